@@ -1,0 +1,14 @@
+package app.res;
+
+/**
+ * All entries share type byte 0x07: 2131165353 is 0x7F0700A9, entry 169.
+ */
+public final class DimenRes {
+    public static int dimenLowerA = 2131165353;
+
+    public static int dimenLowerB = 2131165824;
+
+    public static int dimenLowerC = 2131166174;
+
+    public static int dimenLowerD = 2131166240;
+}

@@ -1,0 +1,6 @@
+package com.alberio.webviewup.lib;
+
+/**
+ * Declares no members; final, so it cannot be subclassed.
+ */
+public final class a_2 {}

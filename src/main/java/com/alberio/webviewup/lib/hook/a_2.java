@@ -1,0 +1,6 @@
+package com.alberio.webviewup.lib.hook;
+
+/**
+ * Empty final class with no members or behaviour of its own.
+ */
+public final class a_2 {}

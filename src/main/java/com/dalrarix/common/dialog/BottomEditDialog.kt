@@ -1,0 +1,130 @@
+package com.dalrarix.common.dialog
+
+import android.app.Dialog
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.res.ColorRes
+import com.dalrarix.common.databinding.DialogCommonBottomEditBinding
+import com.dalrarix.framework.base.BaseDialog
+import com.dalrarix.framework.base.BaseDialog.ThemeStyles
+import com.dalrarix.framework.base.BaseDialogFragment.DialogBuilder
+import com.dalrarix.framework.ext.setInputDelay
+import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.utils.AndroidUtils
+import shapes.ShapeUtils
+
+/**
+ * Bottom-anchored, full-width dialog with one text field, where Save is usable only while the
+ * trimmed text is non-empty.
+ */
+class BottomEditDialog(activity: FragmentActivity, editType: EasyInteractHelper) : DialogBuilder<BottomEditDialog>(activity) {
+
+    private val binding =
+        DialogCommonBottomEditBinding.inflate(
+            LayoutInflater.from(
+                activity
+            )
+        )
+
+    private var initialized = true
+
+    init {
+        setContentView(binding.root)
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+        setWindowAnimations(ThemeStyles.getBottomStyle())
+        setGravity(Gravity.BOTTOM)
+        // Save's state is recomputed after every edit; before the first edit it keeps whatever
+        // state the layout gives it.
+        binding.etDialogMessageMessage.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun afterTextChanged(editable: Editable?) {
+                // Whitespace-only input such as "   " trims to empty and keeps Save dimmed and
+                // disabled.
+                val s = editable?.trim()?.toString() ?: ""
+                if (s.isNotEmpty()) {
+                    binding.tvSave.alpha = 1f
+                    binding.tvSave.isEnabled = true
+                    binding.tvSave.isClickable = true
+                } else {
+                    binding.tvSave.alpha = 0.5f
+                    binding.tvSave.isEnabled = false
+                    binding.tvSave.isClickable = false
+                }
+            }
+        })
+
+        binding.etDialogMessageMessage.setInputDelay(300)
+    }
+
+    fun setHint(id: CharSequence?): BottomEditDialog {
+        binding.etDialogMessageMessage.setHint(id)
+        return this
+    }
+
+    fun setTitle(id: CharSequence?): BottomEditDialog {
+        binding.tvDialogMessageTitle.text = id
+        return this
+    }
+
+    fun setOnCancel(onCancel: (d: Dialog) -> Unit): BottomEditDialog {
+        // The Cancel background is applied only here, so Cancel keeps the layout's background
+        // unless a cancel handler is registered.
+        binding.tvCancel.setBackground(
+            ShapeUtils.createShape(
+                0,
+                10.toPx(),
+                0,
+                0,
+                10.toPx(),
+                1.toPx(),
+                AndroidUtils.getColor2(ColorRes.colorLowerM),
+            )
+        )
+
+        binding.tvCancel.setThrottledClick {
+            onCancel(getDialog())
+        }
+
+        return this
+    }
+
+    fun setOnConfirm(onConfirm: (d: Dialog, selectValue: String) -> Unit): BottomEditDialog {
+        // The Save background is likewise applied only when a confirm handler is registered.
+        binding.tvSave.setBackground(
+            ShapeUtils.createShape(
+                AndroidUtils.getColor2(ColorRes.colorD),
+                0,
+                10.toPx(),
+                10.toPx(),
+                0,
+                0,
+                0,
+            )
+        )
+        binding.tvSave.setThrottledClick {
+            // The callback gets the untrimmed text, so surrounding spaces reach the caller as
+            // typed.
+            onConfirm(getDialog(), binding.etDialogMessageMessage.text.toString())
+        }
+
+        return this
+    }
+
+    /**
+     * The title is hidden if it is empty at build time, so setTitle must be called before this.
+     */
+    override fun create2(): BaseDialog {
+        if (binding.tvDialogMessageTitle.text.isNullOrEmpty()) {
+            binding.tvDialogMessageTitle.visibility = View.GONE
+        }
+
+        return super.create2()
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalrarix.common.model
+
+class BaseH5Param {
+    var type: String = ""
+    var value: String = ""
+}

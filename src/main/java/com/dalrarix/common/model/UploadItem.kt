@@ -1,0 +1,5 @@
+package com.dalrarix.common.model
+
+class UploadItem : UploadPhotoItem {
+    override val itemType: Int = UploadPhotoType.Upload.type
+}

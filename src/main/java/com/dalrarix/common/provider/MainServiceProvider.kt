@@ -1,0 +1,157 @@
+package com.dalrarix.common.provider
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.launcher.ARouter
+import com.dalrarix.common.model.Search
+import com.dalrarix.common.service.IMainService
+import com.dalrarix.common.utils.AppPreferences
+import com.dalrarix.network.model.BookShelfData
+import com.dalrarix.network.model.H5ParamsBean
+import d.b_2
+import searchmode.SearchModeChecker
+
+object MainServiceProvider {
+
+
+    @Autowired(name = "/main/service/home")
+    lateinit var mainService: IMainService
+
+
+    init {
+        // Injection runs once, on first access to this object; mainService is unset until then.
+        ARouter.getInstance().inject(this)
+    }
+
+    fun toHistoryList(
+        context: Context
+    ) {
+        mainService.openHome(context)
+    }
+
+
+    /**
+     * 指定界面
+     */
+    fun toMain(
+        context: Context,
+        tabIndex: Int = 0,
+        params: H5ParamsBean.DataBean? = null,
+        source: String? = null,
+        index: Int = -1,
+        tag: String? = null,
+        integer: Int? = -1,
+        extra: String? = "",
+        data: BookShelfData? = null
+    ) {
+        mainService.openBookShelf(
+            context,
+            tabIndex,
+            params,
+            data
+        )
+    }
+
+
+
+    fun toLearnMain(
+        context: Context,
+        tabIndex: Int = 0,
+        params: H5ParamsBean.DataBean? = null,
+        bookShelfData: BookShelfData?=null
+    ) {
+        mainService.openBookShelf(
+            context,
+            tabIndex,
+            params,
+            bookShelfData
+        )
+    }
+
+
+    fun toWebView(
+        context: Context,
+        url: String,
+        title: String? = "",
+        showTitle: Boolean? = true
+    ) {
+        mainService.openWebPage(
+            context,
+            url,
+            title,
+            showTitle
+        )
+
+    }
+
+    fun toSearchInfo(
+        context: Context,
+        result: b_2<Intent>,
+        base: Search.Base,
+        workflow: Search.Workflow? = null,
+        query: String? = null,
+        searchImage: Search.ImageSearch? = null,
+        topic: Search.Topic? = null,
+        stringExtras: HashMap<String, String>? = null,
+        boolExtras: HashMap<String, Boolean>? = null,
+        isOpenRadio: Boolean? = null,
+        isOpeningResult: Boolean? = true,//直接打开结果页
+        type: Int? = null,
+    ) {
+        // For the knowledge_base engine, a missing topic falls back to the stored topic id. Other
+        // engines pass topic through unchanged.
+        val topic1 = if (base.engineType == "knowledge_base") {
+            val topic = topic ?: Search.Topic(
+                AppPreferences.instance.getKeyTopicId()
+            )
+            // This mutates the caller's base in place, so the caller sees the overwritten language
+            // after this returns.
+            base.language = topic.searchTopicId
+            topic
+        } else topic
+        // Any type other than exactly 0, including null, is checked here. Input that
+        // SearchModeChecker rejects opens chat instead and never reaches startSearch. A null
+        // imgCategory is checked as an empty string.
+        if (type != 0 && !SearchModeChecker.isSearchMode(base.engineType, searchImage?.imgCategory ?: "", base.mode)) {
+            mainService.openChat(
+                context,
+                base.asChat(searchImage)
+            )
+            return
+        }
+        // topic1 is passed rather than topic, so the knowledge_base fallback reaches the search.
+        mainService.startSearch(
+            context,
+            result,
+            base,
+            workflow,
+            query,
+            searchImage,
+            topic1,
+            stringExtras,
+            boolExtras,
+            isOpenRadio,
+            isOpeningResult,
+        )
+
+    }
+
+    fun toImagePreview(
+        context: Context,
+        fileName: String? = null,
+        path: Uri? = null,
+        path1: Bundle? = null,
+        isFromCollected: Boolean? = false
+    ) {
+        mainService.openPage(
+            context,
+            fileName,
+            path,
+            path1,
+            isFromCollected,
+        )
+    }
+}

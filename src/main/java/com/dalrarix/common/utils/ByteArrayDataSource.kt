@@ -1,0 +1,46 @@
+package com.dalrarix.common.utils
+
+import android.annotation.SuppressLint
+import android.net.Uri
+import kotlin.math.min
+
+/**
+ * Serves a fixed in-memory array. Reads continue from readPosition until the end of the array.
+ */
+@SuppressLint("UnsafeOptInUsageError")
+class ByteArrayDataSource(
+    private val data: ByteArray
+) : androidx.media3.datasource.a_2 {
+
+    private var readPosition = 0
+
+    override fun n(transferListener: v3.s_2) {
+        // 不处理传输监听器
+    }
+
+    /**
+     * Returns -1 once every byte has been read. Otherwise it copies at most length bytes and
+     * advances readPosition.
+     */
+    override fun c(target: ByteArray, offset: Int, length: Int): Int {
+        val remaining = data.size - readPosition
+        if (remaining <= 0) return -1
+
+        val bytesToRead = min(length, remaining)
+        System.arraycopy(data, readPosition, target, offset, bytesToRead)
+        readPosition += bytesToRead
+        return bytesToRead
+    }
+
+    override fun m(): Uri? = null
+
+    override fun o(dataSpec: v3.h_2): Long {
+        // 设置读取起始位置
+        readPosition = dataSpec.g.toInt()
+        return data.size.toLong()
+    }
+
+    override fun close() {
+        // 不需要关闭资源
+    }
+}

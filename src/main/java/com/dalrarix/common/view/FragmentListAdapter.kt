@@ -1,0 +1,22 @@
+package com.dalrarix.common.view
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.n_2
+
+/**
+ * Pages come straight from items in list order, so the page count and positions follow the list.
+ */
+class FragmentListAdapter(
+    private val fragmentManager: FragmentManager,
+    behavior: Int,
+    private val items: List<Fragment>
+) : n_2(fragmentManager, behavior) {
+    override fun getItem(position: Int): Fragment {
+        return items[position]
+    }
+
+    override fun getCount(): Int {
+        return items.size
+    }
+}

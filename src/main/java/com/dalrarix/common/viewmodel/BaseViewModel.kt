@@ -1,0 +1,52 @@
+package com.dalrarix.common.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dalrarix.network.event.EventTracker
+import gh.ErrorMapper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import log.LogUtil
+
+open class BaseViewModel : ViewModel() {
+    fun launchUI(
+        errorBlock: (Int, String) -> Unit,
+        responseBlock: suspend () -> Unit
+    ) {
+        // safeApiCall already handles responseBlock's exceptions, so this catch sees failures from
+        // the error path itself.
+        viewModelScope.launch(Dispatchers.Main) {
+            try {
+                safeApiCall(errorBlock, responseBlock)
+            } catch (e: Exception) {
+                LogUtil.error(e)
+                val error = ErrorMapper.mapError(e)
+                errorBlock(error.code, error.msg)
+                // 网络请求错误上报
+                EventTracker.track(
+                    "httpError", mapOf(
+                        "code" to error.code,
+                        "msg" to error.msg
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Returns the call's result, or null after logging and passing the mapped error to errorBlock.
+     */
+    suspend fun <T> safeApiCall(
+        errorBlock: suspend (Int, String) -> Unit,
+        apiCall: suspend () -> T
+    ): T? {
+        try {
+            return apiCall()
+        } catch (e: Exception) {
+            LogUtil.error(e)
+            val error = ErrorMapper.mapError(e)
+            errorBlock(error.code, error.msg)
+        }
+        return null
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalrarix.common.viewmodel
+
+import app.session.SessionManager
+import com.dalrarix.framework.utils.AppGlobals
+import com.dalrarix.network.model.DeletePptPlaylistReqV3
+
+suspend fun deletePlaylistTask(viewModel: PptViewModel) {
+    val request = DeletePptPlaylistReqV3(listOf(viewModel.pptData.resultId))
+    val baseResp = SessionManager.apiService.deletePptPlaylistResults(request)
+    // On a failed response nothing is refreshed or broadcast.
+    if (baseResp.isCodeSuc()) {
+        val appViewModel = AppGlobals.viewModelStore[AppViewModel::class.java]
+        // Last-read is fetched again only outside class state; the deletion is always broadcast
+        // after success.
+        if (!viewModel.isInClassState()) {
+            appViewModel.fetchPptLastRead(true)
+        }
+        appViewModel.onPlaylistDelete(true, viewModel.pptData.resultId)
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalrarix.common.viewmodel
+
+import com.dalrarix.network.params.PptChapter
+import com.dalrarix.network.params.PptPage
+
+/**
+ * Callback that clears sentences left without a voice, then redraws the page.
+ */
+class PageSentenceReset (
+    private val page: PptPage,
+    private val model: PptViewModel,
+    private val chapter: PptChapter
+) : () -> Unit {
+    override fun invoke() {
+        // Sentences marked as sent but without a voice are marked unsent again
+        page.voiceSentences.forEach {
+            if (it.hasSent && it.voice == null) {
+                it.hasSent = false
+            }
+        }
+        // Runs after the reset so the default view sees the cleared flags.
+        model.showPageSentenceDefault(chapter, page)
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalrarix.common.viewmodel
+
+import com.dalrarix.framework.ext.peekValue
+import com.dalrarix.network.params.PptChapter
+
+class ResetVoiceSentencesAction(
+    private val chapter: PptChapter,
+    private val viewModel: PptViewModel,
+) : () -> Unit {
+    fun resetSentenceFlags() {
+        // Sentences marked as sent but still without a voice get sent again
+        chapter.pageList.forEach { page ->
+            page.voiceSentences.forEach {
+                // Sentences that already have a voice keep their hasSent flag.
+                if (it.hasSent && it.voice == null) it.hasSent = false
+            }
+        }
+        // The page is refreshed only when this chapter is the current one; otherwise only the
+        // flags change.
+        if (viewModel.chapterStateFlow.peekValue()?.id == chapter.id) {
+            viewModel.pageFlow.peekValue()?.let { currentPage ->
+                viewModel.updatePageDefault(currentPage)
+            }
+        }
+    }
+
+    override fun invoke() {
+        resetSentenceFlags()
+    }
+}

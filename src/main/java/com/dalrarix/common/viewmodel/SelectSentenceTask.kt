@@ -1,0 +1,26 @@
+package com.dalrarix.common.viewmodel
+
+import app.session.SessionManager
+import com.dalrarix.framework.ext.peekValue
+import com.dalrarix.network.params.PptPageRecord
+import com.dalrarix.network.params.PptSentence
+import com.dalrarix.common.provider.LoginServiceProvider
+
+suspend fun selectSentenceTask(viewModel: PptViewModel, sentence: PptSentence) {
+    sentence.lastPlay = false
+    viewModel.peekSentenceFlow().emit(sentence)
+    viewModel.chapterStateFlow.peekValue()?.let {
+        // Welcome sentences and repeats of the current sentence are emitted but neither stored nor
+        // reported.
+        if (!sentence.isWelcome() && sentence != viewModel.peekCurrentSentence()) {
+            viewModel.setCurrentSentence(sentence)
+            val rd = PptPageRecord()
+            rd.pageIndex = sentence.pageIndex
+            rd.sentenceIndex = sentence.index
+            // Guests still get the current sentence set; only the server read position needs a
+            // login.
+            if (!LoginServiceProvider.isLogin()) return
+            SessionManager.apiService.updatePptReadPosition(it.pptId, rd)
+        }
+    }
+}

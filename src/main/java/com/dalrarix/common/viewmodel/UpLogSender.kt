@@ -1,0 +1,27 @@
+package com.dalrarix.common.viewmodel
+
+import app.lifecycle.ScreenUtils
+import app.session.SessionManager
+import com.dalrarix.framework.utils.DeviceIdProvider
+import com.dalrarix.network.interceptor.RequestEnvironment
+import com.dalrarix.network.model.UpLoadLog
+import log.LogUtil
+
+/**
+ * Reports one conversion log built from device and network details; the response message is only
+ * logged, never checked.
+ */
+suspend fun upLogSender(eventType: String, oaid: String, extroInfo: String) {
+    val encryptionResult = RequestEnvironment.encryptCaptchaPayload()
+    val appId = ScreenUtils.appId()
+    val deviceUa = RequestEnvironment.getWebViewUserAgent()
+    val ipResponse = RequestEnvironment.getLocalIpAddress(true)
+    val deviceType = DeviceIdProvider.deviceId()
+    // deviceId() fills both the device-type field and the later id field.
+    val upLoadLog = UpLoadLog(
+        eventType, oaid, appId, deviceType, deviceUa,
+        ipResponse, DeviceIdProvider.deviceId(), extroInfo
+    )
+    val baseResp = SessionManager.apiService.reportConversionV2(encryptionResult, upLoadLog)
+    LogUtil.debug(baseResp.msg)
+}

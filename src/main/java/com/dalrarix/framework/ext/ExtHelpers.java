@@ -1,0 +1,7 @@
+package com.dalrarix.framework.ext;
+
+/**
+ * Declares no members, so it only has the implicit constructor.
+ */
+public final class ExtHelpers {
+}

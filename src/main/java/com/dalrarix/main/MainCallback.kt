@@ -1,0 +1,6 @@
+package com.dalrarix.main
+
+interface MainCallback {
+    fun onResult(result: String)
+    fun onComplete()
+}

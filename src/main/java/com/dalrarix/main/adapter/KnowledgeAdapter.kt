@@ -1,0 +1,75 @@
+package com.dalrarix.main.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import com.dalrarix.framework.adapter.BindingViewHolder
+import com.dalrarix.framework.adapter.HeaderFooterAdapter
+import com.dalrarix.framework.ext.click
+import com.dalrarix.framework.ext.setVisible
+import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.utils.AndroidUtils
+import app.res.ColorRes
+import com.dalrarix.main.MiscIds
+import com.dalrarix.main.databinding.ItemKnowledgeBinding
+import com.dalrarix.main.utils.TopicHelper
+import com.dalrarix.network.params.KnowledgeBase
+import app.image.BorderTransformation
+import ra.k_2
+import imagekey.AvatarGlideKey
+
+/**
+ * Same single-selection rule as the book group list, plus a cover image per knowledge base.
+ */
+class KnowledgeAdapter : HeaderFooterAdapter<KnowledgeBase, ItemKnowledgeBinding>() {
+
+    var onItemClick: ((KnowledgeBase) -> Unit)? = null
+
+    override fun createBinding(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup,
+        viewType: Int
+    ): ItemKnowledgeBinding {
+        return ItemKnowledgeBinding.inflate(layoutInflater, parent, false)
+    }
+
+    override fun onBindItem(
+        holder: BindingViewHolder<ItemKnowledgeBinding>,
+        item: KnowledgeBase?,
+        position: Int
+    ) {
+        if (item == null) return
+        holder.binding.apply {
+            (if (!item.coverUrl.isNullOrEmpty()) {
+                Glide.with(ivCover).load(item.coverUrl)
+            } else if (!item.coverId.isNullOrEmpty()) {
+                Glide.with(ivCover).load(AvatarGlideKey(item.id, item.thumbnailUrl))
+            } else {
+                // Whichever source wins, the same 48×48 dp size and the same transformations
+                // apply.
+                Glide.with(ivCover).load(TopicHelper.getDefaultIconRes(holder.k()))
+            }).override(48.toPx(), 48.toPx())
+                .transform(k_2(), BorderTransformation(4.toPx(), 0.5.toPx(), AndroidUtils.getColor(MiscIds.miscLowerE0)))
+                .into(ivCover)
+            tvName.text = item.name
+            tvName.setTextColor(AndroidUtils.getColor(if (item.isSelect) ColorRes.colorLowerD else MiscIds.miscUpperS))
+            ivCheck.setVisible(item.isSelect)
+            // The old selection is cleared and redrawn before the tapped row is marked, so only
+            // one check mark shows.
+            root.click {
+                //一次只能选中一个
+                data.indexOfFirst { it.isSelect }.let { selectIndex ->
+                    if (selectIndex != -1) {
+                        data[selectIndex].isSelect = false
+                        notifyItemChanged(selectIndex)
+                    }
+                }
+                data.getOrNull(holder.j())?.let {
+                    it.isSelect = true
+                    notifyItemChanged(holder.j())
+                    onItemClick?.invoke(it)
+                }
+            }
+        }
+    }
+}

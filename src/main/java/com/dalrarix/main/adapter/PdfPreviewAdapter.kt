@@ -1,0 +1,57 @@
+package com.dalrarix.main.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.dalrarix.framework.adapter.BindingViewHolder
+import com.dalrarix.framework.adapter.HeaderFooterAdapter
+import com.dalrarix.framework.ext.throttleClickListener
+import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.toPxFloat
+import com.dalrarix.main.databinding.ItemPdfPreviewBinding
+import com.dalrarix.network.params.SearchParams.ReferenceItem
+import app.image.ShadowTransformation
+
+/**
+ * pdf预览列表
+ */
+class PdfPreviewAdapter : HeaderFooterAdapter<ReferenceItem, ItemPdfPreviewBinding>() {
+
+    var onItemClick: ((ReferenceItem) -> Unit)? = null
+
+    override fun createBinding(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup,
+        viewType: Int,
+    ): ItemPdfPreviewBinding {
+        return ItemPdfPreviewBinding.inflate(layoutInflater, parent, false)
+    }
+
+    override fun bindViewHolder(
+        holder: BindingViewHolder<ItemPdfPreviewBinding>,
+        item: ReferenceItem?,
+        position: Int,
+    ) {
+        item ?: return
+        val fileMeta = item.file_meta
+        // Items without file_meta bind nothing.
+        fileMeta ?: return
+        val binding = holder.binding
+        // Decoding is sized to the width and height from the file metadata. Corners are rounded
+        // before the shadow is added, so the shadow follows the rounded shape.
+        Glide
+            .with(binding.ivCover)
+            .load(fileMeta.cover_oss_url ?: "")
+            .override(fileMeta.imageWidth, fileMeta.imageHeight)
+            .transform(
+                RoundedCorners(5.toPx),
+                ShadowTransformation(5.toPxFloat),
+            ).into(binding.ivCover)
+        binding.tvTitle.text = item.title
+        // The whole row opens the item, with repeated taps throttled.
+        binding.root.throttleClickListener {
+            onItemClick?.invoke(item)
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.dalrarix.main.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.setVisible
+import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.main.MiscIds
+import com.dalrarix.main.databinding.LayoutSubscriptionItemBinding
+import com.dalrarix.network.params.KnowledgeBase
+import decoration.SpaceItemDecoration
+import shape.ShapeUtils
+
+/**
+ * Hosts one fixed row that wraps a nested knowledge base list.
+ */
+class SubscriptionAdapter4 : RecyclerView.Adapter<SubscriptionAdapter4.SubscriptionViewHolder>() {
+    private var hidden: Boolean = false
+
+    private val knowledgeAdapter = KnowledgeBaseAdapter()
+
+    private var onKnowledgeBaseClick: ((KnowledgeBase) -> Unit)? = null
+    var onCreateTopicClick: (() -> Unit)? = null
+    var onSubAllClick: (() -> Unit)? = null
+
+    class SubscriptionViewHolder(val binding: LayoutSubscriptionItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+    }
+
+
+    fun setKnowledgeBases(data: List<KnowledgeBase>) {
+        // Only passes data to the nested adapter. This adapter sends no notify of its own.
+        knowledgeAdapter.appendData(data)
+    }
+
+    /**
+     * All setup runs once, when the holder is created, since there is only ever one row. Click
+     * lambdas read the nullable callbacks at click time, so callbacks assigned later still take
+     * effect.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubscriptionViewHolder {
+        val binding = LayoutSubscriptionItemBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        ).apply {
+            tvSubTitle.text = "我的"
+            val layoutParams = tvSubTitle.layoutParams
+            layoutParams.height = 39.toPx()
+            tvSubTitle.layoutParams = layoutParams
+            // 新建主题
+            clCreateTopic.setThrottledClick { onCreateTopicClick?.invoke() }
+            clCreateTopic.background = ShapeUtils.createRoundRectDrawable(
+                AndroidUtils.getColor(MiscIds.miscLowerX),
+                10.toPx()
+            )
+            // 全部
+            tvSubAll.setThrottledClick {
+                onSubAllClick?.invoke()
+            }
+            // 组件
+            rvDocument.background = ShapeUtils.createRoundRectDrawable(
+                AndroidUtils.getColor(MiscIds.miscLowerX),
+                10.toPx()
+            )
+            rvDocument.adapter = knowledgeAdapter
+            rvDocument.layoutManager = LinearLayoutManager(
+                root.context,
+                LinearLayoutManager.VERTICAL,
+                false
+            )
+            // Added here and not in bind, so rebinding never stacks extra spacing.
+            rvDocument.addItemDecoration(
+                SpaceItemDecoration(
+                    10.toPx(),
+                    1,
+                    true,
+                    true
+                )
+            )
+            rvDocument.disableItemAnimator()
+
+            // The cast requires the parent of rvDocument to give it margin layout params. Left and
+            // right become 20dp, and the existing top and bottom margins are kept.
+            val marginLayoutParams = rvDocument.layoutParams as ViewGroup.MarginLayoutParams
+            marginLayoutParams.setMargins(
+                20.toPx(),
+                marginLayoutParams.topMargin,
+                20.toPx(),
+                marginLayoutParams.bottomMargin
+            )
+            rvDocument.layoutParams = marginLayoutParams
+        }
+
+        return SubscriptionViewHolder(binding)
+    }
+
+    /**
+     * Only visibility depends on state. setHidden rebinds the row to apply it.
+     */
+    override fun onBindViewHolder(holder: SubscriptionViewHolder, position: Int) {
+        val binding = holder.binding
+        binding.clCreateTopic.setVisible(!hidden)
+        binding.tvSubAll.setVisible(!hidden)
+    }
+
+    override fun getItemCount(): Int {
+        // Always exactly one row, whatever data the nested list holds.
+        return 1
+    }
+
+    fun setHidden(isHidden: Boolean) {
+        hidden = isHidden
+        notifyDataSetChanged()
+    }
+
+    fun setOnKnowledgeBaseClick(listener: ((KnowledgeBase) -> Unit)?) {
+        // Clicks are handled by the nested adapter, so the listener has to reach it.
+        knowledgeAdapter.onItemClick = listener
+        onKnowledgeBaseClick = listener
+    }
+}

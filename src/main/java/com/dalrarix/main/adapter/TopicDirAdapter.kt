@@ -1,0 +1,44 @@
+package com.dalrarix.main.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.dalrarix.framework.adapter.BindingViewHolder
+import com.dalrarix.framework.adapter.HeaderFooterAdapter
+import com.dalrarix.framework.ext.throttleClickListener
+import com.dalrarix.framework.ext.truncate
+import com.dalrarix.framework.ext.visible
+import com.dalrarix.main.bean.TopicFolder
+import com.dalrarix.main.databinding.ItemTopicDirBinding
+
+/**
+ * 主题目录列表
+ */
+class TopicDirAdapter : HeaderFooterAdapter<TopicFolder, ItemTopicDirBinding>() {
+
+    var onFolderClick: ((TopicFolder) -> Unit)? = null
+
+    override fun createBinding(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup,
+        viewType: Int,
+    ): ItemTopicDirBinding {
+        return ItemTopicDirBinding.inflate(layoutInflater, parent, false)
+    }
+
+    override fun bindViewHolder(
+        holder: BindingViewHolder<ItemTopicDirBinding>,
+        folder: TopicFolder?,
+        position: Int,
+    ) {
+        folder ?: return
+        val binding = holder.binding
+        // The arrow is shown before every folder except the one at position 0.
+        binding.ivArrow.visible = position > 0
+        // Folder names are cut to 10 characters by truncate.
+        binding.tvDir.text = folder.name.truncate(10)
+        // Only the name text is clickable, not the whole row.
+        binding.tvDir.throttleClickListener {
+            onFolderClick?.invoke(folder)
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.dalrarix.main.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.dalrarix.framework.adapter.BindingViewHolder
+import com.dalrarix.framework.adapter.HeaderFooterAdapter
+import com.dalrarix.framework.ext.click
+import com.dalrarix.framework.ext.setVisible
+import com.dalrarix.framework.ext.toPx
+import com.dalrarix.main.databinding.ItemTopicSearchGridBinding
+import com.dalrarix.main.utils.DateUtils
+import com.dalrarix.main.utils.TopicHelper
+import com.dalrarix.network.params.QuestionAnswer
+import image.CornerRadiusTransformation
+import ra.k_2
+
+class TopicSearchGridAdapter : HeaderFooterAdapter<QuestionAnswer, ItemTopicSearchGridBinding>() {
+    var itemClickListener4: ((QuestionAnswer) -> Unit)? = null
+    var moreClickListener: ((QuestionAnswer, View) -> Unit)? = null
+
+    override fun createBinding(
+        layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int
+    ): ItemTopicSearchGridBinding {
+        return ItemTopicSearchGridBinding.inflate(layoutInflater, parent, false)
+    }
+
+    override fun bindViewHolder(
+        holder: BindingViewHolder<ItemTopicSearchGridBinding>, bean: QuestionAnswer?, position: Int
+    ) {
+        val bean = bean ?: return
+        holder.binding.apply {
+            bean.question.let {
+                // Only an empty question gets the placeholder. A null question shows no text, and
+                // a whitespace-only one trims to blank, e.g. "  " becomes "".
+                if(it != null && it.isEmpty()){
+                    tvTitle.text = "无标题"
+                }else{
+                    tvTitle.text = it?.trim()
+                }
+            }
+            
+            tvDescription.text = bean.answer?.trim()
+            // The cover is hidden for a null or empty coverUrl, but loadCover below is still
+            // called, with empty strings in that case.
+            setVisible(ivCover, !bean.coverUrl.isNullOrEmpty())
+            // With no updateTime the time text is not set, so it keeps what the view held before.
+            bean.updateTime?.run {
+                tvUpdateTime.text = DateUtils.formatRelativeTime(this)
+            }
+            root.click {
+                itemClickListener4?.invoke(bean)
+            }
+            ivMore.click {
+                // The tapped ivMore view is passed along with the item.
+                moreClickListener?.invoke(bean, it)
+            }
+            // Only absolute URLs are loaded directly; relative paths are resolved against the site host
+            TopicHelper.loadCover(
+                ivCover,
+                if(!bean.coverUrl.isNullOrEmpty() && bean.coverUrl!!.startsWith("http")) bean.coverUrl else "",
+                bean.id,
+                if(bean.coverUrl.isNullOrEmpty()) "" else "https://app.example${bean.coverUrl}", { bitmap ->
+                    Glide.with(ivCover).load(bitmap).apply(
+                        RequestOptions().transform(k_2(), CornerRadiusTransformation(8.toPx(), 8.toPx())))
+                        .into(ivCover)
+                }
+            )
+        }
+    }
+}

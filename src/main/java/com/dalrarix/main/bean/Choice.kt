@@ -1,0 +1,9 @@
+package com.dalrarix.main.bean
+
+/**
+ * Pairs one Delta with its index, as held in ResponseData.choices.
+ */
+data class Choice(
+    val delta: Delta,
+    val index: Int
+)

@@ -1,0 +1,176 @@
+package com.dalrarix.main.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dalrarix.main.ViewIds;
+import com.dalrarix.main.LayoutIds;
+
+import m6.a_2;
+import m6.b_2;
+
+/**
+ * Binds the URL upload dialog layout. contentView and the private root field hold the same object.
+ */
+public final class DialogUrlUploadBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final ConstraintLayout contentView;
+
+  public final ImageView ivClose;
+
+  public final ImageView ivType;
+
+  public final ConstraintLayout llTitle;
+
+  public final ProgressBar progressBar;
+
+  public final TextView tvCancel;
+
+  public final TextView tvLoading;
+
+  public final TextView tvSize;
+
+  public final ImageView tvStop;
+
+  public final TextView tvTime;
+
+  public final TextView tvTitle;
+
+  public final TextView tvUser;
+
+  private DialogUrlUploadBinding(ConstraintLayout rootView,
+      ConstraintLayout contentView, ImageView ivClose, ImageView ivType,
+      ConstraintLayout llTitle, ProgressBar progressBar,
+      TextView tvCancel, TextView tvLoading, TextView tvSize,
+      ImageView tvStop, TextView tvTime, TextView tvTitle,
+      TextView tvUser) {
+    this.rootView = rootView;
+    this.contentView = contentView;
+    this.ivClose = ivClose;
+    this.ivType = ivType;
+    this.llTitle = llTitle;
+    this.progressBar = progressBar;
+    this.tvCancel = tvCancel;
+    this.tvLoading = tvLoading;
+    this.tvSize = tvSize;
+    this.tvStop = tvStop;
+    this.tvTime = tvTime;
+    this.tvTitle = tvTitle;
+    this.tvUser = tvUser;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static DialogUrlUploadBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static DialogUrlUploadBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.dialogUrlUpload, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Unlike the children, the root is cast before any lookup. A wrong root type therefore fails
+   * first, with ClassCastException rather than the missing-view message.
+   */
+  public static DialogUrlUploadBinding bind(View rootView) {
+    // Each lookup keeps its id so that a missing view can be named in the exception.
+    int id;
+    missingId: {
+      // contentView is the root itself, so it needs no lookup and can never be reported missing.
+      ConstraintLayout contentView = (ConstraintLayout) rootView;
+
+      id = ViewIds.ivClose;
+      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ivType;
+      ImageView ivType = (ImageView) b_2.a(rootView, id);
+      if (ivType == null) {
+        break missingId;
+      }
+
+      id = ViewIds.llTitle;
+      ConstraintLayout llTitle = (ConstraintLayout) b_2.a(rootView, id);
+      if (llTitle == null) {
+        break missingId;
+      }
+
+      id = ViewIds.progressBar;
+      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvCancel;
+      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvLoading;
+      TextView tvLoading = (TextView) b_2.a(rootView, id);
+      if (tvLoading == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvSize;
+      TextView tvSize = (TextView) b_2.a(rootView, id);
+      if (tvSize == null) {
+        break missingId;
+      }
+
+      // tvStop is declared as an ImageView, so the layout must put an image view under this id for
+      // the cast to succeed.
+      id = ViewIds.tvStop;
+      ImageView tvStop = (ImageView) b_2.a(rootView, id);
+      if (tvStop == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvTime;
+      TextView tvTime = (TextView) b_2.a(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvTitle;
+      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvUser;
+      TextView tvUser = (TextView) b_2.a(rootView, id);
+      if (tvUser == null) {
+        break missingId;
+      }
+
+      // The root is passed twice, so changes made through contentView and through getRoot act on
+      // the same view.
+      return new DialogUrlUploadBinding((ConstraintLayout) rootView, contentView, ivClose, ivType,
+          llTitle, progressBar, tvCancel, tvLoading, tvSize, tvStop, tvTime, tvTitle, tvUser);
+    }
+    // id always holds the last id tried here. contentView never sets it, so it can never be the id
+    // named in the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

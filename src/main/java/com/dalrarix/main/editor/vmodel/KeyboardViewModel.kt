@@ -1,0 +1,39 @@
+package com.dalrarix.main.editor.vmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.z_2
+import com.dalrarix.main.editor.utils.keyboard.subscribeKeyboardEvents
+
+class KeyboardViewModel: ViewModel() {
+
+
+    /**
+     * 监听软键盘是否弹起
+     */
+    private val keyboardVisibleState = z_2(false)
+
+    /**
+     * 监听Y轴方向偏移量
+     */
+    private val keyboardOffsetState = z_2(0)
+
+    /**
+     * 获取软键盘弹起状态
+     */
+    val keyboardVisible: z_2<Boolean>
+        get() = keyboardVisibleState
+
+    /**
+     * Each call adds another subscriber, and the unsubscribe function is not kept.
+     */
+    fun observeKeyboard(){
+        subscribeKeyboardEvents { keyboardEventValue, _ ->
+
+            keyboardVisibleState.p(keyboardEventValue.isOpened)
+
+            // Drops to 0 at prepare and start of every animation, and is negative while the
+            // keyboard is up.
+            keyboardOffsetState.p(keyboardEventValue.offsetY)
+        }
+    }
+}

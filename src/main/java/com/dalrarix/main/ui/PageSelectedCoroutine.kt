@@ -1,0 +1,9 @@
+package com.dalrarix.main.ui
+
+suspend fun PageSelectedCoroutine(
+    activity: MainNewActivity,
+    position: Int
+){
+    // Forwards the selected page index unchanged.
+    activity.mViewModel.searchDataLive2.emit(position)
+}

@@ -1,0 +1,11 @@
+package com.dalrarix.main.ui
+
+class SearchPptDataEmitTask(
+    private val position: Int,
+    private val act: LearnMainActivity
+) {
+    suspend operator fun invoke() {
+        // Forwards position unchanged to searchDataLive2.
+        act.mViewModel.searchDataLive2.emit(position)
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalrarix.main.ui
+
+import androidx.lifecycle.lifecycleScope
+import com.dalrarix.main.viewmodel.MainViewModel
+import kotlinx.coroutines.launch
+
+internal class VoiceResultHandler(private val activity: LearnMainActivity) {
+
+    fun onVoiceResult(isCancelled: Boolean, isSearchMode: Boolean, result: String) {
+        // Cancelled or empty results are dropped without any tab or fragment change.
+        if (isCancelled) return
+        if (result.isNotEmpty()) {
+            if (isSearchMode) {
+                activity.selectTab(0)
+                // Throws ClassCastException if mViewModel is not a MainViewModel.
+                val vm = activity.mViewModel as MainViewModel
+                vm.searchFinishedLive.n(result)
+            } else {
+                activity.lifecycleScope.launch {
+                    activity.showCatalogFragment(result)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.dalrarix.main.ui.activity
+
+import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.main.viewmodel.TopicOperation
+import com.dalrarix.main.viewmodel.TopicViewModel
+import com.dalrarix.network.model.BaseFlatResponse
+import kotlinx.coroutines.flow.FlowCollector
+import app.res.StringRes
+
+class ActionResultCollector(private val activity: TopicInfoActivity) : FlowCollector<Pair<TopicOperation, BaseFlatResponse>> {
+    override suspend fun emit(value: Pair<TopicOperation, BaseFlatResponse>) {
+        // The operation in the pair is not read; only the response decides between refresh and
+        // toast.
+        if (value.second.isCodeSuc) {
+            (activity.mViewModel as TopicViewModel).refresh()
+        } else {
+            // An empty errMsg falls back to the generic operation-failed string.
+            val message = value.second.errMsg.takeIf { it.isNotEmpty() } ?: AndroidUtils.getString(StringRes.operationFailed)
+            activity.showToast(message)
+        }
+    }
+}

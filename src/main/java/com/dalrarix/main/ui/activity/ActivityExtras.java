@@ -1,0 +1,6 @@
+package com.dalrarix.main.ui.activity;
+
+/**
+ * Empty final class; declares no extras, fields or methods at all.
+ */
+public final class ActivityExtras {}

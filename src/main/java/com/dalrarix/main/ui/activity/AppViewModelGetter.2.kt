@@ -1,0 +1,11 @@
+package com.dalrarix.main.ui.activity
+
+import com.dalrarix.common.viewmodel.AppViewModel
+import com.dalrarix.framework.utils.AppGlobals
+
+object AppViewModelGetter : () -> AppViewModel {
+    /**
+     * Looks the view model up through AppGlobals on every call; nothing is cached here.
+     */
+    override fun invoke(): AppViewModel = AppGlobals.getViewModel(AppViewModel::class.java)
+}

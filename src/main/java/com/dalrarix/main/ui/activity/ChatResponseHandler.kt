@@ -1,0 +1,48 @@
+package com.dalrarix.main.ui.activity
+
+import android.view.View
+import app.res.ColorRes
+import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.network.bean.AnswerQaVoiceStreamReq
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Applies streamed chat responses: fullText goes to the preview, systemText to the view model.
+ */
+class ChatResponseHandler(private val activity:VoiceAnswerActivity) : (AnswerQaVoiceStreamReq.ChatResponse) -> Unit {
+    override fun invoke(voiceResponse: AnswerQaVoiceStreamReq.ChatResponse) {
+        handleChatResponse(voiceResponse)
+    }
+
+    private fun handleChatResponse(voiceResponse: AnswerQaVoiceStreamReq.ChatResponse){
+        activity.lifecycleScope.launch(Dispatchers.Main) {
+
+            // fullText replaces the preview text rather than extending it. Empty fullText leaves
+            // the preview and view state untouched.
+            if (voiceResponse.fullText.isNotEmpty()) {
+                activity.mBinding.tvPreview.setTextColor(AndroidUtils.getColor2(ColorRes.previewText))
+                activity.mBinding.tvPreview.text = voiceResponse.fullText
+                activity.mBinding.tvPreview1.setTextColor(AndroidUtils.getColor2(ColorRes.previewSecondaryText))
+                activity.mBinding.tvPreview1.text = voiceResponse.fullText
+
+                activity.mViewModel.appendAnswer(voiceResponse.fullText)
+                activity.setViewState(VoiceAnswerActivity.ViewState.IDLE)
+                // Posted so the scroll happens after the new text is laid out.
+                activity.mBinding.slPreview.post {
+                    // 跳到底部
+                    scrollPreviewToBottom(activity)
+                }
+            }
+            // Checked separately, so system text is appended even when fullText is empty.
+            if (voiceResponse.systemText.isNotEmpty()) {
+                activity.mViewModel.appendSystemText(voiceResponse.systemText)
+            }
+        }
+    }
+
+    private fun scrollPreviewToBottom(activity: VoiceAnswerActivity) {
+        activity.mBinding.slPreview.fullScroll(View.FOCUS_DOWN)
+    }
+}

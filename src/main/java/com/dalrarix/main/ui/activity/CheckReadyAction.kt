@@ -1,0 +1,12 @@
+package com.dalrarix.main.ui.activity
+
+class CheckReadyAction(private val activity: MetaPdfActivity) : () -> Unit {
+        override fun invoke() {
+            // Logged-out users go through requireLogin, which receives the dialog-opening action.
+            if (!activity.isLoggedIn()) {
+                activity.requireLogin(DeferredKnowledgeBaseAction(activity))
+            } else {
+                activity.showKnowledgeBaseDialog()
+            }
+        }
+    }

@@ -1,0 +1,27 @@
+package com.dalrarix.main.ui.activity
+
+import com.dalrarix.framework.ext.hide
+import com.dalrarix.framework.ext.show
+import com.dalrarix.network.model.BaseFlatResponse
+import toast.ToastUtils
+import java.io.File
+
+internal class ChunkFailedCoroutine(
+    private val activity: FileListActivity,
+    private val file: File,
+    private val resp: BaseFlatResponse,
+) {
+    operator fun invoke() {
+        // Ignored once the task for this file name is unregistered, as ChunkCompleteCoroutine does
+        // on success.
+        if (activity.uploadingTasks[file.name] != null) {
+            ToastUtils.show(resp.errMsg)
+            // Removes the top row, where ChunkStartCoroutine inserted this file.
+            activity.adapter.removeAt(0)
+            if (activity.adapter.getItems().isEmpty()) {
+                activity.mBinding.llEmpty.show()
+                activity.mBinding.recyclerView.hide()
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.dalrarix.main.ui.activity
+
+import com.dalrarix.main.viewmodel.SearchChatViewModel
+import com.dalrarix.network.bean.SearchMessage
+import com.dalrarix.network.database.AppDatabase
+import com.dalrarix.network.interceptor.RequestEnvironment
+import app.session.SessionManager
+import toast.ToastUtils
+
+internal class DeleteConversationContinuation(
+    private val item: SearchMessage,
+    private val position: Int,
+    private val activity: SearchChatActivity,
+) {
+
+    suspend fun delete() {
+        val response = SessionManager.getApiService().deleteConversation(
+            RequestEnvironment.encryptCaptchaPayload(),
+            item.conversationId.orEmpty(),
+            item.userId,
+            true
+        )
+        // On a failed response, the server message is shown and no local state changes.
+        if (!response.isCodeSuc()) {
+            ToastUtils.show(response.errMsg)
+            return
+        }
+        // The new parent is the message just before the deleted one; at position 0 there is none,
+        // so it becomes null.
+        val prev = position - 1
+        if (prev == -1) {
+            activity.mViewModel.setParentMessageId(null)
+        } else {
+            activity.mViewModel.setParentMessageId(activity.adapter.U()[prev].id)
+        }
+
+        (activity.mViewModel as SearchChatViewModel).removeMessages(listOf(item))
+        AppDatabase.getInstance().searchMessageDao().deleteByUserId(item.userId)
+        AppDatabase.getInstance().searchMessageDao().delete(item)
+        activity.adapter.n0(position)
+    }
+}

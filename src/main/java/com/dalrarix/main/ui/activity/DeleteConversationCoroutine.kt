@@ -1,0 +1,31 @@
+package com.dalrarix.main.ui.activity
+
+import app.session.SessionManager
+import com.dalrarix.network.bean.TopicMessage
+import com.dalrarix.network.interceptor.RequestEnvironment
+import toast.ToastUtils
+
+class DeleteConversationCoroutine(
+    private val item: TopicMessage,
+    private val activity: TopicChatActivity,
+    private val position: Int
+) {
+    suspend operator fun invoke() {
+        val encryptedQuery = RequestEnvironment.encryptCaptchaPayload()
+        // A null conversationId is sent as an empty string.
+        val response = SessionManager.ApiClientHolder.apiService.deleteConversation(
+            encryptedQuery,
+            item.conversationId ?: "",
+            item.id
+        )
+        if (response.isCodeSuc()) {
+            activity.topicViewModel.removeMessages(listOf(item))
+            // The previous row, if any, becomes the topic id; position 0 leaves it unchanged.
+            activity.adapter.items.getOrNull(position - 1)?.let {
+                activity.topicViewModel.setTopicId(it.id)
+            }
+        } else {
+            ToastUtils.showToast(response.errMsg)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalrarix.main.ui.activity
+
+import android.app.Dialog
+
+/**
+ * Closes the dialog if there is one; a null dialog is ignored.
+ */
+class DialogDismissHandler : (Dialog?) -> Unit {
+    override fun invoke(dialog: Dialog?) {
+        dialog?.dismiss()
+    }
+
+    companion object {
+        val instance: DialogDismissHandler = DialogDismissHandler()
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalrarix.main.ui.activity
+
+import com.dalrarix.main.utils.ProgressRequestBody
+
+// 空实现的监听器
+class EmptyKeyboardListener : ProgressRequestBody.ProgressListener {
+    /**
+     * Progress updates are ignored.
+     */
+    override fun onProgress(progress: Int) = Unit
+}

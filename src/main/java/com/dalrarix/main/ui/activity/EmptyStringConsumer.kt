@@ -1,0 +1,5 @@
+package com.dalrarix.main.ui.activity
+
+// Ignores the value
+val EmptyStringConsumer: (String) -> Unit = { it: String ->
+}

@@ -1,0 +1,7 @@
+package com.dalrarix.main.ui.activity
+
+import android.view.View
+
+// Ignores the click
+val EmptyViewClickHandler: (View) -> Unit = {
+}

@@ -1,0 +1,20 @@
+package com.dalrarix.main.ui.activity
+
+import com.dalrarix.framework.utils.MmkvStore
+
+class ExportMarkdownFileAction(
+
+    private val md: String,
+    private val activity: TopicChatActivity,
+    private val title: String
+) : () -> Unit {
+    override fun invoke() {
+        // Stores md under key "md" and also passes it; launcher type 1.
+        MmkvStore.put("md", md)
+        ExportFileActivity.Launcher.launch(
+            activity,
+            md, title, 1
+        )
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalrarix.main.ui.activity
+
+import com.dalrarix.framework.utils.MmkvStore
+
+class ExportTextFileAction(
+    private val md: String,
+    private val activity: TopicChatActivity,
+    private val title: String
+) : () -> Unit {
+    override fun invoke() {
+        // Same as the markdown export except the launcher gets type 0.
+        MmkvStore.put("md", md)
+        ExportFileActivity.Launcher.launch(
+            activity,
+            md, title, 0
+        )
+    }
+}

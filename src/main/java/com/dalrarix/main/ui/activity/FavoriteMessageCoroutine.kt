@@ -1,0 +1,43 @@
+package com.dalrarix.main.ui.activity
+
+import app.session.SessionManager
+import com.dalrarix.network.bean.TopicMessage
+import com.dalrarix.network.database.AppDatabase
+import toast.ToastUtils
+
+class FavoriteMessageCoroutine(
+    private val activity: TopicChatActivity,
+    private val item: TopicMessage
+) {
+    suspend operator fun invoke() {
+        var adapterPosition = -1
+        // Scans from the end, so the last ASSISTANT row gets the status, whichever message item
+        // is.
+        for (i in activity.adapter.items.indices.reversed()) {
+            if (activity.adapter.items[i].role == "ASSISTANT") {
+                adapterPosition = i
+                break
+            }
+        }
+        // -1 means no ASSISTANT row exists; the request still runs, just without status updates.
+        if (adapterPosition != -1) {
+            activity.adapter.setStatus(adapterPosition, "favoriteLoading")
+        }
+
+        val response =
+            SessionManager.ApiClientHolder.apiService.unfavoriteKnowledgeMessage(item.id)
+        // Local data changes only after the server confirms; on failure the only effect is the
+        // error toast.
+        if (response.isCodeSuc()) {
+            item.articleId = ""
+            AppDatabase.getInstance()
+                .conversationDao()
+                .updateMessage(item)
+            if (adapterPosition != -1) {
+                activity.adapter.setStatus(adapterPosition, "unfavorite")
+            }
+        } else {
+            ToastUtils.showToast(response.errMsg)
+        }
+    }
+}

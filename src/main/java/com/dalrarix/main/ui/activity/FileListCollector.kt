@@ -1,0 +1,13 @@
+package com.dalrarix.main.ui.activity
+
+import com.dalrarix.network.params.FileContent
+import kotlinx.coroutines.flow.FlowCollector
+
+class FileListCollector(private val activity: TopicInfoActivity) : FlowCollector<List<FileContent>?> {
+    override suspend fun emit(list: List<FileContent>?) {
+        // A null list is skipped; an empty list still updates the bottom menu.
+        list?.let {
+            activity.updateBottomMenu(it)
+        }
+    }
+}

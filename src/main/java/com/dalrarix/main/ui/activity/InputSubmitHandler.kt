@@ -1,0 +1,18 @@
+package com.dalrarix.main.ui.activity
+
+// 输入提交处理
+class InputSubmitHandler(val activity: ImageOptionsActivity) : (Boolean, Boolean, String) -> Unit {
+    fun onInputSubmit(type: Boolean, isMic: Boolean, text: String) {
+        // Mic text is not sent. It switches to text input and fills the box so the user can edit
+        // it.
+        if (isMic) {
+            activity.mBinding.ivKeyboard.performClick()
+            activity.mBinding.etInput.setText(text)
+        } else if (text.isNotEmpty()) {
+            activity.submitText(text = text)
+        }
+    }
+
+    override fun invoke(p1: Boolean, p2: Boolean, p3: String) =
+        onInputSubmit(p1, p2, p3)
+}

@@ -1,0 +1,14 @@
+package com.dalrarix.main.ui.activity
+
+import com.dalrarix.network.bean.SearchMessage
+
+class MessageCollector(
+    private val activity: SearchChatActivity
+) : (SearchMessage, Int) -> Unit {
+    /**
+     * Passes the message and its position to the activity's collect handler.
+     */
+    override fun invoke(p1: SearchMessage, p2: Int) {
+        activity.collectMessage(p1, p2)
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalrarix.main.ui.activity
+
+internal class PageSelectFallbackAction(
+    private val activity: SearchChatActivity,
+) : (Int) -> Unit {
+
+    override fun invoke(it: Int) {
+        // Same steps as PageSelectAction: store the verbosity, then refresh the mind button.
+        activity.mViewModel.setVerbosity(it)
+        activity.updateMindButton(it)
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalrarix.main.ui.activity
+
+// 函数引用：转发到 SearchChatActivity.onPaperClick
+internal class PaperClickRef(private val receiver: SearchChatActivity) {
+    /**
+     * Forwards id and title unchanged to the activity's onPaperClick.
+     */
+    fun onPaperClick2(id: String, title: String) {
+        receiver.onPaperClick(id, title)
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalrarix.main.ui.activity
+
+import androidx.lifecycle.lifecycleScope
+import com.dalrarix.main.utils.CssWriter
+import coroutine.launchTask
+import toast.ToastUtils
+
+class PayCallback(private val activity: TopicChatActivity) : CssWriter {
+    private fun showPaySuccessLoading(activity: TopicChatActivity) {
+        activity.showLoading("支付成功,正在查询订阅信息...")
+    }
+
+    /**
+     * Cancel, failure and timeout only show toasts.
+     */
+    override fun reset() {
+        ToastUtils.showToast("支付取消")
+    }
+
+    override fun appendRule(errorMsg: String) {
+        ToastUtils.showToast("支付失败：$errorMsg")
+    }
+
+    override fun appendHtml(message: String) {
+        ToastUtils.showToast("支付超时")
+    }
+
+    /**
+     * Success: runOnUiThread lets any thread call this; the follow-up coroutine is tied to the
+     * activity's lifecycleScope.
+     */
+    override fun appendScript(orderNo: String) {
+        activity.runOnUiThread { showPaySuccessLoading(activity) }
+        activity.lifecycleScope.launchTask(block = PaySuccessDelayCoroutine(activity))
+    }
+}

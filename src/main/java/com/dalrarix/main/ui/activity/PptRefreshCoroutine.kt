@@ -1,0 +1,10 @@
+package com.dalrarix.main.ui.activity
+
+internal class PptRefreshCoroutine(private val activity: MetaPptActivity) {
+    /**
+     * Only cancels playback through the view model; nothing is reloaded here.
+     */
+    fun run() {
+        activity.mViewModel.cancelPlayback()
+    }
+}

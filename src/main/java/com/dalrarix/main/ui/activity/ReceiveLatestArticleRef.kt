@@ -1,0 +1,14 @@
+package com.dalrarix.main.ui.activity
+
+import com.dalrarix.network.params.NewArticleItem
+
+class ReceiveLatestArticleRef(
+    private val receiver: TopicChatActivity
+) : suspend (NewArticleItem) -> Unit {
+    /**
+     * Hands each article straight to the activity's handler.
+     */
+    override suspend fun invoke(p1: NewArticleItem) {
+        receiver.onReceiveLatestArticle(p1)
+    }
+}

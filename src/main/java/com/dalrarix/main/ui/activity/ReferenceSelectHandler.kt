@@ -1,0 +1,47 @@
+package com.dalrarix.main.ui.activity
+
+import android.webkit.WebView
+import com.dalrarix.common.model.BaseH5Req
+import com.dalrarix.framework.ext.createGson
+import com.dalrarix.network.bean.SearchMessage
+import log.logDebug
+
+// ====== 1. ReferenceSelectHandler ======
+class ReferenceSelectHandler(
+    private val item: SearchMessage,
+    private val activity: SearchChatActivity,
+    private val itemIndex: Int,
+    private val webView: WebView
+) : (Int) -> Unit {
+    /**
+     * i indexes referencePosList. An index out of range does nothing at all.
+     */
+    override fun invoke(i: Int) {
+        val referenceItem = item.referencePosList.getOrNull(i)
+        if (referenceItem != null) {
+            // Scrolls the list to the reference before selecting it in the page.
+            activity.smoothMoveReferenceToCenter(referenceItem, itemIndex)
+            // Pages with an outputTheme get a JSON postMessage request. Others get a direct
+            // selectReferenceByIndex call.
+            if (!item.outputTheme.isNullOrEmpty()) {
+                webView.run {
+                    val referenceIndex = i
+                    val baseH5Req = BaseH5Req(
+                        "selectReferenceByIndex",
+                        referenceIndex
+                    )
+
+                    // 通过 postMessage 将请求以 JSON 形式发给页面
+                    val jsCode = "postMessage(" + createGson(true).toJson(baseH5Req) + ", '*')"
+                    logDebug(jsCode)
+                    evaluateJavascript(jsCode, null)
+                }
+            } else {
+                webView.run {
+                    val jsCode = "selectReferenceByIndex($i)"
+                    evaluateJavascript(jsCode, null)
+                }
+            }
+        }
+    }
+}

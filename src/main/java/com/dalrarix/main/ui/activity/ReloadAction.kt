@@ -1,0 +1,8 @@
+package com.dalrarix.main.ui.activity
+
+class ReloadAction(private val activity: TopicChatActivity) : () -> Unit {
+    override fun invoke() {
+        // Invoking this re-runs subscribeTopic on the activity, with no arguments.
+        activity.subscribeTopic()
+    }
+}

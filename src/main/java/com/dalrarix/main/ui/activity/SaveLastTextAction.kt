@@ -1,0 +1,15 @@
+package com.dalrarix.main.ui.activity
+
+import com.dalrarix.network.model.CustomDataItem
+
+internal class SaveLastTextAction(private val activity: SearchChatActivity) {
+    fun saveLastText(lastText: String, item: CustomDataItem?) {
+        activity.chatViewModel.updateLastText(lastText)
+        activity.chatViewModel.updateCustomDataItem(item)
+        // After the text is saved, think-research falls back to detail mode; other modes stay as
+        // they are.
+        if (activity.chatViewModel.currentMode() == "think-research") {
+            activity.chatViewModel.changeMode("detail")
+        }
+    }
+}

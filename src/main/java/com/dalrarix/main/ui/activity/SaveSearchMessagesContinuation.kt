@@ -1,0 +1,24 @@
+package com.dalrarix.main.ui.activity
+
+import com.dalrarix.main.viewmodel.SearchChatViewModel
+import com.dalrarix.network.bean.SearchMessage
+import com.dalrarix.network.database.AppDatabase
+
+internal class SaveSearchMessagesContinuation(
+    private val activity: SearchChatActivity,
+    private val subList: List<SearchMessage>,
+) {
+
+    /**
+     * An empty list still reaches removeMessages but touches neither the database nor the adapter.
+     */
+    suspend fun save() {
+        (activity.mViewModel as SearchChatViewModel).removeMessages(subList)
+        subList.forEach {
+            // Rows sharing the message's userId are deleted before the message row itself.
+            AppDatabase.getInstance().searchMessageDao().deleteByUserId(it.userId)
+            AppDatabase.getInstance().searchMessageDao().delete(it)
+            activity.adapter.m0(it)
+        }
+    }
+}

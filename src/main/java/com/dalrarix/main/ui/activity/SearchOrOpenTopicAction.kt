@@ -1,0 +1,40 @@
+package com.dalrarix.main.ui.activity
+
+import com.dalrarix.common.utils.AppPreferences
+
+internal class SearchOrOpenTopicAction(
+    private val activity: SearchChatActivity,
+) : (String, String?) -> Unit {
+
+    override fun invoke(query: String, engine: String?) {
+        // The knowledge_base engine opens the saved topic instead of a search and leaves chat
+        // settings untouched.
+        if (engine == "knowledge_base") {
+            TopicChatActivity.Companion.launchFromSearch(
+                activity,
+                AppPreferences.getInstance().getKeyTopicId(), question = query
+            )
+        } else {
+            activity.mViewModel.getCurrentChat().apply {
+                engineType = activity.chatViewModel.getEngineType()
+                mode = activity.chatViewModel.getMode()
+                thinkMode = activity.chatViewModel.getThinkMode()
+                beautifyOutput = activity.chatViewModel.getBeautifyOutput()
+                languageStyle = activity.chatViewModel.getLanguageStyle()
+                // Only "scholar" keeps the selected filter; any other engine, including null, uses
+                // "all".
+                filter = if (engine == "scholar") {
+                    activity.chatViewModel.getFilter()
+                } else {
+                    "all"
+                }
+            }
+            activity.toSearchActivity(
+                question = query,
+                engineType = engine ?: activity.mViewModel.getCurrentChat().engineType,
+                mode = activity.mViewModel.getCurrentChat().mode,
+                navigateToTopic = false
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalrarix.main.ui.activity
+
+internal class SearchQueryAction(
+    private val activity: SearchChatActivity,
+    private val query: String,
+) : () -> Unit {
+
+    override fun invoke() {
+        // The held string goes to changeEngineType; no search starts here.
+        activity.mViewModel.changeEngineType(query)
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalrarix.main.ui.activity
+
+/**
+ * Wraps starting a chat with fixed text as a no-argument callback.
+ */
+class ShareLinkAction(
+    private val activity: TopicChatActivity,
+    private val text: String
+) : () -> Unit {
+    fun start() {
+        activity.startChat(text)
+    }
+
+    override operator fun invoke() {
+        start()
+    }
+}

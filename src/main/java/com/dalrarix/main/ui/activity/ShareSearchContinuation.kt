@@ -1,0 +1,48 @@
+package com.dalrarix.main.ui.activity
+
+import com.dalrarix.common.utils.ShareUtils
+import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.main.utils.SearchQuotaManager
+import com.dalrarix.network.params.SearchV2ShareReq
+import app.session.SessionManager
+import app.res.StringRes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+
+internal class ShareSearchContinuation(
+    private val activity: SearchChatActivity,
+) {
+
+    suspend fun share(scope: CoroutineScope) {
+        // Returns quietly with no messages; the first supplies the id, the last the title and
+        // answer.
+        val firstId = activity.adapter.U().firstOrNull()?.id ?: return
+        val lastContent = activity.adapter.U().lastOrNull() ?: return
+        activity.showLoading()
+        val response = SessionManager.getApiService().shareSearchV2(
+            activity.mViewModel.getCurrentChat().conversationId,
+            params = SearchV2ShareReq(messageId = firstId)
+        )
+        // If the scope was cancelled during the request, loading is not dismissed and nothing is
+        // shown.
+        if (!scope.isActive) return
+        activity.dismissLoading()
+
+        // A null or empty share code counts as failure.
+        if (!response.isSuc() || response.data.isNullOrEmpty()) {
+            activity.showToast(response.errMsg)
+            return
+        }
+
+        val shareUrl = "https://share.example/s/${response.data ?: ""}"
+        val shareTitle =
+            "${AndroidUtils.getString(StringRes.shareTitlePrefix)} | ${
+                SearchQuotaManager.instance.extractFirstText(lastContent.title)
+            }"
+
+        val shareDesc = dm.a_2.a(lastContent.textAnswer).d1()
+            .replace("\n", " ").trim()
+
+        ShareUtils.showShareDialog(activity, shareUrl, shareTitle, shareDesc)
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalrarix.main.ui.activity
+
+import android.webkit.WebView
+import com.dalrarix.network.bean.SearchMessage
+
+// 函数引用：转发到 SearchChatActivity.showSourceSlideDialog
+internal class SourceSlideRef(private val receiver: SearchChatActivity) {
+    /**
+     * Forwards index, position, WebView and message unchanged to showSourceSlideDialog.
+     */
+    fun showSourceSlideDialog2(index: Int, position: Int, webView: WebView, message: SearchMessage) {
+        receiver.showSourceSlideDialog(index, position, webView, message)
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalrarix.main.ui.activity
+
+class StartChatReference(private val receiver: TopicChatActivity) {
+    /**
+     * Forwards the text to the activity's search emitter unchanged.
+     */
+    suspend operator fun invoke(s: String) {
+        TopicChatActivity.emitSearchText(receiver, s)
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalrarix.main.ui.activity
+
+import androidx.lifecycle.lifecycleScope
+import com.dalrarix.common.utils.AppPreferences
+import kotlinx.coroutines.launch
+
+class SwitchAction(private val manageActivity: TopicManageActivity) : (Boolean) -> Unit {
+    fun onSwitchChanged(z: Boolean) {
+        manageActivity.lifecycleScope.launch {
+            // True maps to 1 and false to 0; the preference is saved before countFlow emits the
+            // same value.
+            val i = if (z) 1 else 0
+            AppPreferences.instance.setKeyTopicLayoutType(i)
+            manageActivity.mViewModel.countFlow.emit(i)
+        }
+    }
+
+    override fun invoke(p1: Boolean) {
+        onSwitchChanged(p1)
+    }
+}

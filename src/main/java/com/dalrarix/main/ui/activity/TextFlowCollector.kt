@@ -1,0 +1,14 @@
+package com.dalrarix.main.ui.activity
+
+import kotlinx.coroutines.flow.FlowCollector
+
+private class TextFlowCollector(
+    private val activity: SearchChatActivity
+) : FlowCollector<String> {
+    /**
+     * Every string the flow emits opens the URL dialog.
+     */
+    override suspend fun emit(text: String) {
+        activity.showUrlDialog(text)
+    }
+}

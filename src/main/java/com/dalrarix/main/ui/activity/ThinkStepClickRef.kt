@@ -1,0 +1,14 @@
+package com.dalrarix.main.ui.activity
+
+import com.dalrarix.network.bean.SearchMessage
+import com.dalrarix.network.bean.TextItem
+
+// 函数引用：转发到 SearchChatActivity.onThinkStepClick
+internal class ThinkStepClickRef(private val receiver: SearchChatActivity) {
+    /**
+     * Passes message, textItem and position unchanged and in the same order to the activity.
+     */
+    fun onThinkStepClick2(message: SearchMessage, textItem: TextItem, position: Int) {
+        receiver.onThinkStepClick(message, textItem, position)
+    }
+}

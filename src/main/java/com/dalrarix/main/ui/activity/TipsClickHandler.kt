@@ -1,0 +1,18 @@
+package com.dalrarix.main.ui.activity
+
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.dalrarix.network.event.EventTracker
+
+// 登录提示点击
+object TipsClickHandler : (View) -> Unit {
+    /**
+     * Records the click event first, then opens the login route.
+     */
+    fun handleTipsClick(it: View) {
+        EventTracker.track("CameraOptions-tipsClick", mapOf("action" to "clickLogin"))
+        ARouter.getInstance().build("/login/activity/login").navigation()
+    }
+
+    override fun invoke(p1: View) = handleTipsClick(p1)
+}

@@ -1,0 +1,14 @@
+package com.dalrarix.main.ui.activity
+
+import com.dalrarix.network.event.EventTracker
+import kotlinx.coroutines.flow.FlowCollector
+
+class TopUpTipsCollector(private val activity: TopicInfoActivity) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        // Only true tracks the top-up event, then shows the login tips.
+        if (value) {
+            EventTracker.track("TopicPageTopUp", mapOf("item" to "showTopUpTips"))
+            activity.showLoginTips()
+        }
+    }
+}

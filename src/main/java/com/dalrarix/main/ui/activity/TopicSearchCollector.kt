@@ -1,0 +1,21 @@
+package com.dalrarix.main.ui.activity
+
+import com.dalrarix.main.viewmodel.TopicViewModel
+import com.dalrarix.network.params.SearchParams
+import kotlinx.coroutines.flow.FlowCollector
+import log.logDebug
+
+class TopicSearchCollector(private val activity: TopicInfoActivity) :
+    FlowCollector<SearchParams.TopicSearchData> {
+    /**
+     * Selected ids are the first element of each topic entry; a null topic list clears the
+     * selection.
+     */
+    override suspend fun emit(data: SearchParams.TopicSearchData) {
+        (activity.mViewModel as TopicViewModel).setTopicSearchData(data)
+        (activity.mViewModel as TopicViewModel).setSelectedFileIds(
+            data.data.topic?.map { it[0] as String } ?: emptyList()
+        )
+        logDebug(data.toString())
+    }
+}

@@ -1,0 +1,184 @@
+package com.dalrarix.main.ui.dialog
+
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.dalrarix.common.dialog.ConfirmDialog
+import com.dalrarix.common.provider.UserServiceProvider
+import com.dalrarix.common.viewmodel.AppViewModel
+import com.dalrarix.framework.base.BaseDialog.ThemeStyles
+import com.dalrarix.framework.base.BaseDialogFragment
+import com.dalrarix.framework.ext.setDoubleClick
+import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.framework.utils.AppGlobals
+import com.dalrarix.framework.utils.TextHelper
+import com.dalrarix.main.databinding.DialogGeneratePptBinding
+import com.dalrarix.main.ui.activity.CommonWebViewActivity
+import com.dalrarix.main.ui.activity.PptOutlineActivity
+import com.dalrarix.main.viewmodel.SearchViewModel
+import com.dalrarix.network.params.GenerateInput
+import config.UrlConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import app.res.ColorRes
+import app.res.StringRes
+import app.lifecycle.ScreenUtils
+
+/**
+ * Dialog with a text field and two actions. Both actions invoke the callback with 1 before
+ * leaving.
+ */
+class CopyDialog(
+    private val activity: FragmentActivity,
+
+    private val inputExtra: String? = null,
+
+    private val callback: ((from: Int) -> Unit)? = null
+) : BaseDialogFragment.DialogBuilder<CopyDialog>(activity) {
+
+    private val binding: DialogGeneratePptBinding =
+        DialogGeneratePptBinding.inflate(LayoutInflater.from(getContext2()))
+
+    /**
+     * Taken from the app-wide store, not the activity, so all screens share one instance. It is
+     * resolved on first use.
+     */
+    private val appViewModel: AppViewModel by lazy(AppViewModelFactory())
+
+    /**
+     * Scoped to the host activity, so state written here is seen by the screen that opened the
+     * dialog.
+     */
+    private val searchViewModel: SearchViewModel by lazy(SearchViewModelFactory(activity))
+
+    // Closes the dialog once a true value is emitted
+    private val closeCollector = FlowCollector<Boolean> { close ->
+        if (close) {
+            callback?.invoke(1)
+            dismiss()
+        }
+    }
+
+    // Opens the points activity or the member page once a true value is emitted
+    private val upgradeCollector = FlowCollector<Boolean> { show ->
+        if (show) {
+            showUpgradeDialog()
+        }
+    }
+
+    init {
+        initViews()
+    }
+
+    private fun initViews() {
+        setContentView(binding.root)
+
+        // Width is 90% of the screen, e.g. 1080 px gives 972 px.
+        setWidth((ScreenUtils.getScreenWidth() * 0.9f).toInt())
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        setWindowAnimations(ThemeStyles.getCenterStyle())
+        setGravity(Gravity.CENTER)
+
+        binding.tvGenerate.setDoubleClick { view ->
+            val text = binding.etText.text?.toString()?.trim().orEmpty()
+            // Blank or whitespace-only input gives null, and the tap does nothing.
+            val input = if (text.isEmpty()) null else {
+                GenerateInput(
+                    type = 2,
+                    text = text,
+                    style = 2,
+                    extra = inputExtra.orEmpty()
+                )
+            }
+
+            if (input != null) {
+                // The dialog is not dismissed on this path and stays under the started activity.
+                callback?.invoke(1)
+                PptOutlineActivity.start(activity, input)
+            }
+        }
+
+
+        binding.btnGenerate.setDoubleClick {
+            // This scope is not tied to the dialog, so the steps after dismiss() still run.
+            CoroutineScope(Dispatchers.Main).launch {
+                callback?.invoke(1)
+                dismiss()
+                // The flags are set only 100 ms after dismissal has been requested.
+                delay(100)
+                searchViewModel.exportReadyState.value = true
+                searchViewModel.loadingMoreState.value = false
+            }
+        }
+
+    }
+
+    class SearchViewModelFactory(private val activity: FragmentActivity) :
+        Function0<SearchViewModel> {
+        override fun invoke(): SearchViewModel {
+            val viewModel = ViewModelProvider(activity).get(SearchViewModel::class.java)
+            return viewModel
+        }
+    }
+
+    class AppViewModelFactory : Function0<AppViewModel> {
+        override fun invoke(): AppViewModel {
+            val viewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
+            return viewModel
+        }
+    }
+
+    private fun showUpgradeDialog() {
+        val pointsActivity = appViewModel.upgradeConfig?.extraParam?.pointsActivity
+        val pointsActivityEnabled = pointsActivity?.enabled ?: false
+        // Requires rewardFlow to have emitted at least once. An empty replay cache throws here.
+        val isPointsActivity = appViewModel.rewardFlow.replayCache[0]
+        if ((pointsActivityEnabled && isPointsActivity)) {
+            // Falls back to 500 points when the config has no pointsActivity number.
+            val pointDlgNum: Int = appViewModel.upgradeConfig?.extraParam?.pointsActivity?.number ?: 500
+            ConfirmDialog(activity)
+                .setPoints(pointDlgNum)
+                .setSubtitle(getString2(StringRes.pointsDialogSubtitle))
+                .setConfirmTextColor(AndroidUtils.getColor(ColorRes.accent))
+                .setConfirmText(AndroidUtils.getString(StringRes.pointsDialogConfirm))
+                .setCancelText(AndroidUtils.getString(StringRes.pointsDialogCancel))
+                .setOnConfirmListener { dialog ->
+                    val number = appViewModel.upgradeConfig?.extraParam?.pointsActivity?.number ?: 500
+                    val cont = String.format(AndroidUtils.getString(StringRes.pointsShareTitleFormat), number)
+                    CommonWebViewActivity.start(
+                        activity,
+                        "https://portal.example/ppt-share-activity-webview",
+                        cont
+                    )
+                    dialog?.dismiss()
+                }.setOnCancelListener { dialog ->
+                    dialog?.dismiss()
+                }.createAndShow()
+            // Skips the membership/points page while the points activity is shown.
+            return
+        }
+        val info = UserServiceProvider.userInfo
+        val expiryDate = info?.expiryDate.orEmpty()
+        var isServiceExp: Boolean = false
+        isServiceExp = TextHelper.isExpired(expiryDate)
+        // An expired service opens the points tab. Otherwise the membership tab opens.
+        if (isServiceExp) {
+            CommonWebViewActivity.start(
+                activity,
+                "${UrlConfig.baseUrl()}&tab=points",
+                ""
+            )
+        } else {
+            CommonWebViewActivity.start(
+                activity,
+                "${UrlConfig.baseUrl()}&tab=membership",
+                ""
+            )
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package com.dalrarix.main.ui.dialog
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.dalrarix.common.provider.LoginServiceProvider
+import com.dalrarix.framework.base.BaseSheetDialogFragment
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.setVisible
+import com.dalrarix.framework.ext.showView
+import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.login.LoginUtil
+import com.dalrarix.main.DrawableIds
+import com.dalrarix.main.MiscIds
+import com.dalrarix.main.databinding.DialogDocumentInfoBinding
+import com.dalrarix.main.ui.activity.MetaPdfActivity
+import com.dalrarix.main.ui.activity.MetaPptActivity
+import com.dalrarix.main.viewmodel.PdfViewModel
+import com.dalrarix.network.event.EventTracker
+import com.dalrarix.network.model.BookshelfResp
+import com.dalrarix.network.model.PdfProtocol
+import com.dalrarix.network.params.LearnParams
+import app.image.BorderTransformation
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.isActive
+import res.ColorIds
+import res.StringIds
+import toast.ToastUtils
+import transform.FitCenterTransform
+import utils.ShapeUtils
+import utils.launchSafely
+
+/**
+ * 文档信息弹窗
+ */
+class DocumentInfoDialog constructor(
+    private val documentData: LearnParams.DocumentData? = null,
+    private val content: BookshelfResp.Content? = null,
+    ) : BaseSheetDialogFragment<DialogDocumentInfoBinding>() {
+
+    /**
+     * 是否已经在书架
+     */
+    private var inBookshelf = false
+
+    private val viewModel: PdfViewModel by lazy {
+        ViewModelProvider(this).get(PdfViewModel::class.java)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (documentData == null) {
+            dismiss()
+            return
+        }
+
+        // 初始化viewModel数据
+        val isInternal = documentData.reference?.file_meta?.internalFile == true
+        val url = if (isInternal) {
+            documentData.reference?.file_meta?.url ?: ""
+        } else {
+            "https://static-files.example/document/" + documentData.docId + ".pdf"
+        }
+        viewModel.setUrl(url)
+        viewModel.setTitle(documentData.title)
+        viewModel.setFileMeta(documentData.reference?.file_meta)
+
+        binding.vBorder.background = ShapeUtils.strokedShape(
+            solidColor = 0,
+            radius = toPx(20),
+            strokeColor = AndroidUtils.getColor(MiscIds.documentBorder),
+            strokeWidth = toPx(1),
+        )
+
+        binding.clPptInfo.background = ShapeUtils.cornerShape(
+            solidColor = AndroidUtils.getColor(MiscIds.pptInfoBackground),
+            topLeft = toPx(20),
+            topRight = toPx(20),
+        )
+        binding.nsvIntro.background = ShapeUtils.cornerShape(
+            solidColor = AndroidUtils.getColor(MiscIds.introBackground),
+            bottomRight = toPx(20),
+            bottomLeft = toPx(20),
+        )
+        binding.tvCancel.background = ShapeUtils.strokedShape(
+            solidColor = 0,
+            radius = toPx(24),
+            strokeColor = AndroidUtils.getColor(ColorIds.cancelStroke),
+            strokeWidth = toPx(1),
+        )
+        binding.llTellMe.background = ShapeUtils.strokedShape(
+            solidColor = AndroidUtils.getColor(ColorIds.tellMeBackground),
+            radius = toPx(24),
+        )
+
+        Glide.with(binding.ivCover)
+            .load(documentData.thumbnail)
+            .override(toPx(70), toPx(96))
+            .transform(
+                FitCenterTransform(),
+                BorderTransformation(
+                    toPx(2),
+                    toPx(0.5),
+                    Color.parseColor("#80D0D5DD")
+                )
+            )
+            .into(binding.ivCover)
+        binding.tvTitle.text = documentData.title
+        val authors = documentData.authors
+        binding.tvInfo.text = "${documentData.pageCount}页${
+        if (authors == null || authors.isEmpty()) "" else " | $authors"}"
+        binding.tvTime.apply {
+            setVisible(!documentData.date.isNullOrEmpty())
+            text = documentData.date
+        }
+        binding.tvIntro.text = documentData.summary
+        binding.llBookshelf.setThrottledClick {
+            if (inBookshelf) {
+                // 移除书架
+                showLoading()
+                viewModel.moveBookOut()
+            } else {
+                // 加入书架
+                if (LoginServiceProvider.isLogin()) {
+                    showLoading()
+                    viewModel.moveBookIn()
+                } else {
+                    LoginUtil.ensureLogin(requireActivity()) { success, _ -> if (success) queryBookInfo() }
+                }
+            }
+        }
+
+        binding.clPptInfo.setThrottledClick {
+            EventTracker.track("Study-PptIntroPage-clickTitle")
+            val protocol = content?.let { PdfProtocol.wrap(it) } ?: PdfProtocol.wrap(documentData)
+            MetaPdfActivity.jumpTo(it.context, protocol)
+        }
+
+
+        binding.tvCancel.setThrottledClick {
+            dismiss()
+        }
+        binding.llTellMe.setThrottledClick {
+            EventTracker.track("Study-PptIntroPage-clickTellMe")
+            dismiss()
+            val protocol = content?.let { PdfProtocol.wrap(it) } ?: PdfProtocol.wrap(documentData)
+            MetaPptActivity.jumpTo(requireActivity(),
+                pptData = protocol.asPptData(),
+                preMessage = "recommend")
+        }
+
+        initData()
+    }
+
+    private fun initData() {
+        viewModel.getMoveStateFlow().onEach {
+            dismissLoading()
+            if (it == 1 || it == 2) {
+                ToastUtils.show("已成功加入书架")
+                inBookshelf = true
+            }
+            queryBookInfo()
+        }.launchIn(lifecycleScope)
+
+        viewModel.getBookshelfFlow().onEach {
+            dismissLoading()
+            inBookshelf = false
+            queryBookInfo()
+        }
+            .launchIn(lifecycleScope)
+
+        queryBookInfo()
+    }
+
+    private fun queryBookInfo() {
+        if (documentData == null) return
+        lifecycleScope.launchSafely {
+            val res = viewModel.queryBookInfoSync(viewModel.getUrl())
+            if (!isActive) return@launchSafely
+            inBookshelf = res.isSuc && res.data != null
+            binding.run {
+                llBookshelf.showView()
+                ivBookshelf.setImageResource(if (inBookshelf) DrawableIds.icBookshelfAdded else DrawableIds.icBookshelfAdd)
+                tvBookshelf.setText(if (inBookshelf) StringIds.bookshelfAdded else StringIds.bookshelfAdd)
+            }
+        }
+    }
+}

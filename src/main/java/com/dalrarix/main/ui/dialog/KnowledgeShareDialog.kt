@@ -1,0 +1,249 @@
+package com.dalrarix.main.ui.dialog
+
+import android.graphics.Color
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
+import com.bumptech.glide.Glide
+import com.dalrarix.common.provider.UserServiceProvider
+import com.dalrarix.common.utils.ImageUtil
+import com.dalrarix.common.utils.ShareUtils
+import com.dalrarix.framework.base.BaseDialog
+import com.dalrarix.framework.base.BaseDialogFragment
+import com.dalrarix.framework.ext.isVisible
+import com.dalrarix.framework.ext.setDebouncedClick
+import com.dalrarix.framework.ext.setVisible
+import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.unwrapResponse
+import com.dalrarix.framework.ext.urlEncode
+import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.framework.utils.IntentUtils
+import com.dalrarix.framework.utils.LoadingUtils
+import com.dalrarix.main.MiscIds
+import com.dalrarix.main.databinding.DialogKnowledgeShareBinding
+import com.dalrarix.main.viewmodel.TopicViewModel
+import com.dalrarix.network.params.IslandOwnerInfo
+import com.dalrarix.network.params.Permission
+import com.dalrarix.network.params.ShareImageReq
+import com.dalrarix.network.params.TopicChatShareReq
+import files.FileUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+import ktx.createShape
+import ktx.launchSafely
+import app.res.ColorRes
+import app.res.StringRes
+import app.session.SessionManager
+import toast.ToastUtils
+import transform.AvatarTransformation
+
+class KnowledgeShareDialog(
+    activity: FragmentActivity,
+    private val viewModel: TopicViewModel,
+    private val sourceType: Int,
+) : BaseDialogFragment.DialogBuilder<KnowledgeShareDialog>(activity) {
+
+    private val binding =
+        DialogKnowledgeShareBinding.inflate(LayoutInflater.from(activity))
+    private val loadingUtils = LoadingUtils(activity)
+
+    private val selectedBackground = createShape(
+        AndroidUtils.getColor2(ColorRes.selectedTabBackground), radius = 32.toPx()
+    )
+    private val unselectedBackground = createShape(
+        color = Color.TRANSPARENT,
+        radius = 32.toPx(),
+        strokeColor = AndroidUtils.getColor2(ColorRes.borderStroke),
+        strokeWidth = 1.toPx(),
+    )
+
+    private var isTopicSelected = true
+    private var ownerInfo: IslandOwnerInfo? = null
+    private var permission: Permission? = null
+
+    init {
+        setContentView(binding.root)
+        setWidth(-1)
+        setHeight(-2)
+        setGravity(Gravity.BOTTOM)
+        setWindowAnimations(BaseDialog.AnimStyle.bottom())
+
+        viewModel.subjectData.unwrapResponse()?.data?.ownerPanel?.let { ownerInfo = it }
+        viewModel.subjectData.unwrapResponse()?.data?.permission?.let { permission = it }
+        // Both owner info and permission are required. If either is missing, the dialog dismisses
+        // itself from init and setupViews never runs with null values.
+        if (ownerInfo != null && permission != null) {
+            setupViews()
+        } else {
+            dismiss()
+        }
+    }
+
+    private fun setupViews() = binding.apply {
+        clContainer.background = createShape(
+            color = AndroidUtils.getColor2(MiscIds.containerBackground),
+            radius = 8.toPx(),
+            strokeColor = AndroidUtils.getColor2(ColorRes.borderStroke),
+            strokeWidth = 1.toPx(),
+        )
+        ivClose.setDebouncedClick { this@KnowledgeShareDialog.dismiss() }
+        clAddCooperator.setVisible(permission?.owner == true)
+        clAddCooperator.setDebouncedClick {
+            KnowledgeCooperatorDialog(activity, viewModel) {
+                this@KnowledgeShareDialog.dismiss()
+            }.createAndShow()
+        }
+        ownerInfo?.apply {
+            Glide.with(ivOwnerAvatar).load(avatarUrl).transform(AvatarTransformation())
+                .into(ivOwnerAvatar)
+        }
+
+        val conversationId = viewModel.conversationId ?: ""
+        val lastAssistantMsg = viewModel.messagesFlow.value.findLast { it.role == "ASSISTANT" }
+        // The chat tab appears only for sourceType 0, a non-empty conversation id and at least one
+        // ASSISTANT message. That message's id is later sent as the leaf id.
+        tvShareChat.setVisible(sourceType == 0 && conversationId.isNotEmpty() && lastAssistantMsg != null)
+        tvShareTopic.setDebouncedClick { updateTabSelection(it) }
+        tvShareChat.setDebouncedClick { updateTabSelection(it) }
+
+        llShareWx.setDebouncedClick { shareByType(0) }
+        llSharePyq.setDebouncedClick { shareByType(1) }
+        llShareCopy.setDebouncedClick { shareByType(2) }
+
+        tvPermissionSetting.setVisible(permission?.owner == true)
+        tvPermissionSetting.setDebouncedClick {
+            KnowledgePermissionDialog(activity, viewModel) { this@KnowledgeShareDialog.dismiss() }.createAndShow()
+        }
+        // Must run after clAddCooperator visibility is set, since the divider follows it.
+        vDivider.setVisible(clAddCooperator.isVisible())
+        // Selects the topic tab at start so the tab backgrounds, text colors and isTopicSelected
+        // all agree before any share.
+        tvShareTopic.performClick()
+    }
+
+    private fun shareByType(type: Int) {
+        // The same conditions are checked again at share time because the message list may change
+        // while the dialog is open. If they fail, nothing is shared and no message is shown.
+        if (!isTopicSelected) {
+            if (viewModel.isReadOnly()) {
+                ToastUtils.showWarning(StringRes.shareChatUnavailable)
+            } else {
+                val conversationId = viewModel.conversationId ?: ""
+                val lastAssistantMsg = viewModel.messagesFlow.value.findLast { it.role == "ASSISTANT" }
+                if (conversationId.isNotEmpty() && lastAssistantMsg != null) {
+                    shareTopicChat(type, conversationId, lastAssistantMsg.id)
+                }
+            }
+        } else {
+            shareTopic(type)
+        }
+    }
+
+    private fun shareTopic(type: Int) = viewModel.viewModelScope.launchSafely {
+        viewModel.shareTopic(false).let {
+            val data = it.data
+            // A response counts as success only if it also carries a non-empty share key.
+            if (it.isSuc && !data.isNullOrEmpty()) {
+                showShareDialog(type, data)
+            } else {
+                ToastUtils.showToast(it.errMsg.ifEmpty {
+                    AndroidUtils.getString(StringRes.requestFailed)
+                })
+            }
+        }
+    }
+
+    private fun shareTopicChat(type: Int, conversationId: String, leafId: String) =
+        viewModel.viewModelScope.launchSafely {
+            loadingUtils.show("")
+            val result = SessionManager.getApiService()
+                .shareKnowledgeConversation(viewModel.topicId, TopicChatShareReq(conversationId, leafId))
+            // Same cancellation check as the image request: nothing below runs if the scope ended
+            // during the call.
+            if (!isActive) return@launchSafely
+            loadingUtils.dismiss()
+            val data = result.data
+            if (result.isSuc && !data.isNullOrEmpty()) {
+                showShareDialog(type, data)
+            } else {
+                ToastUtils.showToast(result.errMsg.ifEmpty {
+                    AndroidUtils.getString(StringRes.requestFailed)
+                })
+            }
+        }
+
+    private fun showShareDialog(type: Int, shareKey: String) = viewModel.viewModelScope.launchSafely {
+        val shareLink = "https://app.example/s/${shareKey}"
+        // Type 2 only copies the link. Types 0 and 1 first request a cover image.
+        when (type) {
+            2 -> {
+                IntentUtils.copyText(shareLink)
+                ToastUtils.showToast("复制成功")
+            }
+            else -> {
+                loadingUtils.show("")
+                // A QR code is requested only for type 1. The type field sends 14 while the topic
+                // tab is selected and 13 for the chat tab.
+                val result = SessionManager.getApiService()
+                    .createKnowledgeShareImage(
+                        viewModel.topicId, ShareImageReq(
+                            shareId = shareKey,
+                            shareLink = shareLink,
+                            addQrcode = type == 1,
+                            type = if (isTopicSelected) 14 else 13
+                        )
+                    )
+                // The request suspends, so the scope may have been cancelled meanwhile. Stop here
+                // before touching the loading indicator or showing any result.
+                if (!isActive) return@launchSafely
+                loadingUtils.dismiss()
+
+                val base64CoverImg = result.data
+                if (!result.isSuc || base64CoverImg.isNullOrEmpty()) {
+                    ToastUtils.showToast(result.errMsg.ifEmpty {
+                        AndroidUtils.getString(StringRes.requestFailed)
+                    })
+                    return@launchSafely
+                }
+                // Decoding runs off the main thread and may return null. Type 0 still shares with
+                // a null bitmap, but type 1 shares only when a bitmap exists.
+                val bitmap = withContext(Dispatchers.Default) { ImageUtil.decodeBase64Bitmap(base64CoverImg) }
+                when (type) {
+                    0 -> {
+                        val miniProgramAssistId = "YOUR_MINI_PROGRAM_ID"
+                        // The inner path is URL-encoded because it is carried as the value of the
+                        // page query parameter.
+                        val appPath = "/pages/MetaViewer?page=${"/s/$shareKey".urlEncode()}"
+                        val miniProgramName = "${UserServiceProvider.userInfo?.userName.orEmpty()}邀请你上岛学习"
+                        ShareUtils.shareMiniProgram(
+                            activity, shareLink, appPath, miniProgramName, bitmap, miniProgramAssistId
+                        )
+                    }
+
+                    1 -> if (bitmap != null) {
+                        val cachedUri = FileUtils.getUriForFile(context, FileUtils.saveBitmapToCache(context, bitmap)).toString()
+                        ShareUtils.showShareDialog(activity, 1, imageUri = cachedUri)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun updateTabSelection(selectedTab: View) = binding.apply {
+        // Compares view references, so any view other than tvShareTopic selects the chat tab.
+        isTopicSelected = selectedTab == tvShareTopic
+        val tabs = listOf(tvShareTopic, tvShareChat)
+        tabs.forEach {
+            val isSelected = it == selectedTab
+            it.background = if (isSelected) selectedBackground else unselectedBackground
+            it.setTextColor(
+                AndroidUtils.getColor2(
+                    if (isSelected) ColorRes.selectedTabText else MiscIds.unselectedTabText
+                )
+            )
+        }
+    }
+}

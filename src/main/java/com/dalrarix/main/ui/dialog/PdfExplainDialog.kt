@@ -1,0 +1,613 @@
+package com.dalrarix.main.ui.dialog
+
+import android.content.DialogInterface
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import android.webkit.JavascriptInterface
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.gson.Gson
+import com.dalrarix.common.model.BaseH5Param
+import com.dalrarix.common.provider.LoginServiceProvider
+import com.dalrarix.common.utils.CommonUtils
+import com.dalrarix.common.viewmodel.AppViewModel
+import com.dalrarix.framework.base.BaseSheetDialogFragment
+import com.dalrarix.framework.ext.click
+import com.dalrarix.framework.ext.dataOrNull
+import com.dalrarix.framework.ext.isUrl
+import com.dalrarix.framework.ext.tintColorStr
+import com.dalrarix.framework.ext.vIsGone
+import com.dalrarix.framework.ext.vIsVisible
+import com.dalrarix.framework.ext.vShow
+import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.framework.utils.ApplicationViewModels
+import com.dalrarix.login.LoginUtil
+import com.dalrarix.main.adapter.SourceAdapter
+import com.dalrarix.main.databinding.LayoutPdfExplainBinding
+import com.dalrarix.main.ui.activity.WebViewActivity
+import com.dalrarix.main.utils.MarkdownCss
+import com.dalrarix.main.utils.PdfLauncher
+import com.dalrarix.main.utils.SearchQuotaManager
+import com.dalrarix.main.viewmodel.MainViewModel
+import com.dalrarix.main.viewmodel.SearchViewModel
+import com.dalrarix.network.event.EventTracker
+import com.dalrarix.network.params.DictData
+import com.dalrarix.network.params.ExecCodeH5Param
+import com.dalrarix.network.params.MoveTopicArticleReq
+import com.dalrarix.network.params.SearchParams
+import com.dalrarix.view.CaptchaDialogLauncher
+import app.session.SessionManager
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import log.LogKt
+import app.res.ColorRes
+import app.res.StringRes
+import app.lifecycle.ScreenUtils
+import app.resources.StringIds
+import toast.ToastUtils
+
+class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
+
+    private lateinit var sourceAdapter: SourceAdapter
+    private var hasLinks = false
+    private var onSourceClick: ((String) -> Unit)? = null
+    private var isReady = false
+
+    private val appViewModel: AppViewModel by lazy { ApplicationViewModels.get(AppViewModel::class.java) }
+
+    private val gson by lazy {
+        Gson()
+    }
+
+    override var height: Int = (if (ScreenUtils.isLandscape()) {
+        ScreenUtils.getScreenWidth()
+    } else {
+        ScreenUtils.getScreenHeight()
+    }) * 3 / 7
+
+    private lateinit var question: String
+    private var jsonValueStr: String = ""
+    private var topicId: String = ""
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        height = (if (ScreenUtils.isLandscape()) {
+            ScreenUtils.getScreenWidth()
+        } else {
+            ScreenUtils.getScreenHeight()
+        }) * 3 / 7
+    }
+
+    companion object {
+        fun newInstance(
+            question: String,
+            jsonValueStr: String? = null,
+            topicId: String? = null,
+            onSourceClick: ((String) -> Unit)? = null
+        ): PdfExplainDialog {
+            val dialog = PdfExplainDialog()
+            val args = Bundle().apply {
+                putString("question", question)
+                jsonValueStr?.let { putString("jsonValueStr", it) }
+                topicId?.let { putString("", it) }
+            }
+            dialog.onSourceClick = onSourceClick
+            dialog.arguments = args
+            return dialog
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            jsonValueStr = it.getString("jsonValueStr") ?: ""
+            question = it.getString("question") ?: ""
+            topicId = it.getString("") ?: ""
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        LogKt.d("PdfExplainDialog onDismiss")
+        searchViewModel.stopSearch()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+    }
+
+    private val searchViewModel: SearchViewModel by lazy {
+        ViewModelProvider(this).get(SearchViewModel::class.java)
+    }
+    private val topicViewModel: MainViewModel by lazy {
+        ViewModelProvider(this).get(MainViewModel::class.java)
+    }
+
+    private var expanded = false
+    private var isQuestionSent = false
+
+    fun initView() {
+        binding.apply {
+            searchViewModel.setFollowUpMode(false)
+            searchViewModel.isAppendEnd.p(false)
+            searchViewModel.answerList.p(null)
+            searchViewModel.references.p(null)
+
+            sourceAdapter = SourceAdapter().apply {
+                setOnItemClick { item, idx ->
+                    val link = item.link.orEmpty()
+                    if (!item.file_meta?.type.isNullOrEmpty()) {
+                        SearchQuotaManager.recordPdfEntry("source")
+                        openPdfReference(item)
+                    } else {
+                        EventTracker.onEvent(
+                            " SearchDetail-clickReference",
+                            hashMapOf(
+                                "sessionId" to searchViewModel.sessionId,
+                                "index" to idx
+                            )
+                        )
+                        openReference(link)
+                    }
+                }
+            }
+            recyclerView.apply {
+                layoutManager = LinearLayoutManager(requireActivity())
+                adapter = sourceAdapter
+            }
+            // 构建参数
+            val searchQuestion = "$question"
+            val searchParams = SearchParams.SearchIDParams(
+                searchQuestion,
+                "detail",
+                "",
+                "web",
+                "all",
+                null
+            )
+
+            shimmerLayoutInfo.vShow()
+            tvTitle.text = ""
+            ivAddTopic.tintColorStr(ColorRes.iconTint)
+            ivChangeTopic.tintColorStr(ColorRes.iconTint)
+
+            val ponderConfig = tvSourceInfo.settings
+            ponderConfig.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+            val extraConfig: MutableMap<String, String> = mutableMapOf()
+            extraConfig["CODE_LANGUAGES"] =
+                appViewModel.upgradeConfig?.extraParam?.runCode
+                    ?.let { gson.toJson(it.languages) } ?: "[]"
+            extraConfig["isAppendEnd"] = gson.toJson(searchViewModel.isAppendEnd.value ?: false)
+            extraConfig["shouldAddExtraOptions"] = "false"
+            extraConfig["showPonderMore"] = "false"
+            extraConfig["isNeedListenBtn"] = "false"
+            tvSourceInfo.g(extraConfig)
+            tvSourceInfo.setWebViewClient(object : WebViewClient() {
+                override fun shouldOverrideUrlLoading(
+                    view: WebView?,
+                    request: WebResourceRequest?
+                ): Boolean {
+                    request?.let {
+                        val url = it.url.toString()
+                        handleUrl(url)
+                    }
+                    return true
+                }
+
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    super.onPageFinished(view, url)
+                }
+
+                override fun shouldInterceptRequest(
+                    view: WebView,
+                    request: WebResourceRequest
+                ): WebResourceResponse? {
+                    return null
+                }
+            })
+
+            tvSourceInfo.addJavascriptInterface(
+                MarkdownJsBridge(), "markdownHandler"
+            )
+            tvLinkNum.click {
+                setExpanded(true)
+                applyExpandedState()
+            }
+            ivBack.click {
+                setExpanded(false)
+                applyExpandedState()
+            }
+            ivAddTopic.click {
+                if (LoginServiceProvider.isLogin()) {
+                    setAnswerFlag(false)
+                } else {
+                    ensureLogin {
+                        setAnswerFlag(false)
+                    }
+                }
+            }
+            ivChangeTopic.click {
+                if (topicId.isEmpty()) {
+                    setAnswerFlag(true)
+                }
+            }
+            lifecycleScope.launch {
+                if (getOnSourceClick() != null) {
+                    SearchQuotaManager.recordPageEntry("SearchInfoExplain")
+                } else {
+                    SearchQuotaManager.recordPageEntry("PdfExplain")
+                }
+            }
+            searchViewModel.bindMainViewModel(topicViewModel)
+            searchViewModel.search(searchParams, true)
+            searchViewModel.notSupported.observe(viewLifecycleOwner, Observer { notSupport ->
+                if (notSupport == true) {
+                    ToastUtils.showText("本次请求涉及的领域暂不支持")
+                    i()
+                }
+            })
+            // Verification required before the search can continue
+            searchViewModel.needVerify.observe(viewLifecycleOwner, Observer {
+                if (it) {
+                    // 获取 android Activity
+                    val activity = requireActivity()
+
+                    CaptchaDialogLauncher.show(activity, 4004, null) {
+
+                        if (isQuestionSent()) return@show
+
+                        searchViewModel.searchStream(
+                            SearchParams.SearchStreamParams(
+                                searchViewModel.sessionId,
+                                question,
+                                "",
+                                "detail",
+                                CommonUtils.getLanguage(),
+                                "all",
+                                searchViewModel.modelName
+                            ),
+                            false,
+                            true
+                        )
+                        setQuestionSent(true)
+                    }
+                }
+            })
+            // Usage limit reached: hand over to the app-level handler and close
+            searchViewModel.limitReached.observe(viewLifecycleOwner, Observer {
+                if (it) {
+                    isReady = true
+                    if (LoginServiceProvider.isLogin()) {
+                        lifecycleScope.launch {
+                            appViewModel.memberLimitEvent.emit(true)
+                        }
+                        i()
+                    } else {
+                        lifecycleScope.launch {
+                            appViewModel.loginLimitEvent.emit(jsonValueStr)
+                        }
+                        i()
+                    }
+                }
+            })
+
+            searchViewModel.answerList.observe(viewLifecycleOwner, Observer {
+                it?.let {
+                    if (searchViewModel.isStopped()) return@Observer
+                    shimmerLayoutInfo.vIsGone()
+                    tvSourceInfo.vShow()
+                    val answer = StringBuilder()
+                    it.forEach {
+                        answer.append(it)
+                    }
+                    setMarkdown(answer.toString())
+                }
+            })
+
+            searchViewModel.isAppendEnd.observe(viewLifecycleOwner, Observer {
+                // 如果渲染结束则显示结果
+                if (it) {
+                    shimmerLayoutInfo.vIsGone()
+                    tvSourceInfo.vShow()
+                    if (!isReady) {
+                        getOnSourceClick()?.invoke(searchViewModel.sessionId)
+                    }
+                    ivAddTopic.vIsGone()
+                    val answer = StringBuilder()
+                    searchViewModel.answerList.value?.forEach {
+                        answer.append(it)
+                    }
+                    setMarkdown(answer.toString())
+                }
+            })
+            searchViewModel.references.observe(viewLifecycleOwner, Observer {
+
+                it?.let {
+                    it.forEachIndexed { index, searchResultInfo ->
+                        searchResultInfo.index = index
+                        searchResultInfo.originIndex = index
+                    }
+
+                    val uniqueTitleList = it.filter { !it.title.isNullOrBlank() }
+
+                    val seenReferIds = HashSet<Int?>()
+                    val distinctList = uniqueTitleList.filter { item ->
+                        val referId = item.display?.refer_id
+                        if (seenReferIds.add(referId)) {
+                            true
+                        } else {
+                            false
+                        }
+                    }.sortedBy { b ->
+                        val currentDisplay = b.display
+                        currentDisplay?.refer_id
+                    }
+
+                    setHasLinks(distinctList.isNotEmpty())
+                    if (getHasLinks()) {
+                        tvLinkNum.vShow()
+                        sourceAdapter.setList(distinctList)
+                    }
+                }
+
+            })
+            tvSourceInfo.f(
+                MarkdownCss(
+                    14
+                )
+            )
+        }
+    }
+
+    private fun openPdfReference(item: SearchParams.ReferenceItem) {
+        val activity = activity ?: return
+        PdfLauncher.openPdf(activity, searchViewModel.referenceSource, item)
+    }
+
+    private fun addArticleToTopic(topicId: String) = lifecycleScope.launch {
+        showLoading("")
+        val resp = SessionManager.apiService.moveArticleToTopic(
+            searchViewModel.articleId, MoveTopicArticleReq(topicId)
+        )
+        if (!isActive) return@launch
+        hideLoading()
+        if (resp.isCodeSuc()) {
+            searchViewModel.updateTopicId(topicId)
+            binding.ivChangeTopic.vIsVisible(topicId.isNotEmpty())
+            binding.ivAddTopic.vIsVisible(topicId.isEmpty())
+            ToastUtils.showSuccess(StringIds.saveSuccess)
+        } else {
+            ToastUtils.showText(resp.errMsg.ifEmpty { AndroidUtils.getString(StringRes.requestFailed) })
+        }
+    }
+
+    private fun ensureLogin(action: (() -> Unit)?) {
+        LoginUtil.startLogin(requireActivity()) { success, user ->
+            if (success && user != null) action?.invoke()
+        }
+    }
+
+    fun saveAnswerAsArticle() = lifecycleScope.launch {
+        showLoading("")
+        val x = searchViewModel.answerTitle.value
+            ?: "$question"
+        val answer = searchViewModel.answerChunks.joinToString("")
+        val resp = SessionManager.apiService.saveArticle(
+            topicId,
+            mapOf(
+                "title" to x,
+                "content" to answer
+            )
+        )
+        if (!isActive) return@launch
+        hideLoading()
+        if (resp.isCodeSuc()) {
+            binding.ivChangeTopic.vShow()
+            binding.ivAddTopic.vIsGone()
+            ToastUtils.showSuccess(StringIds.saveSuccess)
+        } else {
+            ToastUtils.showText(resp.errMsg.ifEmpty { AndroidUtils.getString(StringRes.requestFailed) })
+        }
+    }
+
+    fun getOnSourceClick(): ((String) -> Unit)? = onSourceClick
+
+    fun setOnSourceClick(listener: ((String) -> Unit)?) {
+        onSourceClick = listener
+    }
+
+    fun getHasLinks(): Boolean = hasLinks
+
+    fun setHasLinks(value: Boolean) {
+        hasLinks = value
+    }
+
+    fun setMarkdown(str: String) {
+        // Dictionary results put their pinyin above the answer
+        var pinyin = ""
+        searchViewModel.dictResult.dataOrNull()?.let {
+            val ot = it.data as DictData?
+            pinyin = ""
+            if (!ot?.pinyin.isNullOrEmpty()) {
+                pinyin += ot?.pinyin?.joinToString("") + "\n\n"
+            }
+        }
+        binding.apply {
+            tvSourceInfo.r(
+                "$pinyin$str",
+                searchViewModel.isAppendEnd.value ?: false,
+                false
+            )
+        }
+    }
+
+    fun setAnswerFlag(flag: Boolean) {
+        if (topicId.isEmpty()) {
+            KnowledgeListDialog.show(
+                parentFragmentManager,
+                knowledgeFlag = searchViewModel.knowledgeFlag
+            ) { selected ->
+                searchViewModel.updateDirRootId(selected.dirRootId)
+                // 向当前知识库添加
+                addArticleToTopic(selected.id)
+            }
+        } else {
+            saveAnswerAsArticle()
+        }
+    }
+
+    fun isQuestionSent(): Boolean = isQuestionSent
+
+    fun setQuestionSent(value: Boolean) {
+        isQuestionSent = value
+    }
+
+    fun setExpanded(value: Boolean) {
+        expanded = value
+    }
+
+    fun applyExpandedState() {
+        binding.apply {
+            recyclerView.vIsVisible(expanded)
+            ivBack.vIsVisible(expanded)
+            clMarkdown.vIsVisible(!expanded)
+            tvLinkNum.vIsVisible(!expanded)
+            tvTitle.vIsVisible(!expanded)
+        }
+    }
+
+    private fun openReference(url: String) {
+        val refs = searchViewModel.references.value
+        val real = searchViewModel.resolveReferenceUrl(url, refs)
+
+        if (real.startsWith("http")) {
+            activity?.let { host ->
+                WebViewActivity.start(
+                    host,
+                    real,
+                    searchViewModel.sessionId
+                )
+            }
+        }
+    }
+
+    private fun handleUrl(url: String) {
+        openReferenceItem(url, 0)
+    }
+
+    private fun openReferenceItem(url: String, index: Int) {
+        if (url.startsWith("reference://")) {
+            val currentIndex = url.replace("reference://", "").toIntOrNull() ?: return
+            val list = searchViewModel.references.value ?: return
+            val toOpen = list.getOrNull(currentIndex) ?: return
+            if (toOpen.isPdf()) {
+                if (index == 0) {
+                    SearchQuotaManager.recordPdfEntry("answer")
+                }
+                openPdfReference(toOpen)
+                return
+            }
+            val item = SearchParams.ReferenceItemWithIndex(toOpen, toOpen.display?.refer_id ?: currentIndex)
+            activity ?: return
+
+            // 事件上报
+            val trackParams = hashMapOf(
+                "sessionId" to searchViewModel.sessionId,
+                "index" to toOpen.index
+            )
+            if (searchViewModel.engineType == "scholar") {
+                when (index) {
+                    0 -> EventTracker.onEvent("SearchDetail-clickParagraphReference", trackParams)
+                    1 -> EventTracker.onEvent("SearchDetail-clickTableReference", trackParams)
+                    2 -> EventTracker.onEvent("SearchDetail-clickScholarReference", trackParams)
+                }
+                activity?.let { host ->
+                    WebViewActivity.start(
+                        host,
+                        item.referenceItem.link.orEmpty(),
+                        searchViewModel.sessionId
+                    )
+                }
+                return
+            }
+            // 播客特殊处理
+            if (searchViewModel.engineType == "podcast") {
+                if (index == 0) {
+                    EventTracker.onEvent("SearchDetail-clickParagraphPodcastReference", trackParams)
+                } else {
+                    EventTracker.onEvent("SearchDetail-clickTableReference", trackParams)
+                }
+                activity?.let { host ->
+                    WebViewActivity.start(
+                        host,
+                        item.referenceItem.episode_url,
+                        searchViewModel.sessionId
+                    )
+                }
+                return
+            }
+            when (index) {
+                0 -> EventTracker.onEvent("SearchDetail-clickParagraphReference", trackParams)
+                1 -> EventTracker.onEvent("SearchDetail-clickTableReference", trackParams)
+                2 -> EventTracker.onEvent("SearchDetail-clickScholarReference", trackParams)
+            }
+            activity?.let { host ->
+                WebViewActivity.start(
+                    host,
+                    item.referenceItem.link.orEmpty(),
+                    searchViewModel.sessionId
+                )
+            }
+            return
+        }
+        if (url.isUrl()) {
+            val host = context ?: return
+            WebViewActivity.start(host, url, "")
+        }
+    }
+
+    inner class MarkdownJsBridge {
+        @JavascriptInterface
+        fun jumpVideoPage(value: String?) {
+
+            val context = context
+            if (context != null && value?.isNotEmpty() == true) {
+                WebViewActivity.start(
+                    context,
+                    value,
+                    searchViewModel.articleId,
+                )
+            }
+        }
+
+        @JavascriptInterface
+        fun postMessage(json: String) {
+            LogKt.d("MarkdownHandler $json")
+            var data: BaseH5Param? = null
+
+            kotlin.runCatching {
+                data = gson.fromJson(json, BaseH5Param::class.java)
+            }
+            if (data == null) {
+                return
+            }
+            if (data?.type == "onCodeRunClick") {
+                val d = data?.value
+                val res1 = gson.fromJson(
+                    d,
+                    ExecCodeH5Param::class.java
+                )
+                searchViewModel.execCode(res1)
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.dalrarix.main.ui.floating
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.dalrarix.main.databinding.LayoutImageOptionsWindowBinding
+import com.dalrarix.network.event.EventTracker
+import com.dalrarix.network.params.ImageCategory
+import kotlinx.coroutines.launch
+
+class NormalAnswerAltClickListener(
+    private val binding: LayoutImageOptionsWindowBinding,
+    private val outer: ImageOptionsWindow,
+    private val imageCategory: ImageCategory?
+) : Function1<View, Unit> {
+    override fun invoke(view: View) {
+        with(binding) {
+            tvTitle.text = "解题"
+            outer.searchViewModel.n4(false)
+
+            // A null imageCategory skips both assignments and is passed unchanged to
+            // searchWithQueryFor.
+            imageCategory?.name = "解题"
+            imageCategory?.category = "题目"// 设置分类
+            outer.searchWithQueryFor("解题", imageCategory)
+            with(outer) {
+                // Logging runs in lifecycleScope; destroying the owner cancels it before the event
+                // may be sent.
+                lifecycleOwner.lifecycleScope.launch {
+                    EventTracker.track(
+                        "ImageOptionsWindow",
+                        mapOf("item" to "clickNormalAnswer", "isLogin" to true)
+                    )
+                }
+            }
+        }
+    }
+}

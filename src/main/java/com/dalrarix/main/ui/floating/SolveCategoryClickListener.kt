@@ -1,0 +1,36 @@
+package com.dalrarix.main.ui.floating
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.dalrarix.main.databinding.LayoutImageOptionsWindowBinding
+import com.dalrarix.network.params.ImageCategory
+import kotlinx.coroutines.launch
+
+/**
+ * Sets the title, calls n4(false), tags the category, runs the search, then starts tracking.
+ */
+class SolveCategoryClickListener(
+    private val binding: LayoutImageOptionsWindowBinding,
+    private val outer: ImageOptionsWindow,
+    private val imageCategory: ImageCategory?
+) : Function1<View, Unit> {
+    override fun invoke(view: View) {
+        with(binding) {
+            tvTitle.text = "解题"
+            outer.searchViewModel.n4(false)
+
+            // With a null imageCategory both assignments are skipped, and null still goes to
+            // searchWithQueryFor.
+            imageCategory?.name = "解题"
+            imageCategory?.category = "题目"// 设置分类
+            outer.searchWithQueryFor("解题", imageCategory)
+            with(outer) {
+                // Tracking runs in the owner's lifecycleScope, so it is cancelled when that
+                // lifecycle is destroyed.
+                lifecycleOwner.lifecycleScope.launch {
+                    trackNormalAnswerJob()
+                }
+            }
+        }
+    }
+}

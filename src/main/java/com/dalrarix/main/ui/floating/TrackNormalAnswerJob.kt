@@ -1,0 +1,7 @@
+package com.dalrarix.main.ui.floating
+
+import com.dalrarix.network.event.EventTracker
+
+private fun trackNormalAnswerJob() {
+    EventTracker.track("ImageOptionsWindow", mapOf("item" to "clickNormalAnswer", "isLogin" to false))
+}

@@ -1,0 +1,13 @@
+package com.dalrarix.main.ui.fragment
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Pushes the fragment's current page into the detail view model's pageTitle whenever the block
+ * runs.
+ */
+class CountSyncCoroutine(private val fragment: SearchInfoFragment) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        SearchInfoFragment.getDetailViewModelOf(fragment).pageTitle.emit(fragment.currentPage)
+    }
+}

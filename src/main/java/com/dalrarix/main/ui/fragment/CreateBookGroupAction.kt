@@ -1,0 +1,34 @@
+package com.dalrarix.main.ui.fragment
+
+import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.network.model.BookshelfResp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+import app.res.StringRes
+import app.session.SessionManager
+import toast.ToastUtils
+
+/** Issues a create book-group request for [name]. */
+internal suspend fun CoroutineScope.createBookGroupAction(
+    fragment: BookshelfFragment,
+    name: String,
+    createOnly: Boolean
+) {
+    val resp = SessionManager.apiService.createBookGroup(mapOf("title" to name))
+    // Stop if the scope was cancelled while the request ran, so a finished screen is never
+    // touched.
+    if (!isActive) return
+    val data = resp.data as BookshelfResp.Content?
+    if (resp.isSuc() && data != null) {
+        // createOnly reloads the whole shelf; otherwise the returned group is added in place
+        // without a reload.
+        if (createOnly) {
+            fragment.loadBookshelf()
+        } else {
+            fragment.addBookGroup(data)
+        }
+    } else {
+        // Falls back to the default error string when the server message is empty.
+        ToastUtils.show(resp.errMsg.ifEmpty { AndroidUtils.getString(StringRes.defaultErrorMessage) })
+    }
+}

@@ -1,0 +1,9 @@
+package com.dalrarix.main.ui.fragment
+
+import kotlinx.coroutines.delay
+
+private suspend fun BookshelfFragment.delayedRefreshCoroutine() {
+            // Cancellation during the 300 ms wait skips pageIndex entirely.
+            delay(300L)
+            pageIndex()
+        }

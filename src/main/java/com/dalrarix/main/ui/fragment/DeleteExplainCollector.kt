@@ -1,0 +1,34 @@
+package com.dalrarix.main.ui.fragment
+
+import kotlinx.coroutines.flow.FlowCollector
+import log.logDebug
+
+class DeleteExplainCollector(
+    private val fragment: SearchInfoFragment) : FlowCollector<Pair<Int, String>> {
+    
+    override suspend fun emit(value: Pair<Int, String>) {
+        onDeleteExplain(value)
+    }
+
+    private fun onDeleteExplain(pair: Pair<Int, String>) {
+        val currentIndex = pair.first
+        val currentLinkId = pair.second
+        fragment.isRequesting = true
+        fragment.selectedIndex = currentIndex
+        logDebug("delete explain index=$currentIndex")
+        // A missing id removes nothing, but the answer is still rebuilt.
+        val extraBox = fragment.searchViewModel.getExtraBoxes().firstOrNull { it.id == currentLinkId }
+        if (extraBox != null) {
+            fragment.searchViewModel.getExtraBoxes().remove(extraBox)
+        }
+        // The chunks are joined before resetAnswer is called. A null chunk list gives an empty
+        // string.
+        val sb = StringBuilder()
+        fragment.searchViewModel.getAnswerChunks().value?.forEach {
+            sb.append(it)
+        }
+        fragment.searchViewModel.resetAnswer()
+        // Re-renders the whole answer from the joined text.
+        fragment.loadAnswer(sb.toString(), true)
+    }
+}

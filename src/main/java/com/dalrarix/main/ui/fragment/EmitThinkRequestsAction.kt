@@ -1,0 +1,11 @@
+package com.dalrarix.main.ui.fragment
+
+internal class EmitThinkRequestsAction(private val fragment: SearchInfoFragment) {
+    suspend fun run() {
+        // Must run in a coroutine because emit may suspend. It publishes whatever getThinkRequests
+        // returns.
+        fragment.searchViewModelOf.getThinkRequestsFlow().emit(
+            fragment.searchViewModelOf.getThinkRequests()
+        )
+    }
+}

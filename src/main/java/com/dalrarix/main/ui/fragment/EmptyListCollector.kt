@@ -1,0 +1,23 @@
+package com.dalrarix.main.ui.fragment
+
+import com.dalrarix.network.params.FileContent
+import kotlinx.coroutines.flow.FlowCollector
+
+class EmptyListCollector(private val fragment: KnowledgeBaseV2Fragment) : FlowCollector<MutableList<FileContent>?> {
+    override suspend fun emit(value: MutableList<FileContent>?) {
+        onFilesChanged(value)
+    }
+
+    private suspend fun onFilesChanged(it: MutableList<FileContent>?) {
+        // A null or non-empty list changes nothing here.
+        it?.apply {
+            if (isEmpty()) {
+                // 空列表处理：清空本地数据并刷新列表
+                fragment.items = mutableListOf()
+                fragment.adapter.dataList.clear()
+                // Full redraw, because every row was dropped at once.
+                fragment.adapter.notifyDataSetChanged()
+            }
+        }
+    }
+}

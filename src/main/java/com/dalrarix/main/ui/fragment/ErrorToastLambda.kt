@@ -1,0 +1,20 @@
+package com.dalrarix.main.ui.fragment
+
+import toast.ToastUtils
+
+/**
+ * 错误提示Lambda
+ */
+object ErrorToastLambda : (String) -> Unit {
+    /**
+     * Stateless singleton shared by all callers; the message is shown exactly as passed, with no
+     * fallback text.
+     */
+    private fun showErrorToast(errorMsg: String) {
+        ToastUtils.show(errorMsg)
+    }
+
+    override fun invoke(p1: String) {
+        showErrorToast(p1)
+    }
+}

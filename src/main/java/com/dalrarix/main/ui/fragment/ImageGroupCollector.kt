@@ -1,0 +1,25 @@
+package com.dalrarix.main.ui.fragment
+
+import com.dalrarix.framework.ext.visible
+import com.dalrarix.network.params.SearchParams
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ImageGroupCollector(
+    private val fragment: SearchInfoFragment
+) : FlowCollector<List<SearchParams.ImageGroup>> {
+
+    override suspend fun emit(value: List<SearchParams.ImageGroup>) {
+        // An empty list leaves the view untouched.
+        if (value.isEmpty()) {
+            return
+        }
+        SearchInfoFragment.getSearchInfoBindingX(fragment)
+        SearchInfoFragment.getSearchInfoBinding(fragment)?.rvImage.visible()
+        SearchInfoFragment.setLoading(fragment, false)
+        // The switch is checked and the flag set before the adapter gets the data.
+        SearchInfoFragment.getSearchInfoBinding(fragment)?.layoutAnswerStatus?.imageSwtich?.isChecked =
+            true
+        SearchInfoFragment.getSearchViewModelOf(fragment).setShowImage(true)
+        SearchInfoFragment.getResultAdapter(fragment).setData(value)
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalrarix.main.ui.fragment
+
+class InitialFileListLoader(private val fragment: KnowledgeBaseV2Fragment) {
+    /**
+     * Suspends until fragment.items has been emitted to the view model's fileList.
+     */
+    suspend fun loadInitialFiles() {
+        fragment.mViewModel.fileList.emit(fragment.items)
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalrarix.main.ui.fragment
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class MarkdownTableFlowCollector(private val f: SearchInfoFragment) : FlowCollector<String?> {
+	override suspend fun emit(value: String?) {
+		// Nothing runs when the binding or preview is gone; null values reach mvTable unchanged.
+		f.searchInfoBinding?.clTablePreview?.apply {
+			mvTable?.r(value, false, true)
+		}
+	}
+}

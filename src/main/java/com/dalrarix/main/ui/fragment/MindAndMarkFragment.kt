@@ -1,0 +1,133 @@
+package com.dalrarix.main.ui.fragment
+
+import android.app.Dialog
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.tabs.TabLayout
+import com.dalrarix.common.view.FragmentListAdapter
+import com.dalrarix.framework.base.BaseDialog
+import com.dalrarix.framework.base.BaseSheetDialogFragment
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.main.LayoutIds
+import com.dalrarix.main.ViewIds
+import com.dalrarix.main.databinding.FragmentMindandmarkBinding
+import com.dalrarix.main.viewmodel.MainViewModel
+import app.res.ColorRes
+
+class MindAndMarkFragment(
+    private var selectedTab: Int = 0,
+    private val indexCallBack: (Int) -> Unit = {}
+) : BaseSheetDialogFragment<FragmentMindandmarkBinding>() {
+
+    private lateinit var markDownFragment: MarkDownFragment
+    private lateinit var mindFragment: MindFragment
+    private val viewModel by lazy {
+        ViewModelProvider(requireActivity())[MainViewModel::class.java]
+    }
+
+    private val tabTitles = ArrayList<String>()
+
+    override fun onCreateDialog(
+        savedInstanceState: Bundle?
+    ): Dialog {
+        // The cast throws ClassCastException if the parent dialog is not a BottomSheetDialog.
+        return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
+            behavior.apply {
+                K0(false)
+                a(3)
+            }
+            // window may be null here. In that case the animation is skipped.
+            window?.setWindowAnimations(BaseDialog.Animations.bottomStyle())
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHeight(-1)
+
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // The title order must match the fragment list given to the adapter: index 0 pairs with
+        // markDownFragment and index 1 with mindFragment.
+        tabTitles.add("大纲")
+        tabTitles.add("脑图")
+        binding.tlCategories.i(binding.tlCategories.newTab())
+        markDownFragment = MarkDownFragment().apply {
+            setSlideEnabled(true)
+            setPendingAction {
+                this@MindAndMarkFragment.i()
+            }
+        }
+        binding.tlCategories.i(binding.tlCategories.newTab())
+        mindFragment = MindFragment().apply {
+            setOnCloseListener {
+                this@MindAndMarkFragment.i()
+            }
+        }
+        binding.viewBg.setThrottledClick {
+            i()
+        }
+        // With only two pages, a limit of 2 keeps both pages alive while switching.
+        binding.vpCategories.offscreenPageLimit=2
+        binding.tlCategories.setupWithViewPager(binding.vpCategories)
+        // Only the visible page reaches RESUMED. The other page stays at STARTED.
+        binding.vpCategories.adapter = FragmentListAdapter(
+            childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,
+            listOf(markDownFragment, mindFragment)
+        )
+        // This runs after the adapter is set because setupWithViewPager rebuilds the tabs when the
+        // adapter changes. Custom views attached earlier would be dropped.
+        for (i in 0 until tabTitles.size) {
+            val inflate = layoutInflater.inflate(LayoutIds.tab_key_extension, null)
+            val textView = inflate.findViewById<AppCompatTextView>(ViewIds.tabTitle)
+            textView.text = tabTitles[i]
+            // This initial styling is fixed to index 0. The listener below restyles tabs as the
+            // selection moves, changing alpha and typeface but not the text colour.
+            if (i == 0) {
+                textView.setTextColor(AndroidUtils.getColor2(ColorRes.tabSelectedText))
+                textView.setTypeface(null, Typeface.BOLD)
+            }
+            binding.tlCategories.C(i)?.o(inflate)
+        }
+        binding.tlCategories.h(object : TabLayout.d_2 {
+            var tag = ""
+            override fun a(tab: TabLayout.Tab?) {}
+
+            override fun b(tab: TabLayout.Tab?) {
+                // after user tap selected tab
+                selectedTab = tab?.g() ?: 0
+                indexCallBack(selectedTab)
+                val textView = tab?.e()?.findViewById<AppCompatTextView>(ViewIds.tabTitle)
+                textView?.apply {
+                    alpha = 1f
+                    setTypeface(null, Typeface.BOLD)
+                }
+            }
+
+            override fun c(tab: TabLayout.Tab?) {
+                // user tap other tab
+                val textView = tab?.e()?.findViewById<AppCompatTextView>(ViewIds.tabTitle)
+                textView?.apply {
+                    // Unselected tabs are dimmed to 0.7 alpha and drawn in normal weight. Selected
+                    // tabs go back to full alpha and bold.
+                    alpha = 0.7f
+                    setTypeface(null, Typeface.NORMAL)
+                }
+            }
+        })
+        // 初始化选中状态
+        binding.tlCategories.C(selectedTab)?.l()
+    }
+
+}

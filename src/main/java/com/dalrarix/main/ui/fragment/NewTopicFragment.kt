@@ -1,0 +1,393 @@
+package com.dalrarix.main.ui.fragment
+
+import android.Manifest
+import android.os.Build
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.session.SessionManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.dalrarix.common.provider.LoginServiceProvider
+import com.dalrarix.common.utils.AppPreferences
+import com.dalrarix.common.utils.PermissionUtil
+import com.dalrarix.common.viewmodel.AppViewModel
+import com.dalrarix.framework.base.BaseMvvmFragment
+import com.dalrarix.framework.ext.addDefaultAnim
+import com.dalrarix.framework.ext.clickDebounce
+import com.dalrarix.framework.ext.clickInterval
+import com.dalrarix.framework.ext.hideSoftInput
+import com.dalrarix.framework.ext.invisible
+import com.dalrarix.framework.ext.showSoftInput
+import com.dalrarix.framework.ext.valueOrNull
+import com.dalrarix.framework.ext.visible
+import com.dalrarix.framework.ext.visibleIf
+import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.framework.utils.AppGlobals
+import com.dalrarix.main.ViewIds
+import com.dalrarix.main.adapter.AdapterVisibilityManager
+import com.dalrarix.main.adapter.SubscriptionAdapter
+import com.dalrarix.main.adapter.SubscriptionAdapter2
+import com.dalrarix.main.adapter.SubscriptionAdapter4
+import com.dalrarix.main.adapter.TopicHeaderAdapter
+import com.dalrarix.main.databinding.FragmentNewTopicBinding
+import com.dalrarix.main.ui.activity.TopicChatActivity
+import com.dalrarix.main.ui.activity.TopicInfoActivity
+import com.dalrarix.main.ui.dialog.TopicCreateDialog
+import com.dalrarix.main.utils.TopicHelper
+import com.dalrarix.main.viewmodel.MainViewModel
+import com.dalrarix.main.viewmodel.TopicViewModel
+import com.dalrarix.network.model.User
+import com.dalrarix.network.params.KnowledgeBase
+import com.dalrarix.network.params.TopicResp
+import com.dalrarix.network.params.TopicSource
+import com.dalrarix.network.response.BaseResponse
+import coroutine.launchWithLifecycle
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.isActive
+import app.res.StringRes
+import scroller.DurationSmoothScroller
+import toast.ToastUtils
+
+@Route(path = "/main/home/newTopicFragment")
+class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewModel>() {
+
+    private val mainViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
+    }
+    private val appViewModel = AppGlobals.getViewModel(AppViewModel::class.java)
+    private val myTopicsAdapter = TopicHeaderAdapter().apply {
+        setOnCreateTopicClick {
+            this@NewTopicFragment.context?.let {
+                TopicHelper.openCreatorCenter(it, true)
+            }
+        }
+        setOnSubAllClick {
+            viewModel.runInScope { viewModel.queryTopicInfo() }
+            SubscriptionUserFragment.show(
+                parentFragmentManager,
+                "",
+                "",
+            )
+        }
+    }
+    private val concatAdapter = ConcatAdapter()
+    private val adapterGroup = AdapterVisibilityManager(concatAdapter)
+
+    private fun isLoggedIn(): Boolean = LoginServiceProvider.isLogin()
+
+    private var awaitingLoginRefresh = true
+    private var searchKeyword = ""
+
+    private val chargeableAdapter = SubscriptionAdapter2(0).apply {
+        setItemClickListener {
+            openTopicInfoOf(it)
+        }
+        setMoreClickListener {
+            TopicSubscriptionFragment.show(
+                childFragmentManager,
+                ViewIds.topicContainer,
+                TopicSource.Chargeable.source,
+                false
+            )
+        }
+    }
+    private val subscriptionAdapter = SubscriptionAdapter2(1).apply {
+        setItemClickListener {
+            openTopicInfoOf(it)
+        }
+        setMoreClickListener {
+            TopicSubscriptionFragment.show(
+                childFragmentManager,
+                ViewIds.topicContainer,
+                TopicSource.Subscription.source,
+                false
+            )
+        }
+    }
+    private val createAdapter = SubscriptionAdapter4().apply {
+        setKnowledgeBaseClick { openTopicInfoOf(it) }
+        setOnCreateTopicClick {
+            if (isLoggedIn()) {
+                TopicCreateDialog(requireActivity(), 1, onCreated = {
+                    applySearch(searchKeyword)
+                }).createAndShow()
+            } else {
+                mainViewModel.login()
+            }
+        }
+        setOnSubAllClick {
+            if (isLoggedIn()) {
+                TopicV2Fragment.show(childFragmentManager, ViewIds.topicContainer, false)
+            } else {
+                mainViewModel.login()
+            }
+        }
+    }
+    private val libraryAdapter = SubscriptionAdapter().apply {
+        setKnowledgeBaseClick { kb ->
+           openTopicInfoOf(kb)
+        }
+    }
+
+    private fun applySearch(s: String = "", queryRemote: Boolean = false) {
+        adapterGroup.setShow(chargeableAdapter, s.isEmpty() && isLoggedIn(), true)
+        adapterGroup.setShow(subscriptionAdapter, s.isEmpty() && isLoggedIn(), true)
+        adapterGroup.setShow(createAdapter, s.isEmpty())
+        adapterGroup.setShow(myTopicsAdapter, s.isEmpty() && isLoggedIn() && adapterGroup.isShow(chargeableAdapter), true)
+        if (queryRemote) {
+            queryIslandList(s)
+        }
+        if (isLoggedIn() && s.isEmpty()) {
+            viewModel.queryTopicInfo()
+            viewModel.loadTopicList(TopicSource.Chargeable.source, size = 5)
+            viewModel.loadTopicList(TopicSource.Subscription.source, size = 5)
+            viewModel.loadTopicList(TopicSource.Create.source, size = 5)
+        }
+    }
+
+    private var page = 0
+
+    private var canLoadMore = false
+
+    // Scrolls to the island list once when the main page signals it
+    private fun scrollToIslandSelection() = binding?.apply {
+        val signal = mainViewModel.pageSignal.valueOrNull()
+        if (signal == 1) {
+            mainViewModel.pageSignal.consume()
+            lifecycleScope.launchWithLifecycle {
+                delay(1000)
+                if (!isActive) return@launchWithLifecycle
+                var target = -1
+                when (mainViewModel.jumpTarget) {
+                    "knowledge_island" -> {
+                        target = adapterGroup.indexOf(libraryAdapter)
+                    }
+                }
+                if (target >= 0) {
+                    val scroller = DurationSmoothScroller(root.context, 0, 250)
+                    scroller.targetPosition = target
+                    (rvTopics.layoutManager as? LinearLayoutManager)?.startSmoothScroll(scroller)
+                }
+            }
+        }
+    }
+
+    // Clears an active search instead of leaving the page
+    override fun isPageEnabled(): Boolean {
+        return if (searchKeyword.isEmpty()) {
+            super.isPageEnabled()
+        } else {
+            binding?.etSearch?.setText("")
+            activity?.currentFocus?.apply {
+                clearFocus()
+                AndroidUtils.hideKeyboard(this)
+            }
+            true
+        }
+    }
+
+    override fun onViewReady() {
+        lifecycleScope.launchWithLifecycle {
+            appViewModel.getUserFlow().collect { handleUser(it) }
+        }
+        viewModel.getMyTopicData().onEach { data ->
+            myTopicsAdapter.setData(data)
+            adapterGroup.setShow(myTopicsAdapter, searchKeyword.isEmpty() && adapterGroup.isShow(chargeableAdapter))
+        }.launchIn(lifecycleScope)
+        viewModel.getSubscriptionState().onEach { data ->
+            chargeableAdapter.setData(data.content)
+            adapterGroup.setShow(chargeableAdapter, searchKeyword.isEmpty() && data.content.isNotEmpty())
+            adapterGroup.setShow(myTopicsAdapter, searchKeyword.isEmpty() && data.content.isNotEmpty())
+        }.launchIn(lifecycleScope)
+        viewModel.getCreatedState().onEach { data ->
+            subscriptionAdapter.setData(data.content)
+            adapterGroup.setShow(
+                subscriptionAdapter, searchKeyword.isEmpty() && data.content.isNotEmpty()
+            )
+        }.launchIn(lifecycleScope)
+        viewModel.getKnowledgeList().onEach { data ->
+            createAdapter.setData(data.content)
+            adapterGroup.setShow(
+                createAdapter, searchKeyword.isEmpty()
+            )
+        }.launchIn(lifecycleScope)
+        lifecycleScope.launchWithLifecycle {
+            viewModel.getTopicResponse().collect { handleTopicResponse(it) }
+        }
+        applySearch(queryRemote = true)
+        scrollToIslandSelection()
+    }
+
+    override fun initView(view: View, data: Bundle?) {
+        binding?.run {
+            ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets ->
+                val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+                v.setPadding(0, statusBars.top, 0, 0)
+                insets
+            }
+            adapterGroup.addAdapter(myTopicsAdapter)
+            adapterGroup.addAdapter(chargeableAdapter)
+            adapterGroup.addAdapter(subscriptionAdapter)
+            adapterGroup.addAdapter(createAdapter)
+            adapterGroup.addAdapter(libraryAdapter)
+            adapterGroup.setShow(createAdapter, true)
+            ivSearchTop.clickDebounce {
+                clSearch.visible()
+                etSearch.showSoftInput()
+                tvTitle.invisible()
+                ivSearchTop.invisible()
+            }
+            llVersionSwitch.clickDebounce {
+                mainViewModel.switchTopicVersion()
+            }
+            vTopEmpty.clickInterval(action = { _ ->
+                rvTopics.r1(0)
+            })
+            ivSearch.clickDebounce {
+                etSearch.setText("")
+                etSearch.hideSoftInput()
+                clSearch.invisible()
+                tvTitle.visible()
+                ivSearchTop.visible()
+            }
+            ivClear.clickDebounce {
+                etSearch.setText("")
+                etSearch.hideSoftInput()
+                clSearch.invisible()
+                tvTitle.visible()
+                ivSearchTop.visible()
+            }
+            etSearch.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                    // 在text改变前触发
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    // 当text改变时触发
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                    // 当text改变后触发
+                    searchKeyword = s?.trim()?.toString() ?: ""
+                    ivClear.visibleIf(searchKeyword.isNotEmpty())
+                    srlContainer.F(searchKeyword.isEmpty())
+                    page = 0
+                    applySearch(searchKeyword, true)
+                    createAdapter.setSearching(searchKeyword.isNotEmpty())
+                }
+
+            })
+            srlContainer.run {
+                I {
+                    page = 0
+                    applySearch(queryRemote = true)
+                }
+                H {
+                    if (canLoadMore) page += 1
+                    queryIslandList(searchKeyword)
+                }
+            }
+            rvTopics.adapter = concatAdapter
+            rvTopics.layoutManager = LinearLayoutManager(rvTopics.context)
+            rvTopics.addDefaultAnim()
+        }
+    }
+
+    private fun queryIslandList(s: String) {
+        lifecycleScope.launchWithLifecycle {
+            val response = SessionManager.getApi().searchKnowledgeIsland(s, page, 10)
+            binding?.apply {
+                if (srlContainer.A()) srlContainer.r() else if (srlContainer.z()) srlContainer.m()
+            }
+            val data = response.data
+            canLoadMore = response.isSuc
+            if (response.isSuc && data != null) {
+                if (page == 0) {
+                    libraryAdapter.setItems(data.content)
+                } else {
+                    libraryAdapter.setData(data.content.filterNot { item ->
+                        libraryAdapter.getData().map { it.id }.contains(item.id)
+                    })
+                }
+                binding?.srlContainer?.E(!data.last)
+                adapterGroup.setShow(libraryAdapter, data.totalElements > 0)
+            }
+        }
+    }
+
+    override fun onFragmentVisible(isVisible: Boolean) {
+        super.onFragmentVisible(isVisible)
+        if (LoginServiceProvider.isLogin() && isVisible) {
+            requestNotificationPermission()
+        }
+    }
+
+    private fun requestNotificationPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            val hasQueryNotify = AppPreferences.hasQueryNotify
+            if (!hasQueryNotify) {
+                PermissionUtil.requestPermissions(
+                    requireActivity(),
+                    listOf(Manifest.permission.POST_NOTIFICATIONS),
+                    {}
+                )
+                AppPreferences.hasQueryNotify = true
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!isFirstResume) {
+                applySearch(searchKeyword)
+        }
+    }
+
+    private fun openTopicInfoOf(base: KnowledgeBase) {
+        if (!base.share || base.shareActive) {
+            activity?.let {
+                val topicKey = if (appViewModel.getUpgradeConfig()?.extraParam?.apiTopic?.id == base.id) {
+                    appViewModel.getUpgradeConfig()?.extraParam?.apiTopicShareKey
+                } else {
+                    null
+                }
+                    TopicChatActivity.launch(
+                        it,
+                        topicId = base.id,
+                        shareKey = topicKey
+                    )
+            }
+        } else {
+            showToast(AndroidUtils.getString(StringRes.shareNotActive))
+        }
+    }
+
+    private fun handleUser(user: User?) {
+        val loggedInNow = user != null
+        if (loggedInNow && awaitingLoginRefresh) {
+            awaitingLoginRefresh = false
+            applySearch()
+        }
+    }
+
+    private fun handleTopicResponse(resp: BaseResponse<TopicResp>) {
+        if (resp.isSuc) {
+            applySearch(searchKeyword)
+            activity?.let {
+                TopicInfoActivity.start(it, resp.data!!)
+            }
+        } else {
+            ToastUtils.show(resp.errMsg.ifEmpty { AndroidUtils.getString(StringRes.requestFailed) })
+        }
+    }
+
+}

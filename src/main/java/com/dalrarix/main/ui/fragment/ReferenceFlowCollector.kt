@@ -1,0 +1,14 @@
+package com.dalrarix.main.ui.fragment
+
+import com.dalrarix.network.params.SearchParams
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards each emitted reference item to the fragment's openReference2 handler.
+ */
+class ReferenceFlowCollector(private val f: SearchInfoFragment) :
+	FlowCollector<SearchParams.ReferenceItem> {
+	override suspend fun emit(value: SearchParams.ReferenceItem) {
+		f.openReference2(value)
+	}
+}

@@ -1,0 +1,22 @@
+package com.dalrarix.main.ui.fragment
+
+import androidx.recyclerview.widget.RecyclerView
+import com.dalrarix.framework.ext.toPx
+import com.dalrarix.glide.getImageSize
+import com.dalrarix.network.params.SearchParams
+
+/**
+ * Measures the cover at a 75 dp height; index 0 is width, 1 height.
+ */
+suspend fun referenceImageSizeCoroutine(view: RecyclerView, item: SearchParams.ReferenceItem) {
+	val imageSize = getImageSize(
+		context = view.context,
+		url = (item.file_meta?.cover_oss_url ?: ""),
+		heightDp = 75.toPx()
+	)
+	// Items without file_meta keep no size.
+	item.file_meta?.let {
+		it.imageWidth = imageSize[0]
+		it.imageHeight = imageSize[1]
+	}
+}

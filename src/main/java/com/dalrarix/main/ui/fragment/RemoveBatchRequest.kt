@@ -1,0 +1,12 @@
+package com.dalrarix.main.ui.fragment
+
+import com.dalrarix.network.model.BaseFlatResponse
+import com.dalrarix.network.model.RemoveBatchReq
+import app.session.SessionManager
+
+/** Sends a batch book-removal request. Returns an empty response when [ids] is empty. */
+internal suspend fun requestRemoveBatch(ids: List<String>): BaseFlatResponse {
+    // Empty ids skip the network call; callers get a default-constructed response instead.
+    if (ids.isEmpty()) return BaseFlatResponse()
+    return SessionManager.apiService.removeBooksBatch(RemoveBatchReq(ids))
+}

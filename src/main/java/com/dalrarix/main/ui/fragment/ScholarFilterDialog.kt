@@ -1,0 +1,189 @@
+package com.dalrarix.main.ui.fragment
+
+import android.app.Dialog
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import androidx.appcompat.widget.AppCompatTextView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.tabs.TabLayout
+import com.dalrarix.common.view.FragmentListAdapter
+import com.dalrarix.framework.base.BaseDialog
+import com.dalrarix.framework.base.BaseSheetDialogFragment
+import com.dalrarix.framework.ext.click
+import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.main.LayoutIds
+import com.dalrarix.main.ViewIds
+import com.dalrarix.main.databinding.FragmentScholarFilterDialogBinding
+import com.dalrarix.main.ui.dialog.ScholarCategoryFilterDialog
+import com.dalrarix.network.bean.SearchMessage
+import app.res.ColorRes
+import log.logDebug
+import shape.ShapeUtils
+
+/**
+ * 学术搜索的筛选框
+ */
+class ScholarFilterDialog(
+    private val searchMessage: SearchMessage,
+    private val selectedTab: Int,
+    var onConfirm: ((String) -> Unit)?
+) : BaseSheetDialogFragment<FragmentScholarFilterDialogBinding>() {
+    private val tabTitles = arrayListOf<String>()
+    private var categoryFilter: String = ""
+    private var extraFilter: String = ""
+
+    private fun updateSaveState() {
+        val binding = getBinding()
+        val editedFilter =
+            if (extraFilter.isEmpty()) categoryFilter else listOf(categoryFilter, extraFilter).joinToString("|")
+        logDebug("origin=${searchMessage.filter}, edited=$editedFilter")
+        // Save is enabled only while the edited filter differs from the filter the search started
+        // with, so undoing every change disables it again.
+        if (editedFilter == searchMessage.filter) {
+            with(binding.tvSave) {
+                isEnabled = false
+                alpha = 0.5f
+            }
+        } else {
+            with(binding.tvSave) {
+                isEnabled = true
+                alpha = 1f
+            }
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        val d = dialog as BottomSheetDialog
+        val behavior = d.behavior
+        behavior.K0(false)
+        behavior.a(3)
+        d.window?.setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
+        return d
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHeight(MATCH_PARENT)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        tabTitles.add("文献范围")
+        tabTitles.add("时间")
+        // Must run before scholarFilterCache is read. Entries 0 to 2 are used, so the cache needs
+        // at least three.
+        searchMessage.parseScholarFilter()
+        searchMessage.scholarFilterCache.let {
+            categoryFilter = it[0]
+            // Empty parts are dropped so that no stray or doubled "|" appears.
+            extraFilter = listOf(it[1], it[2]).filter { it.isNotEmpty() }.joinToString("|")
+        }
+        val binding = getBinding()
+        // 类别筛选
+        val tabLayout = binding.tlCategories
+        tabLayout.addTab(tabLayout.newTab())
+        val categoryDialog = ScholarCategoryFilterDialog.newInstance(-1, searchMessage.scholarFilterCache[0]) {
+            categoryFilter = it
+            updateSaveState()
+        }
+        // 时间筛选
+        tabLayout.addTab(tabLayout.newTab())
+        val timeFragment = ScholarTimeFilterFragment(searchMessage)
+        timeFragment.setOnFilterChanged {
+            extraFilter = it
+            updateSaveState()
+        }
+        binding.ivClose.click {
+            dismiss()
+        }
+        binding.viewBg.click {
+            dismiss()
+        }
+        with(binding.tvCancel) {
+            background = ShapeUtils.createRoundRect(
+                solidColor = 0,
+                topLeft = 10.toPx(),
+                bottomLeft = 10.toPx(),
+                stroke = 1.toPx(),
+                strokeColor = AndroidUtils.getColor2(ColorRes.colorButtonBorder)
+            )
+            click {
+                dismiss()
+            }
+        }
+        with(binding.tvSave) {
+            // Starts disabled because nothing has been edited yet. updateSaveState enables it
+            // later.
+            alpha = 0.5f
+            isEnabled = false
+            background = ShapeUtils.createRoundRect(
+                solidColor = AndroidUtils.getColor2(ColorRes.colorButtonSolid),
+                topRight = 10.toPx(),
+                bottomRight = 10.toPx(),
+            )
+            click {
+                // Builds the same string as updateSaveState, so the value delivered matches the
+                // one the button state was based on.
+                val result = if (extraFilter.isEmpty()) categoryFilter else listOf(categoryFilter, extraFilter).joinToString("|")
+                onConfirm?.invoke(result)
+                dismiss()
+            }
+        }
+        // ViewPage
+        binding.vpCategories.offscreenPageLimit = 2
+        tabLayout.setupWithViewPager(binding.vpCategories)
+        binding.vpCategories.adapter =
+            FragmentListAdapter(childFragmentManager, 1, listOf(categoryDialog, timeFragment))
+        // Custom views are attached after the adapter is set because TabLayout rebuilds its tabs
+        // from the adapter. Views set earlier would be lost.
+        val count = tabTitles.size
+        for (i in 0 until count) {
+            val view = layoutInflater.inflate(LayoutIds.tabItem, null)
+            val tv = view.findViewById<AppCompatTextView>(ViewIds.tvTabTitle)
+            tv.text = tabTitles[i]
+            // Tab 0 is styled as selected up front because the listener is attached later and only
+            // reacts to selection changes.
+            if (i == 0) {
+                tv.setTextColor(AndroidUtils.getColor2(ColorRes.colorTabSelected))
+                tv.setTypeface(null, Typeface.BOLD)
+            }
+            val tab: TabLayout.Tab? = tabLayout.getTabAt(i)
+            tab?.setCustomView(view)
+        }
+        tabLayout.addOnTabSelectedListener(TabStyleListener())
+        // An index outside the tab range gives null, so the default tab stays selected.
+        tabLayout.getTabAt(selectedTab)?.select()
+    }
+
+    class TabStyleListener : TabLayout.OnTabSelectedListener {
+        private var lastTitle = ""
+        override fun onTabSelected(tab: TabLayout.Tab?) {
+            val currentView = tab?.customView?.findViewById<AppCompatTextView>(ViewIds.tvTabTitle)
+            currentView?.let {
+                with(it) {
+                    alpha = 1.0f
+                    setTypeface(null, Typeface.BOLD)
+                }
+            }
+        }
+
+        /**
+         * Unselected titles are dimmed to 0.7 alpha and set back to normal weight.
+         */
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
+            val currentView = tab?.customView?.findViewById<AppCompatTextView>(ViewIds.tvTabTitle)
+            currentView?.let {
+                with(it) {
+                    alpha = 0.7f
+                    setTypeface(null, Typeface.NORMAL)
+                }
+            }
+        }
+
+        override fun onTabReselected(tab: TabLayout.Tab?) {}
+    }
+}

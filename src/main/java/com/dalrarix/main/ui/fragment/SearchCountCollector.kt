@@ -1,0 +1,128 @@
+package com.dalrarix.main.ui.fragment
+
+import androidx.lifecycle.lifecycleScope
+import com.dalrarix.common.provider.LoginServiceProvider
+import com.dalrarix.framework.utils.MmkvStore
+import com.dalrarix.main.databinding.ViewSearchInfoBinding
+import com.dalrarix.main.utils.DateUtils
+import coroutine.launchTask
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import toast.ToastUtils
+
+/**
+ * Handles a (searchMode, resultId) pair. When logged out it enforces the stored daily limits, then
+ * runs the search and selects the matching tab.
+ */
+internal class SearchCountCollector(
+    private val fragment: SearchInfoFragment,
+    private val binding: ViewSearchInfoBinding
+) : FlowCollector<Pair<String, String>> {
+
+    override suspend fun emit(value: Pair<String, String>) {
+        // Counts and the "_net" limits all default to 0. With no stored limit, 0 >= 0 holds, so a
+        // logged-out search is blocked.
+        var searchCount = MmkvStore.instance.get("searchCount", 0) as Int
+        var reSearchCount = MmkvStore.instance.get("researchCount", 0) as Int
+        val searchCountNet = MmkvStore.instance.get("searchCount_net", 0) as Int
+        val reSearchCountNet = MmkvStore.instance.get("researchCount_net", 0) as Int
+
+        val currentTime = System.currentTimeMillis()
+        val lastRecordedTime = MmkvStore.instance.get("lastRecordedTime", 0L) as Long
+
+        // lastRecordedTime defaults to 0, so the first run counts as a new day.
+        val isSameDay = DateUtils.isSameDay(currentTime, lastRecordedTime)
+        // Logged-in users skip all limit checks.
+        if (!LoginServiceProvider.isLogin()) {
+            // On a new day only the local counts reset to 0; the limits are kept.
+            if (!isSameDay) {
+                MmkvStore.instance.put("lastRecordedTime", currentTime)
+                MmkvStore.instance.put("searchCount", 0)
+                MmkvStore.instance.put("researchCount", 0)
+                searchCount = 0
+                reSearchCount = 0
+            }
+            val isLimitResearch =
+                if (SearchInfoFragment.getSearchViewModelOf(fragment).getSearchLevel() == "research" || SearchInfoFragment.getSearchViewModelOf(
+                        fragment
+                    ).getSearchLevel() == "strong-research"
+                ) {
+                    // A research level passes only under its limit, and only when the requested
+                    // mode is the current mode or podcast.
+                    if (reSearchCount < reSearchCountNet && (value.first == SearchInfoFragment.getSearchViewModelOf(
+                            fragment
+                        ).getSearchMode() || value.first == "podcast")
+                    ) {
+                        false
+                    } else {
+                        true
+                    }
+
+                } else {
+                    false
+                }
+            val isLimitCount = searchCount >= searchCountNet
+
+            // When blocked, clickHandler runs and the default tab is reselected if the requested
+            // mode differs. No search is made.
+            if (isLimitResearch) {
+                fragment.clickHandler()
+                if (SearchInfoFragment.getSearchViewModelOf(fragment).getSearchMode() != value.first) {
+                    binding.layoutAnswerStatus.run {
+                        val index = fragment.indexOfTextDefault()
+                        tabLayout.getTabAt(index)?.l()
+                    }
+                }
+                return
+            } else if (isLimitCount) {
+                fragment.clickHandler()
+                if (SearchInfoFragment.getSearchViewModelOf(fragment).getSearchMode() != value.first) {
+                    binding.layoutAnswerStatus.run {
+                        val index = fragment.indexOfTextDefault()
+                        tabLayout.getTabAt(index)?.l()
+                    }
+                }
+                return
+            }
+        }
+        SearchInfoFragment.getSearchViewModelOf(fragment).setSearchSource("web")
+
+        // Podcast does not support research levels, so the level drops to "detail" before
+        // searching.
+        if (SearchInfoFragment.getSearchViewModelOf(fragment).getSearchMode() == "podcast" &&
+            (SearchInfoFragment.getSearchViewModelOf(fragment).getSearchLevel() == "research" || SearchInfoFragment.getSearchViewModelOf(
+                fragment
+            ).getSearchLevel() == "strong-research")
+        ) {
+            ToastUtils.show("播客搜索暂不支持“研究模式”，已为您自动切换到“深入”模式")
+            SearchInfoFragment.getSearchViewModelOf(fragment).setSearchLevel("detail")
+            fragment.updateSearchInfo(
+                query = SearchInfoFragment.getSearchViewModelOf(fragment).getQuery(),
+                reviseText = true,
+                searchMode = value.first,
+                resultId = value.second,
+            )
+        } else {
+            fragment.updateSearchInfo(
+                query = SearchInfoFragment.getSearchViewModelOf(fragment).getQuery(),
+                reviseText = true,
+                searchMode = value.first,
+                resultId = value.second,
+            )
+        }
+
+        // 延迟 500ms 后切换到对应的页面
+        fragment.lifecycleScope.launchTask {
+            // After 500 ms the tab for the current position is selected if it differs. The tag is
+            // set before the page change and selection.
+            delay(500)
+            binding.layoutAnswerStatus?.tabLayout?.run {
+                if (fragment.getPosition() != selectedTabPosition) {
+                    tag = "only_select"
+                    SearchInfoFragment.onPageChanged(fragment, fragment.getPosition())
+                    getTabAt(fragment.getPosition())?.l()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalrarix.main.ui.fragment
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class SubmitFileIdsCollector(private val fragment: KnowledgeBaseV2Fragment) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        submitSelectedIds(value)
+    }
+
+    private suspend fun submitSelectedIds(value: Boolean) {
+        if (value) {
+            // Sends the ids of every entry in fragment.items in one request.
+            fragment.mViewModel.deleteTopicFile(fragment.items.map { it.id })
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalrarix.main.ui.fragment
+
+private suspend fun KnowledgeBaseFragment.uploadFlagEmitter() {
+    // Suspends until uploadFlag takes the value; uploadResultHandler launches it in
+    // lifecycleScope.
+    viewModel.uploadFlag.emit(true)
+}

@@ -1,0 +1,8 @@
+package com.dalrarix.main.viewmodel
+
+object NoOpIntStringConsumer : Function2<Int?, String?, Unit> {
+    /**
+     * Discards both arguments, for callers that require a listener.
+     */
+    override fun invoke(p1: Int?, p2: String?) {}
+}

@@ -1,0 +1,11 @@
+package com.dalrarix.main.viewmodel
+
+import com.dalrarix.network.params.SearchParams
+
+internal suspend fun SearchViewModel.searchPeopleLambda(searchParams: SearchParams.SearchExtraParams) {
+    // Runs only with a result id, no active stream, and a type other than pdf or workflow.
+    if (searchParams.resultId.isNotEmpty() && !isStreaming2() && searchType != "pdf" && searchType != "workflow") {
+        val it = getSearchService().searchPeople(searchParams)
+        getPeopleData().p(it)
+    }
+}

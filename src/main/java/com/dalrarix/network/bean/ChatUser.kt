@@ -1,0 +1,22 @@
+package com.dalrarix.network.bean
+
+import com.dalrarix.framework.ext.startsWithHttp
+
+data class ChatUser(
+    val id: String,
+    val name: String,
+    val avatar: String,
+    val role: String
+) {
+
+    val avatarUrl: String
+        get() {
+            // Absolute http or inline data:image avatars pass unchanged; other values get the
+            // fixed host prefix.
+            return if (startsWithHttp(avatar) || avatar.startsWith("data:image")) {
+                avatar
+            } else {
+                "https://app.example${avatar}"
+            }
+        }
+}

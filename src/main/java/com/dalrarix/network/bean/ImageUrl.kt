@@ -1,0 +1,8 @@
+package com.dalrarix.network.bean
+
+/**
+ * Holds a single URL string; no validation happens here.
+ */
+data class ImageUrl(
+    val url: String
+)

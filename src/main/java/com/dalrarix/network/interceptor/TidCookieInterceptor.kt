@@ -1,0 +1,25 @@
+package com.dalrarix.network.interceptor
+
+import com.dalrarix.framework.utils.DeviceIdProvider
+import okhttp3.Cookie
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class TidCookieInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originRequest = chain.request()
+        val tid = Cookie.Builder()
+            .name("tid")
+            .value(DeviceIdProvider.getDeviceId())
+            .domain(originRequest.url.host)
+            .path("/")
+            .build()
+            .run {
+                "$name=$value"
+            }
+        val request = originRequest.newBuilder()
+            .header("Cookie", tid)
+            .build()
+        return chain.proceed(request)
+    }
+}

@@ -1,0 +1,56 @@
+package com.dalrarix.network.model
+
+/**
+ * Every property is a non-null var with no default, so each construction must supply all of them.
+ * equals, hashCode and copy cover every property, so changing a field after putting an instance in
+ * a hash-based set or map changes its hash.
+ */
+data class UserInfo(
+    var activeDays: Int,
+    var advancedRewriteCount: Int,
+    var aiGenerateImageTimes: Int,
+    var amount: Double,
+    var appJPushRegistrationId: String,
+    var autoCheck: Boolean,
+    var autoPay: Boolean,
+    var email: String,
+    var enterUpgradeTimes: Int,
+    var expiryDate: String,
+    var forceRewrite: Boolean,
+    var generateWordCount: Int,
+    var generateWordTotalLimit: Int,
+    var gift_days: Int,
+    var hasReceivedActiveBonus: Boolean,
+    var hasReceivedTransferBonus: Boolean,
+    var headImgUrl: String,
+    var id: Int,
+    var inviteCode: String,
+    var isTeamActive: Int,
+    var monthStartTime: Long,
+    var notes: String,
+    var openNoPaper: Boolean,
+    var productType: Int,
+    var rewriteLevel: Int,
+    var sensitiveOpen: Boolean,
+    var share: Boolean,
+    var showHeader: Boolean,
+    var showLegalDefinition: Int,
+    var superUser: Int,
+    var teamAiGenerateImageTimes: Int,
+    var teamAiGenerateWordCount: Int,
+    var teamCoinsBalance: Double,
+    var teamCoinsQuota: Double,
+    var teamDailyCheckLimit: Int,
+    var teamDailyTextToSpeechLimit: Int,
+    var teamDailyTranslateLimit: Int,
+    var teamManager: Boolean,
+    var teamMember: Boolean,
+    var teamWordCountByChar: Boolean,
+    var timeCreate: Long,
+    var totalConsumedInTeam: Double,
+    var trackingState: Boolean,
+    var uid: String,
+    var userName: String,
+    var userSource: String,
+    var watchNoviceGuide: Boolean
+)

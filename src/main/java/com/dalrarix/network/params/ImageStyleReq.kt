@@ -1,0 +1,6 @@
+package com.dalrarix.network.params
+
+/**
+ * Holds one non-null style; equality compares only that value.
+ */
+data class ImageStyleReq(val style: String)

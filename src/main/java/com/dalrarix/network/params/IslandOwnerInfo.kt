@@ -1,0 +1,31 @@
+package com.dalrarix.network.params
+
+data class IslandOwnerInfo(
+    //是否展示
+    var show: Boolean = true,
+    //名称
+    var name: String = "",
+    //头像
+    var avatar: String = "",
+    //简介
+    var description: String? = null
+) {
+    /**
+     * Recomputed on each read, so it follows later changes to avatar.
+     */
+    val avatarUrl: String
+        get() = "https://search.example$avatar"
+
+    /**
+     * Checks the same four fields as equals; null or another type gives false.
+     */
+    fun isSame(o: Any?): Boolean {
+        if (o is IslandOwnerInfo) {
+            if (show == o.show && name == o.name && avatar == o.avatar && description == o.description) {
+                return true
+            }
+        }
+        return false
+    }
+
+}

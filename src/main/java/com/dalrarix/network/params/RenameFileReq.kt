@@ -1,0 +1,9 @@
+package com.dalrarix.network.params
+
+/**
+ * Carries only newName, which is non-null and must always be supplied.
+ */
+data class RenameFileReq(
+    val newName: String
+){
+}

@@ -1,0 +1,10 @@
+package com.dalrarix.network.params
+
+/**
+ *  关于文本转图片的参数定义
+ *
+ */
+data class ShareImageReq2(
+    val html: String,
+    val theme: String,
+)

@@ -1,0 +1,6 @@
+package com.dalrarix.network.params
+
+//小结返回
+data class SummaryQaList(
+    val questions: List<Question> = emptyList()
+)

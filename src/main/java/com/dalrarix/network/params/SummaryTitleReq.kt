@@ -1,0 +1,7 @@
+package com.dalrarix.network.params
+
+//小结
+data class SummaryTitleReq(
+    val text: String,
+    val lang: String ?= null,
+)

@@ -1,0 +1,17 @@
+package com.dalrarix.network.params
+
+data class TopicPoster(
+    var id: String = "",
+    var topicId: String = "",
+    var type: Int,
+    var src: String = "",
+    var html: String? = null,
+    var citations: List<SearchParams.ReferenceItem>? = null,
+) {
+    /**
+     * src is appended straight after the fixed host, so it must begin with a slash.
+     */
+    fun getSrcUrl(): String {
+        return "https://app.example" + src
+    }
+}

@@ -1,0 +1,238 @@
+package com.dalrarix.user.about
+
+import android.app.Activity.RESULT_OK
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityOptionsCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.res.StringRes
+import com.dalrarix.common.dialog.PhotoChooseDialog
+import com.dalrarix.common.model.PhotoItem
+import com.dalrarix.common.model.UploadItem
+import com.dalrarix.common.model.UploadPhotoItem
+import com.dalrarix.common.model.UploadPhotoType
+import com.dalrarix.common.provider.MainServiceProvider
+import com.dalrarix.common.provider.UserServiceProvider
+import com.dalrarix.framework.base.BaseMvvmActivity
+import com.dalrarix.framework.ext.dpToPx
+import com.dalrarix.framework.ext.getFormattedString
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.setVisible
+import com.dalrarix.framework.ext.urlEncode
+import com.dalrarix.framework.utils.DeviceIdProvider
+import com.dalrarix.network.model.Feedback
+import com.dalrarix.network.model.FeedbackData
+import com.dalrarix.network.model.FeedbackImage
+import com.dalrarix.user.adapter.UploadPhotoAdapter
+import com.dalrarix.user.databinding.ActivityFeedBackBinding
+import com.dalrarix.user.viewmodel.UserViewModel
+import decoration.SpacingItemDecoration
+import app.lifecycle.ScreenUtils
+import files.FileUtils
+import log.LogUtil
+import toast.ToastUtils
+import userres.UserStrings
+import java.io.File
+import kotlinx.coroutines.launch
+
+class FeedBackActivity : BaseMvvmActivity<ActivityFeedBackBinding, UserViewModel>() {
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, FeedBackActivity::class.java))
+        }
+    }
+
+    private var pendingCameraUri: Uri? = null
+    private val selectedPhotos = mutableListOf<UploadPhotoItem>()
+    private val photoAdapter = UploadPhotoAdapter().apply {
+        setUploadClickListener(this@FeedBackActivity::selectPhoto)
+        setPhotoClickListener { photoItem, view ->
+            MainServiceProvider.toImagePreview(
+                this@FeedBackActivity,
+                imageUri = Uri.fromFile(File(photoItem.path)),
+                bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                    this@FeedBackActivity,
+                    view,
+                    "image_preview"
+                ).toBundle()
+            )
+        }
+        // The list holds an upload slot plus photos, so two or fewer entries means the last photo
+        // is going; clearing it brings back the large placeholder instead of leaving a lone upload
+        // slot.
+        setDeleteClickListener {
+            if (it < selectedPhotos.size) {
+                when {
+                    selectedPhotos.size <= 2 -> selectedPhotos.clear()
+                    else -> selectedPhotos.removeAt(it)
+                }
+                // A full list of four photos has no upload slot; after a deletion one is put back
+                // at the front so more can be added.
+                if (selectedPhotos.isNotEmpty() && selectedPhotos.filterIsInstance<UploadItem>().isEmpty()) {
+                    selectedPhotos.add(0, UploadItem())
+                }
+                refreshPhotoViews()
+            }
+        }
+    }
+
+    private val cameraLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == RESULT_OK) {
+            // The camera result carries no image; the photo is read from the Uri that
+            // selectPhoto's callback stored before launch.
+            addPhoto(pendingCameraUri)
+        }
+    }
+    private val galleryLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == RESULT_OK) {
+            addPhoto(result.data?.data)
+        }
+    }
+
+    private fun addPhoto(uri: Uri?) {
+        // A cancelled pick or a Uri that cannot become a file adds nothing.
+        uri ?: return
+        FileUtils.uriToFile(uri)?.let { file ->
+            LogUtil.info("onPhotoSelect path=${file.absolutePath}, length=${file.length()}", tag = logTag)
+            // At most four slots: once full, the leading upload slot gives way to the new photo
+            if (selectedPhotos.size < 4) {
+                if (selectedPhotos.isEmpty()) {
+                    selectedPhotos.add(UploadItem())
+                }
+                selectedPhotos.add(
+                    PhotoItem(file.name, file.absolutePath, FileUtils.toBase64(file))
+                )
+            } else if (selectedPhotos.first().itemType == UploadPhotoType.Upload.type) {
+                selectedPhotos.removeAt(0)
+                selectedPhotos.add(
+                    PhotoItem(file.name, file.absolutePath, FileUtils.toBase64(file))
+                )
+            }
+            refreshPhotoViews()
+        }
+    }
+
+    override fun initData() {
+        mViewModel.feedbackSuccess.observe(this) {
+            // On failure only the loading is dismissed, so the user stays on the screen and can
+            // send again.
+            if (it) {
+                dismissLoading()
+                ToastUtils.showText("反馈成功")
+                finish()
+            } else {
+                dismissLoading()
+            }
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        val binding = mBinding
+        val viewModel = mViewModel
+        binding.run {
+            etContent.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                    // The content text is copied into viewModel.phone, and phoneValid from it sets
+                    // the commit button's activated look.
+                    viewModel.phone.value = s?.toString() ?: ""
+                    tvDesCount.text = UserStrings.plugin_char_count.getFormattedString(s?.length ?: 0)
+                }
+            })
+            viewModel.phoneValid.observe(this@FeedBackActivity) {
+                binding.btnCommit.isActivated = it
+            }
+            // The click still checks length itself, whatever the activated state: at least 11
+            // characters are needed.
+            btnCommit.setThrottledClick {
+                if ((etContent.text?.toString()?.length
+                        ?: 0) <= 10
+                ) ToastUtils.showRes(UserStrings.comment_min_words)
+                else {
+                    toFeedBack()
+                }
+            }
+            clUploadPhoto.root.setThrottledClick {
+                selectPhoto()
+            }
+            rvPhoto.run {
+                adapter = photoAdapter
+                // Four columns match the four photo slots; spanCount below must equal this for the
+                // spacing to line up.
+                layoutManager = GridLayoutManager(context, 4)
+                val spanCount = 4
+                val itemSpacing = dpToPx(10f)
+                addItemDecoration(SpacingItemDecoration(spanCount, itemSpacing))
+            }
+        }
+    }
+
+    private fun selectPhoto() {
+        PhotoChooseDialog(this)
+            .setCameraLauncher(
+                launcher = cameraLauncher,
+                suppleUri = { pendingCameraUri = it },
+            ).setAlbumLauncher(
+                launcher = galleryLauncher,
+            ).show()
+    }
+
+    private fun toFeedBack() {
+        val user = UserServiceProvider.getUserInfo()
+        val feedback = Feedback(
+            data = FeedbackData(
+                context = mBinding.etContent.text.toString(),
+                contactInfo = user?.phone ?: "",
+                source = "android",
+                deviceId = DeviceIdProvider.getDeviceId(),
+                osVersion = ScreenUtils.getOsVersion(),
+                deviceModel = (ScreenUtils.getManufacturer() + "_" + ScreenUtils.getModel()).urlEncode()
+            ),
+            images = selectedPhotos.filterIsInstance<PhotoItem>().map {
+                FeedbackImage(it.name, it.base64)
+            }
+        )
+        // The initData observer of feedbackSuccess dismisses this on success or failure.
+        showLoading(StringRes.loading0)
+        lifecycleScope.launch {
+            mViewModel.sendFeedback(
+                feedback
+            )
+        }
+    }
+
+    private fun refreshPhotoViews() {
+        val binding = mBinding
+        binding.run {
+            tvPhotoTitle.text = String.format(
+                getString(UserStrings.feedback_photos_title),
+                selectedPhotos.filterIsInstance<PhotoItem>().size,
+            )
+            // An empty list shows the standalone upload placeholder; otherwise the grid holds the
+            // upload slot and photos.
+            clUploadPhoto.root.setVisible(selectedPhotos.isEmpty())
+            rvPhoto.setVisible(selectedPhotos.isNotEmpty())
+            photoAdapter.setItems(selectedPhotos)
+        }
+    }
+}
