@@ -12,7 +12,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.dalrarix.glide.loadBitmap
 import com.dalrarix.network.params.SearchParams
 
-import utils.ToastUtils
+import toast.ToastUtils
 
 class ImagePagerAdapter(
     private val context: Context,

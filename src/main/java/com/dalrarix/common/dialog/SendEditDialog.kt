@@ -75,7 +75,7 @@ class SendEditDialog(activity: FragmentActivity) : DialogBuilder<SendEditDialog>
                 if(text.length > maxLength){
                     binding.editText.setText(text.substring(0,maxLength))
                     binding.editText.setSelection(30)
-                    ToastUtils.showToast("不能超过${maxLength}字哟")
+                    ToastUtils.show("不能超过${maxLength}字哟")
                 }
             }
         })

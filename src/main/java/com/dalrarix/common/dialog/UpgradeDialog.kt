@@ -71,11 +71,11 @@ class UpgradeDialog(act: FragmentActivity) : BaseDialogFragment.DialogBuilder<Up
                         when (state) {
                             is DownloadState.DownloadProgress -> updateProgress(state.progress)
                             is DownloadState.DownloadSuccess -> {
-                                ToastUtils.showShort("下载成功")
+                                ToastUtils.show("下载成功")
                                 installApk(state.file, isForce)
                             }
 
-                            else -> ToastUtils.showShort("下载失败")
+                            else -> ToastUtils.show("下载失败")
                         }
                     }
             }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import ui.ToastUtils
+import toast.ToastUtils
 
 /**
  * App-wide holder of shared state. Most flows here have no replay, so a value emitted while
@@ -163,7 +163,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
                 if (it.isSuc()) {
                     recordDayFlowMutable.emit(RecordChapterDataDay(day, it.data))
                 } else {
-                    ToastUtils.showToast("今天没有学习记录哦")
+                    ToastUtils.show("今天没有学习记录哦")
                 }
             }
         }
@@ -285,7 +285,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
             if (it.isCodeSuc()) {
                 querySearchTemplate()
             } else {
-                ToastUtils.showToast(it.msg)
+                ToastUtils.show(it.msg)
             }
         }
     }

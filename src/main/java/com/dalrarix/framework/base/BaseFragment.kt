@@ -113,12 +113,12 @@ abstract class BaseFragment : Fragment(), PageConfig {
 
     //Toast
     fun toastRes(@androidx.annotation.StringRes resId: Int) {
-        ToastUtils.toastRes(resId)
+        ToastUtils.show(resId)
     }
 
     //Toast
     fun toast(msg: String) {
-        ToastUtils.toast(msg)
+        ToastUtils.show(msg)
     }
 
     @Deprecated("Deprecated in Java")

@@ -86,7 +86,7 @@ abstract class BaseVisibleFragment : DialogFragment()  {
 
     //Toast
     fun toast(msg: String) {
-        ToastUtils.toast(msg)
+        ToastUtils.show(msg)
     }
 
     @Deprecated("Deprecated in Java")

@@ -16,7 +16,7 @@ import com.zallara.R
 import extensions.FlowExtensions
 import resources.ResourceHelper
 import logging.LogUtil
-import toast.ToastHelper
+import toast.ToastUtils
 import kotlinx.coroutines.flow.t_2
 import kotlinx.coroutines.q0_2
 
@@ -108,17 +108,17 @@ class RegisterActivity : BaseMvvmActivity<ActivityRegisterBinding, LoginViewMode
         val confirmPwd: String? = mBinding.etRepassword.text?.trim()?.toString()
 
         if (phone.isNullOrEmpty() || phone.length != 11) {
-            ToastHelper.showText(ResourceHelper.getString(R.string.error_phone_number))
+            ToastUtils.show(ResourceHelper.getString(R.string.error_phone_number))
             return
         }
         // Checks run phone, then passwords, then agreement; the first failure shows a toast and
         // returns.
         if (password.isNullOrEmpty() || confirmPwd.isNullOrEmpty() || password != confirmPwd) {
-            ToastHelper.showResource(R.string.error_double_password)
+            ToastUtils.show(R.string.error_double_password)
             return
         }
         if (!mBinding.cbAgreement.isChecked) {
-            ToastHelper.showResource(R.string.tips_read_user_agreement)
+            ToastUtils.show(R.string.tips_read_user_agreement)
             return
         }
     }

@@ -151,7 +151,7 @@ class OptionAdapter(
             binding.clHint.setOnClickListener(null)
         } else {
             binding.clHint.setDoubleClick {
-                ToastUtils.showToast(item.detailHint)
+                ToastUtils.show(item.detailHint)
             }
         }
         // Two labels use bundled drawables; every other option loads its iconUrl. All are sized to

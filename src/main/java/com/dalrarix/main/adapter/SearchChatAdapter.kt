@@ -1704,7 +1704,7 @@ class SearchChatAdapter(
                 "copyClick" -> {
                     val content = TextHelper.removeFootnoteMarkers(param.value)
                     AndroidUtils.copyToClipboard(AppGlobals.appContext, content)
-                    ToastUtils.showToast("已成功复制到剪贴板")
+                    ToastUtils.show("已成功复制到剪贴板")
                 }
 
                 "explainClick" -> {
@@ -1826,7 +1826,7 @@ class SearchChatAdapter(
                 "onCopyClick" -> {
                     val content = TextHelper.removeFootnoteMarkers(param.value)
                     AndroidUtils.copyToClipboard(AppGlobals.appContext, content)
-                    ToastUtils.showToast("已成功复制到剪贴板")
+                    ToastUtils.show("已成功复制到剪贴板")
                 }
 
                 "onReferenceClick" -> {

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.res.ColorRes
 import app.res.IdRes
 import app.shape.ShapeUtils
-import app.toast.ToastUtils
+import toast.ToastUtils
 import br.tiagohm.markdownview.MarkdownView
 import com.dalrarix.common.model.BaseH5Param
 import com.dalrarix.common.utils.AppPreferences
@@ -391,7 +391,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
                     // Footnote markers are removed so that only the answer text is copied.
                     val text = TextHelper.instance.removeFootnoteMarkers(param.value)
                     AndroidUtils.copyToClipboard(AppGlobals.appContext, text)
-                    ToastUtils.instance.showToast("已成功复制到剪贴板")
+                    ToastUtils.show("已成功复制到剪贴板")
                 }
 
                 "clickContent" -> {

@@ -21,7 +21,7 @@ internal suspend fun MainNewActivity.openPpt(
     LogUtil.debug("get from h5 chapterId:$pptChapterId shareType:$shareType ssi:$ssi}")
     AddQueryParamUtil.setSsi(ssi)
     AddQueryParamUtil.setShareType(shareType)
-    ToastUtils.showShort("正在处理数据,准备跳转")
+    ToastUtils.show("正在处理数据,准备跳转")
     val response = SessionManager.getApiService().getChapterMeta(pptChapterId)
     if (response.isSuc) {
         dismissLoading()
@@ -39,14 +39,14 @@ internal suspend fun MainNewActivity.openPpt(
                 thumbUrl = "https://app.example/api/document/" + pptChapterMetaData.chapterVO.docId + "/cover/thumbnail"
                 chapter = pptChapterMetaData.chapterVO
             }
-            ToastUtils.clearToast() // 清除跳转提示语
+            ToastUtils.cancel() // 清除跳转提示语
             MetaPptActivity.start(this, item, from = "share")
         } else {
             // A successful response with no data is still shown as a failure.
-            ToastUtils.showError("获取数据失败")
+            ToastUtils.show("获取数据失败")
         }
     } else {
         dismissLoading()
-        ToastUtils.showError(response.errMsg)
+        ToastUtils.show(response.errMsg)
     }
 }

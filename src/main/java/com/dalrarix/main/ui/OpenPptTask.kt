@@ -22,7 +22,7 @@ class OpenPptTask(
         // Stored before the request, so these stay set even when it fails.
         AddQueryParamUtil.ssi = ssi
         AddQueryParamUtil.shareType = shareType
-        ToastUtils.showToast("正在处理数据,准备跳转")
+        ToastUtils.show("正在处理数据,准备跳转")
         val res = SessionManager.apiService().getChapterMeta(pptChapterId)
         if (res.isSuc()) {
             // Loading is dismissed on success and failure alike, before data is checked.
@@ -59,14 +59,14 @@ class OpenPptTask(
                 )
                 // Replaces the progress toast shown above; error paths show an error toast
                 // instead.
-                ToastUtils.dismissToast()
+                ToastUtils.cancel()
                 MetaPptActivity.start(act, pptData2, "share")
             } else {
-                ToastUtils.showError("获取数据失败")
+                ToastUtils.show("获取数据失败")
             }
         } else {
             act.dismissLoading()
-            ToastUtils.showError(res.errMsg)
+            ToastUtils.show(res.errMsg)
         }
     }
 }

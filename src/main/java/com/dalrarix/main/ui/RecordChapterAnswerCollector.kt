@@ -44,11 +44,11 @@ class RecordChapterAnswerCollector(
                 pptData.pdfProtocol = PdfProtocol.wrap(documentData)
                 MetaPptActivity.start(activity, pptData, "share")
             } ?: kotlin.run {
-                ToastUtils.showToast("获取数据失败")
+                ToastUtils.show("获取数据失败")
             }
         } else {
             activity.dismissLoading()
-            ToastUtils.showToast(chapterHash.errMsg)
+            ToastUtils.show(chapterHash.errMsg)
         }
     }
 }

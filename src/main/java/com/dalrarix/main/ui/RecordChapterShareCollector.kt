@@ -45,11 +45,11 @@ class RecordChapterShareCollector(
                 // Opens the player screen with the source tag "share".
                 MetaPptActivity.start(activity, pptData, "share")
             } ?: kotlin.run {
-                ToastUtils.showToast("获取数据失败")
+                ToastUtils.show("获取数据失败")
             }
         } else {
             activity.dismissLoading()
-            ToastUtils.showToast(chapterHash.errMsg)
+            ToastUtils.show(chapterHash.errMsg)
         }
     }
 }

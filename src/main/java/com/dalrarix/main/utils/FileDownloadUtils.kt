@@ -57,7 +57,7 @@ object FileDownloadUtils {
                                             // Toasts are shown on the main thread, and collection
                                             // stays suspended until the toast call returns.
                                             withContext(Dispatchers.Main) {
-                                                ToastUtils.showToast(AndroidUtils.getString(StringRes.downloadSuccessToast, file.name))
+                                                ToastUtils.show(AndroidUtils.getString(StringRes.downloadSuccessToast, file.name))
 
                                             }
                                         }
@@ -69,7 +69,7 @@ object FileDownloadUtils {
                                             // failure for the final callback.
                                             allSuccess = false
                                             withContext(Dispatchers.Main) {
-                                                ToastUtils.showToast(AndroidUtils.getString(StringRes.downloadFailedToast, file.name))
+                                                ToastUtils.show(AndroidUtils.getString(StringRes.downloadFailedToast, file.name))
                                             }
                                         }
                                     }
@@ -80,7 +80,7 @@ object FileDownloadUtils {
                             withContext(Dispatchers.Main) {
                                 // A thrown error is caught per file, so it does not cancel the
                                 // other downloads.
-                                ToastUtils.showToast(AndroidUtils.getString(StringRes.downloadErrorToast, e.message))
+                                ToastUtils.show(AndroidUtils.getString(StringRes.downloadErrorToast, e.message))
                             }
                         }
                     }

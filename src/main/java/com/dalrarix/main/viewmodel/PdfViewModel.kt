@@ -151,7 +151,7 @@ class PdfViewModel : BaseViewModel() {
                 if (ErrorMapper.isSpecialError(result.errCode)) {
                     moveStateChannel.emit(3)
                 } else {
-                    ToastUtils.showToast(result.errMsg)
+                    ToastUtils.show(result.errMsg)
                     moveStateChannel.emit(0)
                 }
             }
@@ -171,9 +171,9 @@ class PdfViewModel : BaseViewModel() {
                 }
                 // Once this is null, moveBookOut returns early and recordPage sends nothing.
                 bookInfo = null
-                ToastUtils.showToast("该文档已从书架移出")
+                ToastUtils.show("该文档已从书架移出")
             }else{
-                ToastUtils.showToast(result.errMsg)
+                ToastUtils.show(result.errMsg)
             }
         }
     }

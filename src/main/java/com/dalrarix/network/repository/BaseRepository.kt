@@ -15,7 +15,7 @@ import log.LogUtil
 
 import retrofit2.HttpException
 
-import util.ToastUtils
+import toast.ToastUtils
 
 open class BaseRepository {
 

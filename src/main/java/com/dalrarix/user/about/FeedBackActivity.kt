@@ -128,7 +128,7 @@ class FeedBackActivity : BaseMvvmActivity<ActivityFeedBackBinding, UserViewModel
             // send again.
             if (it) {
                 dismissLoading()
-                ToastUtils.showText("反馈成功")
+                ToastUtils.show("反馈成功")
                 finish()
             } else {
                 dismissLoading()
@@ -167,7 +167,7 @@ class FeedBackActivity : BaseMvvmActivity<ActivityFeedBackBinding, UserViewModel
             btnCommit.setThrottledClick {
                 if ((etContent.text?.toString()?.length
                         ?: 0) <= 10
-                ) ToastUtils.showRes(UserStrings.comment_min_words)
+                ) ToastUtils.show(UserStrings.comment_min_words)
                 else {
                     toFeedBack()
                 }

@@ -11,7 +11,7 @@ import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.network.params.SourceLikeItem
 import com.dalrarix.user.databinding.ItemSourceAddBinding
 import com.dalrarix.user.databinding.ItemSourceNowBinding
-import sh.ToastUtils
+import toast.ToastUtils
 
 /**
  * The binding is ItemSourceAddBinding for view type 0 and ItemSourceNowBinding for view type 1.
@@ -43,7 +43,7 @@ class SourceLinkAdapter : HeaderFooterAdapter<SourceLikeItem, m6.a_2>() {
 
                 btnAdd.setThrottledClick {
                     if (etUrl.text.isEmpty()) {
-                        ToastUtils.showToast("请先输入内容！")
+                        ToastUtils.show("请先输入内容！")
                     } else {
                         data.url = etUrl.text.toString()
                         onRemoveClick?.invoke(data)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import pi.MessageRes
-import sh.ToastUtils
+import toast.ToastUtils
 
 class ChangeUserNameActivity : BaseDataBindActivity<ActivityChangeUserNameBinding>() {
     companion object {
@@ -71,7 +71,7 @@ class ChangeUserNameActivity : BaseDataBindActivity<ActivityChangeUserNameBindin
             } else {
                 MessageRes.modifyFailed
             }
-            ToastUtils.showToast(message)
+            ToastUtils.show(message)
             dismissLoading()
             val intent = Intent().apply {
                 putExtra("success", isSuccess)

@@ -112,7 +112,7 @@ class UserAvatarActivity : BaseDataBindActivity<ActivityUserAvatarBinding>() {
                 System.currentTimeMillis().toString() +
                     FileUtils.getImageSuffix()),
                 Bitmap.CompressFormat.JPEG, false)
-            ToastUtils.showToast(getString(if(saved) StringIds.saveImageSuccess else StringIds.saveImageFailed))
+            ToastUtils.show(getString(if(saved) StringIds.saveImageSuccess else StringIds.saveImageFailed))
         }
     }
 
@@ -220,7 +220,7 @@ class UserAvatarActivity : BaseDataBindActivity<ActivityUserAvatarBinding>() {
             // loading, toast, result and finish steps are skipped.
             if(!isActive)return@launchTask
             dismissLoading()
-            ToastUtils.showToast(if(result) UserStringIds.modifyAvatarSuccess else UserStringIds.modifyAvatarFailed)
+            ToastUtils.show(if(result) UserStringIds.modifyAvatarSuccess else UserStringIds.modifyAvatarFailed)
             // The result code is always RESULT_CANCELED, even after a successful upload, so the
             // caller must read the "success" extra to learn the outcome.
             setResult(Activity.RESULT_CANCELED, Intent().putExtra("success", result))

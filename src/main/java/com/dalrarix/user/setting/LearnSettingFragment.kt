@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import pi.SliderDrawableRes
 import pi.Strings
 import app.lifecycle.ScreenUtils
-import sh.ToastUtils
+import toast.ToastUtils
 
 @Route(path = "/user/home/LearnSettingFragment")
 class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() {
@@ -126,7 +126,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
                             if (this != null && hasNewVersion == true) {
                                 UpgradeDialog(mActivity).show()
                             } else {
-                                ToastUtils.toastRes(Strings.latestVersionText)
+                                ToastUtils.show(Strings.latestVersionText)
                             }
                         }
                     }
@@ -289,7 +289,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
                     .setText(mBinding?.tvSlogan?.text ?: "")
                     .setOnConfirm { dialog,name ->
                         if(name.isEmpty()){
-                            ToastUtils.toast("请输入你的学习Slogan吧～")
+                            ToastUtils.show("请输入你的学习Slogan吧～")
                             return@setOnConfirm
                         }
                         // The fragment's scope ties the request to the fragment, so it is
@@ -301,11 +301,11 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
                                         // The label is updated only after the server accepts the
                                         // new slogan.
                                         mBinding?.tvSlogan?.text = name
-                                        ToastUtils.toast("修改成功")
+                                        ToastUtils.show("修改成功")
                                     }else{
                                         // A blank server message falls back to a generic failure
                                         // text.
-                                        ToastUtils.toast(it.errMsg.ifEmpty { "修改失败，请稍后再试" })
+                                        ToastUtils.show(it.errMsg.ifEmpty { "修改失败，请稍后再试" })
                                     }
                                 }
                             // The dialog closes after either response, so a failed edit has to be

@@ -189,7 +189,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                         if (upgradeBean?.hasNewVersion == true) {
                             UpgradeDialog(activityToUse).createAndShow()
                         } else {
-                            ToastUtils.showToast(R.string.latest_version)
+                            ToastUtils.show(R.string.latest_version)
                         }
                     }
                 }

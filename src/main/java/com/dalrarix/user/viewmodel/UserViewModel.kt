@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.session.CookieStore
 import app.session.SessionManager
-import ui.ToastUtils
+import toast.ToastUtils
 import util.FileUtils
 import java.io.File
 import kotlin.coroutines.resume

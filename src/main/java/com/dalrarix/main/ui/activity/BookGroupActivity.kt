@@ -63,7 +63,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import context.ToastUtils
+import toast.ToastUtils
 import coroutine.safeLaunch
 import decoration.SpacingItemDecoration
 import file.FileUtils

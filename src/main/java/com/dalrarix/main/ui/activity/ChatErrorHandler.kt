@@ -33,7 +33,7 @@ class ChatErrorHandler(private val activity:VoiceAnswerActivity) : (AnswerQaVoic
         // Set before pauseRecording, so that call already sees the pause as error-caused.
         activity.isErrorPaused = true
         activity.pauseRecording()
-        ToastUtils.showToast(errorMsg.message)
+        ToastUtils.show(errorMsg.message)
     }
 
     private fun pauseAndClickRestTime(activity:VoiceAnswerActivity) {

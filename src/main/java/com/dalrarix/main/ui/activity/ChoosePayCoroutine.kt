@@ -31,15 +31,15 @@ class ChoosePayCoroutine(
                     manageActivity.mViewModel.topicId,
                     object : CssWriter {
                         override fun reset() {
-                            ToastUtils.showToast("支付取消")
+                            ToastUtils.show("支付取消")
                         }
 
                         override fun appendRule(errorMsg: String) {
-                            ToastUtils.showToast("支付失败：$errorMsg")
+                            ToastUtils.show("支付失败：$errorMsg")
                         }
 
                         override fun appendHtml(message: String) {
-                            ToastUtils.showToast("支付超时")
+                            ToastUtils.show("支付超时")
                         }
 
                         private fun showPaySuccessLoading(activity: TopicManageActivity) {
@@ -65,7 +65,7 @@ class ChoosePayCoroutine(
                     })
             }
         } else {
-            ToastUtils.showToast(res.errMsg)
+            ToastUtils.show(res.errMsg)
         }
     }
 }

@@ -25,7 +25,7 @@ class DeleteConversationCoroutine(
                 activity.topicViewModel.setTopicId(it.id)
             }
         } else {
-            ToastUtils.showToast(response.errMsg)
+            ToastUtils.show(response.errMsg)
         }
     }
 }

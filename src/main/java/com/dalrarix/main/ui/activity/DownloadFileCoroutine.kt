@@ -7,7 +7,7 @@ import app.res.StringRes
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 import java.io.File
-import sh.ToastUtils
+import toast.ToastUtils
 
 class DownloadFileCoroutine(
     private val url: String,
@@ -54,7 +54,7 @@ class DownloadFileCoroutine(
                     is DownloadState.DownloadError -> {
                         // Any error shows a toast and reports the fixed code "download_failed" to
                         // the page.
-                        ToastUtils.showToast(AndroidUtils.getString(StringRes.downloadFailed))
+                        ToastUtils.show(AndroidUtils.getString(StringRes.downloadFailed))
                         activity.callbackResult(
                             callbackId = callbackId,
                             action = action,

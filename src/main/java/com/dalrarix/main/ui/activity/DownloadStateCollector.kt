@@ -52,9 +52,9 @@ internal class DownloadStateCollector(private val activity: MetaPdfActivity, pri
                 // Messages containing "Response" show the generic failure text instead of the raw
                 // message. An empty message also falls back to that text.
                 if (state.throwable.message?.contains("Response") == true) {
-                    ToastUtils.showToast(AndroidUtils.getString(StringRes.downloadFailed))
+                    ToastUtils.show(AndroidUtils.getString(StringRes.downloadFailed))
                 } else {
-                    ToastUtils.showToast(state.throwable.message?.ifEmpty {
+                    ToastUtils.show(state.throwable.message?.ifEmpty {
                         AndroidUtils.getString(StringRes.downloadFailed)
                     })
                 }

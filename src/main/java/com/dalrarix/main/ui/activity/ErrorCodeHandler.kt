@@ -30,7 +30,7 @@ class ErrorCodeHandler(private val activity:VoiceAnswerActivity) : (AnswerQaVoic
         // error-caused.
         activity.isErrorPaused = true
         activity.pauseRecording()
-        ToastUtils.showToast(errorMsg.message)
+        ToastUtils.show(errorMsg.message)
     }
 
     private fun pauseAndClickRestTime(activity:VoiceAnswerActivity) {

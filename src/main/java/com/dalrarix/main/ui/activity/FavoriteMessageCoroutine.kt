@@ -37,7 +37,7 @@ class FavoriteMessageCoroutine(
                 activity.adapter.setStatus(adapterPosition, "unfavorite")
             }
         } else {
-            ToastUtils.showToast(response.errMsg)
+            ToastUtils.show(response.errMsg)
         }
     }
 }

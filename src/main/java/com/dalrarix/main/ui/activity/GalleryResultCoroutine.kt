@@ -7,7 +7,7 @@ import app.res.StringRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import sh.ToastUtils
+import toast.ToastUtils
 
 class GalleryResultCoroutine(
     private val activity: CommonWebViewActivity,
@@ -27,7 +27,7 @@ class GalleryResultCoroutine(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            ToastUtils.showToast(AndroidUtils.getString(StringRes.imageLoadFailed))
+            ToastUtils.show(AndroidUtils.getString(StringRes.imageLoadFailed))
         }
     }
 }

@@ -76,7 +76,7 @@ internal class GenerateImgCoroutine(
         // default error if that message is empty.
         if (!response.isSuc() || base64.isNullOrEmpty()) {
             dialog.dismiss()
-            ToastUtils.showToast(response.errMsg.ifEmpty { AndroidUtils.getString(StringRes.defaultError) })
+            ToastUtils.show(response.errMsg.ifEmpty { AndroidUtils.getString(StringRes.defaultError) })
             return
         }
         // Base64 decoding runs on IO; a null bitmap leaves the dialog unchanged.

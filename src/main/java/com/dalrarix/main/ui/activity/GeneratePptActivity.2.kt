@@ -799,7 +799,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         }
         if (!mViewModel.chapter.imgStyle.isNullOrEmpty()) {
             // Image-style slides only add a warning; the download still goes on.
-            ToastUtils.showMessage("下载的幻灯片每页为图片，不可编辑")
+            ToastUtils.show("下载的幻灯片每页为图片，不可编辑")
         }
 
         if (UserServiceProvider.isLogin()) {

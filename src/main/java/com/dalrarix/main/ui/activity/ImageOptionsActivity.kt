@@ -229,7 +229,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
                     val res = SessionManager.getApiService().searchSolveProblem()
                     if (res.isSuc()) {
                         if (res.data?.auditState == 1) {
-                            ToastUtils.st("您已获得${searchViewModel.shareRewardCount}次深度推理！")
+                            ToastUtils.show("您已获得${searchViewModel.shareRewardCount}次深度推理！")
                         } else {
                             querySolveProblem(false)
                         }
@@ -277,7 +277,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
                     else -> {
                         if (isUpload) {
                             searchViewModel.logEvent("SearchDetail-advanceSharePollingGetFail")
-                            ToastUtils.st(res.errMsg)
+                            ToastUtils.show(res.errMsg)
                         }
                         dismissLoading()
                     }
@@ -322,7 +322,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
             // Reset to null after handling, because LiveData hands its latest value to every new
             // observer and the same upload would otherwise open the page dialog again.
             it ?: return@observe
-            ToastUtils.st("已成功加入 「书架」！")
+            ToastUtils.show("已成功加入 「书架」！")
             showPageRangeDialog(PdfProtocol.wrap(it))
             searchViewModel.bookshelfResult.value = null
         }
@@ -567,7 +567,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
                     showLoginTips(0)
                 } else {
                     EventTracker.track("CameraOptions-showAdvanceTips", mapOf("type" to "runout"))
-                    ToastUtils.st("今日深度推理次数已用完, 请明天再来")
+                    ToastUtils.show("今日深度推理次数已用完, 请明天再来")
                 }
                 return
             }

@@ -174,7 +174,7 @@ class ImportFileActivity : BaseDataBindActivity<ActivityImportFileBinding>() {
                             }
                         }
                     } catch (e: Exception) {
-                        ToastUtils.showToast(AndroidUtils[StringRes.image_handle_failed])
+                        ToastUtils.show(AndroidUtils[StringRes.image_handle_failed])
                         finish()
                     }
                 }
@@ -194,7 +194,7 @@ class ImportFileActivity : BaseDataBindActivity<ActivityImportFileBinding>() {
             else -> {
                 // The one-second delay keeps the toast visible before every activity is finished.
                 lifecycleScope.launch {
-                    ToastUtils.showToast(AndroidUtils[StringRes.share_type_unsupported])
+                    ToastUtils.show(AndroidUtils[StringRes.share_type_unsupported])
                     delay(1000)
                     ActivityLifecycleMonitor.finishAllActivities()
                     MainServiceProvider.toMain(this@ImportFileActivity)
@@ -249,7 +249,7 @@ class ImportFileActivity : BaseDataBindActivity<ActivityImportFileBinding>() {
 
                 // 其他类型的URI
                 else -> {
-                    ToastUtils.showToast(AndroidUtils[StringRes.uri_scheme_unsupported])
+                    ToastUtils.show(AndroidUtils[StringRes.uri_scheme_unsupported])
                     callback(null)
                     ActivityLifecycleMonitor.finishAllActivities()
                     MainServiceProvider.toMain(this)
@@ -258,7 +258,7 @@ class ImportFileActivity : BaseDataBindActivity<ActivityImportFileBinding>() {
         } catch (e: Exception) {
             // Any failure above, including one thrown from the callback, ends with callback(null)
             // and a return to the main screen.
-            ToastUtils.showToast(AndroidUtils[StringRes.image_save_failed])
+            ToastUtils.show(AndroidUtils[StringRes.image_save_failed])
             e.printStackTrace()
             callback(null)
             ActivityLifecycleMonitor.finishAllActivities()

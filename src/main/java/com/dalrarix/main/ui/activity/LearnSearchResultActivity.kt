@@ -22,7 +22,7 @@ import com.dalrarix.network.response.BaseResponse
 import device.DeviceUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import toast.Toaster
+import toast.ToastUtils
 
 class LearnSearchResultActivity : BaseDataBindActivity<ActivityLearnSearchResultBinding>() {
 
@@ -92,7 +92,7 @@ class LearnSearchResultActivity : BaseDataBindActivity<ActivityLearnSearchResult
                     // check that drives the clear icon.
                     doSearch(mBinding.clSearch.etSearch.text.toString())
                 } else {
-                    Toaster.show("请输入想要搜索的内容")
+                    ToastUtils.show("请输入想要搜索的内容")
                 }
                 // Returning true consumes the action even when the box is empty and only a toast
                 // is shown.

@@ -29,6 +29,6 @@ internal suspend fun TopicChatActivity.loadTopicArticleCoroutine() {
         }
     } else {
         this.dismissLoading()
-        ToastUtils.showToast(knowledgeArticlesResponse.errMsg)
+        ToastUtils.show(knowledgeArticlesResponse.errMsg)
     }
 }

@@ -101,7 +101,7 @@ class ManuscriptActivity : BaseDataBindActivity<ActivityManuscriptBinding>() {
     private fun queryTimeline() {
         // A missing "id" extra reads as "", so no request is made and only the toast is shown.
         if (eid.isEmpty()) {
-            ToastUtils.showToast(AndroidUtils.getString(StringRes.empty_id_tip))
+            ToastUtils.show(AndroidUtils.getString(StringRes.empty_id_tip))
             return
         }
         lifecycleScope.launch {

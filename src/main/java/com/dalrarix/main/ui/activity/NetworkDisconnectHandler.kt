@@ -12,7 +12,7 @@ class NetworkDisconnectHandler(private val activity:VoiceAnswerActivity) : () ->
         activity.runOnUiThread { showDisconnectedAndPause(activity) }}
 
     private fun showDisconnectedAndPause(activity:VoiceAnswerActivity) {
-        ToastUtils.showToast("检测到网络连接已断开，已为您暂停录音")
+        ToastUtils.show("检测到网络连接已断开，已为您暂停录音")
         activity.isErrorPaused = true
         activity.pauseRecording()
     }

@@ -14,15 +14,15 @@ class PayCallback(private val activity: TopicChatActivity) : CssWriter {
      * Cancel, failure and timeout only show toasts.
      */
     override fun reset() {
-        ToastUtils.showToast("支付取消")
+        ToastUtils.show("支付取消")
     }
 
     override fun appendRule(errorMsg: String) {
-        ToastUtils.showToast("支付失败：$errorMsg")
+        ToastUtils.show("支付失败：$errorMsg")
     }
 
     override fun appendHtml(message: String) {
-        ToastUtils.showToast("支付超时")
+        ToastUtils.show("支付超时")
     }
 
     /**

@@ -32,6 +32,6 @@ internal suspend fun TopicChatActivity.payOrderCoroutine(payType: String, type: 
             }
         }
     } else {
-        ToastUtils.showToast(subscriptionOrderResponse.errMsg)
+        ToastUtils.show(subscriptionOrderResponse.errMsg)
     }
 }

@@ -23,19 +23,19 @@ class PayResultHandler(
     override fun appendRule(
         errorMsg: String
     ) {
-        ToastUtils.showToast("支付失败：$errorMsg")
+        ToastUtils.show("支付失败：$errorMsg")
     }
 
     // 支付取消
     override fun reset() {
-        ToastUtils.showToast("支付取消")
+        ToastUtils.show("支付取消")
     }
 
     // 支付超时
     override fun appendHtml(
         message: String
     ) {
-        ToastUtils.showToast("支付超时")
+        ToastUtils.show("支付超时")
     }
 
     // 支付成功：稍后重新查询

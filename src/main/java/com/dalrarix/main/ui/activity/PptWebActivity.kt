@@ -17,7 +17,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import logging.LogUtil
-import toast.ToastHelper
+import toast.ToastUtils
 import org.json.JSONObject
 
 /**
@@ -145,15 +145,15 @@ class PptWebActivity : BaseDataBindActivity<ActivityPptWebBinding>() {
         override fun onStart(platform: SHARE_MEDIA) {
         }
         override fun onResult(platform: SHARE_MEDIA) {
-            ToastHelper.showText("分享成功")
+            ToastUtils.show("分享成功")
         }
 
         override fun onError(platform: SHARE_MEDIA, t: Throwable) {
-            ToastHelper.showText("分享失败")
+            ToastUtils.show("分享失败")
         }
 
         override fun onCancel(platform: SHARE_MEDIA) {
-            ToastHelper.showText("分享取消")
+            ToastUtils.show("分享取消")
         }
     }
 

@@ -41,7 +41,7 @@ class SaveOrShareBitmapAction(private val activity: TopicChatActivity) :
                 // back.
                 val path = FileUtils.saveBitmapToGallery(AppGlobals.sContext, bitmap)
                 path?.let {
-                    ToastUtils.showToast("保存成功")
+                    ToastUtils.show("保存成功")
                 }
             }
         }

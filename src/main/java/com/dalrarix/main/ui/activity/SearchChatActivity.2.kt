@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle.ScreenUtils
 import app.res.StringRes
 import app.scroll.ItemSmoothScroller
-import app.toast.ToastUtils
+import toast.ToastUtils
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.viewmodel.AppViewModel
@@ -150,7 +150,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         AndroidUtils.copyToClipboard(
                             this@SearchChatActivity, message.copyContent
                         )
-                        ToastUtils.showToast(AndroidUtils.getString(StringRes.copySuccess))
+                        ToastUtils.show(AndroidUtils.getString(StringRes.copySuccess))
                     }
 
                     "listen" -> {

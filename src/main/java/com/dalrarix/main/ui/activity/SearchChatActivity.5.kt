@@ -318,7 +318,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 2 -> {
                     getHostActivity()
                     FileUtils.saveToGallery(AppGlobals.sContext, bitmap)?.let {
-                        ToastUtils.showToast("保存成功")
+                        ToastUtils.show("保存成功")
                     }
                 }
                 else -> {}

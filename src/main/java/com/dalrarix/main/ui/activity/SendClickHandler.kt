@@ -2,7 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import android.view.View
 import com.dalrarix.main.databinding.ActivityTopicChatBinding
-import sh.ToastUtils
+import toast.ToastUtils
 
 class SendClickHandler(private val binding: ActivityTopicChatBinding,
                        private val activity: TopicChatActivity) : (View) -> Unit {
@@ -10,7 +10,7 @@ class SendClickHandler(private val binding: ActivityTopicChatBinding,
         val text = binding.etText.text.toString()
         // Whitespace-only input is rejected with a toast. Otherwise the untrimmed text is sent.
         if (text.trim().isEmpty()) {
-            ToastUtils.showToast("请先输入想要问的问题")
+            ToastUtils.show("请先输入想要问的问题")
         } else {
             activity.startChat(text)
         }

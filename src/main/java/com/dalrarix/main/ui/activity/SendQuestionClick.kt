@@ -14,7 +14,7 @@ class SendQuestionClick(
         // Input that is only whitespace is refused with a toast. Otherwise the untrimmed text is
         // sent.
         if (question.trim().isEmpty()) {
-            ToastUtils.showToast("请先输入想要问的问题")
+            ToastUtils.show("请先输入想要问的问题")
             return
         }
         activity.sendQuery(question)

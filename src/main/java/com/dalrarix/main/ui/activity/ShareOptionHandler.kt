@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.activity
 import android.graphics.Bitmap
 import app.res.StringRes
 import com.dalrarix.framework.utils.AndroidUtils
-import util.ToastUtils
+import toast.ToastUtils
 
 /**
  * Receives the dialog's chosen option index and bitmap; indexes other than 0, 1 and 2 do nothing,

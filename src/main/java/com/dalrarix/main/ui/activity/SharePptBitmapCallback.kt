@@ -8,7 +8,7 @@ import com.dalrarix.framework.utils.ClipboardUtils
 import app.resources.StringIds
 import app.res.StringRes
 import kotlinx.coroutines.launch
-import sh.ToastUtils
+import toast.ToastUtils
 
 class SharePptBitmapCallback(
     private val activity: CommonWebViewActivity,
@@ -36,7 +36,7 @@ class SharePptBitmapCallback(
                 }
                 // The toast appears only on a non-null result. A failed save shows nothing.
                 if (activity.saveBitmapToGallery(fragmentActivity, bitmap) != null) {
-                    ToastUtils.showToast(AndroidUtils.getString(StringIds.saveSuccess))
+                    ToastUtils.show(AndroidUtils.getString(StringIds.saveSuccess))
                 }
             }
             3 -> {
@@ -44,7 +44,7 @@ class SharePptBitmapCallback(
                     activity.postWebAction("revive")
                 }
                 ClipboardUtils.copy(activity.getShareLink())
-                ToastUtils.showToast(AndroidUtils.getString(StringRes.copySuccess))
+                ToastUtils.show(AndroidUtils.getString(StringRes.copySuccess))
             }
         }
     }

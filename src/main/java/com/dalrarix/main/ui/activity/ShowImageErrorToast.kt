@@ -7,6 +7,6 @@ object ShowImageErrorToast : (String) -> Unit {
      * Displays the image error text as received, without any prefix.
      */
     override fun invoke(errorMsg: String) {
-        ToastUtils.showToast(errorMsg)
+        ToastUtils.show(errorMsg)
     }
 }

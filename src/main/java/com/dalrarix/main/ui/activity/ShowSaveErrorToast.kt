@@ -7,6 +7,6 @@ object ShowSaveErrorToast : (String) -> Unit {
      * Shows the save error message unchanged, with no prefix added.
      */
     override fun invoke(errorMsg: String) {
-        ToastUtils.showToast(errorMsg)
+        ToastUtils.show(errorMsg)
     }
 }

@@ -5,6 +5,6 @@ import toast.ToastUtils
 object ShowShareErrorToast : (String) -> Unit {
     override fun invoke(errorMsg: String) {
         // Shows the share error message as given, with no prefix added.
-        ToastUtils.showToast(errorMsg)
+        ToastUtils.show(errorMsg)
     }
 }

@@ -303,7 +303,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                 if (position != -1) {
                     adapter.updateItemView(position, "favorite")
                 }
-                ToastUtils.showMessage("已收藏到文章")
+                ToastUtils.show("已收藏到文章")
             }
         } else {
             ConfirmDialog(this)

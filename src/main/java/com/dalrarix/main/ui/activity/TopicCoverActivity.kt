@@ -108,7 +108,7 @@ class TopicCoverActivity : BaseMvvmActivity<ActivityTopicCoverBinding, TopicView
                             }
                             AndroidUtils.formatString(StringRes.operationFailed, opName)
                         }
-                    ToastUtils.showToast(errMsg)
+                    ToastUtils.show(errMsg)
                 }
                 // Only confirm and restore-default set this flag, so only they end the loading
                 // state here and close the page on success. Picking an image in the dialog leaves

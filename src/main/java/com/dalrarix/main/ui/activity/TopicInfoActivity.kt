@@ -87,7 +87,7 @@ import app.res.ColorRes
 import app.res.StringRes
 import app.session.SessionManager
 import state.TopicPageState
-import toast.ToastHelper
+import toast.ToastUtils
 import vg.r0_2
 
 class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewModel>() {
@@ -956,7 +956,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                         // Only pageNumber 2 may create folders or upload. Other pages only get a
                         // toast.
                         if (mViewModel.pageNumber != 2) {
-                            ToastHelper.show(getString2(StringRes.no_create_folder_permission))
+                            ToastUtils.show(getString2(StringRes.no_create_folder_permission))
                             return
                         }
                         EventTracker.track("TopicPageClick", mapOf("clickItem" to "clickCreateFolder"))
@@ -965,7 +965,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                         }
                     } else if (tag == getString2(StringRes.upload_file)) {
                         if (mViewModel.pageNumber != 2) {
-                            ToastHelper.show(getString2(StringRes.no_upload_permission))
+                            ToastUtils.show(getString2(StringRes.no_upload_permission))
                             return
                         }
                         EventTracker.track("TopicPageClick", mapOf("clickItem" to "clickUpload"))

@@ -7,7 +7,7 @@ import com.dalrarix.network.bean.TopicMessage
 import com.dalrarix.network.database.AppDatabase
 import com.dalrarix.network.params.UnderlineReq
 import log.LogUtil
-import sh.ToastUtils
+import toast.ToastUtils
 
 class UnderlineSaveCoroutine(
     private val result: String,
@@ -84,7 +84,7 @@ class UnderlineSaveCoroutine(
             }
         } else {
             activity.dismissLoading()
-            ToastUtils.showToast(res.errMsg)
+            ToastUtils.show(res.errMsg)
         }
     }
 }

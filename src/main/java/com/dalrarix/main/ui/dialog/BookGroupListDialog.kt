@@ -65,7 +65,7 @@ class BookGroupListDialog private constructor() : DialogFragment() {
                 dismiss()
             } else {
                 // An empty server message falls back to the generic failure text.
-                ToastUtils.showToast(result.errMsg.ifEmpty { AndroidUtils.getString(R.string.request_failed) })
+                ToastUtils.show(result.errMsg.ifEmpty { AndroidUtils.getString(R.string.request_failed) })
             }
         }
     }

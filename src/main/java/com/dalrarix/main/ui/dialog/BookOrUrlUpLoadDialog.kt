@@ -148,7 +148,7 @@ class BookOrUrlUpLoadDialog(
                 if (res.errCode==4002||res.errMsg==AndroidUtils.getString(StringRes.fileNeedsParsing)) {
                     mViewModel.needFileParse.value = true
                 } else {
-                    ToastUtils.showToast(res.errMsg.ifEmpty { "" })
+                    ToastUtils.show(res.errMsg.ifEmpty { "" })
                 }
                 dismiss()
             }
@@ -206,7 +206,7 @@ class BookOrUrlUpLoadDialog(
                             queryIds.clear()
                         } else if (it.progress < 0) {
                             queryIds.clear()
-                            ToastUtils.showToast("文件处理失败，请换个文件上传试试")
+                            ToastUtils.show("文件处理失败，请换个文件上传试试")
                             dismiss()
                         }
                         updateFileItem(it, it.progress)
@@ -304,7 +304,7 @@ class BookOrUrlUpLoadDialog(
     private fun uploadFile(file: File) {
         binding.tvLoadingText.text = ""
         if (!file.exists()) {
-            ToastUtils.showToast(AndroidUtils.getString(StringRes.fileNotFound))
+            ToastUtils.show(AndroidUtils.getString(StringRes.fileNotFound))
             return
         }
 
@@ -392,7 +392,7 @@ class BookOrUrlUpLoadDialog(
                             if (res.errCode==4002||res.errMsg==AndroidUtils.getString(StringRes.fileNeedsParsing)) {
                                 mViewModel.needFileParse.value = true
                             } else {
-                                ToastUtils.showToast("${res.errMsg.ifEmpty { "上传文件失败，请稍后再试" }}")
+                                ToastUtils.show("${res.errMsg.ifEmpty { "上传文件失败，请稍后再试" }}")
                             }
                             dismiss()
                         }
@@ -401,9 +401,9 @@ class BookOrUrlUpLoadDialog(
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     if (e is CancellationException) {
-                        ToastUtils.showToast("${fileName}")
+                        ToastUtils.show("${fileName}")
                     } else {
-                        ToastUtils.showToast("上传文件时出错：${e.message}")
+                        ToastUtils.show("上传文件时出错：${e.message}")
                     }
                     dismiss()
                 }
@@ -469,7 +469,7 @@ class BookOrUrlUpLoadDialog(
                 if (chunkUpload.errCode==4002||chunkUpload.errMsg==AndroidUtils.getString(StringRes.fileNeedsParsing)) {
                     mViewModel.needFileParse.value = true
                 } else {
-                    ToastUtils.showToast("${chunkUpload.errMsg.ifEmpty { "上传文件失败，请稍后再试" }}")
+                    ToastUtils.show("${chunkUpload.errMsg.ifEmpty { "上传文件失败，请稍后再试" }}")
                 }
                 dismiss()
                 return@launchSafely
@@ -521,7 +521,7 @@ class BookOrUrlUpLoadDialog(
                     if (!response.isCodeSuc()) {
                         withContext(Dispatchers.Main) {
                             if (uploadJobs[file.name] != null) {
-                                ToastUtils.showToast(response.errMsg)
+                                ToastUtils.show(response.errMsg)
                             }
                         }
                         break

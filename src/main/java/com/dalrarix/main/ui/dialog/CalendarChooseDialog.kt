@@ -108,7 +108,7 @@ class CalendarChooseDialog(
             // current month at 5, choosing 6 shows a toast and keeps the dialog open.
             if (binding.yearPicker.value >= DateUtils.getCurrentYear()) {
                 if (binding.monthPicker.value > DateUtils.getCurrentMonth()) {
-                    ToastUtils.showToast("不支持查询未来的时间")
+                    ToastUtils.show("不支持查询未来的时间")
                     return@setThrottledClick
                 }
             }

@@ -203,7 +203,7 @@ class KnowledgeListDialog : DialogFragment() {
 		} else {
 			val errMsg = response.errMsg
 			// Fall back to the default failure text when the server message is empty.
-			ToastUtils.showToast(if (errMsg.isEmpty()) AndroidUtils.getString(StringRes.createTopicFailed) else errMsg)
+			ToastUtils.show(if (errMsg.isEmpty()) AndroidUtils.getString(StringRes.createTopicFailed) else errMsg)
 		}
 	}
 

@@ -227,7 +227,7 @@ class KnowledgePermissionDialog(
                 viewModel.subjectData.latestValue?.data?.subscriptionSetting = data
             } else {
                 // If the server gives an empty message, show the generic modify-failed text.
-                ToastUtils.showToast(errMsg.ifEmpty { AndroidUtils.getString(StringRes.modifyFailed) })
+                ToastUtils.show(errMsg.ifEmpty { AndroidUtils.getString(StringRes.modifyFailed) })
             }
             // This runs on failure as well: the switches go back to the last accepted setting,
             // which undoes the user's toggle.
@@ -247,7 +247,7 @@ class KnowledgePermissionDialog(
                 setting.published = true
                 updatePublishView()
             } else {
-                ToastUtils.showToast(errMsg)
+                ToastUtils.show(errMsg)
                 binding.tvPublish.isClickable = true
             }
         }

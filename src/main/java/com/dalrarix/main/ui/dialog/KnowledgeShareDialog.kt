@@ -129,7 +129,7 @@ class KnowledgeShareDialog(
         // while the dialog is open. If they fail, nothing is shared and no message is shown.
         if (!isTopicSelected) {
             if (viewModel.isReadOnly()) {
-                ToastUtils.showWarning(StringRes.shareChatUnavailable)
+                ToastUtils.show(StringRes.shareChatUnavailable)
             } else {
                 val conversationId = viewModel.conversationId ?: ""
                 val lastAssistantMsg = viewModel.messagesFlow.value.findLast { it.role == "ASSISTANT" }
@@ -149,7 +149,7 @@ class KnowledgeShareDialog(
             if (it.isSuc && !data.isNullOrEmpty()) {
                 showShareDialog(type, data)
             } else {
-                ToastUtils.showToast(it.errMsg.ifEmpty {
+                ToastUtils.show(it.errMsg.ifEmpty {
                     AndroidUtils.getString(StringRes.requestFailed)
                 })
             }
@@ -169,7 +169,7 @@ class KnowledgeShareDialog(
             if (result.isSuc && !data.isNullOrEmpty()) {
                 showShareDialog(type, data)
             } else {
-                ToastUtils.showToast(result.errMsg.ifEmpty {
+                ToastUtils.show(result.errMsg.ifEmpty {
                     AndroidUtils.getString(StringRes.requestFailed)
                 })
             }
@@ -181,7 +181,7 @@ class KnowledgeShareDialog(
         when (type) {
             2 -> {
                 IntentUtils.copyText(shareLink)
-                ToastUtils.showToast("复制成功")
+                ToastUtils.show("复制成功")
             }
             else -> {
                 loadingUtils.show("")
@@ -203,7 +203,7 @@ class KnowledgeShareDialog(
 
                 val base64CoverImg = result.data
                 if (!result.isSuc || base64CoverImg.isNullOrEmpty()) {
-                    ToastUtils.showToast(result.errMsg.ifEmpty {
+                    ToastUtils.show(result.errMsg.ifEmpty {
                         AndroidUtils.getString(StringRes.requestFailed)
                     })
                     return@launchSafely

@@ -251,7 +251,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
             searchViewModel.search(searchParams, true)
             searchViewModel.notSupported.observe(viewLifecycleOwner, Observer { notSupport ->
                 if (notSupport == true) {
-                    ToastUtils.showText("本次请求涉及的领域暂不支持")
+                    ToastUtils.show("本次请求涉及的领域暂不支持")
                     i()
                 }
             })
@@ -386,7 +386,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
             binding.ivAddTopic.vIsVisible(topicId.isEmpty())
             ToastUtils.showSuccess(StringIds.saveSuccess)
         } else {
-            ToastUtils.showText(resp.errMsg.ifEmpty { AndroidUtils.getString(StringRes.requestFailed) })
+            ToastUtils.show(resp.errMsg.ifEmpty { AndroidUtils.getString(StringRes.requestFailed) })
         }
     }
 
@@ -415,7 +415,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
             binding.ivAddTopic.vIsGone()
             ToastUtils.showSuccess(StringIds.saveSuccess)
         } else {
-            ToastUtils.showText(resp.errMsg.ifEmpty { AndroidUtils.getString(StringRes.requestFailed) })
+            ToastUtils.show(resp.errMsg.ifEmpty { AndroidUtils.getString(StringRes.requestFailed) })
         }
     }
 

@@ -96,7 +96,7 @@ class PdfInfoDialog : BottomSheetDialogFragment() {
         mBinding.llTime.setVisible(publishTime.isNotEmpty())
         mBinding.tvCopy.setThrottledClick { 
             AndroidUtils.copyToClipboard(activity, data.url)
-            ToastUtils.showToast("已复制到粘贴板")
+            ToastUtils.show("已复制到粘贴板")
         }
         // Internal files show "知识库" as their source and offer no URL to copy.
         mBinding.tvCopy.setVisible(!data.internalFile)

@@ -288,7 +288,7 @@ class PdfSettingDialog : BottomSheetDialogFragment() {
 
         mBinding.clTs.setThrottledClick {
             dismiss()
-            ToastUtils.showToast("投诉文库内文档，需要您填写或提交相关资料，请去网页端操作")
+            ToastUtils.show("投诉文库内文档，需要您填写或提交相关资料，请去网页端操作")
         }
 
         mBinding.clShare.setVisible(!protocol.internalFile)
@@ -347,7 +347,7 @@ class PdfSettingDialog : BottomSheetDialogFragment() {
      */
     private fun copyUrlToClipboard(url: String) {
         AndroidUtils.copyToClipboard(activity, url)
-        ToastUtils.showToast("已复制原文链接到剪贴板")
+        ToastUtils.show("已复制原文链接到剪贴板")
     }
 
     /**

@@ -251,7 +251,7 @@ class PptAskQuestionDialog : DialogFragment() {
                 val question = etText.text.toString()
                 // Blank input is refused with a toast, and no slot is reserved.
                 if (question.isNullOrBlank()) {
-                    ToastUtils.showToast("请先输入想要问的问题")
+                    ToastUtils.show("请先输入想要问的问题")
                     return@setThrottledClick
                 }
                 // 添加一个空白项，用于在后续更新RecyclerView时使用
@@ -323,7 +323,7 @@ class PptAskQuestionDialog : DialogFragment() {
             // 收到提示信息时弹出并关闭对话框
             searchViewModel.textLiveData.observe(viewLifecycleOwner) { result ->
                 if (result?.isNotEmpty() != true) return@observe
-                ToastUtils.showToast(result)
+                ToastUtils.show(result)
                 dismissAllowingStateLoss()
             }
 

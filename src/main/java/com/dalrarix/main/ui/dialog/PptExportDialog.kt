@@ -30,7 +30,7 @@ import app.res.ColorRes
 import app.res.StringRes
 import app.resources.ColorResources
 import app.session.SessionManager
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.util.ShapeUtils
 import app.util.launchTask
 import kotlinx.coroutines.isActive

@@ -31,7 +31,7 @@ import kotlinx.coroutines.isActive
 import ra.g0_2
 import ra.k_2
 import app.session.SessionManager
-import util.ToastUtils
+import toast.ToastUtils
 import kotlin.math.min
 import kotlin.random.Random
 

@@ -157,7 +157,7 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
                         } else {
                             // The toast shows ret1's message even when only ret2 failed, and falls
                             // back to the fixed text when that message is empty.
-                            ToastUtils.showToast(ret1.errMsg.ifEmpty { "删除失败，请稍后再试" })
+                            ToastUtils.show(ret1.errMsg.ifEmpty { "删除失败，请稍后再试" })
                         }
                     }
                     // The confirm dialog closes right away; the coroutine keeps running in this

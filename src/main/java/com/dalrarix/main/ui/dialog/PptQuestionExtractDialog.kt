@@ -142,7 +142,7 @@ class PptQuestionExtractDialog(
                         dismissDelay()
                         onResult?.invoke(null)
                     } else {
-                        ToastUtils.showToast(if (mode != 0) "生成失败，请稍后再试" else "未检测到有效内容")
+                        ToastUtils.show(if (mode != 0) "生成失败，请稍后再试" else "未检测到有效内容")
                         onFailure?.invoke()
                         dismiss()
                     }

@@ -241,7 +241,7 @@ class PptQuestionSelectDialog(
                     } else {
                         "遇到一点问题，请稍后再试"
                     }
-                    ToastUtils.showToast(errMsg)
+                    ToastUtils.show(errMsg)
                 }
             }
         }

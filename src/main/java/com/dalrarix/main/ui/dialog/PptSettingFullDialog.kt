@@ -187,7 +187,7 @@ class PptSettingFullDialog(
                 if (response.isSuc() && response.data != null) {
                     selectedStyle = response.data?.id ?: ""
                 } else {
-                    ToastUtils.showToast(response.errMsg)
+                    ToastUtils.show(response.errMsg)
                 }
             }
         }.createAndShow()
@@ -200,7 +200,7 @@ class PptSettingFullDialog(
         // Without both values nothing can be shown, so the dialog closes before any listener is
         // attached.
         if (pptSettingData == null || chapterSetting == null) {
-            ToastUtils.showToast("数据错误，请稍后再试")
+            ToastUtils.show("数据错误，请稍后再试")
             dismiss()
             return
         }

@@ -73,7 +73,7 @@ class PptStyleDialog(
                         onConfirm(option)
                         dismiss()
                     } else {
-                        ToastUtils.showToast(data.errMsg)
+                        ToastUtils.show(data.errMsg)
                     }
                 }
             }.createAndShow()

@@ -65,11 +65,11 @@ class RecordSettingDialog(
 
         binding.viewCopy.setThrottledClick {
             hostActivity.copyToClipboard("https://home.example/voice")
-            ToastUtils.showToast("已成功复制到剪贴板")
+            ToastUtils.show("已成功复制到剪贴板")
         }
         binding.viewCopy2.setThrottledClick {
             hostActivity.copyToClipboard("https://home.example/voice")
-            ToastUtils.showToast("已成功复制到剪贴板")
+            ToastUtils.show("已成功复制到剪贴板")
         }
         // 点击事件
         binding.clMic.setThrottledClick {

@@ -24,7 +24,7 @@ import com.dalrarix.main.viewmodel.TopicViewModel
 import com.dalrarix.network.params.ShareTopicResp
 import java.security.SecureRandom
 import kotlin.random.asKotlinRandom
-import sh.ToastUtils
+import toast.ToastUtils
 
 class ShareTopicDialog(
     val activity: FragmentActivity,

@@ -185,7 +185,7 @@ class TopicCreateDialog constructor(
     private fun showSearchInput() {
         val vm = viewModel
         if (vm == null) {
-            ToastUtils.showToast("初始化中，请稍后再试")
+            ToastUtils.show("初始化中，请稍后再试")
             return
         }
         // This dialog is hidden while the input and search dialogs are open. Both the send and
@@ -217,7 +217,7 @@ class TopicCreateDialog constructor(
 
     private fun showUrlInput() {
         if (viewModel == null) {
-            ToastUtils.showToast("初始化中，请稍后再试")
+            ToastUtils.show("初始化中，请稍后再试")
             return
         }
         showUrlEditDialog()
@@ -233,11 +233,11 @@ class TopicCreateDialog constructor(
             .setHintRes(R.string.upload_url_hint)
             .setOnConfirm { d, text ->
                 if (text.isEmpty()) {
-                    ToastUtils.showToast("请输入或粘贴网址")
+                    ToastUtils.show("请输入或粘贴网址")
                 } else if (text.extractUrl()?.isNotEmpty() == true) {
                     sendUrlFile(text)
                 } else {
-                    ToastUtils.showToast("请输入正确的网址")
+                    ToastUtils.show("请输入正确的网址")
                 }
                 // The edit dialog is dismissed in every branch, including invalid input, so the
                 // user has to reopen it to try again.
@@ -258,7 +258,7 @@ class TopicCreateDialog constructor(
     /** 微信导入 */
     private fun startWxUpload() {
         viewModel?.startWechatImport()
-            ?: ToastUtils.showToast("初始化中，请稍后再试")
+            ?: ToastUtils.show("初始化中，请稍后再试")
     }
 
     /** 记录最后一次搜索输入 */
@@ -345,7 +345,7 @@ class TopicCreateDialog constructor(
                     bindTopic(data, fragment.lifecycleScope)
                 } else {
                     fragment.dismissSafely()
-                    ToastUtils.showToast(newTopic.errMsg.ifEmpty { AndroidUtils.getString(R.string.topic_create_failed) })
+                    ToastUtils.show(newTopic.errMsg.ifEmpty { AndroidUtils.getString(R.string.topic_create_failed) })
                 }
             }
         }
@@ -398,7 +398,7 @@ class TopicCreateDialog constructor(
     private fun openFilePicker() {
         val vm = viewModel
         if (vm == null) {
-            ToastUtils.showToast("初始化中，请稍后再试")
+            ToastUtils.show("初始化中，请稍后再试")
             return
         }
         launchFilePicker()
@@ -466,7 +466,7 @@ class TopicCreateDialog constructor(
             }
         }, onError2 = { msg, uuid ->
             activity2.lifecycleScope.safeLaunch {
-                ToastUtils.showToast(msg)
+                ToastUtils.show(msg)
                 val index = fileAdapter.getData().indexOfFirst { it.uuid == uuid }
                 if (index != -1) {
                     fileAdapter.removeItemAt(index)

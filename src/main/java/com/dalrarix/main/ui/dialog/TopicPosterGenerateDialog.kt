@@ -123,7 +123,7 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
             // input and the generate button so the user can retry.
             if (!response.isSuc() || topicPoster == null) {
                 stopProgress()
-                ToastUtils.showToast(response.errMsg.ifEmpty { AndroidUtils.getString(StringRes.defaultError) })
+                ToastUtils.show(response.errMsg.ifEmpty { AndroidUtils.getString(StringRes.defaultError) })
                 return@launchCoroutine
             }
 
@@ -140,7 +140,7 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
                 pollResponse = SessionManager.apiService.getPosterStatus(viewModel.topicId, topicPoster.id)
                 if (!pollResponse.isCodeSuc()) {
                     stopProgress()
-                    ToastUtils.showToast(pollResponse.errMsg.ifEmpty { AndroidUtils.getString(StringRes.defaultError) })
+                    ToastUtils.show(pollResponse.errMsg.ifEmpty { AndroidUtils.getString(StringRes.defaultError) })
                     return@launchCoroutine
                 }
                 // Non-null data means the poster is ready.

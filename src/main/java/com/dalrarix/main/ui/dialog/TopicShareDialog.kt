@@ -125,7 +125,7 @@ class TopicShareDialog(
                     if (!mShare.url.isNullOrEmpty()) {
                         AndroidUtils.copyToClipboard(act, mShare.fullUrl)
                         ivCopy.setImageResource(DrawableIds.icon_copied)
-                        ToastUtils.showToast("已复制")
+                        ToastUtils.show("已复制")
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.dalrarix.main.databinding.DialogTranslationBinding
 import com.dalrarix.network.params.TranslateReq
 import app.session.SessionManager
 import app.lifecycle.ScreenUtils
-import sh.ToastUtils
+import toast.ToastUtils
 import hh.launchWithLoading
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -52,7 +52,7 @@ class TranslationDialog(
             // Falls back to a local message when the server sends none. The 2000ms wait lets the
             // toast show before closing, and state-loss dismissal covers saved state in that
             // interval.
-            ToastUtils.showToast(errMsg.ifEmpty { "翻译失败，请稍后再试" })
+            ToastUtils.show(errMsg.ifEmpty { "翻译失败，请稍后再试" })
             delay(2000)
             dismissAllowingStateLoss()
         }

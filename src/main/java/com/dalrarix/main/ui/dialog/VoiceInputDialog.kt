@@ -120,7 +120,7 @@ class VoiceInputDialog : DialogFragment() {
             recognitionJob = lifecycleScope.launchTask(Dispatchers.Main) {
                 delay(5000)
                 if (isVisible && isActive) {
-                    ToastUtils.showToast("抱歉，我没听清")
+                    ToastUtils.show("抱歉，我没听清")
                     dismiss()
                 }
             }

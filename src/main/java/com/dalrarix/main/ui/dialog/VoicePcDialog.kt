@@ -40,7 +40,7 @@ class VoicePcDialog(activity: FragmentActivity) : BaseDialogFragment.DialogBuild
         binding.ivClose.setThrottledClick { dismiss() }
         binding.viewCopy.setThrottledClick {
             AndroidUtils.copyToClipboard(hostActivity, "https://assistant.example/voice")
-            ToastUtils.showToast("已成功复制到剪贴板")
+            ToastUtils.show("已成功复制到剪贴板")
         }
         // Cancel rounds only its start corners and Save only its end corners, so the pair reads as
         // one 10dp-rounded bar. Cancel has no fill (0), just a 1dp border.

@@ -31,7 +31,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.abs
-import toast.ToastUtil
+import toast.ToastUtils
 
 class VoiceStreamInputDialog : DialogFragment() {
     private var startTime = 0L
@@ -80,13 +80,13 @@ class VoiceStreamInputDialog : DialogFragment() {
                     // Codes other than -100 and 1001 leave the dialog open.
                     when (code) {
                         -100 -> {
-                            ToastUtil.show("识别失败，请稍后再试")
+                            ToastUtils.show("识别失败，请稍后再试")
                             dismiss()
                         }
 
                         1001 -> {
                             if (!editActive && !cancelActive) {
-                                ToastUtil.show("说话时间太短")
+                                ToastUtils.show("说话时间太短")
                             }
                             dismiss()
                         }

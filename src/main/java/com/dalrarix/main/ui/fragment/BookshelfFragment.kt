@@ -201,7 +201,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         // Status "0" means processing failed. The first item is removed from the list.
         searchViewModel.uploadStatus.observe(viewLifecycleOwner) { data ->
             if (data == "0") {
-                ToastUtils.showToast("文件处理失败，请换个文件上传试试")
+                ToastUtils.show("文件处理失败，请换个文件上传试试")
                 searchViewModel.uploadStatus.n("")
                 adapter.removeItemAt(0)
                 adapter.v(0)
@@ -629,7 +629,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                         }
                         // Failed items are removed and the user is told to try another file.
                         if (data.progress < 0 && index != -1) {
-                            ToastUtils.showToast("文件处理失败，请换个文件上传试试")
+                            ToastUtils.show("文件处理失败，请换个文件上传试试")
                             adapter.removeItemAt(index)
                         }
                     } else {
@@ -841,7 +841,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                         // The first-upload tip shows once. The flag is cleared even when the file
                         // could not be resolved.
                         if (AppPreferences.isFirstUpBook()) {
-                            ToastUtils.showToast(AndroidUtils.getString(StringRes.firstUploadTip))
+                            ToastUtils.show(AndroidUtils.getString(StringRes.firstUploadTip))
                         }
                         val uri = data.data
                         val file = activity?.let { FileUtils.getFileFromUri(it, uri) }

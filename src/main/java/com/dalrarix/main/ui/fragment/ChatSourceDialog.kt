@@ -190,7 +190,7 @@ class ChatSourceDialog(
             .setContentColor(AndroidUtils.getColor(ColorResources.contentText))
             .setConfirmClick {
                 AndroidUtils.copyToClipboard(activity, content)
-                ToastUtils.showToast(AndroidUtils.getString(StringRes.copySuccess))
+                ToastUtils.show(AndroidUtils.getString(StringRes.copySuccess))
                 // The dialog is dismissed only after the text is copied and the toast is shown.
                 it?.dismiss()
             }

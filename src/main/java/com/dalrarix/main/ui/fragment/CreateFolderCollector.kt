@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.fragment
 import com.dalrarix.common.dialog.DialogType
 import com.dalrarix.common.dialog.EditDialog
 import kotlinx.coroutines.flow.FlowCollector
-import util.ToastUtils
+import toast.ToastUtils
 
 private class CreateFolderCollector(private val fragment: KnowledgeBaseFragment) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

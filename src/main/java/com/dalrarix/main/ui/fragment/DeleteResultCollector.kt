@@ -7,7 +7,7 @@ import com.dalrarix.main.viewmodel.TopicOperation
 import com.dalrarix.network.model.BaseFlatResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import util.ToastUtils
+import toast.ToastUtils
 
 private class DeleteResultCollector(private val fragment: KnowledgeBaseFragment) :
     FlowCollector<Pair<TopicOperation, BaseFlatResponse>> {

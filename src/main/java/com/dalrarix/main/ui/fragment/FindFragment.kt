@@ -17,7 +17,7 @@ import com.dalrarix.main.viewmodel.LearnViewModel
 import com.dalrarix.network.params.RecommendDocument
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import sh.ToastUtils
+import toast.ToastUtils
 import uh.SpaceItemDecoration
 
 @Route(path = "/main/home/learnFindFragment")
@@ -30,7 +30,7 @@ class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
     private val recommendAdapter: LearnFindAdapter =
         LearnFindAdapter(2).apply {
             setTitleClickListener {
-                ToastUtils.r("点击了${it} 换一换 逻辑还没确定，没接口")
+                ToastUtils.show("点击了${it} 换一换 逻辑还没确定，没接口")
             }
             setDocumentClickListener {
                 LearnPptIntroDialog(it).show(parentFragmentManager)

@@ -356,7 +356,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                 if (data != null) {
                     val index = adapter.getData().indexOfFirst { it.id == file.id }
                     if(index != -1){
-                        ToastUtils.toast("重命名成功")
+                        ToastUtils.show("重命名成功")
                         // Replaces the row with the server's copy, then clears the selection.
                         adapter.setItem(index,data)
                         adapter.getSelectedItems().clear()
@@ -365,7 +365,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                     dismissLoading()
                 }
             } else {
-                ToastUtils.toast(response.errMsg)
+                ToastUtils.show(response.errMsg)
             }
         }
     }
@@ -387,7 +387,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                 }
             } else {
                 dismissLoading()
-                ToastUtils.toast(response.errMsg)
+                ToastUtils.show(response.errMsg)
             }
         }
     }
@@ -539,7 +539,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                         adapter.setItem(index, file)
                     }
                 } else if(progress < 0){
-                    ToastUtils.toast("文件处理失败，请换个文件上传试试")
+                    ToastUtils.show("文件处理失败，请换个文件上传试试")
                     if(index != -1){
                         adapter.removeItemAt(index)
                         if(adapter.getData().isEmpty()){

@@ -105,7 +105,7 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
                 binding.recyclerView.r1(0)
             } else {
                 binding.tvEmpty.show()
-                ToastUtils.showToast(it.errMsg)
+                ToastUtils.show(it.errMsg)
                 // Error code 4009 also closes the sheet, on top of the toast.
                 if (it.errCode == 4009) {
                     dismissSheet()
@@ -124,7 +124,7 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
             if (!binding.clSearch.etSearch.text.isNullOrEmpty()) {
                 doSearch(binding.clSearch.etSearch.text.toString())
             } else {
-                ToastUtils.showToast("请输入想要搜索的内容")
+                ToastUtils.show("请输入想要搜索的内容")
             }
             true
         }}else null)

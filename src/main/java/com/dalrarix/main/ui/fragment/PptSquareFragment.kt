@@ -161,7 +161,7 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
                             val ss = inputStr.substring(0, 300)
                             editText.setText(ss)
                             editText.setSelection(300)
-                            ToastUtils.showToast("不能超过300字哟")
+                            ToastUtils.show("不能超过300字哟")
                         }
                     }
                 })
@@ -197,7 +197,7 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
                         }
                     }
                 } else {
-                    ToastUtils.showToast("请先输入评论内容")
+                    ToastUtils.show("请先输入评论内容")
                 }
             }
         }

@@ -33,7 +33,7 @@ import app.session.ApiClient
 import app.res.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import sh.ToastUtils
+import toast.ToastUtils
 import vh.CenterSmoothScroller
 
 class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
@@ -354,7 +354,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
                             imageStyleAdapter.selectByValue(option.value)
                             updateSelection(option.value,false)
                         } else {
-                            ToastUtils.showToast(resp.errMsg)
+                            ToastUtils.show(resp.errMsg)
                         }
                     }
                 }

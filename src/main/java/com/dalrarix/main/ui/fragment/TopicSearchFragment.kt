@@ -46,7 +46,7 @@ import coroutine.launchJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.res.ColorRes
-import util.ToastUtils
+import toast.ToastUtils
 import widget.SpacingItemDecoration
 
 /**
