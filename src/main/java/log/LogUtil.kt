@@ -1,0 +1,40 @@
+package log
+
+import android.content.pm.ApplicationInfo
+import android.util.Log
+import com.dalrarix.framework.utils.AppGlobals
+
+/**
+ * Logging through android.util.Log. A Throwable passed as the message is logged with its stack
+ * trace. debug and info lines are dropped once setup() has found a release build.
+ */
+object LogUtil {
+
+    private const val TAG = "LogUtil"
+
+    private var verbose = true
+
+    // 按应用是否可调试决定是否输出 debug/info
+    fun setup() {
+        val info = AppGlobals.appContext?.applicationInfo ?: return
+        verbose = info.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun debug(msg: Any?, tag: String = TAG) {
+        if (verbose) Log.d(tag, msg.toString())
+    }
+
+    fun info(msg: Any?, tag: String = TAG) {
+        if (verbose) Log.i(tag, msg.toString())
+    }
+
+    fun warn(msg: Any?, tag: String = TAG) {
+        if (msg is Throwable) Log.w(tag, msg.toString(), msg) else Log.w(tag, msg.toString())
+    }
+
+    fun error(msg: Any?, tr: Throwable? = null, tag: String = TAG) {
+        if (msg is Throwable) Log.e(tag, msg.toString(), msg) else Log.e(tag, msg.toString(), tr)
+    }
+}
