@@ -19,7 +19,7 @@ import app.log.DefaultLogger
 import app.log.EventSink
 import app.log.Hooks
 import app.log.Jobs
-import app.log.Logger
+import log.LogUtil
 import app.sender.Sender
 import java.lang.reflect.Method
 import java.util.HashMap

@@ -96,7 +96,7 @@ public class CustomMonthView extends MonthView {
         int cx = x + q / 2;
         // With p = 120, top is y - 20, which lifts the day number 20px above baseline r + y.
         int top = y - p / 6;
-        LogUtil.Companion.debug("calendar Day:" + calendarDay.toString() + " isCurrentMonth:" + calendarDay.F() + " isWeekend:" + calendarDay.I() + " hasScheme:" + hasScheme + " getScheme: " + calendarDay.t() + " lunar: " + calendarDay.m());
+        LogUtil.debug("calendar Day:" + calendarDay.toString() + " isCurrentMonth:" + calendarDay.F() + " isWeekend:" + calendarDay.I() + " hasScheme:" + hasScheme + " getScheme: " + calendarDay.t() + " lunar: " + calendarDay.m());
 
         // The paints are shared by every cell, so colours are set again on each draw. The
         // dark-mode check also runs per cell.

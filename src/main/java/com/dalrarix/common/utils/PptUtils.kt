@@ -10,7 +10,7 @@ import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.network.params.ChapterSetting
 import com.dalrarix.network.params.PptShareKey
 import com.dalrarix.network.params.PptVoice
-import log.logError
+import log.LogUtil
 import java.io.File
 
 /**
@@ -64,7 +64,7 @@ object PptUtils {
             val bs = voice.audio.chunked(2).map { it.toInt(16).toByte() }
             tempMp3.writeBytes(bs.toByteArray())
         } catch (e: Throwable) {
-            logError("getAudioDuration error", e)
+            LogUtil.error("getAudioDuration error", e)
             return
         }
         try {
@@ -77,7 +77,7 @@ object PptUtils {
             voice.durationLong = durationMs
             tempMp3.delete()
         } catch (e: Throwable) {
-            logError("getAudioDuration error", e)
+            LogUtil.error("getAudioDuration error", e)
             tempMp3.delete()
         }
     }

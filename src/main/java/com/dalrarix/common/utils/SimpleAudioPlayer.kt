@@ -85,7 +85,7 @@ open class SimpleAudioPlayer(private val listener: PlayerListener) {
     fun play() {
         if (locked) return
         if (!audioSession.requestFocus()) return
-        LogUtil.d("SimpleAudioPlayer play isStopping:$isIdle curS:$currentSentence")
+        LogUtil.debug("SimpleAudioPlayer play isStopping:$isIdle curS:$currentSentence")
         if (isIdle){
             val sentence = currentSentence
             if (sentence != null) {

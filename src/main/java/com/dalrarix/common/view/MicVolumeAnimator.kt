@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import log.logDebug
+import log.LogUtil
 import kotlin.math.min
 
 /**
@@ -32,7 +32,7 @@ class MicVolumeAnimator @JvmOverloads constructor(
         // 允许自身绘制
         setWillNotDraw(false)
         
-        logDebug("MicVolumeAnimator 初始化")
+        LogUtil.debug("MicVolumeAnimator 初始化")
     }
     
     /**
@@ -44,7 +44,7 @@ class MicVolumeAnimator @JvmOverloads constructor(
         // Half the shorter side; rings up to this radius fit inside the view.
         val baseRadius = min(width, height) / 2f
         
-        logDebug("绘制圆圈: center=($cx, $cy), baseRadius=$baseRadius")
+        LogUtil.debug("绘制圆圈: center=($cx, $cy), baseRadius=$baseRadius")
         
         // 绘制3个因子圆圈
         for (i in 3 downTo 1) {
@@ -60,7 +60,7 @@ class MicVolumeAnimator @JvmOverloads constructor(
             // RGB颜色基础值: #4CAF50, 只改变透明度
             paint.color = android.graphics.Color.argb(alpha, 76, 175, 80)
             
-            logDebug("  圆圈 $i: radius=$radius, alpha=$alpha, color=${Integer.toHexString(paint.color)}")
+            LogUtil.debug("  圆圈 $i: radius=$radius, alpha=$alpha, color=${Integer.toHexString(paint.color)}")
             // Drawn largest first so each smaller, later ring sits on top.
             canvas.drawCircle(cx, cy, radius, paint)
         }
@@ -72,7 +72,7 @@ class MicVolumeAnimator @JvmOverloads constructor(
         if (currentVolume > 0.05f) {
             // 每10帧输出一次调试日志
             if (++frameCount % 10 == 0) {
-                logDebug("MicVolumeAnimator 绘制中: volume=$currentVolume")
+                LogUtil.debug("MicVolumeAnimator 绘制中: volume=$currentVolume")
             }
             // 绘制圆圈
             drawRings(canvas)
@@ -85,11 +85,11 @@ class MicVolumeAnimator @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // 清理动画资源
         animator?.cancel()
-        logDebug("MicVolumeAnimator 已分离")
+        LogUtil.debug("MicVolumeAnimator 已分离")
     }
     
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        logDebug("MicVolumeAnimator 尺寸: ${w}x${h}")
+        LogUtil.debug("MicVolumeAnimator 尺寸: ${w}x${h}")
     }
 }

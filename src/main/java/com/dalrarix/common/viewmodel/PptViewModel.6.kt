@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import log.logError
+import log.LogUtil
 import org.json.JSONObject
 
 class PptViewModel : ViewModel() {
@@ -271,7 +271,7 @@ class PptViewModel : ViewModel() {
                 }
             }
         }.onFailure {
-            logError("onExplainReceive", it)
+            LogUtil.error("onExplainReceive", it)
         }
     }
 

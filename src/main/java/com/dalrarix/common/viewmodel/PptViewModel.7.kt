@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import log.logError
+import log.LogUtil
 import org.json.JSONObject
 import app.session.SessionManager
 
@@ -270,7 +270,7 @@ class PptViewModel : ViewModel() {
             }
         }
     }.onFailure {
-        logError("onGenerate", it)
+        LogUtil.error("onGenerate", it)
     }
 
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import log.logDebug
+import log.LogUtil
 import java.util.UUID
 
 class SearchV2ViewModel(app: Application) : AndroidViewModel(app) {
@@ -55,7 +55,7 @@ class SearchV2ViewModel(app: Application) : AndroidViewModel(app) {
             "${it.key}=${it.value}"
         }
         val random = UUID.randomUUID().toString()
-        "$timestamp|$paramStr|$random".logDebug()
+        LogUtil.debug("$timestamp|$paramStr|$random")
         // Only the UUID identifies the request; the timestamp and sorted params are just logged.
         return random
     }
@@ -66,7 +66,7 @@ class SearchV2ViewModel(app: Application) : AndroidViewModel(app) {
 
     fun startSearch(params: Map<String, Any?>): String {
         val requestId = generateRequestId(params)
-        requestId.logDebug()
+        LogUtil.debug(requestId)
         // 记录请求参数
         requestParams[requestId] = params
         // 确保有对应流

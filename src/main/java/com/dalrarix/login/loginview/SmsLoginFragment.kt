@@ -406,7 +406,7 @@ class SmsLoginFragment : BaseBindingFragment<FragmentSmsLoginBinding>() {
     }
 
     override fun onFragmentVisible(isVisibleToUser: Boolean) {
-        LogUtil.e("isVisibleToUser:$isVisibleToUser")
+        LogUtil.error("isVisibleToUser:$isVisibleToUser")
     }
 
 }

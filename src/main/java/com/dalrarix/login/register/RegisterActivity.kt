@@ -15,7 +15,7 @@ import com.dalrarix.login.loginview.LoginViewModel
 import com.zallara.R
 import extensions.FlowExtensions
 import resources.ResourceHelper
-import logging.LogUtil
+import log.LogUtil
 import toast.ToastUtils
 import kotlinx.coroutines.flow.t_2
 import kotlinx.coroutines.q0_2
@@ -54,7 +54,7 @@ class RegisterActivity : BaseMvvmActivity<ActivityRegisterBinding, LoginViewMode
             )
             mBinding.cbAgreement.setText(spannableString, TextView.BufferType.SPANNABLE)
         } catch (e: Exception) {
-            LogUtil.e(loginAgreement)
+            LogUtil.error(loginAgreement)
             // On any failure the checkbox keeps its agreement label, just without links.
             mBinding.cbAgreement.text = loginAgreement
         }

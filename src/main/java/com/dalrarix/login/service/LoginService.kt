@@ -34,7 +34,7 @@ class LoginService : ILoginService {
                 ToastUtils.show(data.errMsg)
                 return@launch
             }
-            LogUtil.err(
+            LogUtil.error(
                 "logout${data?.data}", tag = "smy"
             )
             // The failure case has already returned, so the observer always receives false here.

@@ -103,8 +103,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logger.Logger
-import logger.logDebug
+import log.LogUtil
 import org.json.JSONObject
 import toast.ToastUtils
 import java.text.SimpleDateFormat
@@ -377,7 +376,7 @@ class SearchChatAdapter(
     @SuppressLint("SetJavaScriptEnabled")
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int):
         ItemSearchChatBinding {
-        Logger.debug("onBindViewHolder getViewBinding")
+        LogUtil.debug("onBindViewHolder getViewBinding")
         val binding = ItemSearchChatBinding.inflate(inflater, parent, false)
         binding.emptyView.updateLayoutParams {
             // With a 2400px screen at density 3, the height is 2400 - 120 = 2280px.
@@ -610,7 +609,7 @@ class SearchChatAdapter(
      */
     override fun bindItem(holder: BindingViewHolder<ItemSearchChatBinding>, item: SearchMessage?, position: Int) {
         item ?: return
-        Logger.debug(
+        LogUtil.debug(
             "onBindViewHolder onBindDefViewHolder position:$position finalHtmlHeight:${item.finalHtmlHeight}"
         )
         val binding = holder.binding
@@ -695,7 +694,7 @@ class SearchChatAdapter(
             // 处理实时信息
             bindRealtime(holder, item)
             val tokenCount = TextHelper.countWords(answer)
-            Logger.debug("tokenCount:$tokenCount")
+            LogUtil.debug("tokenCount:$tokenCount")
             // The expand button shows only for answers under 300 words, when allowed, and on the
             // last item.
             tvExpandTalk.setVisible(
@@ -1082,7 +1081,7 @@ class SearchChatAdapter(
             )
         mvHtmlContent.setTag(BaseR.id.tag_output_theme, item.outputTheme)
         val json =
-            "postMessage(${selectGson(true).toJson(data)}, '*')".apply { logDebug(this) }
+            "postMessage(${selectGson(true).toJson(data)}, '*')".apply { LogUtil.debug(this) }
         mvHtmlContent.evaluateJavascript(json, null)
     }
 
@@ -1640,7 +1639,7 @@ class SearchChatAdapter(
 
         @JavascriptInterface
         fun postMessage(msg: String) {
-            logDebug("FullContentInterface $msg")
+            LogUtil.debug("FullContentInterface $msg")
             val param = parseParam(msg) ?: return
             // Readiness is recorded before the holder check, so a page that initialises while
             // unbound still counts as ready at the next bind.
@@ -1800,7 +1799,7 @@ class SearchChatAdapter(
 
         @JavascriptInterface
         fun postMessage(json: String) {
-            logDebug("MarkdownHandler $json")
+            LogUtil.debug("MarkdownHandler $json")
             var param: BaseH5Param? = null
             try {
                 // A message Gson cannot parse is dropped silently.

@@ -38,7 +38,7 @@ import com.dalrarix.network.params.Question
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.logDebug
+import log.LogUtil
 import org.json.JSONObject
 
 /**
@@ -318,7 +318,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
 
         @JavascriptInterface
         fun postMessage(message: String) {
-            logDebug("MarkdownHandler $message")
+            LogUtil.debug("MarkdownHandler $message")
             val param: BaseH5Param? = runCatching {
                 selectGson(true).fromJson(message, BaseH5Param::class.java)
             }.getOrNull()

@@ -51,8 +51,7 @@ import com.dalrarix.network.params.SearchParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.a1_2
 import kotlinx.coroutines.launch
-import log.logDebug
-import log.logError
+import log.LogUtil
 import org.json.JSONObject
 import app.res.IdRes
 import app.lifecycle.ScreenUtils
@@ -432,7 +431,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
                 Log.d("WebViewText bind", "不包含 ZWNJ")
             }
         }
-        logDebug("markdownContentTrans : ${item.markdownContentTrans}")
+        LogUtil.debug("markdownContentTrans : ${item.markdownContentTrans}")
 
         // WebView 脚本参数
         val initMap = mapOf("hasTopicPermission" to hasTopicPermission.toString())
@@ -579,7 +578,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
         @JavascriptInterface
         fun postMessage(message: String) {
             runCatching {
-                logDebug("ChatInterface $message")
+                LogUtil.debug("ChatInterface $message")
                 // A message that does not parse is ignored silently.
                 val webViewEvent = runCatching { selectGson(true).fromJson(message, BaseH5Param::class.java) }.getOrNull() ?: return
                 // The flag is set before the holder check, so a page that loads before any bind is
@@ -665,13 +664,13 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
                     }
                 }
             }.onFailure { e ->
-                logError("ChatInterface error", e)
+                LogUtil.error("ChatInterface error", e)
             }
         }
 
         @JavascriptInterface
         fun showImage(url: String, urlListJson: String) {
-            logDebug("ChatInterface showImage url:$url")
+            LogUtil.debug("ChatInterface showImage url:$url")
             val fileId = extractFileId(url)
             val currentHolder = holder ?: return
             val item = findMessage(currentHolder.k())

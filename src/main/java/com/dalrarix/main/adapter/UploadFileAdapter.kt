@@ -35,7 +35,7 @@ class UploadFileAdapter : HeaderFooterAdapter<FileContent, ItemDocumentUploadBin
     private val progressValues = mutableMapOf<String, Int>() // 存储当前进度值
 
     fun animateProgress(item: FileContent, progressBar: ProgressBar, tvProgress: TextView) {
-        LogUtil.w("updateProgressSmoothly ${item.isUploading} ${item.progress} ${item.progressTask?.progress}")
+        LogUtil.warn("updateProgressSmoothly ${item.isUploading} ${item.progress} ${item.progressTask?.progress}")
         val uuid = item.uuid ?: ""
         val progressTask = item.progressTask
         val curProgress = item.progress

@@ -92,7 +92,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import log.Logger
+import log.LogUtil
 import org.json.JSONObject
 import res.Colors
 import res.Strings
@@ -659,7 +659,7 @@ class MainNewActivity :
             vpContainer.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    Logger.log(
+                    LogUtil.debug(
                         "MainActivity onPageSelected: position: $position"
                     )
                     lifecycleScope.launchSafely {
@@ -846,7 +846,7 @@ class MainNewActivity :
         // report is skipped.
         if (oaid.isNotEmpty()) {
             val md5Oaid = Md5Util.md5(oaid)
-            Logger.log("oaid:$oaid md5Oaid：$md5Oaid")
+            LogUtil.debug("oaid:$oaid md5Oaid：$md5Oaid")
             val params = SearchParams.SearchIDParams("", "", "", "", "", "", DeviceInfo.getChannel(), "")
             val payload: String = Gson().toJson(params)
             mViewModel.reportActive("active", oaid, payload)

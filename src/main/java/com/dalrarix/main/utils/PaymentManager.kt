@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import log.logDebug
+import log.LogUtil
 import org.json.JSONObject
 
 class PaymentManager private constructor() {
@@ -127,10 +127,10 @@ class PaymentManager private constructor() {
     ) {
         activity.lifecycleScope.launch {
             try {
-                logDebug("orderData.pay_url $payUrl")
+                LogUtil.debug("orderData.pay_url $payUrl")
                 val result = AliPay.pay(activity, payUrl)
 
-                logDebug("pay_url result: $result")
+                LogUtil.debug("pay_url result: $result")
                 // Only "4000" (failure, with memo) and "6001" (reset) end the flow here. Every
                 // other status falls through to polling, so the server's order state decides the
                 // outcome.

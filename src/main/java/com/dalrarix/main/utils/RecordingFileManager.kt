@@ -1,7 +1,7 @@
 package com.dalrarix.main.utils
 
 import android.content.Context
-import log.logDebug
+import log.LogUtil
 import java.io.File
 
 object RecordingFileManager {
@@ -81,74 +81,74 @@ object RecordingFileManager {
         tempFile: File,
         sessionId: String
     ):File?{
-        logDebug("开始保存永久文件: temp=${tempFile.absolutePath}, sessionId=$sessionId")
+        LogUtil.debug("开始保存永久文件: temp=${tempFile.absolutePath}, sessionId=$sessionId")
 
         if (!tempFile.exists()){
-            logDebug("错误: 临时文件不存在")
+            LogUtil.debug("错误: 临时文件不存在")
             return null
         }
         if (sessionId.isEmpty()){
-            logDebug("错误: sessionId为空")
+            LogUtil.debug("错误: sessionId为空")
             return null
         }
 
         try {
             // 记录临时文件信息
-            logDebug("临时文件信息 - 大小: ${tempFile.length()} bytes, " +
+            LogUtil.debug("临时文件信息 - 大小: ${tempFile.length()} bytes, " +
                     "可读: ${tempFile.canRead()}, 可写: ${tempFile.canWrite()}")
 
             // 确保存储目录存在
             val recordingsDir = File(context.filesDir, "recordings")
             if (!recordingsDir.exists()) {
-                logDebug("创建录音目录: ${recordingsDir.absolutePath}")
+                LogUtil.debug("创建录音目录: ${recordingsDir.absolutePath}")
                 val created = recordingsDir.mkdirs()
                 // A failed mkdirs is only logged; a copy that then fails is caught below.
                 if (!created) {
-                    logDebug("创建目录失败")
+                    LogUtil.debug("创建目录失败")
                 }
             } else {
-                logDebug("录音目录已存在: ${recordingsDir.absolutePath}")
+                LogUtil.debug("录音目录已存在: ${recordingsDir.absolutePath}")
             }
 
             // 记录目录权限信息
-            logDebug("目录权限 - 可读: ${recordingsDir.canRead()}, 可写: ${recordingsDir.canWrite()}")
+            LogUtil.debug("目录权限 - 可读: ${recordingsDir.canRead()}, 可写: ${recordingsDir.canWrite()}")
 
             // The "recording_" prefix must match the filter in trimOldRecordings and the name in
             // findRecordingFile.
             val permanentFile = File(recordingsDir, "recording_$sessionId.mp4")
-            logDebug("目标文件路径: ${permanentFile.absolutePath}")
+            LogUtil.debug("目标文件路径: ${permanentFile.absolutePath}")
 
             // 删除可能存在的同名文件
             if (permanentFile.exists()){
-                logDebug("发现已存在同名文件，准备删除")
+                LogUtil.debug("发现已存在同名文件，准备删除")
                 val deleted = permanentFile.delete()
                 if (!deleted){
-                    logDebug("删除旧文件失败")
+                    LogUtil.debug("删除旧文件失败")
                     return null
                 } else {
-                    logDebug("旧文件已成功删除")
+                    LogUtil.debug("旧文件已成功删除")
                 }
             }
 
             // 复制文件（覆盖已存在的目标文件）
-            logDebug("开始复制文件，临时文件大小: ${tempFile.length()} bytes")
+            LogUtil.debug("开始复制文件，临时文件大小: ${tempFile.length()} bytes")
             tempFile.copyTo(permanentFile, overwrite = true)
-            logDebug("文件复制完成，目标文件大小: ${permanentFile.length()} bytes")
+            LogUtil.debug("文件复制完成，目标文件大小: ${permanentFile.length()} bytes")
 
             // 验证文件已正确复制
             if (permanentFile.exists() && permanentFile.length() > 0) {
-                logDebug("开始清理旧文件")
+                LogUtil.debug("开始清理旧文件")
                 // 清理旧文件
                 trimOldRecordings(context)
-                logDebug("旧文件清理完成")
+                LogUtil.debug("旧文件清理完成")
                 return permanentFile
             } else {
-                logDebug("错误: 文件复制后验证失败")
+                LogUtil.debug("错误: 文件复制后验证失败")
                 return null
             }
         } catch (e: Exception){
             e.printStackTrace()
-            logDebug("保存文件时出错: ${e.javaClass.simpleName} - ${e.message}")
+            LogUtil.debug("保存文件时出错: ${e.javaClass.simpleName} - ${e.message}")
             return null
         }
     }

@@ -11,7 +11,7 @@ import com.dalrarix.network.params.PptOutline
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import log.logError
+import log.LogUtil
 import org.json.JSONObject
 
 class GenerateOutlineViewModel : BaseViewModel() {
@@ -141,7 +141,7 @@ class GenerateOutlineViewModel : BaseViewModel() {
                 }
             }
         }.onFailure { e ->
-            logError("onGenerate", e)
+            LogUtil.error("onGenerate", e)
         }
     }
 }

@@ -16,7 +16,7 @@ import com.dalrarix.network.response.BaseResponse
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import log.logError
+import log.LogUtil
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -194,7 +194,7 @@ class GeneratePptViewModel : BaseViewModel() {
             }
         }
     }.onFailure {
-        logError("onGenerate", it)
+        LogUtil.error("onGenerate", it)
     }
 
     /**
@@ -292,7 +292,7 @@ class GeneratePptViewModel : BaseViewModel() {
                 }
             }
         }.onFailure {
-            logError("onRegenerate", it)
+            LogUtil.error("onRegenerate", it)
         }
 
     /**

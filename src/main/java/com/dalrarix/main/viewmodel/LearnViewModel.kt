@@ -24,8 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import log.logError
-import log.logErrorMessage
+import log.LogUtil
 import org.json.JSONObject
 import app.session.SessionManager
 
@@ -152,7 +151,7 @@ class LearnViewModel : BaseViewModel() {
             }
         }
     }.onFailure {
-        logError("onSolveProblem", it)
+        LogUtil.error("onSolveProblem", it)
     }
 
     fun generatePoster(pptId: String, posterType: Int) {
@@ -190,7 +189,7 @@ class LearnViewModel : BaseViewModel() {
             }
         }
     }.onFailure {
-        logError("onGeneratePoster", it)
+        LogUtil.error("onGeneratePoster", it)
     }
 
     private val _circleCardFlow = MutableSharedFlow<CircleCardData?>(replay = 1)
@@ -214,7 +213,7 @@ class LearnViewModel : BaseViewModel() {
         if (resp.isSuc()) {
             return resp.data
         }
-        logErrorMessage("queryPptCircleList failed: ${resp.msg}")
+        LogUtil.error("queryPptCircleList failed: ${resp.msg}")
         return null
     }
 
@@ -223,7 +222,7 @@ class LearnViewModel : BaseViewModel() {
         if (resp.isSuc()) {
             return resp.data
         }
-        logErrorMessage("searchPptCircleList failed: ${resp.msg}")
+        LogUtil.error("searchPptCircleList failed: ${resp.msg}")
         return null
     }
 
@@ -239,7 +238,7 @@ class LearnViewModel : BaseViewModel() {
         if (resp.isSuc()) {
             _pptCircleFlow.emit(resp.data)
         }else{
-            logErrorMessage("pptCircle failed: ${resp.msg}")
+            LogUtil.error("pptCircle failed: ${resp.msg}")
         }
     }
 
@@ -254,7 +253,7 @@ class LearnViewModel : BaseViewModel() {
         if (resp.isSuc()) {
             _pptInfoFlow.emit(resp.data)
         } else {
-            logErrorMessage("pptCircle failed: ${resp.msg}")
+            LogUtil.error("pptCircle failed: ${resp.msg}")
         }
     }
 }

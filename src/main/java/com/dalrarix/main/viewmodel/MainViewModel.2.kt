@@ -42,7 +42,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import log.LogUtil
-import log.printLog
 import org.json.JSONException
 import org.json.JSONObject
 import toast.ToastUtils
@@ -578,7 +577,7 @@ class MainViewModel : BaseViewModel() {
             .setParams(params)
             .enableJsonBody()
             .setOnDataReceive { data: String, api: StreamApi ->
-                printLog("startInterViewSummary:$data")
+                LogUtil.debug("startInterViewSummary:$data")
                 runCatchingParse(data, api)
             }
             .setOnReconnect {
@@ -619,7 +618,7 @@ class MainViewModel : BaseViewModel() {
             .setParams(params)
             .enableJsonBody()
             .setOnDataReceive { data: String, api: StreamApi ->
-                printLog("startSummary:$data")
+                LogUtil.debug("startSummary:$data")
                 parseSummary(data, api)
             }
             .setOnReconnect {

@@ -46,7 +46,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import log.LogUtil
-import logging.logError
 import org.json.JSONObject
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
@@ -668,7 +667,7 @@ class SearchChatViewModel : BaseViewModel() {
                 }
             }
         }.onFailure {
-            logError("parseChat error", it)
+            LogUtil.error("parseChat error", it)
         }
     }
 

@@ -17,7 +17,7 @@ import com.dalrarix.network.response.BaseResponse
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import log.logError
+import log.LogUtil
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -183,7 +183,7 @@ class SearchPptViewModel : BaseViewModel() {
 
         }
 
-    }.onFailure { logError("onGenerate", it) }
+    }.onFailure { LogUtil.error("onGenerate", it) }
 
     fun selectPage(page: PptPage) = viewModelScope.launch {
         pageSelectedSource.emit(page)

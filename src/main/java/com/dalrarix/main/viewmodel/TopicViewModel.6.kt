@@ -26,7 +26,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.u_2
 import log.LogUtil
-import log.logError
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -248,11 +247,11 @@ class TopicViewModel : BaseViewModel() {
                         }
                     }
                 }
-                LogUtil.instance.debug("New responseData: $responseData")
+                LogUtil.debug("New responseData: $responseData")
 
             }
         }.onFailure {
-            logError("parseChat error", it)
+            LogUtil.error("parseChat error", it)
         }
     }
 

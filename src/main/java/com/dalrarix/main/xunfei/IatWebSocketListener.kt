@@ -11,7 +11,7 @@ import java.util.Locale
 import java.util.TimeZone
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
-import log.logDebug
+import log.LogUtil
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -49,20 +49,20 @@ class IatWebSocketListener(
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosed(webSocket, code, reason)
-        logDebug("onClosed: ws=$webSocket, code=$code, reason=$reason")
+        LogUtil.debug("onClosed: ws=$webSocket, code=$code, reason=$reason")
         onCloseCallback?.invoke(code)
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         super.onFailure(webSocket, t, response)
-        logDebug("onFailure: error=${t.message}")
+        LogUtil.debug("onFailure: error=${t.message}")
         // -100 sets failure apart from WebSocket close codes, which start at 1000.
         onCloseCallback?.invoke(-100)
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
         super.onMessage(webSocket, text)
-        logDebug("onMessage: ws=$webSocket, text=$text")
+        LogUtil.debug("onMessage: ws=$webSocket, text=$text")
         try {
             // Gson returns null for empty input.
             val response = gson.fromJson(text, VoiceStreamResp::class.java) ?: return
@@ -99,7 +99,7 @@ class IatWebSocketListener(
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
         super.onOpen(webSocket, response)
-        logDebug("onOpen: ws=$webSocket, rs=$response")
+        LogUtil.debug("onOpen: ws=$webSocket, rs=$response")
         connected = true
         onOpenCallback?.invoke()
     }

@@ -23,8 +23,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import log.logDebug
-import log.logError
+import log.LogUtil
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -68,7 +67,7 @@ class PptWebSocket(
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosed(webSocket, code, reason)
-        logDebug("$tag onClosed: code=$code, reason=$reason")
+        LogUtil.debug("$tag onClosed: code=$code, reason=$reason")
         // Also reached after disconnect(). The scope is cancelled by then, so the reconnect
         // coroutine never starts.
         scheduleReconnect()
@@ -76,7 +75,7 @@ class PptWebSocket(
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         super.onFailure(webSocket, t, response)
-        logError("$tag onFailure", t)
+        LogUtil.error("$tag onFailure", t)
         scheduleReconnect()
     }
 
@@ -90,18 +89,18 @@ class PptWebSocket(
                 lastHeartbeatTime = parseTimestamp(resp.timestamp)
             }
             if (resp.sentenceText.isNotEmpty()) {
-                logDebug("onMessage resp = $resp")
+                LogUtil.debug("onMessage resp = $resp")
                 lastMessageTime = parseTimestamp(resp.timestamp)
                 onMessage(resp)
             }
         } catch (t: Throwable) {
-            logError("onMessage error", t)
+            LogUtil.error("onMessage error", t)
         }
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
         super.onOpen(webSocket, response)
-        logDebug("$tag onOpen")
+        LogUtil.debug("$tag onOpen")
         connected = true
         // A reconnect calls onOpen again, so the old loop is cancelled first to keep a single
         // heartbeat.

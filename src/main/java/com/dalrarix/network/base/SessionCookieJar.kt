@@ -95,7 +95,7 @@ class SessionCookieJar : CookieJar {
                             .build()
                         cookieList.add(newCookie)
                     } catch (e: Exception) {
-                        LogUtil.instance.error("Failed to parse cookie: $key", e)
+                        LogUtil.error("Failed to parse cookie: $key", e)
                     }
                 }
             }

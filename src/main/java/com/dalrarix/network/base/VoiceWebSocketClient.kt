@@ -16,8 +16,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import log.logDebug
-import log.logError
+import log.LogUtil
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -84,7 +83,7 @@ class VoiceWebSocketClient(
     }
 
     private fun connect() {
-        logDebug("$logTag connect")
+        LogUtil.debug("$logTag connect")
         val request = Request.Builder()
             .url("https://voice.example/api/ws/voice2text")
             .build()
@@ -93,7 +92,7 @@ class VoiceWebSocketClient(
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
         super.onOpen(webSocket, response)
-        logDebug("$logTag onOpen")
+        LogUtil.debug("$logTag onOpen")
         connected = true
         // Sent on every open, the first and each reconnect, because the server needs a start
         // command before it accepts audio frames.
@@ -113,10 +112,10 @@ class VoiceWebSocketClient(
                     handleError(jsonObject)
                 }
 
-                else -> logDebug("$logTag Unknown message type: ${jsonObject.getString("type")}")
+                else -> LogUtil.debug("$logTag Unknown message type: ${jsonObject.getString("type")}")
             }
         }.onFailure {
-            logError("$logTag onMessage error", it)
+            LogUtil.error("$logTag onMessage error", it)
         }
     }
 
@@ -126,14 +125,14 @@ class VoiceWebSocketClient(
      */
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         super.onFailure(webSocket, t, response)
-        logError("$logTag onFailure", t)
+        LogUtil.error("$logTag onFailure", t)
         connected = false
         onNetError.invoke()
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosed(webSocket, code, reason)
-        logDebug("$logTag onClosed: code=$code, reason=$reason")
+        LogUtil.debug("$logTag onClosed: code=$code, reason=$reason")
         connected = false
     }
 
@@ -218,7 +217,7 @@ class VoiceWebSocketClient(
                 "sessionId" to sessionId
             )
         )
-        logDebug("$logTag onError $errVoiceResponse")
+        LogUtil.debug("$logTag onError $errVoiceResponse")
         // Errors that ask for a reconnect never reach onMessageError. While paused, they only mark
         // the socket disconnected.
         if (errVoiceResponse.needReconnect == true) {
@@ -239,7 +238,7 @@ class VoiceWebSocketClient(
                 "sessionId" to sessionId
             )
         )
-        logDebug("$logTag reconnect")
+        LogUtil.debug("$logTag reconnect")
         connected = false
         // Clearing paused here lets sendAudio resume once the new socket opens.
         paused = false
@@ -261,7 +260,7 @@ class VoiceWebSocketClient(
     }
 
     private fun sendStartCommand() {
-        logDebug("$logTag sendStartCommand sessionId:$sessionId")
+        LogUtil.debug("$logTag sendStartCommand sessionId:$sessionId")
         // 16 kHz, mono, 16-bit PCM is 32000 bytes per second, so sendAudio frames must use this
         // layout.
         val startRequest = AnswerQaVoiceStreamReq.createStartRequest(
@@ -284,7 +283,7 @@ class VoiceWebSocketClient(
                 "sessionId" to sessionId
             )
         )
-        logDebug("$logTag sendEndCommand sessionId:$sessionId")
+        LogUtil.debug("$logTag sendEndCommand sessionId:$sessionId")
         val endRequest = AnswerQaVoiceStreamReq.createEndRequest(sessionId)
         webSocket?.send(Gson().toJson(endRequest))
     }
@@ -298,7 +297,7 @@ class VoiceWebSocketClient(
                 "sessionId" to sessionId
             )
         )
-        logDebug("$logTag sendPauseCommand sessionId:$sessionId")
+        LogUtil.debug("$logTag sendPauseCommand sessionId:$sessionId")
         val endRequest = AnswerQaVoiceStreamReq.createPauseRequest(sessionId)
         webSocket?.send(Gson().toJson(endRequest))
     }

@@ -3,7 +3,7 @@ package com.dalrarix.network.bean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.gson.t_2
-import log.logDebug
+import log.LogUtil
 import serialization.JsonName
 
 /**
@@ -103,10 +103,10 @@ class AnswerQaVoiceStreamReq(
                     Gson().fromJson<List<Message>>(text, type) ?: emptyList()
                 }
             } catch (e: t_2) {
-                logDebug("JSON 格式错误: text=$text")
+                LogUtil.debug("JSON 格式错误: text=$text")
                 emptyList()
             } catch (e: Exception) {
-                logDebug("解析异常: ${e.message}")
+                LogUtil.debug("解析异常: ${e.message}")
                 emptyList()
             }
         }

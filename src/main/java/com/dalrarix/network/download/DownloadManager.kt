@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import log.logDebug
+import log.LogUtil
 import okhttp3.ConnectionPool
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -124,7 +124,7 @@ object DownloadManager {
                     if (currentTime - lastUpdateTime >= 1000) {
                         val timeElapsed = (currentTime - lastUpdateTime) / 1000.0f
                         val downloadSpeed = bytesReadInLastSecond / timeElapsed
-                        logDebug("当前下载速度: ${formatSpeed(downloadSpeed)}")
+                        LogUtil.debug("当前下载速度: ${formatSpeed(downloadSpeed)}")
 
                         lastUpdateTime = currentTime
                         bytesReadInLastSecond = 0
@@ -182,7 +182,7 @@ object DownloadManager {
                     if (currentTime - lastUpdateTime >= 1000) {
                         val timeElapsed = (currentTime - lastUpdateTime) / 1000.0f
                         val downloadSpeed = bytesReadInLastSecond / timeElapsed
-                        logDebug("当前下载速度: ${formatSpeed(downloadSpeed)}")
+                        LogUtil.debug("当前下载速度: ${formatSpeed(downloadSpeed)}")
 
                         lastUpdateTime = currentTime
                         bytesReadInLastSecond = 0
@@ -243,7 +243,7 @@ object DownloadManager {
                     if (currentTime - lastUpdateTime >= 1000) {
                         val timeElapsed = (currentTime - lastUpdateTime) / 1000.0f
                         val downloadSpeed = bytesReadInLastSecond / timeElapsed
-                        logDebug("当前下载速度: ${formatSpeed(downloadSpeed)}")
+                        LogUtil.debug("当前下载速度: ${formatSpeed(downloadSpeed)}")
 
                         lastUpdateTime = currentTime
                         bytesReadInLastSecond = 0

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.ext.toJsonArrayOrNull
 import com.dalrarix.framework.ext.toJsonObjectOrNull
-import log.logError
+import log.LogUtil
 import java.lang.reflect.Type
 
 class GenerateTableDeserializer : JsonDeserializer<GenerateTableData> {
@@ -53,7 +53,7 @@ class GenerateTableDeserializer : JsonDeserializer<GenerateTableData> {
                 it.generateTableHeaders = generateTableHeaders
             }
         } catch (e: Throwable) {
-            "deserialize GenerateTableData error".logError(e)
+            LogUtil.error("deserialize GenerateTableData error", e)
         }
         return tableData
     }

@@ -131,7 +131,7 @@ object WeChatManager {
             }
 
         } catch (e: JsonSyntaxException) {
-            LogUtil.instance.debug(e.toString())
+            LogUtil.debug(e.toString())
         }
     }
 

@@ -14,7 +14,7 @@ import com.dalrarix.main.ui.activity.TopicCoverActivity
 import com.dalrarix.network.params.SubjectData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import log.logError
+import log.LogUtil
 import okhttp3.Call
 import editormessage.EditAction
 import editormessage.EditorAction
@@ -88,7 +88,7 @@ object PublicWebMessageHelper {
                 activity.showToast(AndroidUtils.getString(StringRes.coverDataEmpty))
             }
         } catch (e: Throwable) {
-            logError("handleEditCoverClick error", e)
+            LogUtil.error("handleEditCoverClick error", e)
         }
     }
 

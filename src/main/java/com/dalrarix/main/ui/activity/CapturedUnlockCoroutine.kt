@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.activity
 import com.dalrarix.framework.ext.restoreText
 import com.dalrarix.main.databinding.ActivityVoiceAnswerBinding
 import kotlinx.coroutines.delay
-import log.logDebug
+import log.LogUtil
 
 /** CAPTURED 状态：延迟后恢复预览并解除状态锁定 */
 internal class CapturedUnlockCoroutine(
@@ -17,6 +17,6 @@ internal class CapturedUnlockCoroutine(
         binding.tvPreview1.restoreText()
         activity.isStateLocked = false
         activity.setStatusState(VoiceAnswerActivity.ViewState.IDLE)
-        logDebug("CAPTURED 状态完成，解除锁定")
+        LogUtil.debug("CAPTURED 状态完成，解除锁定")
     }
 }

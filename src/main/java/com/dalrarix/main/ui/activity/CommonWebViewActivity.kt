@@ -201,7 +201,7 @@ class CommonWebViewActivity : WebViewActivity() {
                     try {
                         MediaExporter.saveToGallery(this@CommonWebViewActivity, file)
                     } catch (e: Exception) {
-                        LogUtil.e(e)
+                        LogUtil.error(e)
                         null
                     } finally {
                         // The source file is deleted after every attempt, successful or not, so

@@ -78,7 +78,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import log.LogUtil
-import logging.logDebug
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -1221,7 +1220,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 adapter.setItem(index, fileContent)
             }
         }
-        logDebug("${progress}%")
+        LogUtil.debug("${progress}%")
     }
 
     fun updateEmptyState() {

@@ -5,7 +5,7 @@ package com.dalrarix.main.ui.activity
  */
 class FlickerEndLogger : () -> Unit {
     override fun invoke() {
-        log.logDebug("闪烁动画结束，TextView 已解锁")
+        log.LogUtil.debug("闪烁动画结束，TextView 已解锁")
     }
 
     companion object {

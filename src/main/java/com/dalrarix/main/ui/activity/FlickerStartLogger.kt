@@ -5,7 +5,7 @@ package com.dalrarix.main.ui.activity
  */
 class FlickerStartLogger : () -> Unit {
     override fun invoke() {
-        log.logDebug("闪烁动画开始，TextView 已锁定")
+        log.LogUtil.debug("闪烁动画开始，TextView 已锁定")
     }
 
     companion object {

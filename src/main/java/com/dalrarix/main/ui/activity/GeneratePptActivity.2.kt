@@ -72,8 +72,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.a1_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import logging.logDebug
-import logging.logError
+import log.LogUtil
 import org.json.JSONObject
 import scroll.ItemSmoothScroller
 import toast.ToastUtils
@@ -734,7 +733,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         // Runs window.postMessage(json, '*') in the page. evaluateJavascript has to be called on
         // the UI thread; its result is ignored.
         val script = "postMessage(" + gson(true).toJson(req) + ", '*')"
-        logDebug(script)
+        LogUtil.debug(script)
         view.evaluateJavascript(script, null)
     }
 
@@ -995,7 +994,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
     inner class ContentWebInterface {
         @JavascriptInterface
         fun postMessage(body: String): Any = try {
-            logDebug("receive postMessage $body")
+            LogUtil.debug("receive postMessage $body")
             val json = JSONObject(body)
             val type = json.optString("type")
             when (type) {
@@ -1050,7 +1049,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             }
             Unit
         } catch (e: Throwable) {
-            logError("postMessage error", e)
+            LogUtil.error("postMessage error", e)
         }
     }
 
@@ -1061,7 +1060,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
     inner class LoadingWebInterface {
         @JavascriptInterface
         fun postMessage(body: String): Any = try {
-            logDebug("LoadingInterface postMessage $body")
+            LogUtil.debug("LoadingInterface postMessage $body")
             val json = JSONObject(body)
             val type = json.optString("type")
             when (type) {
@@ -1083,7 +1082,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             }
             Unit
         } catch (e: Throwable) {
-            logError("LoadingInterface postMessage error", e)
+            LogUtil.error("LoadingInterface postMessage error", e)
         }
     }
 

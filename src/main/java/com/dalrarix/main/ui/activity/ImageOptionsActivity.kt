@@ -810,7 +810,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
     override fun onResp(resp: BaseResp?) {
         if (isWxLogin) return
         isWxLogin = true
-        LogUtil.d("wx p0:$resp isWxLogin :true")
+        LogUtil.debug("wx p0:$resp isWxLogin :true")
         if (resp is SendAuth.Resp) {
             // Only a successful auth response logs in, using its code.
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {

@@ -523,7 +523,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
         if (isWxLogin) return
         isWxLogin = true
         //得到授权验证得到的数据
-        LogUtil.log("wx p0:$p0 isWxLogin :true")
+        LogUtil.debug("wx p0:$p0 isWxLogin :true")
         if (p0 is SendAuth.Resp) {
             // Only a successful SendAuth response leads to login; other responses are ignored
             // after setting the flag.

@@ -4,13 +4,13 @@ import com.dalrarix.common.model.BaseH5Req
 import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.main.databinding.ActivityCommonWebviewBinding
 import com.tencent.smtt.sdk.WebView
-import log.logDebug
+import log.LogUtil
 
 fun postMessageTask(msg: String, activity: CommonWebViewActivity) {
     val data = BaseH5Req(msg = msg)
     val js =
         "postMessage(${selectGson(true).toJson(data)}, '*')"
-    logDebug(js)
+    LogUtil.debug(js)
     (activity.mBinding as ActivityCommonWebviewBinding).webView.evaluateJavascript(
         js,
         null

@@ -16,7 +16,7 @@ import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
-import logging.LogUtil
+import log.LogUtil
 import toast.ToastUtils
 import org.json.JSONObject
 
@@ -36,7 +36,7 @@ class PptWebActivity : BaseDataBindActivity<ActivityPptWebBinding>() {
     inner class JsBridge {
         @JavascriptInterface
         fun postMessage(message: String) {
-            LogUtil.d("Received message from JavaScript: $message")
+            LogUtil.debug("Received message from JavaScript: $message")
             try {
                 val json = JSONObject(message)
                 val type = json.getString("type")
@@ -53,7 +53,7 @@ class PptWebActivity : BaseDataBindActivity<ActivityPptWebBinding>() {
                     }
                 }
             } catch (e: Exception) {
-                LogUtil.e("Error parsing JSON from JavaScript: $message")
+                LogUtil.error("Error parsing JSON from JavaScript: $message")
             }
         }
     }
@@ -66,7 +66,7 @@ class PptWebActivity : BaseDataBindActivity<ActivityPptWebBinding>() {
         }
 
         override fun c(message: com.tencent.smtt.sdk.j_2.b_2) {
-            LogUtil.d("mWebChromeClientMessage:${message.a}")
+            LogUtil.debug("mWebChromeClientMessage:${message.a}")
         }
 
         override fun h(): Boolean {
@@ -80,7 +80,7 @@ class PptWebActivity : BaseDataBindActivity<ActivityPptWebBinding>() {
         }
 
         override fun a(webView: WebView?, url: String?) {
-            LogUtil.d("onPageFinished")
+            LogUtil.debug("onPageFinished")
         }
 
         override fun c(

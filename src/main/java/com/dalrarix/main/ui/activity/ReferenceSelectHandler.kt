@@ -4,7 +4,7 @@ import android.webkit.WebView
 import com.dalrarix.common.model.BaseH5Req
 import com.dalrarix.framework.ext.createGson
 import com.dalrarix.network.bean.SearchMessage
-import log.logDebug
+import log.LogUtil
 
 // ====== 1. ReferenceSelectHandler ======
 class ReferenceSelectHandler(
@@ -33,7 +33,7 @@ class ReferenceSelectHandler(
 
                     // 通过 postMessage 将请求以 JSON 形式发给页面
                     val jsCode = "postMessage(" + createGson(true).toJson(baseH5Req) + ", '*')"
-                    logDebug(jsCode)
+                    LogUtil.debug(jsCode)
                     evaluateJavascript(jsCode, null)
                 }
             } else {

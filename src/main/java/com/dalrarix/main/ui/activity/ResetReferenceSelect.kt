@@ -6,7 +6,7 @@ import com.dalrarix.common.model.BaseH5Req
 import com.dalrarix.framework.ext.createGson
 import com.dalrarix.main.databinding.ActivitySearchChatBinding
 import com.dalrarix.network.bean.SearchMessage
-import log.logDebug
+import log.LogUtil
 
 // ====== 3. ResetReferenceSelect ======
 class ResetReferenceSelect(
@@ -26,7 +26,7 @@ class ResetReferenceSelect(
 
             // 通过 postMessage 将请求以 JSON 形式发给页面
             val jsCode = "postMessage(" + createGson(true).toJson(baseH5Req) + ", '*')"
-            logDebug(jsCode)
+            LogUtil.debug(jsCode)
             webView.evaluateJavascript(jsCode, null)
         } else {
             webView.evaluateJavascript("clearReferenceSelect();clearSelectExplain();", null)

@@ -17,11 +17,11 @@ private class ScrollStateCoroutine(
         if (deltaY > 8 && scrollY > 200 && activity.isSearchBarShown) {
             activity.toggleLayouts(false)
             activity.isSearchBarShown = false
-            LogUtil.log("collapsingListener showTitle")
+            LogUtil.debug("collapsingListener showTitle")
         } else if (scrollY == 0 && !activity.isSearchBarShown && deltaY > -400) {
             activity.isSearchBarShown = true
             activity.toggleLayouts(true)
-            LogUtil.log("collapsingListener showSearch")
+            LogUtil.debug("collapsingListener showSearch")
         }
         // Recorded on every call, whether or not the layout changed.
         activity.lastScrollY = scrollY

@@ -21,7 +21,7 @@ import com.dalrarix.network.database.AppDatabase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.logDebug
+import log.LogUtil
 import app.res.ColorRes
 import app.res.StringRes
 import app.session.SessionManager
@@ -177,7 +177,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
         // 4、更新数据
         val find = findMessageInList(data?.messageTree, message.parentId);
-        logDebug("changeLastMessageTheme theme=$theme parentId=${message.parentId}, find=${find != null}, children=${find?.children?.map { it.outputTheme }}")
+        LogUtil.debug("changeLastMessageTheme theme=$theme parentId=${message.parentId}, find=${find != null}, children=${find?.children?.map { it.outputTheme }}")
         // The children of the parent are the themed variants of this answer, and the last one with
         // the wanted theme wins. When none exists, the conversation is refreshed instead.
         val nextMessage = find?.children?.lastOrNull { it.outputTheme == theme }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import log.logDebug
+import log.LogUtil
 import app.res.StringRes
 
 class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchChatViewModel>() {
@@ -116,7 +116,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 if (AppPreferences.instance.getBeautyStyleValue().length > 0) {
                     activity.mBinding.tabLayout.getTabAt(1)?.l()
                 }
-                logDebug("mViewModel.lastOutputTheme:${activity.mViewModel.getTempTitle()}")
+                LogUtil.debug("mViewModel.lastOutputTheme:${activity.mViewModel.getTempTitle()}")
             }
         }.launchIn(lifecycleScope)
 

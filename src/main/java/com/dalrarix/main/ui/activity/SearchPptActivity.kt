@@ -52,7 +52,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import log.LogUtils
+import log.LogUtil
 import net.ApiClient
 import net.UserIdentity
 import org.json.JSONObject
@@ -341,7 +341,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
         // The request is serialised to JSON and inlined as an object literal in a window
         // postMessage call. The loading page gets the same format through the target parameter.
         val script = "postMessage(${getGson(true).toJson(req)}, '*')"
-        LogUtils.debug(script)
+        LogUtil.debug(script)
         target.evaluateJavascript(script, null)
     }
 
@@ -734,7 +734,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
         @JavascriptInterface
         fun postMessage(message: String) =
             try {
-                LogUtils.debug("receive postMessage $message")
+                LogUtil.debug("receive postMessage $message")
                 val messageObj = JSONObject(message)
                 val type = messageObj.optString("type")
                 when (type) {
@@ -781,7 +781,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                 }
                 Unit
             } catch (e: Throwable) {
-                LogUtils.error("postMessage error", e)
+                LogUtil.error("postMessage error", e)
             }
     }
 
@@ -789,7 +789,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
         @JavascriptInterface
         fun postMessage(message: String) =
             try {
-                LogUtils.debug("LoadingInterface postMessage $message")
+                LogUtil.debug("LoadingInterface postMessage $message")
                 val messageObj = JSONObject(message)
                 val type = messageObj.optString("type")
                 when (type) {
@@ -813,7 +813,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                 }
                 Unit
             } catch (e: Throwable) {
-                LogUtils.error("LoadingInterface postMessage error", e)
+                LogUtil.error("LoadingInterface postMessage error", e)
             }
     }
 }

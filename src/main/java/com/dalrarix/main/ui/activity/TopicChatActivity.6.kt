@@ -23,7 +23,7 @@ import com.dalrarix.network.response.BaseResponse
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import log.LogUtils
+import log.LogUtil
 import res.Strings
 
 class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
@@ -108,7 +108,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         topicViewModel.getTopicMessage().onEach { item ->
             val pos = adapter.getData().lastIndex
             if (pos == -1) return@onEach
-            LogUtils.log("topicViewModel.chatDataFlow isAnswerEnd: ${item.isAnswerEnd()}")
+            LogUtil.debug("topicViewModel.chatDataFlow isAnswerEnd: ${item.isAnswerEnd()}")
             if (item.isAnswerEnd()) {
                 item.showMorePanel = true
                 mBinding.tvInput.text = ResourceUtils.getString(Strings.inputHint)

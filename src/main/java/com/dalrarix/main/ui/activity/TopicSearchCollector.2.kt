@@ -2,7 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import com.dalrarix.network.params.SearchParams
 import kotlinx.coroutines.flow.FlowCollector
-import log.logDebug
+import log.LogUtil
 
 internal class TopicSearchCollector(
     private val activity: TopicManageActivity
@@ -14,6 +14,6 @@ internal class TopicSearchCollector(
         // Each topic entry's first element must be a String file id or the cast throws; a null
         // topic list clears the selection.
         activity.mViewModel.setSelectedFileIds(data.data.topic?.map { it[0] as String } ?: emptyList())
-        logDebug(data.toString())
+        LogUtil.debug(data.toString())
     }
 }

@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.activity
 import com.dalrarix.main.viewmodel.TopicViewModel
 import com.dalrarix.network.params.SearchParams
 import kotlinx.coroutines.flow.FlowCollector
-import log.logDebug
+import log.LogUtil
 
 class TopicSearchCollector(private val activity: TopicInfoActivity) :
     FlowCollector<SearchParams.TopicSearchData> {
@@ -16,6 +16,6 @@ class TopicSearchCollector(private val activity: TopicInfoActivity) :
         (activity.mViewModel as TopicViewModel).setSelectedFileIds(
             data.data.topic?.map { it[0] as String } ?: emptyList()
         )
-        logDebug(data.toString())
+        LogUtil.debug(data.toString())
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.logDebug
+import log.LogUtil
 
 class VoiceAnswerActivity() {
 
@@ -104,7 +104,7 @@ class VoiceAnswerActivity() {
                 if (activity.isMicActive) {
                     // Scaled tenfold for the mic view, e.g. 0.3 becomes 3.0.
                     val realVolume = volumeLevel * 10
-                    logDebug("realVolume:$realVolume")
+                    LogUtil.debug("realVolume:$realVolume")
                     activity.mBinding.ivMic.setVolumeLevel(realVolume)
                 } else {
                     activity.mBinding.ivMic.setVolumeLevel(0f)

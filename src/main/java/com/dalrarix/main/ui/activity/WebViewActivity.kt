@@ -136,7 +136,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
     }
 
     private fun openFile(file: File?) {
-        LogUtil.i("openFile=$file")
+        LogUtil.info("openFile=$file")
         if (file != null) {
             // uri is null when getFileUri fails, and the share intent is still sent in that case.
             val uri = hostActivity?.getFileUri(file)
@@ -346,7 +346,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
                 }
             }
         }
-        LogUtil.i("KEY_URL:${url} sessionId:${sessionId}")
+        LogUtil.info("KEY_URL:${url} sessionId:${sessionId}")
         mBinding.webView.loadUrl(url)
     }
 
@@ -598,7 +598,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
         @JavascriptInterface
         fun postMessage(message: String) {
             // 在这里处理从 JavaScript 接收到的消息
-            LogUtil.i("Received message from JavaScript: $message")
+            LogUtil.info("Received message from JavaScript: $message")
             var data: JsData?=null
             try {
                  // If the message does not parse, data stays null and is only logged.
@@ -606,7 +606,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
             }catch (_:Throwable){
             }
 
-            LogUtil.i("Received message from JavaScript: $data")
+            LogUtil.info("Received message from JavaScript: $data")
         }
     }
 

@@ -25,8 +25,7 @@ import com.dalrarix.network.params.H5ConsoleMessage
 import coroutine.launchTask
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
-import log.logDebug
-import log.logError
+import log.LogUtil
 import org.json.JSONObject
 
 class DeepThinkConsoleDialog : BaseBindingFragment<DialogDeepThinkConsoleBinding>() {
@@ -155,7 +154,7 @@ class DeepThinkConsoleDialog : BaseBindingFragment<DialogDeepThinkConsoleBinding
                 }
                 Unit
             } catch (e: Throwable) {
-                logError("ConsoleInterface error", e)
+                LogUtil.error("ConsoleInterface error", e)
             }
         }
     }
@@ -183,7 +182,7 @@ class DeepThinkConsoleDialog : BaseBindingFragment<DialogDeepThinkConsoleBinding
             )
             mBinding?.wvContent?.let { webView ->
                 val script = "postMessage(${getGson(true).toJson(req)}, '*')"
-                logDebug(script)
+                LogUtil.debug(script)
                 webView.evaluateJavascript(script, null)
             }
         }

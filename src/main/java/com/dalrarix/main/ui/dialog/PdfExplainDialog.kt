@@ -47,7 +47,7 @@ import com.dalrarix.view.CaptchaDialogLauncher
 import app.session.SessionManager
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import log.LogKt
+import log.LogUtil
 import app.res.ColorRes
 import app.res.StringRes
 import app.lifecycle.ScreenUtils
@@ -116,7 +116,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        LogKt.d("PdfExplainDialog onDismiss")
+        LogUtil.debug("PdfExplainDialog onDismiss")
         searchViewModel.stopSearch()
     }
 
@@ -591,7 +591,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
 
         @JavascriptInterface
         fun postMessage(json: String) {
-            LogKt.d("MarkdownHandler $json")
+            LogUtil.debug("MarkdownHandler $json")
             var data: BaseH5Param? = null
 
             kotlin.runCatching {

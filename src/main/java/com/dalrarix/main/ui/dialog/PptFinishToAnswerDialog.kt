@@ -32,7 +32,7 @@ import com.dalrarix.main.utils.SilentFontLoader
 import com.dalrarix.main.viewmodel.LearnViewModel
 import com.dalrarix.network.bean.AddQueryParamUtil
 import kotlinx.coroutines.launch
-import log.Logger
+import log.LogUtil
 
 class PptFinishToAnswerDialog : DialogFragment() {
     private lateinit var binding: DialogFinishToAnswerBinding
@@ -134,7 +134,7 @@ class PptFinishToAnswerDialog : DialogFragment() {
                 } else {
                     pptAnswerUrl
                 }
-                Logger.log("shareAnswerUrl:$pptAnswerUrl2")
+                LogUtil.debug("shareAnswerUrl:$pptAnswerUrl2")
                 activity?.let {
                     CommonWebViewActivity.start(
                         it,

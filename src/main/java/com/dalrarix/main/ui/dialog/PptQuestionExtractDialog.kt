@@ -25,8 +25,7 @@ import com.dalrarix.network.model.PdfProtocol
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.logDebug
-import log.logError
+import log.LogUtil
 import org.json.JSONObject
 import toast.ToastUtils
 
@@ -87,7 +86,7 @@ class PptQuestionExtractDialog(
     private inner class ExtractInterface {
         @JavascriptInterface
         fun postMessage(message: String) = runCatching {
-            logDebug("receive postMessage $message")
+            LogUtil.debug("receive postMessage $message")
             when (JSONObject(message).optString("type")) {
                 "ppt-page-loaded" -> {
                     // Messages that arrive before this flag is set stay unsent; they are replayed
@@ -106,12 +105,12 @@ class PptQuestionExtractDialog(
                     }
                 }
             }
-        }.getOrElse { logError("postMessage error", it) }
+        }.getOrElse { LogUtil.error("postMessage error", it) }
     }
 
     private fun sendToWeb(req: BaseH5Req) {
         val js = "postMessage(${selectGson(true).toJson(req)}, '*')"
-        logDebug(js)
+        LogUtil.debug(js)
         binding.wvContent.evaluateJavascript(js, null)
     }
 
@@ -120,7 +119,7 @@ class PptQuestionExtractDialog(
         // The data is inserted as a raw JavaScript expression, so it must already be a valid
         // literal such as a JSON object.
         val js = "postMessage({type: 'ppt-stream-message', value: $data}, '*')"
-        logDebug(js)
+        LogUtil.debug(js)
         binding.wvContent.evaluateJavascript(js, null)
     }
 

@@ -30,8 +30,7 @@ import com.dalrarix.network.params.PptQuestionsConfirmReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import log.logDebug
-import log.logError
+import log.LogUtil
 import org.json.JSONObject
 import toast.ToastUtils
 import util.launchJob
@@ -137,7 +136,7 @@ class PptQuestionSelectDialog(
     inner class JsBridge {
         @JavascriptInterface
         fun postMessage(message: String): Any = try {
-            logDebug("receive postMessage $message")
+            LogUtil.debug("receive postMessage $message")
             val json = JSONObject(message)
             val type = json.optString("type")
             if (type == "question-selected-change") {
@@ -156,7 +155,7 @@ class PptQuestionSelectDialog(
             }
             Unit
         } catch (e: Throwable) {
-            logError("postMessage error", e)
+            LogUtil.error("postMessage error", e)
         }
     }
 
@@ -196,7 +195,7 @@ class PptQuestionSelectDialog(
     private fun sendToH5(data: BaseH5Req) {
         val json = selectGson(true).toJson(data)
         val script = "postMessage($json, '*')"
-        logDebug(script)
+        LogUtil.debug(script)
         binding.wvContent.evaluateJavascript(script, null)
     }
 

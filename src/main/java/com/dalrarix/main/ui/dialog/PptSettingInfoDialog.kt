@@ -187,14 +187,14 @@ class PptSettingInfoDialog : BaseSheetDialogFragment<DialogPptSettingInfoBinding
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LogUtil.instance.debug("PptPlaySettingDialog PptSettingInfoDialog onDestroyView")
+        LogUtil.debug("PptPlaySettingDialog PptSettingInfoDialog onDestroyView")
     }
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         // A back press or outside tap sends the same "close" signal as tapping contentView.
         this.onSelect?.invoke("close", null)
-        LogUtil.instance.debug("PptPlaySettingDialog PptSettingInfoDialog onCancel")
+        LogUtil.debug("PptPlaySettingDialog PptSettingInfoDialog onCancel")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -564,7 +564,7 @@ class TemplateInputDialog : DialogFragment() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
 
-            LogUtil.instance.debug("setEditContent :setEditContent('${item.filledTemplate}')")
+            LogUtil.debug("setEditContent :setEditContent('${item.filledTemplate}')")
             val gson = com.google.gson.Gson()
             val jsValue = gson.toJson(item.filledTemplate)
             binding.wvInput.evaluateJavascript("setEditContent($jsValue)", null)

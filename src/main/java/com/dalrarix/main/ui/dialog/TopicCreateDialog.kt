@@ -41,7 +41,6 @@ import helper.solidBackground
 import helper.strokeBackground
 import helper.strokeRoundBackground
 import log.LogUtil
-import log.logDebug
 import app.lifecycle.ScreenUtils
 import app.session.SessionManager
 import storage.FileUtils
@@ -438,7 +437,7 @@ class TopicCreateDialog constructor(
     fun startUpload(dirRootId: String? = null) {
         val vm = viewModel ?: return
         vm.uploadFile(dirRootId, onProgressUpdate = { data, value ->
-            logDebug("isUploading:${data.isUploading} fileProgress:${data.progress} progress :$value")
+            LogUtil.debug("isUploading:${data.isUploading} fileProgress:${data.progress} progress :$value")
             activity2.lifecycleScope.safeLaunch {
                 // A file whose id is in selectedIds is treated as rejected for quota. It is never
                 // added, and an existing row for it is removed.

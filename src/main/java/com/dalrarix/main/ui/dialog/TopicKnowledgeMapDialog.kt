@@ -14,7 +14,7 @@ import com.dalrarix.main.databinding.DialogTopicKnowledgeMapBinding
 import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.main.utils.WebViewUpgradeHelper
 import com.dalrarix.main.viewmodel.TopicViewModel
-import log.logDebug
+import log.LogUtil
 import org.json.JSONObject
 import res.AnimRes
 
@@ -176,7 +176,7 @@ class TopicKnowledgeMapDialog : BaseBindingFragment<DialogTopicKnowledgeMapBindi
                 if (viewModel == null) {
                     return
                 }
-                logDebug("KnowledgeMapInterface message=${message}")
+                LogUtil.debug("KnowledgeMapInterface message=${message}")
                 val jsonObject = JSONObject(message)
                 // Only messages of type "clickKnowledgeNode" act. Their value starts a new chat
                 // and then closes with needTopic = true. Malformed JSON throws inside runCatching

@@ -41,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import log.logDebug
+import log.LogUtil
 import app.lifecycle.ScreenUtils
 
 class FloatingWindowManager {
@@ -62,9 +62,9 @@ class FloatingWindowManager {
     // Sample positions (fractions of the bitmap size) and the similarity threshold
     private val similarityConfig: Pair<List<Float>, Float> by lazy {
         val vm = AppGlobals.viewModelStore.getViewModel(AppViewModel::class.java)
-        (vm.upgradeConfig?.extraParam?.floatingSetting?.also { logDebug("config fs=$it") }
+        (vm.upgradeConfig?.extraParam?.floatingSetting?.also { LogUtil.debug("config fs=$it") }
             ?: FloatingSetting().also {
-                logDebug("default fs=$it")
+                LogUtil.debug("default fs=$it")
             }).let {
             it.simpleSize.let { count ->
                 val p = (1f / it.simpleSize)
@@ -341,7 +341,7 @@ class FloatingWindowManager {
         val buffer = planes[0].buffer
         // With an empty buffer no bitmap is built and lastBitmap is left unchanged.
         if (buffer.remaining() <= 0) {
-            logDebug("Buffer size is empty")
+            LogUtil.debug("Buffer size is empty")
             image.close()
             return
         }

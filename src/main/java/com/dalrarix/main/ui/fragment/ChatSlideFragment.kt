@@ -537,11 +537,11 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), cj.e_
                                         // 垂直滚动，锁定抽屉打开，让RecyclerView处理
                                         isScrollLocked = true
                                         setDrawerLock(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_OPEN)
-                                        LogUtil.instance.debug("ChatSlideFragment: 检测到垂直滑动，锁定DrawerLayout为打开状态")
+                                        LogUtil.debug("ChatSlideFragment: 检测到垂直滑动，锁定DrawerLayout为打开状态")
                                     } else if (deltaX > deltaY * 1.2f) {
                                         // 水平滑动，解锁抽屉允许DrawerLayout处理
                                         setDrawerLock(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED)
-                                        LogUtil.instance.debug("ChatSlideFragment: 检测到水平滑动，解锁DrawerLayout")
+                                        LogUtil.debug("ChatSlideFragment: 检测到水平滑动，解锁DrawerLayout")
                                     }
                                 }
                             }
@@ -550,7 +550,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), cj.e_
                             // 恢复解锁状态
                             rv.postDelayed({
                                 setDrawerLock(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED)
-                                LogUtil.instance.debug("ChatSlideFragment: 滑动结束，解锁DrawerLayout")
+                                LogUtil.debug("ChatSlideFragment: 滑动结束，解锁DrawerLayout")
                             }, 500)
                             isScrollLocked = false
                         }
@@ -580,7 +580,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), cj.e_
                 activityBinding?.main?.setDrawerLockMode(lockMode, Gravity.START)
             }
         } catch (e: Exception) {
-            LogUtil.instance.error("设置DrawerLayout锁定模式失败: ${e.message}")
+            LogUtil.error("设置DrawerLayout锁定模式失败: ${e.message}")
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui.fragment
 
 import kotlinx.coroutines.flow.FlowCollector
-import log.logDebug
+import log.LogUtil
 
 class DeleteExplainCollector(
     private val fragment: SearchInfoFragment) : FlowCollector<Pair<Int, String>> {
@@ -15,7 +15,7 @@ class DeleteExplainCollector(
         val currentLinkId = pair.second
         fragment.isRequesting = true
         fragment.selectedIndex = currentIndex
-        logDebug("delete explain index=$currentIndex")
+        LogUtil.debug("delete explain index=$currentIndex")
         // A missing id removes nothing, but the answer is still rebuilt.
         val extraBox = fragment.searchViewModel.getExtraBoxes().firstOrNull { it.id == currentLinkId }
         if (extraBox != null) {

@@ -38,7 +38,6 @@ import com.dalrarix.network.params.RenameFileReq
 import app.api2.DalrarixApi
 import coroutine.launchSafely
 import log.LogUtil
-import log.logDebug
 import resources.R
 import toast.ToastUtils
 import kotlinx.coroutines.CancellationException
@@ -425,7 +424,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
      * 加载更多数据
      */
     private fun loadMoreData() {
-        logDebug("loadMoreData")
+        LogUtil.debug("loadMoreData")
         lifecycleScope.launch {
             // Pages are served from allItems in memory. With pageSize 20, currentPage 2 and 45
             // items: start 40, end min(60, 45) = 45, so 5 rows are appended. Nothing is appended

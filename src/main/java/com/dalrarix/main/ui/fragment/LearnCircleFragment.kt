@@ -103,7 +103,7 @@ class LearnCircleFragment : BaseBindingFragment<FragmentLearnCircleBinding>() {
                 llSearch.show()
             }
         }
-        LogUtil.instance.debug("LearnCircleFragment onResume")
+        LogUtil.debug("LearnCircleFragment onResume")
     }
 
     class TabPagerAdapter(

@@ -20,7 +20,7 @@ import com.dalrarix.main.databinding.FragmentScholarFilterDialogBinding
 import com.dalrarix.main.ui.dialog.ScholarCategoryFilterDialog
 import com.dalrarix.network.bean.SearchMessage
 import app.res.ColorRes
-import log.logDebug
+import log.LogUtil
 import shape.ShapeUtils
 
 /**
@@ -39,7 +39,7 @@ class ScholarFilterDialog(
         val binding = getBinding()
         val editedFilter =
             if (extraFilter.isEmpty()) categoryFilter else listOf(categoryFilter, extraFilter).joinToString("|")
-        logDebug("origin=${searchMessage.filter}, edited=$editedFilter")
+        LogUtil.debug("origin=${searchMessage.filter}, edited=$editedFilter")
         // Save is enabled only while the edited filter differs from the filter the search started
         // with, so undoing every change disables it again.
         if (editedFilter == searchMessage.filter) {

@@ -2,7 +2,7 @@ package com.dalrarix.main.ui.fragment
 
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
-import log.logDebug
+import log.LogUtil
 
 class SlideIndexCollector(
     private val fragment: SearchInfoFragment) : FlowCollector<Int> {
@@ -28,6 +28,6 @@ class SlideIndexCollector(
             // selection.
             fragment.detailViewModel.getReferenceSelectFlow().emit(Pair(fragment.currentPage2, currentLink))
         }
-        logDebug("slide to index=$currentIndex")
+        LogUtil.debug("slide to index=$currentIndex")
     }
 }

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import log.logDebug
+import log.LogUtil
 
 import org.json.JSONObject
 
@@ -228,7 +228,7 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
     }
 
     fun renderAnswer(message: SearchMessage) {
-        logDebug("Loading markdown for index=${itemIndex} answer isEmpty:${message.answer.isEmpty()}")
+        LogUtil.debug("Loading markdown for index=${itemIndex} answer isEmpty:${message.answer.isEmpty()}")
         if (message.answer.isNotEmpty()) {
             // The stored copy is what lets the check in initView reuse this answer when the same
             // index is opened again.
@@ -355,7 +355,7 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
     inner class MarkdownJsBridge {
         @JavascriptInterface
         fun postMessage(json: String) {
-            logDebug("MarkdownHandler $json")
+            LogUtil.debug("MarkdownHandler $json")
             // Malformed JSON from the page is dropped silently.
             val message = try{gson.fromJson(json, BaseH5Param::class.java)} catch(t: Throwable) {null}
             message ?: return

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.logDebug
+import log.LogUtil
 import toast.ToastUtils
 
 class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
@@ -203,7 +203,7 @@ class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
         binding?.apply {
             tvEmpty.movementMethod = LinkMovementMethod.getInstance()
             ivSend.setThrottledClick {
-                logDebug("ivSend")
+                LogUtil.debug("ivSend")
                 val query = etAnswer.text.toString()
                 showLoadingDialog("")
                 lifecycleScope.launch {

@@ -34,7 +34,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import log.logDebug
+import log.LogUtil
 import toast.ToastUtils
 import java.io.File
 import kotlin.math.min
@@ -109,7 +109,7 @@ class AudioRecordingService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        logDebug("Service onCreate")
+        LogUtil.debug("Service onCreate")
         createNotificationChannelIfNeeded()
         acquireWakeLock()
         startMonitoring()
@@ -118,7 +118,7 @@ class AudioRecordingService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        logDebug("Service onDestroy")
+        LogUtil.debug("Service onDestroy")
         releaseAudioResources()
         monitorJob?.cancel()
         micAudioRecord?.release()
@@ -164,7 +164,7 @@ class AudioRecordingService : Service() {
     @SuppressLint("MissingPermission")
     fun startRecording(outputFile: File): Boolean {
         if (isRecording) {
-            logDebug("已经在录音中")
+            LogUtil.debug("已经在录音中")
             return false
         }
         updateRecordingMode()
@@ -196,7 +196,7 @@ class AudioRecordingService : Service() {
                 )
                 hasMic = (micAudioRecord?.state == AudioRecord.STATE_INITIALIZED)
                 if (!hasMic) {
-                    logDebug("麦克风初始化失败")
+                    LogUtil.debug("麦克风初始化失败")
                     micAudioRecord?.release()
                     micAudioRecord = null
                 } else {
@@ -232,22 +232,22 @@ class AudioRecordingService : Service() {
 
                     hasSystem = (systemAudioRecord?.state == AudioRecord.STATE_INITIALIZED)
                     if (!hasSystem) {
-                        logDebug("系统音频初始化失败（状态异常）")
+                        LogUtil.debug("系统音频初始化失败（状态异常）")
                         systemAudioRecord?.release()
                         systemAudioRecord = null
                     } else {
-                        logDebug("系统音频录制已启用")
+                        LogUtil.debug("系统音频录制已启用")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    logDebug("系统音频初始化失败: ${e.message}")
+                    LogUtil.debug("系统音频初始化失败: ${e.message}")
                     hasSystem = false
                 }
             }
 
             // 必须至少有一个可用源
             if (!hasMic && !hasSystem) {
-                logDebug("错误：没有可用的音频源")
+                LogUtil.debug("错误：没有可用的音频源")
                 return false
             }
 
@@ -273,7 +273,7 @@ class AudioRecordingService : Service() {
             true
         } catch (e: Exception) {
             e.printStackTrace()
-            logDebug("录音启动失败: ${e.message}")
+            LogUtil.debug("录音启动失败: ${e.message}")
             false
         }
     }
@@ -284,10 +284,10 @@ class AudioRecordingService : Service() {
             val projectionManager =
                 getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
             mediaProjection = projectionManager.getMediaProjection(resultCode, data)
-            logDebug("MediaProjection 初始化成功")
+            LogUtil.debug("MediaProjection 初始化成功")
         } catch (e: Exception) {
             e.printStackTrace()
-            logDebug("MediaProjection 初始化失败: ${e.message}")
+            LogUtil.debug("MediaProjection 初始化失败: ${e.message}")
         }
     }
 
@@ -367,12 +367,12 @@ class AudioRecordingService : Service() {
                 if (read > 0) {
                     processAudioChunk(buffer, read)
                 } else {
-                    logDebug("警告: 读取返回 $read (可能缓冲区未就绪)")
+                    LogUtil.debug("警告: 读取返回 $read (可能缓冲区未就绪)")
                 }
                 // 40ms 读取周期
                 kotlinx.coroutines.delay(40L)
             } catch (e: Exception) {
-                logDebug("录制循环异常: ${e.javaClass.simpleName} - ${e.message}")
+                LogUtil.debug("录制循环异常: ${e.javaClass.simpleName} - ${e.message}")
                 e.printStackTrace()
             }
         }
@@ -435,13 +435,13 @@ class AudioRecordingService : Service() {
                 System.arraycopy(buffer, 0, copy, 0, size)
                 callback(copy, size, amplitude)
             } ?: run {
-                logDebug("无音频数据回调设置")
+                LogUtil.debug("无音频数据回调设置")
             }
             // 写入文件
             audioFileWriter?.writeData(buffer, size)
         } catch (e: Exception) {
             // 出现异常但不中断录音
-            logDebug("处理音频数据异常: ${e.javaClass.simpleName} - ${e.message}")
+            LogUtil.debug("处理音频数据异常: ${e.javaClass.simpleName} - ${e.message}")
             e.printStackTrace()
         }
     }
@@ -496,7 +496,7 @@ class AudioRecordingService : Service() {
                 try {
                     val aec = AcousticEchoCanceler.create(sessionId)
                     val enabled = aec?.enabled == true
-                    logDebug(
+                    LogUtil.debug(
                         """
                 AEC 状态检查：
                 - 硬件支持：✅
@@ -505,10 +505,10 @@ class AudioRecordingService : Service() {
                     )
                     aec?.release()
                 } catch (e: Exception) {
-                    logDebug("AEC 状态检查失败: ${e.message}")
+                    LogUtil.debug("AEC 状态检查失败: ${e.message}")
                 }
             } else {
-                logDebug("⚠️ 设备不支持硬件 AEC")
+                LogUtil.debug("⚠️ 设备不支持硬件 AEC")
             }
         }
     }
@@ -532,16 +532,16 @@ class AudioRecordingService : Service() {
                 // held.
                 acquire(10 * 60 * 60 * 1000L /*10 hours*/)
             }
-            logDebug("✅ WakeLock 已获取")
+            LogUtil.debug("✅ WakeLock 已获取")
         } catch (e: Exception) {
             e.printStackTrace()
-            logDebug("❌ 获取锁失败: ${e.message}")
+            LogUtil.debug("❌ 获取锁失败: ${e.message}")
         }
     }
 
     private fun releaseWakeLock() {
         try {
-            wakeLock?.let { if (it.isHeld) { it.release(); logDebug("WakeLock 已释放") } }
+            wakeLock?.let { if (it.isHeld) { it.release(); LogUtil.debug("WakeLock 已释放") } }
             wakeLock = null
         } catch (e: Exception) {
             e.printStackTrace()
@@ -563,14 +563,14 @@ class AudioRecordingService : Service() {
                     val now = System.currentTimeMillis()
                     val noData = now - lastAudioTimeMillis
                     if (lastAudioTimeMillis > 0 && noData > 10_000) {
-                        logDebug("⚠️ 警告：已${noData / 1000}秒没有音频数据")
+                        LogUtil.debug("⚠️ 警告：已${noData / 1000}秒没有音频数据")
                         showNotification("录音异常：${noData / 1000}秒无数据")
                     } else if (lastAudioTimeMillis > 0) {
-                        logDebug("✅ 录音正常：${noData / 1000}秒前有数据")
+                        LogUtil.debug("✅ 录音正常：${noData / 1000}秒前有数据")
                     }
                     val held = wakeLock?.isHeld == true
-                    logDebug("WakeLock held: $held")
-                    if (!held) { logDebug("⚠️ 锁被释放，重新获取"); acquireWakeLock() }
+                    LogUtil.debug("WakeLock held: $held")
+                    if (!held) { LogUtil.debug("⚠️ 锁被释放，重新获取"); acquireWakeLock() }
                 }
             }
         }
@@ -624,25 +624,25 @@ class AudioRecordingService : Service() {
                 audioSourceMode = AudioSourceMode.MIC_ONLY
                 micGain = 1.0f
                 systemGain = 0.0f
-                logDebug("更新录制模式：仅麦克风")
+                LogUtil.debug("更新录制模式：仅麦克风")
             }
             1 -> { // SYSTEM_ONLY
                 audioSourceMode = AudioSourceMode.SYSTEM_ONLY
                 micGain = 0.0f
                 systemGain = 1.0f
-                logDebug("更新录制模式：仅系统音频")
+                LogUtil.debug("更新录制模式：仅系统音频")
             }
             2 -> { // MIC_AND_SYSTEM
                 audioSourceMode = AudioSourceMode.MIC_AND_SYSTEM
                 micGain = 0.6f
                 systemGain = 0.4f
-                logDebug("更新录制模式：麦克风+系统音频混合")
+                LogUtil.debug("更新录制模式：麦克风+系统音频混合")
             }
             else -> {
                 audioSourceMode = AudioSourceMode.MIC_AND_SYSTEM
                 micGain = 0.5f
                 systemGain = 0.5f
-                logDebug("未知模式，默认使用：麦克风+系统音频混合")
+                LogUtil.debug("未知模式，默认使用：麦克风+系统音频混合")
             }
         }
     }
