@@ -23,7 +23,7 @@ import com.dalrarix.network.params.PptPageRecord
 import com.dalrarix.network.params.PptSentence
 import com.dalrarix.network.params.PptUserAnswerData
 import com.dalrarix.network.response.BaseResponse
-import coroutine.launchCoroutine
+import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -106,7 +106,7 @@ class PptViewModel : ViewModel() {
         // sees the same page and does not emit or play again.
         if (page != currentPage) {
             currentPage = page
-            launchCoroutine(viewModelScope) {
+            viewModelScope.launch {
                 pageFlow.emit(page)
                 withContext(Dispatchers.Main) {
                     if (playFirstVoice) {
@@ -155,8 +155,8 @@ class PptViewModel : ViewModel() {
     }
 
     fun playSentence(sentence: PptSentence): Job {
-        return launchCoroutine(viewModelScope) {
-            val chapter = chapterFlow.currentValue() ?: return@launchCoroutine
+        return viewModelScope.launch {
+            val chapter = chapterFlow.currentValue() ?: return@launch
             // The sentence is emitted before the page switch, so observers already hold it when
             // the page changes.
             sentenceFlow.emit(sentence)
@@ -251,7 +251,7 @@ class PptViewModel : ViewModel() {
                     page.sendLast = true
                     chapter.curVoicePage = page
                     chapter.pageList.add(page)
-                    launchCoroutine(viewModelScope) {
+                    viewModelScope.launch {
                         // In local mode or when logged out, no read position is fetched and
                         // playback starts at sentence 0.
                         val response = if (isLocalMode() || !LoginServiceProvider.isLogin()) {
@@ -260,7 +260,7 @@ class PptViewModel : ViewModel() {
                             ApiManager.service.getReadPosition(pptData.sessionId, pptData.resultId)
                         }
                         // Stops if the scope was cancelled while the request was running.
-                        if (!isActive) return@launchCoroutine
+                        if (!isActive) return@launch
                         val position = response?.data
                         showSentence(
                             chapter,

@@ -17,7 +17,7 @@ import com.dalrarix.network.params.PptMessage
 import com.dalrarix.network.params.PptPage
 import com.dalrarix.network.params.PptPageRecord
 import com.dalrarix.network.response.BaseResponse
-import coroutine.safeLaunch
+import coroutine.launchSafely
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -59,7 +59,7 @@ class PptViewModel : ViewModel() {
             done = true
             stream.close()
             messages.add(PptMessage(message))
-            viewModelScope.safeLaunch {
+            viewModelScope.launchSafely {
                 peekMessagesFlow.emit(messages)
             }
         } else {
@@ -68,7 +68,7 @@ class PptViewModel : ViewModel() {
             // Reconnect notices are kept out of the message list and are not re-emitted.
             if (type != "reconnect") {
                 messages.add(PptMessage(message))
-                viewModelScope.safeLaunch {
+                viewModelScope.launchSafely {
                     peekMessagesFlow.emit(messages)
                 }
             }
@@ -119,7 +119,7 @@ class PptViewModel : ViewModel() {
                         syncVoiceSentences(chapter, isEnd = true)
                     }
                     if (textType == "html") {
-                        viewModelScope.safeLaunch {
+                        viewModelScope.launchSafely {
                             peekPagesFlow.emit(chapter.pageList)
                         }
                     }
@@ -137,10 +137,10 @@ class PptViewModel : ViewModel() {
                     json.optJSONObject("data")?.optString("id")?.let {
                         chapter.pptId = it
                         trackPptLoad(it, false)
-                        viewModelScope.safeLaunch {
+                        viewModelScope.launchSafely {
                             peekEventFlow.emit(Any())
                             // The read position is requested only for a logged-in user.
-                            if (!LoginServiceProvider.isLogin()) return@safeLaunch
+                            if (!LoginServiceProvider.isLogin()) return@launchSafely
                             SessionManager.getApiService().getPptReadPosition(chapter.pptId)
                         }
                     }
@@ -163,7 +163,7 @@ class PptViewModel : ViewModel() {
                                 object : TypeToken<List<PptPage>>() {}.type
                             )
                         )
-                        viewModelScope.safeLaunch {
+                        viewModelScope.launchSafely {
                             peekPagesFlow.emit(chapter.pageList)
                             peekEventFlow.emit(Any())
                         }
@@ -197,7 +197,7 @@ class PptViewModel : ViewModel() {
                             page.sendLast = true
                         }
                         // Runs on IO because the read position may be fetched over the network.
-                        viewModelScope.safeLaunch(Dispatchers.IO) {
+                        viewModelScope.launchSafely(Dispatchers.IO) {
                             // Speech already playing is stopped before playback jumps to the
                             // restored position.
                             if (peekIsSpeaking) {
@@ -262,7 +262,7 @@ class PptViewModel : ViewModel() {
                     reportLoadError("stream-error", message)
                     // The error is emitted only when the body parses to a non-null object.
                     selectGson(true).fromJson(message, GenerateError::class.java)?.run {
-                        viewModelScope.safeLaunch {
+                        viewModelScope.launchSafely {
                             peekErrorFlow.emit(this@run)
                         }
                     }

@@ -39,8 +39,7 @@ import app.res.ColorRes
 import app.resources.Icons
 import app.session.CookieStore
 import utils.ShapeUtils
-import utils.launchCoroutine
-
+import kotlinx.coroutines.launch
 class BookshelfAdapter(private val scope: CoroutineScope) :
     HeaderFooterAdapter<BookshelfResp.Content, ViewBinding>() {
 
@@ -240,7 +239,7 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
                 // Cleared first so a recycled view doesn't show the previous folder's cover while
                 // the new one loads.
                 ivCover.setImageDrawable(null)
-                ivCover.tag = scope.launchCoroutine {
+                ivCover.tag = scope.launch {
                     //封面宽高
                     val width = itemWidth - 9.toPx() * 2
                     val height = itemHeight - 8.toPx() * 2
@@ -258,7 +257,7 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
                     )
                     // Checked after the network load and again after combining, so a cancelled job
                     // never writes into a view that has been rebound.
-                    if (!isActive) return@launchCoroutine
+                    if (!isActive) return@launch
                     val bitmap = withContext(Dispatchers.Default) {
                         combineBitmap(imageList, width, height)
                     }
@@ -267,7 +266,7 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
                         // same folder can skip the load.
                         bitmapCache.put(key, bitmap)
                     }
-                    if (!isActive) return@launchCoroutine
+                    if (!isActive) return@launch
                     ivCover.setImageBitmap(bitmap)
                 }
             } else {

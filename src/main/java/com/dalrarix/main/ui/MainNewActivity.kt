@@ -84,7 +84,7 @@ import com.dalrarix.network.params.PptData
 import com.dalrarix.network.params.PptShareKey
 import com.dalrarix.network.params.SearchParams
 import helper.ShapeUtils
-import helper.launchSafely
+import coroutine.launchSafely
 import images.Drawables
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

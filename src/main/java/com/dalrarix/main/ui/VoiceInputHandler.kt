@@ -1,8 +1,7 @@
 package com.dalrarix.main.ui
 
 import androidx.lifecycle.lifecycleScope
-import hh.launch
-
+import kotlinx.coroutines.launch
 /**
  * The callback parameters are, in order: partial-result flag, edit flag, recognized text.
  */

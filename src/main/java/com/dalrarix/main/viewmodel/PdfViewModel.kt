@@ -16,14 +16,13 @@ import com.dalrarix.network.params.ModeStatusData
 import com.dalrarix.network.response.BaseResponse
 import com.vivlio.android.pdfium.PdfDocument
 import com.vivlio.android.pdfium.PdfiumCore
-import coroutine.launchTask
+import kotlinx.coroutines.launch
 import errors.ErrorMapper
 import java.text.DecimalFormat
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.launch
 import log.LogUtil
 import app.session.SessionManager
 import toast.ToastUtils
@@ -63,7 +62,7 @@ class PdfViewModel : BaseViewModel() {
 
     fun queryPdfHighlight(id: String, index: Int, content: String, highlight: String?){
         if (content.isEmpty()) return
-        viewModelScope.launchTask {
+        viewModelScope.launch {
             val result = SessionManager.apiService.createPdfHighlight(PdfHighlightReq(id, index, content, highlight))
             if (result.isSuc) {
                 val id = result.data as? String
@@ -76,7 +75,7 @@ class PdfViewModel : BaseViewModel() {
         bookInfo?.id?.let {
             // This return leaves recordPage itself, so an empty id sends nothing.
             if (it.isEmpty()) return
-            viewModelScope.launchTask {
+            viewModelScope.launch {
                 SessionManager.apiService.updateBookPage(it, PdfPageRecordReq(page, topicId))
             }
         }
@@ -130,13 +129,13 @@ class PdfViewModel : BaseViewModel() {
 
     fun moveBookIn() {
         EventTracker.track("addBook", mapOf("_id" to bookInfo?.id))
-        viewModelScope.launchTask(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             // This call replaces bookInfo with the server's result. A non-null bookInfo means the
             // book is already on the shelf, so it emits 2 and sends no move-in request.
             queryBookInfoSync(url)
             if (bookInfo != null){
                 moveStateChannel.emit(2)
-                return@launchTask
+                return@launch
             }
             val body = BookshelfMoveInReq()
             body.fileMeta = fileMeta
@@ -161,7 +160,7 @@ class PdfViewModel : BaseViewModel() {
     fun moveBookOut() {
         val book = bookInfo ?: return
         EventTracker.track("removeBook", mapOf("_id" to book.id))
-        viewModelScope.launchTask {
+        viewModelScope.launch {
             val result = SessionManager.apiService.deleteBook(book.id)
             bookshelfChannel.emit(result.isCodeSuc)
             if (result.isCodeSuc){
@@ -195,7 +194,7 @@ class PdfViewModel : BaseViewModel() {
 
     // 查询书籍信息
     fun queryBookInfo(url: String) {
-        viewModelScope.launchTask {
+        viewModelScope.launch {
             val result = queryBookInfoSync(url)
             handleBookInfo(result)
         }

@@ -12,7 +12,6 @@ import com.dalrarix.network.params.CalendarData
 import com.dalrarix.network.params.SearchParams
 import com.dalrarix.network.response.BaseResponse
 import coroutine.launchSafely
-
 class SearchChatViewModel : BaseChatViewModel() {
     inner class HistoryLoader {
         private fun refresh() {

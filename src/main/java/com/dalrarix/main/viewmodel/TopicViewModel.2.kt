@@ -34,7 +34,7 @@ import com.dalrarix.network.params.TopicRecentUpdate
 import com.dalrarix.network.params.TopicResp
 import com.dalrarix.network.params.VideoInfo
 import com.dalrarix.network.response.BaseResponse
-import coroutine.launchJob
+import kotlinx.coroutines.launch
 import app.database.dao.ConversationDao
 import app.database.dao.TopicMessageDao
 import java.util.Date
@@ -282,7 +282,7 @@ class TopicViewModel : BaseViewModel() {
 
         // Returns the Job so a caller can cancel or join the lookup.
         fun load(): Job {
-            return viewModelScope.launchJob(Dispatchers.IO) {
+            return viewModelScope.launch(Dispatchers.IO) {
                 dao.getByTopicId(topicId)
             }
         }
@@ -314,7 +314,7 @@ class TopicViewModel : BaseViewModel() {
         }
 
         fun launchLoad(): Job {
-            return viewModelScope.launchJob(Dispatchers.IO) {
+            return viewModelScope.launch(Dispatchers.IO) {
                 // Assigning StateFlow.value from the IO thread is allowed, and a list equal to the
                 // current one does not notify collectors again.
                 _topics.value = dao.getMessages(conversationId)

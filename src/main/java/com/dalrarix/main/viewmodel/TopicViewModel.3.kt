@@ -28,7 +28,7 @@ import com.dalrarix.network.params.TopicResp
 import com.dalrarix.network.params.VideoInfo
 import com.dalrarix.network.response.BaseResponse
 import app.database.dao.TopicMessageDao
-import ext.launchSafe
+import coroutine.launchSafely
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -96,7 +96,7 @@ class TopicViewModel : BaseViewModel() {
     var parentId: String = ""
 
     fun queryTopicQa() {
-        viewModelScope.launchSafe {
+        viewModelScope.launchSafely {
             val response = ApiClient.getService().getKnowledgeQa(getTopicId())
             // data is asserted non-null once isSuc() holds, so a successful response without data
             // throws inside the launched coroutine and nothing is emitted.
@@ -134,7 +134,7 @@ class TopicViewModel : BaseViewModel() {
     }
 
     fun queryTopicResult() {
-        viewModelScope.launchSafe {
+        viewModelScope.launchSafely {
             val response = ApiClient.getService()
                 .getTopicArticles(getTopicId(), TopicHelper.getTopicPassword(getTopicId()))
             if (response.isSuc()) questionAnswersFlow.emit(response.data!!)
@@ -148,7 +148,7 @@ class TopicViewModel : BaseViewModel() {
     }
 
     fun queryTopicSearch() {
-        viewModelScope.launchSafe {
+        viewModelScope.launchSafely {
             val response = ApiClient.getService().getClassifyTask(getConversationId())
             if (response.isSuc()) searchParamsFlow.emit(response.data!!)
         }
@@ -174,7 +174,7 @@ class TopicViewModel : BaseViewModel() {
      */
     fun getTopicId(): String = keywordFlow.value
 
-    fun quitTopic(id: String) = viewModelScope.launchSafe {
+    fun quitTopic(id: String) = viewModelScope.launchSafely {
         val operation = TopicOperation.Quit
         // The request takes a list of ids, so a single id is wrapped in a one-element list.
         val response = ApiClient.getService().quitKnowledge(DeleteTopicReq(listOf(id)))
@@ -191,7 +191,7 @@ class TopicViewModel : BaseViewModel() {
      * The block is not suspending, so once started it runs to completion. It is skipped only if
      * the scope is cancelled before it starts.
      */
-    fun runInScope(block: () -> Unit): Job = viewModelScope.launchSafe {
+    fun runInScope(block: () -> Unit): Job = viewModelScope.launchSafely {
         block()
     }
 
@@ -222,7 +222,7 @@ class TopicViewModel : BaseViewModel() {
 
         fun launchLoad(): Job {
             // Loading runs on the IO dispatcher to keep the database read off the main thread.
-            return viewModelScope.launchSafe(Dispatchers.IO) {
+            return viewModelScope.launchSafely(Dispatchers.IO) {
                 // Assigning a StateFlow value is thread-safe, and a list equal to the current one
                 // is not re-emitted.
                 messages.value = loadMessages()

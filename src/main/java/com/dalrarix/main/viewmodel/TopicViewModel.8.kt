@@ -21,7 +21,7 @@ import com.dalrarix.network.params.TopicRecentUpdate
 import com.dalrarix.network.params.TopicResp
 import com.dalrarix.network.params.TopicShareReq
 import com.dalrarix.network.response.BaseResponse
-import coroutine.launchJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -127,21 +127,21 @@ class TopicViewModel : BaseViewModel() {
     fun updateTopicField(
         action: String,
         name: String
-    ): Job = viewModelScope.launchJob {
+    ): Job = viewModelScope.launch {
         _createApiFlow.emit(ApiClient.service.createApi(pageId, action, name))
     }
 
     fun refreshTopic(showLoading: Boolean?) {
-        viewModelScope.launchJob {
+        viewModelScope.launch {
             _topicDetailFlow.emit(fetchTopic(pageId, "", showLoading, null))
         }
     }
 
-    fun closeVideoSlideDialog(): Job = viewModelScope.launchJob {
+    fun closeVideoSlideDialog(): Job = viewModelScope.launch {
         _videoSlideDialogFlow.emit(0)
     }
 
-    fun queryLatestArticle(): Job = viewModelScope.launchJob {
+    fun queryLatestArticle(): Job = viewModelScope.launch {
         val response = ApiClient.service.queryLatestArticle(pageId)
         // A failed response emits nothing, so collectors keep the last article they received.
         if (response.isSuc()) {
@@ -149,7 +149,7 @@ class TopicViewModel : BaseViewModel() {
         }
     }
 
-    fun queryRecentUpdate(): Job = viewModelScope.launchJob {
+    fun queryRecentUpdate(): Job = viewModelScope.launch {
         val response = ApiClient.service.queryRecentUpdate(pageId)
         if (response.isSuc()) {
             // On failure the state flow keeps its previous list.
@@ -169,7 +169,7 @@ class TopicViewModel : BaseViewModel() {
         dirId: String,
         fileIds: List<String>
     ) {
-        viewModelScope.launchJob {
+        viewModelScope.launch {
             _fileOperationFlow.emit(
                 CopyOperation.CopyFile to ApiClient.service
                     .copyTopicFile(
@@ -190,15 +190,15 @@ class TopicViewModel : BaseViewModel() {
 
         // The UI emission and the database write run as separate jobs, and neither waits for the
         // other.
-        viewModelScope.launchJob {
+        viewModelScope.launch {
             _stopMessageFlow.emit(topicMessage)
         }
-        viewModelScope.launchJob {
+        viewModelScope.launch {
             AppDatabase.getInstance().conversationDao().updateMessage(topicMessage)
         }
     }
 
-    fun createSearch(text: String): Job = viewModelScope.launchJob {
+    fun createSearch(text: String): Job = viewModelScope.launch {
         _createSearchFlow.emit(ApiClient.service.createSearch(text))
     }
 
@@ -226,7 +226,7 @@ class TopicViewModel : BaseViewModel() {
          * The query runs on the IO dispatcher, and its result goes to the history flow rather than
          * to the caller.
          */
-        fun launchLoad(): Job = viewModelScope.launchJob(Dispatchers.IO) {
+        fun launchLoad(): Job = viewModelScope.launch(Dispatchers.IO) {
             _historyMessageFlow.emit(dao.queryMessages(conversationId))
         }
     }

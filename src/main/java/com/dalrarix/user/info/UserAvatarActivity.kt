@@ -24,7 +24,7 @@ import com.dalrarix.glide.loadImageWithError
 import com.dalrarix.network.event.EventTracker
 import com.dalrarix.user.databinding.ActivityUserAvatarBinding
 import com.dalrarix.user.viewmodel.UserViewModel
-import coroutine.launchTask
+import kotlinx.coroutines.launch
 import app.resources.Icons
 import app.resources.StringIds
 import app.lifecycle.ScreenUtils
@@ -35,8 +35,6 @@ import userres.UserStringIds
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.launch
-
 class UserAvatarActivity : BaseDataBindActivity<ActivityUserAvatarBinding>() {
 
     override var loadingEnabled: Boolean = false
@@ -213,12 +211,12 @@ class UserAvatarActivity : BaseDataBindActivity<ActivityUserAvatarBinding>() {
         // A Uri target is converted to a File first; if neither target was set by startCrop, there
         // is nothing to upload and nothing happens.
         val avatarFile = cropUri?.let { FileUtils.uriToFile(it) } ?: cropFile?:return
-        lifecycleScope.launchTask(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             showLoading(UiStringIds.uploading)
             val result = viewModel.modifyUserAvatar(avatarFile)
             // If the lifecycle scope was cancelled during the upload, the activity is gone, so the
             // loading, toast, result and finish steps are skipped.
-            if(!isActive)return@launchTask
+            if(!isActive)return@launch
             dismissLoading()
             ToastUtils.show(if(result) UserStringIds.modifyAvatarSuccess else UserStringIds.modifyAvatarFailed)
             // The result code is always RESULT_CANCELED, even after a successful upload, so the

@@ -24,7 +24,6 @@ import com.dalrarix.user.about.LogoffActivity
 import com.dalrarix.user.databinding.ActivityUserInfoBinding
 import com.dalrarix.user.dialog.LogoutDialog
 import com.dalrarix.user.viewmodel.UserViewModel
-import coroutine.launchTask
 import kotlinx.coroutines.launch
 import app.resources.Icons
 import toast.ToastUtils
@@ -71,11 +70,11 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, UserViewModel
                 if (success) {
                     // Clearing user info and emitting the bookshelf event run as separate
                     // coroutines, so the toast and navigation below do not wait for either.
-                    lifecycleScope.launchTask {
+                    lifecycleScope.launch {
                         // 移除本地用户信息
                         UserServiceProvider.clearUserInfo()
                     }
-                    lifecycleScope.launchTask {
+                    lifecycleScope.launch {
                         appViewModel.bookShelfLoginFlow.emit(true)
                     }
                     AppPreferences.instance.also { preferences ->
@@ -103,7 +102,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, UserViewModel
         super.onResume()
         // Every resume, including returns from the edit screens, refetches the user and then
         // rebinds, so edits show even without a success result.
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             UserServiceProvider.updateUserInfo()
             bindUserInfo()
         }

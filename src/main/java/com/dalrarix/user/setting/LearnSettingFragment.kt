@@ -39,7 +39,7 @@ import com.dalrarix.user.dialog.PptRecordDialog
 import com.dalrarix.user.info.UserInfoActivity
 import com.dalrarix.user.viewmodel.UserViewModel
 import app.resources.Icons
-import hh.launchSafely
+import coroutine.launchSafely
 import ih.FileUtils
 import app.session.SessionManager
 import app.res.Colors

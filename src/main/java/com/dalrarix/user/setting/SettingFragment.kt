@@ -39,7 +39,7 @@ import com.dalrarix.user.adapter.SettingOptions
 import com.dalrarix.user.databinding.FragmentSettingBinding
 import com.dalrarix.user.info.UserInfoActivity
 import com.dalrarix.user.viewmodel.UserViewModel
-import coroutine.launchTask
+import kotlinx.coroutines.launch
 import app.lifecycle.ScreenUtils
 import numbers.formatNumber
 import storage.FileUtils
@@ -47,8 +47,6 @@ import toast.ToastUtils
 import web.baseUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
-
 @Route(path = "/user/home/settingFragment")
 class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
     /**
@@ -116,7 +114,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
     override fun onViewReady() {
         // Collection follows lifecycleScope, so it stops when the fragment's lifecycle is
         // destroyed.
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             settingViewModel.usageFlow.collect(ResearchUseCollector())
         }
     }
@@ -128,7 +126,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
         LoginUtil.ensureLogin(activity = activityToUse) { isLogin, userInfo ->
             if (isLogin && userInfo != null) {
                 initUserInfo()
-                lifecycleScope.launchTask {
+                lifecycleScope.launch {
                     settingViewModel.fetchUsage()
                 }
             }
@@ -181,7 +179,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                 }
                 clCurrentVersion.setDoubleClick {
                     trackEvent("CurrentVersion")
-                    lifecycleScope.launchTask {
+                    lifecycleScope.launch {
                         // The badge is refreshed after fetching, so it reflects the fresh config
                         // even when no dialog opens.
                         val upgradeBean = AppGlobals.viewModelStore[AppViewModel::class.java].fetchUpgradeConfig()
@@ -355,7 +353,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
     private fun initUserInfo() {
         binding?.apply {
             if (LoginServiceProvider.isLogin()) {
-                lifecycleScope.launchTask {
+                lifecycleScope.launch {
                     // Emits true on every logged-in refresh, including each onResume.
                     appViewModel.pendingFlow.emit(true)
                 }

@@ -16,7 +16,7 @@ import com.dalrarix.network.params.SourceLikeItem
 import com.dalrarix.user.databinding.ActivitySourceLikeBinding
 import com.dalrarix.user.viewmodel.UserViewModel
 import app.res.ColorRes
-import util.launch
+import kotlinx.coroutines.launch
 import userres.LayoutIds
 import userres.ViewIds
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.resources.ColorResources
 import app.session.SessionManager
 import toast.ToastUtils
-import coroutine.launchJob
+import kotlinx.coroutines.launch
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.framework.base.BaseBindingFragment
 import com.dalrarix.framework.utils.AndroidUtils
@@ -38,7 +38,7 @@ class SourceLikeFragment : BaseBindingFragment<FragmentSourceLikeBinding>() {
             }
             setOnRemoveClick { item ->
                 if (item.isEdit == true) {
-                    lifecycleScope.launchJob {
+                    lifecycleScope.launch {
                         val res = SessionManager.apiService.addSourcePreference(
                             RequestEnvironment.encryptCaptchaPayload(),
                             if (item.id.isNullOrEmpty()) {
@@ -65,7 +65,7 @@ class SourceLikeFragment : BaseBindingFragment<FragmentSourceLikeBinding>() {
                         .setMessage("您确定要删除该网站吗？")
                         .setConfirmColor(AndroidUtils.getColor2(ColorResources.confirmColor))
                         .onConfirm {
-                            lifecycleScope.launchJob {
+                            lifecycleScope.launch {
                                 val res = SessionManager.apiService.deleteSourcePreference(
                                     RequestEnvironment.encryptCaptchaPayload(),
                                     item.id ?: ""

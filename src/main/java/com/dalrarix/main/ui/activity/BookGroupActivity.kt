@@ -64,7 +64,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import toast.ToastUtils
-import coroutine.safeLaunch
+import coroutine.launchSafely
 import decoration.SpacingItemDecoration
 import file.FileUtils
 import kotlinx.coroutines.Job
@@ -212,7 +212,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
             onSubmit = { newName ->
                 exitManageMode()
                 if (newName != oldName) {
-                    lifecycleScope.safeLaunch {
+                    lifecycleScope.launchSafely {
                         val resp = SessionManager.apiService.renameBook(id, newName)
                         if (resp.isCodeSuc()) onSuc.invoke(newName)
                     }
@@ -248,7 +248,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
         val protocol = PdfProtocol.wrap(selectList[0])
         val title = "${AndroidUtils.getString(R.string.share_title_prefix)} | ${protocol.title}" // 分享标题
         exitManageMode()
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             showLoading("")
             val api = SessionManager.apiService
             val token = RequestEnvironment.encryptCaptchaPayload()
@@ -268,12 +268,12 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
     }
     // 删除当前分组
     fun deleteBookGroup(deleteBook: Boolean): Job {
-        return lifecycleScope.safeLaunch {
+        return lifecycleScope.launchSafely {
             showLoading("")
             val resp = SessionManager.apiService.removeBooksFromGroup(
                 RemoveBatchReq(listOf(groupId), deleteBook)
             )
-            if (!isActive) return@safeLaunch
+            if (!isActive) return@launchSafely
             dismissLoading()
             if (resp.isCodeSuc()) {
                 showToast(R.string.delete_success)
@@ -286,17 +286,17 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
 
     // 将选中内容移入指定分组
     fun groupBookBatch(group: BookshelfResp.Content): Job {
-        return lifecycleScope.safeLaunch {
+        return lifecycleScope.launchSafely {
             val selectList = bookAdapter.data.filter { it.isSelect }
             val files = selectList.filter { it.shareKey.isNullOrEmpty() }.map { it.id }
             val circles = selectList.filter { !it.shareKey.isNullOrEmpty() }.mapNotNull { it.shareKey }
             if (files.isEmpty() && circles.isEmpty()) {
                 exitManageMode()
-                return@safeLaunch
+                return@launchSafely
             }
             showLoading("")
             val resp = SessionManager.apiService.groupBooksBatch(group.id, GroupBookBatchReq(files, circles))
-            if (!isActive) return@safeLaunch
+            if (!isActive) return@launchSafely
             dismissLoading()
             if (resp.isCodeSuc()) {
                 exitManageMode()
@@ -358,14 +358,14 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
     }
 
     fun moveBookBatchInner(toMoveFiles: List<String>, groupFile: List<String>, deleteOriginal: Boolean): Job {
-        return lifecycleScope.safeLaunch {
+        return lifecycleScope.launchSafely {
             showLoading("")
             val filesDef = async { SessionManager.apiService.removeFilesBatch(RemoveBatchReq(toMoveFiles, deleteOriginal)) }
             val groupFileDef = async { SessionManager.apiService.removeCirclesBatch(RemoveBatchReq(groupFile, deleteOriginal)) }
 
             val filesResp = filesDef.await()
             val groupFileResp = groupFileDef.await()
-            if (!isActive) return@safeLaunch
+            if (!isActive) return@launchSafely
             dismissLoading()
             if (filesResp.isCodeSuc()) {
                 toMoveFiles.forEach {
@@ -623,7 +623,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
     
     // 轮询作品进度
     fun queryFileProgress() {
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             val params = RequestEnvironment.encryptCaptchaPayload()
             bookAdapter.data.forEach {
                 if (it.progress != 100 && it.isUploading && it.id.isNotEmpty() && !uploadFileIdList.contains(it.id)){
@@ -633,7 +633,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
                     uploadFileIdList.add(it.id)
                 }
             }
-            if (uploadFileIdList.isEmpty()) return@safeLaunch
+            if (uploadFileIdList.isEmpty()) return@launchSafely
             val resp =
                 SessionManager.apiService.queryBookProgressBatch(
                     params,

@@ -1,12 +1,11 @@
 package com.dalrarix.main.ui.activity
 
 import androidx.lifecycle.lifecycleScope
-import launcher.launchTask
-
+import kotlinx.coroutines.launch
 private class CheckedChangeListener(private val activity: TopicInfoActivity) : Function1<Boolean, Unit> {
     private fun launchCheckedUpdate(checked: Boolean) {
         // setChecked suspends, so it runs in a coroutine tied to the activity lifecycle.
-        activity.lifecycleScope.launchTask {
+        activity.lifecycleScope.launch {
             activity.setChecked(checked)
         }
     }

@@ -4,8 +4,7 @@ import android.app.Dialog
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.common.utils.AppPreferences
 import kotlinx.coroutines.delay
-import utils.launch
-
+import kotlinx.coroutines.launch
 class ConfirmDialogHandler(
     private val type: Int,
     private val activity: VoiceAnswerActivity

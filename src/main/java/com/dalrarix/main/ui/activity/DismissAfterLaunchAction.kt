@@ -2,8 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import android.app.Dialog
 import androidx.lifecycle.lifecycleScope
-import coroutine.launchTask
-
+import kotlinx.coroutines.launch
 internal class DismissAfterLaunchAction(
     private val owner: TopicInfoActivity
 ) : Function1<Dialog?, Unit> {
@@ -12,7 +11,7 @@ internal class DismissAfterLaunchAction(
      */
     override fun invoke(dialog: Dialog?) {
         // Launch coroutine (side-effect)
-        owner.lifecycleScope.launchTask {
+        owner.lifecycleScope.launch {
             EmitOptionFlagCoroutine(owner).execute()
         }
         // Dismiss the dialog if provided

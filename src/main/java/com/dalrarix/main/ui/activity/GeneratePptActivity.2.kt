@@ -67,7 +67,7 @@ import config.UrlConfig
 import decoration.HorizontalSpaceDecoration
 import app.lifecycle.ScreenUtils
 import helper.ShapeUtils
-import helper.launchTask
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.a1_2
 import kotlinx.coroutines.delay
@@ -159,7 +159,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         } else {
             mViewModel.pptId = id
 
-            lifecycleScope.launchTask {
+            lifecycleScope.launch {
                 appViewModel.pptLastReadFlow.emit(id)
             }
 
@@ -525,40 +525,40 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         }
 
         // collect suspends until its flow ends, so each flow needs its own coroutine.
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             mViewModel.outlinesFlow.collect(UnsentMessageCollector(this@GeneratePptActivity))
         }
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             mViewModel.messagesFlow.collect(ExportButtonsCollector(this@GeneratePptActivity))
         }
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             mViewModel.errorFlow.collect(GenerateErrorCollector(this@GeneratePptActivity))
         }
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             mViewModel.titleFlow.collect(TitleCollector(this@GeneratePptActivity))
         }
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             mViewModel.thumbnailsFlow.collect(PagesCollector(this@GeneratePptActivity))
         }
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             mViewModel.pagesFlow.collect(PageCollector(this@GeneratePptActivity))
         }
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             mViewModel.currentPageFlow.collect(RegenErrorCollector(this@GeneratePptActivity))
         }
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             mViewModel.ownerFlow.collect(OwnerCollector(this@GeneratePptActivity))
         }
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             mViewModel.shareFlow.collect(ShareCollector(this@GeneratePptActivity))
         }
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             mViewModel.progressFlow.collect(ProgressCollector(this@GeneratePptActivity))
         }
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             mViewModel.regenerateFlow.collect(RegenerateCollector(this@GeneratePptActivity))
         }
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             mViewModel.regenerateResultFlow.collect(RegenerateResultCollector(this@GeneratePptActivity))
         }
 
@@ -570,7 +570,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             mViewModel.queryGeneratePptInfo()
         }
         // Consumes text saved before a landscape-to-portrait switch, once, then clears it.
@@ -633,7 +633,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 if (!isLandscape) {
                     // In portrait the badge shows for 2 s and then fades. The previous fade job is
                     // cancelled above, so each change restarts the 2 s.
-                    pageUpdateJob = lifecycleScope.launchTask {
+                    pageUpdateJob = lifecycleScope.launch {
                         tvPage.alpha = 1f
                         delay(2000L)
                         tvPage.animate().alpha(0f)
@@ -660,7 +660,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         }
     }
 
-    fun modifyPptPage(targetPage: PptPage, newOutline: String, isRandomRegen: Boolean = false) = lifecycleScope.launchTask {
+    fun modifyPptPage(targetPage: PptPage, newOutline: String, isRandomRegen: Boolean = false) = lifecycleScope.launch {
         mBinding.apply {
             // All three outline buttons are dimmed while the request runs, so a second edit cannot
             // start.
@@ -672,7 +672,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         val response = SessionManager.apiServiceMain.modifyPptPage(targetPage.id, ModifyPptPageReq(newOutline))
         // The request suspends; if the scope was cancelled meanwhile, views are not touched.
         if (!isActive) {
-            return@launchTask
+            return@launch
         }
         dismissLoading()
         if (response.isCodeSuc()) {
@@ -826,7 +826,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
 
     fun exportPpt(format: String) {
         showLoading()
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             // A thrown request (for example no network) dismisses the loading and shows a generic
             // error.
             val response = try {
@@ -834,7 +834,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             } catch (e: Throwable) {
                 dismissLoading()
                 ToastUtils.show(ResUtils.getString(CommonR.string.web_error))
-                return@launchTask
+                return@launch
             }
             if (response.isSuc()) {
                 val url = response.getData()
@@ -999,7 +999,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             val type = json.optString("type")
             when (type) {
                 "ppt-swipe" -> {
-                    lifecycleScope.launchTask(a1_2.c()) {
+                    lifecycleScope.launch(a1_2.c()) {
                         switchPage(json.optBoolean("value", true))
                     }
                 }
@@ -1008,13 +1008,13 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                     // Set before the update is queued, so the sendChapterUpdate call sees the page
                     // as ready.
                     isContentPageReady = true
-                    lifecycleScope.launchTask(a1_2.c()) {
+                    lifecycleScope.launch(a1_2.c()) {
                         sendChapterUpdate(true)
                     }
                 }
 
                 "ppt-content-visible" -> {
-                    lifecycleScope.launchTask(a1_2.c()) {
+                    lifecycleScope.launch(a1_2.c()) {
                         stopLoading()
                     }
                 }
@@ -1041,7 +1041,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                         // swallowed.
                         pendingGotoCount.incrementAndGet()
                         mViewModel.selectPageAt(pageIndex)
-                        lifecycleScope.launchTask(a1_2.c()) {
+                        lifecycleScope.launch(a1_2.c()) {
                             updatePageIndicator(pageIndex)
                         }
                     }
@@ -1066,7 +1066,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             when (type) {
                 "ppt-page-loaded" -> {
                     isLoadingPageReady = true
-                    lifecycleScope.launchTask(a1_2.c()) {
+                    lifecycleScope.launch(a1_2.c()) {
                         isLoadingPageReady = true
                     }
                 }

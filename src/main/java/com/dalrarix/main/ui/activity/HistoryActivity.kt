@@ -36,11 +36,10 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import config.UrlConfig
-import coroutine.launchJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.launch
 import app.res.StringRes
 import toast.ToastUtils
 
@@ -127,7 +126,7 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
 
     @OptIn(FlowPreview::class)
     override fun initData() {
-        lifecycleScope.launchJob {
+        lifecycleScope.launch {
             // Each trimmed text change is emitted here, and only after 500 ms without a new value
             // does the list reload, so typing "abc" quickly triggers one reload for "abc", not
             // three.
@@ -176,7 +175,7 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
                 override fun afterTextChanged(s: Editable?) {
                     val input = s?.toString()?.trim() ?: ""
                     clSearch.ivClear.setVisible(input.isNotEmpty())
-                    lifecycleScope.launchJob { searchQuery.emit(input) }
+                    lifecycleScope.launch { searchQuery.emit(input) }
                 }
             }
         )

@@ -84,7 +84,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ktx.safeLaunch
+import coroutine.launchSafely
 import ktx.shapeDrawable
 import log.LogUtil
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -225,7 +225,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         // the state is 0 and shows no result toast.
         searchViewModel.pointsExhausted.observe(this) { exhausted ->
             if (exhausted) {
-                lifecycleScope.safeLaunch {
+                lifecycleScope.launchSafely {
                     val res = SessionManager.getApiService().searchSolveProblem()
                     if (res.isSuc()) {
                         if (res.data?.auditState == 1) {
@@ -242,7 +242,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
     //1:通过，0：审核中
     fun querySolveProblem(isUpload: Boolean = false) {
         if (!LoginServiceProvider.isLogin) return
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             val res = SessionManager.getApiService().searchSolveProblem()
             // A reply without data is recorded as state 0, the same as "under review".
             searchViewModel.updateAuditState(res.data?.auditState ?: 0)
@@ -312,7 +312,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
             }
         })
 
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             searchViewModel.advanceUsageFlow.collect {
                 updateAdvanceUsage(it)
             }
@@ -667,7 +667,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
                 showLoading("自动审核中，请不要离开")
                 // Upload-mode polling dismisses this loading once the state leaves 0 or the
                 // request fails.
-                lifecycleScope.safeLaunch {
+                lifecycleScope.launchSafely {
                     querySolveProblem(true)
                 }
             }
@@ -825,7 +825,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         }
     }
 
-    fun uploadFileDirectly(file: File): Job = lifecycleScope.safeLaunch {
+    fun uploadFileDirectly(file: File): Job = lifecycleScope.launchSafely {
         showLoading("")
         val mediaType = getMimeType(file) // 获取文件的 MIME 类型
         val fileBody = ProgressRequestBody(file, mediaType) { }
@@ -846,7 +846,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         val res = SessionManager.getApiService().searchUploadFile(filePart, typePart, paperPart)
         // After the suspending upload, stop if the job was cancelled so no loading, toast or
         // LiveData update touches a finished screen.
-        if (!isActive) return@safeLaunch
+        if (!isActive) return@launchSafely
 
         dismissLoading()
         if (res.isSuc()) {
@@ -863,7 +863,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         imageAdapter.replace(mBinding.vpContent.currentItem, uri)
     }
 
-    fun uploadMultiImages(): Job = lifecycleScope.safeLaunch {
+    fun uploadMultiImages(): Job = lifecycleScope.launchSafely {
         showLoading("")
         val fileParts = imageAdapter.uris.map { uri ->
             val file = uri.toFile()
@@ -879,7 +879,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         )
 
         val res = SessionManager.getApiService().searchUploadImgs(fileParts.toTypedArray(), paperPart)
-        if (!isActive) return@safeLaunch
+        if (!isActive) return@launchSafely
 
         dismissLoading()
         if (res.isSuc()) {
@@ -902,7 +902,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
     fun getImgMenuList() {
         // Question mode has no category options, so no list is fetched.
         if (isQuestion) return
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             val res = SessionManager.getApiService().searchCategory(CategoryReq(imgId))
             if (res.isSuc()) {
                 // The list is replaced only when the reply has categories. The send button is

@@ -69,8 +69,7 @@ import app.res.StringRes
 import storage.FileUtils
 import toast.ToastUtils
 import util.ShapeUtils
-import util.launchTask
-
+import kotlinx.coroutines.launch
 /**
  * 图片选项页：先获取图像的类别，再根据类别发起搜索
  */
@@ -309,7 +308,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
         //上传裁剪后的图片，获取到图片新的Id
         val file = uri.path?.let { File(it) }
         if (file != null) {
-            lifecycleScope.launchTask {
+            lifecycleScope.launch {
                 val body = file.asRequestBody(MediaType.Companion.b("image/*"))
                 val part = MultipartBody.Part.createFormData("file", file.name, body)
                 val result = ApiClient.getService().uploadImageFile(part)
@@ -372,7 +371,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
             }
         })
         //获取用户的高级搜索次数
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             searchViewModel.getAdvanceUsageFlow().collect {
                 onAdvanceUsageUpdated(it)
             }
@@ -559,7 +558,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
      */
     private fun querySolveProblem(isUpload: Boolean = false) {
         if (!LoginServiceProvider.isLogin()) return
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             val result = ApiClient.getService().getSolveProblemActivity()
             // A missing data object is recorded as state 0.
             searchViewModel.setAuditState(result.data?.auditState ?: 0)
@@ -610,7 +609,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
         // Requires at least one id from the "imgId" extra; the category lookup always uses the
         // first image, even with several pages.
         val imgId = imageIds[0]
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             val result = ApiClient.getService().getImageCategory(
                 CategoryReq(imgId)
             )

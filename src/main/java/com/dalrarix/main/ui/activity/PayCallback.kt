@@ -2,7 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.main.utils.CssWriter
-import coroutine.launchTask
+import kotlinx.coroutines.launch
 import toast.ToastUtils
 
 class PayCallback(private val activity: TopicChatActivity) : CssWriter {
@@ -31,6 +31,6 @@ class PayCallback(private val activity: TopicChatActivity) : CssWriter {
      */
     override fun appendScript(orderNo: String) {
         activity.runOnUiThread { showPaySuccessLoading(activity) }
-        activity.lifecycleScope.launchTask(block = PaySuccessDelayCoroutine(activity))
+        activity.lifecycleScope.launch(block = PaySuccessDelayCoroutine(activity))
     }
 }

@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.activity
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.main.Drawables
 import com.dalrarix.main.databinding.ActivityMetaPptBinding
-import coroutine.launchJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 
 internal class PptPraiseClickAction(
@@ -14,7 +14,7 @@ internal class PptPraiseClickAction(
     private fun launchPraiseUpdate() {
         // Runs in the activity's lifecycle scope, so the update is dropped if the activity ends
         // within the 3 s delay.
-        activity.lifecycleScope.launchJob {
+        activity.lifecycleScope.launch {
             delay(3000)
             val binding = activity.mBinding as ActivityMetaPptBinding
             // Type 1 sets state 3, 2 sets 1, 3 sets 0; other types keep icon and state but still

@@ -11,7 +11,7 @@ import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.ActivityMetaPptBinding
 import com.dalrarix.network.event.EventTracker
 import com.dalrarix.network.params.PptSentence
-import coroutine.launchJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
@@ -51,7 +51,7 @@ internal class PptSentenceCollector<T>(
         activity.audioTimeoutJob?.cancel()
         if (!sentence.isWelcome() && sentence.voice == null) {
             // Reports when the sentence's audio is still loading after 8 seconds.
-            activity.audioTimeoutJob = activity.lifecycleScope.launchJob {
+            activity.audioTimeoutJob = activity.lifecycleScope.launch {
                 delay(8_000)
                 // Reports only if the play progress bar is still showing after the delay.
                 if (isActive && (activity.mBinding as ActivityMetaPptBinding).pbPlay.isVisible()) {

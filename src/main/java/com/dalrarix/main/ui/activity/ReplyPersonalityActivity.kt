@@ -35,7 +35,7 @@ import com.dalrarix.network.params.TopicPersonality
 import app.session.SessionManager
 import theme.AppColors
 import toolkit.ShapeUtils
-import toolkit.launchInScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.isActive
 
 class ReplyPersonalityActivity : BaseDataBindActivity<ActivityReplyPersonalityBinding>() {
@@ -199,13 +199,13 @@ class ReplyPersonalityActivity : BaseDataBindActivity<ActivityReplyPersonalityBi
         tvSave.isClickable = isReadyToSave()
     }
 
-    private fun extractPersonality(name: String) = launchInScope(lifecycleScope) {
+    private fun extractPersonality(name: String) = lifecycleScope.launch {
         // An empty name returns before the loading dialog is shown.
-        if (name.isEmpty()) return@launchInScope
+        if (name.isEmpty()) return@launch
         showLoading("提取中")
         val resp = SessionManager.apiService.extractCharacter(viewModel.topicId, name)
         // If the scope was cancelled during the request, all UI updates are skipped.
-        if (!isActive) return@launchInScope
+        if (!isActive) return@launch
         dismissLoading()
         if (resp.isSuc) {
             // The extracted text goes through the watcher and becomes customPrompt, because the
@@ -216,11 +216,11 @@ class ReplyPersonalityActivity : BaseDataBindActivity<ActivityReplyPersonalityBi
         }
     }
 
-    private fun modifyPersonality() = launchInScope(lifecycleScope) {
+    private fun modifyPersonality() = lifecycleScope.launch {
         showLoading("")
         // The whole edited personality is sent, including mode and both prompts.
         val resp = SessionManager.apiService.updateKnowledgeInfo(viewModel.topicId, ModifyTopicReq(personalityPrompt = editedPersonality))
-        if (!isActive) return@launchInScope
+        if (!isActive) return@launch
         dismissLoading()
         if (resp.isCodeSuc) {
             finish()

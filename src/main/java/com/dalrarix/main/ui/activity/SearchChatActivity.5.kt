@@ -32,7 +32,7 @@ import com.dalrarix.network.event.EventTracker
 import com.dalrarix.network.model.DefaultSearchTemplate
 import com.dalrarix.network.params.KnowledgeBase
 import com.dalrarix.network.params.PptData
-import coroutine.launchInScope
+import kotlinx.coroutines.launch
 import files.FileUtils
 import app.res.StringRes
 import app.resources.ColorResources
@@ -84,7 +84,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 WebViewUpgradeHelper.showUpgradeDialog(it)
             }
             preferences.beautyStyleValue = template.value
-            lifecycleScope.launchInScope {
+            lifecycleScope.launch {
                 forceBeautyCoroutine()
             }
             preferences.isHasToastBeauty = true
@@ -184,10 +184,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             callback()
         }else{
             if( isLoggedIn()){
-                lifecycleScope.launchInScope {
+                lifecycleScope.launch {
                     val response = SessionManager.getApiService().copyByShare()
                     // The check after the network call stops work once the scope is cancelled.
-                    if (!isActive) return@launchInScope
+                    if (!isActive) return@launch
                     val body = response.data
                     val conversationId = body?.conversation?.id
                     if (response.isSuc && body != null && !conversationId.isNullOrEmpty()){
@@ -239,13 +239,13 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         searchMessage: SearchMessage,
         item: KnowledgeBase,
         position: Int
-    ) = lifecycleScope.launchInScope {
+    ) = lifecycleScope.launch {
         showLoading("")
         val response = SessionManager.getApiService().favoriteSearchResult(
             searchMessage.id,
             item.id
         )
-        if (!isActive) return@launchInScope
+        if (!isActive) return@launch
         dismissLoading()
         if (response.isCodeSuc) {
             searchMessage.topicName = item.name
@@ -327,7 +327,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         shareImageDialog.show()
 
         // The dialog is shown first, and the image is generated into it afterwards.
-        lifecycleScope.launchInScope {
+        lifecycleScope.launch {
             generateImgCoroutine(searchMessage, this@SearchChatActivity, shareImageDialog, position)
         }
     }
@@ -341,7 +341,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             .setMessage("删除后聊天记录不可恢复。")
             .setConfirmColor(AndroidUtils.getColor(ColorResources.delete))
             .setOnConfirm {
-                lifecycleScope.launchInScope {
+                lifecycleScope.launch {
                     deleteConversationContinuation(
                         searchMessage,
                         position,

@@ -14,7 +14,7 @@ import com.dalrarix.main.ui.dialog.SourceSlideDialog
 import com.dalrarix.main.viewmodel.SearchChatViewModel
 import com.dalrarix.main.viewmodel.SearchViewModel
 import com.dalrarix.network.model.PdfProtocol
-import coroutine.safeLaunch
+import coroutine.launchSafely
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
@@ -51,7 +51,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             }
         }
 
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             mViewModel.getEngineTypeFlow().collect { list ->
                 val currentTabPosition = activity.mBinding.tabLayout.getSelectedTabPosition()
                 // A single entry with answerType 0 is enough to select tab 1; an empty list falls
@@ -81,25 +81,25 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             }
         }
 
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             mViewModel.getLoadingFlow().collect { visible ->
                 activity.adapter.setMindVisibility(visible) {}
             }
         }
 
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             mViewModel.getGenerateErrorFlow().collect {
                 activity.highlightThinkStep()
             }
         }
 
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             chatViewModel.answerIds().collect { payloadPair ->
                 activity.adapter.updateItem(payloadPair)
             }
         }
 
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             mViewModel.getMessageWithIndexFlow().collect { indexedMessage ->
                 val (message, position) = indexedMessage
                 activity.adapter.setItem(position, message)
@@ -192,21 +192,21 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             if (chat2.parentId != null) {
                 activity.mViewModel.setParentMessageId(chat2.parentId)
                 // 稍等界面就绪后再展开
-                lifecycleScope.safeLaunch {
+                lifecycleScope.launchSafely {
                     delay(500L)
                     activity.expandAnswer()
                 }
             }
         }
 
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             activity.chatViewModel.getEventFlow().collect {
                 // Each event redraws the whole list.
                 activity.adapter.notifyDataSetChanged()
             }
         }
 
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             activity.chatViewModel.errorCodeLive2().collect { pair ->
                 if (pair.first == 10006) {
                     activity.showToast(AndroidUtils.getString(StringRes.tokens_exhausted))

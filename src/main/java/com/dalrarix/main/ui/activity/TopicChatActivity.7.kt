@@ -54,7 +54,7 @@ import com.dalrarix.network.event.EventTracker
 import com.dalrarix.network.params.FileContent
 import decoration.SpaceItemDecoration
 import helper.cornerDrawable
-import helper.launchSafely
+import coroutine.launchSafely
 import helper.roundRectDrawable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

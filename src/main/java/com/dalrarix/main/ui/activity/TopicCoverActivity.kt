@@ -21,7 +21,7 @@ import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.main.viewmodel.TopicOperation
 import com.dalrarix.main.viewmodel.TopicViewModel
 import app.res.StringRes
-import coroutine.launch
+import kotlinx.coroutines.launch
 import files.FileUtils
 import toast.ToastUtils
 

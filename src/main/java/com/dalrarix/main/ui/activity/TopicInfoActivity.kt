@@ -78,7 +78,7 @@ import com.dalrarix.network.params.SubjectData
 import com.dalrarix.network.params.TopicResp
 import com.dalrarix.network.params.VerifyPasswordReq
 import com.dalrarix.view.ExpandAnimationView
-import coroutine.safeLaunch
+import coroutine.launchSafely
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -149,7 +149,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         // runs in a coroutine, not inline.
         if (tvDescription.text != description) {
             tvDescription.text = description
-            lifecycleScope.safeLaunch {
+            lifecycleScope.launchSafely {
                 tvDescription.requestLayout()
             }
         }
@@ -479,13 +479,13 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
     fun showDownloadSuccess() {
         // The success card fades in, the selection menu is hidden, and the card disappears after 5
         // seconds.
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             mBinding.cvDownloadSuccess.show()
-            lifecycleScope.safeLaunch {
+            lifecycleScope.launchSafely {
                 mBinding.cvDownloadSuccess.alpha = 0f
                 mBinding.cvDownloadSuccess.animate().alpha(1f).setDuration(300L).start()
             }
-            lifecycleScope.safeLaunch {
+            lifecycleScope.launchSafely {
                 // An empty list hides the bottom menu through the first branch of
                 // updateBottomMenu.
                 updateBottomMenu(ArrayList())
@@ -608,7 +608,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             // The server compares an uppercase hex MD5 of the password, so the plain text is never
             // sent.
             val md5Pw = Md5Util.md5(pw).uppercase()
-            lifecycleScope.safeLaunch {
+            lifecycleScope.launchSafely {
                 showLoading()
                 val res = SessionManager.apiService.verifyPassword(
                     VerifyPasswordReq(
@@ -694,32 +694,32 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
     override fun initData() {
         mViewModel.updateShareKey(TopicHelper.shareKey)
         mViewModel.loadImages()
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             mViewModel.subjectDataFlow.collect { response ->
                 response.data?.let { bindSubjectData(it) }
             }
         }
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             mViewModel.topicUpdateFlow.collect {
                 mViewModel.queryTopicResult()
             }
         }
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             mViewModel.selectedFilesFlow.collect {
                 updateBottomMenu(it)
             }
         }
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             mViewModel.fileOpResultFlow.collect {
                 mViewModel.getFileList()
             }
         }
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             mViewModel.coverResultFlow.collect {
                 mViewModel.queryTopicResult()
             }
         }
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             mViewModel.passwordRequiredFlow.collect {
                 if (it) {
                     hideShareAndMore()
@@ -752,7 +752,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         )
         tabTitles.add(getString2(StringRes.search_records))
         tabTitles.add(getString2(StringRes.knowledge_files))
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             mViewModel.loginTipsFlow.collect {
                 showLoginTips()
             }
@@ -800,7 +800,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 )
             }
             tvCreate.setThrottledClick {
-                lifecycleScope.safeLaunch {
+                lifecycleScope.launchSafely {
                     toSearch(null)
                 }
             }
@@ -819,7 +819,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 val allSelected = selectedCount == allFiles?.size && !allFiles.isNullOrEmpty()
                 tvAllChoose.text =
                     getString2(if (allSelected) StringRes.cancel_select_all else StringRes.select_all)
-                lifecycleScope.safeLaunch {
+                lifecycleScope.launchSafely {
                     // Toggles the selection to the opposite of the current all-selected state.
                     mViewModel.setAllSelected(!allSelected)
                 }
@@ -854,7 +854,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             // area.
             ivShare.setThrottledClick(2000L) {
                 EventTracker.track("TopicPageClick", mapOf("clickItem" to "clickShare"))
-                lifecycleScope.safeLaunch {
+                lifecycleScope.launchSafely {
                     shareBitmap(this@TopicInfoActivity, getBitmapFromNestedScrollView(nsvContainer))
                 }
             }
@@ -892,7 +892,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                     "TopicPageClick",
                     mapOf("clickItem" to "clickRename", "ids" to ids, "names" to names)
                 )
-                lifecycleScope.safeLaunch {
+                lifecycleScope.launchSafely {
                     mViewModel.renameSelectedFile()
                 }
                 // Hides the menu right after starting the rename, without waiting for it to
@@ -960,7 +960,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                             return
                         }
                         EventTracker.track("TopicPageClick", mapOf("clickItem" to "clickCreateFolder"))
-                        lifecycleScope.safeLaunch {
+                        lifecycleScope.launchSafely {
                             mViewModel.createFolder(mViewModel.dirRootId)
                         }
                     } else if (tag == getString2(StringRes.upload_file)) {
@@ -969,7 +969,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                             return
                         }
                         EventTracker.track("TopicPageClick", mapOf("clickItem" to "clickUpload"))
-                        lifecycleScope.safeLaunch {
+                        lifecycleScope.launchSafely {
                             showUploadUrlDialog()
                         }
                     }

@@ -28,7 +28,7 @@ import app.res.ColorRes
 import app.res.StringRes
 import app.session.SessionManager
 import util.ShapeUtils
-import util.launchSafely
+import coroutine.launchSafely
 import toast.ToastUtils
 import java.text.DecimalFormat
 import kotlin.math.max

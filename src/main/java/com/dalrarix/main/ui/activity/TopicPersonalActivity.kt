@@ -68,7 +68,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import ktx.createCornerDrawable
 import ktx.createStrokeDrawable
-import ktx.launchSafely
+import coroutine.launchSafely
 import media.FileUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody

@@ -25,7 +25,7 @@ import com.dalrarix.main.utils.PdfLauncher
 import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.main.viewmodel.TopicViewModel
 import com.dalrarix.network.params.TopicPoster
-import helper.safeLaunch
+import coroutine.launchSafely
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 
@@ -138,14 +138,14 @@ class TopicPosterActivity : BaseDataBindActivity<ActivityTopicPosterBinding>() {
         }
     }
 
-    fun sharePoster(poster: TopicPoster): Job = lifecycleScope.safeLaunch {
+    fun sharePoster(poster: TopicPoster): Job = lifecycleScope.launchSafely {
         // A shareId from an earlier tap skips the request.
         if (shareId.isNotEmpty())
-            return@safeLaunch shareToApp()
+            return@launchSafely shareToApp()
         showLoading("")
         val resp = ApiClient.getService().sharePoster(poster.topicId, mapOf("posterId" to poster.id))
         // A cancelled job stops here without touching the views.
-        if (!isActive) return@safeLaunch
+        if (!isActive) return@launchSafely
         dismissLoading()
         val id = resp.data
         // Both the success flag and a non-empty id are needed; otherwise the server message is

@@ -22,7 +22,7 @@ import com.dalrarix.framework.utils.getString
 import com.dalrarix.main.databinding.DialogAddCustomSkillBinding
 import com.dalrarix.network.model.CustomDataItem
 import com.dalrarix.network.model.Variable
-import coroutine.launch
+import kotlinx.coroutines.launch
 import toast.ToastUtils
 
 /**

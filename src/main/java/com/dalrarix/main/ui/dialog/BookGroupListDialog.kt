@@ -24,7 +24,7 @@ import com.dalrarix.main.databinding.DialogBookGroupListBinding
 import com.dalrarix.network.model.BookshelfResp
 import app.session.SessionManager
 import helpers.ShapeUtils
-import helpers.launchCoroutine
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import res.R
@@ -52,11 +52,11 @@ class BookGroupListDialog private constructor() : DialogFragment() {
     }
 
     private fun createBookGroup(name: String): Job {
-        return lifecycleScope.launchCoroutine {
+        return lifecycleScope.launch {
             val result = SessionManager.getApiService().createBookGroup(mapOf("title" to name))
             // If the coroutine was cancelled while the request ran, the result is dropped so no
             // callback, dismiss or toast runs.
-            if (!isActive) return@launchCoroutine
+            if (!isActive) return@launch
             val content = result.data
             if (result.isSuc() && content != null) {
                 // The new group counts as the confirmed choice; the caller gets it before the
@@ -71,9 +71,9 @@ class BookGroupListDialog private constructor() : DialogFragment() {
     }
 
     private fun queryBookGroups(): Job {
-        return lifecycleScope.launchCoroutine {
+        return lifecycleScope.launch {
             val result = SessionManager.getApiService().getBookGroups()
-            if (!isActive) return@launchCoroutine
+            if (!isActive) return@launch
             val content = result.data
             // A failed or empty response leaves the list as it was, with no toast.
             if (result.isSuc() && !content.isNullOrEmpty()) {

@@ -22,7 +22,7 @@ import com.dalrarix.main.viewmodel.MainViewModel
 import com.dalrarix.main.viewmodel.SearchViewModel
 import com.dalrarix.network.params.ConsoleMessage
 import com.dalrarix.network.params.H5ConsoleMessage
-import coroutine.launchTask
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import log.LogUtil
@@ -112,7 +112,7 @@ class DeepThinkConsoleDialog : BaseBindingFragment<DialogDeepThinkConsoleBinding
             }
         currentFragment?.let {
             val searchViewModel = ViewModelProvider(it).get(SearchViewModel::class.java)
-            lifecycleScope.launchTask {
+            lifecycleScope.launch {
                 searchViewModel.consoleMessageFlow.collect { consoleMessageList ->
                     //页面已加载时直接刷新，否则等待页面加载后刷新
                     if (refreshFlow.lastValue() == true) {
@@ -123,7 +123,7 @@ class DeepThinkConsoleDialog : BaseBindingFragment<DialogDeepThinkConsoleBinding
                     } else {
                         //取消旧任务，等待页面加载后刷新
                         updateJob?.cancel()
-                        updateJob = lifecycleScope.launchTask {
+                        updateJob = lifecycleScope.launch {
                             refreshFlow.collect {
                                 // Messages shown after the page loads are always sent with
                                 // animation off.
@@ -148,7 +148,7 @@ class DeepThinkConsoleDialog : BaseBindingFragment<DialogDeepThinkConsoleBinding
                     // The page calls this through the JavaScript bridge rather than the fragment's
                     // own code, so the emit runs in lifecycleScope and is tied to this fragment's
                     // lifecycle.
-                    lifecycleScope.launchTask {
+                    lifecycleScope.launch {
                         refreshFlow.emit(true)
                     }
                 }
@@ -173,7 +173,7 @@ class DeepThinkConsoleDialog : BaseBindingFragment<DialogDeepThinkConsoleBinding
     }
 
     private fun updateConsoleMessage(consoleMessageList: MutableList<ConsoleMessage>, animation: Boolean) =
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             val req = BaseH5Req(
                 "deep_think_console_refresh", H5ConsoleMessage(
                     consoleMessageList,

@@ -33,8 +33,7 @@ import res.StringIds
 import toast.ToastUtils
 import transform.FitCenterTransform
 import utils.ShapeUtils
-import utils.launchSafely
-
+import coroutine.launchSafely
 /**
  * 文档信息弹窗
  */

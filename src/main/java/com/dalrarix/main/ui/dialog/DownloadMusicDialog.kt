@@ -15,7 +15,7 @@ import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.DialogDownloadMusicBinding
 import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.network.download.DownloadManager
-import coroutine.launchCoroutine
+import kotlinx.coroutines.launch
 import app.lifecycle.ScreenUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -43,7 +43,7 @@ class DownloadMusicDialog(activity: FragmentActivity, val fileName: String = "",
         }
         binding.ivType.background = TopicHelper.getFileIcon(iconKey?:"", false)
         // Start the download as soon as the dialog is built
-        activity.lifecycleScope.launchCoroutine {
+        activity.lifecycleScope.launch {
             val dir = FileUtils.getDownloadDir(AppGlobals.sContext)
             val target = File("$dir/$fileName")
             // Names such as "../x" that resolve outside the download dir are rejected, so

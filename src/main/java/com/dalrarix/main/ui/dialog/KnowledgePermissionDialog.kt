@@ -26,7 +26,7 @@ import com.dalrarix.main.viewmodel.TopicViewModel
 import com.dalrarix.network.params.SubscriptionSetting
 import com.dalrarix.network.params.TopicSubscribeSettingReq
 import helper.ShapeUtils
-import helper.launchInScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
@@ -216,10 +216,10 @@ class KnowledgePermissionDialog(
     }
 
     // 修改知识库设置
-    private fun modifyTopicSetting(req: TopicSubscribeSettingReq) = viewModel.viewModelScope.launchInScope {
+    private fun modifyTopicSetting(req: TopicSubscribeSettingReq) = viewModel.viewModelScope.launch {
         SessionManager.apiService.updateSubscriptionSetting(viewModel.topicId, req).apply {
             // 协程已取消时不再处理结果
-            if (!isActive) return@launchInScope
+            if (!isActive) return@launch
             val data = data
             if (isSuc() && data != null) {
                 setting = data
@@ -235,13 +235,13 @@ class KnowledgePermissionDialog(
         }
     }
     // 发布知识库
-    private fun publishTopic() = viewModel.viewModelScope.launchInScope {
+    private fun publishTopic() = viewModel.viewModelScope.launch {
         // Block repeat taps while the request runs. Success keeps the button blocked through
         // updatePublishView, and failure unblocks it.
         binding.tvPublish.isClickable = false
         SessionManager.apiService.publishKnowledge(viewModel.topicId).apply {
             // 协程已取消时不再处理结果
-            if (!isActive) return@launchInScope
+            if (!isActive) return@launch
             if (isCodeSuc()) {
                 viewModel.updateConversationId()
                 setting.published = true

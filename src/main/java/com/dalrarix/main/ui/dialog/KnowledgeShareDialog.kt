@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import ktx.createShape
-import ktx.launchSafely
+import coroutine.launchSafely
 import app.res.ColorRes
 import app.res.StringRes
 import app.session.SessionManager

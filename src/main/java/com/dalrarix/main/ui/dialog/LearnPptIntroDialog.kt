@@ -30,7 +30,6 @@ import com.dalrarix.network.model.PdfProtocol
 import com.dalrarix.network.params.LearnParams
 import com.dalrarix.network.params.PptData
 import common.ShapeUtils
-import common.launchJob
 import kotlinx.coroutines.launch
 import app.res.DrawableRes
 import toast.ToastUtils
@@ -102,14 +101,14 @@ class LearnPptIntroDialog(
             }
         }
 
-        lifecycleScope.launchJob {
+        lifecycleScope.launch {
             // A true save flag from the app-wide view model closes this dialog.
             appViewModel.saveFlagFlow.collect { s ->
                 if (s) dismiss()
             }
         }
 
-        lifecycleScope.launchJob {
+        lifecycleScope.launch {
             documentViewModel.bookshelfFlow.collect {
                 dismissLoading()
                 // A true emission means the document left the shelf; checkBook then re-queries, so
@@ -151,13 +150,13 @@ class LearnPptIntroDialog(
             }
         }
 
-        lifecycleScope.launchJob {
+        lifecycleScope.launch {
             appViewModel.saveFlagFlow.collect { s ->
                 if (s) dismiss()
             }
         }
 
-        lifecycleScope.launchJob {
+        lifecycleScope.launch {
             documentViewModel.bookshelfFlow.collect {
                 dismissLoading()
                 if (it) {
@@ -253,7 +252,7 @@ class LearnPptIntroDialog(
                 )
             }
 
-            lifecycleScope.launchJob {
+            lifecycleScope.launch {
                 tvAddBookShelf.setThrottledClick {
                     // The tap removes when isInBookshelf is true and adds otherwise, so the flag
                     // must match the button text set in checkBook.
@@ -282,7 +281,7 @@ class LearnPptIntroDialog(
 
     private fun checkBook() {
 
-        lifecycleScope.launchJob {
+        lifecycleScope.launch {
             // Bookshelf state is looked up by documentViewModel.url, so setUrl must run before any
             // checkBook call; a non-null data in the reply means the document is on the shelf.
             documentViewModel.queryBookInfoSync(documentViewModel.url).apply {

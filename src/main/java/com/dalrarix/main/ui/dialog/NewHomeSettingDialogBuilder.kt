@@ -40,7 +40,7 @@ import config.UrlConfig
 import decoration.SpacingItemDecoration
 import app.lifecycle.ScreenUtils
 import helper.ShapeUtils
-import helper.launchSafely
+import coroutine.launchSafely
 import kotlinx.coroutines.delay
 import app.res.ColorRes
 import app.res.StringRes

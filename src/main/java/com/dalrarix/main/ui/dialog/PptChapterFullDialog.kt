@@ -46,7 +46,7 @@ import com.dalrarix.network.params.ChapterResp
 import decoration.SpaceItemDecoration
 import ext.createGradientDrawable
 import ext.createShapeDrawable
-import ext.launchTask
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.isActive
 import ra.g0_2
 import ra.k_2
@@ -283,7 +283,7 @@ class PptChapterFullDialog(
      */
     private fun initData() {
         // 章节数据
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             viewModel.chapterFlow.collect { response ->
                 val chapterResp = response.data?.chapters
                 // Chapter data is accepted only on success with a non-null list that is non-empty
@@ -298,7 +298,7 @@ class PptChapterFullDialog(
             }
         }
         // 数据更新，更新头部信息
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             viewModel.documentInfoFlow.collect {
                 binding.clPptInfo.apply {
                     val author = it.authors?.takeIf { it.isNotEmpty() } ?: viewModel.pptData.author
@@ -341,13 +341,13 @@ class PptChapterFullDialog(
     /**
      * 请求自定义讲解
      */
-    private fun customChapter(startPage: Int, endPage: Int) = lifecycleScope.launchTask {
+    private fun customChapter(startPage: Int, endPage: Int) = lifecycleScope.launch {
         loadingUtils.show("")
         val response = viewModel.createCustomChapter(startPage, endPage)
         loadingUtils.dismiss()
         // Stops the UI work if the coroutine is no longer active after the request. The loading
         // indicator is dismissed first, so it is closed either way.
-        if (!isActive) return@launchTask
+        if (!isActive) return@launch
         if (response.isSuc()) {
             response.data?.let { chapter ->
                 val chapterList = viewModel.chapterFlow.latestValue()?.data

@@ -32,7 +32,7 @@ import app.resources.ColorResources
 import app.session.SessionManager
 import toast.ToastUtils
 import app.util.ShapeUtils
-import app.util.launchTask
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.isActive
 
 /**
@@ -140,7 +140,7 @@ class PptExportDialog(
         // A progress value outside speeds aborts silently, without a toast.
         val speed = SpeedSeekBar.speeds.getOrNull(binding.speedBar.progress) ?: return
         val flat = pptViewModel.flat.latestValue ?: return
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             loadingUtils.show("")
             //先申请S
             var s: String? = ""
@@ -159,12 +159,12 @@ class PptExportDialog(
             }
             // The request suspends, so UI work is skipped once the launching scope has been
             // cancelled.
-            if (!isActive) return@launchTask
+            if (!isActive) return@launch
             // A failed or empty share response ends here, because the video request needs s.
             if (s.isNullOrEmpty()) {
                 ToastUtils.show("导出失败，请稍后再试")
                 loadingUtils.dismiss()
-                return@launchTask
+                return@launch
             }
             // Exceptions from the request become the same failure toast instead of propagating.
             val resp = runCatching {
@@ -178,9 +178,9 @@ class PptExportDialog(
             }.getOrElse {
                 ToastUtils.show("导出失败，请稍后再试")
                 loadingUtils.dismiss()
-                return@launchTask
+                return@launch
             }
-            if (!isActive) return@launchTask
+            if (!isActive) return@launch
             loadingUtils.dismiss()
             // Success needs both a success status and non-empty data before the sheet closes.
             if (resp.isSuc() && !resp.data.isNullOrEmpty()) {

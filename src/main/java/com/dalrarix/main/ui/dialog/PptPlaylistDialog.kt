@@ -54,7 +54,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.ktx.createCornerDrawable
 import app.ktx.createShapeDrawable
-import app.ktx.launchTask
+import kotlinx.coroutines.launch
 import app.lifecycle.ScreenUtils
 import app.res.ColorRes
 import app.res.StringRes
@@ -178,13 +178,13 @@ class PptPlaylistDialog(
         }
     }
 
-    private fun clearPlaylist() = lifecycleScope.launchTask {
+    private fun clearPlaylist() = lifecycleScope.launch {
         // Playback stops before the request, so it stays stopped even if clearing fails.
         stopPlayer()
         showLoading()
         val resp = SessionManager.apiService.clearPptPlaylist()
         // If the coroutine was cancelled while the request ran, the view is left untouched.
-        if (!this.isActive) return@launchTask
+        if (!this.isActive) return@launch
         dismissLoading()
         if (resp.isCodeSuc) {
             playlistAdapter.clearData()
@@ -195,7 +195,7 @@ class PptPlaylistDialog(
 
     /** 订阅 PPT 播放状态，同步列表中对应条目播放状态 */
     private fun collectPptState(model: PptViewModel) {
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             // Debounced by 500 ms, so only the state left after a quiet half-second is applied to
             // the row.
             model.playingFlow.debounce(500L).collect {
@@ -209,7 +209,7 @@ class PptPlaylistDialog(
                 }
             }
         }
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             model.voiceSentenceFlow.collect {
                 val (position, item) = findPlayingPosition(model)
                 if (position in playlistAdapter.data.indices) {
@@ -220,7 +220,7 @@ class PptPlaylistDialog(
         }
     }
 
-    private fun deleteBatch(data: List<PptLastReadData>) = lifecycleScope.launchTask {
+    private fun deleteBatch(data: List<PptLastReadData>) = lifecycleScope.launch {
         showLoading()
         val ids = data.map { it.id }
 
@@ -233,7 +233,7 @@ class PptPlaylistDialog(
             }
         }
         val resp = SessionManager.apiService.deletePptPlaylistBatchV2(DeletePptPlaylistReqV2(ids))
-        if (!this.isActive) return@launchTask
+        if (!this.isActive) return@launch
         dismissLoading()
         if (resp.isCodeSuc) {
             val items = playlistAdapter.data
@@ -341,7 +341,7 @@ class PptPlaylistDialog(
         }
         resetPlayingItem()
         stopPlayer()
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             item.isLoading = true
             playlistAdapter.notifyItemChanged(position)
             // Polls every 100 ms until the previous player service reports it has stopped, so the
@@ -371,9 +371,9 @@ class PptPlaylistDialog(
                 collectPptState(model)
                 model.setVoiceActive()
                 appViewModel.onExplainPlay(docId)
-                return@launchTask
+                return@launch
             }
-            val chapter = item.chapter?: return@launchTask
+            val chapter = item.chapter?: return@launch
             val model = AppGlobals.keyedViewModels.get(docId, PptViewModel::class.java)
 
             val resp = model.queryChapterSync(docId, chapter.sourceId ?: "", chapter.sourceType)
@@ -402,9 +402,9 @@ class PptPlaylistDialog(
         }
     }
 
-    private fun queryPlaylist() = lifecycleScope.launchTask {
+    private fun queryPlaylist() = lifecycleScope.launch {
         val resp = SessionManager.apiService.queryPptPlaylistV2(pageNo)
-        if (!this.isActive) return@launchTask
+        if (!this.isActive) return@launch
         if (binding.srlPlaylist.isRefreshing) {
             binding.srlPlaylist.finishRefresh()
         } else if (binding.srlPlaylist.isLoading) {
@@ -461,7 +461,7 @@ class PptPlaylistDialog(
         if (item.isExplain) {
             if (toShare) {
                 showLoading()
-                lifecycleScope.launchTask {
+                lifecycleScope.launch {
                     // sourceType 2 uses the search share API; other types use the session share
                     // key.
                     val resp = if (item.sourceType != 2) {
@@ -469,7 +469,7 @@ class PptPlaylistDialog(
                     } else {
                         SessionManager.apiService.shareSearchV2(item.sessionId ?: "", SearchV2ShareReq(item.resultId ?: ""))
                     }
-                    if (!this.isActive) return@launchTask
+                    if (!this.isActive) return@launch
                     dismissLoading()
                     val content = SearchQuotaManager.instance.extractFirstText(item.documentInfo?.title ?: "")
 
@@ -639,7 +639,7 @@ class PptPlaylistDialog(
             val endPos = viewHolder.bindingAdapterPosition
             // A drag that ends where it began sends no request.
             if (dragStartPos == endPos) return
-            dialog.lifecycleScope.launchTask {
+            dialog.lifecycleScope.launch {
                 SessionManager.apiService.swapPptPlaylist(SwapPptPlaylistReq(orderedIds[dragStartPos], orderedIds[endPos]))
             }
         }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.isActive
 import log.LogUtil
 import org.json.JSONObject
 import toast.ToastUtils
-import util.launchJob
+import kotlinx.coroutines.launch
 import util.shapeDrawable
 
 class PptQuestionSelectDialog(
@@ -48,7 +48,7 @@ class PptQuestionSelectDialog(
 
     private val loadingUtils by lazy { LoadingUtils(requireContext()) }
 
-    private fun scheduleDismiss() = lifecycleScope.launchJob {
+    private fun scheduleDismiss() = lifecycleScope.launch {
         delay(500)
         dismiss()
     }
@@ -148,7 +148,7 @@ class PptQuestionSelectDialog(
             } else if (type == "h5-question-list-loaded") {
                 // The list is pushed only after the page reports it has loaded, so the page's
                 // handler exists when the message arrives.
-                lifecycleScope.launchJob {
+                lifecycleScope.launch {
                     binding.pbLoading.hide()
                     refreshQuestionList()
                 }
@@ -179,7 +179,7 @@ class PptQuestionSelectDialog(
     fun updateQuestions(data: PptQuestionH5?): DialogPptQuestionSelectBinding {
         questionData = data
         if (!data?.all.isNullOrEmpty()) {
-            lifecycleScope.launchJob(Dispatchers.Main) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 // Only counts are compared: 5 in "all" and 5 in "checked" counts as all selected,
                 // which flips the button to cancel-all.
                 allSelected = data?.all?.size == data?.checked?.size
@@ -212,7 +212,7 @@ class PptQuestionSelectDialog(
                 "extractId" to rid,
                 "ids" to selectGson(true).toJson(questionIds),
             ))
-            lifecycleScope.launchJob {
+            lifecycleScope.launch {
                 loadingUtils.show("")
                 val result = kotlin.runCatching {
                     DalrarixApi.apiService.confirmTestPaper(PptQuestionsConfirmReq(
@@ -224,7 +224,7 @@ class PptQuestionSelectDialog(
                 loadingUtils.dismiss()
                 // A cancellation during the request is caught by runCatching as a null result.
                 // This check stops that case from showing an error toast.
-                if (!isActive) return@launchJob
+                if (!isActive) return@launch
                 // Success needs both a success flag and at least one returned chapter, otherwise
                 // it is treated as a failure.
                 if (result != null && result.isSuc() && !result.data?.chapters.isNullOrEmpty()) {

@@ -26,7 +26,7 @@ import com.dalrarix.main.utils.SilentFontLoader
 import com.dalrarix.network.model.labelOf
 import com.dalrarix.network.params.ChapterSetting
 import helper.getRoundShape
-import helper.safeLaunch
+import coroutine.launchSafely
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
@@ -263,7 +263,7 @@ class PptSettingConfirmDialog(
      *
      * @return Job 协程任务对象，可用于取消操作
      */
-    private fun delayDismiss() = lifecycleScope.safeLaunch {
+    private fun delayDismiss() = lifecycleScope.launchSafely {
         // The job runs in lifecycleScope, so it is cancelled if the fragment is destroyed within
         // the 500 ms window.
         delay(500L)

@@ -19,7 +19,7 @@ import com.dalrarix.framework.ext.toPx
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.DialogPptStyleConfirmBinding
 import com.dalrarix.main.utils.SilentFontLoader
-import ext.launchJob
+import kotlinx.coroutines.launch
 import ext.shapeDrawable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -34,7 +34,7 @@ class PptStyleConfirmDialog(
 
     // Dismissal waits 500 ms, so onConfirm runs while the dialog is still showing; if the
     // lifecycle ends first, the job is cancelled and dismiss is skipped.
-    private fun delayDismiss() = lifecycleScope.launchJob {
+    private fun delayDismiss() = lifecycleScope.launch {
         delay(500)
         if (isActive) dismiss()
     }

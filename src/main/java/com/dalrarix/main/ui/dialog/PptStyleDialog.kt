@@ -10,7 +10,7 @@ import decoration.SpacingItemDecoration
 import app.lifecycle.ScreenUtils
 import ext.createRoundShape
 import ext.createSolidShape
-import ext.launch
+import kotlinx.coroutines.launch
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.disableItemAnimator

@@ -31,7 +31,7 @@ import com.dalrarix.main.MiscIds
 import com.dalrarix.main.StyleIds
 import com.dalrarix.main.databinding.DialogVoiceStreamInputPptBinding
 import com.dalrarix.main.xunfei.IatWebSocketListener
-import coroutine.launchTask
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -60,7 +60,7 @@ class PptVoiceStreamInputDialog : DialogFragment() {
     private val voiceWsc by lazy {
         IatWebSocketListener(
             onResultCallback = { isLast, text ->
-                lifecycleScope.launchTask(Dispatchers.Main) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     textCallback?.invoke(text)
                     if (isLast) {
                         // The result is delivered before dismiss, and only on the last fragment.
@@ -71,7 +71,7 @@ class PptVoiceStreamInputDialog : DialogFragment() {
                 }
             },
             onErrorCallback = { errorCode ->
-                lifecycleScope.launchTask {
+                lifecycleScope.launch {
                     // Waits until at least 800 ms have passed since the press. For example, an
                     // error 300 ms after ACTION_DOWN waits 500 ms more. A non-positive delay
                     // returns at once.
@@ -176,7 +176,7 @@ class PptVoiceStreamInputDialog : DialogFragment() {
             onTouch(event)
         }
         // 事件通道消费
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             // The loop replays forwarded events onto vSpeakingBg, so they go through onTouch. It
             // ends when onDestroyView closes the channel.
             for (event in eventChannel) {
@@ -210,7 +210,7 @@ class PptVoiceStreamInputDialog : DialogFragment() {
 
             MotionEvent.ACTION_UP -> {
                 if (holdOnClose) {
-                    lifecycleScope.launchTask {
+                    lifecycleScope.launch {
                         // Releasing over cancel reports (true, false, "") no sooner than 800 ms
                         // after the press, matching the error path.
                         delay(800 - (System.currentTimeMillis() - startTime))
@@ -251,7 +251,7 @@ class PptVoiceStreamInputDialog : DialogFragment() {
         audioRecord = record
         recording = true
         record.startRecording()
-        lifecycleScope.launchTask(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // 1280 bytes is 640 mono 16-bit samples, which is 40 ms at 16 kHz (32000 bytes per
             // second). That matches the delay(40) pacing below.
             val buffer = ByteArray(1280)
@@ -275,7 +275,7 @@ class PptVoiceStreamInputDialog : DialogFragment() {
         recording = false
         audioRecord?.stop()
 
-        lifecycleScope.launchTask(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             voiceWsc.sendAudio(null)
         }
     }
@@ -316,7 +316,7 @@ class PptVoiceStreamInputDialog : DialogFragment() {
      * suspends until the consumer takes the event.
      */
     fun dispatchTouchEvent(event: MotionEvent) {
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             eventChannel.send(event)
         }
     }

@@ -58,7 +58,7 @@ import com.dalrarix.network.model.DEFAULT_CAN_DO
 import com.dalrarix.network.model.DEFAULT_CUSTOM_SKILLS
 import com.dalrarix.network.model.DEFAULT_DEEP_MODELS
 import helpers.ShapeUtils
-import helpers.safeLaunch
+import coroutine.launchSafely
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import permission.PermissionRequest
@@ -158,7 +158,7 @@ class SendSearchDialog(
         // The official search is triggered only for trimmed text shorter than 100 characters. The
         // send icon still updates for longer text.
         if (text.length < 100) {
-            activity.lifecycleScope.safeLaunch {
+            activity.lifecycleScope.launchSafely {
                 searchViewModel.searchOfficial(text)
             }
         }
@@ -620,7 +620,7 @@ class SendSearchDialog(
                 "contentChanged" -> binding.root.post { setInputText(m.value) }
                 "showSelectMenu" -> {
                     val callback = NativeActionModeCallback(this@SendSearchDialog)
-                    activity.lifecycleScope.safeLaunch(block = NativePostMessageSuspend(this@SendSearchDialog, callback))
+                    activity.lifecycleScope.launchSafely(block = NativePostMessageSuspend(this@SendSearchDialog, callback))
                 }
                 "showKeyboard" -> {
                     scheduleWebScroll()
@@ -668,11 +668,11 @@ class SendSearchDialog(
         }
         // These collectors run in the dialog fragment's lifecycleScope and stop when it is
         // destroyed.
-        baseDialog.lifecycleScope.safeLaunch {
+        baseDialog.lifecycleScope.launchSafely {
             searchViewModel.canEditQa().collect(CanEditQaCollector(this@SendSearchDialog))
         }
 
-        baseDialog.lifecycleScope.safeLaunch {
+        baseDialog.lifecycleScope.launchSafely {
             searchViewModel.loginSignal2().collect { dismissFlag ->
                 if (dismissFlag) {
                     baseDialog.dismiss()

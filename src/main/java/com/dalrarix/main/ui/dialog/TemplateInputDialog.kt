@@ -49,7 +49,7 @@ import com.dalrarix.main.databinding.DialogTemplateInputBinding
 import com.dalrarix.network.model.CustomDataItem
 import app.lifecycle.ScreenUtils
 import app.session.SessionManager
-import coroutine.launchJob
+import kotlinx.coroutines.launch
 import decoration.SpaceItemDecoration
 import file.FileUtils
 import log.LogUtil
@@ -164,7 +164,7 @@ class TemplateInputDialog : DialogFragment() {
             // 默认的示例图片
             dataItem.imageProps?.exampleImages?.takeIf { it.isNotEmpty() }
                 ?.let { images ->
-                    lifecycleScope.launchJob {
+                    lifecycleScope.launch {
                         loadMultiFile(binding.root.context, images).forEach {
                             // Example images go through addImage, so the same 10-entry cap
                             // applies.
@@ -236,11 +236,11 @@ class TemplateInputDialog : DialogFragment() {
         }
     }
 
-    private fun onSendClick(item: CustomDataItem) = lifecycleScope.launchJob {
-        val activity = activity ?: return@launchJob
+    private fun onSendClick(item: CustomDataItem) = lifecycleScope.launch {
+        val activity = activity ?: return@launch
 
-        if (inputText.isEmpty()) return@launchJob
-        if (isImageMode && uploadImages.isEmpty()) return@launchJob
+        if (inputText.isEmpty()) return@launch
+        if (isImageMode && uploadImages.isEmpty()) return@launch
 
         if (isImageMode) {
             loadingUtils?.show("")
@@ -249,7 +249,7 @@ class TemplateInputDialog : DialogFragment() {
 
             // If the scope was cancelled while the upload ran, this stops before the search is
             // started and before the result callback fires.
-            if (!isActive) return@launchJob
+            if (!isActive) return@launch
 
             loadingUtils?.dismiss()
         }
@@ -295,7 +295,7 @@ class TemplateInputDialog : DialogFragment() {
                 "contentChanged" -> binding.root.post { updateSendIcon(h5Param.value) }
                 "showSelectMenu" -> {
                     val callback = SelectionActionCallback()
-                    activity?.lifecycleScope?.launchJob {
+                    activity?.lifecycleScope?.launch {
                         binding.wvInput.startActionMode(callback, ActionMode.TYPE_FLOATING)
                     }
                 }

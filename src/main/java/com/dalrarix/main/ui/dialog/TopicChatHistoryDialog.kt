@@ -20,7 +20,7 @@ import com.dalrarix.main.adapter.TopicChatHistoryAdapter
 import com.dalrarix.main.databinding.DialogTopicChatHistoryBinding
 import com.dalrarix.main.ui.activity.TopicChatActivity
 import com.dalrarix.main.viewmodel.TopicViewModel
-import coroutine.launchRequest
+import kotlinx.coroutines.launch
 import toast.ToastUtils
 
 class TopicChatHistoryDialog(activity: FragmentActivity, private val viewModel: TopicViewModel) :
@@ -92,7 +92,7 @@ class TopicChatHistoryDialog(activity: FragmentActivity, private val viewModel: 
      * The request runs in the activity's lifecycle scope, so it is cancelled with the activity,
      * not with the dialog.
      */
-    fun queryHistory() = activity.lifecycleScope.launchRequest {
+    fun queryHistory() = activity.lifecycleScope.launch {
         val result = SessionManager.getApiService().queryChatHistory(viewModel.topicId, page)
         // Stops whichever indicator started this request.
         if (binding.srlContainer.isRefreshing) {

@@ -15,7 +15,7 @@ import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.main.adapter.KnowledgeBaseAdapter2
 import com.dalrarix.main.databinding.DialogTopicSettingBinding
 import com.dalrarix.network.params.KnowledgeBase
-import util.launchJob
+import kotlinx.coroutines.launch
 import zi.f_2
 import kotlinx.coroutines.isActive
 
@@ -86,7 +86,7 @@ class TopicChooseDialog(
         queryEditableKnowledge()
     }
 
-    private fun queryEditableKnowledge() = activity.lifecycleScope.launchJob {
+    private fun queryEditableKnowledge() = activity.lifecycleScope.launch {
         val it = SessionManager.apiService.getEditableKnowledge(pageIndex, 20)
         // The response is ignored once the coroutine is no longer active.
         if (isActive) {

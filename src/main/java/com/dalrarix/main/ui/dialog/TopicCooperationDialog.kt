@@ -32,7 +32,7 @@ import app.session.SessionManager
 import app.lifecycle.ScreenUtils
 import config.UrlConfig
 import utils.ShapeUtils
-import utils.launchTask
+import kotlinx.coroutines.launch
 import toast.ToastUtils
 import decoration.SpaceItemDecoration
 import kotlinx.coroutines.isActive
@@ -151,11 +151,11 @@ class TopicCooperationDialog(
 
     private fun modifyTopicSetting(
         req: TopicSubscribeSettingReq
-    ) = viewModel.viewModelScope.launchTask {
+    ) = viewModel.viewModelScope.launch {
         val api = SessionManager.getApiService()
         val rsp = api.updateSubscriptionSetting(viewModel.topicId, req)
         // If the scope was cancelled while the request ran, no state or views are touched.
-        if (!isActive) return@launchTask
+        if (!isActive) return@launch
 
         val itemValue = rsp.data
         if (rsp.isSuc && itemValue != null) {
@@ -174,7 +174,7 @@ class TopicCooperationDialog(
     }
 
     fun addCooperator(text: String) {
-        viewModel.viewModelScope.launchTask {
+        viewModel.viewModelScope.launch {
             // The button stays disabled with the spinner shown on success too. Clearing the field
             // then fires the watcher, which disables the button and hides the spinner.
             updateCheckState(false, true)
@@ -184,7 +184,7 @@ class TopicCooperationDialog(
                 viewModel.topicId,
                 mapOf("receiver" to text)
             )
-            if (!isActive) return@launchTask
+            if (!isActive) return@launch
 
             if (rsp.isSuc) {
                 binding.etPhone.text?.clear()
@@ -205,10 +205,10 @@ class TopicCooperationDialog(
     }
 
     private fun deleteCooperator(item: TopicCooperator) {
-        viewModel.viewModelScope.launchTask {
+        viewModel.viewModelScope.launch {
             val api = SessionManager.getApiService()
             val rsp = api.deleteKnowledgeCooperator(item.id)
-            if (!isActive) return@launchTask
+            if (!isActive) return@launch
 
             // Deletion is judged by isCodeSuc alone, unlike adding, which needs isSuc.
             if (rsp.isCodeSuc) {
@@ -254,7 +254,7 @@ class TopicCooperationDialog(
     }
 
     fun queryCooperator() {
-        viewModel.viewModelScope.launchTask {
+        viewModel.viewModelScope.launch {
 
             val api = SessionManager.getApiService()
             val rsp = api.getKnowledgeCooperators(
@@ -262,7 +262,7 @@ class TopicCooperationDialog(
                 page,
                 10
             )
-            if (!isActive) return@launchTask
+            if (!isActive) return@launch
 
             canLoadMore = rsp.isCodeSuc
             if (binding.srlContainer.A()) {

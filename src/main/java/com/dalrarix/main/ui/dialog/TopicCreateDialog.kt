@@ -36,7 +36,7 @@ import com.dalrarix.network.params.CreateTopicReq
 import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.TopicResp
 import decoration.SpaceItemDecoration
-import helper.safeLaunch
+import coroutine.launchSafely
 import helper.solidBackground
 import helper.strokeBackground
 import helper.strokeRoundBackground
@@ -326,13 +326,13 @@ class TopicCreateDialog constructor(
         // 显示时初始化：优先用传入的 topic，否则调用接口新建
         if (topic != null) {
             // An existing topic needs no creation call, so the create button is enabled at once.
-            fragment.lifecycleScope.safeLaunch {
+            fragment.lifecycleScope.launchSafely {
                 bindTopic(topic, fragment.lifecycleScope)
                 this@TopicCreateDialog.startUpload()
                 binding.tvCreate.isEnabled = true
             }
         } else {
-            fragment.lifecycleScope.safeLaunch {
+            fragment.lifecycleScope.launchSafely {
                 // With no topic given, a topic named "未命名" is created first. On failure the dialog
                 // closes and shows the server message, or the default text if that message is
                 // empty.
@@ -385,7 +385,7 @@ class TopicCreateDialog constructor(
 
         // This collection runs in the activity's scope, so it lasts as long as the activity, not
         // as long as this dialog.
-        activity2.lifecycleScope.safeLaunch {
+        activity2.lifecycleScope.launchSafely {
             viewModel?.fileContents?.collect(PendingFilesCollector(this@TopicCreateDialog))
         }
     }
@@ -438,7 +438,7 @@ class TopicCreateDialog constructor(
         val vm = viewModel ?: return
         vm.uploadFile(dirRootId, onProgressUpdate = { data, value ->
             LogUtil.debug("isUploading:${data.isUploading} fileProgress:${data.progress} progress :$value")
-            activity2.lifecycleScope.safeLaunch {
+            activity2.lifecycleScope.launchSafely {
                 // A file whose id is in selectedIds is treated as rejected for quota. It is never
                 // added, and an existing row for it is removed.
                 val hasServerReportedInsufficientQuota =
@@ -447,12 +447,12 @@ class TopicCreateDialog constructor(
                 // present before the server id is.
                 val indexOfFirst = fileAdapter.getData().indexOfFirst { it.uuid == data.uuid }
                 if (indexOfFirst == -1) {
-                    if (hasServerReportedInsufficientQuota) return@safeLaunch
+                    if (hasServerReportedInsufficientQuota) return@launchSafely
                     fileAdapter.addItem(data)
                 } else {
                     if (hasServerReportedInsufficientQuota) {
                         fileAdapter.removeItemAt(indexOfFirst)
-                        return@safeLaunch
+                        return@launchSafely
                     }
                     fileAdapter.setItem(indexOfFirst, data)
                 }
@@ -464,7 +464,7 @@ class TopicCreateDialog constructor(
                 updateDocumentVisibility()
             }
         }, onError2 = { msg, uuid ->
-            activity2.lifecycleScope.safeLaunch {
+            activity2.lifecycleScope.launchSafely {
                 ToastUtils.show(msg)
                 val index = fileAdapter.getData().indexOfFirst { it.uuid == uuid }
                 if (index != -1) {
@@ -474,7 +474,7 @@ class TopicCreateDialog constructor(
                 }
             }
         }, onInsufficientQuota = { uuid ->
-            activity2.lifecycleScope.safeLaunch {
+            activity2.lifecycleScope.launchSafely {
                 val index = fileAdapter.getData().indexOfFirst { it.uuid == uuid }
                 if (index != -1) {
                     fileAdapter.removeItemAt(index)

@@ -28,7 +28,7 @@ import com.dalrarix.main.viewmodel.TopicViewModel
 import com.dalrarix.network.params.GeneratePosterReq
 import com.dalrarix.network.response.BaseResponse
 import common.ShapeUtils
-import common.launchCoroutine
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -109,13 +109,13 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
     }
 
     private fun generatePoster(content: String) {
-        activity2.lifecycleScope.launchCoroutine {
+        activity2.lifecycleScope.launch {
             startProgress()
             val response = SessionManager.apiService.createKnowledgePoster(viewModel.topicId, GeneratePosterReq(content))
             // Stop here if the launching scope was cancelled while the request was in flight, so
             // no toast or view update runs afterwards.
             if (!isActive) {
-                return@launchCoroutine
+                return@launch
             }
 
             val topicPoster = response.data
@@ -124,11 +124,11 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
             if (!response.isSuc() || topicPoster == null) {
                 stopProgress()
                 ToastUtils.show(response.errMsg.ifEmpty { AndroidUtils.getString(StringRes.defaultError) })
-                return@launchCoroutine
+                return@launch
             }
 
             if (!isActive) {
-                return@launchCoroutine
+                return@launch
             }
 
             // 轮询等待生成完成
@@ -141,12 +141,12 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
                 if (!pollResponse.isCodeSuc()) {
                     stopProgress()
                     ToastUtils.show(pollResponse.errMsg.ifEmpty { AndroidUtils.getString(StringRes.defaultError) })
-                    return@launchCoroutine
+                    return@launch
                 }
                 // Non-null data means the poster is ready.
                 if (pollResponse.data != null) break
                 if (!isActive) {
-                    return@launchCoroutine
+                    return@launch
                 }
                 delay(2000)
             } while (true)
@@ -171,7 +171,7 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
 
         // The ticker runs in its own job so stopProgress can cancel it without cancelling the
         // request coroutine.
-        progressJob = activity2.lifecycleScope.launchCoroutine {
+        progressJob = activity2.lifecycleScope.launch {
             while (isActive) {
                 // Each tick adds 1 or 2 (the upper bound is exclusive), capped at 99, so the bar
                 // never shows 100%. For example, 0 → 2 → 3 … 99.

@@ -11,7 +11,7 @@ import com.dalrarix.network.params.TranslateReq
 import app.session.SessionManager
 import app.lifecycle.ScreenUtils
 import toast.ToastUtils
-import hh.launchWithLoading
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
@@ -39,7 +39,7 @@ class TranslationDialog(
         }
     }
 
-    fun translateText(): Job = lifecycleScope.launchWithLoading {
+    fun translateText(): Job = lifecycleScope.launch {
         val response = SessionManager.apiService.translatePdfContent(TranslateReq(text))
         if (response.isSuc()) {
             binding.apply {

@@ -20,7 +20,7 @@ import com.dalrarix.common.utils.PermissionUtil
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.main.databinding.LayoutVoiceInputBinding
 import com.dalrarix.main.xunfei.IatWebSocketListener
-import coroutine.launchTask
+import kotlinx.coroutines.launch
 import app.res.StyleRes
 import toast.ToastUtils
 import kotlinx.coroutines.Dispatchers
@@ -117,7 +117,7 @@ class VoiceInputDialog : DialogFragment() {
         // recognitionJob.
         recognizer = IatWebSocketListener({
             binding.waveLineView.start()
-            recognitionJob = lifecycleScope.launchTask(Dispatchers.Main) {
+            recognitionJob = lifecycleScope.launch(Dispatchers.Main) {
                 delay(5000)
                 if (isVisible && isActive) {
                     ToastUtils.show("抱歉，我没听清")
@@ -126,7 +126,7 @@ class VoiceInputDialog : DialogFragment() {
             }
         }, { isLast, text ->
             recognitionJob?.cancel()
-            recognitionJob = lifecycleScope.launchTask(Dispatchers.Main) {
+            recognitionJob = lifecycleScope.launch(Dispatchers.Main) {
                 binding.tvText.text = text
                 // 所有内容稳定完成后，延迟2秒返回，给用户看到结果
                 delay(2000)
@@ -137,7 +137,7 @@ class VoiceInputDialog : DialogFragment() {
             }
         })
         audioRecord.startRecording()
-        lifecycleScope.launchTask(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // 1280 bytes is 640 samples, i.e. 40 ms at 16 kHz, matching the delay below.
             val buffer = ByteArray(1280)
             // The loop also ends when lifecycleScope is cancelled with the fragment.

@@ -30,7 +30,7 @@ import com.dalrarix.main.databinding.LayoutFloatingWindowBinding
 import com.dalrarix.main.ui.service.ScreenCaptureService
 import com.dalrarix.network.event.EventTracker
 import com.dalrarix.network.model.FloatingSetting
-import coroutine.launchOn
+import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -258,7 +258,7 @@ class FloatingWindowManager {
         }
         // Reset on every capture so each capture shows at most one preview or options window.
         screenshotSaved = false
-        scope.launchOn(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             delay(delayMills)
             val r = imageReader?.acquireLatestImage()
             if (r == null) {

@@ -18,7 +18,7 @@ import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.ResourceHelper
 import com.dalrarix.main.MiscIds
-import coroutine.launch
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob

@@ -25,7 +25,7 @@ import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.network.bean.SourceData
 import com.dalrarix.network.params.CitationData
 import com.dalrarix.network.params.SearchParams.ReferenceItem
-import coroutine.launchIO
+import kotlinx.coroutines.launch
 import app.lifecycle.ScreenUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
@@ -200,7 +200,7 @@ class ChatSourceDialog(
     }
 
     private fun toTopicPage(item: ReferenceItem): Job =
-        activity.lifecycleScope.launchIO {
+        activity.lifecycleScope.launch {
             val rootId = item.root_id
             // An empty or null root_id shows no spinner and does nothing.
             if (!rootId.isNullOrEmpty()) {

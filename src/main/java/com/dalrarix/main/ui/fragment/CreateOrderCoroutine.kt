@@ -6,7 +6,7 @@ import app.session.SessionManager
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.utils.CssWriter
 import com.dalrarix.main.utils.PaymentManager
-import coroutine.launchCoroutine
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import toast.ToastUtils
 
@@ -42,7 +42,7 @@ import toast.ToastUtils
                     AndroidUtils.runOnMainThread { showPaySuccessToast(this@createOrderCoroutine) }
                     // Runs in the fragment's lifecycleScope, so the refresh is dropped if the
                     // fragment is destroyed during the 1000 ms wait.
-                    lifecycleScope.launchCoroutine {
+                    lifecycleScope.launch {
                         delay(1000)
                         chatViewModel.refreshSubscriptionStatus()
                     }

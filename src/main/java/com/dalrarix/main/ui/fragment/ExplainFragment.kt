@@ -39,7 +39,7 @@ import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.MoveTopicArticleReq
 import com.dalrarix.network.params.SearchParams
 import com.dalrarix.view.CustomTextView
-import coroutine.launchInScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 
 class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
@@ -149,7 +149,7 @@ class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
 
     private fun deleteExplain(): Job? {
         val id = explainData?.id ?: return null
-        return lifecycleScope.launchInScope {
+        return lifecycleScope.launch {
             val resp = SessionManager.apiService.deleteSearchExtraBox(id)
             if (resp.isCodeSuc()) {
                 toast("删除成功")
@@ -167,7 +167,7 @@ class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
         onStart: () -> Unit,
         onEnd: () -> Unit
     ): Job {
-        return lifecycleScope.launchInScope {
+        return lifecycleScope.launch {
             // onStart runs before the request. onEnd runs after the cache update below on both
             // success and failure, so an icon refresh in onEnd reads the new state.
             onStart()
@@ -240,7 +240,7 @@ class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
     }
 
     private fun searchHistory(sessionId: String): Job {
-        return lifecycleScope.launchInScope {
+        return lifecycleScope.launch {
             val resp = SessionManager.apiService.searchByHistory(sessionId)
             if (resp.isSuc()) {
                 // An empty topicId is skipped and does not clear an entry already cached for this
@@ -253,7 +253,7 @@ class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
                 }
                 // Only the first result is shown. With no result the content and the source list
                 // stay empty, but a topic id found above is still cached.
-                val resultItem = resp.data?.results?.getOrNull(0) ?: return@launchInScope
+                val resultItem = resp.data?.results?.getOrNull(0) ?: return@launch
                 resultId = resultItem.id
                 val isImmersiveReader = resultItem.realTimeData?.infoType == CommonDataType.Dict.type
                 // 词典结果：在正文前插入拼音

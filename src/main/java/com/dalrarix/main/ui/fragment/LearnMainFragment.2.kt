@@ -62,7 +62,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mm.opensdk.utils.Log
 import com.tencent.mmkv.MMKV
-import coroutine.launchCoroutine
+import kotlinx.coroutines.launch
 import decoration.SpaceItemDecoration
 import app.lifecycle.ScreenUtils
 import files.FileUtils
@@ -77,7 +77,6 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Route(path = "/main/home/learnMainFragment")
@@ -227,7 +226,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
             LoginUtil.ensureLogin(requireActivity()){
                 isLogin,_->
                 if (isLogin) {
-                    lifecycleScope.launchCoroutine {
+                    lifecycleScope.launch {
                         delay(500)
                         onExamPaperClick(completed)
                     }
@@ -266,7 +265,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
             // Tied to the view lifecycle because it touches the adapter and shows dialogs. The PPT
             // settings fetch below uses the fragment scope instead, so it outlives view
             // recreation.
-            viewLifecycleOwner.lifecycleScope.launchCoroutine {
+            viewLifecycleOwner.lifecycleScope.launch {
                 appViewModel.fetchUpgradeConfig()?.let { config ->
                     documentAdapter.actions = BottomButtonMapper.buildButtons(config.extraParam?.homeBottomButtons)
                     if (config.canShowDialog){
@@ -279,7 +278,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                     }
                 }
             }
-            this@LearnMainFragment.lifecycleScope.launchCoroutine {
+            this@LearnMainFragment.lifecycleScope.launch {
                 appViewModel.fetchPptSettingData()
             }
         }
@@ -327,7 +326,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
             loginViewModel.userLiveDataFlow.observe(viewLifecycleOwner) {
                 it?.let {
                     appViewModel.refreshAfterLogin()
-                    lifecycleScope.launchCoroutine {
+                    lifecycleScope.launch {
                         delay(200)
                     }
                 }
@@ -403,7 +402,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
     }
     val recommendAdapter = LearnFindAdapter(sourceType = 1).apply {
         setLabelMoreListener {
-            lifecycleScope.launchCoroutine {
+            lifecycleScope.launch {
                 learnViewModel.updateRecommend()
             }
         }
@@ -447,7 +446,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                 LoginUtil.ensureLogin(requireActivity()){
                     isLogin,_->
                     if (isLogin) {
-                        lifecycleScope.launchCoroutine {
+                        lifecycleScope.launch {
                             // Re-enters so the URL branch runs again now that the user is logged
                             // in.
                             onSearch(content)
@@ -482,7 +481,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
             // opens, built from the response, with "" for a missing id or summary.
             if (learnViewModel.isProcessing){
                 ToastUtils.show("已成功加入 「书架」！")
-                lifecycleScope.launchCoroutine {
+                lifecycleScope.launch {
                     RxBus.post(
                         EventData(
                             EventName.refreshBookshelf,
@@ -531,7 +530,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
             // An empty value clears the header input but leaves the collapsed bar's text.
             if (it.isNotEmpty()) binding?.tvSearchText?.text = it
         }
-        lifecycleScope.launchCoroutine {
+        lifecycleScope.launch {
             learnViewModel.recommendDocsFlowReadOnly.collect { newData ->
                 newData ?: return@collect
                 updateRecommendList(newData)
@@ -610,7 +609,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
         // The upload runs in its own IO scope, separate from the fragment's lifecycle, so it keeps
         // running after the fragment is gone. Results are handed back on the main thread only in
         // the failure branches.
-        CoroutineScope(Dispatchers.IO).launchCoroutine {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val mimeType = if (activity != null) ImageUtil.getMimeType(file) ?: "*/*" else "*/*"
                 val requestFile = ProgressRequestBody(

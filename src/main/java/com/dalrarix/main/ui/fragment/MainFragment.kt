@@ -28,10 +28,9 @@ import com.dalrarix.network.params.ReWriteQuestionReq
 import com.dalrarix.network.params.SearchParams
 import com.dalrarix.network.params.TopicSimpleResp
 import config.UrlConfig
-import coroutine.launchJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
 import app.lifecycle.ScreenUtils
 
 class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
@@ -174,7 +173,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
     class LoginResultHandler(private val fragment: MainFragment) : (Boolean, User?) -> Unit {
         override fun invoke(success: Boolean, userInfo: User?) {
             if (success) {
-                fragment.lifecycleScope.launchJob {
+                fragment.lifecycleScope.launch {
                     fragment.refreshLoginView()
                     delay(300)
                     // The dialog is shown only if the fragment is still attached after the delay.
@@ -245,7 +244,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
     class RecordPermissionHandler(private val fragment: MainFragment) : (Boolean, User?) -> Unit {
         override fun invoke(success: Boolean, userInfo: User?) {
             if (success) {
-                fragment.lifecycleScope.launchJob {
+                fragment.lifecycleScope.launch {
                     fragment.refreshLoginView()
                     delay(300)
                     fragment.activity?.let {

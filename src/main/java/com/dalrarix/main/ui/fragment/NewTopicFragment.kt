@@ -48,7 +48,7 @@ import com.dalrarix.network.params.KnowledgeBase
 import com.dalrarix.network.params.TopicResp
 import com.dalrarix.network.params.TopicSource
 import com.dalrarix.network.response.BaseResponse
-import coroutine.launchWithLifecycle
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -163,9 +163,9 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
         val signal = mainViewModel.pageSignal.valueOrNull()
         if (signal == 1) {
             mainViewModel.pageSignal.consume()
-            lifecycleScope.launchWithLifecycle {
+            lifecycleScope.launch {
                 delay(1000)
-                if (!isActive) return@launchWithLifecycle
+                if (!isActive) return@launch
                 var target = -1
                 when (mainViewModel.jumpTarget) {
                     "knowledge_island" -> {
@@ -196,7 +196,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
     }
 
     override fun onViewReady() {
-        lifecycleScope.launchWithLifecycle {
+        lifecycleScope.launch {
             appViewModel.getUserFlow().collect { handleUser(it) }
         }
         viewModel.getMyTopicData().onEach { data ->
@@ -220,7 +220,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                 createAdapter, searchKeyword.isEmpty()
             )
         }.launchIn(lifecycleScope)
-        lifecycleScope.launchWithLifecycle {
+        lifecycleScope.launch {
             viewModel.getTopicResponse().collect { handleTopicResponse(it) }
         }
         applySearch(queryRemote = true)
@@ -303,7 +303,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
     }
 
     private fun queryIslandList(s: String) {
-        lifecycleScope.launchWithLifecycle {
+        lifecycleScope.launch {
             val response = SessionManager.getApi().searchKnowledgeIsland(s, page, 10)
             binding?.apply {
                 if (srlContainer.A()) srlContainer.r() else if (srlContainer.z()) srlContainer.m()

@@ -32,8 +32,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import util.createGradient
-import util.safeLaunch
-
+import coroutine.launchSafely
 class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
 
     companion object {
@@ -126,7 +125,7 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
     }
 
     fun deleteComment(questions: PageQuestions, index: Int) {
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             val response1 = SessionManager.apiService.deletePptQuestion(pptId, questions.id)
             if (response1.isSuccess) {
                 dismissLoading()
@@ -142,7 +141,7 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
 
     override fun initData() {
 
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             pptViewModel.questionsFlow.collect {
                 bindResponse(it)
             }
@@ -158,7 +157,7 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
         // This runs only when the chapter state gave no id. The first page emission supplies the
         // id. Any emission after that cancels this collector, so the id is set once.
         if (pptId.isEmpty()) {
-            lifecycleScope.safeLaunch(SupervisorJob()) {
+            lifecycleScope.launchSafely(SupervisorJob()) {
                 pptViewModel.pageFlow.collect { page ->
                     if (pptId.isEmpty()) {
                         pptId = page.id

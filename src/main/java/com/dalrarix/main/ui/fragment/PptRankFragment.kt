@@ -22,8 +22,7 @@ import com.dalrarix.main.databinding.LayoutPptRankHeaderBinding
 import com.dalrarix.main.ui.activity.CommonWebViewActivity
 import com.dalrarix.network.bean.AddQueryParamUtil
 import com.dalrarix.network.params.SearchParams
-import coroutine.launch
-
+import kotlinx.coroutines.launch
 class PptRankFragment : BaseBindingFragment<FragmentPptRankBinding>() {
 
     /**

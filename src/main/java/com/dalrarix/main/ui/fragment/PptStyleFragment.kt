@@ -27,7 +27,7 @@ import com.dalrarix.network.model.Option
 import com.dalrarix.network.model.OptionUiState
 import com.dalrarix.network.params.ImageStyleReq
 import com.dalrarix.network.params.PptPrepareReq
-import hh.launchInScope
+import kotlinx.coroutines.launch
 import hh.roundedBackground
 import app.session.ApiClient
 import app.res.R
@@ -148,7 +148,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
 
         // Scroll to selected position after view ready
         val isWebSelected = webStyleAdapter.data.any { it.option.value == selectedStyle }
-        lifecycleScope.launchInScope {
+        lifecycleScope.launch {
             // Scrolling to the restored item waits 500 ms after the data is set. The isActive
             // check skips it if the scope was cancelled in the meantime.
             delay(500)
@@ -258,7 +258,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
 
     // 生成ppt初始化
     private fun generatePptInit() =
-        lifecycleScope.launchInScope {
+        lifecycleScope.launch {
 
             // Exactly one of presentationTheme and presentationStyleId is sent below; the other is
             // null.
@@ -276,7 +276,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
                 )
             )
             // 确保协程仍然活动才继续执行
-            if (!isActive) return@launchInScope
+            if (!isActive) return@launch
 
             dismissLoading()
 
@@ -284,7 +284,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
             val pptId = response.data?.id
             // 判断是否成功, 不为空
             if (response.isSuc() && !pptId.isNullOrEmpty()) {
-                lifecycleScope.launchInScope { appViewModel.canExportFlow.emit(true) }
+                lifecycleScope.launch { appViewModel.canExportFlow.emit(true) }
 
                 // Save selected style ID to user preferences
                 AppPreferences.setGeneratePptStyle(selectedStyle)
@@ -312,7 +312,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
 
     // 设置自定义ppt风格
     private fun showCustomPptStyleDialog(option: Option) =
-        lifecycleScope.launchInScope {
+        lifecycleScope.launch {
             var pptCustomStyle: String = ""
             val customValue = option.value
             val allImagesStyle = appViewModel.pptSettingData?.imgStyle
@@ -328,7 +328,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
             }
 
             // 确保协程仍然活动才继续执行
-            if (!isActive) return@launchInScope
+            if (!isActive) return@launch
 
             dismissLoading()
 
@@ -336,13 +336,13 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
                 context = requireActivity(),
                 initialText = pptCustomStyle,
                 onSubmit = { text ->
-                    lifecycleScope.launchInScope {
+                    lifecycleScope.launch {
                         // 创建自定义风格
                         showLoadingDialog("")
                         val resp = ApiClient.sharedApi.createCustomImageStyle(ImageStyleReq(text))
 
                         // 确保协程仍然活动才继续执行
-                        if (!isActive) return@launchInScope
+                        if (!isActive) return@launch
 
                         dismissLoading()
 

@@ -5,7 +5,7 @@ import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.databinding.ViewSearchInfoBinding
 import com.dalrarix.main.utils.DateUtils
-import coroutine.launchTask
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import toast.ToastUtils
@@ -112,7 +112,7 @@ internal class SearchCountCollector(
         }
 
         // 延迟 500ms 后切换到对应的页面
-        fragment.lifecycleScope.launchTask {
+        fragment.lifecycleScope.launch {
             // After 500 ms the tab for the current position is selected if it differs. The tag is
             // set before the page change and selection.
             delay(500)

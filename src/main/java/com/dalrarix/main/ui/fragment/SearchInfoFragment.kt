@@ -17,7 +17,7 @@ import com.dalrarix.main.ui.dialog.DeepThinkConsoleDialog
 import com.dalrarix.main.ui.dialog.ThinkFoldingDialog
 import com.dalrarix.main.viewmodel.SearchViewModel
 import com.dalrarix.network.params.SearchParams
-import coroutine.launchCoroutine
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import app.lifecycle.ScreenUtils
@@ -153,7 +153,7 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
             AppPreferences.setDeepThinkCard(true)
             hide(binding.clDeepThink)
             show(binding.clDeepThinkCard.root)
-            fragment.lifecycleScope.launchCoroutine {
+            fragment.lifecycleScope.launch {
                 // Waits 300 ms after the card is shown before notifying. The coroutine runs on
                 // lifecycleScope, so it is cancelled if the fragment is destroyed.
                 delay(300)

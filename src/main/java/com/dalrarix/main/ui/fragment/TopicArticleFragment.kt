@@ -25,7 +25,7 @@ import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.main.viewmodel.TopicViewModel
 import com.dalrarix.network.params.ChangeArticleTitleReq
 import com.dalrarix.network.params.NewArticleItem
-import coroutine.safeLaunch
+import coroutine.launchSafely
 import app.res.ColorRes
 import app.session.SessionManager
 import toast.ToastUtils
@@ -45,7 +45,7 @@ class TopicArticleFragment : BaseBindingFragment<FragmentTopicArticleBinding>() 
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun initData() {
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             // Every emission of articleState rebuilds the list from scratch, so each reload()
             // below ends up here.
             viewModel.articleState.collect {
@@ -93,7 +93,7 @@ class TopicArticleFragment : BaseBindingFragment<FragmentTopicArticleBinding>() 
             // Tapping the root emits editable = true; the click is throttled, so quick repeat taps
             // do not each emit.
             rootView.setThrottledClick {
-                lifecycleScope.safeLaunch {
+                lifecycleScope.launchSafely {
                     viewModel.editable.emit(true)
                 }
             }
@@ -127,7 +127,7 @@ class TopicArticleFragment : BaseBindingFragment<FragmentTopicArticleBinding>() 
                     if (item.pinned) {
                         // Pinned items are unpinned and others pinned. The list reloads only on
                         // success; on failure the server message is shown.
-                        lifecycleScope.safeLaunch {
+                        lifecycleScope.launchSafely {
                             val resp = SessionManager.apiService.unpinArticle(item.id)
                             if (resp.isCodeSuc()) {
                                 viewModel.reload()
@@ -136,7 +136,7 @@ class TopicArticleFragment : BaseBindingFragment<FragmentTopicArticleBinding>() 
                             }
                         }
                     } else {
-                        lifecycleScope.safeLaunch {
+                        lifecycleScope.launchSafely {
                             val resp = SessionManager.apiService.pinArticle(item.id)
                             if (resp.isCodeSuc()) {
                                 viewModel.reload()
@@ -147,7 +147,7 @@ class TopicArticleFragment : BaseBindingFragment<FragmentTopicArticleBinding>() 
                     }
                 },
                 {
-                    lifecycleScope.safeLaunch {
+                    lifecycleScope.launchSafely {
                         val resp = SessionManager.apiService.importArticle(item.id)
                         // Import leaves this topic's list unchanged, so only a message is shown
                         // and there is no reload.
@@ -178,7 +178,7 @@ class TopicArticleFragment : BaseBindingFragment<FragmentTopicArticleBinding>() 
                         .setMessage(item.title)
                         .setOnConfirm { nd, string ->
                             if (string.isNotEmpty()) {
-                                lifecycleScope.safeLaunch {
+                                lifecycleScope.launchSafely {
                                     val resp = SessionManager.apiService.updateArticleTitle(
                                         ChangeArticleTitleReq(item.id, string)
                                     )
@@ -210,7 +210,7 @@ class TopicArticleFragment : BaseBindingFragment<FragmentTopicArticleBinding>() 
      * server's error message.
      */
     private fun deleteTopicArticle(item: NewArticleItem) {
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             val resp = SessionManager.apiService.deleteArticle(item.id)
             if (resp.isCodeSuc()) {
                 withContext(Dispatchers.Main) {

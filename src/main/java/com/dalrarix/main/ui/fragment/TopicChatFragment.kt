@@ -10,7 +10,7 @@ import com.dalrarix.framework.ext.show
 import com.dalrarix.main.databinding.FragmentTopicChatBinding
 import com.dalrarix.network.bean.TopicMessage
 import com.dalrarix.network.event.EventTracker
-import coroutine.launch
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import org.json.JSONObject
 

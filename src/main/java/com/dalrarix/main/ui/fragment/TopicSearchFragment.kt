@@ -42,7 +42,7 @@ import com.dalrarix.network.params.CreateTopicFolderReq
 import com.dalrarix.network.params.MoveTopicArticleReq
 import com.dalrarix.network.params.QuestionAnswer
 import com.dalrarix.network.params.UploadUrlReq
-import coroutine.launchJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.res.ColorRes
@@ -87,7 +87,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
     private var popupDirection = 2
 
     override fun initData() {
-        lifecycleScope.launchJob {
+        lifecycleScope.launch {
             viewModel.questionAnswers.collect {
                 val adapter = if (AppPreferences.keyTopicLayoutType == 1) {
                     folderAdapter
@@ -101,14 +101,14 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
                 }
             }
         }
-        lifecycleScope.launchJob {
+        lifecycleScope.launch {
             viewModel.countFlow.collect {
                 // The emitted value is the layout type (1 means grid). A null list makes
                 // updateRecyclerView keep the items already shown, so only the layout switches.
                 updateRecyclerView(it, null)
             }
         }
-        lifecycleScope.launchJob {
+        lifecycleScope.launch {
             viewModel.following.collect {
                 // A true value creates a new article with a default title and opens it in the
                 // editor.
@@ -116,7 +116,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
             }
         }
         // 监听上传网址
-        lifecycleScope.launchJob {
+        lifecycleScope.launch {
             viewModel.archived.collect {
                 if (it) {
                     activity?.let { activity ->
@@ -140,7 +140,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
                 }
             }
         }
-        lifecycleScope.launchJob { // 监听移动文章的结果
+        lifecycleScope.launch { // 监听移动文章的结果
             viewModel.shareActionResult.collect {
                 if (it.first == FileOpType.MoveArticle) {
                     if (it.second.isSuccess()) {
@@ -161,7 +161,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
             // With no item animator, replacing the whole data set does not play change animations.
             recyclerView.itemAnimator = null
             rootView.setThrottledClick {
-                lifecycleScope.launchJob {
+                lifecycleScope.launch {
                     viewModel.editable.emit(true)
                 }
             }
@@ -176,7 +176,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
 
     private fun createFile(title: String) {
         showLoading()
-        lifecycleScope.launchJob {
+        lifecycleScope.launch {
             val response = SessionManager.getApiService().createTopicFile(
                 viewModel.topicId, CreateTopicFolderReq(title)
             )
@@ -292,7 +292,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
     }
 
     private fun deleteTopicArticle(question: QuestionAnswer) {
-        lifecycleScope.launchJob {
+        lifecycleScope.launch {
             // Deletion is sent as a move of the article with a null target in MoveTopicArticleReq.
             val response = SessionManager.getApiService().moveFileArticleToTopic(
                 question.id, MoveTopicArticleReq(null)
@@ -359,7 +359,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
 
     private fun uploadUrl(url: String) {
         showLoading()
-        lifecycleScope.launchJob {
+        lifecycleScope.launch {
             // A fresh payload is produced for each upload and sent together with the URL.
             val text = RequestEnvironment.encryptCaptchaPayload()
             val response = SessionManager.getApiService().uploadKnowledgeUrl(

@@ -6,7 +6,7 @@ import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.response.BaseResponse
-import coroutines.launchSafely
+import coroutine.launchSafely
 import app.res.StringRes
 
 /**
