@@ -31,6 +31,6 @@ class PayCallback(private val activity: TopicChatActivity) : CssWriter {
      */
     override fun appendScript(orderNo: String) {
         activity.runOnUiThread { showPaySuccessLoading(activity) }
-        activity.lifecycleScope.launch(block = PaySuccessDelayCoroutine(activity))
+        activity.lifecycleScope.launch { PaySuccessDelayCoroutine(activity)() }
     }
 }
