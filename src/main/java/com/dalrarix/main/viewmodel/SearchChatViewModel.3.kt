@@ -28,7 +28,7 @@ import com.dalrarix.network.bean.Stage
 import com.dalrarix.network.bean.TextExtra
 import com.dalrarix.network.bean.TextItem
 import com.dalrarix.network.database.AppDatabase
-import com.dalrarix.network.event.trackEvent
+import com.dalrarix.network.event.track
 import com.dalrarix.network.interceptor.RequestEnvironment
 import com.dalrarix.network.params.CalendarData
 import com.dalrarix.network.params.GenerateError
@@ -936,7 +936,7 @@ class SearchChatViewModel : BaseViewModel() {
         map.putAll(searchIDParams)
         map["question"] = searchKey
         map["searchFrom"] = SearchQuotaManager.getSearchFrom()
-        trackEvent("search-create-session", map)
+        track("search-create-session", map)
         if (!hasHistory) {
             getTempTitle.reportFirstSearch(map)
         }

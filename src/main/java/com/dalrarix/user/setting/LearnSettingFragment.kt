@@ -381,7 +381,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        EventTracker.trackPageIn("SettingPage-pageIn")
+        EventTracker.track("SettingPage-pageIn")
         mBinding?.root?.let { rootView ->
             ViewCompat.setOnApplyWindowInsetsListener(rootView) { v, insets ->
                 applyWindowInsets(v, insets)

@@ -10,7 +10,7 @@ import com.dalrarix.common.provider.MainServiceProvider
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.utils.AppGlobals
-import com.dalrarix.network.event.trackerLog
+import com.dalrarix.network.event.track
 import com.dalrarix.network.model.H5ParamsBean
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -108,7 +108,7 @@ object WeChatManager {
             // JsonSyntaxException is caught.
             val request = Gson().fromJson(h5bean, H5ParamsBean.OpenPptRequest::class.java)
             request?.let {
-                trackerLog("H5ToApp", mapOf("data" to Gson().toJson(request)))
+                track("H5ToApp", mapOf("data" to Gson().toJson(request)))
                 // All activities are finished before navigating to the main screen with the
                 // request.
                 ActivityLifecycleMonitor.finishAllActivities()

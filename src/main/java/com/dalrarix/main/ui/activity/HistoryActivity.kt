@@ -121,7 +121,7 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
      */
     fun trackItemEvent(eventName: String, item: HistoryContent?) {
         // The item is sent as its string form; a null item is sent as "null".
-        EventTracker.trackWithParams(eventName, mapOf("item" to "$item"))
+        EventTracker.track(eventName, mapOf("item" to "$item"))
     }
 
     @OptIn(FlowPreview::class)

@@ -197,7 +197,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // value.
         if (AppPreferences.beautyStyleValue.length > 0) {
             binding.tabLayout.getTabAt(1)?.select()
-            EventTracker.trackEvent("SearchChatTabChoose", mapOf("type" to "historyBeauty"))
+            EventTracker.track("SearchChatTabChoose", mapOf("type" to "historyBeauty"))
         }
         binding.ivMenu.singleClick {
             activity.hideSourceSlideDialog()

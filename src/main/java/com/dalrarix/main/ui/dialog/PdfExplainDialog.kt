@@ -149,7 +149,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
                         SearchQuotaManager.recordPdfEntry("source")
                         openPdfReference(item)
                     } else {
-                        EventTracker.onEvent(
+                        EventTracker.track(
                             " SearchDetail-clickReference",
                             hashMapOf(
                                 "sessionId" to searchViewModel.sessionId,
@@ -526,9 +526,9 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
             )
             if (searchViewModel.engineType == "scholar") {
                 when (index) {
-                    0 -> EventTracker.onEvent("SearchDetail-clickParagraphReference", trackParams)
-                    1 -> EventTracker.onEvent("SearchDetail-clickTableReference", trackParams)
-                    2 -> EventTracker.onEvent("SearchDetail-clickScholarReference", trackParams)
+                    0 -> EventTracker.track("SearchDetail-clickParagraphReference", trackParams)
+                    1 -> EventTracker.track("SearchDetail-clickTableReference", trackParams)
+                    2 -> EventTracker.track("SearchDetail-clickScholarReference", trackParams)
                 }
                 activity?.let { host ->
                     WebViewActivity.start(
@@ -542,9 +542,9 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
             // 播客特殊处理
             if (searchViewModel.engineType == "podcast") {
                 if (index == 0) {
-                    EventTracker.onEvent("SearchDetail-clickParagraphPodcastReference", trackParams)
+                    EventTracker.track("SearchDetail-clickParagraphPodcastReference", trackParams)
                 } else {
-                    EventTracker.onEvent("SearchDetail-clickTableReference", trackParams)
+                    EventTracker.track("SearchDetail-clickTableReference", trackParams)
                 }
                 activity?.let { host ->
                     WebViewActivity.start(
@@ -556,9 +556,9 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
                 return
             }
             when (index) {
-                0 -> EventTracker.onEvent("SearchDetail-clickParagraphReference", trackParams)
-                1 -> EventTracker.onEvent("SearchDetail-clickTableReference", trackParams)
-                2 -> EventTracker.onEvent("SearchDetail-clickScholarReference", trackParams)
+                0 -> EventTracker.track("SearchDetail-clickParagraphReference", trackParams)
+                1 -> EventTracker.track("SearchDetail-clickTableReference", trackParams)
+                2 -> EventTracker.track("SearchDetail-clickScholarReference", trackParams)
             }
             activity?.let { host ->
                 WebViewActivity.start(

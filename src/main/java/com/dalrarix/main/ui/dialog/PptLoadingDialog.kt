@@ -162,7 +162,7 @@ class PptLoadingDialog(
             // The empty let yields Unit for any non-null result, so the config-error event is
             // tracked only when fetchPptSettingData returns null.
             appViewModel.fetchPptSettingData()?.let {
-            } ?: EventTracker.trackEvent("PPT-config-error")
+            } ?: EventTracker.track("PPT-config-error")
             // ── 并行发起两个异步任务 ──
             val chapterDeferred = async {
                 // 优先查 Flow 缓存

@@ -52,7 +52,7 @@ import com.dalrarix.main.databinding.LayoutSendSearchBinding
 import com.dalrarix.main.ui.activity.VoiceAnswerActivity
 import com.dalrarix.main.utils.VibrationHelper
 import com.dalrarix.main.viewmodel.MainViewModel
-import com.dalrarix.network.event.trackEvent
+import com.dalrarix.network.event.track
 import com.dalrarix.network.model.CustomDataItem
 import com.dalrarix.network.model.DEFAULT_CAN_DO
 import com.dalrarix.network.model.DEFAULT_CUSTOM_SKILLS
@@ -531,7 +531,7 @@ class SendSearchDialog(
         binding.ivPhoto.setThrottledClick(onClick = PhotoClickHandler(binding, this))
         binding.ivPhoto.hide()
         binding.tvDpMode.setThrottledClick {
-            trackEvent("HomePage-clickDeepModeSetting")
+            track("HomePage-clickDeepModeSetting")
             DeepModelSelectDialog(
                 activity,
                 AppPreferences.deepSearchMode,

@@ -361,7 +361,7 @@ class FloatingWindowManager {
         bitmap.copyPixelsFromBuffer(buffer)
         if (lastBitmap != null) {
             val similarity = calculateSimilarity(lastBitmap!!, bitmap)
-            EventTracker.trackEvent(
+            EventTracker.track(
                 "FloatingWindow-compareImage",
                 mapOf(
                     "isSame" to (similarity >= similarityConfig.second),

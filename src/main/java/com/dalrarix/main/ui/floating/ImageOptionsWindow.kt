@@ -92,7 +92,7 @@ class ImageOptionsWindow(
             // reference file viewer.
             if (item.file_meta?.type.isNullOrEmpty()) {
                 lifecycleOwner.lifecycleScope.launch {
-                    EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "reference", "index" to index.toString()))
+                    EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "reference", "index" to index.toString()))
                 }
                 openHttpLink(link)
             } else {
@@ -119,20 +119,20 @@ class ImageOptionsWindow(
                 if (LoginServiceProvider.isLogin()) {
                     if (DateUtils.isNotExpired(UserServiceProvider.getUserInfo()?.expiryDate.orEmpty())) {
                         lifecycleOwner.lifecycleScope.launch {
-                            EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "searchLimitValid"))
+                            EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "searchLimitValid"))
                         }
                         FloatingHelper.showTip(AndroidUtils.getString(StringRes.search_limit_tip))
                         dismissWindow(false)
                     } else {
                         lifecycleOwner.lifecycleScope.launch {
-                            EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "searchLimitExpired"))
+                            EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "searchLimitExpired"))
                         }
                         FloatingHelper.showTip(AndroidUtils.getString(StringRes.search_limit_tip))
                         dismissWindow(false)
                     }
                 } else {
                     lifecycleOwner.lifecycleScope.launch {
-                        EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "searchLimitLogin"))
+                        EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "searchLimitLogin"))
                     }
                     dismissWindow(false)
                     FloatingHelper.showTip(AndroidUtils.getString(StringRes.search_login_tip))
@@ -186,7 +186,7 @@ class ImageOptionsWindow(
                 FloatingHelper.showTip("本次请求的领域暂不支持")
                 dismissWindow(false)
                 lifecycleOwner.lifecycleScope.launch {
-                    EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "unsupported"))
+                    EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "unsupported"))
                 }
             }
         }
@@ -216,7 +216,7 @@ class ImageOptionsWindow(
         // The show event is reported even when the window is already up or the image file is
         // missing.
         lifecycleOwner.lifecycleScope.launch {
-            EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "show"))
+            EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "show"))
         }
         if (isShowing()) return
         val file = File(imagePath)
@@ -226,7 +226,7 @@ class ImageOptionsWindow(
         val binding = LayoutImageOptionsWindowBinding.inflate(LayoutInflater.from(context))
         binding.ivClose.setThrottledClick {
             lifecycleOwner.lifecycleScope.launch {
-                EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "closeIcon"))
+                EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "closeIcon"))
             }
             dismissWindow(false)
         }
@@ -235,13 +235,13 @@ class ImageOptionsWindow(
         }
         binding.ivMore.setThrottledClick {
             lifecycleOwner.lifecycleScope.launch {
-                EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "more"))
+                EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "more"))
             }
             binding.llClose.setVisible(!binding.llClose.isVisible())
         }
         // This turns the floating feature off entirely and closes the main floating view as well.
         binding.tvClose.setThrottledClick {
-            EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "close"))
+            EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "close"))
             val callback = FloatingHelper.getFloatingView()
             callback?.dismiss()
             AppPreferences.setFloatingSwitch(false)
@@ -250,7 +250,7 @@ class ImageOptionsWindow(
         binding.tvSimple.setThrottledClick {
             AppPreferences.setFloatingType(1)
             lifecycleOwner.lifecycleScope.launch {
-                EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "simple"))
+                EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "simple"))
             }
             hideChromeViews()
             FloatingHelper.getFloatingView()?.update()
@@ -270,7 +270,7 @@ class ImageOptionsWindow(
         })
         binding.ivCopy.setThrottledClick {
             lifecycleOwner.lifecycleScope.launch {
-                EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "copy"))
+                EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "copy"))
             }
             val answer = searchViewModel.getAnswerPlainText()
             AndroidUtils.copyToClipboard(AppGlobals.currentContext, answer)
@@ -284,7 +284,7 @@ class ImageOptionsWindow(
         }
         binding.ivSend.setThrottledClick {
             lifecycleOwner.lifecycleScope.launch {
-                EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "send"))
+                EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "send"))
             }
             val input = binding.etInput.text?.toString()?.trim() ?: ""
             // With an empty box, sending searches the first category. The send button is disabled
@@ -409,7 +409,7 @@ class ImageOptionsWindow(
             val searchCount = MmkvStore.get("searchCount", 0) as Int
             if (searchCount >= MmkvStore.get("searchCount_net", 0) as Int) {
                 lifecycleOwner.lifecycleScope.launch {
-                    EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "searchCountLimit"))
+                    EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "searchCountLimit"))
                 }
                 dismissWindow(false)
                 FloatingHelper.showTip(AndroidUtils.getString(StringRes.search_login_tip))
@@ -456,7 +456,7 @@ class ImageOptionsWindow(
                     dismissWindow(false)
                     ARouter.getInstance().build("/login/activity/login").navigation()
                     lifecycleOwner.lifecycleScope.launch {
-                        EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "login"))
+                        EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "login"))
                     }
                 }
                 binding.tvShare.setThrottledClick {
@@ -475,7 +475,7 @@ class ImageOptionsWindow(
                     binding.tvShare.setThrottledClick {
                         dismissWindow(false)
                         lifecycleOwner.lifecycleScope.launch {
-                            EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "freeLimitKnown"))
+                            EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "freeLimitKnown"))
                         }
                     }
                 } else {
@@ -488,7 +488,7 @@ class ImageOptionsWindow(
                     binding.tvShare.setThrottledClick {
                         dismissWindow(false)
                         lifecycleOwner.lifecycleScope.launch {
-                            EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "advanceLimitKnown"))
+                            EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "advanceLimitKnown"))
                         }
                     }
                 }
@@ -523,7 +523,7 @@ class ImageOptionsWindow(
         val engineType = category?.engineType ?: ""
         VibrationHelper.vibrate()
         lifecycleOwner.lifecycleScope.launch {
-            EventTracker.report(
+            EventTracker.track(
                 "CameraOptions-imageSearch",
                 hashMapOf(
                     "imgId" to imageId,

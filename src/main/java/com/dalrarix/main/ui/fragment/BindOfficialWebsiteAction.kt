@@ -38,7 +38,7 @@ class BindOfficialWebsiteAction(private val binding: ViewSearchInfoBinding, priv
             binding.layoutPanView.llPanLinkContent.setThrottledClick {
                 // The click is tracked before the empty check, so empty urls are still logged. The
                 // session id comes from the search view model.
-                EventTracker.trackEvent(
+                EventTracker.track(
                     "SearchDetail-clickOfficialWebsite", mapOf(
                         "sessionId" to fragment.getSearchViewModel().getSessionId(),
                         "url" to url,

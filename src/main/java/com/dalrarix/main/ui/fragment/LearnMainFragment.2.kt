@@ -407,14 +407,14 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
             }
         }
         setDocumentClickListener {
-            EventTracker.trackWithParams("Study-clickRecommend", mapOf("item" to it))
+            EventTracker.track("Study-clickRecommend", mapOf("item" to it))
             val planDialog = LearnPptIntroDialog(item = it,)
             planDialog.show(parentFragmentManager)
         }
     }
 
     fun onSearch(content: String) {
-        EventTracker.trackWithParams("Study-Search", mapOf("searchKey" to content))
+        EventTracker.track("Study-Search", mapOf("searchKey" to content))
         // Content containing a URL goes to the upload dialog, which always needs a login. Plain
         // text is searched directly, except on the "huaWei" channel, where plain search also needs
         // a login.
