@@ -122,11 +122,12 @@ class MainFragment : BaseBindingFragment<FragmentMainBinding>() {
 
                     it.tabNote -> {
                         switchCurrentUi(2)
-                        EventTracker.track("PersonalPage-clickClickKBCardIntoKBListPage"){
+                        EventTracker.track(
+                            "PersonalPage-clickClickKBCardIntoKBListPage",
                             mapOf(
                                 "mwfrom" to "intoMW"
                             )
-                        }
+                        )
                         //如果缺少授权，先授权
                         if(!mowenHandler.checkMowenInfo()){
                             return@setThrottledClickOnMultipleViews
