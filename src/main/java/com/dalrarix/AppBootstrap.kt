@@ -22,7 +22,7 @@ internal class AppBootstrap : MainCallback {
     override fun onComplete() {
         val conf = SdkConfig(
             "YOUR_APP_ID",
-            ScreenUtils.getIdentifier()
+            ScreenUtils.getDeviceId()
         )
         conf.setImageViewMode(0)
         conf.setShowVoiceAnimation(false)

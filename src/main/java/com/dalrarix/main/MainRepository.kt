@@ -2,7 +2,6 @@ package com.dalrarix.main
 
 import app.lifecycle.ScreenUtils
 import app.session.SessionManager
-import com.dalrarix.framework.utils.DeviceIdProvider
 import com.dalrarix.network.interceptor.RequestEnvironment
 import com.dalrarix.network.model.BaseFlatResponse
 import com.dalrarix.network.model.BookshelfResp
@@ -38,10 +37,10 @@ class MainRepository : BaseRepository() {
                 sourceId,
                 webviewUa,
                 "bili",
-                DeviceIdProvider.getDeviceId(),
+                ScreenUtils.getDeviceId(),
                 RequestEnvironment.getWebViewUserAgent(),
                 RequestEnvironment.getLocalIpAddress(true),
-                DeviceIdProvider.getDeviceId()
+                ScreenUtils.getDeviceId()
             )
         )
     }
@@ -52,10 +51,10 @@ class MainRepository : BaseRepository() {
                 sourceId,
                 webviewUa,
                 "tx",
-                DeviceIdProvider.getDeviceId(),
+                ScreenUtils.getDeviceId(),
                 RequestEnvironment.getWebViewUserAgent(),
                 RequestEnvironment.getLocalIpAddress(true),
-                DeviceIdProvider.getDeviceId()
+                ScreenUtils.getDeviceId()
             )
         )
     }
@@ -91,11 +90,11 @@ class MainRepository : BaseRepository() {
             RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
                 questionId,
                 webUrl,
-                ScreenUtils.getAppVersion(),
-                DeviceIdProvider.getDeviceId(),
+                ScreenUtils.getVersionName(),
+                ScreenUtils.getDeviceId(),
                 RequestEnvironment.getWebViewUserAgent(),
                 RequestEnvironment.getLocalIpAddress(true),
-                DeviceIdProvider.getDeviceId(),
+                ScreenUtils.getDeviceId(),
                 content
             )
         )

@@ -104,7 +104,7 @@ public class CustomMonthView extends MonthView {
             // Only one pair is recoloured: b and d when F() is true, otherwise c and f. That
             // matches the paint choice at the drawText calls below.
             if (calendarDay.F()) {
-                if (ScreenUtils.Companion.isDarkMode()) {
+                if (ScreenUtils.isDarkMode()) {
                     b.setColor(0xFFBBBBBB); //日期数字
                     d.setColor(0xFFBBBBBB);
                 } else {
@@ -112,7 +112,7 @@ public class CustomMonthView extends MonthView {
                     d.setColor(0xFF182230);
                 }
             } else {
-                if (ScreenUtils.Companion.isDarkMode()) {
+                if (ScreenUtils.isDarkMode()) {
                     c.setColor(0xFF667085); // 非本月月的颜色 scheme
                     f.setColor(0xFF667085);
                 } else {
@@ -125,7 +125,7 @@ public class CustomMonthView extends MonthView {
                 // A "班" day in the current month keeps the ordinary date colours. Every other day
                 // in this branch gets a red number while its lunar text stays neutral.
                 if (Objects.equals(calendarDay.t(), "班")) {
-                    if (ScreenUtils.Companion.isDarkMode()) {
+                    if (ScreenUtils.isDarkMode()) {
                         b.setColor(0xFFBBBBBB); //日期数字
                         d.setColor(0xFFBBBBBB);
                     } else {
@@ -138,7 +138,7 @@ public class CustomMonthView extends MonthView {
 
 
 
-                    if (ScreenUtils.Companion.isDarkMode()) {
+                    if (ScreenUtils.isDarkMode()) {
                         d.setColor(0xFFBBBBBB);  // 农历文字颜色
                     } else {
                         d.setColor(0xFF182230);  // 农历文字颜色

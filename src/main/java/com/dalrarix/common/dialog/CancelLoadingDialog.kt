@@ -19,7 +19,7 @@ class CancelLoadingDialog(activity: FragmentActivity,private val content: String
     init {
         setContentView(binding.root)
         // The width is 80% of the screen, e.g. 1080 px gives 864 px.
-        setWidth((ScreenUtils.screenWidth() * 0.8).toInt())
+        setWidth((ScreenUtils.getScreenWidth() * 0.8).toInt())
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
         setGravity(Gravity.CENTER)
         setWindowAnimations(android.R.style.Animation_Toast)

@@ -32,7 +32,7 @@ class EditDialog(activity: FragmentActivity, editType: DialogType) : DialogBuild
     init {
         setContentView(binding.root)
         // Takes 80% of screen width, e.g. 1080 px gives 864 px.
-        setWidth((ScreenUtils.screenWidth() * 0.8).toInt())
+        setWidth((ScreenUtils.getScreenWidth() * 0.8).toInt())
         setWindowAnimations(android.R.style.Animation_Toast)
         setGravity(Gravity.CENTER)
         binding.etDialogMessageMessage.addTextChangedListener(object : TextWatcher {

@@ -100,7 +100,7 @@ class DragFloatActionButton(context: Context) : ImageView(context) {
                 }
                 if (dy != 0f) {
                     // Clamped between the status bar height and maxY - height.
-                    y = (startY + dy).coerceAtLeast(ScreenUtils.instance.statusBarHeight().toFloat()).coerceAtMost(
+                    y = (startY + dy).coerceAtLeast(ScreenUtils.getStatusBarHeight().toFloat()).coerceAtMost(
                         (maxY - height).toFloat()
                     )
                 }

@@ -2,7 +2,6 @@ package com.dalrarix.common.viewmodel
 
 import app.lifecycle.ScreenUtils
 import app.session.SessionManager
-import com.dalrarix.framework.utils.DeviceIdProvider
 import com.dalrarix.network.interceptor.RequestEnvironment
 import com.dalrarix.network.model.UpLoadLog
 import log.LogUtil
@@ -16,11 +15,11 @@ suspend fun upLogSender(eventType: String, oaid: String, extroInfo: String) {
     val appId = ScreenUtils.appId()
     val deviceUa = RequestEnvironment.getWebViewUserAgent()
     val ipResponse = RequestEnvironment.getLocalIpAddress(true)
-    val deviceType = DeviceIdProvider.deviceId()
+    val deviceType = ScreenUtils.getDeviceId()
     // deviceId() fills both the device-type field and the later id field.
     val upLoadLog = UpLoadLog(
         eventType, oaid, appId, deviceType, deviceUa,
-        ipResponse, DeviceIdProvider.deviceId(), extroInfo
+        ipResponse, ScreenUtils.getDeviceId(), extroInfo
     )
     val baseResp = SessionManager.apiService.reportConversionV2(encryptionResult, upLoadLog)
     LogUtil.debug(baseResp.msg)

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.dalrarix.framework.utils.AppGlobals
-import com.dalrarix.framework.utils.DeviceIdProvider
+import app.lifecycle.ScreenUtils
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseMvvmActivity<DB : ViewBinding, VM : ViewModel> : BaseDataBindActivity<DB>() {
@@ -20,7 +20,7 @@ abstract class BaseMvvmActivity<DB : ViewBinding, VM : ViewModel> : BaseDataBind
         val appContext = AppGlobals.sContext
         // Phones are locked to portrait except MetaPdfActivity; tablets follow the sensor. Set
         // before super.onCreate so the activity starts in that orientation.
-        if (!DeviceIdProvider.isTablet(appContext) && className != "MetaPdfActivity") {
+        if (!ScreenUtils.isPad(appContext) && className != "MetaPdfActivity") {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED

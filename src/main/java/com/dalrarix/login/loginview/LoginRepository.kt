@@ -1,6 +1,6 @@
 package com.dalrarix.login.loginview
 
-import com.dalrarix.framework.utils.DeviceIdProvider
+import app.lifecycle.ScreenUtils
 import com.dalrarix.network.interceptor.RequestEnvironment
 import com.dalrarix.network.model.BaseFlatResponse
 import com.dalrarix.network.model.CaptchaCheckResult
@@ -21,8 +21,6 @@ import com.dalrarix.network.params.VerifyParamsType
 import com.dalrarix.network.repository.BaseRepository
 import com.dalrarix.network.response.BaseResponse
 import app.session.SessionManager
-import app.lifecycle.ScreenUtils
-
 /**
  * Every call goes through SessionManager.apiService. Only the conversion logs, research usage and
  * history merges pass encryptCaptchaPayload() as their first argument.
@@ -41,16 +39,16 @@ class LoginRepository : BaseRepository() {
             uid,
             event_type,
             "bili",
-            DeviceIdProvider.getDeviceId(),
+            ScreenUtils.getDeviceId(),
             RequestEnvironment.webViewUserAgent,
             RequestEnvironment.getLocalIpAddress(true),
-            DeviceIdProvider.getDeviceId()
+            ScreenUtils.getDeviceId()
         )
     )
 
     /**
      * Uses the same log shape as the fixed-channel uploads, but the channel comes from
-     * ScreenUtils.getTestChannelName() and the caller's sign is added as an extra field.
+     * ScreenUtils.getChannel() and the caller's sign is added as an extra field.
      */
     suspend fun uploadChannelLog(
         uid: String,
@@ -60,11 +58,11 @@ class LoginRepository : BaseRepository() {
         RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
             uid,
             event_type,
-            ScreenUtils.getTestChannelName(),
-            DeviceIdProvider.getDeviceId(),
+            ScreenUtils.getChannel(),
+            ScreenUtils.getDeviceId(),
             RequestEnvironment.webViewUserAgent,
             RequestEnvironment.getLocalIpAddress(true),
-            DeviceIdProvider.getDeviceId(),
+            ScreenUtils.getDeviceId(),
             sign
         )
     )
@@ -80,10 +78,10 @@ class LoginRepository : BaseRepository() {
             uid,
             event_type,
             "tx",
-            DeviceIdProvider.getDeviceId(),
+            ScreenUtils.getDeviceId(),
             RequestEnvironment.webViewUserAgent,
             RequestEnvironment.getLocalIpAddress(true),
-            DeviceIdProvider.getDeviceId()
+            ScreenUtils.getDeviceId()
         )
     )
 

@@ -358,15 +358,15 @@ class LoginViewModel : BaseViewModel() {
         }) {
             // With tracking disabled nothing is uploaded, including the channel-specific uploads
             // below.
-            if (!ScreenUtils.isTrackingEnabled)
+            if (!ScreenUtils.isAdReportEnabled())
                 return@launchRequest
             val response = apiService.uploadChannelLog(eventType, oaid, extroInfo)
             // A non-zero errCode routes the event to a channel-specific upload, and that upload
             // checks the channel again itself.
             if (response.errCode != 0) {
-                if (ScreenUtils.channel == "tx") {
+                if (ScreenUtils.getChannel() == "tx") {
                     txUpLog(eventType, oaid)
-                } else if (ScreenUtils.channel == "bili") {
+                } else if (ScreenUtils.getChannel() == "bili") {
                     biliUpLog(eventType, oaid)
                 }
                 LogUtil.debug(response.errMsg)
@@ -380,7 +380,7 @@ class LoginViewModel : BaseViewModel() {
             LogUtil.debug(msg.orEmpty())
         }) {
             // Keeps this a no-op on every other channel, even when called directly.
-            if (ScreenUtils.channel != "bili")
+            if (ScreenUtils.getChannel() != "bili")
                 return@launchRequest
             val response = apiService.uploadBiliLog(eventType, oaid)
             LogUtil.debug(response.msg)
@@ -392,7 +392,7 @@ class LoginViewModel : BaseViewModel() {
             LogUtil.debug(msg.orEmpty())
         }) {
             // Uploads only on the "tencent" channel.
-            if (ScreenUtils.channel != "tencent")
+            if (ScreenUtils.getChannel() != "tencent")
                 return@launchRequest
             val response = apiService.uploadTxLog(eventType, oaid)
             LogUtil.debug(response.msg)
@@ -560,7 +560,7 @@ class LoginViewModel : BaseViewModel() {
                             "",
                             "",
                             "",
-                            ScreenUtils.channel,
+                            ScreenUtils.getChannel(),
                         )
                         // Without a stored value, an empty oaid is uploaded.
                         val oaid = MmkvStore.instance.get("oaid", "") as String
@@ -582,7 +582,7 @@ class LoginViewModel : BaseViewModel() {
                             "",
                             "",
                             "",
-                            ScreenUtils.channel,
+                            ScreenUtils.getChannel(),
                         )
                         val oaid = MmkvStore.instance.get("oaid", "") as String
                         dyUpLog("active_register", oaid, Gson().toJson(params))

@@ -30,7 +30,7 @@ import com.dalrarix.network.params.SearchParams
 import com.dalrarix.network.params.VerifyCodeType
 import com.dalrarix.network.params.VerifyParams
 import com.dalrarix.network.params.VerifyParamsType
-import device.DeviceInfo
+import app.lifecycle.ScreenUtils
 import errorcode.PhoneErrorCode
 import kotlinx.coroutines.launch
 import log.LogUtil
@@ -169,7 +169,7 @@ class SmsLoginFragment : BaseBindingFragment<FragmentSmsLoginBinding>() {
         data.observe(viewLifecycleOwner) {
             dismissLoading()
             if (it != null) {
-                val params = SearchParams.SearchIDParams("", "", "", "", "", "", DeviceInfo.getDeviceId())
+                val params = SearchParams.SearchIDParams("", "", "", "", "", "", ScreenUtils.getDeviceId())
                 // Reports registration with the stored oaid, or an empty one if none was saved,
                 // plus this device's id.
                 viewModel.dyUpLog("active_register", MmkvStore.get("oaid", "") as String, Gson().toJson(params))

@@ -62,7 +62,7 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
     /**
      * Three columns share the screen width minus 72dp of margins and spacing.
      */
-    private val itemWidth = (ScreenUtils.screenWidth() - 72.toPx()) / 3
+    private val itemWidth = (ScreenUtils.getScreenWidth() - 72.toPx()) / 3
     /**
      * Height follows the 106:142 ratio, e.g. itemWidth 300 gives 300 / 106 * 142 ≈ 401.9,
      * truncated to 401.

@@ -31,7 +31,7 @@ class PptThumbnailAdapter : HeaderFooterAdapter<PptThumbnail, ItemPptThumbnailBi
      * example, with a 1080 px screen and 64.toPx() = 192, each item is (1080 - 192) / 3 = 296 px.
      */
     private val thumbnailWidth =
-        ((ScreenUtils.screenWidth().toFloat() - 64.toPx()) / 3).toInt()
+        ((ScreenUtils.getScreenWidth().toFloat() - 64.toPx()) / 3).toInt()
     /**
      * All four drawables are built once and shared by every row, so binding only swaps references
      * and allocates nothing.

@@ -121,7 +121,7 @@ class SearchChatAdapter(
     /**
      * This is read once at construction and sizes the placeholder below the answer.
      */
-    private var screenHeight: Int = ScreenUtils.screenHeight()
+    private var screenHeight: Int = ScreenUtils.getScreenHeight()
 
     /**
      * -1 means no listen button has been tapped yet.
@@ -618,10 +618,10 @@ class SearchChatAdapter(
             // height is used until it does.
             if (item.outputTheme == null) {
                 mvContent.layoutParams.height =
-                    if (item.finalHtmlHeight == 0) ScreenUtils.screenHeight() else item.finalHtmlHeight
+                    if (item.finalHtmlHeight == 0) ScreenUtils.getScreenHeight() else item.finalHtmlHeight
             } else {
                 mvHtmlContent.layoutParams.height =
-                    if (item.finalHtmlHeight == 0) ScreenUtils.screenHeight() else item.finalHtmlHeight
+                    if (item.finalHtmlHeight == 0) ScreenUtils.getScreenHeight() else item.finalHtmlHeight
             }
             // Listeners set up in createBinding read the item position from this tag.
             root.setTag(holder.adapterPosition)

@@ -278,7 +278,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
         // A finalHtmlHeight of 0 means no page height has been saved yet, so the default screen
         // height is used. The saved value comes from "onWindowSizeChange".
         lp.height = when (val height = item.finalHtmlHeight) {
-            0 -> ScreenUtils.getDefaultHeight()
+            0 -> ScreenUtils.getScreenHeight()
             else -> height
         }
 

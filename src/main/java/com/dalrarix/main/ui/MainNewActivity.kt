@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import appstate.AppStateListener
 import appstate.AppStateMonitor
-import appstate.DeviceInfo
+import app.lifecycle.ScreenUtils
 import client.ApiClient
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -128,9 +128,9 @@ class MainNewActivity :
                     text?.let {
                         val secret = extractParam(it, "s")
                         if (secret != null) {
-                            DeviceInfo.setTfChannel(secret)
+                            ScreenUtils.setTfChannel(secret)
                             MmkvStore.put("tfChannel", secret)
-                            DeviceInfo.getChannel()
+                            ScreenUtils.getChannel()
                             EventTracker.track("getClipboard")
                         }
                     }
@@ -826,7 +826,7 @@ class MainNewActivity :
         override fun onForeground(activity: Activity) {
             // 当应用进入前台时调用
             val oaid = MmkvStore.get("oaid", "") as String
-            val params = SearchParams.SearchIDParams("", "", "", "", "", "", DeviceInfo.getChannel(), "")
+            val params = SearchParams.SearchIDParams("", "", "", "", "", "", ScreenUtils.getChannel(), "")
             mViewModel.reportActive("active", oaid, Gson().toJson(params))
         }
 
@@ -837,7 +837,7 @@ class MainNewActivity :
 
     override fun onIdsValid(oaid: String) {
         // 存储oaid
-        DeviceInfo.setOaid(oaid)
+        ScreenUtils.setOaid(oaid)
         EventTracker.track("oaidInfo", mapOf("oaid" to oaid))
         MmkvStore.put("oaid", oaid)
         checkClipboard()
@@ -847,7 +847,7 @@ class MainNewActivity :
         if (oaid.isNotEmpty()) {
             val md5Oaid = Md5Util.md5(oaid)
             LogUtil.debug("oaid:$oaid md5Oaid：$md5Oaid")
-            val params = SearchParams.SearchIDParams("", "", "", "", "", "", DeviceInfo.getChannel(), "")
+            val params = SearchParams.SearchIDParams("", "", "", "", "", "", ScreenUtils.getChannel(), "")
             val payload: String = Gson().toJson(params)
             mViewModel.reportActive("active", oaid, payload)
         }

@@ -207,6 +207,6 @@ object TopicHelper {
     }
 
     fun openCreatorCenter(context: Context,toDetail:Boolean = false){
-        CommonWebViewActivity.start(context,"https://web.example/creator-center${if(toDetail)"#incomeDetails" else ""}?appTheme=${if(ScreenUtils.getNightModeOpen()) "dark" else "light"}", "", showTitleBar = false, isFullScreen = true, isOverScreen = true)
+        CommonWebViewActivity.start(context,"https://web.example/creator-center${if(toDetail)"#incomeDetails" else ""}?appTheme=${if(ScreenUtils.isDarkMode()) "dark" else "light"}", "", showTitleBar = false, isFullScreen = true, isOverScreen = true)
     }
 }

@@ -104,7 +104,7 @@ class WindowCallbackWrapper(
     @SuppressLint("WrongConstant")
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         originalCallback.onWindowFocusChanged(hasFocus)
-        if (ScreenUtils.shouldSkipOrientationLock()){
+        if (ScreenUtils.isPad()){
             return
         }
         if (!hasFocus) {

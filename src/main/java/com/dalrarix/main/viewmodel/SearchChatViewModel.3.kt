@@ -263,7 +263,7 @@ class SearchChatViewModel : BaseViewModel() {
             "outputStyle" to currentChat.languageStyle,
             "outputHtml" to currentChat.beautifyOutput,
             "outputTheme" to theme,
-            "darkMode" to ScreenUtils.isDark(),
+            "darkMode" to ScreenUtils.isDarkMode(),
             "htmlNoDisplayEnable" to true
         )
 

@@ -136,7 +136,7 @@ class StreamApi(
             .header("Content-Type", "application/json; charset=utf-8")
             .header("Pragma", "no-cache")
             .header("Cache-Control", "no-cache")
-            .header("dalrarix-app", "android;" + ScreenUtils.getVersionName() + ";" + ScreenUtils.getBuildInfo())
+            .header("dalrarix-app", "android;" + ScreenUtils.getVersionName() + ";" + ScreenUtils.getVersionCode())
             .header("User-Agent", "vendor/" + ScreenUtils.getVersionName() + " android")
 
 

@@ -3,7 +3,6 @@ package com.dalrarix.network.event
 import app.lifecycle.ScreenUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.dalrarix.framework.utils.DeviceIdProvider
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.network.bean.EventReq
 import com.dalrarix.network.bean.EventReqDt
@@ -62,7 +61,7 @@ object Event {
         // Only the keys are logged: the values carry session ids and cookies
         LogUtil.debug("track event $name, properties=${props.keys}", tag = "EventTrack")
         req.text = gson.toJson(props)
-        req.extra = gson.toJson(mapOf("tid" to DeviceIdProvider.getDeviceId()))
+        req.extra = gson.toJson(mapOf("tid" to ScreenUtils.getDeviceId()))
         appendEvent(EventReqDt().apply {
             eventName = req.event_name
             createTime = req.timestamp

@@ -1,7 +1,6 @@
 package com.dalrarix.network.interceptor
 
-import com.dalrarix.framework.utils.DeviceIdProvider
-import device.DeviceInfo
+import app.lifecycle.ScreenUtils
 import java.io.IOException
 import java.net.URLEncoder
 import okhttp3.Interceptor
@@ -17,9 +16,9 @@ class DeviceInfoInterceptor : Interceptor {
         // values.
         val builder = request.newBuilder()
         // 公共的请求头信息
-        builder.addHeader("tid", DeviceIdProvider.getDeviceId())
-        builder.addHeader("device-os-version", DeviceInfo.osVersion())
-        val deviceName = DeviceInfo.deviceBrand() + "_" + DeviceInfo.deviceModel()
+        builder.addHeader("tid", ScreenUtils.getDeviceId())
+        builder.addHeader("device-os-version", ScreenUtils.getOsVersion())
+        val deviceName = ScreenUtils.getBrand() + "_" + ScreenUtils.getModel()
         // Brand and model may hold spaces or non-ASCII characters. Form encoding makes them
         // header-friendly, e.g. "Brand_Model X" becomes "Brand_Model+X".
         val encodeDeviceName = URLEncoder.encode(deviceName, "UTF-8")

@@ -1,6 +1,6 @@
 package com.dalrarix.network.interceptor
 
-import device.DeviceInfo
+import app.lifecycle.ScreenUtils
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
@@ -30,9 +30,9 @@ class HeaderInterceptor(
             .header("Content-Type", "application/json; charset=utf-8")
         // header() replaces any value the caller already set for the same name, so these defaults
         // always win.
-        builder.header("dalrarix-app", "android;${DeviceInfo.versionName()};${DeviceInfo.buildNumber()}")
-        builder.header("User-Agent", "dalrarix_learn/${DeviceInfo.versionName()} android")
-        builder.header("dalrarix", "android;${DeviceInfo.versionName()};${DeviceInfo.buildNumber()}")
+        builder.header("dalrarix-app", "android;${ScreenUtils.getVersionName()};${ScreenUtils.getVersionCode()}")
+        builder.header("User-Agent", "dalrarix_learn/${ScreenUtils.getVersionName()} android")
+        builder.header("dalrarix", "android;${ScreenUtils.getVersionName()};${ScreenUtils.getVersionCode()}")
         // When caching is allowed, no cache headers are added and any the caller set are kept.
         if (!allowCache) {
             builder.header("Pragma", "no-cache") //设置请求不缓存

@@ -1,6 +1,6 @@
 package com.dalrarix.network.interceptor
 
-import com.dalrarix.framework.utils.DeviceIdProvider
+import app.lifecycle.ScreenUtils
 import okhttp3.Cookie
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -10,7 +10,7 @@ class TidCookieInterceptor : Interceptor {
         val originRequest = chain.request()
         val tid = Cookie.Builder()
             .name("tid")
-            .value(DeviceIdProvider.getDeviceId())
+            .value(ScreenUtils.getDeviceId())
             .domain(originRequest.url.host)
             .path("/")
             .build()

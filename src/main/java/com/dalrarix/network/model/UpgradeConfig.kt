@@ -53,7 +53,7 @@ data class UpgradeConfig(
         get() {
             // Channel names match case-sensitively. "honor" reads the Huawei flag, and any
             // unlisted channel counts as not under review.
-            return when(ScreenUtils.channel){
+            return when(ScreenUtils.getChannel()){
                 "tencent" -> isTencentExamining == 1
                 "huaWei" -> isHuaWeiExamining == 1
                 "lenovo" -> isLenovoExamining == 1

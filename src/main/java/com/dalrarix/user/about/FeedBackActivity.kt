@@ -25,7 +25,7 @@ import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.urlEncode
-import com.dalrarix.framework.utils.DeviceIdProvider
+import app.lifecycle.ScreenUtils
 import com.dalrarix.network.model.Feedback
 import com.dalrarix.network.model.FeedbackData
 import com.dalrarix.network.model.FeedbackImage
@@ -33,7 +33,6 @@ import com.dalrarix.user.adapter.UploadPhotoAdapter
 import com.dalrarix.user.databinding.ActivityFeedBackBinding
 import com.dalrarix.user.viewmodel.UserViewModel
 import decoration.SpacingItemDecoration
-import app.lifecycle.ScreenUtils
 import files.FileUtils
 import log.LogUtil
 import toast.ToastUtils
@@ -204,7 +203,7 @@ class FeedBackActivity : BaseMvvmActivity<ActivityFeedBackBinding, UserViewModel
                 context = mBinding.etContent.text.toString(),
                 contactInfo = user?.phone ?: "",
                 source = "android",
-                deviceId = DeviceIdProvider.getDeviceId(),
+                deviceId = ScreenUtils.getDeviceId(),
                 osVersion = ScreenUtils.getOsVersion(),
                 deviceModel = (ScreenUtils.getManufacturer() + "_" + ScreenUtils.getModel()).urlEncode()
             ),

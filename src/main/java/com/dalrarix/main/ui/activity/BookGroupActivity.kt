@@ -400,7 +400,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
         req.userName = wxMiniId
         val sid = CookieStore.getSid()
         val uid = CookieStore.getUid()
-        req.path = "/pages/ChooseMessageFile?uid=$sid$uid&dalrarixApp=android;${ScreenUtils.getVersion()};${ScreenUtils.getVersionCode()}&type=file&parentId=$groupId"
+        req.path = "/pages/ChooseMessageFile?uid=$sid$uid&dalrarixApp=android;${ScreenUtils.getVersionName()};${ScreenUtils.getVersionCode()}&type=file&parentId=$groupId"
         req.miniprogramType = 0
         api.sendReq(req)
     }

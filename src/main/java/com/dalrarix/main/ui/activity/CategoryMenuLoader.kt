@@ -18,9 +18,9 @@ class CategoryMenuLoader(val activity: ImageOptionsActivity) {
             activity.categories.add(1, test)
         }
         //👇 是送审版本，隐藏解题
-        if (ScreenUtils.brand.equals("oppo", true)
+        if (ScreenUtils.getBrand().equals("oppo", true)
             && activity.appViewModel.upgradeConfig?.isExamining == true
-            && ScreenUtils.versionCode() >= (activity.appViewModel.upgradeConfig?.androidBuildNumber
+            && ScreenUtils.getVersionCode() >= (activity.appViewModel.upgradeConfig?.androidBuildNumber
                 ?: 0)
         ) {
             // Runs after the insert, so the derived entry is removed as well.

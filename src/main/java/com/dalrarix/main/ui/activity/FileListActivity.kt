@@ -598,7 +598,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 userName = ""
                 path =
                     "/pages/ChooseMessageFile?uid=${CookieStore.getUid()}${CookieStore.getSid()}" +
-                            "&dalrarixApp=android;${ScreenUtils.getWidth()};${ScreenUtils.getHeight()}&type=file&dirId=$dirRootId&uf=topic"
+                            "&dalrarixApp=android;${ScreenUtils.getScreenWidth()};${ScreenUtils.getScreenHeight()}&type=file&dirId=$dirRootId&uf=topic"
                 miniprogramType = WXLaunchMiniProgram.Req.MINI_PROGRAM_TYPE_RELEASE
             }
             wxApi.sendReq(req)

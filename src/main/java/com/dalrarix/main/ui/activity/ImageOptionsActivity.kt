@@ -41,7 +41,7 @@ import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.visible
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
-import com.dalrarix.framework.utils.DeviceIdProvider
+import app.lifecycle.ScreenUtils
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.login.loginview.LoginViewModel
@@ -92,7 +92,6 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.lifecycle.ActivityLifecycleMonitor
-import app.lifecycle.ScreenUtils
 import storage.FileUtils
 import toast.ToastUtils
 
@@ -677,7 +676,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
     override fun onCreate(savedInstanceState: Bundle?) {
         // 平板不限制方向，手机固定竖屏
         requestedOrientation =
-            if (DeviceIdProvider.isPad(AppGlobals.sContext))
+            if (ScreenUtils.isPad(AppGlobals.sContext))
                 ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 

@@ -208,7 +208,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
      */
     private fun startImageSearch(category: ImageCategory? = null, query: String = "") {
         //登录
-        if (!LoginServiceProvider.isLogin() && ScreenUtils.brand == "huaWei") {
+        if (!LoginServiceProvider.isLogin() && ScreenUtils.getBrand() == "huaWei") {
             LoginLauncher.showLogin(this) { isLogin, _ ->
                 if (isLogin) {
                     startImageSearch(category, query)
@@ -504,7 +504,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         //平板不限制方向，手机竖屏
-        requestedOrientation = if (DeviceUtils.isTablet(AppGlobals.sContext)) {
+        requestedOrientation = if (ScreenUtils.isPad(AppGlobals.sContext)) {
             ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         } else {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -643,7 +643,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
                         categories.add(1, item)
                     }
                     //oppo 审核中且当前版本不低于配置版本时，移除这两个选项
-                    if (ScreenUtils.brand.equals("oppo", ignoreCase = true)) {
+                    if (ScreenUtils.getBrand().equals("oppo", ignoreCase = true)) {
                         val config = appViewModel.getUpgradeConfig()
                         if (config != null && config.isExamining) {
                             val currentVersionCode = ScreenUtils.getVersionCode()

@@ -19,7 +19,7 @@ import com.dalrarix.main.ui.dialog.PptLearnIntroDialog
 import com.dalrarix.main.viewmodel.LearnViewModel
 import com.dalrarix.network.params.LearnParams
 import com.dalrarix.network.response.BaseResponse
-import device.DeviceUtils
+import app.lifecycle.ScreenUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import toast.ToastUtils
@@ -85,7 +85,7 @@ class LearnSearchResultActivity : BaseDataBindActivity<ActivityLearnSearchResult
 
         mBinding.clSearch.etSearch.setText(searchKeyword)
         // Only set when the device check passes; otherwise the listener is cleared
-        val onEditorAction: ((TextView, Int, KeyEvent?) -> Boolean)? = if (DeviceUtils.isPad()) {
+        val onEditorAction: ((TextView, Int, KeyEvent?) -> Boolean)? = if (ScreenUtils.isPad()) {
             { v, actionId, event ->
                 if (mBinding.clSearch.etSearch.text?.isNotEmpty() == true) {
                     // Whitespace-only input passes this check and is searched, unlike the trimmed

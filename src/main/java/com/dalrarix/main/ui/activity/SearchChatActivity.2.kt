@@ -360,7 +360,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
      */
     private fun updateMindOffsets(binding: ActivitySearchChatBinding) {
         binding.dclMind.setTopOffset(
-            ScreenUtils.statusBarHeight().toFloat() + binding.titleBar.height
+            ScreenUtils.getStatusBarHeight().toFloat() + binding.titleBar.height
         )
         binding.dclMind.setBottomOffset(binding.flBottom.height)
     }

@@ -214,7 +214,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                 bottomRightRadius = 10.toPx()
             )
             // Bubble width is capped at 72.5% of screen width, e.g. 1080 px gives 783 px.
-            tvInitialConversation.maxWidth = (ScreenUtils.screenWidth() * 0.725f).toInt()
+            tvInitialConversation.maxWidth = (ScreenUtils.getScreenWidth() * 0.725f).toInt()
         }
         mBinding.apply {
 
@@ -227,7 +227,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             // 设置整个容器高度为屏幕高度的60%
             flContainer.layoutParams = flContainer.layoutParams.apply {
                 // For example, a 2400 px screen gives a 1440 px container.
-                height = (ScreenUtils.screenHeight() * 0.6f).toInt()
+                height = (ScreenUtils.getScreenHeight() * 0.6f).toInt()
             }
 
             ivBackToBottom.click {

@@ -46,7 +46,7 @@ class CanIDoSettingDialog(
         setContentView(binding.root)
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         // The height is 70% of the screen, e.g. 2000 px gives 1400 px.
-        setHeight((ScreenUtils.screenHeight() * 0.7).toInt())
+        setHeight((ScreenUtils.getScreenHeight() * 0.7).toInt())
         setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         setGravity(Gravity.BOTTOM)
 

@@ -31,7 +31,7 @@ class CodeSearchDialog(
         setContentView(binding.root)
         setWidth(-1)
         // The height is fixed at 65% of screen height, e.g. 2000 px gives 1300 px.
-        setHeight((ScreenUtils.screenHeight() * 0.65f).toInt())
+        setHeight((ScreenUtils.getScreenHeight() * 0.65f).toInt())
         setGravity(Gravity.BOTTOM)
         setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
         bindContent()

@@ -106,7 +106,7 @@ class DataFlowDialog : DialogFragment() {
             setLayoutParams(layoutParams.apply {
                 // Phones get a tappable strip of 20% screen height (2400 px → 480); tablets get
                 // none.
-                height = if (ScreenUtils.isTablet()) 0 else (ScreenUtils.screenHeight() * 0.2).toInt()
+                height = if (ScreenUtils.isPad()) 0 else (ScreenUtils.getScreenHeight() * 0.2).toInt()
             })
         }
     }

@@ -44,7 +44,7 @@ class DeepResearchModeDialog(
 
     private fun setupViews() {
         setContentView(binding.root)
-        setWidth(ScreenUtils.screenWidth())
+        setWidth(ScreenUtils.getScreenWidth())
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
 
         // 设置底部弹出动画

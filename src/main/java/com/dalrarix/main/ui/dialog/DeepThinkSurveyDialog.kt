@@ -42,7 +42,7 @@ class DeepThinkSurveyDialog(
         setContentView(binding.root)
         setWidth(WindowManager.LayoutParams.MATCH_PARENT)
         // Height is 70% of the screen, e.g. 2000 px gives 1400 px.
-        setHeight((ScreenUtils.screenHeight * 0.7).toInt())
+        setHeight((ScreenUtils.getScreenHeight() * 0.7).toInt())
         setGravity(Gravity.BOTTOM)
         setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
         initView()

@@ -29,7 +29,7 @@ class DeleteConfirmDialog(
     private fun setupViews() {
         setContentView(binding.root)
         // 80% of screen width, e.g. 1080 px gives 864 px.
-        setWidth((ScreenUtils.screenWidth() * 0.8).toInt())
+        setWidth((ScreenUtils.getScreenWidth() * 0.8).toInt())
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         setWindowAnimations(android.R.style.Animation_Toast)
         setCanceledOnTouchOutside(true)

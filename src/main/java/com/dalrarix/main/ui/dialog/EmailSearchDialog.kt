@@ -32,7 +32,7 @@ class EmailSearchDialog(
         setContentView(binding.root)
         setWidth(-1)
         // The height is 65% of screen height, e.g. 2400 px gives 1560 px.
-        setHeight((ScreenUtils.screenHeight() * 0.65f).toInt())
+        setHeight((ScreenUtils.getScreenHeight() * 0.65f).toInt())
         setGravity(Gravity.BOTTOM)
         setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
         bindContent()

@@ -30,7 +30,7 @@ class ExportDialog(
 
     private fun setupViews() {
         setContentView(binding.root)
-        setWidth(ScreenUtils.screenWidth())
+        setWidth(ScreenUtils.getScreenWidth())
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
         setGravity(Gravity.BOTTOM)

@@ -27,7 +27,7 @@ class HolidayChooseDialog(
     private val binding = LayoutHolidayChooseBinding.inflate(LayoutInflater.from(context2)).apply {
         setContentView(root)
         // Full screen width with bottom gravity gives a bottom sheet.
-        setWidth(ScreenUtils.screenWidth())
+        setWidth(ScreenUtils.getScreenWidth())
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         setGravity(Gravity.BOTTOM)

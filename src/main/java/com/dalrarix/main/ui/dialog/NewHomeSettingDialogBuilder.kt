@@ -364,7 +364,7 @@ class NewHomeSettingDialogBuilder(
                 val config = appViewModel.upgradeConfig
                 // An anonymous user on the huaWei channel while the config reports isExamining is
                 // sent to login instead of the quota check.
-                if(!LoginServiceProvider.isLogin() && config != null&&config.isExamining&&ScreenUtils.getChannelName() == "huaWei"){
+                if(!LoginServiceProvider.isLogin() && config != null&&config.isExamining&&ScreenUtils.getChannel() == "huaWei"){
                     settingsViewModel.login()
                     return@throttleFirstClick
                 }

@@ -45,7 +45,7 @@ class NextQuestionDialog(
 
     init {
         setContentView(binding.root)
-        setWidth(ScreenUtils.screenWidth())
+        setWidth(ScreenUtils.getScreenWidth())
         // -2 is the value of ViewGroup.LayoutParams.WRAP_CONTENT, so the dialog height follows its
         // content.
         setHeight(-2)

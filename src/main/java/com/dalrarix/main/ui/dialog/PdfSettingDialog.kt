@@ -128,7 +128,7 @@ class PdfSettingDialog : BottomSheetDialogFragment() {
             )
             val statusBarHeight = ScreenUtils.getStatusBarHeight()
             val maxHeightPx = container.measuredHeight - statusBarHeight
-            val maxDp = if (ScreenUtils.isTablet()) 300 else 500
+            val maxDp = if (ScreenUtils.isPad()) 300 else 500
             val targetHeightPx = DpHelper.dpToPx(maxDp)
 
             container.layoutParams = container.layoutParams?.apply {

@@ -28,7 +28,7 @@ class PptIntroDialog : BaseSheetDialogFragment<DialogPptIntroBinding>() {
      * Computed once when the dialog is constructed, as 42.8% of the screen height. For example, a
      * 2400 px tall screen gives (2400 * 0.428).toInt() = 1027 px.
      */
-    private val dialogHeight = (ScreenUtils.getHeight() * 0.428).toInt()
+    private val dialogHeight = (ScreenUtils.getScreenHeight() * 0.428).toInt()
 
     /**
      * The view model is resolved lazily, on first access in onViewCreated, for whichever area

@@ -121,7 +121,7 @@ class TemplateInputDialog : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // 宽充满，高度40%
-        val height = (0.4f * ScreenUtils.screenHeight()).toInt()
+        val height = (0.4f * ScreenUtils.getScreenHeight()).toInt()
         dialog?.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             height

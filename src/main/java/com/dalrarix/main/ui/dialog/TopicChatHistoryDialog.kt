@@ -43,7 +43,7 @@ class TopicChatHistoryDialog(activity: FragmentActivity, private val viewModel: 
         setHeight(
             minOf(
                 438.toPx(),
-                (ScreenUtils.screenHeight() * 0.6f).toInt()
+                (ScreenUtils.getScreenHeight() * 0.6f).toInt()
             )
         )
         setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)

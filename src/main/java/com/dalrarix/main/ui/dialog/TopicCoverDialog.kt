@@ -39,7 +39,7 @@ class TopicCoverDialog(
         setContentView(binding.root)
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         // The dialog takes 70% of the screen height; a 2000px screen gives 1400px.
-        setHeight((ScreenUtils.screenHeight() * 0.7).toInt())
+        setHeight((ScreenUtils.getScreenHeight() * 0.7).toInt())
         setGravity(Gravity.BOTTOM)
         setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         // 设置上传按钮

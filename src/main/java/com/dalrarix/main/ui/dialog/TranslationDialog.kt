@@ -27,7 +27,7 @@ class TranslationDialog(
      * Multiplying before dividing keeps integer truncation to the last step.
      */
     private val dialogHeight: Int =
-        (if (ScreenUtils.isPortrait()) ScreenUtils.screenWidth() else ScreenUtils.screenHeight()) * 3/7
+        (if (!ScreenUtils.isLandscape()) ScreenUtils.getScreenWidth() else ScreenUtils.getScreenHeight()) * 3/7
 
     override fun getHeight() = dialogHeight
 

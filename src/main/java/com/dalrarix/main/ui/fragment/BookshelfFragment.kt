@@ -792,7 +792,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                 val sid = CookieStore.getSid()
                 // The mini program path carries the uid, sid, platform, app version and channel so
                 // the chosen file reaches this account.
-                path = "/pages/ChooseMessageFile?uid=$uid&sid=$sid&dalrarixApp=android;${ScreenUtils.getAppVersion()};${ScreenUtils.getChannel()}&type=file"
+                path = "/pages/ChooseMessageFile?uid=$uid&sid=$sid&dalrarixApp=android;${ScreenUtils.getVersionName()};${ScreenUtils.getChannel()}&type=file"
                 miniprogramType = 0
             }
             api.sendReq(req)

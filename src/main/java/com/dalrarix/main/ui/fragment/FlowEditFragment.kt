@@ -208,7 +208,7 @@ class FlowEditFragment : BaseBindingFragment<FragmentFlowEditBinding>() {
         binding.btnLogin.setThrottledClick {
             dismissDialogAndGetResult()
             val activity = activity ?: return@setThrottledClick
-            if (LoginServiceProvider.isLogin.not() && appViewModel.getUpgradeConfig()?.isExamining == true && ScreenUtils.brand() == "huaWei") {
+            if (LoginServiceProvider.isLogin.not() && appViewModel.getUpgradeConfig()?.isExamining == true && ScreenUtils.getBrand() == "huaWei") {
                 flowViewModel.login()
             } else {
                 if (data != null && LoginServiceProvider.isLogin.not()) {

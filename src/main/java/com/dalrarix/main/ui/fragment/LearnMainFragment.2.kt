@@ -246,7 +246,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
         val sid = CookieStore.getSid()
         // uf is "paper" when isProcessing is set and empty otherwise. dalrarixApp joins platform,
         // version and build with ';', as in "android;<version>;<build>".
-        req.path = "/pages/ChooseMessageFile?uid=$uid&sid=$sid&dalrarixApp=android;${ScreenUtils.appVersion()};${ScreenUtils.appBuild()}&type=file&uf=${if(learnViewModel.isProcessing) "paper" else ""}"
+        req.path = "/pages/ChooseMessageFile?uid=$uid&sid=$sid&dalrarixApp=android;${ScreenUtils.getVersionName()};${ScreenUtils.getVersionCode()}&type=file&uf=${if(learnViewModel.isProcessing) "paper" else ""}"
         // 0 selects the release build of the mini program in the WeChat SDK.
         req.miniprogramType = 0
         weChatApi.sendReq(req)
@@ -273,7 +273,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                     }
                     // Login is forced only when all three hold: the config flag equals 1, the
                     // channel is "huaWei", and no user is logged in.
-                    if (config.isHuaWeiExamining == 1 && ScreenUtils.channel() == "huaWei" && !LoginServiceProvider.isLogin()) {
+                    if (config.isHuaWeiExamining == 1 && ScreenUtils.getChannel() == "huaWei" && !LoginServiceProvider.isLogin()) {
                         ARouter.getInstance().build("/login/activity/login").navigation()
                     }
                 }
@@ -420,7 +420,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
         // a login.
         val url = content.extractUrl()
         if (url.isNullOrEmpty()) {
-            if (ScreenUtils.channel() == "huaWei"){
+            if (ScreenUtils.getChannel() == "huaWei"){
                 if (LoginServiceProvider.isLogin()) {
                     // Clearing searchFinishedLive first resets the header input. The observer
                     // below leaves tvSearchText alone for an empty value.

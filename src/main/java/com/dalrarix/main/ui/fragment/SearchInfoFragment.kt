@@ -133,7 +133,7 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
             // Stretches the empty think view to the full screen height.
             fragment.searchInfoBinding?.emptyThinkView?.run {
                 layoutParams = layoutParams.apply {
-                    height = ScreenUtils.screenHeight()
+                    height = ScreenUtils.getScreenHeight()
                 }
             }
 
