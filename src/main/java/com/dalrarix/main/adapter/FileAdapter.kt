@@ -13,8 +13,7 @@ import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemTopicFileBinding
 import com.dalrarix.main.utils.DateUtils
 import com.dalrarix.network.params.FileContent
-import utils.FileUtils
-
+import com.dalrarix.framework.utils.FileSizeUtils
 class FileAdapter : HeaderFooterAdapter<FileContent, ItemTopicFileBinding>() {
 
     /*点击事件*/
@@ -46,7 +45,7 @@ class FileAdapter : HeaderFooterAdapter<FileContent, ItemTopicFileBinding>() {
             // so only the time shows.
             holder.binding.tvTimeAndSize.text = arrayOf(
                 DateUtils.formatChatTime(content.updateTime.orEmpty()),
-                content.size.takeIf { it != 0L }?.let { FileUtils.formatSize(it) }
+                content.size.takeIf { it != 0L }?.let { FileSizeUtils.format2(it) }
             ).filter { it.orEmpty().isNotEmpty() }.joinToString("  ")
         }
 

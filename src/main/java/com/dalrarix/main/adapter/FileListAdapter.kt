@@ -16,8 +16,7 @@ import com.dalrarix.main.databinding.ItemFileListBinding
 import com.dalrarix.main.utils.DateUtils
 import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.network.params.FileContent
-import files.FileUtils
-
+import com.dalrarix.framework.utils.FileSizeUtils
 class FileListAdapter : HeaderFooterAdapter<FileContent, ViewBinding>() {
 
     var onItemClick: ((FileContent) -> Unit)? = null
@@ -90,7 +89,7 @@ class FileListAdapter : HeaderFooterAdapter<FileContent, ViewBinding>() {
                     if (content.size == 0L) {
                         binding.tvSize.text = "--"
                     } else {
-                        binding.tvSize.text = FileUtils.formatSize(content.size)
+                        binding.tvSize.text = FileSizeUtils.format2(content.size)
                     }
                 }
 

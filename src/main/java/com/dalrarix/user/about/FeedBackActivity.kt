@@ -101,7 +101,7 @@ class FeedBackActivity : BaseMvvmActivity<ActivityFeedBackBinding, UserViewModel
     private fun addPhoto(uri: Uri?) {
         // A cancelled pick or a Uri that cannot become a file adds nothing.
         uri ?: return
-        FileUtils.uriToFile(uri)?.let { file ->
+        FileUtils.getFileFromUri(uri)?.let { file ->
             LogUtil.info("onPhotoSelect path=${file.absolutePath}, length=${file.length()}", tag = logTag)
             // At most four slots: once full, the leading upload slot gives way to the new photo
             if (selectedPhotos.size < 4) {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import app.resources.Icons
 import app.resources.StringIds
 import app.lifecycle.ScreenUtils
-import storage.FileUtils
+import files.FileUtils
 import toast.ToastUtils
 import uires.UiStringIds
 import userres.UserStringIds
@@ -103,7 +103,7 @@ class UserAvatarActivity : BaseDataBindActivity<ActivityUserAvatarBinding>() {
             // the URL failed to load.
             val avatarBitmap = ImageUtil.captureView(mBinding.ivPreview)
 
-            val cacheDir = FileUtils.getImageCacheDir(this@UserAvatarActivity)
+            val cacheDir = FileUtils.getImageDir(this@UserAvatarActivity)
             // The file name is the current time in milliseconds plus the image suffix, for example
             // "1700000000000" followed by the suffix.
             val saved = ImageUtil.saveBitmap(avatarBitmap, File(cacheDir,
@@ -121,7 +121,7 @@ class UserAvatarActivity : BaseDataBindActivity<ActivityUserAvatarBinding>() {
         cropFile = null
         uri?:return
         // The crop output target is either a Uri or a File
-        val fileUri = FileUtils.getCameraOutput()
+        val fileUri = FileUtils.createImageOutput()
         if(fileUri is Uri){
             cropUri = fileUri
         }
@@ -210,7 +210,7 @@ class UserAvatarActivity : BaseDataBindActivity<ActivityUserAvatarBinding>() {
     private fun setAvatar(){
         // A Uri target is converted to a File first; if neither target was set by startCrop, there
         // is nothing to upload and nothing happens.
-        val avatarFile = cropUri?.let { FileUtils.uriToFile(it) } ?: cropFile?:return
+        val avatarFile = cropUri?.let { FileUtils.getFileFromUri(it) } ?: cropFile?:return
         lifecycleScope.launch(Dispatchers.IO) {
             showLoading(UiStringIds.uploading)
             val result = viewModel.modifyUserAvatar(avatarFile)

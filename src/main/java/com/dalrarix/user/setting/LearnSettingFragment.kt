@@ -40,7 +40,7 @@ import com.dalrarix.user.info.UserInfoActivity
 import com.dalrarix.user.viewmodel.UserViewModel
 import app.resources.Icons
 import coroutine.launchSafely
-import ih.FileUtils
+import files.FileUtils
 import app.session.SessionManager
 import app.res.Colors
 import kotlinx.coroutines.Dispatchers
@@ -397,7 +397,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
             // two null entries.
             cacheInfo = arrayOf<String?>(
                 FileUtils.getCachePath(),
-                FileUtils.getCacheDir(it).absolutePath
+                FileUtils.getExternalCacheDir(it).absolutePath
             )
 
         }

@@ -42,7 +42,7 @@ import com.dalrarix.user.viewmodel.UserViewModel
 import kotlinx.coroutines.launch
 import app.lifecycle.ScreenUtils
 import numbers.formatNumber
-import storage.FileUtils
+import files.FileUtils
 import toast.ToastUtils
 import web.baseUrl
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +67,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                 .format(ScreenUtils.getVersionName(it))
             // Index 0 holds the root dir and index 1 the external cache dir. Both stay null if no
             // activity is attached when the view is created.
-            cacheDirs[0] = FileUtils.getRootDir()
+            cacheDirs[0] = FileUtils.getCachePath()
             cacheDirs[1] = FileUtils.getExternalCacheDir(it).absolutePath
         }
 

@@ -34,7 +34,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import app.session.CookieStore
 import app.session.SessionManager
 import toast.ToastUtils
-import util.FileUtils
+import files.FileUtils
 import java.io.File
 import kotlin.coroutines.resume
 
@@ -160,7 +160,7 @@ class UserViewModel : BaseViewModel() {
         val uid = CookieStore.getSid()
         // With no session id, the method returns false and sends no request.
         if (uid.isEmpty()) return false
-        val filePart = FileUtils.encodeFile(file)
+        val filePart = FileUtils.toBase64(file)
         return if (api.modifyUserAvatar(uid, filePart).isSuccess) api.updateUserInfo() else false
     }
 

@@ -66,7 +66,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import toast.ToastUtils
 import coroutine.launchSafely
 import decoration.SpacingItemDecoration
-import file.FileUtils
+import files.FileUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -142,7 +142,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
                     }
 
                     var selectUri = data.data!!
-                    var selectedPdfFile: File? = FileUtils.getFile(this@BookGroupActivity, selectUri)
+                    var selectedPdfFile: File? = FileUtils.getFileFromUri(selectUri, this@BookGroupActivity)
                     if (selectedPdfFile != null) {
                         BookOrUrlUpLoadDialog(
                             this@BookGroupActivity,

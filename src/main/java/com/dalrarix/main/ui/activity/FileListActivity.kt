@@ -65,7 +65,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import coroutine.launchSafely
-import storage.FileUtils
+import files.FileUtils
 import app.session.SessionManager
 import app.session.CookieStore
 import app.res.ColorRes
@@ -173,14 +173,14 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                     val clipData = data.clipData!!
                     for (index in 0 until clipData.itemCount) {
                         val uri = clipData.getItemAt(index).uri
-                        val file = getHostActivity()?.let { FileUtils.getFileFromUri(it, uri) }
+                        val file = getHostActivity()?.let { FileUtils.getFileFromUri(uri, it) }
                         if (file != null) {
                             uploadLocalFile(file)
                         }
                     }
                 } else if (data?.data != null) {
                     val uri = data.data!!
-                    val file = getHostActivity()?.let { FileUtils.getFileFromUri(it, uri) }
+                    val file = getHostActivity()?.let { FileUtils.getFileFromUri(uri, it) }
                     if (file != null) {
                         uploadLocalFile(file)
                     }

@@ -21,7 +21,7 @@ import com.dalrarix.network.params.SearchParams.ImageInfo
 import com.dalrarix.view.ImagePagerAdapter
 import app.res.StringRes
 import app.resources.StringIds
-import storage.FileUtils
+import files.FileUtils
 import permission.PermissionRequester
 import java.io.File
 import toast.ToastUtils

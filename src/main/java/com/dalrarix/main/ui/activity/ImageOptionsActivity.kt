@@ -92,7 +92,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.lifecycle.ActivityLifecycleMonitor
-import storage.FileUtils
+import files.FileUtils
 import toast.ToastUtils
 
 class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>(), IWXAPIEventHandler {
@@ -201,7 +201,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         }
 
     private fun getOutputDirectory(): File {
-        return FileUtils.getOutputDir(this@ImageOptionsActivity)
+        return FileUtils.getImageDir(this@ImageOptionsActivity)
     }
 
     fun getMimeType(file: File): String {

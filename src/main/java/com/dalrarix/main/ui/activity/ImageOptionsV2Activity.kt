@@ -66,7 +66,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import app.lifecycle.ActivityLifecycleMonitor
 import app.lifecycle.ScreenUtils
 import app.res.StringRes
-import storage.FileUtils
+import files.FileUtils
 import toast.ToastUtils
 import util.ShapeUtils
 import kotlinx.coroutines.launch
@@ -346,7 +346,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
     }
 
     private fun getOutputDirectory(): File {
-        return FileUtils.getOutputDir(this)
+        return FileUtils.getImageDir(this)
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -25,7 +25,7 @@ import com.dalrarix.glide.R
 import com.dalrarix.main.databinding.ActivityImagePreviewBinding
 import glidekey.AvatarGlideKey
 import app.resources.StringIds
-import storage.FileUtils
+import files.FileUtils
 import toast.ToastUtils
 import java.io.File
 
@@ -55,7 +55,7 @@ class ImagePreviewActivity : BaseDataBindActivity<ActivityImagePreviewBinding>()
     }
 
     private fun saveImage() {
-        val file = FileUtils.getSaveDir(this)
+        val file = FileUtils.getImageDir(this)
         // The saved image is captured from the preview view, not copied from the downloaded source
         // file.
         val bitmap = ImageUtil.captureView(mBinding.ivPreview)

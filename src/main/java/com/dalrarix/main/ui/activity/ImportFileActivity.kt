@@ -297,7 +297,7 @@ class ImportFileActivity : BaseDataBindActivity<ActivityImportFileBinding>() {
         getHostActivity()?.let {
             PermissionUtil.requestPermissions(
                 it,storagePermission) {
-                val sourceFile = FileUtils.getFileFromUri(this, uri)
+                val sourceFile = FileUtils.getFileFromUri(uri, this)
                 // Files inside the app's own data directories are never copied; they get the same
                 // null result and redirect as an unresolvable URI.
                 if (sourceFile != null && !isInAppDataDir(sourceFile)) {

@@ -10,7 +10,7 @@ class SaveOrShareBitmapAction(private val activity: TopicChatActivity) :
     (Int, Bitmap) -> Unit {
     override fun invoke(action: Int, bitmap: Bitmap) {
         // The file is written for every action, including 2 and unknown values.
-        val saveFile = FileUtils.saveBitmapToFile(AppGlobals.sContext, bitmap)
+        val saveFile = FileUtils.saveBitmapToCache(AppGlobals.sContext, bitmap)
         val uri = FileUtils.getFileUri(AppGlobals.sContext, saveFile)
         // 0 and 1 share the image, 2 saves it to the gallery
         when (action) {

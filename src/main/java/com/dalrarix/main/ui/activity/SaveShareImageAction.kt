@@ -7,7 +7,7 @@ import files.FileUtils
 class SaveShareImageAction(private val activity: TopicChatActivity) : (Bitmap) -> Unit {
     override fun invoke(bitmap: Bitmap) {
         // Saves the bitmap to a file, then shares that file's URI string, action 1.
-        val saveFile = FileUtils.saveBitmapToFile(activity, bitmap)
+        val saveFile = FileUtils.saveBitmapToCache(activity, bitmap)
         val uri = FileUtils.getFileUri(activity, saveFile)
         ShareUtils.shareImage(activity, 1, uri = "$uri")
     }

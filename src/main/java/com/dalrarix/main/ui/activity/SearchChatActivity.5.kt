@@ -302,8 +302,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // Types 0 and 1 share the saved file's URI through two share targets. Type 2 saves to the
         // gallery and shows a toast only when the save returns a value.
         val shareImageDialog = ShareImageDialog(this, {}) { type, bitmap ->
-            val imagePath = FileUtils.saveBitmapToFile(AppGlobals.sContext, bitmap)
-            val imgUri = FileUtils.getUri(AppGlobals.sContext, imagePath)
+            val imagePath = FileUtils.saveBitmapToCache(AppGlobals.sContext, bitmap)
+            val imgUri = FileUtils.getFileUri(AppGlobals.sContext, imagePath)
             when (type) {
                 0 -> {
                     getHostActivity()?.let {
@@ -317,7 +317,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 }
                 2 -> {
                     getHostActivity()
-                    FileUtils.saveToGallery(AppGlobals.sContext, bitmap)?.let {
+                    FileUtils.saveBitmapToGallery(AppGlobals.sContext, bitmap)?.let {
                         ToastUtils.show("保存成功")
                     }
                 }

@@ -69,7 +69,7 @@ import kotlinx.coroutines.withContext
 import ktx.createCornerDrawable
 import ktx.createStrokeDrawable
 import coroutine.launchSafely
-import media.FileUtils
+import files.FileUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -483,7 +483,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
 
     private fun onImageUriPicked(uri: Uri?) {
         if (uri == null) return
-        val file = FileUtils.uriToFile(uri) ?: return
+        val file = FileUtils.getFileFromUri(uri) ?: return
         if (pickingForAvatar) {
             onAvatarSelected(file)
         } else {
@@ -494,7 +494,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
     private fun onAvatarSelected(file: File) {
         Glide.with(mBinding.ivOwnerAvatar).load(file).transform(CircleCrop()).into(mBinding.ivOwnerAvatar)
         // The avatar is sent as the encoded file content in the owner info, not as a URL.
-        editOwnerInfo?.avatar = FileUtils.encodeFile(file)
+        editOwnerInfo?.avatar = FileUtils.toBase64(file)
     }
 
     // ======================== Submit Edit ========================

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.lifecycle.ScreenUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import storage.FileUtils
+import files.FileUtils
 import toast.ToastUtils
 import java.io.File
 

@@ -224,7 +224,7 @@ class KnowledgeShareDialog(
                     }
 
                     1 -> if (bitmap != null) {
-                        val cachedUri = FileUtils.getUriForFile(context, FileUtils.saveBitmapToCache(context, bitmap)).toString()
+                        val cachedUri = FileUtils.getFileUri(context, FileUtils.saveBitmapToCache(context, bitmap)).toString()
                         ShareUtils.showShareDialog(activity, 1, imageUri = cachedUri)
                     }
                 }

@@ -51,7 +51,7 @@ import app.lifecycle.ScreenUtils
 import app.session.SessionManager
 import kotlinx.coroutines.launch
 import decoration.SpaceItemDecoration
-import file.FileUtils
+import files.FileUtils
 import log.LogUtil
 import java.io.File
 import kotlinx.coroutines.async

@@ -43,7 +43,7 @@ import helper.strokeRoundBackground
 import log.LogUtil
 import app.lifecycle.ScreenUtils
 import app.session.SessionManager
-import storage.FileUtils
+import files.FileUtils
 import toast.ToastUtils
 import java.io.File
 import java.util.UUID
@@ -303,17 +303,17 @@ class TopicCreateDialog constructor(
                             // 多文件选择
                             val clipData = result.data!!.clipData
                             // With multiple selection, the picker returns clipData. A single pick
-                            // may come back only in data. Items that FileUtils.toFile cannot turn
+                            // may come back only in data. Items that FileUtils.getFileFromUri cannot turn
                             // into a file are skipped.
                             for (i in 0 until clipData!!.itemCount) {
                                 val fileUri = clipData.getItemAt(i).uri
-                                val file = fragment.activity?.let { FileUtils.toFile(it, fileUri) }
+                                val file = fragment.activity?.let { FileUtils.getFileFromUri(fileUri, it) }
                                 file?.let { uploadLocalFile(it) }
                             }
                         } else if (result.data?.data != null) {
                             // 单文件选择
                             val fileUri = result.data!!.data!!
-                            val file = fragment.activity?.let { FileUtils.toFile(it, fileUri) }
+                            val file = fragment.activity?.let { FileUtils.getFileFromUri(fileUri, it) }
                             file?.let { uploadLocalFile(it) }
                         }
                     } catch (e: Exception) {

@@ -85,7 +85,7 @@ import app.res.StringRes
 import scroller.TopSmoothScroller
 import app.session.CookieStore
 import app.session.SessionManager
-import storage.FileUtils
+import files.FileUtils
 import toast.ToastUtils
 import java.io.File
 
@@ -833,7 +833,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                         data.clipData?.let { clip ->
                             for (i in 0 until clip.itemCount) {
                                 val uri = clip.getItemAt(i).uri
-                                activity?.let { FileUtils.getFileFromUri(it, uri) }
+                                activity?.let { FileUtils.getFileFromUri(uri, it) }
                             }
                         }
                     }
@@ -844,7 +844,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                             ToastUtils.show(AndroidUtils.getString(StringRes.firstUploadTip))
                         }
                         val uri = data.data
-                        val file = activity?.let { FileUtils.getFileFromUri(it, uri) }
+                        val file = activity?.let { FileUtils.getFileFromUri(uri, it) }
                         if (file != null) {
                             BookOrUrlUpLoadDialog(requireActivity(), file, null, true, searchViewModel).createAndShow()
                         }

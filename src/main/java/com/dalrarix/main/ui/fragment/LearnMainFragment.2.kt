@@ -164,7 +164,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                     if (clipData != null) {
                         for (i in 0 until clipData.itemCount) {
                             val uri = clipData.getItemAt(i).uri
-                            val file = activity?.let { FileUtils.getFile(it, uri) }
+                            val file = activity?.let { FileUtils.getFileFromUri(uri, it) }
                             if (file != null) {
                                 handleFile(file)
                             }
@@ -172,7 +172,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                     } else {
                         // A result with neither clipData nor a data URI is ignored.
                         val data1 = data?.data ?: return@registerForActivityResult
-                        val file = activity?.let { FileUtils.getFile(it, data1) }
+                        val file = activity?.let { FileUtils.getFileFromUri(data1, it) }
                         if (file != null) {
                             handleFile(file)
                         }

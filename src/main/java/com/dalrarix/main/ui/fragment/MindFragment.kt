@@ -33,7 +33,7 @@ import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import app.lifecycle.ScreenUtils
 import app.resources.StringIds
-import storage.FileUtils
+import files.FileUtils
 import log.LogUtil
 import toast.ToastUtils
 import permission.PermissionRequest

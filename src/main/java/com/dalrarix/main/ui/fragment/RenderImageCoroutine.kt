@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dalrarix.main.ui.dialog.ShareImageDialog
 import com.dalrarix.network.model.RenderImageReq
 import app.session.SessionManager
-import storage.FileUtils
+import files.FileUtils
 import toast.ToastUtils
 
 /**
@@ -63,7 +63,7 @@ internal suspend fun SearchInfoFragment.renderImageCoroutine(
             }
 
             2 -> {
-                FileUtils.saveBitmap(activity, bitmap)
+                FileUtils.saveBitmapToGallery(activity, bitmap)
                     ?.let {
                         ToastUtils.show("保存成功")
                     }

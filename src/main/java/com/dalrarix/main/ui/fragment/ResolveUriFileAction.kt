@@ -12,7 +12,7 @@ internal class ResolveUriFileAction(
         val uri = uri
         if (uri != null) {
             // A detached fragment has no activity, so onFileResolved then receives null.
-            val fileForUri = fragment.getActivity()?.let { FileUtils.getFileFromUri(it, uri) }
+            val fileForUri = fragment.getActivity()?.let { FileUtils.getFileFromUri(uri, it) }
             fragment.onFileResolved(fileForUri)
         }
     }

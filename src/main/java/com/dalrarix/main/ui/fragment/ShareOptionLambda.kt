@@ -30,7 +30,7 @@ class ShareOptionLambda(
     
     private fun saveToAlbum(bitmap: Bitmap) {
         fragment.activity
-        val uri = FileUtils.saveBitmapToAlbum(AppGlobals.appContext, bitmap)
+        val uri = FileUtils.saveBitmapToGallery(AppGlobals.appContext, bitmap)
         
         // Only success is reported; a null URI shows nothing.
         if (uri != null) {

@@ -11,7 +11,7 @@ internal class UriCollector(private val fragment: BookshelfFragment) : FlowColle
         if (LoginServiceProvider.isLogin) {
             val uri = value
             if (uri != null) {
-                val fileForUri = fragment.getActivity()?.let { FileUtils.getFileFromUri(it, uri) }
+                val fileForUri = fragment.getActivity()?.let { FileUtils.getFileFromUri(uri, it) }
                 fragment.onFileResolved(fileForUri)
             }
         } else {
