@@ -64,7 +64,7 @@ import com.dalrarix.network.params.PptPage
 import com.dalrarix.network.params.PptRegenerateMessage
 import com.dalrarix.network.params.PptShareKey
 import config.UrlConfig
-import decoration.HorizontalSpaceDecoration
+import decoration.SpaceItemDecoration
 import app.lifecycle.ScreenUtils
 import helper.ShapeUtils
 import kotlinx.coroutines.launch
@@ -366,7 +366,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             rvThumbnail?.apply {
                 adapter = thumbnailAdapter
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                addItemDecoration(HorizontalSpaceDecoration(4.dp, 0))
+                addItemDecoration(SpaceItemDecoration(4.dp, 0))
                 androidx.recyclerview.widget.l_2().b(this)
                 noOverScroll()
             }

@@ -54,7 +54,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import config.UrlConfig
-import decoration.ImageOptionSpaceDecoration
+import decoration.SpaceItemDecoration
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -451,7 +451,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
             LinearLayoutManager(rvOptions.context, RecyclerView.HORIZONTAL, false)
         //10dp的间隔
         mBinding.rvOptions.h(
-            ImageOptionSpaceDecoration(10.dp, 0)
+            SpaceItemDecoration(10.dp, 0)
         )
         mBinding.etInput.setOnEditorActionListener { v, actionId, event ->
             mBinding.ivSend.performClick()

@@ -58,7 +58,7 @@ import com.dalrarix.network.params.ModifyTopicReq
 import com.dalrarix.network.params.TopicPoster
 import commonres.CommonColors
 import commonres.CommonStrings
-import decoration.SpacingItemDecoration
+import decoration.SpaceItemDecoration
 import imageload.TopicImageUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -396,7 +396,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
             rvPoster.apply {
                 adapter = posterAdapter
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                addItemDecoration(SpacingItemDecoration(4.toPx(), 0))
+                addItemDecoration(SpaceItemDecoration(4.toPx(), 0))
                 disableItemAnimator()
             }
             etInitialConversation.setText(initialConversation)

@@ -276,8 +276,8 @@ class NewHomeSettingDialogBuilder(
             rvNewModels.addItemDecoration(
                 SpacingItemDecoration(
                     spanCount = 2, 
-                    horizontalSpacing = 10.toPx(), 
-                    verticalSpacing = 10.toPx()
+                    spanSpacing = 10.toPx(), 
+                    lineSpacing = 10.toPx()
                 )
             )
             rvNewModels.adapter = modelAdapter

@@ -13,9 +13,7 @@ import com.dalrarix.framework.ext.toPx
 import com.dalrarix.main.adapter.ColorPickerAdapter
 import com.dalrarix.main.adapter.PdfSizeAdapter
 import com.dalrarix.main.databinding.DialogPdfReaderSettingBinding
-import decoration.EndSpaceItemDecoration
 import decoration.SpaceItemDecoration
-
 class PdfReaderSettingDialog(
     activity: FragmentActivity,
     curColor: String,
@@ -89,7 +87,7 @@ class PdfReaderSettingDialog(
          */
         private fun addEndSpacing(recyclerView: RecyclerView) {
             recyclerView.h(
-                EndSpaceItemDecoration(36.toPx())
+                SpaceItemDecoration(36.toPx(), 0, includeEnd = true)
             )
         }
     }

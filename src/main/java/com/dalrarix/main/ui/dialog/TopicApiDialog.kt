@@ -24,7 +24,7 @@ import com.dalrarix.main.viewmodel.TopicViewModel
 import com.dalrarix.network.model.TopicApi
 import com.dalrarix.network.params.CreateApiResp
 import kotlinx.coroutines.launch
-import recycler.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import toast.ToastUtils
 
 class TopicApiDialog(act: FragmentActivity, private val viewModel: TopicViewModel) :

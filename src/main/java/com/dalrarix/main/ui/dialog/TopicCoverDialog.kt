@@ -13,7 +13,7 @@ import com.dalrarix.main.adapter.TopicCoverAdapter
 import com.dalrarix.main.databinding.DialogTopicCoverBinding
 import com.dalrarix.network.params.Image
 import com.dalrarix.network.params.ImageData
-import uh.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.lifecycle.ScreenUtils
 
 /**

@@ -58,8 +58,7 @@ import java.io.File
 import client.ApiClient
 import app.lifecycle.ScreenUtils
 import app.res.StringRes
-import widget.SpaceItemDecoration
-
+import decoration.SpaceItemDecoration
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -9,7 +9,7 @@ import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.adapter.PdfCatalogAdapter
 import com.dalrarix.main.bean.TreeNodeData
 import com.dalrarix.main.databinding.LayoutRvItemBinding
-import com.dalrarix.main.ui.fragment.BottomSpaceDecoration
+import com.dalrarix.main.ui.fragment.PdfGridFragment.BottomSpaceDecoration
 
 class CatalogueFragment : BaseBindingFragment<LayoutRvItemBinding>() {
 

@@ -18,8 +18,7 @@ import com.dalrarix.network.params.RecommendDocument
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import toast.ToastUtils
-import uh.SpaceItemDecoration
-
+import decoration.SpaceItemDecoration
 @Route(path = "/main/home/learnFindFragment")
 class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
     /**
@@ -79,7 +78,7 @@ class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
                 layoutManager = LinearLayoutManager(context)
                 addItemDecoration(
                     SpaceItemDecoration(
-                        24.toPx(), withHideFirst = true, withHideLast = true
+                        24.toPx(), includeStart = true, includeEnd = true
                     )
                 )
             }

@@ -305,7 +305,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                 layoutManager = LinearLayoutManager(context)
                 addItemDecoration(
                     SpaceItemDecoration(
-                        verticalSpacing = 24.toPx(), includeEdge = true, reverse = true
+                        24.toPx(), includeStart = true, includeEnd = true
                     )
                 )
                 addOnScrollListener(ScrollFocusListener(this, this@LearnMainFragment))

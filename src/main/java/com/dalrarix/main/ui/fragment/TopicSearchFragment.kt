@@ -47,8 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.res.ColorRes
 import toast.ToastUtils
-import widget.SpacingItemDecoration
-
+import decoration.SpacingItemDecoration
 /**
  * 专题文章列表
  */

@@ -322,7 +322,7 @@ class TopicV2Fragment : DialogFragment() {
         binding.rvTopics.adapter = topicAdapter
         binding.rvTopics.layoutManager = LinearLayoutManager(binding.rvTopics.context)
         binding.rvTopics.addItemDecoration(
-            SpaceItemDecoration(size = 16.toPx())
+            SpaceItemDecoration(space = 16.toPx())
         )
         binding.rvTopics.disableItemAnimator()
 
