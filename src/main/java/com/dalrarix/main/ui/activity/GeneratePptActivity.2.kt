@@ -74,7 +74,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import log.LogUtil
 import org.json.JSONObject
-import scroll.ItemSmoothScroller
+import scroller.TopSmoothScroller
 import toast.ToastUtils
 import java.util.concurrent.atomic.AtomicInteger
 import commonres.R as CommonR
@@ -609,7 +609,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         // Scrolls to the first selected thumbnail; with none selected nothing scrolls.
         val index = thumbnails.indexOfFirst { it.isSelected }
         if (index >= 0) {
-            val smoothScroller = ItemSmoothScroller(this@GeneratePptActivity)
+            val smoothScroller = TopSmoothScroller(this@GeneratePptActivity)
             smoothScroller.targetPosition = index
             mBinding.rvThumbnail?.layoutManager?.startSmoothScroll(smoothScroller)
         }

@@ -38,7 +38,6 @@ import shape.createRoundRect
 import kotlinx.coroutines.launch
 import decoration.SpaceItemDecoration
 import scroller.TopSmoothScroller
-
 /**
  * ppt 大纲界面
  */

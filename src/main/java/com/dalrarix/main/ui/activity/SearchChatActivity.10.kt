@@ -30,8 +30,7 @@ import com.dalrarix.network.event.EventTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import scroller.ChatSmoothScroller
-
+import scroller.TopSmoothScroller
 class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchChatViewModel>() {
 
     private var dialog: SourceSlideDialog? = null
@@ -260,7 +259,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
     private fun scrollToBottom() {
         mBinding.rvChat.apply {
-            val smoothScroller = ChatSmoothScroller(context, 2, 1).apply {
+            val smoothScroller = TopSmoothScroller(context, 2, 1).apply {
                 targetPosition = this@SearchChatActivity.adapter.itemCount - 1
             }
             (layoutManager as? LinearLayoutManager)?.startSmoothScroll(smoothScroller)

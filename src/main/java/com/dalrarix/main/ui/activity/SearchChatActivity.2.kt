@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle.ScreenUtils
 import app.res.StringRes
-import app.scroll.ItemSmoothScroller
+import scroller.TopSmoothScroller
 import toast.ToastUtils
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.utils.AppPreferences
@@ -373,7 +373,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     private fun smoothScrollWithScroller(view: RecyclerView, position: Int) {
         val layoutManager = view.layoutManager as? LinearLayoutManager
         if (layoutManager != null) {
-            val scroller: RecyclerView.SmoothScroller = ItemSmoothScroller(view.context, 0)
+            val scroller: RecyclerView.SmoothScroller = TopSmoothScroller(view.context, 0)
             scroller.targetPosition = position
             layoutManager.startSmoothScroll(scroller)
         }

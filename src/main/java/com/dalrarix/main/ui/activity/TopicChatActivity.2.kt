@@ -43,8 +43,7 @@ import com.dalrarix.network.params.SubjectData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.res.StringRes
-import scroller.OffsetSmoothScroller
-
+import scroller.TopSmoothScroller
 // Part of TopicChatActivity: this piece holds the no-credit banner, the input and keyboard
 // handling, the window-insets and file-result callbacks, and the body-text extraction helpers.
 // The properties declared here without an initializer are set up in other parts.
@@ -243,7 +242,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             // With any other layout manager, nothing scrolls.
             if (layoutManager != null) {
                 val context = recyclerView.context
-                val scroller: RecyclerView.SmoothScroller = OffsetSmoothScroller(context, 0, offset = 26.toPx())
+                val scroller: RecyclerView.SmoothScroller = TopSmoothScroller(context, 0, offset = 26.toPx())
                 scroller.targetPosition = position
                 layoutManager.startSmoothScroll(scroller)
             }

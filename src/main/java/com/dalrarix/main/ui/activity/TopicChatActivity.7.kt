@@ -60,7 +60,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import scroller.TopSmoothScroller
-
 class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
     companion object
 

@@ -32,7 +32,7 @@ import com.dalrarix.network.params.ImageStyleReq
 import decoration.SpacingItemDecoration
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import scroller.ItemSmoothScroller
+import scroller.TopSmoothScroller
 import shape.ShapeUtils
 import toast.ToastUtils
 
@@ -119,7 +119,7 @@ class PptSettingFullDialog(
                 styleAdapter.setData(options)
                 val index = options.indexOfFirst { it.isSelect }
                 if (index != -1) {
-                    val linearSmoothScroller = ItemSmoothScroller(binding.rvStyle.context)
+                    val linearSmoothScroller = TopSmoothScroller(binding.rvStyle.context)
                     linearSmoothScroller.targetPosition = index
                     binding.rvStyle.layoutManager?.startSmoothScroll(linearSmoothScroller)
                 }

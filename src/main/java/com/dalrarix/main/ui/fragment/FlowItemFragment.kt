@@ -12,8 +12,7 @@ import com.dalrarix.main.viewmodel.TopicStateViewModel
 import com.dalrarix.network.params.SearchParams
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import scroller.PositionSmoothScroller
-
+import scroller.TopSmoothScroller
 class FlowItemFragment : BaseBindingFragment<FragmentFlowItemBinding>() {
 
     companion object {
@@ -65,7 +64,7 @@ class FlowItemFragment : BaseBindingFragment<FragmentFlowItemBinding>() {
                     delay(500)
 
                     val smoothScroller =
-                        PositionSmoothScroller(binding.rvFlow.context).apply { targetPosition = position }
+                        TopSmoothScroller(binding.rvFlow.context).apply { targetPosition = position }
                     binding.rvFlow.layoutManager?.startSmoothScroll(smoothScroller)
                 }
             }

@@ -54,7 +54,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import app.res.StringRes
-import scroller.DurationSmoothScroller
+import scroller.TopSmoothScroller
 import toast.ToastUtils
 
 @Route(path = "/main/home/newTopicFragment")
@@ -173,7 +173,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                     }
                 }
                 if (target >= 0) {
-                    val scroller = DurationSmoothScroller(root.context, 0, 250)
+                    val scroller = TopSmoothScroller(root.context, 0, duration = 250)
                     scroller.targetPosition = target
                     (rvTopics.layoutManager as? LinearLayoutManager)?.startSmoothScroll(scroller)
                 }

@@ -34,8 +34,7 @@ import app.res.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import toast.ToastUtils
-import vh.CenterSmoothScroller
-
+import com.dalrarix.framework.weights.scroller.CenterSmoothScroller
 class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
     private val appViewModel = AppGlobals.getViewModel<AppViewModel>()
     private val styleViewModelLazy = lazy {
