@@ -657,7 +657,7 @@ class PptAskQuestionDialog : DialogFragment() {
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         }
         dialog?.window?.apply {
-            WindowUtils.adjustWindow(this, requireContext())
+            WindowUtils.setup(this, requireContext())
         }
     }
 }

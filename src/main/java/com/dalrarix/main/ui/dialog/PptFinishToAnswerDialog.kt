@@ -33,6 +33,7 @@ import com.dalrarix.main.viewmodel.LearnViewModel
 import com.dalrarix.network.bean.AddQueryParamUtil
 import kotlinx.coroutines.launch
 import log.LogUtil
+import unnamed.WindowUtils
 
 class PptFinishToAnswerDialog : DialogFragment() {
     private lateinit var binding: DialogFinishToAnswerBinding

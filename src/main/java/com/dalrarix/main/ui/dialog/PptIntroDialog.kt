@@ -46,7 +46,7 @@ class PptIntroDialog : BaseSheetDialogFragment<DialogPptIntroBinding>() {
     override fun onStart() {
         super.onStart()
         dialog?.window?.let {
-            WindowUtils.setStatusBar(it, requireContext())
+            WindowUtils.setup(it, requireContext())
         }
     }
 

@@ -43,7 +43,7 @@ class PptLevelSettingDialog : BaseSheetDialogFragment<DialogPptLevelSettingBindi
     override fun onStart() {
         super.onStart()
         dialog?.window?.let { window ->
-            WindowUtils.setupWindow(window, requireContext())
+            WindowUtils.setup(window, requireContext())
         }
     }
 

@@ -23,7 +23,7 @@ import com.dalrarix.main.adapter.PptPageTitleAdapter
 import com.dalrarix.main.databinding.DialogPptPageTitleBinding
 import app.resource.ids.ViewIds
 import log.LogUtil
-import unnamed.applyWindowStyle
+import unnamed.WindowUtils
 import decoration.SpaceItemDecoration
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -128,7 +128,7 @@ class PptPageTitleDialog:BaseSheetDialogFragment<DialogPptPageTitleBinding>() {
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.apply { applyWindowStyle(this, requireContext()) }
+        dialog?.window?.apply { WindowUtils.setup(this, requireContext()) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -35,8 +35,7 @@ import app.session.SessionManager
 import kotlinx.coroutines.launch
 import log.LogUtil
 import toast.ToastUtils
-import util.WindowUtils
-
+import unnamed.WindowUtils
 class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding>() {
 
     private val appViewModel: AppViewModel by lazy {
@@ -68,7 +67,7 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
         super.onStart()
         // 调整弹窗窗口样式
         dialog?.window?.let {
-            WindowUtils.applyWindowStyle(it, requireContext())
+            WindowUtils.setup(it, requireContext())
         }
     }
 

@@ -96,7 +96,7 @@ class PptRankDialog : BaseSheetDialogFragment<DialogPptRankDialogBinding>() {
 
         dialog?.window?.let { window ->
             // 设置状态栏背景色
-            WindowUtils.applyTransparentStatusBar(window, requireContext())
+            WindowUtils.setup(window, requireContext())
         }
     }
 

@@ -182,7 +182,7 @@ class PptSettingInfoDialog : BaseSheetDialogFragment<DialogPptSettingInfoBinding
     override fun onStart() {
         super.onStart()
         // Runs in onStart, when the dialog window exists.
-        dialog?.window?.let { WindowUtils.setupWindow(it, requireContext()) }
+        dialog?.window?.let { WindowUtils.setup(it, requireContext()) }
     }
 
     override fun onDestroyView() {

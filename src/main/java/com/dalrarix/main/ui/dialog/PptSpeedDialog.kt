@@ -17,8 +17,7 @@ import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.DialogPptSpeedSeekBinding
 import com.dalrarix.main.utils.VibrationHelper
 import app.resource.ids.ViewIds
-import unnamed.applyStyle
-
+import unnamed.WindowUtils
 class PptSpeedDialog : BaseSheetDialogFragment<DialogPptSpeedSeekBinding>() {
 
     var onSpeedChange: ((Float) -> Unit)? = null
@@ -96,7 +95,7 @@ class PptSpeedDialog : BaseSheetDialogFragment<DialogPptSpeedSeekBinding>() {
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.applyStyle(requireContext())
+        dialog?.window?.let { WindowUtils.setup(it, requireContext()) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -20,8 +20,7 @@ import com.dalrarix.main.databinding.DialogStudyPlanLevelBinding
 import com.dalrarix.network.model.Option
 import com.dalrarix.network.params.ChapterSetting
 import app.resource.ids.ViewIds
-import unnamed.applyWindowStyle
-
+import unnamed.WindowUtils
 /**
  * 设置学习计划-级别
  */
@@ -113,7 +112,7 @@ class StudyPlanLevelDialog:BaseSheetDialogFragment<DialogStudyPlanLevelBinding>(
     }
     override fun onStart() {
         super.onStart()
-        dialog?.window?.apply { applyWindowStyle(this, requireContext()) }
+        dialog?.window?.apply { WindowUtils.setup(this, requireContext()) }
 
     }
 

@@ -142,7 +142,7 @@ class StudyPlanTimeDialog : BaseSheetDialogFragment<DialogStudyPlanTimeBinding>(
         super.onStart()
         dialog?.window?.let {
             // The window exists only once the dialog has started, so styling waits until now.
-            WindowUtils.applyWindowStyle(it, requireContext())
+            WindowUtils.setup(it, requireContext())
         }
     }
 }
