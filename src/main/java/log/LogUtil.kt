@@ -1,8 +1,7 @@
 package log
 
-import android.content.pm.ApplicationInfo
 import android.util.Log
-import com.dalrarix.framework.utils.AppGlobals
+import app.AppHolder
 
 /**
  * Logging through android.util.Log. A Throwable passed as the message is logged with its stack
@@ -16,8 +15,7 @@ object LogUtil {
 
     // 按应用是否可调试决定是否输出 debug/info
     fun setup() {
-        val info = AppGlobals.appContext?.applicationInfo ?: return
-        verbose = info.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+        verbose = AppHolder.isDebug()
     }
 
     @JvmStatic
