@@ -1,7 +1,7 @@
 package app.session
 
 import android.util.Log
-import app.common.AppHolder
+import app.AppHolder
 import com.dalrarix.network.base.CachedDns
 import com.dalrarix.network.base.SessionCookieJar
 import com.dalrarix.network.callback.CustomConverterFactory

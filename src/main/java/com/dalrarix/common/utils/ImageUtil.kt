@@ -262,7 +262,7 @@ object ImageUtil {
                     MediaStore.Images.Media.RELATIVE_PATH,
                     Environment.DIRECTORY_DCIM
                 )
-                val contentResolver = AppHolder.get().applicationContext.contentResolver
+                val contentResolver = AppHolder.getContext().contentResolver
                 val uri = contentResolver.insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     contentValues
@@ -295,13 +295,13 @@ object ImageUtil {
                 contentValues.put(MediaStore.Images.Media.DATA, file.absolutePath)
                 // Below Q, the MIME type is always image/jpeg, whatever the file holds.
                 contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-                val contentResolver = AppHolder.get().applicationContext.contentResolver
+                val contentResolver = AppHolder.getContext().contentResolver
                 contentResolver.insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     contentValues
                 )
                 //发出广播，通知及时更新
-                val context = AppHolder.get().applicationContext
+                val context = AppHolder.getContext()
                 val broadcastIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 broadcastIntent.data = Uri.parse("file://" + file.absolutePath)
                 context.sendBroadcast(broadcastIntent)

@@ -11,7 +11,7 @@ import com.dalrarix.network.interceptor.RequestEnvironment
 import com.dalrarix.network.interceptor.ShareParamInterceptor
 import com.dalrarix.network.model.BaseFlatResponse
 import com.dalrarix.network.params.SearchParams
-import core.AppHolder
+import app.AppHolder
 import errors.ApiException
 import errors.ErrorCode
 import intercept.GlobalInterceptor
