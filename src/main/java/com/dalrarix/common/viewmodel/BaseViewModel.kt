@@ -3,7 +3,7 @@ package com.dalrarix.common.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalrarix.network.event.EventTracker
-import gh.ErrorMapper
+import errors.ErrorMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import log.LogUtil

@@ -32,7 +32,7 @@ import com.dalrarix.network.params.ReWriteQuestionReq
 import com.dalrarix.network.params.SearchParams
 import app.lifecycle.ScreenUtils
 import errors.ErrorMapper
-import exception.ApiException
+import errors.ApiException
 import app.session.SessionManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -410,7 +410,7 @@ class MainViewModel : BaseViewModel() {
             } catch (e: Throwable) {
                 when (e) {
                     is ApiException -> {
-                        val message = e.errorMsg
+                        val message = e.msg
                         ToastUtils.show(message)
                     }
                 }

@@ -1,6 +1,6 @@
 package com.dalrarix.network.interceptor
 
-import api.ErrorCode
+import errors.ErrorCode
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.dalrarix.framework.utils.MmkvStore

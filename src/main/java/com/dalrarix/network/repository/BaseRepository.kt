@@ -2,8 +2,7 @@ package com.dalrarix.network.repository
 
 import com.dalrarix.network.response.BaseResponse
 
-import exception.ErrorInfo
-
+import errors.ApiException
 import exception.EasyInteractHelper
 
 import kotlinx.coroutines.Dispatchers
@@ -53,18 +52,18 @@ open class BaseRepository {
                     // Login failure is checked first and reports code and msg, not errCode and
                     // errMsg.
                     if (response.isLoginFailed()) {
-                        throw ErrorInfo(response.code, response.msg)
+                        throw ApiException(response.code, response.msg)
                     }
                     if (response.isFailed()) {
-                        throw ErrorInfo(response.errCode, response.errMsg)
+                        throw ApiException(response.errCode, response.errMsg)
                     }
                     response.data
                 }
             }
-        } catch (e: ErrorInfo) {
-            println("API 异常: ${e.message}") // 捕获 ErrorInfo 并打印错误信息
-            // ErrorInfo is rethrown to the caller; any other exception ends in null.
-            throw ErrorInfo(e.code,e.msg)
+        } catch (e: ApiException) {
+            println("API 异常: ${e.message}") // 捕获 ApiException 并打印错误信息
+            // ApiException is rethrown to the caller; any other exception ends in null.
+            throw ApiException(e.code,e.msg)
         } catch (e: TimeoutCancellationException) {
             println("请求超时，请检查您的网络连接后重试。") // 捕获超时异常
             return null
