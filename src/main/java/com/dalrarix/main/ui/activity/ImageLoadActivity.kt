@@ -22,7 +22,7 @@ import com.dalrarix.view.ImagePagerAdapter
 import app.res.StringRes
 import app.resources.StringIds
 import files.FileUtils
-import permission.PermissionRequester
+import com.hjq.permissions.XXPermissions
 import java.io.File
 import toast.ToastUtils
 
@@ -170,9 +170,9 @@ class ImageLoadActivity : BaseDataBindActivity<ActivityImageLoadBinding>() {
     }
 
     private fun requestStoragePermission() {
-        PermissionRequester.with(this)
+        XXPermissions.with(this)
             .permission("android.permission.WRITE_EXTERNAL_STORAGE")
-            .callback(PermissionCallback())
+            .interceptor(PermissionCallback())
             .request { permissions, allGranted ->
                 if (!allGranted) {
                     // A refused permission saves nothing and shows no message.

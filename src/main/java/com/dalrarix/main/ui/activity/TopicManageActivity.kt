@@ -73,7 +73,7 @@ import com.dalrarix.network.response.BaseResponse
 import com.dalrarix.view.ExpandAnimationV2View
 import com.dalrarix.framework.utils.AppGlobals
 import coroutine.launchSafely
-import permission.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import res.R
 import app.session.SessionManager
 import kotlinx.coroutines.Job
@@ -999,7 +999,7 @@ class TopicManageActivity :
         fileUrls: List<String>,
         fileNames: List<String>
     ) {
-        PermissionRequest.with(this)
+        XXPermissions.with(this)
             .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .interceptor(PermissionCallback())
             .request { _, allGranted ->

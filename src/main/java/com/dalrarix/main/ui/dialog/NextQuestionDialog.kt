@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.ScreenUtils
-import app.permission.XPermission
+import com.hjq.permissions.XXPermissions
 import com.dalrarix.common.dialog.PermissionCallback
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseDialog
@@ -152,10 +152,10 @@ class NextQuestionDialog(
 
     @SuppressLint("CheckResult")
     fun requestRecordAudioPermission() {// 动态权限申请
-        XPermission.with(activity)
-            .h(Manifest.permission.RECORD_AUDIO)
-            .c(PermissionCallback())
-            .k { _, allGranted ->
+        XXPermissions.with(activity)
+            .permission(Manifest.permission.RECORD_AUDIO)
+            .interceptor(PermissionCallback())
+            .request { _, allGranted ->
                 if (allGranted) {// 全部授权成功
                     // Voice input starts only when every requested permission is granted. A denial
                     // does nothing here.

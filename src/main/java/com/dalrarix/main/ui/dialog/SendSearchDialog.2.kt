@@ -61,7 +61,7 @@ import helpers.ShapeUtils
 import coroutine.launchSafely
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import permission.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import toast.ToastUtils
 
 class SendSearchDialog(
@@ -631,7 +631,7 @@ class SendSearchDialog(
 
     @SuppressLint("CheckResult")
     private fun requestPermission() {
-        PermissionRequest.with(activity)
+        XXPermissions.with(activity)
             .permission("android.permission.RECORD_AUDIO")
             .interceptor(PermissionCallback())
             .request { permissions, all ->

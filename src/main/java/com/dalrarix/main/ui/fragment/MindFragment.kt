@@ -36,7 +36,7 @@ import app.resources.StringIds
 import files.FileUtils
 import log.LogUtil
 import toast.ToastUtils
-import permission.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.io.File
@@ -186,10 +186,10 @@ class MindFragment : BaseBindingFragment<FragmentMindBinding>() {
 
     fun checkPermissionAndSave(bitmap: Bitmap) {
         // The save runs only when every permission is granted. A denial does nothing.
-        PermissionRequest.with(this)
+        XXPermissions.with(requireActivity())
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .callback(PermissionCallback())
-                .onResult { permissions, allGranted ->
+                .interceptor(PermissionCallback())
+                .request { permissions, allGranted ->
                     if (allGranted) {
                         saveImage(bitmap)
                     }
