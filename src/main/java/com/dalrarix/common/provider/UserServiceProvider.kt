@@ -9,9 +9,7 @@ import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.network.event.EventTracker
 import com.dalrarix.network.model.User
-import session.NetSessionManager
 import app.session.SessionManager
-
 object UserServiceProvider {
 
 
@@ -40,7 +38,7 @@ object UserServiceProvider {
                     "sourceFrom" to source
                 ))
                 // An exception from this call propagates and skips the clearing below.
-                val resp = NetSessionManager.getApiService().getLoginBinding()
+                val resp = SessionManager.apiService.getLoginBinding()
                 EventTracker.track("Dropped", hashMapOf(
                     "lastLoginTime" to "${hours}小时",
                     "sourceFrom" to source,
@@ -65,7 +63,7 @@ object UserServiceProvider {
         }
 
         // The network session is ended before the counters are reset and userService.logout runs.
-        NetSessionManager.logout()
+        SessionManager.logout()
         MmkvStore.instance.apply {
             put("usage",0)
             put("rest",0)
@@ -79,7 +77,7 @@ object UserServiceProvider {
      * 更新用户信息
      */
     suspend fun updateUserInfo() {
-        val userData = NetSessionManager.getApiService().getMyInfo()
+        val userData = SessionManager.apiService.getMyInfo()
         // A null response or a non-zero errCode leaves the stored user untouched.
         if (userData?.errCode == 0) {
             saveUserInfo(userData.data?.user)

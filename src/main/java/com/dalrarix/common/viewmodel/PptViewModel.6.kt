@@ -2,7 +2,7 @@ package com.dalrarix.common.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiManager
+import app.session.SessionManager
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.utils.PptChapterAudioPlayer
 import com.dalrarix.common.utils.PptSentencePlayer
@@ -167,7 +167,7 @@ class PptViewModel : ViewModel() {
     }
 
     suspend fun saveChapterSetting(chapterSetting: ChapterSetting): BaseResponse<ChapterSetting> {
-        return ApiManager.service.updateChapterSetting(chapterSetting)
+        return SessionManager.apiService.updateChapterSetting(chapterSetting)
     }
 
     suspend fun reportReadPosition(sentenceIndex: Int?) {
@@ -176,7 +176,7 @@ class PptViewModel : ViewModel() {
             if (!LoginServiceProvider.isLogin()) {
                 return
             }
-            ApiManager.service.updateReadPosition(
+            SessionManager.apiService.updateReadPosition(
                 pptData.sessionId,
                 pptData.resultId,
                 PptPageRecord().apply {
@@ -257,7 +257,7 @@ class PptViewModel : ViewModel() {
                         val response = if (isLocalMode() || !LoginServiceProvider.isLogin()) {
                             null
                         } else {
-                            ApiManager.service.getReadPosition(pptData.sessionId, pptData.resultId)
+                            SessionManager.apiService.getReadPosition(pptData.sessionId, pptData.resultId)
                         }
                         // Stops if the scope was cancelled while the request was running.
                         if (!isActive) return@launch
@@ -276,7 +276,7 @@ class PptViewModel : ViewModel() {
     }
 
     suspend fun getChapterSetting(chapterId: String): ChapterSetting {
-        val response = ApiManager.service.getChapterSetting(chapterId)
+        val response = SessionManager.apiService.getChapterSetting(chapterId)
         val data = response.data
         // A successful response is cached. Otherwise the cached setting is used, then the
         // defaults.

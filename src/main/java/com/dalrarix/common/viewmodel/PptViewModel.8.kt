@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.z_2
 import androidx.media3.exoplayer.ExoPlayer
-import api.ApiClient
+import app.session.SessionManager
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.utils.PptSentencePlayer
 import com.dalrarix.common.utils.PptUtils
@@ -93,7 +93,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         // current page, that is index 4 on pageIndex 2.
         if (sentence.index == size1 - 1 && sentence.pageIndex == size - 1) {
             autoPlay2 = true
-            val api = ApiClient.getService()
+            val api = SessionManager.apiService
             val response = api.deletePptPlaylistBatch(DeletePptPlaylistReq(listOf(chapter.id)))
             if (response.isCodeSuc) {
                 val appViewModel = AppGlobals.get(AppViewModel::class.java) as AppViewModel

@@ -23,7 +23,7 @@ import androidx.viewpager2.widget.ViewPager2
 import appstate.AppStateListener
 import appstate.AppStateMonitor
 import app.lifecycle.ScreenUtils
-import client.ApiClient
+import app.session.SessionManager
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.dalrarix.common.model.Search
@@ -985,7 +985,7 @@ class MainNewActivity :
         if (!LoginServiceProvider.isLogin()) return
         lifecycleScope.launchSafely {
             // Polls the share audit state. A missing state counts as 0.
-            val response = ApiClient.service().getShareUploadState()
+            val response = SessionManager.apiService.getShareUploadState()
             searchViewModel.setAuditState(response.data?.auditState ?: 0)
             if (!response.isCodeSuc()) {
                 searchViewModel.trackEvent(
@@ -1112,7 +1112,7 @@ class MainNewActivity :
                     if (LoginServiceProvider.isLogin()) {
                         lifecycleScope.launchSafely {
                             showLoading("")
-                            val resp = ApiClient.service().copyByShare(ssi)
+                            val resp = SessionManager.apiService.copyByShare(ssi)
                             // UI work is skipped if the scope was cancelled during the request.
                             if (!isActive) return@launchSafely
                             dismissLoading()

@@ -19,7 +19,7 @@ import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.SubjectData
 import com.dalrarix.network.params.VideoInfo
 import com.dalrarix.view.TagDrawable
-import api.ApiClient
+import app.session.SessionManager
 import app.lifecycle.ScreenUtils
 import image.AvatarGlideKey
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +41,7 @@ object TopicHelper {
         // Only successful, non-null responses are cached, so failures are fetched again on the
         // next call. A failed response's data is still returned.
         if(subjectCache.containsKey(id)) return subjectCache[id]
-        val result = ApiClient.apiService.getKnowledgeDetail(id)
+        val result = SessionManager.apiService.getKnowledgeDetail(id)
         val newData = result.data
         if(result.isSuc() && newData != null) {
             subjectCache[id] = newData
@@ -51,7 +51,7 @@ object TopicHelper {
 
     suspend fun getVideoInfoById(id:String) : VideoInfo? {
         if(videoInfoCache.containsKey(id)) return videoInfoCache[id]
-        val result = ApiClient.apiService.getFileVideo(id)
+        val result = SessionManager.apiService.getFileVideo(id)
         val newData = result.data
         if(result.isSuc() && newData != null) {
             videoInfoCache[id] = newData

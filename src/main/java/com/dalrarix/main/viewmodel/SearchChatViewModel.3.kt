@@ -1,7 +1,7 @@
 package com.dalrarix.main.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import app.session.SessionManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dalrarix.common.model.Search
@@ -923,7 +923,7 @@ class SearchChatViewModel : BaseViewModel() {
         message.stoped = true
         viewModelScope.launch {
             messageChannel.emit(message)
-            ApiClient.getService().stopMessage(message.id)
+            SessionManager.apiService.stopMessage(message.id)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dalrarix.main.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import client.ApiClient
+import app.session.SessionManager
 import com.dalrarix.common.viewmodel.BaseViewModel
 import com.dalrarix.main.utils.ChatScrollController
 import com.dalrarix.main.utils.TopicHelper
@@ -97,7 +97,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun queryTopicQa() {
         viewModelScope.launchSafely {
-            val response = ApiClient.getService().getKnowledgeQa(getTopicId())
+            val response = SessionManager.apiService.getKnowledgeQa(getTopicId())
             // data is asserted non-null once isSuc() holds, so a successful response without data
             // throws inside the launched coroutine and nothing is emitted.
             if (response.isSuc()) chatItemsFlow.emit(response.data!!)
@@ -135,7 +135,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun queryTopicResult() {
         viewModelScope.launchSafely {
-            val response = ApiClient.getService()
+            val response = SessionManager.apiService
                 .getTopicArticles(getTopicId(), TopicHelper.getTopicPassword(getTopicId()))
             if (response.isSuc()) questionAnswersFlow.emit(response.data!!)
         }
@@ -149,7 +149,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun queryTopicSearch() {
         viewModelScope.launchSafely {
-            val response = ApiClient.getService().getClassifyTask(getConversationId())
+            val response = SessionManager.apiService.getClassifyTask(getConversationId())
             if (response.isSuc()) searchParamsFlow.emit(response.data!!)
         }
     }
@@ -159,7 +159,7 @@ class TopicViewModel : BaseViewModel() {
     fun getTopicResps(): SharedFlow<List<TopicResp>> = topicList
 
     suspend fun queryTopicShare(s: String): BaseResponse<ShareTopicResp> {
-        val response = ApiClient.getService().getTopicShare(s, TopicHelper.getTopicPassword(getTopicId()))
+        val response = SessionManager.apiService.getTopicShare(s, TopicHelper.getTopicPassword(getTopicId()))
         // The response is emitted before it is returned, so the caller resumes only after emit
         // returns.
         shareResult.emit(response)
@@ -177,7 +177,7 @@ class TopicViewModel : BaseViewModel() {
     fun quitTopic(id: String) = viewModelScope.launchSafely {
         val operation = TopicOperation.Quit
         // The request takes a list of ids, so a single id is wrapped in a one-element list.
-        val response = ApiClient.getService().quitKnowledge(DeleteTopicReq(listOf(id)))
+        val response = SessionManager.apiService.quitKnowledge(DeleteTopicReq(listOf(id)))
         // The response is paired with the operation so collectors of searchResultFlow can tell a
         // quit apart from other results.
         searchResultFlow.emit(operation to response)

@@ -1,7 +1,7 @@
 package com.dalrarix.main.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import client.ApiClient
+import app.session.SessionManager
 import com.dalrarix.common.viewmodel.BaseViewModel
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.main.utils.ChatScrollController
@@ -115,7 +115,7 @@ class TopicViewModel : BaseViewModel() {
     }
 
     fun queryDeletePermission(): Job = viewModelScope.launch {
-        val response = ApiClient.getService().queryDeletePermission(getTopicId())
+        val response = SessionManager.apiService.queryDeletePermission(getTopicId())
         // On failure nothing is emitted, so collectors keep the last permission they saw.
         if (response.isSuc()) {
             _deletePermission.emit(response.data!!)
@@ -159,7 +159,7 @@ class TopicViewModel : BaseViewModel() {
             // Both share calls report through the same result flow, so a collector cannot tell
             // from the value which request produced it.
             _shareTopicResult.emit(
-                ApiClient.getService().shareTopic(
+                SessionManager.apiService.shareTopic(
                     id,
                     ShareTopicReq(active, canEdit, canDownload, reGenerate, hideLeftMenu),
                 ),
@@ -170,7 +170,7 @@ class TopicViewModel : BaseViewModel() {
     fun queryFileVideoInfo(id: String): Job = viewModelScope.launch {
         // The response is emitted whether or not it succeeded, unlike the permission and stat
         // queries, which emit only on success.
-        _fileVideoInfo.emit(ApiClient.getService().queryFileVideoInfo(id))
+        _fileVideoInfo.emit(SessionManager.apiService.queryFileVideoInfo(id))
     }
 
     fun shareTopicExtra(
@@ -182,7 +182,7 @@ class TopicViewModel : BaseViewModel() {
         password: String?,
     ): Job = viewModelScope.launch {
         _shareTopicResult.emit(
-            ApiClient.getService().shareTopicExtra(
+            SessionManager.apiService.shareTopicExtra(
                 id,
                 ShareTopicExtraReq(closeFilePermission, canDownload, noLoginCanVisit, needVerifyPassword, password),
             ),
@@ -191,11 +191,11 @@ class TopicViewModel : BaseViewModel() {
 
     fun clearLatestArticle(): Job = viewModelScope.launch {
         // The response is discarded; callers only get the Job.
-        ApiClient.getService().clearLatestArticle(getTopicId())
+        SessionManager.apiService.clearLatestArticle(getTopicId())
     }
 
     fun queryKnowledgeStat(): Job = viewModelScope.launch {
-        val response = ApiClient.getService().queryKnowledgeStat(getTopicId())
+        val response = SessionManager.apiService.queryKnowledgeStat(getTopicId())
         if (response.isSuc()) {
             _knowledgeStat.emit(response.data!!)
         }

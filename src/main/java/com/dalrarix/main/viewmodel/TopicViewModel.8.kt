@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import remote.ApiClient
+import app.session.SessionManager
 import java.util.concurrent.CopyOnWriteArrayList
 
 class TopicViewModel : BaseViewModel() {
@@ -128,7 +128,7 @@ class TopicViewModel : BaseViewModel() {
         action: String,
         name: String
     ): Job = viewModelScope.launch {
-        _createApiFlow.emit(ApiClient.service.createApi(pageId, action, name))
+        _createApiFlow.emit(SessionManager.apiService.createApi(pageId, action, name))
     }
 
     fun refreshTopic(showLoading: Boolean?) {
@@ -142,7 +142,7 @@ class TopicViewModel : BaseViewModel() {
     }
 
     fun queryLatestArticle(): Job = viewModelScope.launch {
-        val response = ApiClient.service.queryLatestArticle(pageId)
+        val response = SessionManager.apiService.queryLatestArticle(pageId)
         // A failed response emits nothing, so collectors keep the last article they received.
         if (response.isSuc()) {
             _latestArticleFlow.emit(response.data!!)
@@ -150,7 +150,7 @@ class TopicViewModel : BaseViewModel() {
     }
 
     fun queryRecentUpdate(): Job = viewModelScope.launch {
-        val response = ApiClient.service.queryRecentUpdate(pageId)
+        val response = SessionManager.apiService.queryRecentUpdate(pageId)
         if (response.isSuc()) {
             // On failure the state flow keeps its previous list.
             _recentUpdateFlow.emit(response.data!!)
@@ -163,7 +163,7 @@ class TopicViewModel : BaseViewModel() {
     suspend fun subscribeTopic(
         subscribe: Boolean
     ): BaseResponse<String> =
-        ApiClient.service.updateTopicShare(pageId, TopicShareReq(subscribe))
+        SessionManager.apiService.updateTopicShare(pageId, TopicShareReq(subscribe))
 
     fun copyTopicFile(
         dirId: String,
@@ -171,7 +171,7 @@ class TopicViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             _fileOperationFlow.emit(
-                CopyOperation.CopyFile to ApiClient.service
+                CopyOperation.CopyFile to SessionManager.apiService
                     .copyTopicFile(
                         dirId,
                         DeleteTopicReq(fileIds)
@@ -199,7 +199,7 @@ class TopicViewModel : BaseViewModel() {
     }
 
     fun createSearch(text: String): Job = viewModelScope.launch {
-        _createSearchFlow.emit(ApiClient.service.createSearch(text))
+        _createSearchFlow.emit(SessionManager.apiService.createSearch(text))
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.dalrarix.main.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import app.session.SessionManager
 import app.database.dao.TopicMessageDao
 import com.dalrarix.common.viewmodel.BaseViewModel
 import com.dalrarix.main.utils.FileUploader
@@ -131,7 +131,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun queryTopicCover() {
         viewModelScope.launchSafely {
-            val baseResponse = ApiClient.getApiService().getCoverImages()
+            val baseResponse = SessionManager.apiService.getCoverImages()
             if (baseResponse.isSuc()) {
                 // Only successful responses reach imageFlow; a successful response without data
                 // throws here instead of emitting.
@@ -144,7 +144,7 @@ class TopicViewModel : BaseViewModel() {
     fun queryTopicDetail(shareKey: String?) {
         viewModelScope.launchSafely {
             // The stored password is looked up with the same topic id as the request.
-            val result = ApiClient.getApiService().getTopicDetail(getTopicId(), shareKey, TopicHelper.getTopicPassword(getTopicId()))
+            val result = SessionManager.apiService.getTopicDetail(getTopicId(), shareKey, TopicHelper.getTopicPassword(getTopicId()))
             val value = result.data
             if (result.isSuc()&&value!=null) {
 
@@ -207,14 +207,14 @@ class TopicViewModel : BaseViewModel() {
             v4,
             hidden
         )
-        return ApiClient.getApiService().createTopic(createTopicReq)
+        return SessionManager.apiService.createTopic(createTopicReq)
     }
 
     fun deleteTopic(id: String) {
         viewModelScope.launchSafely {
             // The request takes a list, so a single id is wrapped; the result is tagged Delete so
             // searchResultFlow observers can tell it from other file operations.
-            val trashTopicRsp = ApiClient.getApiService().trashTopic(DeleteTopicReq(listOf(id)))
+            val trashTopicRsp = SessionManager.apiService.trashTopic(DeleteTopicReq(listOf(id)))
             searchResultFlow.emit(FileOpType.Delete to trashTopicRsp)
         }
     }
@@ -226,7 +226,7 @@ class TopicViewModel : BaseViewModel() {
     fun queryTopicArticle(pageIndex: Int, pageSize: Int) {
         viewModelScope.launchSafely {
             // pageIndex and pageSize are passed through unchecked.
-            val knowledgeArticles = ApiClient.getApiService().getKnowledgeArticles(getTopicId(), pageIndex, pageSize)
+            val knowledgeArticles = SessionManager.apiService.getKnowledgeArticles(getTopicId(), pageIndex, pageSize)
             if (knowledgeArticles.isSuc()) {
                 // As with covers, a failed page is not emitted, and a successful one must carry
                 // data.

@@ -2,7 +2,7 @@ package com.dalrarix.network.bean
 
 import android.content.Context
 import android.media.MediaScannerConnection
-import api.ApiProvider
+import app.session.SessionManager
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MediaExporter
 import com.dalrarix.network.download.DownloadManager
@@ -45,7 +45,7 @@ class PptExportTask(
         progressJob = scope.launch(SupervisorJob()) {
             // A failed request yields null; nothing is emitted and the poll is retried after one
             // second.
-            val res = runCatching { ApiProvider.getService().getPptxProgress(pptId, key) }.getOrNull()
+            val res = runCatching { SessionManager.apiService.getPptxProgress(pptId, key) }.getOrNull()
             val progress = res?.data?.progress
             if (res != null) {
                 _progressFlow.emit(res)

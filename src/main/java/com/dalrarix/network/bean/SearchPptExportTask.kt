@@ -2,7 +2,7 @@ package com.dalrarix.network.bean
 
 import android.content.Context
 import android.media.MediaScannerConnection
-import api.ApiClient
+import app.session.SessionManager
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MediaExporter
 import com.dalrarix.network.download.DownloadManager
@@ -107,7 +107,7 @@ class SearchPptExportTask(
 
             // A failed request gives null and is retried after one second.
             val response = runCatching {
-                ApiClient.apiService.getSearchPptProgress(pptId, key)
+                SessionManager.apiService.getSearchPptProgress(pptId, key)
             }.getOrNull()
             if (response != null) {
                 val pct = response.data?.progress

@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.activity
 import android.app.Dialog
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.lifecycleScope
-import api.ApiProvider
+import app.session.SessionManager
 import com.dalrarix.common.model.BaseH5Req
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.viewmodel.AppViewModel
@@ -145,7 +145,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         // 刷新用户信息
         lifecycleScope.launch {
             delay(300)
-            val info = ApiProvider.getApiService().getUserInfo()
+            val info = SessionManager.apiService.getUserInfo()
             // User info is saved only when the response carries data; otherwise the stored info
             // stays as it was.
             if (info.data != null) {

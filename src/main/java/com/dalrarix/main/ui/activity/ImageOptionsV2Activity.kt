@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import client.ApiClient
+import app.session.SessionManager
 import com.lib.picture_editor.PictureEditor
 import com.dalrarix.common.model.Search
 import com.dalrarix.common.provider.LoginServiceProvider
@@ -311,7 +311,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
             lifecycleScope.launch {
                 val body = file.asRequestBody(MediaType.Companion.b("image/*"))
                 val part = MultipartBody.Part.createFormData("file", file.name, body)
-                val result = ApiClient.getService().uploadImageFile(part)
+                val result = SessionManager.apiService.uploadImageFile(part)
                 if (result.isSuc() && !result.data.isNullOrEmpty()) {
                     //上传接口成功
                     dismissLoading()
@@ -559,7 +559,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
     private fun querySolveProblem(isUpload: Boolean = false) {
         if (!LoginServiceProvider.isLogin()) return
         lifecycleScope.launch {
-            val result = ApiClient.getService().getSolveProblemActivity()
+            val result = SessionManager.apiService.getSolveProblemActivity()
             // A missing data object is recorded as state 0.
             searchViewModel.setAuditState(result.data?.auditState ?: 0)
             if (result.isCodeSuc()) {
@@ -610,7 +610,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
         // first image, even with several pages.
         val imgId = imageIds[0]
         lifecycleScope.launch {
-            val result = ApiClient.getService().getImageCategory(
+            val result = SessionManager.apiService.getImageCategory(
                 CategoryReq(imgId)
             )
             if (result.isSuc()) {

@@ -2,7 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import api.ApiClient
+import app.session.SessionManager
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseActivity
@@ -47,7 +47,7 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
             pdfProtocol.circleShareUrl + "&page=" + (currentPage + 1)
         }
         lifecycleScope.launch {
-            val response = ApiClient.getApiService().createShortUrl(
+            val response = SessionManager.apiService.createShortUrl(
                 RequestEnvironment.encryptCaptchaPayload(),
                 SearchParams.PPTShareParams(realUrl, fileId)
             )

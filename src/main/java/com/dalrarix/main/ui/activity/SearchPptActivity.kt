@@ -20,7 +20,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiService
+import app.api2.ApiService
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.model.BaseH5Req
 import com.dalrarix.common.provider.LoginServiceProvider
@@ -53,7 +53,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import log.LogUtil
-import net.ApiClient
+import app.session.SessionManager
 import net.UserIdentity
 import org.json.JSONObject
 import theme.ThemeManager
@@ -535,7 +535,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
         lifecycleScope.launch {
             val res =
                 try {
-                    ApiClient.getService().getExportPptTaskId(
+                    SessionManager.apiService.getExportPptTaskId(
                         mViewModel.pptChapter.pptId,
                         response.data?.shareUrl.orEmpty(),
                     )

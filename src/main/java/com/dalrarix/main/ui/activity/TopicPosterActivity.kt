@@ -13,7 +13,7 @@ import android.webkit.WebViewClient
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import api.ApiClient
+import app.session.SessionManager
 import app.res.StringRes
 import com.dalrarix.common.utils.ShareUtils
 import com.dalrarix.framework.base.BaseDataBindActivity
@@ -143,7 +143,7 @@ class TopicPosterActivity : BaseDataBindActivity<ActivityTopicPosterBinding>() {
         if (shareId.isNotEmpty())
             return@launchSafely shareToApp()
         showLoading("")
-        val resp = ApiClient.getService().sharePoster(poster.topicId, mapOf("posterId" to poster.id))
+        val resp = SessionManager.apiService.sharePoster(poster.topicId, mapOf("posterId" to poster.id))
         // A cancelled job stops here without touching the views.
         if (!isActive) return@launchSafely
         dismissLoading()

@@ -12,7 +12,7 @@ import android.webkit.JavascriptInterface
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.api2.DalrarixApi
+import app.session.SessionManager
 import com.dalrarix.common.model.BaseH5Req
 import com.dalrarix.framework.ext.currentValue
 import com.dalrarix.framework.ext.hide
@@ -215,7 +215,7 @@ class PptQuestionSelectDialog(
             lifecycleScope.launch {
                 loadingUtils.show("")
                 val result = kotlin.runCatching {
-                    DalrarixApi.apiService.confirmTestPaper(PptQuestionsConfirmReq(
+                    SessionManager.apiService.confirmTestPaper(PptQuestionsConfirmReq(
                         rid, questionIds,
                     ))
                 }.getOrNull()

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import app.session.SessionManager
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.common.viewmodel.PptViewModel
@@ -173,14 +173,14 @@ class PptSettingFullDialog(
         val selectedStylePrompt = if (selectedStyle.isNotEmpty()
             && appViewModel.pptSettingData?.imgStyle?.any { it.value == selectedStyle } == false
         ) {
-            ApiClient.service.getCustomImageStyle(selectedStyle).data ?: ""
+            SessionManager.apiService.getCustomImageStyle(selectedStyle).data ?: ""
         } else ""
         // The suspend call may finish after the fragment's scope is cancelled, and requireActivity
         // would then throw.
         if (!isActive) return@launch
         PptCustomStyleDialog(requireActivity(), selectedStylePrompt, true) { prompt ->
             lifecycleScope.launch {
-                val response = ApiClient.service.createCustomImageStyle(ImageStyleReq(prompt))
+                val response = SessionManager.apiService.createCustomImageStyle(ImageStyleReq(prompt))
                 // The same check applies after the create request, before the result is written
                 // back.
                 if (!isActive) return@launch

@@ -55,7 +55,7 @@ import com.dalrarix.network.params.SearchParams
 
 import java.io.File
 
-import client.ApiClient
+import app.session.SessionManager
 import app.lifecycle.ScreenUtils
 import app.res.StringRes
 import decoration.SpaceItemDecoration
@@ -499,7 +499,7 @@ class ImageOptionsWindow(
     fun querySolveProblem(force: Boolean = false) {
         if (!LoginServiceProvider.isLogin()) return
         lifecycleOwner.lifecycleScope.launch {
-            val response = ApiClient.getApi().querySolveProblem()
+            val response = SessionManager.apiService.querySolveProblem()
             // A missing audit state counts as 0, and sharing is disabled only when the state is
             // exactly 1.
             searchViewModel.setAuditState(response.data?.auditState ?: 0)

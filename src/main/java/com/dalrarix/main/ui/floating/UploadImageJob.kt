@@ -7,7 +7,7 @@ import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.network.params.CategoryReq
 import com.dalrarix.network.params.ImageCategory
 import com.dalrarix.network.params.SearchParams
-import api.ApiClient
+import app.session.SessionManager
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -18,7 +18,7 @@ import java.io.File
  * 上传图片，刷新高级搜索次数，并加载图片的分类
  */
 private suspend fun uploadImageJob(imageFile: File, imageOptionsWindow: ImageOptionsWindow) {
-    val api = ApiClient.getApiService()
+    val api = SessionManager.apiService
     val requestFile = imageFile.asRequestBody("image/*".toMediaTypeOrNull())
     val multipartBody = MultipartBody.Part.createFormData("file", imageFile.name, requestFile)
     val imageUploadResponse = api.uploadImageFile(multipartBody)

@@ -35,7 +35,7 @@ import com.dalrarix.network.params.CreateTopicFolderReq
 import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.QueryProgressReq
 import com.dalrarix.network.params.RenameFileReq
-import app.api2.DalrarixApi
+import app.session.SessionManager
 import coroutine.launchSafely
 import log.LogUtil
 import resources.R
@@ -349,7 +349,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             // Renames the first selected item, so the selection must not be empty. Loading is
             // dismissed only when the call succeeds and returns data.
             val file = items[0]
-            val response = DalrarixApi.get().renameFile(file.id, RenameFileReq(fileName))
+            val response = SessionManager.apiService.renameFile(file.id, RenameFileReq(fileName))
             if (response.isCodeSuc()) {
                 val data = response.data
                 if (data != null) {
@@ -373,7 +373,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
         // Both branches below dismiss the loading shown here.
         showLoading()
         lifecycleScope.launchSafely {
-            val response = DalrarixApi.get().createFileFolder(folderId, CreateTopicFolderReq(folderName))
+            val response = SessionManager.apiService.createFileFolder(folderId, CreateTopicFolderReq(folderName))
             if (response.isCodeSuc()) {
                 dismissLoading()
                 response.data?.let {
@@ -475,7 +475,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                     // Polling ends by itself once no listed file is pending; any later selection
                     // change, root click or page load starts it again.
                     if (ids.isEmpty()) return@launch
-                    val response = DalrarixApi.get()
+                    val response = SessionManager.apiService
                         .queryFileProgressBatch(
                             appSign,
                             QueryProgressReq(ids)

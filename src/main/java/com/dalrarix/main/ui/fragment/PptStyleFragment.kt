@@ -29,7 +29,7 @@ import com.dalrarix.network.params.ImageStyleReq
 import com.dalrarix.network.params.PptPrepareReq
 import kotlinx.coroutines.launch
 import hh.roundedBackground
-import app.session.ApiClient
+import app.session.SessionManager
 import app.res.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -266,7 +266,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
             val isWebStyle = webStyleAdapter.data.firstOrNull { it.option.value == selectedStyle } != null
 
             // 发送请求
-            val response = ApiClient.sharedApi.preparePresentation(
+            val response = SessionManager.apiService.preparePresentation(
                 PptPrepareReq(
                     presentationId = obtainStyleViewModel.presentationId,
                     outlineList = obtainStyleViewModel.outlineListView.map { it.markdown },
@@ -321,7 +321,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
                 updateSelection(customValue,false)
                 // 开始获取风格
                 showLoadingDialog("")
-                val customStyleResp = ApiClient.sharedApi.getCustomImageStyle(customValue)
+                val customStyleResp = SessionManager.apiService.getCustomImageStyle(customValue)
                 // A null body gives empty initial text rather than failing.
                 pptCustomStyle = customStyleResp.data ?: ""
             }
@@ -338,7 +338,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
                     lifecycleScope.launch {
                         // 创建自定义风格
                         showLoadingDialog("")
-                        val resp = ApiClient.sharedApi.createCustomImageStyle(ImageStyleReq(text))
+                        val resp = SessionManager.apiService.createCustomImageStyle(ImageStyleReq(text))
 
                         // 确保协程仍然活动才继续执行
                         if (!isActive) return@launch
