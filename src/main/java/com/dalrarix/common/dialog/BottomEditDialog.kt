@@ -17,7 +17,7 @@ import com.dalrarix.framework.ext.setInputDelay
 import com.dalrarix.framework.ext.toPx
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.utils.AndroidUtils
-import shapes.ShapeUtils
+import shape.ShapeUtils
 
 /**
  * Bottom-anchored, full-width dialog with one text field, where Save is usable only while the
@@ -77,7 +77,7 @@ class BottomEditDialog(activity: FragmentActivity, editType: EasyInteractHelper)
         // The Cancel background is applied only here, so Cancel keeps the layout's background
         // unless a cancel handler is registered.
         binding.tvCancel.setBackground(
-            ShapeUtils.createShape(
+            ShapeUtils.cornerShape(
                 0,
                 10.toPx(),
                 0,
@@ -98,7 +98,7 @@ class BottomEditDialog(activity: FragmentActivity, editType: EasyInteractHelper)
     fun setOnConfirm(onConfirm: (d: Dialog, selectValue: String) -> Unit): BottomEditDialog {
         // The Save background is likewise applied only when a confirm handler is registered.
         binding.tvSave.setBackground(
-            ShapeUtils.createShape(
+            ShapeUtils.cornerShape(
                 AndroidUtils.getColor2(ColorRes.colorD),
                 0,
                 10.toPx(),

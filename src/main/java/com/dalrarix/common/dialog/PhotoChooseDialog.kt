@@ -196,24 +196,24 @@ class PhotoChooseDialog constructor(activity: FragmentActivity, private val dial
                 dismiss()
             }
 
-            clCamera.background = ShapeUtils.createRoundDrawable(
+            clCamera.background = ShapeUtils.createShape(
                 AndroidUtils.getColor2(ColorResources.knowledge_关联知识_bg_color), 10.toPx(), AndroidUtils.getColor2(
                     ColorResources.knowledge_关联知识_bg_color_percent_6_3
                 ), 1.toPx()
             )
 
-            vCameraBg.background = ShapeUtils.createRoundDrawable(
+            vCameraBg.background = ShapeUtils.createShape(
                 AndroidUtils.getColor2(ColorResources.knowledge_关联知识_bg_color_hex_1C1C2A), 25.toPx(), AndroidUtils.getColor2(
                     ColorResources.knowledge_关联知识_bg_color_hex_32334a
                 ), 1.toPx()
             )
-            clGallery.background = ShapeUtils.createRoundDrawable(
+            clGallery.background = ShapeUtils.createShape(
                 AndroidUtils.getColor2(ColorResources.knowledge_关联知识_bg_color), 10.toPx(), AndroidUtils.getColor2(
                     ColorResources.knowledge_关联知识_bg_color_percent_6_3
                 ), 1.toPx()
             )
 
-            vGalleryBg.background = ShapeUtils.createRoundDrawable(
+            vGalleryBg.background = ShapeUtils.createShape(
                 AndroidUtils.getColor2(ColorResources.knowledge_关联知识_bg_color_hex_1C1C2A), 25.toPx(), AndroidUtils.getColor2(
                     ColorResources.knowledge_关联知识_bg_color_hex_32334a
                 ), 1.toPx()

@@ -38,7 +38,7 @@ import app.lifecycle.ScreenUtils
 import app.res.ColorRes
 import app.resources.Icons
 import app.session.CookieStore
-import utils.ShapeUtils
+import shape.ShapeUtils
 import kotlinx.coroutines.launch
 class BookshelfAdapter(private val scope: CoroutineScope) :
     HeaderFooterAdapter<BookshelfResp.Content, ViewBinding>() {
@@ -108,10 +108,10 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
             0 -> {
                 ItemBookshelfBinding.inflate(layoutInflater, parent, false).apply {
                     // Built once per inflated view and reused across binds.
-                    tvTeach.background = ShapeUtils.roundedBackground(
+                    tvTeach.background = ShapeUtils.cornerShape(
                         Color.parseColor("#2C477C"),
-                        topRightRadius = 20.toPx(),
-                        bottomLeftRadius = 20.toPx(),
+                        topRight = 20.toPx(),
+                        bottomLeft = 20.toPx(),
                         strokeWidth = 0.5.toPx(),
                         strokeColor = -1
                     )

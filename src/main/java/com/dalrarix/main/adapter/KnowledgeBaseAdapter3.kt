@@ -35,11 +35,11 @@ class KnowledgeBaseAdapter3 :
         return ItemSubscriptionItemBinding.inflate(inflater, parent, false).apply {
             // These backgrounds depend on no item, so they are set once per holder rather than on
             // every bind.
-            root.background = ShapeUtils.createRoundedBackground(
+            root.background = ShapeUtils.createShape(
                 AndroidUtils.getColor2(MiscIds.miscLowerX),
                 6.toPx()
             )
-            vDot.background = ShapeUtils.createRoundedBackground(
+            vDot.background = ShapeUtils.createShape(
                 AndroidUtils.getColor2(ColorRes.colorLowerO),
                 6.toPx()
             )

@@ -102,9 +102,9 @@ class KnowledgeBaseAdapter4 : HeaderFooterAdapter<KnowledgeBase, ItemTopicV2Bind
         return ItemTopicV2Binding.inflate(layoutInflater, parent, false).apply {
             // Each inflated row gets its own background drawable: transparent fill, 6dp corners,
             // 1dp card stroke.
-            root.background = ShapeUtils.createDrawable(
-                fillColor = Color.TRANSPARENT,
-                cornerRadius = 6.toPx(),
+            root.background = ShapeUtils.createShape(
+                color = Color.TRANSPARENT,
+                radius = 6.toPx(),
                 strokeColor = AndroidUtils.getColor2(ColorRes.cardStroke),
                 strokeWidth = 1.toPx()
             )

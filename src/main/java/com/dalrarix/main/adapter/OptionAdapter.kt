@@ -26,8 +26,7 @@ import com.dalrarix.main.databinding.ItemPptStyleV2Binding
 import com.dalrarix.network.model.OptionUiState
 import app.image.RoundedCornersTransformation
 import app.res.ColorRes
-import shape.gradientShape
-import shape.roundedShape
+import shape.ShapeUtils
 import toast.ToastUtils
 
 /**
@@ -57,10 +56,10 @@ class OptionAdapter(
      */
     private val unselectedTextColor = if (style == 2) AndroidUtils.getColor(MiscIds.optionText) else Color.parseColor("#959595")
     private val selectedTextColor = if (style == 2) AndroidUtils.getColor(ColorRes.selectedText) else Color.WHITE
-    private val unselectedBackground = if (style == 2) gradientShape(AndroidUtils.getColor(MiscIds.optionNameBackground), bottomLeftRadius = 5.toPx(), bottomRightRadius = 5.toPx()) else gradientShape(Color.parseColor("#25262B"), bottomLeftRadius = 5.toPx(), bottomRightRadius = 5.toPx())
-    private val selectedBackground = if (style == 2) gradientShape(AndroidUtils.getColor(ColorRes.selectedAccent), bottomLeftRadius = 5.toPx(), bottomRightRadius = 5.toPx()) else gradientShape(Color.parseColor("#667085"), bottomLeftRadius = 5.toPx(), bottomRightRadius = 5.toPx())
-    private val unselectedBorder = if (style == 2) roundedShape(Color.TRANSPARENT, 5.toPx(), AndroidUtils.getColor(MiscIds.optionBorder), 1.toPx()) else roundedShape(Color.TRANSPARENT, 5.toPx(), Color.parseColor("#212935"), 1.toPx())
-    private val selectedBorder = if (style == 2) roundedShape(Color.TRANSPARENT, 5.toPx(), AndroidUtils.getColor(ColorRes.selectedAccent), 1.toPx()) else roundedShape(Color.TRANSPARENT, 5.toPx(), Color.WHITE, 1.toPx())
+    private val unselectedBackground = if (style == 2) ShapeUtils.cornerShape(AndroidUtils.getColor(MiscIds.optionNameBackground), bottomLeft = 5.toPx(), bottomRight = 5.toPx()) else ShapeUtils.cornerShape(Color.parseColor("#25262B"), bottomLeft = 5.toPx(), bottomRight = 5.toPx())
+    private val selectedBackground = if (style == 2) ShapeUtils.cornerShape(AndroidUtils.getColor(ColorRes.selectedAccent), bottomLeft = 5.toPx(), bottomRight = 5.toPx()) else ShapeUtils.cornerShape(Color.parseColor("#667085"), bottomLeft = 5.toPx(), bottomRight = 5.toPx())
+    private val unselectedBorder = if (style == 2) ShapeUtils.createShape(Color.TRANSPARENT, 5.toPx(), AndroidUtils.getColor(MiscIds.optionBorder), 1.toPx()) else ShapeUtils.createShape(Color.TRANSPARENT, 5.toPx(), Color.parseColor("#212935"), 1.toPx())
+    private val selectedBorder = if (style == 2) ShapeUtils.createShape(Color.TRANSPARENT, 5.toPx(), AndroidUtils.getColor(ColorRes.selectedAccent), 1.toPx()) else ShapeUtils.createShape(Color.TRANSPARENT, 5.toPx(), Color.WHITE, 1.toPx())
 
     override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): ViewBinding {
         if (viewType == 1) {
@@ -73,7 +72,7 @@ class OptionAdapter(
                 width = 32.dp
                 height = 100.dp
             }
-            binding.tvAll.background = roundedShape(Color.parseColor("#25262B"), 4.5.dp)
+            binding.tvAll.background = ShapeUtils.createShape(Color.parseColor("#25262B"), 4.5.dp)
             binding.tvAll.setTextColor(Color.parseColor("#959595"))
             return binding
         } else {

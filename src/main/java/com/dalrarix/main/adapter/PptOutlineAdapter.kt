@@ -59,9 +59,9 @@ class PptOutlineAdapter  : HeaderFooterAdapter<PptOutline, ItemPptOutlineBinding
                     return true
                 }
             }
-            tvEdit.background = ShapeUtils.roundRectWithInset(
-                color1 = AndroidUtils.getColor(MiscIds.editButtonBackground),
-                bottomLeftCorner = 10.toPx()
+            tvEdit.background = ShapeUtils.cornerShape(
+                color = AndroidUtils.getColor(MiscIds.editButtonBackground),
+                bottomLeft = 10.toPx()
             )
         }
     }

@@ -43,28 +43,28 @@ class PptThumbnailAdapter : HeaderFooterAdapter<PptThumbnail, ItemPptThumbnailBi
 
     init {
         selectedIndexBackground =
-            ShapeUtils.createCornerDrawable(
+            ShapeUtils.cornerShape(
                 AndroidUtils.getColor2(ColorRes.selected),
-                topRightRadius = 5.toPx(),
-                bottomLeftRadius = 5.toPx()
+                topRight = 5.toPx(),
+                bottomLeft = 5.toPx()
             )
         unselectedIndexBackground =
-            ShapeUtils.createCornerDrawable(
+            ShapeUtils.cornerShape(
                 AndroidUtils.getColor2(MiscIds.unselected),
-                topRightRadius = 5.toPx(),
-                bottomLeftRadius = 5.toPx()
+                topRight = 5.toPx(),
+                bottomLeft = 5.toPx()
             )
         // The selected border uses a 2.toPx() stroke and the unselected one a 1.toPx() stroke,
         // both with a 5.toPx() corner radius.
         selectedBorderBackground =
-            ShapeUtils.createStrokeDrawable(
+            ShapeUtils.createShape(
                 0,
                 5.toPx(),
                 AndroidUtils.getColor2(ColorRes.selected),
                 2.toPx()
             )
         unselectedBorderBackground =
-            ShapeUtils.createStrokeDrawable(
+            ShapeUtils.createShape(
                 0,
                 5.toPx(),
                 AndroidUtils.getColor2(MiscIds.unselected),

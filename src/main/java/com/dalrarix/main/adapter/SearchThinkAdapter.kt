@@ -23,7 +23,7 @@ import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemSearchThinkBinding
 import com.dalrarix.network.bean.TextItem
 import app.res.ColorRes
-import drawable.ShapeUtils
+import shape.ShapeUtils
 
 /**
  * Renders one thinking step per row; "action" steps get an icon and tinted background, and the
@@ -62,8 +62,8 @@ class SearchThinkAdapter : HeaderFooterAdapter<TextItem, ItemSearchThinkBinding>
         val isClickable = action != null && (actionLabels.contains(action) || "搜索" in action)
 
         b.flContent.background = when {
-            isClickable -> ShapeUtils.createShapeDrawable(AndroidUtils.getColor(MiscIds.miscLowerR), 6.toPx())
-            action.orEmpty().isNotEmpty() -> ShapeUtils.createShapeDrawable(AndroidUtils.getColor(MiscIds.miscUpperX), 6.toPx())
+            isClickable -> ShapeUtils.createShape(AndroidUtils.getColor(MiscIds.miscLowerR), 6.toPx())
+            action.orEmpty().isNotEmpty() -> ShapeUtils.createShape(AndroidUtils.getColor(MiscIds.miscUpperX), 6.toPx())
             else -> null
         }
         b.ivLogo.setVisible(action != null)

@@ -78,7 +78,7 @@ class SlideIndicatorAdapter(
             width = defSize
             height = defSize
         }
-        holder.binding.vIndicator.background = ShapeUtils.createBackground(
+        holder.binding.vIndicator.background = ShapeUtils.createShape(
             if (position == focusIndex) activeColor else inactiveColor
         )
     }

@@ -54,7 +54,7 @@ class SubscriptionAdapter4 : RecyclerView.Adapter<SubscriptionAdapter4.Subscript
             tvSubTitle.layoutParams = layoutParams
             // 新建主题
             clCreateTopic.setThrottledClick { onCreateTopicClick?.invoke() }
-            clCreateTopic.background = ShapeUtils.createRoundRectDrawable(
+            clCreateTopic.background = ShapeUtils.createShape(
                 AndroidUtils.getColor(MiscIds.miscLowerX),
                 10.toPx()
             )
@@ -63,7 +63,7 @@ class SubscriptionAdapter4 : RecyclerView.Adapter<SubscriptionAdapter4.Subscript
                 onSubAllClick?.invoke()
             }
             // 组件
-            rvDocument.background = ShapeUtils.createRoundRectDrawable(
+            rvDocument.background = ShapeUtils.createShape(
                 AndroidUtils.getColor(MiscIds.miscLowerX),
                 10.toPx()
             )

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.res.ColorRes
 import app.res.IdRes
-import app.shape.ShapeUtils
+import shape.ShapeUtils
 import toast.ToastUtils
 import br.tiagohm.markdownview.MarkdownView
 import com.dalrarix.common.model.BaseH5Param
@@ -87,8 +87,8 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
             2 -> {
                 ItemSummaryCardBinding.inflate(layoutInflater, parent, false).apply {
                     // 设置背景
-                    cardContent.background = ShapeUtils.roundedShape(AndroidUtils.getColor(ColorRes.cardBackground), 8.toPx())
-                    vDeleteBg.background = ShapeUtils.roundedShape(AndroidUtils.getColor(ColorRes.deleteBackground), 8.toPx())
+                    cardContent.background = ShapeUtils.createShape(AndroidUtils.getColor(ColorRes.cardBackground), 8.toPx())
+                    vDeleteBg.background = ShapeUtils.createShape(AndroidUtils.getColor(ColorRes.deleteBackground), 8.toPx())
                     // 初始化 MarkdownView 
                     markdownView.f(MarkdownCss(16, true))
                     val codeLanguages = AppGlobals.getViewModel(AppViewModel::class.java).upgradeConfig?.extraParam?.runCode

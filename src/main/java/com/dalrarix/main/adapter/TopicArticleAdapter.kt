@@ -17,7 +17,7 @@ import com.dalrarix.main.databinding.ItemTopicArticleBinding
 import com.dalrarix.main.utils.DateUtils
 import com.dalrarix.network.params.NewArticleItem
 import com.dalrarix.network.params.SubscriptionStatusData
-import shape.createBackground
+import shape.ShapeUtils
 import android.view.View
 
 /**
@@ -63,7 +63,7 @@ class TopicArticleAdapter :
     ): ItemTopicArticleBinding {
         return ItemTopicArticleBinding.inflate(layoutInflater, parent, false).apply {
             // Each created row gets its own rounded background, with radius 10.toPx().
-            root.background = createBackground(
+            root.background = ShapeUtils.createShape(
                 AndroidUtils.getColor2(ColorRes.colorLowerY), 10.toPx()
             )
         }

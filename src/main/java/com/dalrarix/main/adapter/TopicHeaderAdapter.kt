@@ -10,7 +10,7 @@ import com.dalrarix.framework.utils.getColor2
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemTopicHeaderBinding
 import com.dalrarix.network.params.MyTopicData
-import drawable.roundedBackground
+import shape.ShapeUtils
 
 /**
  * Single-row header showing topic stats. The row stays blank until bindTopicData is called.
@@ -67,7 +67,7 @@ class TopicHeaderAdapter : RecyclerView.Adapter<TopicHeaderAdapter.HeaderViewHol
             false).apply {
             // Rounded background with corner radius 10 converted by toPx. It is set once when the
             // holder is created, not on each bind.
-            root.background = roundedBackground(getColor2(MiscIds.miscLowerX), 10.toPx())
+            root.background = ShapeUtils.createShape(getColor2(MiscIds.miscLowerX), 10.toPx())
         })
     }
 

@@ -30,11 +30,11 @@ class TopicQuestionEditAdapter : HeaderFooterAdapter<String, ItemTopicQuestionEd
     ): ItemTopicQuestionEditBinding {
         val binding = ItemTopicQuestionEditBinding.inflate(layoutInflater, parent, false)
         // The background is built once per created view, not on every bind.
-        binding.etQuestion.background = ShapeUtils.roundRect(
-            color1 = AndroidUtils.getColor(MiscIds.questionInputBackground),
+        binding.etQuestion.background = ShapeUtils.createShape(
+            color = AndroidUtils.getColor(MiscIds.questionInputBackground),
             radius = 10.toPx(),
-            borderColor = AndroidUtils.getColor(ColorRes.inputBorder),
-            borderWidth = 1.toPx()
+            strokeColor = AndroidUtils.getColor(ColorRes.inputBorder),
+            strokeWidth = 1.toPx()
         )
         return binding
     }

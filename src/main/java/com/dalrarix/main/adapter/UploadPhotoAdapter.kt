@@ -54,9 +54,9 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
             val b: ItemUploadImageBinding = ItemUploadImageBinding.inflate(layoutInflater, parent, false)
             b.root.background = ShapeUtils.createShape(
                 color = AndroidUtils.getColor(MiscIds.uploadBackground),
-                cornerRadiusPx = 4.toPx(),
+                radius = 4.toPx(),
                 strokeColor = AndroidUtils.getColor(ColorRes.uploadStroke),
-                strokeWidthPx = 1.toPx()
+                strokeWidth = 1.toPx()
             )
 
             if (layoutType == 1) {

@@ -83,7 +83,7 @@ import com.dalrarix.network.model.PdfProtocol
 import com.dalrarix.network.params.PptData
 import com.dalrarix.network.params.PptShareKey
 import com.dalrarix.network.params.SearchParams
-import helper.ShapeUtils
+import shape.ShapeUtils
 import coroutine.launchSafely
 import images.Drawables
 import kotlinx.coroutines.Job
@@ -741,7 +741,7 @@ class MainNewActivity :
             }
         }
 
-        mBinding.vTopicDot.background = ShapeUtils.roundRect(
+        mBinding.vTopicDot.background = ShapeUtils.createShape(
             AndroidUtils.getColor(Colors.dotRed),
             6.dpInt
         )

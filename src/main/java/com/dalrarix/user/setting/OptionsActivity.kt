@@ -11,7 +11,7 @@ import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.user.adapter.OptionsAdapter
 import com.dalrarix.user.adapter.SettingOptions
 import com.dalrarix.user.databinding.ActivityOptionsBinding
-import util.ShapeUtils
+import shape.ShapeUtils
 import userres.ColorIds
 
 class OptionsActivity: BaseDataBindActivity<ActivityOptionsBinding>() {

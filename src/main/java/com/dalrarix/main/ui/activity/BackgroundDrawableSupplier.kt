@@ -4,7 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import app.res.ColorRes
 import com.dalrarix.framework.ext.toPx
 import com.dalrarix.framework.utils.AndroidUtils
-import utils.ShapeUtils
+import shape.ShapeUtils
 
 class BackgroundDrawableSupplier : () -> GradientDrawable {
     override fun invoke(): GradientDrawable {

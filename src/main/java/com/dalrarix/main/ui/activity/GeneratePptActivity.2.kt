@@ -66,7 +66,7 @@ import com.dalrarix.network.params.PptShareKey
 import config.UrlConfig
 import decoration.SpaceItemDecoration
 import app.lifecycle.ScreenUtils
-import helper.ShapeUtils
+import shape.ShapeUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.a1_2
@@ -268,14 +268,14 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             llDownload?.apply {
                 setEnabledAlpha(false)
                 background = ShapeUtils.createShape(
-                    solidColor = ResUtils.getColor(CommonR.color.brand),
+                    color = ResUtils.getColor(CommonR.color.brand),
                     radius = 5.dp,
                 )
             }
 
             // 页码背景
             tvPage.background = ShapeUtils.createShape(
-                solidColor = ResUtils.getColor(ThemeR.color.page_badge_bg),
+                color = ResUtils.getColor(ThemeR.color.page_badge_bg),
                 radius = 16.dp,
             )
 
@@ -285,7 +285,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             // 横屏按钮样式
             llLandscape?.apply {
                 background = ShapeUtils.createShape(
-                    solidColor = ResUtils.getColor(R.color.landscape_button_bg),
+                    color = ResUtils.getColor(R.color.landscape_button_bg),
                     radius = 50.dp,
                     strokeColor = ResUtils.getColor(R.color.landscape_button_stroke),
                     strokeWidth = 0.5.dp,
@@ -376,7 +376,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 setEnabledAlpha(false)
 
                 background = ShapeUtils.createShape(
-                    solidColor = ResUtils.getColor(CommonR.color.outline_button_bg),
+                    color = ResUtils.getColor(CommonR.color.outline_button_bg),
                     radius = 5.dp,
                 )
 
@@ -403,7 +403,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 setEnabledAlpha(false)
 
                 background = ShapeUtils.createShape(
-                    solidColor = ResUtils.getColor(CommonR.color.outline_button_bg),
+                    color = ResUtils.getColor(CommonR.color.outline_button_bg),
                     radius = 5.dp,
                 )
 
@@ -431,7 +431,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             llRandomOutline?.apply {
                 setEnabledAlpha(false)
                 background = ShapeUtils.createShape(
-                    solidColor = ResUtils.getColor(CommonR.color.outline_button_bg),
+                    color = ResUtils.getColor(CommonR.color.outline_button_bg),
                     radius = 5.dp,
                 )
 

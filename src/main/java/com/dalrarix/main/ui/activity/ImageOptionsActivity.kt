@@ -85,7 +85,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import coroutine.launchSafely
-import ktx.shapeDrawable
+import shape.ShapeUtils
 import log.LogUtil
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -454,7 +454,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
             tvPage.setVisible(imageAdapter.itemCount > 1)
             rvIndicator.setVisible(imageAdapter.itemCount > 1)  // 多图显示指示器
             ivCut.setVisible(imageAdapter.itemCount > 0)
-            tvPage.background = shapeDrawable(
+            tvPage.background = ShapeUtils.createShape(
                 Color.parseColor("#66FFFFFF"),
                 12.dp
             )

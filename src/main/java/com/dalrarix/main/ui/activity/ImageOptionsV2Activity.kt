@@ -68,7 +68,7 @@ import app.lifecycle.ScreenUtils
 import app.res.StringRes
 import files.FileUtils
 import toast.ToastUtils
-import util.ShapeUtils
+import shape.ShapeUtils
 import kotlinx.coroutines.launch
 /**
  * 图片选项页：先获取图像的类别，再根据类别发起搜索
@@ -473,7 +473,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
         imageAdapter = PhotoAdapter(imageUris)
         mBinding.tvPage.setVisible(imageAdapter.itemCount > 1)
         mBinding.tvPage.background =
-            ShapeUtils.createRoundRect(Color.parseColor("#66FFFFFF"), 12.dp)
+            ShapeUtils.createShape(Color.parseColor("#66FFFFFF"), 12.dp)
         // The counter is 1-based; onPageSelected updates it to position + 1.
         mBinding.tvPage.text = String.format("1/%d", imageAdapter.itemCount)
         mBinding.ivCut.setVisible(imageAdapter.itemCount > 0)

@@ -32,9 +32,7 @@ import com.dalrarix.main.ui.fragment.PptStyleFragment
 import com.dalrarix.main.viewmodel.GenerateOutlineViewModel
 import com.dalrarix.network.params.GenerateInput
 import com.dalrarix.network.params.PptOutline
-import shape.createBorderedShape
-import shape.createGradient
-import shape.createRoundRect
+import shape.ShapeUtils
 import kotlinx.coroutines.launch
 import decoration.SpaceItemDecoration
 import scroller.TopSmoothScroller
@@ -184,14 +182,14 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
             // 蒙层
             vShadow.apply {
                 val color = AndroidUtils.getColor(ColorRes.shadow)
-                this.background = createGradient(
+                this.background = ShapeUtils.createGradient(
                     intArrayOf(ColorUtils.setAlphaComponent(color, 0), color),
                     GradientDrawable.Orientation.TOP_BOTTOM
                 )
             }
             // 生成ppt按钮
             llGenerate.apply {
-                background = createRoundRect(
+                background = ShapeUtils.createShape(
                     AndroidUtils.getColor(ColorRes.primary),
                     10.toPx()
                 )
@@ -215,7 +213,7 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
             }
             // 取消
             tvCancel.apply {
-                background = createBorderedShape(
+                background = ShapeUtils.cornerShape(
                     0,
                     10.toPx(),
                     bottomLeft = 10.toPx(),
@@ -228,7 +226,7 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
             }
             // 保存
             tvSave.apply {
-                background = createBorderedShape(
+                background = ShapeUtils.cornerShape(
                     AndroidUtils.getColor(ColorRes.primary),
                     topRight = 10.toPx(),
                     bottomRight = 10.toPx()

@@ -34,7 +34,7 @@ import com.dalrarix.network.params.ModifyTopicReq
 import com.dalrarix.network.params.TopicPersonality
 import app.session.SessionManager
 import theme.AppColors
-import toolkit.ShapeUtils
+import shape.ShapeUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.isActive
 
@@ -79,20 +79,20 @@ class ReplyPersonalityActivity : BaseDataBindActivity<ActivityReplyPersonalityBi
         mBinding.ivBack.setThrottledClick { finish() }
         
         // 设置背景
-        mBinding.flMulti.background = ShapeUtils.createRoundedBackground(
-            color = Color.TRANSPARENT, cornerRadius = 10.dp,
+        mBinding.flMulti.background = ShapeUtils.createShape(
+            color = Color.TRANSPARENT, radius = 10.dp,
             strokeColor = AndroidUtils.getColor(AppColors.border), strokeWidth = 1.dp
         )
-        mBinding.etPersonality.background = ShapeUtils.createRoundedBackground(
-            color = Color.TRANSPARENT, cornerRadius = 10.dp,
+        mBinding.etPersonality.background = ShapeUtils.createShape(
+            color = Color.TRANSPARENT, radius = 10.dp,
             strokeColor = AndroidUtils.getColor(AppColors.border), strokeWidth = 1.dp
         )
         // 设置圆角按钮背景
-        mBinding.tvCancel.background = ShapeUtils.createRoundedBackgroundCorners(
+        mBinding.tvCancel.background = ShapeUtils.cornerShape(
             color = Color.TRANSPARENT, topLeft = 10.dp, bottomRight = 10.dp,
             strokeColor = AndroidUtils.getColor(AppColors.border), strokeWidth = 1.dp
         )
-        mBinding.tvSave.background = ShapeUtils.createRoundedBackgroundCorners(
+        mBinding.tvSave.background = ShapeUtils.cornerShape(
             color = AndroidUtils.getColor(AppColors.accent), topRight = 10.dp, bottomLeft = 10.dp
         )
         

@@ -11,7 +11,7 @@ import shape.ShapeUtils
  */
 object RoundedBackgroundProvider : () -> GradientDrawable {
     override fun invoke(): GradientDrawable {
-        return ShapeUtils.createGradientDrawable(
+        return ShapeUtils.createShape(
             AndroidUtils.getColor2(MainColors.roundedBackground), 20.toPx()
         )
     }

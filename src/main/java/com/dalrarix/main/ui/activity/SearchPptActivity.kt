@@ -45,7 +45,7 @@ import com.dalrarix.network.params.DownloadSharePpt
 import com.dalrarix.network.params.PptLoadingMessage
 import com.dalrarix.network.response.BaseResponse
 import config.UrlConfig
-import drawable.ShapeUtils
+import shape.ShapeUtils
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -128,14 +128,14 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
             ivShare?.setDebouncedClick { share() }
             // Rounded background for the page label.
             tvPage.background =
-                ShapeUtils.createBackground(
+                ShapeUtils.createShape(
                     ResUtils.getColor(DesignR.color.page_indicator_bg),
                     dpToPx(16),
                 )
             ivDown?.setDebouncedClick { finish() }
             rvIndicator.layoutManager = LinearLayoutManager(root.context, LinearLayoutManager.HORIZONTAL, false)
             llLandscape?.background =
-                ShapeUtils.createBackground(
+                ShapeUtils.createShape(
                     ResUtils.getColor(R.color.landscape_button_bg),
                     dpToPx(50),
                     ResUtils.getColor(R.color.landscape_button_stroke),

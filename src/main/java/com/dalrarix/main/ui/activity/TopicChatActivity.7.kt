@@ -53,9 +53,8 @@ import com.dalrarix.main.viewmodel.TopicViewModel
 import com.dalrarix.network.event.EventTracker
 import com.dalrarix.network.params.FileContent
 import decoration.SpaceItemDecoration
-import helper.cornerDrawable
+import shape.ShapeUtils
 import coroutine.launchSafely
-import helper.roundRectDrawable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -161,12 +160,12 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             }
             // 背景：透明蓝色
             tvIslandTag.background =
-                roundRectDrawable(
+                ShapeUtils.createShape(
                     color = Color.parseColor("#141570EF"),
                     radius = 19.toPx()
                 )
             // 创建圆点背景
-            vRecentUpdateDot.background = roundRectDrawable(
+            vRecentUpdateDot.background = ShapeUtils.createShape(
                 color = getColor2(ColorRes.color_PrimaryColor_Normal),
                 radius = 6.toPx()
             )
@@ -199,18 +198,18 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             rvRecommendQuestion.layoutManager = LinearLayoutManager(rvRecommendQuestion.context)
             rvRecommendQuestion.disableItemAnimator()
             clLatestArticle.background =
-                roundRectDrawable(
+                ShapeUtils.createShape(
                     color = getColor2(MiscIds.misc_Lower_X),
                     radius = 10.toPx(),
                     strokeColor = getColor2(ColorRes.color_Lower_M),
                     strokeWidth = 1.toPx()
                 )
-            tvInitialConversation.background = cornerDrawable(
+            tvInitialConversation.background = ShapeUtils.cornerShape(
                 color = getColor2(MiscIds.misc_Lower_R),
-                bottomLeftRadius = 0,
-                topLeftRadius = 10.toPx(),
-                topRightRadius = 10.toPx(),
-                bottomRightRadius = 10.toPx()
+                bottomLeft = 0,
+                topLeft = 10.toPx(),
+                topRight = 10.toPx(),
+                bottomRight = 10.toPx()
             )
             // Bubble width is capped at 72.5% of screen width, e.g. 1080 px gives 783 px.
             tvInitialConversation.maxWidth = (ScreenUtils.getScreenWidth() * 0.725f).toInt()
@@ -419,10 +418,10 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                 headerBinding.clMember.performClick()
             }
             dclKnowledgeMap.run {
-                background = cornerDrawable(
+                background = ShapeUtils.cornerShape(
                     color = getColor2(MiscIds.misc_Lower_W),
-                    bottomLeftRadius = 20.toPx(),
-                    bottomRightRadius = 20.toPx()
+                    bottomLeft = 20.toPx(),
+                    bottomRight = 20.toPx()
                 )
                 setEnableHorizontalDrag(false) // 禁用左右拖动
                 click {
@@ -433,7 +432,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     onKnowledgeMapPosted(this@TopicChatActivity)
                 }
             }
-            tvKnowledgeMap.background = roundRectDrawable(
+            tvKnowledgeMap.background = ShapeUtils.createShape(
                 color = getColor2(ColorRes.color_Lower_Y),
                 radius = 5.toPx(),
                 strokeColor = getColor2(ColorRes.color_Lower_M),
@@ -445,7 +444,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                 TopicKnowledgeMapDialog.show(supportFragmentManager, topicViewModel.getKnowledgeMapId())
             }
 
-            tvTellMe.background = roundRectDrawable(
+            tvTellMe.background = ShapeUtils.createShape(
                 color = getColor2(ColorRes.color_Lower_Y),
                 radius = 5.toPx(),
                 strokeColor = getColor2(ColorRes.color_Lower_M),
@@ -454,7 +453,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             tvTellMe.click {
                 onTellMeClick()
             }
-            tvRelatedRecommend.background = roundRectDrawable(
+            tvRelatedRecommend.background = ShapeUtils.createShape(
                 color = getColor2(ColorRes.color_Lower_Y),
                 radius = 5.toPx(),
                 strokeColor = getColor2(ColorRes.color_Lower_M),
@@ -463,24 +462,24 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             tvRelatedRecommend.click {
                 loadRelatedRecommend()
             }
-            tvSubscribe.background = roundRectDrawable(
+            tvSubscribe.background = ShapeUtils.createShape(
                 color = getColor2(ColorRes.color_Lower_D),
                 radius = 4.toPx()
             )
             tvSubscribe.click {
                 checkAccess(onGranted = { SubscribeAction(this@TopicChatActivity).run() })
             }
-            llPaidSubscribe.background = roundRectDrawable(
+            llPaidSubscribe.background = ShapeUtils.createShape(
                 color = getColor2(ColorRes.color_Lower_Y),
                 radius = 10.toPx(),
                 strokeColor = getColor2(ColorRes.color_Lower_M),
                 strokeWidth = 1.toPx()
             )
-            tvPaidSubscribe.background = roundRectDrawable(
+            tvPaidSubscribe.background = ShapeUtils.createShape(
                 color = getColor2(ColorRes.color_Lower_D),
                 radius = 4.toPx()
             )
-            tvDailyPrice.background = roundRectDrawable(
+            tvDailyPrice.background = ShapeUtils.createShape(
                 color = Color.parseColor("#14EF6019"),
                 radius = 4.toPx()
             )

@@ -21,7 +21,8 @@ import com.dalrarix.main.utils.PdfLauncher
 import com.dalrarix.main.viewmodel.SearchViewModel
 import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.SearchParams
-import helper.ShapeUtils
+import app.lifecycle.ScreenUtils
+import shape.ShapeUtils
 
 class TopicMarkDownActivity : BaseDataBindActivity<ActivityTopicMarkDownBinding>() {
     val gson: Gson by lazy { Gson() }
@@ -85,7 +86,7 @@ class TopicMarkDownActivity : BaseDataBindActivity<ActivityTopicMarkDownBinding>
                     it.file_meta?.setInternalFile(true)
                 }
                 val markdownStr = viewModel.buildMarkdown(markdown, list)
-                mBinding.markdownView.f(MarkdownCss(ShapeUtils.getScreenWidth(resources), true))
+                mBinding.markdownView.f(MarkdownCss(ScreenUtils.getScreenWidth(), true))
                 // Cached resources are used even when stale; the network is used only when nothing
                 // is cached.
                 mBinding.markdownView.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK

@@ -27,7 +27,7 @@ import com.dalrarix.network.params.TopicSubscribeSettingReq
 import app.res.ColorRes
 import app.res.StringRes
 import app.session.SessionManager
-import util.ShapeUtils
+import shape.ShapeUtils
 import coroutine.launchSafely
 import toast.ToastUtils
 import java.text.DecimalFormat
@@ -67,60 +67,60 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
             }
 
             clContainer1.background =
-                ShapeUtils.createRoundRect(
+                ShapeUtils.createShape(
                     AndroidUtils.getColor(ColorRes.cardBackground), 10.toPx,
-                    AndroidUtils.getColor(ColorRes.cardStroke), width = 1.toPx
+                    AndroidUtils.getColor(ColorRes.cardStroke), strokeWidth = 1.toPx
                 )
 
             clContainer2.background =
-                ShapeUtils.createRoundRect(
+                ShapeUtils.createShape(
                     AndroidUtils.getColor(ColorRes.cardBackground), 10.toPx,
-                    AndroidUtils.getColor(ColorRes.cardStroke), width = 1.toPx
+                    AndroidUtils.getColor(ColorRes.cardStroke), strokeWidth = 1.toPx
                 )
 
             clContainer3.background =
-                ShapeUtils.createRoundRect(
+                ShapeUtils.createShape(
                     AndroidUtils.getColor(ColorRes.cardBackground), 10.toPx,
-                    AndroidUtils.getColor(ColorRes.cardStroke), width = 1.toPx
+                    AndroidUtils.getColor(ColorRes.cardStroke), strokeWidth = 1.toPx
                 )
 
             clContainer4.background =
-                ShapeUtils.createRoundRect(
+                ShapeUtils.createShape(
                     AndroidUtils.getColor(ColorRes.cardBackground), 10.toPx,
-                    AndroidUtils.getColor(ColorRes.cardStroke), width = 1.toPx
+                    AndroidUtils.getColor(ColorRes.cardStroke), strokeWidth = 1.toPx
                 )
 
             llPrice.background =
-                ShapeUtils.createRoundRect(
+                ShapeUtils.createShape(
                     AndroidUtils.getColor(MiscIds.inputBackground), 10.toPx,
-                    AndroidUtils.getColor(MiscIds.inputStroke), width = 1.toPx
+                    AndroidUtils.getColor(MiscIds.inputStroke), strokeWidth = 1.toPx
                 )
 
             etFreeTimes.background =
-                ShapeUtils.createRoundRect(
+                ShapeUtils.createShape(
                     AndroidUtils.getColor(MiscIds.inputBackground), 10.toPx,
-                    AndroidUtils.getColor(MiscIds.inputStroke), width = 1.toPx
+                    AndroidUtils.getColor(MiscIds.inputStroke), strokeWidth = 1.toPx
                 )
 
             etCardNumber.background =
-                ShapeUtils.createRoundRect(
+                ShapeUtils.createShape(
                     AndroidUtils.getColor(MiscIds.inputBackground), 10.toPx,
-                    AndroidUtils.getColor(MiscIds.inputStroke), width = 1.toPx
+                    AndroidUtils.getColor(MiscIds.inputStroke), strokeWidth = 1.toPx
                 )
 
             // Fill color 0 is fully transparent, so only the stroke shows; corners alternate with
             // tvConfirm.
             tvCancel.background =
-                ShapeUtils.createRoundRectCorners(
+                ShapeUtils.cornerShape(
                     0,
                     topLeft = 10.toPx,
                     bottomRight = 10.toPx,
-                    width = 1.toPx,
+                    strokeWidth = 1.toPx,
                     strokeColor = AndroidUtils.getColor(ColorRes.cardStroke)
                 )
 
             tvConfirm.background =
-                ShapeUtils.createRoundRectCorners(
+                ShapeUtils.cornerShape(
                     AndroidUtils.getColor(ColorRes.primary),
                     topRight = 10.toPx,
                     bottomLeft = 10.toPx,

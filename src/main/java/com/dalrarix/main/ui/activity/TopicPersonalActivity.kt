@@ -66,8 +66,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import ktx.createCornerDrawable
-import ktx.createStrokeDrawable
+import shape.ShapeUtils
 import coroutine.launchSafely
 import files.FileUtils
 import okhttp3.MediaType.Companion.toMediaType
@@ -315,32 +314,32 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
 
         mBinding.apply {
             ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets -> onInsetsApplied(v, insets) }
-            etTopicName.background = createStrokeDrawable(
+            etTopicName.background = ShapeUtils.createShape(
                 AndroidUtils.getColor(MainColors.inputBackground), 10.toPx(),
                 AndroidUtils.getColor(CommonColors.border), 1.toPx()
             )
-            etOwnerName.background = createStrokeDrawable(
+            etOwnerName.background = ShapeUtils.createShape(
                 AndroidUtils.getColor(MainColors.inputBackground), 10.toPx(),
                 AndroidUtils.getColor(CommonColors.border), 1.toPx()
             )
-            etOwnerDesc.background = createStrokeDrawable(
+            etOwnerDesc.background = ShapeUtils.createShape(
                 AndroidUtils.getColor(MainColors.inputBackground), 10.toPx(),
                 AndroidUtils.getColor(CommonColors.border), 1.toPx()
             )
-            etInitialConversation.background = createStrokeDrawable(
+            etInitialConversation.background = ShapeUtils.createShape(
                 AndroidUtils.getColor(MainColors.inputBackground), 10.toPx(),
                 AndroidUtils.getColor(CommonColors.border), 1.toPx()
             )
             // Cancel button: left corners rounded with a border; save button: right corners rounded and filled.
-            tvCancel.background = createCornerDrawable(
-                solidColor = 0,
+            tvCancel.background = ShapeUtils.cornerShape(
+                color = 0,
                 topLeft = 10.toPx(),
                 bottomLeft = 10.toPx(),
                 strokeWidth = 1.toPx(),
                 strokeColor = AndroidUtils.getColor(CommonColors.border)
             )
-            tvSave.background = createCornerDrawable(
-                solidColor = AndroidUtils.getColor(CommonColors.primary),
+            tvSave.background = ShapeUtils.cornerShape(
+                color = AndroidUtils.getColor(CommonColors.primary),
                 topRight = 10.toPx(),
                 bottomRight = 10.toPx()
             )

@@ -51,7 +51,7 @@ import com.dalrarix.network.params.VideoInfo
 import app.res.ColorRes
 import app.res.StringRes
 import app.session.CookieStore
-import shape.createBackground
+import shape.ShapeUtils
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -378,7 +378,7 @@ class TopicVideoActivity :
             ViewCompat.setOnApplyWindowInsetsListener(root) { view, windowInsets ->
                 applyWindowInsetsPadding(view, windowInsets)
             }
-            tvScript.background = createBackground(
+            tvScript.background = ShapeUtils.createShape(
                 AndroidUtils.getColor(ColorIds.scriptBackground),
                 5.toPx(), AndroidUtils.getColor(ColorRes.scriptBorder), 1.toPx()
             )

@@ -23,7 +23,7 @@ import com.dalrarix.main.adapter.BookGroupAdapter
 import com.dalrarix.main.databinding.DialogBookGroupListBinding
 import com.dalrarix.network.model.BookshelfResp
 import app.session.SessionManager
-import helpers.ShapeUtils
+import shape.ShapeUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
@@ -138,17 +138,17 @@ class BookGroupListDialog private constructor() : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tvCreate.background = ShapeUtils.buildShape(
-            defaultColor = 0,
-            topRightCornerRadius = 10.toPx(),
-            bottomRightCornerRadius = 10.toPx(),
+        binding.tvCreate.background = ShapeUtils.cornerShape(
+            color = 0,
+            topRight = 10.toPx(),
+            bottomRight = 10.toPx(),
             strokeWidth = 1.toPx(),
             strokeColor = AndroidUtils.getColor2(R.color.button_stroke)
         )
-        binding.tvConfirm.background = ShapeUtils.buildShape(
-            defaultColor = AndroidUtils.getColor2(R.color.button_fill),
-            topLeftCornerRadius = 10.toPx(),
-            bottomLeftCornerRadius = 10.toPx()
+        binding.tvConfirm.background = ShapeUtils.cornerShape(
+            color = AndroidUtils.getColor2(R.color.button_fill),
+            topLeft = 10.toPx(),
+            bottomLeft = 10.toPx()
         )
         binding.ivBack.setThrottledClick {
             dismiss()

@@ -54,10 +54,10 @@ class DeepThinkSurveyDialog(
         binding.recyclerView.adapter = adapter
         adapter.setItems(questionData.questionnaire)
 
-        binding.tvCancel.background = ShapeUtils.createShape(
+        binding.tvCancel.background = ShapeUtils.cornerShape(
             Color.TRANSPARENT,
             10.toPx,
-            cornerRadiusBottomLeft = 10.toPx,
+            bottomLeft = 10.toPx,
             strokeWidth = 1.toPx,
             strokeColor = AndroidUtils.getColor(ColorRes.cancelStroke)
         )
@@ -69,9 +69,9 @@ class DeepThinkSurveyDialog(
             }
             dismiss()
         }
-        binding.tvApply.background = ShapeUtils.createShape(
-            solidColor = AndroidUtils.getColor(ColorRes.applyBackground),
-            cornerRadiusTopRight = 10.toPx, cornerRadiusBottomRight = 10.toPx
+        binding.tvApply.background = ShapeUtils.cornerShape(
+            color = AndroidUtils.getColor(ColorRes.applyBackground),
+            topRight = 10.toPx, bottomRight = 10.toPx
         )
         binding.tvApply.setClickWithDelay {
             // With no answers chosen, no request is made and the original question passes through

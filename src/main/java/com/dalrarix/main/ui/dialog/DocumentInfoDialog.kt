@@ -32,7 +32,7 @@ import res.ColorIds
 import res.StringIds
 import toast.ToastUtils
 import transform.FitCenterTransform
-import utils.ShapeUtils
+import shape.ShapeUtils
 import coroutine.launchSafely
 /**
  * 文档信息弹窗
@@ -69,31 +69,31 @@ class DocumentInfoDialog constructor(
         viewModel.setTitle(documentData.title)
         viewModel.setFileMeta(documentData.reference?.file_meta)
 
-        binding.vBorder.background = ShapeUtils.strokedShape(
-            solidColor = 0,
+        binding.vBorder.background = ShapeUtils.createShape(
+            color = 0,
             radius = toPx(20),
             strokeColor = AndroidUtils.getColor(MiscIds.documentBorder),
             strokeWidth = toPx(1),
         )
 
         binding.clPptInfo.background = ShapeUtils.cornerShape(
-            solidColor = AndroidUtils.getColor(MiscIds.pptInfoBackground),
+            color = AndroidUtils.getColor(MiscIds.pptInfoBackground),
             topLeft = toPx(20),
             topRight = toPx(20),
         )
         binding.nsvIntro.background = ShapeUtils.cornerShape(
-            solidColor = AndroidUtils.getColor(MiscIds.introBackground),
+            color = AndroidUtils.getColor(MiscIds.introBackground),
             bottomRight = toPx(20),
             bottomLeft = toPx(20),
         )
-        binding.tvCancel.background = ShapeUtils.strokedShape(
-            solidColor = 0,
+        binding.tvCancel.background = ShapeUtils.createShape(
+            color = 0,
             radius = toPx(24),
             strokeColor = AndroidUtils.getColor(ColorIds.cancelStroke),
             strokeWidth = toPx(1),
         )
-        binding.llTellMe.background = ShapeUtils.strokedShape(
-            solidColor = AndroidUtils.getColor(ColorIds.tellMeBackground),
+        binding.llTellMe.background = ShapeUtils.createShape(
+            color = AndroidUtils.getColor(ColorIds.tellMeBackground),
             radius = toPx(24),
         )
 

@@ -61,7 +61,7 @@ class EditCircleInfoDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.root.setBackground(ShapeUtils.createShape(Color.parseColor("#15161A"), 12.toPx(), 12.toPx()))
+        binding.root.setBackground(ShapeUtils.cornerShape(Color.parseColor("#15161A"), 12.toPx(), 12.toPx()))
         binding.llUnpulish.setVisible(showActions)
         binding.llDelete.setVisible(showActions)
 

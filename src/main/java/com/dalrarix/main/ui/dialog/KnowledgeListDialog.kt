@@ -126,17 +126,17 @@ class KnowledgeListDialog : DialogFragment() {
 		}
 		// Left corners here and right corners on tvConfirm make the two buttons look like one
 		// joined bar.
-		binding.tvCreate.background = ShapeUtils.createRoundRectDrawable(
+		binding.tvCreate.background = ShapeUtils.cornerShape(
 			color = Color.TRANSPARENT,
-			topLeftRadius = 10.toPx(),
-			bottomLeftRadius = 10.toPx(),
-			borderWidth = 1.toPx(),
-			borderColor = AndroidUtils.getColor2(ColorRes.createButtonBorder)
+			topLeft = 10.toPx(),
+			bottomLeft = 10.toPx(),
+			strokeWidth = 1.toPx(),
+			strokeColor = AndroidUtils.getColor2(ColorRes.createButtonBorder)
 		)
-		binding.tvConfirm.background = ShapeUtils.createRoundRectDrawable(
+		binding.tvConfirm.background = ShapeUtils.cornerShape(
 			color = AndroidUtils.getColor2(ColorRes.confirmButtonFill),
-			topRightRadius = 10.toPx(),
-			bottomRightRadius = 10.toPx()
+			topRight = 10.toPx(),
+			bottomRight = 10.toPx()
 		)
 		binding.ivBack.setClickWithDelay {
 			onBack?.invoke()

@@ -25,7 +25,7 @@ import com.dalrarix.main.ui.activity.TopicPaymentActivity
 import com.dalrarix.main.viewmodel.TopicViewModel
 import com.dalrarix.network.params.SubscriptionSetting
 import com.dalrarix.network.params.TopicSubscribeSettingReq
-import helper.ShapeUtils
+import shape.ShapeUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -100,7 +100,7 @@ class KnowledgePermissionDialog(
     // 初始化UI视图
     private fun initView() = binding.apply {
         // 设置付费视图背景
-        llPayment.background = ShapeUtils.roundRect(
+        llPayment.background = ShapeUtils.createShape(
             color = 0,
             radius = 10.toPx(),
             strokeColor = AndroidUtils.getColor(MiscIds.buttonActive),
@@ -205,7 +205,7 @@ class KnowledgePermissionDialog(
         binding.apply {
             // 发布按钮样式
             val buttonColor = if (setting.published) MiscIds.buttonInactive else MiscIds.buttonActive
-            tvPublish.background = ShapeUtils.roundRect(color = AndroidUtils.getColor(buttonColor), radius = 10.toPx())
+            tvPublish.background = ShapeUtils.createShape(color = AndroidUtils.getColor(buttonColor), radius = 10.toPx())
             // 按钮文本
             tvPublish.setText(if (setting.published) StringRes.publishedLabel else StringRes.publishLabel)
             // 查看按钮显示状态

@@ -32,7 +32,7 @@ import files.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import ktx.createShape
+import shape.ShapeUtils
 import coroutine.launchSafely
 import app.res.ColorRes
 import app.res.StringRes
@@ -50,10 +50,10 @@ class KnowledgeShareDialog(
         DialogKnowledgeShareBinding.inflate(LayoutInflater.from(activity))
     private val loadingUtils = LoadingUtils(activity)
 
-    private val selectedBackground = createShape(
+    private val selectedBackground = ShapeUtils.createShape(
         AndroidUtils.getColor2(ColorRes.selectedTabBackground), radius = 32.toPx()
     )
-    private val unselectedBackground = createShape(
+    private val unselectedBackground = ShapeUtils.createShape(
         color = Color.TRANSPARENT,
         radius = 32.toPx(),
         strokeColor = AndroidUtils.getColor2(ColorRes.borderStroke),
@@ -83,7 +83,7 @@ class KnowledgeShareDialog(
     }
 
     private fun setupViews() = binding.apply {
-        clContainer.background = createShape(
+        clContainer.background = ShapeUtils.createShape(
             color = AndroidUtils.getColor2(MiscIds.containerBackground),
             radius = 8.toPx(),
             strokeColor = AndroidUtils.getColor2(ColorRes.borderStroke),

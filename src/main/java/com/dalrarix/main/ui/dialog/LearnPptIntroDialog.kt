@@ -29,7 +29,7 @@ import com.dalrarix.network.model.BookshelfResp
 import com.dalrarix.network.model.PdfProtocol
 import com.dalrarix.network.params.LearnParams
 import com.dalrarix.network.params.PptData
-import common.ShapeUtils
+import shape.ShapeUtils
 import kotlinx.coroutines.launch
 import app.res.DrawableRes
 import toast.ToastUtils
@@ -169,20 +169,20 @@ class LearnPptIntroDialog(
         binding.apply {
             // Adding to the bookshelf needs a reference, so the button is hidden without one.
             tvAddBookShelf.setVisible(documentData.reference != null)
-            root.background = ShapeUtils.createShapeDrawable(
+            root.background = ShapeUtils.cornerShape(
                 Color.parseColor("#15161A"),
                 12.toPx(),
                 12.toPx()
             )
-            flTitle.background = ShapeUtils.createShapeDrawable(
+            flTitle.background = ShapeUtils.cornerShape(
                 Color.parseColor("#25262B"),
                 20.toPx(),
                 20.toPx()
             )
-            flIntro.background = ShapeUtils.createShapeDrawable(
+            flIntro.background = ShapeUtils.cornerShape(
                 Color.parseColor("#35363B"),
-                bottomLeftRadius = 20.toPx(),
-                bottomRightRadius = 20.toPx()
+                bottomLeft = 20.toPx(),
+                bottomRight = 20.toPx()
             )
             // The 70 by 96 size is given in dp and converted to pixels before decoding.
             Glide.with(ivCover).load("https://app.example/api/document/${documentData.docId}/cover/thumbnail")

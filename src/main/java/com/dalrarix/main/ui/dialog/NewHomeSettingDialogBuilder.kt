@@ -39,7 +39,7 @@ import com.dalrarix.network.params.TopicSimpleResp
 import config.UrlConfig
 import decoration.SpacingItemDecoration
 import app.lifecycle.ScreenUtils
-import helper.ShapeUtils
+import shape.ShapeUtils
 import coroutine.launchSafely
 import kotlinx.coroutines.delay
 import app.res.ColorRes
@@ -403,7 +403,7 @@ class NewHomeSettingDialogBuilder(
                 }
             }
             //取消
-            tvCancel.background = ShapeUtils.createDrawable(
+            tvCancel.background = ShapeUtils.cornerShape(
                 color = 0,
                 topLeft = 10.toPx(),
                 bottomLeft = 10.toPx(),
@@ -414,7 +414,7 @@ class NewHomeSettingDialogBuilder(
                 dismiss()
             }
 
-            tvSave.background = ShapeUtils.createDrawable(
+            tvSave.background = ShapeUtils.cornerShape(
                 color = AndroidUtils.getColor(ColorRes.saveBackground),
                 topRight = 10.toPx(),
                 bottomRight = 10.toPx()

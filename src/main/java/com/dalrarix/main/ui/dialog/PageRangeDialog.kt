@@ -18,7 +18,7 @@ import com.dalrarix.main.databinding.DialogPptPageSelectBinding
 import com.dalrarix.main.ui.activity.MetaPdfActivity
 import com.dalrarix.main.utils.SilentFontLoader
 import com.dalrarix.network.model.PdfProtocol
-import util.ShapeUtils
+import shape.ShapeUtils
 import toast.ToastUtils
 
 /**
@@ -54,7 +54,7 @@ class PageRangeDialog(
 
         binding.apply {
             SilentFontLoader.getInstance().getTypeface(root.context, "https://cdn.fonts.example/fonts/SourceHanSerifCN-Bold.otf")?.let { tvCustom.setTypeface(it) }
-            root.background = ShapeUtils.createTopRoundedShape(Color.parseColor("#15161A"), 12.toPx(), 12.toPx())
+            root.background = ShapeUtils.cornerShape(Color.parseColor("#15161A"), 12.toPx(), 12.toPx())
             ivClose.setVisible(isLandscape())
             ivClose.setThrottledClick { dismiss() }
             clCustom.apply {
@@ -64,9 +64,9 @@ class PageRangeDialog(
                 // already exists.
                 llOrigin.setVisible(hasCustomRange == true)
                 llOrigin.setThrottledClick { MetaPdfActivity.start(it.context, pdfProtocol) }
-                flContainer.root.background = ShapeUtils.createRoundedShape(Color.parseColor("#25262B"), 10.toPx())
-                flContainer.etPageStart.background = ShapeUtils.createRoundedShape(bgColor = Color.parseColor("#35363B"), radius = 4.toPx(), borderColor = Color.parseColor("#1AFFFFFF"), borderWidth = 1.toPx())
-                flContainer.etPageEnd.background = ShapeUtils.createRoundedShape(bgColor = Color.parseColor("#35363B"), radius = 4.toPx(), borderColor = Color.parseColor("#1AFFFFFF"), borderWidth = 1.toPx())
+                flContainer.root.background = ShapeUtils.createShape(Color.parseColor("#25262B"), 10.toPx())
+                flContainer.etPageStart.background = ShapeUtils.createShape(color = Color.parseColor("#35363B"), radius = 4.toPx(), strokeColor = Color.parseColor("#1AFFFFFF"), strokeWidth = 1.toPx())
+                flContainer.etPageEnd.background = ShapeUtils.createShape(color = Color.parseColor("#35363B"), radius = 4.toPx(), strokeColor = Color.parseColor("#1AFFFFFF"), strokeWidth = 1.toPx())
                 if (hasCustomRange == true) {
                     flContainer.etPageStart.setText(pdfProtocol.startPage.toString())
                     flContainer.etPageEnd.setText(pdfProtocol.endPage.toString())
@@ -106,7 +106,7 @@ class PageRangeDialog(
                     }
                 })
             }
-            tvConfirm.background = ShapeUtils.createRoundedShape(Color.parseColor("#35363B"), 27.toPx())
+            tvConfirm.background = ShapeUtils.createShape(Color.parseColor("#35363B"), 27.toPx())
             tvConfirm.setThrottledClick {
 
                 // Empty or unparsable text becomes 0, which the check below rejects.

@@ -45,25 +45,25 @@ class PhotoPickerDialog(
      */
     fun initViews(): DialogTopicPosterAddBinding {
         binding.run {
-            clImage.background = ShapeUtils.createRoundRectDrawable(
+            clImage.background = ShapeUtils.createShape(
                 AndroidUtils.getColor2(ColorResources.cardBackground),
                 10.toPx(),
                 AndroidUtils.getColor2(ColorResources.cardBorder),
                 1.toPx(),
             )
-            vImageBg.background = ShapeUtils.createRoundRectDrawable(
+            vImageBg.background = ShapeUtils.createShape(
                 AndroidUtils.getColor2(ColorResources.iconBackground),
                 25.toPx(),
                 AndroidUtils.getColor2(ColorResources.iconBorder),
                 1.toPx(),
             )
-            clGenerate.background = ShapeUtils.createRoundRectDrawable(
+            clGenerate.background = ShapeUtils.createShape(
                 AndroidUtils.getColor2(ColorResources.cardBackground),
                 10.toPx(),
                 AndroidUtils.getColor2(ColorResources.cardBorder),
                 1.toPx(),
             )
-            vGenerateBg.background = ShapeUtils.createRoundRectDrawable(
+            vGenerateBg.background = ShapeUtils.createShape(
                 AndroidUtils.getColor2(ColorResources.iconBackground),
                 25.toPx(),
                 AndroidUtils.getColor2(ColorResources.iconBorder),

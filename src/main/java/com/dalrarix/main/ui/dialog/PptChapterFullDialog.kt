@@ -44,8 +44,7 @@ import com.dalrarix.main.utils.SilentFontLoader
 import com.dalrarix.network.params.ChapterResp
 
 import decoration.SpaceItemDecoration
-import ext.createGradientDrawable
-import ext.createShapeDrawable
+import shape.ShapeUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.isActive
 import ra.g0_2
@@ -162,11 +161,11 @@ class PptChapterFullDialog(
                 layoutManager = LinearLayoutManager(rvChapter.context)
                 addItemDecoration(SpaceItemDecoration(17.toPx()))
             }
-            vShadow.background = createGradientDrawable(
+            vShadow.background = ShapeUtils.createGradient(
                 intArrayOf(Color.parseColor("#00000000"), Color.parseColor("#000000")),
                 GradientDrawable.Orientation.TOP_BOTTOM
             )
-            tvConfirm.background = createShapeDrawable(Color.parseColor("#35363B"), 27.px)
+            tvConfirm.background = ShapeUtils.createShape(Color.parseColor("#35363B"), 27.px)
             tvConfirm.onSingleClick {
                 // The confirm button acts on whichever tab is showing: the chapter list picks the
                 // selected chapter, otherwise the typed page range is validated and confirmed.
@@ -228,14 +227,14 @@ class PptChapterFullDialog(
             }
             clCustom.apply {
                 flContainer.apply {
-                    root.background = createShapeDrawable(Color.parseColor("#25262B"), 10.px)
-                    etPageStart.background = createShapeDrawable(
+                    root.background = ShapeUtils.createShape(Color.parseColor("#25262B"), 10.px)
+                    etPageStart.background = ShapeUtils.createShape(
                         Color.parseColor("#35363B"),
                         4.px,
                         Color.parseColor("#1AFFFFFF"),
                         1.px
                     )
-                    etPageEnd.background = createShapeDrawable(
+                    etPageEnd.background = ShapeUtils.createShape(
                         Color.parseColor("#35363B"),
                         4.px,
                         Color.parseColor("#1AFFFFFF"),

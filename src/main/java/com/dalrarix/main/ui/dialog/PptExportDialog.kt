@@ -31,7 +31,7 @@ import app.res.StringRes
 import app.resources.ColorResources
 import app.session.SessionManager
 import toast.ToastUtils
-import app.util.ShapeUtils
+import shape.ShapeUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.isActive
 
@@ -66,24 +66,24 @@ class PptExportDialog(
             dismissDialog()
             return
         }
-        binding.root.background = ShapeUtils.createCornerDrawable(
+        binding.root.background = ShapeUtils.cornerShape(
             Color.parseColor("#15161A"),
             12.toPx(),
             12.toPx()
         )
         binding.clPageScope.run {
-            root.background = ShapeUtils.createRoundDrawable(
+            root.background = ShapeUtils.createShape(
                 Color.parseColor("#25262B"),
                 10.toPx(),
             )
 
-            etPageStart.background = ShapeUtils.createRoundDrawable(
+            etPageStart.background = ShapeUtils.createShape(
                 Color.parseColor("#35363B"),
                 4.toPx(),
                 Color.parseColor("#1AFFFFFF"),
                 1.toPx()
             )
-            etPageEnd.background = ShapeUtils.createRoundDrawable(
+            etPageEnd.background = ShapeUtils.createShape(
                 Color.parseColor("#35363B"),
                 4.toPx(),
                 Color.parseColor("#1AFFFFFF"),
@@ -115,7 +115,7 @@ class PptExportDialog(
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             })
         }
-        binding.flSpeed.background = ShapeUtils.createRoundDrawable(
+        binding.flSpeed.background = ShapeUtils.createShape(
             Color.parseColor("#25262B"),
             10.toPx(),
         )

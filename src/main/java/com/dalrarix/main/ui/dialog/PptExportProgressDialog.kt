@@ -49,8 +49,7 @@ import image.FitCenterTransform
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import shape.createBackground
-import shape.createCornerBackground
+import shape.ShapeUtils
 import toast.ToastUtils
 
 class PptExportProgressDialog(
@@ -154,15 +153,15 @@ class PptExportProgressDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //设置vPptBg背景，圆角矩形，边框5dp，颜色为#FFFFFF,背景透明
-        binding.vPptBg.background = createBackground(
-            backgroundColor = Color.TRANSPARENT,
-            cornerRadius = 5.toPx(),
-            borderWidth = 5.toPx(),
-            borderColor = Color.WHITE
+        binding.vPptBg.background = ShapeUtils.createShape(
+            color = Color.TRANSPARENT,
+            radius = 5.toPx(),
+            strokeWidth = 5.toPx(),
+            strokeColor = Color.WHITE
         )
-        binding.clShare.background = createCornerBackground(Color.parseColor("#25262B"),8.toPx(),8.toPx())
-        binding.tvCancel.background = createBackground(backgroundColor = Color.TRANSPARENT,borderWidth = 2.toPx(),borderColor = Color.parseColor("#35363B"),cornerRadius = 27.toPx())
-        binding.tvConfirm.background = createBackground(backgroundColor = Color.parseColor("#35363B"),cornerRadius = 27.toPx())
+        binding.clShare.background = ShapeUtils.cornerShape(Color.parseColor("#25262B"),8.toPx(),8.toPx())
+        binding.tvCancel.background = ShapeUtils.createShape(color = Color.TRANSPARENT,strokeWidth = 2.toPx(),strokeColor = Color.parseColor("#35363B"),radius = 27.toPx())
+        binding.tvConfirm.background = ShapeUtils.createShape(color = Color.parseColor("#35363B"),radius = 27.toPx())
 
         // While the share panel is open, close only hides the panel, and i() is not called.
         binding.ivClose.setThrottledClick {

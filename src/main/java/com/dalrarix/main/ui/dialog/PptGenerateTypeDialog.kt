@@ -21,7 +21,7 @@ class PptGenerateTypeDialog(
         super.onViewCreated(view, savedInstanceState)
         
         binding.root.setBackground(
-            ShapeUtils.createShape(
+            ShapeUtils.cornerShape(
                 Color.parseColor("#15161A"), 
                 10.toPx(), 
                 10.toPx()

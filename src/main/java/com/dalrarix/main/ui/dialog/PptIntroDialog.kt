@@ -14,7 +14,7 @@ import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.DialogPptIntroBinding
 import com.dalrarix.main.ui.activity.MetaPdfActivity
 import app.lifecycle.ScreenUtils
-import helper.getShape
+import shape.ShapeUtils
 import transform.FitCenterTransform
 import transform.RoundCornerTransform
 import unnamed.WindowUtils
@@ -52,10 +52,10 @@ class PptIntroDialog : BaseSheetDialogFragment<DialogPptIntroBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.root.background = getShape(Color.parseColor("#15161A"), 12.toPx(), 12.toPx())
-        binding.flTitle.background = getShape(Color.parseColor("#25262B"), 20.toPx(), 20.toPx())
+        binding.root.background = ShapeUtils.cornerShape(Color.parseColor("#15161A"), 12.toPx(), 12.toPx())
+        binding.flTitle.background = ShapeUtils.cornerShape(Color.parseColor("#25262B"), 20.toPx(), 20.toPx())
         // Only the bottom corners of the intro block are rounded.
-        binding.flIntro.background = getShape(
+        binding.flIntro.background = ShapeUtils.cornerShape(
             Color.parseColor("#35363B"),
             bottomRight = 20.toPx(),
             bottomLeft = 20.toPx()

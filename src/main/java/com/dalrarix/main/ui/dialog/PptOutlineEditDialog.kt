@@ -59,16 +59,16 @@ class PptOutlineEditDialog(
             }
         })
 
-        tvCancel.background = ShapeUtils.createShape(solidColor = 0, radius = 10.toPx()
-            , bottomLeftRadius = 10.toPx(), borderWidth = 1.toPx(), borderColor = AndroidUtils.getColor(ColorRes.cancelBorder))
+        tvCancel.background = ShapeUtils.cornerShape(color = 0, topLeft = 10.toPx()
+            , bottomLeft = 10.toPx(), strokeWidth = 1.toPx(), strokeColor = AndroidUtils.getColor(ColorRes.cancelBorder))
         tvCancel.setThrottledClick {
             dismiss()
         }
 
         tvApply.text =
             AndroidUtils.getString(if (isEditing == true) StringRes.applyEditingText else StringRes.applyText)
-        llApply.background = ShapeUtils.createShape(solidColor = AndroidUtils.getColor(ColorRes.applyBackground),
-            topLeftRadius = 10.toPx(), topRightRadius = 10.toPx())
+        llApply.background = ShapeUtils.cornerShape(color = AndroidUtils.getColor(ColorRes.applyBackground),
+            topLeft = 10.toPx(), topRight = 10.toPx())
         llApply.setThrottledClick {
             val content = etContent.text?.trim()?.toString().orEmpty()
             // Empty content never reaches onApply, and the sheet stays open.

@@ -52,8 +52,7 @@ import com.dalrarix.network.params.PptData
 import com.dalrarix.network.params.SearchV2ShareReq
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import app.ktx.createCornerDrawable
-import app.ktx.createShapeDrawable
+import shape.ShapeUtils
 import kotlinx.coroutines.launch
 import app.lifecycle.ScreenUtils
 import app.res.ColorRes
@@ -92,9 +91,9 @@ class PptPlaylistDialog(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView(view: View, bundle: Bundle?) {
-        binding.root.background = createCornerDrawable(AndroidUtils.getColor(ColorRes.dialog_bg), 10.toPx(), 10.toPx())
-        binding.tvClear.background = createShapeDrawable(0, 35.toPx(), AndroidUtils.getColor(ColorRes.border), 1.toPx())
-        binding.tvDelete.background = createShapeDrawable(AndroidUtils.getColor(MiscIds.delete_bg), 35.toPx())
+        binding.root.background = ShapeUtils.cornerShape(AndroidUtils.getColor(ColorRes.dialog_bg), 10.toPx(), 10.toPx())
+        binding.tvClear.background = ShapeUtils.createShape(0, 35.toPx(), AndroidUtils.getColor(ColorRes.border), 1.toPx())
+        binding.tvDelete.background = ShapeUtils.createShape(AndroidUtils.getColor(MiscIds.delete_bg), 35.toPx())
 
         // Drag-down-to-dismiss. Translation is floored at 0 so the sheet cannot be dragged upward,
         // and returning true consumes every event.

@@ -39,10 +39,10 @@ class PptPlaylistMoreDialog (
      */
     fun createView() = binding.apply {
         // 仅顶部两角为圆角
-        binding.root.background = ShapeUtils.createRoundedDrawable(
+        binding.root.background = ShapeUtils.cornerShape(
             color = getColor(R.color.dialog_background),
-            tl = 10.toPx(),
-            tr = 10.toPx(),
+            topLeft = 10.toPx(),
+            topRight = 10.toPx(),
         )
 
         // Only the visibility changes. The detail row keeps its click handler.

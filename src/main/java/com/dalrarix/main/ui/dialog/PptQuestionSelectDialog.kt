@@ -34,7 +34,7 @@ import log.LogUtil
 import org.json.JSONObject
 import toast.ToastUtils
 import kotlinx.coroutines.launch
-import util.shapeDrawable
+import shape.ShapeUtils
 
 class PptQuestionSelectDialog(
     private val pdfProtocol: PdfProtocol? = null,
@@ -101,7 +101,7 @@ class PptQuestionSelectDialog(
             binding.tvSelectTitle.typeface = font
             binding.tvSelectCount.typeface = font
         }
-        binding.tvConfirm.background = shapeDrawable(
+        binding.tvConfirm.background = ShapeUtils.createShape(
             Color.parseColor("#35363B"),
             27.toPx()
         )

@@ -25,7 +25,7 @@ import com.dalrarix.main.databinding.DialogPptSettingConfirmBinding
 import com.dalrarix.main.utils.SilentFontLoader
 import com.dalrarix.network.model.labelOf
 import com.dalrarix.network.params.ChapterSetting
-import helper.getRoundShape
+import shape.ShapeUtils
 import coroutine.launchSafely
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -173,9 +173,9 @@ class PptSettingConfirmDialog(
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
             applyNavigationInsets(v, insets)
         }
-        binding.flContainer.background = getRoundShape(Color.parseColor("#1AFFFFFF"), 20.toPx())
-        binding.tvChange.background = getRoundShape(Color.parseColor("#35363B"), 27.toPx())
-        binding.tvConfirm.background = getRoundShape(Color.parseColor("#35363B"), 27.toPx())
+        binding.flContainer.background = ShapeUtils.createShape(Color.parseColor("#1AFFFFFF"), 20.toPx())
+        binding.tvChange.background = ShapeUtils.createShape(Color.parseColor("#35363B"), 27.toPx())
+        binding.tvConfirm.background = ShapeUtils.createShape(Color.parseColor("#35363B"), 27.toPx())
         val boldFont = SilentFontLoader.getInstance().getTypeface(binding.root.context,
             "https://cdn.app.example/fonts/SourceHanSerifCN-Bold.otf")
         // The typeface can be null, for example when the font has not finished loading. The views

@@ -20,7 +20,7 @@ import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.DialogPptStyleConfirmBinding
 import com.dalrarix.main.utils.SilentFontLoader
 import kotlinx.coroutines.launch
-import ext.shapeDrawable
+import shape.ShapeUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
@@ -105,8 +105,8 @@ class PptStyleConfirmDialog(
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
             applyNavigationBarInsets(v, insets)
         }
-        binding.tvUseOrigin.background = shapeDrawable(Color.parseColor("#191919"), 27.toPx())
-        binding.tvRegenerate.background = shapeDrawable(Color.parseColor("#191919"), 27.toPx())
+        binding.tvUseOrigin.background = ShapeUtils.createShape(Color.parseColor("#191919"), 27.toPx())
+        binding.tvRegenerate.background = ShapeUtils.createShape(Color.parseColor("#191919"), 27.toPx())
         // A null typeface leaves the title on its default font.
         SilentFontLoader.getInstance().getTypeface(binding.root.context, "https://cdn.fonts.example/fonts/SourceHanSerifCN-Bold.otf")?.let {
             binding.tvTitle.typeface = it

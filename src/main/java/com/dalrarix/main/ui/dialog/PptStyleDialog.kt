@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.session.SessionManager
 import decoration.SpacingItemDecoration
 import app.lifecycle.ScreenUtils
-import ext.createRoundShape
-import ext.createSolidShape
+import shape.ShapeUtils
 import kotlinx.coroutines.launch
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseSheetDialogFragment
@@ -99,9 +98,9 @@ class PptStyleDialog(
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             root.background = if (isLandscape) {
-                createSolidShape(Color.parseColor("#E5000000"))
+                ShapeUtils.createShape(Color.parseColor("#E5000000"))
             } else {
-                createRoundShape(
+                ShapeUtils.cornerShape(
                     Color.parseColor("#15161A"),
                     12.toPx(),
                     12.toPx()

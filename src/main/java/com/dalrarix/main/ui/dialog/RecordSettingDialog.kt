@@ -22,7 +22,7 @@ import com.dalrarix.main.databinding.DialogRecordSettingBinding
 import com.dalrarix.main.ui.activity.CommonWebViewActivity
 import app.res.ColorRes
 import app.lifecycle.ScreenUtils
-import shape.createShape
+import shape.ShapeUtils
 import toast.ToastUtils
 
 /**
@@ -98,12 +98,12 @@ class RecordSettingDialog(
             val radius = 10.toPx()
             val borderColor = getColor2(ColorRes.border)
             // Left corners only, so Cancel and Save form one bar split in two.
-            background = createShape(
-                solidColor = Color.TRANSPARENT, // 背景色改为透明
-                topLeftRadius = radius,
-                bottomLeftRadius = radius,
-                borderWidth = 1.toPx(), // 设置边框宽度
-                borderColor = borderColor // 设置边框颜色
+            background = ShapeUtils.cornerShape(
+                color = Color.TRANSPARENT, // 背景色改为透明
+                topLeft = radius,
+                bottomLeft = radius,
+                strokeWidth = 1.toPx(), // 设置边框宽度
+                strokeColor = borderColor // 设置边框颜色
             )
         }.setThrottledClick{
             dismiss()
@@ -111,10 +111,10 @@ class RecordSettingDialog(
         binding.tvSave.apply {
             val radius = 10.toPx()
             val solidColor = getColor2(ColorRes.primary)
-            background = createShape(
-                solidColor = solidColor,
-                bottomRightRadius = radius,
-                topRightRadius = radius,
+            background = ShapeUtils.cornerShape(
+                color = solidColor,
+                bottomRight = radius,
+                topRight = radius,
             )
         }.setThrottledClick {
 

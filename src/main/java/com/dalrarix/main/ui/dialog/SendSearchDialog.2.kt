@@ -57,7 +57,7 @@ import com.dalrarix.network.model.CustomDataItem
 import com.dalrarix.network.model.DEFAULT_CAN_DO
 import com.dalrarix.network.model.DEFAULT_CUSTOM_SKILLS
 import com.dalrarix.network.model.DEFAULT_DEEP_MODELS
-import helpers.ShapeUtils
+import shape.ShapeUtils
 import coroutine.launchSafely
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -563,8 +563,8 @@ class SendSearchDialog(
                 onResult?.invoke(text, customItem)
             }
         })
-        binding.ivSearchBeautify.background = ShapeUtils.roundRect(AndroidUtils.getColor2(MiscIds.miscUpperP), 3.toPx())
-        binding.llMode.background = ShapeUtils.roundRect(AndroidUtils.getColor2(MiscIds.miscUpperP), 3.toPx())
+        binding.ivSearchBeautify.background = ShapeUtils.createShape(AndroidUtils.getColor2(MiscIds.miscUpperP), 3.toPx())
+        binding.llMode.background = ShapeUtils.createShape(AndroidUtils.getColor2(MiscIds.miscUpperP), 3.toPx())
         refreshModeUi()
         binding.ivModeClose.setThrottledClick {
             searchViewModel.setModeChanged(true)

@@ -25,7 +25,7 @@ class StudyPlanDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.root.background = ShapeUtils.createRoundedBackground(Color.parseColor("#15161A"), 12.toPx(), 12.toPx())
+        binding.root.background = ShapeUtils.cornerShape(Color.parseColor("#15161A"), 12.toPx(), 12.toPx())
 
         // Hide this sheet while the level picker is open and show it again on selection
         binding.tvIntermediate.throttledClick {

@@ -31,7 +31,7 @@ import app.res.StringRes
 import app.session.SessionManager
 import app.lifecycle.ScreenUtils
 import config.UrlConfig
-import utils.ShapeUtils
+import shape.ShapeUtils
 import kotlinx.coroutines.launch
 import toast.ToastUtils
 import decoration.SpaceItemDecoration
@@ -77,8 +77,8 @@ class TopicCooperationDialog(
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupViews(): DialogTopicCooperationBinding {
-        binding.llContainer.background = ShapeUtils.createBackground(
-            color1 = AndroidUtils.getColor(MiscIds.colorBackground),
+        binding.llContainer.background = ShapeUtils.createShape(
+            color = AndroidUtils.getColor(MiscIds.colorBackground),
             radius = 10.toPx(),
             strokeColor = AndroidUtils.getColor(MiscIds.colorStroke),
             strokeWidth = 1.toPx()

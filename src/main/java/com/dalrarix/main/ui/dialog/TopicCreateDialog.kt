@@ -37,9 +37,7 @@ import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.TopicResp
 import decoration.SpaceItemDecoration
 import coroutine.launchSafely
-import helper.solidBackground
-import helper.strokeBackground
-import helper.strokeRoundBackground
+import shape.ShapeUtils
 import log.LogUtil
 import app.lifecycle.ScreenUtils
 import app.session.SessionManager
@@ -119,11 +117,11 @@ class TopicCreateDialog constructor(
 
     private fun setupViews(): DialogCreateTopicV2Binding {
         // 背景
-        binding.root.background = solidBackground(AndroidUtils.getColor2(R.color.color_dialog_background), 10.toPx(), 10.toPx())
+        binding.root.background = ShapeUtils.cornerShape(AndroidUtils.getColor2(R.color.color_dialog_background), 10.toPx(), 10.toPx())
 
-        binding.clContainer.background = strokeBackground(0, 10.toPx(), AndroidUtils.getColor2(R.color.color_border), 1.toPx())
+        binding.clContainer.background = ShapeUtils.createShape(0, 10.toPx(), AndroidUtils.getColor2(R.color.color_border), 1.toPx())
 
-        binding.llContainer.background = strokeRoundBackground(0, 10.toPx(), AndroidUtils.getColor2(R.color.color_border), 1.toPx(), 2.toPx(), 2.toPx())
+        binding.llContainer.background = ShapeUtils.createShape(0, 10.toPx(), AndroidUtils.getColor2(R.color.color_border), 1.toPx(), 2.toPx(), 2.toPx())
 
         binding.tvCreate.setThrottledClick {
             // Type 2 only closes the dialog. Other types open the chat only once the view model

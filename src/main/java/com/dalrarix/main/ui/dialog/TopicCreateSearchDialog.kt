@@ -30,7 +30,7 @@ import com.dalrarix.main.viewmodel.TopicViewModel
 import com.dalrarix.network.params.FileContent
 import config.UrlConfig
 import decoration.SpaceItemDecoration
-import helper.ShapeUtils
+import shape.ShapeUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -141,7 +141,7 @@ class TopicCreateSearchDialog(
             )
 
             llGenerate.background =
-                ShapeUtils.createRoundRect(AndroidUtils.getColor2(Colors.generateButton), 10.toPx())
+                ShapeUtils.createShape(AndroidUtils.getColor2(Colors.generateButton), 10.toPx())
             llGenerate.click {
                 importDocuments()
             }

@@ -27,7 +27,7 @@ import com.dalrarix.main.ui.activity.TopicPosterActivity
 import com.dalrarix.main.viewmodel.TopicViewModel
 import com.dalrarix.network.params.GeneratePosterReq
 import com.dalrarix.network.response.BaseResponse
-import common.ShapeUtils
+import shape.ShapeUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -56,19 +56,19 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
 
     private fun bindViews() {
         // 输入框背景
-        binding.etContent.background = ShapeUtils.roundedShape(
+        binding.etContent.background = ShapeUtils.createShape(
             AndroidUtils.getColor2(ColorResources.inputBackground),
             10.toPx, AndroidUtils.getColor2(ColorRes.border), 1.toPx
         )
 
         // 取消按钮 — 左侧圆角，描边
         binding.tvCancel.background = ShapeUtils.cornerShape(
-            fillColor = 0, topLeft = 10.toPx,
+            color = 0, topLeft = 10.toPx,
             bottomLeft = 10.toPx, strokeWidth = 1.toPx, strokeColor = AndroidUtils.getColor2(ColorRes.border)
         )
         // 生成按钮 — 右侧圆角，填充背景
         binding.llGenerate.background = ShapeUtils.cornerShape(
-            fillColor = AndroidUtils.getColor2(ColorRes.primary),
+            color = AndroidUtils.getColor2(ColorRes.primary),
             topRight = 10.toPx, bottomRight = 10.toPx
         )
 

@@ -45,17 +45,17 @@ class VoiceAnswerSettingDialog(
     }
 
     private fun setupViews() {
-        binding.tvCancel.background = ShapeUtils.createBackground(
-            bgColor = 0,
+        binding.tvCancel.background = ShapeUtils.cornerShape(
+            color = 0,
             strokeWidth = 1.toPx(),
-            radiusTopStart = 10.toPx(),
-            radiusBottomStart = 10.toPx(),
+            topLeft = 10.toPx(),
+            bottomLeft = 10.toPx(),
             strokeColor = AndroidUtils.getColor(ThemeColors.colorBorder)
         )
-        binding.tvConfirm.background = ShapeUtils.createBackground(
-            bgColor = AndroidUtils.getColor(ThemeColors.colorPrimary),
-            radiusBottomEnd = 10.toPx(),
-            radiusTopEnd = 10.toPx()
+        binding.tvConfirm.background = ShapeUtils.cornerShape(
+            color = AndroidUtils.getColor(ThemeColors.colorPrimary),
+            bottomRight = 10.toPx(),
+            topRight = 10.toPx()
         )
 
         binding.ivBack.setThrottledClick { dismiss() }

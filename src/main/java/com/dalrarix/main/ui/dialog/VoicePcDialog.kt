@@ -44,18 +44,18 @@ class VoicePcDialog(activity: FragmentActivity) : BaseDialogFragment.DialogBuild
         }
         // Cancel rounds only its start corners and Save only its end corners, so the pair reads as
         // one 10dp-rounded bar. Cancel has no fill (0), just a 1dp border.
-        binding.tvCancel.background = ShapeUtils.createBackground(
-            bgColor = 0,
+        binding.tvCancel.background = ShapeUtils.cornerShape(
+            color = 0,
             strokeWidth = 1.toPx(),
-            radiusTopStart = 10.toPx(),
-            radiusBottomStart = 10.toPx(),
+            topLeft = 10.toPx(),
+            bottomLeft = 10.toPx(),
             strokeColor = AndroidUtils.getColor(ThemeColors.colorBorder)
         )
         binding.tvCancel.setThrottledClick { dismiss() }
-        binding.tvSave.background = ShapeUtils.createBackground(
-            bgColor = AndroidUtils.getColor(ThemeColors.colorPrimary),
-            radiusBottomEnd = 10.toPx(),
-            radiusTopEnd = 10.toPx()
+        binding.tvSave.background = ShapeUtils.cornerShape(
+            color = AndroidUtils.getColor(ThemeColors.colorPrimary),
+            bottomRight = 10.toPx(),
+            topRight = 10.toPx()
         )
         binding.tvSave.setThrottledClick { dismiss() }
     }

@@ -54,7 +54,7 @@ import com.dalrarix.network.params.SearchParams.ReferenceItem
 import com.dalrarix.network.params.TopicSimpleResp
 import config.UrlConfig
 import app.session.SessionManager
-import util.ShapeUtils
+import shape.ShapeUtils
 import br.tiagohm.markdownview.j_2
 import kotlinx.coroutines.launch
 

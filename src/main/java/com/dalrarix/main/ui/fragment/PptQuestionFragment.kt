@@ -31,7 +31,7 @@ import com.dalrarix.network.response.BaseResponse
 import com.scwang.smart.refresh.header.ClassicsHeader
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import util.createGradient
+import shape.ShapeUtils
 import coroutine.launchSafely
 class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
 
@@ -186,7 +186,7 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
             }
             srlContainer.setOnRefreshListener {
             }
-            vShadow.background = createGradient(
+            vShadow.background = ShapeUtils.createGradient(
                 intArrayOf(
                     Color.parseColor("#00000000"),
                     Color.parseColor("#000000"),

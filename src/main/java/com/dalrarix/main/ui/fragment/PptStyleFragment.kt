@@ -28,7 +28,7 @@ import com.dalrarix.network.model.OptionUiState
 import com.dalrarix.network.params.ImageStyleReq
 import com.dalrarix.network.params.PptPrepareReq
 import kotlinx.coroutines.launch
-import hh.roundedBackground
+import shape.ShapeUtils
 import app.session.SessionManager
 import app.res.R
 import kotlinx.coroutines.delay
@@ -180,7 +180,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
         binding?.apply {
 
             // 设置背景
-            llGenerate.background = roundedBackground(AndroidUtils.getColor(R.color.colorLowerD), 10.toPx())
+            llGenerate.background = ShapeUtils.createShape(AndroidUtils.getColor(R.color.colorLowerD), 10.toPx())
 
             // 返回
             ivBack.setThrottledClick { dismiss(parentFragmentManager) }

@@ -104,11 +104,11 @@ class ScholarFilterDialog(
             dismiss()
         }
         with(binding.tvCancel) {
-            background = ShapeUtils.createRoundRect(
-                solidColor = 0,
+            background = ShapeUtils.cornerShape(
+                color = 0,
                 topLeft = 10.toPx(),
                 bottomLeft = 10.toPx(),
-                stroke = 1.toPx(),
+                strokeWidth = 1.toPx(),
                 strokeColor = AndroidUtils.getColor2(ColorRes.colorButtonBorder)
             )
             click {
@@ -120,8 +120,8 @@ class ScholarFilterDialog(
             // later.
             alpha = 0.5f
             isEnabled = false
-            background = ShapeUtils.createRoundRect(
-                solidColor = AndroidUtils.getColor2(ColorRes.colorButtonSolid),
+            background = ShapeUtils.cornerShape(
+                color = AndroidUtils.getColor2(ColorRes.colorButtonSolid),
                 topRight = 10.toPx(),
                 bottomRight = 10.toPx(),
             )

@@ -50,7 +50,7 @@ import com.dalrarix.main.utils.PdfLauncher as PL
 import com.dalrarix.main.ui.activity.CommonWebViewActivity as CWV
 import app.session.SessionManager
 import fi.UrlConfig
-import hh.ShapeUtils
+import shape.ShapeUtils
 import kotlinx.coroutines.launch
 
 class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewModel>() {
@@ -201,7 +201,7 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
         binding?.apply {
             clTitle.tvHeader.text = "参考文献[${item.display?.refer_id}]"
             clOptions.apply {
-                root.background = ShapeUtils.roundRectDrawable(
+                root.background = ShapeUtils.createShape(
                     AndroidUtils.getColor(MiscIds.miscUpperY),
                     4.toPx,
                     AndroidUtils.getColor(MiscIds.miscUpperZ),
