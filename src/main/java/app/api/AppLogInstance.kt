@@ -19,7 +19,7 @@ import app.log.DefaultLogger
 import app.log.EventSink
 import app.log.Hooks
 import app.log.Jobs
-import log.LogUtil
+import app.log.Logger
 import app.sender.Sender
 import java.lang.reflect.Method
 import java.util.HashMap
