@@ -1,15 +1,16 @@
 package toast
 
+import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
-import android.view.LayoutInflater
+import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.res.DrawableRes as Drawables
-import com.dalrarix.framework.databinding.WidgetTipsToastBinding
 import com.dalrarix.framework.utils.AppGlobals
+import shape.ShapeUtils
 
 /**
  * Toasts through the application context. Callable from any thread: the toast is posted to the
@@ -46,12 +47,21 @@ object ToastUtils {
         if (text.isNullOrEmpty()) return
         post {
             val context = AppGlobals.appContext
-            val binding = WidgetTipsToastBinding.inflate(LayoutInflater.from(context))
-            binding.tipToastTxt.text = text
-            binding.tipToastTxt.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0)
+            val density = context.resources.displayMetrics.density
+            val padding = (16 * density).toInt()
+            val message = text
+            val label = TextView(context).apply {
+                setText(message)
+                gravity = Gravity.CENTER
+                setTextColor(Color.WHITE)
+                setPadding(padding, padding, padding, padding)
+                compoundDrawablePadding = (8 * density).toInt()
+                setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0)
+                background = ShapeUtils.createShape(Color.argb(204, 0, 0, 0), 10 * density)
+            }
             @Suppress("DEPRECATION")
             Toast(context).apply {
-                view = binding.root
+                view = label
                 duration = Toast.LENGTH_SHORT
                 setGravity(Gravity.CENTER, 0, 0)
             }
