@@ -1,0 +1,41 @@
+package config
+
+/**
+ * The one place the app's hosts come from: the REST host (app.example), the file, SSE and
+ * WebSocket hosts and the H5 pages. Each is named as the code names it and defaults to
+ * "https://<name>". The system property app.baseUrl (e.g. -Dapp.baseUrl=http://127.0.0.1:8080),
+ * or setBaseUrl from the start and the tests, points every host at that one address instead.
+ */
+object UrlConfig {
+
+    @Volatile
+    private var override: String? = System.getProperty("app.baseUrl")?.takeIf { it.isNotBlank() }?.trimEnd('/')
+
+    /** Points every host at [url]; null goes back to the named hosts. */
+    @JvmStatic
+    fun setBaseUrl(url: String?) {
+        override = url?.takeIf { it.isNotBlank() }?.trimEnd('/')
+    }
+
+    /** "https://files.app.example" for "files.app.example", or the address set above. */
+    @JvmStatic
+    fun host(name: String): String = override ?: "https://$name"
+
+    // The member centre: the top-up page, whose tab (points, membership) the callers append.
+    @JvmStatic
+    fun memberCenterUrl(): String = "${host("app.example")}/top-up?client=android"
+
+    fun baseUrl() = memberCenterUrl()
+    fun getBaseUrl() = memberCenterUrl()
+    fun webUrl() = memberCenterUrl()
+    @get:JvmName("webUrlValue")
+    val webUrl get() = memberCenterUrl()
+    fun getWebUrl() = memberCenterUrl()
+    fun getWebBaseUrl() = memberCenterUrl()
+    fun getUrl() = memberCenterUrl()
+    fun getMemberUrl() = memberCenterUrl()
+    fun getMemberCenterUrl() = memberCenterUrl()
+    fun vipCenterUrl() = memberCenterUrl()
+    fun userCenterUrl() = memberCenterUrl()
+    fun getRechargeUrl() = memberCenterUrl()
+}
