@@ -1,5 +1,6 @@
 package app.session
 
+import config.UrlConfig
 import android.util.Log
 import app.common.AppHolder
 import com.dalrarix.network.base.CachedDns
@@ -80,7 +81,7 @@ object NetworkClient {
 
     private val retrofit = Retrofit.Builder()
         .client(okHttpClient)
-        .baseUrl("https://app.example")
+        .baseUrl(UrlConfig.host("app.example"))
         .addConverterFactory(CustomConverterFactory())
         .build()
 
@@ -94,7 +95,7 @@ object NetworkClient {
         val url = chain.request().url.toString()
         val rewriteUrl = if (isFileRequest(url, originalRequest.method)) {
             // 改写 URL
-            url.replace("https://app.example", "https://files.app.example")
+            url.replace(UrlConfig.host("app.example"), UrlConfig.host("files.app.example"))
         } else {
             url
         }

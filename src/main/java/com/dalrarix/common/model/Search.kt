@@ -1,5 +1,6 @@
 package com.dalrarix.common.model
 
+import config.UrlConfig
 import com.dalrarix.common.utils.AppPreferences
 
 class Search {
@@ -35,7 +36,7 @@ class Search {
                 filter = language,
                 beautifyOutput = beautifyOutput,
                 imageUrl = imgData?.imgIdList?.map {
-                    "https://images.example/api/book/image/imageBase64/$it"
+                    "${UrlConfig.host("images.example")}/api/book/image/imageBase64/$it"
                 },
             )
         }

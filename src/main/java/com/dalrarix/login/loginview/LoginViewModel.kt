@@ -1,5 +1,6 @@
 package com.dalrarix.login.loginview
 
+import config.UrlConfig
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -172,7 +173,7 @@ class LoginViewModel : BaseViewModel() {
                     (widget as TextView).highlightColor = getColorById(ColorResources.linkHighlight)
                     MainServiceProvider.toWebView(
                         context,
-                        "https://app.example/study-private-policy?noheader=1",
+                        "${UrlConfig.host("app.example")}/study-private-policy?noheader=1",
                         "隐私政策",
                     )
                 }
@@ -201,7 +202,7 @@ class LoginViewModel : BaseViewModel() {
                     (widget as TextView).highlightColor = getColorById(ColorResources.linkHighlight)
                     MainServiceProvider.toWebView(
                         context,
-                        "https://app.example/study-user-policy?noheader=1",
+                        "${UrlConfig.host("app.example")}/study-user-policy?noheader=1",
                         "用户协议",
                     )
                 }

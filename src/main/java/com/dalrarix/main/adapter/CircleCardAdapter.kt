@@ -1,5 +1,6 @@
 package com.dalrarix.main.adapter
 
+import config.UrlConfig
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
@@ -31,7 +32,7 @@ class CircleCardAdapter : HeaderFooterAdapter<CircleCardData, ItemCirclePageBind
             onItemClick(item)
         }
 
-        val coverUrl = "https://app.example/api/ppt-circle/${item.id}/cover"
+        val coverUrl = "${UrlConfig.host("app.example")}/api/ppt-circle/${item.id}/cover"
         Glide.with(binding.ivCover).load(coverUrl)
             .q0(RoundedTopCenterCrop(6.dp))
             .g()

@@ -1,5 +1,6 @@
 package com.dalrarix.main.adapter
 
+import config.UrlConfig
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
@@ -36,7 +37,7 @@ class DocumentSelectAdapter :
             // returns null, the title keeps its default typeface.
             SilentFontLoader.getInstance().getTypeface(
                 root.context,
-                "https://cdn.example/fonts/SourceHanSerifCN-Bold.otf",
+                "${UrlConfig.host("cdn.example")}/fonts/SourceHanSerifCN-Bold.otf",
             )?.let { tvTitle.typeface = it }
         }
     }

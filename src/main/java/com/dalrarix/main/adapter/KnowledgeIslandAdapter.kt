@@ -1,5 +1,6 @@
 package com.dalrarix.main.adapter
 
+import config.UrlConfig
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
@@ -25,7 +26,7 @@ class KnowledgeIslandAdapter : HeaderFooterAdapter<KnowledgeBase, ItemKnowledgeI
      * position 9 gives 2.png.
      */
     fun getDefaultCoverUrl(pos: Int): String {
-        return "https://static.example/cover/${(pos % 8) + 1}.png"
+        return "${UrlConfig.host("static.example")}/cover/${(pos % 8) + 1}.png"
     }
 
     private var onItemClick: ((KnowledgeBase) -> Unit)? = null

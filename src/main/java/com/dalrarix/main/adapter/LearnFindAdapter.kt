@@ -1,5 +1,6 @@
 package com.dalrarix.main.adapter
 
+import config.UrlConfig
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -43,7 +44,7 @@ class LearnFindAdapter(val displayMode: Int) : HeaderFooterAdapter<RecommendDocu
                 val context = AppGlobals.sContext
                 // A null typeface leaves the current one in place. The label keeps the default
                 // font until a later bind gets a non-null result.
-                loader.getTypeface(context, "https://cdn.app.example/fonts/SourceHanSerifCN-Bold.otf")?.let {
+                loader.getTypeface(context, "${UrlConfig.host("cdn.app.example")}/fonts/SourceHanSerifCN-Bold.otf")?.let {
                     tvLabel.typeface = it
                 }
                 tvLabel.text = document.label

@@ -1,5 +1,6 @@
 package com.dalrarix.main.adapter
 
+import config.UrlConfig
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
@@ -52,7 +53,7 @@ class LearnSearchResultAdapter :
                 // The font is requested on every bind. A null result leaves the title's current
                 // typeface in place.
                 val loader = SilentFontLoader.getInstance()
-                val font = loader.getTypeface(AppGlobals.sContext, "https://cdn.app.example/fonts/SourceHanSerifCN-Bold.otf")
+                val font = loader.getTypeface(AppGlobals.sContext, "${UrlConfig.host("cdn.app.example")}/fonts/SourceHanSerifCN-Bold.otf")
                 font?.let {
                     binding.tvTitle.typeface = it
                 }
@@ -79,7 +80,7 @@ class LearnSearchResultAdapter :
                 }
                 // The thumbnail is addressed by docId alone.
                 Glide.with(binding.ivType)
-                    .load("https://app.example/api/document/${item.docId}/cover/thumbnail")
+                    .load("${UrlConfig.host("app.example")}/api/document/${item.docId}/cover/thumbnail")
                     .transform( g0_2(2.toPx()))
                     .into(binding.ivType)
             }

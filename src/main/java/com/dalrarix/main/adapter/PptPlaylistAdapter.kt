@@ -1,5 +1,6 @@
 package com.dalrarix.main.adapter
 
+import config.UrlConfig
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
@@ -111,7 +112,7 @@ class PptPlaylistAdapter : HeaderFooterAdapter<PptLastReadData, ItemPptPlaylistB
         // The typeface is applied once per created view, not on every bind. A null result leaves
         // the layout's default font.
         val silentFontLoader = SilentFontLoader.getInstance()
-        silentFontLoader.getTypeface(binding.root.context, "https://cdn.app.example/fonts/SourceHanSerifCN-Bold.otf")?.let { typeface ->
+        silentFontLoader.getTypeface(binding.root.context, "${UrlConfig.host("cdn.app.example")}/fonts/SourceHanSerifCN-Bold.otf")?.let { typeface ->
             binding.tvTitle.setTypeface(typeface)
         }
         return binding

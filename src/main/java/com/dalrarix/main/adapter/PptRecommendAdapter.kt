@@ -1,5 +1,6 @@
 package com.dalrarix.main.adapter
 
+import config.UrlConfig
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
@@ -55,7 +56,7 @@ class PptRecommendAdapter :
                 binding.tvInfo.text = "${item.pageCount}页｜$author"
                 // The cover is addressed by docId alone.
                 binding.ivType.loadRoundedImage(
-                    "https://app.example/api/document/${item.docId}/cover/thumbnail",
+                    "${UrlConfig.host("app.example")}/api/document/${item.docId}/cover/thumbnail",
                     3
                 )
             }

@@ -1,5 +1,6 @@
 package com.dalrarix.main.adapter
 
+import config.UrlConfig
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.dalrarix.framework.adapter.BindingViewHolder
@@ -59,7 +60,7 @@ class RecommendDocumentAdapter(
         val b = holder.binding
         
         // 加载封面图
-        val coverUrl = "https://app.example/api/document/${item.docId}/cover/thumbnail"
+        val coverUrl = "${UrlConfig.host("app.example")}/api/document/${item.docId}/cover/thumbnail"
         // The cover url is built only from docId, and 2 is passed to loadRoundedImage as its
         // rounding value.
         b.ivCover.loadRoundedImage(coverUrl, 2)
@@ -77,7 +78,7 @@ class RecommendDocumentAdapter(
         
         // 加载并应用标题字体
         val typeface = SilentFontLoader.getInstance()
-            .getTypeface(AppGlobals.sContext, "https://cdn.app.example/fonts/SourceHanSerifCN-Bold.otf")
+            .getTypeface(AppGlobals.sContext, "${UrlConfig.host("cdn.app.example")}/fonts/SourceHanSerifCN-Bold.otf")
         // getTypeface may return null. In that case tvCourse keeps the typeface it already has.
         typeface?.let {
             b.tvCourse.setTypeface(it)

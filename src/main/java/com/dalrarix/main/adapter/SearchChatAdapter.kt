@@ -1,5 +1,6 @@
 package com.dalrarix.main.adapter
 
+import config.UrlConfig
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.res.Resources
@@ -596,7 +597,7 @@ class SearchChatAdapter(
             setTag(BaseR.id.tag_js_interface, fullContentInterface)
             val isDarkMode = if (ScreenUtils.isDarkMode()) "dark" else "light"
             // The theme passed to the page is fixed when the holder is created.
-            loadUrl("https://search.example/interactive-web-page-webview?appTheme=${isDarkMode}")
+            loadUrl("${UrlConfig.host("search.example")}/interactive-web-page-webview?appTheme=${isDarkMode}")
         }
         return binding
     }

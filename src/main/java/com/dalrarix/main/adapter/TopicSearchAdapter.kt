@@ -1,5 +1,6 @@
 package com.dalrarix.main.adapter
 
+import config.UrlConfig
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -65,7 +66,7 @@ class TopicSearchAdapter : HeaderFooterAdapter<QuestionAnswer, ItemTopicSearchBi
                 ivCover,
                 if (item.coverUrl?.startsWith("http") == true) item.coverUrl else "",
                 item.id,
-                if (item.coverUrl.isNullOrEmpty()) "" else "https://files.example${item.coverUrl}"
+                if (item.coverUrl.isNullOrEmpty()) "" else "${UrlConfig.host("files.example")}${item.coverUrl}"
             ){
                 // Each loaded cover gets the same transformations, including a corner size of 8
                 // dp.

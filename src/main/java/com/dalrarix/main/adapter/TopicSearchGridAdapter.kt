@@ -1,5 +1,6 @@
 package com.dalrarix.main.adapter
 
+import config.UrlConfig
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -62,7 +63,7 @@ class TopicSearchGridAdapter : HeaderFooterAdapter<QuestionAnswer, ItemTopicSear
                 ivCover,
                 if(!bean.coverUrl.isNullOrEmpty() && bean.coverUrl!!.startsWith("http")) bean.coverUrl else "",
                 bean.id,
-                if(bean.coverUrl.isNullOrEmpty()) "" else "https://app.example${bean.coverUrl}", { bitmap ->
+                if(bean.coverUrl.isNullOrEmpty()) "" else "${UrlConfig.host("app.example")}${bean.coverUrl}", { bitmap ->
                     Glide.with(ivCover).load(bitmap).apply(
                         RequestOptions().transform(k_2(), CornerRadiusTransformation(8.toPx(), 8.toPx())))
                         .into(ivCover)

@@ -1,5 +1,6 @@
 package com.dalrarix.main.editor
 
+import config.UrlConfig
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -89,7 +90,7 @@ class EditorViewModel : BaseViewModel() {
                 var url = map?.get("url") as String?
                 if (url != null) {
                     // Own-site links carry the "ssi" parameter; add it when missing
-                    if (url.startsWith("https://editor.example")) {
+                    if (url.startsWith(UrlConfig.host("editor.example"))) {
                         val uri = Uri.parse(url)
                         val uriBuilder = uri.buildUpon()
                         val existingSsi = uri.getQueryParameter("ssi")

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui
 
+import config.UrlConfig
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ClipboardManager
@@ -356,8 +357,8 @@ class MainNewActivity :
     override fun initData() {
         SilentFontLoader.instance().registerLifecycle(lifecycle)
         // 预加载字体
-        SilentFontLoader.instance().preloadFont(this, "https://cdn.site.example/fonts/SourceHanSerifCN-Medium.otf")
-        SilentFontLoader.instance().preloadFont(this, "https://cdn.site.example/fonts/SourceHanSerifCN-Bold.otf")
+        SilentFontLoader.instance().preloadFont(this, "${UrlConfig.host("cdn.site.example")}/fonts/SourceHanSerifCN-Medium.otf")
+        SilentFontLoader.instance().preloadFont(this, "${UrlConfig.host("cdn.site.example")}/fonts/SourceHanSerifCN-Bold.otf")
         AppStateMonitor.addListener(oaidListener)
         //分享数据
         val dataBean = intent.getSerializableExtra("data") as? H5ParamsBean.DataBean
@@ -502,12 +503,12 @@ class MainNewActivity :
         appViewModel.loadConfig()
         //app 更新
         val upgradeConfig = appViewModel.upgradeConfig()
-        val upgradeUrl = upgradeConfig?.extraParam?.webViewDownloadUrl ?: "https://ghfast.top"
+        val upgradeUrl = upgradeConfig?.extraParam?.webViewDownloadUrl ?: UrlConfig.host("ghfast.top")
         WebViewUpgradeHelper.init(upgradeUrl)
         WindowHelper.init(this)
         OaidHelper.loadCert(
             this,
-            "https://static.example/cert/app.cert.pem",
+            "${UrlConfig.host("static.example")}/cert/app.cert.pem",
             "com.zallara.cert.pem"
         )
         val mmkvStore = MmkvStore
@@ -558,7 +559,7 @@ class MainNewActivity :
                 )
                 CommonWebViewActivity.launch(
                     this@MainNewActivity,
-                    "https://site.example/top-up?client=android",
+                    "${UrlConfig.host("site.example")}/top-up?client=android",
                     ""
                 )
             }
@@ -573,7 +574,7 @@ class MainNewActivity :
                         mapOf("content" to "", "type" to "click_float_button")
                     )
                     val intent = Intent(this@MainNewActivity, CommonWebViewActivity::class.java)
-                    intent.putExtra("url", "https://college-credit.site.example")
+                    intent.putExtra("url", UrlConfig.host("college-credit.site.example"))
                     intent.putExtra("title", "")
                     intent.putExtra("events", true)
                     searchResultLauncher.launch(intent)

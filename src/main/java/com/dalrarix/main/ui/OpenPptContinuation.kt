@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui
 
+import config.UrlConfig
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.main.ui.activity.MetaPptActivity
 import com.dalrarix.network.bean.AddQueryParamUtil
@@ -36,7 +37,7 @@ internal suspend fun MainNewActivity.openPpt(
                 // A missing title or author becomes an empty string, never null.
                 title = pptChapterMetaData.documentTitle ?: ""
                 author = pptChapterMetaData.authors ?: ""
-                thumbUrl = "https://app.example/api/document/" + pptChapterMetaData.chapterVO.docId + "/cover/thumbnail"
+                thumbUrl = "${UrlConfig.host("app.example")}/api/document/" + pptChapterMetaData.chapterVO.docId + "/cover/thumbnail"
                 chapter = pptChapterMetaData.chapterVO
             }
             ToastUtils.clearToast() // 清除跳转提示语

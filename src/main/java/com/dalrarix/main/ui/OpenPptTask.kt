@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui
 
+import config.UrlConfig
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.main.ui.activity.MetaPptActivity
 import com.dalrarix.network.bean.AddQueryParamUtil
@@ -50,7 +51,7 @@ class OpenPptTask(
                 val pptData2 = PptData(
                     sourceType = pptData.chapterVO.sourceType,
                     isQuestion = pptData.chapterVO.sourceType == 2,
-                    thumbUrl = "https://app.example/api/document/${pptData.chapterVO.docId}/cover/thumbnail",
+                    thumbUrl = "${UrlConfig.host("app.example")}/api/document/${pptData.chapterVO.docId}/cover/thumbnail",
                     docId = pptData.chapterVO.docId,
                     title = pptData.documentTitle ?: "",
                     author = pptData.authors ?: "",

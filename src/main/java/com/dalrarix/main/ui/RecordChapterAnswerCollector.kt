@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui
 
+import config.UrlConfig
 import app.session.SessionManager
 import com.dalrarix.main.ui.activity.MetaPptActivity
 import com.dalrarix.network.model.PdfProtocol
@@ -34,7 +35,7 @@ class RecordChapterAnswerCollector(
                 pptData.title = it.documentTitle.orEmpty()
                 pptData.author = it.authors.orEmpty()
                 // The thumbnail URL is built from the docId alone.
-                pptData.thumbUrl = "https://docs.example/api/document/${it.chapterVO.docId}/cover/thumbnail"
+                pptData.thumbUrl = "${UrlConfig.host("docs.example")}/api/document/${it.chapterVO.docId}/cover/thumbnail"
                 pptData.chapter = it.chapterVO
                 pptData.question = (it.chapterVO.sourceType == 2)//提问类型
                 pptData.sourceType = it.chapterVO.sourceType

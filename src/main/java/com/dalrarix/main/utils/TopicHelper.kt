@@ -1,5 +1,6 @@
 package com.dalrarix.main.utils
 
+import config.UrlConfig
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -203,10 +204,10 @@ object TopicHelper {
     }
 
     fun openMilkdownEditor(context: Context,id:String,title:String,editable: Boolean){
-        CommonWebViewActivity.start(context,"https://web.example/milkdown-webview?articleId=${id}&editable=${editable}", title = title)
+        CommonWebViewActivity.start(context,"${UrlConfig.host("web.example")}/milkdown-webview?articleId=${id}&editable=${editable}", title = title)
     }
 
     fun openCreatorCenter(context: Context,toDetail:Boolean = false){
-        CommonWebViewActivity.start(context,"https://web.example/creator-center${if(toDetail)"#incomeDetails" else ""}?appTheme=${if(ScreenUtils.getNightModeOpen()) "dark" else "light"}", "", showTitleBar = false, isFullScreen = true, isOverScreen = true)
+        CommonWebViewActivity.start(context,"${UrlConfig.host("web.example")}/creator-center${if(toDetail)"#incomeDetails" else ""}?appTheme=${if(ScreenUtils.getNightModeOpen()) "dark" else "light"}", "", showTitleBar = false, isFullScreen = true, isOverScreen = true)
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrarix.main.viewmodel
 
+import config.UrlConfig
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
@@ -10,5 +11,5 @@ internal suspend fun SearchViewModel.podcastShare(title: String, sessionID: Stri
             "/search/$sessionID?q=${URLEncoder.encode(title, StandardCharsets.UTF_8.toString())}&eid=$eid",
             sessionID,
         )
-    setDraftText("https://host.example" + res.data)
+    setDraftText(UrlConfig.host("host.example") + res.data)
 }

@@ -1,5 +1,6 @@
 package com.dalrarix.main.xunfei
 
+import config.UrlConfig
 import android.util.Base64
 import com.google.gson.Gson
 import com.dalrarix.network.bean.VoiceStreamReq
@@ -174,7 +175,7 @@ class IatWebSocketListener(
 
     companion object {
         private const val API_SECRET: String = "YOUR_API_SECRET"
-        const val URL_ASR: String = "https://iat-api.xfyun.cn/v2/iat"
+        val URL_ASR: String = "${UrlConfig.host("iat-api.xfyun.cn")}/v2/iat"
 
         // 帧状态常量
         const val STATUS_FIRST_FRAME: Int = 0

@@ -1,5 +1,6 @@
 package com.dalrarix.network.base
 
+import config.UrlConfig
 import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.utils.NetworkHelper
 import com.dalrarix.network.interceptor.DeviceInfoInterceptor
@@ -196,7 +197,7 @@ class PptWebSocket(
     }
 
     private fun connect() {
-        val wsUrl = "https://files.vendor.example/api/ppt/ws?chapterId=${chapterId}"
+        val wsUrl = "${UrlConfig.host("files.vendor.example")}/api/ppt/ws?chapterId=${chapterId}"
             .replace("https://", "wss://")
         val request = Request.Builder()
             .url(wsUrl)

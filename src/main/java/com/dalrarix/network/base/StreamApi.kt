@@ -1,5 +1,6 @@
 package com.dalrarix.network.base
 
+import config.UrlConfig
 import android.util.Log
 import app.lifecycle.ScreenUtils
 import com.google.gson.Gson
@@ -38,7 +39,7 @@ class StreamApi(
 ) {
 
     private val tag = "StreamApi"
-    private var baseUrl = "https://vendor.example"
+    private var baseUrl = UrlConfig.host("vendor.example")
     private var params: Map<String, Any> = emptyMap()
     private var eventListener: SessionCookieJar? = null
     private var reconnectCount = 0

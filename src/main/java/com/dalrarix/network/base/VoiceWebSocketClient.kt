@@ -1,5 +1,6 @@
 package com.dalrarix.network.base
 
+import config.UrlConfig
 import com.google.gson.Gson
 import com.dalrarix.network.bean.AnswerQaVoiceStreamReq
 import com.dalrarix.network.event.EventTracker
@@ -86,7 +87,7 @@ class VoiceWebSocketClient(
     private fun connect() {
         logDebug("$logTag connect")
         val request = Request.Builder()
-            .url("https://voice.example/api/ws/voice2text")
+            .url("${UrlConfig.host("voice.example")}/api/ws/voice2text")
             .build()
         webSocket = client.newWebSocket(request, this)
     }

@@ -1,5 +1,6 @@
 package com.dalrarix.network.bean
 
+import config.UrlConfig
 import com.dalrarix.framework.ext.startsWithHttp
 
 data class ChatUser(
@@ -16,7 +17,7 @@ data class ChatUser(
             return if (startsWithHttp(avatar) || avatar.startsWith("data:image")) {
                 avatar
             } else {
-                "https://app.example${avatar}"
+                "${UrlConfig.host("app.example")}${avatar}"
             }
         }
 }

@@ -1,5 +1,6 @@
 package com.dalrarix.network.bean
 
+import config.UrlConfig
 import android.content.Context
 import android.media.MediaScannerConnection
 import android.os.Environment
@@ -99,7 +100,7 @@ class GeneratePptExportTask(
         // branch non-null.
         val dstFile = File(dstDir, filename).also { file = it }
         val url =
-            "https://app.example/api/presentation/${pptId}/download-${type}?taskId=${key}"
+            "${UrlConfig.host("app.example")}/api/presentation/${pptId}/download-${type}?taskId=${key}"
         DownloadManager.downloadFile(
             url = url,
             target = dstFile,

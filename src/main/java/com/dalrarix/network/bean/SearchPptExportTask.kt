@@ -1,5 +1,6 @@
 package com.dalrarix.network.bean
 
+import config.UrlConfig
 import android.content.Context
 import android.media.MediaScannerConnection
 import api.ApiClient
@@ -48,7 +49,7 @@ class SearchPptExportTask(
         val sdf = SimpleDateFormat("yyyy-MM-dd_HH-mm", Locale.getDefault())
         val timestamp = sdf.format(Date())
         file = File(dir, "${toSafeFileName(chapterName)}_${timestamp}.ppt")
-        DownloadManager.downloadFile("https://ppt-service.example/api/search-ppt/$pptId/download-ppt?key=$key", file!!).collect {
+        DownloadManager.downloadFile("${UrlConfig.host("ppt-service.example")}/api/search-ppt/$pptId/download-ppt?key=$key", file!!).collect {
             _downloadFlow.emit(it)
             when (it) {
                 is DownloadState.DownloadError -> {

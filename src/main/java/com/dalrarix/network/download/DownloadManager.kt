@@ -1,5 +1,6 @@
 package com.dalrarix.network.download
 
+import config.UrlConfig
 import app.session.NetworkClient
 import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.utils.NetworkHelper
@@ -61,7 +62,7 @@ object DownloadManager {
         val client = createHttpClient(allowShare, cookie)
         val retrofit = Retrofit.Builder()
             .client(client)
-            .baseUrl("https://files.portal.example")
+            .baseUrl(UrlConfig.host("files.portal.example"))
             .build()
         val response = retrofit.create(DownloadApi::class.java)
             .downloadByUrl(url, effectiveCookie)
@@ -143,7 +144,7 @@ object DownloadManager {
     ): Flow<DownloadState> = flow {
         val retrofit = Retrofit.Builder()
             .client(createHttpClient())
-            .baseUrl("https://files.portal.example")
+            .baseUrl(UrlConfig.host("files.portal.example"))
             .build()
         val captchaToken = RequestEnvironment.encryptCaptchaPayload()
         val aigcApi = retrofit.create(DownloadApi::class.java)
@@ -200,7 +201,7 @@ object DownloadManager {
     ): Flow<DownloadState> = flow {
         val retrofit = Retrofit.Builder()
             .client(createHttpClient())
-            .baseUrl("https://files.portal.example")
+            .baseUrl(UrlConfig.host("files.portal.example"))
             .addConverterFactory(CustomConverterFactory())
             .build()
         val captchaToken = RequestEnvironment.encryptCaptchaPayload()
@@ -272,7 +273,7 @@ object DownloadManager {
             // Only requests that isFileRequest accepts move to the files host. replace swaps every
             // occurrence in the URL.
             val newUrl = if (NetworkClient.isFileRequest(oldUrl, method)) {
-                oldUrl.replace("https://portal.example", "https://files.portal.example")
+                oldUrl.replace(UrlConfig.host("portal.example"), UrlConfig.host("files.portal.example"))
             } else {
                 oldUrl
             }
@@ -366,7 +367,7 @@ object DownloadManager {
     suspend fun fetchFileSuffix(url: String): Flow<Result<String>> = flow {
         val retrofit = Retrofit.Builder()
             .client(createHttpClient())
-            .baseUrl("https://portal.example")
+            .baseUrl(UrlConfig.host("portal.example"))
             .build()
         val api = retrofit.create(DownloadApi::class.java)
         val response = api.downloadFile(url)

@@ -1,5 +1,6 @@
 package com.dalrarix.network.model
 
+import config.UrlConfig
 import wf.c_2
 
 class BookshelfResp{
@@ -50,7 +51,7 @@ class BookshelfResp{
          * in "null" and an empty one ends in a bare slash.
          */
         fun getFullUrl(): String {
-            return "https://app.example/api/book/image/${thumbImg}"
+            return "${UrlConfig.host("app.example")}/api/book/image/${thumbImg}"
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dalrarix.network.model
 
+import config.UrlConfig
 import com.google.gson.annotations.SerializedName
 
 data class DocumentInfo(
@@ -24,6 +25,6 @@ data class DocumentInfo(
      * coverBase64.
      */
     fun getThumbnail(): String {
-        return "https://docs.example/api/document/$docId/cover/thumbnail"
+        return "${UrlConfig.host("docs.example")}/api/document/$docId/cover/thumbnail"
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrarix.network.model
 
+import config.UrlConfig
 import com.google.gson.annotations.SerializedName
 import com.dalrarix.network.params.TopicResp
 
@@ -15,7 +16,7 @@ class Extra{
      * Nine times questionMaxLength: 9 × 3500 = 31500.
      */
     val questionEncodeMaxLength=31500
-    var webViewDownloadUrl="https://ghfast.top"
+    var webViewDownloadUrl=UrlConfig.host("ghfast.top")
     var r1SearchCount=3
     var exportPPTAmount=0
     /**

@@ -1,5 +1,6 @@
 package com.dalrarix.network.model
 
+import config.UrlConfig
 import java.io.Serializable
 
 class FileMeta: Serializable{
@@ -31,9 +32,9 @@ class FileMeta: Serializable{
                 // A null internalFile counts as not internal, so the preview is built from _id
                 // with ".pdf" appended.
                 if (internalFile == true) {
-                    "https://files.app.example$url"
+                    "${UrlConfig.host("files.app.example")}$url"
                 } else {
-                    "https://files.app.example/api/public-file/preview?fileName=" + _id + ".pdf"
+                    "${UrlConfig.host("files.app.example")}/api/public-file/preview?fileName=" + _id + ".pdf"
                 }
             } else {
                 // Any value starting with "http", including "https", is used unchanged; a relative
@@ -41,7 +42,7 @@ class FileMeta: Serializable{
                 if (previewUrl?.startsWith("http") == true) {
                     previewUrl ?: ""
                 } else {
-                    "https://files.app.example$previewUrl"
+                    "${UrlConfig.host("files.app.example")}$previewUrl"
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.dalrarix.network.model
 
+import config.UrlConfig
 import com.dalrarix.framework.ext.urlEncode
 import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.LearnParams
@@ -68,8 +69,8 @@ class PdfProtocol: Serializable {
          * derived from item.id, e.g. id "abc" gives ".../api/file/abc/preview".
          */
         fun wrap(item: FileContent, createTime: String, topicName: String = ""): PdfProtocol {
-            val previewUrl = "https://files.app.example/api/file/${item.id}/preview"
-            val downloadUrl = "https://files.app.example/api/file/${item.id}/download"
+            val previewUrl = "${UrlConfig.host("files.app.example")}/api/file/${item.id}/preview"
+            val downloadUrl = "${UrlConfig.host("files.app.example")}/api/file/${item.id}/download"
             return PdfProtocol().apply {
                 id = item.id
                 from = "topic"
@@ -132,7 +133,7 @@ class PdfProtocol: Serializable {
                 bookUrl = if(item.file_meta?.internalFile == true){
                     fileMeta?.url ?: ""
                 }else{
-                    "https://files.app.example/api/public-file/preview?fileName=" + (item.file_meta?._id ?: "") + ".pdf"
+                    "${UrlConfig.host("files.app.example")}/api/public-file/preview?fileName=" + (item.file_meta?._id ?: "") + ".pdf"
                 }
                 internalFile = item.file_meta?.internalFile ?: false
                 filePath = item.file_meta?.file_path ?: ""
@@ -176,7 +177,7 @@ class PdfProtocol: Serializable {
                 bookUrl = if(item.reference?.file_meta?.internalFile == true){
                     item.reference?.file_meta?.url ?: ""
                 }else{
-                    "https://files.app.example/api/public-file/preview?fileName=${item.docId}.pdf"
+                    "${UrlConfig.host("files.app.example")}/api/public-file/preview?fileName=${item.docId}.pdf"
                 }
                 type = item.type
                 internalFile = item.reference?.file_meta?.internalFile ?: false
@@ -253,7 +254,7 @@ class PdfProtocol: Serializable {
             id = id,
             title =  title,
             author = if(author.isEmpty()) "作者未知" else author,
-            cover = "https://app.example/api/document/$id/cover/thumbnail",
+            cover = "${UrlConfig.host("app.example")}/api/document/$id/cover/thumbnail",
             summary = summary,
             url = url,
             shareUrl = circleShareUrl,
@@ -294,7 +295,7 @@ class PdfProtocol: Serializable {
     }
 
     // 站内文件去掉文件域名前缀
-    val queryUrl: String get() = if(internalFile){previewUrl.removePrefix("https://files.app.example")}else{previewUrl}
+    val queryUrl: String get() = if(internalFile){previewUrl.removePrefix(UrlConfig.host("files.app.example"))}else{previewUrl}
     /**
      * shareUrl uses the encoded-separator form. circleShareUrl uses plain "?" and "&", and
      * asPptData passes that one as PptData.shareUrl.

@@ -1,5 +1,7 @@
 package com.dalrarix.network.model
 
+import config.UrlConfig
+
 /**
  * The bare trailing true fills the fourth constructor parameter by position. Kotlin accepts this
  * only while the named arguments before it stay in their declared slots, so reordering them breaks
@@ -138,7 +140,7 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
         uuid = "8659110988388966400",
         name = "歌曲生成",
         template = "帮我生成一首歌，主题是【theme】，必须要有的元素是【element】",
-        iconUrl = "https://cdn.assets.example/icons/temp-music.png",
+        iconUrl = "${UrlConfig.host("cdn.assets.example")}/icons/temp-music.png",
         type = "text",
         options = listOf(
             Variable(
@@ -163,7 +165,7 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
         uuid = "8659111227422351360",
         name = "翻译",
         template = "翻译：【sentence】",
-        iconUrl = "https://cdn.assets.example/icons/temp-translate.png",
+        iconUrl = "${UrlConfig.host("cdn.assets.example")}/icons/temp-translate.png",
         type = "translate",
         options = listOf(
             Variable(
@@ -181,7 +183,7 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
         uuid = "8659111249018822656",
         name = "图像修改",
         template = "去掉【who】，【then】",
-        iconUrl = "https://cdn.assets.example/icons/temp-image-edit.png",
+        iconUrl = "${UrlConfig.host("cdn.assets.example")}/icons/temp-image-edit.png",
         type = "image",
         options = listOf(
             Variable(
@@ -203,7 +205,7 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
             referenceImage = "原图",
             referenceImagePlaceholder = "描述你想创作的内容",
             mockUrl = listOf(
-                "https://cdn.assets.example/images/example/1.png"
+                "${UrlConfig.host("cdn.assets.example")}/images/example/1.png"
             )
         ),
         searchTemplateExtra = SearchTemplateExtra(
@@ -215,7 +217,7 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
         uuid = "8659853845059624960",
         name = "解方程",
         template = "解方程【function】，画出函数图。",
-        iconUrl = "https://cdn.assets.example/icons/temp-math.png",
+        iconUrl = "${UrlConfig.host("cdn.assets.example")}/icons/temp-math.png",
         type = "text",
         options = listOf(
             Variable(
@@ -233,7 +235,7 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
         uuid = "8659854463392309248",
         name = "写论文",
         template = "写一份关于 【name】结构严谨的论文，字数【length】字。",
-        iconUrl = "https://cdn.assets.example/icons/temp-paper.png",
+        iconUrl = "${UrlConfig.host("cdn.assets.example")}/icons/temp-paper.png",
         type = "text",
         options = listOf(
             Variable(
@@ -258,7 +260,7 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
         uuid = "8659857678619926528",
         name = "游戏",
         template = "给我写一个美观的【name】游戏。",
-        iconUrl = "https://cdn.assets.example/icons/temp-game.png",
+        iconUrl = "${UrlConfig.host("cdn.assets.example")}/icons/temp-game.png",
         type = "text",
         options = listOf(
             Variable(
@@ -276,7 +278,7 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
         uuid = "8659857958904291328",
         name = "编程",
         template = "创建一个【name】，用html的方式展示。",
-        iconUrl = "https://cdn.assets.example/icons/temp-programming.png",
+        iconUrl = "${UrlConfig.host("cdn.assets.example")}/icons/temp-programming.png",
         type = "text",
         options = listOf(
             Variable(
@@ -294,7 +296,7 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
         uuid = "8659858086637625344",
         name = "地图",
         template = "帮我把【name】在地图上标出来。 ",
-        iconUrl = "https://cdn.assets.example/icons/temp-map.png",
+        iconUrl = "${UrlConfig.host("cdn.assets.example")}/icons/temp-map.png",
         type = "text",
         options = listOf(
             Variable(
@@ -312,7 +314,7 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
         uuid = "8659858565983657984",
         name = "总结网页",
         template = "帮我总结一下【url】写了什么。",
-        iconUrl = "https://cdn.assets.example/icons/temp-webpage.png",
+        iconUrl = "${UrlConfig.host("cdn.assets.example")}/icons/temp-webpage.png",
         type = "text",
         options = listOf(
             Variable(
@@ -330,7 +332,7 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
         uuid = "8659859019580858368",
         name = "发邮件",
         template = "帮我整理一下【what】，写完以后发送邮件给【who】。",
-        iconUrl = "https://cdn.assets.example/icons/temp-email.png",
+        iconUrl = "${UrlConfig.host("cdn.assets.example")}/icons/temp-email.png",
         type = "text",
         options = listOf(
             Variable(
@@ -355,7 +357,7 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
         uuid = "8659860278063423488",
         name = "心理",
         template = "你是一名心理测评设计师，请先出【count】道简短的人格测试题，提供4个选项。等我选择后，再告诉我对应的人格解析。请控制语言轻松、有趣。",
-        iconUrl = "https://cdn.assets.example/icons/temp-plug.png",
+        iconUrl = "${UrlConfig.host("cdn.assets.example")}/icons/temp-plug.png",
         type = "text",
         options = listOf(
             Variable(
@@ -373,7 +375,7 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
         uuid = "8659861044597645312",
         name = "分析师",
         template = "你是一名表格分析大师，请帮我制作【item1】和【item2】的对比分析表格。\n要求：\n1. 表格清晰对比两者的主要特点、优势、劣势。\n2. 可以补充维度（如价格、性能、用户体验、风险点等），让对比更全面。\n3. 表格下方用简短文字总结两者的适用场景和推荐结论",
-        iconUrl = "https://cdn.assets.example/icons/temp-analysis.png",
+        iconUrl = "${UrlConfig.host("cdn.assets.example")}/icons/temp-analysis.png",
         type = "text",
         options = listOf(
             Variable(

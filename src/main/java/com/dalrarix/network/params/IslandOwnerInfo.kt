@@ -1,5 +1,7 @@
 package com.dalrarix.network.params
 
+import config.UrlConfig
+
 data class IslandOwnerInfo(
     //是否展示
     var show: Boolean = true,
@@ -14,7 +16,7 @@ data class IslandOwnerInfo(
      * Recomputed on each read, so it follows later changes to avatar.
      */
     val avatarUrl: String
-        get() = "https://search.example$avatar"
+        get() = "${UrlConfig.host("search.example")}$avatar"
 
     /**
      * Checks the same four fields as equals; null or another type gives false.

@@ -1,5 +1,7 @@
 package com.dalrarix.network.params
 
+import config.UrlConfig
+
 class KnowledgeBase {
     var coverUrl:String?=null
     var coverId:String?=null
@@ -16,10 +18,10 @@ class KnowledgeBase {
      * Rebuilt on every read by prefixing publisherHeadImage with the site origin.
      */
     val headImageUrl:String
-        get() = "https://site.example" + publisherHeadImage
+        get() = UrlConfig.host("site.example") + publisherHeadImage
     var permissionType:Int?=null
     val thumbnailUrl:String
-        get() = "https://files.site.example/api/knowledge/$id/cover-image?imgId=$coverId&thumbnail=true"
+        get() = "${UrlConfig.host("files.site.example")}/api/knowledge/$id/cover-image?imgId=$coverId&thumbnail=true"
 
 
     val createTime:String=""

@@ -1,5 +1,6 @@
 package com.dalrarix.network.params
 
+import config.UrlConfig
 import com.dalrarix.network.model.FileMeta
 
 class LearnParams {
@@ -33,7 +34,7 @@ class LearnParams {
         var isSelect = false
 
         val thumbnail: String
-            get() = "https://app.example/api/document/$docId/cover/thumbnail"
+            get() = "${UrlConfig.host("app.example")}/api/document/$docId/cover/thumbnail"
 
         // Prefers the file meta type, falling back to the reference's document type
         fun getType(): String {

@@ -1,5 +1,6 @@
 package com.dalrarix.network.params
 
+import config.UrlConfig
 import java.io.Serializable
 
 class SearchParams {
@@ -41,12 +42,12 @@ class SearchParams {
                 return if (previewUrl.isNullOrEmpty()) {
                     // url is appended straight after the host with no separator, so it must
                     // already start with a slash.
-                    if (internalFile == true) "https://files.searchapp.example$url"
-                    else "https://files.searchapp.example/api/public-file/preview?fileName=$_id.pdf"
+                    if (internalFile == true) "${UrlConfig.host("files.searchapp.example")}$url"
+                    else "${UrlConfig.host("files.searchapp.example")}/api/public-file/preview?fileName=$_id.pdf"
                 } else {
                     // Absolute links are used as they are, relative paths get the file host prepended
                     if (previewUrl?.startsWith("http") == true) previewUrl ?: ""
-                    else "https://files.searchapp.example$previewUrl"
+                    else "${UrlConfig.host("files.searchapp.example")}$previewUrl"
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.dalrarix.network.params
 
+import config.UrlConfig
 import android.net.Uri
 import com.dalrarix.framework.ext.toJsonWith
 import wf.c_2
@@ -183,7 +184,7 @@ class SearchParams {
                     } else {
                         host
                     }
-                    return "https://static-assets.example/app/favicon/$host.ico"
+                    return "${UrlConfig.host("static-assets.example")}/app/favicon/$host.ico"
                 } else {
                     return ""
                 }

@@ -1,5 +1,7 @@
 package com.dalrarix.network.params
 
+import config.UrlConfig
+
 /**
  *  关于Share数据定义
  *
@@ -10,6 +12,6 @@ class ShareHtmlData {
      * If shareId is null, the URL ends with the literal text "null".
      */
     fun getShareUrl(): String {
-        return "https://app.example/api/s/$shareId"
+        return "${UrlConfig.host("app.example")}/api/s/$shareId"
     }
 }

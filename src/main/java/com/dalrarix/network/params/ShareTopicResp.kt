@@ -1,12 +1,14 @@
 package com.dalrarix.network.params
 
+import config.UrlConfig
+
 class ShareTopicResp {
     var url: String? = null
         private set
     val id: String = ""
     val fullUrl: String
         get() {
-            return "https://search.example".plus(
+            return UrlConfig.host("search.example").plus(
                 if (url.isNullOrEmpty())
                     "/..."
                 else url

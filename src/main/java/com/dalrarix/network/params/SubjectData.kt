@@ -1,5 +1,6 @@
 package com.dalrarix.network.params
 
+import config.UrlConfig
 import com.dalrarix.framework.utils.MmkvStore
 
 data class SubjectData(
@@ -58,7 +59,7 @@ data class SubjectData(
      * and is read on every access, so a later change to the flag alters later URLs.
      */
     val thumbnailUrl
-        get() = "https://files.app.example/api/${
+        get() = "${UrlConfig.host("files.app.example")}/api/${
             if (MmkvStore.get("isNewVersionTopic", true) == true) "knowledge" else "topic"
         }/$id/cover-image?imgId=${mobileCoverId}&thumbnail=true"
 

@@ -1,5 +1,6 @@
 package com.dalrarix.network.params
 
+import config.UrlConfig
 import com.dalrarix.framework.ext.startsWithHttp
 
 data class SubscriptionUserData(
@@ -18,5 +19,5 @@ data class SubscriptionUserData(
      * Paths failing startsWithHttp are treated as relative and get the host prepended, with no
      * slash added.
      */
-    val avatarUrl: String get() = if (userHeadImgUrl.startsWithHttp) userHeadImgUrl else "https://app.example" + userHeadImgUrl
+    val avatarUrl: String get() = if (userHeadImgUrl.startsWithHttp) userHeadImgUrl else UrlConfig.host("app.example") + userHeadImgUrl
 }

@@ -1,5 +1,7 @@
 package com.dalrarix.network.params
 
+import config.UrlConfig
+
 data class TopicPoster(
     var id: String = "",
     var topicId: String = "",
@@ -12,6 +14,6 @@ data class TopicPoster(
      * src is appended straight after the fixed host, so it must begin with a slash.
      */
     fun getSrcUrl(): String {
-        return "https://app.example" + src
+        return UrlConfig.host("app.example") + src
     }
 }

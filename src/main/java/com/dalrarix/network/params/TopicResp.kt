@@ -1,5 +1,6 @@
 package com.dalrarix.network.params
 
+import config.UrlConfig
 import com.dalrarix.framework.utils.MmkvStore
 import java.io.Serializable
 
@@ -44,6 +45,6 @@ class TopicResp : Serializable {
             // path.
             val isNewVersionTopic = MmkvStore.instance.get("isNewVersionTopic", true) == true
             // Built again on each read; a null coverId appears as the text "null".
-            return "https://files.docs-host.example/api/${if (isNewVersionTopic) "knowledge" else "topic"}/$id/cover-image?imgId=$coverId&thumbnail=true"
+            return "${UrlConfig.host("files.docs-host.example")}/api/${if (isNewVersionTopic) "knowledge" else "topic"}/$id/cover-image?imgId=$coverId&thumbnail=true"
         }
 }

@@ -1,5 +1,7 @@
 package com.dalrarix.network.params
 
+import config.UrlConfig
+
 /**
  * 视频信息
  */
@@ -20,6 +22,6 @@ data class VideoInfo(
 
     /**视频链接*/
     fun getVideoFullUrl(): String {
-        return (if (isBiliVideo()) "https:" else "https://media.video-site.example") + videoUrl
+        return (if (isBiliVideo()) "https:" else UrlConfig.host("media.video-site.example")) + videoUrl
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrarix.user.about
 
+import config.UrlConfig
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -110,7 +111,7 @@ class LogoffActivity : BaseMvvmActivity<ActivityLogoffBinding, UserViewModel>() 
     override fun initView(savedInstanceState: Bundle?) = with(mBinding) {
         webView.setBackgroundColor(0) //透明
         // The page theme follows the app's dark mode setting.
-        webView.loadUrl("https://dalrarix.cn/study-cancel-account?noheader=1&appTheme=${
+        webView.loadUrl("${UrlConfig.host("dalrarix.cn")}/study-cancel-account?noheader=1&appTheme=${
             if(ScreenUtils.isDarkMode()) "dark" else "light"
         }")
         webView.webChromeClient = webChromeClient

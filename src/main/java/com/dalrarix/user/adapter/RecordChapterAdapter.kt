@@ -1,5 +1,6 @@
 package com.dalrarix.user.adapter
 
+import config.UrlConfig
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.dalrarix.framework.adapter.BindingViewHolder
@@ -22,7 +23,7 @@ class RecordChapterAdapter : HeaderFooterAdapter<RecordChapterData, ItemPptRecor
         val data = item ?: return
         with(holder.binding) {
             tvTitle.text = "${data.chapterNo}|${data.chapterName}"
-            ivCover.loadRoundedImage("https://app.example/api/document/${data.docId}/cover/thumbnail", 2)
+            ivCover.loadRoundedImage("${UrlConfig.host("app.example")}/api/document/${data.docId}/cover/thumbnail", 2)
             // The count is hidden when nothing has been answered. Otherwise it shows
             // correct/total, e.g. "3/5".
             tvQuestionNum.setVisible(data.answerTotalCount != 0)

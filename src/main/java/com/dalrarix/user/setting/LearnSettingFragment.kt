@@ -1,5 +1,6 @@
 package com.dalrarix.user.setting
 
+import config.UrlConfig
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
@@ -109,7 +110,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
                     ShareUtils.showWebPageShare(it.context,0,
                         "邀请你来体验今天学点啥",
                         "这是一项由样例数据服务集团及其子公司（“样例集团”或“我们”）提供的人工智能服务，样例集团根据用户（“用户”或“您”）输入的内容以非人工检索方式自动匹配来自第三方网页的文档，基于文档内容回答用户提问，并在用户阅读第三方网页的文档时向用户提供智能语音讲解服务。样例集团自身不控制、编辑和修改被链接的第三方网页上的内容或其表现形式。",
-                        "https://site.example/open-app",
+                        "${UrlConfig.host("site.example")}/open-app",
                     bitmap = BitmapFactory.decodeResource(it.context.resources,Icons.icon_share_logo))
                 }
                 clSearchHistory.setThrottledClick {
@@ -134,27 +135,27 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
                 clPrivacyPolicy.setThrottledClick {
                     trackEvent("PrivacyPolicy")
                     MainServiceProvider.toWebView(mActivity,
-                        "https://site.example/study-private-policy?noheader=1", "隐私政策")
+                        "${UrlConfig.host("site.example")}/study-private-policy?noheader=1", "隐私政策")
                 }
                 clPrivacyPolicy2.setThrottledClick {
                     trackEvent("UserProtocol")
                     MainServiceProvider.toWebView(mActivity,
-                        "https://site.example/study-user-policy?noheader=1", "用户协议")
+                        "${UrlConfig.host("site.example")}/study-user-policy?noheader=1", "用户协议")
                 }
                 clPersonList.setThrottledClick {
                     trackEvent("PrivacyPolicy")
                     MainServiceProvider.toWebView(mActivity,
-                        "https://site.example/study-user-info?noheader=1", "个人信息收集清单")
+                        "${UrlConfig.host("site.example")}/study-user-info?noheader=1", "个人信息收集清单")
                 }
                 clThirdList.setThrottledClick {
                     trackEvent("UserProtocol")
                     MainServiceProvider.toWebView(mActivity,
-                        "https://site.example/study-sdk-info?noheader=1", "第三方信息共享清单")
+                        "${UrlConfig.host("site.example")}/study-sdk-info?noheader=1", "第三方信息共享清单")
                 }
                 clAboutUs.setThrottledClick {
                     trackEvent("About")
                     MainServiceProvider.toWebView(mActivity,
-                        "https://site.example/about-us?noheader=1", "关于我们")
+                        "${UrlConfig.host("site.example")}/about-us?noheader=1", "关于我们")
                 }
 
                 // The preference is written on every state change, including the programmatic

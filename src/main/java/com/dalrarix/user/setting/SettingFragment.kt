@@ -44,7 +44,7 @@ import app.lifecycle.ScreenUtils
 import numbers.formatNumber
 import storage.FileUtils
 import toast.ToastUtils
-import web.baseUrl
+import config.UrlConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -142,7 +142,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
             activity?.let { activityToUse ->
                 clCredit.setDoubleClick {
                     trackEvent("Credit")
-                    MainServiceProvider.toWebView(activityToUse, "https://portal.example/top-up/manage?client=android", "管理")
+                    MainServiceProvider.toWebView(activityToUse, "${UrlConfig.host("portal.example")}/top-up/manage?client=android", "管理")
                 }
                 llHeader.setDoubleClick {
                     if (UserServiceProvider.isLogin()) {
@@ -158,9 +158,9 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                         // The target tab matches the label set in initUserInfo: points for VIP
                         // users, membership for others.
                         if (UserServiceProvider.isVip()) {
-                            MainServiceProvider.toWebView(it, "${baseUrl()}&tab=points", "")
+                            MainServiceProvider.toWebView(it, "${UrlConfig.baseUrl()}&tab=points", "")
                         } else {
-                            MainServiceProvider.toWebView(it, "${baseUrl()}&tab=membership", "")
+                            MainServiceProvider.toWebView(it, "${UrlConfig.baseUrl()}&tab=membership", "")
                         }
                     }
                 }
@@ -171,7 +171,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                     ShareUtils.shareToWeChat(
                         it.context, 0, title = "邀请你来体验${AndroidUtils.getString(R.string.app_name)}",
                         content = "${AndroidUtils.getString(R.string.app_name)}是由示例公司推出的一款AI搜索引擎，示例公司致力于用算力换人力，为你的工作、学习赋能",
-                        shareUrl = "https://portal.example/open-app",
+                        shareUrl = "${UrlConfig.host("portal.example")}/open-app",
                         shareBitmap = BitmapFactory.decodeResource(it.context.resources, R.drawable.share_logo)
                     )
                 }
@@ -195,20 +195,20 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                 }
                 clPrivacyPolicy.setDoubleClick {
                     trackEvent("PrivacyPolicy")
-                    MainServiceProvider.toWebView(activityToUse, "https://portal.example/meta-private-policy?noheader=1", "隐私政策")
+                    MainServiceProvider.toWebView(activityToUse, "${UrlConfig.host("portal.example")}/meta-private-policy?noheader=1", "隐私政策")
                 }
                 clPrivacyPolicy2.setDoubleClick {
                     trackEvent("UserProtocol")
-                    MainServiceProvider.toWebView(activityToUse, "https://portal.example/meta-user-policy?noheader=1", "用户协议")
+                    MainServiceProvider.toWebView(activityToUse, "${UrlConfig.host("portal.example")}/meta-user-policy?noheader=1", "用户协议")
                 }
                 clAboutUs.setDoubleClick {
                     trackEvent("About")
-                    MainServiceProvider.toWebView(activityToUse, "https://portal.example/about-us?noheader=1", "关于我们")
+                    MainServiceProvider.toWebView(activityToUse, "${UrlConfig.host("portal.example")}/about-us?noheader=1", "关于我们")
                 }
 
                 clSetDefault.setDoubleClick {
                     trackEvent("SetDefault")
-                    MainServiceProvider.toWebView(activityToUse, "https://portal.example/browser-setting?noheader=1", "设为默认")
+                    MainServiceProvider.toWebView(activityToUse, "${UrlConfig.host("portal.example")}/browser-setting?noheader=1", "设为默认")
                 }
                 clLanguage.setDoubleClick {
                     val des = SettingOptions.languageOption.desc()

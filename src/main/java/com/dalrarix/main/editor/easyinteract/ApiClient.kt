@@ -1,5 +1,6 @@
 package com.dalrarix.main.editor.easyinteract
 
+import config.UrlConfig
 import app.session.NetworkClient
 import java.io.IOException
 import okhttp3.Call
@@ -42,7 +43,7 @@ object ApiClient {
      * @param fail 失败回调
      */
     fun request(method: String, url: String, params: String, success: (Any) -> Unit, fail: () -> Unit): Call? {
-        val base = "https://api.example"
+        val base = UrlConfig.host("api.example")
 
         var requestUrl = if (url.indexOf("http") < 0) base + url else url
 

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -589,7 +590,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
             }
             ivToLogin.click {
                 EventTracker.track("TopicPageTopUp", mapOf("item" to "clickTopUp"))
-                CommonWebViewActivity.start(this@BookGroupActivity, "https://app.example/top-up?client=android", "")
+                CommonWebViewActivity.start(this@BookGroupActivity, "${UrlConfig.host("app.example")}/top-up?client=android", "")
             }
         }
     }

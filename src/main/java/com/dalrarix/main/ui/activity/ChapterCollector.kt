@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.latestValue
@@ -65,6 +66,6 @@ class ChapterCollector(
         } else {
             ""
         }
-        binding.wvContent.loadUrl("https://slides.example/ppt-webview?captionHeight=50&isPortrait=${!activity.isLandscape}$shareParams")
+        binding.wvContent.loadUrl("${UrlConfig.host("slides.example")}/ppt-webview?captionHeight=50&isPortrait=${!activity.isLandscape}$shareParams")
     }
 }

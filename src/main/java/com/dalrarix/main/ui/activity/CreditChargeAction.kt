@@ -1,11 +1,13 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
+
 // 积分充值操作
 class CreditChargeAction(val activity: ImageOptionsActivity) : () -> Unit {
     fun openCreditCharge() {
         CommonWebViewActivity.start(
             activity,
-            "https://service.example/h5-search-credit-charge?client=android",
+            "${UrlConfig.host("service.example")}/h5-search-credit-charge?client=android",
             ""
         )
     }

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -264,7 +265,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
     }
 
     private fun downloadSelectedFiles() {
-        val fileUrls = selectedItems.map { "https://app.example/api/file/" + it.id + "/download" }
+        val fileUrls = selectedItems.map { "${UrlConfig.host("app.example")}/api/file/" + it.id + "/download" }
         lifecycleScope.launch {
             requestStoragePermissionAndDownload(fileUrls, selectedItems.map { it.fileName })
         }
@@ -984,7 +985,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 )
                 CommonWebViewActivity.start(
                     this@FileListActivity,
-                    "https://app.example/top-up?client=android",
+                    "${UrlConfig.host("app.example")}/top-up?client=android",
                     ""
                 )
             }

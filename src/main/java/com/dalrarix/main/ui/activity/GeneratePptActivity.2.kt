@@ -251,7 +251,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             }
 
             val market = SilentFontLoader.get()
-                .loadTypeface(root.context, "https://cdn.site.example/fonts/SourceHanSerifCN-Bold.otf")
+                .loadTypeface(root.context, "${UrlConfig.host("cdn.site.example")}/fonts/SourceHanSerifCN-Bold.otf")
             // The remote font can be null when it is not available; the title then keeps its
             // default typeface.
             market?.let {
@@ -334,9 +334,9 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             // The session cookies must be in place before the loadUrl calls below, or the pages
             // load without the session. flush writes them to storage.
             CookieManager.getInstance().apply {
-                setCookie("https://site.example", "uid=${CookieStore.getUid()}")
-                setCookie("https://site.example", "sid=${CookieStore.getSid()}")
-                setCookie("https://site.example", "tid=${CookieStore.getTid()}")
+                setCookie(UrlConfig.host("site.example"), "uid=${CookieStore.getUid()}")
+                setCookie(UrlConfig.host("site.example"), "sid=${CookieStore.getSid()}")
+                setCookie(UrlConfig.host("site.example"), "tid=${CookieStore.getTid()}")
                 flush()
             }
 
@@ -349,12 +349,12 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 // The interface must be added before loadUrl for the loaded page to see
                 // "nativeHandler". Each WebView has its own handler under the same name.
                 addJavascriptInterface(LoadingWebInterface(), "nativeHandler")
-                loadUrl("https://site.example/ppt-generate-loading-webview")
+                loadUrl("${UrlConfig.host("site.example")}/ppt-generate-loading-webview")
             }
 
             wvContent.apply {
                 addJavascriptInterface(ContentWebInterface(), "nativeHandler")
-                loadUrl("https://site.example/ppt-mini-webview?isPortrait=${!isLandscape}")
+                loadUrl("${UrlConfig.host("site.example")}/ppt-mini-webview?isPortrait=${!isLandscape}")
                 // Touching the slides re-shows the page badge (force = true). The dot indicator is
                 // left as is, and false lets the WebView handle the touch.
                 setOnTouchListener { _, _ ->
@@ -725,7 +725,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
     fun showShareDialog(shareUrl: String) {
         ShareUtils.share(
             this,
-            "https://site.example/s/$shareUrl",
+            "${UrlConfig.host("site.example")}/s/$shareUrl",
             "${ResUtils.getString(CommonR.string.app_name)} | ${mViewModel.chapter.title}",
         )
     }
@@ -901,7 +901,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                         )
                     CommonWebViewActivity.start(
                         this,
-                        "https://site.example/ppt-share-activity-webview",
+                        "${UrlConfig.host("site.example")}/ppt-share-activity-webview",
                         targetUrl
                     )
                     it?.dismiss()
@@ -1088,7 +1088,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
     }
 
     // 获取缩略图链接
-    fun pageImageUrl(index: Int) = "https://site.example/api/presentation/${mViewModel.pptId}/page-image?page=${index + 1}"
+    fun pageImageUrl(index: Int) = "${UrlConfig.host("site.example")}/api/presentation/${mViewModel.pptId}/page-image?page=${index + 1}"
         .plus("&process=image/resize,w_${thumbnailWidth}/quality,q_50/format,jpeg")
 
 

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -793,7 +794,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         ShareUtils.shareWeb(
             this@ImageOptionsActivity,
             shareMedia,
-            "https://share.example?infer_share=1",
+            "${UrlConfig.host("share.example")}?infer_share=1",
             finalText,
             AndroidUtils.getString(resources.R.string.app_name) + "：没有广告，直达结果"
         )

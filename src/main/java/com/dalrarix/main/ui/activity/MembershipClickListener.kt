@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import android.view.View
 
 class MembershipClickListener(private val isMember: Boolean, private val activity: TopicChatActivity) :
@@ -10,13 +11,13 @@ class MembershipClickListener(private val isMember: Boolean, private val activit
         if (isMember) {
             CommonWebViewActivity.LaunchHelper.start(
                 activity,
-                "https://app.example/h5-search-credit-charge?client=android",
+                "${UrlConfig.host("app.example")}/h5-search-credit-charge?client=android",
                 ""
             )
         } else {
             CommonWebViewActivity.LaunchHelper.start(
                 activity,
-                "https://app.example/h5-membership?client=android",
+                "${UrlConfig.host("app.example")}/h5-membership?client=android",
                 ""
             )
         }

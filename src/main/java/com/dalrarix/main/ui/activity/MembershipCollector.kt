@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.framework.utils.TextHelper
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,13 +20,13 @@ class MembershipCollector(
         if (TextHelper.isNotExpired(expiryDate)) {
             CommonWebViewActivity.start(
                 activity,
-                "https://host.example/h5-search-credit-charge?client=android",
+                "${UrlConfig.host("host.example")}/h5-search-credit-charge?client=android",
                 ""
             )
         } else {
             CommonWebViewActivity.start(
                 activity,
-                "https://host.example/h5-membership?client=android",
+                "${UrlConfig.host("host.example")}/h5-membership?client=android",
                 ""
             )
         }

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import api.ApiClient
@@ -53,7 +54,7 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
             )
             // The short-URL response data is appended to a fixed host, and share() runs after
             // setShareUrl so that it picks up the new link.
-            mViewModel.setShareUrl("https://app.example" + response.data)
+            mViewModel.setShareUrl(UrlConfig.host("app.example") + response.data)
             share()
         }
     }

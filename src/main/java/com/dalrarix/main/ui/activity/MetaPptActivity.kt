@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import android.app.Dialog
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.AppViewModel
@@ -34,7 +35,7 @@ class MetaPptActivity {
                 }
 
     private val openHomePageAction = { dialog: Dialog? ->
-        IntentUtils.copyText("https://site.example")
+        IntentUtils.copyText(UrlConfig.host("site.example"))
         dialog?.dismiss()
     }
 
@@ -80,7 +81,7 @@ class MetaPptActivity {
      * Share ppt activity action.
      */
     private val sharePptActivityAction = { dialog: Dialog? ->
-            CommonWebViewActivity.start(this, "https://site.example/ppt-share-activity-webview", String.format(
+            CommonWebViewActivity.start(this, "${UrlConfig.host("site.example")}/ppt-share-activity-webview", String.format(
                 AndroidUtils.getString(R.string.ppt_share_activity_title), appViewModel.upgradeConfig?.extraParam?.pointsActivity?.number ?: 500
             ))
             dialog?.dismiss()

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import android.app.Dialog
 import com.dalrarix.framework.utils.IntentUtils
 
@@ -12,7 +13,7 @@ internal class OpenHomepageAction(activity: MetaPptActivity) : Function1<Dialog?
 
     override fun invoke(dialog: Dialog?) {
         // Copies the link instead of opening it, then dismisses and cancels settings.
-        IntentUtils.copyText("https://portal.example")
+        IntentUtils.copyText(UrlConfig.host("portal.example"))
         dialog?.dismiss()
         activity.onSettingCancel()
     }

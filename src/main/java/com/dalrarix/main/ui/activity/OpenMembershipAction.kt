@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui.activity
 
 import androidx.fragment.app.FragmentActivity
-import config.WebUrls
+import config.UrlConfig
 
 /**
  * Closes the current screen, then opens the membership tab of the user center.
@@ -10,6 +10,6 @@ class OpenMembershipAction(private val activity: FragmentActivity) : () -> Unit 
     override fun invoke() {
         activity.finish()
         // Appending with "&" assumes userCenterUrl() already has a query string.
-        CommonWebViewActivity.start(activity, WebUrls.userCenterUrl() + "&tab=membership", "")
+        CommonWebViewActivity.start(activity, UrlConfig.userCenterUrl() + "&tab=membership", "")
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import android.app.Dialog
 import com.dalrarix.framework.utils.IntentUtils
 
@@ -11,7 +12,7 @@ import com.dalrarix.framework.utils.IntentUtils
 object OpenSiteClickListener : (Dialog?) -> Unit {
     fun openSite(it: Dialog?) {
         // The URL goes to copyText and no browser is launched. A null dialog is skipped.
-        IntentUtils.copyText("https://search.example")
+        IntentUtils.copyText(UrlConfig.host("search.example"))
         it?.dismiss()
     }
 

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -225,9 +226,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             else -> "deep_report"
         }
         // The tracked URL and the opened URL are built from the same path.
-        EventTracker.track("SearchDetail-clickInteractiveButton", mapOf("shareUrl" to "https://app.example$url", "type" to "bottom", "mode" to mode))
+        EventTracker.track("SearchDetail-clickInteractiveButton", mapOf("shareUrl" to "${UrlConfig.host("app.example")}$url", "type" to "bottom", "mode" to mode))
         val intent = Intent(this, CommonWebViewActivity::class.java).apply {
-            putExtra("url", "https://app.example$url")
+            putExtra("url", "${UrlConfig.host("app.example")}$url")
             putExtra("title", "")
             putExtra("type", targetType)
             putExtra("sessionId", shareKey.conversationId)

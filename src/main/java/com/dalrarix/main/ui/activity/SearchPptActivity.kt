@@ -166,9 +166,9 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
             // The user's uid, sid and tid cookies are set and flushed before either WebView loads
             // its page.
             CookieManager.getInstance().run {
-                setCookie("https://search.example", "uid=${UserIdentity.getUid()}")
-                setCookie("https://search.example", "sid=${UserIdentity.getSid()}")
-                setCookie("https://search.example", "tid=${UserIdentity.getTid()}")
+                setCookie(UrlConfig.host("search.example"), "uid=${UserIdentity.getUid()}")
+                setCookie(UrlConfig.host("search.example"), "sid=${UserIdentity.getSid()}")
+                setCookie(UrlConfig.host("search.example"), "tid=${UserIdentity.getTid()}")
                 flush()
             }
             listOf(
@@ -196,10 +196,10 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                         }
                     }
                 }
-            wvLoading.loadUrl("https://search.example/ppt-mini-loading-webview")
+            wvLoading.loadUrl("${UrlConfig.host("search.example")}/ppt-mini-loading-webview")
             wvContent.addJavascriptInterface(PptInterface(), "nativeHandler")
             // The content page is told its orientation in the query string at load time only.
-            wvContent.loadUrl("https://search.example/ppt-mini-webview?isPortrait=${isLandscape.not()}")
+            wvContent.loadUrl("${UrlConfig.host("search.example")}/ppt-mini-webview?isPortrait=${isLandscape.not()}")
             wvContent.setOnTouchListener(::onContentTouch)
             // The content stays invisible behind a spinner until the page sends
             // "ppt-content-visible".
@@ -347,7 +347,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
 
     private fun showShareDialog(shareLink: String) {
         openShareUrl(
-            "https://search.example/s/$shareLink",
+            "${UrlConfig.host("search.example")}/s/$shareLink",
             "${ResUtils.getString(CommonR.string.share_title_prefix)} | ${mViewModel.query}",
         )
     }

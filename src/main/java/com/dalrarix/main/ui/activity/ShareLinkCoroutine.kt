@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import com.dalrarix.common.utils.ShareUtils
 import app.session.SessionManager
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +23,7 @@ class ShareLinkCoroutine(private val activity:VoiceAnswerActivity) {
         if (res.isSuc() && !res.data.isNullOrEmpty()) {
             ShareUtils.showShareDialog(
                 activity,
-                "https://share.example/s/${res.data ?: ""}",
+                "${UrlConfig.host("share.example")}/s/${res.data ?: ""}",
                 activity.mBinding.tvRecordingTitle.text.toString(),
                 activity.mBinding.tvContent.text.toString()
             )

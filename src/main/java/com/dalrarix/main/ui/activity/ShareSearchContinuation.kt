@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import com.dalrarix.common.utils.ShareUtils
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.utils.SearchQuotaManager
@@ -34,7 +35,7 @@ internal class ShareSearchContinuation(
             return
         }
 
-        val shareUrl = "https://share.example/s/${response.data ?: ""}"
+        val shareUrl = "${UrlConfig.host("share.example")}/s/${response.data ?: ""}"
         val shareTitle =
             "${AndroidUtils.getString(StringRes.shareTitlePrefix)} | ${
                 SearchQuotaManager.instance.extractFirstText(lastContent.title)

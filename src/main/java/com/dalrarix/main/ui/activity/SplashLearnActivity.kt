@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen
 import androidx.lifecycle.lifecycleScope
@@ -84,11 +85,11 @@ class SplashLearnActivity : BaseDataBindActivity<ActivitySplashLearnBinding>() {
 
         SilentFontLoader.getOrCreateInstance().preloadFont(
             this,
-            "https://cdn.example/fonts/SourceHanSerifCN-Medium.otf")
+            "${UrlConfig.host("cdn.example")}/fonts/SourceHanSerifCN-Medium.otf")
 
         SilentFontLoader.getOrCreateInstance().preloadFont(
             this,
-            "https://cdn.example/fonts/SourceHanSerifCN-Bold.otf")
+            "${UrlConfig.host("cdn.example")}/fonts/SourceHanSerifCN-Bold.otf")
 
 
         val currentTime = System.currentTimeMillis()

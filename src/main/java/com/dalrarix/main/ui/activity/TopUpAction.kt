@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import com.dalrarix.network.event.EventTracker
 
 class TopUpAction(private val manageActivity: TopicManageActivity) : () -> Unit {
@@ -9,7 +10,7 @@ class TopUpAction(private val manageActivity: TopicManageActivity) : () -> Unit 
             mapOf("clickItem" to "clickTopUp"))
         CommonWebViewActivity.launch(
             manageActivity,
-            "https://app.example/top-up?client=android",
+            "${UrlConfig.host("app.example")}/top-up?client=android",
             ""
         )
     }

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import com.dalrarix.network.event.EventTracker
 
 private class TopUpClickAction(private val activity: TopicInfoActivity) : Function0<Unit> {
@@ -9,7 +10,7 @@ private class TopUpClickAction(private val activity: TopicInfoActivity) : Functi
             "TopicPageClick",
             mapOf("clickItem" to "clickTopUp")
         )
-        CommonWebViewActivity.start(activity, "https://topic-host.example/top-up?client=android", "")
+        CommonWebViewActivity.start(activity, "${UrlConfig.host("topic-host.example")}/top-up?client=android", "")
     }
 
     override fun invoke() {

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import android.webkit.WebView
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.ScreenUtils
@@ -161,7 +162,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
     }
 
     fun showShareDialog(shareKey: String) {
-        val shareUrl = "https://chat.example/s/" + shareKey
+        val shareUrl = "${UrlConfig.host("chat.example")}/s/" + shareKey
         val shareTitle = ""
         ShareDialog(
             context = this,

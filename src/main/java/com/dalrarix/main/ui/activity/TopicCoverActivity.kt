@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -228,7 +229,7 @@ class TopicCoverActivity : BaseMvvmActivity<ActivityTopicCoverBinding, TopicView
         coverMeasured = false
         mBinding.ivCover.let {
             TopicHelper.loadCover(
-                it, coverUrl, coverId, "https://files.example/api/${mTarget}/${mId}/cover-image?imgId=${coverId}&thumbnail=true"
+                it, coverUrl, coverId, "${UrlConfig.host("files.example")}/api/${mTarget}/${mId}/cover-image?imgId=${coverId}&thumbnail=true"
             ) { image ->
                 showCover(image)
             }

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import android.app.ActivityOptions
 import android.content.ContentValues
 import android.content.Context
@@ -276,7 +277,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
 
     private fun downloadSelectedFiles() {
         val urls = mViewModel.selectedFilesFlow.lastValue()?.map {
-            "https://app.example/api/file/${it.id}/download"
+            "${UrlConfig.host("app.example")}/api/file/${it.id}/download"
         }
         lifecycleScope.launch {
             val names = mViewModel.selectedFilesFlow.lastValue()?.map { it.fileName } ?: emptyList()
@@ -785,7 +786,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 EventTracker.track("TopicPageTopUp", mapOf("item" to "clickTopUp"))
                 CommonWebViewActivity.start(
                     this@TopicInfoActivity,
-                    "https://app.example/top-up?client=android",
+                    "${UrlConfig.host("app.example")}/top-up?client=android",
                     ""
                 )
             }

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -177,7 +178,7 @@ class TopicManageActivity :
             EventTracker.track("TopicPageTopUp",
                 mapOf("item" to "clickTopUp")
             )
-            CommonWebViewActivity.start(this, "https://app.example/top-up?client=android", "")
+            CommonWebViewActivity.start(this, "${UrlConfig.host("app.example")}/top-up?client=android", "")
         }
         mBinding.ivClear.click {
             mBinding.etSearch.setText("")
@@ -978,7 +979,7 @@ class TopicManageActivity :
 
     private fun downloadFiles() {
         // One download URL is built per selected id. With no selection, both lists are empty.
-        val fileContent = mViewModel.selectedFilesFlow().currentValue()?.map { "https://app.example/api/file/${it.id}/download" }
+        val fileContent = mViewModel.selectedFilesFlow().currentValue()?.map { "${UrlConfig.host("app.example")}/api/file/${it.id}/download" }
         lifecycleScope.launch {
             // URLs and names are parallel lists in selection order, so index i of one matches
             // index i of the other.

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -47,7 +48,7 @@ class TopicPosterActivity : BaseDataBindActivity<ActivityTopicPosterBinding>() {
     private fun shareToApp() {
         // Built from the id returned by sharePoster, so this is called only once shareId is
         // non-empty.
-        val url = "https://share.example/s/$shareId"
+        val url = "${UrlConfig.host("share.example")}/s/$shareId"
         val title = AndroidUtils.getString(StringRes.poster_share_title)
         // Falls back to the view model query when the page reported no title.
         val content = pageTitle.ifEmpty { viewModel.query }
@@ -164,7 +165,7 @@ class TopicPosterActivity : BaseDataBindActivity<ActivityTopicPosterBinding>() {
         ivShare.click { sharePoster(poster) }
         // Relative links in the HTML resolve against this base URL; a null html loads an empty
         // page.
-        wvContent.loadDataWithBaseURL("https://share.example", poster.html ?: "", "text/html", "UTF-8", null)
+        wvContent.loadDataWithBaseURL(UrlConfig.host("share.example"), poster.html ?: "", "text/html", "UTF-8", null)
     }
 
     companion object {

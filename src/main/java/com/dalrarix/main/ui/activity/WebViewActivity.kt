@@ -472,7 +472,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
         // 创建分享 URL
         val cb = mBinding.webView.url
         // cb is the page shown now, which can differ from the starting url after navigation.
-        val shareUrl ="https://share.example/h5-share?cb=${cb}&sessionId=${sessionId}"
+        val shareUrl ="${UrlConfig.host("share.example")}/h5-share?cb=${cb}&sessionId=${sessionId}"
 
         WebShareDialog(
             this,

@@ -152,7 +152,7 @@ class CopyDialog(
                     val cont = String.format(AndroidUtils.getString(StringRes.pointsShareTitleFormat), number)
                     CommonWebViewActivity.start(
                         activity,
-                        "https://portal.example/ppt-share-activity-webview",
+                        "${UrlConfig.host("portal.example")}/ppt-share-activity-webview",
                         cont
                     )
                     dialog?.dismiss()

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -100,7 +101,7 @@ class DeepThinkConsoleDialog : BaseBindingFragment<DialogDeepThinkConsoleBinding
                 // The page must call this interface by the name "nativeHandler".
                 addJavascriptInterface(ConsoleInterface(), "nativeHandler")
                 // The theme is passed once, when the page loads.
-                loadUrl("https://app.example/webview/console?appTheme=${if (ScreenUtils.isDarkMode()) "dark" else "light"}")
+                loadUrl("${UrlConfig.host("app.example")}/webview/console?appTheme=${if (ScreenUtils.isDarkMode()) "dark" else "light"}")
             }
         }
 

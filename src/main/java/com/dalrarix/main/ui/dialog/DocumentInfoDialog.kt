@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -64,7 +65,7 @@ class DocumentInfoDialog constructor(
         val url = if (isInternal) {
             documentData.reference?.file_meta?.url ?: ""
         } else {
-            "https://static-files.example/document/" + documentData.docId + ".pdf"
+            "${UrlConfig.host("static-files.example")}/document/" + documentData.docId + ".pdf"
         }
         viewModel.setUrl(url)
         viewModel.setTitle(documentData.title)

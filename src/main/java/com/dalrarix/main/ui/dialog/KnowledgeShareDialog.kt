@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -176,7 +177,7 @@ class KnowledgeShareDialog(
         }
 
     private fun showShareDialog(type: Int, shareKey: String) = viewModel.viewModelScope.launchSafely {
-        val shareLink = "https://app.example/s/${shareKey}"
+        val shareLink = "${UrlConfig.host("app.example")}/s/${shareKey}"
         // Type 2 only copies the link. Types 0 and 1 first request a cover image.
         when (type) {
             2 -> {

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -70,7 +71,7 @@ class LearnPptIntroDialog(
 
         // Without a preview URL, fall back to the static PDF path of the document id
         val url = documentData.reference?.file_meta?.previewUrlWrapper
-            ?: "https://static-cdn.example/files/document/" + documentData.reference?.file_meta?._id + ".pdf"
+            ?: "${UrlConfig.host("static-cdn.example")}/files/document/" + documentData.reference?.file_meta?._id + ".pdf"
         documentViewModel.setUrl(url)
         documentViewModel.setTitle(documentData.title)
         checkBook()
@@ -123,7 +124,7 @@ class LearnPptIntroDialog(
         documentViewModel.setFileMeta(documentData.reference?.file_meta)
 
         val previewUrl = documentData.reference?.file_meta?.previewUrlWrapper
-            ?: "https://static-cdn.example/files/document/" + documentData.reference?.file_meta?._id + ".pdf"
+            ?: "${UrlConfig.host("static-cdn.example")}/files/document/" + documentData.reference?.file_meta?._id + ".pdf"
         documentViewModel.setUrl(previewUrl)
         documentViewModel.setTitle(documentData.title)
         checkBook()
@@ -186,7 +187,7 @@ class LearnPptIntroDialog(
                 bottomRightRadius = 20.toPx()
             )
             // The 70 by 96 size is given in dp and converted to pixels before decoding.
-            Glide.with(ivCover).load("https://app.example/api/document/${documentData.docId}/cover/thumbnail")
+            Glide.with(ivCover).load("${UrlConfig.host("app.example")}/api/document/${documentData.docId}/cover/thumbnail")
                 .override(70.toPx(), 96.toPx())
                 .transform(ra.k_2(), RoundedCorners(2.toPx()))
                 .into(ivCover)
@@ -241,7 +242,7 @@ class LearnPptIntroDialog(
                         title = documentData.title
                         author = documentData.authors ?: ""
                         thumbUrl =
-                            "https://app.example/api/document/${documentData.docId}/cover/thumbnail"
+                            "${UrlConfig.host("app.example")}/api/document/${documentData.docId}/cover/thumbnail"
                         summary = documentData.summary
                         pageCount = documentData.pageCount
                         sourceUrl = documentData.originUrl ?: ""

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -53,7 +54,7 @@ class PageRangeDialog(
         val totalPage = pdfProtocol.totalPage
 
         binding.apply {
-            SilentFontLoader.getInstance().getTypeface(root.context, "https://cdn.fonts.example/fonts/SourceHanSerifCN-Bold.otf")?.let { tvCustom.setTypeface(it) }
+            SilentFontLoader.getInstance().getTypeface(root.context, "${UrlConfig.host("cdn.fonts.example")}/fonts/SourceHanSerifCN-Bold.otf")?.let { tvCustom.setTypeface(it) }
             root.background = ShapeUtils.createTopRoundedShape(Color.parseColor("#15161A"), 12.toPx(), 12.toPx())
             ivClose.setVisible(isLandscape())
             ivClose.setThrottledClick { dismiss() }

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -153,7 +154,7 @@ class PptChapterFullDialog(
 
         binding.apply {
             val customTypeface = SilentFontLoader.getInstance().getTypeface(
-                root.context, "https://cdn.fonts.example/fonts/SourceHanSerifCN-Bold.otf"
+                root.context, "${UrlConfig.host("cdn.fonts.example")}/fonts/SourceHanSerifCN-Bold.otf"
             )
             customTypeface?.let { tvChapter.typeface = it; tvCustom.typeface = it }
 

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -217,7 +218,7 @@ class PptExportDialog(
                                 )
                             CommonWebViewActivity.launch(
                                 requireActivity(),
-                                "https://search.example/ppt-share-activity-webview",
+                                "${UrlConfig.host("search.example")}/ppt-share-activity-webview",
                                 msg,
                             )
                             it?.dismiss()
@@ -232,7 +233,7 @@ class PptExportDialog(
                         .setBackgroundColor(AndroidUtils.getColor(ColorRes.dialogBackground))
                         .setOnConfirm {
                             // Confirming copies the address shown in the content text.
-                            IntentUtils.copyText("https://search.example")
+                            IntentUtils.copyText(UrlConfig.host("search.example"))
                             it?.dismiss()
                         }
                         .setOnCancel {

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.app.Dialog
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -127,7 +128,7 @@ class PptFinishToAnswerDialog : DialogFragment() {
         binding.btAnswer.setThrottledClick {
             trackPageEvent("clickAnswerQuestion") // 上报埋点
             if (LoginServiceProvider.isLogin()) {
-                val pptAnswerUrl = "https://app.example/ppt-examination/${pptViewModel.chapterStateFlow.valueOrNull()?.id}"
+                val pptAnswerUrl = "${UrlConfig.host("app.example")}/ppt-examination/${pptViewModel.chapterStateFlow.valueOrNull()?.id}"
                 // ssi and shareType are appended only when both are non-empty.
                 val pptAnswerUrl2 = if (AddQueryParamUtil.ssi.isNotEmpty() && AddQueryParamUtil.shareType.isNotEmpty()) {
                     "$pptAnswerUrl?ssi=${AddQueryParamUtil.ssi}&shareType=${AddQueryParamUtil.shareType}"
@@ -188,7 +189,7 @@ class PptFinishToAnswerDialog : DialogFragment() {
 
         SilentFontLoader.Companion.getOrCreateInstance().getTypeface(
             requireActivity(),
-            "https://cdn.example/fonts/SourceHanSerifCN-Bold.otf"
+            "${UrlConfig.host("cdn.example")}/fonts/SourceHanSerifCN-Bold.otf"
         ).let { typeface ->
             if (typeface != null) {
                 binding.tvTitleView.typeface = typeface
@@ -198,7 +199,7 @@ class PptFinishToAnswerDialog : DialogFragment() {
         }
         SilentFontLoader.Companion.getOrCreateInstance().getTypeface(
             requireActivity(),
-            "https://cdn.example/fonts/SourceHanSerifCN-Medium.otf"
+            "${UrlConfig.host("cdn.example")}/fonts/SourceHanSerifCN-Medium.otf"
         ).let { typeface ->
             if (typeface != null) {
                 binding.tvCardContent.typeface = typeface

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.DialogInterface
@@ -476,7 +477,7 @@ class PptPlaylistDialog(
                     // An empty key shows the server message, or a fallback when that message is
                     // empty.
                     if (resp.data.isNullOrEmpty().not()) {
-                        ShareUtils.showShareDialog(activity, "https://share.example/s/" + resp.data, content)
+                        ShareUtils.showShareDialog(activity, "${UrlConfig.host("share.example")}/s/" + resp.data, content)
                     } else {
                         toast(resp.errMsg.ifEmpty { "分享失败，请稍后再试" })
                     }

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -79,7 +80,7 @@ class PptQuestionExtractDialog(
             settings.domStorageEnabled = true
             addJavascriptInterface(ExtractInterface(), "nativeHandler")
             // Mode 0 has no query, mode 2 adds type=game, and any other mode adds type=poster.
-            loadUrl("https://web.example/ppt-extract-loading-webview${if (mode != 0) "?type=" + if (mode == 2) "game" else "poster" else ""}")
+            loadUrl("${UrlConfig.host("web.example")}/ppt-extract-loading-webview${if (mode != 0) "?type=" + if (mode == 2) "game" else "poster" else ""}")
         }
         initData()
     }

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.DialogInterface
@@ -96,7 +97,7 @@ class PptQuestionSelectDialog(
         super.onViewCreated(view, savedInstanceState)
         val font = SilentFontLoader.getInstance().getTypeface(
             binding.root.context,
-            "https://cdn.example/fonts/SourceHanSerifCN-Bold.otf",
+            "${UrlConfig.host("cdn.example")}/fonts/SourceHanSerifCN-Bold.otf",
         )
         if (font != null) {
             binding.tvSelectTitle.typeface = font
@@ -119,7 +120,7 @@ class PptQuestionSelectDialog(
             it.settings.javaScriptEnabled = true
             it.settings.domStorageEnabled = true
             it.addJavascriptInterface(JsBridge(), "nativeHandler")
-            val url = "https://web.example/h5-question-list"
+            val url = "${UrlConfig.host("web.example")}/h5-question-list"
             it.loadUrl(url)
         }
         binding.tvConfirm.setViewEnabled(false)

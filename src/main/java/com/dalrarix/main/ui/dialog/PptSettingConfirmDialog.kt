@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -177,7 +178,7 @@ class PptSettingConfirmDialog(
         binding.tvChange.background = getRoundShape(Color.parseColor("#35363B"), 27.toPx())
         binding.tvConfirm.background = getRoundShape(Color.parseColor("#35363B"), 27.toPx())
         val boldFont = SilentFontLoader.getInstance().getTypeface(binding.root.context,
-            "https://cdn.app.example/fonts/SourceHanSerifCN-Bold.otf")
+            "${UrlConfig.host("cdn.app.example")}/fonts/SourceHanSerifCN-Bold.otf")
         // The typeface can be null, for example when the font has not finished loading. The views
         // then keep their default typeface.
         boldFont?.let {

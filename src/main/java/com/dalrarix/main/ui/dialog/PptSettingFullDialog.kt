@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -209,7 +210,7 @@ class PptSettingFullDialog(
             pptViewModel.chapterFlow.latest()?.data?.chapters?.firstOrNull()?.horizontalDocument
                 ?: false
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, ::applyNavigationBarInsets)
-        SilentFontLoader.getInstance().getTypeface(binding.root.context, "https://cdn.example/fonts/SourceHanSerifCN-Bold.otf")
+        SilentFontLoader.getInstance().getTypeface(binding.root.context, "${UrlConfig.host("cdn.example")}/fonts/SourceHanSerifCN-Bold.otf")
             ?.let { boldTypeface ->
                 binding.tvLevel.typeface = boldTypeface
                 binding.tvStyle.typeface = boldTypeface

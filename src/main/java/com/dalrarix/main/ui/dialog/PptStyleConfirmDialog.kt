@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -108,7 +109,7 @@ class PptStyleConfirmDialog(
         binding.tvUseOrigin.background = shapeDrawable(Color.parseColor("#191919"), 27.toPx())
         binding.tvRegenerate.background = shapeDrawable(Color.parseColor("#191919"), 27.toPx())
         // A null typeface leaves the title on its default font.
-        SilentFontLoader.getInstance().getTypeface(binding.root.context, "https://cdn.fonts.example/fonts/SourceHanSerifCN-Bold.otf")?.let {
+        SilentFontLoader.getInstance().getTypeface(binding.root.context, "${UrlConfig.host("cdn.fonts.example")}/fonts/SourceHanSerifCN-Bold.otf")?.let {
             binding.tvTitle.typeface = it
         }
 

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
@@ -101,12 +102,12 @@ class PrivacyPolicyDialog(activity: FragmentActivity,var resultCallback: ((atAgr
                             EventTracker.track("policyClick",
                                 mapOf("clickItem" to "privacyPolicy"))
                             MainServiceProvider.toWebView(activity,
-                                "https://portal.example/study-private-policy?noheader=1","隐私政策")
+                                "${UrlConfig.host("portal.example")}/study-private-policy?noheader=1","隐私政策")
                         }else if (linkText == userAgreementText) {
                             EventTracker.track("policyClick",
                                 mapOf("clickItem" to "userAgreement"))
                             MainServiceProvider.toWebView(activity,
-                                "https://portal.example/study-user-policy?noheader=1","用户协议")
+                                "${UrlConfig.host("portal.example")}/study-user-policy?noheader=1","用户协议")
 
                         }
                     }

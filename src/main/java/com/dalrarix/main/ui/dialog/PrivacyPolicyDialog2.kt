@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
@@ -54,12 +55,12 @@ class PrivacyPolicyDialog2(
                         when (title) {
                             privacyPolicyTitle -> {
                                 EventTracker.track("policyClick", mapOf("clickItem" to "privacyPolicy")) //隐私政策
-                                MainServiceProvider.toWebView(activity, "https://app.example/private-policy?noheader=1", "隐私政策")
+                                MainServiceProvider.toWebView(activity, "${UrlConfig.host("app.example")}/private-policy?noheader=1", "隐私政策")
                             }
 
                             userAgreementTitle -> {
                                 EventTracker.track("policyClick", mapOf("clickItem" to "userAgreement")) //用户协议
-                                MainServiceProvider.toWebView(activity, "https://app.example/user-policy?noheader=1", "用户协议")
+                                MainServiceProvider.toWebView(activity, "${UrlConfig.host("app.example")}/user-policy?noheader=1", "用户协议")
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -64,11 +65,11 @@ class RecordSettingDialog(
         updateSelection()
 
         binding.viewCopy.setThrottledClick {
-            hostActivity.copyToClipboard("https://home.example/voice")
+            hostActivity.copyToClipboard("${UrlConfig.host("home.example")}/voice")
             ToastUtils.showToast("已成功复制到剪贴板")
         }
         binding.viewCopy2.setThrottledClick {
-            hostActivity.copyToClipboard("https://home.example/voice")
+            hostActivity.copyToClipboard("${UrlConfig.host("home.example")}/voice")
             ToastUtils.showToast("已成功复制到剪贴板")
         }
         // 点击事件
@@ -88,7 +89,7 @@ class RecordSettingDialog(
         binding.tvLearn.setThrottledClick {
             CommonWebViewActivity.start(
                 hostActivity,
-                "https://docs.example/recording-tutorial",
+                "${UrlConfig.host("docs.example")}/recording-tutorial",
                 "有关「APP 应用」范围",
                 showShare = false,
             )

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -102,7 +103,7 @@ class ShareTopicDialog2(
 
         // Falls back to a fixed address when shareTopicResp or its fullUrl is null, so a code is
         // always drawn.
-        val shareUrl = shareTopicResp?.fullUrl ?: "https://app.example"
+        val shareUrl = shareTopicResp?.fullUrl ?: UrlConfig.host("app.example")
         val createQrCode = createQrCode(
             shareUrl,
             AndroidUtils.dpToPx(39f),

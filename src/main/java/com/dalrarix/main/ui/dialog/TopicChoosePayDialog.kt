@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
@@ -94,7 +95,7 @@ class TopicChoosePayDialog(
         if (startIndex != -1) {
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    MainServiceProvider.toWebView(hostActivity, "https://app.example/user-policy?noheader=1", "用户协议")
+                    MainServiceProvider.toWebView(hostActivity, "${UrlConfig.host("app.example")}/user-policy?noheader=1", "用户协议")
                 }
 
                 // Keeps the default link paint but swaps in the app link colour and drops the

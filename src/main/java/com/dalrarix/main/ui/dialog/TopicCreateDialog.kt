@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.app.Activity
 import android.content.Intent
 import android.view.Gravity
@@ -110,9 +111,9 @@ class TopicCreateDialog constructor(
         val expiryDate = UserServiceProvider.getUserInfo()?.expiryDate.orEmpty()
         val isMember = TextHelper.isNotExpired(expiryDate)
         val url = if (isMember) {
-            "https://service.example/h5-search-credit-charge?client=android"
+            "${UrlConfig.host("service.example")}/h5-search-credit-charge?client=android"
         } else {
-            "https://service.example/h5-membership?client=android"
+            "${UrlConfig.host("service.example")}/h5-membership?client=android"
         }
         CommonWebViewActivity.openUrl(activity2, url, "")
         membershipShown = true

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.MotionEvent
@@ -101,7 +102,7 @@ class TopicKnowledgeMapDialog : BaseBindingFragment<DialogTopicKnowledgeMapBindi
                 // Page script reaches postMessage through the name "nativeHandler". JavaScript has
                 // to be enabled above for this to work.
                 addJavascriptInterface(KnowledgeMapInterface(), "nativeHandler")
-                loadUrl("https://knowledge.example/knowledge-map-webview?rootId=${id}")
+                loadUrl("${UrlConfig.host("knowledge.example")}/knowledge-map-webview?rootId=${id}")
             }
         }
     }

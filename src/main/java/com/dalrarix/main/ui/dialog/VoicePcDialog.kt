@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -39,7 +40,7 @@ class VoicePcDialog(activity: FragmentActivity) : BaseDialogFragment.DialogBuild
 
         binding.ivClose.setThrottledClick { dismiss() }
         binding.viewCopy.setThrottledClick {
-            AndroidUtils.copyToClipboard(hostActivity, "https://assistant.example/voice")
+            AndroidUtils.copyToClipboard(hostActivity, "${UrlConfig.host("assistant.example")}/voice")
             ToastUtils.showToast("已成功复制到剪贴板")
         }
         // Cancel rounds only its start corners and Save only its end corners, so the pair reads as

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.fragment
 
+import config.UrlConfig
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
@@ -942,7 +943,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                 showLoadingDialog("")
                 val response = SessionManager.api.createPptShare(RequestEnvironment.encryptCaptchaPayload(), SearchParams.PPTShareParams(it.circleShareUrl, ""))
                 dismissLoading()
-                ShareUtils.showShareDialog(act, "https://app.example${response.data}", title)
+                ShareUtils.showShareDialog(act, "${UrlConfig.host("app.example")}${response.data}", title)
             }
         }
     }

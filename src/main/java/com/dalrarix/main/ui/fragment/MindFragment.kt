@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.fragment
 
+import config.UrlConfig
 import android.Manifest
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
@@ -60,7 +61,7 @@ class MindFragment : BaseBindingFragment<FragmentMindBinding>() {
             WebViewUpgradeHelper.showUpgradeDialog(act)
         }
         setupWebView()
-        binding?.webView?.loadUrl("https://searchapp.example/mind-mapping")
+        binding?.webView?.loadUrl("${UrlConfig.host("searchapp.example")}/mind-mapping")
         // The page still loads, but if any of the three values is empty it is hidden behind the
         // empty view.
         if (viewModel.bookshelfFlow.isEmpty() || viewModel.captchaResultFlow.isEmpty() || viewModel.lastQuery.isEmpty()){

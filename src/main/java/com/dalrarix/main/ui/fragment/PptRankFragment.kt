@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.fragment
 
+import config.UrlConfig
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -69,9 +70,9 @@ class PptRankFragment : BaseBindingFragment<FragmentPptRankBinding>() {
                     // non-empty; otherwise the plain exam URL is used.
                     val web =
                         if (AddQueryParamUtil.getSsi().length > 0 && AddQueryParamUtil.getShareType().length > 0) {
-                            "https://site.example/ppt-examination/${viewModel.chapterStateFlow.currentValue()?.id}?ssi=${AddQueryParamUtil.getSsi()}&shareKey=${AddQueryParamUtil.getSsi()}&shareType=${AddQueryParamUtil.getShareType()}"
+                            "${UrlConfig.host("site.example")}/ppt-examination/${viewModel.chapterStateFlow.currentValue()?.id}?ssi=${AddQueryParamUtil.getSsi()}&shareKey=${AddQueryParamUtil.getSsi()}&shareType=${AddQueryParamUtil.getShareType()}"
                         } else {
-                            "https://site.example/ppt-examination/${viewModel.chapterStateFlow.currentValue()?.id}"
+                            "${UrlConfig.host("site.example")}/ppt-examination/${viewModel.chapterStateFlow.currentValue()?.id}"
                         }
                     // Only the three known result strings reach onChapterAction; any other value
                     // is dropped, and nothing happens if no callback was given.

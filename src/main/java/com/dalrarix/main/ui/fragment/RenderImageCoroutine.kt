@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.fragment
 
+import config.UrlConfig
 import android.graphics.BitmapFactory
 import android.util.Base64
 import androidx.fragment.app.FragmentActivity
@@ -20,7 +21,7 @@ internal suspend fun SearchInfoFragment.renderImageCoroutine(
     // With shareAll the URL carries no resultId; otherwise the current result id is added. Both
     // carry the session id, type and share key.
     val url = if (shareAll) {
-        "https://share.example/search-result-share-img?sessionId=${
+        "${UrlConfig.host("share.example")}/search-result-share-img?sessionId=${
             SearchInfoFragment.getSearchViewModelOf(
                 this@renderImageCoroutine
             ).getSessionId()
@@ -30,7 +31,7 @@ internal suspend fun SearchInfoFragment.renderImageCoroutine(
             ).getShareKey()
         }"
     } else {
-        "https://share.example/search-result-share-img?sessionId=${
+        "${UrlConfig.host("share.example")}/search-result-share-img?sessionId=${
             SearchInfoFragment.getSearchViewModelOf(
                 this@renderImageCoroutine
             ).getSessionId()

@@ -49,7 +49,7 @@ import com.dalrarix.network.event.EventTracker
 import com.dalrarix.main.utils.PdfLauncher as PL
 import com.dalrarix.main.ui.activity.CommonWebViewActivity as CWV
 import app.session.SessionManager
-import fi.UrlConfig
+import config.UrlConfig
 import hh.ShapeUtils
 import kotlinx.coroutines.launch
 

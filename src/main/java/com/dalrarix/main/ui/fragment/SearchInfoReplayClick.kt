@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.fragment
 
+import config.UrlConfig
 import android.os.Build
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -23,7 +24,7 @@ class SearchInfoReplayClick(
      * split.
      */
     fun onReplayClick(view: View) = with(fragment) {
-        binding.flThink.thinkWebView.loadUrl("https://search.example/dagre-webview?replay=1&stopAlert=1")
+        binding.flThink.thinkWebView.loadUrl("${UrlConfig.host("search.example")}/dagre-webview?replay=1&stopAlert=1")
         DeepThinkConsoleDialog.show(parentFragmentManager,currentPage2)
         detailViewModel.setLoadingState(true)
         bindDeepThinkCard("Starting research", false)

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.fragment
 
+import config.UrlConfig
 import android.os.Bundle
 import android.view.View
 import com.dalrarix.framework.base.BaseBindingFragment
@@ -58,7 +59,7 @@ class VideoQaFragment : BaseBindingFragment<FragmentVideoQaWebviewBinding>() {
     fun loadVideo(fileId: String) {
         // Without a bound view, the load is silently dropped.
         binding?.run {
-            val url = "https://search.example/subject-video-exam?fileId=$fileId&appTheme=${if (ScreenUtils.isDarkMode()) "dark" else "light"}"
+            val url = "${UrlConfig.host("search.example")}/subject-video-exam?fileId=$fileId&appTheme=${if (ScreenUtils.isDarkMode()) "dark" else "light"}"
             webView.loadUrl(url)
         }
     }

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.fragment
 
+import config.UrlConfig
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -63,7 +64,7 @@ class VideoSourceFragment :
             if (!scheme.isNullOrEmpty()) {
                 // The image request sends uid and sid in its own Cookie header.
                 val glideUrl = GlideUrl(
-                    "https://search.example" + scheme,
+                    UrlConfig.host("search.example") + scheme,
                     LazyHeaders.Builder()
                         .addHeader("Cookie", "uid=${CookieStore.getUid()}; sid=${CookieStore.getSid()}")
                         .build()
