@@ -1,0 +1,497 @@
+package com.zallara.stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import javax.imageio.ImageIO;
+
+/**
+ * Part of the backend stand-in (see StubServer): the start's config, signing in with an SMS code
+ * (the code is made here and printed in the server's log), the sid cookie session, the user
+ * (my-info, logout, log off), the slider captcha and the event reports. Nobody is paid: no user
+ * has credits or a membership.
+ */
+final class Accounts {
+
+    /** The codes the app's errorcode.PhoneErrorCode names. */
+    static final int PHONE_NON_EXISTENT = 2701;
+    static final String PHONE_NON_EXISTENT_MSG = "手机号未注册";
+    static final int PHONE_SEND_MANY = 2702;
+    static final String PHONE_SEND_MANY_MSG = "验证码发送太频繁，请稍后再试";
+    static final int NEED_CAPTCHA = 2704;
+    static final int WRONG_CODE = 2703;
+    static final int UNAUTHORIZED = 401;
+
+    static final class User {
+        final String uid = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        final String phone;
+        final String timeCreate = LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME);
+        String userName;
+        String headImgUrl = "";
+        String signature = "";
+        String sex = "";
+        String birthday = "";
+        String email = "";
+        String inviteCode = "";
+
+        User(String phone) {
+            this.phone = phone;
+            String digits = phone.replaceAll("\\D", "");
+            this.userName = "用户" + digits.substring(Math.max(0, digits.length() - 4));
+        }
+
+        /** The fields of the app's network.model.User. */
+        JsonObject json(String sid) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userName", userName);
+            o.addProperty("phone", phone);
+            o.addProperty("amount", 0.0);
+            o.addProperty("searchCount", 0);
+            o.addProperty("timeCreate", timeCreate);
+            o.addProperty("inviteCode", inviteCode);
+            o.addProperty("creditTotal", 0);
+            o.addProperty("creditRest", 0);
+            o.add("expiryDate", null);
+            o.addProperty("token", sid);
+            o.addProperty("icon", headImgUrl);
+            o.addProperty("headImgUrl", headImgUrl);
+            o.addProperty("email", email);
+            o.add("password", null);
+            o.addProperty("sid", sid);
+            o.addProperty("uid", uid);
+            o.addProperty("shoudContinueSignup", false);
+            o.addProperty("signature", signature);
+            o.addProperty("sex", sex);
+            o.addProperty("birthday", birthday);
+            o.addProperty("showTopicRedDot", false);
+            return o;
+        }
+    }
+
+    static final class Session {
+        volatile String uid;
+        /** The phone that an SMS code was sent to from this session. */
+        volatile String phone;
+        volatile boolean signupChecked;
+    }
+
+    private static final class SmsCode {
+        final String code;
+        final String type;
+        final long sentAt = System.currentTimeMillis();
+
+        SmsCode(String code, String type) {
+            this.code = code;
+            this.type = type;
+        }
+    }
+
+    static final Map<String, User> USERS = new ConcurrentHashMap<>();          // by phone
+    static final Map<String, Session> SESSIONS = new ConcurrentHashMap<>();    // by sid
+    private static final Map<String, SmsCode> CODES = new ConcurrentHashMap<>();  // by phone or email
+    private static final Map<String, List<Long>> SENDS = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> CAPTCHAS = new ConcurrentHashMap<>(); // token -> gap x
+    private static final Map<String, Boolean> CAPTCHA_PASSED = new ConcurrentHashMap<>();
+    static final List<JsonObject> EVENTS = new ArrayList<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private Accounts() {
+    }
+
+    static void register() {
+        StubServer.route("GET", "/api/study-app-config", c -> c.ok(appConfig()));
+        StubServer.route("GET", "/api/dalrarix-ai-config", c -> c.ok(aiConfig()));
+        StubServer.route("POST", "/verify", Accounts::postVerify);
+        StubServer.route("GET", "/verify", Accounts::getVerify);
+        StubServer.route("POST", "/login", Accounts::login);
+        StubServer.route("POST", "/user", Accounts::signUp);
+        StubServer.route("GET", "/api/my-info", Accounts::myInfo);
+        StubServer.route("GET", "/login/binding", c -> {
+            if (user(c) == null) c.fail(UNAUTHORIZED, "未登录");
+            else c.ok(true);
+        });
+        StubServer.route("POST", "/api/logout", Accounts::logout);
+        StubServer.route("POST", "/logout", Accounts::logout);
+        StubServer.route("POST", "/user/logoff", Accounts::logoff);
+        StubServer.route("POST", "/api/captcha/get", Accounts::captchaGet);
+        StubServer.route("POST", "/api/captcha/check", Accounts::captchaCheck);
+        StubServer.route("POST", "/api/captcha/verify", Accounts::captchaVerify);
+        StubServer.route("POST", "/admin/user/event_report", c -> {
+            JsonObject event = c.json();
+            synchronized (EVENTS) {
+                EVENTS.add(event);
+            }
+            c.json(200, Http.envelope(0, ""));
+        });
+    }
+
+    /** The signed-in user of the call's sid cookie, or null. */
+    static User user(Http.Call c) {
+        Session s = session(c);
+        if (s == null || s.uid == null) return null;
+        for (User u : USERS.values()) if (u.uid.equals(s.uid)) return u;
+        return null;
+    }
+
+    /** The signed-in user; answers errCode 401 and gives null when there is none. */
+    static User requireUser(Http.Call c) throws IOException {
+        User u = user(c);
+        if (u == null) c.fail(UNAUTHORIZED, "未登录");
+        return u;
+    }
+
+    private static Session session(Http.Call c) {
+        String sid = c.cookie("sid");
+        return sid == null ? null : SESSIONS.get(sid);
+    }
+
+    private static Session openSession(Http.Call c) {
+        Session s = session(c);
+        if (s != null) return s;
+        String sid = UUID.randomUUID().toString().replace("-", "");
+        s = new Session();
+        SESSIONS.put(sid, s);
+        c.setCookie("sid", sid);
+        return s;
+    }
+
+    private static String newSignedInSession(Http.Call c, User u) {
+        String old = c.cookie("sid");
+        if (old != null) SESSIONS.remove(old);
+        String sid = UUID.randomUUID().toString().replace("-", "");
+        Session s = new Session();
+        s.uid = u.uid;
+        s.phone = u.phone;
+        SESSIONS.put(sid, s);
+        c.setCookie("sid", sid);
+        c.setCookie("uid", u.uid);
+        return sid;
+    }
+
+    /** A LoginResponse: {data, code, msg, errCode, errMsg, realIp}. */
+    private static void loginResponse(Http.Call c, int code, String msg) throws IOException {
+        JsonObject o = Http.envelope(0, code == 0 ? "" : msg);
+        o.addProperty("data", code == 0);
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.addProperty("realIp", "127.0.0.1");
+        c.json(200, o);
+    }
+
+    // POST /verify?type: sends a code to body.phone or body.email; with ?sid holding the code that
+    // was sent there, checks it instead.
+    private static void postVerify(Http.Call c) throws IOException {
+        JsonObject body = c.json();
+        String target = body.has("phone") && !body.get("phone").isJsonNull() ? body.get("phone").getAsString()
+                : body.has("email") && !body.get("email").isJsonNull() ? body.get("email").getAsString() : null;
+        String type = c.query("type") == null ? "sms" : c.query("type");
+        if (target == null || target.isBlank()) {
+            loginResponse(c, 400, "请输入手机号");
+            return;
+        }
+        String maybeCode = c.query("sid");
+        if (maybeCode != null && CODES.containsKey(target) && CODES.get(target).code.equals(maybeCode)) {
+            check(c, target, maybeCode);
+            return;
+        }
+        send(c, target, type);
+    }
+
+    // GET /verify?type&content&sid: content is the code sent to this session's phone (checked
+    // here), or else a phone or email to send a code to.
+    private static void getVerify(Http.Call c) throws IOException {
+        String content = c.query("content") == null ? "" : c.query("content");
+        String type = c.query("type") == null ? "sms" : c.query("type");
+        Session s = session(c);
+        if (content.matches("\\d{4,6}") && s != null && s.phone != null) {
+            check(c, s.phone, content);
+        } else if (content.isBlank()) {
+            loginResponse(c, 400, "请输入手机号");
+        } else {
+            send(c, content, type);
+        }
+    }
+
+    private static void send(Http.Call c, String target, String type) throws IOException {
+        if (type.equals("login_sms") && !USERS.containsKey(target)) {
+            loginResponse(c, PHONE_NON_EXISTENT, PHONE_NON_EXISTENT_MSG);
+            return;
+        }
+        long now = System.currentTimeMillis();
+        List<Long> sends = SENDS.computeIfAbsent(type + ":" + target, k -> new ArrayList<>());
+        synchronized (sends) {
+            sends.removeIf(t -> now - t > 3_600_000L);
+            if (!sends.isEmpty() && now - sends.get(sends.size() - 1) < 60_000L) {
+                loginResponse(c, PHONE_SEND_MANY, PHONE_SEND_MANY_MSG);
+                return;
+            }
+            // After three codes in an hour, a slider captcha (api/captcha/verify) lifts the lock.
+            if (sends.size() >= 3 && CAPTCHA_PASSED.remove(type + ":" + target) == null) {
+                loginResponse(c, NEED_CAPTCHA, "请先完成人机验证");
+                return;
+            }
+            sends.add(now);
+        }
+        String code = String.valueOf(100000 + RANDOM.nextInt(900000));
+        CODES.put(target, new SmsCode(code, type));
+        Session s = openSession(c);
+        s.phone = target;
+        s.signupChecked = false;
+        StubServer.log("SMS code for " + target + " (" + type + "): " + code);
+        loginResponse(c, 0, "");
+    }
+
+    private static void check(Http.Call c, String target, String code) throws IOException {
+        SmsCode sent = CODES.get(target);
+        if (sent == null || !sent.code.equals(code) || System.currentTimeMillis() - sent.sentAt > 300_000L) {
+            loginResponse(c, WRONG_CODE, "验证码错误或已过期");
+            return;
+        }
+        Session s = openSession(c);
+        s.phone = target;
+        s.signupChecked = sent.type.equals("signup");
+        loginResponse(c, 0, "");
+    }
+
+    // POST /login {login_by, phone, sms_code, account, pwd, code} -> BaseResponse<User>, sets sid.
+    private static void login(Http.Call c) throws IOException {
+        JsonObject body = c.json();
+        String by = str(body, "login_by");
+        String phone = str(body, "phone");
+        if (!"sms".equals(by)) {
+            // Password, account and one-tap sign-in are not served by this stand-in.
+            loginFail(c, 4003, "不支持的登录方式");
+            return;
+        }
+        String code = str(body, "sms_code");
+        SmsCode sent = phone == null ? null : CODES.get(phone);
+        if (sent == null || code == null || !sent.code.equals(code.replaceAll("\\.0$", ""))
+                || System.currentTimeMillis() - sent.sentAt > 300_000L) {
+            loginFail(c, WRONG_CODE, "验证码错误或已过期");
+            return;
+        }
+        User u = USERS.get(phone);
+        if (u == null) {
+            loginFail(c, PHONE_NON_EXISTENT, PHONE_NON_EXISTENT_MSG);
+            return;
+        }
+        CODES.remove(phone);
+        String sid = newSignedInSession(c, u);
+        StubServer.log("signed in " + phone + " (uid " + u.uid + ")");
+        c.ok(u.json(sid));
+    }
+
+    private static void loginFail(Http.Call c, int code, String msg) throws IOException {
+        JsonObject o = Http.envelope(code, msg);
+        o.add("data", null);
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        c.json(200, o);
+    }
+
+    // POST /user {interest, invite_code, method}: signs up the phone whose signup code this
+    // session checked, and signs it in.
+    private static void signUp(Http.Call c) throws IOException {
+        Session s = session(c);
+        if (s == null || s.phone == null || !s.signupChecked) {
+            loginFail(c, WRONG_CODE, "请先验证手机号");
+            return;
+        }
+        User u = USERS.computeIfAbsent(s.phone, User::new);
+        String invite = str(c.json(), "invite_code");
+        if (invite != null) u.inviteCode = invite;
+        CODES.remove(s.phone);
+        String sid = newSignedInSession(c, u);
+        StubServer.log("signed up " + u.phone + " (uid " + u.uid + ")");
+        c.ok(u.json(sid));
+    }
+
+    // GET /api/my-info -> UserDataInfo {errCode, errMsg, data: {user}}
+    private static void myInfo(Http.Call c) throws IOException {
+        User u = requireUser(c);
+        if (u == null) return;
+        JsonObject data = new JsonObject();
+        data.add("user", u.json(c.cookie("sid")));
+        c.ok(data);
+    }
+
+    private static void logout(Http.Call c) throws IOException {
+        String sid = c.cookie("sid");
+        if (sid != null) SESSIONS.remove(sid);
+        c.setCookie("sid", "");
+        JsonObject r = new JsonObject();
+        r.addProperty("data", true);
+        r.addProperty("code", 0);
+        r.addProperty("msg", "");
+        c.ok(r);
+    }
+
+    // POST /user/logoff: deletes the signed-in user and every session of it.
+    private static void logoff(Http.Call c) throws IOException {
+        User u = requireUser(c);
+        if (u == null) return;
+        USERS.remove(u.phone);
+        SESSIONS.values().removeIf(s -> u.uid.equals(s.uid));
+        c.setCookie("sid", "");
+        StubServer.log("logged off " + u.phone);
+        JsonObject r = new JsonObject();
+        r.addProperty("data", true);
+        r.addProperty("code", 0);
+        r.addProperty("msg", "");
+        c.ok(r);
+    }
+
+    // The block-puzzle captcha: a 310x155 picture with a 47px gap at a random x, and the piece.
+    private static void captchaGet(Http.Call c) throws IOException {
+        int gapX = 60 + RANDOM.nextInt(200);
+        int gapY = 20 + RANDOM.nextInt(80);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        CAPTCHAS.put(token, gapX);
+        BufferedImage back = new BufferedImage(310, 155, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = back.createGraphics();
+        g.setColor(new Color(0x4A7FB5));
+        g.fillRect(0, 0, 310, 155);
+        g.setColor(new Color(0xF2F2F2));
+        g.fillRect(gapX, gapY, 47, 47);
+        g.dispose();
+        BufferedImage piece = new BufferedImage(47, 155, BufferedImage.TYPE_INT_ARGB);
+        g = piece.createGraphics();
+        g.setColor(new Color(0xE08A2C));
+        g.fillRect(0, gapY, 47, 47);
+        g.dispose();
+        JsonObject rep = captchaData("blockPuzzle", token, null, false);
+        rep.addProperty("originalImageBase64", png(back));
+        rep.addProperty("jigsawImageBase64", png(piece));
+        rep.addProperty("secretKey", "");
+        JsonObject o = new JsonObject();
+        o.addProperty("repCode", "0000");
+        o.add("repData", rep);
+        o.addProperty("repMsg", "");
+        o.addProperty("success", true);
+        c.json(200, o);
+    }
+
+    // pointJson {"x":..,"y":..} (sent in plain text, as secretKey is blank) must hit the gap.
+    private static void captchaCheck(Http.Call c) throws IOException {
+        JsonObject body = c.json();
+        String token = str(body, "token");
+        String pointJson = str(body, "pointJson");
+        Integer gapX = token == null ? null : CAPTCHAS.get(token);
+        boolean hit = false;
+        try {
+            double x = com.google.gson.JsonParser.parseString(pointJson).getAsJsonObject().get("x").getAsDouble();
+            hit = gapX != null && Math.abs(x - gapX) <= 6;
+        } catch (RuntimeException ignored) {
+        }
+        if (!hit && token != null) CAPTCHAS.remove(token);
+        else if (hit) CAPTCHAS.put(token, -1);   // -1: passed, waiting for verify
+        JsonObject o = new JsonObject();
+        o.addProperty("repCode", hit ? "0000" : "6111");
+        o.add("repData", captchaData("blockPuzzle", token, pointJson, hit));
+        o.addProperty("repMsg", hit ? "" : "验证失败");
+        o.addProperty("success", hit);
+        c.json(200, o);
+    }
+
+    // captchaVerification "token---pointJson": lifts the SMS lock of the phone.
+    private static void captchaVerify(Http.Call c) throws IOException {
+        JsonObject body = c.json();
+        String verification = str(body, "captchaVerification");
+        String phone = str(body, "phone") != null ? str(body, "phone") : str(body, "target");
+        String token = verification == null ? null : verification.split("---")[0];
+        Integer state = token == null ? null : CAPTCHAS.remove(token);
+        if (state == null || state != -1) {
+            JsonObject o = Http.envelope(6111, "验证失败");
+            o.addProperty("data", false);
+            o.addProperty("code", 6111);
+            o.addProperty("msg", "验证失败");
+            c.json(200, o);
+            return;
+        }
+        if (phone != null) {
+            CAPTCHA_PASSED.put(phone, true);
+            for (String known : new ArrayList<>(SENDS.keySet())) if (known.endsWith(phone)) CAPTCHA_PASSED.put(known, true);
+        }
+        loginResponse(c, 0, "");
+    }
+
+    private static JsonObject captchaData(String type, String token, String pointJson, boolean result) {
+        JsonObject rep = new JsonObject();
+        for (String k : new String[]{"browserInfo", "captchaFontSize", "captchaFontType", "captchaId",
+                "captchaOriginalPath", "captchaVerification", "clientUid", "jigsawImageBase64",
+                "originalImageBase64", "point", "pointList", "projectCode", "secretKey", "ts", "wordList"}) {
+            rep.add(k, null);
+        }
+        rep.addProperty("captchaType", type);
+        rep.addProperty("token", token);
+        rep.addProperty("pointJson", pointJson);
+        rep.addProperty("result", result);
+        return rep;
+    }
+
+    private static String png(BufferedImage image) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", b);
+        return Base64.getEncoder().encodeToString(b.toByteArray());
+    }
+
+    // The UpgradeConfig of /api/study-app-config: no update offered, nothing under review.
+    private static Map<String, Object> appConfig() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("androidBuildNumber", 0);
+        m.put("androidUpdateDes", "");
+        m.put("androidUpdateUrl", "");
+        m.put("androidVersion", "");
+        m.put("forceLogin", 0);
+        m.put("id", "1");
+        m.put("iosBuildNumber", 0);
+        m.put("iosUpdateDes", "");
+        m.put("iosUpdateUrl", "");
+        m.put("iosVersion", "");
+        for (String k : new String[]{"is360Examining", "isALiExamining", "isAndroidCanCheckUpdate",
+                "isAndroidForceUpdate", "isAppleExamining", "isBaiDuExamining", "isContentSuggestOpen",
+                "isHuaWeiExamining", "isIosCanCheckUpdate", "isIosForceUpdate", "isLenovoExamining",
+                "isOppoExamining", "isSamsungExamining", "isTencentExamining", "isVivoExamining",
+                "isXiaoMiExamining"}) {
+            m.put(k, 0);
+        }
+        // Extra keeps its own defaults for what is absent.
+        m.put("extra", "{}");
+        return m;
+    }
+
+    // The DemoData of /api/dalrarix-ai-config: the guest quota.
+    private static Map<String, Object> aiConfig() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", 1);
+        m.put("pcDemoCount", 0);
+        m.put("pcDemoMaxWordCount", 0);
+        m.put("pcDemos", "[]");
+        m.put("appDemoCount", 0);
+        m.put("appDemoMaxWordCount", 0);
+        m.put("appDemos", "[]");
+        m.put("appMessage", "");
+        m.put("extraInfo", null);
+        m.put("guestSearchCount", 3);
+        m.put("guestResearchSearchCount", 1);
+        return m;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+}
