@@ -127,6 +127,7 @@ final class Accounts {
         StubServer.route("POST", "/api/logout", Accounts::logout);
         StubServer.route("POST", "/logout", Accounts::logout);
         StubServer.route("POST", "/user/logoff", Accounts::logoff);
+        StubServer.route("GET", "/api/usage", Accounts::usage);
         StubServer.route("POST", "/api/captcha/get", Accounts::captchaGet);
         StubServer.route("POST", "/api/captcha/check", Accounts::captchaCheck);
         StubServer.route("POST", "/api/captcha/verify", Accounts::captchaVerify);
@@ -353,6 +354,25 @@ final class Accounts {
         r.addProperty("code", 0);
         r.addProperty("msg", "");
         c.ok(r);
+    }
+
+    // GET api/usage -> ResearchUseData: the user's credits; nobody has paid, so there are none.
+    private static void usage(Http.Call c) throws IOException {
+        User u = requireUser(c);
+        if (u == null) return;
+        JsonObject pack = new JsonObject();
+        pack.addProperty("rest", 0);
+        pack.addProperty("total", 0);
+        pack.addProperty("dbRest", 0);
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("count", 0);
+        o.addProperty("total", 0);
+        o.addProperty("date", java.time.LocalDate.now().toString());
+        o.addProperty("type", "research");
+        o.addProperty("useUp", true);
+        o.add("externalPackage", pack);
+        c.ok(o);
     }
 
     // The block-puzzle captcha: a 310x155 picture with a 47px gap at a random x, and the piece.
