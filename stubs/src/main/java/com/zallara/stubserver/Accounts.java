@@ -47,6 +47,7 @@ final class Accounts {
         String birthday = "";
         String email = "";
         String inviteCode = "";
+        String password;
 
         User(String phone) {
             this.phone = phone;
@@ -106,6 +107,7 @@ final class Accounts {
     private static final Map<String, List<Long>> SENDS = new ConcurrentHashMap<>();
     private static final Map<String, Integer> CAPTCHAS = new ConcurrentHashMap<>(); // token -> gap x
     private static final Map<String, Boolean> CAPTCHA_PASSED = new ConcurrentHashMap<>();
+    private static final Map<String, byte[]> UPLOADS = new ConcurrentHashMap<>();
     static final List<JsonObject> EVENTS = new ArrayList<>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -119,6 +121,8 @@ final class Accounts {
         StubServer.route("GET", "/verify", Accounts::getVerify);
         StubServer.route("POST", "/login", Accounts::login);
         StubServer.route("POST", "/user", Accounts::signUp);
+        // The carrier's one-tap sign-in is a service this stand-in doesn't have: it never signs in.
+        StubServer.route("GET", "/api/study/dx-login", c -> loginFail(c, 4003, "一键登录不可用"));
         StubServer.route("GET", "/api/my-info", Accounts::myInfo);
         StubServer.route("GET", "/login/binding", c -> {
             if (user(c) == null) c.fail(UNAUTHORIZED, "未登录");
@@ -128,16 +132,28 @@ final class Accounts {
         StubServer.route("POST", "/logout", Accounts::logout);
         StubServer.route("POST", "/user/logoff", Accounts::logoff);
         StubServer.route("GET", "/api/usage", Accounts::usage);
+        StubServer.route("PATCH", "/user/{uid}", Accounts::modifyUser);
+        StubServer.route("POST", "/password", Accounts::password);
+        StubServer.route("POST", "/upload", Accounts::upload);
+        StubServer.route("GET", "/upload/{key}", c -> {
+            byte[] image = UPLOADS.get(c.param("key"));
+            if (image == null) c.json(404, Http.envelope(404, "no such file"));
+            else c.send(200, "image/png", image);
+        });
         StubServer.route("POST", "/api/captcha/get", Accounts::captchaGet);
         StubServer.route("POST", "/api/captcha/check", Accounts::captchaCheck);
         StubServer.route("POST", "/api/captcha/verify", Accounts::captchaVerify);
-        StubServer.route("POST", "/admin/user/event_report", c -> {
-            JsonObject event = c.json();
-            synchronized (EVENTS) {
-                EVENTS.add(event);
-            }
-            c.json(200, Http.envelope(0, ""));
-        });
+        for (String path : new String[]{"/admin/user/event_report", "/api/app/analytics/v2/conversion",
+                "/api/app/analytics/conversion/tencent", "/api/app/analytics/conversion/bili"}) {
+            StubServer.route("POST", path, c -> {
+                JsonObject event = c.json();
+                event.addProperty("path", c.path);
+                synchronized (EVENTS) {
+                    EVENTS.add(event);
+                }
+                c.json(200, Http.envelope(0, ""));
+            });
+        }
     }
 
     /** The signed-in user of the call's sid cookie, or null. */
@@ -273,8 +289,12 @@ final class Accounts {
         JsonObject body = c.json();
         String by = str(body, "login_by");
         String phone = str(body, "phone");
+        if ("account".equals(by)) {
+            accountLogin(c, str(body, "account"), str(body, "pwd"));
+            return;
+        }
         if (!"sms".equals(by)) {
-            // Password, account and one-tap sign-in are not served by this stand-in.
+            // The app-to-app and one-tap sign-ins go through services this stand-in doesn't have.
             loginFail(c, 4003, "不支持的登录方式");
             return;
         }
@@ -294,6 +314,22 @@ final class Accounts {
         String sid = newSignedInSession(c, u);
         StubServer.log("signed in " + phone + " (uid " + u.uid + ")");
         c.ok(u.json(sid));
+    }
+
+    // login_by account: the account is the phone (with or without its country code) or the user
+    // name, and pwd the password set through /password, as the app sends it.
+    private static void accountLogin(Http.Call c, String account, String pwd) throws IOException {
+        User found = null;
+        for (User u : USERS.values()) {
+            if (account != null && (u.phone.equals(account) || u.phone.endsWith("-" + account) || u.userName.equals(account))) found = u;
+        }
+        if (found == null || found.password == null || !found.password.equals(pwd)) {
+            loginFail(c, 4001, "账号或密码错误");
+            return;
+        }
+        String sid = newSignedInSession(c, found);
+        StubServer.log("signed in " + found.phone + " with a password");
+        c.ok(found.json(sid));
     }
 
     private static void loginFail(Http.Call c, int code, String msg) throws IOException {
@@ -339,6 +375,59 @@ final class Accounts {
         r.addProperty("code", 0);
         r.addProperty("msg", "");
         c.ok(r);
+    }
+
+    // PATCH /user/{uid}: changes the signed-in user (the app sends either ModifyUserInfoReq form).
+    private static void modifyUser(Http.Call c) throws IOException {
+        User u = requireUser(c);
+        if (u == null) return;
+        JsonObject body = c.json();
+        if (str(body, "nickname") != null) u.userName = str(body, "nickname");
+        if (str(body, "headimgurl") != null) u.headImgUrl = str(body, "headimgurl");
+        if (str(body, "avatar") != null) u.headImgUrl = str(body, "avatar");
+        if (str(body, "description") != null) u.signature = str(body, "description");
+        if (str(body, "email") != null) u.email = str(body, "email");
+        String phone = str(body, "phone");
+        if (phone != null && !phone.equals(u.phone)) {
+            loginFail(c, 4005, "更换手机号需要验证码");
+            return;
+        }
+        c.json(200, Http.envelope(0, ""));
+    }
+
+    // POST /password {pwd}: the signed-in user's password, kept as the app sends it.
+    private static void password(Http.Call c) throws IOException {
+        User u = requireUser(c);
+        if (u == null) return;
+        String pwd = str(c.json(), "pwd");
+        if (pwd == null || pwd.isEmpty()) {
+            c.fail(400, "请输入密码");
+            return;
+        }
+        u.password = pwd;
+        c.json(200, Http.envelope(0, ""));
+    }
+
+    // POST /upload {data (base64), acl, src} -> {src, key}: the image is served at src.
+    private static void upload(Http.Call c) throws IOException {
+        if (requireUser(c) == null) return;
+        String data = str(c.json(), "data");
+        byte[] image;
+        try {
+            image = Base64.getMimeDecoder().decode(data == null ? "" : data.replaceFirst("^data:[^,]*,", ""));
+        } catch (IllegalArgumentException e) {
+            image = new byte[0];
+        }
+        if (image.length == 0) {
+            c.fail(400, "图片为空");
+            return;
+        }
+        String key = UUID.randomUUID().toString().replace("-", "");
+        UPLOADS.put(key, image);
+        JsonObject o = Http.envelope(0, "");
+        o.addProperty("src", "http://" + c.header("host") + "/upload/" + key);
+        o.addProperty("key", key);
+        c.json(200, o);
     }
 
     // POST /user/logoff: deletes the signed-in user and every session of it.
