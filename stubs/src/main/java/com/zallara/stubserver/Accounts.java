@@ -156,6 +156,11 @@ final class Accounts {
         }
     }
 
+    static String code(String target) {
+        SmsCode sent = CODES.get(target);
+        return sent == null ? null : sent.code;
+    }
+
     /** The signed-in user of the call's sid cookie, or null. */
     static User user(Http.Call c) {
         Session s = session(c);

@@ -113,6 +113,11 @@ public final class StubServer {
         return baseUrl;
     }
 
+    /** The SMS code last sent to a phone ("86-138...") or email, as the log shows it; null if none. */
+    public static String smsCode(String target) {
+        return Accounts.code(target);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         Thread.currentThread().join();
