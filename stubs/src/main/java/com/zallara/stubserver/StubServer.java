@@ -34,8 +34,10 @@ public final class StubServer {
         final Http.Route route;
         final Function<Http.Call, Http.WsListener> socket;
 
-        Entry(String method, String path, Http.Route route, Function<Http.Call, Http.WsListener> socket) {
+        Entry(String method, String apiPath, Http.Route route, Function<Http.Call, Http.WsListener> socket) {
             this.method = method;
+            // As ApiService writes it: with or without the leading slash, a fixed query left out.
+            String path = ("/" + apiPath.split("\\?")[0]).replaceAll("/+", "/");
             this.names = new ArrayList<>();
             Matcher m = Pattern.compile("\\{(\\w+)}").matcher(path);
             StringBuilder regex = new StringBuilder();
