@@ -1,5 +1,7 @@
 package app.res;
 
+import com.zallara.R;
+
 /**
  * Every value here carries type byte 0x01: 2130772011 is 0x7F01002B, entry 0x2B.
  */
@@ -12,4 +14,10 @@ public final class AttrRes {
 
     public static int attrLowerE = 2130772058;
     public static int attrLowerF = 2130772064;
+
+    /** Read from R, so these follow the generated resources. */
+    public static int enterAnim = R.anim.enter_anim;
+    public static int exitAnim = R.anim.exit_anim;
+    public static int fragment_enter = R.anim.fragment_enter;
+    public static int fragment_exit = R.anim.fragment_exit;
 }

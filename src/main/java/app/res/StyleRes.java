@@ -1,5 +1,7 @@
 package app.res;
 
+import com.zallara.R;
+
 public final class StyleRes {
 
     /**
@@ -23,4 +25,23 @@ public final class StyleRes {
      */
     public static int styleLowerN = 2132083932;
     public static int styleLowerM = 2132083931;
+
+    /** Read from R, so these follow the generated resources. */
+    public static int baseDialogTheme = R.style.baseDialogTheme;
+    public static int dialogAnimBottom = R.style.dialogAnimBottom;
+    public static int dialogAnimCenter = R.style.dialogAnimCenter;
+    public static int dialogAnimDefault = R.style.dialogAnimDefault;
+    public static int dialogAnimLeft = R.style.dialogAnimLeft;
+    public static int dialogAnimRight = R.style.dialogAnimRight;
+    public static int dialogAnimTop = R.style.dialogAnimTop;
+    public static int dialogAnimation = R.style.dialogAnimation;
+    public static int progressDialogStyle = R.style.progressDialogStyle;
+    public static int subtitleAppearance = R.style.subtitleAppearance;
+    public static int subtitleTextStyle = R.style.subtitleTextStyle;
+    public static int tabNormal = R.style.tabNormal;
+    public static int tabSelected = R.style.tabSelected;
+    public static int tabUnselected = R.style.tabUnselected;
+    public static int titleAppearance = R.style.titleAppearance;
+    public static int titleTextStyle = R.style.titleTextStyle;
+    public static int windowAnimation = R.style.windowAnimation;
 }

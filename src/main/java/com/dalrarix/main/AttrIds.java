@@ -12,4 +12,7 @@ public final class AttrIds {
   public static int attrThird = 2130772057;
 
   public static int attrFourth = 2130772061;
+
+  /** Read from R, so these follow the generated resources. */
+  public static int exitAnim = R.anim.exit_anim;
 }

@@ -42,4 +42,23 @@ public final class DimenIds {
   public static int dimenPId = 2131755076;
 
   public static int dimenQId = 2131755087;
+
+  /** Read from R, so these follow the generated resources. */
+  public static int album = R.drawable.album;
+  public static int alignBoth = R.drawable.align_both;
+  public static int alignCenter = R.drawable.align_center;
+  public static int alignLeft = R.drawable.align_left;
+  public static int alignRight = R.drawable.align_right;
+  public static int bold = R.drawable.bold;
+  public static int camera = R.drawable.camera;
+  public static int decreaseIndent = R.drawable.decrease_indent;
+  public static int fontSize = R.drawable.font_size;
+  public static int increaseIndent = R.drawable.increase_indent;
+  public static int italic = R.drawable.italic;
+  public static int lineHeight = R.drawable.line_height;
+  public static int lineThrough = R.drawable.line_through;
+  public static int link = R.drawable.link;
+  public static int numberList = R.drawable.number_list;
+  public static int separator = R.drawable.separator;
+  public static int underline = R.drawable.underline;
 }

@@ -64,4 +64,22 @@ public final class StyleIds {
   public static int styleYId = 2132018679;
 
   public static int styleZId = 2132018690;
+
+  /** Read from R, so these follow the generated resources. */
+  public static int answer_info_time_format_css = R.string.answer_info_time_format_css;
+  public static int autoInputModeText = R.string.autoInputModeText;
+  public static int controlBarTitleFont = R.string.controlBarTitleFont;
+  public static int controlBarTitleInsert = R.string.controlBarTitleInsert;
+  public static int controlBarTitleKeyboard = R.string.controlBarTitleKeyboard;
+  public static int defaultTitle = R.string.defaultTitle;
+  public static int descriptionCountFormat = R.string.descriptionCountFormat;
+  public static int dialog_page_jump_message = R.string.dialog_page_jump_message;
+  public static int documentCount = R.string.documentCount;
+  public static int nameCountFormat = R.string.nameCountFormat;
+  public static int newGroupButton = R.string.newGroupButton;
+  public static int privacyPolicyContent = R.string.privacyPolicyContent;
+  public static int speakingHint = R.string.speakingHint;
+  public static int temperatureFormat = R.string.temperatureFormat;
+  public static int timeCustomInitial = R.string.timeCustomInitial;
+  public static int timeCustomLabel = R.string.timeCustomLabel;
 }

@@ -70,7 +70,7 @@ class DownloadMusicDialog(activity: FragmentActivity, val fileName: String = "",
     private fun getShareUri(context: Context, file: File?): Uri? {
         if (file != null && file.exists()) {
             val uri = try {
-                FileProvider.getUriForFile(context, "com.dalrarix.fileProvider", file)
+                FileProvider.getUriForFile(context, "com.zallara.fileProvider", file)
             } catch (e: Exception) {
                 return null
             }

@@ -1,0 +1,8 @@
+package com.dalrarix.main;
+
+/**
+ * Resource identifiers.
+ */
+public final class ExpandableTextStyleable {
+    public static int[] ExpandableTextView = R.styleable.ExpandableTextView;
+}
