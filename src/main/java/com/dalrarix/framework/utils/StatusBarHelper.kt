@@ -13,7 +13,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.graphics.ColorUtils
-import res.R
+import com.dalrarix.framework.R
 
 object StatusBarHelper {
     /**

@@ -110,7 +110,7 @@ import toast.ToastUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import base.R as BaseR
+import com.dalrarix.main.R as BaseR
 
 /** Adapter for displaying search chat messages (questions and answers). */
 class SearchChatAdapter(

@@ -51,7 +51,7 @@ class SearchHistoryAdapter : HeaderFooterAdapter<HistoryContent, ItemSimpleHisto
                     val fullText = prefix + question
 
                     val ssb = SpannableString(fullText)
-                    val color = AndroidUtils.getColor2(res.R.color.colorTopicLabel)
+                    val color = AndroidUtils.getColor2(com.dalrarix.main.R.color.colorTopicLabel)
 
                     // 给前缀设置颜色
                     ssb.setSpan(

@@ -33,7 +33,7 @@ class SubscriptionAdapter3 : HeaderFooterAdapter<KnowledgeBase, ItemMySubscripti
             // The dot background does not depend on the item, so it is built once per inflated
             // row, not on every bind.
             vDot.background = ShapeUtils.createShape(
-                AndroidUtils.getColor2(res.R.color.colorNewDot),
+                AndroidUtils.getColor2(com.dalrarix.main.R.color.colorNewDot),
                 6.toPx()
             )
         }

@@ -76,7 +76,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.lifecycle.ScreenUtils
 import log.LogUtil
-import res.R
+import com.dalrarix.main.R
 import app.session.CookieStore
 import app.session.SessionManager
 import java.io.File

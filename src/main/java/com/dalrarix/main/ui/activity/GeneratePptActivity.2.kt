@@ -78,8 +78,8 @@ import org.json.JSONObject
 import scroll.ItemSmoothScroller
 import toast.ToastUtils
 import java.util.concurrent.atomic.AtomicInteger
-import commonres.R as CommonR
-import themeres.R as ThemeR
+import com.dalrarix.main.R as CommonR
+import com.dalrarix.main.R as ThemeR
 
 /**
  * Shows one PPT by id: a loading WebView streams generation progress, a content WebView shows the

@@ -789,13 +789,13 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
     }
 
     fun shareToPlatform(shareMedia: SHARE_MEDIA) {
-        val finalText = AndroidUtils.getString(resources.R.string.app_name)
+        val finalText = AndroidUtils.getString(com.dalrarix.main.R.string.app_name)
         ShareUtils.shareWeb(
             this@ImageOptionsActivity,
             shareMedia,
             "https://share.example?infer_share=1",
             finalText,
-            AndroidUtils.getString(resources.R.string.app_name) + "：没有广告，直达结果"
+            AndroidUtils.getString(com.dalrarix.main.R.string.app_name) + "：没有广告，直达结果"
         )
     }
 

@@ -13,7 +13,7 @@ import com.dalrarix.framework.utils.IntentUtils
 import com.dalrarix.network.params.ChapterSetting
 import com.dalrarix.network.params.PptPage
 import kotlinx.coroutines.flow.FlowCollector
-import resources.R
+import com.dalrarix.main.R
 
 /**
  * @PackageName: com.dalrarix.main.ui.activity

@@ -47,7 +47,7 @@ import com.dalrarix.network.params.TopicSimpleResp
 import com.dalrarix.view.CustomTextView
 import config.UrlConfig
 import kotlinx.coroutines.launch
-import res.R as ResR
+import com.dalrarix.main.R as ResR
 
 class ScholarDetailActivity : BaseMvvmActivity<ActivityScholarDetailBinding, ScholarViewModel>() {
 

@@ -42,7 +42,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import res.R
+import com.dalrarix.main.R
 import rom.RomUtils
 import app.session.SessionManager
 

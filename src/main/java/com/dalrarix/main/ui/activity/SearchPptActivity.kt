@@ -58,8 +58,8 @@ import net.UserIdentity
 import org.json.JSONObject
 import theme.ThemeManager
 import toast.ToastUtils
-import common.R as CommonR
-import design.R as DesignR
+import com.dalrarix.main.R as CommonR
+import com.dalrarix.main.R as DesignR
 
 class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptViewModel>() {
     private val appViewModel: AppViewModel by lazy { AppGlobals.getAppViewModel(AppViewModel::class.java) }

@@ -7,7 +7,7 @@ import com.dalrarix.network.params.CitationReq
 import com.dalrarix.network.params.SearchParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import res.R
+import com.dalrarix.main.R
 import app.session.SessionManager
 
 /**

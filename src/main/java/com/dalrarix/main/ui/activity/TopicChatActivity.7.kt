@@ -201,13 +201,13 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             rvRecommendQuestion.disableItemAnimator()
             clLatestArticle.background =
                 roundRectDrawable(
-                    color = getColor2(MiscIds.misc_Lower_X),
+                    color = getColor2(MiscIds.miscLowerX),
                     radius = 10.toPx(),
-                    strokeColor = getColor2(ColorRes.color_Lower_M),
+                    strokeColor = getColor2(ColorRes.colorLowerM),
                     strokeWidth = 1.toPx()
                 )
             tvInitialConversation.background = cornerDrawable(
-                color = getColor2(MiscIds.misc_Lower_R),
+                color = getColor2(MiscIds.miscLowerR),
                 bottomLeftRadius = 0,
                 topLeftRadius = 10.toPx(),
                 topRightRadius = 10.toPx(),
@@ -421,7 +421,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             }
             dclKnowledgeMap.run {
                 background = cornerDrawable(
-                    color = getColor2(MiscIds.misc_Lower_W),
+                    color = getColor2(MiscIds.miscLowerW),
                     bottomLeftRadius = 20.toPx(),
                     bottomRightRadius = 20.toPx()
                 )
@@ -435,9 +435,9 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                 }
             }
             tvKnowledgeMap.background = roundRectDrawable(
-                color = getColor2(ColorRes.color_Lower_Y),
+                color = getColor2(ColorRes.colorLowerY),
                 radius = 5.toPx(),
-                strokeColor = getColor2(ColorRes.color_Lower_M),
+                strokeColor = getColor2(ColorRes.colorLowerM),
                 strokeWidth = 1.toPx()
             )
             tvKnowledgeMap.click {
@@ -447,38 +447,38 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             }
 
             tvTellMe.background = roundRectDrawable(
-                color = getColor2(ColorRes.color_Lower_Y),
+                color = getColor2(ColorRes.colorLowerY),
                 radius = 5.toPx(),
-                strokeColor = getColor2(ColorRes.color_Lower_M),
+                strokeColor = getColor2(ColorRes.colorLowerM),
                 strokeWidth = 1.toPx()
             )
             tvTellMe.click {
                 onTellMeClick()
             }
             tvRelatedRecommend.background = roundRectDrawable(
-                color = getColor2(ColorRes.color_Lower_Y),
+                color = getColor2(ColorRes.colorLowerY),
                 radius = 5.toPx(),
-                strokeColor = getColor2(ColorRes.color_Lower_M),
+                strokeColor = getColor2(ColorRes.colorLowerM),
                 strokeWidth = 1.toPx()
             )
             tvRelatedRecommend.click {
                 loadRelatedRecommend()
             }
             tvSubscribe.background = roundRectDrawable(
-                color = getColor2(ColorRes.color_Lower_D),
+                color = getColor2(ColorRes.colorLowerD),
                 radius = 4.toPx()
             )
             tvSubscribe.click {
                 checkAccess(onGranted = { SubscribeAction(this@TopicChatActivity).run() })
             }
             llPaidSubscribe.background = roundRectDrawable(
-                color = getColor2(ColorRes.color_Lower_Y),
+                color = getColor2(ColorRes.colorLowerY),
                 radius = 10.toPx(),
-                strokeColor = getColor2(ColorRes.color_Lower_M),
+                strokeColor = getColor2(ColorRes.colorLowerM),
                 strokeWidth = 1.toPx()
             )
             tvPaidSubscribe.background = roundRectDrawable(
-                color = getColor2(ColorRes.color_Lower_D),
+                color = getColor2(ColorRes.colorLowerD),
                 radius = 4.toPx()
             )
             tvDailyPrice.background = roundRectDrawable(

@@ -74,7 +74,7 @@ import com.dalrarix.view.ExpandAnimationV2View
 import com.dalrarix.framework.utils.AppGlobals
 import coroutine.launchSafely
 import permission.PermissionRequest
-import res.R
+import com.dalrarix.main.R
 import app.session.SessionManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -27,7 +27,7 @@ import helpers.ShapeUtils
 import helpers.launchCoroutine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
-import res.R
+import com.dalrarix.main.R
 import app.lifecycle.ScreenUtils
 import toast.ToastUtils
 

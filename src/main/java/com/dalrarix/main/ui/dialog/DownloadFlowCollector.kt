@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.network.download.DownloadState
-import common.R
+import com.dalrarix.main.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

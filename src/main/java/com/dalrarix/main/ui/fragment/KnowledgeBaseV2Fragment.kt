@@ -39,7 +39,7 @@ import app.api2.DalrarixApi
 import coroutine.launchSafely
 import log.LogUtil
 import log.logDebug
-import resources.R
+import com.dalrarix.main.R
 import toast.ToastUtils
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job

@@ -1,5 +1,7 @@
 package com.dalrarix.main.ui.fragment
 
+import com.dalrarix.main.R
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels

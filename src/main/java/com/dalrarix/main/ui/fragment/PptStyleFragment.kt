@@ -30,7 +30,7 @@ import com.dalrarix.network.params.PptPrepareReq
 import hh.launchInScope
 import hh.roundedBackground
 import app.session.ApiClient
-import app.res.R
+import com.dalrarix.main.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import sh.ToastUtils

@@ -92,13 +92,13 @@ class ScholarFilterFragment : BaseBindingFragment<FragmentScholarFilterBinding>(
 
             TextViewCompat.setTextAppearance(
                 /* textView = */ binding.tvTitle,
-                /* resId = */ if (enterType == -1) com.app.res.R.style.ScholarFilterTitleSmall else com.app.res.R.style.ScholarFilterTitleLarge
+                /* resId = */ if (enterType == -1) com.dalrarix.main.R.style.ScholarFilterTitleSmall else com.dalrarix.main.R.style.ScholarFilterTitleLarge
             )
 
             // An unknown configId gives an empty title.
             binding.tvTitle.text =
                 if (configId.isNotEmpty()) configList.find { it.id == configId }?.configLabel ?: ""
-                else AndroidUtils.getString(com.app.res.R.string.scholar_filter_title)
+                else AndroidUtils.getString(com.dalrarix.main.R.string.scholar_filter_title)
 
             binding.rvScholarConfig.adapter = adapter
             binding.rvScholarConfig.layoutManager = LinearLayoutManager(binding.rvScholarConfig.context)

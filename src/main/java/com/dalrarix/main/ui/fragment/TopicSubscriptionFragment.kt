@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import resources.R
+import com.dalrarix.main.R
 import app.session.SessionManager
 import toast.ToastUtils
 
