@@ -76,7 +76,7 @@ class ScholarFilterDialog : DialogFragment() {
 
     private fun navigateToFilterPage() {
         navController.B(
-            navController.j().c(R.navigation.scholar_filter),
+            navController.j().c(R.xml.scholar_filter),
             bundleOf(
                 "configId" to "",
                 "value" to selectedValue,
