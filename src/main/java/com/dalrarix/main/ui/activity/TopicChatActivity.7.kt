@@ -199,13 +199,13 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             rvRecommendQuestion.disableItemAnimator()
             clLatestArticle.background =
                 ShapeUtils.createShape(
-                    color = getColor2(MiscIds.misc_Lower_X),
+                    color = getColor2(MiscIds.miscLowerX),
                     radius = 10.toPx(),
-                    strokeColor = getColor2(ColorRes.color_Lower_M),
+                    strokeColor = getColor2(ColorRes.colorLowerM),
                     strokeWidth = 1.toPx()
                 )
             tvInitialConversation.background = ShapeUtils.cornerShape(
-                color = getColor2(MiscIds.misc_Lower_R),
+                color = getColor2(MiscIds.miscLowerR),
                 bottomLeft = 0,
                 topLeft = 10.toPx(),
                 topRight = 10.toPx(),
@@ -419,7 +419,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             }
             dclKnowledgeMap.run {
                 background = ShapeUtils.cornerShape(
-                    color = getColor2(MiscIds.misc_Lower_W),
+                    color = getColor2(MiscIds.miscLowerW),
                     bottomLeft = 20.toPx(),
                     bottomRight = 20.toPx()
                 )
@@ -433,9 +433,9 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                 }
             }
             tvKnowledgeMap.background = ShapeUtils.createShape(
-                color = getColor2(ColorRes.color_Lower_Y),
+                color = getColor2(ColorRes.colorLowerY),
                 radius = 5.toPx(),
-                strokeColor = getColor2(ColorRes.color_Lower_M),
+                strokeColor = getColor2(ColorRes.colorLowerM),
                 strokeWidth = 1.toPx()
             )
             tvKnowledgeMap.click {
@@ -445,38 +445,38 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             }
 
             tvTellMe.background = ShapeUtils.createShape(
-                color = getColor2(ColorRes.color_Lower_Y),
+                color = getColor2(ColorRes.colorLowerY),
                 radius = 5.toPx(),
-                strokeColor = getColor2(ColorRes.color_Lower_M),
+                strokeColor = getColor2(ColorRes.colorLowerM),
                 strokeWidth = 1.toPx()
             )
             tvTellMe.click {
                 onTellMeClick()
             }
             tvRelatedRecommend.background = ShapeUtils.createShape(
-                color = getColor2(ColorRes.color_Lower_Y),
+                color = getColor2(ColorRes.colorLowerY),
                 radius = 5.toPx(),
-                strokeColor = getColor2(ColorRes.color_Lower_M),
+                strokeColor = getColor2(ColorRes.colorLowerM),
                 strokeWidth = 1.toPx()
             )
             tvRelatedRecommend.click {
                 loadRelatedRecommend()
             }
             tvSubscribe.background = ShapeUtils.createShape(
-                color = getColor2(ColorRes.color_Lower_D),
+                color = getColor2(ColorRes.colorLowerD),
                 radius = 4.toPx()
             )
             tvSubscribe.click {
                 checkAccess(onGranted = { SubscribeAction(this@TopicChatActivity).run() })
             }
             llPaidSubscribe.background = ShapeUtils.createShape(
-                color = getColor2(ColorRes.color_Lower_Y),
+                color = getColor2(ColorRes.colorLowerY),
                 radius = 10.toPx(),
-                strokeColor = getColor2(ColorRes.color_Lower_M),
+                strokeColor = getColor2(ColorRes.colorLowerM),
                 strokeWidth = 1.toPx()
             )
             tvPaidSubscribe.background = ShapeUtils.createShape(
-                color = getColor2(ColorRes.color_Lower_D),
+                color = getColor2(ColorRes.colorLowerD),
                 radius = 4.toPx()
             )
             tvDailyPrice.background = ShapeUtils.createShape(

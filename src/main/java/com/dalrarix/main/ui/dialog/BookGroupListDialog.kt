@@ -27,7 +27,7 @@ import shape.ShapeUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
-import res.R
+import com.dalrarix.main.R
 import app.lifecycle.ScreenUtils
 import toast.ToastUtils
 

@@ -38,7 +38,7 @@ import com.dalrarix.network.params.RenameFileReq
 import app.session.SessionManager
 import coroutine.launchSafely
 import log.LogUtil
-import resources.R
+import com.dalrarix.main.R
 import toast.ToastUtils
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job

@@ -30,7 +30,7 @@ import com.dalrarix.network.params.PptPrepareReq
 import kotlinx.coroutines.launch
 import shape.ShapeUtils
 import app.session.SessionManager
-import app.res.R
+import com.dalrarix.main.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import toast.ToastUtils
