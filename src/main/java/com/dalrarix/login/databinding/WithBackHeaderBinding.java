@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalrarix.login.LoginIdRes;
-import com.dalrarix.login.LoginLayoutIds;
+import com.dalrarix.login.LayoutIds;
 
 /**
  * Holds the two required children of the header layout. Instances come only from bind, which
@@ -53,7 +53,7 @@ public final class WithBackHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false and adding afterwards still lets a non-null parent supply layout
     // params. Passing attachToParent true with a null parent throws NullPointerException.
-    final View root = inflater.inflate(LoginLayoutIds.withBackHeader, parent, false);
+    final View root = inflater.inflate(LayoutIds.withBackHeader, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
