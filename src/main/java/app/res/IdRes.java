@@ -1,5 +1,7 @@
 package app.res;
 
+import com.zallara.R;
+
 /**
  * All entries share type byte 0x0A: 2131362208 is 0x7F0A01A0, entry 416. Ids need not be
  * consecutive.
@@ -20,4 +22,13 @@ public final class IdRes {
     public static int idLowerI = 2131363634;
     public static int idLowerJ = 2131363643;
     public static int idLowerK = 2131363664;
+
+    // Named ids, read from R like com.lib.picture_editor.ViewIds.
+    public static int chatInterfaceTag = R.id.chatInterfaceTag;
+    public static int iv_image = R.id.iv_image;
+    public static int iv_load = R.id.iv_load;
+    public static int markdownHandler = R.id.markdownHandler;
+    public static int tip_toast_txt = R.id.tip_toast_txt;
+    public static int toast = R.id.toast;
+    public static int tv_msg = R.id.tv_msg;
 }

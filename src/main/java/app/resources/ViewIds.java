@@ -1,0 +1,94 @@
+package app.resources;
+
+import com.zallara.R;
+
+/**
+ * View id resources. The fields are read from R, so they follow the generated resources.
+ */
+public final class ViewIds {
+
+    public static int cl_ask = R.id.cl_ask;
+    public static int cl_camera = R.id.cl_camera;
+    public static int cl_description = R.id.cl_description;
+    public static int cl_download = R.id.cl_download;
+    public static int cl_gallery = R.id.cl_gallery;
+    public static int cl_input = R.id.cl_input;
+    public static int cl_options = R.id.cl_options;
+    public static int cl_search = R.id.cl_search;
+    public static int cl_send_ask = R.id.cl_send_ask;
+    public static int cl_title = R.id.cl_title;
+    public static int divider_line = R.id.divider_line;
+    public static int edit_text = R.id.edit_text;
+    public static int et_content = R.id.et_content;
+    public static int et_dialog_message_message = R.id.et_dialog_message_message;
+    public static int et_search = R.id.et_search;
+    public static int et_text = R.id.et_text;
+    public static int etSearch = R.id.etSearch;
+    public static int group_save_photo = R.id.group_save_photo;
+    public static int iv_back = R.id.iv_back;
+    public static int iv_bottom = R.id.iv_bottom;
+    public static int iv_clear = R.id.iv_clear;
+    public static int iv_close = R.id.iv_close;
+    public static int iv_left_icon = R.id.iv_left_icon;
+    public static int iv_search = R.id.iv_search;
+    public static int iv_send = R.id.iv_send;
+    public static int iv_top = R.id.iv_top;
+    public static int ivClear = R.id.ivClear;
+    public static int ivComplete = R.id.ivComplete;
+    public static int ll_back_layer = R.id.ll_back_layer;
+    public static int ll_permission_instruction_root = R.id.ll_permission_instruction_root;
+    public static int ll_right_layer = R.id.ll_right_layer;
+    public static int ll_send = R.id.ll_send;
+    public static int ll_share_root = R.id.ll_share_root;
+    public static int pb_progress = R.id.pb_progress;
+    public static int pbLoading = R.id.pbLoading;
+    public static int recycler_view = R.id.recycler_view;
+    public static int refresh_layout = R.id.refresh_layout;
+    public static int right_iv_icon = R.id.right_iv_icon;
+    public static int right_iv_icon_left = R.id.right_iv_icon_left;
+    public static int rv_country_code = R.id.rv_country_code;
+    public static int rv_letter = R.id.rv_letter;
+    public static int rv_list = R.id.rv_list;
+    public static int rv_options = R.id.rv_options;
+    public static int s_bottom = R.id.s_bottom;
+    public static int s_top = R.id.s_top;
+    public static int tv_bottom = R.id.tv_bottom;
+    public static int tv_camera = R.id.tv_camera;
+    public static int tv_cancel = R.id.tv_cancel;
+    public static int tv_choose_album = R.id.tv_choose_album;
+    public static int tv_code = R.id.tv_code;
+    public static int tv_confirm = R.id.tv_confirm;
+    public static int tv_content = R.id.tv_content;
+    public static int tv_copy = R.id.tv_copy;
+    public static int tv_country = R.id.tv_country;
+    public static int tv_create_long_img = R.id.tv_create_long_img;
+    public static int tv_delete_all = R.id.tv_delete_all;
+    public static int tv_delete_group = R.id.tv_delete_group;
+    public static int tv_description = R.id.tv_description;
+    public static int tv_dialog_message_cancel = R.id.tv_dialog_message_cancel;
+    public static int tv_dialog_message_confirm = R.id.tv_dialog_message_confirm;
+    public static int tv_dialog_message_message = R.id.tv_dialog_message_message;
+    public static int tv_dialog_message_title = R.id.tv_dialog_message_title;
+    public static int tv_export = R.id.tv_export;
+    public static int tv_gallery = R.id.tv_gallery;
+    public static int tv_left = R.id.tv_left;
+    public static int tv_middle = R.id.tv_middle;
+    public static int tv_permission = R.id.tv_permission;
+    public static int tv_progress = R.id.tv_progress;
+    public static int tv_pyq = R.id.tv_pyq;
+    public static int tv_right = R.id.tv_right;
+    public static int tv_save = R.id.tv_save;
+    public static int tv_save_photo = R.id.tv_save_photo;
+    public static int tv_take_photo = R.id.tv_take_photo;
+    public static int tv_tips = R.id.tv_tips;
+    public static int tv_title = R.id.tv_title;
+    public static int tv_wx = R.id.tv_wx;
+    public static int v_camera_bg = R.id.v_camera_bg;
+    public static int v_dialog_message_line = R.id.v_dialog_message_line;
+    public static int v_dialog_message_line_top = R.id.v_dialog_message_line_top;
+    public static int v_divider = R.id.v_divider;
+    public static int v_divider2 = R.id.v_divider2;
+    public static int v_gallery_bg = R.id.v_gallery_bg;
+    public static int view_line = R.id.view_line;
+    public static int view_line_top = R.id.view_line_top;
+}
