@@ -1,7 +1,5 @@
 package ids;
 
-import com.zallara.R;
-
 /**
  * View id resources. The fields are read from R, so they follow the generated resources.
  */

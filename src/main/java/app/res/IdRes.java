@@ -23,7 +23,7 @@ public final class IdRes {
     public static int idLowerJ = 2131363643;
     public static int idLowerK = 2131363664;
 
-    // Named ids, read from R like com.lib.picture_editor.ViewIds.
+    // Named resources, read from R like com.lib.picture_editor.ViewIds.
     public static int chatInterfaceTag = R.id.chatInterfaceTag;
     public static int iv_image = R.id.iv_image;
     public static int iv_load = R.id.iv_load;

@@ -1,7 +1,5 @@
 package app.resource.ids;
 
-import com.zallara.R;
-
 /**
  * Type byte 0x0a. No two fields here share a value. The fields are static and non-final, so they
  * are read at run time, not inlined.
@@ -90,7 +88,7 @@ public final class ViewIds {
     public static int viewY = 0x7f0a0685;
     public static int viewZ = 0x7f0a0686;
 
-    // Named ids, read from R like com.lib.picture_editor.ViewIds.
+    // Named resources, read from R like com.lib.picture_editor.ViewIds.
     public static int bottomSheet = com.google.android.material.R.id.design_bottom_sheet;
     public static int bottomSheetContainer = com.google.android.material.R.id.design_bottom_sheet;
 }

@@ -964,7 +964,7 @@ public final class LayoutIds {
 
   public static int layout02a3 = 2131559075;
 
-  // Named ids, read from R like com.lib.picture_editor.ViewIds.
+  // Named resources, read from R like com.lib.picture_editor.ViewIds.
   public static int activity_generate_ppt = R.layout.activity_generate_ppt;
   public static int activity_history = R.layout.activity_history;
   public static int activity_image_load = R.layout.activity_image_load;
