@@ -34,4 +34,7 @@ public final class LayoutIds {
     public static int layout_share_dialog = R.layout.layout_share_dialog;
     public static int layout_slide_search = R.layout.layout_slide_search;
     public static int layout_title_bar = R.layout.layout_title_bar;
+    public static int layout_toast_with_icon = R.layout.layout_toast_with_icon;
+    public static int layout_top_search = R.layout.layout_top_search;
+    public static int view_normal_progress_bar = R.layout.view_normal_progress_bar;
 }
