@@ -62,25 +62,25 @@ public final class DialogPhotoChooseBinding implements a_2 {
      */
     public static DialogPhotoChooseBinding bind(View view) {
         // Tracks the id of the view being looked up so a missing one can be reported
-        int id = R.id.group_save_photo;
+        int id = R.id_2.group_save_photo;
         Group group = (Group) zc.a_2.A(id, view);
         if (group != null) {
-            id = R.id.tv_cancel;
+            id = R.id_2.tv_cancel;
             TextView textView = (TextView) zc.a_2.A(id, view);
             if (textView != null) {
-                id = R.id.tv_choose_album;
+                id = R.id_2.tv_choose_album;
                 TextView textView2 = (TextView) zc.a_2.A(id, view);
                 if (textView2 != null) {
-                    id = R.id.tv_save_photo;
+                    id = R.id_2.tv_save_photo;
                     TextView textView3 = (TextView) zc.a_2.A(id, view);
                     if (textView3 != null) {
-                        id = R.id.tv_take_photo;
+                        id = R.id_2.tv_take_photo;
                         TextView textView4 = (TextView) zc.a_2.A(id, view);
                         if (textView4 != null) {
-                            id = R.id.v_divider;
+                            id = R.id_2.v_divider;
                             View divider = zc.a_2.A(id, view);
                             if (divider != null) {
-                                id = R.id.v_divider_2;
+                                id = R.id_2.v_divider_2;
                                 View divider2 = zc.a_2.A(id, view);
                                 if (divider2 != null) {
                                     // The root must itself be a ConstraintLayout; any other type
