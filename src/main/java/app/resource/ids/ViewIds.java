@@ -87,4 +87,8 @@ public final class ViewIds {
     public static int viewX = 0x7f0a0684;
     public static int viewY = 0x7f0a0685;
     public static int viewZ = 0x7f0a0686;
+
+    // Named resources, read from R like com.lib.picture_editor.ViewIds.
+    public static int bottomSheet = com.google.android.material.R.id.design_bottom_sheet;
+    public static int bottomSheetContainer = com.google.android.material.R.id.design_bottom_sheet;
 }
