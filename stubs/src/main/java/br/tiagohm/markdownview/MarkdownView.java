@@ -5,6 +5,8 @@ package br.tiagohm.markdownview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -29,9 +31,12 @@ public class MarkdownView extends WebView {
     private final Map<String, String> options = new LinkedHashMap<>();
     private String markdown = "";
     private boolean finished = true;
+    /** The markdown the page was built with, or last put into it. */
     private String pageMarkdown;
+    private boolean pageLoaded;
     private boolean pageReady;
     private boolean loadPosted;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public MarkdownView(Context context) {
         this(context, null);
@@ -96,9 +101,10 @@ public class MarkdownView extends WebView {
         this.finished = finished;
         if (pageReady) {
             pushContent(scrollToEnd);
-        } else {
+        } else if (!pageLoaded) {
             scheduleLoad();
         }
+        // Otherwise the page is loading; it shows this markdown once it is ready.
     }
 
     /** The same as setMarkdown(String, boolean, boolean). */
@@ -121,7 +127,7 @@ public class MarkdownView extends WebView {
     }
 
     private void reloadIfShown() {
-        if (pageReady || pageMarkdown != null) {
+        if (pageLoaded) {
             pageReady = false;
             scheduleLoad();
         }
@@ -130,13 +136,14 @@ public class MarkdownView extends WebView {
     private void scheduleLoad() {
         if (loadPosted) return;
         loadPosted = true;
-        post(() -> {
+        mainHandler.post(() -> {
             loadPosted = false;
             loadPage();
         });
     }
 
     private void loadPage() {
+        pageLoaded = true;
         pageReady = false;
         pageMarkdown = markdown;
         StringBuilder page = new StringBuilder();
@@ -166,7 +173,7 @@ public class MarkdownView extends WebView {
     private final class PageBridge {
         @JavascriptInterface
         public void onReady() {
-            post(() -> {
+            mainHandler.post(() -> {
                 pageReady = true;
                 if (!markdown.equals(pageMarkdown)) pushContent(false);
             });

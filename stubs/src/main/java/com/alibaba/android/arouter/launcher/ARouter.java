@@ -1,7 +1,8 @@
 // Stand-in for ARouter (com.alibaba:arouter-api, which needs the old support library and generated route tables).
 // Routes come from the @Route annotations themselves: init(app) reads the app's own class list once (the .class
-// files of the directory or jar the application class was loaded from, as under Robolectric, or the dex entries
-// of the installed package on a device), keeps the classes that carry @Route, and maps each path to its class.
+// files of the directory or jar this class was loaded from, which the app's classes share, as under Robolectric;
+// or the dex entries of the installed package on a device), keeps the classes that carry @Route, and maps each
+// path to its class.
 // navigation() starts an activity, or returns a new fragment or the single provider instance for the path.
 // inject(target) fills @Autowired fields: providers by route path (or by type), other fields from the
 // activity's intent extras or the fragment's arguments.
@@ -155,16 +156,21 @@ public final class ARouter {
         return found;
     }
 
-    /** Names of the app's classes that may carry @Route. */
+    /** Names of the app's classes that carry @Route (read from the class files beside this one, or the app's dex). */
     private static List<String> classNames(Application app) {
         List<String> names = new ArrayList<>();
+        String self = ARouter.class.getName().replace('.', '/') + ".class";
+        URL url = ARouter.class.getClassLoader().getResource(self);
         try {
-            URL location = app.getClass().getProtectionDomain().getCodeSource().getLocation();
-            File file = new File(location.toURI());
-            if (file.isDirectory()) {
-                scanDirectory(file, file.getPath().length() + 1, names);
-            } else {
-                try (JarFile jar = new JarFile(file)) {
+            if (url != null && "file".equals(url.getProtocol())) {
+                String path = new File(url.toURI()).getPath();
+                File root = new File(path.substring(0, path.length() - self.length()));
+                scanDirectory(root, root.getPath().length() + 1, names);
+                return names;
+            }
+            if (url != null && "jar".equals(url.getProtocol())) {
+                String file = url.getPath().substring(0, url.getPath().indexOf("!/"));
+                try (JarFile jar = new JarFile(new File(new URL(file).toURI()))) {
                     for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements(); ) {
                         JarEntry entry = e.nextElement();
                         if (entry.getName().endsWith(".class")) {
@@ -174,19 +180,22 @@ public final class ARouter {
                         }
                     }
                 }
+                return names;
             }
-        } catch (Exception | LinkageError jvmScanFailed) {
-            // On a device the classes are in the package's dex file.
-            try {
-                @SuppressWarnings("deprecation")
-                dalvik.system.DexFile dex = new dalvik.system.DexFile(app.getPackageCodePath());
-                for (Enumeration<String> e = dex.entries(); e.hasMoreElements(); ) {
-                    String name = e.nextElement();
-                    if (name.startsWith("com.dalrarix.")) names.add(name);
-                }
-            } catch (Throwable e) {
-                Log.e(TAG, "cannot list the app's classes", e);
+        } catch (Exception e) {
+            Log.e(TAG, "cannot read the app's classes", e);
+            return names;
+        }
+        // On a device the classes are in the package's dex file.
+        try {
+            @SuppressWarnings("deprecation")
+            dalvik.system.DexFile dex = new dalvik.system.DexFile(app.getPackageCodePath());
+            for (Enumeration<String> e = dex.entries(); e.hasMoreElements(); ) {
+                String name = e.nextElement();
+                if (name.startsWith("com.dalrarix.")) names.add(name);
             }
+        } catch (Throwable e) {
+            Log.e(TAG, "cannot list the app's classes", e);
         }
         return names;
     }
