@@ -31,17 +31,12 @@ public class SwipeRevealLayout extends FrameLayout {
         return getChildCount() < 2 ? 0 : getChildAt(0).getWidth();
     }
 
-    public void open(boolean animate) {
+    private void open(boolean animate) {
         slideTo(-revealWidth(), animate);
     }
 
-    public void close(boolean animate) {
+    private void close(boolean animate) {
         slideTo(0, animate);
-    }
-
-    public boolean isOpened() {
-        View main = mainView();
-        return main != null && main.getTranslationX() != 0;
     }
 
     private void slideTo(float x, boolean animate) {

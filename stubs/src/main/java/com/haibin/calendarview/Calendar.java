@@ -27,10 +27,6 @@ public class Calendar implements Comparable<Calendar> {
             this.text = text;
         }
 
-        public int getShemeColor() {
-            return color;
-        }
-
         public String getScheme() {
             return text;
         }
@@ -69,7 +65,6 @@ public class Calendar implements Comparable<Calendar> {
     public String getLunar() { return lunar; }
     public void setLunar(String lunar) { this.lunar = lunar == null ? "" : lunar; }
 
-    public String getFestival() { return festival; }
     public void setFestival(String festival) { this.festival = festival == null ? "" : festival; }
 
     /** The day's mark text, such as a holiday flag; null when the day has none. */

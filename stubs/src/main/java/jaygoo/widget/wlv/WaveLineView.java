@@ -45,10 +45,6 @@ public class WaveLineView extends View {
         invalidate();
     }
 
-    public void stopAnim() {
-        running = false;
-    }
-
     public void release() {
         running = false;
         volume = 0;

@@ -10,10 +10,7 @@ import java.util.Map;
 public class PayTask {
     public static final String RESULT_CANCELLED = "6001";
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** Runs the payment for orderInfo and returns resultStatus, result and memo; here always unpaid. */

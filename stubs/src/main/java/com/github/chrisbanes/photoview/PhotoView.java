@@ -55,10 +55,6 @@ public class PhotoView extends AppCompatImageView {
         this.maximumScale = maximumScale;
     }
 
-    public float getScale() {
-        return zoom;
-    }
-
     private void zoomBy(float factor, float focusX, float focusY) {
         float target = Math.max(1f, Math.min(maximumScale, zoom * factor));
         factor = target / zoom;

@@ -15,10 +15,6 @@ public final class CookieManager {
         android.webkit.CookieManager.getInstance().setCookie(url, value);
     }
 
-    public String getCookie(String url) {
-        return android.webkit.CookieManager.getInstance().getCookie(url);
-    }
-
     public void flush() {
         android.webkit.CookieManager.getInstance().flush();
     }

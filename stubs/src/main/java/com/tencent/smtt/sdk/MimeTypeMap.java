@@ -14,8 +14,4 @@ public final class MimeTypeMap {
     public String getExtensionFromMimeType(String mimeType) {
         return android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
     }
-
-    public String getMimeTypeFromExtension(String extension) {
-        return android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the X5 web view (com.tencent.tbs:tbssdk): page UI events (progress, title, console, file chooser, full screen, permissions).
 package com.tencent.smtt.sdk;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -53,24 +52,9 @@ public class WebChromeClient {
         return true;
     }
 
-    /** What a page's file input asks for. */
+    /** What a page's file input asks for (the callers read none of it). */
     public static class FileChooserParams {
-        private final android.webkit.WebChromeClient.FileChooserParams system;
-
-        FileChooserParams(android.webkit.WebChromeClient.FileChooserParams system) {
-            this.system = system;
-        }
-
-        public String[] getAcceptTypes() {
-            return system.getAcceptTypes();
-        }
-
-        public boolean isCaptureEnabled() {
-            return system.isCaptureEnabled();
-        }
-
-        public Intent createIntent() {
-            return system.createIntent();
+        FileChooserParams() {
         }
     }
 }

@@ -83,7 +83,4 @@ public class WebSettings {
 
     public int getTextZoom() { return s.getTextZoom(); }
     public void setTextZoom(int v) { s.setTextZoom(v); }
-
-    public String getUserAgentString() { return s.getUserAgentString(); }
-    public void setUserAgentString(String v) { s.setUserAgentString(v); }
 }

@@ -18,7 +18,6 @@ import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 
-import java.util.Map;
 
 public class WebView extends FrameLayout {
     private final android.webkit.WebView system;
@@ -47,11 +46,6 @@ public class WebView extends FrameLayout {
         settings = new WebSettings(system.getSettings());
         setWebViewClient(null);
         setWebChromeClient(null);
-    }
-
-    /** The Android web view that does the work. */
-    public android.webkit.WebView getSystemWebView() {
-        return system;
     }
 
     /** The X5 core's extras; null, as when X5 falls back to the system web view. */
@@ -89,14 +83,6 @@ public class WebView extends FrameLayout {
         system.loadUrl(url);
     }
 
-    public void loadUrl(String url, Map<String, String> headers) {
-        system.loadUrl(url, headers);
-    }
-
-    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
-        system.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
-    }
-
     public void evaluateJavascript(String script, ValueCallback<String> callback) {
         system.evaluateJavascript(script, callback == null ? null : callback::onReceiveValue);
     }
@@ -106,20 +92,12 @@ public class WebView extends FrameLayout {
         system.addJavascriptInterface(object, name);
     }
 
-    public void removeJavascriptInterface(String name) {
-        system.removeJavascriptInterface(name);
-    }
-
     public boolean canGoBack() {
         return system.canGoBack();
     }
 
     public void goBack() {
         system.goBack();
-    }
-
-    public void reload() {
-        system.reload();
     }
 
     public void stopLoading() {
@@ -164,11 +142,6 @@ public class WebView extends FrameLayout {
         @Override
         public boolean shouldOverrideUrlLoading(android.webkit.WebView view, WebResourceRequest request) {
             return client.shouldOverrideUrlLoading(WebView.this, request.getUrl().toString());
-        }
-
-        @Override
-        public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
-            client.onPageStarted(WebView.this, url, favicon);
         }
 
         @Override
@@ -249,7 +222,7 @@ public class WebView extends FrameLayout {
         @Override
         public boolean onShowFileChooser(android.webkit.WebView view, android.webkit.ValueCallback<Uri[]> callback,
                                          FileChooserParams params) {
-            return client.onShowFileChooser(WebView.this, callback::onReceiveValue, new WebChromeClient.FileChooserParams(params));
+            return client.onShowFileChooser(WebView.this, callback::onReceiveValue, new WebChromeClient.FileChooserParams());
         }
 
         @Override

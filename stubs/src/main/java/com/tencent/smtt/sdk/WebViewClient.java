@@ -1,8 +1,6 @@
 // Stand-in for the X5 web view (com.tencent.tbs:tbssdk): page load events; WebView hands Android's events on to it.
 package com.tencent.smtt.sdk;
 
-import android.graphics.Bitmap;
-
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 
@@ -10,9 +8,6 @@ public class WebViewClient {
     /** Returns true when the app handles the URL itself; false lets the web view load it. */
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         return false;
-    }
-
-    public void onPageStarted(WebView view, String url, Bitmap favicon) {
     }
 
     public void onPageFinished(WebView view, String url) {

@@ -1,4 +1,4 @@
-// Stand-in for UMeng share (com.umeng.umsdk:share-core): a share thumbnail from a drawable id, a bitmap or a URL.
+// Stand-in for UMeng share (com.umeng.umsdk:share-core): a share thumbnail from a drawable id or a bitmap.
 package com.umeng.socialize.media;
 
 import android.content.Context;
@@ -16,10 +16,5 @@ public class UMImage {
     public UMImage(Context context, Bitmap bitmap) {
         this.context = context;
         this.source = bitmap;
-    }
-
-    public UMImage(Context context, String url) {
-        this.context = context;
-        this.source = url;
     }
 }

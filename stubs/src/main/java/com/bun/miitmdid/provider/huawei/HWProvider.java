@@ -2,6 +2,4 @@
 package com.bun.miitmdid.provider.huawei;
 
 public class HWProvider {
-    /** The OAID that Huawei's services reported; stays null here. */
-    public String oaid;
 }
