@@ -55,6 +55,12 @@ public final class ARouter {
     }
 
     public static synchronized void init(Application application) {
+        if (appContext != application) {
+            // A new application (a new process, or a new test) gets new provider instances.
+            synchronized (INSTANCE) {
+                INSTANCE.providers.clear();
+            }
+        }
         appContext = application;
         if (routes == null) {
             routes = findRoutes(application);
