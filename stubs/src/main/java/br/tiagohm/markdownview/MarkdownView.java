@@ -170,7 +170,7 @@ public class MarkdownView extends WebView {
     }
 
     /** Told by the page when it has loaded; markdown set while it loaded is put in then. */
-    private final class PageBridge {
+    public final class PageBridge {
         @JavascriptInterface
         public void onReady() {
             mainHandler.post(() -> {
