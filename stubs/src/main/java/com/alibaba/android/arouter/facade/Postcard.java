@@ -1,7 +1,6 @@
 // Stand-in for ARouter (com.alibaba:arouter-api): one navigation request, a path and the extras it carries.
 package com.alibaba.android.arouter.facade;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -24,10 +23,6 @@ public final class Postcard {
 
     /** Opens the activity, or returns the fragment or provider, that the path names; null when no class has that route. */
     public Object navigation() {
-        return navigation(null);
-    }
-
-    public Object navigation(Context context) {
-        return ARouter.getInstance().navigation(context, this);
+        return ARouter.getInstance().navigation(null, this);
     }
 }
