@@ -16,8 +16,8 @@ import com.kongzue.dialogx.util.views.MaxRelativeLayout;
 import resources.Drawables;
 import resources.SliderState;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fullscreen dialog layout. Every field is set once in bind and none is

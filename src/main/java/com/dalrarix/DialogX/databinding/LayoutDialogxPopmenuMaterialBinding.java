@@ -15,8 +15,8 @@ import com.kongzue.dialogx.util.views.PopMenuListView;
 import resources.Drawables;
 import resources.SliderState;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the Material pop menu layout. Every field is set once in bind and none is

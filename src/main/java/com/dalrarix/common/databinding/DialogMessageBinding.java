@@ -9,8 +9,8 @@ import android.widget.TextView;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import m6.ViewBinding;
-import m6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_message layout, found once in bind so callers reach them as fields

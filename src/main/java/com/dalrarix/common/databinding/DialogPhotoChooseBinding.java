@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Group;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import m6.ViewBinding;
-import m6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_photo_choose layout, including a ConstraintLayout Group and two

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.resources.LayoutIds;
 
-import m6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The item_common_list layout is a single AppCompatTextView, so rootView and tvOption are the same

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import app.res.IdRes;
 import app.res.LayoutRes;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding holder for dialog_loading. All three child views are required, and the root must be
  * a LinearLayout.
  */
-public final class DialogLoadingBinding implements a_2 {
+public final class DialogLoadingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class DialogLoadingBinding implements a_2 {
     // id always holds the last id looked up, so the error names the view that was not found.
     missingId: {
       id = IdRes.iv_image;
-      ImageView ivImage = (ImageView) b_2.a(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = IdRes.toast;
-      LinearLayout toast = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout toast = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toast == null) {
         break missingId;
       }
 
       id = IdRes.tv_msg;
-      TextView tvMsg = (TextView) b_2.a(rootView, id);
+      TextView tvMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }

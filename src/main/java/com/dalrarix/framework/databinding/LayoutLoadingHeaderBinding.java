@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import app.res.IdRes;
 import app.res.LayoutRes;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding holder for layout_loading_header. llRoot and rootView are the same view.
  */
-public final class LayoutLoadingHeaderBinding implements a_2 {
+public final class LayoutLoadingHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,7 +65,7 @@ public final class LayoutLoadingHeaderBinding implements a_2 {
     // id holds the id last looked up, so the exception names the missing view.
     missingId: {
       id = IdRes.iv_load;
-      ImageView ivLoad = (ImageView) b_2.a(rootView, id);
+      ImageView ivLoad = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoad == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import app.res.IdRes;
 import app.res.LayoutRes;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding holder for widget_tips_toast. The root must be a FrameLayout with a tip_toast_txt
  * child.
  */
-public final class WidgetTipsToastBinding implements a_2 {
+public final class WidgetTipsToastBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class WidgetTipsToastBinding implements a_2 {
     // The only required view. If it is missing, the error names its resource.
     missingId: {
       id = IdRes.tip_toast_txt;
-      TextView tipToastTxt = (TextView) b_2.a(rootView, id);
+      TextView tipToastTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipToastTxt == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the topic payment layout that bind requires. Every field is final and
  * non-null once built, so callers read views directly instead of looking them up again.
  */
-public final class ActivityTopicPaymentBinding implements a_2 {
+public final class ActivityTopicPaymentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -251,91 +251,91 @@ public final class ActivityTopicPaymentBinding implements a_2 {
     // tried.
     missingId: {
       id = ViewIds.clBottom;
-      ConstraintLayout clBottom = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = ViewIds.cl_container_1;
-      ConstraintLayout clContainer1 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer1 == null) {
         break missingId;
       }
 
       id = ViewIds.cl_container_2;
-      ConstraintLayout clContainer2 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer2 == null) {
         break missingId;
       }
 
       id = ViewIds.cl_container_3;
-      ConstraintLayout clContainer3 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer3 == null) {
         break missingId;
       }
 
       id = ViewIds.cl_container_4;
-      ConstraintLayout clContainer4 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer4 == null) {
         break missingId;
       }
 
       id = ViewIds.clTitle;
-      ConstraintLayout clTitle = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
       id = ViewIds.et_card_number;
-      AppCompatEditText etCardNumber = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etCardNumber = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etCardNumber == null) {
         break missingId;
       }
 
       id = ViewIds.et_free_times;
-      AppCompatEditText etFreeTimes = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etFreeTimes = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etFreeTimes == null) {
         break missingId;
       }
 
       id = ViewIds.et_price;
-      AppCompatEditText etPrice = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etPrice = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPrice == null) {
         break missingId;
       }
 
       id = ViewIds.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ViewIds.ll_price;
-      LinearLayout llPrice = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPrice == null) {
         break missingId;
       }
 
       id = ViewIds.sc_download_file;
-      SwitchCompat scDownloadFile = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat scDownloadFile = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (scDownloadFile == null) {
         break missingId;
       }
 
       id = ViewIds.sc_view_article;
-      SwitchCompat scViewArticle = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat scViewArticle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (scViewArticle == null) {
         break missingId;
       }
 
       id = ViewIds.sc_view_base;
-      SwitchCompat scViewBase = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat scViewBase = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (scViewBase == null) {
         break missingId;
       }
 
       id = ViewIds.sc_view_file;
-      SwitchCompat scViewFile = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat scViewFile = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (scViewFile == null) {
         break missingId;
       }
@@ -343,103 +343,103 @@ public final class ActivityTopicPaymentBinding implements a_2 {
       // The scViewList field comes from the scCollectEnable id, not from an id named after the
       // field. Renaming either side must keep this pairing.
       id = ViewIds.scCollectEnable;
-      SwitchCompat scViewList = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat scViewList = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (scViewList == null) {
         break missingId;
       }
 
       id = ViewIds.tvCancel;
-      AppCompatTextView tvCancel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tvConfirm;
-      AppCompatTextView tvConfirm = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvConfirm = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = ViewIds.tv_download_file;
-      AppCompatTextView tvDownloadFile = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDownloadFile = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadFile == null) {
         break missingId;
       }
 
       id = ViewIds.tv_download_file_subtitle;
-      AppCompatTextView tvDownloadFileSubtitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDownloadFileSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadFileSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_free_times;
-      AppCompatTextView tvFreeTimes = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvFreeTimes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFreeTimes == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title_1;
-      AppCompatTextView tvTitle1 = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title_2;
-      AppCompatTextView tvTitle2 = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title_3;
-      AppCompatTextView tvTitle3 = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle3 == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title_4;
-      AppCompatTextView tvTitle4 = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle4 == null) {
         break missingId;
       }
 
       id = ViewIds.tv_view_article;
-      AppCompatTextView tvViewArticle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvViewArticle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewArticle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_view_article_subtitle;
-      AppCompatTextView tvViewArticleSubtitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvViewArticleSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewArticleSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_view_base;
-      AppCompatTextView tvViewBase = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvViewBase = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewBase == null) {
         break missingId;
       }
 
       id = ViewIds.tv_view_file;
-      AppCompatTextView tvViewFile = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvViewFile = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewFile == null) {
         break missingId;
       }
 
       id = ViewIds.tv_view_file_subtitle;
-      AppCompatTextView tvViewFileSubtitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvViewFileSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewFileSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_view_list;
-      AppCompatTextView tvViewList = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvViewList = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewList == null) {
         break missingId;
       }
 
       id = ViewIds.tv_view_list_subtitle;
-      AppCompatTextView tvViewListSubtitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvViewListSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewListSubtitle == null) {
         break missingId;
       }
@@ -447,31 +447,31 @@ public final class ActivityTopicPaymentBinding implements a_2 {
       // The dividers and the mask stay plain View with no cast, so any view type under these ids
       // is accepted.
       id = ViewIds.v_divider_1;
-      View vDivider1 = b_2.a(rootView, id);
+      View vDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (vDivider1 == null) {
         break missingId;
       }
 
       id = ViewIds.v_divider_2;
-      View vDivider2 = b_2.a(rootView, id);
+      View vDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (vDivider2 == null) {
         break missingId;
       }
 
       id = ViewIds.v_divider_3;
-      View vDivider3 = b_2.a(rootView, id);
+      View vDivider3 = ViewBindings.findChildViewById(rootView, id);
       if (vDivider3 == null) {
         break missingId;
       }
 
       id = ViewIds.v_divider_4;
-      View vDivider4 = b_2.a(rootView, id);
+      View vDivider4 = ViewBindings.findChildViewById(rootView, id);
       if (vDivider4 == null) {
         break missingId;
       }
 
       id = ViewIds.v_view_base_mask;
-      View vViewBaseMask = b_2.a(rootView, id);
+      View vViewBaseMask = ViewBindings.findChildViewById(rootView, id);
       if (vViewBaseMask == null) {
         break missingId;
       }

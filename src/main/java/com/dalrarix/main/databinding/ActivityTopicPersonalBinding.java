@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the topic personal layout that bind requires. All fields are final and
  * non-null after construction, so each can be used without a null check.
  */
-public final class ActivityTopicPersonalBinding implements a_2 {
+public final class ActivityTopicPersonalBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -179,127 +179,127 @@ public final class ActivityTopicPersonalBinding implements a_2 {
     // the lookups after it are skipped.
     missingId: {
       id = ViewIds.clBottom;
-      ConstraintLayout clBottom = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = ViewIds.clOwnerIntro;
-      ConstraintLayout clOwnerIntro = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clOwnerIntro = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOwnerIntro == null) {
         break missingId;
       }
 
       id = ViewIds.clTitle;
-      ConstraintLayout clTitle = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
       id = ViewIds.et_initial_conversation;
-      AppCompatEditText etInitialConversation = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etInitialConversation = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etInitialConversation == null) {
         break missingId;
       }
 
       id = ViewIds.et_owner_desc;
-      AppCompatEditText etOwnerDesc = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etOwnerDesc = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etOwnerDesc == null) {
         break missingId;
       }
 
       id = ViewIds.et_owner_name;
-      AppCompatEditText etOwnerName = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etOwnerName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etOwnerName == null) {
         break missingId;
       }
 
       id = ViewIds.et_topic_name;
-      AppCompatEditText etTopicName = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etTopicName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etTopicName == null) {
         break missingId;
       }
 
       id = ViewIds.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ViewIds.iv_owner_avatar;
-      AppCompatImageView ivOwnerAvatar = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivOwnerAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOwnerAvatar == null) {
         break missingId;
       }
 
       id = ViewIds.rv_poster;
-      RecyclerView rvPoster = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvPoster = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPoster == null) {
         break missingId;
       }
 
       id = ViewIds.rv_recommend_question;
-      RecyclerView rvRecommendQuestion = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvRecommendQuestion = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRecommendQuestion == null) {
         break missingId;
       }
 
       id = ViewIds.sc_intro;
-      SwitchCompat scIntro = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat scIntro = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (scIntro == null) {
         break missingId;
       }
 
       id = ViewIds.tvCancel;
-      AppCompatTextView tvCancel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_initial_conversation;
-      AppCompatTextView tvInitialConversation = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvInitialConversation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInitialConversation == null) {
         break missingId;
       }
 
       id = ViewIds.tv_modify_avatar;
-      AppCompatTextView tvModifyAvatar = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvModifyAvatar = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModifyAvatar == null) {
         break missingId;
       }
 
       id = ViewIds.tv_owner_intro;
-      AppCompatTextView tvOwnerIntro = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvOwnerIntro = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOwnerIntro == null) {
         break missingId;
       }
 
       id = ViewIds.tv_publicity_poster;
-      AppCompatTextView tvPublicityPoster = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvPublicityPoster = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPublicityPoster == null) {
         break missingId;
       }
 
       id = ViewIds.tv_recommend_question;
-      AppCompatTextView tvRecommendQuestion = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvRecommendQuestion = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendQuestion == null) {
         break missingId;
       }
 
       id = ViewIds.tv_recommend_question_desc;
-      AppCompatTextView tvRecommendQuestionDesc = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvRecommendQuestionDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendQuestionDesc == null) {
         break missingId;
       }
 
       id = ViewIds.tv_save;
-      AppCompatTextView tvSave = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSave = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
       id = ViewIds.tv_topic_name;
-      AppCompatTextView tvTopicName = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTopicName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopicName == null) {
         break missingId;
       }

@@ -31,8 +31,8 @@ import com.dalrarix.main.R;
 
 import jaygoo.widget.wlv.WaveLineView;
 
-import m6.ViewBinding;
-import m6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view with an id that the activity_voice_answer layout must contain. Instances come

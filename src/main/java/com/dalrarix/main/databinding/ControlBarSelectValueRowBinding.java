@@ -14,14 +14,14 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the select-value row's views. The root LinearLayout is also the container, so getRoot()
  * and container return the same object.
  */
-public final class ControlBarSelectValueRowBinding implements a_2 {
+public final class ControlBarSelectValueRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -87,13 +87,13 @@ public final class ControlBarSelectValueRowBinding implements a_2 {
     // first view not found, and later views are not checked.
     missingId: {
       id = ViewIds.btn_next;
-      AppCompatButton btnNext = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnNext = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = ViewIds.btn_prev;
-      AppCompatButton btnPrev = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnPrev = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrev == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class ControlBarSelectValueRowBinding implements a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = ViewIds.img_logo;
-      ImageView imgLogo = (ImageView) b_2.a(rootView, id);
+      ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
       id = ViewIds.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = ViewIds.tv_value;
-      TextView tvValue = (TextView) b_2.a(rootView, id);
+      TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

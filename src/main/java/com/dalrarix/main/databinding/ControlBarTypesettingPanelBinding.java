@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the typesetting panel's views. The line-height row is kept as a nested
  * ControlBarSelectValueRowBinding rather than as a plain view.
  */
-public final class ControlBarTypesettingPanelBinding implements a_2 {
+public final class ControlBarTypesettingPanelBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,7 +73,7 @@ public final class ControlBarTypesettingPanelBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.ll_aligns;
-      LinearLayout llAligns = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llAligns = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAligns == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class ControlBarTypesettingPanelBinding implements a_2 {
       id = ViewIds.ll_line_height;
       // Kept as a plain View because it is handed whole to the nested binding, which casts it to
       // LinearLayout.
-      View llLineHeight = b_2.a(rootView, id);
+      View llLineHeight = ViewBindings.findChildViewById(rootView, id);
       if (llLineHeight == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class ControlBarTypesettingPanelBinding implements a_2 {
       ControlBarSelectValueRowBinding binding_llLineHeight = ControlBarSelectValueRowBinding.bind(llLineHeight);
 
       id = ViewIds.ll_list;
-      LinearLayout llList = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llList == null) {
         break missingId;
       }
 
       id = ViewIds.ll_paragraph_start_indention;
-      LinearLayout llParagraphStartIndention = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llParagraphStartIndention = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llParagraphStartIndention == null) {
         break missingId;
       }

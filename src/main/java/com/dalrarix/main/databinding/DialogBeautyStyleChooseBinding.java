@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the beauty-style chooser dialog's three views, all required.
  */
-public final class DialogBeautyStyleChooseBinding implements a_2 {
+public final class DialogBeautyStyleChooseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class DialogBeautyStyleChooseBinding implements a_2 {
     // tv_title is missing first.
     missingId: {
       id = ViewIds.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ViewIds.rv_topic;
-      RecyclerView rvTopic = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvTopic = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTopic == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

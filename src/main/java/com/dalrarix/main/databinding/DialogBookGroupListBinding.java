@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the book-group list dialog's seven views, all required. Here tv_title is cast to
  * AppCompatTextView, while other dialogs cast the same ID to TextView; each cast follows its own
  * layout.
  */
-public final class DialogBookGroupListBinding implements a_2 {
+public final class DialogBookGroupListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,44 +92,44 @@ public final class DialogBookGroupListBinding implements a_2 {
     // the error message.
     missingId: {
       id = ViewIds.cl_bottom;
-      ConstraintLayout clBottom = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = ViewIds.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ViewIds.rv_group;
       // rv_group must be a RecyclerView in this layout, or the cast throws.
-      RecyclerView rvGroup = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvGroup = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGroup == null) {
         break missingId;
       }
 
       id = ViewIds.tv_confirm;
-      AppCompatTextView tvConfirm = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvConfirm = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = ViewIds.tv_create;
-      AppCompatTextView tvCreate = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCreate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreate == null) {
         break missingId;
       }
 
       id = ViewIds.tv_move_out;
-      AppCompatTextView tvMoveOut = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvMoveOut = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoveOut == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the book-group "more" dialog's views. vDivider is a plain View, so any view type under
  * v_divider is accepted.
  */
-public final class DialogBookGroupMoreBinding implements a_2 {
+public final class DialogBookGroupMoreBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,32 +80,32 @@ public final class DialogBookGroupMoreBinding implements a_2 {
     // after it are not looked up.
     missingId: {
       id = ViewIds.cl_delete;
-      ConstraintLayout clDelete = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clDelete = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clDelete == null) {
         break missingId;
       }
 
       id = ViewIds.cl_rename;
-      ConstraintLayout clRename = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clRename = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRename == null) {
         break missingId;
       }
 
       id = ViewIds.tv_cancel;
-      AppCompatTextView tvCancel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_delete;
-      AppCompatTextView tvDelete = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDelete = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = ViewIds.v_divider;
       // Since there is no cast here, only a missing v_divider can fail this step.
-      View vDivider = b_2.a(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

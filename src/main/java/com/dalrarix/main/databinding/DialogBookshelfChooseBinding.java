@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the bookshelf chooser dialog's views. vDivider is a plain View, so no cast can fail for
  * it.
  */
-public final class DialogBookshelfChooseBinding implements a_2 {
+public final class DialogBookshelfChooseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,19 +81,19 @@ public final class DialogBookshelfChooseBinding implements a_2 {
     // missing view and skips the remaining ones.
     missingId: {
       id = ViewIds.tv_cancel;
-      AppCompatTextView tvCancel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_search;
-      AppCompatTextView tvSearch = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSearch = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
 
       id = ViewIds.tv_upload;
-      AppCompatTextView tvUpload = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvUpload = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpload == null) {
         break missingId;
       }
@@ -101,13 +101,13 @@ public final class DialogBookshelfChooseBinding implements a_2 {
       id = ViewIds.tv_upload_wx;
       // tv_upload_wx must exist as an AppCompatTextView. Dropping it from the layout makes every
       // bind of this dialog throw.
-      AppCompatTextView tvUploadWx = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvUploadWx = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUploadWx == null) {
         break missingId;
       }
 
       id = ViewIds.v_divider;
-      View vDivider = b_2.a(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.dalrarix.common.databinding.LayoutBottomSheetDialogIndicatorBinding;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of LayoutIds.dialog_document_info, built only through inflate or
  * bind. Every public field is final and non-null once bind returns.
  */
-public final class DialogDocumentInfoBinding implements a_2 {
+public final class DialogDocumentInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -128,7 +128,7 @@ public final class DialogDocumentInfoBinding implements a_2 {
       // id is set before each lookup so that on break it holds the ID that was not found. The
       // order of checks decides which ID is reported when several are missing.
       id = ViewIds.cl_indicator;
-      View clIndicator = b_2.a(rootView, id);
+      View clIndicator = ViewBindings.findChildViewById(rootView, id);
       if (clIndicator == null) {
         break missingId;
       }
@@ -137,80 +137,80 @@ public final class DialogDocumentInfoBinding implements a_2 {
       LayoutBottomSheetDialogIndicatorBinding binding_clIndicator = LayoutBottomSheetDialogIndicatorBinding.bind(clIndicator);
 
       id = ViewIds.cl_ppt_info;
-      ConstraintLayout clPptInfo = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clPptInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPptInfo == null) {
         break missingId;
       }
 
       id = ViewIds.iv_bookshelf;
-      AppCompatImageView ivBookshelf = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBookshelf = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBookshelf == null) {
         break missingId;
       }
 
       id = ViewIds.iv_cover;
-      AppCompatImageView ivCover = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = ViewIds.ll_bookshelf;
-      LinearLayout llBookshelf = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llBookshelf = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBookshelf == null) {
         break missingId;
       }
 
       id = ViewIds.ll_tell_me;
-      LinearLayout llTellMe = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTellMe = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTellMe == null) {
         break missingId;
       }
 
       id = ViewIds.nsv_intro;
-      NestedScrollView nsvIntro = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView nsvIntro = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsvIntro == null) {
         break missingId;
       }
 
       id = ViewIds.tv_bookshelf;
-      AppCompatTextView tvBookshelf = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvBookshelf = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBookshelf == null) {
         break missingId;
       }
 
       id = ViewIds.tv_cancel;
-      AppCompatTextView tvCancel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_info;
-      AppCompatTextView tvInfo = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = ViewIds.tv_intro;
-      AppCompatTextView tvIntro = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvIntro = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }
 
       id = ViewIds.tv_time;
-      AppCompatTextView tvTime = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.v_border;
       // Kept as a plain View with no cast, so any view type may carry v_border.
-      View vBorder = b_2.a(rootView, id);
+      View vBorder = ViewBindings.findChildViewById(rootView, id);
       if (vBorder == null) {
         break missingId;
       }

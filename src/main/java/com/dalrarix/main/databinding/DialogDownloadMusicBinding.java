@@ -16,13 +16,13 @@ import com.dalrarix.common.view.CircleProgressBar;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of LayoutIds.dialog_download_music. The root is a ConstraintLayout.
  */
-public final class DialogDownloadMusicBinding implements a_2 {
+public final class DialogDownloadMusicBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -99,25 +99,25 @@ public final class DialogDownloadMusicBinding implements a_2 {
       // before any missing child is reported.
       ConstraintLayout contentView = (ConstraintLayout) rootView;
       id = ViewIds.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = ViewIds.iv_type;
-      ImageView ivType = (ImageView) b_2.a(rootView, id);
+      ImageView ivType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
       id = ViewIds.ll_center;
-      LinearLayout llCenter = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCenter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCenter == null) {
         break missingId;
       }
 
       id = ViewIds.ll_title;
-      ConstraintLayout llTitle = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout llTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
@@ -125,19 +125,19 @@ public final class DialogDownloadMusicBinding implements a_2 {
       id = ViewIds.progress_bar;
       // Must be a CircleProgressBar or a subclass. Any other view under progress_bar throws
       // ClassCastException.
-      CircleProgressBar progressBar = (CircleProgressBar) b_2.a(rootView, id);
+      CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.tv_info;
-      TextView tvInfo = (TextView) b_2.a(rootView, id);
+      TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

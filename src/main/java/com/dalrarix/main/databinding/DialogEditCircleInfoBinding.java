@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for LayoutIds.dialog_edit_circle_info. Its root is a LinearLayout, not a
  * ConstraintLayout.
  */
-public final class DialogEditCircleInfoBinding implements a_2 {
+public final class DialogEditCircleInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,25 +76,25 @@ public final class DialogEditCircleInfoBinding implements a_2 {
       // Checked in this order. When several views are missing, only the first one is named in the
       // exception.
       id = ViewIds.ll_delete;
-      LinearLayout llDelete = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDelete == null) {
         break missingId;
       }
 
       id = ViewIds.ll_unpulish;
-      LinearLayout llUnpulish = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llUnpulish = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUnpulish == null) {
         break missingId;
       }
 
       id = ViewIds.ll_view_text;
-      LinearLayout llViewText = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llViewText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llViewText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

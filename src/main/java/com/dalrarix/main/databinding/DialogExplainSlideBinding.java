@@ -14,14 +14,14 @@ import com.dalrarix.common.databinding.LayoutBottomSheetDialogIndicatorBinding;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for LayoutIds.dialog_explain_slide: a ViewPager2 for content, a RecyclerView
  * indicator and an included bottom-sheet indicator.
  */
-public final class DialogExplainSlideBinding implements a_2 {
+public final class DialogExplainSlideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,7 +81,7 @@ public final class DialogExplainSlideBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
@@ -89,27 +89,27 @@ public final class DialogExplainSlideBinding implements a_2 {
       // fl_indicator is found as a plain View and wrapped in its own binding before rv_indicator
       // is checked.
       id = ViewIds.fl_indicator;
-      View flIndicator = b_2.a(rootView, id);
+      View flIndicator = ViewBindings.findChildViewById(rootView, id);
       if (flIndicator == null) {
         break missingId;
       }
       LayoutBottomSheetDialogIndicatorBinding binding_flIndicator = LayoutBottomSheetDialogIndicatorBinding.bind(flIndicator);
 
       id = ViewIds.rv_indicator;
-      RecyclerView rvIndicator = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvIndicator = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.v_shadow;
       // No cast, so any view type may carry v_shadow.
-      View vShadow = b_2.a(rootView, id);
+      View vShadow = ViewBindings.findChildViewById(rootView, id);
       if (vShadow == null) {
         break missingId;
       }
 
       id = ViewIds.vp_content;
-      ViewPager2 vpContent = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 vpContent = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpContent == null) {
         break missingId;
       }

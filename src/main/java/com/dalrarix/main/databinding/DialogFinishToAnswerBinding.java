@@ -15,14 +15,14 @@ import com.google.android.material.button.MaterialButton;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for LayoutIds.dialog_finish_to_answer. Every field except llInfo is non-null once
  * bind returns.
  */
-public final class DialogFinishToAnswerBinding implements a_2 {
+public final class DialogFinishToAnswerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -125,19 +125,19 @@ public final class DialogFinishToAnswerBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.bt_answer;
-      MaterialButton btAnswer = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btAnswer = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btAnswer == null) {
         break missingId;
       }
 
       id = ViewIds.bt_next;
-      MaterialButton btNext = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btNext == null) {
         break missingId;
       }
 
       id = ViewIds.bt_share;
-      MaterialButton btShare = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btShare = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btShare == null) {
         break missingId;
       }
@@ -148,60 +148,60 @@ public final class DialogFinishToAnswerBinding implements a_2 {
       ConstraintLayout contentView = (ConstraintLayout) rootView;
       id = ViewIds.iv_close;
       // Kept as a plain View with no cast, so any view type may carry iv_close.
-      View ivClose = b_2.a(rootView, id);
+      View ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = ViewIds.iv_header;
-      ImageView ivHeader = (ImageView) b_2.a(rootView, id);
+      ImageView ivHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = ViewIds.iv_thumb;
-      ImageView ivThumb = (ImageView) b_2.a(rootView, id);
+      ImageView ivThumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThumb == null) {
         break missingId;
       }
 
       id = ViewIds.ll_card_title;
-      LinearLayout llCardTitle = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCardTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCardTitle == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants.
-      LinearLayout llInfo = (LinearLayout) b_2.a(rootView, ViewIds.ll_info);
+      LinearLayout llInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.ll_info);
 
       // The optional lookup above leaves id unchanged, so an absent ll_info can never appear in
       // the exception message.
       id = ViewIds.tv_card_content;
-      TextView tvCardContent = (TextView) b_2.a(rootView, id);
+      TextView tvCardContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardContent == null) {
         break missingId;
       }
 
       id = ViewIds.tv_card_title;
-      TextView tvCardTitle = (TextView) b_2.a(rootView, id);
+      TextView tvCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title_view;
-      TextView tvTitleView = (TextView) b_2.a(rootView, id);
+      TextView tvTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleView == null) {
         break missingId;
       }
 
       id = ViewIds.view_border;
-      View viewBorder = b_2.a(rootView, id);
+      View viewBorder = ViewBindings.findChildViewById(rootView, id);
       if (viewBorder == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentContainerView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for LayoutIds.dialog_flow_data_root: a FragmentContainerView and a placeholder
  * view inside a LinearLayout root.
  */
-public final class DialogFlowDataRootBinding implements a_2 {
+public final class DialogFlowDataRootBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class DialogFlowDataRootBinding implements a_2 {
       // app_navigation must hold a FragmentContainerView or a subclass, or the cast throws
       // ClassCastException.
       id = ViewIds.app_navigation;
-      FragmentContainerView appNavigation = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView appNavigation = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (appNavigation == null) {
         break missingId;
       }
 
       id = ViewIds.v_placeholder;
-      View vPlaceholder = b_2.a(rootView, id);
+      View vPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (vPlaceholder == null) {
         break missingId;
       }

@@ -19,15 +19,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the dialog_generate_ppt layout. Instances come only from
  * bind, and bind returns one only after every lookup succeeds, so no public field is ever null and
  * none changes afterwards.
  */
-public final class DialogGeneratePptBinding implements a_2 {
+public final class DialogGeneratePptBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -236,110 +236,110 @@ public final class DialogGeneratePptBinding implements a_2 {
     // lookups after that point are never tried.
     missingId: {
       id = ViewIds.atv_setting;
-      AppCompatTextView atvSetting = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView atvSetting = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (atvSetting == null) {
         break missingId;
       }
 
       id = ViewIds.clFileInfo;
-      ConstraintLayout clFileInfo = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clFileInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFileInfo == null) {
         break missingId;
       }
 
       id = ViewIds.cl_language;
-      ConstraintLayout clLanguage = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clLanguage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLanguage == null) {
         break missingId;
       }
 
       id = ViewIds.cl_options;
-      ConstraintLayout clOptions = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clOptions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOptions == null) {
         break missingId;
       }
 
       id = ViewIds.cl_page;
-      ConstraintLayout clPage = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clPage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPage == null) {
         break missingId;
       }
 
       id = ViewIds.cl_textCount;
-      ConstraintLayout clTextCount = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clTextCount = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTextCount == null) {
         break missingId;
       }
 
       id = ViewIds.et_search;
-      AppCompatEditText etSearch = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etSearch = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = ViewIds.et_text;
-      AppCompatEditText etText = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etText == null) {
         break missingId;
       }
 
       id = ViewIds.file_line;
       // No cast here, so file_line may be any View type in the layout.
-      View fileLine = b_2.a(rootView, id);
+      View fileLine = ViewBindings.findChildViewById(rootView, id);
       if (fileLine == null) {
         break missingId;
       }
 
       id = ViewIds.fl_file_upload;
-      FrameLayout flFileUpload = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flFileUpload = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flFileUpload == null) {
         break missingId;
       }
 
       id = ViewIds.fl_file_web;
-      FrameLayout flFileWeb = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flFileWeb = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flFileWeb == null) {
         break missingId;
       }
 
       id = ViewIds.fl_right;
-      FrameLayout flRight = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flRight = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flRight == null) {
         break missingId;
       }
 
       id = ViewIds.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ViewIds.iv_delete;
-      ImageView ivDelete = (ImageView) b_2.a(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = ViewIds.iv_dot;
-      ImageView ivDot = (ImageView) b_2.a(rootView, id);
+      ImageView ivDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDot == null) {
         break missingId;
       }
 
       id = ViewIds.iv_down;
-      ImageView ivDown = (ImageView) b_2.a(rootView, id);
+      ImageView ivDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
       id = ViewIds.iv_file;
-      ImageView ivFile = (ImageView) b_2.a(rootView, id);
+      ImageView ivFile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFile == null) {
         break missingId;
       }
 
       id = ViewIds.iv_type;
-      ImageView ivType = (ImageView) b_2.a(rootView, id);
+      ImageView ivType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
@@ -347,91 +347,91 @@ public final class DialogGeneratePptBinding implements a_2 {
       id = ViewIds.ll_file;
       // ll_file is cast to ConstraintLayout, not LinearLayout. Each cast must match the element
       // type in the layout, or a ClassCastException is thrown instead of the missing-view message.
-      ConstraintLayout llFile = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout llFile = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFile == null) {
         break missingId;
       }
 
       id = ViewIds.ll_no_upload;
-      LinearLayout llNoUpload = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llNoUpload = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNoUpload == null) {
         break missingId;
       }
 
       id = ViewIds.ll_search;
-      LinearLayout llSearch = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llSearch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
       id = ViewIds.ll_setting;
-      LinearLayout llSetting = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSetting == null) {
         break missingId;
       }
 
       id = ViewIds.ll_text;
-      LinearLayout llText = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llText == null) {
         break missingId;
       }
 
       id = ViewIds.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.tv_cancel;
-      AppCompatTextView tvCancel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_confirm;
-      TextView tvConfirm = (TextView) b_2.a(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = ViewIds.tv_fileInfo;
-      TextView tvFileInfo = (TextView) b_2.a(rootView, id);
+      TextView tvFileInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileInfo == null) {
         break missingId;
       }
 
       id = ViewIds.tv_fileName;
-      TextView tvFileName = (TextView) b_2.a(rootView, id);
+      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = ViewIds.tv_languageSelect;
-      AppCompatTextView tvLanguageSelect = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvLanguageSelect = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageSelect == null) {
         break missingId;
       }
 
       id = ViewIds.tv_pageSelect;
-      AppCompatTextView tvPageSelect = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvPageSelect = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPageSelect == null) {
         break missingId;
       }
 
       id = ViewIds.tv_progress;
-      TextView tvProgress = (TextView) b_2.a(rootView, id);
+      TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
       id = ViewIds.tv_save;
-      AppCompatTextView tvSave = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSave = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
       id = ViewIds.tv_textCountSelect;
-      AppCompatTextView tvTextCountSelect = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTextCountSelect = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextCountSelect == null) {
         break missingId;
       }
@@ -439,7 +439,7 @@ public final class DialogGeneratePptBinding implements a_2 {
       id = ViewIds.tv_title;
       // Typed TextView here, while the choose dialog casts the same tv_title id to
       // AppCompatTextView. Each binding follows its own layout's element type.
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the dialog_generate_ppt_choose layout. Every field is
  * non-null once bind returns.
  */
-public final class DialogGeneratePptChooseBinding implements a_2 {
+public final class DialogGeneratePptChooseBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -91,19 +91,19 @@ public final class DialogGeneratePptChooseBinding implements a_2 {
     // tv_title are both missing, only cl_upload_file is named.
     missingId: {
       id = ViewIds.cl_upload_file;
-      ConstraintLayout clUploadFile = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clUploadFile = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clUploadFile == null) {
         break missingId;
       }
 
       id = ViewIds.cl_upload_search;
-      ConstraintLayout clUploadSearch = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clUploadSearch = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clUploadSearch == null) {
         break missingId;
       }
 
       id = ViewIds.cl_upload_text;
-      ConstraintLayout clUploadText = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clUploadText = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clUploadText == null) {
         break missingId;
       }
@@ -111,25 +111,25 @@ public final class DialogGeneratePptChooseBinding implements a_2 {
       id = ViewIds.tv_title;
       // AppCompatTextView here. The same tv_title id is cast to TextView in the other dialog
       // bindings.
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_upload_file;
-      AppCompatTextView tvUploadFile = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvUploadFile = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUploadFile == null) {
         break missingId;
       }
 
       id = ViewIds.tv_upload_search;
-      AppCompatTextView tvUploadSearch = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvUploadSearch = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUploadSearch == null) {
         break missingId;
       }
 
       id = ViewIds.tv_upload_text;
-      AppCompatTextView tvUploadText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvUploadText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUploadText == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the dialog_generate_ppt_setting layout. bind sets every
  * field to a non-null view or throws.
  */
-public final class DialogGeneratePptSettingBinding implements a_2 {
+public final class DialogGeneratePptSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -120,25 +120,25 @@ public final class DialogGeneratePptSettingBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ViewIds.ll_language;
-      LinearLayout llLanguage = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llLanguage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLanguage == null) {
         break missingId;
       }
 
       id = ViewIds.ll_pageNum;
-      LinearLayout llPageNum = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llPageNum = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPageNum == null) {
         break missingId;
       }
 
       id = ViewIds.ll_size;
-      LinearLayout llSize = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llSize = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSize == null) {
         break missingId;
       }
@@ -146,43 +146,43 @@ public final class DialogGeneratePptSettingBinding implements a_2 {
       // Radio buttons and their groups are looked up independently. Nothing here checks that each
       // rb_ view sits inside its rg_ group.
       id = ViewIds.rb_ppt_language_cn;
-      RadioButton rbPptLanguageCn = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbPptLanguageCn = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbPptLanguageCn == null) {
         break missingId;
       }
 
       id = ViewIds.rb_ppt_language_en;
-      RadioButton rbPptLanguageEn = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbPptLanguageEn = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbPptLanguageEn == null) {
         break missingId;
       }
 
       id = ViewIds.rb_ppt_size_large;
-      RadioButton rbPptSizeLarge = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbPptSizeLarge = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbPptSizeLarge == null) {
         break missingId;
       }
 
       id = ViewIds.rb_ppt_size_medium;
-      RadioButton rbPptSizeMedium = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbPptSizeMedium = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbPptSizeMedium == null) {
         break missingId;
       }
 
       id = ViewIds.rb_ppt_size_short;
-      RadioButton rbPptSizeShort = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbPptSizeShort = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbPptSizeShort == null) {
         break missingId;
       }
 
       id = ViewIds.rg_ppt_language;
-      RadioGroup rgPptLanguage = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup rgPptLanguage = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgPptLanguage == null) {
         break missingId;
       }
 
       id = ViewIds.rg_ppt_size;
-      RadioGroup rgPptSize = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup rgPptSize = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgPptSize == null) {
         break missingId;
       }
@@ -190,13 +190,13 @@ public final class DialogGeneratePptSettingBinding implements a_2 {
       id = ViewIds.rv_ppt_pageNum;
       // This binding sets no adapter or layout manager on the RecyclerView. It shows no items
       // until the caller sets both.
-      RecyclerView rvPptPageNum = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvPptPageNum = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPptPageNum == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

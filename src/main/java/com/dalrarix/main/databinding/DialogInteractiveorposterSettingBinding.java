@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the dialog_interactiveorposter_setting layout. bind throws
  * rather than return a binding with a null field.
  */
-public final class DialogInteractiveorposterSettingBinding implements a_2 {
+public final class DialogInteractiveorposterSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,26 +74,26 @@ public final class DialogInteractiveorposterSettingBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.tv_cancel;
-      AppCompatTextView tvCancel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_interactive;
-      AppCompatTextView tvInteractive = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvInteractive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInteractive == null) {
         break missingId;
       }
 
       id = ViewIds.tv_poster;
-      AppCompatTextView tvPoster = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvPoster = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoster == null) {
         break missingId;
       }
 
       id = ViewIds.v_divider;
       // No cast, so v_divider may be any View type.
-      View vDivider = b_2.a(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

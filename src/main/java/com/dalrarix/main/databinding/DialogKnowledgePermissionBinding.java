@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.Group;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.ViewBinding;
-import m6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_knowledge_permission with 23 required children. The absence of any one of

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.ViewBinding;
-import m6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_language_style. It reuses the ids iv_back, rv_topic and tv_title, but each

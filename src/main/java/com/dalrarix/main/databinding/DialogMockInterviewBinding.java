@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a direct reference to every view in the dialog_mock_interview layout that bind requires,
@@ -27,7 +27,7 @@ import m6.b_2;
  * constructor. None is ever null, because bind refuses to build an instance while any lookup comes
  * back empty.
  */
-public final class DialogMockInterviewBinding implements a_2 {
+public final class DialogMockInterviewBinding implements ViewBinding {
     /**
      * The fields ending in 2 are separate views found under their own IDs. They are not aliases of
      * the unnumbered fields with the same stem.
@@ -134,103 +134,103 @@ public final class DialogMockInterviewBinding implements a_2 {
         // exactly the view that was missing. When adding a view here, reassign id before the new
         // lookup; otherwise the message will point at the previous view.
         int id = ViewIds.cl_file_info;
-        ConstraintLayout clFileInfo = (ConstraintLayout) b_2.a(rootView, id);
+        ConstraintLayout clFileInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (clFileInfo != null) {
             id = ViewIds.cl_file_info2;
-            ConstraintLayout clFileInfo2 = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout clFileInfo2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clFileInfo2 != null) {
                 id = ViewIds.cl_options;
-                ConstraintLayout clOptions = (ConstraintLayout) b_2.a(rootView, id);
+                ConstraintLayout clOptions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (clOptions != null) {
                     id = ViewIds.et_text;
-                    AppCompatEditText etText = (AppCompatEditText) b_2.a(rootView, id);
+                    AppCompatEditText etText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                     if (etText != null) {
                         id = ViewIds.fl_right;
-                        FrameLayout flRight = (FrameLayout) b_2.a(rootView, id);
+                        FrameLayout flRight = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (flRight != null) {
                             id = ViewIds.fl_right2;
-                            FrameLayout flRight2 = (FrameLayout) b_2.a(rootView, id);
+                            FrameLayout flRight2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                             if (flRight2 != null) {
                                 id = ViewIds.iv_back;
-                                AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+                                AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (ivBack != null) {
                                     id = ViewIds.iv_delete;
-                                    ImageView ivDelete = (ImageView) b_2.a(rootView, id);
+                                    ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (ivDelete != null) {
                                         id = ViewIds.iv_delete2;
-                                        ImageView ivDelete2 = (ImageView) b_2.a(rootView, id);
+                                        ImageView ivDelete2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (ivDelete2 != null) {
                                             id = ViewIds.iv_type;
-                                            ImageView ivType = (ImageView) b_2.a(rootView, id);
+                                            ImageView ivType = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (ivType != null) {
                                                 id = ViewIds.iv_type2;
-                                                ImageView ivType2 = (ImageView) b_2.a(rootView, id);
+                                                ImageView ivType2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (ivType2 != null) {
                                                     id = ViewIds.ll_text;
-                                                    LinearLayout llText = (LinearLayout) b_2.a(rootView, id);
+                                                    LinearLayout llText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (llText != null) {
                                                         id = ViewIds.ll_upload_jd;
-                                                        LinearLayout llUploadJd = (LinearLayout) b_2.a(rootView, id);
+                                                        LinearLayout llUploadJd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (llUploadJd != null) {
                                                             id = ViewIds.ll_upload_resume;
-                                                            LinearLayout llUploadResume = (LinearLayout) b_2.a(rootView, id);
+                                                            LinearLayout llUploadResume = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (llUploadResume != null) {
                                                                 id = ViewIds.progress_bar;
-                                                                ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+                                                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                                                                 if (progressBar != null) {
                                                                     id = ViewIds.progress_bar2;
-                                                                    ProgressBar progressBar2 = (ProgressBar) b_2.a(rootView, id);
+                                                                    ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                                                                     if (progressBar2 != null) {
                                                                         id = ViewIds.rv_interviewer_style;
-                                                                        RecyclerView rvInterviewerStyle = (RecyclerView) b_2.a(rootView, id);
+                                                                        RecyclerView rvInterviewerStyle = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (rvInterviewerStyle != null) {
                                                                             id = ViewIds.rv_job;
-                                                                            RecyclerView rvJob = (RecyclerView) b_2.a(rootView, id);
+                                                                            RecyclerView rvJob = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (rvJob != null) {
                                                                                 id = ViewIds.tv_cancel;
-                                                                                AppCompatTextView tvCancel = (AppCompatTextView) b_2.a(rootView, id);
+                                                                                AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvCancel != null) {
                                                                                     id = ViewIds.tv_en;
-                                                                                    TextView tvEn = (TextView) b_2.a(rootView, id);
+                                                                                    TextView tvEn = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvEn != null) {
                                                                                         id = ViewIds.tv_file_info;
-                                                                                        TextView tvFileInfo = (TextView) b_2.a(rootView, id);
+                                                                                        TextView tvFileInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tvFileInfo != null) {
                                                                                             id = ViewIds.tv_file_info2;
-                                                                                            TextView tvFileInfo2 = (TextView) b_2.a(rootView, id);
+                                                                                            TextView tvFileInfo2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (tvFileInfo2 != null) {
                                                                                                 id = ViewIds.tv_file_name;
-                                                                                                TextView tvFileName = (TextView) b_2.a(rootView, id);
+                                                                                                TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (tvFileName != null) {
                                                                                                     id = ViewIds.tv_file_name2;
-                                                                                                    TextView tvFileName2 = (TextView) b_2.a(rootView, id);
+                                                                                                    TextView tvFileName2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (tvFileName2 != null) {
                                                                                                         id = ViewIds.tv_jd;
-                                                                                                        TextView tvJd = (TextView) b_2.a(rootView, id);
+                                                                                                        TextView tvJd = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (tvJd != null) {
                                                                                                             id = ViewIds.tv_jd_paste;
-                                                                                                            TextView tvJdPaste = (TextView) b_2.a(rootView, id);
+                                                                                                            TextView tvJdPaste = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (tvJdPaste != null) {
                                                                                                                 id = ViewIds.tv_progress;
-                                                                                                                TextView tvProgress = (TextView) b_2.a(rootView, id);
+                                                                                                                TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (tvProgress != null) {
                                                                                                                     id = ViewIds.tv_progress2;
-                                                                                                                    TextView tvProgress2 = (TextView) b_2.a(rootView, id);
+                                                                                                                    TextView tvProgress2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (tvProgress2 != null) {
                                                                                                                         id = ViewIds.tv_resume;
-                                                                                                                        TextView tvResume = (TextView) b_2.a(rootView, id);
+                                                                                                                        TextView tvResume = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (tvResume != null) {
                                                                                                                             id = ViewIds.tv_resume_paste;
-                                                                                                                            TextView tvResumePaste = (TextView) b_2.a(rootView, id);
+                                                                                                                            TextView tvResumePaste = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (tvResumePaste != null) {
                                                                                                                                 id = ViewIds.tv_save;
-                                                                                                                                AppCompatTextView tvSave = (AppCompatTextView) b_2.a(rootView, id);
+                                                                                                                                AppCompatTextView tvSave = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (tvSave != null) {
                                                                                                                                     id = ViewIds.tv_title;
-                                                                                                                                    TextView tvTitle = (TextView) b_2.a(rootView, id);
+                                                                                                                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (tvTitle != null) {
                                                                                                                                         id = ViewIds.tv_zh;
-                                                                                                                                        TextView tvZh = (TextView) b_2.a(rootView, id);
+                                                                                                                                        TextView tvZh = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (tvZh != null) {
                                                                                                                                             // Reached only when every lookup above returned
                                                                                                                                             // non-null. The root is cast here, after the

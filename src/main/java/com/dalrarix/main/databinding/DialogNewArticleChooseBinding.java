@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_new_article_choose. It keeps final references to six required child views and
  * the ConstraintLayout root, and all of them are non-null once built.
  */
-public final class DialogNewArticleChooseBinding implements a_2 {
+public final class DialogNewArticleChooseBinding implements ViewBinding {
     public final AppCompatTextView tvCancel;
     public final AppCompatTextView tvChangeTitle;
     public final AppCompatTextView tvCopyTo;
@@ -44,24 +44,24 @@ public final class DialogNewArticleChooseBinding implements a_2 {
      */
     public static DialogNewArticleChooseBinding bind(View rootView) {
         int id = ViewIds.tv_cancel;
-        AppCompatTextView tvCancel = (AppCompatTextView) b_2.a(rootView, id);
+        AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvCancel != null) {
             id = ViewIds.tv_change_title;
-            AppCompatTextView tvChangeTitle = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvChangeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChangeTitle != null) {
                 id = ViewIds.tv_copy_to;
-                AppCompatTextView tvCopyTo = (AppCompatTextView) b_2.a(rootView, id);
+                AppCompatTextView tvCopyTo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvCopyTo != null) {
                     id = ViewIds.tv_delete;
-                    AppCompatTextView tvDelete = (AppCompatTextView) b_2.a(rootView, id);
+                    AppCompatTextView tvDelete = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvDelete != null) {
                         id = ViewIds.tv_top;
-                        AppCompatTextView tvTop = (AppCompatTextView) b_2.a(rootView, id);
+                        AppCompatTextView tvTop = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvTop != null) {
                             id = ViewIds.v_divider;
                             // Kept as a plain View with no cast, so any view class under v_divider
                             // is accepted; only its presence is checked.
-                            View vDivider = b_2.a(rootView, id);
+                            View vDivider = ViewBindings.findChildViewById(rootView, id);
                             if (vDivider != null) {
                                 // The root is cast only after every child was found. A root that
                                 // is not a ConstraintLayout fails here with ClassCastException.

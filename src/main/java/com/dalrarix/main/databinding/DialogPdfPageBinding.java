@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_pdf_page. It holds eight required child views and the ConstraintLayout root,
  * and none of them is null after bind.
  */
-public final class DialogPdfPageBinding implements a_2 {
+public final class DialogPdfPageBinding implements ViewBinding {
     public final AppCompatEditText etPage;
     private final ConstraintLayout rootView;
     public final TextView tvCancel;
@@ -49,30 +49,30 @@ public final class DialogPdfPageBinding implements a_2 {
      */
     public static DialogPdfPageBinding bind(View rootView) {
         int id = ViewIds.et_page;
-        AppCompatEditText etPage = (AppCompatEditText) b_2.a(rootView, id);
+        AppCompatEditText etPage = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
         if (etPage != null) {
             id = ViewIds.tv_cancel;
-            TextView tvCancel = (TextView) b_2.a(rootView, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel != null) {
                 id = ViewIds.tv_confirm;
-                TextView tvConfirm = (TextView) b_2.a(rootView, id);
+                TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvConfirm != null) {
                     id = ViewIds.tv_page;
-                    TextView tvPage = (TextView) b_2.a(rootView, id);
+                    TextView tvPage = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvPage != null) {
                         id = ViewIds.tv_title;
-                        TextView tvTitle = (TextView) b_2.a(rootView, id);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvTitle != null) {
                             id = ViewIds.v_divider;
                             // vDivider, vDivider1 and vUnderline stay uncast Views; only their
                             // presence is required, not their class.
-                            View vDivider = b_2.a(rootView, id);
+                            View vDivider = ViewBindings.findChildViewById(rootView, id);
                             if (vDivider != null) {
                                 id = ViewIds.v_divider1;
-                                View vDivider1 = b_2.a(rootView, id);
+                                View vDivider1 = ViewBindings.findChildViewById(rootView, id);
                                 if (vDivider1 != null) {
                                     id = ViewIds.v_underline;
-                                    View vUnderline = b_2.a(rootView, id);
+                                    View vUnderline = ViewBindings.findChildViewById(rootView, id);
                                     if (vUnderline != null) {
                                         // Reached only when all eight lookups succeeded. A root
                                         // that is not a ConstraintLayout fails here with

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_pdf_reader_setting. It holds two RecyclerViews, three text views and a
  * divider under a ConstraintLayout root, all required.
  */
-public final class DialogPdfReaderSettingBinding implements a_2 {
+public final class DialogPdfReaderSettingBinding implements ViewBinding {
     public final RecyclerView rvColor;
     public final RecyclerView rvSize;
     private final ConstraintLayout rootView;
@@ -45,23 +45,23 @@ public final class DialogPdfReaderSettingBinding implements a_2 {
      */
     public static DialogPdfReaderSettingBinding bind(View rootView) {
         int id = ViewIds.rv_color;
-        RecyclerView rvColor = (RecyclerView) b_2.a(rootView, id);
+        RecyclerView rvColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (rvColor != null) {
             id = ViewIds.rv_size;
-            RecyclerView rvSize = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView rvSize = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvSize != null) {
                 id = ViewIds.tv_cancel;
-                AppCompatTextView tvCancel = (AppCompatTextView) b_2.a(rootView, id);
+                AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvCancel != null) {
                     id = ViewIds.tv_color;
-                    AppCompatTextView tvColor = (AppCompatTextView) b_2.a(rootView, id);
+                    AppCompatTextView tvColor = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvColor != null) {
                         id = ViewIds.tv_size;
-                        AppCompatTextView tvSize = (AppCompatTextView) b_2.a(rootView, id);
+                        AppCompatTextView tvSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvSize != null) {
                             id = ViewIds.v_divider;
                             // Uncast, so any view class under v_divider satisfies the check.
-                            View vDivider = b_2.a(rootView, id);
+                            View vDivider = ViewBindings.findChildViewById(rootView, id);
                             if (vDivider != null) {
                                 // The root cast happens last, so a root that is not a
                                 // ConstraintLayout fails only after every child was found.

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_pdf_reader_trans_mode. It holds a close icon and four text views under a
  * ConstraintLayout root, all required and non-null once built.
  */
-public final class DialogPdfReaderTransModeBinding implements a_2 {
+public final class DialogPdfReaderTransModeBinding implements ViewBinding {
     public final AppCompatImageView ivClose;
     private final ConstraintLayout rootView;
     public final AppCompatTextView tvCn;
@@ -42,19 +42,19 @@ public final class DialogPdfReaderTransModeBinding implements a_2 {
      */
     public static DialogPdfReaderTransModeBinding bind(View rootView) {
         int id = ViewIds.iv_close;
-        AppCompatImageView ivClose = (AppCompatImageView) b_2.a(rootView, id);
+        AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivClose != null) {
             id = ViewIds.tv_cn;
-            AppCompatTextView tvCn = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvCn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCn != null) {
                 id = ViewIds.tv_cn_en;
-                AppCompatTextView tvCnEn = (AppCompatTextView) b_2.a(rootView, id);
+                AppCompatTextView tvCnEn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvCnEn != null) {
                     id = ViewIds.tv_en_cn;
-                    AppCompatTextView tvEnCn = (AppCompatTextView) b_2.a(rootView, id);
+                    AppCompatTextView tvEnCn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvEnCn != null) {
                         id = ViewIds.tv_title;
-                        AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+                        AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvTitle != null) {
                             // Every lookup returned non-null here. A root that is not a
                             // ConstraintLayout still fails at this cast.

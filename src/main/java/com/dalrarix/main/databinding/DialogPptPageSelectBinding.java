@@ -14,8 +14,8 @@ import com.dalrarix.common.databinding.LayoutBottomSheetDialogIndicatorBinding;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the dialog_ppt_page_select layout. clCustom and clIndicator hold bindings of included

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the dialog_ppt_page_title layout. contentView and rootView refer to the same object, the

@@ -16,8 +16,8 @@ import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the dialog_ppt_playlist layout. srlPlaylist is a SmartRefreshLayout, and clIndicator holds

@@ -13,8 +13,8 @@ import com.dalrarix.common.view.SpeedSeekBar;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the dialog_ppt_speed_seek layout. tvSure and viewLine are

@@ -14,8 +14,8 @@ import com.dalrarix.common.databinding.LayoutBottomSheetDialogIndicatorBinding;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the dialog_ppt_style layout. clIndicator holds the nested

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.ViewBinding;
-import m6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_scholar_filter: the ConstraintLayout root plus a single

@@ -16,8 +16,8 @@ import br.tiagohm.markdownview.MarkdownView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.ViewBinding;
-import m6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_search_email. All seven child views are required, and the root must be a

@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.Group;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.ViewBinding;
-import m6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_share_img_search_result. All twelve child references are required, and

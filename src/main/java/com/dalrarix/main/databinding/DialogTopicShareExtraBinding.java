@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the topic share extra dialog layout. Instances come only from bind, so every
  * public field refers to a view found under the root and none is null.
  */
-public final class DialogTopicShareExtraBinding implements a_2 {
+public final class DialogTopicShareExtraBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clPassword;
@@ -179,169 +179,169 @@ public final class DialogTopicShareExtraBinding implements a_2 {
       id = ViewIds.clPassword;
       // Each cast fixes the view type the layout must declare for this id. A view of another type
       // raises ClassCastException instead of the missing-view message.
-      ConstraintLayout clPassword = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clPassword = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPassword == null) {
         break missingId;
       }
 
       id = ViewIds.clPasswordTop;
-      ConstraintLayout clPasswordTop = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clPasswordTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPasswordTop == null) {
         break missingId;
       }
 
       id = ViewIds.etPassword;
-      AppCompatEditText etPassword = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etPassword = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = ViewIds.flCopy;
-      FrameLayout flCopy = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flCopy = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCopy == null) {
         break missingId;
       }
 
       id = ViewIds.flOptions;
-      FrameLayout flOptions = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flOptions = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flOptions == null) {
         break missingId;
       }
 
       id = ViewIds.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ViewIds.ivCheckPass;
-      AppCompatImageView ivCheckPass = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivCheckPass = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheckPass == null) {
         break missingId;
       }
 
       id = ViewIds.ivCopy;
-      AppCompatImageView ivCopy = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivCopy = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
       id = ViewIds.llErrorHint;
-      LinearLayout llErrorHint = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llErrorHint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llErrorHint == null) {
         break missingId;
       }
 
       id = ViewIds.llOptions1;
-      LinearLayout llOptions1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llOptions1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOptions1 == null) {
         break missingId;
       }
 
       id = ViewIds.llOptions2;
-      LinearLayout llOptions2 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llOptions2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOptions2 == null) {
         break missingId;
       }
 
       id = ViewIds.scAnonymous;
-      SwitchCompat scAnonymous = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat scAnonymous = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (scAnonymous == null) {
         break missingId;
       }
 
       id = ViewIds.scDownload;
-      SwitchCompat scDownload = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat scDownload = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (scDownload == null) {
         break missingId;
       }
 
       id = ViewIds.scHideList;
-      SwitchCompat scHideList = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat scHideList = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (scHideList == null) {
         break missingId;
       }
 
       id = ViewIds.scPassword;
-      SwitchCompat scPassword = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat scPassword = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (scPassword == null) {
         break missingId;
       }
 
       id = ViewIds.tvAnonymous;
-      AppCompatTextView tvAnonymous = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvAnonymous = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnonymous == null) {
         break missingId;
       }
 
       id = ViewIds.tvAnonymousSubtitle;
-      AppCompatTextView tvAnonymousSubtitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvAnonymousSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnonymousSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvComplete;
-      AppCompatTextView tvComplete = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvComplete = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComplete == null) {
         break missingId;
       }
 
       id = ViewIds.tvConfirm;
-      AppCompatTextView tvConfirm = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvConfirm = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = ViewIds.tvDownload;
-      AppCompatTextView tvDownload = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDownload = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownload == null) {
         break missingId;
       }
 
       id = ViewIds.tvDownloadSubtitle;
-      AppCompatTextView tvDownloadSubtitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDownloadSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvErrorHint;
-      AppCompatTextView tvErrorHint = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvErrorHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorHint == null) {
         break missingId;
       }
 
       id = ViewIds.tvHideList;
-      AppCompatTextView tvHideList = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvHideList = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHideList == null) {
         break missingId;
       }
 
       id = ViewIds.tvHideListSubtitle;
-      AppCompatTextView tvHideListSubtitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvHideListSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHideListSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvModify;
-      AppCompatTextView tvModify = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvModify = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModify == null) {
         break missingId;
       }
 
       id = ViewIds.tvPassword;
-      AppCompatTextView tvPassword = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvPassword = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPassword == null) {
         break missingId;
       }
 
       id = ViewIds.tvPasswordSubtitle;
-      AppCompatTextView tvPasswordSubtitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvPasswordSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

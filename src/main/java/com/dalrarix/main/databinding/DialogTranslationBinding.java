@@ -13,14 +13,14 @@ import com.dalrarix.common.view.ShimmerLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the translation dialog layout. flIndicator is exposed as a nested binding of an included
  * layout rather than as a raw view.
  */
-public final class DialogTranslationBinding implements a_2 {
+public final class DialogTranslationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LayoutBottomSheetDialogIndicatorBinding flIndicator;
@@ -72,7 +72,7 @@ public final class DialogTranslationBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.flIndicator;
-      View flIndicator = b_2.a(rootView, id);
+      View flIndicator = ViewBindings.findChildViewById(rootView, id);
       if (flIndicator == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class DialogTranslationBinding implements a_2 {
       LayoutBottomSheetDialogIndicatorBinding binding_flIndicator = LayoutBottomSheetDialogIndicatorBinding.bind(flIndicator);
 
       id = ViewIds.ivAddTopic;
-      AppCompatImageView ivAddTopic = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivAddTopic = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddTopic == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class DialogTranslationBinding implements a_2 {
       id = ViewIds.slLoading;
       // slLoading must be a ShimmerLayout in the layout; any other view under this id fails the
       // cast.
-      ShimmerLayout slLoading = (ShimmerLayout) b_2.a(rootView, id);
+      ShimmerLayout slLoading = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (slLoading == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvTranslation;
-      AppCompatTextView tvTranslation = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTranslation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTranslation == null) {
         break missingId;
       }

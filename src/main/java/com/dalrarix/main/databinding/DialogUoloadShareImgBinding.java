@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.Group;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the upload share image dialog layout. All ten children are required, and an instance
  * exists only after every one of them has been found.
  */
-public final class DialogUoloadShareImgBinding implements a_2 {
+public final class DialogUoloadShareImgBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -96,61 +96,61 @@ public final class DialogUoloadShareImgBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.highGroup;
-      Group highGroup = (Group) b_2.a(rootView, id);
+      Group highGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (highGroup == null) {
         break missingId;
       }
 
       id = ViewIds.ivClose;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = ViewIds.ivIcon;
-      ImageView ivIcon = (ImageView) b_2.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = ViewIds.ivIconSuccess;
-      ImageView ivIconSuccess = (ImageView) b_2.a(rootView, id);
+      ImageView ivIconSuccess = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconSuccess == null) {
         break missingId;
       }
 
       id = ViewIds.llUpLoad;
-      LinearLayout llUpLoad = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llUpLoad = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUpLoad == null) {
         break missingId;
       }
 
       id = ViewIds.tvCircle;
-      TextView tvCircle = (TextView) b_2.a(rootView, id);
+      TextView tvCircle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCircle == null) {
         break missingId;
       }
 
       id = ViewIds.tvConfirm;
-      TextView tvConfirm = (TextView) b_2.a(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvUploadTitle;
-      TextView tvUploadTitle = (TextView) b_2.a(rootView, id);
+      TextView tvUploadTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUploadTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvWx;
-      TextView tvWx = (TextView) b_2.a(rootView, id);
+      TextView tvWx = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWx == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the update account dialog layout with its three text views. An instance exists only after
  * all three have been found.
  */
-public final class DialogUpdateAccountBinding implements a_2 {
+public final class DialogUpdateAccountBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatTextView tvApplyReturn;
@@ -66,19 +66,19 @@ public final class DialogUpdateAccountBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.tvApplyReturn;
-      AppCompatTextView tvApplyReturn = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvApplyReturn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApplyReturn == null) {
         break missingId;
       }
 
       id = ViewIds.tvApplyReturnTitle;
-      AppCompatTextView tvApplyReturnTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvApplyReturnTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApplyReturnTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvCancel;
-      AppCompatTextView tvCancel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

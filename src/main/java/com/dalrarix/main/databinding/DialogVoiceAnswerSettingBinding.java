@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view in the dialog_voice_answer_setting layout. Instances come only
  * from bind or inflate, so every field has already passed its null check.
  */
-public final class DialogVoiceAnswerSettingBinding implements a_2 {
+public final class DialogVoiceAnswerSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -160,109 +160,109 @@ public final class DialogVoiceAnswerSettingBinding implements a_2 {
       // When several views are missing, the lookup order decides which ID is reported. id always
       // holds the one tried last.
       id = ViewIds.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = ViewIds.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ViewIds.s_left;
-      Space sLeft = (Space) b_2.a(rootView, id);
+      Space sLeft = (Space) ViewBindings.findChildViewById(rootView, id);
       if (sLeft == null) {
         break missingId;
       }
 
       id = ViewIds.s_right;
-      Space sRight = (Space) b_2.a(rootView, id);
+      Space sRight = (Space) ViewBindings.findChildViewById(rootView, id);
       if (sRight == null) {
         break missingId;
       }
 
       id = ViewIds.tv_cancel;
-      AppCompatTextView tvCancel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_confirm;
-      AppCompatTextView tvConfirm = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvConfirm = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = ViewIds.tv_language;
-      AppCompatTextView tvLanguage = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvLanguage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLanguage == null) {
         break missingId;
       }
 
       id = ViewIds.tv_language_en;
-      AppCompatTextView tvLanguageEn = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvLanguageEn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageEn == null) {
         break missingId;
       }
 
       id = ViewIds.tv_language_zh;
-      AppCompatTextView tvLanguageZh = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvLanguageZh = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageZh == null) {
         break missingId;
       }
 
       id = ViewIds.tv_mode;
-      AppCompatTextView tvMode = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvMode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMode == null) {
         break missingId;
       }
 
       id = ViewIds.tv_mode_auto;
-      AppCompatTextView tvModeAuto = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvModeAuto = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModeAuto == null) {
         break missingId;
       }
 
       id = ViewIds.tv_mode_manual;
-      AppCompatTextView tvModeManual = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvModeManual = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModeManual == null) {
         break missingId;
       }
 
       id = ViewIds.tv_mode_qa;
-      AppCompatTextView tvModeQa = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvModeQa = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModeQa == null) {
         break missingId;
       }
 
       id = ViewIds.tv_style;
-      AppCompatTextView tvStyle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvStyle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStyle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_style_interview;
-      AppCompatTextView tvStyleInterview = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvStyleInterview = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStyleInterview == null) {
         break missingId;
       }
 
       id = ViewIds.tv_style_normal;
-      AppCompatTextView tvStyleNormal = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvStyleNormal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStyleNormal == null) {
         break missingId;
       }
 
       id = ViewIds.tv_style_teleprompter;
-      AppCompatTextView tvStyleTeleprompter = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvStyleTeleprompter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStyleTeleprompter == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

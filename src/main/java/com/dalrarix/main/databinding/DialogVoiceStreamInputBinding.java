@@ -17,14 +17,14 @@ import com.dalrarix.view.CurvedTopView;
 
 import jaygoo.widget.wlv.WaveLineView;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view in the dialog_voice_stream_input layout. All 17 children are
  * required.
  */
-public final class DialogVoiceStreamInputBinding implements a_2 {
+public final class DialogVoiceStreamInputBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -149,105 +149,105 @@ public final class DialogVoiceStreamInputBinding implements a_2 {
       // Lookups run in a fixed order. Only the first missing ID is reported, and later ones are
       // never tried.
       id = ViewIds.group_cancel;
-      Group groupCancel = (Group) b_2.a(rootView, id);
+      Group groupCancel = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupCancel == null) {
         break missingId;
       }
 
       id = ViewIds.group_edit;
-      Group groupEdit = (Group) b_2.a(rootView, id);
+      Group groupEdit = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupEdit == null) {
         break missingId;
       }
 
       id = ViewIds.group_mic_normal;
-      Group groupMicNormal = (Group) b_2.a(rootView, id);
+      Group groupMicNormal = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupMicNormal == null) {
         break missingId;
       }
 
       id = ViewIds.iv_cancel;
-      AppCompatImageView ivCancel = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = ViewIds.iv_down;
-      AppCompatImageView ivDown = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
       id = ViewIds.iv_edit;
-      AppCompatImageView ivEdit = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivEdit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = ViewIds.iv_mic_normal;
-      AppCompatImageView ivMicNormal = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivMicNormal = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMicNormal == null) {
         break missingId;
       }
 
       id = ViewIds.iv_mic_speak;
-      AppCompatImageView ivMicSpeak = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivMicSpeak = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMicSpeak == null) {
         break missingId;
       }
 
       id = ViewIds.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_edit;
-      TextView tvEdit = (TextView) b_2.a(rootView, id);
+      TextView tvEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
       id = ViewIds.tv_hint;
-      TextView tvHint = (TextView) b_2.a(rootView, id);
+      TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = ViewIds.tv_preview;
-      TextView tvPreview = (TextView) b_2.a(rootView, id);
+      TextView tvPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreview == null) {
         break missingId;
       }
 
       id = ViewIds.v_bottom_bg;
       // The layout must declare this view as CurvedTopView or a subclass, or the cast throws.
-      CurvedTopView vBottomBg = (CurvedTopView) b_2.a(rootView, id);
+      CurvedTopView vBottomBg = (CurvedTopView) ViewBindings.findChildViewById(rootView, id);
       if (vBottomBg == null) {
         break missingId;
       }
 
       id = ViewIds.v_cancel_bg;
       // These three are kept as plain View, so any view type passes.
-      View vCancelBg = b_2.a(rootView, id);
+      View vCancelBg = ViewBindings.findChildViewById(rootView, id);
       if (vCancelBg == null) {
         break missingId;
       }
 
       id = ViewIds.v_edit_bg;
-      View vEditBg = b_2.a(rootView, id);
+      View vEditBg = ViewBindings.findChildViewById(rootView, id);
       if (vEditBg == null) {
         break missingId;
       }
 
       id = ViewIds.v_speaking_bg;
-      View vSpeakingBg = b_2.a(rootView, id);
+      View vSpeakingBg = ViewBindings.findChildViewById(rootView, id);
       if (vSpeakingBg == null) {
         break missingId;
       }
 
       id = ViewIds.wlv_volume;
-      WaveLineView wlvVolume = (WaveLineView) b_2.a(rootView, id);
+      WaveLineView wlvVolume = (WaveLineView) ViewBindings.findChildViewById(rootView, id);
       if (wlvVolume == null) {
         break missingId;
       }

@@ -18,14 +18,14 @@ import com.dalrarix.view.CurvedTopView;
 
 import jaygoo.widget.wlv.WaveLineView;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views in the dialog_voice_stream_input_ppt layout. Unlike the other
  * bindings, two fields may be null.
  */
-public final class DialogVoiceStreamInputPptBinding implements a_2 {
+public final class DialogVoiceStreamInputPptBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -157,110 +157,110 @@ public final class DialogVoiceStreamInputPptBinding implements a_2 {
     missingId: {
       // The ID is not stored in id and the result is not checked. A missing cl_bottom_bg never
       // fails the bind and can never be named in the error.
-      ConstraintLayout clBottomBg = (ConstraintLayout) b_2.a(rootView, ViewIds.cl_bottom_bg);
+      ConstraintLayout clBottomBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.cl_bottom_bg);
       // From here, id tracks each required lookup so that the error names the right view.
       id = ViewIds.cl_mic_input;
-      ConstraintLayout clMicInput = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clMicInput = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMicInput == null) {
         break missingId;
       }
 
       id = ViewIds.group_cancel;
-      Group groupCancel = (Group) b_2.a(rootView, id);
+      Group groupCancel = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupCancel == null) {
         break missingId;
       }
 
       id = ViewIds.group_edit;
-      Group groupEdit = (Group) b_2.a(rootView, id);
+      Group groupEdit = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupEdit == null) {
         break missingId;
       }
 
       id = ViewIds.group_mic_normal;
-      Group groupMicNormal = (Group) b_2.a(rootView, id);
+      Group groupMicNormal = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupMicNormal == null) {
         break missingId;
       }
 
       id = ViewIds.iv_cancel;
-      AppCompatImageView ivCancel = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = ViewIds.iv_down;
-      AppCompatImageView ivDown = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
       id = ViewIds.iv_edit;
-      AppCompatImageView ivEdit = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivEdit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = ViewIds.iv_mic_normal;
-      AppCompatImageView ivMicNormal = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivMicNormal = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMicNormal == null) {
         break missingId;
       }
 
       id = ViewIds.iv_mic_speak;
-      AppCompatImageView ivMicSpeak = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivMicSpeak = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMicSpeak == null) {
         break missingId;
       }
 
       id = ViewIds.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_edit;
-      TextView tvEdit = (TextView) b_2.a(rootView, id);
+      TextView tvEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
       id = ViewIds.tv_hint;
-      TextView tvHint = (TextView) b_2.a(rootView, id);
+      TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = ViewIds.tv_preview;
-      TextView tvPreview = (TextView) b_2.a(rootView, id);
+      TextView tvPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreview == null) {
         break missingId;
       }
 
       // Optional like clBottomBg. Keeping it out of id means a later failure still reports the
       // required view that was actually missing.
-      CurvedTopView vBottomBg = (CurvedTopView) b_2.a(rootView, ViewIds.v_bottom_bg);
+      CurvedTopView vBottomBg = (CurvedTopView) ViewBindings.findChildViewById(rootView, ViewIds.v_bottom_bg);
       id = ViewIds.v_cancel_bg;
-      View vCancelBg = b_2.a(rootView, id);
+      View vCancelBg = ViewBindings.findChildViewById(rootView, id);
       if (vCancelBg == null) {
         break missingId;
       }
 
       id = ViewIds.v_edit_bg;
-      View vEditBg = b_2.a(rootView, id);
+      View vEditBg = ViewBindings.findChildViewById(rootView, id);
       if (vEditBg == null) {
         break missingId;
       }
 
       id = ViewIds.v_speaking_bg;
       // The cast throws ClassCastException if v_speaking_bg is not an ImageView in this layout.
-      ImageView vSpeakingBg = (ImageView) b_2.a(rootView, id);
+      ImageView vSpeakingBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vSpeakingBg == null) {
         break missingId;
       }
 
       id = ViewIds.wlv_volume;
-      WaveLineView wlvVolume = (WaveLineView) b_2.a(rootView, id);
+      WaveLineView wlvVolume = (WaveLineView) ViewBindings.findChildViewById(rootView, id);
       if (wlvVolume == null) {
         break missingId;
       }

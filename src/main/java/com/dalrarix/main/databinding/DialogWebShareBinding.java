@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dialog_web_share layout. Every field is set once in the constructor, and bind
  * builds an instance only after all fifteen child lookups return non-null.
  */
 @SuppressLint("NonConstantResourceId")
-public final class DialogWebShareBinding implements a_2 {
+public final class DialogWebShareBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -137,91 +137,91 @@ public final class DialogWebShareBinding implements a_2 {
     // several views are absent, the lookup order decides which one the message names.
     missingId: {
       id = ViewIds.cl_copy;
-      ConstraintLayout clCopy = b_2.a(rootView, id);
+      ConstraintLayout clCopy = ViewBindings.findChildViewById(rootView, id);
       if (clCopy == null) {
         break missingId;
       }
 
       id = ViewIds.cl_open;
-      ConstraintLayout clOpen = b_2.a(rootView, id);
+      ConstraintLayout clOpen = ViewBindings.findChildViewById(rootView, id);
       if (clOpen == null) {
         break missingId;
       }
 
       id = ViewIds.cl_share;
-      ConstraintLayout clShare = b_2.a(rootView, id);
+      ConstraintLayout clShare = ViewBindings.findChildViewById(rootView, id);
       if (clShare == null) {
         break missingId;
       }
 
       id = ViewIds.cl_topic;
-      ConstraintLayout clTopic = b_2.a(rootView, id);
+      ConstraintLayout clTopic = ViewBindings.findChildViewById(rootView, id);
       if (clTopic == null) {
         break missingId;
       }
 
       id = ViewIds.iv_copy;
-      AppCompatImageView ivCopy = b_2.a(rootView, id);
+      AppCompatImageView ivCopy = ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
       id = ViewIds.iv_open;
-      AppCompatImageView ivOpen = b_2.a(rootView, id);
+      AppCompatImageView ivOpen = ViewBindings.findChildViewById(rootView, id);
       if (ivOpen == null) {
         break missingId;
       }
 
       id = ViewIds.iv_share;
-      AppCompatImageView ivShare = b_2.a(rootView, id);
+      AppCompatImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = ViewIds.iv_topic;
-      AppCompatImageView ivTopic = b_2.a(rootView, id);
+      AppCompatImageView ivTopic = ViewBindings.findChildViewById(rootView, id);
       if (ivTopic == null) {
         break missingId;
       }
 
       id = ViewIds.tv_cancel;
-      AppCompatTextView tvCancel = b_2.a(rootView, id);
+      AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_copy;
-      AppCompatTextView tvCopy = b_2.a(rootView, id);
+      AppCompatTextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
       id = ViewIds.tv_open;
-      AppCompatTextView tvOpen = b_2.a(rootView, id);
+      AppCompatTextView tvOpen = ViewBindings.findChildViewById(rootView, id);
       if (tvOpen == null) {
         break missingId;
       }
 
       id = ViewIds.tv_share;
-      AppCompatTextView tvShare = b_2.a(rootView, id);
+      AppCompatTextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
       id = ViewIds.tv_topic;
-      AppCompatTextView tvTopic = b_2.a(rootView, id);
+      AppCompatTextView tvTopic = ViewBindings.findChildViewById(rootView, id);
       if (tvTopic == null) {
         break missingId;
       }
 
       id = ViewIds.tv_topic_name;
-      AppCompatTextView tvTopicName = b_2.a(rootView, id);
+      AppCompatTextView tvTopicName = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicName == null) {
         break missingId;
       }
 
       id = ViewIds.v_divider;
-      View vDivider = b_2.a(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

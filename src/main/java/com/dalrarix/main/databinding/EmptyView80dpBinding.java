@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for empty_view_80dp. Besides the root, only empty_view is looked up.
  */
 @SuppressLint("NonConstantResourceId")
-public final class EmptyView80dpBinding implements a_2 {
+public final class EmptyView80dpBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,7 +65,7 @@ public final class EmptyView80dpBinding implements a_2 {
     // so a root of another type throws ClassCastException instead of the missing-view error.
     missingId: {
       id = ViewIds.empty_view;
-      View emptyView = b_2.a(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for event_header_view: two text views under a LinearLayout root.
  */
 @SuppressLint("NonConstantResourceId")
-public final class EventHeaderViewBinding implements a_2 {
+public final class EventHeaderViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class EventHeaderViewBinding implements a_2 {
     // event_info is checked before event_name, so if both are absent the message names event_info.
     missingId: {
       id = ViewIds.event_info;
-      TextView eventInfo = b_2.a(rootView, id);
+      TextView eventInfo = ViewBindings.findChildViewById(rootView, id);
       if (eventInfo == null) {
         break missingId;
       }
 
       id = ViewIds.event_name;
-      TextView eventName = b_2.a(rootView, id);
+      TextView eventName = ViewBindings.findChildViewById(rootView, id);
       if (eventName == null) {
         break missingId;
       }

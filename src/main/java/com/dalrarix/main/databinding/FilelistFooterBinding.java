@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for filelist_footer, exposing only its root. No child ids are looked up, so bind never
  * reports a missing view.
  */
 @SuppressLint("NonConstantResourceId")
-public final class FilelistFooterBinding implements a_2 {
+public final class FilelistFooterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -21,15 +21,15 @@ import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_bookshelf. All fields except clSearch hold views; clSearch holds the
  * binding of the included search layout, built during bind from the view with id cl_search.
  */
 @SuppressLint("NonConstantResourceId")
-public final class FragmentBookshelfBinding implements a_2 {
+public final class FragmentBookshelfBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -206,13 +206,13 @@ public final class FragmentBookshelfBinding implements a_2 {
     // view is ever named.
     missingId: {
       id = ViewIds.cl_group_empty;
-      ConstraintLayout clGroupEmpty = b_2.a(rootView, id);
+      ConstraintLayout clGroupEmpty = ViewBindings.findChildViewById(rootView, id);
       if (clGroupEmpty == null) {
         break missingId;
       }
 
       id = ViewIds.cl_options;
-      ConstraintLayout clOptions = b_2.a(rootView, id);
+      ConstraintLayout clOptions = ViewBindings.findChildViewById(rootView, id);
       if (clOptions == null) {
         break missingId;
       }
@@ -220,7 +220,7 @@ public final class FragmentBookshelfBinding implements a_2 {
       // cl_search is checked for null before it reaches LayoutTopSearchBinding.bind, so a missing
       // include is named by this method's own message.
       id = ViewIds.cl_search;
-      View clSearch = b_2.a(rootView, id);
+      View clSearch = ViewBindings.findChildViewById(rootView, id);
       if (clSearch == null) {
         break missingId;
       }
@@ -230,158 +230,158 @@ public final class FragmentBookshelfBinding implements a_2 {
       LayoutTopSearchBinding binding_clSearch = LayoutTopSearchBinding.bind(clSearch);
 
       id = ViewIds.cv_empty;
-      CardView cvEmpty = b_2.a(rootView, id);
+      CardView cvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (cvEmpty == null) {
         break missingId;
       }
 
       id = ViewIds.group_bookshelf;
-      Group groupBookshelf = b_2.a(rootView, id);
+      Group groupBookshelf = ViewBindings.findChildViewById(rootView, id);
       if (groupBookshelf == null) {
         break missingId;
       }
 
       id = ViewIds.group_tab;
-      Group groupTab = b_2.a(rootView, id);
+      Group groupTab = ViewBindings.findChildViewById(rootView, id);
       if (groupTab == null) {
         break missingId;
       }
 
       id = ViewIds.iv_cover1;
-      AppCompatImageView ivCover1 = b_2.a(rootView, id);
+      AppCompatImageView ivCover1 = ViewBindings.findChildViewById(rootView, id);
       if (ivCover1 == null) {
         break missingId;
       }
 
       id = ViewIds.iv_cover2;
-      AppCompatImageView ivCover2 = b_2.a(rootView, id);
+      AppCompatImageView ivCover2 = ViewBindings.findChildViewById(rootView, id);
       if (ivCover2 == null) {
         break missingId;
       }
 
       id = ViewIds.iv_cover3;
-      AppCompatImageView ivCover3 = b_2.a(rootView, id);
+      AppCompatImageView ivCover3 = ViewBindings.findChildViewById(rootView, id);
       if (ivCover3 == null) {
         break missingId;
       }
 
       id = ViewIds.iv_cover4;
-      AppCompatImageView ivCover4 = b_2.a(rootView, id);
+      AppCompatImageView ivCover4 = ViewBindings.findChildViewById(rootView, id);
       if (ivCover4 == null) {
         break missingId;
       }
 
       id = ViewIds.iv_group_empty;
-      AppCompatImageView ivGroupEmpty = b_2.a(rootView, id);
+      AppCompatImageView ivGroupEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivGroupEmpty == null) {
         break missingId;
       }
 
       id = ViewIds.ll_group;
-      LinearLayout llGroup = b_2.a(rootView, id);
+      LinearLayout llGroup = ViewBindings.findChildViewById(rootView, id);
       if (llGroup == null) {
         break missingId;
       }
 
       id = ViewIds.ll_move_out;
-      LinearLayout llMoveOut = b_2.a(rootView, id);
+      LinearLayout llMoveOut = ViewBindings.findChildViewById(rootView, id);
       if (llMoveOut == null) {
         break missingId;
       }
 
       id = ViewIds.ll_rename;
-      LinearLayout llRename = b_2.a(rootView, id);
+      LinearLayout llRename = ViewBindings.findChildViewById(rootView, id);
       if (llRename == null) {
         break missingId;
       }
 
       id = ViewIds.ll_share;
-      LinearLayout llShare = b_2.a(rootView, id);
+      LinearLayout llShare = ViewBindings.findChildViewById(rootView, id);
       if (llShare == null) {
         break missingId;
       }
 
       id = ViewIds.rv_document;
-      RecyclerView rvDocument = b_2.a(rootView, id);
+      RecyclerView rvDocument = ViewBindings.findChildViewById(rootView, id);
       if (rvDocument == null) {
         break missingId;
       }
 
       id = ViewIds.srl_container;
-      SmartRefreshLayout srlContainer = b_2.a(rootView, id);
+      SmartRefreshLayout srlContainer = ViewBindings.findChildViewById(rootView, id);
       if (srlContainer == null) {
         break missingId;
       }
 
       id = ViewIds.tv_default;
-      AppCompatTextView tvDefault = b_2.a(rootView, id);
+      AppCompatTextView tvDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvDefault == null) {
         break missingId;
       }
 
       id = ViewIds.tv_document;
-      TextView tvDocument = b_2.a(rootView, id);
+      TextView tvDocument = ViewBindings.findChildViewById(rootView, id);
       if (tvDocument == null) {
         break missingId;
       }
 
       id = ViewIds.tv_empty_hint;
-      TextView tvEmptyHint = b_2.a(rootView, id);
+      TextView tvEmptyHint = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyHint == null) {
         break missingId;
       }
 
       id = ViewIds.tv_file;
-      AppCompatTextView tvFile = b_2.a(rootView, id);
+      AppCompatTextView tvFile = ViewBindings.findChildViewById(rootView, id);
       if (tvFile == null) {
         break missingId;
       }
 
       id = ViewIds.tv_group;
-      AppCompatTextView tvGroup = b_2.a(rootView, id);
+      AppCompatTextView tvGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvGroup == null) {
         break missingId;
       }
 
       id = ViewIds.tv_group_empty;
-      AppCompatTextView tvGroupEmpty = b_2.a(rootView, id);
+      AppCompatTextView tvGroupEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupEmpty == null) {
         break missingId;
       }
 
       id = ViewIds.tv_manage;
-      AppCompatTextView tvManage = b_2.a(rootView, id);
+      AppCompatTextView tvManage = ViewBindings.findChildViewById(rootView, id);
       if (tvManage == null) {
         break missingId;
       }
 
       id = ViewIds.tv_ppt;
-      AppCompatTextView tvPpt = b_2.a(rootView, id);
+      AppCompatTextView tvPpt = ViewBindings.findChildViewById(rootView, id);
       if (tvPpt == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_upload;
-      TextView tvUpload = b_2.a(rootView, id);
+      TextView tvUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvUpload == null) {
         break missingId;
       }
 
       id = ViewIds.tv_upload_empty;
-      TextView tvUploadEmpty = b_2.a(rootView, id);
+      TextView tvUploadEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadEmpty == null) {
         break missingId;
       }
 
       // This is the last check; reaching the constructor means all 29 lookups returned non-null.
       id = ViewIds.v_divider;
-      View vDivider = b_2.a(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

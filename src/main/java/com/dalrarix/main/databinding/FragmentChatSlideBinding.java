@@ -14,14 +14,14 @@ import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of fragment_chat_slide, whose root is a LinearLayout. Every field is
  * set once in bind and is never null after that.
  */
-public final class FragmentChatSlideBinding implements a_2 {
+public final class FragmentChatSlideBinding implements ViewBinding {
     public final LayoutSlideSearchBinding clSearch;
     public final CircleImageView ivHeader;
     public final LinearLayout llHeader;
@@ -61,40 +61,40 @@ public final class FragmentChatSlideBinding implements a_2 {
      */
     public static FragmentChatSlideBinding bind(View view) {
         int id = ViewIds.cl_search;
-        View searchView = b_2.a(view, id);
+        View searchView = ViewBindings.findChildViewById(view, id);
         if (searchView != null) {
             // The search area is an included layout wrapped in its own binding. That nested bind
             // can throw its own exception before the remaining children here are checked.
             LayoutSlideSearchBinding bind = LayoutSlideSearchBinding.bind(searchView);
             id = ViewIds.iv_header;
-            CircleImageView circleImageView = (CircleImageView) b_2.a(view, id);
+            CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, id);
             if (circleImageView != null) {
                 id = ViewIds.ll_header;
-                LinearLayout linearLayout = (LinearLayout) b_2.a(view, id);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (linearLayout != null) {
                     id = ViewIds.ll_user;
-                    LinearLayout linearLayout2 = (LinearLayout) b_2.a(view, id);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout2 != null) {
                         id = ViewIds.ll_userinfo;
-                        LinearLayout linearLayout3 = (LinearLayout) b_2.a(view, id);
+                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout3 != null) {
                             id = ViewIds.recycler_view;
-                            RecyclerView recyclerView = (RecyclerView) b_2.a(view, id);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                             if (recyclerView != null) {
                                 id = ViewIds.refresh_layout;
-                                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) b_2.a(view, id);
+                                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, id);
                                 if (smartRefreshLayout != null) {
                                     id = ViewIds.tv_combined_text;
-                                    TextView textView = (TextView) b_2.a(view, id);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView != null) {
                                         id = ViewIds.tv_login;
-                                        TextView textView2 = (TextView) b_2.a(view, id);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView2 != null) {
                                             id = ViewIds.tv_upgrade_vip;
-                                            TextView textView3 = (TextView) b_2.a(view, id);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView3 != null) {
                                                 id = ViewIds.tv_user_name;
-                                                TextView textView4 = (TextView) b_2.a(view, id);
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView4 != null) {
                                                     // The root is cast without a check. If the layout's
                                                     // root type changes, this throws ClassCastException

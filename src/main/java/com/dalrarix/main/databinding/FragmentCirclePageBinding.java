@@ -12,14 +12,14 @@ import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_circle_page. The root and emptyView are both ConstraintLayouts but are
  * different views.
  */
-public final class FragmentCirclePageBinding implements a_2 {
+public final class FragmentCirclePageBinding implements ViewBinding {
     public final ConstraintLayout emptyView;
     public final ImageView ivEmpty;
     public final RecyclerView recyclerView;
@@ -40,18 +40,18 @@ public final class FragmentCirclePageBinding implements a_2 {
      */
     public static FragmentCirclePageBinding bind(View view) {
         int id = ViewIds.empty_view;
-        ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(view, id);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
             id = ViewIds.iv_empty;
-            ImageView imageView = (ImageView) b_2.a(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 // These ids are recyclerView and refreshLayout, not the recycler_view and
                 // refresh_layout used by fragment_chat_slide. They are separate resources.
                 id = ViewIds.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) b_2.a(view, id);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     id = ViewIds.refreshLayout;
-                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) b_2.a(view, id);
+                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, id);
                     if (smartRefreshLayout != null) {
                         return new FragmentCirclePageBinding((ConstraintLayout) view, constraintLayout, imageView, recyclerView, smartRefreshLayout);
                     }

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentDashboardBinding implements a_2 {
+public final class FragmentDashboardBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView textDashboard;
 
@@ -28,7 +28,7 @@ public final class FragmentDashboardBinding implements a_2 {
      */
     public static FragmentDashboardBinding bind(View view) {
         int id = ViewIds.text_dashboard;
-        TextView textView = (TextView) b_2.a(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             return new FragmentDashboardBinding((ConstraintLayout) view, textView);
         }

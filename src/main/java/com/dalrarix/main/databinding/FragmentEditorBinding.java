@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout has no bound children, so only the root is kept.
  */
-public final class FragmentEditorBinding implements a_2 {
+public final class FragmentEditorBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     private FragmentEditorBinding(ConstraintLayout constraintLayout) {

@@ -15,15 +15,15 @@ import com.dalrarix.main.ViewIds;
 import com.dalrarix.view.CustomTextView;
 import com.dalrarix.view.VerticalMarkdownView;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_explain with eleven required children. groupExplain and groupSource are
  * ConstraintLayout Group helpers: they control the visibility of the views they reference rather
  * than containing them.
  */
-public final class FragmentExplainBinding implements a_2 {
+public final class FragmentExplainBinding implements ViewBinding {
     public final Group groupExplain;
     public final Group groupSource;
     public final AppCompatImageView ivBack;
@@ -62,40 +62,40 @@ public final class FragmentExplainBinding implements a_2 {
      */
     public static FragmentExplainBinding bind(View view) {
         int id = ViewIds.group_explain;
-        Group group = (Group) b_2.a(view, id);
+        Group group = (Group) ViewBindings.findChildViewById(view, id);
         if (group != null) {
             id = ViewIds.group_source;
-            Group group2 = (Group) b_2.a(view, id);
+            Group group2 = (Group) ViewBindings.findChildViewById(view, id);
             if (group2 != null) {
                 id = ViewIds.iv_back;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) b_2.a(view, id);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (appCompatImageView != null) {
                     id = ViewIds.iv_close;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) b_2.a(view, id);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (appCompatImageView2 != null) {
                         id = ViewIds.iv_delete;
-                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) b_2.a(view, id);
+                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                         if (appCompatImageView3 != null) {
                             id = ViewIds.iv_source;
-                            AppCompatImageView appCompatImageView4 = (AppCompatImageView) b_2.a(view, id);
+                            AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                             if (appCompatImageView4 != null) {
                                 id = ViewIds.mv_content;
-                                VerticalMarkdownView verticalMarkdownView = (VerticalMarkdownView) b_2.a(view, id);
+                                VerticalMarkdownView verticalMarkdownView = (VerticalMarkdownView) ViewBindings.findChildViewById(view, id);
                                 if (verticalMarkdownView != null) {
                                     id = ViewIds.rv_source;
-                                    RecyclerView recyclerView = (RecyclerView) b_2.a(view, id);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                     if (recyclerView != null) {
                                         id = ViewIds.tv_date;
-                                        AppCompatTextView appCompatTextView = (AppCompatTextView) b_2.a(view, id);
+                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (appCompatTextView != null) {
                                             id = ViewIds.tv_explain;
-                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) b_2.a(view, id);
+                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                             if (appCompatTextView2 != null) {
                                                 id = ViewIds.tv_title;
                                                 // tvTitle must be a CustomTextView. A plain TextView
                                                 // under tv_title fails this cast with
                                                 // ClassCastException, not the missing-view error.
-                                                CustomTextView customTextView = (CustomTextView) b_2.a(view, id);
+                                                CustomTextView customTextView = (CustomTextView) ViewBindings.findChildViewById(view, id);
                                                 if (customTextView != null) {
                                                     return new FragmentExplainBinding((ConstraintLayout) view, group, group2, appCompatImageView, appCompatImageView2, appCompatImageView3, appCompatImageView4, verticalMarkdownView, recyclerView, appCompatTextView, appCompatTextView2, customTextView);
                                                 }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentFindBinding implements a_2 {
+public final class FragmentFindBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final RecyclerView rvRecommend;
 
@@ -28,7 +28,7 @@ public final class FragmentFindBinding implements a_2 {
      */
     public static FragmentFindBinding bind(View view) {
         int id = ViewIds.rv_recommend;
-        RecyclerView recyclerView = (RecyclerView) b_2.a(view, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             return new FragmentFindBinding((ConstraintLayout) view, recyclerView);
         }

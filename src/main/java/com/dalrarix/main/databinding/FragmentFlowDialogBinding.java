@@ -14,14 +14,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a LinearLayout. clTitle is a ConstraintLayout inside it and is bound as a separate
  * field.
  */
-public final class FragmentFlowDialogBinding implements a_2 {
+public final class FragmentFlowDialogBinding implements ViewBinding {
     public final ConstraintLayout clTitle;
     public final AppCompatImageView ivBack;
     public final AppCompatImageView ivClose;
@@ -50,24 +50,24 @@ public final class FragmentFlowDialogBinding implements a_2 {
      */
     public static FragmentFlowDialogBinding bind(View view) {
         int id = ViewIds.cl_title;
-        ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(view, id);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
             id = ViewIds.iv_back;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) b_2.a(view, id);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (appCompatImageView != null) {
                 id = ViewIds.iv_close;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) b_2.a(view, id);
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (appCompatImageView2 != null) {
                     id = ViewIds.tab_layout;
-                    TabLayout tabLayout = (TabLayout) b_2.a(view, id);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
                     if (tabLayout != null) {
                         id = ViewIds.tv_title;
-                        TextView textView = (TextView) b_2.a(view, id);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             id = ViewIds.view_pager;
                             // This is the androidx.viewpager ViewPager. If the layout uses another
                             // pager class under view_pager, the cast throws ClassCastException.
-                            ViewPager viewPager = (ViewPager) b_2.a(view, id);
+                            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, id);
                             if (viewPager != null) {
                                 return new FragmentFlowDialogBinding((LinearLayout) view, constraintLayout, appCompatImageView, appCompatImageView2, tabLayout, textView, viewPager);
                             }

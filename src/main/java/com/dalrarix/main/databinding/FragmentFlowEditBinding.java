@@ -14,14 +14,14 @@ import androidx.core.widget.NestedScrollView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both the root and clTitle are ConstraintLayouts. getRoot returns the outer one, and clTitle is a
  * child found by id.
  */
-public final class FragmentFlowEditBinding implements a_2 {
+public final class FragmentFlowEditBinding implements ViewBinding {
     public final AppCompatButton btnLogin;
     public final ConstraintLayout clTitle;
     public final AppCompatImageView ivBack;
@@ -52,27 +52,27 @@ public final class FragmentFlowEditBinding implements a_2 {
      */
     public static FragmentFlowEditBinding bind(View view) {
         int id = ViewIds.btn_login;
-        AppCompatButton appCompatButton = (AppCompatButton) b_2.a(view, id);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (appCompatButton != null) {
             id = ViewIds.cl_title;
-            ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(view, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintLayout != null) {
                 id = ViewIds.iv_back;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) b_2.a(view, id);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (appCompatImageView != null) {
                     id = ViewIds.iv_close;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) b_2.a(view, id);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (appCompatImageView2 != null) {
                         id = ViewIds.ll_flow_info;
-                        LinearLayout linearLayout = (LinearLayout) b_2.a(view, id);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
                             id = ViewIds.nsv_container;
                             // nsv_container must be a NestedScrollView. Any other class there
                             // fails the cast rather than the null check.
-                            NestedScrollView nestedScrollView = (NestedScrollView) b_2.a(view, id);
+                            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
                             if (nestedScrollView != null) {
                                 id = ViewIds.tv_title;
-                                TextView textView = (TextView) b_2.a(view, id);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView != null) {
                                     return new FragmentFlowEditBinding((ConstraintLayout) view, appCompatButton, constraintLayout, appCompatImageView, appCompatImageView2, linearLayout, nestedScrollView, textView);
                                 }

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrarix.main.R;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_learn_main. Every field is set once in bind and is never null
  * afterwards.
  */
-public final class FragmentLearnMainBinding implements a_2 {
+public final class FragmentLearnMainBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView_;
 
@@ -99,25 +99,25 @@ public final class FragmentLearnMainBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.buttons_layout;
-      ConstraintLayout buttonsLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout buttonsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_mic;
-      AppCompatImageView ivMic = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivMic = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMic == null) {
         break missingId;
       }
 
       id = R.id.iv_send;
-      AppCompatImageView ivSend = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivSend = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
       id = R.id.iv_upload;
-      AppCompatImageView ivUpload = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivUpload = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUpload == null) {
         break missingId;
       }
@@ -127,19 +127,19 @@ public final class FragmentLearnMainBinding implements a_2 {
       CoordinatorLayout rootView_ = (CoordinatorLayout) rootView;
 
       id = R.id.rv_document;
-      RecyclerView rvDocument = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvDocument = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDocument == null) {
         break missingId;
       }
 
       id = R.id.search_layout;
-      ConstraintLayout searchLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout searchLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_search_text;
-      TextView tvSearchText = (TextView) b_2.a(rootView, id);
+      TextView tvSearchText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchText == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalrarix.main.R;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_main. Fields marked Nullable are looked up without a presence check. Every other
  * field is required, and bind throws if any of them is absent.
  */
-public final class FragmentMainBinding implements a_2 {
+public final class FragmentMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView_;
 
@@ -244,161 +244,161 @@ public final class FragmentMainBinding implements a_2 {
     // exact view. Optional lookups pass their id directly and leave id untouched.
     missingId: {
       id = R.id.atv_setting;
-      AppCompatTextView atvSetting = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView atvSetting = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (atvSetting == null) {
         break missingId;
       }
 
       id = R.id.buttons_layout;
-      ConstraintLayout buttonsLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout buttonsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.buttons_layout_left;
-      ConstraintLayout buttonsLayoutLeft = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout buttonsLayoutLeft = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayoutLeft == null) {
         break missingId;
       }
 
       id = R.id.buttons_layout_right;
-      LinearLayout buttonsLayoutRight = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout buttonsLayoutRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayoutRight == null) {
         break missingId;
       }
 
       id = R.id.cl_banner;
-      ConstraintLayout clBanner = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBanner == null) {
         break missingId;
       }
 
       id = R.id.cv_search;
-      ConstraintLayout cvSearch = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout cvSearch = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvSearch == null) {
         break missingId;
       }
 
       id = R.id.edit_text;
-      AppCompatTextView editText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView editText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.empty_example_view;
-      View emptyExampleView = b_2.a(rootView, id);
+      View emptyExampleView = ViewBindings.findChildViewById(rootView, id);
       if (emptyExampleView == null) {
         break missingId;
       }
 
       id = R.id.iv_beauty;
-      AppCompatImageView ivBeauty = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBeauty = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBeauty == null) {
         break missingId;
       }
 
       id = R.id.iv_close_banner;
-      ImageView ivCloseBanner = (ImageView) b_2.a(rootView, id);
+      ImageView ivCloseBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseBanner == null) {
         break missingId;
       }
 
       id = R.id.iv_dot;
-      ImageView ivDot = (ImageView) b_2.a(rootView, id);
+      ImageView ivDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDot == null) {
         break missingId;
       }
 
       id = R.id.iv_down;
-      ImageView ivDown = (ImageView) b_2.a(rootView, id);
+      ImageView ivDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
       id = R.id.iv_focus;
-      ImageView ivFocus = (ImageView) b_2.a(rootView, id);
+      ImageView ivFocus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFocus == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      AppCompatImageView ivLogo = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_mode;
-      AppCompatImageView ivMode = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivMode = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMode == null) {
         break missingId;
       }
 
       id = R.id.iv_mode_close;
-      AppCompatImageView ivModeClose = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivModeClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModeClose == null) {
         break missingId;
       }
 
       // Optional views; may be null.
-      ImageView ivOfficialIcon = (ImageView) b_2.a(rootView, R.id.iv_official_icon);
+      ImageView ivOfficialIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_official_icon);
 
-      ImageView ivOfficialLinkIcon = (ImageView) b_2.a(rootView, R.id.iv_official_link_icon);
+      ImageView ivOfficialLinkIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_official_link_icon);
 
       // id was not updated by the two optional lookups above and still holds iv_mode_close. That
       // is harmless, because id is reassigned here before any further break can happen.
       id = R.id.iv_photo;
-      AppCompatImageView ivPhoto = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivPhoto = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.iv_search_beautify;
-      FrameLayout ivSearchBeautify = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout ivSearchBeautify = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivSearchBeautify == null) {
         break missingId;
       }
 
       id = R.id.iv_search_setting;
-      AppCompatImageView ivSearchSetting = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivSearchSetting = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearchSetting == null) {
         break missingId;
       }
 
       id = R.id.iv_send;
-      AppCompatImageView ivSend = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivSend = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
       id = R.id.ll_generate_ppt;
-      LinearLayout llGeneratePpt = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llGeneratePpt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGeneratePpt == null) {
         break missingId;
       }
 
       id = R.id.ll_mode;
-      LinearLayout llMode = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMode == null) {
         break missingId;
       }
 
       // Optional view; may be null.
-      LinearLayout llOfficial = (LinearLayout) b_2.a(rootView, R.id.ll_official);
+      LinearLayout llOfficial = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_official);
 
       id = R.id.ll_setting;
-      LinearLayout llSetting = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSetting == null) {
         break missingId;
       }
 
       id = R.id.ll_upload_topic;
-      LinearLayout llUploadTopic = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llUploadTopic = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUploadTopic == null) {
         break missingId;
       }
 
       id = R.id.ll_voice_answer;
-      LinearLayout llVoiceAnswer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llVoiceAnswer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVoiceAnswer == null) {
         break missingId;
       }
@@ -406,51 +406,51 @@ public final class FragmentMainBinding implements a_2 {
       id = R.id.root_view;
       // Named innerRootView to keep it apart from the rootView parameter. It ends up in the public
       // rootView field.
-      ConstraintLayout innerRootView = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout innerRootView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (innerRootView == null) {
         break missingId;
       }
 
       id = R.id.tv_banner;
-      AppCompatTextView tvBanner = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvBanner = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBanner == null) {
         break missingId;
       }
 
       id = R.id.tv_dp_mode;
-      AppCompatTextView tvDpMode = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDpMode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDpMode == null) {
         break missingId;
       }
 
       id = R.id.tv_generate_ppt;
-      TextView tvGeneratePpt = (TextView) b_2.a(rootView, id);
+      TextView tvGeneratePpt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGeneratePpt == null) {
         break missingId;
       }
 
       id = R.id.tv_history;
-      AppCompatTextView tvHistory = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvHistory = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHistory == null) {
         break missingId;
       }
 
       id = R.id.tv_login;
-      AppCompatTextView tvLogin = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvLogin = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_mode;
-      AppCompatTextView tvMode = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvMode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMode == null) {
         break missingId;
       }
 
       // Optional views; may be null.
-      TextView tvOfficialLink = (TextView) b_2.a(rootView, R.id.tv_official_link);
+      TextView tvOfficialLink = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_official_link);
 
-      TextView tvOfficialTitle = (TextView) b_2.a(rootView, R.id.tv_official_title);
+      TextView tvOfficialTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_official_title);
 
       // The root is cast only here, after every required view is found, so a root that is not a
       // ConstraintLayout fails late with ClassCastException. innerRootView fills the rootView

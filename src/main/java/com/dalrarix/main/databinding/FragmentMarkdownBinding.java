@@ -15,13 +15,13 @@ import br.tiagohm.markdownview.MarkdownView;
 
 import com.dalrarix.main.R;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_markdown. All four child views are required, and none is null after bind.
  */
-public final class FragmentMarkdownBinding implements a_2 {
+public final class FragmentMarkdownBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,13 +76,13 @@ public final class FragmentMarkdownBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_no_data;
-      ImageView ivNoData = (ImageView) b_2.a(rootView, id);
+      ImageView ivNoData = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNoData == null) {
         break missingId;
       }
 
       id = R.id.ll_empty;
-      LinearLayout llEmpty = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class FragmentMarkdownBinding implements a_2 {
       id = R.id.markdown_view;
       // A view with this id that is not a MarkdownView fails the cast with ClassCastException, not
       // with the missing-view error.
-      MarkdownView markdownView = (MarkdownView) b_2.a(rootView, id);
+      MarkdownView markdownView = (MarkdownView) ViewBindings.findChildViewById(rootView, id);
       if (markdownView == null) {
         break missingId;
       }
 
       id = R.id.tv_no_data;
-      TextView tvNoData = (TextView) b_2.a(rootView, id);
+      TextView tvNoData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }

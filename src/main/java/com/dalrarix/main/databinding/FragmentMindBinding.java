@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.dalrarix.framework.base.BaseWebView;
 import com.dalrarix.main.R;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_mind. The root is a LinearLayout, and llEmpty is a separate LinearLayout found by
  * id.
  */
-public final class FragmentMindBinding implements a_2 {
+public final class FragmentMindBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,19 +74,19 @@ public final class FragmentMindBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_no_data;
-      ImageView ivNoData = (ImageView) b_2.a(rootView, id);
+      ImageView ivNoData = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNoData == null) {
         break missingId;
       }
 
       id = R.id.ll_empty;
-      LinearLayout llEmpty = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_no_data;
-      TextView tvNoData = (TextView) b_2.a(rootView, id);
+      TextView tvNoData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class FragmentMindBinding implements a_2 {
       id = R.id.web_view;
       // A view with this id that is not a BaseWebView throws ClassCastException here instead of
       // the missing-view error.
-      BaseWebView webView = (BaseWebView) b_2.a(rootView, id);
+      BaseWebView webView = (BaseWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.dalrarix.main.R;
 import com.dalrarix.view.NoScrollViewPager;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_mindandmark. Every field is required and is never null after bind.
  */
-public final class FragmentMindandmarkBinding implements a_2 {
+public final class FragmentMindandmarkBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,13 +88,13 @@ public final class FragmentMindandmarkBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_tab;
-      LinearLayout llTab = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTab = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTab == null) {
         break missingId;
       }
@@ -104,20 +104,20 @@ public final class FragmentMindandmarkBinding implements a_2 {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.tl_categories;
-      TabLayout tlCategories = (TabLayout) b_2.a(rootView, id);
+      TabLayout tlCategories = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlCategories == null) {
         break missingId;
       }
 
       id = R.id.view_bg;
       // Kept as a plain View, so any view type with this id is accepted.
-      View viewBg = b_2.a(rootView, id);
+      View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }
 
       id = R.id.vp_categories;
-      NoScrollViewPager vpCategories = (NoScrollViewPager) b_2.a(rootView, id);
+      NoScrollViewPager vpCategories = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpCategories == null) {
         break missingId;
       }

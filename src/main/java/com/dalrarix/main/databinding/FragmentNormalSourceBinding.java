@@ -18,8 +18,8 @@ import com.dalrarix.common.view.ShimmerLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.ViewBinding;
-import m6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_normal_source. Two members, clOptions and clTitle, are bindings of included

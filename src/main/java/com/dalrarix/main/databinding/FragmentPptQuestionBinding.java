@@ -16,14 +16,14 @@ import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_ppt_question layout. Each view is looked up once in bind and
  * never reassigned, so every field is non-null once construction succeeds.
  */
-public final class FragmentPptQuestionBinding implements a_2 {
+public final class FragmentPptQuestionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,43 +97,43 @@ public final class FragmentPptQuestionBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.fl_ask;
-      FrameLayout flAsk = b_2.a(rootView, id);
+      FrameLayout flAsk = ViewBindings.findChildViewById(rootView, id);
       if (flAsk == null) {
         break missingId;
       }
 
       id = ViewIds.rv_question;
-      RecyclerView rvQuestion = b_2.a(rootView, id);
+      RecyclerView rvQuestion = ViewBindings.findChildViewById(rootView, id);
       if (rvQuestion == null) {
         break missingId;
       }
 
       id = ViewIds.space;
-      Space space = b_2.a(rootView, id);
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = ViewIds.srl_container;
-      SmartRefreshLayout srlContainer = b_2.a(rootView, id);
+      SmartRefreshLayout srlContainer = ViewBindings.findChildViewById(rootView, id);
       if (srlContainer == null) {
         break missingId;
       }
 
       id = ViewIds.tv_ask;
-      AppCompatTextView tvAsk = b_2.a(rootView, id);
+      AppCompatTextView tvAsk = ViewBindings.findChildViewById(rootView, id);
       if (tvAsk == null) {
         break missingId;
       }
 
       id = ViewIds.tv_empty;
-      AppCompatTextView tvEmpty = b_2.a(rootView, id);
+      AppCompatTextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = ViewIds.v_shadow;
-      View vShadow = b_2.a(rootView, id);
+      View vShadow = ViewBindings.findChildViewById(rootView, id);
       if (vShadow == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_ppt_rank layout. Instances are built only through bind, so all
  * fields are non-null.
  */
-public final class FragmentPptRankBinding implements a_2 {
+public final class FragmentPptRankBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,19 +73,19 @@ public final class FragmentPptRankBinding implements a_2 {
       // Lookup order decides which id is named when several views are missing: cl_ask is checked
       // first and tv_empty last.
       id = ViewIds.cl_ask;
-      ConstraintLayout clAsk = b_2.a(rootView, id);
+      ConstraintLayout clAsk = ViewBindings.findChildViewById(rootView, id);
       if (clAsk == null) {
         break missingId;
       }
 
       id = ViewIds.recycler_view;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.tv_empty;
-      TextView tvEmpty = b_2.a(rootView, id);
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_ppt_square layout, including the text input and the send icon.
  * Every field is final and set once in bind.
  */
-public final class FragmentPptSquareBinding implements a_2 {
+public final class FragmentPptSquareBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,31 +84,31 @@ public final class FragmentPptSquareBinding implements a_2 {
       // Each id is stored in id before its lookup so the failure path can name it. Moving a lookup
       // without its assignment would report the wrong view.
       id = ViewIds.cl_ask;
-      ConstraintLayout clAsk = b_2.a(rootView, id);
+      ConstraintLayout clAsk = ViewBindings.findChildViewById(rootView, id);
       if (clAsk == null) {
         break missingId;
       }
 
       id = ViewIds.edit_text;
-      EditText editText = b_2.a(rootView, id);
+      EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = ViewIds.iv_send;
-      AppCompatImageView ivSend = b_2.a(rootView, id);
+      AppCompatImageView ivSend = ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
       id = ViewIds.recycler_view;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.tv_empty;
-      TextView tvEmpty = b_2.a(rootView, id);
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

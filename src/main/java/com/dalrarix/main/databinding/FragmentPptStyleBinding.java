@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and fifteen child views of fragment_ppt_style. bind fails unless all fifteen are
  * found, so no field is ever null.
  */
-public final class FragmentPptStyleBinding implements a_2 {
+public final class FragmentPptStyleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -138,91 +138,91 @@ public final class FragmentPptStyleBinding implements a_2 {
       // The fifteen lookups run in field order, and the first null ends the block. Later views are
       // never looked up, so one call reports at most one missing id.
       id = ViewIds.cl_bottom;
-      ConstraintLayout clBottom = b_2.a(rootView, id);
+      ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = ViewIds.cl_header;
-      ConstraintLayout clHeader = b_2.a(rootView, id);
+      ConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
       id = ViewIds.group_image_style;
-      Group groupImageStyle = b_2.a(rootView, id);
+      Group groupImageStyle = ViewBindings.findChildViewById(rootView, id);
       if (groupImageStyle == null) {
         break missingId;
       }
 
       id = ViewIds.iv_back;
-      AppCompatImageView ivBack = b_2.a(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ViewIds.ll_generate;
-      LinearLayout llGenerate = b_2.a(rootView, id);
+      LinearLayout llGenerate = ViewBindings.findChildViewById(rootView, id);
       if (llGenerate == null) {
         break missingId;
       }
 
       id = ViewIds.rv_image_style;
-      RecyclerView rvImageStyle = b_2.a(rootView, id);
+      RecyclerView rvImageStyle = ViewBindings.findChildViewById(rootView, id);
       if (rvImageStyle == null) {
         break missingId;
       }
 
       id = ViewIds.rv_web_style;
-      RecyclerView rvWebStyle = b_2.a(rootView, id);
+      RecyclerView rvWebStyle = ViewBindings.findChildViewById(rootView, id);
       if (rvWebStyle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_apply;
-      AppCompatTextView tvApply = b_2.a(rootView, id);
+      AppCompatTextView tvApply = ViewBindings.findChildViewById(rootView, id);
       if (tvApply == null) {
         break missingId;
       }
 
       id = ViewIds.tv_cancel;
-      AppCompatTextView tvCancel = b_2.a(rootView, id);
+      AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_image_ppt;
-      AppCompatTextView tvImagePpt = b_2.a(rootView, id);
+      AppCompatTextView tvImagePpt = ViewBindings.findChildViewById(rootView, id);
       if (tvImagePpt == null) {
         break missingId;
       }
 
       id = ViewIds.tv_image_ppt_hint;
-      AppCompatTextView tvImagePptHint = b_2.a(rootView, id);
+      AppCompatTextView tvImagePptHint = ViewBindings.findChildViewById(rootView, id);
       if (tvImagePptHint == null) {
         break missingId;
       }
 
       id = ViewIds.tv_points;
-      AppCompatTextView tvPoints = b_2.a(rootView, id);
+      AppCompatTextView tvPoints = ViewBindings.findChildViewById(rootView, id);
       if (tvPoints == null) {
         break missingId;
       }
 
       id = ViewIds.tv_web_ppt;
-      AppCompatTextView tvWebPpt = b_2.a(rootView, id);
+      AppCompatTextView tvWebPpt = ViewBindings.findChildViewById(rootView, id);
       if (tvWebPpt == null) {
         break missingId;
       }
 
       id = ViewIds.tv_web_ppt_hint;
-      AppCompatTextView tvWebPptHint = b_2.a(rootView, id);
+      AppCompatTextView tvWebPptHint = ViewBindings.findChildViewById(rootView, id);
       if (tvWebPptHint == null) {
         break missingId;
       }
 
       id = ViewIds.v_divider;
-      View vDivider = b_2.a(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root of fragment_recommend_document and its single list.
  */
-public final class FragmentRecommendDocumentBinding implements a_2 {
+public final class FragmentRecommendDocumentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,7 +63,7 @@ public final class FragmentRecommendDocumentBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.rv_document;
-      RecyclerView rvDocument = b_2.a(rootView, id);
+      RecyclerView rvDocument = ViewBindings.findChildViewById(rootView, id);
       if (rvDocument == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.dalrarix.common.view.ShimmerLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Three fields are bindings for included layouts rather than views. Each is built from the
  * included root found in bind.
  */
-public final class FragmentScholarBinding implements a_2 {
+public final class FragmentScholarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -111,7 +111,7 @@ public final class FragmentScholarBinding implements a_2 {
     missingId: {
       id = ViewIds.cl_bottom;
       // Looked up as a plain View, because the nested binding checks its own children below.
-      View clBottom = b_2.a(rootView, id);
+      View clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class FragmentScholarBinding implements a_2 {
       LayoutScholarBottomBinding binding_clBottom = LayoutScholarBottomBinding.bind(clBottom);
 
       id = ViewIds.cl_options;
-      View clOptions = b_2.a(rootView, id);
+      View clOptions = ViewBindings.findChildViewById(rootView, id);
       if (clOptions == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class FragmentScholarBinding implements a_2 {
       ViewSourceCardOptionsBinding binding_clOptions = ViewSourceCardOptionsBinding.bind(clOptions);
 
       id = ViewIds.cl_title;
-      View clTitle = b_2.a(rootView, id);
+      View clTitle = ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
@@ -139,49 +139,49 @@ public final class FragmentScholarBinding implements a_2 {
       // From here on, plain views are looked up directly, and the first null leaves the block with
       // its id.
       id = ViewIds.fl_abstract;
-      FrameLayout flAbstract = b_2.a(rootView, id);
+      FrameLayout flAbstract = ViewBindings.findChildViewById(rootView, id);
       if (flAbstract == null) {
         break missingId;
       }
 
       id = ViewIds.fl_title;
-      ConstraintLayout flTitle = b_2.a(rootView, id);
+      ConstraintLayout flTitle = ViewBindings.findChildViewById(rootView, id);
       if (flTitle == null) {
         break missingId;
       }
 
       id = ViewIds.lmv_abstract;
-      LightMarkDownView lmvAbstract = b_2.a(rootView, id);
+      LightMarkDownView lmvAbstract = ViewBindings.findChildViewById(rootView, id);
       if (lmvAbstract == null) {
         break missingId;
       }
 
       id = ViewIds.sl_abstract;
-      ShimmerLayout slAbstract = b_2.a(rootView, id);
+      ShimmerLayout slAbstract = ViewBindings.findChildViewById(rootView, id);
       if (slAbstract == null) {
         break missingId;
       }
 
       id = ViewIds.sl_title;
-      ShimmerLayout slTitle = b_2.a(rootView, id);
+      ShimmerLayout slTitle = ViewBindings.findChildViewById(rootView, id);
       if (slTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_author;
-      AppCompatTextView tvAuthor = b_2.a(rootView, id);
+      AppCompatTextView tvAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
       id = ViewIds.tv_other_info;
-      AppCompatTextView tvOtherInfo = b_2.a(rootView, id);
+      AppCompatTextView tvOtherInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherInfo == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      AppCompatTextView tvTitle = b_2.a(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

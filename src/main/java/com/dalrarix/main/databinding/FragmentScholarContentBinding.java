@@ -10,8 +10,8 @@ import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import m6.ViewBinding;
-import m6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the scholar content layout, whose root is a SmartRefreshLayout.

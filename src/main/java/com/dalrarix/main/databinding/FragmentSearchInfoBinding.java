@@ -15,8 +15,8 @@ import com.dalrarix.main.LayoutIds;
 import com.dalrarix.view.CustomTextView;
 import com.dalrarix.view.NoTouchNestedScrollView;
 
-import m6.ViewBinding;
-import m6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search info layout. All nine child views are required. The ViewStub is bound as

@@ -16,8 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.ViewBinding;
-import m6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the main search layout: nine required children under a ConstraintLayout root. bind

@@ -16,14 +16,14 @@ import com.dalrarix.common.view.CircleProgressBar;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one final reference per required view of the study plan result layout. Every field but the
  * root is checked non-null in bind before construction.
  */
-public final class FragmentStudyPlanResultBinding implements a_2 {
+public final class FragmentStudyPlanResultBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clLoading;
@@ -101,37 +101,37 @@ public final class FragmentStudyPlanResultBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.cl_loading;
-      ConstraintLayout clLoading = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clLoading = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLoading == null) {
         break missingId;
       }
 
       id = ViewIds.iv_back;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ViewIds.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = ViewIds.iv_type;
-      ImageView ivType = (ImageView) b_2.a(rootView, id);
+      ImageView ivType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
       id = ViewIds.ll_center;
-      LinearLayout llCenter = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCenter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCenter == null) {
         break missingId;
       }
 
       id = ViewIds.ll_content;
-      LinearLayout llContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
@@ -139,31 +139,31 @@ public final class FragmentStudyPlanResultBinding implements a_2 {
       id = ViewIds.ll_title;
       // llTitle is a ConstraintLayout despite its prefix; the cast must match the layout's
       // element.
-      ConstraintLayout llTitle = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout llTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = ViewIds.markdown_view;
-      MarkdownView markdownView = (MarkdownView) b_2.a(rootView, id);
+      MarkdownView markdownView = (MarkdownView) ViewBindings.findChildViewById(rootView, id);
       if (markdownView == null) {
         break missingId;
       }
 
       id = ViewIds.progress_bar;
-      CircleProgressBar progressBar = (CircleProgressBar) b_2.a(rootView, id);
+      CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.tv_pin;
-      TextView tvPin = (TextView) b_2.a(rootView, id);
+      TextView tvPin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPin == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

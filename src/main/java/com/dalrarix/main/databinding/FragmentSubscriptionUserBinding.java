@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One final reference per required view of the subscription user layout. bind either fills all of
  * them or throws, so no view field is stored null.
  */
-public final class FragmentSubscriptionUserBinding implements a_2 {
+public final class FragmentSubscriptionUserBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clTitle;
@@ -74,7 +74,7 @@ public final class FragmentSubscriptionUserBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.cl_title;
-      ConstraintLayout clTitle = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class FragmentSubscriptionUserBinding implements a_2 {
       id = ViewIds.iv_back;
       // iv_back is cast to AppCompatImageView here but to ImageView in the study plan layout. Each
       // cast must match its own layout's element.
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ViewIds.ll_filter;
-      LinearLayout llFilter = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFilter == null) {
         break missingId;
       }
 
       id = ViewIds.rv_user;
-      RecyclerView rvUser = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvUser = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvUser == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class FragmentSubscriptionUserBinding implements a_2 {
       id = ViewIds.tv_title;
       // tv_title is an AppCompatTextView in this layout only. A mismatched element throws
       // ClassCastException.
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_topic_name;
-      TextView tvTopicName = (TextView) b_2.a(rootView, id);
+      TextView tvTopicName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopicName == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.dalrarix.common.view.ShimmerLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One final reference per required view of the summary QA layout. contentView and the root are the
  * same object.
  */
-public final class FragmentSummaryQaBinding implements a_2 {
+public final class FragmentSummaryQaBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clMarkdown;
@@ -73,7 +73,7 @@ public final class FragmentSummaryQaBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.cl_markdown;
-      ConstraintLayout clMarkdown = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clMarkdown = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMarkdown == null) {
         break missingId;
       }
@@ -83,26 +83,26 @@ public final class FragmentSummaryQaBinding implements a_2 {
       ConstraintLayout contentView = (ConstraintLayout) rootView;
 
       id = ViewIds.ntd_scroll;
-      NestedScrollView ntdScroll = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView ntdScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (ntdScroll == null) {
         break missingId;
       }
 
       id = ViewIds.shimmer_layout_info;
-      ShimmerLayout shimmerLayoutInfo = (ShimmerLayout) b_2.a(rootView, id);
+      ShimmerLayout shimmerLayoutInfo = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayoutInfo == null) {
         break missingId;
       }
 
       id = ViewIds.tv_expand_talk;
-      TextView tvExpandTalk = (TextView) b_2.a(rootView, id);
+      TextView tvExpandTalk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpandTalk == null) {
         break missingId;
       }
 
       id = ViewIds.tv_source_info;
       // tvSourceInfo is a MarkdownView despite its prefix; casting it to TextView would throw.
-      MarkdownView tvSourceInfo = (MarkdownView) b_2.a(rootView, id);
+      MarkdownView tvSourceInfo = (MarkdownView) ViewBindings.findChildViewById(rootView, id);
       if (tvSourceInfo == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * getRoot returns rootView_, and the public rootView field holds that same ConstraintLayout. Both
  * come from one cast in bind.
  */
-public final class FragmentTopicArticleBinding implements a_2 {
+public final class FragmentTopicArticleBinding implements ViewBinding {
   private final ConstraintLayout rootView_;
 
   public final ImageView ivEmpty;
@@ -70,13 +70,13 @@ public final class FragmentTopicArticleBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.iv_empty;
-      ImageView ivEmpty = (ImageView) b_2.a(rootView, id);
+      ImageView ivEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = ViewIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class FragmentTopicArticleBinding implements a_2 {
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
       id = ViewIds.tv_bottom_line;
-      AppCompatTextView tvBottomLine = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvBottomLine = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomLine == null) {
         break missingId;
       }
 
       id = ViewIds.tv_empty;
-      AppCompatTextView tvEmpty = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvEmpty = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One reference per required view of the topic layout. clSearch holds a nested binding, not a
  * View.
  */
-public final class FragmentTopicBinding implements a_2 {
+public final class FragmentTopicBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LayoutTopSearchBinding clSearch;
@@ -79,7 +79,7 @@ public final class FragmentTopicBinding implements a_2 {
     missingId: {
       id = ViewIds.cl_search;
       // Kept as a plain View because it is handed to LayoutTopSearchBinding.bind rather than cast.
-      View clSearch = b_2.a(rootView, id);
+      View clSearch = ViewBindings.findChildViewById(rootView, id);
       if (clSearch == null) {
         break missingId;
       }
@@ -88,37 +88,37 @@ public final class FragmentTopicBinding implements a_2 {
       LayoutTopSearchBinding binding_clSearch = LayoutTopSearchBinding.bind(clSearch);
 
       id = ViewIds.ll_version_switch;
-      LinearLayout llVersionSwitch = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llVersionSwitch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVersionSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.rv_topics;
-      RecyclerView rvTopics = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvTopics = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTopics == null) {
         break missingId;
       }
 
       id = ViewIds.srl_topics;
-      SmartRefreshLayout srlTopics = (SmartRefreshLayout) b_2.a(rootView, id);
+      SmartRefreshLayout srlTopics = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (srlTopics == null) {
         break missingId;
       }
 
       id = ViewIds.tv_create;
-      TextView tvCreate = (TextView) b_2.a(rootView, id);
+      TextView tvCreate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreate == null) {
         break missingId;
       }
 
       id = ViewIds.tv_subtitle;
-      AppCompatTextView tvSubtitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

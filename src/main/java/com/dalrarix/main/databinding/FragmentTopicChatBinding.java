@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the topic chat layout. Every field is final and filled once
  * by bind, so callers never look the views up again and never see null.
  */
-public final class FragmentTopicChatBinding implements a_2 {
+public final class FragmentTopicChatBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -181,139 +181,139 @@ public final class FragmentTopicChatBinding implements a_2 {
     // was missing.
     missingId: {
       id = ViewIds.btnCredit;
-      TextView btnCredit = (TextView) b_2.a(rootView, id);
+      TextView btnCredit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCredit == null) {
         break missingId;
       }
 
       id = ViewIds.clBottom;
-      ConstraintLayout clBottom = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = ViewIds.clNoCredit;
-      ConstraintLayout clNoCredit = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clNoCredit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clNoCredit == null) {
         break missingId;
       }
 
       id = ViewIds.clSendAsk;
-      ConstraintLayout clSendAsk = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clSendAsk = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSendAsk == null) {
         break missingId;
       }
 
       id = ViewIds.etText;
-      EditText etText = (EditText) b_2.a(rootView, id);
+      EditText etText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etText == null) {
         break missingId;
       }
 
       id = ViewIds.hideKeyboardView;
-      View hideKeyboardView = b_2.a(rootView, id);
+      View hideKeyboardView = ViewBindings.findChildViewById(rootView, id);
       if (hideKeyboardView == null) {
         break missingId;
       }
 
       id = ViewIds.iconModeSetting;
-      ImageView iconModeSetting = (ImageView) b_2.a(rootView, id);
+      ImageView iconModeSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconModeSetting == null) {
         break missingId;
       }
 
       id = ViewIds.ivBackToBottom;
-      FrameLayout ivBackToBottom = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout ivBackToBottom = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivBackToBottom == null) {
         break missingId;
       }
 
       id = ViewIds.ivClose;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = ViewIds.ivSend;
-      ImageView ivSend = (ImageView) b_2.a(rootView, id);
+      ImageView ivSend = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
       id = ViewIds.ivSendMode;
-      ImageView ivSendMode = (ImageView) b_2.a(rootView, id);
+      ImageView ivSendMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSendMode == null) {
         break missingId;
       }
 
       id = ViewIds.ivStop;
-      ImageView ivStop = (ImageView) b_2.a(rootView, id);
+      ImageView ivStop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStop == null) {
         break missingId;
       }
 
       id = ViewIds.limitClickView;
-      View limitClickView = b_2.a(rootView, id);
+      View limitClickView = ViewBindings.findChildViewById(rootView, id);
       if (limitClickView == null) {
         break missingId;
       }
 
       id = ViewIds.llPaidSubscribe;
-      LinearLayout llPaidSubscribe = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llPaidSubscribe = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPaidSubscribe == null) {
         break missingId;
       }
 
       id = ViewIds.llSend;
-      LinearLayout llSend = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llSend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSend == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.tvCreditContent;
-      TextView tvCreditContent = (TextView) b_2.a(rootView, id);
+      TextView tvCreditContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreditContent == null) {
         break missingId;
       }
 
       id = ViewIds.tvCreditTitle;
-      TextView tvCreditTitle = (TextView) b_2.a(rootView, id);
+      TextView tvCreditTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreditTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvDailyPrice;
-      AppCompatTextView tvDailyPrice = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDailyPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDailyPrice == null) {
         break missingId;
       }
 
       id = ViewIds.tvHoldSpeak;
-      TextView tvHoldSpeak = (TextView) b_2.a(rootView, id);
+      TextView tvHoldSpeak = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHoldSpeak == null) {
         break missingId;
       }
 
       id = ViewIds.tvInput;
-      TextView tvInput = (TextView) b_2.a(rootView, id);
+      TextView tvInput = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInput == null) {
         break missingId;
       }
 
       id = ViewIds.tvPaidSubscribe;
-      AppCompatTextView tvPaidSubscribe = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvPaidSubscribe = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaidSubscribe == null) {
         break missingId;
       }
 
       id = ViewIds.tvSubscribe;
-      AppCompatTextView tvSubscribe = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSubscribe = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribe == null) {
         break missingId;
       }

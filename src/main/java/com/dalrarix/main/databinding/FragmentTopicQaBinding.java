@@ -18,15 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the topic Q&A layout. The private rootView_, which getRoot returns, and the public
  * rootView field are both filled from the same cast in bind, so they always refer to the same
  * view.
  */
-public final class FragmentTopicQaBinding implements a_2 {
+public final class FragmentTopicQaBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView_;
 
@@ -121,61 +121,61 @@ public final class FragmentTopicQaBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.clSendAsk;
-      ConstraintLayout clSendAsk = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clSendAsk = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSendAsk == null) {
         break missingId;
       }
 
       id = ViewIds.etAnswer;
-      AppCompatEditText etAnswer = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etAnswer = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etAnswer == null) {
         break missingId;
       }
 
       id = ViewIds.ivEmpty;
-      ImageView ivEmpty = (ImageView) b_2.a(rootView, id);
+      ImageView ivEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = ViewIds.ivEmpty2;
-      ImageView ivEmpty2 = (ImageView) b_2.a(rootView, id);
+      ImageView ivEmpty2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty2 == null) {
         break missingId;
       }
 
       id = ViewIds.ivSend;
-      ImageView ivSend = (ImageView) b_2.a(rootView, id);
+      ImageView ivSend = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
       id = ViewIds.llContent;
-      LinearLayout llContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = ViewIds.rbAll;
-      RadioButton rbAll = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbAll = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAll == null) {
         break missingId;
       }
 
       id = ViewIds.rbReply;
-      RadioButton rbReply = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbReply = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbReply == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.rgTab;
-      RadioGroup rgTab = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup rgTab = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgTab == null) {
         break missingId;
       }
@@ -185,7 +185,7 @@ public final class FragmentTopicQaBinding implements a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = ViewIds.tvEmpty;
-      AppCompatTextView tvEmpty = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvEmpty = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the topic search layout. The private root and the public rootView are the same view,
  * both taken from the root cast in bind.
  */
-public final class FragmentTopicSearchBinding implements a_2 {
+public final class FragmentTopicSearchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -75,7 +75,7 @@ public final class FragmentTopicSearchBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class FragmentTopicSearchBinding implements a_2 {
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
       id = ViewIds.tvBottomLine;
-      AppCompatTextView tvBottomLine = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvBottomLine = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomLine == null) {
         break missingId;
       }
 
       id = ViewIds.tvEmpty;
-      AppCompatTextView tvEmpty = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvEmpty = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

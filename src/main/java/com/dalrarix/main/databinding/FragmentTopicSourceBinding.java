@@ -15,15 +15,15 @@ import br.tiagohm.markdownview.LightMarkDownView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the topic source layout. ivMask is held as a plain View, so any view class under
  * that id satisfies it. Every other child must be its declared class or a subclass, or its cast
  * fails.
  */
-public final class FragmentTopicSourceBinding implements a_2 {
+public final class FragmentTopicSourceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -105,19 +105,19 @@ public final class FragmentTopicSourceBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.ivCover;
-      AppCompatImageView ivCover = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = ViewIds.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = ViewIds.ivMask;
-      View ivMask = b_2.a(rootView, id);
+      View ivMask = ViewBindings.findChildViewById(rootView, id);
       if (ivMask == null) {
         break missingId;
       }
@@ -125,37 +125,37 @@ public final class FragmentTopicSourceBinding implements a_2 {
       id = ViewIds.lmvAbstract;
       // LightMarkDownView comes from the markdownview library. The view under this id must be that
       // class or a subclass, otherwise this throws a ClassCastException.
-      LightMarkDownView lmvAbstract = (LightMarkDownView) b_2.a(rootView, id);
+      LightMarkDownView lmvAbstract = (LightMarkDownView) ViewBindings.findChildViewById(rootView, id);
       if (lmvAbstract == null) {
         break missingId;
       }
 
       id = ViewIds.tvDate;
-      AppCompatTextView tvDate = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = ViewIds.tvSource;
-      AppCompatTextView tvSource = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSource = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvTopicInfo;
-      AppCompatTextView tvTopicInfo = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTopicInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopicInfo == null) {
         break missingId;
       }
 
       id = ViewIds.tvTopicName;
-      AppCompatTextView tvTopicName = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTopicName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopicName == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the topic subscription layout. clSearch is not a view but the nested binding of an
  * included layout, built from the view found under ViewIds.clSearch.
  */
-public final class FragmentTopicSubscriptionBinding implements a_2 {
+public final class FragmentTopicSubscriptionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,7 +94,7 @@ public final class FragmentTopicSubscriptionBinding implements a_2 {
     missingId: {
       id = ViewIds.clSearch;
       // Kept as a plain View, because only LayoutTopSearchBinding.bind below depends on its class.
-      View clSearch = b_2.a(rootView, id);
+      View clSearch = ViewBindings.findChildViewById(rootView, id);
       if (clSearch == null) {
         break missingId;
       }
@@ -103,37 +103,37 @@ public final class FragmentTopicSubscriptionBinding implements a_2 {
       LayoutTopSearchBinding binding_clSearch = LayoutTopSearchBinding.bind(clSearch);
 
       id = ViewIds.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ViewIds.llSearch;
-      LinearLayout llSearch = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llSearch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
       id = ViewIds.rvTopics;
-      RecyclerView rvTopics = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvTopics = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTopics == null) {
         break missingId;
       }
 
       id = ViewIds.srlTopics;
-      SmartRefreshLayout srlTopics = (SmartRefreshLayout) b_2.a(rootView, id);
+      SmartRefreshLayout srlTopics = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (srlTopics == null) {
         break missingId;
       }
 
       id = ViewIds.tvCreate;
-      TextView tvCreate = (TextView) b_2.a(rootView, id);
+      TextView tvCreate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreate == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

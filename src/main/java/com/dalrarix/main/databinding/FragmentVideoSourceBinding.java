@@ -15,8 +15,8 @@ import br.tiagohm.markdownview.LightMarkDownView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.ViewBinding;
-import m6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_video_source. bind() fails unless all five child views exist under the

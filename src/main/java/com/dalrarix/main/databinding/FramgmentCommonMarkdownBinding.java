@@ -13,8 +13,8 @@ import br.tiagohm.markdownview.MarkdownView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.ViewBinding;
-import m6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for framgment_common_markdown. Its root is a LinearLayout and its one required child is

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.ViewBinding;
-import m6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for guest_list_item: a LinearLayout root with the children imgBefore and tv, both

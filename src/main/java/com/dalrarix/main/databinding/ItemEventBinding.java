@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * eventTag is an AppCompatTextView while the other text fields are plain TextView. The casts in

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a question row made of tvQuestion and the answer field etAnswer.

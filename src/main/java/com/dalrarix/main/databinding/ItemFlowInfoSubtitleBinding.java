@@ -9,7 +9,7 @@ import com.dalrarix.main.LayoutIds;
 
 import java.util.Objects;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the subtitle TextView, so rootView and tvSubtitle are the same

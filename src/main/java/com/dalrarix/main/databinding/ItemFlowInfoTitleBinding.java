@@ -9,7 +9,7 @@ import com.dalrarix.main.LayoutIds;
 
 import java.util.Objects;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView and tvTitle hold the same TextView, and the layout has no children to bind.

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one hourly forecast item, holding ivCondition, tvTemperature and tvTime; none of

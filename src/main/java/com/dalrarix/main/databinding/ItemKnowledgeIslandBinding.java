@@ -14,8 +14,8 @@ import com.dalrarix.common.view.CircleImageView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the knowledge island card; the root is a CardView, and all five child views are

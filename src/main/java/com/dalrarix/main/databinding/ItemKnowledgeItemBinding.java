@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_knowledge_item layout. All three child views are required, so a
  * binding that gets built never has a null field.
  */
-public final class ItemKnowledgeItemBinding implements a_2 {
+public final class ItemKnowledgeItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivCover;
@@ -61,19 +61,19 @@ public final class ItemKnowledgeItemBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.iv_cover;
-      ImageView ivCover = (ImageView) b_2.a(rootView, id);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = ViewIds.iv_info;
-      ImageView ivInfo = (ImageView) b_2.a(rootView, id);
+      ImageView ivInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

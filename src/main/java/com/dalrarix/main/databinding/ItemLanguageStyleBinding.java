@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_language_style. bind() fails unless both text views are found.
  */
-public final class ItemLanguageStyleBinding implements a_2 {
+public final class ItemLanguageStyleBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tvContent;
@@ -54,13 +54,13 @@ public final class ItemLanguageStyleBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_learn_find with four required child views. The field types must match the
  * widgets in the layout, or the casts in bind() throw ClassCastException.
  */
-public final class ItemLearnFindBinding implements a_2 {
+public final class ItemLearnFindBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView ivChangeList;
@@ -66,25 +66,25 @@ public final class ItemLearnFindBinding implements a_2 {
     // reported.
     missingId: {
       id = ViewIds.iv_change_list;
-      AppCompatImageView ivChangeList = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivChangeList = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChangeList == null) {
         break missingId;
       }
 
       id = ViewIds.rv_document;
-      RecyclerView rvDocument = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvDocument = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDocument == null) {
         break missingId;
       }
 
       id = ViewIds.tv_label;
-      AppCompatTextView tvLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_to_all;
-      AppCompatTextView tvToAll = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvToAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToAll == null) {
         break missingId;
       }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no child views to look up. Only the root is kept.
  */
-public final class ItemLineIndicatorBinding implements a_2 {
+public final class ItemLineIndicatorBinding implements ViewBinding {
   private final View rootView;
 
   private ItemLineIndicatorBinding(View rootView) {

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_manuscript. Avatar, timeline, text and time views are all required, and each
  * must match its declared type.
  */
-public final class ItemManuscriptBinding implements a_2 {
+public final class ItemManuscriptBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView ivAvatar;
@@ -65,25 +65,25 @@ public final class ItemManuscriptBinding implements a_2 {
     // The order of the lookups decides which ID the error names when more than one view is absent.
     missingId: {
       id = ViewIds.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = ViewIds.ll_timeline;
-      LinearLayout llTimeline = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTimeline = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTimeline == null) {
         break missingId;
       }
 
       id = ViewIds.tv_text;
-      TextView tvText = (TextView) b_2.a(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_time;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

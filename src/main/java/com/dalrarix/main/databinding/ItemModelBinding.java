@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_model with five required child views under a LinearLayout root. tvFastCheck is
  * typed ImageView, so the layout must put an image view under that ID.
  */
-public final class ItemModelBinding implements a_2 {
+public final class ItemModelBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ConstraintLayout clFast;
@@ -68,32 +68,32 @@ public final class ItemModelBinding implements a_2 {
     // If several views are absent, only the first one checked here is reported.
     missingId: {
       id = ViewIds.cl_fast;
-      ConstraintLayout clFast = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clFast = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFast == null) {
         break missingId;
       }
 
       id = ViewIds.tv_fast_check;
-      ImageView tvFastCheck = (ImageView) b_2.a(rootView, id);
+      ImageView tvFastCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvFastCheck == null) {
         break missingId;
       }
 
       id = ViewIds.tv_fast_content;
-      TextView tvFastContent = (TextView) b_2.a(rootView, id);
+      TextView tvFastContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFastContent == null) {
         break missingId;
       }
 
       id = ViewIds.tv_fast_title;
-      TextView tvFastTitle = (TextView) b_2.a(rootView, id);
+      TextView tvFastTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFastTitle == null) {
         break missingId;
       }
 
       id = ViewIds.view_line;
       // No cast is applied here, so any view type under view_line is accepted.
-      View viewLine = b_2.a(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

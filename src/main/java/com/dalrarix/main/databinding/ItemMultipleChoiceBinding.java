@@ -12,14 +12,14 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_multiple_choice with four required child views. checkBoxContainer must be a
  * FlexboxLayout and etOtherInput an AppCompatEditText, or bind() throws ClassCastException.
  */
-public final class ItemMultipleChoiceBinding implements a_2 {
+public final class ItemMultipleChoiceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FlexboxLayout checkBoxContainer;
@@ -66,13 +66,13 @@ public final class ItemMultipleChoiceBinding implements a_2 {
     // Lookups run in field order, and the error names only the first missing one.
     missingId: {
       id = ViewIds.check_box_container;
-      FlexboxLayout checkBoxContainer = (FlexboxLayout) b_2.a(rootView, id);
+      FlexboxLayout checkBoxContainer = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxContainer == null) {
         break missingId;
       }
 
       id = ViewIds.et_other_input;
-      AppCompatEditText etOtherInput = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etOtherInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etOtherInput == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class ItemMultipleChoiceBinding implements a_2 {
       // otherInputLayout is required even though it wraps an optional input, so it must exist in
       // every variant of the layout.
       id = ViewIds.other_input_layout;
-      LinearLayout otherInputLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout otherInputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherInputLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tv_question;
-      TextView tvQuestion = (TextView) b_2.a(rootView, id);
+      TextView tvQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }

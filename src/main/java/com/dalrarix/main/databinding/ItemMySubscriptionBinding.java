@@ -13,14 +13,14 @@ import androidx.cardview.widget.CardView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_my_subscription under a CardView root. All nine child views are required, so a
  * layout variant lacking any of them makes bind() throw instead of returning a partial binding.
  */
-public final class ItemMySubscriptionBinding implements a_2 {
+public final class ItemMySubscriptionBinding implements ViewBinding {
   private final CardView rootView;
 
   public final AppCompatImageView ivCover;
@@ -85,56 +85,56 @@ public final class ItemMySubscriptionBinding implements a_2 {
     // reached is named in the exception.
     missingId: {
       id = ViewIds.iv_cover;
-      AppCompatImageView ivCover = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = ViewIds.iv_header_cover;
-      AppCompatImageView ivHeaderCover = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivHeaderCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeaderCover == null) {
         break missingId;
       }
 
       id = ViewIds.iv_more;
-      AppCompatImageView ivMore = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = ViewIds.ll_container;
-      LinearLayout llContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = ViewIds.tv_info;
-      TextView tvInfo = (TextView) b_2.a(rootView, id);
+      TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_update_time;
-      AppCompatTextView tvUpdateTime = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvUpdateTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateTime == null) {
         break missingId;
       }
 
       id = ViewIds.tv_user;
-      TextView tvUser = (TextView) b_2.a(rootView, id);
+      TextView tvUser = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUser == null) {
         break missingId;
       }
 
       id = ViewIds.v_dot;
       // vDot is not cast, so any view type under v_dot satisfies it. Only its presence is checked.
-      View vDot = b_2.a(rootView, id);
+      View vDot = ViewBindings.findChildViewById(rootView, id);
       if (vDot == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_new_model. Content, pro and title must all be AppCompatTextViews, or the casts
  * in bind() throw.
  */
-public final class ItemNewModelBinding implements a_2 {
+public final class ItemNewModelBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatTextView tvContent;
@@ -61,19 +61,19 @@ public final class ItemNewModelBinding implements a_2 {
     // If more than one view is missing, the exception names only the first in this order.
     missingId: {
       id = ViewIds.tv_content;
-      AppCompatTextView tvContent = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = ViewIds.tv_pro;
-      AppCompatTextView tvPro = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvPro = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPro == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

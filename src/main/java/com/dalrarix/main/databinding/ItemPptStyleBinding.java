@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_ppt_style layout. Once bind returns, every field is non-null.
  */
-public final class ItemPptStyleBinding implements a_2 {
+public final class ItemPptStyleBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivSample;
 
@@ -41,10 +41,10 @@ public final class ItemPptStyleBinding implements a_2 {
     // id is reassigned before each lookup, so the exception below names the first view that was
     // not found. ivSample is checked before tvName.
     int id = ViewIds.iv_sample;
-    AppCompatImageView ivSample = (AppCompatImageView) b_2.a(view, id);
+    AppCompatImageView ivSample = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
     if (ivSample != null) {
       id = ViewIds.tv_name;
-      AppCompatTextView tvName = (AppCompatTextView) b_2.a(view, id);
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (tvName != null)
         return new ItemPptStyleBinding((ConstraintLayout)view, ivSample, tvName);
     }

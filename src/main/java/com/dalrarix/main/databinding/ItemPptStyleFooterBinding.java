@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_ppt_style_footer. Its only required child is tvAll.
  */
-public final class ItemPptStyleFooterBinding implements a_2 {
+public final class ItemPptStyleFooterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class ItemPptStyleFooterBinding implements a_2 {
   @NonNull
   public static ItemPptStyleFooterBinding bind(@NonNull View view) {
     int id = ViewIds.tv_all;
-    AppCompatTextView tvAll = (AppCompatTextView) b_2.a(view, id);
+    AppCompatTextView tvAll = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
     // A null lookup result means the layout has no tv_all. getResourceName turns the id into its
     // resource name for the message.
     if (tvAll == null) {

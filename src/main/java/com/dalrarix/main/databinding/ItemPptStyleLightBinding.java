@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_ppt_style_light. vBorder is kept as a plain View, so any view type with id
  * v_border is accepted.
  */
-public final class ItemPptStyleLightBinding implements a_2 {
+public final class ItemPptStyleLightBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivPreview;
 
@@ -46,14 +46,14 @@ public final class ItemPptStyleLightBinding implements a_2 {
     // Lookups run ivPreview, tvTitle, vBorder in that order. id holds the id of the last lookup
     // tried, so the failure message names the first missing view.
     int id = ViewIds.iv_preview;
-    AppCompatImageView ivPreview = (AppCompatImageView) b_2.a(view, id);
+    AppCompatImageView ivPreview = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
     if (ivPreview != null) {
       id = ViewIds.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(view, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (tvTitle != null) {
         id = ViewIds.v_border;
         // Unlike the two lookups above, this one has no cast.
-        View vBorder = b_2.a(view, id);
+        View vBorder = ViewBindings.findChildViewById(view, id);
         if (vBorder != null)
           return new ItemPptStyleLightBinding((ConstraintLayout)view, ivPreview, tvTitle, vBorder);
       }

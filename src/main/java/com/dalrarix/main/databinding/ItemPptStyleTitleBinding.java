@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the text view itself. There are no child lookups, and getRoot returns that
  * AppCompatTextView.
  */
-public final class ItemPptStyleTitleBinding implements a_2 {
+public final class ItemPptStyleTitleBinding implements ViewBinding {
   @NonNull
   private final AppCompatTextView rootView;
 

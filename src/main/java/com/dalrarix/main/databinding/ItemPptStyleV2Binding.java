@@ -14,14 +14,14 @@ import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.view.VerticalDashedLine;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_ppt_style_v2, with eight required child views. clContent and clHint are
  * ConstraintLayouts separate from rootView.
  */
-public final class ItemPptStyleV2Binding implements a_2 {
+public final class ItemPptStyleV2Binding implements ViewBinding {
   @NonNull
   public final ConstraintLayout clContent;
 
@@ -71,30 +71,30 @@ public final class ItemPptStyleV2Binding implements a_2 {
     // id keeps the id just tried, so the message below names exactly that view. Reordering the
     // checks changes which view is reported when several are absent.
     int id = ViewIds.cl_content;
-    ConstraintLayout clContent = (ConstraintLayout) b_2.a(view, id);
+    ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
     if (clContent != null) {
       id = ViewIds.cl_hint;
-      ConstraintLayout clHint = (ConstraintLayout) b_2.a(view, id);
+      ConstraintLayout clHint = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (clHint != null) {
         id = ViewIds.iv_hint;
-        AppCompatImageView ivHint = (AppCompatImageView) b_2.a(view, id);
+        AppCompatImageView ivHint = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (ivHint != null) {
           id = ViewIds.iv_style;
-          AppCompatImageView ivStyle = (AppCompatImageView) b_2.a(view, id);
+          AppCompatImageView ivStyle = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
           if (ivStyle != null) {
             id = ViewIds.tv_hint;
-            AppCompatTextView tvHint = (AppCompatTextView) b_2.a(view, id);
+            AppCompatTextView tvHint = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (tvHint != null) {
               id = ViewIds.tv_name;
-              AppCompatTextView tvName = (AppCompatTextView) b_2.a(view, id);
+              AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
               if (tvName != null) {
                 id = ViewIds.v_border;
-                View vBorder = b_2.a(view, id);
+                View vBorder = ViewBindings.findChildViewById(view, id);
                 if (vBorder != null) {
                   id = ViewIds.vdl_divider;
                   // The cast requires a VerticalDashedLine. A different view type with this id
                   // throws ClassCastException.
-                  VerticalDashedLine vdlDivider = (VerticalDashedLine) b_2.a(view, id);
+                  VerticalDashedLine vdlDivider = (VerticalDashedLine) ViewBindings.findChildViewById(view, id);
                   if (vdlDivider != null)
                     return new ItemPptStyleV2Binding((ConstraintLayout)view, clContent, clHint, ivHint, ivStyle, tvHint, tvName, vBorder, vdlDivider);
                 }

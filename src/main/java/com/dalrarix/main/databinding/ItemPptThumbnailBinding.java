@@ -14,14 +14,14 @@ import com.dalrarix.common.view.ShineLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_ppt_thumbnail. ivMask is typed as ShineLayout, and its cast fails for any other
  * view type.
  */
-public final class ItemPptThumbnailBinding implements a_2 {
+public final class ItemPptThumbnailBinding implements ViewBinding {
   @NonNull
   public final ShineLayout ivMask;
 
@@ -52,17 +52,17 @@ public final class ItemPptThumbnailBinding implements a_2 {
     // Views are checked in the order ivMask, ivThumbnail, tvIndex, vBorder. id tracks the current
     // lookup, so a failure reports the first absent view.
     int id = ViewIds.iv_mask;
-    ShineLayout ivMask = (ShineLayout) b_2.a(view, id);
+    ShineLayout ivMask = (ShineLayout) ViewBindings.findChildViewById(view, id);
     if (ivMask != null) {
       id = ViewIds.iv_thumbnail;
-      AppCompatImageView ivThumbnail = (AppCompatImageView) b_2.a(view, id);
+      AppCompatImageView ivThumbnail = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (ivThumbnail != null) {
         id = ViewIds.tv_index;
-        AppCompatTextView tvIndex = (AppCompatTextView) b_2.a(view, id);
+        AppCompatTextView tvIndex = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (tvIndex != null) {
           id = ViewIds.v_border;
           // vBorder is not cast, so its view type in the layout can be anything.
-          View vBorder = b_2.a(view, id);
+          View vBorder = ViewBindings.findChildViewById(view, id);
           if (vBorder != null)
             return new ItemPptThumbnailBinding((ConstraintLayout)view, ivMask, ivThumbnail, tvIndex, vBorder);
         }

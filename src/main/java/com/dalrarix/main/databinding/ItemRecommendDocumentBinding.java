@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_recommend_document: a cover image plus course, info and title texts, all
  * required.
  */
-public final class ItemRecommendDocumentBinding implements a_2 {
+public final class ItemRecommendDocumentBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivCover;
 
@@ -51,16 +51,16 @@ public final class ItemRecommendDocumentBinding implements a_2 {
     // Lookups run iv_cover, tv_course, tv_info, tv_title. id is overwritten before each one, so on
     // failure it holds the first missing view's id and the message names it.
     int id = ViewIds.iv_cover;
-    AppCompatImageView ivCover = (AppCompatImageView) b_2.a(view, id);
+    AppCompatImageView ivCover = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
     if (ivCover != null) {
       id = ViewIds.tv_course;
-      AppCompatTextView tvCourse = (AppCompatTextView) b_2.a(view, id);
+      AppCompatTextView tvCourse = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (tvCourse != null) {
         id = ViewIds.tv_info;
-        AppCompatTextView tvInfo = (AppCompatTextView) b_2.a(view, id);
+        AppCompatTextView tvInfo = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (tvInfo != null) {
           id = ViewIds.tv_title;
-          AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(view, id);
+          AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
           if (tvTitle != null)
             return new ItemRecommendDocumentBinding((ConstraintLayout)view, ivCover, tvCourse, tvInfo, tvTitle);
         }

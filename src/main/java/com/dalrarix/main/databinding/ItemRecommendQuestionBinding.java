@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_recommend_question, with an arrow image and a question text, both required.
  */
-public final class ItemRecommendQuestionBinding implements a_2 {
+public final class ItemRecommendQuestionBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivArrow;
 
@@ -41,10 +41,10 @@ public final class ItemRecommendQuestionBinding implements a_2 {
     // ivArrow is looked up before tvQuestion. If both are missing, the message names only
     // iv_arrow.
     int id = ViewIds.iv_arrow;
-    AppCompatImageView ivArrow = (AppCompatImageView) b_2.a(view, id);
+    AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
     if (ivArrow != null) {
       id = ViewIds.tv_question;
-      AppCompatTextView tvQuestion = (AppCompatTextView) b_2.a(view, id);
+      AppCompatTextView tvQuestion = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (tvQuestion != null)
         return new ItemRecommendQuestionBinding((ConstraintLayout)view, ivArrow, tvQuestion);
     }

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_scholar_filter. llSubitem is a LinearLayout and vUnderline an uncast View.
  */
-public final class ItemScholarFilterBinding implements a_2 {
+public final class ItemScholarFilterBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llSubitem;
 
@@ -50,17 +50,17 @@ public final class ItemScholarFilterBinding implements a_2 {
     // Lookups go ll_subitem, tv_label, tv_subitem, v_underline. The first null ends the chain, and
     // id then names that view in the exception.
     int id = ViewIds.ll_subitem;
-    LinearLayout llSubitem = (LinearLayout) b_2.a(view, id);
+    LinearLayout llSubitem = (LinearLayout) ViewBindings.findChildViewById(view, id);
     if (llSubitem != null) {
       id = ViewIds.tv_label;
-      AppCompatTextView tvLabel = (AppCompatTextView) b_2.a(view, id);
+      AppCompatTextView tvLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (tvLabel != null) {
         id = ViewIds.tv_subitem;
-        AppCompatTextView tvSubitem = (AppCompatTextView) b_2.a(view, id);
+        AppCompatTextView tvSubitem = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (tvSubitem != null) {
           id = ViewIds.v_underline;
           // No cast here, so any view type with id v_underline is accepted.
-          View vUnderline = b_2.a(view, id);
+          View vUnderline = ViewBindings.findChildViewById(view, id);
           if (vUnderline != null)
             return new ItemScholarFilterBinding((ConstraintLayout)view, llSubitem, tvLabel, tvSubitem, vUnderline);
         }

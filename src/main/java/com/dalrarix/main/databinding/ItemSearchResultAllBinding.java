@@ -14,8 +14,8 @@ import br.tiagohm.markdownview.MarkdownView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.ViewBinding;
-import m6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the full search-result item. Seven of its fields are nested bindings of

@@ -15,8 +15,8 @@ import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.view.VerticalDashedLine;
 
-import m6.ViewBinding;
-import m6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of one thinking-step item. All nine child references are set once by bind

@@ -18,14 +18,14 @@ import com.dalrarix.common.view.DotLoadingView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine required child views of the summary card layout. Each field is set once by bind
  * and is never null afterwards.
  */
-public final class ItemSummaryCardBinding implements a_2 {
+public final class ItemSummaryCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,25 +108,25 @@ public final class ItemSummaryCardBinding implements a_2 {
     // reported.
     missingId: {
       id = ViewIds.card_content;
-      ConstraintLayout cardContent = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout cardContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardContent == null) {
         break missingId;
       }
 
       id = ViewIds.dot_loading_view;
-      DotLoadingView dotLoadingView = (DotLoadingView) b_2.a(rootView, id);
+      DotLoadingView dotLoadingView = (DotLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (dotLoadingView == null) {
         break missingId;
       }
 
       id = ViewIds.fl_delete_mask;
-      FrameLayout flDeleteMask = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flDeleteMask = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flDeleteMask == null) {
         break missingId;
       }
 
       id = ViewIds.iv_card_arrow;
-      ImageView ivCardArrow = (ImageView) b_2.a(rootView, id);
+      ImageView ivCardArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCardArrow == null) {
         break missingId;
       }
@@ -134,31 +134,31 @@ public final class ItemSummaryCardBinding implements a_2 {
       id = ViewIds.markdown_view;
       // A view under markdown_view that is not a MarkdownView throws ClassCastException rather
       // than being reported as missing.
-      MarkdownView markdownView = (MarkdownView) b_2.a(rootView, id);
+      MarkdownView markdownView = (MarkdownView) ViewBindings.findChildViewById(rootView, id);
       if (markdownView == null) {
         break missingId;
       }
 
       id = ViewIds.tv_card_title;
-      TextView tvCardTitle = (TextView) b_2.a(rootView, id);
+      TextView tvCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title_temp;
-      AppCompatTextView tvTitleTemp = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitleTemp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTemp == null) {
         break missingId;
       }
 
       id = ViewIds.v_delete_bg;
-      View vDeleteBg = b_2.a(rootView, id);
+      View vDeleteBg = ViewBindings.findChildViewById(rootView, id);
       if (vDeleteBg == null) {
         break missingId;
       }
 
       id = ViewIds.v_more_mask;
-      View vMoreMask = b_2.a(rootView, id);
+      View vMoreMask = ViewBindings.findChildViewById(rootView, id);
       if (vMoreMask == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the summary list row. Both the go-to icon and the text view are required.
  */
-public final class ItemSummaryListBinding implements a_2 {
+public final class ItemSummaryListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class ItemSummaryListBinding implements a_2 {
     // If both views are missing, the exception names iv_goto because it is looked up first.
     missingId: {
       id = ViewIds.iv_goto;
-      ImageView ivGoto = (ImageView) b_2.a(rootView, id);
+      ImageView ivGoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGoto == null) {
         break missingId;
       }
 
       id = ViewIds.tv_text;
-      TextView tvText = (TextView) b_2.a(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

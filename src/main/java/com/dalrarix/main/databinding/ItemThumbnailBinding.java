@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a thumbnail item. Its root is a LinearLayout, and getRoot returns that type.
  */
-public final class ItemThumbnailBinding implements a_2 {
+public final class ItemThumbnailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,7 +67,7 @@ public final class ItemThumbnailBinding implements a_2 {
     // When iv_page is missing, tv_pagenum is never checked.
     missingId: {
       id = ViewIds.iv_page;
-      ImageView ivPage = (ImageView) b_2.a(rootView, id);
+      ImageView ivPage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPage == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class ItemThumbnailBinding implements a_2 {
       id = ViewIds.tv_pagenum;
       // A view under tv_pagenum that is not a TextView throws ClassCastException instead of being
       // reported as missing.
-      TextView tvPagenum = (TextView) b_2.a(rootView, id);
+      TextView tvPagenum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPagenum == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the topic API item: a language label plus an indicator view.
  */
-public final class ItemTopicApiBinding implements a_2 {
+public final class ItemTopicApiBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,14 +64,14 @@ public final class ItemTopicApiBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.tv_language;
-      AppCompatTextView tvLanguage = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvLanguage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLanguage == null) {
         break missingId;
       }
 
       id = ViewIds.v_indicator;
       // Kept as a plain View, so a view of any type under v_indicator is accepted without a cast.
-      View vIndicator = b_2.a(rootView, id);
+      View vIndicator = ViewBindings.findChildViewById(rootView, id);
       if (vIndicator == null) {
         break missingId;
       }

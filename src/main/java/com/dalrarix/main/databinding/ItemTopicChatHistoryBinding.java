@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single AppCompatTextView, so rootView and tvTitle are the same object.
  */
-public final class ItemTopicChatHistoryBinding implements a_2 {
+public final class ItemTopicChatHistoryBinding implements ViewBinding {
   @NonNull
   private final AppCompatTextView rootView;
 

@@ -22,15 +22,15 @@ import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.view.NoTouchNestedScrollView;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_topic_chat_info layout under a ConstraintLayout root. Instances come
  * only from bind, so every public field refers to a view that was present at bind time. The fields
  * are final and are never looked up again if the hierarchy changes later.
  */
-public final class ItemTopicChatInfoBinding implements a_2 {
+public final class ItemTopicChatInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -273,235 +273,235 @@ public final class ItemTopicChatInfoBinding implements a_2 {
       id = ViewIds.cl_article;
       // The order of these lookups decides which id is reported when several views are absent:
       // only the first one in this sequence is named.
-      ConstraintLayout clArticle = b_2.a(rootView, id);
+      ConstraintLayout clArticle = ViewBindings.findChildViewById(rootView, id);
       if (clArticle == null) {
         break missingId;
       }
 
       id = ViewIds.cl_interlocution;
-      ConstraintLayout clInterlocution = b_2.a(rootView, id);
+      ConstraintLayout clInterlocution = ViewBindings.findChildViewById(rootView, id);
       if (clInterlocution == null) {
         break missingId;
       }
 
       id = ViewIds.cl_island_info;
-      ConstraintLayout clIslandInfo = b_2.a(rootView, id);
+      ConstraintLayout clIslandInfo = ViewBindings.findChildViewById(rootView, id);
       if (clIslandInfo == null) {
         break missingId;
       }
 
       id = ViewIds.cl_knowledge;
-      ConstraintLayout clKnowledge = b_2.a(rootView, id);
+      ConstraintLayout clKnowledge = ViewBindings.findChildViewById(rootView, id);
       if (clKnowledge == null) {
         break missingId;
       }
 
       id = ViewIds.cl_latest_article;
-      ConstraintLayout clLatestArticle = b_2.a(rootView, id);
+      ConstraintLayout clLatestArticle = ViewBindings.findChildViewById(rootView, id);
       if (clLatestArticle == null) {
         break missingId;
       }
 
       id = ViewIds.cl_member;
-      ConstraintLayout clMember = b_2.a(rootView, id);
+      ConstraintLayout clMember = ViewBindings.findChildViewById(rootView, id);
       if (clMember == null) {
         break missingId;
       }
 
       id = ViewIds.cl_token_info_expand;
-      ConstraintLayout clTokenInfoExpand = b_2.a(rootView, id);
+      ConstraintLayout clTokenInfoExpand = ViewBindings.findChildViewById(rootView, id);
       if (clTokenInfoExpand == null) {
         break missingId;
       }
 
       id = ViewIds.cl_topic_info;
-      ConstraintLayout clTopicInfo = b_2.a(rootView, id);
+      ConstraintLayout clTopicInfo = ViewBindings.findChildViewById(rootView, id);
       if (clTopicInfo == null) {
         break missingId;
       }
 
       id = ViewIds.cv_article;
-      CardView cvArticle = b_2.a(rootView, id);
+      CardView cvArticle = ViewBindings.findChildViewById(rootView, id);
       if (cvArticle == null) {
         break missingId;
       }
 
       id = ViewIds.fl_description;
-      FrameLayout flDescription = b_2.a(rootView, id);
+      FrameLayout flDescription = ViewBindings.findChildViewById(rootView, id);
       if (flDescription == null) {
         break missingId;
       }
 
       id = ViewIds.group_island_info;
-      Group groupIslandInfo = b_2.a(rootView, id);
+      Group groupIslandInfo = ViewBindings.findChildViewById(rootView, id);
       if (groupIslandInfo == null) {
         break missingId;
       }
 
       id = ViewIds.iv_article_time;
-      AppCompatImageView ivArticleTime = b_2.a(rootView, id);
+      AppCompatImageView ivArticleTime = ViewBindings.findChildViewById(rootView, id);
       if (ivArticleTime == null) {
         break missingId;
       }
 
       id = ViewIds.iv_image;
-      AppCompatImageView ivImage = b_2.a(rootView, id);
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = ViewIds.iv_island_avatar;
-      AppCompatImageView ivIslandAvatar = b_2.a(rootView, id);
+      AppCompatImageView ivIslandAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivIslandAvatar == null) {
         break missingId;
       }
 
       id = ViewIds.ll_add_cover;
-      LinearLayout llAddCover = b_2.a(rootView, id);
+      LinearLayout llAddCover = ViewBindings.findChildViewById(rootView, id);
       if (llAddCover == null) {
         break missingId;
       }
 
       id = ViewIds.ll_recent_update;
-      LinearLayout llRecentUpdate = b_2.a(rootView, id);
+      LinearLayout llRecentUpdate = ViewBindings.findChildViewById(rootView, id);
       if (llRecentUpdate == null) {
         break missingId;
       }
 
       id = ViewIds.lmv_description;
-      LightMarkDownView lmvDescription = b_2.a(rootView, id);
+      LightMarkDownView lmvDescription = ViewBindings.findChildViewById(rootView, id);
       if (lmvDescription == null) {
         break missingId;
       }
 
       id = ViewIds.nsv_container;
-      NoTouchNestedScrollView nsvContainer = b_2.a(rootView, id);
+      NoTouchNestedScrollView nsvContainer = ViewBindings.findChildViewById(rootView, id);
       if (nsvContainer == null) {
         break missingId;
       }
 
       id = ViewIds.rv_poster;
-      RecyclerView rvPoster = b_2.a(rootView, id);
+      RecyclerView rvPoster = ViewBindings.findChildViewById(rootView, id);
       if (rvPoster == null) {
         break missingId;
       }
 
       id = ViewIds.rv_recommend_question;
-      RecyclerView rvRecommendQuestion = b_2.a(rootView, id);
+      RecyclerView rvRecommendQuestion = ViewBindings.findChildViewById(rootView, id);
       if (rvRecommendQuestion == null) {
         break missingId;
       }
 
       id = ViewIds.tv_add_cover;
-      AppCompatTextView tvAddCover = b_2.a(rootView, id);
+      AppCompatTextView tvAddCover = ViewBindings.findChildViewById(rootView, id);
       if (tvAddCover == null) {
         break missingId;
       }
 
       id = ViewIds.tv_article_summary;
-      AppCompatTextView tvArticleSummary = b_2.a(rootView, id);
+      AppCompatTextView tvArticleSummary = ViewBindings.findChildViewById(rootView, id);
       if (tvArticleSummary == null) {
         break missingId;
       }
 
       id = ViewIds.tv_article_time;
-      AppCompatTextView tvArticleTime = b_2.a(rootView, id);
+      AppCompatTextView tvArticleTime = ViewBindings.findChildViewById(rootView, id);
       if (tvArticleTime == null) {
         break missingId;
       }
 
       id = ViewIds.tv_article_title;
-      AppCompatTextView tvArticleTitle = b_2.a(rootView, id);
+      AppCompatTextView tvArticleTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvArticleTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_article_value;
-      AppCompatTextView tvArticleValue = b_2.a(rootView, id);
+      AppCompatTextView tvArticleValue = ViewBindings.findChildViewById(rootView, id);
       if (tvArticleValue == null) {
         break missingId;
       }
 
       id = ViewIds.tv_change_cover;
-      TextView tvChangeCover = b_2.a(rootView, id);
+      TextView tvChangeCover = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeCover == null) {
         break missingId;
       }
 
       id = ViewIds.tv_initial_conversation;
-      AppCompatTextView tvInitialConversation = b_2.a(rootView, id);
+      AppCompatTextView tvInitialConversation = ViewBindings.findChildViewById(rootView, id);
       if (tvInitialConversation == null) {
         break missingId;
       }
 
       id = ViewIds.tv_interlocution_value;
-      AppCompatTextView tvInterlocutionValue = b_2.a(rootView, id);
+      AppCompatTextView tvInterlocutionValue = ViewBindings.findChildViewById(rootView, id);
       if (tvInterlocutionValue == null) {
         break missingId;
       }
 
       id = ViewIds.tv_island_desc;
-      AppCompatTextView tvIslandDesc = b_2.a(rootView, id);
+      AppCompatTextView tvIslandDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvIslandDesc == null) {
         break missingId;
       }
 
       id = ViewIds.tv_island_name;
-      AppCompatTextView tvIslandName = b_2.a(rootView, id);
+      AppCompatTextView tvIslandName = ViewBindings.findChildViewById(rootView, id);
       if (tvIslandName == null) {
         break missingId;
       }
 
       id = ViewIds.tv_island_tag;
-      AppCompatTextView tvIslandTag = b_2.a(rootView, id);
+      AppCompatTextView tvIslandTag = ViewBindings.findChildViewById(rootView, id);
       if (tvIslandTag == null) {
         break missingId;
       }
 
       id = ViewIds.tv_knowledge_title;
-      AppCompatTextView tvKnowledgeTitle = b_2.a(rootView, id);
+      AppCompatTextView tvKnowledgeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvKnowledgeTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_knowledge_value;
-      AppCompatTextView tvKnowledgeValue = b_2.a(rootView, id);
+      AppCompatTextView tvKnowledgeValue = ViewBindings.findChildViewById(rootView, id);
       if (tvKnowledgeValue == null) {
         break missingId;
       }
 
       id = ViewIds.tv_member_value;
-      AppCompatTextView tvMemberValue = b_2.a(rootView, id);
+      AppCompatTextView tvMemberValue = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberValue == null) {
         break missingId;
       }
 
       id = ViewIds.tv_recent_update;
-      AppCompatTextView tvRecentUpdate = b_2.a(rootView, id);
+      AppCompatTextView tvRecentUpdate = ViewBindings.findChildViewById(rootView, id);
       if (tvRecentUpdate == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      AppCompatTextView tvTitle = b_2.a(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.v_knowledge_dot;
-      View vKnowledgeDot = b_2.a(rootView, id);
+      View vKnowledgeDot = ViewBindings.findChildViewById(rootView, id);
       if (vKnowledgeDot == null) {
         break missingId;
       }
 
       id = ViewIds.v_recent_update_dot;
-      View vRecentUpdateDot = b_2.a(rootView, id);
+      View vRecentUpdateDot = ViewBindings.findChildViewById(rootView, id);
       if (vRecentUpdateDot == null) {
         break missingId;
       }
 
       id = ViewIds.view_click_layer;
-      View viewClickLayer = b_2.a(rootView, id);
+      View viewClickLayer = ViewBindings.findChildViewById(rootView, id);
       if (viewClickLayer == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import com.dalrarix.main.ViewIds;
 import com.dalrarix.view.ExpandableTextView;
 import com.dalrarix.view.VerticalDashedLine;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_topic_chat_qa under a LinearLayout root. It is built only through bind,
  * so all eleven fields are non-null and stay fixed for the life of the binding.
  */
-public final class ItemTopicChatQaBinding implements a_2 {
+public final class ItemTopicChatQaBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -121,67 +121,67 @@ public final class ItemTopicChatQaBinding implements a_2 {
     // missing, only the first in this order is reported.
     missingId: {
       id = ViewIds.iv_flag;
-      AppCompatImageView ivFlag = b_2.a(rootView, id);
+      AppCompatImageView ivFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivFlag == null) {
         break missingId;
       }
 
       id = ViewIds.iv_more;
-      ImageView ivMore = b_2.a(rootView, id);
+      ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = ViewIds.iv_user_avatar;
-      CircleImageView ivUserAvatar = b_2.a(rootView, id);
+      CircleImageView ivUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
       id = ViewIds.ll_reply_section;
-      LinearLayout llReplySection = b_2.a(rootView, id);
+      LinearLayout llReplySection = ViewBindings.findChildViewById(rootView, id);
       if (llReplySection == null) {
         break missingId;
       }
 
       id = ViewIds.tv_content;
-      ExpandableTextView tvContent = b_2.a(rootView, id);
+      ExpandableTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = ViewIds.tv_owner;
-      TextView tvOwner = b_2.a(rootView, id);
+      TextView tvOwner = ViewBindings.findChildViewById(rootView, id);
       if (tvOwner == null) {
         break missingId;
       }
 
       id = ViewIds.tv_reply;
-      TextView tvReply = b_2.a(rootView, id);
+      TextView tvReply = ViewBindings.findChildViewById(rootView, id);
       if (tvReply == null) {
         break missingId;
       }
 
       id = ViewIds.tv_reply_content;
-      ExpandableTextView tvReplyContent = b_2.a(rootView, id);
+      ExpandableTextView tvReplyContent = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyContent == null) {
         break missingId;
       }
 
       id = ViewIds.tv_timestamp;
-      TextView tvTimestamp = b_2.a(rootView, id);
+      TextView tvTimestamp = ViewBindings.findChildViewById(rootView, id);
       if (tvTimestamp == null) {
         break missingId;
       }
 
       id = ViewIds.tv_username;
-      TextView tvUsername = b_2.a(rootView, id);
+      TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }
 
       id = ViewIds.v_line;
-      VerticalDashedLine vLine = b_2.a(rootView, id);
+      VerticalDashedLine vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to item_topic_setting_group; vDivider is kept as a plain View, so its check needs
  * no cast.
  */
-public final class ItemTopicSettingGroupBinding implements a_2 {
+public final class ItemTopicSettingGroupBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,14 +64,14 @@ public final class ItemTopicSettingGroupBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.tv_group;
-      TextView tvGroup = (TextView) b_2.a(rootView, id);
+      TextView tvGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroup == null) {
         break missingId;
       }
 
       id = ViewIds.v_divider;
       // A null here jumps to the throw below with id still holding v_divider.
-      View vDivider = b_2.a(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

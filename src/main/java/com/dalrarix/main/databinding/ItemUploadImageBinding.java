@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for item_upload_image; tvUpload is typed AppCompatTextView, so the layout must declare
  * that class or a subclass for the cast to pass.
  */
-public final class ItemUploadImageBinding implements a_2 {
+public final class ItemUploadImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class ItemUploadImageBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.iv_add;
-      AppCompatImageView ivAdd = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivAdd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class ItemUploadImageBinding implements a_2 {
       id = ViewIds.tv_upload;
       // A view with this ID but of another class passes the null check and then fails the cast
       // with ClassCastException.
-      AppCompatTextView tvUpload = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvUpload = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpload == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for item_video_time_line; the root field and getRoot() return the same LinearLayout.
  */
-public final class ItemVideoTimeLineBinding implements a_2 {
+public final class ItemVideoTimeLineBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,7 +69,7 @@ public final class ItemVideoTimeLineBinding implements a_2 {
       LinearLayout root = (LinearLayout) rootView;
 
       id = ViewIds.tv_timestamp;
-      TextView tvTimestamp = (TextView) b_2.a(rootView, id);
+      TextView tvTimestamp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimestamp == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ItemVideoTimeLineBinding implements a_2 {
       // The field is tvTitle but the layout ID is tv_time_line_title; renaming either side must
       // keep this pairing.
       id = ViewIds.tv_time_line_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for item_workflow_catalog; llRoot is the root LinearLayout itself, not a child looked up
  * by ID.
  */
-public final class ItemWorkflowCatalogBinding implements a_2 {
+public final class ItemWorkflowCatalogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,7 +67,7 @@ public final class ItemWorkflowCatalogBinding implements a_2 {
 
       // text_view is the only required child, and its absence is the only way to reach the throw.
       id = ViewIds.text_view;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.dalrarix.common.view.NestedEditText;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for item_workflow_input: an input field with title, description and limit labels, all
  * required.
  */
-public final class ItemWorkflowInputBinding implements a_2 {
+public final class ItemWorkflowInputBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,25 +78,25 @@ public final class ItemWorkflowInputBinding implements a_2 {
       id = ViewIds.et_input;
       // etInput is a NestedEditText; a plain EditText under et_input passes the null check but
       // fails this cast.
-      NestedEditText etInput = (NestedEditText) b_2.a(rootView, id);
+      NestedEditText etInput = (NestedEditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = ViewIds.tv_description;
-      TextView tvDescription = (TextView) b_2.a(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = ViewIds.tv_limit;
-      TextView tvLimit = (TextView) b_2.a(rootView, id);
+      TextView tvLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLimit == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

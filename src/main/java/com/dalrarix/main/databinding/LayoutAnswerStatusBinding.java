@@ -16,14 +16,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for layout_answer_status; clTextTitle is the root ConstraintLayout, so it and getRoot()
  * are the same view.
  */
-public final class LayoutAnswerStatusBinding implements a_2 {
+public final class LayoutAnswerStatusBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,7 +97,7 @@ public final class LayoutAnswerStatusBinding implements a_2 {
       ConstraintLayout clTextTitle = (ConstraintLayout) rootView;
 
       id = ViewIds.fl_container;
-      FrameLayout flContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class LayoutAnswerStatusBinding implements a_2 {
       // The field and the ID share the spelling image_swtich; renaming only one side makes this
       // lookup fail.
       id = ViewIds.image_swtich;
-      SwitchCompat imageSwtich = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat imageSwtich = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (imageSwtich == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class LayoutAnswerStatusBinding implements a_2 {
       id = ViewIds.tab_layout;
       // TabLayout comes from the Material library; the layout must declare that class under this
       // ID for the cast to pass.
-      TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -121,26 +121,26 @@ public final class LayoutAnswerStatusBinding implements a_2 {
       id = ViewIds.tv_link_num;
       // tvLinkNum and tvStatus are typed AppCompatTextView while tvModels is a plain TextView, so
       // each cast must match the class the layout declares.
-      AppCompatTextView tvLinkNum = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvLinkNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLinkNum == null) {
         break missingId;
       }
 
       id = ViewIds.tv_models;
-      TextView tvModels = (TextView) b_2.a(rootView, id);
+      TextView tvModels = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModels == null) {
         break missingId;
       }
 
       id = ViewIds.tv_status;
-      AppCompatTextView tvStatus = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = ViewIds.view_tab_line;
       // viewTabLine is kept as a plain View, so any view class under this ID is accepted.
-      View viewTabLine = b_2.a(rootView, id);
+      View viewTabLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTabLine == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.haibin.calendarview.CalendarView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the calendar layout, found once in bind so callers never
  * look views up by id.
  */
-public final class LayoutCalendarBinding implements a_2 {
+public final class LayoutCalendarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,43 +93,43 @@ public final class LayoutCalendarBinding implements a_2 {
     // named.
     missingId: {
       id = ViewIds.calendarView;
-      CalendarView calendarView = (CalendarView) b_2.a(rootView, id);
+      CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
       id = ViewIds.llCalendar;
-      LinearLayout llCalendar = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCalendar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCalendar == null) {
         break missingId;
       }
 
       id = ViewIds.tvDay;
-      TextView tvDay = (TextView) b_2.a(rootView, id);
+      TextView tvDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
       id = ViewIds.tvHoliday;
-      TextView tvHoliday = (TextView) b_2.a(rootView, id);
+      TextView tvHoliday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHoliday == null) {
         break missingId;
       }
 
       id = ViewIds.tvSummary;
-      TextView tvSummary = (TextView) b_2.a(rootView, id);
+      TextView tvSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummary == null) {
         break missingId;
       }
 
       id = ViewIds.tvToday;
-      TextView tvToday = (TextView) b_2.a(rootView, id);
+      TextView tvToday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;
       }
 
       id = ViewIds.tvYearMonth;
-      TextView tvYearMonth = (TextView) b_2.a(rootView, id);
+      TextView tvYearMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYearMonth == null) {
         break missingId;
       }

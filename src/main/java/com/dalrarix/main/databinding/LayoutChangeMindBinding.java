@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the change-mind layout, whose root doubles as
  * clChangeMind.
  */
-public final class LayoutChangeMindBinding implements a_2 {
+public final class LayoutChangeMindBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,31 +89,31 @@ public final class LayoutChangeMindBinding implements a_2 {
       ConstraintLayout clChangeMind = (ConstraintLayout) rootView;
 
       id = ViewIds.clContainer;
-      ConstraintLayout clContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = ViewIds.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = ViewIds.llContainer;
-      LinearLayout llContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = ViewIds.tvInference;
-      AppCompatTextView tvInference = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvInference = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInference == null) {
         break missingId;
       }
 
       id = ViewIds.tvRest;
-      AppCompatTextView tvRest = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvRest = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRest == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import br.tiagohm.markdownview.MarkdownView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the one MarkdownView inside a LinearLayout root.
  */
-public final class LayoutChatSystemMessageBinding implements a_2 {
+public final class LayoutChatSystemMessageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class LayoutChatSystemMessageBinding implements a_2 {
   public static LayoutChatSystemMessageBinding bind(@NonNull View rootView) {
     // With a single required view there is no labelled block; a missing view throws right here.
     int id = ViewIds.markdownView;
-    MarkdownView markdownView = (MarkdownView) b_2.a(rootView, id);
+    MarkdownView markdownView = (MarkdownView) ViewBindings.findChildViewById(rootView, id);
     if (markdownView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

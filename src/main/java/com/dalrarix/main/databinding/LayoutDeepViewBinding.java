@@ -15,14 +15,14 @@ import com.dalrarix.common.view.TouchWebView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the seventeen views of the deep view layout, all required; the
  * ConstraintLayout root is not looked up by id.
  */
-public final class LayoutDeepViewBinding implements a_2 {
+public final class LayoutDeepViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -145,103 +145,103 @@ public final class LayoutDeepViewBinding implements a_2 {
       // A view present under the id but of another class throws ClassCastException, not the
       // missing-view NullPointerException.
       id = ViewIds.ivThinkLoading;
-      ShineLayout ivThinkLoading = (ShineLayout) b_2.a(rootView, id);
+      ShineLayout ivThinkLoading = (ShineLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivThinkLoading == null) {
         break missingId;
       }
 
       id = ViewIds.llBurn;
-      LinearLayout llBurn = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llBurn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBurn == null) {
         break missingId;
       }
 
       id = ViewIds.llCollapse;
-      LinearLayout llCollapse = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCollapse = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCollapse == null) {
         break missingId;
       }
 
       id = ViewIds.llRunning;
-      LinearLayout llRunning = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llRunning = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRunning == null) {
         break missingId;
       }
 
       id = ViewIds.llSource;
-      LinearLayout llSource = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llSource = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSource == null) {
         break missingId;
       }
 
       id = ViewIds.llTime;
-      LinearLayout llTime = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
       id = ViewIds.llTokensInfo;
-      LinearLayout llTokensInfo = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTokensInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTokensInfo == null) {
         break missingId;
       }
 
       id = ViewIds.thinkWebView;
-      TouchWebView thinkWebView = (TouchWebView) b_2.a(rootView, id);
+      TouchWebView thinkWebView = (TouchWebView) ViewBindings.findChildViewById(rootView, id);
       if (thinkWebView == null) {
         break missingId;
       }
 
       id = ViewIds.tvBurn;
-      TextView tvBurn = (TextView) b_2.a(rootView, id);
+      TextView tvBurn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBurn == null) {
         break missingId;
       }
 
       id = ViewIds.tvBurnValue;
-      TextView tvBurnValue = (TextView) b_2.a(rootView, id);
+      TextView tvBurnValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBurnValue == null) {
         break missingId;
       }
 
       id = ViewIds.tvFinalAnswer;
-      TextView tvFinalAnswer = (TextView) b_2.a(rootView, id);
+      TextView tvFinalAnswer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFinalAnswer == null) {
         break missingId;
       }
 
       id = ViewIds.tvRunning;
-      TextView tvRunning = (TextView) b_2.a(rootView, id);
+      TextView tvRunning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRunning == null) {
         break missingId;
       }
 
       id = ViewIds.tvRunningValue;
-      TextView tvRunningValue = (TextView) b_2.a(rootView, id);
+      TextView tvRunningValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRunningValue == null) {
         break missingId;
       }
 
       id = ViewIds.tvSource;
-      TextView tvSource = (TextView) b_2.a(rootView, id);
+      TextView tvSource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
       }
 
       id = ViewIds.tvSourceValue;
-      TextView tvSourceValue = (TextView) b_2.a(rootView, id);
+      TextView tvSourceValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSourceValue == null) {
         break missingId;
       }
 
       id = ViewIds.tvTime;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = ViewIds.tvTimeValue;
-      TextView tvTimeValue = (TextView) b_2.a(rootView, id);
+      TextView tvTimeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeValue == null) {
         break missingId;
       }

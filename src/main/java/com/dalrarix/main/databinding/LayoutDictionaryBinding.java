@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the dictionary layout.
  */
-public final class LayoutDictionaryBinding implements a_2 {
+public final class LayoutDictionaryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,37 +86,37 @@ public final class LayoutDictionaryBinding implements a_2 {
       // Unlike layouts whose root is their container, clContainer here is a child found by id, so
       // it is a different view from getRoot().
       id = ViewIds.clContainer;
-      ConstraintLayout clContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = ViewIds.ivExpand;
-      AppCompatImageView ivExpand = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivExpand = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = ViewIds.tvDetail;
-      TextView tvDetail = (TextView) b_2.a(rootView, id);
+      TextView tvDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
       id = ViewIds.tvEnglish;
-      TextView tvEnglish = (TextView) b_2.a(rootView, id);
+      TextView tvEnglish = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnglish == null) {
         break missingId;
       }
 
       id = ViewIds.tvPinyin;
-      TextView tvPinyin = (TextView) b_2.a(rootView, id);
+      TextView tvPinyin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPinyin == null) {
         break missingId;
       }
 
       id = ViewIds.tvSimple;
-      TextView tvSimple = (TextView) b_2.a(rootView, id);
+      TextView tvSimple = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSimple == null) {
         break missingId;
       }

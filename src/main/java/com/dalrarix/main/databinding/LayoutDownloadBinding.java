@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the download layout.
  */
-public final class LayoutDownloadBinding implements a_2 {
+public final class LayoutDownloadBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,31 +94,31 @@ public final class LayoutDownloadBinding implements a_2 {
       ConstraintLayout contentView = (ConstraintLayout) rootView;
 
       id = ViewIds.llEdit;
-      LinearLayout llEdit = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llEdit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEdit == null) {
         break missingId;
       }
 
       id = ViewIds.tvCancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tvPdf;
-      LinearLayout tvPdf = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout tvPdf = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvPdf == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvWord;
-      LinearLayout tvWord = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout tvWord = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvWord == null) {
         break missingId;
       }

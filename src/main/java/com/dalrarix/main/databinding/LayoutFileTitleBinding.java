@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.ViewBinding;
-import m6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for layout_file_title. viewEmptyTitle is kept as a plain View, so any view type

@@ -23,14 +23,14 @@ import br.tiagohm.markdownview.MarkdownView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of layout_image_options_window. Instances come only from bind, which
  * returns only after every lookup succeeds, so every public field is non-null.
  */
-public final class LayoutImageOptionsWindowBinding implements a_2 {
+public final class LayoutImageOptionsWindowBinding implements ViewBinding {
   /**
    * Returned by getRoot. The trailing underscore is there because the public field rootView holds
    * the same object: both are cast from the root passed to bind.
@@ -220,115 +220,115 @@ public final class LayoutImageOptionsWindowBinding implements a_2 {
     // and later children are never checked.
     missingId: {
       id = ViewIds.cl_image_options;
-      ConstraintLayout clImageOptions = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clImageOptions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clImageOptions == null) {
         break missingId;
       }
 
       id = ViewIds.cl_text_input;
-      ConstraintLayout clTextInput = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clTextInput = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTextInput == null) {
         break missingId;
       }
 
       id = ViewIds.cl_title;
-      ConstraintLayout clTitle = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
       id = ViewIds.content_view;
-      ConstraintLayout contentView = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = ViewIds.et_input;
-      AppCompatEditText etInput = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = ViewIds.fl_indicator;
-      FrameLayout flIndicator = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flIndicator = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = ViewIds.iv_copy;
-      AppCompatImageView ivCopy = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivCopy = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
       id = ViewIds.iv_image;
-      AppCompatImageView ivImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = ViewIds.iv_more;
-      AppCompatImageView ivMore = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = ViewIds.iv_send;
-      AppCompatImageView ivSend = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivSend = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
       id = ViewIds.iv_tips;
-      ImageView ivTips = (ImageView) b_2.a(rootView, id);
+      ImageView ivTips = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTips == null) {
         break missingId;
       }
 
       id = ViewIds.ll_close;
-      LinearLayout llClose = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llClose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llClose == null) {
         break missingId;
       }
 
       id = ViewIds.ll_confirm_search;
-      LinearLayout llConfirmSearch = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llConfirmSearch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llConfirmSearch == null) {
         break missingId;
       }
 
       id = ViewIds.ll_loading;
-      LinearLayout llLoading = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLoading == null) {
         break missingId;
       }
 
       id = ViewIds.ntd_scroll;
-      NestedScrollView ntdScroll = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView ntdScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (ntdScroll == null) {
         break missingId;
       }
 
       id = ViewIds.pb_loading;
-      ProgressBar pbLoading = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = ViewIds.pb_loading1;
-      ProgressBar pbLoading1 = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar pbLoading1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLoading1 == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -338,62 +338,62 @@ public final class LayoutImageOptionsWindowBinding implements a_2 {
       ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
       id = ViewIds.rv_options;
-      RecyclerView rvOptions = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvOptions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvOptions == null) {
         break missingId;
       }
 
       id = ViewIds.shimmerLayoutInfo;
-      LinearLayout shimmerLayoutInfo = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout shimmerLayoutInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayoutInfo == null) {
         break missingId;
       }
 
       id = ViewIds.tv_close;
-      AppCompatTextView tvClose = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvClose = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = ViewIds.tv_confirm;
-      TextView tvConfirm = (TextView) b_2.a(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = ViewIds.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = ViewIds.tv_share;
-      TextView tvShare = (TextView) b_2.a(rootView, id);
+      TextView tvShare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
       id = ViewIds.tv_simple;
-      AppCompatTextView tvSimple = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSimple = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSimple == null) {
         break missingId;
       }
 
       id = ViewIds.tv_sourceInfo;
-      MarkdownView tvSourceInfo = (MarkdownView) b_2.a(rootView, id);
+      MarkdownView tvSourceInfo = (MarkdownView) ViewBindings.findChildViewById(rootView, id);
       if (tvSourceInfo == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.view_line;
       // Kept as a plain View, so a view of any type with this id is accepted.
-      View viewLine = b_2.a(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

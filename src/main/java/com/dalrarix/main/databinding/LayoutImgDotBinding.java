@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of layout_img_dot. Built only by bind, so every public field is
  * non-null.
  */
-public final class LayoutImgDotBinding implements a_2 {
+public final class LayoutImgDotBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,32 +87,32 @@ public final class LayoutImgDotBinding implements a_2 {
       ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
       id = ViewIds.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_open;
-      TextView tvOpen = (TextView) b_2.a(rootView, id);
+      TextView tvOpen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpen == null) {
         break missingId;
       }
 
       id = ViewIds.tv_save;
-      TextView tvSave = (TextView) b_2.a(rootView, id);
+      TextView tvSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
       id = ViewIds.tv_share;
-      TextView tvShare = (TextView) b_2.a(rootView, id);
+      TextView tvShare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
       id = ViewIds.v_divider;
       // A plain View, so any view type with this id passes.
-      View vDivider = b_2.a(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of layout_ip_address. Built only by bind, so every public field is
  * non-null.
  */
-public final class LayoutIpAddressBinding implements a_2 {
+public final class LayoutIpAddressBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,37 +91,37 @@ public final class LayoutIpAddressBinding implements a_2 {
     // checked.
     missingId: {
       id = ViewIds.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = ViewIds.tv_attribution;
-      TextView tvAttribution = (TextView) b_2.a(rootView, id);
+      TextView tvAttribution = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAttribution == null) {
         break missingId;
       }
 
       id = ViewIds.tv_ipAddress;
-      TextView tvIpAddress = (TextView) b_2.a(rootView, id);
+      TextView tvIpAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIpAddress == null) {
         break missingId;
       }
 
       id = ViewIds.tv_operator;
-      TextView tvOperator = (TextView) b_2.a(rootView, id);
+      TextView tvOperator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperator == null) {
         break missingId;
       }
 
       id = ViewIds.tv_summary;
-      TextView tvSummary = (TextView) b_2.a(rootView, id);
+      TextView tvSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummary == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

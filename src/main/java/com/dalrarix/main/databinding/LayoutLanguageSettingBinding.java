@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of layout_language_setting. There are four option rows (all, en,
  * pubmed, zh), each with a row layout, a TextView and an ImageView. Built only by bind, so every
  * public field is non-null.
  */
-public final class LayoutLanguageSettingBinding implements a_2 {
+public final class LayoutLanguageSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -134,25 +134,25 @@ public final class LayoutLanguageSettingBinding implements a_2 {
     // unchecked.
     missingId: {
       id = ViewIds.cl_All;
-      ConstraintLayout clAll = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clAll = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAll == null) {
         break missingId;
       }
 
       id = ViewIds.cl_En;
-      ConstraintLayout clEn = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clEn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEn == null) {
         break missingId;
       }
 
       id = ViewIds.cl_pubmed;
-      ConstraintLayout clPubmed = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clPubmed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPubmed == null) {
         break missingId;
       }
 
       id = ViewIds.cl_Zh;
-      ConstraintLayout clZh = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clZh = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clZh == null) {
         break missingId;
       }
@@ -162,55 +162,55 @@ public final class LayoutLanguageSettingBinding implements a_2 {
       ConstraintLayout contentView = (ConstraintLayout) rootView;
 
       id = ViewIds.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ViewIds.tv_all;
-      TextView tvAll = (TextView) b_2.a(rootView, id);
+      TextView tvAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
       id = ViewIds.tv_all_check;
-      ImageView tvAllCheck = (ImageView) b_2.a(rootView, id);
+      ImageView tvAllCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllCheck == null) {
         break missingId;
       }
 
       id = ViewIds.tv_en;
-      TextView tvEn = (TextView) b_2.a(rootView, id);
+      TextView tvEn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEn == null) {
         break missingId;
       }
 
       id = ViewIds.tv_en_check;
-      ImageView tvEnCheck = (ImageView) b_2.a(rootView, id);
+      ImageView tvEnCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnCheck == null) {
         break missingId;
       }
 
       id = ViewIds.tv_pubmed;
-      TextView tvPubmed = (TextView) b_2.a(rootView, id);
+      TextView tvPubmed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPubmed == null) {
         break missingId;
       }
 
       id = ViewIds.tv_pubmed_check;
-      ImageView tvPubmedCheck = (ImageView) b_2.a(rootView, id);
+      ImageView tvPubmedCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvPubmedCheck == null) {
         break missingId;
       }
 
       id = ViewIds.tv_zh;
-      TextView tvZh = (TextView) b_2.a(rootView, id);
+      TextView tvZh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvZh == null) {
         break missingId;
       }
 
       id = ViewIds.tv_zh_check;
-      ImageView tvZhCheck = (ImageView) b_2.a(rootView, id);
+      ImageView tvZhCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvZhCheck == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of layout_learn_bottom. Built only by bind, so every public field is
  * non-null.
  */
-public final class LayoutLearnBottomBinding implements a_2 {
+public final class LayoutLearnBottomBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,13 +103,13 @@ public final class LayoutLearnBottomBinding implements a_2 {
     // On break, id names the first child in lookup order that yielded null.
     missingId: {
       id = ViewIds.buttonsLayout;
-      LinearLayout buttonsLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout buttonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = ViewIds.cl_search;
-      ConstraintLayout clSearch = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clSearch = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSearch == null) {
         break missingId;
       }
@@ -119,32 +119,32 @@ public final class LayoutLearnBottomBinding implements a_2 {
       ConstraintLayout contentView = (ConstraintLayout) rootView;
 
       id = ViewIds.editText;
-      EditText editText = (EditText) b_2.a(rootView, id);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = ViewIds.iv_camera;
-      AppCompatImageView ivCamera = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivCamera = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
       id = ViewIds.iv_send;
-      AppCompatImageView ivSend = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivSend = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
       id = ViewIds.iv_upload;
-      AppCompatImageView ivUpload = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivUpload = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUpload == null) {
         break missingId;
       }
 
       id = ViewIds.view_bottom;
       // A plain View, so any view type with this id is accepted.
-      View viewBottom = b_2.a(rootView, id);
+      View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.haibin.calendarview.CalendarView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_pdf_calendar. The root must be a ConstraintLayout and all fourteen children must be

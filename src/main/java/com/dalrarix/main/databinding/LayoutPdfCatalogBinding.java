@@ -13,8 +13,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_pdf_catalog: a ConstraintLayout root holding a TabLayout and a ViewPager2, both

@@ -13,8 +13,8 @@ import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.view.CustomCardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_pdf_domain_filter, rooted at a CustomCardView. All twenty-one children are

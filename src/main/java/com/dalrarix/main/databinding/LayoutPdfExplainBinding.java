@@ -19,8 +19,8 @@ import com.dalrarix.common.view.ShimmerLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_pdf_explain. The root is a ConstraintLayout, and all twelve children are required.

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of layout_pdf_preview. Both children are required, so neither

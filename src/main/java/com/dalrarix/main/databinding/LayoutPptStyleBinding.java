@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zallara.R;
 
-import viewbinding.ViewBinding;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the layout_ppt_style layout. bind succeeds only when all seven
@@ -98,43 +98,43 @@ public final class LayoutPptStyleBinding implements ViewBinding {
       ConstraintLayout contentView = (ConstraintLayout) rootView;
 
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewLookup.findView(id, rootView);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_style1;
-      LinearLayout llStyle1 = (LinearLayout) ViewLookup.findView(id, rootView);
+      LinearLayout llStyle1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStyle1 == null) {
         break missingId;
       }
 
       id = R.id.ll_style2;
-      LinearLayout llStyle2 = (LinearLayout) ViewLookup.findView(id, rootView);
+      LinearLayout llStyle2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStyle2 == null) {
         break missingId;
       }
 
       id = R.id.ll_style3;
-      LinearLayout llStyle3 = (LinearLayout) ViewLookup.findView(id, rootView);
+      LinearLayout llStyle3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStyle3 == null) {
         break missingId;
       }
 
       id = R.id.tv_reset;
-      TextView tvReset = (TextView) ViewLookup.findView(id, rootView);
+      TextView tvReset = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }
 
       id = R.id.tv_sure;
-      TextView tvSure = (TextView) ViewLookup.findView(id, rootView);
+      TextView tvSure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_related_source, found once in bind so callers read fields instead of
  * repeating lookups. Every field is non-null once construction succeeds.
  */
-public final class LayoutRelatedSourceBinding implements a_2 {
+public final class LayoutRelatedSourceBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -104,7 +104,7 @@ public final class LayoutRelatedSourceBinding implements a_2 {
         // the exception names it, and later views are never looked up.
         missingId: {
             id = ViewIds.cl_source_title;
-            ConstraintLayout clSourceTitle = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout clSourceTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clSourceTitle == null) {
                 break missingId;
             }
@@ -115,44 +115,44 @@ public final class LayoutRelatedSourceBinding implements a_2 {
             LinearLayout cvSource = (LinearLayout) rootView;
 
             id = ViewIds.iv_source_go;
-            ImageView ivSourceGo = (ImageView) b_2.a(rootView, id);
+            ImageView ivSourceGo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSourceGo == null) {
                 break missingId;
             }
 
             id = ViewIds.rv_source;
-            RecyclerView rvSource = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView rvSource = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvSource == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_source;
-            AppCompatTextView tvSource = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvSource = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSource == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_source2;
-            TextView tvSource2 = (TextView) b_2.a(rootView, id);
+            TextView tvSource2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSource2 == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_source_expand;
-            AppCompatTextView tvSourceExpand = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvSourceExpand = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSourceExpand == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_source_num;
-            TextView tvSourceNum = (TextView) b_2.a(rootView, id);
+            TextView tvSourceNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSourceNum == null) {
                 break missingId;
             }
 
             id = ViewIds.v_divider;
             // vDivider stays a plain View, so any view type carrying this ID is accepted.
-            View vDivider = b_2.a(rootView, id);
+            View vDivider = ViewBindings.findChildViewById(rootView, id);
             if (vDivider == null) {
                 break missingId;
             }

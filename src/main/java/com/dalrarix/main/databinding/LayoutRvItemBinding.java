@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_rv_item, whose only required child is recycler_view.
  */
-public final class LayoutRvItemBinding implements a_2 {
+public final class LayoutRvItemBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -60,7 +60,7 @@ public final class LayoutRvItemBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

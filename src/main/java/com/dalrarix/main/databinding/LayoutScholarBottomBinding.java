@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_scholar_bottom. LayoutScholarCardBinding also binds it directly on the view
  * with ID cl_bottom, and in that case this root must be that view.
  */
-public final class LayoutScholarBottomBinding implements a_2 {
+public final class LayoutScholarBottomBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -102,56 +102,56 @@ public final class LayoutScholarBottomBinding implements a_2 {
         // view's ID, so the message names it.
         missingId: {
             id = ViewIds.cl_quote;
-            ConstraintLayout clQuote = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout clQuote = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clQuote == null) {
                 break missingId;
             }
 
             id = ViewIds.cl_reference;
-            ConstraintLayout clReference = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout clReference = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clReference == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_quote;
-            AppCompatImageView ivQuote = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView ivQuote = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivQuote == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_reference;
-            AppCompatImageView ivReference = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView ivReference = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivReference == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_quote;
-            AppCompatTextView tvQuote = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvQuote = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvQuote == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_reference;
-            AppCompatTextView tvReference = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvReference = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReference == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_view_pdf;
-            AppCompatTextView tvViewPdf = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvViewPdf = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvViewPdf == null) {
                 break missingId;
             }
 
             id = ViewIds.v_quote_divider;
             // The dividers stay plain Views, so no cast can fail for them.
-            View vQuoteDivider = b_2.a(rootView, id);
+            View vQuoteDivider = ViewBindings.findChildViewById(rootView, id);
             if (vQuoteDivider == null) {
                 break missingId;
             }
 
             id = ViewIds.v_reference_divider;
-            View vReferenceDivider = b_2.a(rootView, id);
+            View vReferenceDivider = ViewBindings.findChildViewById(rootView, id);
             if (vReferenceDivider == null) {
                 break missingId;
             }

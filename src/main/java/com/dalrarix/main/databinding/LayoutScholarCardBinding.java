@@ -18,14 +18,14 @@ import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.view.CustomTextView;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_scholar_card. clBottom holds a nested binding for the included bottom section
  * rather than a plain view.
  */
-public final class LayoutScholarCardBinding implements a_2 {
+public final class LayoutScholarCardBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -111,7 +111,7 @@ public final class LayoutScholarCardBinding implements a_2 {
             id = ViewIds.cl_bottom;
             // Only presence is checked here. The included view's own children are checked by the
             // nested bind next.
-            View clBottom = b_2.a(rootView, id);
+            View clBottom = ViewBindings.findChildViewById(rootView, id);
             if (clBottom == null) {
                 break missingId;
             }
@@ -121,55 +121,55 @@ public final class LayoutScholarCardBinding implements a_2 {
             LayoutScholarBottomBinding binding_clBottom = LayoutScholarBottomBinding.bind(clBottom);
 
             id = ViewIds.fl_abstract;
-            FrameLayout flAbstract = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout flAbstract = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flAbstract == null) {
                 break missingId;
             }
 
             id = ViewIds.fl_title;
-            FrameLayout flTitle = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout flTitle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.mv_abstract;
-            MarkdownView mvAbstract = (MarkdownView) b_2.a(rootView, id);
+            MarkdownView mvAbstract = (MarkdownView) ViewBindings.findChildViewById(rootView, id);
             if (mvAbstract == null) {
                 break missingId;
             }
 
             id = ViewIds.nsv_abstract;
-            NestedScrollView nsvAbstract = (NestedScrollView) b_2.a(rootView, id);
+            NestedScrollView nsvAbstract = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nsvAbstract == null) {
                 break missingId;
             }
 
             id = ViewIds.sl_abstract;
-            ShimmerLayout slAbstract = (ShimmerLayout) b_2.a(rootView, id);
+            ShimmerLayout slAbstract = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
             if (slAbstract == null) {
                 break missingId;
             }
 
             id = ViewIds.sl_title;
-            ShimmerLayout slTitle = (ShimmerLayout) b_2.a(rootView, id);
+            ShimmerLayout slTitle = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
             if (slTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_author;
-            TextView tvAuthor = (TextView) b_2.a(rootView, id);
+            TextView tvAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAuthor == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_source;
-            TextView tvSource = (TextView) b_2.a(rootView, id);
+            TextView tvSource = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSource == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_title;
-            CustomTextView tvTitle = (CustomTextView) b_2.a(rootView, id);
+            CustomTextView tvTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

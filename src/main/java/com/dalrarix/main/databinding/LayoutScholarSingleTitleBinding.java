@@ -15,14 +15,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_scholar_single_title with a LinearLayout root. All six child views are
  * required, and any missing one fails the whole bind.
  */
-public final class LayoutScholarSingleTitleBinding implements a_2 {
+public final class LayoutScholarSingleTitleBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -90,37 +90,37 @@ public final class LayoutScholarSingleTitleBinding implements a_2 {
         // and id still holds its ID.
         missingId: {
             id = ViewIds.fl_add_topic;
-            FrameLayout flAddTopic = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout flAddTopic = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flAddTopic == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_add_topic;
-            AppCompatImageView ivAddTopic = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView ivAddTopic = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAddTopic == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_close;
-            AppCompatImageView ivClose = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_play;
-            AppCompatImageView ivPlay = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
             id = ViewIds.pb_loading;
-            ProgressBar pbLoading = (ProgressBar) b_2.a(rootView, id);
+            ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbLoading == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_header;
-            AppCompatTextView tvHeader = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHeader == null) {
                 break missingId;
             }

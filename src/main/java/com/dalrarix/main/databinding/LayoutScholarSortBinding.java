@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_scholar_sort. ivDown, llSort and tvSortType must all be present, or bind
  * throws.
  */
-public final class LayoutScholarSortBinding implements a_2 {
+public final class LayoutScholarSortBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -73,19 +73,19 @@ public final class LayoutScholarSortBinding implements a_2 {
         // The first missing view ends the block, and id then names it in the exception below.
         missingId: {
             id = ViewIds.iv_down;
-            AppCompatImageView ivDown = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView ivDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDown == null) {
                 break missingId;
             }
 
             id = ViewIds.ll_sort;
-            LinearLayout llSort = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llSort = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSort == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_sort_type;
-            AppCompatTextView tvSortType = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvSortType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSortType == null) {
                 break missingId;
             }

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_search_loading with two required children, ivIcon and tvProgress.
  */
-public final class LayoutSearchLoadingBinding implements a_2 {
+public final class LayoutSearchLoadingBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -65,13 +65,13 @@ public final class LayoutSearchLoadingBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.iv_icon;
-            AppCompatImageView ivIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_progress;
-            AppCompatTextView tvProgress = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvProgress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProgress == null) {
                 break missingId;
             }

@@ -20,8 +20,8 @@ import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.view.SimpleWebView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a direct reference to every id-bearing view of layout_send_search. The constructor is

@@ -1,6 +1,6 @@
 package com.dalrarix.main.databinding;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zallara.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_share_dialog. bind needs the root to be a ConstraintLayout and all nine
  * looked-up children to be present.
  */
-public final class LayoutShareDialogBinding implements RootBinding {
+public final class LayoutShareDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -111,62 +111,62 @@ public final class LayoutShareDialogBinding implements RootBinding {
       // Lookups run in field order and stop at the first absent view. Any later absent views go
       // unreported until that one exists.
       id = R.id.ll_share_root;
-      LinearLayout llShareRoot = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout llShareRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShareRoot == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_copy;
-      TextView tvCopy = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvCopy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
       id = R.id.tv_create_long_img;
-      TextView tvCreateLongImg = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvCreateLongImg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateLongImg == null) {
         break missingId;
       }
 
       id = R.id.tv_export;
-      TextView tvExport = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvExport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExport == null) {
         break missingId;
       }
 
       id = R.id.tv_pyq;
-      TextView tvPyq = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvPyq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPyq == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_wx;
-      TextView tvWx = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvWx = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWx == null) {
         break missingId;
       }
 
       id = R.id.view_line;
       // viewLine and viewLineTop take no cast, so any View subclass with these ids satisfies them.
-      View viewLine = ViewFinder.findChild(id, rootView);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
       id = R.id.view_line_top;
-      View viewLineTop = ViewFinder.findChild(id, rootView);
+      View viewLineTop = ViewBindings.findChildViewById(rootView, id);
       if (viewLineTop == null) {
         break missingId;
       }

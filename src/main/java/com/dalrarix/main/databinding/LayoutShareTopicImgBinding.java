@@ -17,8 +17,8 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.main.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_share_topic_img. bind requires every public field's view, so a layout variant

@@ -14,14 +14,14 @@ import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 import com.dalrarix.view.HorizontalMarkdownView;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_table_preview. bind sets every public field, so none is ever null once
  * an instance exists.
  */
-public final class LayoutTablePreviewBinding implements a_2 {
+public final class LayoutTablePreviewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,25 +78,25 @@ public final class LayoutTablePreviewBinding implements a_2 {
     // Lookups run in field order, so when several views are absent only the first one is reported.
     missingId: {
       id = ViewIds.iv_expand;
-      AppCompatImageView ivExpand = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivExpand = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = ViewIds.mv_table;
-      HorizontalMarkdownView mvTable = (HorizontalMarkdownView) b_2.a(rootView, id);
+      HorizontalMarkdownView mvTable = (HorizontalMarkdownView) ViewBindings.findChildViewById(rootView, id);
       if (mvTable == null) {
         break missingId;
       }
 
       id = ViewIds.tv_expand;
-      AppCompatTextView tvExpand = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvExpand = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpand == null) {
         break missingId;
       }
 
       id = ViewIds.tv_table;
-      AppCompatTextView tvTable = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTable = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTable == null) {
         break missingId;
       }

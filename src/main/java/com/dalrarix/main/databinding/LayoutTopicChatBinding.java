@@ -20,14 +20,14 @@ import com.dalrarix.common.view.DotLoadingView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sixteen child views of layout_topic_chat plus its root. All are required, so removing any
  * of them from the layout makes bind throw.
  */
-public final class LayoutTopicChatBinding implements a_2 {
+public final class LayoutTopicChatBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -143,20 +143,20 @@ public final class LayoutTopicChatBinding implements a_2 {
     // if later views are absent too.
     missingId: {
       id = ViewIds.dot_loading_view;
-      DotLoadingView dotLoadingView = (DotLoadingView) b_2.a(rootView, id);
+      DotLoadingView dotLoadingView = (DotLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (dotLoadingView == null) {
         break missingId;
       }
 
       id = ViewIds.empty_view;
       // emptyView is not cast, so a view of any class is accepted under empty_view.
-      View emptyView = b_2.a(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = ViewIds.fl_chat_collect;
-      FrameLayout flChatCollect = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flChatCollect = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flChatCollect == null) {
         break missingId;
       }
@@ -164,79 +164,79 @@ public final class LayoutTopicChatBinding implements a_2 {
       id = ViewIds.fl_content_container;
       // The view under fl_content_container must be a ConstraintLayout. Any other class fails this
       // cast with ClassCastException rather than the missing-view error.
-      ConstraintLayout flContentContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout flContentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContentContainer == null) {
         break missingId;
       }
 
       id = ViewIds.iv_chat_collect;
-      ImageView ivChatCollect = (ImageView) b_2.a(rootView, id);
+      ImageView ivChatCollect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChatCollect == null) {
         break missingId;
       }
 
       id = ViewIds.iv_chat_copy;
-      ImageView ivChatCopy = (ImageView) b_2.a(rootView, id);
+      ImageView ivChatCopy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChatCopy == null) {
         break missingId;
       }
 
       id = ViewIds.iv_chat_delete;
-      ImageView ivChatDelete = (ImageView) b_2.a(rootView, id);
+      ImageView ivChatDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChatDelete == null) {
         break missingId;
       }
 
       id = ViewIds.iv_chat_more;
-      ImageView ivChatMore = (ImageView) b_2.a(rootView, id);
+      ImageView ivChatMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChatMore == null) {
         break missingId;
       }
 
       id = ViewIds.iv_chat_refresh;
-      ImageView ivChatRefresh = (ImageView) b_2.a(rootView, id);
+      ImageView ivChatRefresh = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChatRefresh == null) {
         break missingId;
       }
 
       id = ViewIds.iv_chat_share;
-      ImageView ivChatShare = (ImageView) b_2.a(rootView, id);
+      ImageView ivChatShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChatShare == null) {
         break missingId;
       }
 
       id = ViewIds.ll_chat_more;
-      LinearLayout llChatMore = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llChatMore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llChatMore == null) {
         break missingId;
       }
 
       id = ViewIds.markdown_view;
-      MarkdownView markdownView = (MarkdownView) b_2.a(rootView, id);
+      MarkdownView markdownView = (MarkdownView) ViewBindings.findChildViewById(rootView, id);
       if (markdownView == null) {
         break missingId;
       }
 
       id = ViewIds.pb_collect;
-      ProgressBar pbCollect = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar pbCollect = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbCollect == null) {
         break missingId;
       }
 
       id = ViewIds.tv_cancel_file;
-      TextView tvCancelFile = (TextView) b_2.a(rootView, id);
+      TextView tvCancelFile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelFile == null) {
         break missingId;
       }
 
       id = ViewIds.tv_response;
-      AppCompatTextView tvResponse = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvResponse = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResponse == null) {
         break missingId;
       }
 
       id = ViewIds.tv_stoped;
-      TextView tvStoped = (TextView) b_2.a(rootView, id);
+      TextView tvStoped = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStoped == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single view of layout_topic_chat_user. With only one lookup, no labeled block is
  * needed.
  */
-public final class LayoutTopicChatUserBinding implements a_2 {
+public final class LayoutTopicChatUserBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class LayoutTopicChatUserBinding implements a_2 {
   @NonNull
   public static LayoutTopicChatUserBinding bind(@NonNull View rootView) {
     int id = ViewIds.tv_question;
-    TextView tvQuestion = (TextView) b_2.a(rootView, id);
+    TextView tvQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
     // A missing tv_question throws with a message like "Missing required view with ID:
     // <package>:id/tv_question".
     if (tvQuestion == null) {

@@ -17,13 +17,13 @@ import com.dalrarix.common.view.ShimmerLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_voice_answer. contentView and the private root are the same object.
  */
-public final class LayoutVoiceAnswerBinding implements a_2 {
+public final class LayoutVoiceAnswerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,13 +101,13 @@ public final class LayoutVoiceAnswerBinding implements a_2 {
     // Lookups stop at the first missing view, so the message names only that one.
     missingId: {
       id = ViewIds.cl_markdown;
-      ConstraintLayout clMarkdown = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clMarkdown = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMarkdown == null) {
         break missingId;
       }
 
       id = ViewIds.cl_title;
-      ConstraintLayout clTitle = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
@@ -118,25 +118,25 @@ public final class LayoutVoiceAnswerBinding implements a_2 {
       ConstraintLayout contentView = (ConstraintLayout) rootView;
 
       id = ViewIds.iv_back;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ViewIds.iv_back1;
-      ImageView ivBack1 = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack1 == null) {
         break missingId;
       }
 
       id = ViewIds.ntd_scroll;
-      NestedScrollView ntdScroll = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView ntdScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (ntdScroll == null) {
         break missingId;
       }
 
       id = ViewIds.shimmer_layout_info;
-      ShimmerLayout shimmerLayoutInfo = (ShimmerLayout) b_2.a(rootView, id);
+      ShimmerLayout shimmerLayoutInfo = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayoutInfo == null) {
         break missingId;
       }
@@ -144,13 +144,13 @@ public final class LayoutVoiceAnswerBinding implements a_2 {
       id = ViewIds.tv_source_info;
       // The view under tv_source_info must be a MarkdownView. Any other class fails this cast with
       // ClassCastException.
-      MarkdownView tvSourceInfo = (MarkdownView) b_2.a(rootView, id);
+      MarkdownView tvSourceInfo = (MarkdownView) ViewBindings.findChildViewById(rootView, id);
       if (tvSourceInfo == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.dalrarix.main.ViewIds;
 
 import jaygoo.widget.wlv.WaveLineView;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_voice_input. contentView is the root itself, not a child view.
  */
-public final class LayoutVoiceInputBinding implements a_2 {
+public final class LayoutVoiceInputBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,19 +79,19 @@ public final class LayoutVoiceInputBinding implements a_2 {
       ConstraintLayout contentView = (ConstraintLayout) rootView;
 
       id = ViewIds.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_text;
-      TextView tvText = (TextView) b_2.a(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = ViewIds.wave_line_view;
-      WaveLineView waveLineView = (WaveLineView) b_2.a(rootView, id);
+      WaveLineView waveLineView = (WaveLineView) ViewBindings.findChildViewById(rootView, id);
       if (waveLineView == null) {
         break missingId;
       }

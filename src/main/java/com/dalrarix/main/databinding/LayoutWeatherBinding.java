@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_weather. All eleven child views are required, so bind either fills
  * every field or throws.
  */
-public final class LayoutWeatherBinding implements a_2 {
+public final class LayoutWeatherBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -114,13 +114,13 @@ public final class LayoutWeatherBinding implements a_2 {
     // absent, only rv_daily_forecast is reported.
     missingId: {
       id = ViewIds.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = ViewIds.iv_condition;
-      AppCompatImageView ivCondition = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivCondition = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCondition == null) {
         break missingId;
       }
@@ -128,55 +128,55 @@ public final class LayoutWeatherBinding implements a_2 {
       id = ViewIds.rv_daily_forecast;
       // If the view under this id is not a RecyclerView, the cast throws ClassCastException, not
       // the missing-view error.
-      RecyclerView rvDailyForecast = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvDailyForecast = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDailyForecast == null) {
         break missingId;
       }
 
       id = ViewIds.rv_hourly_forecast;
-      RecyclerView rvHourlyForecast = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvHourlyForecast = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHourlyForecast == null) {
         break missingId;
       }
 
       id = ViewIds.tv_area;
-      TextView tvArea = (TextView) b_2.a(rootView, id);
+      TextView tvArea = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvArea == null) {
         break missingId;
       }
 
       id = ViewIds.tv_condition;
-      TextView tvCondition = (TextView) b_2.a(rootView, id);
+      TextView tvCondition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCondition == null) {
         break missingId;
       }
 
       id = ViewIds.tv_daily_forecast;
-      TextView tvDailyForecast = (TextView) b_2.a(rootView, id);
+      TextView tvDailyForecast = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDailyForecast == null) {
         break missingId;
       }
 
       id = ViewIds.tv_date;
-      TextView tvDate = (TextView) b_2.a(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = ViewIds.tv_hourly_forecast;
-      TextView tvHourlyForecast = (TextView) b_2.a(rootView, id);
+      TextView tvHourlyForecast = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHourlyForecast == null) {
         break missingId;
       }
 
       id = ViewIds.tv_summary;
-      TextView tvSummary = (TextView) b_2.a(rootView, id);
+      TextView tvSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummary == null) {
         break missingId;
       }
 
       id = ViewIds.tv_temperature;
-      TextView tvTemperature = (TextView) b_2.a(rootView, id);
+      TextView tvTemperature = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTemperature == null) {
         break missingId;
       }

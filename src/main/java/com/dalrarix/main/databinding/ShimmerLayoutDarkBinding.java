@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the shimmerLayoutDark layout. The layout has no child views with ids, so only the
  * root is held.
  */
-public final class ShimmerLayoutDarkBinding implements a_2 {
+public final class ShimmerLayoutDarkBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the tabIconView layout: a LinearLayout root with an AppCompatImageView tabicon and a
  * TextView tabtext.
  */
-public final class TabIconViewBinding implements a_2 {
+public final class TabIconViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,14 +66,14 @@ public final class TabIconViewBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.tabicon;
-      AppCompatImageView tabicon = b_2.a(rootView, id);
+      AppCompatImageView tabicon = ViewBindings.findChildViewById(rootView, id);
       if (tabicon == null) {
         break missingId;
       }
 
       // This check runs after tabicon, so when both views are absent the error reports tabicon.
       id = ViewIds.tabtext;
-      TextView tabtext = b_2.a(rootView, id);
+      TextView tabtext = ViewBindings.findChildViewById(rootView, id);
       if (tabtext == null) {
         break missingId;
       }

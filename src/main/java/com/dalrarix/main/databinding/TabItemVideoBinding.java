@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the tabItemVideo layout: a ConstraintLayout root holding one AppCompatTextView with
  * id atvCategory.
  */
-public final class TabItemVideoBinding implements a_2 {
+public final class TabItemVideoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class TabItemVideoBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.atvCategory;
-      AppCompatTextView atvCategory = b_2.a(rootView, id);
+      AppCompatTextView atvCategory = ViewBindings.findChildViewById(rootView, id);
       if (atvCategory == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tabResultItem: a ConstraintLayout root with an AppCompatTextView atvCategory and an
  * AppCompatImageView ivVector.
  */
-public final class TabResultItemBinding implements a_2 {
+public final class TabResultItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class TabResultItemBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.atvCategory;
-      AppCompatTextView atvCategory = b_2.a(rootView, id);
+      AppCompatTextView atvCategory = ViewBindings.findChildViewById(rootView, id);
       if (atvCategory == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class TabResultItemBinding implements a_2 {
       // id is reassigned before each lookup so that a break here reports ivVector, not
       // atvCategory.
       id = ViewIds.ivVector;
-      AppCompatImageView ivVector = b_2.a(rootView, id);
+      AppCompatImageView ivVector = ViewBindings.findChildViewById(rootView, id);
       if (ivVector == null) {
         break missingId;
       }

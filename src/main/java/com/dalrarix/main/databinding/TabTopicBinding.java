@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tabTopic: a LinearLayout root with tabicon, tabtext and tvDatabaseNum. Unlike
  * TabIconViewBinding, tabicon is typed as a plain ImageView.
  */
-public final class TabTopicBinding implements a_2 {
+public final class TabTopicBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class TabTopicBinding implements a_2 {
     // looked up.
     missingId: {
       id = ViewIds.tabicon;
-      ImageView tabicon = b_2.a(rootView, id);
+      ImageView tabicon = ViewBindings.findChildViewById(rootView, id);
       if (tabicon == null) {
         break missingId;
       }
 
       id = ViewIds.tabtext;
-      TextView tabtext = b_2.a(rootView, id);
+      TextView tabtext = ViewBindings.findChildViewById(rootView, id);
       if (tabtext == null) {
         break missingId;
       }
 
       id = ViewIds.tvDatabaseNum;
-      TextView tvDatabaseNum = b_2.a(rootView, id);
+      TextView tvDatabaseNum = ViewBindings.findChildViewById(rootView, id);
       if (tvDatabaseNum == null) {
         break missingId;
       }

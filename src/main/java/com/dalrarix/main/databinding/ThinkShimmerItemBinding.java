@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for thinkShimmerItem. The layout has no child views with ids, so only the
  * ConstraintLayout root is kept.
  */
-public final class ThinkShimmerItemBinding implements a_2 {
+public final class ThinkShimmerItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

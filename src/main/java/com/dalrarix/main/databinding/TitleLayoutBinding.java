@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for titleLayout. The root view is exposed twice, as rootView and as clTitleLayout.
  */
-public final class TitleLayoutBinding implements a_2 {
+public final class TitleLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,25 +86,25 @@ public final class TitleLayoutBinding implements a_2 {
       // Each required child is checked in constructor order: flStep, ivShareIcon, tvStep,
       // tvTitleSearchWord.
       id = ViewIds.flStep;
-      FrameLayout flStep = b_2.a(rootView, id);
+      FrameLayout flStep = ViewBindings.findChildViewById(rootView, id);
       if (flStep == null) {
         break missingId;
       }
 
       id = ViewIds.ivShareIcon;
-      AppCompatImageView ivShareIcon = b_2.a(rootView, id);
+      AppCompatImageView ivShareIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivShareIcon == null) {
         break missingId;
       }
 
       id = ViewIds.tvStep;
-      AppCompatTextView tvStep = b_2.a(rootView, id);
+      AppCompatTextView tvStep = ViewBindings.findChildViewById(rootView, id);
       if (tvStep == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitleSearchWord;
-      AppCompatTextView tvTitleSearchWord = b_2.a(rootView, id);
+      AppCompatTextView tvTitleSearchWord = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSearchWord == null) {
         break missingId;
       }

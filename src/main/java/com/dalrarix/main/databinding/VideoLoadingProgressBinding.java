@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.dalrarix.main.LayoutIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for videoLoadingProgress: a LinearLayout root exposed both as rootView and as
  * progressIndicator, plus a ProgressBar child.
  */
-public final class VideoLoadingProgressBinding implements a_2 {
+public final class VideoLoadingProgressBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,7 +64,7 @@ public final class VideoLoadingProgressBinding implements a_2 {
       // The ProgressBar uses the framework id android.R.id.progress rather than a ViewIds entry,
       // so the error names an android resource.
       id = android.R.id.progress;
-      ProgressBar progress = b_2.a(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

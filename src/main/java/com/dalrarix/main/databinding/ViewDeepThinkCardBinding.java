@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.Group;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for viewDeepThinkCard: a ConstraintLayout root with eleven required child views, all
  * looked up by id in bind.
  */
-public final class ViewDeepThinkCardBinding implements a_2 {
+public final class ViewDeepThinkCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -131,55 +131,55 @@ public final class ViewDeepThinkCardBinding implements a_2 {
     // missing several views reports only the earliest one.
     missingId: {
       id = ViewIds.clContent;
-      ConstraintLayout clContent = b_2.a(rootView, id);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = ViewIds.flStop;
-      FrameLayout flStop = b_2.a(rootView, id);
+      FrameLayout flStop = ViewBindings.findChildViewById(rootView, id);
       if (flStop == null) {
         break missingId;
       }
 
       id = ViewIds.groupBottom;
-      Group groupBottom = b_2.a(rootView, id);
+      Group groupBottom = ViewBindings.findChildViewById(rootView, id);
       if (groupBottom == null) {
         break missingId;
       }
 
       id = ViewIds.llExpand;
-      LinearLayout llExpand = b_2.a(rootView, id);
+      LinearLayout llExpand = ViewBindings.findChildViewById(rootView, id);
       if (llExpand == null) {
         break missingId;
       }
 
       id = ViewIds.pbThink;
-      ProgressBar pbThink = b_2.a(rootView, id);
+      ProgressBar pbThink = ViewBindings.findChildViewById(rootView, id);
       if (pbThink == null) {
         break missingId;
       }
 
       id = ViewIds.tvContent;
-      AppCompatTextView tvContent = b_2.a(rootView, id);
+      AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = ViewIds.tvHint;
-      AppCompatTextView tvHint = b_2.a(rootView, id);
+      AppCompatTextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = ViewIds.tvResearch;
-      AppCompatTextView tvResearch = b_2.a(rootView, id);
+      AppCompatTextView tvResearch = ViewBindings.findChildViewById(rootView, id);
       if (tvResearch == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitle;
-      AppCompatTextView tvTitle = b_2.a(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -187,13 +187,13 @@ public final class ViewDeepThinkCardBinding implements a_2 {
       // vStop and vStopBg are held as plain View, so any view type carrying these ids satisfies
       // the binding.
       id = ViewIds.vStop;
-      View vStop = b_2.a(rootView, id);
+      View vStop = ViewBindings.findChildViewById(rootView, id);
       if (vStop == null) {
         break missingId;
       }
 
       id = ViewIds.vStopBg;
-      View vStopBg = b_2.a(rootView, id);
+      View vStopBg = ViewBindings.findChildViewById(rootView, id);
       if (vStopBg == null) {
         break missingId;
       }

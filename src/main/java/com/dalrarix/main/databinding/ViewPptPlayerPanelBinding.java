@@ -16,8 +16,8 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_ppt_player_panel. Its root is a SwipeRevealLayout, and getRoot returns that

@@ -18,15 +18,15 @@ import com.dalrarix.common.view.ShimmerLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of view_search_info that have IDs. Included layouts are
  * exposed as their own binding objects rather than as raw views. All public fields are final and
  * are set once in the private constructor.
  */
-public final class ViewSearchInfoBinding implements a_2 {
+public final class ViewSearchInfoBinding implements ViewBinding {
     public final ConstraintLayout clContent;
     public final ConstraintLayout clDeepThink;
     /**
@@ -178,137 +178,137 @@ public final class ViewSearchInfoBinding implements a_2 {
         // The id variable is reused for every lookup so that the final exception can report which
         // one failed.
         int id = ViewIds.clContent;
-        ConstraintLayout clContent = (ConstraintLayout) b_2.a(view, id);
+        ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (clContent != null) {
             id = ViewIds.clDeepThink;
-            ConstraintLayout clDeepThink = (ConstraintLayout) b_2.a(view, id);
+            ConstraintLayout clDeepThink = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             // The lookup for clDeepThinkCard is folded into the condition and only runs once
             // clDeepThink has been found. The same pattern repeats for clIpAddress, clScholarCard,
             // emptyThinkView, flThink, layoutAnswerStatus and viewBottomForNext.
-            if (clDeepThink != null && (clDeepThinkCardRoot = b_2.a(view, (id = ViewIds.clDeepThinkCard))) != null) {
+            if (clDeepThink != null && (clDeepThinkCardRoot = ViewBindings.findChildViewById(view, (id = ViewIds.clDeepThinkCard))) != null) {
                 // An included layout is bound as soon as its root is found, before the later outer
                 // views are checked. A missing child inside the included layout can therefore fail
                 // inside the nested bind before any later missing outer view is reached.
                 ViewDeepThinkCardBinding clDeepThinkCard = ViewDeepThinkCardBinding.bind(clDeepThinkCardRoot);
                 id = ViewIds.clDictionary;
-                View clDictionaryRoot = b_2.a(view, id);
+                View clDictionaryRoot = ViewBindings.findChildViewById(view, id);
                 if (clDictionaryRoot != null) {
                     LayoutDictionaryBinding clDictionary = LayoutDictionaryBinding.bind(clDictionaryRoot);
                     id = ViewIds.clGenerateTable;
-                    View clGenerateTableRoot = b_2.a(view, id);
+                    View clGenerateTableRoot = ViewBindings.findChildViewById(view, id);
                     if (clGenerateTableRoot != null) {
                         LayoutGenerateTableBinding clGenerateTable = LayoutGenerateTableBinding.bind(clGenerateTableRoot);
                         id = ViewIds.clInteractiveReport;
                         // Casting a null result is legal in Java, so the cast can come before the
                         // null test. A view whose actual class does not match the cast throws
                         // ClassCastException instead of being reported as missing.
-                        LinearLayout clInteractiveReport = (LinearLayout) b_2.a(view, id);
+                        LinearLayout clInteractiveReport = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (clInteractiveReport != null) {
                             id = ViewIds.clInteractiveReportDeep;
-                            LinearLayout clInteractiveReportDeep = (LinearLayout) b_2.a(view, id);
-                            if (clInteractiveReportDeep != null && (clIpAddressRoot = b_2.a(view, (id = ViewIds.clIpAddress))) != null) {
+                            LinearLayout clInteractiveReportDeep = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                            if (clInteractiveReportDeep != null && (clIpAddressRoot = ViewBindings.findChildViewById(view, (id = ViewIds.clIpAddress))) != null) {
                                 LayoutIpAddressBinding clIpAddress = LayoutIpAddressBinding.bind(clIpAddressRoot);
                                 id = ViewIds.clLoading;
-                                View clLoadingRoot = b_2.a(view, id);
+                                View clLoadingRoot = ViewBindings.findChildViewById(view, id);
                                 if (clLoadingRoot != null) {
                                     LayoutSearchLoadingBinding clLoading = LayoutSearchLoadingBinding.bind(clLoadingRoot);
                                     id = ViewIds.clPdfPreview;
-                                    View clPdfPreviewRoot = b_2.a(view, id);
+                                    View clPdfPreviewRoot = ViewBindings.findChildViewById(view, id);
                                     if (clPdfPreviewRoot != null) {
                                         LayoutPdfPreviewBinding clPdfPreview = LayoutPdfPreviewBinding.bind(clPdfPreviewRoot);
                                         id = ViewIds.clResearch;
-                                        ConstraintLayout clResearch = (ConstraintLayout) b_2.a(view, id);
-                                        if (clResearch != null && (clScholarCardRoot = b_2.a(view, (id = ViewIds.clScholarCard))) != null) {
+                                        ConstraintLayout clResearch = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                                        if (clResearch != null && (clScholarCardRoot = ViewBindings.findChildViewById(view, (id = ViewIds.clScholarCard))) != null) {
                                             LayoutScholarCardBinding clScholarCard = LayoutScholarCardBinding.bind(clScholarCardRoot);
                                             id = ViewIds.clStepDismantle;
-                                            View clStepDismantleRoot = b_2.a(view, id);
+                                            View clStepDismantleRoot = ViewBindings.findChildViewById(view, id);
                                             if (clStepDismantleRoot != null) {
                                                 LayoutStepDismantleBinding clStepDismantle = LayoutStepDismantleBinding.bind(clStepDismantleRoot);
                                                 id = ViewIds.clTablePreview;
-                                                View clTablePreviewRoot = b_2.a(view, id);
+                                                View clTablePreviewRoot = ViewBindings.findChildViewById(view, id);
                                                 if (clTablePreviewRoot != null) {
                                                     LayoutTablePreviewBinding clTablePreview = LayoutTablePreviewBinding.bind(clTablePreviewRoot);
                                                     id = ViewIds.clTime;
-                                                    View clTimeRoot = b_2.a(view, id);
+                                                    View clTimeRoot = ViewBindings.findChildViewById(view, id);
                                                     if (clTimeRoot != null) {
                                                         LayoutTimeBinding clTime = LayoutTimeBinding.bind(clTimeRoot);
                                                         id = ViewIds.clWeather;
-                                                        View clWeatherRoot = b_2.a(view, id);
+                                                        View clWeatherRoot = ViewBindings.findChildViewById(view, id);
                                                         if (clWeatherRoot != null) {
                                                             LayoutWeatherBinding clWeather = LayoutWeatherBinding.bind(clWeatherRoot);
                                                             id = ViewIds.editText;
-                                                            TextView editText = (TextView) b_2.a(view, id);
+                                                            TextView editText = (TextView) ViewBindings.findChildViewById(view, id);
                                                             // emptyThinkView is used as a plain View, so no cast
                                                             // is needed. Any view class in the layout satisfies
                                                             // this check.
-                                                            if (editText != null && (emptyThinkView = b_2.a(view, (id = ViewIds.emptyThinkView))) != null) {
+                                                            if (editText != null && (emptyThinkView = ViewBindings.findChildViewById(view, (id = ViewIds.emptyThinkView))) != null) {
                                                                 id = ViewIds.flDeepThink;
-                                                                FrameLayout flDeepThink = (FrameLayout) b_2.a(view, id);
+                                                                FrameLayout flDeepThink = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (flDeepThink != null) {
                                                                     id = ViewIds.flInteractiveReportDeep;
-                                                                    FrameLayout flInteractiveReportDeep = (FrameLayout) b_2.a(view, id);
+                                                                    FrameLayout flInteractiveReportDeep = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                                     // flThink is bound through LayoutDeepViewBinding, so
                                                                     // its root must be the root of that included layout
                                                                     // and not a FrameLayout declared here.
-                                                                    if (flInteractiveReportDeep != null && (flThinkRoot = b_2.a(view, (id = ViewIds.flThink))) != null) {
+                                                                    if (flInteractiveReportDeep != null && (flThinkRoot = ViewBindings.findChildViewById(view, (id = ViewIds.flThink))) != null) {
                                                                         LayoutDeepViewBinding flThink = LayoutDeepViewBinding.bind(flThinkRoot);
                                                                         id = ViewIds.ivBlur;
-                                                                        ImageView ivBlur = (ImageView) b_2.a(view, id);
+                                                                        ImageView ivBlur = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                         if (ivBlur != null) {
                                                                             id = ViewIds.ivSend;
-                                                                            AppCompatImageView ivSend = (AppCompatImageView) b_2.a(view, id);
-                                                                            if (ivSend != null && (layoutAnswerStatusRoot = b_2.a(view, (id = ViewIds.layoutAnswerStatus))) != null) {
+                                                                            AppCompatImageView ivSend = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                                                                            if (ivSend != null && (layoutAnswerStatusRoot = ViewBindings.findChildViewById(view, (id = ViewIds.layoutAnswerStatus))) != null) {
                                                                                 LayoutAnswerStatusBinding layoutAnswerStatus = LayoutAnswerStatusBinding.bind(layoutAnswerStatusRoot);
                                                                                 id = ViewIds.layoutCalendarView;
-                                                                                View layoutCalendarRoot = b_2.a(view, id);
+                                                                                View layoutCalendarRoot = ViewBindings.findChildViewById(view, id);
                                                                                 if (layoutCalendarRoot != null) {
                                                                                     LayoutCalendarBinding layoutCalendarView = LayoutCalendarBinding.bind(layoutCalendarRoot);
                                                                                     id = ViewIds.layoutChangeMind;
-                                                                                    View layoutChangeMindRoot = b_2.a(view, id);
+                                                                                    View layoutChangeMindRoot = ViewBindings.findChildViewById(view, id);
                                                                                     if (layoutChangeMindRoot != null) {
                                                                                         LayoutChangeMindBinding layoutChangeMind = LayoutChangeMindBinding.bind(layoutChangeMindRoot);
                                                                                         id = ViewIds.layoutExtension;
-                                                                                        View layoutExtensionRoot = b_2.a(view, id);
+                                                                                        View layoutExtensionRoot = ViewBindings.findChildViewById(view, id);
                                                                                         if (layoutExtensionRoot != null) {
                                                                                             LayoutExtensionBinding layoutExtension = LayoutExtensionBinding.bind(layoutExtensionRoot);
                                                                                             id = ViewIds.layoutMoreShare;
-                                                                                            View layoutMoreShareRoot = b_2.a(view, id);
+                                                                                            View layoutMoreShareRoot = ViewBindings.findChildViewById(view, id);
                                                                                             if (layoutMoreShareRoot != null) {
                                                                                                 LayoutMoreShareBinding layoutMoreShare = LayoutMoreShareBinding.bind(layoutMoreShareRoot);
                                                                                                 id = ViewIds.layoutPanView;
-                                                                                                View layoutPanViewRoot = b_2.a(view, id);
+                                                                                                View layoutPanViewRoot = ViewBindings.findChildViewById(view, id);
                                                                                                 if (layoutPanViewRoot != null) {
                                                                                                     LayoutPanViewBinding layoutPanView = LayoutPanViewBinding.bind(layoutPanViewRoot);
                                                                                                     id = ViewIds.layoutRelatedEvent;
-                                                                                                    View layoutRelatedEventRoot = b_2.a(view, id);
+                                                                                                    View layoutRelatedEventRoot = ViewBindings.findChildViewById(view, id);
                                                                                                     if (layoutRelatedEventRoot != null) {
                                                                                                         LayoutRelatedEventBinding layoutRelatedEvent = LayoutRelatedEventBinding.bind(layoutRelatedEventRoot);
                                                                                                         id = ViewIds.layoutRelatedOrganization;
-                                                                                                        View layoutRelatedOrganizationRoot = b_2.a(view, id);
+                                                                                                        View layoutRelatedOrganizationRoot = ViewBindings.findChildViewById(view, id);
                                                                                                         if (layoutRelatedOrganizationRoot != null) {
                                                                                                             LayoutRelatedOrganizationBinding layoutRelatedOrganization = LayoutRelatedOrganizationBinding.bind(layoutRelatedOrganizationRoot);
                                                                                                             id = ViewIds.layoutRelatedPeople;
-                                                                                                            View layoutRelatedPeopleRoot = b_2.a(view, id);
+                                                                                                            View layoutRelatedPeopleRoot = ViewBindings.findChildViewById(view, id);
                                                                                                             if (layoutRelatedPeopleRoot != null) {
                                                                                                                 LayoutRelatedPeopleBinding layoutRelatedPeople = LayoutRelatedPeopleBinding.bind(layoutRelatedPeopleRoot);
                                                                                                                 id = ViewIds.layoutRelatedSource;
-                                                                                                                View layoutRelatedSourceRoot = b_2.a(view, id);
+                                                                                                                View layoutRelatedSourceRoot = ViewBindings.findChildViewById(view, id);
                                                                                                                 if (layoutRelatedSourceRoot != null) {
                                                                                                                     LayoutRelatedSourceBinding layoutRelatedSource = LayoutRelatedSourceBinding.bind(layoutRelatedSourceRoot);
                                                                                                                     id = ViewIds.llContent;
-                                                                                                                    LinearLayout llContent = (LinearLayout) b_2.a(view, id);
+                                                                                                                    LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                     if (llContent != null) {
                                                                                                                         id = ViewIds.llEmpty;
-                                                                                                                        LinearLayout llEmpty = (LinearLayout) b_2.a(view, id);
+                                                                                                                        LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                         if (llEmpty != null) {
                                                                                                                             id = ViewIds.llImage;
-                                                                                                                            LinearLayout llImage = (LinearLayout) b_2.a(view, id);
+                                                                                                                            LinearLayout llImage = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                             if (llImage != null) {
                                                                                                                                 id = ViewIds.llNormal;
-                                                                                                                                LinearLayout llNormal = (LinearLayout) b_2.a(view, id);
+                                                                                                                                LinearLayout llNormal = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                 if (llNormal != null) {
                                                                                                                                     id = ViewIds.llNormalBottom;
-                                                                                                                                    LinearLayout llNormalBottom = (LinearLayout) b_2.a(view, id);
+                                                                                                                                    LinearLayout llNormalBottom = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                     // Reaching this point means every earlier view and
                                                                                                                                     // included layout was found. What remains are the
                                                                                                                                     // direct child views of this layout.
@@ -318,56 +318,56 @@ public final class ViewSearchInfoBinding implements a_2 {
                                                                                                                                         // Lookups continue from the same root view, which
                                                                                                                                         // also serves as llStub.
                                                                                                                                         id = ViewIds.llWorkFlowLoading;
-                                                                                                                                        LinearLayout llWorkFlowLoading = (LinearLayout) b_2.a(view, id);
+                                                                                                                                        LinearLayout llWorkFlowLoading = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                         if (llWorkFlowLoading != null) {
                                                                                                                                             id = ViewIds.markdownView;
-                                                                                                                                            MarkdownView markdownView = (MarkdownView) b_2.a(view, id);
+                                                                                                                                            MarkdownView markdownView = (MarkdownView) ViewBindings.findChildViewById(view, id);
                                                                                                                                             if (markdownView != null) {
                                                                                                                                                 id = ViewIds.rvImage;
-                                                                                                                                                RecyclerView rvImage = (RecyclerView) b_2.a(view, id);
+                                                                                                                                                RecyclerView rvImage = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                 if (rvImage != null) {
                                                                                                                                                     id = ViewIds.rvImg;
-                                                                                                                                                    RecyclerView rvImg = (RecyclerView) b_2.a(view, id);
+                                                                                                                                                    RecyclerView rvImg = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                     if (rvImg != null) {
                                                                                                                                                         id = ViewIds.rvRecommendQuestion;
-                                                                                                                                                        RecyclerView rvRecommendQuestion = (RecyclerView) b_2.a(view, id);
+                                                                                                                                                        RecyclerView rvRecommendQuestion = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                         if (rvRecommendQuestion != null) {
                                                                                                                                                             id = ViewIds.shimmerLayout;
-                                                                                                                                                            ShimmerLayout shimmerLayout = (ShimmerLayout) b_2.a(view, id);
+                                                                                                                                                            ShimmerLayout shimmerLayout = (ShimmerLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                                             if (shimmerLayout != null) {
                                                                                                                                                                 id = ViewIds.tvCreatePoster;
-                                                                                                                                                                TextView tvCreatePoster = (TextView) b_2.a(view, id);
+                                                                                                                                                                TextView tvCreatePoster = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                 if (tvCreatePoster != null) {
                                                                                                                                                                     id = ViewIds.tvCreatePpt;
-                                                                                                                                                                    TextView tvCreatePpt = (TextView) b_2.a(view, id);
+                                                                                                                                                                    TextView tvCreatePpt = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                     if (tvCreatePpt != null) {
                                                                                                                                                                         id = ViewIds.tvCreateWeb;
-                                                                                                                                                                        TextView tvCreateWeb = (TextView) b_2.a(view, id);
+                                                                                                                                                                        TextView tvCreateWeb = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                         if (tvCreateWeb != null) {
                                                                                                                                                                             id = ViewIds.tvEmptyWords;
-                                                                                                                                                                            TextView tvEmptyWords = (TextView) b_2.a(view, id);
+                                                                                                                                                                            TextView tvEmptyWords = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                             if (tvEmptyWords != null) {
                                                                                                                                                                                 id = ViewIds.tvEmptyWords2;
-                                                                                                                                                                                TextView tvEmptyWords2 = (TextView) b_2.a(view, id);
+                                                                                                                                                                                TextView tvEmptyWords2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                 if (tvEmptyWords2 != null) {
                                                                                                                                                                                     id = ViewIds.tvInteractiveDeepPpt;
                                                                                                                                                                                     // This field is declared as FrameLayout, and the
                                                                                                                                                                                     // cast here must agree with the element declared in
                                                                                                                                                                                     // the layout.
-                                                                                                                                                                                    FrameLayout tvInteractiveDeepPpt = (FrameLayout) b_2.a(view, id);
+                                                                                                                                                                                    FrameLayout tvInteractiveDeepPpt = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                     if (tvInteractiveDeepPpt != null) {
                                                                                                                                                                                         id = ViewIds.tvInteractiveReportDeep;
-                                                                                                                                                                                        TextView tvInteractiveReportDeep = (TextView) b_2.a(view, id);
+                                                                                                                                                                                        TextView tvInteractiveReportDeep = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                         if (tvInteractiveReportDeep != null) {
                                                                                                                                                                                             id = ViewIds.tvReplay;
-                                                                                                                                                                                            TextView tvReplay = (TextView) b_2.a(view, id);
+                                                                                                                                                                                            TextView tvReplay = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                             if (tvReplay != null) {
                                                                                                                                                                                                 id = ViewIds.tvStopMarkdwn;
-                                                                                                                                                                                                TextView tvStopMarkdwn = (TextView) b_2.a(view, id);
+                                                                                                                                                                                                TextView tvStopMarkdwn = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                                                 // This is the last required view. Only when it is
                                                                                                                                                                                                 // also present does control reach the constructor
                                                                                                                                                                                                 // call.
-                                                                                                                                                                                                if (tvStopMarkdwn != null && (viewBottomForNext = b_2.a(view, (id = ViewIds.viewBottomForNext))) != null) {
+                                                                                                                                                                                                if (tvStopMarkdwn != null && (viewBottomForNext = ViewBindings.findChildViewById(view, (id = ViewIds.viewBottomForNext))) != null) {
                                                                                                                                                                                                     // The root is passed twice, first as rootView and
                                                                                                                                                                                                     // again as llStub, so getRoot() and the public
                                                                                                                                                                                                     // llStub field are always the same object. The

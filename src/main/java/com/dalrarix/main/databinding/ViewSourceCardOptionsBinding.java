@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.main.LayoutIds;
 import com.dalrarix.main.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the view_source_card_options layout; all eight child views are required, and
  * binding fails unless every one of them is found.
  */
-public final class ViewSourceCardOptionsBinding implements a_2 {
+public final class ViewSourceCardOptionsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -99,28 +99,28 @@ public final class ViewSourceCardOptionsBinding implements a_2 {
         // was missing.
         int id;
         id = ViewIds.iv_topic;
-        AppCompatImageView ivTopic = (AppCompatImageView) b_2.a(rootView, id);
+        AppCompatImageView ivTopic = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivTopic != null) {
             id = ViewIds.ll_topic;
-            LinearLayout llTopic = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llTopic = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTopic != null) {
                 id = ViewIds.ll_view_ppt;
-                LinearLayout llViewPpt = (LinearLayout) b_2.a(rootView, id);
+                LinearLayout llViewPpt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (llViewPpt != null) {
                     id = ViewIds.pb_loading;
-                    ProgressBar pbLoading = (ProgressBar) b_2.a(rootView, id);
+                    ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                     if (pbLoading != null) {
                         id = ViewIds.tv_topic;
-                        AppCompatTextView tvTopic = (AppCompatTextView) b_2.a(rootView, id);
+                        AppCompatTextView tvTopic = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvTopic != null) {
                             id = ViewIds.tv_view_pdf;
-                            AppCompatTextView tvViewPdf = (AppCompatTextView) b_2.a(rootView, id);
+                            AppCompatTextView tvViewPdf = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvViewPdf != null) {
                                 id = ViewIds.v_divider1;
-                                View vDivider1 = b_2.a(rootView, id);
+                                View vDivider1 = ViewBindings.findChildViewById(rootView, id);
                                 if (vDivider1 != null) {
                                     id = ViewIds.v_divider2;
-                                    View vDivider2 = b_2.a(rootView, id);
+                                    View vDivider2 = ViewBindings.findChildViewById(rootView, id);
                                     if (vDivider2 != null) {
                                         // rootView must be a ConstraintLayout, or this cast throws
                                         // ClassCastException.

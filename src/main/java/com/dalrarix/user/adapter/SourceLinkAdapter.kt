@@ -16,12 +16,12 @@ import sh.ToastUtils
 /**
  * The binding is ItemSourceAddBinding for view type 0 and ItemSourceNowBinding for view type 1.
  */
-class SourceLinkAdapter : HeaderFooterAdapter<SourceLikeItem, m6.a_2>() {
+class SourceLinkAdapter : HeaderFooterAdapter<SourceLikeItem, androidx.viewbinding.ViewBinding>() {
     var onRemoveClick: ((SourceLikeItem)-> Unit)? = null
     var onUrlClick: ((SourceLikeItem, Int)-> Unit)? = null
     companion object
 
-    override fun bindItem(holder: BindingViewHolder<m6.a_2>, item: SourceLikeItem?, position: Int) {
+    override fun bindItem(holder: BindingViewHolder<androidx.viewbinding.ViewBinding>, item: SourceLikeItem?, position: Int) {
         val data = item ?: return
         val binding = holder.binding
         when (binding) {
@@ -74,7 +74,7 @@ class SourceLinkAdapter : HeaderFooterAdapter<SourceLikeItem, m6.a_2>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): m6.a_2 {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): androidx.viewbinding.ViewBinding {
         return when (viewType) {
             0 -> ItemSourceAddBinding.inflate(inflater, parent, false)
             1 -> ItemSourceNowBinding.inflate(inflater, parent, false)

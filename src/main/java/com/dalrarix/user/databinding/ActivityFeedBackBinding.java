@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrarix.common.view.TitleBar;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pi.ViewIds;
 import pi.LayoutIds;
@@ -25,7 +25,7 @@ import pi.LayoutIds;
  * Binds the feedback layout, whose root must be a ConstraintLayout. Every field is resolved once
  * in bind and never reassigned, so the references stay fixed for the life of the binding.
  */
-public final class ActivityFeedBackBinding implements a_2 {
+public final class ActivityFeedBackBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -142,19 +142,19 @@ public final class ActivityFeedBackBinding implements a_2 {
     // Reordering the lookups changes which view is reported when several are absent.
     missingId: {
       id = ViewIds.btnCommit;
-      TextView btnCommit = (TextView) b_2.a(rootView, id);
+      TextView btnCommit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCommit == null) {
         break missingId;
       }
 
       id = ViewIds.clPhoto;
-      ConstraintLayout clPhoto = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clPhoto = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPhoto == null) {
         break missingId;
       }
 
       id = ViewIds.clUploadPhoto;
-      View clUploadPhoto = b_2.a(rootView, id);
+      View clUploadPhoto = ViewBindings.findChildViewById(rootView, id);
       if (clUploadPhoto == null) {
         break missingId;
       }
@@ -163,85 +163,85 @@ public final class ActivityFeedBackBinding implements a_2 {
       ViewUploadPhotoBinding binding_clUploadPhoto = ViewUploadPhotoBinding.bind(clUploadPhoto);
 
       id = ViewIds.etContent;
-      AppCompatEditText etContent = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etContent = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = ViewIds.etPhone;
-      AppCompatEditText etPhone = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etPhone = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = ViewIds.rvPhoto;
-      RecyclerView rvPhoto = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvPhoto = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPhoto == null) {
         break missingId;
       }
 
       id = ViewIds.space1;
-      Space space1 = (Space) b_2.a(rootView, id);
+      Space space1 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
       id = ViewIds.space2;
-      Space space2 = (Space) b_2.a(rootView, id);
+      Space space2 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;
       }
 
       id = ViewIds.space3;
-      Space space3 = (Space) b_2.a(rootView, id);
+      Space space3 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space3 == null) {
         break missingId;
       }
 
       id = ViewIds.space4;
-      Space space4 = (Space) b_2.a(rootView, id);
+      Space space4 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space4 == null) {
         break missingId;
       }
 
       id = ViewIds.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.a(rootView, id);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = ViewIds.tvContractTitle;
-      AppCompatTextView tvContractTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvContractTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContractTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvDesCount;
-      TextView tvDesCount = (TextView) b_2.a(rootView, id);
+      TextView tvDesCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesCount == null) {
         break missingId;
       }
 
       id = ViewIds.tvDesTitle;
-      AppCompatTextView tvDesTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDesTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvPhotoTitle;
-      TextView tvPhotoTitle = (TextView) b_2.a(rootView, id);
+      TextView tvPhotoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvSubtitle;
-      AppCompatTextView tvSubtitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalrarix.common.view.TitleBar;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pi.ViewIds;
 import pi.LayoutIds;
@@ -21,7 +21,7 @@ import pi.LayoutIds;
  * Binding for a layout with a title bar and one text view. Both views are required, and the root
  * must be a ConstraintLayout.
  */
-public final class ActivityJbBinding implements a_2 {
+public final class ActivityJbBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,13 +68,13 @@ public final class ActivityJbBinding implements a_2 {
     // failed. titleBar is checked first.
     missingId: {
       id = ViewIds.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.a(rootView, id);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = ViewIds.tvAboutProject;
-      AppCompatTextView tvAboutProject = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvAboutProject = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAboutProject == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.common.view.TitleBar;
 import com.dalrarix.framework.base.BaseWebView;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pi.ViewIds;
 import pi.LayoutIds;
@@ -25,7 +25,7 @@ import pi.LayoutIds;
  * Binding for the log-off layout. All seven views are required, and bind throws on the first one
  * that is absent.
  */
-public final class ActivityLogoffBinding implements a_2 {
+public final class ActivityLogoffBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -96,37 +96,37 @@ public final class ActivityLogoffBinding implements a_2 {
     // absent.
     missingId: {
       id = ViewIds.btnCommit;
-      AppCompatButton btnCommit = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnCommit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCommit == null) {
         break missingId;
       }
 
       id = ViewIds.cbAgreement;
-      AppCompatCheckBox cbAgreement = (AppCompatCheckBox) b_2.a(rootView, id);
+      AppCompatCheckBox cbAgreement = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAgreement == null) {
         break missingId;
       }
 
       id = ViewIds.clPolicy;
-      ConstraintLayout clPolicy = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clPolicy = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPolicy == null) {
         break missingId;
       }
 
       id = ViewIds.llResult;
-      LinearLayout llResult = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llResult = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llResult == null) {
         break missingId;
       }
 
       id = ViewIds.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.a(rootView, id);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = ViewIds.tvUserName;
-      AppCompatTextView tvUserName = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvUserName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class ActivityLogoffBinding implements a_2 {
       id = ViewIds.webView;
       // A view of another type under this id fails with ClassCastException instead of the
       // missing-view error.
-      BaseWebView webView = (BaseWebView) b_2.a(rootView, id);
+      BaseWebView webView = (BaseWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrarix.common.view.TitleBar;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pi.ViewIds;
 import pi.LayoutIds;
@@ -20,7 +20,7 @@ import pi.LayoutIds;
 /**
  * Binding whose root is a LinearLayout, not a ConstraintLayout.
  */
-public final class ActivityOptionsBinding implements a_2 {
+public final class ActivityOptionsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ActivityOptionsBinding implements a_2 {
     // rvOptions is checked before titleBar, so when both are missing the message names rvOptions.
     missingId: {
       id = ViewIds.rvOptions;
-      RecyclerView rvOptions = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvOptions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvOptions == null) {
         break missingId;
       }
 
       id = ViewIds.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.a(rootView, id);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

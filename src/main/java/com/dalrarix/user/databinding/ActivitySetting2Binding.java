@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pi.ViewIds;
 import pi.LayoutIds;
@@ -21,7 +21,7 @@ import pi.LayoutIds;
  * Binding for the second settings layout. Here titleBar is a plain ConstraintLayout, not the
  * shared TitleBar view.
  */
-public final class ActivitySetting2Binding implements a_2 {
+public final class ActivitySetting2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,13 +80,13 @@ public final class ActivitySetting2Binding implements a_2 {
     // Lookups stop at the first null, and id then names that view in the error.
     missingId: {
       id = ViewIds.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = ViewIds.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class ActivitySetting2Binding implements a_2 {
       // The root has already been cast to ConstraintLayout by this point. A wrong root type fails
       // with ClassCastException even if later views are also missing.
       id = ViewIds.titleBar;
-      ConstraintLayout titleBar = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout titleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

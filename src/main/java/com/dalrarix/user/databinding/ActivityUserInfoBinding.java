@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrarix.common.view.CircleImageView;
 import com.dalrarix.common.view.TitleBar;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.ViewIds;
 import res.LayoutIds;
@@ -25,7 +25,7 @@ import res.LayoutIds;
  * and exposed as fields, so callers do not repeat lookups. Every field is non-null once
  * construction succeeds.
  */
-public final class ActivityUserInfoBinding implements a_2 {
+public final class ActivityUserInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -198,157 +198,157 @@ public final class ActivityUserInfoBinding implements a_2 {
     // means every view was found.
     missingId: {
       id = ViewIds.clAvatar;
-      ConstraintLayout clAvatar = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clAvatar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAvatar == null) {
         break missingId;
       }
 
       id = ViewIds.clDelete;
-      ConstraintLayout clDelete = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clDelete = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clDelete == null) {
         break missingId;
       }
 
       id = ViewIds.clEmail;
-      ConstraintLayout clEmail = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clEmail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEmail == null) {
         break missingId;
       }
 
       id = ViewIds.clName;
-      ConstraintLayout clName = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clName == null) {
         break missingId;
       }
 
       id = ViewIds.clPassword;
-      ConstraintLayout clPassword = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clPassword = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPassword == null) {
         break missingId;
       }
 
       id = ViewIds.clPhone;
-      ConstraintLayout clPhone = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clPhone = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPhone == null) {
         break missingId;
       }
 
       id = ViewIds.clUserType;
-      ConstraintLayout clUserType = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clUserType = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clUserType == null) {
         break missingId;
       }
 
       id = ViewIds.ivAccountType;
-      AppCompatImageView ivAccountType = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivAccountType = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAccountType == null) {
         break missingId;
       }
 
       id = ViewIds.ivAvatar;
-      CircleImageView ivAvatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView ivAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = ViewIds.ivEmailRight;
-      AppCompatImageView ivEmailRight = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivEmailRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmailRight == null) {
         break missingId;
       }
 
       id = ViewIds.ivHeadRight;
-      AppCompatImageView ivHeadRight = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivHeadRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeadRight == null) {
         break missingId;
       }
 
       id = ViewIds.ivNameRight;
-      AppCompatImageView ivNameRight = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivNameRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNameRight == null) {
         break missingId;
       }
 
       id = ViewIds.ivPhoneRight;
-      AppCompatImageView ivPhoneRight = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivPhoneRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoneRight == null) {
         break missingId;
       }
 
       id = ViewIds.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.a(rootView, id);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = ViewIds.tvAvatar;
-      TextView tvAvatar = (TextView) b_2.a(rootView, id);
+      TextView tvAvatar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvatar == null) {
         break missingId;
       }
 
       id = ViewIds.tvDelete;
-      TextView tvDelete = (TextView) b_2.a(rootView, id);
+      TextView tvDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = ViewIds.tvEmail;
-      TextView tvEmail = (TextView) b_2.a(rootView, id);
+      TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = ViewIds.tvEmailContent;
-      TextView tvEmailContent = (TextView) b_2.a(rootView, id);
+      TextView tvEmailContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailContent == null) {
         break missingId;
       }
 
       id = ViewIds.tvLogout;
-      AppCompatTextView tvLogout = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvLogout = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
       id = ViewIds.tvName;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = ViewIds.tvNameContent;
-      TextView tvNameContent = (TextView) b_2.a(rootView, id);
+      TextView tvNameContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNameContent == null) {
         break missingId;
       }
 
       id = ViewIds.tvPassword;
-      TextView tvPassword = (TextView) b_2.a(rootView, id);
+      TextView tvPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPassword == null) {
         break missingId;
       }
 
       id = ViewIds.tvPhone;
-      TextView tvPhone = (TextView) b_2.a(rootView, id);
+      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = ViewIds.tvPhoneContent;
-      TextView tvPhoneContent = (TextView) b_2.a(rootView, id);
+      TextView tvPhoneContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneContent == null) {
         break missingId;
       }
 
       id = ViewIds.tvUserType;
-      TextView tvUserType = (TextView) b_2.a(rootView, id);
+      TextView tvUserType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserType == null) {
         break missingId;
       }
 
       id = ViewIds.tvUserTypeContent;
-      TextView tvUserTypeContent = (TextView) b_2.a(rootView, id);
+      TextView tvUserTypeContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserTypeContent == null) {
         break missingId;
       }

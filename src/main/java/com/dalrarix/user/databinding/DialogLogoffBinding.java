@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.ViewIds;
 import res.LayoutIds;
@@ -19,7 +19,7 @@ import res.LayoutIds;
  * Typed holder for the log-off dialog's views. It has the same view set as DialogLogoutBinding but
  * is inflated from its own layout, so the IDs resolve against dialogLogoff.
  */
-public final class DialogLogoffBinding implements a_2 {
+public final class DialogLogoffBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,38 +86,38 @@ public final class DialogLogoffBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.tvApplyReturn;
-      AppCompatTextView tvApplyReturn = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvApplyReturn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApplyReturn == null) {
         break missingId;
       }
 
       id = ViewIds.tvApplyReturnTitle;
-      AppCompatTextView tvApplyReturnTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvApplyReturnTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApplyReturnTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvCancel;
-      AppCompatTextView tvCancel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.viewLineMiddle;
       // The divider lines are kept as plain View, so no cast is needed.
-      View viewLineMiddle = b_2.a(rootView, id);
+      View viewLineMiddle = ViewBindings.findChildViewById(rootView, id);
       if (viewLineMiddle == null) {
         break missingId;
       }
 
       id = ViewIds.viewLineTop;
-      View viewLineTop = b_2.a(rootView, id);
+      View viewLineTop = ViewBindings.findChildViewById(rootView, id);
       if (viewLineTop == null) {
         break missingId;
       }

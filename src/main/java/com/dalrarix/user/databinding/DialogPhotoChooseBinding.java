@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.Group;
 
 import com.zallara.R;
 
-import f6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogPhotoChooseBinding implements a_2 {
+public final class DialogPhotoChooseBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final Group groupSavePhoto;
     public final TextView tvCancel;
@@ -63,25 +63,25 @@ public final class DialogPhotoChooseBinding implements a_2 {
     public static DialogPhotoChooseBinding bind(View view) {
         // Tracks the id of the view being looked up so a missing one can be reported
         int id = R.id_2.group_save_photo;
-        Group group = (Group) zc.a_2.A(id, view);
+        Group group = (Group) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (group != null) {
             id = R.id_2.tv_cancel;
-            TextView textView = (TextView) zc.a_2.A(id, view);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id_2.tv_choose_album;
-                TextView textView2 = (TextView) zc.a_2.A(id, view);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     id = R.id_2.tv_save_photo;
-                    TextView textView3 = (TextView) zc.a_2.A(id, view);
+                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         id = R.id_2.tv_take_photo;
-                        TextView textView4 = (TextView) zc.a_2.A(id, view);
+                        TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (textView4 != null) {
                             id = R.id_2.v_divider;
-                            View divider = zc.a_2.A(id, view);
+                            View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (divider != null) {
                                 id = R.id_2.v_divider_2;
-                                View divider2 = zc.a_2.A(id, view);
+                                View divider2 = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (divider2 != null) {
                                     // The root must itself be a ConstraintLayout; any other type
                                     // fails this cast with ClassCastException.

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.ViewIds;
 import res.LayoutIds;
@@ -22,7 +22,7 @@ import res.LayoutIds;
 /**
  * Typed holder for the PPT record dialog's views.
  */
-public final class DialogPptRecordBinding implements a_2 {
+public final class DialogPptRecordBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,37 +97,37 @@ public final class DialogPptRecordBinding implements a_2 {
       ConstraintLayout contentView = (ConstraintLayout) rootView;
 
       id = ViewIds.ivClose;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = ViewIds.llItems;
-      LinearLayout llItems = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llItems = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llItems == null) {
         break missingId;
       }
 
       id = ViewIds.progressBarParent;
-      ProgressBar progressBarParent = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBarParent = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarParent == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.viewTop;
-      View viewTop = b_2.a(rootView, id);
+      View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.lib.picture_editor.IMGColorRadio;
 import com.lib.picture_editor.LayoutIds;
 import com.lib.picture_editor.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the color layout. Its root is the color group itself, so getRoot and cgColors return
  * the same view.
  */
-public final class PeColorLayoutBinding implements a_2 {
+public final class PeColorLayoutBinding implements ViewBinding {
   @NonNull
   private final IMGColorGroup rootView;
 
@@ -68,7 +68,7 @@ public final class PeColorLayoutBinding implements a_2 {
       IMGColorGroup cgColors = (IMGColorGroup) rootView;
 
       id = ViewIds.crWhite;
-      IMGColorRadio crWhite = (IMGColorRadio) b_2.a(rootView, id);
+      IMGColorRadio crWhite = (IMGColorRadio) ViewBindings.findChildViewById(rootView, id);
       if (crWhite == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import com.lib.picture_editor.IMGView;
 import com.lib.picture_editor.LayoutIds;
 import com.lib.picture_editor.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the edit activity layout; the root must be a FrameLayout or the final cast throws.
  */
-public final class PeEditActivityBinding implements a_2 {
+public final class PeEditActivityBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -64,13 +64,13 @@ public final class PeEditActivityBinding implements a_2 {
     missingId: {
       // Views are checked in this order, and the first null one is named in the exception.
       id = ViewIds.pcCanvas;
-      IMGView pcCanvas = (IMGView) b_2.a(rootView, id);
+      IMGView pcCanvas = (IMGView) ViewBindings.findChildViewById(rootView, id);
       if (pcCanvas == null) {
         break missingId;
       }
 
       id = ViewIds.vsOp;
-      ViewSwitcher vsOp = (ViewSwitcher) b_2.a(rootView, id);
+      ViewSwitcher vsOp = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (vsOp == null) {
         break missingId;
       }

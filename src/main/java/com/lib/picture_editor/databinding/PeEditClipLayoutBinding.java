@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lib.picture_editor.LayoutIds;
 import com.lib.picture_editor.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the clip layout, with a ConstraintLayout root.
  */
-public final class PeEditClipLayoutBinding implements a_2 {
+public final class PeEditClipLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,25 +78,25 @@ public final class PeEditClipLayoutBinding implements a_2 {
     missingId: {
       // Lookups stop at the first null view, and id then holds that view's ID for the message.
       id = ViewIds.ibClipCancel;
-      TextView ibClipCancel = (TextView) b_2.a(rootView, id);
+      TextView ibClipCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ibClipCancel == null) {
         break missingId;
       }
 
       id = ViewIds.ibClipDone;
-      TextView ibClipDone = (TextView) b_2.a(rootView, id);
+      TextView ibClipDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ibClipDone == null) {
         break missingId;
       }
 
       id = ViewIds.ibClipRotate;
-      ImageButton ibClipRotate = (ImageButton) b_2.a(rootView, id);
+      ImageButton ibClipRotate = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibClipRotate == null) {
         break missingId;
       }
 
       id = ViewIds.tvClipReset;
-      ImageButton tvClipReset = (ImageButton) b_2.a(rootView, id);
+      ImageButton tvClipReset = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (tvClipReset == null) {
         break missingId;
       }

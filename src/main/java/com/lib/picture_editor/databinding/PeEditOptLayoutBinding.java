@@ -18,13 +18,13 @@ import com.lib.picture_editor.IMGColorRadio;
 import com.lib.picture_editor.LayoutIds;
 import com.lib.picture_editor.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the edit options layout: twelve required child views under a LinearLayout root.
  */
-public final class PeEditOptLayoutBinding implements a_2 {
+public final class PeEditOptLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -117,19 +117,19 @@ public final class PeEditOptLayoutBinding implements a_2 {
       // Checked in this fixed order, and only the first missing view is reported. A layout missing
       // several views shows them one per failure.
       id = ViewIds.btnClip;
-      ImageButton btnClip = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnClip = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClip == null) {
         break missingId;
       }
 
       id = ViewIds.btnText;
-      ImageButton btnText = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnText = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnText == null) {
         break missingId;
       }
 
       id = ViewIds.btnUndo;
-      ImageButton btnUndo = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnUndo = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnUndo == null) {
         break missingId;
       }
@@ -137,55 +137,55 @@ public final class PeEditOptLayoutBinding implements a_2 {
       id = ViewIds.cgColors;
       // Looked up as a child of this layout, unlike PeColorLayoutBinding where the root itself is
       // the color group.
-      IMGColorGroup cgColors = (IMGColorGroup) b_2.a(rootView, id);
+      IMGColorGroup cgColors = (IMGColorGroup) ViewBindings.findChildViewById(rootView, id);
       if (cgColors == null) {
         break missingId;
       }
 
       id = ViewIds.crRed;
-      IMGColorRadio crRed = (IMGColorRadio) b_2.a(rootView, id);
+      IMGColorRadio crRed = (IMGColorRadio) ViewBindings.findChildViewById(rootView, id);
       if (crRed == null) {
         break missingId;
       }
 
       id = ViewIds.layoutOpSub;
-      LinearLayout layoutOpSub = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutOpSub = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOpSub == null) {
         break missingId;
       }
 
       id = ViewIds.rbDoodle;
-      RadioButton rbDoodle = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbDoodle = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbDoodle == null) {
         break missingId;
       }
 
       id = ViewIds.rbMosaic;
-      RadioButton rbMosaic = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbMosaic = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbMosaic == null) {
         break missingId;
       }
 
       id = ViewIds.rgModes;
-      RadioGroup rgModes = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup rgModes = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgModes == null) {
         break missingId;
       }
 
       id = ViewIds.tvCancel;
-      ImageButton tvCancel = (ImageButton) b_2.a(rootView, id);
+      ImageButton tvCancel = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tvDone;
-      TextView tvDone = (TextView) b_2.a(rootView, id);
+      TextView tvDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
       id = ViewIds.vsOpSub;
-      ViewSwitcher vsOpSub = (ViewSwitcher) b_2.a(rootView, id);
+      ViewSwitcher vsOpSub = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (vsOpSub == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.lib.picture_editor.LayoutIds;
 import com.lib.picture_editor.ViewIds;
 
-import m6.a_2;
-import m6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the layout TextDialog uses as its content view; it covers only the text box and the
  * two buttons.
  */
-public final class PeTextDialogBinding implements a_2 {
+public final class PeTextDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,19 +70,19 @@ public final class PeTextDialogBinding implements a_2 {
     missingId: {
       // The order of checks decides which missing ID is reported.
       id = ViewIds.etText;
-      EditText etText = (EditText) b_2.a(rootView, id);
+      EditText etText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etText == null) {
         break missingId;
       }
 
       id = ViewIds.tvCancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tvDone;
-      TextView tvDone = (TextView) b_2.a(rootView, id);
+      TextView tvDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
