@@ -194,17 +194,17 @@ import com.dalrarix.network.params.VerifyPasswordReq
 import com.dalrarix.network.params.VideoInfo
 import com.dalrarix.network.response.BaseResponse
 
-import mm.Body
-import mm.DELETE
-import mm.GET
-import mm.Header
-import mm.Multipart
-import mm.PATCH
-import mm.POST
-import mm.PUT
-import mm.Part
-import mm.Path
-import mm.Query
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 import okhttp3.MultipartBody
 

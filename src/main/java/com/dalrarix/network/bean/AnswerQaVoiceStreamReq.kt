@@ -2,33 +2,33 @@ package com.dalrarix.network.bean
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException
 import log.logDebug
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 语音流式请求
  */
 class AnswerQaVoiceStreamReq(
-    @JsonName("type")
+    @SerializedName("type")
     val type: String = "", // "start" | "pause" | "end"
-    @JsonName("format")
+    @SerializedName("format")
     val format: String = "", // e.g. "wav"
-    @JsonName("sampleRate")
+    @SerializedName("sampleRate")
     val sampleRate: Int = 0, // e.g. 16000
-    @JsonName("channels")
+    @SerializedName("channels")
     val channels: Int = 0, // 1 for mono, 2 for stereo
-    @JsonName("bits")
+    @SerializedName("bits")
     val bits: Int = 0, // Per piece sample bits (e.g. 16)
-    @JsonName("data")
+    @SerializedName("data")
     val data: Data? = null,
-    @JsonName("sessionId")
+    @SerializedName("sessionId")
     val sessionId: String? = null
 ){
     data class Data(
-        @JsonName("audio")
+        @SerializedName("audio")
         val audio: String = "", // Audio data
-        @JsonName("isFinal")
+        @SerializedName("isFinal")
         val isFinal: Boolean = false // End of single request
     )
 
@@ -102,7 +102,7 @@ class AnswerQaVoiceStreamReq(
                     // Gson returns null for a non-blank body such as "null", hence the fallback.
                     Gson().fromJson<List<Message>>(text, type) ?: emptyList()
                 }
-            } catch (e: t_2) {
+            } catch (e: JsonSyntaxException) {
                 logDebug("JSON 格式错误: text=$text")
                 emptyList()
             } catch (e: Exception) {

@@ -13,7 +13,7 @@ import com.dalrarix.network.params.SearchParams.PeopleItem
 import com.dalrarix.network.params.SearchParams.ReferenceIndexInfo
 import com.dalrarix.network.params.SearchParams.ReferenceItem
 import java.util.regex.Pattern
-import json.UseAdapter
+import com.google.gson.annotations.JsonAdapter
 
 data class SearchMessage(
     var id: String = "",
@@ -21,11 +21,11 @@ data class SearchMessage(
     var chatId: String? = null,
     var parentId: String? = null,
     var role: String = "",
-    @field:UseAdapter(ContentAdapter::class)
+    @field:JsonAdapter(ContentAdapter::class)
     var content: Content? = null,
-    @field:UseAdapter(ListOrStringJsonAdapter::class)
+    @field:JsonAdapter(ListOrStringJsonAdapter::class)
     var citation: List<ReferenceItem>? = null,
-    @field:UseAdapter(ListOrStringJsonAdapter::class)
+    @field:JsonAdapter(ListOrStringJsonAdapter::class)
     var highlight: List<String>? = null,
     var depth: Int = 0,
     var activeChildId: String? = null,

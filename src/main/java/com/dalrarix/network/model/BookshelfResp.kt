@@ -1,6 +1,6 @@
 package com.dalrarix.network.model
 
-import wf.c_2
+import com.google.gson.annotations.SerializedName
 
 class BookshelfResp{
     class Pageable{
@@ -41,7 +41,7 @@ class BookshelfResp{
         var isUploading = false
         var isSelect = false
 
-        @c_2(value = "fileMeta", alternate = ["file_meta"])
+        @SerializedName(value = "fileMeta", alternate = ["file_meta"])
         var fileMeta:FileMeta? = null
         val children:List<Content>? = null
 

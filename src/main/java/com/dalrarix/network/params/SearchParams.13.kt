@@ -2,7 +2,7 @@ package com.dalrarix.network.params
 
 import com.dalrarix.network.model.SearchId
 import java.io.Serializable
-import wf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This class holds no state and only groups the nested request and response types.

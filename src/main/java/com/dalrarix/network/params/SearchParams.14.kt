@@ -2,15 +2,15 @@ package com.dalrarix.network.params
 
 import com.dalrarix.framework.ext.formatDuration
 import com.dalrarix.framework.utils.MmkvStore
-import wf.JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 public class SearchParams {
 
     public data class Sort(
-        @JsonName("unsorted") val unsorted: Boolean,
-        @JsonName("sorted") val sorted: Boolean,
-        @JsonName("empty") val empty: Boolean
+        @SerializedName("unsorted") val unsorted: Boolean,
+        @SerializedName("sorted") val sorted: Boolean,
+        @SerializedName("empty") val empty: Boolean
     )
 
     public data class Thumbnail(

@@ -1,7 +1,7 @@
 package com.dalrarix.network.params
 
 import java.io.Serializable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class SearchParams(
 
@@ -61,17 +61,17 @@ data class SearchParams(
     ) : Serializable
 
     data class EventItem(
-        @JsonKey("情感分析")
+        @SerializedName("情感分析")
         val emotionAnalysis: String,
-        @JsonKey("事件类型")
+        @SerializedName("事件类型")
         val eventType: String,
-        @JsonKey("时间")
+        @SerializedName("时间")
         val time: String,
-        @JsonKey("概括")
+        @SerializedName("概括")
         val summary: String,
-        @JsonKey("来源")
+        @SerializedName("来源")
         val source: String,
-        @JsonKey("事件名称")
+        @SerializedName("事件名称")
         val eventName: String,
     ) : Serializable {
 
@@ -98,7 +98,7 @@ data class SearchParams(
     ) : Serializable
 
     data class ExtensionData(
-        @JsonKey("result")
+        @SerializedName("result")
         val result: List<AnalysisItem>
     ) : Serializable
 

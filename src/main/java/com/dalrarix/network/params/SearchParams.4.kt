@@ -1,6 +1,6 @@
 package com.dalrarix.network.params
 
-import wf.c_2
+import com.google.gson.annotations.SerializedName
 
 class SearchParams {
     /**
@@ -8,37 +8,37 @@ class SearchParams {
      * as for an empty list before reading entries.
      */
     data class HistoryData(
-        @c_2("content")
+        @SerializedName("content")
         val content: List<HistoryContent>?,
 
-        @c_2("pageable")
+        @SerializedName("pageable")
         val pageable: Pageable,
 
-        @c_2("totalPages")
+        @SerializedName("totalPages")
         val totalPages: Int,
 
-        @c_2("totalElements")
+        @SerializedName("totalElements")
         val totalElements: Int,
 
-        @c_2("last")
+        @SerializedName("last")
         val last: Boolean,
 
-        @c_2("first")
+        @SerializedName("first")
         val first: Boolean,
 
-        @c_2("numberOfElements")
+        @SerializedName("numberOfElements")
         val numberOfElements: Int,
 
-        @c_2("sort")
+        @SerializedName("sort")
         val sort: Sort,
 
-        @c_2("size")
+        @SerializedName("size")
         val size: Int,
 
-        @c_2("number")
+        @SerializedName("number")
         val number: Int,
 
-        @c_2("empty")
+        @SerializedName("empty")
         val empty: Boolean
     )
 
@@ -48,60 +48,60 @@ class SearchParams {
      * unfindable there. Defaults apply only to arguments left out of a constructor call.
      */
     data class HistoryContent(
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
 
-        @c_2("question")
+        @SerializedName("question")
         var question: String,
 
-        @c_2("mode")
+        @SerializedName("mode")
         val mode: String?,
 
-        @c_2("createTime")
+        @SerializedName("createTime")
         val createTime: String,
 
-        @c_2("updateTime")
+        @SerializedName("updateTime")
         val updateTime: String,
 
-        @c_2("searchType")
+        @SerializedName("searchType")
         var searchType: String?,
 
-        @c_2("label")
+        @SerializedName("label")
         var label: String?,
 
-        @c_2("engineType")
+        @SerializedName("engineType")
         var engineType: String?,
 
-        @c_2("resultCount")
+        @SerializedName("resultCount")
         var resultCount: Int?,
 
-        @c_2("isLocal")
+        @SerializedName("isLocal")
         val isLocal: Boolean,
 
-        @c_2("isMerge")
+        @SerializedName("isMerge")
         var isMerge: Boolean? = false,
 
-        @c_2("result")
+        @SerializedName("result")
         var result: String? = null,
 
-        @c_2("topicId")
+        @SerializedName("topicId")
         var topicId: String? = null,
 
-        @c_2("topicName")
+        @SerializedName("topicName")
         var topicName: String? = null,
 
-        @c_2("cost")
+        @SerializedName("cost")
         val cost: Int? = null,
 
-        @c_2("description")
+        @SerializedName("description")
         var description: String? = "",
 
-        @c_2("dataId")
+        @SerializedName("dataId")
         val dataId: String? = "",
 
-        @c_2("sessionType")
+        @SerializedName("sessionType")
         var sessionType: Int? = 0,
-        @c_2("languageDomain")
+        @SerializedName("languageDomain")
         var languageDomain: String? = null
 
     )
@@ -111,22 +111,22 @@ class SearchParams {
      * integers.
      */
     data class HolidayInfo(
-        @c_2("date")
+        @SerializedName("date")
         val date: Int,
 
-        @c_2("month")
+        @SerializedName("month")
         val month: Int,
 
-        @c_2("text")
+        @SerializedName("text")
         val text: String,
 
-        @c_2("week")
+        @SerializedName("week")
         val week: String? = null,
 
-        @c_2("year")
+        @SerializedName("year")
         val year: Int,
 
-        @c_2("info")
+        @SerializedName("info")
         val info: String? = null
     )
 }

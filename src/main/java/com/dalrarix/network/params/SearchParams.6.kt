@@ -1,7 +1,7 @@
 package com.dalrarix.network.params
 
 import java.io.Serializable
-import wf.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SearchParams(
     val q: String,
@@ -65,13 +65,13 @@ data class SearchParams(
 
 
     data class PeopleItem(
-        @c_2("来源")
+        @SerializedName("来源")
         val source: String,
-        @c_2("人名")
+        @SerializedName("人名")
         val name: String,
-        @c_2("描述")
+        @SerializedName("描述")
         val description: String,
-        @c_2("类型")
+        @SerializedName("类型")
         val type: String
     ): Serializable {
         /**
@@ -90,13 +90,13 @@ data class SearchParams(
     }
 
     data class OrgnizationItem(
-        @c_2("机构名称")
+        @SerializedName("机构名称")
         val name: String,
-        @c_2("来源")
+        @SerializedName("来源")
         val source: String,
-        @c_2("描述")
+        @SerializedName("描述")
         val description: String,
-        @c_2("类型")
+        @SerializedName("类型")
         val type: String
     ): Serializable {
         /**
@@ -121,17 +121,17 @@ data class SearchParams(
 
 
     data class Pageable(
-        @c_2("sort")
+        @SerializedName("sort")
         val sort: Sort,
-        @c_2("pageNumber")
+        @SerializedName("pageNumber")
         val pageNumber: Int,
-        @c_2("pageSize")
+        @SerializedName("pageSize")
         val pageSize: Int,
-        @c_2("offset")
+        @SerializedName("offset")
         val offset: Int,
-        @c_2("paged")
+        @SerializedName("paged")
         val paged: Boolean,
-        @c_2("unpaged")
+        @SerializedName("unpaged")
         val unpaged: Boolean
     )
 

@@ -2,7 +2,7 @@ package com.dalrarix.network.params
 
 import android.net.Uri
 import com.dalrarix.framework.ext.toJsonWith
-import wf.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class SearchParams {
@@ -130,7 +130,7 @@ class SearchParams {
         var knowledgeTitle: KnowledgeTitle? = null
 
         //export
-        @c_2(value = "export", alternate = ["Export"])
+        @SerializedName(value = "export", alternate = ["Export"])
         var export: String? = null
             private set
         var page: Int = 0

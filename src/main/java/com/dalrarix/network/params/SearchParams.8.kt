@@ -1,7 +1,7 @@
 package com.dalrarix.network.params
 
 import java.io.Serializable
-import wf.c_2
+import com.google.gson.annotations.SerializedName
 
 class SearchParams {
 
@@ -11,19 +11,19 @@ class SearchParams {
      * instance throws NotSerializableException.
      */
     data class ResearchUseData(
-        @c_2("uid")
+        @SerializedName("uid")
         val uid: String,
-        @c_2("count")
+        @SerializedName("count")
         val count:Int,
-        @c_2("total")
+        @SerializedName("total")
         val total: Int,
-        @c_2("date")
+        @SerializedName("date")
         val date: String,
-        @c_2("type")
+        @SerializedName("type")
         val type: String,
-        @c_2("useUp")
+        @SerializedName("useUp")
         val useUp: Boolean,
-        @c_2("externalPackage")
+        @SerializedName("externalPackage")
         val externalPackage: ExternalPackage,
     ): Serializable
 
@@ -34,33 +34,33 @@ class SearchParams {
      * supplied non-null.
      */
     data class Result(
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
-        @c_2("resultId")
+        @SerializedName("resultId")
         val resultId: String?,
-        @c_2("question")
+        @SerializedName("question")
         val question: String,
-        @c_2("realQuestion")
+        @SerializedName("realQuestion")
         val realQuestion: String,
-        @c_2("mode")
+        @SerializedName("mode")
         val mode: String,
-        @c_2("answer")
+        @SerializedName("answer")
         val answer: String,
-        @c_2("label")
+        @SerializedName("label")
         val label: String?,
-        @c_2("xiezuocat")
+        @SerializedName("xiezuocat")
         val xiezuocat: Any?,
-        @c_2("references")
+        @SerializedName("references")
         val references: List<ReferenceItem>,
-        @c_2("officialWebsite")
+        @SerializedName("officialWebsite")
         val officialWebsite: Any?,
-        @c_2("panLinks")
+        @SerializedName("panLinks")
         val panLinks: Any?,
-        @c_2("notFound")
+        @SerializedName("notFound")
         val notFound: Boolean,
-        @c_2("debugId")
+        @SerializedName("debugId")
         val debugId: String,
-        @c_2("aborted")
+        @SerializedName("aborted")
         val aborted: Boolean,
     )
 

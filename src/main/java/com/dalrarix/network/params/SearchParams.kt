@@ -1,7 +1,7 @@
 package com.dalrarix.network.params
 
 import java.io.Serializable
-import wf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The nested classes are not inner, so none needs or holds a SearchParams instance.
