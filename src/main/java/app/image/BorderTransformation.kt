@@ -7,7 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
-import la.d_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import java.security.MessageDigest
 
 class BorderTransformation(
@@ -20,7 +20,7 @@ class BorderTransformation(
      * The cache key covers radius, border width and color, so changing any of them yields a
      * separate cached result.
      */
-    override fun a(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(
             "BorderTransformation-$radius-$borderWidth-$color".toByteArray(Charsets.UTF_8)
         )
@@ -28,7 +28,7 @@ class BorderTransformation(
 
     override fun transform(
         context: Context,
-        pool: d_2,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
@@ -38,7 +38,7 @@ class BorderTransformation(
         val height = toTransform.height
 
         // 创建输出Bitmap
-        val output = pool.c(width, height, Bitmap.Config.ARGB_8888)
+        val output = pool.get(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
 
         // 1. 绘制圆角背景

@@ -2,7 +2,7 @@ package app.image
 
 import android.content.Context
 import android.graphics.Bitmap
-import la.d_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import java.security.MessageDigest
 
 class FixedWidthCenterCrop(
@@ -10,13 +10,13 @@ class FixedWidthCenterCrop(
     private val height: Int
 ) : ImageTransform() {
 
-    override fun a(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID.toByteArray(Charsets.UTF_8))
     }
 
     override fun transform(
         context: Context,
-        pool: d_2,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int

@@ -5,8 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
-import la.d_2
-import ra.g_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
 class RoundedCornersTransformation(
@@ -14,16 +14,16 @@ class RoundedCornersTransformation(
     private val topRightRadius: Float = 0f,
     private val bottomRightRadius: Float = 0f,
     private val bottomLeftRadius: Float = 0f
-) : g_2() {
+) : BitmapTransformation() {
 
-    override fun a(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         val cacheKey = "CustomRoundedCorners:corners=[" +
                 "$topLeftRadius, $topRightRadius, $bottomRightRadius, $bottomLeftRadius]"
         messageDigest.update(cacheKey.toByteArray(Charsets.UTF_8))
     }
 
-    override fun c(
-        pool: d_2,
+    override fun transform(
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
@@ -31,7 +31,7 @@ class RoundedCornersTransformation(
         // The output keeps the source size; outWidth and outHeight are not used.
         val w = toTransform.width
         val h = toTransform.height
-        val result = pool.c(w, h, Bitmap.Config.ARGB_8888)
+        val result = pool.get(w, h, Bitmap.Config.ARGB_8888)
 
         val canvas = Canvas(result)
         val paint = Paint()

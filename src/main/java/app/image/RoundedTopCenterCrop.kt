@@ -7,18 +7,18 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
-import la.d_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import java.security.MessageDigest
 
 class RoundedTopCenterCrop(private val radius: Int) : ImageTransform() {
 
-    override fun a(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID.toByteArray(Charsets.UTF_8))
     }
 
     override fun transform(
         context: Context,
-        pool: d_2,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
@@ -36,7 +36,7 @@ class RoundedTopCenterCrop(private val radius: Int) : ImageTransform() {
         val croppedBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, outWidth, outHeight)
 
         // use bitmap pool if possible
-        val result = pool.c(outWidth, outHeight, Bitmap.Config.ARGB_8888)
+        val result = pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888)
 
         val canvas = Canvas(result)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)

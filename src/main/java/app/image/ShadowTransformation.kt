@@ -7,22 +7,22 @@ import android.graphics.Paint
 import android.graphics.RectF
 import androidx.core.graphics.toColorInt
 import com.dalrarix.framework.ext.toPx
-import la.d_2
-import ra.g_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
 class ShadowTransformation(
     private val cornerRadius: Float,
     private val shadowRadius: Float = toPx(1),
     private val shadowColor: Int = "#1A101828".toColorInt()
-) : g_2() {
-    override fun a(messageDigest: MessageDigest) {
+) : BitmapTransformation() {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         val cacheKey = "ShadowTransformation:shadowRadius=$cornerRadius"
         messageDigest.update(cacheKey.toByteArray(Charsets.UTF_8))
     }
 
-    override fun c(
-        pool: d_2,
+    override fun transform(
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
@@ -31,7 +31,7 @@ class ShadowTransformation(
         val h = toTransform.height
         // The output grows by shadowRadius on each side to leave room for the blur. A 100x100
         // source with radius 3 gives 106x106.
-        val result = pool.c(
+        val result = pool.get(
             w + (shadowRadius * 2).toInt(),
             h + (shadowRadius * 2).toInt(),
             Bitmap.Config.ARGB_8888

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import java.io.File
-import ka.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -18,9 +18,9 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.lifecycle.ActivityUtils
-import oa.b_2
-import ra.g0_2
-import ra.k_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * When the context reports destroyed, the load is skipped and callBack is never called, since
@@ -37,8 +37,8 @@ fun ImageView.loadBitmap(url: String?, callBack: (Bitmap?) -> Unit) {
         .load(url)
         .format(DecodeFormat.PREFER_RGB_565)
         .override(Target.SIZE_ORIGINAL)
-        .h()
-        .f(j_2.c)
+        .dontTransform()
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
         .into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                 callBack(bitmap)
@@ -67,7 +67,7 @@ suspend fun Context.getImageSize(
     return suspendCancellableCoroutine { continuation ->
         Glide.with(this)
             .load(url)
-            .c()
+            .centerCrop()
             .into(object : CustomTarget<Drawable>(width, height) {
                 override fun onResourceReady(
                     resource: Drawable,
@@ -104,7 +104,7 @@ suspend fun Context.loadMultiBitmap(
     urlList: List<String>,
     width: Int = Target.SIZE_ORIGINAL,
     height: Int = Target.SIZE_ORIGINAL,
-    block: ((String) -> b_2)? = null,
+    block: ((String) -> GlideUrl)? = null,
 ): List<Bitmap?> {
     // Results keep the order and length of urlList, with null for each failed URL; an empty list
     // returns an empty list.
@@ -137,7 +137,7 @@ suspend fun Context.loadMultiFile(urlList: List<String>): List<File> {
                 async(Dispatchers.IO) {
                     try {
                         val futureTarget = Glide.with(this@loadMultiFile)
-                            .n()
+                            .downloadOnly()
                             .load(url)
                             .submit()
                         val result = futureTarget.get()
@@ -161,8 +161,8 @@ fun ImageView.showBitmap(bitmap: Bitmap) {
     }
     Glide.with(context)
         .load(bitmap)
-        .o0(false)
-        .f(j_2.d)
+        .skipMemoryCache(false)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .into(this)
 }
 
@@ -172,9 +172,9 @@ fun ImageView.loadImage(url: String?) {
     }
     Glide.with(context)
         .load(url)
-        .j(R.drawable.default_image)
-        .o0(true)
-        .f(j_2.d)
+        .error(R.drawable.default_image)
+        .skipMemoryCache(true)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .into(this)
 
 }
@@ -185,11 +185,11 @@ fun ImageView.loadRoundedImage(url: String?, radius: Int = 10) {
     }
     Glide.with(context)
         .load(url)
-        .d0(R.drawable.default_image)
-        .j(R.drawable.default_image)
-        .o0(true)
-        .f(j_2.a)
-        .transform(k_2(), g0_2(radius))
+        .placeholder(R.drawable.default_image)
+        .error(R.drawable.default_image)
+        .skipMemoryCache(true)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .transform(CenterCrop(), RoundedCorners(radius))
         .into(this)
 }
 
@@ -199,11 +199,11 @@ fun ImageView.loadRoundedImageWithError(url: String?, radius: Int, errorRes: Dra
     }
     Glide.with(context)
         .load(url)
-        .e0(errorRes)
-        .k(errorRes)
-        .o0(false)
-        .f(j_2.c)
-        .transform(k_2(), g0_2(radius))
+        .placeholder(errorRes)
+        .error(errorRes)
+        .skipMemoryCache(false)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
+        .transform(CenterCrop(), RoundedCorners(radius))
         .into(this)
 }
 
@@ -213,9 +213,9 @@ fun ImageView.loadImageWithError(url: String?, errorRes: Drawable) {
     }
     Glide.with(context)
         .load(url)
-        .e0(errorRes)
-        .k(errorRes)
-        .o0(false)
-        .f(j_2.d)
+        .placeholder(errorRes)
+        .error(errorRes)
+        .skipMemoryCache(false)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .into(this)
 }

@@ -195,7 +195,7 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
                 // Decoded at a fixed 106×142dp, matching the assumed cover ratio.
                 Glide.with(ivCover).load(glideUrl)
                     .override(106.dpToPx(), 142.dpToPx())
-                    .transform(ra.k_2(), ra.g0_2(4.dpToPx()))
+                    .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(4.dpToPx()))
                     .into(ivCover)
             }
             tvTeach.setVisible(item.fileMeta?.examPaper == true)

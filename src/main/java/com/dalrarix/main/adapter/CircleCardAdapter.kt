@@ -33,8 +33,8 @@ class CircleCardAdapter : HeaderFooterAdapter<CircleCardData, ItemCirclePageBind
 
         val coverUrl = "https://app.example/api/ppt-circle/${item.id}/cover"
         Glide.with(binding.ivCover).load(coverUrl)
-            .q0(RoundedTopCenterCrop(6.dp))
-            .g()
+            .transform(RoundedTopCenterCrop(6.dp))
+            .dontAnimate()
             .into(binding.ivCover)
     }
 

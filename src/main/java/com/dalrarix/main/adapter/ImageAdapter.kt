@@ -12,7 +12,7 @@ import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.LayoutIds
 import com.dalrarix.main.ViewIds
 import com.dalrarix.main.bean.Image
-import za.i_2
+import com.bumptech.glide.request.RequestOptions
 
 class ImageAdapter(
     private val context: Context,
@@ -37,12 +37,12 @@ class ImageAdapter(
         // cell instead of the source resolution. The placeholder shows while loading.
         Glide.with(context)
             .load(image.uri)
-            .apply((i_2()
-                .d0(DrawableIds.imagePlaceholder)
+            .apply((RequestOptions()
+                .placeholder(DrawableIds.imagePlaceholder)
                 .override(
                     imageSize,
                     imageSize
-                ) as i_2))
+                ) as RequestOptions))
             .into(holder.imageView)
     }
 

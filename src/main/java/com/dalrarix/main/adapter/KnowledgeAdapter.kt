@@ -15,7 +15,7 @@ import com.dalrarix.main.databinding.ItemKnowledgeBinding
 import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.network.params.KnowledgeBase
 import app.image.BorderTransformation
-import ra.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import imagekey.AvatarGlideKey
 
 /**
@@ -49,7 +49,7 @@ class KnowledgeAdapter : HeaderFooterAdapter<KnowledgeBase, ItemKnowledgeBinding
                 // apply.
                 Glide.with(ivCover).load(TopicHelper.getDefaultIconRes(holder.k()))
             }).override(48.toPx(), 48.toPx())
-                .transform(k_2(), BorderTransformation(4.toPx(), 0.5.toPx(), AndroidUtils.getColor(MiscIds.miscLowerE0)))
+                .transform(CenterCrop(), BorderTransformation(4.toPx(), 0.5.toPx(), AndroidUtils.getColor(MiscIds.miscLowerE0)))
                 .into(ivCover)
             tvName.text = item.name
             tvName.setTextColor(AndroidUtils.getColor(if (item.isSelect) ColorRes.colorLowerD else MiscIds.miscUpperS))

@@ -13,7 +13,7 @@ import com.dalrarix.main.databinding.ItemKnowledgeItemBinding
 import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.network.params.KnowledgeBase
 import imageload.AvatarGlideKey
-import ra.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.image.BorderTransformation
 
 class KnowledgeBaseAdapter : HeaderFooterAdapter<KnowledgeBase,
@@ -59,8 +59,8 @@ class KnowledgeBaseAdapter : HeaderFooterAdapter<KnowledgeBase,
                         )
                     )
         }.override(40.toPx(), 40.toPx())
-            .v0(
-                k_2(),
+            .transform(
+                CenterCrop(),
                 BorderTransformation(
                     4.toPx(),
                     0.5.toPx(),

@@ -16,7 +16,7 @@ import com.dalrarix.main.utils.TopicHelper
 import app.res.ColorRes
 import app.image.BorderTransformation
 import shape.ShapeUtils
-import ra.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import image.AvatarGlideKey
 
 class KnowledgeBaseAdapter3 :
@@ -68,7 +68,7 @@ class KnowledgeBaseAdapter3 :
                         .load(item.coverUrl)
                         .override(40.toPx(), 40.toPx())
                         .transform(
-                            k_2(),
+                            CenterCrop(),
                             BorderTransformation(
                                 radius = 4.toPx(),
                                 borderWidth = 0.5.toPx(),
@@ -87,7 +87,7 @@ class KnowledgeBaseAdapter3 :
                         .load(AvatarGlideKey(item.id, item.thumbnailUrl))
                         .override(40.toPx(), 40.toPx())
                         .transform(
-                            k_2(),
+                            CenterCrop(),
                             BorderTransformation(
                                 radius = 4.toPx(),
                                 borderWidth = 0.5.toPx(),
@@ -104,7 +104,7 @@ class KnowledgeBaseAdapter3 :
                         .load(TopicHelper.getDefaultIconRes(holder.adapterPosition))
                         .override(40.toPx(), 40.toPx())
                         .transform(
-                            k_2(),
+                            CenterCrop(),
                             BorderTransformation(
                                 radius = 4.toPx(),
                                 borderWidth = 0.5.toPx(),

@@ -9,8 +9,8 @@ import com.dalrarix.framework.ext.toPx
 import com.dalrarix.main.databinding.ItemChatTopicRecommendBinding
 import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.network.params.KnowledgeBase
-import ra.g0_2
-import ra.k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * 知识库列表Adapter
@@ -50,7 +50,7 @@ class KnowledgeBaseAdapter5 : HeaderFooterAdapter<KnowledgeBase, ItemChatTopicRe
                     .load(TopicHelper.getDefaultIconRes(holder.j()))
             }
         }
-            .transform(k_2(), g0_2(4.toPx()))
+            .transform(CenterCrop(), RoundedCorners(4.toPx()))
             .into(binding.ivCover)
 
         // %d needs knowledgeNum to be an integer type, while %s accepts any subscriptionCount. For

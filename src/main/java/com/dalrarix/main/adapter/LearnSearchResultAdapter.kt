@@ -14,7 +14,7 @@ import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.LayoutLearnSearchResultBinding
 import com.dalrarix.main.utils.SilentFontLoader
 import com.dalrarix.network.params.LearnParams
-import ra.g0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class LearnSearchResultAdapter :
     HeaderFooterAdapter<LearnParams.DocumentData, ViewBinding>() {
@@ -80,7 +80,7 @@ class LearnSearchResultAdapter :
                 // The thumbnail is addressed by docId alone.
                 Glide.with(binding.ivType)
                     .load("https://app.example/api/document/${item.docId}/cover/thumbnail")
-                    .transform( g0_2(2.toPx()))
+                    .transform( RoundedCorners(2.toPx()))
                     .into(binding.ivType)
             }
         }

@@ -160,9 +160,9 @@ class OptionAdapter(
             "网页幻灯片" -> Glide.with(binding.ivStyle).load(DrawableIds.webSlideStyle)
             "自定义" -> Glide.with(binding.ivStyle).load(DrawableIds.customStyle)
             else -> Glide.with(binding.ivStyle).load(item.option.iconUrl)
-        }.f(ka.j_2.a)
+        }.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .override(102.dp, 78.dp)
-            .v0(ra.k_2(), RoundedCornersTransformation(6.toPx(), 6.toPx()))
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(6.toPx(), 6.toPx()))
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     binding.ivStyle.setImageDrawable(resource)

@@ -36,8 +36,8 @@ class PhotoAdapter(val uriList: MutableList<Uri>) : RecyclerView.Adapter<PhotoAd
             .load(uriList[position])
             .format(DecodeFormat.PREFER_RGB_565)
             .override(Target.SIZE_ORIGINAL) // ✅ 加载原始尺寸
-            .h()
-            .diskCacheStrategy(DiskCacheStrategy.c)
+            .dontTransform()
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .into(holder.ivImage)
     }
 

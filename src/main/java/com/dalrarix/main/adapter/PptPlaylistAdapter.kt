@@ -65,7 +65,7 @@ class PptPlaylistAdapter : HeaderFooterAdapter<PptLastReadData, ItemPptPlaylistB
                 Glide.with(ivCover).load(data.documentInfo?.thumbnail)
             }.transform(
                 FixedWidthCenterCrop(56.toPx(), 75.toPx()),
-                ra.g0_2(3.toPx())
+                com.bumptech.glide.load.resource.bitmap.RoundedCorners(3.toPx())
             ).into(ivCover)
             clNormal.setVisible(!selectMode)
             ivCheck.setVisible(selectMode)

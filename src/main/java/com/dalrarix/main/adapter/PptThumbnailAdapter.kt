@@ -16,9 +16,9 @@ import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemPptThumbnailBinding
 import com.dalrarix.network.params.PptThumbnail
 import imagekey.AvatarGlideKey
-import ka.j_2
-import ra.g0_2
-import ra.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import shape.ShapeUtils
 
 /**
@@ -106,9 +106,9 @@ class PptThumbnailAdapter : HeaderFooterAdapter<PptThumbnail, ItemPptThumbnailBi
                     ivThumbnail.tag = item.url
                     Glide.with(ivThumbnail)
                         .load(AvatarGlideKey(item.pageId, item.url))
-                        .diskCacheStrategy(j_2.b)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .skipMemoryCache(true)
-                        .transform(k_2(), g0_2(5.toPx()))
+                        .transform(CenterCrop(), RoundedCorners(5.toPx()))
                         .into(ivThumbnail)
                 }
             }

@@ -33,7 +33,7 @@ class TopicCooperatorAdapter : HeaderFooterAdapter<TopicCooperator, ItemTopicCoo
         // recycled view, so an older avatar cannot arrive late.
         Glide.with(binding.ivAvatar)
             .load(item.headImgUrl)
-            .q0(ra.m_2())
+            .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
             .into(binding.ivAvatar)
         binding.tvName.text = item.userName
 

@@ -13,9 +13,9 @@ import com.dalrarix.main.databinding.ItemTopicSearchBinding
 import com.dalrarix.main.utils.DateUtils
 import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.network.params.QuestionAnswer
-import ra.g0_2
-import ra.k_2
-import za.i_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 
 class TopicSearchAdapter : HeaderFooterAdapter<QuestionAnswer, ItemTopicSearchBinding>() {
 
@@ -71,8 +71,8 @@ class TopicSearchAdapter : HeaderFooterAdapter<QuestionAnswer, ItemTopicSearchBi
                 // dp.
                 Glide.with(ivCover)
                     .load(it)
-                    .apply(i_2()
-                        .transform(k_2(), g0_2(8.toPx())))
+                    .apply(RequestOptions()
+                        .transform(CenterCrop(), RoundedCorners(8.toPx())))
                     .into(ivCover)
             }
         }

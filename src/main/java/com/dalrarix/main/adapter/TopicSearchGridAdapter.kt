@@ -15,7 +15,7 @@ import com.dalrarix.main.utils.DateUtils
 import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.network.params.QuestionAnswer
 import image.CornerRadiusTransformation
-import ra.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class TopicSearchGridAdapter : HeaderFooterAdapter<QuestionAnswer, ItemTopicSearchGridBinding>() {
     var itemClickListener4: ((QuestionAnswer) -> Unit)? = null
@@ -64,7 +64,7 @@ class TopicSearchGridAdapter : HeaderFooterAdapter<QuestionAnswer, ItemTopicSear
                 bean.id,
                 if(bean.coverUrl.isNullOrEmpty()) "" else "https://app.example${bean.coverUrl}", { bitmap ->
                     Glide.with(ivCover).load(bitmap).apply(
-                        RequestOptions().transform(k_2(), CornerRadiusTransformation(8.toPx(), 8.toPx())))
+                        RequestOptions().transform(CenterCrop(), CornerRadiusTransformation(8.toPx(), 8.toPx())))
                         .into(ivCover)
                 }
             )

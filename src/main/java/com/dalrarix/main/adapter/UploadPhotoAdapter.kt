@@ -28,7 +28,7 @@ import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemImageHolderBinding
 import com.dalrarix.main.databinding.ItemUploadImageBinding
-import ra.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import shape.ShapeUtils
 
 /**
@@ -103,7 +103,7 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
                     is PhotoItem -> {
                         Glide.with(binding.ivPhoto)
                             .load(item.path)
-                            .transform(k_2(), RoundedCorners(4.toPx()))
+                            .transform(CenterCrop(), RoundedCorners(4.toPx()))
                             .into(binding.ivPhoto)
                     }
 
@@ -118,7 +118,7 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
                         )
                         Glide.with(binding.ivPhoto)
                             .load(url)
-                            .transform(k_2(), RoundedCorners(4.toPx()))
+                            .transform(CenterCrop(), RoundedCorners(4.toPx()))
                             .into(binding.ivPhoto)
                     }
                 }

@@ -964,7 +964,7 @@ class MainNewActivity :
 
             glideUrl
                 .override(40.dpInt)
-                .transform(ra.k_2(), ra.g0_2(4.dpInt))
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(4.dpInt))
                 .into(pptPanel.ivCover)
 
             mBinding.clPptPanel.ivPlay.setImageResource(

@@ -14,8 +14,8 @@ import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.utils.DpHelper
 import com.dalrarix.user.databinding.ItemPhotoHolderBinding
 import com.dalrarix.user.databinding.ViewUploadPhotoBinding
-import ra.g0_2
-import ra.k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class UploadPhotoAdapter : BaseBindingAdapter<UploadPhotoItem>() {
     var uploadClickListener: (() -> Unit)? = null
@@ -49,12 +49,12 @@ class UploadPhotoAdapter : BaseBindingAdapter<UploadPhotoItem>() {
                 // click handlers are set on that holder.
                 val photoItem = item as? PhotoItem ?: return
                 // Glide's into() replaces any earlier request on this recycled view. 4 dp goes to
-                // g0_2 as pixels, e.g. 12 px at 3x density.
+                // RoundedCorners as pixels, e.g. 12 px at 3x density.
                 Glide.with(binding.ivPhoto)
                     .load(photoItem.path)
                     .transform(
-                        k_2(),
-                        g0_2(DpHelper.dpToPx(4))
+                        CenterCrop(),
+                        RoundedCorners(DpHelper.dpToPx(4))
                     )
                     .into(binding.ivPhoto)
 

@@ -1,17 +1,17 @@
 package com.dalrarix.main.ui.activity
 
-import ab.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import android.graphics.drawable.Drawable
-import bb.b_2
+import com.bumptech.glide.request.transition.Transition
 import com.dalrarix.main.databinding.ItemTopicChatInfoBinding
 
-class ItemAvatarTarget(private val binding: ItemTopicChatInfoBinding) : c_2<Drawable>() {
+class ItemAvatarTarget(private val binding: ItemTopicChatInfoBinding) : CustomTarget<Drawable>() {
     /**
-     * Shows the delivered drawable in ivIslandAvatar; l leaves the current image unchanged.
+     * Shows the delivered drawable in ivIslandAvatar; onLoadCleared leaves the current image unchanged.
      */
-    override fun c(resource: Drawable, transition: b_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         binding.ivIslandAvatar.setImageDrawable(resource)
     }
 
-    override fun l(drawable: Drawable?) {}
+    override fun onLoadCleared(drawable: Drawable?) {}
 }

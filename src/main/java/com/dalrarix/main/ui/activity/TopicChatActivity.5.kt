@@ -199,10 +199,10 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
 
                     Glide.with(ivIslandAvatar)
                         .load(keyObj)
-                        .f(ka.j_2.b)
-                        .o0(true)
-                        .q0(ra.m_2())
-                        .j(DrawableIds.default_avatar)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                        .skipMemoryCache(true)
+                        .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                        .error(DrawableIds.default_avatar)
                         .into(object : CustomTarget<Drawable>() {
                             override fun onResourceReady(
                                 resource: Drawable,

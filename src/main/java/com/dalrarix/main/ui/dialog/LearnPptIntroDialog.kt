@@ -188,7 +188,7 @@ class LearnPptIntroDialog(
             // The 70 by 96 size is given in dp and converted to pixels before decoding.
             Glide.with(ivCover).load("https://app.example/api/document/${documentData.docId}/cover/thumbnail")
                 .override(70.toPx(), 96.toPx())
-                .transform(ra.k_2(), RoundedCorners(2.toPx()))
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCorners(2.toPx()))
                 .into(ivCover)
             tvTitle.text = documentData.title
 

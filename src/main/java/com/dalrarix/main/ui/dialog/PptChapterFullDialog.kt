@@ -48,8 +48,8 @@ import ext.createGradientDrawable
 import ext.createShapeDrawable
 import ext.launchTask
 import kotlinx.coroutines.isActive
-import ra.g0_2
-import ra.k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.resources.ColorResources
 import toast.ToastUtils
 
@@ -138,7 +138,7 @@ class PptChapterFullDialog(
         // ppt 信息区
         binding.clPptInfo.apply {
             Glide.with(ivCover).load(data.thumbUrl).override(70.px, 96.px)
-                .transform(k_2(), g0_2(2.px))
+                .transform(CenterCrop(), RoundedCorners(2.px))
                 .into(ivCover)
             tvTitle.text = data.title
             tvTime.setVisible(data.date.isNotEmpty())

@@ -28,8 +28,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import ra.g0_2
-import ra.k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.session.SessionManager
 import util.ToastUtils
 import kotlin.math.min
@@ -110,7 +110,7 @@ class PptLoadingDialog(
         Glide.with(binding.clPptInfo.ivCover)
             .load(pptData.thumbUrl)
             .override(70.toPx(), 96.toPx())
-            .transform(k_2(), g0_2(2.toPx()))
+            .transform(CenterCrop(), RoundedCorners(2.toPx()))
             .into(binding.clPptInfo.ivCover)
         binding.clPptInfo.tvTitle.text = pptData.title
         binding.clPptInfo.tvAuthor.text = pptData.author

@@ -20,9 +20,9 @@ import com.dalrarix.network.params.SearchParams
 import com.dalrarix.network.params.SubjectData
 import image.AvatarGlideKey
 import kotlinx.coroutines.launch
-import ra.g0_2
-import ra.k_2
-import ra.m_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class TopicSourceFragment : BaseBindingFragment<FragmentTopicSourceBinding>() {
 
@@ -80,8 +80,8 @@ class TopicSourceFragment : BaseBindingFragment<FragmentTopicSourceBinding>() {
             // referId is used as 1-based: referId 1 selects default icon 0.
             Glide.with(ivCover).load(TopicHelper.getDefaultIconRes(sourceData!!.referId-1))
         }.transform(
-            k_2(),
-            g0_2(10.toPx())
+            CenterCrop(),
+            RoundedCorners(10.toPx())
         ).into(ivCover)
 
         ivCover.setThrottledClick {
@@ -97,7 +97,7 @@ class TopicSourceFragment : BaseBindingFragment<FragmentTopicSourceBinding>() {
         topic.ownerPanel?.let {
             // 填充岛主
             ivIcon.showView()
-            Glide.with(ivIcon).load(it.avatarUrl).transform(m_2()).into(ivIcon)
+            Glide.with(ivIcon).load(it.avatarUrl).transform(CircleCrop()).into(ivIcon)
             tvSource.text = it.name
         }
     }
