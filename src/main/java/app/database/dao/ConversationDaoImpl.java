@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
-import ok.y_2;
+import kotlin.Unit;
 
 /**
  * Room DAO over the conversations table. Each write runs in its own transaction, and reads find
@@ -43,7 +43,7 @@ public final class ConversationDaoImpl implements ConversationDao {
       }
 
       @Override
-      public void bind(final sqlite.BindableStatement statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final ConversationEntity entity) {
         // Null fields bind SQL NULL, so each of the three placeholders always receives a value.
         if (entity.getId() == null) {
@@ -70,7 +70,7 @@ public final class ConversationDaoImpl implements ConversationDao {
       }
 
       @Override
-      public void bind(final sqlite.BindableStatement statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final ConversationEntity entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
@@ -89,7 +89,7 @@ public final class ConversationDaoImpl implements ConversationDao {
       }
 
       @Override
-      public void bind(final sqlite.BindableStatement statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final ConversationEntity entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
@@ -122,17 +122,17 @@ public final class ConversationDaoImpl implements ConversationDao {
 
   @Override
   public Object insert(final List<? extends ConversationEntity> entities,
-      final Continuation<? super y_2> $completion) {
-    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<y_2>() {
+      final Continuation<? super Unit> $completion) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
+      public Unit call() throws Exception {
         // endTransaction in finally rolls back unless setTransactionSuccessful was reached. A
         // failure partway through the list therefore leaves none of the entities written.
         database.beginTransaction();
         try {
           insertAdapter.insert(entities);
           database.setTransactionSuccessful();
-          return y_2.a;
+          return Unit.INSTANCE;
         } finally {
           database.endTransaction();
         }
@@ -142,17 +142,17 @@ public final class ConversationDaoImpl implements ConversationDao {
 
   @Override
   public Object delete(final List<? extends ConversationEntity> entities,
-      final Continuation<? super y_2> $completion) {
-    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<y_2>() {
+      final Continuation<? super Unit> $completion) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
+      public Unit call() throws Exception {
         database.beginTransaction();
         try {
           // Each entity is deleted by id alone. Ids with no matching row affect nothing and raise
           // no error.
           deleteAdapter.handleMultiple(entities);
           database.setTransactionSuccessful();
-          return y_2.a;
+          return Unit.INSTANCE;
         } finally {
           database.endTransaction();
         }
@@ -175,16 +175,16 @@ public final class ConversationDaoImpl implements ConversationDao {
     }
     // Passed to the non-transactional execute so that cancelling the calling coroutine can
     // interrupt the running query.
-    final CancellationSignal _cancellationSignal = dbutil.DbQueries.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
     return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ConversationEntity>>() {
       @Override
       public List<ConversationEntity> call() throws Exception {
-        final Cursor _cursor = dbutil.DbQueries.query(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           // Fails fast when a column is missing instead of reading the wrong one.
-          final int _cursorIndexOfId = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfTopicId = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "topicId");
-          final int _cursorIndexOfCreateTime = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTopicId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "topicId");
+          final int _cursorIndexOfCreateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
           final List<ConversationEntity> _result = new ArrayList<ConversationEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ConversationEntity _item;

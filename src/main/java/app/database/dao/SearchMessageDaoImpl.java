@@ -3,11 +3,11 @@ package app.database.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.a0_2;
-import androidx.room.d0_2;
-import androidx.room.j_2;
-import androidx.room.k_2;
-import androidx.room.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import com.dalrarix.network.bean.SearchMessage;
 import com.dalrarix.network.database.DBConverters;
@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
-import ok.y_2;
+import kotlin.Unit;
 
 /**
  * Data access for the `search_message` table. Each method has the shape of a Kotlin suspend
@@ -26,25 +26,25 @@ import ok.y_2;
  * or the suspension.
  */
 public final class SearchMessageDaoImpl implements ConversationDao2 {
-  public final w_2 __db;
+  public final RoomDatabase __db;
 
   /**
    * The SQL for each of these four members is fixed in the constructor.
    */
-  public final k_2<SearchMessage> __insertionAdapterOfSearchMessage;
+  public final EntityInsertionAdapter<SearchMessage> __insertionAdapterOfSearchMessage;
 
-  public final j_2<SearchMessage> __deletionAdapterOfSearchMessage;
+  public final EntityDeletionOrUpdateAdapter<SearchMessage> __deletionAdapterOfSearchMessage;
 
-  public final j_2<SearchMessage> __updateAdapterOfSearchMessage;
+  public final EntityDeletionOrUpdateAdapter<SearchMessage> __updateAdapterOfSearchMessage;
 
-  public final d0_2 __preparedStmtOfDeleteById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public SearchMessageDaoImpl(w_2 __db) {
+  public SearchMessageDaoImpl(RoomDatabase __db) {
     super();
     this.__db=__db;
-    this.__insertionAdapterOfSearchMessage=new k_2<SearchMessage>(__db) {
+    this.__insertionAdapterOfSearchMessage=new EntityInsertionAdapter<SearchMessage>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // If this insert conflicts with a unique constraint, SQLite's REPLACE deletes the old row
         // and writes a new one. Every column is then overwritten, and fields that are null on the
         // entity become NULL rather than keeping their old values.
@@ -55,115 +55,115 @@ public final class SearchMessageDaoImpl implements ConversationDao2 {
       // removing or moving a column means changing the SQL, both binders and the reader in
       // getMessages together.
       @Override
-      public void i(e6.j_2 statement, SearchMessage entity) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SearchMessage entity) {
         if (entity.getId() == null) {
-          statement.L0(1);
+          statement.bindNull(1);
         } else {
-          statement.z(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getConversationId() == null) {
-          statement.L0(2);
+          statement.bindNull(2);
         } else {
-          statement.z(2, entity.getConversationId());
+          statement.bindString(2, entity.getConversationId());
         }
         if (entity.getChatId() == null) {
-          statement.L0(3);
+          statement.bindNull(3);
         } else {
-          statement.z(3, entity.getChatId());
+          statement.bindString(3, entity.getChatId());
         }
         if (entity.getParentId() == null) {
-          statement.L0(4);
+          statement.bindNull(4);
         } else {
-          statement.z(4, entity.getParentId());
+          statement.bindString(4, entity.getParentId());
         }
         if (entity.getRole() == null) {
-          statement.L0(5);
+          statement.bindNull(5);
         } else {
-          statement.z(5, entity.getRole());
+          statement.bindString(5, entity.getRole());
         }
         // content, citation and highlight are stored as strings produced by DBConverters. A null
         // result is written as SQL NULL, and getMessages passes that null back to the matching
         // string-to-object converter.
         final String _tmp = DBConverters.INSTANCE.contentToString(entity.getContent());
         if (_tmp == null) {
-          statement.L0(6);
+          statement.bindNull(6);
         } else {
-          statement.z(6, _tmp);
+          statement.bindString(6, _tmp);
         }
         final String _tmp_1 = DBConverters.INSTANCE.citationToString(entity.getCitation());
         if (_tmp_1 == null) {
-          statement.L0(7);
+          statement.bindNull(7);
         } else {
-          statement.z(7, _tmp_1);
+          statement.bindString(7, _tmp_1);
         }
         final String _tmp_2 = DBConverters.INSTANCE.highlightToString(entity.getHighlight());
         if (_tmp_2 == null) {
-          statement.L0(8);
+          statement.bindNull(8);
         } else {
-          statement.z(8, _tmp_2);
+          statement.bindString(8, _tmp_2);
         }
         // depth, sequenceNumber, finalHtmlHeight, status and totalCiteNum are primitive ints and
         // are bound with no null branch.
-        statement.b0(9, entity.getDepth());
+        statement.bindLong(9, entity.getDepth());
         if (entity.getActiveChildId() == null) {
-          statement.L0(10);
+          statement.bindNull(10);
         } else {
-          statement.z(10, entity.getActiveChildId());
+          statement.bindString(10, entity.getActiveChildId());
         }
-        statement.b0(11, entity.getSequenceNumber());
+        statement.bindLong(11, entity.getSequenceNumber());
         if (entity.getCreateTime() == null) {
-          statement.L0(12);
+          statement.bindNull(12);
         } else {
-          statement.z(12, entity.getCreateTime());
+          statement.bindString(12, entity.getCreateTime());
         }
         if (entity.getUpdateTime() == null) {
-          statement.L0(13);
+          statement.bindNull(13);
         } else {
-          statement.z(13, entity.getUpdateTime());
+          statement.bindString(13, entity.getUpdateTime());
         }
         // Primitive booleans are stored as 1 or 0. The reader treats any non-zero value as true.
         final int _tmp_3 = entity.getDeleted() ? 1 : 0;
-        statement.b0(14, _tmp_3);
+        statement.bindLong(14, _tmp_3);
         final int _tmp_4 = entity.isAnswerEnd() ? 1 : 0;
-        statement.b0(15, _tmp_4);
+        statement.bindLong(15, _tmp_4);
         final int _tmp_5 = entity.isStoped() ? 1 : 0;
-        statement.b0(16, _tmp_5);
-        statement.b0(17, entity.getFinalHtmlHeight());
-        statement.b0(18, entity.getStatus());
+        statement.bindLong(16, _tmp_5);
+        statement.bindLong(17, entity.getFinalHtmlHeight());
+        statement.bindLong(18, entity.getStatus());
         if (entity.getHtml() == null) {
-          statement.L0(19);
+          statement.bindNull(19);
         } else {
-          statement.z(19, entity.getHtml());
+          statement.bindString(19, entity.getHtml());
         }
         if (entity.getArticleId() == null) {
-          statement.L0(20);
+          statement.bindNull(20);
         } else {
-          statement.z(20, entity.getArticleId());
+          statement.bindString(20, entity.getArticleId());
         }
         if (entity.getMarkdownContent() == null) {
-          statement.L0(21);
+          statement.bindNull(21);
         } else {
-          statement.z(21, entity.getMarkdownContent());
+          statement.bindString(21, entity.getMarkdownContent());
         }
         if (entity.getMode() == null) {
-          statement.L0(22);
+          statement.bindNull(22);
         } else {
-          statement.z(22, entity.getMode());
+          statement.bindString(22, entity.getMode());
         }
         if (entity.getEngineType() == null) {
-          statement.L0(23);
+          statement.bindNull(23);
         } else {
-          statement.z(23, entity.getEngineType());
+          statement.bindString(23, entity.getEngineType());
         }
         if (entity.getModel() == null) {
-          statement.L0(24);
+          statement.bindNull(24);
         } else {
-          statement.z(24, entity.getModel());
+          statement.bindString(24, entity.getModel());
         }
         if (entity.getFilter() == null) {
-          statement.L0(25);
+          statement.bindNull(25);
         } else {
-          statement.z(25, entity.getFilter());
+          statement.bindString(25, entity.getFilter());
         }
         // outputHtml is the only nullable Boolean. Null must stay SQL NULL, apart from false, so
         // the 1/0 mapping runs only when a value is present.
@@ -174,53 +174,53 @@ public final class SearchMessageDaoImpl implements ConversationDao2 {
           _tmp_6 = (entity.getOutputHtml() ? 1 : 0);
         }
         if (_tmp_6 == null) {
-          statement.L0(26);
+          statement.bindNull(26);
         } else {
-          statement.b0(26, _tmp_6);
+          statement.bindLong(26, _tmp_6);
         }
-        statement.b0(27, entity.getTotalCiteNum());
+        statement.bindLong(27, entity.getTotalCiteNum());
         if (entity.getOutputStyle() == null) {
-          statement.L0(28);
+          statement.bindNull(28);
         } else {
-          statement.z(28, entity.getOutputStyle());
+          statement.bindString(28, entity.getOutputStyle());
         }
         if (entity.getTopicId() == null) {
-          statement.L0(29);
+          statement.bindNull(29);
         } else {
-          statement.z(29, entity.getTopicId());
+          statement.bindString(29, entity.getTopicId());
         }
         if (entity.getTopicName() == null) {
-          statement.L0(30);
+          statement.bindNull(30);
         } else {
-          statement.z(30, entity.getTopicName());
+          statement.bindString(30, entity.getTopicName());
         }
         if (entity.getOutputTheme() == null) {
-          statement.L0(31);
+          statement.bindNull(31);
         } else {
-          statement.z(31, entity.getOutputTheme());
+          statement.bindString(31, entity.getOutputTheme());
         }
       }
     };
     // Deletes match on id alone. An entity whose id is null binds NULL, and such a row is never
     // removed this way.
-    this.__deletionAdapterOfSearchMessage=new j_2<SearchMessage>(__db) {
+    this.__deletionAdapterOfSearchMessage=new EntityDeletionOrUpdateAdapter<SearchMessage>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `search_message` WHERE `id` = ?";
       }
 
       @Override
-      public void i(e6.j_2 statement, SearchMessage entity) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SearchMessage entity) {
         if (entity.getId() == null) {
-          statement.L0(1);
+          statement.bindNull(1);
         } else {
-          statement.z(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
       }
     };
-    this.__updateAdapterOfSearchMessage=new j_2<SearchMessage>(__db) {
+    this.__updateAdapterOfSearchMessage=new EntityDeletionOrUpdateAdapter<SearchMessage>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // UPDATE OR ABORT makes SQLite undo this statement's changes if it hits a constraint. A
         // null id means `id = NULL` is never true, so no row is updated.
         return "UPDATE OR ABORT `search_message` SET `id` = ?,`conversationId` = ?,`chatId` = ?,`parentId` = ?,`role` = ?,`content` = ?,`citation` = ?,`highlight` = ?,`depth` = ?,`activeChildId` = ?,`sequenceNumber` = ?,`createTime` = ?,`updateTime` = ?,`deleted` = ?,`isAnswerEnd` = ?,`isStoped` = ?,`finalHtmlHeight` = ?,`status` = ?,`html` = ?,`articleId` = ?,`markdownContent` = ?,`mode` = ?,`engineType` = ?,`model` = ?,`filter` = ?,`outputHtml` = ?,`totalCiteNum` = ?,`outputStyle` = ?,`topicId` = ?,`topicName` = ?,`outputTheme` = ? WHERE `id` = ?";
@@ -229,109 +229,109 @@ public final class SearchMessageDaoImpl implements ConversationDao2 {
       // Positions 1–31 match the SET list in order, and 32 binds the WHERE clause. A column added
       // here must also be added to the insert binder and to getMessages.
       @Override
-      public void i(e6.j_2 statement, SearchMessage entity) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SearchMessage entity) {
         if (entity.getId() == null) {
-          statement.L0(1);
+          statement.bindNull(1);
         } else {
-          statement.z(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getConversationId() == null) {
-          statement.L0(2);
+          statement.bindNull(2);
         } else {
-          statement.z(2, entity.getConversationId());
+          statement.bindString(2, entity.getConversationId());
         }
         if (entity.getChatId() == null) {
-          statement.L0(3);
+          statement.bindNull(3);
         } else {
-          statement.z(3, entity.getChatId());
+          statement.bindString(3, entity.getChatId());
         }
         if (entity.getParentId() == null) {
-          statement.L0(4);
+          statement.bindNull(4);
         } else {
-          statement.z(4, entity.getParentId());
+          statement.bindString(4, entity.getParentId());
         }
         if (entity.getRole() == null) {
-          statement.L0(5);
+          statement.bindNull(5);
         } else {
-          statement.z(5, entity.getRole());
+          statement.bindString(5, entity.getRole());
         }
         final String _tmp = DBConverters.INSTANCE.contentToString(entity.getContent());
         if (_tmp == null) {
-          statement.L0(6);
+          statement.bindNull(6);
         } else {
-          statement.z(6, _tmp);
+          statement.bindString(6, _tmp);
         }
         final String _tmp_1 = DBConverters.INSTANCE.citationToString(entity.getCitation());
         if (_tmp_1 == null) {
-          statement.L0(7);
+          statement.bindNull(7);
         } else {
-          statement.z(7, _tmp_1);
+          statement.bindString(7, _tmp_1);
         }
         final String _tmp_2 = DBConverters.INSTANCE.highlightToString(entity.getHighlight());
         if (_tmp_2 == null) {
-          statement.L0(8);
+          statement.bindNull(8);
         } else {
-          statement.z(8, _tmp_2);
+          statement.bindString(8, _tmp_2);
         }
-        statement.b0(9, entity.getDepth());
+        statement.bindLong(9, entity.getDepth());
         if (entity.getActiveChildId() == null) {
-          statement.L0(10);
+          statement.bindNull(10);
         } else {
-          statement.z(10, entity.getActiveChildId());
+          statement.bindString(10, entity.getActiveChildId());
         }
-        statement.b0(11, entity.getSequenceNumber());
+        statement.bindLong(11, entity.getSequenceNumber());
         if (entity.getCreateTime() == null) {
-          statement.L0(12);
+          statement.bindNull(12);
         } else {
-          statement.z(12, entity.getCreateTime());
+          statement.bindString(12, entity.getCreateTime());
         }
         if (entity.getUpdateTime() == null) {
-          statement.L0(13);
+          statement.bindNull(13);
         } else {
-          statement.z(13, entity.getUpdateTime());
+          statement.bindString(13, entity.getUpdateTime());
         }
         final int _tmp_3 = entity.getDeleted() ? 1 : 0;
-        statement.b0(14, _tmp_3);
+        statement.bindLong(14, _tmp_3);
         final int _tmp_4 = entity.isAnswerEnd() ? 1 : 0;
-        statement.b0(15, _tmp_4);
+        statement.bindLong(15, _tmp_4);
         final int _tmp_5 = entity.isStoped() ? 1 : 0;
-        statement.b0(16, _tmp_5);
-        statement.b0(17, entity.getFinalHtmlHeight());
-        statement.b0(18, entity.getStatus());
+        statement.bindLong(16, _tmp_5);
+        statement.bindLong(17, entity.getFinalHtmlHeight());
+        statement.bindLong(18, entity.getStatus());
         if (entity.getHtml() == null) {
-          statement.L0(19);
+          statement.bindNull(19);
         } else {
-          statement.z(19, entity.getHtml());
+          statement.bindString(19, entity.getHtml());
         }
         if (entity.getArticleId() == null) {
-          statement.L0(20);
+          statement.bindNull(20);
         } else {
-          statement.z(20, entity.getArticleId());
+          statement.bindString(20, entity.getArticleId());
         }
         if (entity.getMarkdownContent() == null) {
-          statement.L0(21);
+          statement.bindNull(21);
         } else {
-          statement.z(21, entity.getMarkdownContent());
+          statement.bindString(21, entity.getMarkdownContent());
         }
         if (entity.getMode() == null) {
-          statement.L0(22);
+          statement.bindNull(22);
         } else {
-          statement.z(22, entity.getMode());
+          statement.bindString(22, entity.getMode());
         }
         if (entity.getEngineType() == null) {
-          statement.L0(23);
+          statement.bindNull(23);
         } else {
-          statement.z(23, entity.getEngineType());
+          statement.bindString(23, entity.getEngineType());
         }
         if (entity.getModel() == null) {
-          statement.L0(24);
+          statement.bindNull(24);
         } else {
-          statement.z(24, entity.getModel());
+          statement.bindString(24, entity.getModel());
         }
         if (entity.getFilter() == null) {
-          statement.L0(25);
+          statement.bindNull(25);
         } else {
-          statement.z(25, entity.getFilter());
+          statement.bindString(25, entity.getFilter());
         }
         final Integer _tmp_6;
         if (entity.getOutputHtml() == null) {
@@ -340,44 +340,44 @@ public final class SearchMessageDaoImpl implements ConversationDao2 {
           _tmp_6 = (entity.getOutputHtml() ? 1 : 0);
         }
         if (_tmp_6 == null) {
-          statement.L0(26);
+          statement.bindNull(26);
         } else {
-          statement.b0(26, _tmp_6);
+          statement.bindLong(26, _tmp_6);
         }
-        statement.b0(27, entity.getTotalCiteNum());
+        statement.bindLong(27, entity.getTotalCiteNum());
         if (entity.getOutputStyle() == null) {
-          statement.L0(28);
+          statement.bindNull(28);
         } else {
-          statement.z(28, entity.getOutputStyle());
+          statement.bindString(28, entity.getOutputStyle());
         }
         if (entity.getTopicId() == null) {
-          statement.L0(29);
+          statement.bindNull(29);
         } else {
-          statement.z(29, entity.getTopicId());
+          statement.bindString(29, entity.getTopicId());
         }
         if (entity.getTopicName() == null) {
-          statement.L0(30);
+          statement.bindNull(30);
         } else {
-          statement.z(30, entity.getTopicName());
+          statement.bindString(30, entity.getTopicName());
         }
         if (entity.getOutputTheme() == null) {
-          statement.L0(31);
+          statement.bindNull(31);
         } else {
-          statement.z(31, entity.getOutputTheme());
+          statement.bindString(31, entity.getOutputTheme());
         }
         // Position 32 is the WHERE placeholder and takes the same id as position 1. The row is
         // matched by the entity's current id, and the SET writes that id back unchanged, so this
         // update can never move a row to a new key.
         if (entity.getId() == null) {
-          statement.L0(32);
+          statement.bindNull(32);
         } else {
-          statement.z(32, entity.getId());
+          statement.bindString(32, entity.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteById=new d0_2(__db) {
+    this.__preparedStmtOfDeleteById=new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This matches the WHERE clause of the deletion adapter but takes a raw id, so no entity
         // is needed.
         final String _query = "DELETE FROM search_message WHERE id = ?";
@@ -391,16 +391,16 @@ public final class SearchMessageDaoImpl implements ConversationDao2 {
       final Continuation<? super Long> $completion) {
     // The write runs inside the Callable. _result is returned only after the call at 366. If the
     // adapter throws, that call is skipped and the finally still runs.
-    return androidx.room.f_2.b(__db, true, new Callable<Long>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfSearchMessage.k(message);
-          __db.C();
+          final Long _result = __insertionAdapterOfSearchMessage.insertAndReturnId(message);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -411,17 +411,17 @@ public final class SearchMessageDaoImpl implements ConversationDao2 {
    */
   @Override
   public Object insertAll(final List<? extends SearchMessage> messages,
-      final Continuation<? super y_2> $completion) {
-    return androidx.room.f_2.b(__db, true, new Callable<y_2>() {
+      final Continuation<? super Unit> $completion) {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfSearchMessage.j(messages);
-          __db.C();
-          return y_2.a;
+          __insertionAdapterOfSearchMessage.insert(messages);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -433,17 +433,17 @@ public final class SearchMessageDaoImpl implements ConversationDao2 {
    */
   @Override
   public Object updateMessage(final SearchMessage message,
-      final Continuation<? super y_2> $completion) {
-    return androidx.room.f_2.b(__db, true, new Callable<y_2>() {
+      final Continuation<? super Unit> $completion) {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __updateAdapterOfSearchMessage.j(message);
-          __db.C();
-          return y_2.a;
+          __updateAdapterOfSearchMessage.handle(message);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -451,17 +451,17 @@ public final class SearchMessageDaoImpl implements ConversationDao2 {
 
   @Override
   public Object deleteMessage(final SearchMessage message,
-      final Continuation<? super y_2> $completion) {
-    return androidx.room.f_2.b(__db, true, new Callable<y_2>() {
+      final Continuation<? super Unit> $completion) {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __deletionAdapterOfSearchMessage.j(message);
-          __db.C();
-          return y_2.a;
+          __deletionAdapterOfSearchMessage.handle(message);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -473,46 +473,46 @@ public final class SearchMessageDaoImpl implements ConversationDao2 {
    */
   @Override
   public Object deleteAll(final List<? extends SearchMessage> messages,
-      final Continuation<? super y_2> $completion) {
-    return androidx.room.f_2.b(__db, true, new Callable<y_2>() {
+      final Continuation<? super Unit> $completion) {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __deletionAdapterOfSearchMessage.k(messages);
-          __db.C();
-          return y_2.a;
+          __deletionAdapterOfSearchMessage.handleMultiple(messages);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteById(final String id, final Continuation<? super y_2> $completion) {
-    return androidx.room.f_2.b(__db, true, new Callable<y_2>() {
+  public Object deleteById(final String id, final Continuation<? super Unit> $completion) {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Arguments are bound before the outer try. An exception from binding therefore skips the
         // finally at 468.
-        final e6.j_2 _stmt = __preparedStmtOfDeleteById.b();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         if (id == null) {
-          _stmt.L0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.z(1, id);
+          _stmt.bindString(1, id);
         }
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.G();
-            __db.C();
-            return y_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteById.h(_stmt);
+          __preparedStmtOfDeleteById.release(_stmt);
         }
       }
     }, $completion);
@@ -526,66 +526,66 @@ public final class SearchMessageDaoImpl implements ConversationDao2 {
     final String _sql = "SELECT * FROM search_message WHERE conversationId = ? AND engineType = ? AND `filter` = ? ORDER BY createTime";
     // The statement is built and bound on the calling thread, before the Callable, so the
     // arguments are fixed when the method is called.
-    final a0_2 _statement = a0_2.d(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (conversationId == null) {
-      _statement.L0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.z(_argIndex, conversationId);
+      _statement.bindString(_argIndex, conversationId);
     }
     _argIndex = 2;
     if (engineType == null) {
-      _statement.L0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.z(_argIndex, engineType);
+      _statement.bindString(_argIndex, engineType);
     }
     _argIndex = 3;
     if (tag == null) {
-      _statement.L0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.z(_argIndex, tag);
+      _statement.bindString(_argIndex, tag);
     }
-    final CancellationSignal _cancellationSignal = c6.b_2.a();
-    return androidx.room.f_2.a(__db, false, _cancellationSignal, new Callable<List<SearchMessage>>() {
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+    return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SearchMessage>>() {
       @Override
       public List<SearchMessage> call() throws Exception {
         // The cursor is closed in the finally, so it is released even if a converter throws
         // partway through the rows.
-        final Cursor _cursor = c6.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up once by name before the loop, not per row. They do not
           // depend on the order of `SELECT *`.
-          final int _cursorIndexOfId = c6.a_2.e(_cursor, "id");
-          final int _cursorIndexOfConversationId = c6.a_2.e(_cursor, "conversationId");
-          final int _cursorIndexOfChatId = c6.a_2.e(_cursor, "chatId");
-          final int _cursorIndexOfParentId = c6.a_2.e(_cursor, "parentId");
-          final int _cursorIndexOfRole = c6.a_2.e(_cursor, "role");
-          final int _cursorIndexOfContent = c6.a_2.e(_cursor, "content");
-          final int _cursorIndexOfCitation = c6.a_2.e(_cursor, "citation");
-          final int _cursorIndexOfHighlight = c6.a_2.e(_cursor, "highlight");
-          final int _cursorIndexOfDepth = c6.a_2.e(_cursor, "depth");
-          final int _cursorIndexOfActiveChildId = c6.a_2.e(_cursor, "activeChildId");
-          final int _cursorIndexOfSequenceNumber = c6.a_2.e(_cursor, "sequenceNumber");
-          final int _cursorIndexOfCreateTime = c6.a_2.e(_cursor, "createTime");
-          final int _cursorIndexOfUpdateTime = c6.a_2.e(_cursor, "updateTime");
-          final int _cursorIndexOfDeleted = c6.a_2.e(_cursor, "deleted");
-          final int _cursorIndexOfIsAnswerEnd = c6.a_2.e(_cursor, "isAnswerEnd");
-          final int _cursorIndexOfIsStoped = c6.a_2.e(_cursor, "isStoped");
-          final int _cursorIndexOfFinalHtmlHeight = c6.a_2.e(_cursor, "finalHtmlHeight");
-          final int _cursorIndexOfStatus = c6.a_2.e(_cursor, "status");
-          final int _cursorIndexOfHtml = c6.a_2.e(_cursor, "html");
-          final int _cursorIndexOfArticleId = c6.a_2.e(_cursor, "articleId");
-          final int _cursorIndexOfMarkdownContent = c6.a_2.e(_cursor, "markdownContent");
-          final int _cursorIndexOfMode = c6.a_2.e(_cursor, "mode");
-          final int _cursorIndexOfEngineType = c6.a_2.e(_cursor, "engineType");
-          final int _cursorIndexOfModel = c6.a_2.e(_cursor, "model");
-          final int _cursorIndexOfFilter = c6.a_2.e(_cursor, "filter");
-          final int _cursorIndexOfOutputHtml = c6.a_2.e(_cursor, "outputHtml");
-          final int _cursorIndexOfTotalCiteNum = c6.a_2.e(_cursor, "totalCiteNum");
-          final int _cursorIndexOfOutputStyle = c6.a_2.e(_cursor, "outputStyle");
-          final int _cursorIndexOfTopicId = c6.a_2.e(_cursor, "topicId");
-          final int _cursorIndexOfTopicName = c6.a_2.e(_cursor, "topicName");
-          final int _cursorIndexOfOutputTheme = c6.a_2.e(_cursor, "outputTheme");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+          final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+          final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfRole = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+          final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfCitation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "citation");
+          final int _cursorIndexOfHighlight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "highlight");
+          final int _cursorIndexOfDepth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "depth");
+          final int _cursorIndexOfActiveChildId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "activeChildId");
+          final int _cursorIndexOfSequenceNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sequenceNumber");
+          final int _cursorIndexOfCreateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfUpdateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+          final int _cursorIndexOfDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfIsAnswerEnd = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAnswerEnd");
+          final int _cursorIndexOfIsStoped = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isStoped");
+          final int _cursorIndexOfFinalHtmlHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "finalHtmlHeight");
+          final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfHtml = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "html");
+          final int _cursorIndexOfArticleId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "articleId");
+          final int _cursorIndexOfMarkdownContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "markdownContent");
+          final int _cursorIndexOfMode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+          final int _cursorIndexOfEngineType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "engineType");
+          final int _cursorIndexOfModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+          final int _cursorIndexOfFilter = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "filter");
+          final int _cursorIndexOfOutputHtml = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outputHtml");
+          final int _cursorIndexOfTotalCiteNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalCiteNum");
+          final int _cursorIndexOfOutputStyle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outputStyle");
+          final int _cursorIndexOfTopicId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "topicId");
+          final int _cursorIndexOfTopicName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "topicName");
+          final int _cursorIndexOfOutputTheme = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "outputTheme");
           // The list is sized from the row count, so a query with no matches returns an empty
           // list, never null.
           final List<SearchMessage> _result = new ArrayList<SearchMessage>(_cursor.getCount());
@@ -799,7 +799,7 @@ public final class SearchMessageDaoImpl implements ConversationDao2 {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, $completion);
@@ -808,18 +808,18 @@ public final class SearchMessageDaoImpl implements ConversationDao2 {
   @Override
   public Object getFinalHtmlHeight(final String id, final Continuation<? super Integer> $completion) {
     final String _sql = "SELECT finalHtmlHeight FROM search_message WHERE id = ?";
-    final a0_2 _statement = a0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.L0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.z(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = c6.b_2.a();
-    return androidx.room.f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+    return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c6.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // Only the first row is read. Index 0 is the single selected column.
@@ -837,7 +837,7 @@ public final class SearchMessageDaoImpl implements ConversationDao2 {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, $completion);

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
-import ok.y_2;
+import kotlin.Unit;
 
 /**
  * Room DAO over topic_message. Content, citation and highlight are stored as strings through
@@ -51,7 +51,7 @@ public final class TopicMessageDaoImpl implements TopicMessageDao {
       }
 
       @Override
-      public void bind(final sqlite.BindableStatement statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final TopicMessage entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
@@ -145,7 +145,7 @@ public final class TopicMessageDaoImpl implements TopicMessageDao {
       }
 
       @Override
-      public void bind(final sqlite.BindableStatement statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final TopicMessage entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
@@ -163,7 +163,7 @@ public final class TopicMessageDaoImpl implements TopicMessageDao {
       }
 
       @Override
-      public void bind(final sqlite.BindableStatement statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final TopicMessage entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
@@ -272,17 +272,17 @@ public final class TopicMessageDaoImpl implements TopicMessageDao {
 
   @Override
   public Object insert(final List<? extends TopicMessage> messages,
-      final Continuation<? super y_2> $completion) {
-    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<y_2>() {
+      final Continuation<? super Unit> $completion) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
+      public Unit call() throws Exception {
         database.beginTransaction();
         try {
           // Runs inside one transaction, so either every message in the list is written or, on an
           // exception, none are.
           insertAdapter.insert(messages);
           database.setTransactionSuccessful();
-          return y_2.a;
+          return Unit.INSTANCE;
         } finally {
           database.endTransaction();
         }
@@ -313,17 +313,17 @@ public final class TopicMessageDaoImpl implements TopicMessageDao {
 
   @Override
   public Object delete(final List<? extends TopicMessage> messages,
-      final Continuation<? super y_2> $completion) {
-    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<y_2>() {
+      final Continuation<? super Unit> $completion) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
+      public Unit call() throws Exception {
         database.beginTransaction();
         try {
           // Each message is deleted by id alone, and the other fields on the passed object are
           // ignored.
           deleteAdapter.handleMultiple(messages);
           database.setTransactionSuccessful();
-          return y_2.a;
+          return Unit.INSTANCE;
         } finally {
           database.endTransaction();
         }
@@ -333,17 +333,17 @@ public final class TopicMessageDaoImpl implements TopicMessageDao {
 
   @Override
   public Object update(final TopicMessage message,
-      final Continuation<? super y_2> $completion) {
-    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<y_2>() {
+      final Continuation<? super Unit> $completion) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public y_2 call() throws Exception {
+      public Unit call() throws Exception {
         database.beginTransaction();
         try {
           // UPDATE OR ABORT with no matching id changes nothing and raises no error. It does not
           // insert the message.
           updateAdapter.handle(message);
           database.setTransactionSuccessful();
-          return y_2.a;
+          return Unit.INSTANCE;
         } finally {
           database.endTransaction();
         }
@@ -368,32 +368,32 @@ public final class TopicMessageDaoImpl implements TopicMessageDao {
     }
     // Lets cancelling the calling coroutine interrupt the query. The read runs outside a
     // transaction.
-    final CancellationSignal _cancellationSignal = dbutil.DbQueries.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
     return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<TopicMessage>>() {
       @Override
       public List<TopicMessage> call() throws Exception {
-        final Cursor _cursor = dbutil.DbQueries.query(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfConversationId = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "conversationId");
-          final int _cursorIndexOfParentId = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "parentId");
-          final int _cursorIndexOfRole = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "role");
-          final int _cursorIndexOfContent = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "content");
-          final int _cursorIndexOfCitation = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "citation");
-          final int _cursorIndexOfHighlight = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "highlight");
-          final int _cursorIndexOfDepth = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "depth");
-          final int _cursorIndexOfActiveChildId = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "activeChildId");
-          final int _cursorIndexOfSequenceNumber = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "sequenceNumber");
-          final int _cursorIndexOfCreateTime = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "createTime");
-          final int _cursorIndexOfUpdateTime = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "updateTime");
-          final int _cursorIndexOfDeleted = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "deleted");
-          final int _cursorIndexOfIsAnswerEnd = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "isAnswerEnd");
-          final int _cursorIndexOfIsStoped = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "isStoped");
-          final int _cursorIndexOfFinalHtmlHeight = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "finalHtmlHeight");
-          final int _cursorIndexOfStatus = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "status");
-          final int _cursorIndexOfHtml = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "html");
-          final int _cursorIndexOfArticleId = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "articleId");
-          final int _cursorIndexOfMarkdownContent = dbutil.CursorColumns.columnIndexOrThrow(_cursor, "markdownContent");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+          final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfRole = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+          final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfCitation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "citation");
+          final int _cursorIndexOfHighlight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "highlight");
+          final int _cursorIndexOfDepth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "depth");
+          final int _cursorIndexOfActiveChildId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "activeChildId");
+          final int _cursorIndexOfSequenceNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sequenceNumber");
+          final int _cursorIndexOfCreateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfUpdateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+          final int _cursorIndexOfDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfIsAnswerEnd = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAnswerEnd");
+          final int _cursorIndexOfIsStoped = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isStoped");
+          final int _cursorIndexOfFinalHtmlHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "finalHtmlHeight");
+          final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfHtml = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "html");
+          final int _cursorIndexOfArticleId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "articleId");
+          final int _cursorIndexOfMarkdownContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "markdownContent");
           // getCount only presizes the list, and moveToNext drives the loop, so an empty result
           // gives an empty list.
           final List<TopicMessage> _result = new ArrayList<TopicMessage>(_cursor.getCount());
