@@ -2,7 +2,7 @@ package com.dalrarix.common.provider
 
 import android.content.Context
 import androidx.lifecycle.Observer
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrarix.common.service.ILoginService
@@ -24,7 +24,7 @@ object LoginServiceProvider {
      */
     fun logout(
         context: Context,
-        owner: s_2?,
+        owner: LifecycleOwner?,
         observer: Observer<Boolean>
     ) {
         loginService.requireLogin(context, owner, observer)

@@ -11,7 +11,7 @@ import com.dalrarix.common.service.IMainService
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.network.model.BookShelfData
 import com.dalrarix.network.model.H5ParamsBean
-import d.b_2
+import androidx.activity.result.ActivityResultLauncher
 import searchmode.SearchModeChecker
 
 object MainServiceProvider {
@@ -89,7 +89,7 @@ object MainServiceProvider {
 
     fun toSearchInfo(
         context: Context,
-        result: b_2<Intent>,
+        result: ActivityResultLauncher<Intent>,
         base: Search.Base,
         workflow: Search.Workflow? = null,
         query: String? = null,

@@ -1,8 +1,8 @@
 package com.dalrarix.common.service
 
 import android.content.Context
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.LifecycleOwner
 import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
@@ -13,6 +13,6 @@ interface ILoginService : IProvider {
     /**
      * Synchronous check. requireLogin is the call to use when login may still be needed.
      */
-    fun requireLogin(context: Context, lifecycleOwner: s_2, block: a0_2<Boolean>)
+    fun requireLogin(context: Context, lifecycleOwner: LifecycleOwner, block: Observer<Boolean>)
     fun isLoggedIn(): Boolean;
 }

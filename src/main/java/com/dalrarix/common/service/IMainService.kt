@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.dalrarix.common.model.Search
 import com.dalrarix.network.model.BookShelfData
 import com.dalrarix.network.model.H5ParamsBean
-import d.b_2
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * 用来打开网页等
@@ -27,7 +27,7 @@ interface IMainService : IProvider {
      */
     fun startSearch(
         context: Context,
-        launcher: b_2<Intent>?,
+        launcher: ActivityResultLauncher<Intent>?,
         engine: Search.Base,
         model: Search.Workflow,
         question: String,

@@ -10,11 +10,11 @@ import kotlin.math.min
 @SuppressLint("UnsafeOptInUsageError")
 class ByteArrayDataSource(
     private val data: ByteArray
-) : androidx.media3.datasource.a_2 {
+) : androidx.media3.datasource.DataSource {
 
     private var readPosition = 0
 
-    override fun n(transferListener: v3.s_2) {
+    override fun addTransferListener(transferListener: androidx.media3.datasource.TransferListener) {
         // 不处理传输监听器
     }
 
@@ -22,7 +22,7 @@ class ByteArrayDataSource(
      * Returns -1 once every byte has been read. Otherwise it copies at most length bytes and
      * advances readPosition.
      */
-    override fun c(target: ByteArray, offset: Int, length: Int): Int {
+    override fun read(target: ByteArray, offset: Int, length: Int): Int {
         val remaining = data.size - readPosition
         if (remaining <= 0) return -1
 
@@ -32,11 +32,11 @@ class ByteArrayDataSource(
         return bytesToRead
     }
 
-    override fun m(): Uri? = null
+    override fun getUri(): Uri? = null
 
-    override fun o(dataSpec: v3.h_2): Long {
+    override fun open(dataSpec: androidx.media3.datasource.DataSpec): Long {
         // 设置读取起始位置
-        readPosition = dataSpec.g.toInt()
+        readPosition = dataSpec.position.toInt()
         return data.size.toLong()
     }
 

@@ -2,7 +2,7 @@ package com.dalrarix.common.view
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Pages come straight from items in list order, so the page count and positions follow the list.
@@ -11,7 +11,7 @@ class FragmentListAdapter(
     private val fragmentManager: FragmentManager,
     behavior: Int,
     private val items: List<Fragment>
-) : n_2(fragmentManager, behavior) {
+) : FragmentPagerAdapter(fragmentManager, behavior) {
     override fun getItem(position: Int): Fragment {
         return items[position]
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.utils.PptSentencePlayer
@@ -75,7 +75,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     val errorFlow: MutableSharedFlow<GenerateError>
     val errorSharedFlow: SharedFlow<GenerateError>
     val pageFlags: Map<String, Boolean>
-    val textLiveData: z_2<String>
+    val textLiveData: MutableLiveData<String>
 
     // Returns the last four digits of a masked name such as "用户123****4567".
     fun getUserSuffix(name: String): String? {

@@ -3,7 +3,7 @@ package com.dalrarix.common.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import androidx.media3.exoplayer.ExoPlayer
 import api.ApiClient
 import com.dalrarix.common.provider.LoginServiceProvider
@@ -27,8 +27,8 @@ import com.dalrarix.network.response.BaseResponse
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.r_2
-import kotlinx.coroutines.flow.u_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class PptViewModel(application: Application) : AndroidViewModel(application) {
@@ -57,20 +57,20 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     var pptData = PptData()
     var pptId = ""
     val hasStarted = AtomicBoolean(false)
-    val pageListFlow: r_2<List<PptPage>>
-    val pageStateFlow: r_2<PptPage>
-    val sentenceStateFlow: r_2<PptSentence>
-    val sentenceFlow: u_2<PptSentence>
-    val userAnswerFlow: r_2<BaseResponse<PptUserAnswerData>>
-    val commentListFlow: r_2<BaseResponse<List<PptComment>>>
-    val loadingFlow: u_2<Boolean>
-    val chapterStatisticsFlow: u_2<ChapterStatistics>
-    val documentFlow: u_2<DocumentInfo>
+    val pageListFlow: SharedFlow<List<PptPage>>
+    val pageStateFlow: SharedFlow<PptPage>
+    val sentenceStateFlow: SharedFlow<PptSentence>
+    val sentenceFlow: MutableSharedFlow<PptSentence>
+    val userAnswerFlow: SharedFlow<BaseResponse<PptUserAnswerData>>
+    val commentListFlow: SharedFlow<BaseResponse<List<PptComment>>>
+    val loadingFlow: MutableSharedFlow<Boolean>
+    val chapterStatisticsFlow: MutableSharedFlow<ChapterStatistics>
+    val documentFlow: MutableSharedFlow<DocumentInfo>
     val stateMap: Map<String, Boolean>
     var selectedIndex = 0
     val sentenceList: ArrayList<PptSentence>
-    val playStateFlow: r_2<Boolean>
-    val messageLiveData: z_2<String>
+    val playStateFlow: SharedFlow<Boolean>
+    val messageLiveData: MutableLiveData<String>
 
     fun onPlayerStateChanged(playing: Boolean) = viewModelScope.launch {
         voiceFlow.emit(playing)

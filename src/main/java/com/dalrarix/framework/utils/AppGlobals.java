@@ -3,8 +3,8 @@ package com.dalrarix.framework.utils;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.s0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Process-wide static holders. Each stays null until assigned, and AndroidUtils and IntentUtils
@@ -14,9 +14,9 @@ public class AppGlobals {
     public static Context context;
     public static Context appContext;
     public static Application application;
-    public static s0_2 viewModelStore;
-    public static u0_2 viewModelFactory;
-    public static s0_2 activityViewModelStore;
-    public static u0_2 activityViewModelFactory;
-    public static s0_2 fragmentViewModelStore;
+    public static ViewModelStore viewModelStore;
+    public static ViewModelProvider.Factory viewModelFactory;
+    public static ViewModelStore activityViewModelStore;
+    public static ViewModelProvider.Factory activityViewModelFactory;
+    public static ViewModelStore fragmentViewModelStore;
 }

@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.TextView
 import com.dalrarix.main.databinding.ItemSingleChoiceBinding
 import com.dalrarix.network.params.QuestionData
-import kotlin.jvm.internal.b0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Carries the values captured for one option row and passes them to
  * QuestionAdapter.forwardSingleChoiceClick, adding the clicked view as the last argument.
  */
 class SingleChoiceClickListener(
-    val selectedRef: b0_2,
+    val selectedRef: Ref.IntRef,
     val position: Int,
     val textView: TextView,
     val owner: QuestionAdapter,

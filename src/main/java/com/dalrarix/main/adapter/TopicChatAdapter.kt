@@ -49,7 +49,7 @@ import com.dalrarix.network.database.AppDatabase
 import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.SearchParams
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import log.logDebug
 import log.logError
@@ -620,7 +620,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
                         // value that cannot be parsed stores 0, which the next bind treats as "no
                         // height yet".
                         val newHeight = webViewEvent.value.toFloatOrNull()?.toPx() ?: 0
-                        scope.launch(a1_2.c()) {
+                        scope.launch(Dispatchers.Main) {
                             item.finalHtmlHeight = newHeight
                             AppDatabase.getDatabase().conversationDao().updateMessage(item)
                             webView.evaluateJavascript("fillExplain([])", null)

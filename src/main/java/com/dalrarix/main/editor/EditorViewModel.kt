@@ -45,33 +45,33 @@ class EditorViewModel : BaseViewModel() {
         val map = data as? Map<*, *>
         when {
             type == EditorAction.PAGE_LOADED.value -> {
-                loadStateData.p(1)
+                loadStateData.setValue(1)
             }
 
             type == EditorAction.TEXT_LOADED.value -> {
-                loadStateData.p(2)
+                loadStateData.setValue(2)
             }
 
             type == TitleEvent.FOCUS.value -> {
-                titleFocused.p(true)
+                titleFocused.setValue(true)
             }
 
             type == TitleEvent.BLUR.value -> {
-                titleFocused.p(false)
+                titleFocused.setValue(false)
             }
 
             type == ContentEvent.FOCUS.value -> {
-                contentFocused.p(true)
+                contentFocused.setValue(true)
             }
 
             type == ContentEvent.BLUR.value -> {
-                contentFocused.p(false)
+                contentFocused.setValue(false)
             }
 
             type == EditorAction.ON_SAVE_STATE_CHANGE.value -> {
                 // The payload must hold a Boolean "saving"; a missing map or key makes the cast
                 // throw.
-                saving.p(map?.get("saving") as Boolean)
+                saving.setValue(map?.get("saving") as Boolean)
             }
 
             type == EditorAction.PUBLISH_SUCCESS.value -> {

@@ -14,7 +14,7 @@ internal class VoiceResultHandler(private val activity: LearnMainActivity) {
                 activity.selectTab(0)
                 // Throws ClassCastException if mViewModel is not a MainViewModel.
                 val vm = activity.mViewModel as MainViewModel
-                vm.searchFinishedLive.n(result)
+                vm.searchFinishedLive.postValue(result)
             } else {
                 activity.lifecycleScope.launch {
                     activity.showCatalogFragment(result)

@@ -6,6 +6,6 @@ internal suspend fun SearchViewModel.searchPeopleLambda(searchParams: SearchPara
     // Runs only with a result id, no active stream, and a type other than pdf or workflow.
     if (searchParams.resultId.isNotEmpty() && !isStreaming2() && searchType != "pdf" && searchType != "workflow") {
         val it = getSearchService().searchPeople(searchParams)
-        getPeopleData().p(it)
+        getPeopleData().setValue(it)
     }
 }

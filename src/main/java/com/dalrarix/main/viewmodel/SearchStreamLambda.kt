@@ -123,8 +123,8 @@ internal fun SearchViewModel.searchStream(
         historyStore?.setCompleted(false)
         setShowSidebar(false)
         setDeepResearch(false)
-        favoriteLiveData.n(false)
-        historyStore?.getCompletedLiveData()?.n(false)
+        favoriteLiveData.postValue(false)
+        historyStore?.getCompletedLiveData()?.postValue(false)
         // Every parameter value must be non-null for tracking
         val trackParams = queryParameters.mapValues { it.value as Any }
         historyStore?.trackSearchCreateDefault(

@@ -24,7 +24,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.u_2
 import log.LogUtil
 import log.logError
 import org.json.JSONObject
@@ -34,7 +33,7 @@ class TopicViewModel : BaseViewModel() {
 
     val keywordFlow = MutableStateFlow<String>("")
 
-    lateinit var knowledgeList: u_2<KnowledgeListData>
+    lateinit var knowledgeList: MutableSharedFlow<KnowledgeListData>
 
     var loadJob: Job? = null
     var hasMore = false
@@ -50,7 +49,7 @@ class TopicViewModel : BaseViewModel() {
     var topicDescription = ""
 
     lateinit var boolState: MutableSharedFlow<Boolean>
-    lateinit var subscriptionStatus2: u_2<SubscriptionStatusData>
+    lateinit var subscriptionStatus2: MutableSharedFlow<SubscriptionStatusData>
     lateinit var countFlow2: MutableSharedFlow<Int>
     /**
      * These lists fill up over the whole stream. Each stage takes a copy with toList.

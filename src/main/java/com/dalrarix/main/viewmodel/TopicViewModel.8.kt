@@ -1,7 +1,7 @@
 package com.dalrarix.main.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.dalrarix.common.viewmodel.BaseViewModel
 import com.dalrarix.main.utils.ChatScrollController
 import com.dalrarix.network.base.StreamApi
@@ -67,7 +67,7 @@ class TopicViewModel : BaseViewModel() {
     var loadingFlow: MutableSharedFlow<Boolean>
     var refreshFlow: MutableSharedFlow<Boolean>
     var emptyFlow: MutableSharedFlow<Boolean>
-    val fileContents: z_2<List<FileContent>>
+    val fileContents: MutableLiveData<List<FileContent>>
     val textItems: CopyOnWriteArrayList<TextItem>
     val referenceItems: CopyOnWriteArrayList<SearchParams.ReferenceItem>
     var selectedFileIds: Set<String>

@@ -40,7 +40,7 @@ object PublicWebMessageHelper {
         subscribeMessage(binding.editor) { message: Message<*>, unsubscribe: () -> Unit ->
             if (message.type == TopicOperation.CLOSE_INPUT_MODE_SUCCESS.value && message.value == id) {
                 unsubscribe()
-                if (activity.getKeyboardViewModel().keyboardShown().f() == true) {
+                if (activity.getKeyboardViewModel().keyboardShown().getValue() == true) {
                     subscribeKeyboardEvents { info, unsubscribeListenKeyboardChange ->
                         if (!info.isOpened) {
                             unsubscribeListenKeyboardChange()
@@ -58,7 +58,7 @@ object PublicWebMessageHelper {
     fun handleCanAutoChangeRequest(activity: EditorActivity, type: String, value: Any?, id: String?) {
         if (type == EditorAction.REQUEST_CAN_AUTO_CHANGE_INPUT_MODE.value) {
             val canAutoChangeInputMode =
-                activity.getControlBarViewModel().inputMode().f() == activity.resources.getString(StyleIds.autoInputModeText)
+                activity.getControlBarViewModel().inputMode().getValue() == activity.resources.getString(StyleIds.autoInputModeText)
             activity.mBinding.editor.sendMessageWithValue(
                 EditorAction.RESPONSE_CAN_AUTO_CHANGE_INPUT_MODE.value,
                 mapOf("canAutoChange" to canAutoChangeInputMode, "id" to id)

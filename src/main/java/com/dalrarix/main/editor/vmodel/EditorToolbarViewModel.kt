@@ -1,7 +1,7 @@
 package com.dalrarix.main.editor.vmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.dalrarix.main.editor.bean.BaseBean
 import com.dalrarix.main.editor.bean.ColorBean
 import com.dalrarix.main.editor.bean.FontSizeOnChangeToolBean
@@ -26,102 +26,102 @@ class EditorToolbarViewModel : ViewModel() {
     /**
      * 前进状态
      */
-    val redoState = z_2(BaseBean())
+    val redoState = MutableLiveData(BaseBean())
     /**
      * 后退状态
      */
-    val undoState = z_2(BaseBean())
+    val undoState = MutableLiveData(BaseBean())
 
 
 
     /**
      * 加粗，斜体，下划线，删除线
      */
-    val boldState = z_2(BaseBean())
-    val italicState = z_2(BaseBean())
-    val underlineState = z_2(BaseBean())
-    val lineThroughState = z_2(BaseBean())
+    val boldState = MutableLiveData(BaseBean())
+    val italicState = MutableLiveData(BaseBean())
+    val underlineState = MutableLiveData(BaseBean())
+    val lineThroughState = MutableLiveData(BaseBean())
 
 
 
     /**
      * 段落样式弹窗开关
      */
-    val patternHeaderState = z_2(PatternHeaderBean())
+    val patternHeaderState = MutableLiveData(PatternHeaderBean())
 
 
     /**
      * 字号修改
      */
-    val fontSizeOnChangeState = z_2(FontSizeOnChangeToolBean())
+    val fontSizeOnChangeState = MutableLiveData(FontSizeOnChangeToolBean())
 
     /**
      * 字号：小,大
      */
-    val fontSizeDecreaseState = z_2(BaseBean())
-    val fontSizeIncreaseState = z_2(BaseBean())
+    val fontSizeDecreaseState = MutableLiveData(BaseBean())
+    val fontSizeIncreaseState = MutableLiveData(BaseBean())
 
 
     /**
      * 字体颜色调整框的弹窗状态
      */
-    val fontColorState = z_2(ColorBean())
+    val fontColorState = MutableLiveData(ColorBean())
 
     /**
      * 背景颜色调整框的弹窗状态
      */
-    val bgColorState = z_2(ColorBean())
+    val bgColorState = MutableLiveData(ColorBean())
 
 
 
     /**
      * 文本对齐方式：左,中,右,两端
      */
-    val alignLeftState = z_2(BaseBean())
-    val alignCenterState = z_2(BaseBean())
-    val alignRightState = z_2(BaseBean())
-    val alignBothState = z_2(BaseBean())
+    val alignLeftState = MutableLiveData(BaseBean())
+    val alignCenterState = MutableLiveData(BaseBean())
+    val alignRightState = MutableLiveData(BaseBean())
+    val alignBothState = MutableLiveData(BaseBean())
 
     /**
      * 列表样式
      */
-    val listState = z_2(BaseBean())
+    val listState = MutableLiveData(BaseBean())
 
     /**
      * 缩进：加，减
      */
-    val increaseIndentState = z_2(BaseBean())
-    val decreaseIndentState = z_2(BaseBean())
+    val increaseIndentState = MutableLiveData(BaseBean())
+    val decreaseIndentState = MutableLiveData(BaseBean())
 
     /**
      * 行高调整弹框状态
      */
-    val lineHeightState = z_2(LineHeightSelectorBean())
+    val lineHeightState = MutableLiveData(LineHeightSelectorBean())
 
     /**
      * 插入图片：相册
      */
-    val albumState = z_2(BaseBean())
+    val albumState = MutableLiveData(BaseBean())
 
     /**
      * 插入图片弹出层：相机
      */
-    val cameraState = z_2(BaseBean())
+    val cameraState = MutableLiveData(BaseBean())
 
     /**
      * 插入：链接
      */
-    val linkState = z_2(BaseBean())
+    val linkState = MutableLiveData(BaseBean())
 
     /**
      * 插入：分割线
      */
-    val separatorState = z_2(BaseBean())
+    val separatorState = MutableLiveData(BaseBean())
 
     /**
      * 插入命令：/
      */
-    val commandState = z_2(BaseBean())
+    val commandState = MutableLiveData(BaseBean())
 
 
     /**
@@ -134,115 +134,115 @@ class EditorToolbarViewModel : ViewModel() {
         when (type) {
 
             EditorToolType.BOLD_TOOL.value -> {
-                boldState.p(data.mapToBaseBean())
+                boldState.setValue(data.mapToBaseBean())
             }
 
             EditorToolType.ITALIC_TOOL.value -> {
-                italicState.p(data.mapToBaseBean())
+                italicState.setValue(data.mapToBaseBean())
             }
 
             EditorToolType.UNDERLINE_TOOL.value -> {
-                underlineState.p(data.mapToBaseBean())
+                underlineState.setValue(data.mapToBaseBean())
             }
 
             EditorToolType.LINE_THROUGH_TOOL.value -> {
-                lineThroughState.p(data.mapToBaseBean())
+                lineThroughState.setValue(data.mapToBaseBean())
             }
 
             EditorToolType.PATTERN_HEADER.value -> {
-                patternHeaderState.p(data.mapToPatternHeaderBean())
+                patternHeaderState.setValue(data.mapToPatternHeaderBean())
             }
 
             // Unlike the other tools, font size uses its own bean mapping.
             EditorToolType.FONT_SIZE_ON_CHANGE_TOOL.value -> {
-                fontSizeOnChangeState.p(data.mapToPatternFontSizeOnChangeToolBean())
+                fontSizeOnChangeState.setValue(data.mapToPatternFontSizeOnChangeToolBean())
             }
 
             EditorToolType.FONT_SIZE_DECREASE_TOOL.value -> {
-                fontSizeDecreaseState.p(data.mapToBaseBean())
+                fontSizeDecreaseState.setValue(data.mapToBaseBean())
             }
 
             EditorToolType.FONT_SIZE_INCREASE_TOOL.value -> {
-                fontSizeIncreaseState.p(data.mapToBaseBean())
+                fontSizeIncreaseState.setValue(data.mapToBaseBean())
             }
 
             // Both color tools use the same ColorBean mapping, but each keeps its own state.
             EditorToolType.FONT_COLOR.value -> {
-                fontColorState.p(data.mapToColorBean())
+                fontColorState.setValue(data.mapToColorBean())
             }
 
             EditorToolType.BG_COLOR.value -> {
-                bgColorState.p(data.mapToColorBean())
+                bgColorState.setValue(data.mapToColorBean())
             }
 
             EditorToolType.ALIGN_LEFT_TOOL.value -> {
-                alignLeftState.p(data.mapToBaseBean())
+                alignLeftState.setValue(data.mapToBaseBean())
             }
 
             EditorToolType.ALIGN_CENTER_TOOL.value -> {
-                alignCenterState.p(data.mapToBaseBean())
+                alignCenterState.setValue(data.mapToBaseBean())
             }
 
             EditorToolType.ALIGN_RIGHT_TOOL.value -> {
-                alignRightState.p(data.mapToBaseBean())
+                alignRightState.setValue(data.mapToBaseBean())
             }
 
             EditorToolType.ALIGN_BOTH_TOOL.value -> {
-                alignBothState.p(data.mapToBaseBean())
+                alignBothState.setValue(data.mapToBaseBean())
             }
 
             EditorToolType.LIST_TOOL.value -> {
-                listState.p(data.mapToBaseBean())
+                listState.setValue(data.mapToBaseBean())
             }
 
             EditorToolType.DECREASE_INDENTATION_TOOL.value -> {
-                decreaseIndentState.p(data.mapToBaseBean())
+                decreaseIndentState.setValue(data.mapToBaseBean())
             }
 
             EditorToolType.INCREASE_INDENTATION_TOOL.value -> {
-                increaseIndentState.p(data.mapToBaseBean())
+                increaseIndentState.setValue(data.mapToBaseBean())
             }
 
             EditorToolType.LINE_HEIGHT_SELECTOR.value -> {
                 /**
                  * 行高调整工具
                  */
-                lineHeightState.p(data.mapToLineHeightSelectorBean())
+                lineHeightState.setValue(data.mapToLineHeightSelectorBean())
             }
 
             EditorToolType.ALBUM_TOOL.value -> {
                 /**
                  * 插入图片：相册
                  */
-                albumState.p(data.mapToBaseBean())
+                albumState.setValue(data.mapToBaseBean())
             }
 
             EditorToolType.CAMERA_TOOL.value -> {
                 /**
                  * 插入图片弹出层：相机
                  */
-                cameraState.p(data.mapToBaseBean())
+                cameraState.setValue(data.mapToBaseBean())
             }
 
             EditorToolType.LINK_TOOL.value -> {
                 /**
                  * 插入：链接
                  */
-                linkState.p(data.mapToBaseBean())
+                linkState.setValue(data.mapToBaseBean())
             }
 
             EditorToolType.SEPARATOR_TOOL.value -> {
                 /**
                  * 插入：分割线
                  */
-                separatorState.p(data.mapToBaseBean())
+                separatorState.setValue(data.mapToBaseBean())
             }
 
             EditorToolType.COMMAND_TOOL.value -> {
                 /**
                  * 插入命令：/
                  */
-                commandState.p(data.mapToBaseBean())
+                commandState.setValue(data.mapToBaseBean())
             }
         }
     }
@@ -270,11 +270,11 @@ class EditorToolbarViewModel : ViewModel() {
 
             EditorCommandType.REDO.value -> {
                 // isActive must be a Boolean by now. A missing key or any other string throws.
-                redoState.p(BaseBean(isActive as Boolean))
+                redoState.setValue(BaseBean(isActive as Boolean))
             }
 
             EditorCommandType.UNDO.value -> {
-                undoState.p(BaseBean(isActive as Boolean))
+                undoState.setValue(BaseBean(isActive as Boolean))
             }
         }
     }

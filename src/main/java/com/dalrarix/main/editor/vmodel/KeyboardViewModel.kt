@@ -1,7 +1,7 @@
 package com.dalrarix.main.editor.vmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.dalrarix.main.editor.utils.keyboard.subscribeKeyboardEvents
 
 class KeyboardViewModel: ViewModel() {
@@ -10,17 +10,17 @@ class KeyboardViewModel: ViewModel() {
     /**
      * 监听软键盘是否弹起
      */
-    private val keyboardVisibleState = z_2(false)
+    private val keyboardVisibleState = MutableLiveData(false)
 
     /**
      * 监听Y轴方向偏移量
      */
-    private val keyboardOffsetState = z_2(0)
+    private val keyboardOffsetState = MutableLiveData(0)
 
     /**
      * 获取软键盘弹起状态
      */
-    val keyboardVisible: z_2<Boolean>
+    val keyboardVisible: MutableLiveData<Boolean>
         get() = keyboardVisibleState
 
     /**
@@ -29,11 +29,11 @@ class KeyboardViewModel: ViewModel() {
     fun observeKeyboard(){
         subscribeKeyboardEvents { keyboardEventValue, _ ->
 
-            keyboardVisibleState.p(keyboardEventValue.isOpened)
+            keyboardVisibleState.setValue(keyboardEventValue.isOpened)
 
             // Drops to 0 at prepare and start of every animation, and is negative while the
             // keyboard is up.
-            keyboardOffsetState.p(keyboardEventValue.offsetY)
+            keyboardOffsetState.setValue(keyboardEventValue.offsetY)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.dalrarix.main.editor.vmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.dalrarix.main.StyleIds
 
 /**
@@ -13,20 +13,20 @@ class TitleViewModel(application: Application) : AndroidViewModel(application)  
     /**
      * 懒加载
      */
-    private val titleHolder = lazy { z_2(application.resources.getString(StyleIds.defaultTitle)) }
+    private val titleHolder = lazy { MutableLiveData(application.resources.getString(StyleIds.defaultTitle)) }
 
     fun setTitle(tabName: String){
-        titleData.p(tabName)
+        titleData.setValue(tabName)
     }
 
     /**
      * Restores the default title string resource.
      */
     fun resetTitle(){
-        titleData.p(getApplication<Application>().resources.getString(StyleIds.defaultTitle))
+        titleData.setValue(getApplication<Application>().resources.getString(StyleIds.defaultTitle))
     }
 
     val title get() = titleData
-    private val titleData: z_2<String>
+    private val titleData: MutableLiveData<String>
         get() = titleHolder.value
 }

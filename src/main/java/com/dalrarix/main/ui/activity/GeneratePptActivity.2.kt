@@ -69,7 +69,7 @@ import app.lifecycle.ScreenUtils
 import helper.ShapeUtils
 import helper.launchTask
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import logging.logDebug
@@ -368,7 +368,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 adapter = thumbnailAdapter
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 addItemDecoration(HorizontalSpaceDecoration(4.dp, 0))
-                androidx.recyclerview.widget.l_2().b(this)
+                androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(this)
                 noOverScroll()
             }
 
@@ -1000,7 +1000,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             val type = json.optString("type")
             when (type) {
                 "ppt-swipe" -> {
-                    lifecycleScope.launchTask(a1_2.c()) {
+                    lifecycleScope.launchTask(Dispatchers.Main) {
                         switchPage(json.optBoolean("value", true))
                     }
                 }
@@ -1009,13 +1009,13 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                     // Set before the update is queued, so the sendChapterUpdate call sees the page
                     // as ready.
                     isContentPageReady = true
-                    lifecycleScope.launchTask(a1_2.c()) {
+                    lifecycleScope.launchTask(Dispatchers.Main) {
                         sendChapterUpdate(true)
                     }
                 }
 
                 "ppt-content-visible" -> {
-                    lifecycleScope.launchTask(a1_2.c()) {
+                    lifecycleScope.launchTask(Dispatchers.Main) {
                         stopLoading()
                     }
                 }
@@ -1042,7 +1042,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                         // swallowed.
                         pendingGotoCount.incrementAndGet()
                         mViewModel.selectPageAt(pageIndex)
-                        lifecycleScope.launchTask(a1_2.c()) {
+                        lifecycleScope.launchTask(Dispatchers.Main) {
                             updatePageIndicator(pageIndex)
                         }
                     }
@@ -1067,7 +1067,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             when (type) {
                 "ppt-page-loaded" -> {
                     isLoadingPageReady = true
-                    lifecycleScope.launchTask(a1_2.c()) {
+                    lifecycleScope.launchTask(Dispatchers.Main) {
                         isLoadingPageReady = true
                     }
                 }

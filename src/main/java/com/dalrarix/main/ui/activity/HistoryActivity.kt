@@ -138,9 +138,9 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
         mViewModel.canEditFlag.observe(this) { flag ->
             if (pageIndex == 0) {
                 mAdapter.clearData()
-                mBinding.refreshLayout.r()
+                mBinding.refreshLayout.finishRefresh()
             } else {
-                mBinding.refreshLayout.m()
+                mBinding.refreshLayout.finishLoadMore()
             }
             mAdapter.appendData(flag ?: emptyList())
             updateVisibility(mAdapter.data.isEmpty())
@@ -350,11 +350,11 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
         // 登录状态才配置刷新控件
         if (isLoggedIn) {
             mBinding.refreshLayout.apply {
-                F(true)
-                E(true)
-                I(this@HistoryActivity)
-                H(this@HistoryActivity)
-                k()
+                setEnableRefresh(true)
+                setEnableLoadMore(true)
+                setOnRefreshListener(this@HistoryActivity)
+                setOnLoadMoreListener(this@HistoryActivity)
+                autoRefresh()
             }
         }
 

@@ -50,7 +50,7 @@ class ImageLoadActivity : BaseDataBindActivity<ActivityImageLoadBinding>() {
             sessionId: String,
             sourceKey: Int = 0,
             isCreateImage: Boolean? = false,
-            onIntentReady: d.b_2<Intent>? = null
+            onIntentReady: androidx.activity.result.ActivityResultLauncher<Intent>? = null
         ) {
             val intent = Intent(context, ImageLoadActivity::class.java)
             intent.putExtra("list", urlList)

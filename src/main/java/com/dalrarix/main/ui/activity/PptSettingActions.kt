@@ -1,13 +1,13 @@
 package com.dalrarix.main.ui.activity
 
-import androidx.fragment.app.c_2
+import androidx.fragment.app.DialogFragment
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.network.params.ChapterSetting
 import app.res.StringRes
 
 /**
  * With no new setting, navigates right away. Otherwise it saves first and navigates only on
- * success; on failure it shows the error and finishes the activity. dialog.i() runs on every path.
+ * success; on failure it shows the error and finishes the activity. dialog.dismiss() runs on every path.
  */
 suspend fun applyPptSetting(
     activity: MetaPptActivity,
@@ -15,7 +15,7 @@ suspend fun applyPptSetting(
     type: Int,
     isSingleChapter: Boolean,
     index: Int,
-    dialog: c_2
+    dialog: DialogFragment
 ) {
     if (newSetting == null) {
         when {
@@ -31,7 +31,7 @@ suspend fun applyPptSetting(
                 }
             }
         }
-        dialog.i()
+        dialog.dismiss()
         return
     }
 
@@ -62,5 +62,5 @@ suspend fun applyPptSetting(
         activity.finish()
     }
 
-    dialog.i()
+    dialog.dismiss()
 }

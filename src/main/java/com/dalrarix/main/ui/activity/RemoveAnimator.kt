@@ -1,25 +1,25 @@
 package com.dalrarix.main.ui.activity
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.f_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.dalrarix.common.utils.AppPreferences
 
-class RemoveAnimator : f_2() {
+class RemoveAnimator : DefaultItemAnimator() {
     /**
-     * When autoQa is 2, fades to transparent and shrinks to 80% over 200 ms, then calls H. Other
+     * When autoQa is 2, fades to transparent and shrinks to 80% over 200 ms, then calls dispatchRemoveFinished. Other
      * values use the superclass behaviour.
      */
-    override fun A(holder: RecyclerView.e0_2): Boolean {
+    override fun animateRemove(holder: RecyclerView.ViewHolder): Boolean {
         if (AppPreferences.instance.autoQa == 2) {
-            holder.a.animate()
+            holder.itemView.animate()
                 .alpha(0f)
                 .scaleX(0.8f)
                 .scaleY(0.8f)
                 .setDuration(200)
-                .withEndAction { H(holder) }
+                .withEndAction { dispatchRemoveFinished(holder) }
                 .start()
             return false
         }
-        return super.A(holder)
+        return super.animateRemove(holder)
     }
 }

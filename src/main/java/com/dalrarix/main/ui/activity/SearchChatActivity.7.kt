@@ -47,7 +47,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         this.searchViewModel.getRefreshLimitLiveData().observe(this) { refresh ->
             if (refresh) {
                 activity.bindLimitState(null)
-                activity.searchViewModel.getRefreshLimitLiveData().p(false)
+                activity.searchViewModel.getRefreshLimitLiveData().setValue(false)
             }
         }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class StopSearchDialogAction(private val activity: SearchResultActivity, private val binding: ActivitySearchResultBinding) : (Dialog?) -> Unit {
     override fun invoke(dialog: Dialog?) {
         val mViewModel = this.activity.mViewModel
-        (mViewModel as MainViewModel).selectedTags.p(true)
+        (mViewModel as MainViewModel).selectedTags.setValue(true)
         // The uri reset is emitted asynchronously, so it may land after the view changes below.
         this.activity.lifecycleScope.launch {
             val viewModel = activity.mViewModel

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class SubjectResponseCollector(private val activity: TopicInfoActivity) :
     FlowCollector<BaseResponse<SubjectData>> {
     override suspend fun emit(value: BaseResponse<SubjectData>) {
-        (activity.mBinding as ActivityTopicInfoBinding).srlTopics.r()
-        // srlTopics.r() has already run by this point, on success and failure alike.
+        (activity.mBinding as ActivityTopicInfoBinding).srlTopics.finishRefresh()
+        // srlTopics.finishRefresh() has already run by this point, on success and failure alike.
         if (value.isSuc) {
             // A successful response must carry data, or this throws.
             activity.bindSubjectData(value.data!!)

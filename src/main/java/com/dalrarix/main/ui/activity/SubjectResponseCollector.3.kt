@@ -12,7 +12,7 @@ internal class SubjectResponseCollector(
 
     private suspend fun collectSubject(response: BaseResponse<SubjectData>) {
         val binding = activity.mBinding as ActivityTopicManageBinding
-        binding.srlTopics.r()
+        binding.srlTopics.finishRefresh()
         // Success assumes non-null data; the !! throws when it is missing.
         if (response.isSuc()) {
             activity.bindSubject(response.data!!)

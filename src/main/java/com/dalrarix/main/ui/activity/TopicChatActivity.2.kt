@@ -273,7 +273,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
     private fun dismissSourceDialog() {
         val dialog = sourceDialog
         if (dialog != null && dialog.isShowing()) {
-            sourceDialog?.i()
+            sourceDialog?.dismiss()
         }
         // The reference is cleared whether or not the dialog was showing.
         sourceDialog = null

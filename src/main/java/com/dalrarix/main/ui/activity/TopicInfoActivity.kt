@@ -761,8 +761,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             TopicPageState.reset()
             DpHelper.dp2px(32)
             tvDescription.maxLines = 3
-            srlTopics.F(true)
-            srlTopics.E(false)
+            srlTopics.setEnableRefresh(true)
+            srlTopics.setEnableLoadMore(false)
             dpSwtich.isChecked = AppPreferences.isDpEnabled()
             srlTopics.I {
                 mViewModel.getFileList()

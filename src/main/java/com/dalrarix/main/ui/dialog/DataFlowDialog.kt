@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
-import androidx.navigation.n_2
+import androidx.navigation.Navigation
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.main.ViewIds
@@ -30,7 +30,7 @@ class DataFlowDialog : DialogFragment() {
      * Lazy and read through binding, so it must not be touched before onCreateView has run.
      */
     val navController by lazy {
-        n_2.a(binding.appNavigation)
+        Navigation.findNavController(binding.appNavigation)
     }
     private val viewModel by lazy {
         ViewModelProvider(this).get<TopicStateViewModel>()

@@ -138,9 +138,9 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
     fun initView() {
         binding.apply {
             searchViewModel.setFollowUpMode(false)
-            searchViewModel.isAppendEnd.p(false)
-            searchViewModel.answerList.p(null)
-            searchViewModel.references.p(null)
+            searchViewModel.isAppendEnd.setValue(false)
+            searchViewModel.answerList.setValue(null)
+            searchViewModel.references.setValue(null)
 
             sourceAdapter = SourceAdapter().apply {
                 setOnItemClick { item, idx ->

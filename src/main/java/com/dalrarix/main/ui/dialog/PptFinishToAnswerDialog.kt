@@ -116,12 +116,12 @@ class PptFinishToAnswerDialog : DialogFragment() {
         }
         binding.btShare.setThrottledClick {
             trackPageEvent("clickShare") // 上报埋点
-            pptViewModel.toastLiveData.n("share")
+            pptViewModel.toastLiveData.postValue("share")
             dismiss()
         }
         binding.tvTitleView.setThrottledClick {
             trackPageEvent("clickReplay") // 上报埋点
-            pptViewModel.toastLiveData.n("replay")
+            pptViewModel.toastLiveData.postValue("replay")
             dismiss()
         }
         binding.btAnswer.setThrottledClick {
@@ -149,12 +149,12 @@ class PptFinishToAnswerDialog : DialogFragment() {
                             "finishToAnswer" -> dismiss()
                             "playNextChapter" -> {
                                 trackPageEvent("clickNextChapter") // 上报埋点
-                                pptViewModel.toastLiveData.n("next")
+                                pptViewModel.toastLiveData.postValue("next")
                                 dismiss()
                             }
                             "gotoRecommendChapter" -> {
                                 trackPageEvent("clickToRecommend") // 上报埋点
-                                pptViewModel.toastLiveData.n("recommend")
+                                pptViewModel.toastLiveData.postValue("recommend")
                                 dismiss()
                             }
                         }
@@ -174,14 +174,14 @@ class PptFinishToAnswerDialog : DialogFragment() {
         if (hasNextChapter && pptViewModel.chapterStateFlow.valueOrNull()?.custom != true) {
             binding.btNext.setThrottledClick {
                 trackPageEvent("clickNextChapter") // 上报埋点
-                pptViewModel.toastLiveData.n("next")
+                pptViewModel.toastLiveData.postValue("next")
                 dismiss()
             }
         } else {
             binding.btNext.text = "看推荐"
             binding.btNext.setThrottledClick {
                 trackPageEvent("clickToRecommend") // 上报埋点
-                pptViewModel.toastLiveData.n("recommend")
+                pptViewModel.toastLiveData.postValue("recommend")
                 dismiss()
             }
         }

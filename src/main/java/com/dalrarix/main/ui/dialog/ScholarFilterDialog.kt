@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import androidx.navigation.n_2
+import androidx.navigation.Navigation
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.toPx
@@ -31,7 +31,7 @@ class ScholarFilterDialog : DialogFragment() {
         ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
     }
     private val navController: NavController by lazy {
-        n_2.a(binding.fcvScholarFilter)
+        Navigation.findNavController(binding.fcvScholarFilter)
     }
     private lateinit var binding: DialogScholarFilterBinding
 

@@ -16,7 +16,7 @@ import com.dalrarix.main.adapter.KnowledgeBaseAdapter2
 import com.dalrarix.main.databinding.DialogTopicSettingBinding
 import com.dalrarix.network.params.KnowledgeBase
 import util.launchJob
-import zi.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.isActive
 
 /**
@@ -61,8 +61,8 @@ class TopicChooseDialog(
         binding.apply {
             ivBack.setThrottledClick { dismiss() }
             srlContainer.apply {
-                I(::onRefresh)
-                H(::onLoadMore)
+                setOnRefreshListener(::onRefresh)
+                setOnLoadMoreListener(::onLoadMore)
             }
             rvTopic.adapter = adapter
             rvTopic.layoutManager = LinearLayoutManager(rvTopic.context)
@@ -75,12 +75,12 @@ class TopicChooseDialog(
     /**
      * Resetting to page 0 makes the response replace the list rather than append to it.
      */
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 0
         queryEditableKnowledge()
     }
 
-    private fun onLoadMore(refreshLayout: f_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page advances only after a successful load, so a failed page is requested again.
         if (loadSucceeded) pageIndex++
         queryEditableKnowledge()
@@ -91,8 +91,8 @@ class TopicChooseDialog(
         // The response is ignored once the coroutine is no longer active.
         if (isActive) {
             when {
-                binding.srlContainer.A() -> binding.srlContainer.r()
-                binding.srlContainer.z() -> binding.srlContainer.m()
+                binding.srlContainer.isRefreshing() -> binding.srlContainer.finishRefresh()
+                binding.srlContainer.isLoading() -> binding.srlContainer.finishLoadMore()
             }
 
             val data = it.data
@@ -126,7 +126,7 @@ class TopicChooseDialog(
                         adapter.notifyItemChanged(adapter.getSelectedPosition())
                     }
                 }
-                binding.srlContainer.E(!data.last)
+                binding.srlContainer.setEnableLoadMore(!data.last)
             }
         }
     }

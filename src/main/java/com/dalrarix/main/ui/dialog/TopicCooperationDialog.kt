@@ -115,8 +115,8 @@ class TopicCooperationDialog(
             if (!input.isNullOrEmpty()) addCooperator(input)
         }
 
-        binding.srlContainer.I(::onRefresh)
-        binding.srlContainer.H(::onLoadMore)
+        binding.srlContainer.setOnRefreshListener(::onRefresh)
+        binding.srlContainer.setOnLoadMoreListener(::onLoadMore)
 
         binding.rvCooperator.apply {
             adapter = this@TopicCooperationDialog.adapter
@@ -265,10 +265,10 @@ class TopicCooperationDialog(
             if (!isActive) return@launchTask
 
             canLoadMore = rsp.isCodeSuc
-            if (binding.srlContainer.A()) {
-                binding.srlContainer.r()
-            } else if (binding.srlContainer.z()) {
-                binding.srlContainer.m()
+            if (binding.srlContainer.isRefreshing()) {
+                binding.srlContainer.finishRefresh()
+            } else if (binding.srlContainer.isLoading()) {
+                binding.srlContainer.finishLoadMore()
             }
             val list = rsp.data?.list.orEmpty()
             if (rsp.isSuc) {
@@ -281,7 +281,7 @@ class TopicCooperationDialog(
                 }
             }
             rsp.data?.page?.let {
-                binding.srlContainer.E(it.hasNext)
+                binding.srlContainer.setEnableLoadMore(it.hasNext)
             }
             // The count shows the rows loaded into the adapter so far, not a server total.
             binding.tvCooperatorCount.text = "（%d）".format(adapter.itemCount)

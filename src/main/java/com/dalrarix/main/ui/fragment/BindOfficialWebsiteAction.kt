@@ -22,7 +22,7 @@ class BindOfficialWebsiteAction(private val binding: ViewSearchInfoBinding, priv
             binding.layoutPanView.llPanLinkContent.show()
             // The card shows only when the label is exactly "Clawer"; a null query result hides
             // it.
-            binding.layoutPanView.clCardInteractive.setVisible(fragment.getSearchViewModel().getQueryData().f()?.label == "Clawer")
+            binding.layoutPanView.clCardInteractive.setVisible(fragment.getSearchViewModel().getQueryData().getValue()?.label == "Clawer")
             binding.layoutPanView.tvTellMePan.setThrottledClick {
                 // The site url is handed to onTextChanged, as in OpenWebsiteLinkAction.
                 fragment.onTextChanged(url)

@@ -202,7 +202,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         searchViewModel.uploadStatus.observe(viewLifecycleOwner) { data ->
             if (data == "0") {
                 ToastUtils.showToast("文件处理失败，请换个文件上传试试")
-                searchViewModel.uploadStatus.n("")
+                searchViewModel.uploadStatus.postValue("")
                 adapter.removeItemAt(0)
                 adapter.v(0)
             }
@@ -394,8 +394,8 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         val loggedIn = isLoggedIn()
         binding?.let {
             it.srlContainer.run {
-                F(loggedIn)
-                E(loggedIn && isLastPage.not())
+                setEnableRefresh(loggedIn)
+                setEnableLoadMore(loggedIn && isLastPage.not())
             }
         }
         // Every resume reloads from page 0. The spinner shows only when nothing is displayed yet,
@@ -469,7 +469,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             // With zero documents on the default tab and no query, a heading replaces the count.
             tvDocument.text = if (resp.totalElements == 0 && filterType == 0 && query.isEmpty()) "重构您的阅读体验" else
                 String.format(getString(StyleIds.documentCount), resp.totalElements)
-            srlContainer.E(!resp.last)
+            srlContainer.setEnableLoadMore(!resp.last)
             clSearch.root.setVisible(query.isNotEmpty() || resp.totalElements > 0 || filterType != 0)
             val isEmpty = adapter.data.isEmpty()
             tvManage.setVisible(UserServiceProvider.isLogin() && adapter.data.isNotEmpty())
@@ -736,15 +736,15 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             !urlStr.isNullOrEmpty() -> BookOrUrlUpLoadDialog(requireActivity(), null, urlStr, false, searchViewModel).createAndShow()
             ScreenUtils.getBrand() == "huaWei" -> {
                 if (isLoggedIn()) {
-                    bookshelfViewModel.searchKeyword.n(value)
+                    bookshelfViewModel.searchKeyword.postValue(value)
                 } else {
                     ARouter.getInstance().build("/login/activity/login").navigation()
                 }
             }
-            else -> bookshelfViewModel.searchKeyword.n(value)
+            else -> bookshelfViewModel.searchKeyword.postValue(value)
         }
         // The shared input text is always cleared, whatever branch ran.
-        bookshelfViewModel.inputText.n("")
+        bookshelfViewModel.inputText.postValue("")
     }
 
     private fun openCameraQuestion() {
@@ -753,7 +753,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             requireActivity(),
             hintText = bookshelfViewModel.hintText(),
             onSend = { value, _ ->
-                bookshelfViewModel.inputText.n(value)
+                bookshelfViewModel.inputText.postValue(value)
                 submitKeyword(value)
             },
             onTextCommit = { },

@@ -50,8 +50,8 @@ import com.dalrarix.main.ui.dialog.UpgradeAccountDialog
 import com.dalrarix.main.viewmodel.MainViewModel
 import com.dalrarix.network.event.EventTracker
 import com.dalrarix.network.params.SearchParams
-import d.b_2
-import e.d_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -66,7 +66,7 @@ import config.UrlConfig
 import log.LogUtil
 import app.lifecycle.ActivityLifecycleMonitor
 
-class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), cj.e_2, cj.f_2 {
+class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     private val mainViewModel: MainViewModel by lazy {
         ViewModelProvider(requireActivity())[MainViewModel::class.java]
@@ -137,7 +137,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), cj.e_
                     Gson().fromJson<ArrayList<SearchParams.HistoryContent>>(localHistory, object : TypeToken<List<SearchParams.HistoryContent>>() {}.type)
             }
             val query = currentQuery()
-            mainViewModel.canEditFlag.n(filterHistory(query).toList())
+            mainViewModel.canEditFlag.postValue(filterHistory(query).toList())
         } else {
             // A non-empty query always starts over from the first page, so the filtered results do
             // not continue the paging of an earlier list.
@@ -154,10 +154,10 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), cj.e_
         /*登录后开启下拉刷新和上拉加载*/
         if (isUserLoggedIn()) {
             binding?.refreshLayout?.apply {
-                F(true)
-                E(true)
-                I(this@ChatSlideFragment)
-                H(this@ChatSlideFragment)
+                setEnableRefresh(true)
+                setEnableLoadMore(true)
+                setOnRefreshListener(this@ChatSlideFragment)
+                setOnLoadMoreListener(this@ChatSlideFragment)
             }
         }
         val historyAdapter = SearchHistoryAdapter()
@@ -443,9 +443,9 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), cj.e_
                 // already shown.
                 if (pageIndex == 0) {
                     mAdapter.clearData()
-                    refreshLayout.r()
+                    refreshLayout.finishRefresh()
                 } else {
-                    refreshLayout.m()
+                    refreshLayout.finishLoadMore()
                     setDrawerLock(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED)
                 }
                 mAdapter.appendData(it?: emptyList())
@@ -457,8 +457,8 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), cj.e_
      * This is registered as a property initializer. registerForActivityResult must be called
      * before the fragment reaches the STARTED state.
      */
-    private val resultLauncher: b_2<Intent> =
-        registerForActivityResult(d_2()) {
+    private val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // A missing extra becomes "". Only "recharge" shows the upgrade dialog.
             val loginType = it.data?.getStringExtra("login_type") ?: ""
             when(loginType){
@@ -584,7 +584,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), cj.e_
         }
     }
 
-    override fun onLoadMore(refreshLayout: zi.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // The drawer stays locked open while a further page loads. The canEditFlag observer
         // unlocks it when a page after the first arrives.
         setDrawerLock(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_OPEN)
@@ -594,12 +594,12 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), cj.e_
         }
     }
 
-    override fun onRefresh(refreshLayout: zi.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         pageIndex = 0
         if(isUserLoggedIn()){
             getNetHistoryList()
         }else {
-            binding?.refreshLayout?.r()
+            binding?.refreshLayout?.finishRefresh()
         }
     }
 

@@ -93,7 +93,7 @@ class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
             }
 
             ivClose.setThrottledClick {
-                (parentFragment as? SourceSlideDialog)?.i()
+                (parentFragment as? SourceSlideDialog)?.dismiss()
             }
 
             updatePlusIcon()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.reflect.TypeToken
@@ -45,14 +45,14 @@ class FlowListFragment : BaseBindingFragment<FragmentFlowDialogBinding>() {
     inner class FlowPagerAdapter(
         fm: FragmentManager, behavior: Int,
         private val flowItems: List<SearchParams.FlowItem>
-    ) : n_2(fm, behavior) {
+    ) : FragmentPagerAdapter(fm, behavior) {
 
         /**
          * Two fixed pages come before the categories, so 3 categories give 5 pages.
          */
         override fun getCount(): Int = flowItems.size + 2
 
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             when (position) {
                 0 -> {
                     // Flattens all categories into one list: a type 1 header, then its flows, then

@@ -72,7 +72,7 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
             showLoading()
             binding.tvEmpty.hide()
             val result = SessionManager.apiService.documentSearch(searchKey)
-            learnViewModel.getDocumentsResult().p(result)
+            learnViewModel.getDocumentsResult().setValue(result)
         }
     }
 

@@ -279,7 +279,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                     // 当text改变后触发
                     searchKeyword = s?.trim()?.toString() ?: ""
                     ivClear.visibleIf(searchKeyword.isNotEmpty())
-                    srlContainer.F(searchKeyword.isEmpty())
+                    srlContainer.setEnableRefresh(searchKeyword.isEmpty())
                     page = 0
                     applySearch(searchKeyword, true)
                     createAdapter.setSearching(searchKeyword.isNotEmpty())
@@ -306,7 +306,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
         lifecycleScope.launchWithLifecycle {
             val response = SessionManager.getApi().searchKnowledgeIsland(s, page, 10)
             binding?.apply {
-                if (srlContainer.A()) srlContainer.r() else if (srlContainer.z()) srlContainer.m()
+                if (srlContainer.isRefreshing()) srlContainer.finishRefresh() else if (srlContainer.isLoading()) srlContainer.finishLoadMore()
             }
             val data = response.data
             canLoadMore = response.isSuc
@@ -318,7 +318,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                         libraryAdapter.getData().map { it.id }.contains(item.id)
                     })
                 }
-                binding?.srlContainer?.E(!data.last)
+                binding?.srlContainer?.setEnableLoadMore(!data.last)
                 adapterGroup.setShow(libraryAdapter, data.totalElements > 0)
             }
         }

@@ -379,7 +379,7 @@ class NormalSourceFragment : BaseMvvmFragment<FragmentNormalSourceBinding, Schol
                     item.display?.refer_id
                 )
                 incHeader.ivClose.setThrottledClick {
-                    (parentFragment as? SourceSlideDialog)?.i()
+                    (parentFragment as? SourceSlideDialog)?.dismiss()
                 }
             }
             val optionBinding = clOptions
@@ -484,7 +484,7 @@ class NormalSourceFragment : BaseMvvmFragment<FragmentNormalSourceBinding, Schol
             }
             ivTitleClose.setVisible(sharedData.isTopicChat)
             ivTitleClose.setThrottledClick {
-                (parentFragment as? SourceSlideDialog)?.i()
+                (parentFragment as? SourceSlideDialog)?.dismiss()
             }
             lmvAbstract.c(MarkdownCss(14))
             // && binds before ||, so the row shows for videos, or in topic chats when there is an

@@ -112,7 +112,7 @@ class PodcastReferenceFragment : BaseBindingFragment<FragmentPodcastBinding>() {
                 tvHeader.text = "相关播客"
                 flAddTopic.hide()
                 ivClose.setThrottledClick {
-                    (parentFragment as? SourceSlideDialog)?.i()
+                    (parentFragment as? SourceSlideDialog)?.dismiss()
                 }
             }
             tvTitle.text = referenceItem.title

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import cj.e_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.google.gson.Gson
 import com.dalrarix.common.dialog.OptionListDialog
 import com.dalrarix.common.provider.UserServiceProvider
@@ -26,9 +26,9 @@ import com.dalrarix.network.params.SearchParams.ReferenceItem
 import com.dalrarix.network.params.TopicSimpleResp
 import config.UrlConfig
 import kotlinx.coroutines.launch
-import zi.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-class ScholarContentFragment : BaseMvvmFragment<FragmentScholarContentBinding, ScholarViewModel>(), e_2 {
+class ScholarContentFragment : BaseMvvmFragment<FragmentScholarContentBinding, ScholarViewModel>(), OnLoadMoreListener {
 
     /**
      * 论文适配器
@@ -257,7 +257,7 @@ class ScholarContentFragment : BaseMvvmFragment<FragmentScholarContentBinding, S
                         adapter.appendData(body.content)
                     }
                     // Runs after every emission, whether the response succeeded or not.
-                    swipeRefreshLayout.m()
+                    swipeRefreshLayout.finishLoadMore()
                 }
             }
         }
@@ -268,16 +268,16 @@ class ScholarContentFragment : BaseMvvmFragment<FragmentScholarContentBinding, S
     override fun initView(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
             swipeRefreshLayout.apply {
-                E(true)
-                F(false)
-                H(this@ScholarContentFragment)
+                setEnableLoadMore(true)
+                setEnableRefresh(false)
+                setOnLoadMoreListener(this@ScholarContentFragment)
 
             }
 
         }
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page counter moves forward before the request, so the next load asks for the
         // following page.
         page++

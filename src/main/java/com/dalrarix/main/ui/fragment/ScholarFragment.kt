@@ -284,7 +284,7 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
             }
 
             clTitle.ivClose.setThrottledClick {
-                (parentFragment as? SourceSlideDialog)?.i()
+                (parentFragment as? SourceSlideDialog)?.dismiss()
             }
             tvTitle.movementMethod = LinkMovementMethod.getInstance()
             tvTitle.setThrottledClick {

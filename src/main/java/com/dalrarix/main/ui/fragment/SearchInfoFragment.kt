@@ -141,7 +141,7 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
             DeepThinkConsoleDialog.dismiss(fragment.parentFragmentManager)
             fragment.detailViewModel.setConsoleExpanded(false)
 
-            fragment.detailViewModel.thinkDepthChange().p(fragment.currentPage)
+            fragment.detailViewModel.thinkDepthChange().setValue(fragment.currentPage)
         }
     }
 
@@ -157,7 +157,7 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
                 // Waits 300 ms after the card is shown before notifying. The coroutine runs on
                 // lifecycleScope, so it is cancelled if the fragment is destroyed.
                 delay(300)
-                fragment.detailViewModel.deepThinkCardExpand().p(fragment.currentPage)
+                fragment.detailViewModel.deepThinkCardExpand().setValue(fragment.currentPage)
             }
         }
 

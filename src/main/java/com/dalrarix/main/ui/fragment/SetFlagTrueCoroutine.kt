@@ -7,6 +7,6 @@ class SetFlagTrueCoroutine(
     : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Passes true to flagLiveData of this fragment's question view model on each invocation.
-        questionViewModelOf(fragment).flagLiveData.n(true)
+        questionViewModelOf(fragment).flagLiveData.postValue(true)
     }
 }

@@ -200,8 +200,8 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
             it.rvTopics.h(spaceItemDecoration)
             //endregion Topics
             //region refresh
-            it.srlTopics.F(isLoggedIn())
-            it.srlTopics.E(false)
+            it.srlTopics.setEnableRefresh(isLoggedIn())
+            it.srlTopics.setEnableLoadMore(false)
             it.srlTopics.I { loadTopics() }
         }
     }
@@ -226,7 +226,7 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
             viewModel.topicResps.collect {
                 // Closes the dialog that loadTopics may have opened, on every emission.
                 dismissLoading()
-                binding?.srlTopics?.r()
+                binding?.srlTopics?.finishRefresh()
                 val query = binding?.clSearch?.etSearch?.text?.trim()?.toString() ?: ""
                 // The current search text is reapplied so a reload does not drop the active
                 // filter.

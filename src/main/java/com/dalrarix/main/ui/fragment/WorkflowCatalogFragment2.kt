@@ -49,7 +49,7 @@ class WorkflowCatalogFragment2(private val initialIndex: Int = 0) :
             // binds the highlighted row.
             this.adapter = CatalogAdapter(dataList) { index ->
                 // 4. 更新公共变量（这里重新赋值以实现通知）
-                viewModel.demoDataLive().p(index)
+                viewModel.demoDataLive().setValue(index)
             }.apply {
                 setSelectedPosition(initialIndex)
             }

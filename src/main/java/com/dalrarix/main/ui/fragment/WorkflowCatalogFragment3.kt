@@ -121,8 +121,8 @@ class WorkflowCatalogFragment3 : BaseSheetDialogFragment<FragmentWorkflowCatalog
 
         binding.recyclerView.let { recyclerView ->
             val mRef = CatalogAdapter(items){ item ->
-                viewModel.interviewApi.p(item)
-                viewModel.answerLive.p(item)
+                viewModel.interviewApi.setValue(item)
+                viewModel.answerLive.setValue(item)
             }
             recyclerView.adapter = mRef
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
