@@ -6,19 +6,21 @@ import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.google.android.gms.internal.mlkit_common.e0_2
+import androidx.lifecycle.lifecycleScope
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.ViewExt
 import com.dalrarix.framework.weights.ClearEditText
 import com.dalrarix.login.databinding.ActivityRegisterBinding
 import com.dalrarix.login.loginview.LoginViewModel
 import com.zallara.R
-import extensions.FlowExtensions
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
 import resources.ResourceHelper
 import logging.LogUtil
 import toast.ToastHelper
-import kotlinx.coroutines.flow.t_2
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Dispatchers
 
 /**
  * <pre>
@@ -74,15 +76,13 @@ class RegisterActivity : BaseMvvmActivity<ActivityRegisterBinding, LoginViewMode
     // Re-evaluates the register button state once input settles
     fun ClearEditText.watchInput() {
         // Debounced by 300 ms, so the button state is recomputed only after typing pauses.
-        val textFlow = FlowExtensions.flowOn(
-            FlowExtensions.debounce(ResourceHelper.textChanges(this), 300L),
-            q0_2.b
+        val textFlow = ResourceHelper.textChanges(this).debounce(300L).flowOn(
+            Dispatchers.IO
         )
-        FlowExtensions.launchIn(
-            t_2(textFlow) {
+        textFlow.onEach {
                 updateRegisterState()
-            },
-            e0_2.s(this@RegisterActivity)
+            }.launchIn(
+            this@RegisterActivity.lifecycleScope
         )
     }
 

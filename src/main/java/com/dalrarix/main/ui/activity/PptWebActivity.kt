@@ -9,8 +9,8 @@ import com.dalrarix.main.databinding.ActivityPptWebBinding
 import com.dalrarix.main.ui.dialog.ShareDialog
 import com.zallara.R
 import com.tencent.smtt.sdk.WebView
-import com.tencent.smtt.sdk.b0_2
-import com.tencent.smtt.sdk.e0_2
+import com.tencent.smtt.sdk.WebChromeClient
+import com.tencent.smtt.sdk.WebViewClient
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -58,40 +58,41 @@ class PptWebActivity : BaseDataBindActivity<ActivityPptWebBinding>() {
         }
     }
 
-    private val chromeClient = object : b0_2() {
-        override fun e(progress: Int) {
+    private val chromeClient = object : WebChromeClient() {
+        override fun onProgressChanged(view: WebView?, progress: Int) {
             if (progress == 100) {
                 dismissLoading()
             }
         }
 
-        override fun c(message: com.tencent.smtt.sdk.j_2.b_2) {
-            LogUtil.d("mWebChromeClientMessage:${message.a}")
+        override fun onConsoleMessage(message: com.tencent.smtt.export.external.interfaces.ConsoleMessage?): Boolean {
+            LogUtil.d("mWebChromeClientMessage:${message?.message()}")
+            return false
         }
 
-        override fun h(): Boolean {
+        override fun onJsTimeout(): Boolean {
             return false
         }
     }
 
-    private val webViewClient = object : e0_2() {
-        override fun b(webView: WebView?, value: Int) {
+    private val webViewClient = object : WebViewClient() {
+        override fun onReceivedError(webView: WebView?, value: Int, description: String?, failingUrl: String?) {
 
         }
 
-        override fun a(webView: WebView?, url: String?) {
+        override fun onPageFinished(webView: WebView?, url: String?) {
             LogUtil.d("onPageFinished")
         }
 
-        override fun c(
+        override fun onReceivedSslError(
             webView: WebView?,
-            handler: com.tencent.smtt.sdk.l_2.c_2,
-            error: com.tencent.smtt.sdk.l_2.d_2?
+            handler: com.tencent.smtt.export.external.interfaces.SslErrorHandler?,
+            error: com.tencent.smtt.export.external.interfaces.SslError?
         ) {
-            super.c(webView, handler, error)
+            super.onReceivedSslError(webView, handler, error)
         }
 
-        override fun e(url: String?): Boolean {
+        override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
             // A non-empty URL without "example" is handed to WebViewActivity and reported as
             // handled; all others return false.
             if (!url.isNullOrEmpty() && !url.contains("example")) {
