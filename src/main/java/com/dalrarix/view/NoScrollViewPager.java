@@ -75,11 +75,11 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item) {
-        super.M(item, false);
+        super.setCurrentItem(item, false);
     }
 
     @Override
     public void M(int item, boolean smoothScroll) {
-        super.M(item, smoothScroll);
+        super.setCurrentItem(item, smoothScroll);
     }
 }

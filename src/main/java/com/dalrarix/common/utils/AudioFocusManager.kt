@@ -52,20 +52,20 @@ class AudioFocusManager(
         }
     }
     private fun onFocusGained() {
-        player.d(normalVolume)
+        player.setVolume(normalVolume)
         // resumeOnFocus is set only on a transient loss and is cleared here, so a later gain does
         // not act on it a second time.
         if (resumeOnFocus) {
-            player.w(true)
+            player.setPlayWhenReady(true)
             resumeOnFocus = false
         }
         focused = true
     }
 
     private fun onFocusLostTransient() {
-        // Records player.i() at the moment of loss so that the next gain can act on it.
-        resumeOnFocus = player.i()
-        player.w(false)
+        // Records player.isPlaying() at the moment of loss so that the next gain can act on it.
+        resumeOnFocus = player.isPlaying()
+        player.setPlayWhenReady(false)
         focused = false
     }
 
@@ -73,7 +73,7 @@ class AudioFocusManager(
      * A permanent loss clears resumeOnFocus, so a later gain restarts nothing.
      */
     private fun onFocusLost() {
-        player.w(false)
+        player.setPlayWhenReady(false)
         resumeOnFocus = false
         focused = false
         abandonFocus() // 完全失去焦点，释放系统资源

@@ -98,7 +98,7 @@ class BaseDialogFragment : AppCompatDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         // The duplicate key is built from the manager, not the caller's tag. Two different dialogs
         // shown through one manager within 500 ms therefore count as duplicates.
-        if (manager.F0() || isDuplicateShow("${manager.hashCode()}_tag")) return
+        if (manager.isStateSaved() || isDuplicateShow("${manager.hashCode()}_tag")) return
         try {
             super.show(manager, tag)
         } catch (e: Exception) {
@@ -172,7 +172,7 @@ class BaseDialogFragment : AppCompatDialogFragment() {
                         fragment?.show(activity.supportFragmentManager, getTagName())
                     }
                 }
-                fragment?.r(isCancelable())
+                fragment?.setCancelable(isCancelable())
             } catch (e: Exception) {
                 LogUtil.info("@BaseDialog，弹窗show失败${e}")
             }

@@ -119,9 +119,9 @@ abstract class BaseSheetDialogFragment<VB : ViewBinding> : BottomSheetDialogFrag
                 if (isLandscape()) layoutParams.c = 8388661  //Gravity.TOP or Gravity.END
                 it.layoutParams = layoutParams
             }
-            behavior.F0(isLandscape().not())
-            behavior.N0(ScreenUtils.isPad())
-            behavior.a0(object : BottomSheetBehavior.BottomSheetCallback() {
+            behavior.setDraggable(isLandscape().not())
+            behavior.setPeekHeight(ScreenUtils.isPad())
+            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {}
 
                 // A slideOffset below -0.05 means the sheet sits more than 5% of the way from
@@ -130,7 +130,7 @@ abstract class BaseSheetDialogFragment<VB : ViewBinding> : BottomSheetDialogFrag
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     //直接向下拖拽
                     if (behavior.state != BottomSheetBehavior.STATE_DRAGGING && slideOffset < -0.05) {
-                        behavior.a(BottomSheetBehavior.STATE_HIDDEN)
+                        behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
                     }
                 }
             })

@@ -8,8 +8,8 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 
 val GSON: Gson by lazy { GsonBuilder().create() }
-val GSON_NO_NULLS: Gson by lazy { GsonBuilder().d().create() }
-val gsonLenient: Gson by lazy { GsonBuilder().e().create() }
+val GSON_NO_NULLS: Gson by lazy { GsonBuilder().serializeNulls().create() }
+val gsonLenient: Gson by lazy { GsonBuilder().setLenient().create() }
 
 fun JsonElement.asJsonObjectOrNull(): JsonObject? = runCatching { asJsonObject }.getOrNull()
 

@@ -42,7 +42,7 @@ object MmkvStore {
     }
 
     fun contains(key: String): Boolean {
-        return mmkv.b(key)
+        return mmkv.containsKey(key)
     }
 
     fun remove(key: String) {

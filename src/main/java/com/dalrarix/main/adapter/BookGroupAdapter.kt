@@ -53,9 +53,9 @@ class BookGroupAdapter : HeaderFooterAdapter<BookshelfResp.Content, ItemBookGrou
                     }
                 }
                 // getOrNull makes a tap on a row outside data do nothing, with no callback.
-                data.getOrNull(holder.j())?.let {
+                data.getOrNull(holder.absoluteAdapterPosition)?.let {
                     it.isSelect = true
-                    notifyItemChanged(holder.j())
+                    notifyItemChanged(holder.absoluteAdapterPosition)
                     onItemClick?.invoke(it)
                 }
             }

@@ -87,7 +87,7 @@ class ImageSearchAdapter : HeaderFooterAdapter<SearchParams.ImageGroup,
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            if (parent.g0(view) > 0) {
+            if (parent.getChildAdapterPosition(view) > 0) {
                 outRect.left = 10.toPx()
             }
         }

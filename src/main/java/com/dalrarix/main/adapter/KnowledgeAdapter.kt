@@ -47,7 +47,7 @@ class KnowledgeAdapter : HeaderFooterAdapter<KnowledgeBase, ItemKnowledgeBinding
             } else {
                 // Whichever source wins, the same 48×48 dp size and the same transformations
                 // apply.
-                Glide.with(ivCover).load(TopicHelper.getDefaultIconRes(holder.k()))
+                Glide.with(ivCover).load(TopicHelper.getDefaultIconRes(holder.adapterPosition))
             }).override(48.toPx(), 48.toPx())
                 .transform(CenterCrop(), BorderTransformation(4.toPx(), 0.5.toPx(), AndroidUtils.getColor(MiscIds.miscLowerE0)))
                 .into(ivCover)
@@ -64,9 +64,9 @@ class KnowledgeAdapter : HeaderFooterAdapter<KnowledgeBase, ItemKnowledgeBinding
                         notifyItemChanged(selectIndex)
                     }
                 }
-                data.getOrNull(holder.j())?.let {
+                data.getOrNull(holder.absoluteAdapterPosition)?.let {
                     it.isSelect = true
-                    notifyItemChanged(holder.j())
+                    notifyItemChanged(holder.absoluteAdapterPosition)
                     onItemClick?.invoke(it)
                 }
             }

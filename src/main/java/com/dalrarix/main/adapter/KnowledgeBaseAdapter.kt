@@ -55,7 +55,7 @@ class KnowledgeBaseAdapter : HeaderFooterAdapter<KnowledgeBase,
                 Glide.with(binding.ivCover)
                     .load(
                         TopicHelper.getDefaultIconRes(
-                            holder.k()
+                            holder.adapterPosition
                         )
                     )
         }.override(40.toPx(), 40.toPx())

@@ -47,7 +47,7 @@ class KnowledgeBaseAdapter5 : HeaderFooterAdapter<KnowledgeBase, ItemChatTopicRe
             }
             else -> {
                 Glide.with(binding.ivCover)
-                    .load(TopicHelper.getDefaultIconRes(holder.j()))
+                    .load(TopicHelper.getDefaultIconRes(holder.absoluteAdapterPosition))
             }
         }
             .transform(CenterCrop(), RoundedCorners(4.toPx()))

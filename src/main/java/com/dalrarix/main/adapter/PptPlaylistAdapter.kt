@@ -84,13 +84,13 @@ class PptPlaylistAdapter : HeaderFooterAdapter<PptLastReadData, ItemPptPlaylistB
             pbPlayLoading.setVisible(data.isLoading)
             ivPlay.setImageResource(if (data.isPlaying) DrawableIds.icPlaying else DrawableIds.icPlayIdle)
             vPlayMask.setThrottledClick {
-                onPlayClickListener?.invoke(holder.k(), data)
+                onPlayClickListener?.invoke(holder.adapterPosition, data)
             }
             ivMore.setThrottledClick {
                 onMoreClickListener?.invoke(data)
             }
             root.setThrottledClick {
-                onItemClickListener?.invoke(holder.k(), data)
+                onItemClickListener?.invoke(holder.adapterPosition, data)
             }
         }
     }

@@ -60,7 +60,7 @@ class TopicApiAdapter : HeaderFooterAdapter<TopicApi, ItemTopicApiBinding>() {
                 val selectedTopicApi = data.find { it.select }
                 selectedTopicApi?.select=false
                 item.select = true
-                r(0,data.size)
+                notifyItemRangeChanged(0,data.size)
                 // The callback runs after the flags are updated, so the listener sees the new
                 // selection.
                 onItemSelected?.invoke(item)

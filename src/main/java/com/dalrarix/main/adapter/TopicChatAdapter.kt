@@ -295,23 +295,23 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
         binding.ivChatCopy.setThrottledClick {
             // Each click looks up the message at click time. If the lookup fails, nothing is
             // invoked.
-            actionListener?.invoke("copy", position, findMessage(holder.k()) ?: return@setThrottledClick)
+            actionListener?.invoke("copy", position, findMessage(holder.adapterPosition) ?: return@setThrottledClick)
         }
         binding.ivChatRefresh.setThrottledClick {
-            actionListener?.invoke("refresh", position, findMessage(holder.k()) ?: return@setThrottledClick)
+            actionListener?.invoke("refresh", position, findMessage(holder.adapterPosition) ?: return@setThrottledClick)
         }
         binding.flChatCollect.setVisible(hasTopicPermission)
         binding.ivChatCollect.setThrottledClick {
-            actionListener?.invoke("collect", position, findMessage(holder.k()) ?: return@setThrottledClick)
+            actionListener?.invoke("collect", position, findMessage(holder.adapterPosition) ?: return@setThrottledClick)
         }
         binding.ivChatDelete.setThrottledClick {
-            actionListener?.invoke("delete", position, findMessage(holder.k()) ?: return@setThrottledClick)
+            actionListener?.invoke("delete", position, findMessage(holder.adapterPosition) ?: return@setThrottledClick)
         }
         binding.ivChatShare.setThrottledClick {
-            actionListener?.invoke("share", position, findMessage(holder.k()) ?: return@setThrottledClick)
+            actionListener?.invoke("share", position, findMessage(holder.adapterPosition) ?: return@setThrottledClick)
         }
         binding.ivChatMore.setThrottledClick {
-            actionListener?.invoke("more", position, findMessage(holder.k()) ?: return@setThrottledClick)
+            actionListener?.invoke("more", position, findMessage(holder.adapterPosition) ?: return@setThrottledClick)
         }
         binding.tvCancelFile.setThrottledClick {
             // The flag is set and the button hidden before the message lookup, so both happen even
@@ -319,7 +319,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
             // stays hidden on every item.
             fileCancelled = true
             binding.tvCancelFile.hide()
-            actionListener?.invoke("cancelFile", position, findMessage(holder.k()) ?: return@setThrottledClick)
+            actionListener?.invoke("cancelFile", position, findMessage(holder.adapterPosition) ?: return@setThrottledClick)
         }
 
         // A height of 0 means the view has not been laid out, so emptyViewHeight must be set
@@ -352,10 +352,10 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
                 request: WebResourceRequest?
             ): Boolean {
                 request?.let { req ->
-                    val msg = findMessage(holder.k()) ?: return@let
+                    val msg = findMessage(holder.adapterPosition) ?: return@let
                     // 重定向链接
                     this@TopicChatAdapter.linkClickListener?.invoke(
-                        holder.k(),
+                        holder.adapterPosition,
                         binding.markdownView,
                         msg,
                         req.url.toString()
@@ -588,7 +588,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
                     webView.tag = true
                 }
                 val currentHolder = holder ?: return
-                val item = findMessage(currentHolder.k())
+                val item = findMessage(currentHolder.adapterPosition)
                     ?: return
                 when (webViewEvent.type) {
                     "onLineClick" -> {
@@ -674,7 +674,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
             logDebug("ChatInterface showImage url:$url")
             val fileId = extractFileId(url)
             val currentHolder = holder ?: return
-            val item = findMessage(currentHolder.k())
+            val item = findMessage(currentHolder.adapterPosition)
                 ?: return
 
             // Images are looked up only in the first stage. When nothing matches, no viewer is

@@ -58,7 +58,7 @@ class TopicQuestionEditAdapter : HeaderFooterAdapter<String, ItemTopicQuestionEd
                 // The reported text is trimmed: "  a " reports "a", and whitespace-only input
                 // reports "" and hides the delete icon.
                 val text = s?.trim()?.toString() ?: ""
-                textChangeListener?.invoke(holder.j(), text)
+                textChangeListener?.invoke(holder.absoluteAdapterPosition, text)
                 binding.ivDelete.setVisible(text.isNotEmpty())
             }
 
@@ -83,7 +83,7 @@ class TopicQuestionEditAdapter : HeaderFooterAdapter<String, ItemTopicQuestionEd
         // it is edited.
         binding.ivDelete.setVisible(item.isNotEmpty())
         binding.ivDelete.setThrottledClick {
-            deleteListener?.invoke(holder.j())
+            deleteListener?.invoke(holder.absoluteAdapterPosition)
         }
 
     }

@@ -123,7 +123,7 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
                     }
                 }
                 binding.root.setThrottledClick {
-                    onPhotoClick?.invoke(holder.j(), item, binding.ivPhoto)
+                    onPhotoClick?.invoke(holder.absoluteAdapterPosition, item, binding.ivPhoto)
                 }
 
                 binding.ivDelete.setThrottledClick {

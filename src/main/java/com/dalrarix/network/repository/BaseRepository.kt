@@ -36,7 +36,7 @@ open class BaseRepository {
                     return@withContext null
                 } catch (e: HttpException) {
                     LogUtil.error(e)
-                    ToastUtils.show(e.response()?.g())
+                    ToastUtils.show(e.response()?.message())
                     return@withContext null
                 } catch (e: EasyInteractHelper) {
                     LogUtil.error(e)

@@ -131,7 +131,7 @@ class SourceLikeFragment : BaseBindingFragment<FragmentSourceLikeBinding>() {
                         isEdit = true
                     )
                 )
-                binding?.recyclerView?.r1(0)
+                binding?.recyclerView?.scrollToPosition(0)
             }
         }
     }

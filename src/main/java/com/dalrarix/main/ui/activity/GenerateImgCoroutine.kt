@@ -30,7 +30,7 @@ internal class GenerateImgCoroutine(
         val html = suspendCancellableCoroutine { continuation ->
             val mBinding = activity.mBinding
             // With no WebView found at this position, the answer text is used instead.
-            val viewHolder = mBinding.rvChat.a0(position)?.let<RecyclerView.ViewHolder?, WebView?> {
+            val viewHolder = mBinding.rvChat.findViewHolderForAdapterPosition(position)?.let<RecyclerView.ViewHolder?, WebView?> {
                 it.itemView.findViewById(ViewIds.webView)
             }
             viewHolder?.let {
@@ -61,7 +61,7 @@ internal class GenerateImgCoroutine(
                     getShadowRoot()
                 """.trimIndent()
                 it.evaluateJavascript(js) { result ->
-                    val res = selectGson(true).m(result, String::class.java)
+                    val res = selectGson(true).fromJson(result, String::class.java)
                     continuation.resume(if (res.isEmpty()) item.answer else res)
                 }
             } ?: let { continuation.resume(item.answer) }

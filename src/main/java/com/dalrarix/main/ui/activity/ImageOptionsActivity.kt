@@ -174,7 +174,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
     private val adapter = ImageOptionAdapter2().apply {
         // Tapping an option searches with it at once, without the send button.
         setOnItemClick { position, item ->
-            mBinding.rvOptions.A1(position)
+            mBinding.rvOptions.smoothScrollToPosition(position)
             launchSearch(item)
         }
     }
@@ -719,7 +719,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         if (protocol.totalPage > 20) {
             PageRangeDialog(protocol) { startPage, endPage ->
                 showQuestionExtractDialog(protocol, startPage, endPage, false)
-            }.w(supportFragmentManager, "PptPageSelectDialog")
+            }.show(supportFragmentManager, "PptPageSelectDialog")
         } else {
             showQuestionExtractDialog(protocol, 1, protocol.totalPage, true)
         }
@@ -768,7 +768,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
                     finish()
                 }
             })
-        dialog.w(supportFragmentManager, "PptQuestionExtractDialog")
+        dialog.show(supportFragmentManager, "PptQuestionExtractDialog")
     }
 
     fun showQuestionSelectDialog(protocol: PdfProtocol) {
@@ -785,7 +785,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         }
         supportFragmentManager.beginTransaction()
             .add(extractDialog, "PptQuestionSelectDialog")
-            .k()
+            .commitAllowingStateLoss()
     }
 
     fun shareToPlatform(shareMedia: SHARE_MEDIA) {

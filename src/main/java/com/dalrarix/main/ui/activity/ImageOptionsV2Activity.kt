@@ -130,7 +130,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
      */
     private val optionsAdapter: ImageOptionAdapter2 = ImageOptionAdapter2().apply {
         setOnOptionSelected { pos, item ->
-            mBinding.rvOptions.A1(pos)
+            mBinding.rvOptions.smoothScrollToPosition(pos)
             startImageSearch(category = item)
         }
     }
@@ -451,7 +451,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
         rvOptions.layoutManager =
             LinearLayoutManager(rvOptions.context, RecyclerView.HORIZONTAL, false)
         //10dp的间隔
-        mBinding.rvOptions.h(
+        mBinding.rvOptions.addItemDecoration(
             ImageOptionSpaceDecoration(10.dp, 0)
         )
         mBinding.etInput.setOnEditorActionListener { v, actionId, event ->

@@ -14,9 +14,9 @@ internal class PptPlayStateContinuation(
         // Every change is sent with a payload tag: "playState" while playing, otherwise
         // "stopState".
         if (playing) {
-            activity.adapter.o(position, "playState")
+            activity.adapter.notifyItemChanged(position, "playState")
         } else {
-            activity.adapter.o(position, "stopState")
+            activity.adapter.notifyItemChanged(position, "stopState")
         }
     }
 }

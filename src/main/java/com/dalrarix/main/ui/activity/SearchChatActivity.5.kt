@@ -166,7 +166,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         )
         // The guard keeps the scroll to itemCount - 1 from getting a negative position.
         if (adapter.itemCount > 0) {
-            getMBinding().rvChat.r1(
+            getMBinding().rvChat.scrollToPosition(
                 adapter.itemCount - 2
             )
             scrollToPosition(adapter.itemCount - 1, 0L)

@@ -62,7 +62,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                     // and selecting the tab again.
                     if (currentTabPosition != 1) {
                         activity.mViewModel.setEngineType(1)
-                        activity.mBinding.tabLayout.getTabAt(1)!!.l()
+                        activity.mBinding.tabLayout.getTabAt(1)!!.select()
                     }
                 } else {
                     if (currentTabPosition != 0) {
@@ -74,7 +74,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         // count as none.
                         if (last.refs?.isNotEmpty() == true) {
                             activity.mViewModel.setEngineType(0)
-                            activity.mBinding.tabLayout.getTabAt(0)!!.l()
+                            activity.mBinding.tabLayout.getTabAt(0)!!.select()
                         }
                     }
                 }
@@ -114,7 +114,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 // Any non-empty style value selects tab 1 on every list emission, not only the
                 // first.
                 if (AppPreferences.instance.getBeautyStyleValue().length > 0) {
-                    activity.mBinding.tabLayout.getTabAt(1)?.l()
+                    activity.mBinding.tabLayout.getTabAt(1)?.select()
                 }
                 logDebug("mViewModel.lastOutputTheme:${activity.mViewModel.getTempTitle()}")
             }

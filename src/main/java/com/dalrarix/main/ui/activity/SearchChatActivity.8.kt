@@ -71,7 +71,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     @SuppressLint("ClickableViewAccessibility")
     override fun initView(savedInstanceState: Bundle?) {
         val fragment = ChatSlideFragment()
-        supportFragmentManager.m().t(ViewIds.chatSlideContainer, fragment).j()
+        supportFragmentManager.beginTransaction().replace(ViewIds.chatSlideContainer, fragment).commit()
 
         // Set on chatViewModel, which this activity obtains from the application scope.
         chatViewModel.setInSearchChat(true)
@@ -203,14 +203,14 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             activity.hideSourceSlideDialog()
             binding.etText.hideKeyboard()
             val main = binding.main
-            if (main.C(GravityCompat.START)) {
-                main.d(GravityCompat.START)
+            if (main.isDrawerOpen(GravityCompat.START)) {
+                main.closeDrawer(GravityCompat.START)
             } else {
                 // enableSend runs only on the branch that calls J, not on the one that calls d.
                 activity.lifecycleScope.launch {
                     chatViewModel.enableSend()
                 }
-                main.J(GravityCompat.START)
+                main.openDrawer(GravityCompat.START)
             }
         }
         binding.ivSendMode.singleClick {

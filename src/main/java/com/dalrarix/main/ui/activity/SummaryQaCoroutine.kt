@@ -26,7 +26,7 @@ suspend fun summaryQaCoroutine(
             // Scrolls to the new item unless the user is holding the position; if so, a
             // new-message hint is shown instead.
             if (!activity.keepPosition) {
-                activity.mBinding.rvQaList.A1(activity.adapter.data.size - 1)
+                activity.mBinding.rvQaList.smoothScrollToPosition(activity.adapter.data.size - 1)
             } else {
                 activity.showNewMessageHint(true)
             }

@@ -237,7 +237,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
 
     fun smoothMoveReferenceToCenter(pos: SearchParams.ReferenceIndexInfo, itemIndex: Int) {
         with(getMBinding()) {
-            val itemView = recyclerView.a0(itemIndex)?.itemView
+            val itemView = recyclerView.findViewHolderForAdapterPosition(itemIndex)?.itemView
             if (itemView == null) {
                 // 条目尚未布局：先滚动到该条目，稍后重试
                 scrollRecyclerDelayed(itemIndex, 0L)
@@ -257,7 +257,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     val dy = itemView.top + anchor.top + pos.offsetY.toPx() -
                         (recyclerView.height - recyclerView.paddingBottom - pos.height.toPx())
                             .coerceAtLeast(0) / 2
-                    recyclerView.w1(0, dy)
+                    recyclerView.smoothScrollBy(0, dy)
                 }
             }
         }

@@ -67,7 +67,7 @@ class CanIDoSettingDialog(
         }
 
         binding.rvTopic.layoutManager = GridLayoutManager(activity, 2)
-        binding.rvTopic.h(SpacingItemDecoration(
+        binding.rvTopic.addItemDecoration(SpacingItemDecoration(
             2, 10.toPx(), 10.toPx()
         ))
         binding.rvTopic.adapter = topicAdapter

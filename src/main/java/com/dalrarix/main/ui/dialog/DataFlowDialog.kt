@@ -119,7 +119,7 @@ class DataFlowDialog : DialogFragment() {
     private fun handleKeyEvent(dialog: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {
         // Back is handled on key-down only, so one press acts once, and it is consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
-            val navigateUp = navController.r()
+            val navigateUp = navController.navigateUp()
             if (!navigateUp) {
                 // Only the back-key exit reports true; a placeholder tap never calls callback.
                 callback?.invoke(true)
@@ -137,7 +137,7 @@ class DataFlowDialog : DialogFragment() {
             frag.callback = callback
             frag.flowId = defaultFlowId
             // This tag must match the one findDialog looks up.
-            frag.w(fm, "DataFlowDialog")
+            frag.show(fm, "DataFlowDialog")
         }
 
         fun findDialog(activity: FragmentActivity?): DataFlowDialog? {

@@ -39,17 +39,17 @@ class DeepThinkConsoleDialog : BaseBindingFragment<DialogDeepThinkConsoleBinding
             // An instance that is already added is reused, so it keeps the index it was created
             // with.
             if (existFragment is DeepThinkConsoleDialog && existFragment.isAdded) {
-                fm.m().setCustomAnimations(AttrRes.enterAnim, 0)
-                    .A(existFragment)
-                    .k()
+                fm.beginTransaction().setCustomAnimations(AttrRes.enterAnim, 0)
+                    .show(existFragment)
+                    .commitAllowingStateLoss()
             } else {
                 val dialog = DeepThinkConsoleDialog()
                 dialog.arguments = Bundle().apply {
                     putInt("index", index)
                 }
-                fm.m().setCustomAnimations(AttrRes.enterAnim, 0)
-                    .c(ViewIds.dialogContainer, dialog, TAG)
-                    .k()
+                fm.beginTransaction().setCustomAnimations(AttrRes.enterAnim, 0)
+                    .add(ViewIds.dialogContainer, dialog, TAG)
+                    .commitAllowingStateLoss()
             }
 
         }
@@ -57,7 +57,7 @@ class DeepThinkConsoleDialog : BaseBindingFragment<DialogDeepThinkConsoleBinding
         fun dismiss(fm: FragmentManager) {
             val existFragment = fm.findFragmentByTag(TAG)
             if (existFragment is DeepThinkConsoleDialog && existFragment.isAdded) {
-                fm.m().q(existFragment).k()
+                fm.beginTransaction().hide(existFragment).commitAllowingStateLoss()
             }
         }
     }
@@ -161,10 +161,10 @@ class DeepThinkConsoleDialog : BaseBindingFragment<DialogDeepThinkConsoleBinding
     }
 
     private fun dismissDialog() {
-        parentFragmentManager.m()
+        parentFragmentManager.beginTransaction()
             .setCustomAnimations(0, AttrRes.exitAnim)
-            .q(this)
-            .k()
+            .hide(this)
+            .commitAllowingStateLoss()
 
         // Closing also clears the activity's loading state.
         requireActivity().apply {

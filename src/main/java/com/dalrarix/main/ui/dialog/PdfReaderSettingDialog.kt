@@ -88,7 +88,7 @@ class PdfReaderSettingDialog(
          * The end spacing is 36 dp converted with toPx and is applied to the color row only.
          */
         private fun addEndSpacing(recyclerView: RecyclerView) {
-            recyclerView.h(
+            recyclerView.addItemDecoration(
                 EndSpaceItemDecoration(36.toPx())
             )
         }

@@ -284,10 +284,10 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
             }
 
             behavior.apply {
-                F0(false)
-                N0(0)
+                setDraggable(false)
+                setPeekHeight(0)
                 state = BottomSheetBehavior.STATE_EXPANDED
-                H0(false)
+                setFitToContents(false)
             }
 
             bottomSheet.layoutParams = layoutParams

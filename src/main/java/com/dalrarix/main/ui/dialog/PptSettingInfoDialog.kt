@@ -221,10 +221,10 @@ class PptSettingInfoDialog : BaseSheetDialogFragment<DialogPptSettingInfoBinding
             layoutParams.width = (screenWidth * 0.5).toInt()
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams.c = Gravity.TOP or Gravity.END
-            behavior.F0(false)
-            behavior.N0(0)
-            behavior.a(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.H0(false)
+            behavior.setDraggable(false)
+            behavior.setPeekHeight(0)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setFitToContents(false)
             bottomSheet.layoutParams = layoutParams
             // Expanded again after the new layout params take effect, so the resized sheet opens
             // fully.
@@ -237,5 +237,5 @@ class PptSettingInfoDialog : BaseSheetDialogFragment<DialogPptSettingInfoBinding
 }
 
 private fun expandSheet(behavior: BottomSheetBehavior<*>) {
-    behavior.a(BottomSheetBehavior.STATE_EXPANDED)
+    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 }

@@ -59,8 +59,8 @@ class RelatedItemsDialog(private val item: SearchMessage) :
          val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
          // 设置底部弹窗的行为
          val behavior = dialog.behavior
-         behavior.K0(false)
-         behavior.a(3)
+         behavior.setHideable(false)
+         behavior.setState(3)
          dialog.window?.setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
          return dialog
     }

@@ -60,7 +60,7 @@ class ScholarFilterDialog : DialogFragment() {
                     KeyEvent.ACTION_DOWN -> {
                         // Only the key-down is consumed. When this call returns false, the dialog
                         // closes with backNormal true.
-                        if (!navController.r()) {
+                        if (!navController.navigateUp()) {
                             dismissWithResult()
                         }
                         true
@@ -75,8 +75,8 @@ class ScholarFilterDialog : DialogFragment() {
     }
 
     private fun navigateToFilterPage() {
-        navController.B(
-            navController.j().c(R.navigation.scholar_filter),
+        navController.setGraph(
+            navController.navInflater.inflate(R.navigation.scholar_filter),
             bundleOf(
                 "configId" to "",
                 "value" to selectedValue,
@@ -189,7 +189,7 @@ class ScholarFilterDialog : DialogFragment() {
             ScholarFilterDialog().apply {
                 this.enterType = enterType
                 this.onBackCallback = onBackCallback
-                w(fm, "ScholarFilterDialog")
+                show(fm, "ScholarFilterDialog")
             }
         }
     }

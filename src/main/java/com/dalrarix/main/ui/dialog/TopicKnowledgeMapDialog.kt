@@ -34,19 +34,19 @@ class TopicKnowledgeMapDialog : BaseBindingFragment<DialogTopicKnowledgeMapBindi
         fun show(fm: FragmentManager, dirId: String) {
             val ft = fm.findFragmentByTag(TAG)
             if (ft is TopicKnowledgeMapDialog && ft.isAdded) {
-                fm.m().setCustomAnimations(AnimRes.enterAnim, 0).A(ft).k()
+                fm.beginTransaction().setCustomAnimations(AnimRes.enterAnim, 0).show(ft).commitAllowingStateLoss()
             } else {
-                fm.m().setCustomAnimations(AnimRes.enterAnim, 0).c(R.id.knowledge_map_container, TopicKnowledgeMapDialog().apply {
+                fm.beginTransaction().setCustomAnimations(AnimRes.enterAnim, 0).add(R.id.knowledge_map_container, TopicKnowledgeMapDialog().apply {
                     arguments = Bundle().apply {
                         putString("id", dirId)
                     }
-                }, TAG).k()
+                }, TAG).commitAllowingStateLoss()
             }
         }
         fun dismissIfShowing(fm: FragmentManager) {
             val ft = fm.findFragmentByTag(TAG)
             if (ft is TopicKnowledgeMapDialog && ft.isAdded) {
-                fm.m().q(ft).k()
+                fm.beginTransaction().hide(ft).commitAllowingStateLoss()
             }
         }
         /**
@@ -121,7 +121,7 @@ class TopicKnowledgeMapDialog : BaseBindingFragment<DialogTopicKnowledgeMapBindi
      */
     fun dismiss(needTopic: Boolean = false) {
         // 移除弹窗
-        parentFragmentManager.m().setCustomAnimations(0, AnimRes.exitAnim).q(this).k()
+        parentFragmentManager.beginTransaction().setCustomAnimations(0, AnimRes.exitAnim).hide(this).commitAllowingStateLoss()
         viewModel?.updateKnowledgeMapButton(needTopic)
     }
 

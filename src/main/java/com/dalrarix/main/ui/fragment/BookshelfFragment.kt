@@ -204,7 +204,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                 ToastUtils.showToast("文件处理失败，请换个文件上传试试")
                 searchViewModel.uploadStatus.postValue("")
                 adapter.removeItemAt(0)
-                adapter.v(0)
+                adapter.notifyItemRemoved(0)
             }
         }
         // A non-null uploaded book triggers a reload of the current page and tab.
@@ -314,7 +314,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             with(rvDocument) {
                 // 先清除所有旧的ItemDecoration
                 while (itemDecorationCount > 0) {
-                    f1(0)
+                    removeItemDecorationAt(0)
                 }
                 this.adapter = this@BookshelfFragment.adapter
                 layoutManager = GridLayoutManager(context, 3)
@@ -509,10 +509,10 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             delay(500)
             if (!isActive) return@launch
             val smoothScroller = TopSmoothScroller(requireContext())
-            smoothScroller.p(index)
+            smoothScroller.setTargetPosition(index)
             recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
             delay(500)
-            val targetView = recyclerView.layoutManager?.O(index)
+            val targetView = recyclerView.layoutManager?.findViewByPosition(index)
             // A view not yet laid out, for example when the scroll has not finished, skips the
             // animation.
             if (!isActive || targetView == null) return@launch
@@ -825,8 +825,8 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
     }
 
     private fun onFilePicked(result: ActivityResult) {
-        if (result.c() == Activity.RESULT_OK) {
-            val data = result.a()
+        if (result.resultCode == Activity.RESULT_OK) {
+            val data = result.data
             try {
                 when {
                     data?.clipData != null -> {
@@ -858,7 +858,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
     }
 
     private fun onLoginResult(result: ActivityResult) {
-        val intent = result.a()
+        val intent = result.data
         val loginType = intent?.getStringExtra("login_type").orEmpty()
         // Only a recharge login opens the upgrade dialog.
         if (loginType == "recharge") {

@@ -102,7 +102,7 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
                 // results never stay behind the empty hint.
                 mAdapter.clearData()
                 mAdapter.addData(it.data)
-                binding.recyclerView.r1(0)
+                binding.recyclerView.scrollToPosition(0)
             } else {
                 binding.tvEmpty.show()
                 ToastUtils.showToast(it.errMsg)
@@ -146,7 +146,7 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
 
         binding.recyclerView.adapter = mAdapter
         // 15 is converted to pixels for the item spacing.
-        binding.recyclerView.h(SpaceItemDecoration(15.toPx()))
+        binding.recyclerView.addItemDecoration(SpaceItemDecoration(15.toPx()))
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
     }
 

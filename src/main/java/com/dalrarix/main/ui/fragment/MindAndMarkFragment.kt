@@ -39,8 +39,8 @@ class MindAndMarkFragment(
         // The cast throws ClassCastException if the parent dialog is not a BottomSheetDialog.
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             behavior.apply {
-                K0(false)
-                a(3)
+                setHideable(false)
+                setState(3)
             }
             // window may be null here. In that case the animation is skipped.
             window?.setWindowAnimations(BaseDialog.Animations.bottomStyle())
@@ -62,17 +62,17 @@ class MindAndMarkFragment(
         // markDownFragment and index 1 with mindFragment.
         tabTitles.add("大纲")
         tabTitles.add("脑图")
-        binding.tlCategories.i(binding.tlCategories.newTab())
+        binding.tlCategories.addTab(binding.tlCategories.newTab())
         markDownFragment = MarkDownFragment().apply {
             setSlideEnabled(true)
             setPendingAction {
-                this@MindAndMarkFragment.i()
+                this@MindAndMarkFragment.dismiss()
             }
         }
-        binding.tlCategories.i(binding.tlCategories.newTab())
+        binding.tlCategories.addTab(binding.tlCategories.newTab())
         mindFragment = MindFragment().apply {
             setOnCloseListener {
-                this@MindAndMarkFragment.i()
+                this@MindAndMarkFragment.dismiss()
             }
         }
         binding.viewBg.setThrottledClick {
@@ -98,26 +98,26 @@ class MindAndMarkFragment(
                 textView.setTextColor(AndroidUtils.getColor2(ColorRes.tabSelectedText))
                 textView.setTypeface(null, Typeface.BOLD)
             }
-            binding.tlCategories.C(i)?.o(inflate)
+            binding.tlCategories.getTabAt(i)?.setCustomView(inflate)
         }
-        binding.tlCategories.h(object : TabLayout.d_2 {
+        binding.tlCategories.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             var tag = ""
-            override fun a(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // after user tap selected tab
-                selectedTab = tab?.g() ?: 0
+                selectedTab = tab?.position ?: 0
                 indexCallBack(selectedTab)
-                val textView = tab?.e()?.findViewById<AppCompatTextView>(ViewIds.tabTitle)
+                val textView = tab?.customView?.findViewById<AppCompatTextView>(ViewIds.tabTitle)
                 textView?.apply {
                     alpha = 1f
                     setTypeface(null, Typeface.BOLD)
                 }
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 // user tap other tab
-                val textView = tab?.e()?.findViewById<AppCompatTextView>(ViewIds.tabTitle)
+                val textView = tab?.customView?.findViewById<AppCompatTextView>(ViewIds.tabTitle)
                 textView?.apply {
                     // Unselected tabs are dimmed to 0.7 alpha and drawn in normal weight. Selected
                     // tabs go back to full alpha and bold.
@@ -127,7 +127,7 @@ class MindAndMarkFragment(
             }
         })
         // 初始化选中状态
-        binding.tlCategories.C(selectedTab)?.l()
+        binding.tlCategories.getTabAt(selectedTab)?.select()
     }
 
 }

@@ -250,7 +250,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                 mainViewModel.switchTopicVersion()
             }
             vTopEmpty.clickInterval(action = { _ ->
-                rvTopics.r1(0)
+                rvTopics.scrollToPosition(0)
             })
             ivSearch.clickDebounce {
                 etSearch.setText("")

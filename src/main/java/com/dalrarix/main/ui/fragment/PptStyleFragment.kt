@@ -72,17 +72,17 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
          * 显示 Fragment
          */
         fun show(fragmentManager: FragmentManager, containerId: Int) {
-            fragmentManager.m()
+            fragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, 0)
                 .also { transaction ->
                     val fragment = fragmentManager.findFragmentByTag("PptStyleFragment")
                     if (fragment != null) {
-                        transaction.A(fragment)
+                        transaction.show(fragment)
                     } else {
-                        transaction.u(containerId, PptStyleFragment(), "PptStyleFragment")
+                        transaction.replace(containerId, PptStyleFragment(), "PptStyleFragment")
                     }
                 }
-                .k()
+                .commitAllowingStateLoss()
         }
 
         /**
@@ -93,10 +93,10 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
             // Nothing happens if the fragment was never shown. The tag must match the one used in
             // show.
             if (fragment != null) {
-                fragmentManager.m()
+                fragmentManager.beginTransaction()
                     .setCustomAnimations(0, R.anim.slide_out_right)
-                    .q(fragment)
-                    .k()
+                    .hide(fragment)
+                    .commitAllowingStateLoss()
             }
         }
     }
@@ -172,7 +172,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
                         isEnabled = false
                         // isEnabled is false while the dispatcher is called again, so this
                         // callback is skipped then. It is turned back on afterwards.
-                        activity?.onBackPressedDispatcher?.k()
+                        activity?.onBackPressedDispatcher?.onBackPressed()
                         isEnabled = true
                     }
                 }
@@ -189,17 +189,17 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
             // Configure web style RecyclerView
             rvWebStyle.adapter = webStyleAdapter
             rvWebStyle.layoutManager = GridLayoutManager(rvWebStyle.context, 2).apply {
-                K2(0)
+                setOrientation(0)
             }
-            rvWebStyle.h(gridSpacingDecoration)
+            rvWebStyle.addItemDecoration(gridSpacingDecoration)
             rvWebStyle.disableItemAnimator()
 
             // Configure image style RecyclerView
             rvImageStyle.adapter = imageStyleAdapter
             rvImageStyle.layoutManager = GridLayoutManager(rvImageStyle.context, 2).apply {
-                K2(0)
+                setOrientation(0)
             }
-            rvImageStyle.h(gridSpacingDecoration)
+            rvImageStyle.addItemDecoration(gridSpacingDecoration)
             rvImageStyle.disableItemAnimator()
 
             // Set up image style group visibility
@@ -251,7 +251,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
             val secondaryIndex = secondaryAdapter.data.indexOfFirst { it.isSelect }
             if (secondaryIndex != RecyclerView.NO_POSITION) {
                 secondaryAdapter.data[secondaryIndex].isSelect = false
-                secondaryAdapter.n(secondaryIndex)
+                secondaryAdapter.notifyItemChanged(secondaryIndex)
             }
         }
     }
@@ -373,7 +373,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
             state: RecyclerView.State
         ) {
             // 获取当前项的位置
-            val position = parent.g0(view)
+            val position = parent.getChildAdapterPosition(view)
             // Views without an adapter position keep their offsets unchanged.
             if (position == RecyclerView.NO_POSITION) return
 
@@ -390,13 +390,13 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
             val layoutManager = parent.layoutManager as GridLayoutManager
 
             // 获取当前项在所在列中的 span 索引
-            val spanIndex = layoutManager.spanSizeLookup.e(position, column)
+            val spanIndex = layoutManager.spanSizeLookup.getSpanIndex(position, column)
 
             // 计算当前Item位于第几列（0-based）
             val currentColumn = position / column
 
             // 最后一列的索引
-            val totalColumns = (state.b() - 1) / column
+            val totalColumns = (state.itemCount - 1) / column
 
             // 设置左边距：除了第一列外的各列都添加间距
             outRect.left = if (currentColumn == 0) 0 else horizontalSpacing

@@ -59,8 +59,8 @@ class ScholarFilterDialog(
         val dialog = super.onCreateDialog(savedInstanceState)
         val d = dialog as BottomSheetDialog
         val behavior = d.behavior
-        behavior.K0(false)
-        behavior.a(3)
+        behavior.setHideable(false)
+        behavior.setState(3)
         d.window?.setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         return d
     }

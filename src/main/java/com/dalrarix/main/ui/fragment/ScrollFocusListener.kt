@@ -15,12 +15,12 @@ class ScrollFocusListener(
         // Casts the listener's own recyclerView, not the callback argument; any layout manager
         // other than LinearLayoutManager throws ClassCastException.
         val layoutManager = this.recyclerView.layoutManager as LinearLayoutManager
-        val firstVisibleItemPosition = layoutManager.i2()
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
                 // Runs on every scroll event, whatever the first visible position; it only acts
                 // when the header input does not hold focus.
                 if(fragment.getBinding() != null){
-                    fragment.getBinding()?.rvDocument?.a0(0)
+                    fragment.getBinding()?.rvDocument?.findViewHolderForAdapterPosition(0)
                         ?.let {
                             (it as? LearnHeaderAdapter.HeaderViewHolder)?.getInputField()
                                 ?.let { if (!it.hasFocus()) it.clearFocusDelayed() }
@@ -32,7 +32,7 @@ class ScrollFocusListener(
                 if (firstVisibleItemPosition != 0) {
                     // 大于 "title" 这个 item 的时候，让输入框失焦
                         if(fragment.getBinding() != null){
-                            fragment.getBinding()?.rvDocument?.a0(0)
+                            fragment.getBinding()?.rvDocument?.findViewHolderForAdapterPosition(0)
                                 ?.let {
                                     (it as? LearnHeaderAdapter.HeaderViewHolder)?.getInputField()
                                         ?.clearFocusDelayed()

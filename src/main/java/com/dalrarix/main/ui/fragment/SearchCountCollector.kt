@@ -70,7 +70,7 @@ internal class SearchCountCollector(
                 if (SearchInfoFragment.getSearchViewModelOf(fragment).getSearchMode() != value.first) {
                     binding.layoutAnswerStatus.run {
                         val index = fragment.indexOfTextDefault()
-                        tabLayout.getTabAt(index)?.l()
+                        tabLayout.getTabAt(index)?.select()
                     }
                 }
                 return
@@ -79,7 +79,7 @@ internal class SearchCountCollector(
                 if (SearchInfoFragment.getSearchViewModelOf(fragment).getSearchMode() != value.first) {
                     binding.layoutAnswerStatus.run {
                         val index = fragment.indexOfTextDefault()
-                        tabLayout.getTabAt(index)?.l()
+                        tabLayout.getTabAt(index)?.select()
                     }
                 }
                 return
@@ -120,7 +120,7 @@ internal class SearchCountCollector(
                 if (fragment.getPosition() != selectedTabPosition) {
                     tag = "only_select"
                     SearchInfoFragment.onPageChanged(fragment, fragment.getPosition())
-                    getTabAt(fragment.getPosition())?.l()
+                    getTabAt(fragment.getPosition())?.select()
                 }
             }
         }

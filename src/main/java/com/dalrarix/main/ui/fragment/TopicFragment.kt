@@ -197,7 +197,7 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
             it.rvTopics.adapter = adapter
             it.rvTopics.layoutManager = LinearLayoutManager(it.rvTopics.context)
             val spaceItemDecoration = SpaceItemDecoration(16.toPx())
-            it.rvTopics.h(spaceItemDecoration)
+            it.rvTopics.addItemDecoration(spaceItemDecoration)
             //endregion Topics
             //region refresh
             it.srlTopics.setEnableRefresh(isLoggedIn())
@@ -215,7 +215,7 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
                 if (it != null && firstLoad) {
                     firstLoad = false
                     binding?.srlTopics?.also { refresh->
-                        refresh.F(true)
+                        refresh.setEnableRefresh(true)
                         loadTopics(true)
                     }
                 }

@@ -72,7 +72,7 @@ class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
             // list leaves the adapter as it was and only switches the views to the empty state
             // below.
             adapter.appendData(list)
-            binding?.recyclerView?.A1(0)
+            binding?.recyclerView?.smoothScrollToPosition(0)
         }
         binding?.apply {
             recyclerView.setVisible(!chatItems.isNullOrEmpty())

@@ -93,8 +93,8 @@ class WorkflowCatalogFragment2(private val initialIndex: Int = 0) :
             // and the row gaining it are passed on.
             val oldPosition = selectedPosition
             selectedPosition = position
-            n(oldPosition)
-            n(position)
+            notifyItemChanged(oldPosition)
+            notifyItemChanged(position)
         }
 
         inner class CatalogViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -73,8 +73,8 @@ class WorkflowCatalogFragment3 : BaseSheetDialogFragment<FragmentWorkflowCatalog
             // On the first call oldPos is NO_POSITION.
             val oldPos = selectedPosition
             selectedPosition = position
-            n(oldPos)
-            n(position)
+            notifyItemChanged(oldPos)
+            notifyItemChanged(position)
         }
 
         override fun onCreateViewHolder(
@@ -131,7 +131,7 @@ class WorkflowCatalogFragment3 : BaseSheetDialogFragment<FragmentWorkflowCatalog
                 val index = items.indexOfFirst { it.getText() == item }
                 if (index != -1) {
                     mRef.setSelectedPosition(index)
-                    recyclerView.r1(index)
+                    recyclerView.scrollToPosition(index)
                 }
             })
         }
