@@ -2,11 +2,11 @@ package com.dalrarix.common.utils
 
 import android.content.Context
 import com.dalrarix.common.dialog.PermissionCallback
-import vg.r0_2
+import com.hjq.permissions.XXPermissions
 
 object PermissionUtil {
     fun hasPermissions(context: Context,permissions:List<String>): Boolean {
-        return r0_2.e(context, permissions)
+        return XXPermissions.isGranted(context, permissions)
     }
 
     /**
@@ -14,11 +14,11 @@ object PermissionUtil {
      * denials trigger nothing.
      */
     fun requestPermissions(context: Context, permissions: List<String>, onAllGranted: () -> Unit = {}) {
-        r0_2.n(context)
-            .i(permissions)
-            .m()
-            .c(PermissionCallback())
-            .k { list, allGranted ->
+        XXPermissions.with(context)
+            .permission(permissions)
+            .unchecked()
+            .interceptor(PermissionCallback())
+            .request { list, allGranted ->
                onPermissionsResult(onAllGranted,list,allGranted)
             }
     }

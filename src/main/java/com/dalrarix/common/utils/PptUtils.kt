@@ -122,7 +122,7 @@ object PptUtils {
      * loaded the callback receives an empty string.
      */
     fun showAreaPicker(context: Context, chooseCallback: ((String) -> Unit) ) {
-        val pickerView = ba.a_2(context) { options1, options2, options3, v ->
+        val pickerView = com.bigkoo.pickerview.builder.OptionsPickerBuilder(context) { options1, options2, options3, v ->
             //返回的分别是三个级别的选中位置
             val pickerLocation = (if (provinces.isNotEmpty())
                         provinces[options1].pickerViewText
@@ -138,17 +138,17 @@ object PptUtils {
                         ""
 
             chooseCallback.invoke(pickerLocation)
-        }.g(-1)
-            .f(-16777216)
-            .h("所在地区")
-            .b(-16777216)
-            .d(-1)
-            .e(-1)
-            .c(20)
-            .a()
+        }.setTitleBgColor(-1)
+            .setTextColorCenter(-16777216)
+            .setTitleText("所在地区")
+            .setCancelColor(-16777216)
+            .setDividerColor(-1)
+            .setSubmitColor(-1)
+            .setContentTextSize(20)
+            .build()
 
         // Needs initJsonData to have run first, or the picker has no options.
-        pickerView.z(provinces, cities, areas)
-        pickerView.u()
+        pickerView.setPicker(provinces, cities, areas)
+        pickerView.show()
     }
 }

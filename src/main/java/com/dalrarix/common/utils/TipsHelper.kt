@@ -32,10 +32,10 @@ object TipsHelper {
         val bind = LayoutCommonTipsBinding.inflate(LayoutInflater.from(anchor.context))
         bind.tvTips.text = tips
         val easyPopup = EasyPopup(anchor.context)
-            .R(bind.root)
-            .X(true)
-            .U(false)
-            .d0 { contentView, easyPopup ->
+            .setContentView(bind.root)
+            .setFocusAndOutsideEnable(true)
+            .setBackgroundDimEnable(false)
+            .setOnViewListener { contentView, easyPopup ->
                 applyTipsLayout(
                     showTipsArrow,
                     yGravity,
@@ -50,8 +50,8 @@ object TipsHelper {
                     easyPopup,
                 )
             }
-            .q()
-        easyPopup.Z(anchor, yGravity, gravity, horizontalOffset, verticalOffset)
+            .apply()
+        easyPopup.showAtAnchorView(anchor, yGravity, gravity, horizontalOffset, verticalOffset)
         if (dismissTime > 0) {
             // Posted on the tip view, so the delayed dismissal runs on the UI thread.
             bind.root.postDelayed({ dismissIfShowing(easyPopup) }, dismissTime)
@@ -59,8 +59,8 @@ object TipsHelper {
     }
 
     private fun dismissIfShowing(easyPopup: EasyPopup) {
-        if (easyPopup.J()) {
-            easyPopup.z()
+        if (easyPopup.isShowing()) {
+            easyPopup.dismiss()
         }
     }
 

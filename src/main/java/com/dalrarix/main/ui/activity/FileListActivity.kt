@@ -84,7 +84,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.lifecycle.ScreenUtils
 import toast.ToastUtils
-import vg.r0_2
+import com.hjq.permissions.XXPermissions
 import java.io.File
 import java.io.FileInputStream
 import java.io.Serializable
@@ -201,8 +201,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
     }
 
     private fun requestStoragePermissionAndDownload(fileUrls: List<String>, fileNames: List<String>) {
-        r0_2.n(this).h("android.permission.WRITE_EXTERNAL_STORAGE").c(PermissionCallback())
-            .k { _, allGranted ->
+        XXPermissions.with(this).permission("android.permission.WRITE_EXTERNAL_STORAGE").interceptor(PermissionCallback())
+            .request { _, allGranted ->
                 if (allGranted) {
                     showLoading(selectedItems.size.toString() + AndroidUtils.getString(StringRes.loading))
                     FileDownloadUtils.downloadFiles(fileUrls, fileNames) { dismissLoading() }

@@ -40,7 +40,7 @@ internal class ShareSearchContinuation(
                 SearchQuotaManager.instance.extractFirstText(lastContent.title)
             }"
 
-        val shareDesc = dm.a_2.a(lastContent.textAnswer).d1()
+        val shareDesc = org.jsoup.Jsoup.parse(lastContent.textAnswer).text()
             .replace("\n", " ").trim()
 
         ShareUtils.showShareDialog(activity, shareUrl, shareTitle, shareDesc)

@@ -88,7 +88,7 @@ import app.res.StringRes
 import app.session.SessionManager
 import state.TopicPageState
 import toast.ToastHelper
-import vg.r0_2
+import com.hjq.permissions.XXPermissions
 
 class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewModel>() {
 
@@ -287,10 +287,10 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
     fun requestDownload(fileUrls: List<String>, fileNames: List<String>) {
         // The download starts only when every requested permission is granted. A partial grant
         // does nothing.
-        r0_2.n(this).h("android.permission.WRITE_EXTERNAL_STORAGE").c(PermissionCallback())
-            .k { _, allGranted ->
+        XXPermissions.with(this).permission("android.permission.WRITE_EXTERNAL_STORAGE").interceptor(PermissionCallback())
+            .request { _, allGranted ->
                 if (!allGranted) {
-                    return@k
+                    return@request
                 }
                 val count = mViewModel.selectedFilesFlow.lastValue()?.size
                 showLoading("$count${getString2(StringRes.downloading_suffix)}")

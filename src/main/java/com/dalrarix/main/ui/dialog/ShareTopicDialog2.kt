@@ -193,10 +193,10 @@ class ShareTopicDialog2(
         radius: Int
     ): Bitmap {
         // 生成 QR 码的比特矩阵
-        val multiFormatWriter = rg.a_2()
+        val multiFormatWriter = com.google.zxing.MultiFormatWriter()
         // The code is drawn at 1024 px and scaled down with filtering afterwards for smoother
         // edges.
-        val qrData = multiFormatWriter.a(content, og.a_2.QR_CODE, 1024, 1024)
+        val qrData = multiFormatWriter.encode(content, com.google.zxing.BarcodeFormat.QR_CODE, 1024, 1024)
 
         // 创建更高分辨率的 Bitmap
         val highResBitmap = Bitmap.createBitmap(1024, 1024, Bitmap.Config.RGB_565)
@@ -218,10 +218,10 @@ class ShareTopicDialog2(
         canvas.drawRoundRect(rect, radius.toFloat(), radius.toFloat(), bgPaint)
 
         // 绘制 QR 码到高分辨率 Bitmap
-        val cellSize = 1024 / qrData.e()
-        for (i in 0 until qrData.e()) {
-            for (j in 0 until qrData.d()) {
-                if (qrData.c(i, j)) {
+        val cellSize = 1024 / qrData.width
+        for (i in 0 until qrData.width) {
+            for (j in 0 until qrData.height) {
+                if (qrData.get(i, j)) {
                     // padding insets every cell on all sides in 1024 px space; 0 gives touching
                     // cells.
                     canvas.drawRect(

@@ -363,7 +363,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
                 MainServiceProvider.toMain(requireActivity(), 2)
             }
             tabBinding.flSetting.setThrottledClick {
-                m7.a_2.c().a("/user/home/settingActivity").navigation()
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/home/settingActivity").navigation()
             }
         }
 
@@ -383,7 +383,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
         // 点击用户信息栏：已登录进入个人信息页，未登录先登录
         binding?.llHeader?.setThrottledClick {
             if(UserServiceProvider.isLogin()) {
-                m7.a_2.c().a("/user/activity/info").navigation()
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/activity/info").navigation()
             }else {
                 LoginUtil.ensureLogin(requireActivity(), nextStep = { isLogin, _ ->
                     if (isLogin) {

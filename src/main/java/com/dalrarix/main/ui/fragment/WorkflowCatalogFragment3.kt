@@ -97,16 +97,16 @@ class WorkflowCatalogFragment3 : BaseSheetDialogFragment<FragmentWorkflowCatalog
 
     // Collects the h2 headings; headings without an id get their index as id.
     fun parseH2Items(html: String): List<H2Item> {
-        var doc = dm.a_2.a(html)
-        return doc.X0("h2").mapIndexed { index, element ->
-            var id = element.G0()
+        var doc = org.jsoup.Jsoup.parse(html)
+        return doc.select("h2").mapIndexed { index, element ->
+            var id = element.id()
             if (id.isEmpty()) {
                 // The index counts every h2, so a generated id such as "1" can clash with a
                 // heading whose explicit id is "1".
                 id = index.toString()
             }
-            element.n0("id",id)
-            val text = element.d1()
+            element.attr("id",id)
+            val text = element.text()
             H2Item(id, text)
         }
     }
