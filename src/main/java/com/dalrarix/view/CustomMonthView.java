@@ -13,7 +13,7 @@ import com.haibin.calendarview.MonthView;
 import java.util.Objects;
 
 import log.LogUtil;
-import com.haibin.calendarview.Calendar;
+import ug.a_2;
 
 /**
  * 自定义的月视图
@@ -64,24 +64,24 @@ public class CustomMonthView extends MonthView {
 
 
     @Override
-    public void onPreviewHook() {
-        schemeTextPaint.setTextSize(mCurMonthLunarTextPaint.getTextSize());
+    public void q() {
+        schemeTextPaint.setTextSize(d.getTextSize());
         // Divides before multiplying, so the integer truncation happens first: a minimum of 100
         // gives 9 * 5 = 45, not 45.45.
-        radius = Math.min(mItemWidth, mItemHeight) / 11 * 5;
+        radius = Math.min(q, p) / 11 * 5;
     }
 
     @Override
-    public void onDrawScheme(Canvas canvas, Calendar calendarDay, int x, int y) {
-        isSelected(calendarDay);
+    public void u(Canvas canvas, a_2 calendarDay, int x, int y) {
+        e(calendarDay);
     }
 
     @Override
-    public boolean onDrawSelected(Canvas canvas, Calendar calendarDay, int x, int y, boolean hasScheme) {
+    public boolean v(Canvas canvas, a_2 calendarDay, int x, int y, boolean hasScheme) {
         // Insets the box by rectPadding on every side and pushes the right and bottom edges out by
         // edgeOffset. With x = 0, q = 100, padding 8 and offset 2, it spans 8 to 94.
-        RectF rect = new RectF(x + rectPadding, y + rectPadding, x + mItemWidth - rectPadding + edgeOffset,
-                y + mItemHeight - rectPadding + edgeOffset);
+        RectF rect = new RectF(x + rectPadding, y + rectPadding, x + q - rectPadding + edgeOffset,
+                y + p - rectPadding + edgeOffset);
 
             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, borderPaint);
         return true;
@@ -92,89 +92,89 @@ public class CustomMonthView extends MonthView {
      * 修改此处调整日期位置
      */
     @Override
-    public void onDrawText(Canvas canvas, Calendar calendarDay, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cx = x + mItemWidth / 2;
+    public void w(Canvas canvas, a_2 calendarDay, int x, int y, boolean hasScheme, boolean isSelected) {
+        int cx = x + q / 2;
         // With p = 120, top is y - 20, which lifts the day number 20px above baseline r + y.
-        int top = y - mItemHeight / 6;
-        LogUtil.Companion.debug("calendar Day:" + calendarDay.toString() + " isCurrentMonth:" + calendarDay.isCurrentMonth() + " isWeekend:" + calendarDay.isWeekend() + " hasScheme:" + hasScheme + " getScheme: " + calendarDay.getScheme() + " lunar: " + calendarDay.getLunar());
+        int top = y - p / 6;
+        LogUtil.Companion.debug("calendar Day:" + calendarDay.toString() + " isCurrentMonth:" + calendarDay.F() + " isWeekend:" + calendarDay.I() + " hasScheme:" + hasScheme + " getScheme: " + calendarDay.t() + " lunar: " + calendarDay.m());
 
         // The paints are shared by every cell, so colours are set again on each draw. The
         // dark-mode check also runs per cell.
-        if (!calendarDay.isWeekend() && (calendarDay.getScheme() == null || !calendarDay.getScheme().isEmpty() || calendarDay.getScheme().equals("记"))) {
+        if (!calendarDay.I() && (calendarDay.t() == null || !calendarDay.t().isEmpty() || calendarDay.t().equals("记"))) {
             // Only one pair is recoloured: b and d when F() is true, otherwise c and f. That
             // matches the paint choice at the drawText calls below.
-            if (calendarDay.isCurrentMonth()) {
+            if (calendarDay.F()) {
                 if (ScreenUtils.Companion.isDarkMode()) {
-                    mCurMonthTextPaint.setColor(0xFFBBBBBB); //日期数字
-                    mCurMonthLunarTextPaint.setColor(0xFFBBBBBB);
+                    b.setColor(0xFFBBBBBB); //日期数字
+                    d.setColor(0xFFBBBBBB);
                 } else {
-                    mCurMonthTextPaint.setColor(0xFF182230); //日期数字
-                    mCurMonthLunarTextPaint.setColor(0xFF182230);
+                    b.setColor(0xFF182230); //日期数字
+                    d.setColor(0xFF182230);
                 }
             } else {
                 if (ScreenUtils.Companion.isDarkMode()) {
-                    mOtherMonthTextPaint.setColor(0xFF667085); // 非本月月的颜色 scheme
-                    mOtherMonthLunarTextPaint.setColor(0xFF667085);
+                    c.setColor(0xFF667085); // 非本月月的颜色 scheme
+                    f.setColor(0xFF667085);
                 } else {
-                    mOtherMonthTextPaint.setColor(0xFFCCCCCC); // 非本月月的颜色 scheme
-                    mOtherMonthLunarTextPaint.setColor(0xFFCCCCCC);
+                    c.setColor(0xFFCCCCCC); // 非本月月的颜色 scheme
+                    f.setColor(0xFFCCCCCC);
                 }
             }
         } else {
-            if (calendarDay.isCurrentMonth()) {
+            if (calendarDay.F()) {
                 // A "班" day in the current month keeps the ordinary date colours. Every other day
                 // in this branch gets a red number while its lunar text stays neutral.
-                if (Objects.equals(calendarDay.getScheme(), "班")) {
+                if (Objects.equals(calendarDay.t(), "班")) {
                     if (ScreenUtils.Companion.isDarkMode()) {
-                        mCurMonthTextPaint.setColor(0xFFBBBBBB); //日期数字
-                        mCurMonthLunarTextPaint.setColor(0xFFBBBBBB);
+                        b.setColor(0xFFBBBBBB); //日期数字
+                        d.setColor(0xFFBBBBBB);
                     } else {
-                        mCurMonthTextPaint.setColor(0xFF182230); //日期数字
-                        mCurMonthLunarTextPaint.setColor(0xFF182230);
+                        b.setColor(0xFF182230); //日期数字
+                        d.setColor(0xFF182230);
                     }
 
                 } else {
-                    mCurMonthTextPaint.setColor(0xFFD92D20);
+                    b.setColor(0xFFD92D20);
 
 
 
                     if (ScreenUtils.Companion.isDarkMode()) {
-                        mCurMonthLunarTextPaint.setColor(0xFFBBBBBB);  // 农历文字颜色
+                        d.setColor(0xFFBBBBBB);  // 农历文字颜色
                     } else {
-                        mCurMonthLunarTextPaint.setColor(0xFF182230);  // 农历文字颜色
+                        d.setColor(0xFF182230);  // 农历文字颜色
                     }
 
 
                 }
             } else {
-                if (Objects.equals(calendarDay.getScheme(), "班")) {
-                    mOtherMonthTextPaint.setColor(0xFF667085);  //面板外的颜色
-                    mOtherMonthLunarTextPaint.setColor(0xFF667085);
+                if (Objects.equals(calendarDay.t(), "班")) {
+                    c.setColor(0xFF667085);  //面板外的颜色
+                    f.setColor(0xFF667085);
 
                 } else {
                     // Outside the current month the number is a lighter red, and the lunar line
                     // uses the same grey as "班" days.
-                    mOtherMonthTextPaint.setColor(0xFFFDA29B);
+                    c.setColor(0xFFFDA29B);
 
-                    mOtherMonthLunarTextPaint.setColor(0xFF667085);
+                    f.setColor(0xFF667085);
                 }
             }
         }
 
-        String curDayStr = String.valueOf(calendarDay.getDay());
+        String curDayStr = String.valueOf(calendarDay.l());
 
-        canvas.drawText(curDayStr, cx, mTextBaseLine + top,
-                calendarDay.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint); // 本月的颜色
+        canvas.drawText(curDayStr, cx, r + top,
+                calendarDay.F() ? b : c); // 本月的颜色
 
-        if (calendarDay.getSchemes() != null) {
+        if (calendarDay.x() != null) {
             // If x() is not null it must hold at least one element, because get(0) is read without
             // a size check. Otherwise the m() text is drawn at the same position.
-            canvas.drawText(((Calendar.Scheme) calendarDay.getSchemes().get(0)).getScheme(), cx, mTextBaseLine + y + textOffset + mItemHeight / 10,
-                    calendarDay.isCurrentMonth() ? mCurMonthLunarTextPaint : mOtherMonthLunarTextPaint);
+            canvas.drawText(((a_2.a_3) calendarDay.x().get(0)).a(), cx, r + y + textOffset + p / 10,
+                    calendarDay.F() ? d : f);
 
         } else {
-            canvas.drawText(calendarDay.getLunar(), cx, mTextBaseLine + y + textOffset + mItemHeight / 10,
-                    calendarDay.isCurrentMonth() ? mCurMonthLunarTextPaint : mOtherMonthLunarTextPaint);
+            canvas.drawText(calendarDay.m(), cx, r + y + textOffset + p / 10,
+                    calendarDay.F() ? d : f);
         }
 
     }

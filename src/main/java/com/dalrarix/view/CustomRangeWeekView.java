@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import com.haibin.calendarview.RangeWeekView;
 
-import com.haibin.calendarview.Calendar;
+import ug.a_2;
 
 public class CustomRangeWeekView extends RangeWeekView {
 
@@ -17,52 +17,52 @@ public class CustomRangeWeekView extends RangeWeekView {
     }
 
     @Override
-    public void onPreviewHook() {
-        radius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
-        mSchemePaint.setStyle(Paint.Style.STROKE);
+    public void p() {
+        radius = Math.min(q, p) / 5 * 2;
+        h.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    public void onDrawScheme(Canvas canvas, Calendar calendarDay, int x, boolean hasScheme) {
+    public void x(Canvas canvas, a_2 calendarDay, int x, boolean hasScheme) {
         // The row has no y offset, so the circle is centred vertically at p / 2.
-        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, radius, mSchemePaint);
+        canvas.drawCircle(x + q / 2, p / 2, radius, h);
     }
 
     @Override
-    public boolean onDrawSelected(Canvas canvas, Calendar calendarDay, int x, boolean hasScheme, boolean isSelected, boolean isSelectedPre) {
-        int cx = x + mItemWidth / 2;
-        int cy = mItemHeight / 2;
+    public boolean y(Canvas canvas, a_2 calendarDay, int x, boolean hasScheme, boolean isSelected, boolean isSelectedPre) {
+        int cx = x + q / 2;
+        int cy = p / 2;
         if (isSelected) {
             if (isSelectedPre) {
-                canvas.drawRect(x, cy - radius, x + mItemWidth, cy + radius, mSelectedPaint);
+                canvas.drawRect(x, cy - radius, x + q, cy + radius, i);
             } else {
-                canvas.drawRect(x, cy - radius, cx, cy + radius, mSelectedPaint);
-                canvas.drawCircle(cx, cy, radius, mSelectedPaint);
+                canvas.drawRect(x, cy - radius, cx, cy + radius, i);
+                canvas.drawCircle(cx, cy, radius, i);
             }
         } else {
             if (isSelectedPre) {
-                canvas.drawRect(cx, cy - radius, x + mItemWidth, cy + radius, mSelectedPaint);
+                canvas.drawRect(cx, cy - radius, x + q, cy + radius, i);
             }
-            canvas.drawCircle(cx, cy, radius, mSelectedPaint);
+            canvas.drawCircle(cx, cy, radius, i);
         }
         return false;
     }
 
     @Override
-    public void onDrawText(Canvas canvas, Calendar calendarDay, int x, boolean hasScheme, boolean isSelected) {
+    public void z(Canvas canvas, a_2 calendarDay, int x, boolean hasScheme, boolean isSelected) {
         // With a single row, the baseline is r alone and no y is added.
-        float baselineY = mTextBaseLine;
-        int cx = x + mItemWidth / 2;
-        boolean isInRange = isInRange(calendarDay);
+        float baselineY = this.r;
+        int cx = x + q / 2;
+        boolean isInRange = this.d(calendarDay);
         // Both flags must be true to use b or j, so the order of the two checks does not change
         // the result.
-        boolean isEnable = !onCalendarIntercept(calendarDay);
+        boolean isEnable = !this.f(calendarDay);
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendarDay.getDay()), cx, baselineY, mSelectTextPaint);
+            canvas.drawText(String.valueOf(calendarDay.l()), cx, baselineY, this.k);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendarDay.getDay()), cx, baselineY, calendarDay.isCurrentDay() ? mCurDayTextPaint : (calendarDay.isCurrentMonth() ? (isInRange && isEnable ? mSchemeTextPaint : mOtherMonthTextPaint) : mOtherMonthTextPaint));
+            canvas.drawText(String.valueOf(calendarDay.l()), cx, baselineY, calendarDay.D() ? this.l : (calendarDay.F() ? (isInRange && isEnable ? this.j : this.c) : this.c));
         } else {
-            canvas.drawText(String.valueOf(calendarDay.getDay()), cx, baselineY, calendarDay.isCurrentDay() ? mCurDayTextPaint : (calendarDay.isCurrentMonth() ? (isInRange && isEnable ? mCurMonthTextPaint : mOtherMonthTextPaint) : mOtherMonthTextPaint));
+            canvas.drawText(String.valueOf(calendarDay.l()), cx, baselineY, calendarDay.D() ? this.l : (calendarDay.F() ? (isInRange && isEnable ? this.b : this.c) : this.c));
         }
     }
 }
