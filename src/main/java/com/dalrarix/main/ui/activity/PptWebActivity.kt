@@ -117,7 +117,7 @@ class PptWebActivity : BaseDataBindActivity<ActivityPptWebBinding>() {
         mBinding.webView.setWebChromeClient(chromeClient)
         mBinding.webView.setWebViewClient(webViewClient)
 
-        mBinding.webView.addJavascriptInterface(JsBridge(), "nativeHandler")
+        mBinding.webView.b(JsBridge())
     }
 
     override fun initData() {
@@ -186,8 +186,8 @@ class PptWebActivity : BaseDataBindActivity<ActivityPptWebBinding>() {
     companion object
 
     override fun onBackPressed() {
-        if (mBinding.webView.canGoBack()) {
-            mBinding.webView.goBack()
+        if (mBinding.webView.e()) {
+            mBinding.webView.h()
             return
         }
         super.onBackPressed()
