@@ -55,7 +55,7 @@ class PaperAdapter(
     ): ItemPaperBinding {
         val binding = ItemPaperBinding.inflate(layoutInflater, parent, false)
         binding.tvTitle.movementMethod = LinkMovementMethod.getInstance()
-        binding.mvAbstract.e(MarkdownView.x)
+        binding.mvAbstract.addJavascript(MarkdownView.MATHJAX)
         return binding
     }
 
@@ -152,7 +152,7 @@ class PaperAdapter(
         // and the earlier render is left in place.
         binding.flAbstract.setVisible(cache.abstract.isNotEmpty())
         if (cache.abstract.isNotEmpty()) {
-            binding.mvAbstract.m(viewModel.normalizeMathDelimiters(cache.wrapAbstract))
+            binding.mvAbstract.loadMarkdown(viewModel.normalizeMathDelimiters(cache.wrapAbstract))
         }
 
         binding.tvViewPdf.setVisible(item.isPdf)

@@ -47,7 +47,7 @@ class PptOutlineAdapter  : HeaderFooterAdapter<PptOutline, ItemPptOutlineBinding
         viewType: Int
     ): ItemPptOutlineBinding {
         return ItemPptOutlineBinding.inflate(layoutInflater, parent, false).apply {
-            wvContent.c(MarkdownCss(14,true))
+            wvContent.setCss(MarkdownCss(14,true))
             // Links inside the rendered outline are not followed
             wvContent.webViewClient = object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(
@@ -75,7 +75,7 @@ class PptOutlineAdapter  : HeaderFooterAdapter<PptOutline, ItemPptOutlineBinding
         val binding = holder.binding
         // Numbering is 1-based from the bind position: position 0 shows "1".
         binding.tvIndex.text = (position + 1).toString()
-        binding.wvContent.d(item.markdown)
+        binding.wvContent.setHtml(item.markdown)
         // Drop the watcher of a recycled view before setting the new text
         (binding.etContent.tag as? TextWatcher)?.let {
             binding.etContent.removeTextChangedListener(it)

@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import br.tiagohm.markdownview.j_2
+import br.tiagohm.markdownview.MarkdownUtils
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
@@ -34,7 +34,7 @@ class RecommendQuestionAdapter : HeaderFooterAdapter<String, ItemRecommendQuesti
         holder.binding.apply {
             // Legacy-mode fromHtml ends block elements with newlines. Trimming them keeps the
             // underline off empty trailing lines.
-            val span = SpannableString.valueOf(Html.fromHtml(j_2.c(item), 0).trim('\n'))
+            val span = SpannableString.valueOf(Html.fromHtml(MarkdownUtils.parseMarkdownAndRender(item), 0).trim('\n'))
             span.setSpan(UnderlineSpan(), 0, span.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             tvQuestion.text = span
             root.setThrottledClick {

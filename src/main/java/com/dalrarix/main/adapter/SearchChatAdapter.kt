@@ -1059,7 +1059,7 @@ class SearchChatAdapter(
      */
     private fun updateMarkdownContent(mvContent: MarkdownView, item: SearchMessage) {
         viewModel.updateEngineType(item.engineType ?: "")
-        mvContent.r(
+        mvContent.setMarkdown(
             viewModel.buildMarkdownContent(
                 item.answer,
                 item.citation,

@@ -210,7 +210,7 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
         }
 
         item.episode_desc_summary_guest?.let {
-            val guest = br.tiagohm.markdownview.j_2.c(it)
+            val guest = br.tiagohm.markdownview.MarkdownUtils.parseMarkdownAndRender(it)
             binding.markdownViewGuest.showGuests(guest, 3)
             // The guest view offers expand only when it has more than 5 lines.
             hasGuestExpand = binding.markdownViewGuest.lineCount > 5
@@ -219,7 +219,7 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
         item.episode_desc_summary_timeline?.let { timeline ->
             // 含 \d{2}:\d{2} 时间戳的时间线按行渲染为可点击的时间点
             if (!matchesTimestamp(timeline)) {
-                val text = br.tiagohm.markdownview.j_2.c(timeline)
+                val text = br.tiagohm.markdownview.MarkdownUtils.parseMarkdownAndRender(timeline)
                 binding.listMarkdownViewTime.showGuests(text, 3)
                 // The markdown timeline offers expand only when it has more than 3 lines.
                 hasTimeExpand = binding.listMarkdownViewTime.lineCount > 3

@@ -90,13 +90,13 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
                     cardContent.background = ShapeUtils.roundedShape(AndroidUtils.getColor(ColorRes.cardBackground), 8.toPx())
                     vDeleteBg.background = ShapeUtils.roundedShape(AndroidUtils.getColor(ColorRes.deleteBackground), 8.toPx())
                     // 初始化 MarkdownView 
-                    markdownView.f(MarkdownCss(16, true))
+                    markdownView.setCss(MarkdownCss(16, true))
                     val codeLanguages = AppGlobals.getViewModel(AppViewModel::class.java).upgradeConfig?.extraParam?.runCode
                         ?.let { selectGson(true).toJson(it.languages) }
 
                     // CODE_LANGUAGES falls back to "[]" so the page always receives a JSON array,
                     // even when the config has no runCode.
-                    markdownView.g(
+                    markdownView.setOptions(
                         mapOf(
                             "CODE_LANGUAGES" to (codeLanguages ?: "[]"),
                             "isAppendEnd" to "true",
@@ -274,7 +274,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
             answerText
         }
         val content = searchViewModel.toMarkdown(formattedAnswer, item.citation, isSummary = true)
-        webView.r(content, item.isAnswerEnd, false)
+        webView.setMarkdown(content, item.isAnswerEnd, false)
     }
     /**
      * 应用文本渐变色

@@ -103,8 +103,8 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
                 "CODE_LANGUAGES" to (languages ?: "[]")
             )
 
-            binding.markdownView.f(MarkdownCss())
-            binding.markdownView.g(initMap)
+            binding.markdownView.setCss(MarkdownCss())
+            binding.markdownView.setOptions(initMap)
             val webViewInterface = ChatInterface(binding.markdownView)
             binding.markdownView.addJavascriptInterface(webViewInterface, "markdownHandler")
             // The interface is kept under a keyed tag so each bind can find it and re-point it.
@@ -132,8 +132,8 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
                 "CODE_LANGUAGES" to (languages ?: "[]")
             )
 
-            binding.markdownView.f(MarkdownCss())
-            binding.markdownView.g(initMap)
+            binding.markdownView.setCss(MarkdownCss())
+            binding.markdownView.setOptions(initMap)
             val webViewInterface = ChatInterface(binding.markdownView)
             binding.markdownView.addJavascriptInterface(webViewInterface, "markdownHandler")
             binding.markdownView.setTag(IdRes.chatInterfaceTag, webViewInterface)
@@ -448,7 +448,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
         // The placeholder appears only once the message is FINISHED. A streaming message with no
         // text yet renders an empty string.
         val finalAnswer = answer.ifEmpty { if (item.status == MessageStatus.FINISHED.status) "未搜索到相关内容" else "" }
-        webView.s(finalAnswer, item.isAnswerEnd(), false, initMap)
+        webView.setMarkdown(finalAnswer, item.isAnswerEnd(), false, initMap)
     }
 
     fun submitMessages(messages: List<TopicMessage>) {

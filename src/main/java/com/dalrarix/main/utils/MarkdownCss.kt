@@ -1,6 +1,6 @@
 package com.dalrarix.main.utils
 
-import r6.CssRuleBuilder
+import br.tiagohm.markdownview.css.CssRuleBuilder
 import app.lifecycle.ScreenUtils
 
 /**

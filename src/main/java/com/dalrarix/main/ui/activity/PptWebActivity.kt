@@ -117,7 +117,7 @@ class PptWebActivity : BaseDataBindActivity<ActivityPptWebBinding>() {
         mBinding.webView.setWebChromeClient(chromeClient)
         mBinding.webView.setWebViewClient(webViewClient)
 
-        mBinding.webView.b(JsBridge())
+        mBinding.webView.addJavascriptInterface(JsBridge(), "nativeHandler")
     }
 
     override fun initData() {
@@ -186,8 +186,8 @@ class PptWebActivity : BaseDataBindActivity<ActivityPptWebBinding>() {
     companion object
 
     override fun onBackPressed() {
-        if (mBinding.webView.e()) {
-            mBinding.webView.h()
+        if (mBinding.webView.canGoBack()) {
+            mBinding.webView.goBack()
             return
         }
         super.onBackPressed()

@@ -179,7 +179,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             headerBinding.apply {
                 root.show()
                 tvTitle.text = name
-                lmvDescription.d(br.tiagohm.markdownview.j_2.parseMarkdownAndRender(description))
+                lmvDescription.setHtml(br.tiagohm.markdownview.MarkdownUtils.parseMarkdownAndRender(description))
                 llAddCover.setVisible(!hasCover && canEdit)
                 nsvContainer.setVisible(hasCover)
                 tvChangeCover.setVisible(hasCover && canEdit)

@@ -189,7 +189,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
     fun bindUpdateArticle(article: NewArticleItem) = headerBinding.apply {
         tvArticleTitle.text = article.title
         tvArticleTime.text = DateUtils.formatTimeOrDate(article.updateTime)
-        tvArticleSummary.text = br.tiagohm.markdownview.j_2.d(article.content)
+        tvArticleSummary.text = br.tiagohm.markdownview.MarkdownUtils.toPlainText(article.content)
         clLatestArticle.show()
         clLatestArticle.click(ArticleClickHandler(this, this@TopicChatActivity, article))
     }

@@ -85,7 +85,7 @@ class TopicMarkDownActivity : BaseDataBindActivity<ActivityTopicMarkDownBinding>
                     it.file_meta?.setInternalFile(true)
                 }
                 val markdownStr = viewModel.buildMarkdown(markdown, list)
-                mBinding.markdownView.f(MarkdownCss(ShapeUtils.getScreenWidth(resources), true))
+                mBinding.markdownView.setCss(MarkdownCss(ShapeUtils.getScreenWidth(resources), true))
                 // Cached resources are used even when stale; the network is used only when nothing
                 // is cached.
                 mBinding.markdownView.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
@@ -127,8 +127,8 @@ class TopicMarkDownActivity : BaseDataBindActivity<ActivityTopicMarkDownBinding>
                         return true
                     }
                 }
-                mBinding.markdownView.f(MarkdownCss())
-                mBinding.markdownView.m(markdownStr)
+                mBinding.markdownView.setCss(MarkdownCss())
+                mBinding.markdownView.loadMarkdown(markdownStr)
             } catch (e: Exception) {
                 // A malformed list or a setup failure is only logged, and the view stays blank.
                 e.printStackTrace()

@@ -145,8 +145,8 @@ class DeepThinkQuestionDialog(
             // 处理拖动事件
             flContent.setOnTouchListener(DragTouchListener(this, this@DeepThinkQuestionDialog))
 
-            mvContent.f(MarkdownCss(isDeepThink = true))
-            mvContent.g(
+            mvContent.setCss(MarkdownCss(isDeepThink = true))
+            mvContent.setOptions(
                 mapOf(
                     "CODE_LANGUAGES" to (AppGlobals.get(AppViewModel::class.java)
                         .upgradeConfig?.extraParam?.runCode
@@ -353,7 +353,7 @@ class DeepThinkQuestionDialog(
             }
         }
 
-        binding.mvContent.r(
+        binding.mvContent.setMarkdown(
             model.buildMarkdownWithRefs(
                 question.answer,
                 list,

@@ -190,7 +190,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
             extraConfig["shouldAddExtraOptions"] = "false"
             extraConfig["showPonderMore"] = "false"
             extraConfig["isNeedListenBtn"] = "false"
-            tvSourceInfo.g(extraConfig)
+            tvSourceInfo.setOptions(extraConfig)
             tvSourceInfo.setWebViewClient(object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(
                     view: WebView?,
@@ -360,7 +360,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
                 }
 
             })
-            tvSourceInfo.f(
+            tvSourceInfo.setCss(
                 MarkdownCss(
                     14
                 )
@@ -442,7 +442,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
             }
         }
         binding.apply {
-            tvSourceInfo.r(
+            tvSourceInfo.setMarkdown(
                 "$pinyin$str",
                 searchViewModel.isAppendEnd.value ?: false,
                 false

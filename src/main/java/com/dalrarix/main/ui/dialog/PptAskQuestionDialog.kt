@@ -344,7 +344,7 @@ class PptAskQuestionDialog : DialogFragment() {
                 if (item is PptQa) {
                     val mdView = item.webView?.get() as? MarkdownView
                     val text = sb.toString()
-                    mdView?.r(text, false, false)
+                    mdView?.setMarkdown(text, false, false)
 
                     // 移除加载占位图
                     val loading = item.shimmerLayout?.get() as? ShimmerLayout

@@ -108,7 +108,7 @@ class ImageOptionsWindow(
 
     private fun updateSourceInfo(finalAnswer: String) {
         val isAppendEnd = searchViewModel.visibleLiveData.value ?: false
-        binding?.tvSourceInfo?.r(finalAnswer, isAppendEnd, false)
+        binding?.tvSourceInfo?.setMarkdown(finalAnswer, isAppendEnd, false)
     }
 
     private fun observeViewModel() {
@@ -349,7 +349,7 @@ class ImageOptionsWindow(
             "isAppendEnd" to gson.toJson(searchViewModel.visibleLiveData.value ?: false),
             "shouldAddExtraOptions" to "false",
         )
-        binding.tvSourceInfo.g(params)
+        binding.tvSourceInfo.setOptions(params)
         binding.tvSourceInfo.webViewClient = object : WebViewClient() {
             // Returning null lets the WebView load every request itself.
             override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {

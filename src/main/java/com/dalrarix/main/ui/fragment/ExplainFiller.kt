@@ -12,7 +12,7 @@ internal class ExplainFiller(
             val json = Gson().toJson(fragment.getSearchViewModelOf().getExplainData())
             fragment.getSearchInfoBinding()?.markdownView?.evaluateJavascript("fillExplain($json)".trimIndent(), null)
             // Stores an empty string when the binding or markdown view is null.
-            fragment.getDetailViewModelOf().updateExplain(fragment.getSearchInfoBinding()?.markdownView?.d ?: "")
+            fragment.getDetailViewModelOf().updateExplain(fragment.getSearchInfoBinding()?.markdownView?.markdown ?: "")
         }
     }
 }

@@ -133,7 +133,7 @@ class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
                 appViewModel.upgradeConfig?.extraParam?.runCode?.let { selectGson(true).toJson(it.languages) } ?: "[]"
             markedOptions["isAppendEnd"] = "false"
             markedOptions["shouldAddExtraOptions"] = "false"
-            mvContent.g(markedOptions)
+            mvContent.setOptions(markedOptions)
 
             ivDelete.setThrottledClick { deleteExplain() }
 
@@ -265,7 +265,7 @@ class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
                         prefix + "\n\n"
                     } else ""
                 } else "") ?: ""
-                binding?.mvContent?.r(
+                binding?.mvContent?.setMarkdown(
                     imRaderCard + (searchViewModel?.buildAnswerMarkdown(
                         if (resultItem.normalAnswer != null) {
                             // A structured normalAnswer takes precedence over the plain answer

@@ -6,7 +6,7 @@ class MarkdownTableFlowCollector(private val f: SearchInfoFragment) : FlowCollec
 	override suspend fun emit(value: String?) {
 		// Nothing runs when the binding or preview is gone; null values reach mvTable unchanged.
 		f.searchInfoBinding?.clTablePreview?.apply {
-			mvTable?.r(value, false, true)
+			mvTable?.setMarkdown(value, false, true)
 		}
 	}
 }

@@ -55,7 +55,7 @@ import com.dalrarix.network.params.TopicSimpleResp
 import config.UrlConfig
 import app.session.SessionManager
 import util.ShapeUtils
-import br.tiagohm.markdownview.j_2
+import br.tiagohm.markdownview.MarkdownUtils
 import kotlinx.coroutines.launch
 
 class NormalSourceFragment : BaseMvvmFragment<FragmentNormalSourceBinding, ScholarViewModel>() {
@@ -163,7 +163,7 @@ class NormalSourceFragment : BaseMvvmFragment<FragmentNormalSourceBinding, Schol
             // The regex above doubles only lone newlines. For example, "a\nb\n\nc" becomes
             // "a\n\nb\n\nc", so each source line renders as its own Markdown paragraph while
             // existing blank lines are kept.
-            lmvAbstract.d(j_2.parseMarkdownAndRender(content))
+            lmvAbstract.setHtml(MarkdownUtils.parseMarkdownAndRender(content))
         }
     }
 
@@ -486,7 +486,7 @@ class NormalSourceFragment : BaseMvvmFragment<FragmentNormalSourceBinding, Schol
             ivTitleClose.setThrottledClick {
                 (parentFragment as? SourceSlideDialog)?.dismiss()
             }
-            lmvAbstract.c(MarkdownCss(14))
+            lmvAbstract.setCss(MarkdownCss(14))
             // && binds before ||, so the row shows for videos, or in topic chats when there is an
             // author.
             clMiddle.setVisible(sharedData.isTopicChat && item.authorWrapper.isNotEmpty() || item.isVideo)

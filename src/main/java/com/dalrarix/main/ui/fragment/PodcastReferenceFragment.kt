@@ -12,7 +12,7 @@ import android.text.style.ClickableSpan
 import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
-import br.tiagohm.markdownview.j_2
+import br.tiagohm.markdownview.MarkdownUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -244,7 +244,7 @@ class PodcastReferenceFragment : BaseBindingFragment<FragmentPodcastBinding>() {
                 tvContent.hide()
                 glvContent.show()
                 referenceItem.episode_desc_summary_guest?.let {
-                    glvContent.showGuests(j_2.c(it))
+                    glvContent.showGuests(MarkdownUtils.parseMarkdownAndRender(it))
                 }
             }
             "时间轴" -> {
@@ -257,7 +257,7 @@ class PodcastReferenceFragment : BaseBindingFragment<FragmentPodcastBinding>() {
                     if (timelineVisible) {
                         tvContent.text = buildTimelineText(it)
                     } else {
-                        glvContent.showGuests(j_2.c(it))
+                        glvContent.showGuests(MarkdownUtils.parseMarkdownAndRender(it))
                     }
                 }
             }

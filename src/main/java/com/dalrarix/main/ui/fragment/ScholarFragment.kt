@@ -9,7 +9,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import br.tiagohm.markdownview.j_2
+import br.tiagohm.markdownview.MarkdownUtils
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.Md5Util
@@ -298,7 +298,7 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
                     PL.openReferencePdf(it.context, sessionId = sharedData.queryId, item = item, content = slideData.content)
                 }
             }
-            lmvAbstract.c(MarkdownCss(14))
+            lmvAbstract.setCss(MarkdownCss(14))
 
             val author = item.getAuthorWrapper()
             binding!!.tvAuthor.text = author
@@ -432,7 +432,7 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
                 append(translation.abstract)
             }.replace("(?<!\\n)\\n(?!\\n)".toRegex(), "\n\n")
 
-            b.lmvAbstract.d(j_2.parseMarkdownAndRender(abstractHtml))
+            b.lmvAbstract.setHtml(MarkdownUtils.parseMarkdownAndRender(abstractHtml))
         }
     }
 

@@ -29,7 +29,7 @@ class SearchInfoRefreshState(
                     // think steps.
                     val answer = searchViewModel
                     val binding = searchInfoBinding
-                    detailViewModel.setAnswerMarkdown(binding?.markdownView?.d ?: "")
+                    detailViewModel.setAnswerMarkdown(binding?.markdownView?.markdown ?: "")
                     detailViewModel.setSearchResult(searchViewModel.searchResult)
                     // A null referenceInfo is skipped, so the existing reference info is kept.
                     if (answer.referenceInfo != null) {

@@ -91,8 +91,8 @@ class StudyPlanResultFragment : BaseSheetDialogFragment<FragmentStudyPlanResultB
             // Gson writes the flag as the string "true" or "false".
             params["isAppendEnd"] = gson.toJson(it)
         }
-        binding.markdownView.f(MarkdownCss(getContentWidth(), true))
-        binding.markdownView.g(params)
+        binding.markdownView.setCss(MarkdownCss(getContentWidth(), true))
+        binding.markdownView.setOptions(params)
 
         binding.markdownView.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
 
@@ -155,7 +155,7 @@ class StudyPlanResultFragment : BaseSheetDialogFragment<FragmentStudyPlanResultB
     }
 
     private fun renderMarkdown(markdown: String) {
-        binding.markdownView.r(
+        binding.markdownView.setMarkdown(
             markdown,
             viewModel.visibleLiveData.value ?: false,
             false

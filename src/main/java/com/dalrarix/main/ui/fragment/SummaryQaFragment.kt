@@ -118,7 +118,7 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
             selectGson(true).toJson(runCode.languages)
         }
 
-        binding.tvSourceInfo.g(
+        binding.tvSourceInfo.setOptions(
             mapOf(
                 "CODE_LANGUAGES" to languages,
                 "isAppendEnd" to "true",
@@ -168,7 +168,7 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
                 SearchQuotaManager.reportEvent("PdfExplain")
             }
         }
-        binding.tvSourceInfo.f(MarkdownCss(logicFontSizeType = 14))
+        binding.tvSourceInfo.setCss(MarkdownCss(logicFontSizeType = 14))
         // A slide that already holds an answer is rendered from that stored answer without a new
         // request. renderAnswer stores a copy into slideList each time it renders.
         if (slideData?.searchMsg != null && slideData?.searchMsg?.answer?.isNotEmpty() == true) {
@@ -233,7 +233,7 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
             // The stored copy is what lets the check in initView reuse this answer when the same
             // index is opened again.
             talkViewModel.slideList[itemIndex].searchMsg = message.copy()
-            binding?.tvSourceInfo?.r(searchViewModel.toMarkdown(message.answer, message.citation, isPart = true), message.isAnswerEnd == true, false)
+            binding?.tvSourceInfo?.setMarkdown(searchViewModel.toMarkdown(message.answer, message.citation, isPart = true), message.isAnswerEnd == true, false)
         }
     }
 

@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import br.tiagohm.markdownview.j_2
+import br.tiagohm.markdownview.MarkdownUtils
 import com.bumptech.glide.Glide
 import com.dalrarix.framework.base.BaseBindingFragment
 import com.dalrarix.framework.ext.setThrottledClick
@@ -49,13 +49,13 @@ class TopicSourceFragment : BaseBindingFragment<FragmentTopicSourceBinding>() {
         binding?.apply {
             tvTitle.text = reference.title
 
-            lmvAbstract.c(MarkdownCss(fontSize = 14, justified = true))
+            lmvAbstract.setCss(MarkdownCss(fontSize = 14, justified = true))
 
             // Turn single line breaks into paragraph breaks before rendering
             val processedContent = sourceData!!.content.replace(Regex("""(?<!\n)\n(?!\n)"""), "\n\n")
             // Example: "a\nb" becomes "a\n\nb". "a\n\nb" is left as is because neither newline
             // stands alone.
-            lmvAbstract.d(j_2.parseMarkdownAndRender(processedContent))
+            lmvAbstract.setHtml(MarkdownUtils.parseMarkdownAndRender(processedContent))
         }
 
         // Cover and topic views are filled only when root_id is non-empty and the lookup returns a

@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
 import bitmap.FitCenterTransform
-import br.tiagohm.markdownview.j_2
+import br.tiagohm.markdownview.MarkdownUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
@@ -94,8 +94,8 @@ class VideoSourceFragment :
             // renders as its own paragraph. For example, "a\nb" becomes "a\n\nb", while "a\n\nb"
             // stays unchanged.
             val context = content.replace("\\[!\\[]\\([^)]+\\)]\\([^)]+\\)".toRegex(), "").replace("(?<!\\n)\\n(?!\\n)".toRegex(), "\n\n").trim()
-            b.lmvAbstract.c(MarkdownCss(14))
-            b.lmvAbstract.d(j_2.parseMarkdownAndRender(context))
+            b.lmvAbstract.setCss(MarkdownCss(14))
+            b.lmvAbstract.setHtml(MarkdownUtils.parseMarkdownAndRender(context))
 
             // Returning true blocks every navigation, so links in the abstract do nothing.
             b.lmvAbstract.webViewClient = object : WebViewClient() {
