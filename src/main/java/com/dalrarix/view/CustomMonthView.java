@@ -13,7 +13,7 @@ import com.haibin.calendarview.MonthView;
 import java.util.Objects;
 
 import log.LogUtil;
-import ug.a_2;
+import com.haibin.calendarview.Calendar;
 
 /**
  * 自定义的月视图
@@ -64,24 +64,24 @@ public class CustomMonthView extends MonthView {
 
 
     @Override
-    public void q() {
-        schemeTextPaint.setTextSize(d.getTextSize());
+    public void onPreviewHook() {
+        schemeTextPaint.setTextSize(curMonthLunarTextPaint.getTextSize());
         // Divides before multiplying, so the integer truncation happens first: a minimum of 100
         // gives 9 * 5 = 45, not 45.45.
-        radius = Math.min(q, p) / 11 * 5;
+        radius = Math.min(itemWidth, itemHeight) / 11 * 5;
     }
 
     @Override
-    public void u(Canvas canvas, a_2 calendarDay, int x, int y) {
-        e(calendarDay);
+    public void onDrawScheme(Canvas canvas, Calendar calendarDay, int x, int y) {
+        isSelected(calendarDay);
     }
 
     @Override
-    public boolean v(Canvas canvas, a_2 calendarDay, int x, int y, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendarDay, int x, int y, boolean hasScheme) {
         // Insets the box by rectPadding on every side and pushes the right and bottom edges out by
         // edgeOffset. With x = 0, q = 100, padding 8 and offset 2, it spans 8 to 94.
-        RectF rect = new RectF(x + rectPadding, y + rectPadding, x + q - rectPadding + edgeOffset,
-                y + p - rectPadding + edgeOffset);
+        RectF rect = new RectF(x + rectPadding, y + rectPadding, x + itemWidth - rectPadding + edgeOffset,
+                y + itemHeight - rectPadding + edgeOffset);
 
             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, borderPaint);
         return true;
@@ -92,89 +92,89 @@ public class CustomMonthView extends MonthView {
      * 修改此处调整日期位置
      */
     @Override
-    public void w(Canvas canvas, a_2 calendarDay, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
+    public void onDrawText(Canvas canvas, Calendar calendarDay, int x, int y, boolean hasScheme, boolean isSelected) {
+        int cx = x + itemWidth / 2;
         // With p = 120, top is y - 20, which lifts the day number 20px above baseline r + y.
-        int top = y - p / 6;
-        LogUtil.Companion.debug("calendar Day:" + calendarDay.toString() + " isCurrentMonth:" + calendarDay.F() + " isWeekend:" + calendarDay.I() + " hasScheme:" + hasScheme + " getScheme: " + calendarDay.t() + " lunar: " + calendarDay.m());
+        int top = y - itemHeight / 6;
+        LogUtil.Companion.debug("calendar Day:" + calendarDay.toString() + " isCurrentMonth:" + calendarDay.isCurrentMonth() + " isWeekend:" + calendarDay.isWeekend() + " hasScheme:" + hasScheme + " getScheme: " + calendarDay.getScheme() + " lunar: " + calendarDay.getLunar());
 
         // The paints are shared by every cell, so colours are set again on each draw. The
         // dark-mode check also runs per cell.
-        if (!calendarDay.I() && (calendarDay.t() == null || !calendarDay.t().isEmpty() || calendarDay.t().equals("记"))) {
+        if (!calendarDay.isWeekend() && (calendarDay.getScheme() == null || !calendarDay.getScheme().isEmpty() || calendarDay.getScheme().equals("记"))) {
             // Only one pair is recoloured: b and d when F() is true, otherwise c and f. That
             // matches the paint choice at the drawText calls below.
-            if (calendarDay.F()) {
+            if (calendarDay.isCurrentMonth()) {
                 if (ScreenUtils.Companion.isDarkMode()) {
-                    b.setColor(0xFFBBBBBB); //日期数字
-                    d.setColor(0xFFBBBBBB);
+                    curMonthTextPaint.setColor(0xFFBBBBBB); //日期数字
+                    curMonthLunarTextPaint.setColor(0xFFBBBBBB);
                 } else {
-                    b.setColor(0xFF182230); //日期数字
-                    d.setColor(0xFF182230);
+                    curMonthTextPaint.setColor(0xFF182230); //日期数字
+                    curMonthLunarTextPaint.setColor(0xFF182230);
                 }
             } else {
                 if (ScreenUtils.Companion.isDarkMode()) {
-                    c.setColor(0xFF667085); // 非本月月的颜色 scheme
-                    f.setColor(0xFF667085);
+                    otherMonthTextPaint.setColor(0xFF667085); // 非本月月的颜色 scheme
+                    otherMonthLunarTextPaint.setColor(0xFF667085);
                 } else {
-                    c.setColor(0xFFCCCCCC); // 非本月月的颜色 scheme
-                    f.setColor(0xFFCCCCCC);
+                    otherMonthTextPaint.setColor(0xFFCCCCCC); // 非本月月的颜色 scheme
+                    otherMonthLunarTextPaint.setColor(0xFFCCCCCC);
                 }
             }
         } else {
-            if (calendarDay.F()) {
+            if (calendarDay.isCurrentMonth()) {
                 // A "班" day in the current month keeps the ordinary date colours. Every other day
                 // in this branch gets a red number while its lunar text stays neutral.
-                if (Objects.equals(calendarDay.t(), "班")) {
+                if (Objects.equals(calendarDay.getScheme(), "班")) {
                     if (ScreenUtils.Companion.isDarkMode()) {
-                        b.setColor(0xFFBBBBBB); //日期数字
-                        d.setColor(0xFFBBBBBB);
+                        curMonthTextPaint.setColor(0xFFBBBBBB); //日期数字
+                        curMonthLunarTextPaint.setColor(0xFFBBBBBB);
                     } else {
-                        b.setColor(0xFF182230); //日期数字
-                        d.setColor(0xFF182230);
+                        curMonthTextPaint.setColor(0xFF182230); //日期数字
+                        curMonthLunarTextPaint.setColor(0xFF182230);
                     }
 
                 } else {
-                    b.setColor(0xFFD92D20);
+                    curMonthTextPaint.setColor(0xFFD92D20);
 
 
 
                     if (ScreenUtils.Companion.isDarkMode()) {
-                        d.setColor(0xFFBBBBBB);  // 农历文字颜色
+                        curMonthLunarTextPaint.setColor(0xFFBBBBBB);  // 农历文字颜色
                     } else {
-                        d.setColor(0xFF182230);  // 农历文字颜色
+                        curMonthLunarTextPaint.setColor(0xFF182230);  // 农历文字颜色
                     }
 
 
                 }
             } else {
-                if (Objects.equals(calendarDay.t(), "班")) {
-                    c.setColor(0xFF667085);  //面板外的颜色
-                    f.setColor(0xFF667085);
+                if (Objects.equals(calendarDay.getScheme(), "班")) {
+                    otherMonthTextPaint.setColor(0xFF667085);  //面板外的颜色
+                    otherMonthLunarTextPaint.setColor(0xFF667085);
 
                 } else {
                     // Outside the current month the number is a lighter red, and the lunar line
                     // uses the same grey as "班" days.
-                    c.setColor(0xFFFDA29B);
+                    otherMonthTextPaint.setColor(0xFFFDA29B);
 
-                    f.setColor(0xFF667085);
+                    otherMonthLunarTextPaint.setColor(0xFF667085);
                 }
             }
         }
 
-        String curDayStr = String.valueOf(calendarDay.l());
+        String curDayStr = String.valueOf(calendarDay.getDay());
 
-        canvas.drawText(curDayStr, cx, r + top,
-                calendarDay.F() ? b : c); // 本月的颜色
+        canvas.drawText(curDayStr, cx, textBaseLine + top,
+                calendarDay.isCurrentMonth() ? curMonthTextPaint : otherMonthTextPaint); // 本月的颜色
 
-        if (calendarDay.x() != null) {
+        if (calendarDay.getSchemes() != null) {
             // If x() is not null it must hold at least one element, because get(0) is read without
             // a size check. Otherwise the m() text is drawn at the same position.
-            canvas.drawText(((a_2.a_3) calendarDay.x().get(0)).a(), cx, r + y + textOffset + p / 10,
-                    calendarDay.F() ? d : f);
+            canvas.drawText(((Calendar.Scheme) calendarDay.getSchemes().get(0)).getScheme(), cx, textBaseLine + y + textOffset + itemHeight / 10,
+                    calendarDay.isCurrentMonth() ? curMonthLunarTextPaint : otherMonthLunarTextPaint);
 
         } else {
-            canvas.drawText(calendarDay.m(), cx, r + y + textOffset + p / 10,
-                    calendarDay.F() ? d : f);
+            canvas.drawText(calendarDay.getLunar(), cx, textBaseLine + y + textOffset + itemHeight / 10,
+                    calendarDay.isCurrentMonth() ? curMonthLunarTextPaint : otherMonthLunarTextPaint);
         }
 
     }

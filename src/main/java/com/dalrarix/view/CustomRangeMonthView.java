@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import com.haibin.calendarview.RangeMonthView;
 
-import ug.a_2;
+import com.haibin.calendarview.Calendar;
 
 public class CustomRangeMonthView extends RangeMonthView {
     public int radius;
@@ -16,54 +16,54 @@ public class CustomRangeMonthView extends RangeMonthView {
     }
 
     @Override
-    public void q() {
+    public void onPreviewHook() {
         // Divides before multiplying: a minimum of 100 gives 20 * 2 = 40.
-        radius = Math.min(q, p) / 5 * 2;
-        h.setStyle(Paint.Style.STROKE);
+        radius = Math.min(itemWidth, itemHeight) / 5 * 2;
+        schemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    public void x(Canvas canvas, a_2 calendarDay, int x, int y, boolean hasScheme) {
-        canvas.drawCircle(x + q / 2, y + p / 2, radius, h);
+    public void onDrawScheme(Canvas canvas, Calendar calendarDay, int x, int y, boolean hasScheme) {
+        canvas.drawCircle(x + itemWidth / 2, y + itemHeight / 2, radius, schemePaint);
     }
 
     @Override
-    public boolean y(Canvas canvas, a_2 calendarDay, int x, int y, boolean hasScheme, boolean isSelected, boolean isSelectedPre) {
-        final int cx = x + q / 2;
-        final int cy = y + p / 2;
+    public boolean onDrawSelected(Canvas canvas, Calendar calendarDay, int x, int y, boolean hasScheme, boolean isSelected, boolean isSelectedPre) {
+        final int cx = x + itemWidth / 2;
+        final int cy = y + itemHeight / 2;
         if (isSelected) {
             if (isSelectedPre) {
-                canvas.drawRect(x, cy - radius, x + q, cy + radius, i);
+                canvas.drawRect(x, cy - radius, x + itemWidth, cy + radius, selectedPaint);
             } else {
-                canvas.drawRect(x, cy - radius, cx, cy + radius, i);
-                canvas.drawCircle(cx, cy, radius, i);
+                canvas.drawRect(x, cy - radius, cx, cy + radius, selectedPaint);
+                canvas.drawCircle(cx, cy, radius, selectedPaint);
             }
         } else {
             if (isSelectedPre) {
-                canvas.drawRect(cx, cy - radius, x + q, cy + radius, i);
+                canvas.drawRect(cx, cy - radius, x + itemWidth, cy + radius, selectedPaint);
             }
-            canvas.drawCircle(cx, cy, radius, i);
+            canvas.drawCircle(cx, cy, radius, selectedPaint);
         }
         return false;
     }
 
     @Override
-    public void z(Canvas canvas, a_2 calendarDay, int x, int y, boolean hasScheme, boolean isSelected) {
-        float baselineY = r + y;
-        int cx = x + q / 2;
-        boolean isEnable = d(calendarDay);
+    public void onDrawText(Canvas canvas, Calendar calendarDay, int x, int y, boolean hasScheme, boolean isSelected) {
+        float baselineY = textBaseLine + y;
+        int cx = x + itemWidth / 2;
+        boolean isEnable = isInRange(calendarDay);
         // The paint falls back to c unless both d() and !f() hold. D() overrides everything with
         // l.
-        boolean isInRange = !f(calendarDay);
+        boolean isInRange = !onCalendarIntercept(calendarDay);
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendarDay.l()), cx, baselineY, k);
+            canvas.drawText(String.valueOf(calendarDay.getDay()), cx, baselineY, selectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendarDay.l()), cx, baselineY, calendarDay.D() ? l :
-                    calendarDay.F() ? isEnable && isInRange ? j : c : c);
+            canvas.drawText(String.valueOf(calendarDay.getDay()), cx, baselineY, calendarDay.isCurrentDay() ? curDayTextPaint :
+                    calendarDay.isCurrentMonth() ? isEnable && isInRange ? schemeTextPaint : otherMonthTextPaint : otherMonthTextPaint);
 
         } else {
-            canvas.drawText(String.valueOf(calendarDay.l()), cx, baselineY, calendarDay.D() ? l :
-                    calendarDay.F() ? isEnable && isInRange ? b : c : c);
+            canvas.drawText(String.valueOf(calendarDay.getDay()), cx, baselineY, calendarDay.isCurrentDay() ? curDayTextPaint :
+                    calendarDay.isCurrentMonth() ? isEnable && isInRange ? curMonthTextPaint : otherMonthTextPaint : otherMonthTextPaint);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import com.haibin.calendarview.RangeWeekView;
 
-import ug.a_2;
+import com.haibin.calendarview.Calendar;
 
 public class CustomRangeWeekView extends RangeWeekView {
 
@@ -17,52 +17,52 @@ public class CustomRangeWeekView extends RangeWeekView {
     }
 
     @Override
-    public void p() {
-        radius = Math.min(q, p) / 5 * 2;
-        h.setStyle(Paint.Style.STROKE);
+    public void onPreviewHook() {
+        radius = Math.min(itemWidth, itemHeight) / 5 * 2;
+        schemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    public void x(Canvas canvas, a_2 calendarDay, int x, boolean hasScheme) {
+    public void onDrawScheme(Canvas canvas, Calendar calendarDay, int x, boolean hasScheme) {
         // The row has no y offset, so the circle is centred vertically at p / 2.
-        canvas.drawCircle(x + q / 2, p / 2, radius, h);
+        canvas.drawCircle(x + itemWidth / 2, itemHeight / 2, radius, schemePaint);
     }
 
     @Override
-    public boolean y(Canvas canvas, a_2 calendarDay, int x, boolean hasScheme, boolean isSelected, boolean isSelectedPre) {
-        int cx = x + q / 2;
-        int cy = p / 2;
+    public boolean onDrawSelected(Canvas canvas, Calendar calendarDay, int x, boolean hasScheme, boolean isSelected, boolean isSelectedPre) {
+        int cx = x + itemWidth / 2;
+        int cy = itemHeight / 2;
         if (isSelected) {
             if (isSelectedPre) {
-                canvas.drawRect(x, cy - radius, x + q, cy + radius, i);
+                canvas.drawRect(x, cy - radius, x + itemWidth, cy + radius, selectedPaint);
             } else {
-                canvas.drawRect(x, cy - radius, cx, cy + radius, i);
-                canvas.drawCircle(cx, cy, radius, i);
+                canvas.drawRect(x, cy - radius, cx, cy + radius, selectedPaint);
+                canvas.drawCircle(cx, cy, radius, selectedPaint);
             }
         } else {
             if (isSelectedPre) {
-                canvas.drawRect(cx, cy - radius, x + q, cy + radius, i);
+                canvas.drawRect(cx, cy - radius, x + itemWidth, cy + radius, selectedPaint);
             }
-            canvas.drawCircle(cx, cy, radius, i);
+            canvas.drawCircle(cx, cy, radius, selectedPaint);
         }
         return false;
     }
 
     @Override
-    public void z(Canvas canvas, a_2 calendarDay, int x, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendarDay, int x, boolean hasScheme, boolean isSelected) {
         // With a single row, the baseline is r alone and no y is added.
-        float baselineY = this.r;
-        int cx = x + q / 2;
-        boolean isInRange = this.d(calendarDay);
+        float baselineY = textBaseLine;
+        int cx = x + itemWidth / 2;
+        boolean isInRange = isInRange(calendarDay);
         // Both flags must be true to use b or j, so the order of the two checks does not change
         // the result.
-        boolean isEnable = !this.f(calendarDay);
+        boolean isEnable = !onCalendarIntercept(calendarDay);
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendarDay.l()), cx, baselineY, this.k);
+            canvas.drawText(String.valueOf(calendarDay.getDay()), cx, baselineY, selectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendarDay.l()), cx, baselineY, calendarDay.D() ? this.l : (calendarDay.F() ? (isInRange && isEnable ? this.j : this.c) : this.c));
+            canvas.drawText(String.valueOf(calendarDay.getDay()), cx, baselineY, calendarDay.isCurrentDay() ? curDayTextPaint : (calendarDay.isCurrentMonth() ? (isInRange && isEnable ? schemeTextPaint : otherMonthTextPaint) : otherMonthTextPaint));
         } else {
-            canvas.drawText(String.valueOf(calendarDay.l()), cx, baselineY, calendarDay.D() ? this.l : (calendarDay.F() ? (isInRange && isEnable ? this.b : this.c) : this.c));
+            canvas.drawText(String.valueOf(calendarDay.getDay()), cx, baselineY, calendarDay.isCurrentDay() ? curDayTextPaint : (calendarDay.isCurrentMonth() ? (isInRange && isEnable ? curMonthTextPaint : otherMonthTextPaint) : otherMonthTextPaint));
         }
     }
 }

@@ -1571,15 +1571,15 @@ class SearchChatAdapter(
             }
         }
 
-    fun buildCalendarDay(year: Int, month: Int, day: Int, text: String, flag: String): ug.a_2 {
-        val calendarDay = ug.a_2()
-        calendarDay.s0(year)
-        calendarDay.b0(month)
-        calendarDay.O(day)
-        calendarDay.X(text)
-        calendarDay.R(text)
-        calendarDay.a(-3055634, text)
-        calendarDay.d0(if (flag.isEmpty()) "" else flag)
+    fun buildCalendarDay(year: Int, month: Int, day: Int, text: String, flag: String): com.haibin.calendarview.Calendar {
+        val calendarDay = com.haibin.calendarview.Calendar()
+        calendarDay.setYear(year)
+        calendarDay.setMonth(month)
+        calendarDay.setDay(day)
+        calendarDay.setLunar(text)
+        calendarDay.setFestival(text)
+        calendarDay.addScheme(-3055634, text)
+        calendarDay.setScheme(if (flag.isEmpty()) "" else flag)
         return calendarDay
     }
 
@@ -1600,7 +1600,7 @@ class SearchChatAdapter(
             }?.text.orDefault { "今日无节日" }
             tvYearMonth.text = String.format("%s年%s月", data.curYear, data.curMonth)
 
-            val schemeDateDataMap = HashMap<String, ug.a_2>()
+            val schemeDateDataMap = HashMap<String, com.haibin.calendarview.Calendar>()
             data.days?.let { days ->
                 days.forEach {
                     // Listed days may belong to a neighbouring month, so their year and month are
@@ -1610,7 +1610,7 @@ class SearchChatAdapter(
                         buildCalendarDay(ym.first, ym.second, it.date, it.text, it.flag)
                     schemeDateDataMap[calendarDay.toString()] = calendarDay
                 }
-                calendarView.q(
+                calendarView.setRange(
                     data.curYear,
                     data.curMonth,
                     data.curDay,

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import calendar.CalendarDay
+import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
@@ -50,7 +50,7 @@ class CalendarRangeDialog(
 
         // 1993-1-1 means no range was preselected
         if (startYear != 1993 || startMonth != 1 || startDay != 1) {
-            binding.calendarView.r(
+            binding.calendarView.setSelectCalendarRange(
                 startYear,
                 startMonth,
                 startDay,
@@ -64,15 +64,15 @@ class CalendarRangeDialog(
                 endYear.toString() + "-" + endMonth.toString() + "-" + endDay.toString()
         }
         // Opens on the month of the end date, which matches the title set below.
-        binding.calendarView.k(endYear, endMonth, endDay)
+        binding.calendarView.scrollToCalendar(endYear, endMonth, endDay)
         // Selectable days run from 1903-1-1 to today, so no future date can be picked.
-        binding.calendarView.q(1903, 1, 1,
+        binding.calendarView.setRange(1903, 1, 1,
             binding.calendarView.curYear, binding.calendarView.curMonth, binding.calendarView.curDay)
         binding.tvDate.text = "${endYear}年${endMonth}月"
 
         binding.calendarView.setOnCalendarRangeSelectListener(object : CalendarView.OnCalendarRangeSelectListener {
             @SuppressLint("SetTextI18n")
-            override fun a(calendar: CalendarDay?, isEnd: Boolean) {
+            override fun onCalendarRangeSelect(calendar: Calendar?, isEnd: Boolean) {
                 calendar?.let {
                     LogUtil.debug("calendar:" + calendar + " isEnd:" + isEnd)
                     var tvSure = binding.tvSure
@@ -114,9 +114,9 @@ class CalendarRangeDialog(
                     }
                 }
             }
-            override fun b(calendar: CalendarDay?, isOutOfMinRange: Boolean) {
+            override fun onSelectOutOfRange(calendar: Calendar?, isOutOfMinRange: Boolean) {
             }
-            override fun onCalendarSelectOutOfRange(calendar: CalendarDay?) {
+            override fun onCalendarSelectOutOfRange(calendar: Calendar?) {
             }
         })
 
@@ -133,7 +133,7 @@ class CalendarRangeDialog(
                 activity, if(displayYear != 0) displayYear else endYear,
                 if(displayMonth != 0) displayMonth else endMonth
             ) { selectedYear, selectedMonth ->
-                binding.calendarView.k(selectedYear, selectedMonth, startDay)
+                binding.calendarView.scrollToCalendar(selectedYear, selectedMonth, startDay)
             }
             calendarChooseDialog.createAndShow()
 
@@ -156,10 +156,10 @@ class CalendarRangeDialog(
             }
         }
         binding.ivPreMouth.setThrottledClick {
-            binding.calendarView.o()
+            binding.calendarView.scrollToPre()
         }
         binding.ivNextMouth.setThrottledClick {
-            binding.calendarView.m()
+            binding.calendarView.scrollToNext()
         }
         binding.tvCancel.setThrottledClick { dismiss() }
         binding.ivClose.setThrottledClick { dismiss() }
@@ -190,8 +190,8 @@ class CalendarRangeDialog(
     /**
      * These stay null until the user taps a day. Confirm then uses the constructor values instead.
      */
-    var startDate: CalendarDay?= null
-    var endDate: CalendarDay?= null
+    var startDate: Calendar?= null
+    var endDate: Calendar?= null
 
     // 0 = 开始时间, 1 = 终止时间
     private var pickTarget: Int = 0

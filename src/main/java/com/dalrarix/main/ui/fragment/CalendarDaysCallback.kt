@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.fragment
 
-import calendar.CalendarDay
+import com.haibin.calendarview.Calendar
 import com.dalrarix.framework.ext.show
 import com.dalrarix.main.databinding.ViewSearchInfoBinding
 import com.dalrarix.main.utils.DateUtils
@@ -24,7 +24,7 @@ class CalendarDaysCallback(
             return
         }
         val layoutCalendarView = binding.layoutCalendarView ?: return
-        val schemeDates = HashMap<String, CalendarDay>()
+        val schemeDates = HashMap<String, Calendar>()
         for (dayInfo in days) {
             // Each entry's year and month come from getNeighborMonth, not directly from the shown
             // month.
