@@ -1,17 +1,17 @@
 package app.api
 
-import com.bytedance.applog.aggregation.g_2
+import com.bytedance.applog.aggregation.Metrics
 
 class ListDispatcher(private val mTarget: EventEngine) : (Any?) -> Unit {
     override fun invoke(p: Any?) {
         // Unchecked cast: throws ClassCastException unless p is a List, and each element is only
-        // checked as g_2 when used.
-        val list = p as List<g_2>;
+        // checked as Metrics when used.
+        val list = p as List<Metrics>;
         val list1 = ArrayList<EventModel>()
         list.forEachIndexed { _, se ->
             val topicModel: EventModel = AggregatedEvent()
             EventEngine.getConfig(mTarget).paramsFiller.fill(EventEngine.getConfig(mTarget).source, topicModel)
-            topicModel.payload = se.m()
+            topicModel.payload = se.toJson()
             list1.add(topicModel)
         }
         // Message 1 carries the events and is queued before message 2; both are sent even when the

@@ -105,9 +105,9 @@ class PdfViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             var result: Bitmap? = null
             try {
-                pdfiumCore.o(pdfDocument, pageNum)
-                val width = pdfiumCore.h(pdfDocument, pageNum)
-                val height = pdfiumCore.e(pdfDocument, pageNum)
+                pdfiumCore.openPage(pdfDocument, pageNum)
+                val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageNum)
+                val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageNum)
                 val longestEdge = if (width > height) width else height
                 val maxLengthEdge = 800.toFloat()
                 // Integer scale factor so the longest edge is at most 800

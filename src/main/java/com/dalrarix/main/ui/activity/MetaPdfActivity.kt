@@ -27,7 +27,7 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
     // Shows the page text once the view has had time to settle.
     private val pageTextCollector = FlowCollector<String> { text ->
         delay(500)
-        mBinding.pdfView.D0(text, currentPage)
+        mBinding.pdfView.highlightText(text, currentPage)
     }
 
     private val userCollector = FlowCollector<User?> { user ->
@@ -65,7 +65,7 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
             "PdfCatalogDialog",
             Bundle().apply {
                 putInt("index", index)
-                putInt("page", mBinding.pdfView.S)
+                putInt("page", mBinding.pdfView.currentPage)
                 putString("uri", uri.toString())
                 // putSerializable needs a Serializable value; this cast throws ClassCastException
                 // if tree is a List that is not an ArrayList.
@@ -73,7 +73,7 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
             }
         ) { dialog ->
             dialog.setPageSelectListener { pageNum ->
-                mBinding.pdfView.d0(pageNum)
+                mBinding.pdfView.jumpTo(pageNum)
             }
             // The chosen tab is kept and passed back as "index" the next time the catalog opens.
             dialog.setTabSelectListener { tabIndex ->
@@ -136,7 +136,7 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
             // Only the first cached summary item is shown.
             val text = mViewModel.summaryCache.items.getOrNull(0)
             if (!text.isNullOrEmpty()) {
-                mBinding.pdfView.D0(text, currentPage)
+                mBinding.pdfView.highlightText(text, currentPage)
             } else {
                 // No cached text yet: request it for the current page.
                 if (question.isNullOrEmpty()) {
@@ -150,14 +150,14 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
                 )
             }
         } else {
-            mBinding.pdfView.q()
+            mBinding.pdfView.clearHighlights()
         }
     }
 
     private fun saveReadProgress(type: Int) {
         switchReadType(type)
         pageRecord = PdfPageRecord(
-            mBinding.pdfView.S,
+            mBinding.pdfView.currentPage,
             mBinding.pdfView.zoom,
             mBinding.pdfView.currentXOffset,
             mBinding.pdfView.currentYOffset
@@ -166,7 +166,7 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
         mViewModel.bookInfo?.let { info ->
             AppPreferences.savePageRecord(info.fileMeta?._id ?: "", pageRecord)
             // The reported value is offset by one, like the page parameter in the share link.
-            mViewModel.reportReadPage(mBinding.pdfView.S + 1, pdfProtocol.topicId)
+            mViewModel.reportReadPage(mBinding.pdfView.currentPage + 1, pdfProtocol.topicId)
         }
     }
 

@@ -15,7 +15,7 @@ class PdfLoadCollector(private val activity: MetaPdfActivity) : FlowCollector<In
                 // The record stays on the activity even without book info; it is persisted only
                 // inside the block below.
                 activity.pageRecord = PdfPageRecord(
-                    activity.mBinding.pdfView.S,
+                    activity.mBinding.pdfView.currentPage,
                     activity.mBinding.pdfView.zoom,
                     activity.mBinding.pdfView.currentXOffset,
                     activity.mBinding.pdfView.currentYOffset
@@ -25,7 +25,7 @@ class PdfLoadCollector(private val activity: MetaPdfActivity) : FlowCollector<In
                     AppPreferences.instance.savePdfPageRecord(id, activity.pageRecord)
                     // recordPage receives S plus one, so an S of 4 is sent as 5.
                     activity.mViewModel.recordPage(
-                        activity.mBinding.pdfView.S + 1,
+                        activity.mBinding.pdfView.currentPage + 1,
                         activity.pdfProtocol.topicId
                     )
                 }

@@ -14,7 +14,7 @@ class PdfRecordSaver(private val activity: MetaPdfActivity) : FlowCollector<Unit
             // The activity's pageRecord is updated first, so the field and the stored preference
             // hold the same snapshot.
             pageRecord = PdfPageRecord(
-                mBinding.pdfView.S,
+                mBinding.pdfView.currentPage,
                 mBinding.pdfView.getZoom(),
                 mBinding.pdfView.getCurrentXOffset(),
                 mBinding.pdfView.getCurrentYOffset()

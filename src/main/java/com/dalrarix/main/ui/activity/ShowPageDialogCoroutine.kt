@@ -7,7 +7,7 @@ class ShowPageDialogCoroutine(private val activity: MetaPdfActivity) {
         // The dialog receives S plus one and getPageCount(), and a chosen page goes to changePage.
         PageJumpDialog(
             activity,
-            activity.mBinding.pdfView.S + 1,
+            activity.mBinding.pdfView.currentPage + 1,
             activity.mBinding.pdfView.getPageCount(),
             PageSelectedCallback(activity)
         ).show()

@@ -25,7 +25,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import res.StringIds
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Overlay toast added through WindowManager with the application context, so it can appear outside
@@ -91,7 +91,7 @@ class ToastWindow {
             spannable.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // 跳转到登录页面
-                    RouteNavigator.getInstance().build("/login/activity/login").navigation()
+                    ARouter.getInstance().build("/login/activity/login").navigation()
                     dismiss()
                 }
 
