@@ -193,7 +193,7 @@ public class AndroidUtils {
             if (bundle != null) {
                 newInstance.setArguments(bundle);
             }
-            FragmentTransaction fragmentTransaction = fragmentManager.m();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // Enter and exit animations apply only when no fragment with this tag is present yet.
             if (fragmentManager.findFragmentByTag(str) == null) {
                 fragmentTransaction.setCustomAnimations(AttrRes.fragment_enter, AttrRes.fragment_exit);

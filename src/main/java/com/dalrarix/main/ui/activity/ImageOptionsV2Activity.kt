@@ -310,7 +310,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
         val file = uri.path?.let { File(it) }
         if (file != null) {
             lifecycleScope.launchTask {
-                val body = file.asRequestBody(MediaType.Companion.b("image/*"))
+                val body = file.asRequestBody(MediaType.Companion.get("image/*"))
                 val part = MultipartBody.Part.createFormData("file", file.name, body)
                 val result = ApiClient.getService().uploadImageFile(part)
                 if (result.isSuc() && !result.data.isNullOrEmpty()) {

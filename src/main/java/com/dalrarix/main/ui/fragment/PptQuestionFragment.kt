@@ -178,8 +178,8 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
             srlContainer.setEnableRefresh(false)
             srlContainer.setEnableLoadMore(false)
             srlContainer.setRefreshHeader(ClassicsHeader(context).apply {
-                this.m(R.color.refresh_header_accent)
-                this.p("加载更多")
+                this.setAccentColorId(R.color.refresh_header_accent)
+                this.setLastUpdateText("加载更多")
             })
             srlContainer.setOnLoadMoreListener {
                 pageNumber++

@@ -57,7 +57,7 @@ class WorkflowCatalogFragment2(private val initialIndex: Int = 0) :
             binding.ivClose.setThrottledClick {
                 // The qualified this is needed because inside apply, a bare this is the
                 // RecyclerView.
-                this@WorkflowCatalogFragment2.h()
+                this@WorkflowCatalogFragment2.dismiss()
             }
         }
 
