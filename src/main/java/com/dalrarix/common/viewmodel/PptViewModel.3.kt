@@ -1,8 +1,8 @@
 package com.dalrarix.common.viewmodel
 
-import androidx.lifecycle.a
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.utils.PptSentencePlayer
 import com.dalrarix.common.utils.SimpleAudioPlayer
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import app.session.SessionManager
 import java.util.concurrent.CopyOnWriteArrayList
 
-class PptViewModel : a() {
+class PptViewModel : ViewModel() {
 
     var audioPlayer: PptSentencePlayer? = null
 
@@ -114,7 +114,7 @@ class PptViewModel : a() {
 
     val statusFlow: MutableSharedFlow<Boolean>
 
-    val textLiveData: z<String>
+    val textLiveData: MutableLiveData<String>
 
     /**
      * 查询章节评论（第1页，每页10条）

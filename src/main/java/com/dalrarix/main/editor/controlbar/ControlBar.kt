@@ -141,9 +141,9 @@ class ControlBar : LinearLayout {
             val layoutParams =
                 ConstraintLayout.LayoutParams(binding.selectUnderline.layoutParams as ConstraintLayout.LayoutParams)
             // 将下划线约束到所选按钮
-            layoutParams.d = v.id
-            layoutParams.g = v.id
-            layoutParams.k = v.id
+            layoutParams.leftToLeft = v.id
+            layoutParams.rightToRight = v.id
+            layoutParams.bottomToBottom = v.id
             binding.selectUnderline.layoutParams = layoutParams
             binding.selectUnderline.tag = v.tag
             bar.getEditorActivity()?.controlBarViewModel?.setTitle(v.tag as String)

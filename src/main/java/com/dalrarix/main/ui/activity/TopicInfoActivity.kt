@@ -764,7 +764,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             srlTopics.setEnableRefresh(true)
             srlTopics.setEnableLoadMore(false)
             dpSwtich.isChecked = AppPreferences.isDpEnabled()
-            srlTopics.I {
+            srlTopics.setOnRefreshListener {
                 mViewModel.getFileList()
                 mViewModel.queryTopicResult()
                 mViewModel.loadFolder(mViewModel.dirRootId)

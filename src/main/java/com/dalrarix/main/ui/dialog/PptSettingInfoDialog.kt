@@ -220,7 +220,7 @@ class PptSettingInfoDialog : BaseSheetDialogFragment<DialogPptSettingInfoBinding
             // layout.
             layoutParams.width = (screenWidth * 0.5).toInt()
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-            layoutParams.c = Gravity.TOP or Gravity.END
+            layoutParams.gravity = Gravity.TOP or Gravity.END
             behavior.setDraggable(false)
             behavior.setPeekHeight(0)
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED)

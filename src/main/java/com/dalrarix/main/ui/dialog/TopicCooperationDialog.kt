@@ -241,12 +241,12 @@ class TopicCooperationDialog(
         return true
     }
 
-    private fun onRefresh(layout: zi.f) {
+    private fun onRefresh(layout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page = 0
         queryCooperator()
     }
 
-    private fun onLoadMore(layout: zi.f) {
+    private fun onLoadMore(layout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // The page advances only when the previous query returned a successful code. Otherwise the
         // same page is requested again.
         if (canLoadMore) page++

@@ -64,7 +64,7 @@ class TopicRecentUpdateDialog(
             // The RecyclerView's parent must be a ConstraintLayout, or this cast throws.
             val lp = layoutParams as ConstraintLayout.LayoutParams
             // Half the screen height, e.g. 1200 px on a 2400 px screen.
-            lp.N = (ScreenUtils.getScreenHeight() * 0.5f).toInt()
+            lp.matchConstraintMaxHeight = (ScreenUtils.getScreenHeight() * 0.5f).toInt()
             layoutParams = lp
         }
         tvConfirm.setThrottledClick {

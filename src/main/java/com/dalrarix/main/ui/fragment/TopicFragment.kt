@@ -202,7 +202,7 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
             //region refresh
             it.srlTopics.setEnableRefresh(isLoggedIn())
             it.srlTopics.setEnableLoadMore(false)
-            it.srlTopics.I { loadTopics() }
+            it.srlTopics.setOnRefreshListener { loadTopics() }
         }
     }
 
