@@ -79,7 +79,7 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     @Override
-    public void M(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         super.setCurrentItem(item, smoothScroll);
     }
 }
