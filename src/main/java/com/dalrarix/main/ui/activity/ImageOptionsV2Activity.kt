@@ -61,6 +61,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import log.LogUtil
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import app.lifecycle.ActivityLifecycleMonitor
@@ -310,7 +311,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
         val file = uri.path?.let { File(it) }
         if (file != null) {
             lifecycleScope.launchTask {
-                val body = file.asRequestBody(MediaType.Companion.get("image/*"))
+                val body = file.asRequestBody("image/*".toMediaType())
                 val part = MultipartBody.Part.createFormData("file", file.name, body)
                 val result = ApiClient.getService().uploadImageFile(part)
                 if (result.isSuc() && !result.data.isNullOrEmpty()) {
