@@ -34,8 +34,8 @@ class CircleCardAdapter : HeaderFooterAdapter<CircleCardData, ItemCirclePageBind
 
         val coverUrl = "${UrlConfig.host("app.example")}/api/ppt-circle/${item.id}/cover"
         Glide.with(binding.ivCover).load(coverUrl)
-            .q0(RoundedTopCenterCrop(6.dp))
-            .g()
+            .transform(RoundedTopCenterCrop(6.dp))
+            .dontAnimate()
             .into(binding.ivCover)
     }
 

@@ -66,7 +66,7 @@ class PptPlaylistAdapter : HeaderFooterAdapter<PptLastReadData, ItemPptPlaylistB
                 Glide.with(ivCover).load(data.documentInfo?.thumbnail)
             }.transform(
                 FixedWidthCenterCrop(56.toPx(), 75.toPx()),
-                ra.g0_2(3.toPx())
+                com.bumptech.glide.load.resource.bitmap.RoundedCorners(3.toPx())
             ).into(ivCover)
             clNormal.setVisible(!selectMode)
             ivCheck.setVisible(selectMode)
@@ -85,13 +85,13 @@ class PptPlaylistAdapter : HeaderFooterAdapter<PptLastReadData, ItemPptPlaylistB
             pbPlayLoading.setVisible(data.isLoading)
             ivPlay.setImageResource(if (data.isPlaying) DrawableIds.icPlaying else DrawableIds.icPlayIdle)
             vPlayMask.setThrottledClick {
-                onPlayClickListener?.invoke(holder.k(), data)
+                onPlayClickListener?.invoke(holder.adapterPosition, data)
             }
             ivMore.setThrottledClick {
                 onMoreClickListener?.invoke(data)
             }
             root.setThrottledClick {
-                onItemClickListener?.invoke(holder.k(), data)
+                onItemClickListener?.invoke(holder.adapterPosition, data)
             }
         }
     }

@@ -49,7 +49,7 @@ import com.dalrarix.network.database.AppDatabase
 import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.SearchParams
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import log.LogUtil
 import org.json.JSONObject
@@ -102,8 +102,8 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
                 "CODE_LANGUAGES" to (languages ?: "[]")
             )
 
-            binding.markdownView.f(MarkdownCss())
-            binding.markdownView.g(initMap)
+            binding.markdownView.setCss(MarkdownCss())
+            binding.markdownView.setOptions(initMap)
             val webViewInterface = ChatInterface(binding.markdownView)
             binding.markdownView.addJavascriptInterface(webViewInterface, "markdownHandler")
             // The interface is kept under a keyed tag so each bind can find it and re-point it.
@@ -131,8 +131,8 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
                 "CODE_LANGUAGES" to (languages ?: "[]")
             )
 
-            binding.markdownView.f(MarkdownCss())
-            binding.markdownView.g(initMap)
+            binding.markdownView.setCss(MarkdownCss())
+            binding.markdownView.setOptions(initMap)
             val webViewInterface = ChatInterface(binding.markdownView)
             binding.markdownView.addJavascriptInterface(webViewInterface, "markdownHandler")
             binding.markdownView.setTag(IdRes.chatInterfaceTag, webViewInterface)
@@ -294,23 +294,23 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
         binding.ivChatCopy.setThrottledClick {
             // Each click looks up the message at click time. If the lookup fails, nothing is
             // invoked.
-            actionListener?.invoke("copy", position, findMessage(holder.k()) ?: return@setThrottledClick)
+            actionListener?.invoke("copy", position, findMessage(holder.adapterPosition) ?: return@setThrottledClick)
         }
         binding.ivChatRefresh.setThrottledClick {
-            actionListener?.invoke("refresh", position, findMessage(holder.k()) ?: return@setThrottledClick)
+            actionListener?.invoke("refresh", position, findMessage(holder.adapterPosition) ?: return@setThrottledClick)
         }
         binding.flChatCollect.setVisible(hasTopicPermission)
         binding.ivChatCollect.setThrottledClick {
-            actionListener?.invoke("collect", position, findMessage(holder.k()) ?: return@setThrottledClick)
+            actionListener?.invoke("collect", position, findMessage(holder.adapterPosition) ?: return@setThrottledClick)
         }
         binding.ivChatDelete.setThrottledClick {
-            actionListener?.invoke("delete", position, findMessage(holder.k()) ?: return@setThrottledClick)
+            actionListener?.invoke("delete", position, findMessage(holder.adapterPosition) ?: return@setThrottledClick)
         }
         binding.ivChatShare.setThrottledClick {
-            actionListener?.invoke("share", position, findMessage(holder.k()) ?: return@setThrottledClick)
+            actionListener?.invoke("share", position, findMessage(holder.adapterPosition) ?: return@setThrottledClick)
         }
         binding.ivChatMore.setThrottledClick {
-            actionListener?.invoke("more", position, findMessage(holder.k()) ?: return@setThrottledClick)
+            actionListener?.invoke("more", position, findMessage(holder.adapterPosition) ?: return@setThrottledClick)
         }
         binding.tvCancelFile.setThrottledClick {
             // The flag is set and the button hidden before the message lookup, so both happen even
@@ -318,7 +318,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
             // stays hidden on every item.
             fileCancelled = true
             binding.tvCancelFile.hide()
-            actionListener?.invoke("cancelFile", position, findMessage(holder.k()) ?: return@setThrottledClick)
+            actionListener?.invoke("cancelFile", position, findMessage(holder.adapterPosition) ?: return@setThrottledClick)
         }
 
         // A height of 0 means the view has not been laid out, so emptyViewHeight must be set
@@ -351,10 +351,10 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
                 request: WebResourceRequest?
             ): Boolean {
                 request?.let { req ->
-                    val msg = findMessage(holder.k()) ?: return@let
+                    val msg = findMessage(holder.adapterPosition) ?: return@let
                     // 重定向链接
                     this@TopicChatAdapter.linkClickListener?.invoke(
-                        holder.k(),
+                        holder.adapterPosition,
                         binding.markdownView,
                         msg,
                         req.url.toString()
@@ -447,7 +447,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
         // The placeholder appears only once the message is FINISHED. A streaming message with no
         // text yet renders an empty string.
         val finalAnswer = answer.ifEmpty { if (item.status == MessageStatus.FINISHED.status) "未搜索到相关内容" else "" }
-        webView.s(finalAnswer, item.isAnswerEnd(), false, initMap)
+        webView.setMarkdown(finalAnswer, item.isAnswerEnd(), false, initMap)
     }
 
     fun submitMessages(messages: List<TopicMessage>) {
@@ -587,7 +587,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
                     webView.tag = true
                 }
                 val currentHolder = holder ?: return
-                val item = findMessage(currentHolder.k())
+                val item = findMessage(currentHolder.adapterPosition)
                     ?: return
                 when (webViewEvent.type) {
                     "onLineClick" -> {
@@ -619,7 +619,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
                         // value that cannot be parsed stores 0, which the next bind treats as "no
                         // height yet".
                         val newHeight = webViewEvent.value.toFloatOrNull()?.toPx() ?: 0
-                        scope.launch(a1_2.c()) {
+                        scope.launch(Dispatchers.Main) {
                             item.finalHtmlHeight = newHeight
                             AppDatabase.getDatabase().conversationDao().updateMessage(item)
                             webView.evaluateJavascript("fillExplain([])", null)
@@ -673,7 +673,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
             LogUtil.debug("ChatInterface showImage url:$url")
             val fileId = extractFileId(url)
             val currentHolder = holder ?: return
-            val item = findMessage(currentHolder.k())
+            val item = findMessage(currentHolder.adapterPosition)
                 ?: return
 
             // Images are looked up only in the first stage. When nothing matches, no viewer is

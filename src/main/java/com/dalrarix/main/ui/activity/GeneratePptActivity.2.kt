@@ -69,7 +69,7 @@ import app.lifecycle.ScreenUtils
 import shape.ShapeUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import log.LogUtil
@@ -367,7 +367,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 adapter = thumbnailAdapter
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 addItemDecoration(SpaceItemDecoration(4.dp, 0))
-                androidx.recyclerview.widget.l_2().b(this)
+                androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(this)
                 noOverScroll()
             }
 
@@ -999,7 +999,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             val type = json.optString("type")
             when (type) {
                 "ppt-swipe" -> {
-                    lifecycleScope.launch(a1_2.c()) {
+                    lifecycleScope.launch(Dispatchers.Main) {
                         switchPage(json.optBoolean("value", true))
                     }
                 }
@@ -1008,13 +1008,13 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                     // Set before the update is queued, so the sendChapterUpdate call sees the page
                     // as ready.
                     isContentPageReady = true
-                    lifecycleScope.launch(a1_2.c()) {
+                    lifecycleScope.launch(Dispatchers.Main) {
                         sendChapterUpdate(true)
                     }
                 }
 
                 "ppt-content-visible" -> {
-                    lifecycleScope.launch(a1_2.c()) {
+                    lifecycleScope.launch(Dispatchers.Main) {
                         stopLoading()
                     }
                 }
@@ -1041,7 +1041,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                         // swallowed.
                         pendingGotoCount.incrementAndGet()
                         mViewModel.selectPageAt(pageIndex)
-                        lifecycleScope.launch(a1_2.c()) {
+                        lifecycleScope.launch(Dispatchers.Main) {
                             updatePageIndicator(pageIndex)
                         }
                     }
@@ -1066,7 +1066,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             when (type) {
                 "ppt-page-loaded" -> {
                     isLoadingPageReady = true
-                    lifecycleScope.launch(a1_2.c()) {
+                    lifecycleScope.launch(Dispatchers.Main) {
                         isLoadingPageReady = true
                     }
                 }

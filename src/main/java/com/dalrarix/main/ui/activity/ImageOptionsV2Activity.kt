@@ -61,6 +61,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import log.LogUtil
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import app.lifecycle.ActivityLifecycleMonitor
@@ -129,7 +130,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
      */
     private val optionsAdapter: ImageOptionAdapter2 = ImageOptionAdapter2().apply {
         setOnOptionSelected { pos, item ->
-            mBinding.rvOptions.A1(pos)
+            mBinding.rvOptions.smoothScrollToPosition(pos)
             startImageSearch(category = item)
         }
     }
@@ -309,7 +310,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
         val file = uri.path?.let { File(it) }
         if (file != null) {
             lifecycleScope.launch {
-                val body = file.asRequestBody(MediaType.Companion.b("image/*"))
+                val body = file.asRequestBody("image/*".toMediaType())
                 val part = MultipartBody.Part.createFormData("file", file.name, body)
                 val result = SessionManager.apiService.uploadImageFile(part)
                 if (result.isSuc() && !result.data.isNullOrEmpty()) {
@@ -450,7 +451,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
         rvOptions.layoutManager =
             LinearLayoutManager(rvOptions.context, RecyclerView.HORIZONTAL, false)
         //10dp的间隔
-        mBinding.rvOptions.h(
+        mBinding.rvOptions.addItemDecoration(
             SpaceItemDecoration(10.dp, 0)
         )
         mBinding.etInput.setOnEditorActionListener { v, actionId, event ->

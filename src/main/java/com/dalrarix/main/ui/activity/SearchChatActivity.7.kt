@@ -47,7 +47,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         this.searchViewModel.getRefreshLimitLiveData().observe(this) { refresh ->
             if (refresh) {
                 activity.bindLimitState(null)
-                activity.searchViewModel.getRefreshLimitLiveData().p(false)
+                activity.searchViewModel.getRefreshLimitLiveData().setValue(false)
             }
         }
 
@@ -62,7 +62,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                     // and selecting the tab again.
                     if (currentTabPosition != 1) {
                         activity.mViewModel.setEngineType(1)
-                        activity.mBinding.tabLayout.getTabAt(1)!!.l()
+                        activity.mBinding.tabLayout.getTabAt(1)!!.select()
                     }
                 } else {
                     if (currentTabPosition != 0) {
@@ -74,7 +74,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         // count as none.
                         if (last.refs?.isNotEmpty() == true) {
                             activity.mViewModel.setEngineType(0)
-                            activity.mBinding.tabLayout.getTabAt(0)!!.l()
+                            activity.mBinding.tabLayout.getTabAt(0)!!.select()
                         }
                     }
                 }
@@ -114,7 +114,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 // Any non-empty style value selects tab 1 on every list emission, not only the
                 // first.
                 if (AppPreferences.instance.getBeautyStyleValue().length > 0) {
-                    activity.mBinding.tabLayout.getTabAt(1)?.l()
+                    activity.mBinding.tabLayout.getTabAt(1)?.select()
                 }
                 LogUtil.debug("mViewModel.lastOutputTheme:${activity.mViewModel.getTempTitle()}")
             }

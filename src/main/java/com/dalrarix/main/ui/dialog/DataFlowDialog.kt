@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
-import androidx.navigation.n_2
+import androidx.navigation.Navigation
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.main.ViewIds
@@ -30,7 +30,7 @@ class DataFlowDialog : DialogFragment() {
      * Lazy and read through binding, so it must not be touched before onCreateView has run.
      */
     val navController by lazy {
-        n_2.a(binding.appNavigation)
+        Navigation.findNavController(binding.appNavigation)
     }
     private val viewModel by lazy {
         ViewModelProvider(this).get<TopicStateViewModel>()
@@ -119,7 +119,7 @@ class DataFlowDialog : DialogFragment() {
     private fun handleKeyEvent(dialog: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {
         // Back is handled on key-down only, so one press acts once, and it is consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
-            val navigateUp = navController.r()
+            val navigateUp = navController.navigateUp()
             if (!navigateUp) {
                 // Only the back-key exit reports true; a placeholder tap never calls callback.
                 callback?.invoke(true)
@@ -137,7 +137,7 @@ class DataFlowDialog : DialogFragment() {
             frag.callback = callback
             frag.flowId = defaultFlowId
             // This tag must match the one findDialog looks up.
-            frag.w(fm, "DataFlowDialog")
+            frag.show(fm, "DataFlowDialog")
         }
 
         fun findDialog(activity: FragmentActivity?): DataFlowDialog? {

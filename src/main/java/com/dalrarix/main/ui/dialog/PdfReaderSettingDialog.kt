@@ -86,7 +86,7 @@ class PdfReaderSettingDialog(
          * The end spacing is 36 dp converted with toPx and is applied to the color row only.
          */
         private fun addEndSpacing(recyclerView: RecyclerView) {
-            recyclerView.h(
+            recyclerView.addItemDecoration(
                 SpaceItemDecoration(36.toPx(), 0, includeEnd = true)
             )
         }

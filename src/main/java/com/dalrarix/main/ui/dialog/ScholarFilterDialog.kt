@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import androidx.navigation.n_2
+import androidx.navigation.Navigation
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.toPx
@@ -31,7 +31,7 @@ class ScholarFilterDialog : DialogFragment() {
         ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
     }
     private val navController: NavController by lazy {
-        n_2.a(binding.fcvScholarFilter)
+        Navigation.findNavController(binding.fcvScholarFilter)
     }
     private lateinit var binding: DialogScholarFilterBinding
 
@@ -60,7 +60,7 @@ class ScholarFilterDialog : DialogFragment() {
                     KeyEvent.ACTION_DOWN -> {
                         // Only the key-down is consumed. When this call returns false, the dialog
                         // closes with backNormal true.
-                        if (!navController.r()) {
+                        if (!navController.navigateUp()) {
                             dismissWithResult()
                         }
                         true
@@ -75,8 +75,8 @@ class ScholarFilterDialog : DialogFragment() {
     }
 
     private fun navigateToFilterPage() {
-        navController.B(
-            navController.j().c(R.xml.scholar_filter),
+        navController.setGraph(
+            navController.navInflater.inflate(R.xml.scholar_filter),
             bundleOf(
                 "configId" to "",
                 "value" to selectedValue,
@@ -189,7 +189,7 @@ class ScholarFilterDialog : DialogFragment() {
             ScholarFilterDialog().apply {
                 this.enterType = enterType
                 this.onBackCallback = onBackCallback
-                w(fm, "ScholarFilterDialog")
+                show(fm, "ScholarFilterDialog")
             }
         }
     }

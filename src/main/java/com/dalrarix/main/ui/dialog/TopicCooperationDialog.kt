@@ -115,8 +115,8 @@ class TopicCooperationDialog(
             if (!input.isNullOrEmpty()) addCooperator(input)
         }
 
-        binding.srlContainer.I(::onRefresh)
-        binding.srlContainer.H(::onLoadMore)
+        binding.srlContainer.setOnRefreshListener(::onRefresh)
+        binding.srlContainer.setOnLoadMoreListener(::onLoadMore)
 
         binding.rvCooperator.apply {
             adapter = this@TopicCooperationDialog.adapter
@@ -241,12 +241,12 @@ class TopicCooperationDialog(
         return true
     }
 
-    private fun onRefresh(layout: zi.f) {
+    private fun onRefresh(layout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page = 0
         queryCooperator()
     }
 
-    private fun onLoadMore(layout: zi.f) {
+    private fun onLoadMore(layout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // The page advances only when the previous query returned a successful code. Otherwise the
         // same page is requested again.
         if (canLoadMore) page++
@@ -265,10 +265,10 @@ class TopicCooperationDialog(
             if (!isActive) return@launch
 
             canLoadMore = rsp.isCodeSuc
-            if (binding.srlContainer.A()) {
-                binding.srlContainer.r()
-            } else if (binding.srlContainer.z()) {
-                binding.srlContainer.m()
+            if (binding.srlContainer.isRefreshing()) {
+                binding.srlContainer.finishRefresh()
+            } else if (binding.srlContainer.isLoading()) {
+                binding.srlContainer.finishLoadMore()
             }
             val list = rsp.data?.list.orEmpty()
             if (rsp.isSuc) {
@@ -281,7 +281,7 @@ class TopicCooperationDialog(
                 }
             }
             rsp.data?.page?.let {
-                binding.srlContainer.E(it.hasNext)
+                binding.srlContainer.setEnableLoadMore(it.hasNext)
             }
             // The count shows the rows loaded into the adapter so far, not a server total.
             binding.tvCooperatorCount.text = "（%d）".format(adapter.itemCount)

@@ -203,9 +203,9 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         searchViewModel.uploadStatus.observe(viewLifecycleOwner) { data ->
             if (data == "0") {
                 ToastUtils.show("文件处理失败，请换个文件上传试试")
-                searchViewModel.uploadStatus.n("")
+                searchViewModel.uploadStatus.postValue("")
                 adapter.removeItemAt(0)
-                adapter.v(0)
+                adapter.notifyItemRemoved(0)
             }
         }
         // A non-null uploaded book triggers a reload of the current page and tab.
@@ -315,7 +315,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             with(rvDocument) {
                 // 先清除所有旧的ItemDecoration
                 while (itemDecorationCount > 0) {
-                    f1(0)
+                    removeItemDecorationAt(0)
                 }
                 this.adapter = this@BookshelfFragment.adapter
                 layoutManager = GridLayoutManager(context, 3)
@@ -395,8 +395,8 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         val loggedIn = isLoggedIn()
         binding?.let {
             it.srlContainer.run {
-                F(loggedIn)
-                E(loggedIn && isLastPage.not())
+                setEnableRefresh(loggedIn)
+                setEnableLoadMore(loggedIn && isLastPage.not())
             }
         }
         // Every resume reloads from page 0. The spinner shows only when nothing is displayed yet,
@@ -470,7 +470,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             // With zero documents on the default tab and no query, a heading replaces the count.
             tvDocument.text = if (resp.totalElements == 0 && filterType == 0 && query.isEmpty()) "重构您的阅读体验" else
                 String.format(getString(StyleIds.documentCount), resp.totalElements)
-            srlContainer.E(!resp.last)
+            srlContainer.setEnableLoadMore(!resp.last)
             clSearch.root.setVisible(query.isNotEmpty() || resp.totalElements > 0 || filterType != 0)
             val isEmpty = adapter.data.isEmpty()
             tvManage.setVisible(UserServiceProvider.isLogin() && adapter.data.isNotEmpty())
@@ -510,10 +510,10 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             delay(500)
             if (!isActive) return@launch
             val smoothScroller = TopSmoothScroller(requireContext())
-            smoothScroller.p(index)
+            smoothScroller.setTargetPosition(index)
             recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
             delay(500)
-            val targetView = recyclerView.layoutManager?.O(index)
+            val targetView = recyclerView.layoutManager?.findViewByPosition(index)
             // A view not yet laid out, for example when the scroll has not finished, skips the
             // animation.
             if (!isActive || targetView == null) return@launch
@@ -737,15 +737,15 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             !urlStr.isNullOrEmpty() -> BookOrUrlUpLoadDialog(requireActivity(), null, urlStr, false, searchViewModel).createAndShow()
             ScreenUtils.getBrand() == "huaWei" -> {
                 if (isLoggedIn()) {
-                    bookshelfViewModel.searchKeyword.n(value)
+                    bookshelfViewModel.searchKeyword.postValue(value)
                 } else {
                     ARouter.getInstance().build("/login/activity/login").navigation()
                 }
             }
-            else -> bookshelfViewModel.searchKeyword.n(value)
+            else -> bookshelfViewModel.searchKeyword.postValue(value)
         }
         // The shared input text is always cleared, whatever branch ran.
-        bookshelfViewModel.inputText.n("")
+        bookshelfViewModel.inputText.postValue("")
     }
 
     private fun openCameraQuestion() {
@@ -754,7 +754,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             requireActivity(),
             hintText = bookshelfViewModel.hintText(),
             onSend = { value, _ ->
-                bookshelfViewModel.inputText.n(value)
+                bookshelfViewModel.inputText.postValue(value)
                 submitKeyword(value)
             },
             onTextCommit = { },
@@ -826,8 +826,8 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
     }
 
     private fun onFilePicked(result: ActivityResult) {
-        if (result.c() == Activity.RESULT_OK) {
-            val data = result.a()
+        if (result.resultCode == Activity.RESULT_OK) {
+            val data = result.data
             try {
                 when {
                     data?.clipData != null -> {
@@ -859,7 +859,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
     }
 
     private fun onLoginResult(result: ActivityResult) {
-        val intent = result.a()
+        val intent = result.data
         val loginType = intent?.getStringExtra("login_type").orEmpty()
         // Only a recharge login opens the upgrade dialog.
         if (loginType == "recharge") {

@@ -197,12 +197,12 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
             it.rvTopics.adapter = adapter
             it.rvTopics.layoutManager = LinearLayoutManager(it.rvTopics.context)
             val spaceItemDecoration = SpaceItemDecoration(16.toPx())
-            it.rvTopics.h(spaceItemDecoration)
+            it.rvTopics.addItemDecoration(spaceItemDecoration)
             //endregion Topics
             //region refresh
-            it.srlTopics.F(isLoggedIn())
-            it.srlTopics.E(false)
-            it.srlTopics.I { loadTopics() }
+            it.srlTopics.setEnableRefresh(isLoggedIn())
+            it.srlTopics.setEnableLoadMore(false)
+            it.srlTopics.setOnRefreshListener { loadTopics() }
         }
     }
 
@@ -215,7 +215,7 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
                 if (it != null && firstLoad) {
                     firstLoad = false
                     binding?.srlTopics?.also { refresh->
-                        refresh.F(true)
+                        refresh.setEnableRefresh(true)
                         loadTopics(true)
                     }
                 }
@@ -226,7 +226,7 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
             viewModel.topicResps.collect {
                 // Closes the dialog that loadTopics may have opened, on every emission.
                 dismissLoading()
-                binding?.srlTopics?.r()
+                binding?.srlTopics?.finishRefresh()
                 val query = binding?.clSearch?.etSearch?.text?.trim()?.toString() ?: ""
                 // The current search text is reapplied so a reload does not drop the active
                 // filter.

@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import br.tiagohm.markdownview.j_2
+import br.tiagohm.markdownview.MarkdownUtils
 import com.bumptech.glide.Glide
 import com.dalrarix.framework.base.BaseBindingFragment
 import com.dalrarix.framework.ext.setThrottledClick
@@ -20,9 +20,9 @@ import com.dalrarix.network.params.SearchParams
 import com.dalrarix.network.params.SubjectData
 import image.AvatarGlideKey
 import kotlinx.coroutines.launch
-import ra.g0_2
-import ra.k_2
-import ra.m_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class TopicSourceFragment : BaseBindingFragment<FragmentTopicSourceBinding>() {
 
@@ -49,13 +49,13 @@ class TopicSourceFragment : BaseBindingFragment<FragmentTopicSourceBinding>() {
         binding?.apply {
             tvTitle.text = reference.title
 
-            lmvAbstract.c(MarkdownCss(fontSize = 14, justified = true))
+            lmvAbstract.setCss(MarkdownCss(fontSize = 14, justified = true))
 
             // Turn single line breaks into paragraph breaks before rendering
             val processedContent = sourceData!!.content.replace(Regex("""(?<!\n)\n(?!\n)"""), "\n\n")
             // Example: "a\nb" becomes "a\n\nb". "a\n\nb" is left as is because neither newline
             // stands alone.
-            lmvAbstract.d(j_2.parseMarkdownAndRender(processedContent))
+            lmvAbstract.setHtml(MarkdownUtils.parseMarkdownAndRender(processedContent))
         }
 
         // Cover and topic views are filled only when root_id is non-empty and the lookup returns a
@@ -80,8 +80,8 @@ class TopicSourceFragment : BaseBindingFragment<FragmentTopicSourceBinding>() {
             // referId is used as 1-based: referId 1 selects default icon 0.
             Glide.with(ivCover).load(TopicHelper.getDefaultIconRes(sourceData!!.referId-1))
         }.transform(
-            k_2(),
-            g0_2(10.toPx())
+            CenterCrop(),
+            RoundedCorners(10.toPx())
         ).into(ivCover)
 
         ivCover.setThrottledClick {
@@ -97,7 +97,7 @@ class TopicSourceFragment : BaseBindingFragment<FragmentTopicSourceBinding>() {
         topic.ownerPanel?.let {
             // 填充岛主
             ivIcon.showView()
-            Glide.with(ivIcon).load(it.avatarUrl).transform(m_2()).into(ivIcon)
+            Glide.with(ivIcon).load(it.avatarUrl).transform(CircleCrop()).into(ivIcon)
             tvSource.text = it.name
         }
     }

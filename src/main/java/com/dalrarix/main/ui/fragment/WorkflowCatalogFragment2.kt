@@ -49,7 +49,7 @@ class WorkflowCatalogFragment2(private val initialIndex: Int = 0) :
             // binds the highlighted row.
             this.adapter = CatalogAdapter(dataList) { index ->
                 // 4. 更新公共变量（这里重新赋值以实现通知）
-                viewModel.demoDataLive().p(index)
+                viewModel.demoDataLive().setValue(index)
             }.apply {
                 setSelectedPosition(initialIndex)
             }
@@ -57,7 +57,7 @@ class WorkflowCatalogFragment2(private val initialIndex: Int = 0) :
             binding.ivClose.setThrottledClick {
                 // The qualified this is needed because inside apply, a bare this is the
                 // RecyclerView.
-                this@WorkflowCatalogFragment2.h()
+                this@WorkflowCatalogFragment2.dismiss()
             }
         }
 
@@ -93,8 +93,8 @@ class WorkflowCatalogFragment2(private val initialIndex: Int = 0) :
             // and the row gaining it are passed on.
             val oldPosition = selectedPosition
             selectedPosition = position
-            n(oldPosition)
-            n(position)
+            notifyItemChanged(oldPosition)
+            notifyItemChanged(position)
         }
 
         inner class CatalogViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
