@@ -12,3 +12,10 @@ object AppViewModelProvider : () -> AppViewModel {
      */
     override fun invoke(): AppViewModel = AppGlobals.getViewModel(AppViewModel::class.java)
 }
+
+/**
+ * Returns a lambda, so the view model is fetched only when it is invoked.
+ */
+fun appViewModels(): () -> AppViewModel {
+    return { AppGlobals.getViewModel(AppViewModel::class.java) }
+}

@@ -8,6 +8,14 @@ import com.dalrarix.network.event.EventTracker
  */
 class DeleteLastReadCoroutine {
     suspend operator fun invoke() {
+        deleteLastRead()
+    }
+
+    /**
+     * A failed response is only tracked, not thrown; exceptions from the call itself reach the
+     * caller.
+     */
+    suspend fun deleteLastRead() {
         val response = SessionManager.apiService.clearPptLastRead()
         // Failures are only reported to EventTracker with the error code and message. Nothing is
         // thrown to the caller.

@@ -5,7 +5,10 @@ import android.app.Dialog
 /**
  * Dismiss callback that does nothing when the dialog is null.
  */
-private class DialogDismissAction : Function1<Dialog?, Unit> {
+internal object DialogDismissAction : Function1<Dialog?, Unit> {
+    /**
+     * A null dialog is ignored, so callers needn't check first.
+     */
     private fun dismissDialog(dialog: Dialog?) {
         dialog?.dismiss()
     }

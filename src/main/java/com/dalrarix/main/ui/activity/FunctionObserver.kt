@@ -4,8 +4,12 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // 函数观察者
-class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override fun onChanged(value: Any?) {
+/**
+ * Equality goes by the wrapped function, so two wrappers of the same lambda match as one observer.
+ */
+class FunctionObserver<T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+    override fun onChanged(value: T) {
+        // Passes each value on unchanged, including null.
         function(value)
     }
 

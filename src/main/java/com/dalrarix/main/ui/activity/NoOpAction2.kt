@@ -1,10 +1,15 @@
 package com.dalrarix.main.ui.activity
 
-internal object NoOpAction2 {
+/**
+ * A callback that has no effect when invoked.
+ */
+internal object NoOpAction2 : () -> Unit {
     /**
      * Has no effect; calling it changes no state.
      */
     fun doNothing() {
 
     }
+
+    override fun invoke() {}
 }

@@ -15,7 +15,7 @@ class RequestPermissionCoroutine(
             // Resolves all file names concurrently and keeps only the string results
             coroutineScope {
                 fileNameList += urls.mapIndexed { index, urlStr ->
-                    async { FileNameResolver(manageActivity, index, urlStr)() }
+                    async { FileNameResolver(manageActivity, index, urlStr).resolve() }
                 }.awaitAll().mapNotNull {
                     // Non-string results are dropped, so names may not line up with urls by index.
                     it as? String

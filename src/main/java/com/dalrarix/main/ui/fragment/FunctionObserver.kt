@@ -7,12 +7,13 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a plain function as a LiveData observer.
  */
 class FunctionObserver(private val function: (Any?) -> Unit): Observer<Any?>, FunctionAdapter {
-    override val functionDelegate get() = function
+    override val functionDelegate: Function<*> get() = function
 
     override fun onChanged(p0: Any?) = function(p0)
     /**
      * Two wrappers around the same function compare equal, and hashCode uses the same delegate so
-     * it agrees with equals.
+     * it agrees with equals. Any Observer that is also a FunctionAdapter over the same function
+     * counts as equal, not only FunctionObserver instances.
      */
     override fun equals(other: Any?) = other is Observer<*>
         && other is FunctionAdapter
