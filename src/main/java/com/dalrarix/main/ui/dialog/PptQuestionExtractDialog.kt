@@ -131,11 +131,11 @@ class PptQuestionExtractDialog(
 
     private fun initData() {
         lifecycleScope.launch {
-            viewModel.extractTextFlowReadOnly.collect {
+            viewModel.extractTextFlow.collect {
                 // "[DONE]" ends the stream. The result counts as a success if there is at least
                 // one question or a chapter.
                 if (it == "[DONE]") {
-                    val question = viewModel.extractFlowReadOnly.value
+                    val question = viewModel.extractFlow.value
                     if (question?.questions.isNullOrEmpty().not() || question?.chapter != null) {
                         // onResult fires at once, but the close waits 500 ms so the last streamed
                         // content can show.
@@ -169,7 +169,7 @@ class PptQuestionExtractDialog(
             }
         }
         lifecycleScope.launch {
-            viewModel.circleCardFlowReadOnly.collect {
+            viewModel.circleCardFlow.collect {
                 if (it == null) {
                     onFailure?.invoke()
                 } else {

@@ -28,20 +28,20 @@ class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
     private val viewModel by lazy { ViewModelProvider(requireActivity()).get(LearnViewModel::class.java) }
     private val recommendAdapter: LearnFindAdapter =
         LearnFindAdapter(2).apply {
-            setTitleClickListener {
+            titleClickListener = {
                 ToastUtils.show("点击了${it} 换一换 逻辑还没确定，没接口")
             }
-            setDocumentClickListener {
+            documentClickListener = {
                 LearnPptIntroDialog(it).show(parentFragmentManager)
             }
         }
 
     override fun initData() {
         lifecycleScope.launch {
-            viewModel.posterFlowReadOnly.collect(object : FlowCollector<String> {
+            viewModel.posterFlow.collect(object : FlowCollector<String> {
                 override suspend fun emit(value: String) {
                     // Scroll the list to the first document carrying the emitted label
-                    val indexOfFirst = recommendAdapter.data.indexOfFirst { f ->
+                    val indexOfFirst = recommendAdapter.getData().indexOfFirst { f ->
                         f.label == value
                     }
                     binding?.rvRecommend?.layoutManager?.let {
@@ -55,12 +55,12 @@ class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
         // collect suspends until its flow completes, so each flow gets its own coroutine;
         // collecting both in one launch would never reach the second.
         lifecycleScope.launch {
-            viewModel.recommendDocsFlowReadOnly.collect(object : FlowCollector<List<RecommendDocument>> {
+            viewModel.recommendDocsFlow.collect(object : FlowCollector<List<RecommendDocument>> {
                 override suspend fun emit(value: List<RecommendDocument>) {
                     // Compare by serialized JSON so that an unchanged list, which every onResume
                     // query may re-emit, neither rewrites the cache nor resets the adapter.
                     val currentList = Gson().toJson(value)
-                    val oldList = Gson().toJson(recommendAdapter.data)
+                    val oldList = Gson().toJson(recommendAdapter.getData())
                     if (oldList != currentList) {
                         // Persist the new list so initView can show it at once on the next start.
                         AppPreferences.learnRecommendData = currentList

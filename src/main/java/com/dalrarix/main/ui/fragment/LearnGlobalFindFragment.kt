@@ -101,11 +101,11 @@ class LearnGlobalFindFragment : BaseSheetDialogFragment<FragmentGlobalFindBindin
             }
 
             lifecycleScope.launch {
-                viewModel.posterFlowReadOnly.collect(ScrollToLabelCollector())
+                viewModel.posterFlow.collect(ScrollToLabelCollector())
             }
 
             lifecycleScope.launch {
-                viewModel.recommendDocsFlowReadOnly.collect(DocumentsCollector())
+                viewModel.recommendDocsFlow.collect(DocumentsCollector())
             }
         }
     }
@@ -118,7 +118,7 @@ class LearnGlobalFindFragment : BaseSheetDialogFragment<FragmentGlobalFindBindin
         override suspend fun emit(value: String) {
             // Offset 0 puts the first row whose label equals the emitted value at the top of the
             // list.
-            val index = adapter.data.indexOfFirst { it.label == value }
+            val index = adapter.getData().indexOfFirst { it.label == value }
             (binding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0)
         }
     }
@@ -128,7 +128,7 @@ class LearnGlobalFindFragment : BaseSheetDialogFragment<FragmentGlobalFindBindin
             // Both lists are serialized with Gson, so the check compares content field by field,
             // not list identity.
             val valueJson = Gson().toJson(value)
-            val currentJson = Gson().toJson(adapter.data)
+            val currentJson = Gson().toJson(adapter.getData())
 
             // 仅当内容不同时更新 UI
             if (currentJson != valueJson) {

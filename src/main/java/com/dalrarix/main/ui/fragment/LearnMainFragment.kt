@@ -189,12 +189,12 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
         // "notes.TXT" still goes through the dialog.
         val extension = resolveMimeType(file).second
         // In paper mode a plain text file is uploaded without the upload dialog
-        if (learnViewModel.isProcessing && extension == "txt") {
+        if (learnViewModel.processing && extension == "txt") {
             uploadFileDirectly(file)
             return
         }
         BookOrUrlUpLoadDialog(
-            fragmentActivity, file, null, false, searchViewModel, learnViewModel.isProcessing
+            fragmentActivity, file, null, false, searchViewModel, learnViewModel.processing
         ).createAndShow()
     }
 
@@ -203,7 +203,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
         // This flag is read later by handleFile, the mini program path (uf=paper), the upload's
         // paper part and the bookshelf observer. The most recent click therefore decides how every
         // later result is treated.
-        learnViewModel.isProcessing = completed
+        learnViewModel.processing = completed
         if (LoginServiceProvider.isLogin()) {
             activity?.let { fragmentActivity ->
                 ChooseImgDialog(fragmentActivity, null, completed, isWx = {
@@ -246,7 +246,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
         val sid = CookieStore.getSid()
         // uf is "paper" when isProcessing is set and empty otherwise. dalrarixApp joins platform,
         // version and build with ';', as in "android;<version>;<build>".
-        req.path = "/pages/ChooseMessageFile?uid=$uid&sid=$sid&dalrarixApp=android;${ScreenUtils.getVersionName()};${ScreenUtils.getVersionCode()}&type=file&uf=${if(learnViewModel.isProcessing) "paper" else ""}"
+        req.path = "/pages/ChooseMessageFile?uid=$uid&sid=$sid&dalrarixApp=android;${ScreenUtils.getVersionName()};${ScreenUtils.getVersionCode()}&type=file&uf=${if(learnViewModel.processing) "paper" else ""}"
         // 0 selects the release build of the mini program in the WeChat SDK.
         req.miniprogramType = 0
         weChatApi.sendReq(req)
@@ -400,13 +400,13 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
             activity?.let { CommonWebViewActivity.start(it, action.url, action.title) }
         }
     }
-    val recommendAdapter = LearnFindAdapter(sourceType = 1).apply {
-        setLabelMoreListener {
+    val recommendAdapter = LearnFindAdapter(1).apply {
+        labelMoreListener = {
             lifecycleScope.launch {
                 learnViewModel.updateRecommend()
             }
         }
-        setDocumentClickListener {
+        documentClickListener = {
             EventTracker.track("Study-clickRecommend", mapOf("item" to it))
             val planDialog = LearnPptIntroDialog(item = it,)
             planDialog.show(parentFragmentManager)
@@ -479,7 +479,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
             it?: return@observe
             // In paper mode the file is only announced to the bookshelf. Otherwise an intro dialog
             // opens, built from the response, with "" for a missing id or summary.
-            if (learnViewModel.isProcessing){
+            if (learnViewModel.processing){
                 ToastUtils.show("已成功加入 「书架」！")
                 lifecycleScope.launch {
                     RxBus.post(
@@ -531,7 +531,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
             if (it.isNotEmpty()) binding?.tvSearchText?.text = it
         }
         lifecycleScope.launch {
-            learnViewModel.recommendDocsFlowReadOnly.collect { newData ->
+            learnViewModel.recommendDocsFlow.collect { newData ->
                 newData ?: return@collect
                 updateRecommendList(newData)
             }
@@ -545,7 +545,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
         // Comparing JSON serializations means an unchanged list neither rewrites the cache nor
         // resets the adapter.
         val newList = Gson().toJson(newData)
-        val oldList = Gson().toJson(recommendAdapter.data)
+        val oldList = Gson().toJson(recommendAdapter.getData())
         if (newList != oldList) {
             AppPreferences.learnRecommendData = newList
             recommendAdapter.setData(newData)
@@ -621,7 +621,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                 // The paper part is "1" in paper mode and "0" otherwise.
                 val typePart = fileType.toRequestBody("".toMediaTypeOrNull())
                 val typeBody = MultipartBody.Part.createFormData("type", null, typePart)
-                val paperPart = if (learnViewModel.isProcessing) "1" else "0"
+                val paperPart = if (learnViewModel.processing) "1" else "0"
                 val paperBody = MultipartBody.Part.createFormData("paper", null, paperPart.toRequestBody("".toMediaTypeOrNull()))
                 SessionManager.apiService.uploadBookFile(filePart, typeBody, paperBody).also {
                     // On success the content is posted to bookshelfLiveData, whose observer
