@@ -38,6 +38,7 @@ import com.dalrarix.main.databinding.FragmentLearnMainBinding
 import com.dalrarix.main.ui.activity.CameraActivity
 import com.dalrarix.main.ui.activity.CommonWebViewActivity
 import com.dalrarix.main.ui.activity.MetaPptActivity
+import com.dalrarix.main.ui.activity.appViewModels
 import com.dalrarix.main.ui.activity.StudyExamStartActivity
 import com.dalrarix.main.ui.dialog.BookOrUrlUpLoadDialog
 import com.dalrarix.main.ui.dialog.ChooseImgDialog
@@ -46,6 +47,8 @@ import com.dalrarix.main.ui.dialog.LearnPptIntroDialog
 import com.dalrarix.main.ui.dialog.StudyPlanDialog
 import com.dalrarix.main.utils.BottomButtonMapper
 import com.dalrarix.main.utils.ProgressRequestBody
+import com.dalrarix.network.response.BaseResponse
+import java.util.concurrent.CancellationException
 import com.dalrarix.main.viewmodel.LearnViewModel
 import com.dalrarix.main.viewmodel.MainViewModel
 import com.dalrarix.main.viewmodel.SearchViewModel
@@ -87,7 +90,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
     var pageSize: Int = 40
     var currentPage: Int = 1
     var searchText: String = ""
-    val appViewModel: AppViewModel by appViewModels()
+    val appViewModel: AppViewModel by lazy(appViewModels())
     val helper: TalkSearchActionHelper by lazy { TalkSearchActionHelper() }
     val loginViewModel: LoginViewModel by lazy { ViewModelProvider(requireActivity()).get(LoginViewModel::class.java) }
     val learnViewModel by lazy { ViewModelProvider(requireActivity()).get(LearnViewModel::class.java) }
@@ -403,7 +406,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
     val recommendAdapter = LearnFindAdapter(1).apply {
         labelMoreListener = {
             lifecycleScope.launch {
-                learnViewModel.updateRecommend()
+                learnViewModel.queryRecommendDocument()
             }
         }
         documentClickListener = {
@@ -481,17 +484,8 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
             // opens, built from the response, with "" for a missing id or summary.
             if (learnViewModel.processing){
                 ToastUtils.show("已成功加入 「书架」！")
-                lifecycleScope.launch {
-                    RxBus.post(
-                        EventData(
-                            EventName.refreshBookshelf,
-                            bookshelfItemData = BookShelfItem().apply {
-                                typeItem = 0
-                                title = it.title
-                                _id = it.fileMeta?.get_id() ?: ""
-                            })
-                    )
-                }
+                // The bookshelf tab refreshes its list when refreshBookshelf turns true.
+                searchViewModel.refreshBookshelf.value = true
             }else{
                 val data = LearnParams.DocumentData(
                     it.fileMeta?.get_id() ?: "",
@@ -613,7 +607,12 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
             try {
                 val mimeType = if (activity != null) ImageUtil.getMimeType(file) ?: "*/*" else "*/*"
                 val requestFile = ProgressRequestBody(
-                    file, mimeType, UploadProgressCallback()
+                    file, mimeType, object : ProgressRequestBody.ProgressListener {
+                        override fun onProgress(progress: Int) {
+                            // 上传进度不在界面上展示
+                            AndroidUtils.runOnMainThread { }
+                        }
+                    }
                 )
                 val filePart = MultipartBody.Part.createFormData("file", file.name, requestFile)
 
@@ -630,7 +629,8 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                     if (it.isSuc()) {
                         dismissLoading()
                         (it.data as BookshelfResp.Content?)?.apply {
-                            searchViewModel.bookshelfLiveData.value = this
+                            // Posted: this runs on the IO dispatcher, where setValue throws.
+                            searchViewModel.bookshelfLiveData.postValue(this)
                         }
                     } else {
                         withContext(Dispatchers.Main) {
@@ -645,6 +645,24 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                 }
             }
 
+        }
+    }
+
+    private fun handleUploadResult(resp: BaseResponse<*>) {
+        dismissLoading()
+        // 积分用完时交给全局弹窗处理
+        if (resp.errCode != 4002 && resp.errMsg != "\u79ef\u5206\u5df2\u7528\u5b8c") {
+            ToastUtils.show(resp.errMsg.ifEmpty { "\u4e0a\u4f20\u6587\u4ef6\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5" })
+        }
+    }
+
+    private fun handleUploadError(e: Exception, fileKey: String) {
+        // Catching Exception also catches coroutine cancellation, so a cancelled
+        // upload gets its own toast naming the file rather than the exception message.
+        if (e is CancellationException) {
+            ToastUtils.show("\u4e0a\u4f20 " + fileKey + " \u5df2\u53d6\u6d88")
+        } else {
+            ToastUtils.show("\u4e0a\u4f20\u6587\u4ef6\u65f6\u51fa\u9519\uff1a" + e.message)
         }
     }
 }
