@@ -64,19 +64,19 @@ class MindAndMarkFragment(
         tabTitles.add("脑图")
         binding.tlCategories.addTab(binding.tlCategories.newTab())
         markDownFragment = MarkDownFragment().apply {
-            setSlideEnabled(true)
-            setPendingAction {
+            slideEnabled = true
+            pendingAction = {
                 this@MindAndMarkFragment.dismiss()
             }
         }
         binding.tlCategories.addTab(binding.tlCategories.newTab())
         mindFragment = MindFragment().apply {
-            setOnCloseListener {
+            onCloseListener = {
                 this@MindAndMarkFragment.dismiss()
             }
         }
         binding.viewBg.setThrottledClick {
-            i()
+            dismiss()
         }
         // With only two pages, a limit of 2 keeps both pages alive while switching.
         binding.vpCategories.offscreenPageLimit=2
