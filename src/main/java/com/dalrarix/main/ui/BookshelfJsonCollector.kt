@@ -33,7 +33,7 @@ internal class BookshelfJsonCollector(private val activity: LearnMainActivity) :
                 null,
                 false,
                 activity.searchViewModel,
-                activity.learnViewModel.isLearning(),
+                activity.learnViewModel.processing,
                 item,
             ).createAndShow()
         }

@@ -8,7 +8,7 @@ internal class UserChangeCollector(private val activity: LearnMainActivity) : Fl
     override suspend fun emit(user: User?) {
         // Null users are ignored; only a non-null user refreshes learn data.
         if (user != null) {
-            activity.learnViewModel.refreshData()
+            activity.learnViewModel.queryRecommendDocument()
         }
     }
 
