@@ -61,12 +61,6 @@ class LearnMainActivity : BaseMvvmActivity<ActivityLearnMainBinding, MainViewMod
     val searchViewModel by lazy { ViewModelProvider(this)[SearchViewModel::class.java] }
     val learnViewModel by lazy { ViewModelProvider(this)[LearnViewModel::class.java] }
 
-    /**
-     * This screen while it can still show dialogs; null once it is finishing or destroyed.
-     */
-    val hostActivity: LearnMainActivity?
-        get() = takeUnless { isFinishing || isDestroyed }
-
     /** Set while an H5 share is being opened (H5ShareParamsTask). */
     var handlingH5Share = false
 

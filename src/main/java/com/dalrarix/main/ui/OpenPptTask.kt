@@ -24,7 +24,7 @@ class OpenPptTask(
         AddQueryParamUtil.ssi = ssi
         AddQueryParamUtil.shareType = shareType
         ToastUtils.show("正在处理数据,准备跳转")
-        val res = SessionManager.apiService().getChapterMeta(pptChapterId)
+        val res = SessionManager.apiService.getChapterMeta(pptChapterId)
         if (res.isSuc()) {
             // Loading is dismissed on success and failure alike, before data is checked.
             act.dismissLoading()
@@ -46,7 +46,7 @@ class OpenPptTask(
                     ""
                 )
                 // Keyed by docId and stored before MetaPptActivity starts.
-                PptUtils.instance.pendingChapterSetting[pptData.chapterVO.docId] =
+                PptUtils.shareKeys[pptData.chapterVO.docId] =
                     PptShareKey(ssi, shareType, pptData.chapterVO)
                 val pptData2 = PptData(
                     sourceType = pptData.chapterVO.sourceType,

@@ -9,7 +9,7 @@ internal class PlaylistDialogHandler(private val activity: LearnMainActivity) {
         // Outside learn mode nothing is shown; user is never read.
         if (!isInLearnMode) return
         PptPlaylistDialog(activity::showPptPlayerBarIfNeeded)
-            .showDialog(activity.supportFragmentManager, "PptPlaylistDialog")
+            .show(activity.supportFragmentManager, "PptPlaylistDialog")
     }
 
 }

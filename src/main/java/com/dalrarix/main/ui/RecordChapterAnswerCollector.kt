@@ -37,7 +37,7 @@ class RecordChapterAnswerCollector(
                 // The thumbnail URL is built from the docId alone.
                 pptData.thumbUrl = "${UrlConfig.host("docs.example")}/api/document/${it.chapterVO.docId}/cover/thumbnail"
                 pptData.chapter = it.chapterVO
-                pptData.question = (it.chapterVO.sourceType == 2)//提问类型
+                pptData.isQuestion = (it.chapterVO.sourceType == 2)//提问类型
                 pptData.sourceType = it.chapterVO.sourceType
                 // This flag is the only difference from RecordChapterShareCollector. The screen is
                 // still started with the tag "share".

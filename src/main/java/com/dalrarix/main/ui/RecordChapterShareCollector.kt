@@ -40,7 +40,7 @@ class RecordChapterShareCollector(
                 // The thumbnail URL is built from the docId alone.
                 pptData.thumbUrl = "${UrlConfig.host("docs.example")}/api/document/${it.chapterVO.docId}/cover/thumbnail"
                 pptData.chapter = it.chapterVO
-                pptData.question = (it.chapterVO.sourceType == 2)//提问类型
+                pptData.isQuestion = (it.chapterVO.sourceType == 2)//提问类型
                 pptData.sourceType = it.chapterVO.sourceType
                 pptData.pdfProtocol = PdfProtocol.wrap(documentData)
                 // Opens the player screen with the source tag "share".

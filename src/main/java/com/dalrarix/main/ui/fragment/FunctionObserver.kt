@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a plain function as a LiveData observer.
  */
 class FunctionObserver(private val function: (Any?) -> Unit): Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(p0: Any?) = function(p0)
     /**
@@ -17,6 +17,6 @@ class FunctionObserver(private val function: (Any?) -> Unit): Observer<Any?>, Fu
      */
     override fun equals(other: Any?) = other is Observer<*>
         && other is FunctionAdapter
-        && functionDelegate == other.functionDelegate
-    override fun hashCode() = functionDelegate.hashCode()
+        && getFunctionDelegate() == other.getFunctionDelegate()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }
