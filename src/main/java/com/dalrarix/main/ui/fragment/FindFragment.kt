@@ -42,7 +42,7 @@ class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
                 override suspend fun emit(value: String) {
                     // Scroll the list to the first document carrying the emitted label
                     val indexOfFirst = recommendAdapter.getData().indexOfFirst { f ->
-                        f.label == value
+                        f?.label == value
                     }
                     binding?.rvRecommend?.layoutManager?.let {
                         if (it is LinearLayoutManager) {

@@ -49,8 +49,7 @@ class LearnGlobalFindFragment : BaseSheetDialogFragment<FragmentGlobalFindBindin
         return binding.root
     }
 
-    override val height: Int
-        get() = selectedPosition
+    override fun getHeight(): Int = selectedPosition
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,7 +117,7 @@ class LearnGlobalFindFragment : BaseSheetDialogFragment<FragmentGlobalFindBindin
         override suspend fun emit(value: String) {
             // Offset 0 puts the first row whose label equals the emitted value at the top of the
             // list.
-            val index = adapter.getData().indexOfFirst { it.label == value }
+            val index = adapter.getData().indexOfFirst { it?.label == value }
             (binding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0)
         }
     }

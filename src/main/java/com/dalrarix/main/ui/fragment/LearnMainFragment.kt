@@ -209,18 +209,16 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
         learnViewModel.processing = completed
         if (LoginServiceProvider.isLogin()) {
             activity?.let { fragmentActivity ->
-                ChooseImgDialog(fragmentActivity, null, completed, isWx = {
+                ChooseImgDialog(fragmentActivity, null, completed, wxCallback = {
                     launchWeChatMiniProgram()
-                }, isFile = {
+                }, phoneCallback = {
                     openFilePicker()
-                }, {
+                }, photoCallback = {
                     openCamera()
-                }, {
-                    LearnInputDialog(requireActivity(), "", AndroidUtils.getString(R.string.study_input_hint), {
-                        saveQuestionFile(requireActivity(), it)
-                    }) {
-                        it != 2
-                    }.createAndShow()
+                }, editCallback = {
+                    LearnInputDialog(requireActivity(), "", AndroidUtils.getString(R.string.study_input_hint), onSend = { text, _ ->
+                        saveQuestionFile(requireActivity(), text)
+                    }).createAndShow()
                 }).createAndShow()
             }
         } else {
@@ -288,13 +286,9 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
         isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         binding?.let {
             it.searchLayout.setThrottledClick {
-                LearnInputDialog(requireActivity(), (it.tvSearchText.text ?: "").toString(), onSearch = { content ->
+                LearnInputDialog(requireActivity(), (binding?.tvSearchText?.text ?: "").toString(), onSend = { content, _ ->
                     onSearch(content)
-                }, onSuccess = {}, checkResult = {
-                    !(it == 0)
-                }) {
-                    it.success()
-                }.createAndShow()
+                }).createAndShow()
             }
             it.ivUpload.setThrottledClick {
                 onExamPaperClick()
@@ -411,7 +405,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
         }
         documentClickListener = {
             EventTracker.track("Study-clickRecommend", mapOf("item" to it))
-            val planDialog = LearnPptIntroDialog(item = it,)
+            val planDialog = LearnPptIntroDialog(documentData = it)
             planDialog.show(parentFragmentManager)
         }
     }
@@ -501,7 +495,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                     it.fileMeta?.url,
                     ""
                 )
-                val planDialog = LearnPptIntroDialog(item = data, bookshelfContent = it)
+                val planDialog = LearnPptIntroDialog(documentData = data, content = it)
                 planDialog.show(parentFragmentManager)
             }
             searchViewModel.bookshelfLiveData.value = null

@@ -90,7 +90,7 @@ class MindAndMarkFragment(
         // adapter changes. Custom views attached earlier would be dropped.
         for (i in 0 until tabTitles.size) {
             val inflate = layoutInflater.inflate(LayoutIds.tab_key_extension, null)
-            val textView = inflate.findViewById<AppCompatTextView>(ViewIds.tabTitle)
+            val textView = inflate.findViewById<AppCompatTextView>(ViewIds.tabTitle)!!
             textView.text = tabTitles[i]
             // This initial styling is fixed to index 0. The listener below restyles tabs as the
             // selection moves, changing alpha and typeface but not the text colour.

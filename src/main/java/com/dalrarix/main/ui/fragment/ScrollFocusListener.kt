@@ -19,10 +19,10 @@ class ScrollFocusListener(
 
                 // Runs on every scroll event, whatever the first visible position; it only acts
                 // when the header input does not hold focus.
-                if(fragment.getBinding() != null){
-                    fragment.getBinding()?.rvDocument?.findViewHolderForAdapterPosition(0)
+                if(fragment.binding != null){
+                    fragment.binding?.rvDocument?.findViewHolderForAdapterPosition(0)
                         ?.let {
-                            (it as? LearnHeaderAdapter.HeaderViewHolder)?.getInputField()
+                            (it as? LearnHeaderAdapter.HeaderViewHolder)?.inputField
                                 ?.let { if (!it.hasFocus()) it.clearFocusDelayed() }
                         }
                 }
@@ -31,10 +31,10 @@ class ScrollFocusListener(
                 // even if focused, and the search layout is shown.
                 if (firstVisibleItemPosition != 0) {
                     // 大于 "title" 这个 item 的时候，让输入框失焦
-                        if(fragment.getBinding() != null){
-                            fragment.getBinding()?.rvDocument?.findViewHolderForAdapterPosition(0)
+                        if(fragment.binding != null){
+                            fragment.binding?.rvDocument?.findViewHolderForAdapterPosition(0)
                                 ?.let {
-                                    (it as? LearnHeaderAdapter.HeaderViewHolder)?.getInputField()
+                                    (it as? LearnHeaderAdapter.HeaderViewHolder)?.inputField
                                         ?.clearFocusDelayed()
                                 }
                         }
