@@ -38,9 +38,9 @@ class ScrollFocusListener(
                                         ?.clearFocusDelayed()
                                 }
                         }
-                    fragment.showSearchLayoutOf()
+                    fragment.showSearchLayout()
                 } else {
-                    fragment.hideSearchLayoutOf()
+                    fragment.hideSearchLayout()
                 }
     }
 
