@@ -111,13 +111,13 @@ class LearnFindAdapter(val displayMode: Int) : HeaderFooterAdapter<RecommendDocu
 
                     // 设置RecyclerView
                     val itemAdapter = RecommendDocumentAdapter(
-                        lines = if(displayMode == 2) 72.toPx() else 46.toPx(),
-                        displayMode = if(displayMode == 2) 2 else 1
+                        coverWidth = if(displayMode == 2) 72.toPx() else 46.toPx(),
+                        maxTitleLines = if(displayMode == 2) 2 else 1
                     ).apply {
                         onDocumentClick = { docData ->
                             documentClickListener?.invoke(docData)
                         }
-                        setItems(shownList)
+                        setData(shownList)
                     }
                     // A new adapter and layout manager are made on every bind, so the inner list
                     // always reflects the current offset.

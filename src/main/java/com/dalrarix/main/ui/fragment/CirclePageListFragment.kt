@@ -25,7 +25,7 @@ class CirclePageListFragment : BaseBindingFragment<FragmentCirclePageBinding>() 
     }
 
     private val adapter = CircleCardAdapter().apply {
-        setOnItemClick {
+        onItemClick = {
             CircleInfoActivity.start(requireContext(), it)
         }
     }
@@ -179,7 +179,7 @@ class CirclePageListFragment : BaseBindingFragment<FragmentCirclePageBinding>() 
                 }
 
                 binding?.apply {
-                    if (adapter.data.isNotEmpty()) {
+                    if (adapter.getData().isNotEmpty()) {
                         refreshLayout.show()
                         emptyView.hide()
                     } else {

@@ -42,7 +42,7 @@ class LearnCircleFragment : BaseBindingFragment<FragmentLearnCircleBinding>() {
             // Seeds the shared state before the watcher is attached, because the watcher fires
             // only on later edits.
             val searchText = tvSearchText.text?.toString()?.trim() ?: ""
-            viewModel.searchTextState.value = searchText
+            viewModel._searchTextState.value = searchText
 
             ivSearch.setThrottledClick {
                 clTitle.hide()
@@ -66,7 +66,7 @@ class LearnCircleFragment : BaseBindingFragment<FragmentLearnCircleBinding>() {
 
                 override fun afterTextChanged(s: Editable?) {
                     // Trimmed, so "  abc " publishes "abc" and whitespace-only input publishes "".
-                    viewModel.searchTextState.value = tvSearchText.text?.toString()?.trim() ?: ""
+                    viewModel._searchTextState.value = tvSearchText.text?.toString()?.trim() ?: ""
                 }
             })
         }
