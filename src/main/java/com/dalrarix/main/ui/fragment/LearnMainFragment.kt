@@ -470,7 +470,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                 searchViewModel.toastLiveData.value = ""
             }
         }
-        searchViewModel.bookshelfLiveData.observe(viewLifecycleOwner) {
+        searchViewModel.uploadedFileData.observe(viewLifecycleOwner) {
             // Null means nothing pending. The value is reset to null after handling, so each
             // response is acted on once.
             it?: return@observe
@@ -498,14 +498,14 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                 val planDialog = LearnPptIntroDialog(documentData = data, content = it)
                 planDialog.show(parentFragmentManager)
             }
-            searchViewModel.bookshelfLiveData.value = null
+            searchViewModel.uploadedFileData.value = null
         }
-        searchViewModel.addUrlLocalLiveData.observe(viewLifecycleOwner) {
+        searchViewModel.addedUrlData.observe(viewLifecycleOwner) {
             it?.let {
                 MetaPptActivity.start(requireActivity(), PdfProtocol.wrap(it).asPptData(), "website")
             }
             // Consumed after use so the PPT screen is not reopened when the view is recreated.
-            searchViewModel.addUrlLocalLiveData.value = null
+            searchViewModel.addedUrlData.value = null
         }
 
         questionViewModel.searchFinishedLive.observe(viewLifecycleOwner) {
@@ -624,7 +624,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                         dismissLoading()
                         (it.data as BookshelfResp.Content?)?.apply {
                             // Posted: this runs on the IO dispatcher, where setValue throws.
-                            searchViewModel.bookshelfLiveData.postValue(this)
+                            searchViewModel.uploadedFileData.postValue(this)
                         }
                     } else {
                         withContext(Dispatchers.Main) {
