@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
@@ -26,6 +27,7 @@ import com.dalrarix.framework.utils.DoubleBackExit
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.adapter.LearnPagerAdapter
 import com.dalrarix.main.databinding.ActivityLearnMainBinding
+import com.dalrarix.main.ui.activity.LearnSearchResultActivity
 import com.dalrarix.main.ui.activity.MetaPptActivity
 import com.dalrarix.main.ui.dialog.PptQuestionExtractDialog
 import com.dalrarix.main.ui.fragment.MindAndMarkFragment
@@ -158,6 +160,13 @@ class LearnMainActivity : BaseMvvmActivity<ActivityLearnMainBinding, MainViewMod
         if (index > 0) selectTab(index)
         (intent.getSerializableExtra("data") as? H5ParamsBean.DataBean)?.let { bean ->
             lifecycleScope.launch { H5ShareParamsTask(bean, this@LearnMainActivity)() }
+        }
+
+        // A search from the learn home (LearnMainFragment.onSearch sets startFlag) opens the document results.
+        mViewModel.startFlag.observe(this) { query ->
+            if (!query.isNullOrEmpty()) {
+                startActivity(Intent(this, LearnSearchResultActivity::class.java).putExtra("search_data", query))
+            }
         }
 
         lifecycleScope.launch {
