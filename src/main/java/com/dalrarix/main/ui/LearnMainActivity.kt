@@ -1,6 +1,5 @@
 package com.dalrarix.main.ui
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
@@ -165,7 +164,7 @@ class LearnMainActivity : BaseMvvmActivity<ActivityLearnMainBinding, MainViewMod
         // A search from the learn home (LearnMainFragment.onSearch sets startFlag) opens the document results.
         mViewModel.startFlag.observe(this) { query ->
             if (!query.isNullOrEmpty()) {
-                startActivity(Intent(this, LearnSearchResultActivity::class.java).putExtra("search_data", query))
+                LearnSearchResultActivity.start(this, query)
             }
         }
 

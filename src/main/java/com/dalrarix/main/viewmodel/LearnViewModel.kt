@@ -39,6 +39,14 @@ class LearnViewModel : BaseViewModel() {
     private val _recommendDocsFlow = MutableSharedFlow<List<RecommendDocument>>(replay = 1)
     val recommendDocsFlow: SharedFlow<List<RecommendDocument>> = _recommendDocsFlow
 
+    /** Results of GET /api/document/search, which LearnSearchResultActivity shows. */
+    private val _searchResult = MutableSharedFlow<BaseResponse<List<LearnParams.DocumentData>>>()
+    val searchResult: SharedFlow<BaseResponse<List<LearnParams.DocumentData>>> = _searchResult
+
+    suspend fun searchDocuments(keyword: String) {
+        _searchResult.emit(SessionManager.apiService.documentSearch(keyword))
+    }
+
     fun queryRecommendDocument() = viewModelScope.launch {
         val res = SessionManager.apiService.queryRecommendDocument(AppPreferences.learnRecommend)
         if (res.isSuc()) _recommendDocsFlow.emit(res.data!!)

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.throttleClick
-import com.dalrarix.main.adapter.SearchResultAdapter
+import com.dalrarix.main.adapter.LearnSearchResultAdapter
 import com.dalrarix.main.databinding.ActivityLearnSearchResultBinding
-import com.dalrarix.main.ui.dialog.PptLearnIntroDialog
+import com.dalrarix.main.ui.dialog.LearnPptIntroDialog
 import com.dalrarix.main.viewmodel.LearnViewModel
 import com.dalrarix.network.params.LearnParams
 import com.dalrarix.network.response.BaseResponse
@@ -26,7 +26,7 @@ import toast.ToastUtils
 
 class LearnSearchResultActivity : BaseDataBindActivity<ActivityLearnSearchResultBinding>() {
 
-    lateinit var mAdapter: SearchResultAdapter
+    lateinit var mAdapter: LearnSearchResultAdapter
 
     private val mLearnViewModel: LearnViewModel by lazy {
         ViewModelProvider(this)[LearnViewModel::class.java]
@@ -47,12 +47,12 @@ class LearnSearchResultActivity : BaseDataBindActivity<ActivityLearnSearchResult
             searchLearnDocuments(this@LearnSearchResultActivity, searchKeyword)
         }
 
-        mAdapter = SearchResultAdapter().apply {
-            onItemClick = { item ->
+        mAdapter = LearnSearchResultAdapter().apply {
+            setOnItemClick { item ->
                 mBinding.clSearch.etSearch.postDelayed({
                     mBinding.clSearch.etSearch.requestFocus()
                 }, 500)
-                PptLearnIntroDialog(item).show(supportFragmentManager)
+                LearnPptIntroDialog(item).show(supportFragmentManager)
             }
         }
 
@@ -65,10 +65,10 @@ class LearnSearchResultActivity : BaseDataBindActivity<ActivityLearnSearchResult
                     if (value.isSuc()) {
                         // Clearing first makes each result set replace the previous one instead of
                         // appending to it.
-                        mAdapter.clear()
+                        mAdapter.clearData()
                         // Success data is cast unchecked to a collection of DocumentData, so a
                         // successful response must carry a list here.
-                        mAdapter.addAll(value.data as Collection<LearnParams.DocumentData?>)
+                        mAdapter.setData(value.data as Collection<LearnParams.DocumentData>)
                         // 手动滚动到首位
                         mBinding.recyclerView.scrollToPosition(0)
                     } else {
