@@ -191,9 +191,18 @@ public class AarTool {
     }
 
     static void write(Document doc, Path f) throws Exception {
+        stripBlankText(doc.getDocumentElement());
         Transformer t = TransformerFactory.newInstance().newTransformer();
         t.setOutputProperty(OutputKeys.INDENT, "yes");
         t.transform(new DOMSource(doc), new StreamResult(f.toFile()));
+    }
+
+    static void stripBlankText(Node n) {
+        for (Node c = n.getFirstChild(), next; c != null; c = next) {
+            next = c.getNextSibling();
+            if (c.getNodeType() == Node.TEXT_NODE && c.getTextContent().isBlank()) n.removeChild(c);
+            else stripBlankText(c);
+        }
     }
 
     static List<Element> children(Element e) {
