@@ -79,7 +79,8 @@ class SplashActivity : BaseDataBindActivity<ActivitySplashBinding>() {
             val privacyPolicyDialog =
                 PrivacyPolicyDialog2(this) { isAgreed ->
                     if (isAgreed) {
-                        // 用户同意隐私政策
+                        // 用户同意隐私政策，记下同意，下次启动不再弹窗
+                        MmkvStore.put("agree", true)
                         // 初始化SDK
                         initAppServices()
                         val bean = parseDeepLinkData()

@@ -123,6 +123,7 @@ class SplashLearnActivity : BaseDataBindActivity<ActivitySplashLearnBinding>() {
         } else {
             val privacyDialog = PrivacyPolicyDialog(this) { isAgree ->
                 if (isAgree) {
+                    MmkvStore.put("agree", true)
                     initFontCache()
                     dealToMain()
                 } else {
