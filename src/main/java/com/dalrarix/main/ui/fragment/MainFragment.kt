@@ -11,6 +11,7 @@ import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.common.viewmodel.SearchV2ViewModel
 import com.dalrarix.framework.ext.setInvisible
+import com.dalrarix.framework.ext.setGone
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.login.LoginUtil
@@ -33,7 +34,17 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.lifecycle.ScreenUtils
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isVisible
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.dalrarix.common.model.Search
+import com.dalrarix.common.provider.MainServiceProvider
+import com.dalrarix.main.ui.service.PptPlayerService
+import com.dalrarix.main.viewmodel.MainViewModel
 
+@Route(path = "/main/home/mainFragment")
 class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
 
     private val appViewModel by lazy { AppGlobals.getViewModel(AppViewModel::class.java) }
@@ -306,6 +317,87 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
         override fun invoke() {
             fragment.refreshModeUi()
         }
+    }
+
+    private val searchLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    // 未登录时显示登录入口
+    fun refreshLoginView() {
+        binding?.tvLogin?.isVisible = !LoginServiceProvider.isLogin()
+    }
+
+    fun clearSearchInput() {
+        binding?.editText?.text = ""
+    }
+
+    fun toSearchActivity(queryNow: String, focus: String = "", isThink: Boolean = false) {
+        MainServiceProvider.toSearchInfo(
+            requireActivity(),
+            searchLauncher,
+            Search.Base(queryNow),
+            query = queryNow,
+            stringExtras = hashMapOf("focus" to focus),
+            boolExtras = hashMapOf("isThink" to isThink),
+        )
+    }
+
+    private fun startSearch(searchKey: String, engineType: String, mode: String) {
+        MainServiceProvider.toSearchInfo(
+            requireActivity(),
+            searchLauncher,
+            Search.Base(searchKey, engineType = engineType, mode = mode),
+            query = searchKey,
+        )
+    }
+
+    /**
+     * Every emission hides the login entry and starts the player service. The activity is null
+     * once detached, and the start is then skipped.
+     */
+    private class LoginStateHandler(private val binding: FragmentMainBinding, private val fragment: MainFragment) : (Boolean?)->Unit {
+        override fun invoke(loggedIn: Boolean?) {
+            binding.tvLogin.setGone()
+            fragment.lifecycleScope.launch{ fragment.activity?.let {
+                PptPlayerService.start(it)
+            } }
+        }
+    }
+
+    /**
+     * Refreshes the login view only for the initial value and only when a user is present.
+     */
+    private class LoggedInUserHandler(private val fragment: MainFragment) : (Boolean, User?)-> Unit {
+        override fun invoke(ifInit: Boolean, loggedInUser: User?) {
+            if (ifInit && loggedInUser != null) {
+                fragment.refreshLoginView()
+            }
+        }
+
+    }
+
+    private suspend fun delayedSearchTask(searchKey: String, engineType: String, mode: String) {
+        // Waits 300 ms before refreshing the login view and searching.
+        delay(300)
+        refreshLoginView()
+        startSearch(searchKey, engineType, mode)
+    }
+
+    /**
+     * Persists the refreshed recent-workflow list as JSON under "recentWorkflow". A null list is
+     * ignored, which keeps the previously stored value.
+     */
+    object RecentWorkflowSaver: (MutableList<SearchParams.SubItem?>?) -> Unit {
+        fun saveRecentWorkflow(historyItems: MutableList<SearchParams.SubItem?>?) {
+            if (historyItems == null) return
+            val json = Gson().toJson(historyItems)
+            MmkvStore.put("recentWorkflow", json)
+        }
+
+        override fun invoke(p1: MutableList<SearchParams.SubItem?>?) {
+            saveRecentWorkflow(p1);
+        }
+
     }
 
 }
