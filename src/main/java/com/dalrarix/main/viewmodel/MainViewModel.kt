@@ -1,19 +1,728 @@
 package com.dalrarix.main.viewmodel
 
-import androidx.lifecycle.ViewModel
+import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.dalrarix.common.model.Search
+import com.dalrarix.common.utils.AppPreferences
+import com.dalrarix.common.viewmodel.BaseViewModel
+import com.dalrarix.framework.utils.MmkvStore
+import com.dalrarix.main.MainRepository
+import com.dalrarix.main.ui.fragment.WorkflowCatalogFragment
+import com.dalrarix.main.utils.SdkInitializer
+import com.dalrarix.main.utils.SearchQuotaManager
+import com.dalrarix.network.base.StreamApi
+import com.dalrarix.network.bean.VoiceStreamResp
+import com.dalrarix.network.event.EventTracker
+import com.dalrarix.network.model.BookshelfResp
+import com.dalrarix.network.model.CaptchaCheckResult
+import com.dalrarix.network.model.CaptchaGetResult
+import com.dalrarix.network.model.CustomDataItem
+import com.dalrarix.network.model.DemoData
+import com.dalrarix.network.model.LoginResponse
+import com.dalrarix.network.model.StreamResponse
+import com.dalrarix.network.params.CaptchaCheckParams
+import com.dalrarix.network.params.CaptchaGetParams
+import com.dalrarix.network.params.CaptchaVerifyParams
+import com.dalrarix.network.params.ProductionData
+import com.dalrarix.network.params.ReWriteQuestionReq
+import com.dalrarix.network.params.SearchParams
+import app.lifecycle.ScreenUtils
+import errors.ErrorMapper
+import exception.ApiException
+import app.session.SessionManager
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import log.LogUtil
+import log.printLog
+import org.json.JSONException
+import org.json.JSONObject
+import toast.ToastUtils
+import java.util.concurrent.CopyOnWriteArrayList
+import androidx.lifecycle.ViewModel
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.utils.AppGlobals
-import com.dalrarix.main.MainRepository
 import com.dalrarix.network.interceptor.RequestEnvironment
 import com.dalrarix.network.params.QuestionnaireReq
-import com.dalrarix.network.params.ReWriteQuestionReq
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.launch
-import app.session.SessionManager
-import toast.ToastUtils
 
-internal class MainViewModel : ViewModel() {
+class MainViewModel : BaseViewModel() {
+    var currentPosition = 0
+    var sharedSearchId: String? = null
+    var autoSearch = false
+    var researchEnabled: Boolean? = null
+    var selectedEngine: String? = null
+    var tabIndex = 0
+    var showKeyboard = false
+    var searchFinished = false
+    var extraParams: HashMap<String, String>? = null
+    var imgInfo: String? = null
+    var imgId: String? = null
+    var imgIds: List<String>? = null
+    var imgCategory: String? = null
+    var topic: Search.Topic? = null
+    var bundle: Bundle? = null
+    var resultCount = 0
+    var pageCount = 0
+    var isFaceDetail = false
+    var canEditQaFlag = false
+    var customData1: CustomDataItem? = null
+    var customData2: CustomDataItem? = null
+    var customData3: CustomDataItem? = null
+    var isReady = false
+    var imgFromParent = false
+    private var summaryApi: StreamApi? = null
+    private var interviewApi: StreamApi? = null
+    var unfinishedFlag = false
+
+    var pageIndexLive = MutableLiveData<Int>()
+    var countLive = MutableLiveData<Int>()
+    var pageSizeLive = MutableLiveData<Int>()
+    var loadCountLive = MutableLiveData<Int>()
+    var pendingCountLive = MutableLiveData<Int>()
+    var scrollLive = MutableLiveData<Int>()
+    var tabChangeLive = MutableLiveData<Int>()
+    var playStateLive = MutableLiveData<Int>()
+    var fontSizeLive = MutableLiveData<Int>()
+    var layoutModeLive = MutableLiveData<Int>()
+    var uploadProgressLive = MutableLiveData<Int>()
+    var selectCountLive = MutableLiveData<Int>()
+    private var refreshStateLive = MutableLiveData<Int>()
+    val scrollToFlow = MutableSharedFlow<Int>()
+    val detailTab = MutableLiveData<String>()
+    var shareUrl = ""
+    var detailMode = "detail"
+    var switchState = AppPreferences.isSwitchOn()
+    var defaultScope = AppPreferences.getDefaultScope()
+    var queryFlow = MutableLiveData<String>()
+    var pageMode = "detail"
+    var hintText = ""
+    val historyIds = ArrayList<String>()
+    var pageTitle = ""
+    var searchMode = ""
+    var requestHeaders: Map<String, String> = emptyMap()
+    var languageDomain = "all"
+    var groupId = ""
+    var searchId = ""
+    var searchQuery = ""
+    var relatedQuestions: List<String> = emptyList()
+    var recommendQuestions: List<String> = emptyList()
+    var researchSteps: List<SearchParams.StrongResearchStep> = ArrayList()
+    val consoleMsgLive = MutableLiveData<String>()
+    val catalogLive = MutableLiveData<WorkflowCatalogFragment.Catalog>()
+    var modeLocation = ""
+    val loadingLive = MutableLiveData<Boolean>()
+    val errCodeLive = MutableLiveData<Int>()
+    var searchTextLive = MutableLiveData<String>()
+    var voiceTextLive = MutableLiveData<String>()
+    var voiceStateLive = MutableLiveData<Boolean>()
+    var firstLoad = true
+    private var canLoadMore = true
+
+    val mainRepo: MainRepository by lazy { MainRepository() }
+    val demoDataLive = MutableLiveData<DemoData>()
+    val selectedTextLive = MutableLiveData<String>()
+    val researchUseLive = MutableLiveData<SearchParams.ResearchUseData>()
+    private val researchUseDataLive = MutableLiveData<SearchParams.ResearchUseData>()
+    val refreshLive = MutableLiveData<Boolean>()
+    var lastStatus = ""
+    var inputTextLive = MutableLiveData<String>()
+    @Volatile
+    var isFirstSearch = true
+    val showLoadingLive = MutableLiveData<Boolean>()
+    val showGuideLive = MutableLiveData<Boolean>()
+    val stopLive = MutableLiveData<Boolean>()
+    val referenceCountLive = MutableLiveData<Int>()
+    val referenceListLive = MutableLiveData<List<SearchParams.ReferenceItem>>()
+    val mindMapLive = MutableLiveData<String>()
+    var mindMapId = ""
+    private val extensionDataLive = MutableLiveData<SearchParams.ExtensionData>()
+    val historyLists = MutableLiveData<List<SearchParams.HistoryContent>>()
+    val deleteFlag = MutableLiveData<Boolean>()
+    val clearLive = MutableLiveData<Boolean>()
+    val searchDataLive = MutableLiveData<SearchParams.SearchData>()
+    val searchResultLive = MutableLiveData<SearchParams.SearchData>()
+    val searchEmptyLive = MutableLiveData<Boolean>()
+    val summaryTextLive = MutableLiveData<String>()
+    var historyTitle = ""
+    var historyContent = ""
+    var shareKeyFlow = MutableSharedFlow<String>(replay = 1)
+    var shareTitle = ""
+    var shareText = ""
+    var shareLink = ""
+    private var searchList = ArrayList<SearchParams.SearchListItem>()
+    val captchaGetLive = MutableLiveData<CaptchaGetResult>()
+    val captchaCheckLive = MutableLiveData<CaptchaCheckResult>()
+    val loginResultLive = MutableLiveData<LoginResponse>()
+    val vipLive = MutableLiveData<Boolean>()
+    val loginStateLive = MutableLiveData<Boolean>()
+    val tipsLive = MutableLiveData<String>()
+    var captchaHint = ""
+    var summaryFlag = MutableLiveData<Boolean>()
+    var realIpLive = MutableLiveData<String>()
+    var searchCountLive = MutableLiveData<Int>()
+    var dialogShowLive = MutableLiveData<Boolean>()
+    val officialWebsiteLive = MutableLiveData<SearchParams.OfficialWebsite>()
+    val itemCheckFlow = MutableSharedFlow<Pair<Int, Boolean>>()
+    var customUriFlow = MutableSharedFlow<Uri>(replay = 1)
+    val collectResultFlow = MutableSharedFlow<Pair<Boolean, String>>()
+    private val bookshelfSource = MutableSharedFlow<Pair<String?, BookshelfResp?>>(replay = 1)
+    val scrollIndexFlow = MutableSharedFlow<Int>()
+    val referenceIndexFlow = MutableSharedFlow<Pair<Int, SearchParams.ReferenceIndexInfo>>()
+    val copyTextFlow = MutableSharedFlow<String>()
+    val bookshelfFlow: MutableSharedFlow<Pair<String?, BookshelfResp?>> = bookshelfSource
+    val reWriteQuestionFlow = MutableSharedFlow<ReWriteQuestionReq>()
+    val reWriteErrorFlow = MutableSharedFlow<String>()
+    val voiceChannel = Channel<String>(Channel.BUFFERED)
+    val voiceFlow: Flow<String> = voiceChannel.receiveAsFlow()
+    val textChannel = Channel<String>(Channel.BUFFERED)
+    val textFlow: Flow<String> = textChannel.receiveAsFlow()
+    private var lastQuery = ""
+    var fileId = ""
+    var fileName = ""
+    var fileUrl = ""
+    var searchTopicId = ""
+    var searchTopicName = ""
+    var folderId = ""
+    var historyToken = ""
+    var tabSwitchFlow = MutableSharedFlow<Int>(replay = 1)
+    val workFlowsLive = MutableLiveData<List<SearchParams.FlowItem>>()
+    val recentWorkFlowsLive = MutableLiveData<List<SearchParams.SubItem>>()
+    private val loginSource = MutableSharedFlow<Unit>()
+    val loginFlow: SharedFlow<Unit> = loginSource
+    val keyboardFlow = MutableSharedFlow<Boolean>()
+    var voiceResultLive = MutableLiveData<String>()
+    var voiceErrorLive = MutableLiveData<String>()
+    val uploadingLive = MutableLiveData<Boolean>()
+    var errorMsgLive = MutableLiveData<String>()
+    val searchEventFlow = MutableSharedFlow<String>()
+    var modeMap: Map<String, Boolean> = mapOf(
+        "" to false,
+        "pdf" to false,
+        "scholar" to false,
+        "podcast" to false,
+        "image" to false
+    )
+    var flowId = ""
+    var fileCountFlow = MutableSharedFlow<Int>()
+    val shareResultFlow = MutableSharedFlow<Pair<Boolean, String>>()
+    private val explainPlaySource = MutableSharedFlow<String>()
+    val explainPlayFlow: SharedFlow<String> = explainPlaySource
+    private val explainPauseSource = MutableSharedFlow<Any>()
+    val explainPauseFlow: SharedFlow<Any> = explainPauseSource
+    private val consoleSource = MutableSharedFlow<Int>()
+    val consoleFlow: SharedFlow<Int> = consoleSource
+    private val pptNotifySource = MutableSharedFlow<Boolean>()
+    val pptNotifyFlow: SharedFlow<Boolean> = pptNotifySource
+    private val topicVersionSource = MutableSharedFlow<Boolean>()
+    val topicVersionFlow: SharedFlow<Boolean> = topicVersionSource
+    private val playerUpdateSource = MutableSharedFlow<Any>()
+    val playerUpdateFlow: SharedFlow<Any> = playerUpdateSource
+    val historyRefreshFlow = MutableSharedFlow<Boolean>()
+    var interviewTitle = ""
+    var interviewTime = ""
+    var selectedTitle = ""
+    var sourceTitle = ""
+    var sourceUrl = ""
+    var sourceType = ""
+    var showPptLive = MutableLiveData<Boolean>()
+    var questionList = ArrayList<String>()
+    var searchDataList = ArrayList<SearchParams.SearchData>()
+    var suggestionList: List<String> = ArrayList()
+    var summaryQaList: List<VoiceStreamResp.SummaryQaSlideData> = ArrayList()
+    var summaryLoadingLive = MutableLiveData<Boolean>()
+    var summaryChunks = CopyOnWriteArrayList<String>()
+    var interviewChunks = CopyOnWriteArrayList<String>()
+    val summaryUpdateFlow = MutableSharedFlow<Boolean>()
+    val interviewUpdateFlow = MutableSharedFlow<Boolean>()
+    val streamErrorFlow = MutableSharedFlow<Boolean>()
+    val productionFlow = MutableSharedFlow<ProductionData?>(replay = 1)
+
+    var searchViewModel: SearchViewModel? = null
+        set(value) {
+            if (value != null && value.searchKey.isNotEmpty()) {
+                viewModelScope.launch { }
+            }
+            field = value
+        }
+
+    fun getAppConfig(): LiveData<DemoData> {
+        request({ code, msg ->
+            if (code != 1000 && !msg.equals("Job was cancelled") && msg != null && !msg.contains("app.example")) {
+                ToastUtils.show(msg)
+            }
+            demoDataLive.value = null
+        }) {
+            val result = mainRepo.getAppConfig()
+            demoDataLive.value = result
+        }
+        return demoDataLive
+    }
+
+    // Retries while the server returns an empty key, up to four times
+    fun getShareKet(searchId: String, retryCount: Int = 0) {
+        request({ _, _ -> }) {
+            val baseResponse = mainRepo.getSuggestion(searchId)
+            val data = baseResponse.data
+            if (data != null && data.isEmpty() && retryCount < 4) {
+                getShareKet(searchId, retryCount + 1)
+            } else {
+                shareKeyFlow.emit(baseResponse.data ?: "")
+            }
+        }
+    }
+
+    fun login() {
+        viewModelScope.launch {
+            loginSource.emit(Unit)
+        }
+    }
+
+    /**
+     * 展示/隐藏 ppt引导
+     */
+    fun showPptNotify(isShow: Boolean): Job {
+        return viewModelScope.launch {
+            pptNotifySource.emit(isShow)
+        }
+    }
+
+    fun onExplainPause(): Job {
+        return viewModelScope.launch {
+            explainPauseSource.emit(Any())
+        }
+    }
+
+    fun onExplainPlay(queryId: String): Job {
+        return viewModelScope.launch {
+            explainPlaySource.emit(queryId)
+        }
+    }
+
+    fun onPlayerPanelUpdate(): Job {
+        return viewModelScope.launch {
+            playerUpdateSource.emit(Any())
+        }
+    }
+
+    fun switchTopicVersion(): Job {
+        return viewModelScope.launch {
+            AppPreferences.setLearnRecommend(!AppPreferences.isNewVersionTopic())
+            topicVersionSource.emit(AppPreferences.isNewVersionTopic())
+        }
+    }
+
+    fun getProductionList() {
+        viewModelScope.launch {
+            val baseResponse = SessionManager.apiService().getProducts()
+            if (baseResponse.isSuc()) {
+                productionFlow.emit(baseResponse.data)
+            }
+        }
+    }
+
+    // 清除搜索记录
+    fun clearHistory() {
+        request({ code, msg ->
+            if (code != 1000 && !msg.equals("Job was cancelled") && msg != null && !msg.contains("app.example")) {
+                ToastUtils.show(msg)
+            }
+            clearLive.value = null
+        }) {
+            val baseResponse = mainRepo.clearHistory()
+            clearLive.value = baseResponse.errCode == 0
+        }
+    }
+
+    // 删除历史记录
+    fun deleteHistory(searchId: String) {
+        request({ code, msg ->
+            if (code != 1000 && !msg.equals("Job was cancelled") && msg != null && !msg.contains("app.example")) {
+                ToastUtils.show(msg)
+            }
+            deleteFlag.value = null
+        }) {
+            val baseResponse = mainRepo.deleteHistory(searchId)
+            deleteFlag.value = baseResponse.errCode == 0
+        }
+    }
+
+    private fun txUpLog(eventType: String, oaid: String) {
+        request({ _, _ -> }) {
+            if (ScreenUtils.getChannel() == "tencent") {
+                // 日志上报
+                val response = mainRepo.uploadTxLog(eventType, oaid)
+                LogUtil.debug(response.msg)
+            }
+        }
+    }
+
+    private fun biliUpLog(eventType: String, oaid: String) {
+        request({ _, _ -> }) {
+            if (ScreenUtils.getChannel() == "bili") {
+                // 日志上报
+                val response = mainRepo.uploadBiliLog(eventType, oaid)
+                LogUtil.debug(response.msg)
+            }
+        }
+    }
+
+    // 抖音上报
+    fun dyUpLog(eventType: String, oaid: String, extroInfo: String?) {
+        request({ _, _ -> }) {
+            if (!ScreenUtils.isAdReportEnabled()) {
+                return@request
+            }
+            val response = mainRepo.uploadLog(eventType, oaid, extroInfo)
+            if (response.errCode != 0) {
+                // Fall back to the channel-specific report
+                when (ScreenUtils.getChannel()) {
+                    "" -> {
+                        txUpLog(eventType, oaid)
+                    }
+                    "bili" -> {
+                        // 哔哩哔哩
+                        biliUpLog(eventType, oaid)
+                    }
+                }
+                LogUtil.debug(response.errMsg)
+            }
+            LogUtil.debug(response.msg)
+        }
+    }
+
+    fun queryBookshelf(
+        pageIndex: Int,
+        pageSize: Int = 999,
+        key: String? = null,
+        type: String? = null,
+        parentId: String? = null
+    ) {
+        viewModelScope.launch {
+            try {
+                val baseResponse = mainRepo.getBookshelf(pageIndex, pageSize, key, type, parentId)
+                val data = baseResponse.data
+                val code = baseResponse.errCode
+                ErrorMapper.checkCode(code)
+                val result = if (!baseResponse.isSuc() || data == null) null else data
+                bookshelfSource.emit(Pair(type, result))
+            } catch (e: Throwable) {
+                when (e) {
+                    is ApiException -> {
+                        val message = e.errorMsg
+                        ToastUtils.show(message)
+                    }
+                }
+                bookshelfSource.emit((Pair(type, null)))
+            }
+        }
+    }
+
+    fun getHistoryList(count: Int, key: String?) {
+        request({ code, msg ->
+            if (code != 1000 && !msg.equals("Job was cancelled") && msg != null && !msg.contains("app.example")) {
+                ToastUtils.show(msg)
+            }
+            historyLists.value = null
+        }) {
+            val baseResponse = mainRepo.getHistoryList(count, key)
+            val result = baseResponse?.content
+            historyLists.value = result
+        }
+    }
+
+    fun searchByHistory() {
+        request({ code, msg ->
+            if (code != 1000 && !msg.equals("Job was cancelled") && msg != null && !msg.contains("app.example")) {
+                ToastUtils.show(msg)
+            }
+            if (msg == "Index 0 out of bounds for length 0") {
+                searchEmptyLive.value = true
+            }
+            searchDataLive.value = null
+        }) {
+            val baseResponse = mainRepo.searchByHistory(searchId, historyToken)
+            if (baseResponse.errCode == 404) {
+                errorMsgLive.value = baseResponse.errMsg
+                return@request
+            }
+
+            if (baseResponse.realIp?.isNotEmpty() == true) {
+                searchDataLive.value = null
+                realIpLive.value = baseResponse.realIp ?: ""
+            } else {
+                groupId = baseResponse.data?.groupId ?: ""
+                languageDomain = baseResponse.data?.languageDomain ?: "all"
+                resultCount = baseResponse.data?.results?.size ?: 0
+                searchDataLive.value = baseResponse.data
+                imgInfo = baseResponse.data?.imgInfo ?: ""
+                imgId = baseResponse.data?.imgId ?: ""
+                imgIds = baseResponse.data?.metadata?.imgIds
+                imgCategory = baseResponse.data?.imgCategory ?: ""
+                canEditQaFlag = baseResponse.data?.canEditQa == true
+                if (baseResponse.data?.engineType == "knowledge_base") {
+                    searchTopicId = baseResponse.data?.searchTopicId ?: ""
+                    searchTopicName = baseResponse.data?.searchTopicName ?: ""
+                    topic =
+                        Search.Topic(baseResponse.data?.searchTopicId ?: "", baseResponse.data?.searchTopicName)
+                }
+            }
+        }
+    }
+
+    fun question(questionParams: SearchParams.QuestionParams) {
+        request({ code, msg ->
+            if (code != 1000 && !msg.equals("Job was cancelled") && msg != null && !msg.contains("app.example")) {
+                ToastUtils.show(msg)
+            }
+            mindMapLive.value = null
+        }) {
+            val baseResponse = mainRepo.question(questionParams)
+            mindMapLive.value = baseResponse.data
+        }
+    }
+
+    fun recentWorkFlows() {
+        request({ _, _ -> }) {
+            val data = mainRepo.getRecentWorkFlows()
+            recentWorkFlowsLive.value = data
+        }
+    }
+
+    fun searchOfficial(question: String): LiveData<SearchParams.OfficialWebsite> {
+        request({ _, _ ->
+            officialWebsiteLive.value = null
+        }) {
+            val data = mainRepo.searchOfficial(question)
+            officialWebsiteLive.value = data
+        }
+        return officialWebsiteLive
+    }
+
+    fun captchaCheck(params: CaptchaCheckParams): LiveData<CaptchaCheckResult> {
+        request({ _, _ ->
+            captchaCheckLive.value = null
+        }) {
+            val captchaCheckResult = mainRepo.checkCaptcha(params)
+            captchaCheckLive.value = captchaCheckResult
+        }
+        return captchaCheckLive
+    }
+
+    fun captchaGet(params: CaptchaGetParams): LiveData<CaptchaGetResult> {
+        request({ _, _ ->
+            captchaGetLive.value = null
+        }) {
+            val captchaGetResult = mainRepo.getCaptcha(params)
+            captchaGetLive.value = captchaGetResult
+        }
+        return captchaGetLive
+    }
+
+    fun captchaVerify(params: CaptchaVerifyParams): LiveData<LoginResponse> {
+        request({ _, _ ->
+            loginResultLive.value = null
+        }) {
+            val baseResponse = mainRepo.verifyCaptcha(params)
+            loginResultLive.value = baseResponse
+        }
+        return loginResultLive
+    }
+
+    fun queryRecommend(question: String) {
+        request({ _, msg ->
+            viewModelScope.launch {
+                reWriteErrorFlow.emit(msg ?: "")
+            }
+        }) {
+            reWriteQuestionFlow.emit(mainRepo.reWriteQuestion(question))
+        }
+    }
+
+    fun runCatchingParse(it: String, api: StreamApi): Result<Unit> {
+        return runCatching {
+            if (it == "[DONE]") {
+                api.close()
+            } else {
+                val jsonObject = JSONObject(it)
+                // Code 4002 marks a stream error reported by the server
+                if (jsonObject.optString("type") == "error" && jsonObject.optInt("code") == 4002) {
+                    viewModelScope.launch {
+                        streamErrorFlow.emit(true)
+                    }
+                }
+                if (it.contains("content")) {
+                    val temp = JSONObject(it)
+                    val gson = Gson()
+                    val str = temp.toString()
+                    val streamSlide = gson.fromJson(str, StreamResponse::class.java)
+                    val contentStr = streamSlide.choices?.getOrNull(0)?.delta?.content
+
+                    if (contentStr.isNullOrEmpty()) return@runCatching
+
+                    interviewChunks.add(contentStr)
+                    viewModelScope.launch {
+                        interviewUpdateFlow.emit(true)
+                    }
+                }
+            }
+        }
+    }
+
+    fun startInterViewSummary(query: String, apiUrl: String?) {
+        interviewChunks.clear()
+        var params = mapOf("text" to query)
+        interviewApi = StreamApi("${apiUrl}/interview-report")
+            .setParams(params)
+            .enableJsonBody()
+            .setOnDataReceive { data: String, api: StreamApi ->
+                printLog("startInterViewSummary:$data")
+                runCatchingParse(data, api)
+            }
+            .setOnReconnect {
+            }
+            .build()
+    }
+
+    fun parseSummary(
+        it: String,
+        api: StreamApi
+    ): Result<Unit> {
+        return runCatching {
+            if (it == "[DONE]") {
+                api.close()
+            } else {
+                if (it.contains("content")) {
+                    val temp = JSONObject(it)
+                    val gson = Gson()
+                    val str = temp.toString()
+                    val streamSlide = gson.fromJson(str, StreamResponse::class.java)
+                    val contentStr = streamSlide.choices?.getOrNull(0)?.delta?.content
+
+                    if (contentStr.isNullOrEmpty()) return@runCatching
+
+                    summaryChunks.add(contentStr)
+                    viewModelScope.launch {
+                        summaryUpdateFlow.emit(true)
+                    }
+                }
+            }
+        }
+    }
+
+    fun startSummary(query: String, apiUrl: String?) {
+        summaryChunks.clear()
+        var params = mapOf("text" to query)
+        summaryApi = StreamApi("${apiUrl}/summary")
+            .setParams(params)
+            .enableJsonBody()
+            .setOnDataReceive { data: String, api: StreamApi ->
+                printLog("startSummary:$data")
+                parseSummary(data, api)
+            }
+            .setOnReconnect {
+            }
+            .build()
+    }
+
+    fun showConsoleDialog(): Job {
+        return viewModelScope.launch {
+            val index = pageIndexLive.value
+            if (index != null) {
+                consoleSource.emit(index)
+            }
+        }
+    }
+
+    /**
+     * 首次搜索上报
+     */
+    fun trackInstallSearch(searchIDParams: HashMap<String, Any>) {
+        val installTime = MmkvStore.get("installTimeKey", 0L) as Long
+        val currentTime = System.currentTimeMillis()
+        val searchCount = MmkvStore.get("searchCountKey", 0) as Int
+        LogUtil.debug("installTime:$installTime currentTime:$currentTime searchCount:$searchCount")
+        var enabledNum = 1
+        val newCount = searchCount + 1
+        MmkvStore.put("searchCountKey", newCount)
+        val channel = ScreenUtils.getChannel()
+        if (ScreenUtils.isAdReportEnabled()) {
+            // Number of searches a channel needs before it reports
+            when (channel) {
+                "" -> enabledNum = 1
+                "bili_2" -> enabledNum = 2
+                "bili_3" -> enabledNum = 3
+                "" -> enabledNum = 1
+                "" -> enabledNum = 2
+                "" -> enabledNum = 3
+                "" -> enabledNum = 1
+                "" -> enabledNum = 2
+                "" -> enabledNum = 3
+                "" -> enabledNum = 1
+                "" -> enabledNum = 2
+                "" -> enabledNum = 3
+            }
+
+            if (newCount >= enabledNum) {
+                val jsonObject = JSONObject()
+                try {
+                    jsonObject.put("searchInfo", searchIDParams)
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+
+                searchIDParams["channel"] = channel
+
+                if (SearchQuotaManager.getSearchFrom() == "homeHotWord") {
+                    return
+                }
+
+                if (channel.contains("")) {
+                    val adTracker = SdkInitializer.getAdTracker()
+                    adTracker?.onSearch(searchIDParams["question"].toString())
+                }
+                val oaid = MmkvStore.get("oaid", "") as String
+                dyUpLog("form", oaid, Gson().toJson(searchIDParams))
+            }
+        }
+    }
+
+    /**
+     * 开始搜索上报
+     */
+    fun trackSearchCreate(
+        searchIDParams: HashMap<String, Any>,
+        searchKey: String,
+        skipInstallReport: Boolean = false
+    ) {
+        searchIDParams.put("question", searchKey)
+        searchIDParams.put("searchFrom", SearchQuotaManager.getSearchFrom())
+        EventTracker.track("search-create-session", searchIDParams)
+        if (!skipInstallReport) {
+            trackInstallSearch(searchIDParams)
+        }
+    }
+
+    fun stripHtml(text: String): String {
+        return Regex("").replace(text) {
+            ""
+        }
+    }
+
+    fun workFlows() {
+        request({ _, _ -> }) {
+            val data = mainRepo.getWorkFlows()
+            workFlowsLive.value = data
+        }
+    }
 
     private val repository by lazy { MainRepository() }
 
