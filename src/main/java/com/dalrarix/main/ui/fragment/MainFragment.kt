@@ -12,6 +12,7 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.common.viewmodel.SearchV2ViewModel
 import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.setGone
+import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.login.LoginUtil
@@ -37,7 +38,6 @@ import app.lifecycle.ScreenUtils
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.view.isVisible
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalrarix.common.model.Search
 import com.dalrarix.common.provider.MainServiceProvider
@@ -324,7 +324,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
 
     // 未登录时显示登录入口
     fun refreshLoginView() {
-        binding?.tvLogin?.isVisible = !LoginServiceProvider.isLogin()
+        binding?.tvLogin.setVisible(!LoginServiceProvider.isLogin())
     }
 
     fun clearSearchInput() {
