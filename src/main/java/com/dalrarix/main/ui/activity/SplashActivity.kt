@@ -72,7 +72,7 @@ class SplashActivity : BaseDataBindActivity<ActivitySplashBinding>() {
             bean?.let {
                 EventTracker.track("H5ToApp", mapOf("data" to Gson().toJson(it)))
             }
-            MainServiceProvider.toMain(this, autoToTabType = 0, bean)
+            MainServiceProvider.toMain(this, tabIndex = 0, params = bean)
             ActivityLifecycleMonitor.finishAllActivities()
         } else {
             // 显示隐私政策弹窗
@@ -87,7 +87,7 @@ class SplashActivity : BaseDataBindActivity<ActivitySplashBinding>() {
                         bean?.let {
                             EventTracker.track("H5ToApp", mapOf("data" to Gson().toJson(it)))
                         }
-                        MainServiceProvider.toMain(this, autoToTabType = 0, bean)
+                        MainServiceProvider.toMain(this, tabIndex = 0, params = bean)
                         ActivityLifecycleMonitor.finishAllActivities()
                     } else {
                         // 用户不同意隐私政策，关闭页面
