@@ -442,7 +442,7 @@ class MainNewActivity :
         if (index > 0) {
             mViewModel.setBookId(intent.getStringExtra("bookId"))
             lifecycleScope.launchSafely {
-                mViewModel.tabIndexFlow.emit(index)
+                mViewModel.tabSwitchFlow.emit(index)
             }
             selectTab(index)
         }
@@ -470,7 +470,7 @@ class MainNewActivity :
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.userStateFlow.collect { }
+            mViewModel.loginFlow.collect { }
         }
 
         lifecycleScope.launchSafely {
@@ -484,8 +484,8 @@ class MainNewActivity :
             }
         }
 
-        mViewModel.topicStateFlow.onEach { enabled ->
-            (mBinding.vpContainer.adapter as? MainPagerAdapter)?.refreshTopic(enabled)
+        mViewModel.topicVersionFlow.onEach { enabled ->
+            (mBinding.vpContainer.adapter as? MainPagerAdapter)?.refreshTopicRoute(enabled)
         }.launchIn(lifecycleScope)
 
         // ── PPT 底部播放面板初始化 ──
@@ -663,7 +663,7 @@ class MainNewActivity :
                         "MainActivity onPageSelected: position: $position"
                     )
                     lifecycleScope.launchSafely {
-                        mViewModel.tabIndexFlow.emit(position)
+                        mViewModel.tabSwitchFlow.emit(position)
                     }
                     appViewModel.refreshUserState()
                 }
@@ -827,7 +827,7 @@ class MainNewActivity :
             // 当应用进入前台时调用
             val oaid = MmkvStore.get("oaid", "") as String
             val params = SearchParams.SearchIDParams("", "", "", "", "", "", DeviceInfo.getChannel(), "")
-            mViewModel.reportActive("active", oaid, Gson().toJson(params))
+            mViewModel.dyUpLog("active", oaid, Gson().toJson(params))
         }
 
         override fun onBackground(activity: Activity) {
@@ -849,7 +849,7 @@ class MainNewActivity :
             Logger.log("oaid:$oaid md5Oaid：$md5Oaid")
             val params = SearchParams.SearchIDParams("", "", "", "", "", "", DeviceInfo.getChannel(), "")
             val payload: String = Gson().toJson(params)
-            mViewModel.reportActive("active", oaid, payload)
+            mViewModel.dyUpLog("active", oaid, payload)
         }
     }
 
@@ -900,7 +900,7 @@ class MainNewActivity :
         }
         mViewModel.setBookId(intent?.getStringExtra("bookId"))
         lifecycleScope.launchSafely {
-            mViewModel.tabIndexFlow.emit(index)
+            mViewModel.tabSwitchFlow.emit(index)
         }
         selectTab(index)
     }
