@@ -194,6 +194,16 @@ class MainViewModel : BaseViewModel() {
     var folderId = ""
     var historyToken = ""
     var tabSwitchFlow = MutableSharedFlow<Int>(replay = 1)
+
+    /** 首页 AI 入口已点击（点过后不再展示引导） */
+    val aiEntryClicked = MutableLiveData<Boolean>()
+
+    /** 从外部打开书架时带入的书 id */
+    var bookId: String? = null
+
+    fun setBookId(id: String?) {
+        bookId = id
+    }
     val workFlowsLive = MutableLiveData<List<SearchParams.FlowItem>>()
     val recentWorkFlowsLive = MutableLiveData<List<SearchParams.SubItem>>()
     private val loginSource = MutableSharedFlow<Unit>()
