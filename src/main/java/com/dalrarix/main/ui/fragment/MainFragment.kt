@@ -91,7 +91,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
         // 初始化 ViewModel 和数据加载逻辑
         val currentModeType = AppPreferences.instance.getEngineType()
         overrideSearchModeUsingResponseFromServer(
-            unloginEngineMode1().associateBy { it.type }[currentModeType]
+            unloginEngineMode1().groupBy { it.type }[currentModeType]?.toMutableList()
         )
     }
 
