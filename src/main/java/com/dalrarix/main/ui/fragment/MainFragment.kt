@@ -116,6 +116,9 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
         }
     }
 
+    // 未登录没有服务端的模式列表，只有本地已选的模式
+    private fun unloginEngineMode1(): List<SearchModeItem> = listOfNotNull(getSelectedMode())
+
     private fun getSelectedMode(): SearchModeItem? {
         return AppPreferences.instance.getSelectedSearchMode()
     }
