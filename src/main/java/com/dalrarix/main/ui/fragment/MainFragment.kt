@@ -179,7 +179,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
                 if (!it.questionnaire.isNullOrEmpty()) {
                     DeepThinkSurveyDialog(fragment.requireActivity(), it).createAndShow()
                 } else {
-                    fragment.mainViewModel.questionFlow().emit(it.question)
+                    fragment.mainViewModel.searchEventFlow.emit(it.question)
                 }
             }
         }
