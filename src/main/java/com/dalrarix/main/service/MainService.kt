@@ -30,7 +30,7 @@ class MainService : IMainService {
         ImagePreviewActivity.start(context, name, launcher, extras, isNewsTask)
     }
 
-    override fun openWebPage(context: Context, url: String, title: String?, showTitle: Boolean?) {
+    override fun openWebPage(context: Context, title: String?, url: String, noTitleBar: Boolean?) {
         WebViewActivity.start(context, url, "", title = title ?: "", newTask = context !is Activity)
     }
 
