@@ -99,7 +99,7 @@ object UserServiceProvider {
      * 是否已登录
      */
     fun isLogin(): Boolean {
-        return userService.isLoggedIn()
+        return userService.isLoggedIn
     }
 
     /**
@@ -139,21 +139,21 @@ object UserServiceProvider {
      * 存储用户头像
      */
     fun saveUserHead(userHead: String?) {
-        userService.saveToken(userHead)
+        userService.setToken(userHead)
     }
 
     /**
      * 存储用户Id
      */
     fun saveUserUid(userId: String?) {
-        userService.saveUserId(userId)
+        userService.setUserId(userId)
     }
 
     /**
      * 存储用户会话Id
      */
     fun saveUserSid(sessionId: String?) {
-        userService.saveNickname(sessionId)
+        userService.setNickname(sessionId)
     }
 
     /**
@@ -167,21 +167,21 @@ object UserServiceProvider {
      * 存储用户手机
      */
     fun saveUserPhone(token: String?) {
-        userService.saveRefreshToken(token)
+        userService.setRefreshToken(token)
     }
 
     /**
      * 存储用户名称
      */
     fun saveUserName(userName: String?) {
-        userService.savePhone(userName)
+        userService.setPhone(userName)
     }
 
 
     /**
      * 获取用户信息livedata
      */
-    fun getUserLiveData(): LiveData<User?> {
+    fun getUserLiveData(): LiveData<User> {
         return userService.getUserLiveData()
     }
 
