@@ -42,7 +42,7 @@ class PrivacyPolicyDialog2(
 
     /** 构建带 span 的文案 */
     private fun buildLinkedText(): SpannableString =
-        SpannableString(getString(StyleIds.styleUId)).apply {
+        SpannableString(getString2(StyleIds.styleUId)).apply {
             // Only the first occurrence of each title gets a span. If the string lacks a title,
             // that link is silently missing.
             linkTexts.forEach { title ->
