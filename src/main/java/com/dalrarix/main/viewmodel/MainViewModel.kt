@@ -265,7 +265,7 @@ class MainViewModel : BaseViewModel() {
         }
 
     fun getAppConfig(): LiveData<DemoData> {
-        request({ code, msg ->
+        launchUI({ code, msg ->
             if (code != 1000 && !msg.equals("Job was cancelled") && msg != null && !msg.contains("app.example")) {
                 ToastUtils.show(msg)
             }
@@ -279,7 +279,7 @@ class MainViewModel : BaseViewModel() {
 
     // Retries while the server returns an empty key, up to four times
     fun getShareKet(searchId: String, retryCount: Int = 0) {
-        request({ _, _ -> }) {
+        launchUI({ _, _ -> }) {
             val baseResponse = mainRepo.getSuggestion(searchId)
             val data = baseResponse.data
             if (data != null && data.isEmpty() && retryCount < 4) {
@@ -341,7 +341,7 @@ class MainViewModel : BaseViewModel() {
 
     // 清除搜索记录
     fun clearHistory() {
-        request({ code, msg ->
+        launchUI({ code, msg ->
             if (code != 1000 && !msg.equals("Job was cancelled") && msg != null && !msg.contains("app.example")) {
                 ToastUtils.show(msg)
             }
@@ -354,7 +354,7 @@ class MainViewModel : BaseViewModel() {
 
     // 删除历史记录
     fun deleteHistory(searchId: String) {
-        request({ code, msg ->
+        launchUI({ code, msg ->
             if (code != 1000 && !msg.equals("Job was cancelled") && msg != null && !msg.contains("app.example")) {
                 ToastUtils.show(msg)
             }
@@ -366,7 +366,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     private fun txUpLog(eventType: String, oaid: String) {
-        request({ _, _ -> }) {
+        launchUI({ _, _ -> }) {
             if (ScreenUtils.getChannel() == "tencent") {
                 // 日志上报
                 val response = mainRepo.uploadTxLog(eventType, oaid)
@@ -376,7 +376,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     private fun biliUpLog(eventType: String, oaid: String) {
-        request({ _, _ -> }) {
+        launchUI({ _, _ -> }) {
             if (ScreenUtils.getChannel() == "bili") {
                 // 日志上报
                 val response = mainRepo.uploadBiliLog(eventType, oaid)
@@ -387,9 +387,9 @@ class MainViewModel : BaseViewModel() {
 
     // 抖音上报
     fun dyUpLog(eventType: String, oaid: String, extroInfo: String?) {
-        request({ _, _ -> }) {
+        launchUI({ _, _ -> }) {
             if (!ScreenUtils.isAdReportEnabled()) {
-                return@request
+                return@launchUI
             }
             val response = mainRepo.uploadLog(eventType, oaid, extroInfo)
             if (response.errCode != 0) {
@@ -437,7 +437,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun getHistoryList(count: Int, key: String?) {
-        request({ code, msg ->
+        launchUI({ code, msg ->
             if (code != 1000 && !msg.equals("Job was cancelled") && msg != null && !msg.contains("app.example")) {
                 ToastUtils.show(msg)
             }
@@ -450,7 +450,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun searchByHistory() {
-        request({ code, msg ->
+        launchUI({ code, msg ->
             if (code != 1000 && !msg.equals("Job was cancelled") && msg != null && !msg.contains("app.example")) {
                 ToastUtils.show(msg)
             }
@@ -462,7 +462,7 @@ class MainViewModel : BaseViewModel() {
             val baseResponse = mainRepo.searchByHistory(searchId, historyToken)
             if (baseResponse.errCode == 404) {
                 errorMsgLive.value = baseResponse.errMsg
-                return@request
+                return@launchUI
             }
 
             if (baseResponse.realIp?.isNotEmpty() == true) {
@@ -489,7 +489,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun question(questionParams: SearchParams.QuestionParams) {
-        request({ code, msg ->
+        launchUI({ code, msg ->
             if (code != 1000 && !msg.equals("Job was cancelled") && msg != null && !msg.contains("app.example")) {
                 ToastUtils.show(msg)
             }
@@ -501,14 +501,14 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun recentWorkFlows() {
-        request({ _, _ -> }) {
+        launchUI({ _, _ -> }) {
             val data = mainRepo.getRecentWorkFlows()
             recentWorkFlowsLive.value = data
         }
     }
 
     fun searchOfficial(question: String): LiveData<SearchParams.OfficialWebsite> {
-        request({ _, _ ->
+        launchUI({ _, _ ->
             officialWebsiteLive.value = null
         }) {
             val data = mainRepo.searchOfficial(question)
@@ -518,7 +518,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun captchaCheck(params: CaptchaCheckParams): LiveData<CaptchaCheckResult> {
-        request({ _, _ ->
+        launchUI({ _, _ ->
             captchaCheckLive.value = null
         }) {
             val captchaCheckResult = mainRepo.checkCaptcha(params)
@@ -528,7 +528,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun captchaGet(params: CaptchaGetParams): LiveData<CaptchaGetResult> {
-        request({ _, _ ->
+        launchUI({ _, _ ->
             captchaGetLive.value = null
         }) {
             val captchaGetResult = mainRepo.getCaptcha(params)
@@ -538,7 +538,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun captchaVerify(params: CaptchaVerifyParams): LiveData<LoginResponse> {
-        request({ _, _ ->
+        launchUI({ _, _ ->
             loginResultLive.value = null
         }) {
             val baseResponse = mainRepo.verifyCaptcha(params)
@@ -548,7 +548,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun queryRecommend(question: String) {
-        request({ _, msg ->
+        launchUI({ _, msg ->
             viewModelScope.launch {
                 reWriteErrorFlow.emit(msg ?: "")
             }
@@ -728,7 +728,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun workFlows() {
-        request({ _, _ -> }) {
+        launchUI({ _, _ -> }) {
             val data = mainRepo.getWorkFlows()
             workFlowsLive.value = data
         }
@@ -737,7 +737,13 @@ class MainViewModel : BaseViewModel() {
     private val repository by lazy { MainRepository() }
 
     fun getQuestionnairList(question: String) {
-        launch({
+        launchUI({ _, errorMsg ->
+            viewModelScope.launch {
+                // emit suspends, so the error callback needs its own coroutine.
+                questionnaireInfoLive2.emit(null)
+                ToastUtils.show(errorMsg)
+            }
+        }) {
             val encryptData: String = RequestEnvironment.encryptCaptchaPayload()
             val dalrarixApi = SessionManager.getApiService()
             val response =
@@ -752,13 +758,7 @@ class MainViewModel : BaseViewModel() {
                 questionnaireInfoLive2.emit(null)
                 ToastUtils.show(response.errMsg)
             }
-        }, { errorMsg ->
-            viewModelScope.launch {
-                // emit suspends, so the error callback needs its own coroutine.
-                questionnaireInfoLive2.emit(null)
-                ToastUtils.show(errorMsg)
-            }
-        })
+        }
     }
 
     /**查询一波最简单的top的列表*/
