@@ -16,6 +16,7 @@ import com.dalrarix.network.model.UpLoadLog
 import com.dalrarix.network.params.CaptchaCheckParams
 import com.dalrarix.network.params.CaptchaGetParams
 import com.dalrarix.network.params.CaptchaVerifyParams
+import com.dalrarix.network.params.ReWriteQuestionReq
 import com.dalrarix.network.params.SearchParams
 import com.dalrarix.network.repository.BaseRepository
 import com.dalrarix.network.response.BaseResponse
@@ -261,5 +262,32 @@ class MainRepository : BaseRepository() {
                 searchID, languageDomain, engineType
             )
         }
+    }
+
+    suspend fun clearHistory(): LoginResponse {
+        return SessionManager.apiService.clearHistory()
+    }
+
+    suspend fun deleteHistory(searchId: String): LoginResponse {
+        return SessionManager.apiService.deleteSession(searchId)
+    }
+
+    /**
+     * The whole reply is handed back: the caller reads errCode (404 when the session is gone) and
+     * realIp besides the data. The history token is the session's share key.
+     */
+    suspend fun searchByHistory(searchId: String, historyToken: String?): BaseResponse<SearchParams.SearchData> {
+        return SessionManager.apiService.searchByHistory(searchId, historyToken)
+    }
+
+    /** 改写问题：服务端返回改写后的问题，为空时沿用原问题 */
+    suspend fun reWriteQuestion(question: String): ReWriteQuestionReq {
+        val rewritten = requestResponse {
+            SessionManager.apiService.rewriteQuestion(
+                RequestEnvironment.encryptCaptchaPayload(),
+                ReWriteQuestionReq(question, null)
+            )
+        }
+        return ReWriteQuestionReq(rewritten ?: question, null)
     }
 }
