@@ -443,7 +443,7 @@ class MainViewModel : BaseViewModel() {
             }
             historyLists.value = null
         }) {
-            val baseResponse = mainRepo.getHistoryList(count, key)
+            val baseResponse = mainRepo.searchHistory(count, key)
             val result = baseResponse?.content
             historyLists.value = result
         }
@@ -495,14 +495,14 @@ class MainViewModel : BaseViewModel() {
             }
             mindMapLive.value = null
         }) {
-            val baseResponse = mainRepo.question(questionParams)
+            val baseResponse = mainRepo.askQuestion(questionParams)
             mindMapLive.value = baseResponse.data
         }
     }
 
     fun recentWorkFlows() {
         launchUI({ _, _ -> }) {
-            val data = mainRepo.getRecentWorkFlows()
+            val data = mainRepo.recentWorkFlows()
             recentWorkFlowsLive.value = data
         }
     }
@@ -729,7 +729,7 @@ class MainViewModel : BaseViewModel() {
 
     fun workFlows() {
         launchUI({ _, _ -> }) {
-            val data = mainRepo.getWorkFlows()
+            val data = mainRepo.workFlows()
             workFlowsLive.value = data
         }
     }
