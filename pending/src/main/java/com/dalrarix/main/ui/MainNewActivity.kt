@@ -1,6 +1,5 @@
 package com.dalrarix.main.ui
 
-import config.UrlConfig
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ClipboardManager
@@ -23,8 +22,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import appstate.AppStateListener
 import appstate.AppStateMonitor
-import app.lifecycle.ScreenUtils
-import app.session.SessionManager
+import appstate.DeviceInfo
+import client.ApiClient
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.dalrarix.common.model.Search
@@ -84,8 +83,8 @@ import com.dalrarix.network.model.PdfProtocol
 import com.dalrarix.network.params.PptData
 import com.dalrarix.network.params.PptShareKey
 import com.dalrarix.network.params.SearchParams
-import shape.ShapeUtils
-import coroutine.launchSafely
+import helper.ShapeUtils
+import helper.launchSafely
 import images.Drawables
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -93,7 +92,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import log.LogUtil
+import log.Logger
 import org.json.JSONObject
 import res.Colors
 import res.Strings
@@ -129,9 +128,9 @@ class MainNewActivity :
                     text?.let {
                         val secret = extractParam(it, "s")
                         if (secret != null) {
-                            ScreenUtils.setTfChannel(secret)
+                            DeviceInfo.setTfChannel(secret)
                             MmkvStore.put("tfChannel", secret)
-                            ScreenUtils.getChannel()
+                            DeviceInfo.getChannel()
                             EventTracker.track("getClipboard")
                         }
                     }
@@ -357,8 +356,8 @@ class MainNewActivity :
     override fun initData() {
         SilentFontLoader.instance().registerLifecycle(lifecycle)
         // 预加载字体
-        SilentFontLoader.instance().preloadFont(this, "${UrlConfig.host("cdn.site.example")}/fonts/SourceHanSerifCN-Medium.otf")
-        SilentFontLoader.instance().preloadFont(this, "${UrlConfig.host("cdn.site.example")}/fonts/SourceHanSerifCN-Bold.otf")
+        SilentFontLoader.instance().preloadFont(this, "https://cdn.site.example/fonts/SourceHanSerifCN-Medium.otf")
+        SilentFontLoader.instance().preloadFont(this, "https://cdn.site.example/fonts/SourceHanSerifCN-Bold.otf")
         AppStateMonitor.addListener(oaidListener)
         //分享数据
         val dataBean = intent.getSerializableExtra("data") as? H5ParamsBean.DataBean
@@ -443,7 +442,7 @@ class MainNewActivity :
         if (index > 0) {
             mViewModel.setBookId(intent.getStringExtra("bookId"))
             lifecycleScope.launchSafely {
-                mViewModel.tabIndexFlow.emit(index)
+                mViewModel.tabSwitchFlow.emit(index)
             }
             selectTab(index)
         }
@@ -471,7 +470,7 @@ class MainNewActivity :
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.userStateFlow.collect { }
+            mViewModel.loginFlow.collect { }
         }
 
         lifecycleScope.launchSafely {
@@ -485,8 +484,8 @@ class MainNewActivity :
             }
         }
 
-        mViewModel.topicStateFlow.onEach { enabled ->
-            (mBinding.vpContainer.adapter as? MainPagerAdapter)?.refreshTopic(enabled)
+        mViewModel.topicVersionFlow.onEach { enabled ->
+            (mBinding.vpContainer.adapter as? MainPagerAdapter)?.refreshTopicRoute(enabled)
         }.launchIn(lifecycleScope)
 
         // ── PPT 底部播放面板初始化 ──
@@ -503,12 +502,12 @@ class MainNewActivity :
         appViewModel.loadConfig()
         //app 更新
         val upgradeConfig = appViewModel.upgradeConfig()
-        val upgradeUrl = upgradeConfig?.extraParam?.webViewDownloadUrl ?: UrlConfig.host("ghfast.top")
+        val upgradeUrl = upgradeConfig?.extraParam?.webViewDownloadUrl ?: "https://ghfast.top"
         WebViewUpgradeHelper.init(upgradeUrl)
         WindowHelper.init(this)
         OaidHelper.loadCert(
             this,
-            "${UrlConfig.host("static.example")}/cert/app.cert.pem",
+            "https://static.example/cert/app.cert.pem",
             "com.zallara.cert.pem"
         )
         val mmkvStore = MmkvStore
@@ -559,7 +558,7 @@ class MainNewActivity :
                 )
                 CommonWebViewActivity.launch(
                     this@MainNewActivity,
-                    "${UrlConfig.host("site.example")}/top-up?client=android",
+                    "https://site.example/top-up?client=android",
                     ""
                 )
             }
@@ -574,7 +573,7 @@ class MainNewActivity :
                         mapOf("content" to "", "type" to "click_float_button")
                     )
                     val intent = Intent(this@MainNewActivity, CommonWebViewActivity::class.java)
-                    intent.putExtra("url", UrlConfig.host("college-credit.site.example"))
+                    intent.putExtra("url", "https://college-credit.site.example")
                     intent.putExtra("title", "")
                     intent.putExtra("events", true)
                     searchResultLauncher.launch(intent)
@@ -660,11 +659,11 @@ class MainNewActivity :
             vpContainer.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    LogUtil.debug(
+                    Logger.log(
                         "MainActivity onPageSelected: position: $position"
                     )
                     lifecycleScope.launchSafely {
-                        mViewModel.tabIndexFlow.emit(position)
+                        mViewModel.tabSwitchFlow.emit(position)
                     }
                     appViewModel.refreshUserState()
                 }
@@ -742,7 +741,7 @@ class MainNewActivity :
             }
         }
 
-        mBinding.vTopicDot.background = ShapeUtils.createShape(
+        mBinding.vTopicDot.background = ShapeUtils.roundRect(
             AndroidUtils.getColor(Colors.dotRed),
             6.dpInt
         )
@@ -827,8 +826,8 @@ class MainNewActivity :
         override fun onForeground(activity: Activity) {
             // 当应用进入前台时调用
             val oaid = MmkvStore.get("oaid", "") as String
-            val params = SearchParams.SearchIDParams("", "", "", "", "", "", ScreenUtils.getChannel(), "")
-            mViewModel.reportActive("active", oaid, Gson().toJson(params))
+            val params = SearchParams.SearchIDParams("", "", "", "", "", "", DeviceInfo.getChannel(), "")
+            mViewModel.dyUpLog("active", oaid, Gson().toJson(params))
         }
 
         override fun onBackground(activity: Activity) {
@@ -838,7 +837,7 @@ class MainNewActivity :
 
     override fun onIdsValid(oaid: String) {
         // 存储oaid
-        ScreenUtils.setOaid(oaid)
+        DeviceInfo.setOaid(oaid)
         EventTracker.track("oaidInfo", mapOf("oaid" to oaid))
         MmkvStore.put("oaid", oaid)
         checkClipboard()
@@ -847,10 +846,10 @@ class MainNewActivity :
         // report is skipped.
         if (oaid.isNotEmpty()) {
             val md5Oaid = Md5Util.md5(oaid)
-            LogUtil.debug("oaid:$oaid md5Oaid：$md5Oaid")
-            val params = SearchParams.SearchIDParams("", "", "", "", "", "", ScreenUtils.getChannel(), "")
+            Logger.log("oaid:$oaid md5Oaid：$md5Oaid")
+            val params = SearchParams.SearchIDParams("", "", "", "", "", "", DeviceInfo.getChannel(), "")
             val payload: String = Gson().toJson(params)
-            mViewModel.reportActive("active", oaid, payload)
+            mViewModel.dyUpLog("active", oaid, payload)
         }
     }
 
@@ -901,7 +900,7 @@ class MainNewActivity :
         }
         mViewModel.setBookId(intent?.getStringExtra("bookId"))
         lifecycleScope.launchSafely {
-            mViewModel.tabIndexFlow.emit(index)
+            mViewModel.tabSwitchFlow.emit(index)
         }
         selectTab(index)
     }
@@ -965,7 +964,7 @@ class MainNewActivity :
 
             glideUrl
                 .override(40.dpInt)
-                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(4.dpInt))
+                .transform(ra.k_2(), ra.g0_2(4.dpInt))
                 .into(pptPanel.ivCover)
 
             mBinding.clPptPanel.ivPlay.setImageResource(
@@ -986,7 +985,7 @@ class MainNewActivity :
         if (!LoginServiceProvider.isLogin()) return
         lifecycleScope.launchSafely {
             // Polls the share audit state. A missing state counts as 0.
-            val response = SessionManager.apiService.getShareUploadState()
+            val response = ApiClient.service().getShareUploadState()
             searchViewModel.setAuditState(response.data?.auditState ?: 0)
             if (!response.isCodeSuc()) {
                 searchViewModel.trackEvent(
@@ -1113,7 +1112,7 @@ class MainNewActivity :
                     if (LoginServiceProvider.isLogin()) {
                         lifecycleScope.launchSafely {
                             showLoading("")
-                            val resp = SessionManager.apiService.copyByShare(ssi)
+                            val resp = ApiClient.service().copyByShare(ssi)
                             // UI work is skipped if the scope was cancelled during the request.
                             if (!isActive) return@launchSafely
                             dismissLoading()

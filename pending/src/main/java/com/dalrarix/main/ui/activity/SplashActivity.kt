@@ -72,21 +72,22 @@ class SplashActivity : BaseDataBindActivity<ActivitySplashBinding>() {
             bean?.let {
                 EventTracker.track("H5ToApp", mapOf("data" to Gson().toJson(it)))
             }
-            MainServiceProvider.toMain(this, autoToTabType = 0, bean)
+            MainServiceProvider.toMain(this, tabIndex = 0, params = bean)
             ActivityLifecycleMonitor.finishAllActivities()
         } else {
             // 显示隐私政策弹窗
             val privacyPolicyDialog =
                 PrivacyPolicyDialog2(this) { isAgreed ->
                     if (isAgreed) {
-                        // 用户同意隐私政策
+                        // 用户同意隐私政策，记下同意，下次启动不再弹窗
+                        MmkvStore.put("agree", true)
                         // 初始化SDK
                         initAppServices()
                         val bean = parseDeepLinkData()
                         bean?.let {
                             EventTracker.track("H5ToApp", mapOf("data" to Gson().toJson(it)))
                         }
-                        MainServiceProvider.toMain(this, autoToTabType = 0, bean)
+                        MainServiceProvider.toMain(this, tabIndex = 0, params = bean)
                         ActivityLifecycleMonitor.finishAllActivities()
                     } else {
                         // 用户不同意隐私政策，关闭页面

@@ -124,6 +124,7 @@ class SplashLearnActivity : BaseDataBindActivity<ActivitySplashLearnBinding>() {
         } else {
             val privacyDialog = PrivacyPolicyDialog(this) { isAgree ->
                 if (isAgree) {
+                    MmkvStore.put("agree", true)
                     initFontCache()
                     dealToMain()
                 } else {
