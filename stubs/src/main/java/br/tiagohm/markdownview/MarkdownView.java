@@ -107,6 +107,12 @@ public class MarkdownView extends WebView {
         // Otherwise the page is loading; it shows this markdown once it is ready.
     }
 
+    /** setMarkdown(markdown, finished, scrollToEnd) with these page options; the page loads anew only when they change. */
+    public void setMarkdown(String markdown, boolean finished, boolean scrollToEnd, Map<String, String> options) {
+        if (!this.options.equals(options == null ? new LinkedHashMap<>() : options)) setOptions(options);
+        setMarkdown(markdown, finished, scrollToEnd);
+    }
+
     /** The same as setMarkdown(String, boolean, boolean). */
     public void loadContent(String markdown, boolean finished, boolean scrollToEnd) {
         setMarkdown(markdown, finished, scrollToEnd);
