@@ -146,12 +146,14 @@ public class AarTool {
     }
 
     static void unzipAar(Path aar, Path dir, Path classes) throws IOException {
+        // The WeChat SDK's classes are version 51 without stack-map frames, which the JVM's verifier refuses; as 50 they verify.
+        boolean toVersion50 = aar.getFileName().toString().startsWith("com.tencent.mm.opensdk.wechat-sdk-android-");
         try (ZipFile zip = new ZipFile(aar.toFile())) {
             for (ZipEntry e : Collections.list(zip.entries())) {
                 String n = e.getName();
                 if (e.isDirectory()) continue;
                 if (n.equals("classes.jar") || n.startsWith("libs/") && n.endsWith(".jar")) {
-                    try (InputStream in = zip.getInputStream(e)) { unzipJar(in, classes); }
+                    try (InputStream in = zip.getInputStream(e)) { unzipJar(in, classes, toVersion50); }
                 } else if (n.equals("AndroidManifest.xml") || n.equals("R.txt") || n.startsWith("res/") || n.startsWith("assets/")) {
                     Path t = dir.resolve(n);
                     Files.createDirectories(t.getParent());
@@ -165,12 +167,12 @@ public class AarTool {
         try (ZipFile zip = new ZipFile(aar.toFile())) {
             for (ZipEntry e : Collections.list(zip.entries()))
                 if (e.getName().equals("classes.jar") || e.getName().startsWith("libs/") && e.getName().endsWith(".jar"))
-                    try (InputStream in = zip.getInputStream(e)) { unzipJar(in, classes); }
+                    try (InputStream in = zip.getInputStream(e)) { unzipJar(in, classes, false); }
         }
     }
 
     // Keeps classes, plain resources, META-INF/services and the .kotlin_module files (Kotlin needs them for top-level functions).
-    static void unzipJar(InputStream jar, Path classes) throws IOException {
+    static void unzipJar(InputStream jar, Path classes, boolean toVersion50) throws IOException {
         ZipInputStream zin = new ZipInputStream(jar);
         for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
             String n = e.getName();
@@ -178,7 +180,11 @@ public class AarTool {
             if (!keep) continue;
             Path t = classes.resolve(n);
             Files.createDirectories(t.getParent());
-            Files.copy(zin, t, StandardCopyOption.REPLACE_EXISTING);
+            if (toVersion50 && n.endsWith(".class")) {
+                byte[] b = zin.readAllBytes();
+                if (b[6] == 0 && b[7] == 51) b[7] = 50;
+                Files.write(t, b);
+            } else Files.copy(zin, t, StandardCopyOption.REPLACE_EXISTING);
         }
     }
 
