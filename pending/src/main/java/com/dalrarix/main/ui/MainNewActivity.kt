@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui
 
+import config.UrlConfig
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ClipboardManager
@@ -22,8 +23,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import appstate.AppStateListener
 import appstate.AppStateMonitor
-import appstate.DeviceInfo
-import client.ApiClient
+import app.lifecycle.ScreenUtils
+import app.session.SessionManager
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.dalrarix.common.model.Search
@@ -83,8 +84,8 @@ import com.dalrarix.network.model.PdfProtocol
 import com.dalrarix.network.params.PptData
 import com.dalrarix.network.params.PptShareKey
 import com.dalrarix.network.params.SearchParams
-import helper.ShapeUtils
-import helper.launchSafely
+import shape.ShapeUtils
+import coroutine.launchSafely
 import images.Drawables
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -92,7 +93,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import log.Logger
+import log.LogUtil
 import org.json.JSONObject
 import res.Colors
 import res.Strings
@@ -128,9 +129,9 @@ class MainNewActivity :
                     text?.let {
                         val secret = extractParam(it, "s")
                         if (secret != null) {
-                            DeviceInfo.setTfChannel(secret)
+                            ScreenUtils.setTfChannel(secret)
                             MmkvStore.put("tfChannel", secret)
-                            DeviceInfo.getChannel()
+                            ScreenUtils.getChannel()
                             EventTracker.track("getClipboard")
                         }
                     }
@@ -356,8 +357,8 @@ class MainNewActivity :
     override fun initData() {
         SilentFontLoader.instance().registerLifecycle(lifecycle)
         // 预加载字体
-        SilentFontLoader.instance().preloadFont(this, "https://cdn.site.example/fonts/SourceHanSerifCN-Medium.otf")
-        SilentFontLoader.instance().preloadFont(this, "https://cdn.site.example/fonts/SourceHanSerifCN-Bold.otf")
+        SilentFontLoader.instance().preloadFont(this, "${UrlConfig.host("cdn.site.example")}/fonts/SourceHanSerifCN-Medium.otf")
+        SilentFontLoader.instance().preloadFont(this, "${UrlConfig.host("cdn.site.example")}/fonts/SourceHanSerifCN-Bold.otf")
         AppStateMonitor.addListener(oaidListener)
         //分享数据
         val dataBean = intent.getSerializableExtra("data") as? H5ParamsBean.DataBean
@@ -502,12 +503,12 @@ class MainNewActivity :
         appViewModel.loadConfig()
         //app 更新
         val upgradeConfig = appViewModel.upgradeConfig()
-        val upgradeUrl = upgradeConfig?.extraParam?.webViewDownloadUrl ?: "https://ghfast.top"
+        val upgradeUrl = upgradeConfig?.extraParam?.webViewDownloadUrl ?: UrlConfig.host("ghfast.top")
         WebViewUpgradeHelper.init(upgradeUrl)
         WindowHelper.init(this)
         OaidHelper.loadCert(
             this,
-            "https://static.example/cert/app.cert.pem",
+            "${UrlConfig.host("static.example")}/cert/app.cert.pem",
             "com.zallara.cert.pem"
         )
         val mmkvStore = MmkvStore
@@ -558,7 +559,7 @@ class MainNewActivity :
                 )
                 CommonWebViewActivity.launch(
                     this@MainNewActivity,
-                    "https://site.example/top-up?client=android",
+                    "${UrlConfig.host("site.example")}/top-up?client=android",
                     ""
                 )
             }
@@ -573,7 +574,7 @@ class MainNewActivity :
                         mapOf("content" to "", "type" to "click_float_button")
                     )
                     val intent = Intent(this@MainNewActivity, CommonWebViewActivity::class.java)
-                    intent.putExtra("url", "https://college-credit.site.example")
+                    intent.putExtra("url", UrlConfig.host("college-credit.site.example"))
                     intent.putExtra("title", "")
                     intent.putExtra("events", true)
                     searchResultLauncher.launch(intent)
@@ -659,7 +660,7 @@ class MainNewActivity :
             vpContainer.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    Logger.log(
+                    LogUtil.debug(
                         "MainActivity onPageSelected: position: $position"
                     )
                     lifecycleScope.launchSafely {
@@ -741,7 +742,7 @@ class MainNewActivity :
             }
         }
 
-        mBinding.vTopicDot.background = ShapeUtils.roundRect(
+        mBinding.vTopicDot.background = ShapeUtils.createShape(
             AndroidUtils.getColor(Colors.dotRed),
             6.dpInt
         )
@@ -826,7 +827,7 @@ class MainNewActivity :
         override fun onForeground(activity: Activity) {
             // 当应用进入前台时调用
             val oaid = MmkvStore.get("oaid", "") as String
-            val params = SearchParams.SearchIDParams("", "", "", "", "", "", DeviceInfo.getChannel(), "")
+            val params = SearchParams.SearchIDParams("", "", "", "", "", "", ScreenUtils.getChannel(), "")
             mViewModel.dyUpLog("active", oaid, Gson().toJson(params))
         }
 
@@ -837,7 +838,7 @@ class MainNewActivity :
 
     override fun onIdsValid(oaid: String) {
         // 存储oaid
-        DeviceInfo.setOaid(oaid)
+        ScreenUtils.setOaid(oaid)
         EventTracker.track("oaidInfo", mapOf("oaid" to oaid))
         MmkvStore.put("oaid", oaid)
         checkClipboard()
@@ -846,8 +847,8 @@ class MainNewActivity :
         // report is skipped.
         if (oaid.isNotEmpty()) {
             val md5Oaid = Md5Util.md5(oaid)
-            Logger.log("oaid:$oaid md5Oaid：$md5Oaid")
-            val params = SearchParams.SearchIDParams("", "", "", "", "", "", DeviceInfo.getChannel(), "")
+            LogUtil.debug("oaid:$oaid md5Oaid：$md5Oaid")
+            val params = SearchParams.SearchIDParams("", "", "", "", "", "", ScreenUtils.getChannel(), "")
             val payload: String = Gson().toJson(params)
             mViewModel.dyUpLog("active", oaid, payload)
         }
@@ -964,7 +965,7 @@ class MainNewActivity :
 
             glideUrl
                 .override(40.dpInt)
-                .transform(ra.k_2(), ra.g0_2(4.dpInt))
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(4.dpInt))
                 .into(pptPanel.ivCover)
 
             mBinding.clPptPanel.ivPlay.setImageResource(
@@ -985,7 +986,7 @@ class MainNewActivity :
         if (!LoginServiceProvider.isLogin()) return
         lifecycleScope.launchSafely {
             // Polls the share audit state. A missing state counts as 0.
-            val response = ApiClient.service().getShareUploadState()
+            val response = SessionManager.apiService.getShareUploadState()
             searchViewModel.setAuditState(response.data?.auditState ?: 0)
             if (!response.isCodeSuc()) {
                 searchViewModel.trackEvent(
@@ -1112,7 +1113,7 @@ class MainNewActivity :
                     if (LoginServiceProvider.isLogin()) {
                         lifecycleScope.launchSafely {
                             showLoading("")
-                            val resp = ApiClient.service().copyByShare(ssi)
+                            val resp = SessionManager.apiService.copyByShare(ssi)
                             // UI work is skipped if the scope was cancelled during the request.
                             if (!isActive) return@launchSafely
                             dismissLoading()

@@ -32,7 +32,7 @@ import com.dalrarix.network.params.ReWriteQuestionReq
 import com.dalrarix.network.params.SearchParams
 import app.lifecycle.ScreenUtils
 import errors.ErrorMapper
-import exception.ApiException
+import errors.ApiException
 import app.session.SessionManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -42,7 +42,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import log.LogUtil
-import log.printLog
 import org.json.JSONException
 import org.json.JSONObject
 import toast.ToastUtils
@@ -427,7 +426,7 @@ class MainViewModel : BaseViewModel() {
             } catch (e: Throwable) {
                 when (e) {
                     is ApiException -> {
-                        val message = e.errorMsg
+                        val message = e.msg
                         ToastUtils.show(message)
                     }
                 }
@@ -594,7 +593,7 @@ class MainViewModel : BaseViewModel() {
             .setParams(params)
             .enableJsonBody()
             .setOnDataReceive { data: String, api: StreamApi ->
-                printLog("startInterViewSummary:$data")
+                LogUtil.debug("startInterViewSummary:$data")
                 runCatchingParse(data, api)
             }
             .setOnReconnect {
@@ -635,7 +634,7 @@ class MainViewModel : BaseViewModel() {
             .setParams(params)
             .enableJsonBody()
             .setOnDataReceive { data: String, api: StreamApi ->
-                printLog("startSummary:$data")
+                LogUtil.debug("startSummary:$data")
                 parseSummary(data, api)
             }
             .setOnReconnect {
