@@ -681,7 +681,7 @@ class MainNewActivity :
                         // sessionType 5 reopens the session as a chat. Other explaining sessions
                         // reopen as a search, and non-explaining ones open the PPT itself.
                         if (it.pptData.sessionType == 5) {
-                            SearchChatActivity.launch(
+                            SearchChatActivity.start(
                                 this@MainNewActivity,
                                 Search.Chat(
                                     it.pptData.sessionId,
@@ -1119,7 +1119,7 @@ class MainNewActivity :
                             dismissLoading()
                             val copyId = resp.data?.conversation?.id
                             if (resp.isSuc() && !copyId.isNullOrEmpty()) {
-                                SearchChatActivity.launch(
+                                SearchChatActivity.start(
                                     this@MainNewActivity,
                                     Search.Chat(copyId)
                                 )
@@ -1133,7 +1133,7 @@ class MainNewActivity :
                             ssi,
                             shareType
                         )
-                        SearchChatActivity.launch(
+                        SearchChatActivity.start(
                             this@MainNewActivity,
                             Search.Chat(sessionId)
                         )

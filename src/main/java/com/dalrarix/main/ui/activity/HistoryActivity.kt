@@ -391,7 +391,7 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
                 }
                 5 -> {
                     if (item.id.isNotEmpty()) {
-                        SearchChatActivity.launch(
+                        SearchChatActivity.start(
                             this,
                             Search.Chat(
                                 sessionId = item.id,

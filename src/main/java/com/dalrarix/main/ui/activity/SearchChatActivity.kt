@@ -13,8 +13,129 @@ import com.dalrarix.network.params.CalendarData
 import com.dalrarix.network.params.SearchParams
 import kotlinx.coroutines.launch
 import app.session.SessionManager
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.lifecycle.ScreenUtils
+import app.res.StringRes
+import scroller.TopSmoothScroller
+import toast.ToastUtils
+import com.dalrarix.common.provider.LoginServiceProvider
+import com.dalrarix.common.viewmodel.AppViewModel
+import com.dalrarix.main.ui.activity.AppViewModelProvider
+import com.dalrarix.common.viewmodel.PptViewModel
+import com.dalrarix.framework.base.BaseMvvmActivity
+import com.dalrarix.framework.ext.hide
+import com.dalrarix.framework.ext.show
+import com.dalrarix.framework.ext.startsWithHttp
+import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.login.LoginUtil
+import com.dalrarix.main.adapter.SearchChatAdapter
+import com.dalrarix.main.databinding.ActivitySearchChatBinding
+import com.dalrarix.main.ui.dialog.SourceSlideDialog
+import com.dalrarix.main.viewmodel.MainViewModel
+import com.dalrarix.main.viewmodel.SearchChatViewModel
+import com.dalrarix.main.viewmodel.SearchViewModel
+import com.dalrarix.main.xunfei.PptTouchHandler
+import com.dalrarix.network.bean.AddQueryParamUtil
+import kotlinx.coroutines.Job
+import kotlin.math.max
+import com.dalrarix.framework.ext.orDefault
+import com.dalrarix.framework.ext.tintWithColorRes
+import com.dalrarix.main.DrawableIds
+import com.dalrarix.main.ui.fragment.MindAndMarkFragment
+import com.dalrarix.network.bean.MessageStatus
+import com.dalrarix.network.database.AppDatabase
+import kotlinx.coroutines.isActive
+import log.LogUtil
+import app.res.ColorRes
+import android.content.Intent
+import android.view.animation.BounceInterpolator
+import android.webkit.WebView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.viewModels
+import com.dalrarix.framework.ext.*
+import com.dalrarix.main.R
+import com.dalrarix.main.bean.SearchSharedData
+import com.dalrarix.main.ui.dialog.BookOrUrlUpLoadDialog
+import com.dalrarix.main.ui.dialog.RelatedItemsDialog
+import com.dalrarix.network.params.CitationData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import config.UrlConfig
+import com.dalrarix.common.dialog.ConfirmDialog
+import com.dalrarix.common.utils.ShareUtils
+import com.dalrarix.framework.utils.AppGlobals
+import com.dalrarix.framework.utils.MmkvStore
+import com.dalrarix.main.ui.dialog.KnowledgeListDialog
+import com.dalrarix.main.ui.dialog.ShareImageDialog
+import com.dalrarix.main.utils.PulseAnimator
+import com.dalrarix.main.utils.WebViewUpgradeHelper
+import com.dalrarix.main.viewmodel.AppViewModel
+import com.dalrarix.network.bean.Content
+import com.dalrarix.network.model.DefaultSearchTemplate
+import com.dalrarix.network.params.KnowledgeBase
+import com.dalrarix.network.params.PptData
+import files.FileUtils
+import app.resources.ColorResources
+import app.resources.StringIds
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.sample
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import android.graphics.Typeface
+import android.view.ViewTreeObserver
+import android.view.animation.LinearInterpolator
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import com.dalrarix.common.model.Search
+import com.dalrarix.common.provider.MainServiceProvider
+import com.dalrarix.common.provider.UserServiceProvider
+import com.dalrarix.framework.ext.selectGson
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.toJsonWith
+import com.dalrarix.framework.utils.TextHelper
+import com.dalrarix.main.ui.dialog.ExportDialog
+import com.dalrarix.main.ui.dialog.PdfExplainDialog
+import com.dalrarix.main.ui.dialog.SendSearchDialog
+import com.dalrarix.network.params.CitationReq
+import org.json.JSONObject
+import rom.RomUtils
+import com.dalrarix.network.model.PdfProtocol
+import coroutine.launchSafely
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.core.view.GravityCompat
+import androidx.core.view.ViewCompat
+import com.google.android.material.tabs.TabLayout
+import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.hideKeyboard
+import com.dalrarix.framework.ext.singleClick
+import com.dalrarix.main.ViewIds
+import com.dalrarix.main.ui.dialog.NewHomeSettingDialogBuilder
+import com.dalrarix.main.ui.fragment.ChatSlideFragment
+import com.dalrarix.main.utils.VibrationHelper
+import android.content.Context
+import com.dalrarix.common.utils.PptUtils
+import com.dalrarix.main.ui.dialog.CalendarChooseDialog
+import com.dalrarix.main.ui.dialog.CodeSearchDialog
+import com.dalrarix.main.ui.dialog.EmailSearchDialog
+import com.dalrarix.main.ui.dialog.HolidayChooseDialog
+import com.dalrarix.main.ui.fragment.ScholarFilterDialog
+import com.dalrarix.main.ui.service.PptPlayerService
+import com.dalrarix.network.bean.TextItem
+import com.dalrarix.main.ui.dialog.BeautyStyleChooseDialog
 
-class SearchChatActivity {
+class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchChatViewModel>() {
+
     // Runs the search after a short delay.
     private suspend fun searchDelayCoroutine(searchKey: String, engineType: String, mode: String) {
         // delay is cancellable, so cancelling the calling job within these 300 ms drops the search
@@ -44,7 +165,6 @@ class SearchChatActivity {
             showToast(baseResponse.errMsg.ifEmpty { "暂无数据" })
         }
     }
-
     private class CalendarMonthListener(
         private val calendar: CalendarData,
         private val activity: SearchChatActivity,
@@ -185,5 +305,2280 @@ class SearchChatActivity {
             )
             activity.isCheckSuccess = true
         }
+    }
+
+
+    /**
+     * Result launchers must be registered before the activity is started, which is why they are
+     * created as fields. Their results are ignored.
+     */
+    private val intentLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { }
+    private var pendingText: String? = null
+    /**
+     * This MainViewModel is activity-scoped and created on first access through chatViewModel.
+     */
+    private val chatLazy = viewModels<MainViewModel> { defaultViewModelProviderFactory }
+    private val appViewModel: AppViewModel by lazy { AppViewModelProvider.getInstance()!! }
+    private val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    private val searchViewModel by lazy {
+        ViewModelProvider(this).get(SearchViewModel::class.java)
+    }
+    private val xunfeiHelper by lazy {
+        PptTouchHandler(
+            false,
+            supportFragmentManager,
+            MicLongClickTracker(),
+            VoiceInputResultHandler(this)
+        )
+    }
+    /**
+     * Built with lifecycleScope, so anything the adapter launches there is cancelled when the
+     * activity is destroyed.
+     */
+    private val adapter =
+        SearchChatAdapter(
+            lifecycleScope, this
+        ).apply {
+            // The source slide dialog is closed before a new query starts.
+            setOnSearchQuery {
+                hideSourceSlideDialog()
+                checkShouldCopy(SearchQueryAction(this@SearchChatActivity, it))
+            }
+
+            setOnRunSearch {
+                hideSourceSlideDialog()
+                checkShouldCopy(RunSearchAction(this@SearchChatActivity, it))
+            }
+
+            setOnThinkStepClick(ThinkStepClickRef(this@SearchChatActivity))
+
+            setOnCalendarClick(CalendarClickRef(this@SearchChatActivity))
+            setOnLinkClick {
+                if (it.isNotEmpty()) {
+                    if (it.startsWithHttp()) {
+                        WebViewActivity.start(this@SearchChatActivity, it, "")
+                    } else {
+                        WebViewActivity.start(this@SearchChatActivity, "https://$it", "")
+                    }
+                }
+            }
+
+            setOnTextSend {
+                // A new text send is dropped while a reply is still in progress.
+                if (mViewModel.isResponding()) {
+                    return@setOnTextSend
+                }
+
+                sendQuery(it, "")
+            }
+
+            setOnPaperClick(PaperClickRef(this@SearchChatActivity))
+
+            setOnSourceSlide(SourceSlideRef(this@SearchChatActivity))
+
+            setOnExplainText(ExplainTextFunction(this@SearchChatActivity))
+
+            setOnImageTitleClick(ImageTitleClick(this@SearchChatActivity))
+
+            setOnSourceClick(SourceClickHandler(this@SearchChatActivity))
+
+            setOnMessageClick(MessageCollector(this@SearchChatActivity))
+
+            setOnKnowledgeClick { knowledge ->
+                TopicChatActivity.launch(
+                    this@SearchChatActivity, knowledge.id
+                )
+            }
+
+            // Actions are matched by exact string, and any other string is ignored.
+            setOnItemAction { action, position, message ->
+                when (action) {
+                    "more" -> {
+                        if (isLoggedIn()) {
+                            exportItem(message)
+                        } else {
+                            loginThen { exportItem(message) }
+                        }
+                    }
+
+                    "chart" -> {
+                        showChartDialog(message)
+                    }
+
+                    "copy" -> {
+                        AndroidUtils.copyToClipboard(
+                            this@SearchChatActivity, message.copyContent
+                        )
+                        ToastUtils.show(AndroidUtils.getString(StringRes.copySuccess))
+                    }
+
+                    "listen" -> {
+                        togglePptPlayback(message, position)
+                    }
+
+                    "refresh" -> {
+                        checkShouldCopy(
+                            ItemRetryAction(this@SearchChatActivity, message, position)
+                        )
+                    }
+
+                    "tvChangePoster" -> {
+                        // Without an outputTheme the interactive web view opens with mode 1.
+                        // Otherwise the image is saved or shared.
+                        if (message.outputTheme.isNullOrEmpty()) {
+                            openInteractiveWebView(message, 1)
+                        } else {
+                            saveOrShareImage(message, position)
+                        }
+                    }
+
+                    "tvChangePpt" -> {
+                        showCopyDialog(message)
+                    }
+
+                    "title" -> {
+                        checkShouldCopy(
+                            ProcessItemAction(this@SearchChatActivity, message, position)
+                        )
+                    }
+
+                    "tvExpandTalk" -> {
+                        checkShouldCopy(
+                            ClearChatAction(this@SearchChatActivity)
+                        )
+                    }
+
+                    "beautyShare" -> {
+                        beautyShare(message)
+                    }
+
+                    "delete" -> {
+                        checkShouldCopy(
+                            LoginCheckAction(
+                                this@SearchChatActivity, message, position
+                            )
+                        )
+                    }
+
+                }
+            }
+        }
+    fun isLoggedIn(): Boolean = LoginServiceProvider.isLogin()
+    /**
+     * When not logged in, onSuccess runs only after a login that succeeds with a non-null user.
+     * Passing false for invokeAfterLogin logs in without running it.
+     */
+    private fun ensureLogin(invokeAfterLogin: Boolean = true, onSuccess: () -> Unit = {}) {
+        if (isLoggedIn()) {
+            onSuccess.invoke()
+        } else {
+            LoginUtil.login(this) { isSuccess: Boolean, user: User? ->
+                if (isSuccess && user != null && invokeAfterLogin) {
+                    onSuccess.invoke()
+                }
+            }
+        }
+    }
+    /**
+     * This always starts a login, even if the user is already logged in. Loading is dismissed
+     * before the callback, and only on a successful login with a user.
+     */
+    private fun loginThen(onSuccess: (() -> Unit)?) {
+        LoginUtil.login(this) { isSuccess: Boolean, user: User? ->
+            if (isSuccess && user != null) {
+                dismissLoading()
+                onSuccess?.invoke()
+            }
+        }
+    }
+    /**
+     * Hiding the no-credit panel also clears isExporting.
+     */
+    private fun hideNoCredit(binding: ActivitySearchChatBinding, r: SearchChatActivity) {
+        binding.clNoCredit.hide()
+        r.isExporting = false
+    }
+    private fun onInsetsApplied(
+        binding: ActivitySearchChatBinding, r: SearchChatActivity, root: View,
+        insets: WindowInsetsCompat
+
+    ): WindowInsetsCompat {
+        val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+        val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+        // Bottom padding takes the larger of the navigation bar and keyboard insets. With a 48px
+        // bar and a 900px keyboard the content sits 900px up, and with the keyboard closed (ime 0)
+        // it sits just above the bar.
+        val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+        //设置整个根视图的 padding 为系统栏的留白区域
+        root.setPadding(
+            0, statusBarInsets.top, 0, max(navigationBarInsets.bottom, imeInsets.bottom)//系统安全区域
+        )
+
+        // 检测软键盘状态
+        val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
+        val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+        binding.main.setEdgeSwipeEnabled(false)
+        // The keyboard counts as open only when it is reported visible and also has a positive
+        // height. While it is open, isFirstLoad is true and the back-to-bottom button stays
+        // hidden.
+        if (imeVisible && imeHeight > 0) {
+            // 软键盘弹出时的操作
+            r.isFirstLoad = true
+            Log.d("Keyboard", "键盘弹起，高度：$imeHeight")
+            if (binding.etText.text.isNotEmpty()) {
+                binding.tvInput.text = ""
+            } else {
+                binding.tvInput.text = ""
+            }
+            r.setBackToBottomVisible(false)
+
+        } else {
+            r.isFirstLoad = false
+            // canScrollVertically(1) is true only when more of the list lies below, so the button
+            // shows only when the chat is not already at the bottom.
+            r.setBackToBottomVisible(r.mBinding.rvChat.canScrollVertically(1))
+            Log.d("Keyboard", "键盘收起")
+            binding.etText.hide()
+            // In voice ask mode, tvInput stays hidden even after the keyboard closes.
+            if (AppPreferences.isChatAskModeIsVoice()) {
+                binding.tvInput.hide()
+            } else {
+                binding.tvInput.show()
+            }
+            binding.iconModeSetting.show()
+            // After the keyboard closes, a typed draft is copied into tvInput. With no draft, the
+            // hint depends on whether a reply is still in progress.
+            if (binding.etText.text.isNotEmpty()) {
+                binding.tvInput.text = binding.etText.text.toString()
+            } else {
+                if (r.mViewModel.isResponding()) {
+                    r.mBinding.tvInput.text =
+                        AndroidUtils.getString(StringRes.answeringHint)
+                } else {
+                    binding.tvInput.text = AndroidUtils.getString(StringRes.inputHint)
+                }
+            }
+        }
+
+        // The insets are returned unconsumed, so child views still receive them.
+        return insets
+    }
+    private fun onTouchInput(
+        r: SearchChatActivity, v: View, ev: MotionEvent
+    ): Boolean {
+        // Voice input touches are refused while a reply is in progress, and xunfeiHelper never
+        // sees them.
+        if (r.mViewModel.isResponding()) {
+            return false
+        }
+        // When ssi is set and the user is not logged in, the touch goes through checkShouldCopy
+        // with NoOpAction and is not handed on.
+        if (AddQueryParamUtil.ssi.isNotEmpty() && !r.isLoggedIn()) {
+            r.checkShouldCopy(NoOpAction)
+            return false
+        }
+        return r.xunfeiHelper.onTouch(
+            v, ev
+        )
+    }
+    private fun onTabClick(
+        it: Int, binding: ActivitySearchChatBinding, r: SearchChatActivity, v: View
+    ) {
+        // Index 0 selects the text tab. Index 1 selects the beauty tab and also opens the beauty
+        // dialog. Other indexes do nothing.
+        when (it) {
+            0 -> {
+                val tab0 = binding.tabLayout.getTabAt(0)
+                tab0?.select()
+                EventTracker.track(
+                    "SearchChatTabChoose", mapOf("type" to "clickText")
+                )
+            }
+
+            1 -> {
+                val tab1 = binding.tabLayout.getTabAt(1)
+                tab1?.select()
+                EventTracker.track(
+                    "SearchChatTabChoose", mapOf("type" to "clickBeauty")
+                )
+                r.showBeautyDialog()
+            }
+        }
+    }
+    /**
+     * Top offset is the status bar height plus the title bar height, and bottom offset is the
+     * flBottom height. View heights stay 0 until layout has run.
+     */
+    private fun updateMindOffsets(binding: ActivitySearchChatBinding) {
+        binding.dclMind.setTopOffset(
+            ScreenUtils.getStatusBarHeight().toFloat() + binding.titleBar.height
+        )
+        binding.dclMind.setBottomOffset(binding.flBottom.height)
+    }
+    private fun scrollChatTo(recyclerView: RecyclerView, position: Int) {
+        smoothScrollWithScroller(recyclerView, position)
+    }
+    // 仅对 LinearLayoutManager 使用自定义滚动器平滑滚动到目标位置
+    private fun smoothScrollWithScroller(view: RecyclerView, position: Int) {
+        val layoutManager = view.layoutManager as? LinearLayoutManager
+        if (layoutManager != null) {
+            val scroller: RecyclerView.SmoothScroller = TopSmoothScroller(view.context, 0)
+            scroller.targetPosition = position
+            layoutManager.startSmoothScroll(scroller)
+        }
+    }
+    private fun scrollToThinkStep(binding: ActivitySearchChatBinding, clThinkStep: View) {
+        // The list scrolls so the think step's top lands 16.toPx() below the list's top. If
+        // clThinkStep.top is 400 and 16.toPx() is 48, it scrolls by 352.
+        binding.rvChat.smoothScrollBy(0, clThinkStep.top - 16.toPx())
+    }
+    private var pptViewModel: PptViewModel? = null
+    /**
+     * lateinit: reading it before assignment throws.
+     */
+    private lateinit var dialog: SourceSlideDialog
+    private var isFirstLoad: Boolean = false
+    private var job: Job? = null
+    var flagP = false
+    var flagQ = false
+    private var checkSuccess: Boolean = false
+    private var isExporting: Boolean = false
+    private var pendingJob: Job? = null
+    private var stateFlag = false
+    fun showMindAndMarkFragment(): Job {
+        return lifecycleScope.launch {
+            val layoutManager = mBinding.rvChat.layoutManager as LinearLayoutManager
+            // Use the message in the middle of the visible range
+            val indexInt: Int = (layoutManager.findFirstVisibleItemPosition() + layoutManager.findLastVisibleItemPosition()) / 2
+            // The index is the average of the first and last visible positions, so with rows 3 to
+            // 6 on screen it picks row 4. When nothing is laid out, both are -1 and (-1 + -1) / 2
+            // is -1, so the last message is used instead.
+            val it = if (indexInt != -1) {
+                adapter.data[indexInt]
+            } else {
+                adapter.data.last()
+            }
+
+            // A mind map already built for this message is reused without a network request.
+            val mindMappingResponse = it.mindMappingResponse
+            if (mindMappingResponse != null) {
+                getChatViewModel().setMindMapping(mindMappingResponse.toString())
+                getChatViewModel().setSourceList(it.sourceList)
+                getChatViewModel().setMessageId(it.id)
+                getChatViewModel().setEngineType(it.engineType ?: mViewModel.currentChat.engineType)
+                getChatViewModel().playerFlow.value = it.citation
+                MindAndMarkFragment(
+                    mViewModel.mindMapSource,
+                    { index -> updateMindButton(index) }
+                ).show(supportFragmentManager)
+                return@launch
+            }
+            showLoading("")
+            val response = SessionManager.getApiService().getMindMapping(it.id)
+
+            // Leave before touching views or the message if the scope was cancelled while the
+            // request ran.
+            if (!this.isActive) return@launch
+            dismissLoading()
+            val data = response.data
+            if (response.isSuc() && data != null) {
+                // Cache the built mind map on the message so the next call takes the early path
+                // above.
+                it.mindMappingResponse = getSearchViewModel().buildMindMapping(data, it.citation, 1, true)
+                getChatViewModel().setMindMapping(it.mindMappingResponse.toString())
+                getChatViewModel().setSourceList(it.sourceList)
+                getChatViewModel().setMessageId(it.id)
+                getChatViewModel().setEngineType(it.engineType ?: mViewModel.currentChat.engineType)
+                getChatViewModel().playerFlow.value = it.citation
+                MindAndMarkFragment(
+                    mViewModel.mindMapSource,
+                    { index -> updateMindButton(index) }
+                ).show(supportFragmentManager)
+            } else {
+                val errMsg = response.errMsg
+                showToast(errMsg.ifEmpty { AndroidUtils.getString(StringRes.requestFailed) })
+            }
+        }
+    }
+    /**
+     * 跳转到智能美化分享页
+     */
+    fun beautyShare(message: SearchMessage) {
+        // A share URL already stored on the message is opened directly, with no request.
+        if (message.outputShareUrl.length > 0) {
+            CommonWebViewActivity.launch(this, message.outputShareUrl, SearchQuotaManager.extractFirstText(message.title), isShare = true)
+            return
+        }
+        lifecycleScope.launch {
+            showLoading()
+            val response = SessionManager.getApiService().getSearchResultHtmlShare(message.id)
+            if (!this.isActive) return@launch
+
+            dismissLoading()
+            val data = response.data
+            if (response.isSuc() && data != null) {
+                // Store the URL on the message so later shares skip the request.
+                message.outputShareUrl = data.shareUrl
+                CommonWebViewActivity.launch(this@SearchChatActivity, data.shareUrl, SearchQuotaManager.extractFirstText(message.title), isShare = true)
+            } else {
+                val errMsg = response.errMsg.orDefault { AndroidUtils.getString(StringRes.requestFailed) }
+                showToast(errMsg)
+            }
+        }
+    }
+    fun updateMindButton(i2: Int) {
+        mBinding.dclMind.setBackgroundResource(DrawableIds.mindButtonBackground)
+        mBinding.icMind.setVisible(true)
+        mBinding.tvCatalog.setVisible(false)
+        if (mViewModel.currentChat.engineType == "image") {
+            mBinding.tvCatalog.text = "类别"
+        }
+        val color = ColorRes.mindIconTint
+        mBinding.icMind.tintWithColorRes(color)
+        mBinding.icMind.setImageResource(
+            if (i2 == 0) DrawableIds.mindIconPrimary
+            else DrawableIds.mindIconSecondary
+        )
+    }
+    // 切换智能美化
+    fun changeLastMessageTheme() = lifecycleScope.launch {
+        // 1、找到最后数据
+        val theme = AppPreferences.instance.getBeautyStyleValue().ifEmpty { null }
+        val index = adapter.data.lastIndex
+        if (index < 0) {
+            return@launch
+        }
+
+        val message = adapter.data[index]
+        // An empty beauty style preference becomes null, so "no style" matches a message with a
+        // null outputTheme. If the last message already has the wanted theme, nothing is done.
+        if (message.outputTheme == theme) {
+            return@launch
+        }
+        // 2、中断当前会话
+        clearFileChooserState()
+        // Streaming is stopped before the last message is replaced, so chunks are not written into
+        // the message being swapped out.
+        if (mViewModel.isResponding())
+            mViewModel.stopStreaming()
+
+        // 3、获取对应美化的回答
+        showLoading("")
+        val response = SessionManager.getApiService().getBranchedMessages(mViewModel.currentChat.conversationId)
+        if (!isActive) return@launch
+        dismissLoading()
+        if (!response.isSuc()) {
+            showToast(response.errMsg.ifEmpty {
+                AndroidUtils.getString(StringRes.requestFailed)
+            })
+            return@launch
+        }
+        val data = response.data
+
+        // 4、更新数据
+        val find = findMessageInList(data?.messageTree, message.parentId);
+        LogUtil.debug("changeLastMessageTheme theme=$theme parentId=${message.parentId}, find=${find != null}, children=${find?.children?.map { it.outputTheme }}")
+        // The children of the parent are the themed variants of this answer, and the last one with
+        // the wanted theme wins. When none exists, the conversation is refreshed instead.
+        val nextMessage = find?.children?.lastOrNull { it.outputTheme == theme }
+        if (nextMessage == null) {
+            refreshConversation(message, index)
+            return@launch
+        }
+
+        nextMessage.title = find.content?.text ?: ""
+        // The variant takes the finished and aborted state of the message it replaces.
+        nextMessage.answerEnd = message.status != MessageStatus.WIP.status
+        nextMessage.stoped = message.status == MessageStatus.ABORTED.status
+        val searchMessageDao = AppDatabase.instance.searchMessageDao()
+        // A locally stored HTML height is reused. When none is found, the variant is saved so
+        // later lookups find it.
+        searchMessageDao.getFinalHtmlHeight(nextMessage.id)?.let {
+            nextMessage.finalHtmlHeight = it.toInt()
+        } ?: searchMessageDao.upsert(nextMessage)
+
+        mViewModel.prepareMessage(nextMessage, false)
+        (mBinding.rvChat.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
+            index,
+            0
+        )
+        mViewModel.replaceMessage(message.id, nextMessage)
+
+        // A variant that is still in progress resumes streaming.
+        if (nextMessage.status == MessageStatus.WIP.status) {
+            mViewModel.streamResponse(
+                "",
+                nextMessage,
+                messageId = nextMessage.id,
+                type = 2
+            )
+        }
+
+        // Tells the server which branch is now shown. The response is not checked.
+        SessionManager.getApiService().switchMessageBranch(nextMessage.conversationId ?: "", nextMessage.id)
+    }
+    private var cancelableJob: Job? = null
+    val launcher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    var saveSearchId: String? = null
+    /**
+     * 显示提示积分弹窗
+     */
+    fun showNoCreditTips(isDoubleCredit: Boolean) {
+        //明天登陆可得500/100积分
+        mBinding.tvCreditContent.text = if (isDoubleCredit) "明天登陆可得500积分" else "明天登陆可得100积分"
+        //使用动画显示
+        mBinding.clNoCredit.apply {
+            visible()
+            // Starting transparent and 100 px lower makes the tip slide up with a bounce over 1
+            // second.
+            alpha = 0f
+            translationY = 100f
+
+            animate()
+                .translationY(0f)
+                .alpha(1f)
+                .setDuration(1000)
+                .setInterpolator(BounceInterpolator())
+                .start()
+        }
+        // 10秒后自动隐藏
+        cancelableJob = lifecycleScope.launch {
+            delay(10000)
+            // Cancelling cancelableJob within the 10 seconds keeps the tip on screen.
+            if(this.isActive) {
+                hideNoCreditTips()
+            }
+        }
+    }
+    //修改学术搜索搜索范围
+    fun changeScholarFilter(index: Int, searchMessage: SearchMessage) {
+        val filter: CharSequence? = searchMessage.filter?.let {
+            if (it.isEmpty()) chatViewModel.saveSearchSession() else it
+        }
+        mViewModel.currentChat.filter = filter.toString()
+        val list = adapter.data
+        // -1 means the message is not in the list. The filter above has already been written by
+        // this point.
+        if (index == -1) return
+        // 获取被删除item前一个item的id
+        val previousIndex = index - 1
+        // The message just before the resent one becomes its parent. At index 0 there is none, so
+        // the parent is cleared.
+        if (previousIndex != -1) {
+            val previousMessage = adapter.data[previousIndex]
+            mViewModel.setParentMessageId(previousMessage.id)
+        } else {
+            mViewModel.setParentMessageId(null)
+        }
+
+        // 获取被删除item及其之后的所有item
+        val itemsToDelete = list.toMutableList().subList(index, list.size)
+
+        // The deletions run on the IO dispatcher and are not awaited, so sendMessage below starts
+        // before they finish.
+        lifecycleScope.launch(Dispatchers.IO) {
+            mViewModel.deleteMessages(itemsToDelete)
+            itemsToDelete.forEach {
+                AppDatabase.instance.getMessageDao().deleteByUserId(it.userId)
+                AppDatabase.instance.getMessageDao().deleteMessage(it)
+                adapter.removeItem(it)
+            }
+        }
+        // Only an explicit true turns beautified output on. False or null leaves both settings as
+        // they were.
+        if ((searchMessage.outputHtml == true)) {
+            mViewModel.currentChat.beautifyOutput = true
+            AppPreferences.instance.beautifyOutput = true
+        }
+        sendMessage(SearchQuotaManager.extractFirstText(searchMessage.title))
+    }
+    /**
+     * 加载引用文献数据
+     *
+     * @param citationData 引用数据
+     * @param sessionId 会话ID
+     * @param searchId 搜索ID
+     * @param onSuccess 加载成功后回调
+     */
+    fun loadCitationData(
+        citationData: CitationData,
+        sessionId: String,
+        searchId: String,
+        onSuccess: (CitationData) -> Unit
+    ): Job {
+        return lifecycleScope.launch {
+            onSuccess(citationData)
+        }
+    }
+    /**
+     * 显示图表对话框
+     *
+     * @param searchMessage 消息
+     */
+    fun showChartDialog(searchMessage: SearchMessage) {
+        // Cached lists are reused. Otherwise entities and then events are fetched in order, and
+        // the dialog opens whether or not the events call succeeds.
+        if (searchMessage.peopleList.isNotEmpty() && searchMessage.eventList.isNotEmpty()) {
+            RelatedItemsDialog(searchMessage)
+                .show(supportFragmentManager)
+        } else {
+            lifecycleScope.launch {
+                showLoading("")
+                val peopleResult = SessionManager.apiService.getSearchResultEntities(searchMessage.id)
+                if (peopleResult.isSuc) {
+                    val peopleData = peopleResult.data
+                    // A failed entity call leaves the earlier lists untouched.
+                    searchMessage.peopleList = peopleData?.people ?: emptyList()
+                    searchMessage.orgList = peopleData?.orgnization ?: emptyList()
+                }
+                val eventResult = SessionManager.apiService.getSearchResultEvents(searchMessage.id)
+                if (eventResult.isSuc) {
+                    dismissLoading()
+                    searchMessage.eventList = eventResult.data ?: emptyList()
+                    RelatedItemsDialog(searchMessage)
+                        .show(supportFragmentManager)
+                } else {
+                    dismissLoading()
+                    RelatedItemsDialog(searchMessage)
+                        .show(supportFragmentManager)
+                }
+            }
+        }
+    }
+    /**
+     * 打开或更新幻灯片对话框
+     */
+    fun openSlideDialog(
+        referenceIndex: Int,
+        focusPos: Int,
+        view: WebView,
+        searchMessage: SearchMessage
+    ) {
+        if (searchMessage.slideData.isEmpty()) {
+            showToast("数据准备中，请稍后")
+            return
+        }
+        // If the same message's dialog is still showing, only the focus moves. Otherwise the old
+        // dialog is closed and a new one is built.
+        if (dialog?.isShown() == true && searchMessage.id == saveSearchId) {
+            //切换数据
+            dialog?.updateData(focusPos, true, searchMessage.slideData)
+        } else {
+            hideSourceSlideDialog()
+            saveSearchId = searchMessage.id
+            dialog = SourceSlideDialog.newInstance(
+                supportFragmentManager,
+                focusPos,
+                SearchSharedData(
+                    engineType = mViewModel.currentChat.engineType,
+                    isFromSlide = true
+                ),
+                true,
+                searchMessage.slideData,
+                ReferenceSelectHandler(searchMessage, this, referenceIndex, view),
+                ResetReferenceSelect(mBinding, searchMessage, view)
+            )
+            //间距占屏幕0.5
+            val bottomPadding = (ScreenUtils.getScreenHeight() * 0.5f).toInt()
+            // For example, a screen height of 2000 gives 1000. With flBottom at 200 this leaves
+            // 800 px of bottom padding, so the chat can scroll clear of the dialog covering the
+            // lower half.
+            val department = bottomPadding - mBinding.flBottom.height
+            val rvChat: View = mBinding.rvChat
+            rvChat.setPadding(
+                rvChat.paddingLeft,
+                rvChat.paddingTop,
+                rvChat.paddingRight,
+                department
+            )
+        }
+    }
+    /**
+     * 显示URL上传对话框
+     *
+     * @param url 要上传的URL
+     */
+    fun showUrlDialog(url: String) {
+        if (isLoggedIn()) {
+            BookOrUrlUpLoadDialog(this, null, url, false, searchViewModel).show()
+        } else {
+            loginThen { BookOrUrlUpLoadDialog(this, null, url, false, searchViewModel).show() }
+        }
+    }
+    /**
+     * 平滑滚动，使引用位于列表可见区域中央
+     *
+     * @param info 引用索引信息
+     * @param referenceIndexFocus 引用所在条目的位置
+     */
+    fun smoothMoveReferenceToCenter(info: SearchParams.ReferenceIndexInfo, referenceIndexFocus: Int) {
+        val recyclerView = mBinding.rvChat
+        val itemView =
+            recyclerView.findViewHolderForAdapterPosition(referenceIndexFocus)?.itemView
+        // The holder exists only once the row is laid out. Jump there and retry every 100 ms. The
+        // retries stop when lifecycleScope is cancelled.
+        if (itemView == null) {
+            // 条目尚未布局，先滚动过去再重试
+            scrollToPosition(referenceIndexFocus, 0L)
+            lifecycleScope.launch {
+                delay(100)
+                if (isActive) {
+                    smoothMoveReferenceToCenter(info, referenceIndexFocus)
+                }
+            }
+            return
+        }
+        val webView = itemView.findViewById<View>(R.id.l4)
+        if (webView != null) {
+            // For example, itemView.top 300, webView.top 50 and offsetY 650 px give y = 1000. With
+            // a list height of 1800, paddingBottom 200 and a reference height of 100 px,
+            // centerOffset is 1500, so the list scrolls by 1000 - 750 = 250.
+            val y = itemView.top + webView.top + info.offsetY.toPx()
+            val centerOffset =
+                (recyclerView.height - recyclerView.paddingBottom - info.height.toPx()).coerceAtLeast(
+                    0
+                )
+            recyclerView.smoothScrollBy(0, y - centerOffset / 2)
+        }
+    }
+    /**
+     * 设置返回底部按钮可见性
+     *
+     * @param visible 是否可见
+     */
+    fun setBackToBottomVisible(visible: Boolean) {
+        // The button always stays hidden during the first load and in a new chat, whatever is
+        // passed in.
+        mBinding.ivBackToBottom.setVisible(visible && !isFirstLoad && !mViewModel.isNewChat())
+    }
+    private var isIdle = false
+    private var hasSearched = false
+    private val fileLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    private val mainViewModel by viewModels<MainViewModel>()
+    fun sendQuery(question: String, mode: String) {
+        val template =
+            appViewModel.upgradeConfig?.extraParam?.defaultSearchTemplate
+                ?: DefaultSearchTemplate().apply {
+                    type = "new"
+                    value = ""
+                }
+        val preferences = AppPreferences.instance
+        // This one-time prompt runs only while isHasToastBeauty is false. With no upgrade config,
+        // the default template has type "new", so it still runs. The flag is set after the
+        // coroutine is launched, so later queries skip this block.
+        if (!preferences.isHasToastBeauty && template.type == "new") {
+            getHostActivity()?.let {
+                WebViewUpgradeHelper.showUpgradeDialog(it)
+            }
+            preferences.beautyStyleValue = template.value
+            lifecycleScope.launch {
+                forceBeautyCoroutine()
+            }
+            preferences.isHasToastBeauty = true
+        }
+        if (!isLoggedIn()) {
+            // A signed-out user may search only while the local "searchCount" is below the
+            // "searchCount_net" limit. For example, with a limit of 3, a count of 2 is allowed and
+            // becomes 3, and a count of 3 sends the user to log in. After login the same question
+            // and mode are sent again, and the return skips the rest of this call.
+            var searchCount = MmkvStore.instance.get("searchCount", 0) as Int
+            val searchCountNet = MmkvStore.instance.get("searchCount_net", 0) as Int
+            if (searchCount >= searchCountNet) {
+                loginThen {
+                    sendQuery(question, mode)
+                }
+                return
+            }
+            searchCount++
+            MmkvStore.instance.put("searchCount", searchCount)
+        }
+        getMBinding().etText.hideKeyboardWithDelay()
+        getMBinding().etText.hide()
+        getMBinding().etText.text.clear()
+        getMBinding().ivStop.showView()
+        getMBinding().ivStop.apply {
+            PulseAnimator.startPulse(this, 1.1f)
+        }
+        getMBinding().ivSendMode.hide()
+        getMBinding().ivSend.hide()
+        //去掉输入框上布局的tabView
+        val itemCount = adapter.dataList.lastIndex
+        if(itemCount != -1){
+            adapter.updateItemView(itemCount, "hideTab")
+        }
+        getMViewModel().currentChat.title = question
+        // On a follow-up turn (parentMessageId set), the image is not carried into the new title.
+        if ( !getMViewModel().parentMessageId.isNullOrEmpty() ) {
+            getMViewModel().currentChat.imageUrl = null
+        }
+        val content = Content(jsonConverter(true).toJson(getMViewModel().currentChat.genTitle()), null)
+        val engineType = getMViewModel().currentChat.engineType
+        val userMessage = SearchMessage(
+            role = "USER",
+            content = content,
+            mode = getMViewModel().currentChat.mode,
+            queryType = engineType,
+            filter = getMViewModel().currentChat.filter
+        )
+        val currentAdapter = adapter.dataList
+        val currentMsg =
+            currentAdapter.indexOfLast { it.role == "ASSISTANT" }
+
+        // Any reply that is still streaming is stopped before a new assistant placeholder is
+        // added, so two replies never stream at once.
+        if (currentMsg != -1 && getMViewModel().isStreaming()) {
+            getMViewModel().stopMessage(
+                adapter.dataList[currentMsg]
+            )
+        }
+
+        val emptyAssistantMessage = SearchMessage(
+            role = "ASSISTANT",
+            mode = getMViewModel().currentChat.mode,
+            queryType = getMViewModel().currentChat.engineType,
+            filter = getMViewModel().currentChat.filter,
+            beautifyOutput = getMViewModel().currentChat.beautifyOutput,
+            beautyValue = AppPreferences.instance.beautyStyleValue.ifEmpty { null }
+        )
+        emptyAssistantMessage.title = userMessage.content?.text?: ""
+        // The empty assistant message is appended before startSearch, so the search has a list
+        // entry to fill.
+        getMViewModel().appendMessage(emptyAssistantMessage)
+        hasSearched = true
+        getMViewModel().startSearch(
+            question,
+            emptyAssistantMessage,
+            userMessage,
+            queryType = mode
+        )
+        // The guard keeps the scroll to itemCount - 1 from getting a negative position.
+        if (adapter.itemCount > 0) {
+            getMBinding().rvChat.scrollToPosition(
+                adapter.itemCount - 2
+            )
+            scrollToPosition(adapter.itemCount - 1, 0L)
+        }
+        isIdle = false
+        mainViewModel.setLoading(false)
+    }
+    fun checkShouldCopy(callback: () -> Unit) {
+        val ssi = AddQueryParamUtil.ssi
+        // With no share info, the callback runs at once. In the logged-in branch the callback is
+        // not called. Success publishes a copy of the current chat under the returned conversation
+        // id.
+        if(ssi.isEmpty()) {
+            callback()
+        }else{
+            if( isLoggedIn()){
+                lifecycleScope.launch {
+                    val response = SessionManager.getApiService().copyByShare()
+                    // The check after the network call stops work once the scope is cancelled.
+                    if (!isActive) return@launch
+                    val body = response.data
+                    val conversationId = body?.conversation?.id
+                    if (response.isSuc && body != null && !conversationId.isNullOrEmpty()){
+                        AddQueryParamUtil.clear()//成功后清楚分享信息
+                        getMViewModel().publishChat(getMViewModel().currentChat.copy(conversationId = conversationId))
+                    }
+                }
+            }else{
+                // After login the whole check runs again, so the logged-in branch is taken.
+                loginThen {
+                    checkShouldCopy(callback)
+                }
+            }
+        }
+    }
+    fun setTopicName(item: SearchMessage, position: Int) {
+        runGuarded {
+            KnowledgeListDialog.show(
+                supportFragmentManager,
+                topicId = item.topicId,
+                onConfirm = {
+                    collectToTopic(item, it, position)
+                }
+            )
+        }
+    }
+    fun openInteractive(shareKey: SearchMessage, targetType: Int) {
+        val url = "/interactive?dataId=${shareKey.id}&isWebview=1&shareKey=${getMViewModel().queryText}&targetType=${targetType}&type=4&conversationId=${shareKey.conversationId}"
+        // Target type 0 maps to "report", 1 to "post", and any other value to "deep_report".
+        var mode = when(targetType){
+            0 -> "report"
+            1 -> "post"
+            else -> "deep_report"
+        }
+        // The tracked URL and the opened URL are built from the same path.
+        EventTracker.track("SearchDetail-clickInteractiveButton", mapOf("shareUrl" to "${UrlConfig.host("app.example")}$url", "type" to "bottom", "mode" to mode))
+        val intent = Intent(this, CommonWebViewActivity::class.java).apply {
+            putExtra("url", "${UrlConfig.host("app.example")}$url")
+            putExtra("title", "")
+            putExtra("type", targetType)
+            putExtra("sessionId", shareKey.conversationId)
+        }
+        fileLauncher.launch(intent)
+    }
+    fun collectToTopic(
+        searchMessage: SearchMessage,
+        item: KnowledgeBase,
+        position: Int
+    ) = lifecycleScope.launch {
+        showLoading("")
+        val response = SessionManager.getApiService().favoriteSearchResult(
+            searchMessage.id,
+            item.id
+        )
+        if (!isActive) return@launch
+        dismissLoading()
+        if (response.isCodeSuc) {
+            searchMessage.topicName = item.name
+            searchMessage.topicId = item.id
+            // The "topicName" payload rebinds only the topic part of the row, after the message
+            // itself is updated.
+            adapter.notifyItemChanged(
+                position,
+                "topicName"
+            )
+            showToast(StringIds.addedToTopic)
+        } else {
+            // An empty server message falls back to the generic request-failed text.
+            showToast(response.errMsg.ifEmpty { AndroidUtils.getString(StringRes.requestFailed) })
+        }
+    }
+    //展开讲讲
+    fun expandAnswer() {
+        sendQuery("展开讲讲", "high")
+    }
+    @OptIn(FlowPreview::class)
+    fun startPptGeneration(
+        cardInfo: SearchMessage,
+        position: Int
+    ) {
+        // The ViewModel is keyed by the card id, so each card keeps its own PPT state.
+        val vm = AppGlobals.viewModelProvider.get(cardInfo.id, PptViewModel::class.java)
+        val conversationId = cardInfo.conversationId?: ""
+        vm.data = PptData(
+            cardInfo.id, SearchQuotaManager.instance.extractFirstText(cardInfo.title),
+            "--",
+            operateType =  5,
+            conversationId = conversationId,
+            shareKey = cardInfo.id
+        )
+        job = vm.playingFlow
+            .sample(500)
+            .onEach {
+                adapter.notifyItemChanged(position)
+            }.launchIn(lifecycleScope)
+        pptViewModel = vm
+    }
+    /**
+     * 保存图片或者分享图片
+     * @param searchMessage SearchMessage
+     */
+    fun saveOrShareImage(searchMessage: SearchMessage, position: Int) {
+
+        // Types 0 and 1 share the saved file's URI through two share targets. Type 2 saves to the
+        // gallery and shows a toast only when the save returns a value.
+        val shareImageDialog = ShareImageDialog(this, {}) { type, bitmap ->
+            val imagePath = FileUtils.saveBitmapToCache(AppGlobals.sContext, bitmap)
+            val imgUri = FileUtils.getFileUri(AppGlobals.sContext, imagePath)
+            when (type) {
+                0 -> {
+                    getHostActivity()?.let {
+                        ShareUtils.shareImage(it, 0, imgUri = imgUri.toString())
+                    }
+                }
+                1 -> {
+                    getHostActivity()?.let {
+                        ShareUtils.shareImage(it, 1, imgUri = imgUri.toString())
+                    }
+                }
+                2 -> {
+                    getHostActivity()
+                    FileUtils.saveBitmapToGallery(AppGlobals.sContext, bitmap)?.let {
+                        ToastUtils.show("保存成功")
+                    }
+                }
+                else -> {}
+            }
+        }
+        shareImageDialog.show()
+
+        // The dialog is shown first, and the image is generated into it afterwards.
+        lifecycleScope.launch {
+            generateImgCoroutine(searchMessage, this@SearchChatActivity, shareImageDialog, position)
+        }
+    }
+    /**
+     * 删除消息
+     */
+    fun confirmDeleteMessage(searchMessage: SearchMessage, position: Int) {
+        ConfirmDialog(this)
+            .setTitle("确定删除")
+            .setMessage("删除后聊天记录不可恢复。")
+            .setConfirmColor(AndroidUtils.getColor(ColorResources.delete))
+            .setOnConfirm {
+                lifecycleScope.launch {
+                    deleteConversationContinuation(
+                        searchMessage,
+                        position,
+                        this@SearchChatActivity
+                    )
+                }
+                // The dialog is dismissed right away, while the deletion keeps running in the
+                // activity's lifecycle scope.
+                it?.dismiss()
+            }
+            .setOnCancel { it?.dismiss() }
+            .build().show()
+    }
+    /**
+     * Created lazily on first access from getApplicationScopeViewModel, not from this activity's
+     * own view-model scope.
+     */
+    internal val chatViewModel: MainViewModel by lazy {
+        getApplicationScopeViewModel(MainViewModel::class.java)
+    }
+    private fun sendSearch(searchKey: String) {
+        // A second send is ignored while one is still in flight.
+        if (mViewModel.isSending()) return
+        runLoggedIn {
+            chatViewModel.apply {
+                if (mViewModel.getCurrentChat().mode == "think-research" || queryFlow() == "think-research") {
+                    setMode("detail")
+                } else {
+                    setMode(mViewModel.getCurrentChat().mode)
+                }
+                setThinkMode(mViewModel.getCurrentChat().thinkMode)
+                setMode(mViewModel.getCurrentChat().mode)
+                setBeautifyOutput(mViewModel.getCurrentChat().beautifyOutput)
+                setFilter(mViewModel.getCurrentChat().filter)
+                setLanguageStyle(mViewModel.getCurrentChat().languageStyle)
+                setEngineType(mViewModel.getCurrentChat().engineType)
+                // An empty key falls back to the query held by chatViewModel.
+                val query = searchKey.ifEmpty {
+                    chatViewModel.getSearchQuery()
+                }
+                val referrer = chatViewModel.getCustomItem()
+                val engineType = mViewModel.getCurrentChat().engineType
+                SendSearchDialog(
+                    this@SearchChatActivity,
+                    query = query,
+                    source = 2,
+                    engineType = engineType,
+                    isEdit = false,
+                    referrer = referrer,
+                    sendAction = SendSearchAction(this@SearchChatActivity),
+                    saveLastTextAction = SaveLastTextAction(this@SearchChatActivity)
+                ).createAndShow()
+            }
+        }
+    }
+    private fun toSearchActivity(searchKey: String, engineType: String, mode: String, isInitialProList: Boolean) {
+        // `&&` binds tighter than `||`, so this reads as (think-research mode, or examining on a
+        // "huaWei" ROM) and not logged in. Only then must the user log in before searching.
+        if ((AppPreferences.getMode() == "think-research" || getAppViewModel().upgradeConfig?.isExamining() == true && RomUtils.getRomName() == "huaWei") && !isLoggedIn()) {
+            LoginUtil.ensureLogin(this) { isLoggedIn, user ->
+                if (isLoggedIn && user != null) {
+                    // The search state is reset only after a successful login that returns a user.
+                    getAppViewModel().resetSearch()
+                    lifecycleScope.launch {
+                        onSendSearch(queryParam = searchKey) {
+                            when (engineType) {
+                                Search.EngineType.RDPDF -> {
+                                    intentLauncher.launch(
+                                        (getHostActivity() ?: return@onSendSearch).intentFor<PdfUploadActivity>(
+                                            "query" to Search.Base(
+                                                query = searchKey,
+                                                engineType = engineType,
+                                                mode = mode
+                                            )
+                                        )
+                                    )
+                                }
+
+                                else -> {
+                                    AppPreferences.putEngineType(engineType)
+                                    (getHostActivity() ?: return@onSendSearch)
+                                        .gotoPrep(
+                                            Search.Base(
+                                                query = searchKey,
+                                                engineType = engineType,
+                                                mode = mode,
+                                            ),
+                                            intentLauncher
+                                        )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Stop here so the search only runs from the login callback, after the user has logged
+            // in.
+            return
+        }
+        // Think-research mode, outside the initial pro list, loads search info first. The loading
+        // state can't be cancelled while that runs.
+        if (mode == "think-research" && !isInitialProList) {
+            lifecycleScope.launch {
+                showLoading(msg = "正在搜索信息，请稍后", cancelable = false)
+                chatViewModel.loadSearchInfo(searchKey)//查询搜索信息
+            }
+            return
+        }
+        MainServiceProvider.toSearchInfo(
+            getHostActivity() ?: return,
+            intentLauncher,
+            Search.Base(
+                query = searchKey,
+                engineType = engineType,
+                mode = mode
+            )
+        )
+    }
+    private fun bindLimitState(message: SearchMessage) {
+        val binding = mBinding
+        binding.ivBackToBottom.hide()
+        val isLogin = isLoggedIn()
+        if (isLogin) {
+            binding.ivStop.hide()
+            binding.etText.setText("")
+            binding.tvInput.text = AndroidUtils.getString(R.string.search_limit_hint)
+            val userInfo = UserServiceProvider.getUserInfo()
+            // A missing expiry date is passed as an empty string.
+            val isVip = TextHelper.isNotExpired(userInfo?.expiryDate.orEmpty())
+
+            setLimitClickable(isVip)
+            binding.clNoCredit.show()
+            // While the limit is shown, sending is disabled and dimmed to half opacity.
+            binding.clSendAsk.isEnabled = false
+            binding.clSendAsk.alpha = 0.5f
+            binding.limitClickView.show()
+            binding.limitClickView.setThrottledClick { setLimitClickable(isVip) }
+            binding.btnCredit.setThrottledClick { vipCallBack(isVip) }
+            binding.ivClose.setThrottledClick { hideCreditBanner() }
+        } else {
+            // Logged-out users are sent through login first, with CopyTitleAction run afterwards.
+            loginThen(CopyTitleAction(message, this@SearchChatActivity))
+        }
+    }
+    private fun showSelectTextDialog(jsonObject: JSONObject, webView: WebView, message: SearchMessage) {
+        try {
+            // getString throws if "selectText" is missing. The catch below then only prints the
+            // error and shows no dialog.
+            val selectedText = jsonObject.getString("selectText")
+            val pdfSelectTextDialog = PdfExplainDialog.newInstance(
+                selectedText = selectedText,
+                indexBean = jsonObject.toJsonWith(),
+            )
+            pdfSelectTextDialog.show(supportFragmentManager)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+    private fun showCopyDialog(message: SearchMessage) {
+        // Copying requires login. Logged-out users log in first, with CopyDialogAction run
+        // afterwards.
+        if (isLoggedIn()) {
+            CopyDialog(
+                this,
+                CopyDialog.Type.SEARCH_RESULT,
+                message.copyContent,
+                message.id,
+                ""
+            ).createAndShow()
+        } else {
+            loginThen(CopyDialogAction(message, this@SearchChatActivity))
+        }
+    }
+    private fun exportItem(message: SearchMessage) {
+        // 若还没有引用数据，先通过 getCitation 接口获取，拉到后再弹窗
+        if (message.citationData == null) {
+            lifecycleScope.launch {
+                showLoading("")
+                // A message with no chatId is sent with an empty chatId.
+                val res = SessionManager.getApiService().getCitation(CitationReq(
+                    chatId = message.chatId ?: "",
+                ))
+                // If the coroutine was cancelled while the request was running, do nothing more.
+                // That includes leaving the loading state alone.
+                if (!isActive) return@launch
+                dismissLoading()
+                val data = res.data
+                if (res.isSuc() && data != null) {
+                    message.citationData = data
+                    // citationData is set before this call, so the second pass skips the fetch and
+                    // goes straight to the dialog.
+                    exportItem(message)
+                } else {
+                    // A failure with an empty error message falls back to the generic load-failed
+                    // text.
+                    showToast(res.errMsg.ifEmpty { AndroidUtils.getString(R.string.load_failed) })
+                }
+            }
+            return
+        }
+        val ctx = getHostActivity() ?: return
+        val titleMd = SearchQuotaManager.extractFirstText(message.title)
+        val markdown = mViewModel.buildMarkdown(message)
+        ExportDialog(
+            ctx,
+            isPasswordFree = false,
+            exportMdAction = ExportMdAction(
+                activity = this@SearchChatActivity,
+                markdown = markdown,
+                titleMd = titleMd,
+            ),
+            exportDocAction = ExportDocAction(
+                activity = this@SearchChatActivity,
+                markdown = markdown,
+                titleMd = titleMd,
+            ),
+        ).createAndShow()
+    }
+    /** 递归在消息树中按 id 查找节点 */
+    private fun findMessageById(root: SearchMessage, id: String): SearchMessage? {
+        if (root.id == id) return root
+        // The `return` inside the lambda exits findMessageById itself, not just forEach. The tree
+        // is searched depth-first, a parent before its children, and the first match wins.
+        root.children?.forEach { findMessageById(it, id)?.let { return it } }
+        return null
+    }
+    private fun findMessageInList(list: List<SearchMessage>?, id: String): SearchMessage? {
+        // A null list yields null. Roots are searched in list order.
+        if (list == null) return null
+        for (root in list) {
+            findMessageById(root, id)?.let { return it }
+        }
+        return null
+    }
+    private fun applyNormalStyle(view: TextView) {
+        view.setTextColor(AndroidUtils.getColor2(R.color.text_normal))
+        view.typeface = Typeface.DEFAULT
+    }
+    private fun applyBoldStyle(view: TextView) {
+        view.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        view.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            override fun onPreDraw(): Boolean {
+                view.viewTreeObserver.removeOnPreDrawListener(this)
+                // The shader needs the measured text width, so it is built at pre-draw, once
+                // layout has the final text. The listener removes itself first so this runs only
+                // once. The text measured here keeps its gradient even if the text changes later.
+                view.paint.shader = LinearGradient(
+                    0f, 0f,
+                    view.paint.measureText(view.text.toString()), view.textSize,
+                    intArrayOf(
+                        ColorUtils.blendARGB(0xffF76B11.toInt(), 0xff578CFF.toInt(), 0.25f),
+                        ColorUtils.blendARGB(0xffF76B11.toInt(), 0xff578CFF.toInt(), 0.5f),
+                        ColorUtils.blendARGB(0xffF76B11.toInt(), 0xff578CFF.toInt(), 0.75f),
+                        0xff578CFF.toInt()
+                    ),
+                    floatArrayOf(0f, 0.33f, 0.66f, 1f),
+                    Shader.TileMode.CLAMP
+                )
+                view.invalidate()
+                // Returning true lets this frame draw. The invalidate above draws again with the
+                // new shader.
+                return true
+            }
+        })
+    }
+    private fun hideCreditBanner(duration: Long = 0L) {
+        val binding = mBinding
+        // The pending job is cancelled before the fade starts.
+        cancelableJob?.cancel()
+        // With the default duration of 0 the fade completes at once, but hideNoCreditBanner still
+        // runs from the end action, not synchronously.
+        binding.clNoCredit.animate()
+            .alpha(0f)
+            .setDuration(duration)
+            .setInterpolator(LinearInterpolator())
+            .withEndAction {
+                hideNoCreditBanner(binding, this@SearchChatActivity)
+            }.start()
+    }
+    /** 关闭侧边信息源对话框，并向 searchMode 发送 0 */
+    private fun hideSourceSlideDialog() {
+        // Dismiss only when the dialog is showing, but always drop the reference.
+        if (dialog?.isShown == true)
+            dialog?.dismiss()
+        dialog = null
+        // emit suspends, so it runs in a coroutine. The 0 is sent even when no dialog was open.
+        lifecycleScope.launch {
+            chatViewModel.searchMode.emit(0)
+        }
+    }
+    /** 图片预览 */
+    private fun previewImages(imageList: List<String>) {
+
+        val imgInfo = imageList.map {
+            SearchParams.ImageInfo(
+                url = it
+            )
+        }
+        ImageLoadActivity.start(
+            this,
+            selectGson(isPretty = true).toJson(imgInfo),
+            0,
+            "",
+            2
+        )
+    }
+    var isPending = false
+    var isHandled = false
+    var isRefreshed = false
+    override fun initData() {
+        val activity = this
+
+        // 网页PPT数据观察
+        this.searchViewModel.getAddUrlLiveData().observe(this) { addUrlLocalData ->
+            if (addUrlLocalData != null) {
+                MetaPptActivity.start(activity, PdfProtocol.Companion.wrap(addUrlLocalData).asPptData(), "website")
+            }
+        }
+
+        this.searchViewModel.getRefreshLimitLiveData().observe(this) { refresh ->
+            if (refresh) {
+                activity.bindLimitState(null)
+                activity.searchViewModel.getRefreshLimitLiveData().setValue(false)
+            }
+        }
+
+        lifecycleScope.launchSafely {
+            mViewModel.getEngineTypeFlow().collect { list ->
+                val currentTabPosition = activity.mBinding.tabLayout.getSelectedTabPosition()
+                // A single entry with answerType 0 is enough to select tab 1; an empty list falls
+                // through to the tab 0 branch.
+                val isThink = list.any { it.answerType == 0 }
+                if (isThink) {
+                    // The position check keeps a repeated emission from setting the engine type
+                    // and selecting the tab again.
+                    if (currentTabPosition != 1) {
+                        activity.mViewModel.setEngineType(1)
+                        activity.mBinding.tabLayout.getTabAt(1)!!.select()
+                    }
+                } else {
+                    if (currentTabPosition != 0) {
+                        AndroidUtils.hideSoftKeyboard(activity.mBinding.root)
+                        // last() throws on an empty list, so this branch expects the adapter to
+                        // hold at least one message whenever the engine type flow emits.
+                        val last = activity.adapter.data.last()
+                        // Tab 0 is selected only when the latest message has references; null refs
+                        // count as none.
+                        if (last.refs?.isNotEmpty() == true) {
+                            activity.mViewModel.setEngineType(0)
+                            activity.mBinding.tabLayout.getTabAt(0)!!.select()
+                        }
+                    }
+                }
+            }
+        }
+
+        lifecycleScope.launchSafely {
+            mViewModel.getLoadingFlow().collect { visible ->
+                activity.adapter.setMindVisibility(visible) {}
+            }
+        }
+
+        lifecycleScope.launchSafely {
+            mViewModel.getGenerateErrorFlow().collect {
+                activity.highlightThinkStep()
+            }
+        }
+
+        lifecycleScope.launchSafely {
+            chatViewModel.answerIds().collect { payloadPair ->
+                activity.adapter.updateItem(payloadPair)
+            }
+        }
+
+        lifecycleScope.launchSafely {
+            mViewModel.getMessageWithIndexFlow().collect { indexedMessage ->
+                val (message, position) = indexedMessage
+                activity.adapter.setItem(position, message)
+            }
+        }
+
+        mViewModel.engineTypeFlow().onEach { list ->
+            activity.adapter.setList(list)
+            if (activity.adapter.data.isNotEmpty()) {
+                // A null outputTheme becomes an empty title.
+                activity.mViewModel.setTempTitle(activity.adapter.data.last().outputTheme ?: "")
+                // Any non-empty style value selects tab 1 on every list emission, not only the
+                // first.
+                if (AppPreferences.instance.getBeautyStyleValue().length > 0) {
+                    activity.mBinding.tabLayout.getTabAt(1)?.select()
+                }
+                LogUtil.debug("mViewModel.lastOutputTheme:${activity.mViewModel.getTempTitle()}")
+            }
+        }.launchIn(lifecycleScope)
+
+        // Streamed messages always overwrite the last item; with no items yet the message is
+        // dropped.
+        mViewModel.getMessageFlow().onEach { message ->
+            val position = activity.adapter.data.lastIndex
+            if (position == -1) {
+                return@onEach
+            }
+            activity.adapter.setItem(position, message)
+            // When the answer ends, the send button appears only if the input already holds text,
+            // otherwise the mode button returns.
+            if (message.isAnswerEnd) {
+                activity.mBinding.tvInput.setText(AndroidUtils.getString(StringRes.input_idle))
+                activity.mBinding.ivStop.hide()
+                if (activity.mBinding.etText.text?.isNotEmpty() == true) {
+                    activity.mBinding.ivSendMode.hide()
+                    activity.mBinding.ivSend.show()
+                } else {
+                    activity.mBinding.ivSendMode.show()
+                    activity.mBinding.ivSend.hide()
+                }
+            } else {
+                activity.mBinding.ivSendMode.hide()
+                activity.mBinding.ivStop.show()
+                activity.mBinding.tvInput.setText(AndroidUtils.getString(StringRes.input_answering))
+            }
+        }.launchIn(lifecycleScope)
+
+        mViewModel.currentIndex().onEach { currentStep ->
+            activity.handleText(currentStep)
+        }.launchIn(lifecycleScope)
+
+        // 根据ID更新对应的item
+        mViewModel.getPayloadUpdateFlow().onEach { (id, content) ->
+            val position = activity.adapter.data.indexOfFirst { it.id == id }
+            if (position != -1) {
+                activity.adapter.updateItemView(position, content)
+            }
+        }.launchIn(lifecycleScope)
+
+        mViewModel.generateErrorFlow().onEach {
+            activity.highlightThinkStep()
+        }.launchIn(lifecycleScope)
+
+        // The collectors above are already registered, so they stay active even when the extra is
+        // missing or of another type.
+        val intent = activity.intent
+        val chat = intent?.getSerializableExtra("data")
+        val chat2 = if (chat is Search.Chat) chat else null
+        if (chat2 == null) {
+            activity.showToast("数据错误")
+            return
+        }
+        // The draft gets copy() while the published chat is the instance itself.
+        activity.mViewModel.setDraftChat(chat2.copy())
+        activity.mViewModel.publishChat(chat2)
+        // These settings are read from getCurrentChat(), so they must follow publishChat().
+        activity.chatViewModel.setMode(activity.mViewModel.getCurrentChat().mode)
+        activity.chatViewModel.setThinkMode(activity.mViewModel.getCurrentChat().thinkMode)
+        activity.chatViewModel.setBeautifyOutput(activity.mViewModel.getCurrentChat().beautifyOutput)
+        activity.chatViewModel.setFilter(activity.mViewModel.getCurrentChat().filter)
+        activity.chatViewModel.setEngineType(activity.mViewModel.getCurrentChat().engineType)
+
+        // A sub-chat or a voice-started chat shows only the back button.
+        if (chat2.parentId != null || chat2.isFormVoice == true) {
+            activity.mBinding.ivBack.show()
+            activity.mBinding.ivMenu.hide()
+            activity.mBinding.ivNewChat.hide()
+            activity.mBinding.ivShare.hide()
+
+            if (chat2.parentId != null) {
+                activity.mViewModel.setParentMessageId(chat2.parentId)
+                // 稍等界面就绪后再展开
+                lifecycleScope.launchSafely {
+                    delay(500L)
+                    activity.expandAnswer()
+                }
+            }
+        }
+
+        lifecycleScope.launchSafely {
+            activity.chatViewModel.getEventFlow().collect {
+                // Each event redraws the whole list.
+                activity.adapter.notifyDataSetChanged()
+            }
+        }
+
+        lifecycleScope.launchSafely {
+            activity.chatViewModel.errorCodeLive2().collect { pair ->
+                if (pair.first == 10006) {
+                    activity.showToast(AndroidUtils.getString(StringRes.tokens_exhausted))
+                }
+            }
+        }
+    }
+    // Set once the user starts dragging a list that can scroll
+    private var hasUserScrolled = false
+    /**
+     * Read-only view of checkSuccess; it is only changed inside this class.
+     */
+    val isCheckSuccess: Boolean get() = checkSuccess
+    @SuppressLint("ClickableViewAccessibility")
+    override fun initView(savedInstanceState: Bundle?) {
+        val fragment = ChatSlideFragment()
+        supportFragmentManager.beginTransaction().replace(ViewIds.chatSlideContainer, fragment).commit()
+
+        // Set on chatViewModel, which this activity obtains from the application scope.
+        chatViewModel.setInSearchChat(true)
+        val binding = mBinding
+        val activity = this@SearchChatActivity
+        ViewCompat.setOnApplyWindowInsetsListener(binding.clContent) { view, insets ->
+            onInsetsApplied(binding, activity, view, insets)
+        }
+
+        binding.ivBack.singleClick {
+            activity.finish()
+        }
+        // 设置触摸监听器，实现按下开始说话，松开停止说话
+        binding.tvHoldSpeak.setOnTouchListener { view, event ->
+            onTouchInput(activity, view, event)
+        }
+        binding.tvInput.singleClick {
+            // An empty string is passed, so no query is prefilled.
+            activity.sendSearch("")
+        }
+
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText("文本"))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText("好看"))
+        // 设置各 Tab 的初始 TextView 样式
+        for (i in 0 until binding.tabLayout.tabCount) {
+            val tab = binding.tabLayout.getTabAt(i)
+            tab?.view?.let { tabView ->
+                for (j in 0 until tabView.childCount) {
+                    val child = tabView.getChildAt(j)
+                    if (child is TextView) {
+                        when (i) {
+                            0 -> {
+                                // "文本" 灰色
+                                child.setTextSize(14.toPx())
+                                child.setTextColor(AndroidUtils.getColor2(ColorRes.colorLowerS))
+                                child.setTypeface(Typeface.DEFAULT)
+
+                            }
+
+
+                            1 -> {
+                                child.setTextSize(14.toPx())
+                                child.setTextColor(AndroidUtils.getColor2(ColorRes.colorLowerS))
+                                child.setTypeface(Typeface.DEFAULT)
+                                activity.applyBoldStyle(child)
+
+                            }
+                        }
+                        // Only the first TextView child of a tab view is styled.
+                        break
+                    }
+                }
+            }
+        }
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                tab?.let { selectedTab ->
+                    val tabView = selectedTab.view
+                    for (j in 0 until tabView.childCount) {
+                        val child = tabView.getChildAt(j)
+                        if (child is TextView) {
+                            when (selectedTab.position) {
+                                0 -> {
+                                    // Clearing the value here means tab 1 is not restored on the
+                                    // next launch.
+                                    AppPreferences.beautyStyleValue = ""
+                                    activity.applyNormalStyle(child)
+                                    activity.checkShouldCopy(ClearChatAction(activity))
+                                }
+                                1 -> {
+                                    activity.applyBoldStyle(child)
+
+                                }
+                            }
+                            // Only the first TextView child of the selected tab is styled.
+                            break
+                        }
+                    }
+                }
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                tab?.let { unselectedTab ->
+                    val tabView = unselectedTab.view
+                    for (j in 0 until tabView.childCount) {
+                        val child = tabView.getChildAt(j)
+                        if (child is TextView) {
+                            when (unselectedTab.position) {
+                                0 -> {
+                                    // 当文本 Tab 被取消选中时，恢复默认状态
+                                    child.setTextColor(AndroidUtils.getColor2(ColorRes.colorLowerS))
+                                    child.setTypeface(Typeface.DEFAULT)
+                                }
+                                1 -> {
+                                    // 当第二个 Tab 被取消选中时，清除背景并恢复默认状态
+                                    child.setBackground(null)
+                                    child.setTextColor(AndroidUtils.getColor2(ColorRes.colorLowerS))
+                                    child.setTypeface(Typeface.DEFAULT)
+                                }
+                            }
+                            // Only the first TextView child of the unselected tab is restored.
+                            break
+                        }
+                    }
+                }
+            }
+
+            override fun onTabReselected(tab: TabLayout.Tab?) {
+                // 处理已经选中过的标签重新被点击的情况
+            }
+
+        })
+        // Clicks on each tab view are handed to onTabClick together with that tab's index.
+        for (i in 0 until binding.tabLayout.tabCount) {
+            binding.tabLayout.getTabAt(i)?.view?.setOnClickListener {
+                onTabClick(i, binding, activity, it)
+
+            }
+        }
+
+        // A non-empty stored beauty style brings back tab 1. This runs after the selection
+        // listener is added, so the listener styles the tab. Selecting tab 0 clears the stored
+        // value.
+        if (AppPreferences.beautyStyleValue.length > 0) {
+            binding.tabLayout.getTabAt(1)?.select()
+            EventTracker.track("SearchChatTabChoose", mapOf("type" to "historyBeauty"))
+        }
+        binding.ivMenu.singleClick {
+            activity.hideSourceSlideDialog()
+            binding.etText.hideKeyboard()
+            val main = binding.main
+            if (main.isDrawerOpen(GravityCompat.START)) {
+                main.closeDrawer(GravityCompat.START)
+            } else {
+                // enableSend runs only on the branch that calls J, not on the one that calls d.
+                activity.lifecycleScope.launch {
+                    chatViewModel.enableSend()
+                }
+                main.openDrawer(GravityCompat.START)
+            }
+        }
+        binding.ivSendMode.singleClick {
+            // The send mode is toggled in preferences, so it persists. Switching to voice hides
+            // the keyboard.
+            AppPreferences.isChatAskModeIsVoice = !AppPreferences.isChatAskModeIsVoice
+            activity.updateSendModeIcon()
+            if (AppPreferences.isChatAskModeIsVoice){ mBinding.etText.hideKeyboard() }
+        }
+        binding.iconModeSetting.singleClick{
+            // think-research is never carried into the settings; if either the current chat or the
+            // query flow uses it, the search mode falls back to "detail".
+            if (mViewModel.currentChat.mode != "think-research" && chatViewModel.queryFlow() != "think-research") {
+                chatViewModel.setSearchMode(mViewModel.currentChat.mode)
+            } else {
+                chatViewModel.setSearchMode("detail")
+            }
+            // The current chat's remaining settings are copied into chatViewModel before the
+            // dialog is built.
+            chatViewModel.setThinkMode(mViewModel.currentChat.thinkMode)
+            chatViewModel.setBeautifyOutput(mViewModel.currentChat.beautifyOutput)
+            chatViewModel.setFilter(mViewModel.currentChat.filter)
+            chatViewModel.setLanguageStyle(mViewModel.currentChat.languageStyle)
+            chatViewModel.setEngineType(mViewModel.currentChat.engineType)
+
+            NewHomeSettingDialogBuilder(
+                this@SearchChatActivity,
+                2,
+                engineType = mViewModel.currentChat.engineType,
+                shouldUpdateSearchSettingsCallback = UpdateSearchSettingsAction(this@SearchChatActivity)
+            ).show()
+        }
+        // 设置 RecyclerView
+        binding.rvChat.adapter = adapter
+        binding.rvChat.layoutManager = LinearLayoutManager(binding.rvChat.context)
+        binding.rvChat.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                // Direction 1 is downward, so the back-to-bottom button shows whenever content
+                // remains below.
+                var value = recyclerView.canScrollVertically(1)
+
+                activity.setBackToBottomVisible(value)
+                // newState 1 is SCROLL_STATE_DRAGGING. A drag counts only when the list can scroll
+                // in at least one direction. The flag is set once and never reset here.
+                if (!hasUserScrolled && newState == 1 && (recyclerView.canScrollVertically(
+                        1
+                    ) || recyclerView.canScrollVertically(-1))
+                ) {
+                    hasUserScrolled = true
+                }
+            }
+        })
+        // Item animations are turned off for the chat list.
+        binding.rvChat.disableItemAnimator()
+        // Keeps up to five off-screen item views before recycling them.
+        binding.rvChat.setItemViewCacheSize(5)
+        binding.ivBackToBottom.singleClick{
+            activity.scrollToBottom()
+        }
+        binding.ivShare.singleClick {
+            lifecycleScope.launch {
+                chatViewModel.shareClickCount()
+            }
+        }
+        binding.ivNewChat.singleClick {
+            // As in the settings dialog, a new chat never starts in think-research; it is reset to
+            // "detail" first.
+            if (mViewModel.currentChat.mode == "think-research" || chatViewModel.queryFlow() == "think-research") {
+                chatViewModel.setSearchMode("detail")
+            }
+            val query = chatViewModel.currentQuery()
+            SendSearchDialog(
+                activity,
+                query,
+                6,
+                activity.mViewModel.currentChat.engineType,
+                shownCustomData = chatViewModel.shownCustomData(),
+                applyCustomDataAction = ApplyCustomDataAction(this@SearchChatActivity),
+                searchOrOpenTopicAction = SearchOrOpenTopicAction(this@SearchChatActivity)
+            ).show()
+        }
+        binding.ivStop.singleClick {
+            VibrationHelper.vibrate()
+            // Stopping always targets the newest message; an empty list does nothing.
+            activity.adapter.data.lastOrNull()?.let {
+                mViewModel.stopMessage(it)
+            }
+        }
+        //发送
+        binding.ivSend.singleClick(callback = SendQuestionClick(binding, activity))
+        // Horizontal dragging is turned off for dclMind.
+        binding.dclMind.setEnableHorizontalDrag(false)
+        binding.dclMind.singleClick {
+            activity.hideSourceSlideDialog()
+            activity.showMindAndMarkFragment()
+            activity.updateMindButton(mViewModel.mindState())
+        }
+        // Posted so the offsets are computed after dclMind has been laid out.
+        binding.dclMind.post {
+            updateMindOffsets(binding)
+        }
+    }
+    companion object {
+        fun createIntent(context: Context, chat: Search.Chat): Intent {
+            // Share parameters are only touched for a known conversation. With an empty
+            // conversationId, whatever AddQueryParamUtil already holds is left in place.
+            if (chat.conversationId.isNotEmpty()) {
+                val shareKey = PptUtils.instance.getShareKeys()[chat.conversationId]
+                // Clearing here stops a previous conversation's share parameters from carrying
+                // into one that has none.
+                if (shareKey == null) {
+                    AddQueryParamUtil.clear()
+                } else {
+                    AddQueryParamUtil.setSsi(shareKey.shareKey)
+                    AddQueryParamUtil.setShareType(shareKey.shareType)
+                }
+            }
+            return Intent(context, SearchChatActivity::class.java).apply {
+                putExtra("data", chat)
+            }
+        }
+
+        fun start(context: Context, chat: Search.Chat) {
+            val intent = createIntent(context, chat)
+            context.startActivity(intent)
+        }
+    }
+    fun handleCalendarClick(type: String, item:SearchMessage){
+        // Returns without doing anything unless the realtime payload is CalendarData.
+        val calendarData = item.realtime?.data as? CalendarData ?: return
+       
+        // calendarData is changed in place first. The payload update runs only after syncCalendar
+        // returns, so just the "realtime" part of that item is redrawn.
+        fun syncCalendarData(){
+            lifecycleScope.launch {
+                mViewModel.syncCalendar(calendarData)
+                mViewModel.onItemPayloadUpdate(item.id,"realtime")
+            }
+        }
+
+        when(type){
+            "yearMonth"->{
+                CalendarChooseDialog(
+                    context = this,
+                    year = calendarData.curYear,
+                    month = calendarData.curMonth,
+                    listener = object :
+                        CalendarChooseDialog.OnCalendarChooseListener {
+                        override fun onDateSelected(year: Int, month: Int) {
+                            calendarData.curYear = year
+                            calendarData.curMonth = month
+                            syncCalendarData()
+                        }
+                    }).createAndShow()
+            }
+
+            "today"->{
+                val curYear = DateUtils.getCurrentYear()
+                calendarData.curYear = curYear
+                val curMonth = DateUtils.getCurrentMonth()
+                calendarData.curMonth = curMonth
+                val curDay = DateUtils.getCurrentDay()
+
+                calendarData.curDay = curDay
+
+                // The weekday comes from the same year, month and day just written, so all four
+                // fields stay consistent.
+                val curWeek = DateUtils.getWeekdayName(curYear,curMonth,curDay)
+                calendarData.curWeek = curWeek
+
+                syncCalendarData()
+            }
+
+            "holiday"->{
+                // There is no dialog when festivals is null.
+                calendarData.festivals?.let {
+                    HolidayChooseDialog(
+                        this,
+                        year = calendarData.curYear,
+                        holidays = it,
+                        listener = object : HolidayChooseDialog.OnHolidaySelectedListener {
+                            override fun onHolidaySelected(
+                                holiday: SearchParams.HolidayInfo,
+                                year: Int
+                            ) {
+
+                                // The year the dialog picks can differ from curYear, so it
+                                // replaces curYear.
+                                calendarData.curYear = year
+                                calendarData.curEvent = holiday.event
+                                calendarData.curDate = holiday.date
+                                calendarData.curFirstView = holiday.holidayDate
+
+                                syncCalendarData()
+                            }
+                        }
+                    ).createAndShow()
+                }
+
+
+            }
+        }
+    }
+    fun togglePptPlayback(item: SearchMessage, position: Int) {
+
+        lifecycleScope.launch {
+
+            val chatId = mViewModel.currentChat.conversationId
+
+            if (chatId.isEmpty()) {
+                showToast("数据错误，请稍后再试")
+                return@launch
+            }
+
+            // Tapping a different message stops the previous one's playback state and drops
+            // pptViewModel, which forces a new generation below.
+            val hasSelectedArea = PptUtils.selectedArea == item.id
+
+            if (!hasSelectedArea) {
+                val existingIdx = adapter.data.indexOfFirst { it.id == PptUtils.selectedArea }
+                adapter.updateState(existingIdx, "stopState")
+                pptViewModel = null
+
+            }
+
+            if (pptViewModel == null) {
+
+                if (PptPlayerService.isRunning()) {
+                    PptPlayerService.stopService(this@SearchChatActivity)
+                    // Polls every 100 ms until the old service stops, so two players never run
+                    // together. The loop ends early if the coroutine is cancelled.
+                    while (isActive && PptPlayerService.isRunning()) {
+                        delay(100)
+                    }
+                }
+
+                // This is set before generation starts, so the next tap on the same item counts as
+                // the selected area.
+                PptUtils.selectedArea = item.id
+
+                startPptGeneration(item, position)
+                // Autoplay is on only when switching to a new item. The call does nothing while
+                // pptViewModel is still null.
+                pptViewModel?.setAutoPlay(!hasSelectedArea)
+                PptPlayerService.startService(this@SearchChatActivity)
+
+            }
+            pptViewModel?.setVoiceActiveDefault()
+
+        }
+
+
+    }
+    fun loadMessageCitations(item: SearchMessage) {
+        val chatId = item.chatId
+        // Citations load only once the answer has finished and a chat id exists.
+        if (item.isAnswerEnd && !chatId.isNullOrEmpty()) {
+            loadCitationData(item.citationData, chatId, null) { citationData ->
+                item.citationData = citationData
+            }
+        }
+    }
+    fun handleTextAction(item: SearchMessage, textItem: TextItem, position: Int) {
+        when (textItem.type) {
+            "action" -> {
+                textItem.extra?.let { extra ->
+                    extra.action?.firstOrNull()?.let {
+                        when (it) {
+                            "图片编辑", "生成图片" -> {
+                                // "生成图片" takes from draw_image and anything else from
+                                // image_editing. Only the first URL is used. With no URL, the
+                                // whole handler returns.
+                                val imgUrl = extra.let { e -> if (it == "生成图片") e.draw_image else e.image_editing }?.firstOrNull() ?: return
+                                val imageInfoList = listOf(SearchParams.ImageInfo(sourceUrl = imgUrl, type = it))
+                                ImageLoadActivity.start(this, selectGson(true).toJson(imageInfoList), 0, "", isSingle = 1)
+                            }
+
+                            "发送邮件" -> extra.email?.firstOrNull()?.let { EmailSearchDialog(context = this, savedEmail = it).createAndShow() }
+                            "编写代码" -> extra.code?.firstOrNull()?.let { CodeSearchDialog(this, it).createAndShow() }
+                            else -> {
+                                // The query is the text inside the first pair of “ ” quotes. For
+                                // example, 请搜索“量子计算” gives 量子计算. Empty quotes are ignored.
+                                if (it.contains("搜索")) {
+                                    val chatId = item.chatId
+                                    if (item.isAnswerEnd && !chatId.isNullOrEmpty()) {
+                                        "“([^”]*)”".toRegex().find(textItem.text)?.groupValues?.getOrNull(1)?.takeIf { q -> q.isNotEmpty() }?.let { query ->
+                                            loadCitationData(textItem.citationData, chatId, query){ citationData ->
+                                                textItem.citationData = citationData
+                                            }
+                                        }
+                                    }
+                                }
+                                else if(it.contains("筛选条件")){
+                                    // 仅在回答结束时支持筛选条件操作
+                                    if (item.isAnswerEnd) {
+                                        // The source dialog is hidden both before the filter
+                                        // dialog opens and again once a filter is chosen.
+                                        hideSourceSlideDialog()
+                                        val dialog = ScholarFilterDialog(item, position) { filter ->
+                                            hideSourceSlideDialog()
+                                            checkShouldCopy {
+                                                // Reloading needs a login. A null chatId is passed
+                                                // as "".
+                                                reloadChat(item.chatId ?: "", filter)
+                                            }
+                                        }
+                                        dialog.show(supportFragmentManager)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+        }
+    }
+    fun reloadChat(chatId:String,text:String="") {
+        // The loading indicator appears right away, before the coroutine starts.
+        showLoading("")
+        lifecycleScope.launch {
+            PaperDetailCoroutine(chatId,text = text)
+        }
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 移除当前所有 Fragment
+
+        supportFragmentManager.beginTransaction().let { transaction ->
+            supportFragmentManager.fragments.forEach { fragment ->
+                transaction.remove(fragment)
+            }
+            transaction.commit()
+        }
+    }
+    override fun onDestroy() {
+        AddQueryParamUtil.clear()
+
+        // 销毁 RecyclerView 中所有子项内的 WebView
+        for (i in 0 until mBinding.rvChat.childCount) {
+            mBinding.rvChat.getChildAt(i)?.let { child ->
+
+                child.findViewById<WebView>(ViewIds.webView)?.destroy()
+            }
+        }
+
+        super.onDestroy()
+    }
+    fun checkShouldCopy(
+        doNext: () -> Unit
+    ) {
+        // When logged out, doNext is not run. The user sees a toast and goes to login instead.
+        if (mViewModel.isLogin) {
+            doNext.invoke()
+        } else {
+            showToast(text = "请先登录")
+            gotoLogin(this)
+        }
+    }
+    override fun onResume() {
+        super.onResume()
+        updateSendModeIcon()
+        setBackToBottomVisible(false)
+    }
+    /**
+     * 是否是用户手动点击停止
+     */
+    private var isManualStop = false
+    private var isThinkStepHandled = false
+    lateinit var adapterLazy: Lazy<SearchChatAdapter>
+    private fun editMessage(message: SearchMessage, position: Int) {
+        // Editing is ignored while an answer is streaming.
+        if (mViewModel.isStreaming()) {
+            return
+        }
+        // The edited message's own settings win, and the current chat's values are the fallback.
+        // The filter always comes from the chat.
+        getChatViewModel().setThinkMode(
+            message.model ?: mViewModel.getCurrentChat().thinkMode
+        )
+        getChatViewModel().setMode(
+            message.mode ?: mViewModel.getCurrentChat().mode
+        )
+        getChatViewModel().setBeautifyOutput(
+            message.outputHtml ?: mViewModel.getCurrentChat().beautifyOutput
+        )
+        getChatViewModel().setFilter(mViewModel.getCurrentChat().filter)
+
+        getChatViewModel().setLanguageStyle(
+            message.outputStyle ?: mViewModel.getCurrentChat().languageStyle
+        )
+        getChatViewModel().setEngineType(
+            message.engineType ?: mViewModel.getCurrentChat().engineType
+        )
+        // The last typed text is reused. Only when it is empty is the first text of the message
+        // title used.
+        val lastText = getChatViewModel().getLastText().ifEmpty {
+            SearchQuotaManager.instance.extractFirstText(message.title)
+        }
+        SendSearchDialog(
+            this@SearchChatActivity,
+            oldText = lastText,
+            from = 2,
+            engineType = mViewModel.getCurrentChat().engineType,
+            forceSilent = true,
+            autoSend = false,
+            customData = getChatViewModel().getCustomItem(),
+            changeChainMode = { newText, newCustomData ->
+                getChatViewModel().setLastText(newText)
+                getChatViewModel().setCustomItem(newCustomData)
+                if (getChatViewModel().getMode() == "think-research") {
+                    // Changing the text or custom item drops think-research back to detail mode.
+                    getChatViewModel().setMode("detail")
+                }
+            },
+            speedSearch = { text, engineType ->
+                if (engineType == "image") {
+                    // Image searches skip the chat settings update and history truncation.
+                    startSearchWithFilter(text, engineType)
+                    return@SendSearchDialog
+                }
+
+                if (getChatViewModel().getMode() == "think-research") {
+                    // Think-research starts a filtered search with its own mode and leaves the
+                    // existing history untouched.
+                    startSearchWithFilter(
+                        text,
+                        getChatViewModel().getEngineType(),
+                        getChatViewModel().getMode(),
+                        false
+                    )
+                } else {
+                    mViewModel.getCurrentChat().engineType =
+                        getChatViewModel().getEngineType()
+                    mViewModel.getCurrentChat().mode = getChatViewModel().getMode()
+                    mViewModel.getCurrentChat().thinkMode = getChatViewModel().getThinkMode()
+                    mViewModel.getCurrentChat().beautifyOutput =
+                        getChatViewModel().isBeautifyOutput()
+                    mViewModel.getCurrentChat().languageStyle =
+                        getChatViewModel().getLanguageStyle()
+                    // The scholar filter applies only to the scholar engine. Every other engine
+                    // searches with "all".
+                    mViewModel.getCurrentChat().filter = if (engineType == "scholar") {
+                        getChatViewModel().getScholarFilter()
+                    } else {
+                        "all"
+                    }
+                    val editMessage = adapter.data
+                    // Nothing is resent when position is -1, even though the chat settings above
+                    // were already overwritten.
+                    if (position != -1) {
+                        // Only a message below the top keeps the row above it as parent. For
+                        // position 0 the parent is cleared.
+                        if (position - 1 != -1) {
+                            val parentMessage = adapter.data[position - 1]
+                            mViewModel.setParentMessageId(
+                                parentMessage.id
+                            )
+                        } else {
+                            mViewModel.setParentMessageId(null)
+                        }
+                        val indexOf: Int = editMessage.size
+                        // With 5 messages and position 2, rows 2 to 4 are taken. The sublist is a
+                        // view of the copy made by toMutableList, not of adapter.data.
+                        val subList = editMessage.toMutableList().subList(position, indexOf)
+                        lifecycleScope.launch(Dispatchers.Main) {
+                            saveSearchMessages(this@SearchChatActivity, subList)
+                        }
+                        mViewModel.getDraftChat().title = text
+                        // A message that was beautified stays beautified when resent, and the
+                        // preference is saved too.
+                        if (message.outputHtml == true) {
+                            //保留原始曾美化状态
+                            mViewModel.getCurrentChat().beautifyOutput = true
+                            AppPreferences.instance.setBeautifyOutput(true)
+                        }
+                        startSearch(text)
+                    }
+                }
+            }).show()
+    }
+    private fun refreshConversation(message: SearchMessage, position: Int) {
+        val editMessage = adapter.data
+        if (position != -1) {
+            if (position - 1 != -1) {
+                val parentMessage = adapter.data[position - 1]
+                mViewModel.setParentMessageId(parentMessage.id)
+            } else {
+                mViewModel.setParentMessageId(null)
+            }
+            val indexOf: Int = editMessage.size
+            val subList = editMessage.toMutableList().subList(position, indexOf)
+            // Dispatchers.Main is not immediate, so when called from the main thread this removal
+            // runs after replaceMessage and sendMessage below have been called.
+            lifecycleScope.launch(Dispatchers.Main) {
+                mViewModel.removeMessages(subList)
+                subList.forEach {
+                    // Rows sharing the message's userId are deleted before the message row itself.
+                    AppDatabase.getInstance().searchMessageDao().deleteByUserId(it.userId)
+                    AppDatabase.getInstance().searchMessageDao().delete(it)
+                    adapter.removeItem(it)
+                }
+            }
+        }
+        // The UI switches to the streaming state first: the stop button pulses and both send
+        // buttons are hidden.
+        mBinding.ivStop.show()
+        PulseAnimator.startPulse(mBinding.ivStop, 1.1f)
+        mBinding.ivSendMode.hide()
+        mBinding.ivSend.hide()
+        mViewModel.setStreaming(true)
+        mBinding.etText.setText("")
+        mBinding.etText.hideKeyboardDelayed()
+        //生成新的消息，继续刷新
+        val assistantMessage = SearchMessage(
+            // 使用原技能生成
+            parentId = message.parentId,
+            role = "ASSISTANT",
+            engineType = message.engineType,
+            mode = message.mode,
+            filter = message.filter,
+            outputHtml = message.outputHtml,
+            beautyStyleValue = AppPreferences.instance.getBeautyStyleValue()
+                .ifEmpty { null },
+        ).apply {
+            title = message.title
+        }
+        // The new reply keeps the old parentId and takes the old message's id slot, so it replaces
+        // that answer in place rather than adding a turn.
+        mViewModel.replaceMessage(message.id, assistantMessage)
+        if (adapter.itemCount > 0) {
+            // It jumps to the second-to-last row, then offset-scrolls to the last one with no
+            // delay.
+            mBinding.rvChat.scrollToPosition(adapter.itemCount - 2)
+            scrollToPosition(adapter.itemCount - 1, delay = 0)
+        }
+        // The question is empty because replaceId points sendMessage at the existing message
+        // instead of a new query.
+        mViewModel.sendMessage(
+            question = "",
+            assistantMessage = assistantMessage,
+            replaceId = message.id,
+            from = 1
+        )
+    }
+    private fun scrollToBottom() {
+        mBinding.rvChat.apply {
+            val smoothScroller = TopSmoothScroller(context, 2, 1).apply {
+                targetPosition = this@SearchChatActivity.adapter.itemCount - 1
+            }
+            (layoutManager as? LinearLayoutManager)?.startSmoothScroll(smoothScroller)
+        }
+    }
+    private fun scrollToPosition(position: Int, delay: Long = 100): RecyclerView {
+        val rvChat = mBinding.rvChat
+        // A positive delay posts the delayed offset scroll, while zero scrolls at once.
+        if (delay > 0) {
+            rvChat.postDelayed({ rvChat.scrollWithOffsetDelayed(position) }, delay)
+        } else {
+            rvChat.scrollWithOffset(position)
+        }
+        return rvChat
+    }
+    private fun highlightThinkStep() {
+        if (isThinkStepHandled) return
+        val mBinding = mBinding
+        // Returns quietly when the last row has no bound view holder or no think-step view.
+        val viewHolder =
+            mBinding.rvChat.findViewHolderForAdapterPosition(adapter.itemCount - 1) ?: return
+        val thinkStep = viewHolder.itemView?.findViewById<View>(R.id.cl_think_step) ?: return
+        mBinding.rvChat.postDelayed({ scrollToThinkStep(mBinding, thinkStep) }, 100)
+    }
+    private fun updateSendModeIcon() {
+        val mBinding = mBinding
+        if (AppPreferences.instance.isChatAskModeIsVoice()) {
+            mBinding.ivSendMode.background = AndroidUtils.getDrawable2(R.drawable.bg_send_mode_voice)
+            mBinding.etText.hide()
+            mBinding.tvHoldSpeak.show()
+            mBinding.tvInput.hide()
+        } else {
+            mBinding.tvHoldSpeak.hide()
+            mBinding.tvInput.show()
+            mBinding.ivSendMode.background = AndroidUtils.getDrawable2(R.drawable.bg_send_mode_text)
+        }
+    }
+    private fun showBeautyDialog() {
+        val beautyStyleChooseDialog = BeautyStyleChooseDialog(
+            activity = this@SearchChatActivity,
+            title = mViewModel.getTempTitle()
+        ) { select ->
+            if (select == 0) {
+                // Choice 0 confirms beautifying and selects tab 1. Any other choice reverts to tab
+                // 0.
+                mBinding.tabLayout.getTabAt(1)?.select()
+                EventTracker.track(
+                    "SearchChatTabChoose",
+                    mapOf(
+                        "type" to "chooseBeauty",
+                        "style" to AppPreferences.instance.getBeautyStyleValue()
+                    )
+                )
+
+                checkShouldCopy(action = {
+                    mViewModel.getCurrentChat().beautifyOutput = true
+                    AppPreferences.instance.setBeautifyOutput(true)
+                })
+            } else {
+                mBinding.tabLayout.getTabAt(0)?.select()
+
+                EventTracker.track(
+                    "SearchChatTabChoose",
+                    mapOf(
+                        "type" to "chooseBeautyCancel"
+                    )
+                )
+            }
+        }
+        beautyStyleChooseDialog.show()
     }
 }

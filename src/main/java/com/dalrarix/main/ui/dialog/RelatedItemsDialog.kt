@@ -284,6 +284,6 @@ class RelatedItemsDialog(private val item: SearchMessage) :
         // 确保已附加到 Activity
         requireActivity()
         // Starts a new chat with an empty session id, tagged with source "detail".
-        SearchChatActivity.start3(requireActivity(), Search.Chat(query = text, sessionId = "", source = "detail"))
+        SearchChatActivity.start(requireActivity(), Search.Chat(query = text, sessionId = "", source = "detail"))
     }
 }

@@ -194,7 +194,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
                             mode = it.mode ?: "detail",
                             languageDomain = it.languageDomain ?: "all"
                         )
-                        SearchChatActivity.launch(activity, chatData)
+                        SearchChatActivity.start(activity, chatData)
                     }
                 }
                 1 /*生成PPT*/ -> {

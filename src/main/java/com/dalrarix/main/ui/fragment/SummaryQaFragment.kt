@@ -89,7 +89,7 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
                 conversationId = slideData?.searchMsg?.conversationId ?: ""
                 parentId = slideData?.searchMsg?.parentId ?: ""
             }
-            SearchChatActivity.start3(currentActivity, chat)
+            SearchChatActivity.start(currentActivity, chat)
         }
         // Only the first question emitted starts a request. The flag is cleared after
         // sendQuestion, so later emissions are ignored for as long as this fragment lives.
