@@ -639,7 +639,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     /**
      * lateinit: reading it before assignment throws.
      */
-    private lateinit var dialog: SourceSlideDialog
+    var dialog: SourceSlideDialog? = null
     private var isFirstLoad: Boolean = false
     private var job: Job? = null
     var flagP = false
@@ -2088,7 +2088,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             val intent = createIntent(context, chat)
             context.startActivity(intent)
         }
+
     }
+
     fun handleCalendarClick(type: String, item:SearchMessage){
         // Returns without doing anything unless the realtime payload is CalendarData.
         val calendarData = item.realtime?.data as? CalendarData ?: return
