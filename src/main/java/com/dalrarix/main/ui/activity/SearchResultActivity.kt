@@ -1,0 +1,171 @@
+package com.dalrarix.main.ui.activity
+
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import com.dalrarix.common.model.Search
+import com.dalrarix.common.provider.LoginServiceProvider
+import com.dalrarix.common.utils.AppPreferences
+import com.dalrarix.framework.base.BaseMvvmActivity
+import com.dalrarix.framework.ext.hide
+import com.dalrarix.framework.ext.setVisible
+import com.dalrarix.framework.ext.show
+import com.dalrarix.login.LoginUtil
+import com.dalrarix.main.databinding.ActivitySearchResultBinding
+import com.dalrarix.main.viewmodel.MainViewModel
+import com.dalrarix.main.viewmodel.SearchViewModel
+import com.dalrarix.network.params.SearchParams
+
+/**
+ * The search result screen (J3): the query in the title and search bars, the streamed answer of
+ * [SearchViewModel], the step line while the answer is prepared and the bottom bar that sends the
+ * next question. Its collectors and listeners (SearchResultCollector, StepStateCollector,
+ * ScrollStateCoroutine, ...) read and write the fields below.
+ */
+class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, MainViewModel>() {
+
+    /** The search itself: the answer stream, its references and steps. */
+    val searchViewModel: SearchViewModel by viewModels()
+
+    /** The running scroll animation of ntdScroll; each jump replaces it. */
+    lateinit var animator: ObjectAnimator
+
+    /** Animates the step text while the steps are shown; ended and dropped when they finish. */
+    var valueAnimator: ValueAnimator? = null
+
+    /** True while the step line is shown in the title bar. */
+    var isFirstResume = false
+
+    /** True when the next search is sent while one is still running. */
+    var isNextQuestion = false
+
+    /** True while the search bar, and not the title bar, is shown at the top. */
+    var isSearchBarShown = true
+
+    var lastScrollY = 0
+
+    /** Set by the stop button and the abort flow: the current answer was stopped. */
+    var isAborted = false
+        private set
+
+    override fun initView(savedInstanceState: Bundle?) {
+        val question = intent.getStringExtra(EXTRA_QUESTION).orEmpty()
+        mBinding.llSearchLayout.tvSearchWord.text = question
+        mBinding.llTitleLayout.tvTitleSearchWord.text = question
+        animator = ObjectAnimator.ofInt(mBinding.ntdScroll, "scrollY", 0)
+        mBinding.clBottomView.ivBack.setOnClickListener { finish() }
+        mBinding.clBottomView.ivStop.setOnClickListener {
+            setAborted(true)
+            searchViewModel.stopSearch()
+        }
+        if (question.isNotEmpty()) {
+            sendSearch(question, intent.getStringExtra(EXTRA_ENGINE_TYPE) ?: AppPreferences.getEngineType())
+        }
+    }
+
+    fun isLogin(): Boolean = LoginServiceProvider.isLogin()
+
+    /** Runs [onLogin] at once when logged in, otherwise after a successful login. */
+    fun requireLogin(onLogin: () -> Unit) {
+        if (isLogin()) {
+            onLogin()
+        } else {
+            LoginUtil.startLogin(this) {
+                if (it) {
+                    onLogin()
+                }
+            }
+        }
+    }
+
+    /** Shows the search bar (true) or the title bar with the step line (false). */
+    fun toggleLayouts(showSearchBar: Boolean) {
+        isSearchBarShown = showSearchBar
+        mBinding.llSearchLayout.root.setVisible(showSearchBar)
+        mBinding.llTitleLayout.root.setVisible(!showSearchBar)
+    }
+
+    /** Fades the step text in and out until the steps end. */
+    fun startStepAnimation() {
+        valueAnimator?.end()
+        val tvStep = mBinding.llTitleLayout.tvStep
+        valueAnimator = ValueAnimator.ofFloat(0.4f, 1f).apply {
+            duration = 800
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            addUpdateListener { tvStep.alpha = it.animatedValue as Float }
+            start()
+        }
+    }
+
+    fun setAborted(aborted: Boolean) {
+        isAborted = aborted
+        if (aborted) {
+            mBinding.clBottomView.ivStop.hide()
+            mBinding.clBottomView.llSearch.show()
+            mBinding.clBottomView.ivSearchBottom.show()
+        }
+    }
+
+    /** Starts a search from the bar or the input dialog; [type] is the engine type when given. */
+    fun startSearch(query: String, type: String? = null, submit: Boolean = false) {
+        if (query.isEmpty()) return
+        mBinding.llSearchLayout.tvSearchWord.text = query
+        mBinding.llTitleLayout.tvTitleSearchWord.text = query
+        sendSearch(query, type ?: AppPreferences.getEngineType(), isNextQuestion = submit && isNextQuestion)
+    }
+
+    /** Sends the question to the search stream; a next question keeps the current session. */
+    fun sendSearch(query: String, engineType: String = AppPreferences.getEngineType(), isNextQuestion: Boolean = false) {
+        setAborted(false)
+        searchViewModel.updateEngineType(engineType)
+        searchViewModel.startSearch(query, isNewSession = !isNextQuestion, isReSearch = false, fromStream = false)
+        this.isNextQuestion = false
+    }
+
+    /** Scrolls to the answer part whose anchor view is [anchorId] inside the view [containerId]. */
+    fun scrollToSection(index: Int, containerId: Int, anchorId: Int) {
+        val container = findViewById<View>(containerId) ?: return
+        val section = (container as? ViewGroup)?.getChildAt(index) ?: container
+        val anchor = section.findViewById<View>(anchorId) ?: section
+        val anchorTop = if (anchor === section) 0 else anchor.top
+        scrollTo(container.top + section.top + anchorTop)
+    }
+
+    /** Scrolls so that the cited reference shows at the top. */
+    fun scrollToReference(index: Int, info: SearchParams.ReferenceIndexInfo) {
+        scrollTo(mBinding.llFragment.top + info.offsetY.toInt())
+    }
+
+    private fun scrollTo(y: Int) {
+        animator = ObjectAnimator.ofInt(mBinding.ntdScroll, "scrollY", y.coerceAtLeast(0))
+        animator.duration = 300
+        animator.start()
+    }
+
+    /** Shows the mind-map button while a mind map is at hand for the current answer. */
+    fun onMindMapIndexChanged(topicName: Any?) {
+        mBinding.icMind.setVisible(topicName != null && topicName.toString().isNotEmpty())
+    }
+
+    /** Shows the PPT player panel once the current answer has a PPT to play. */
+    fun showPptPlayerBarIfNeeded() {
+        mBinding.clPptPanel.root.setVisible(searchViewModel.sessionId.isNotEmpty())
+    }
+
+    companion object {
+        const val EXTRA_QUESTION = "question"
+        const val EXTRA_ENGINE_TYPE = "engineType"
+
+        /** The intent that opens the results of [question] for [base]'s engine. */
+        fun createIntent(context: Context, base: Search.Base, question: String?): Intent =
+            Intent(context, SearchResultActivity::class.java)
+                .putExtra(EXTRA_QUESTION, question ?: base.title)
+                .putExtra(EXTRA_ENGINE_TYPE, base.engineType)
+    }
+}
