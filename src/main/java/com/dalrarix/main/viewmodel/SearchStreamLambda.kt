@@ -132,7 +132,7 @@ internal fun SearchViewModel.searchStream(
             searchStreamParams.question
         )
         // Connects only after every parameter is set and all state is reset.
-        StreamApi("/api/searchV2")
+        stream = StreamApi("/api/searchV2")
             .setParams(queryParameters)
             .setOnDataReceive(SearchStreamResponseHandler(this, isMain, isExplain))
             .connect()

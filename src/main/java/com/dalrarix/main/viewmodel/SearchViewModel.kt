@@ -1,0 +1,853 @@
+package com.dalrarix.main.viewmodel
+
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.session.SessionManager
+import com.dalrarix.common.model.Search
+import com.dalrarix.common.utils.AppPreferences
+import com.dalrarix.common.viewmodel.BaseViewModel
+import com.dalrarix.framework.utils.AppGlobals
+import com.dalrarix.framework.utils.MmkvStore
+import com.dalrarix.main.MainRepository
+import com.dalrarix.main.bean.PageIndex
+import com.dalrarix.main.bean.TranslateCache
+import com.dalrarix.network.base.StreamApi
+import com.dalrarix.network.event.EventTracker
+import com.dalrarix.network.interceptor.RequestEnvironment
+import com.dalrarix.network.params.CommonData
+import com.dalrarix.network.params.CommonDataBean
+import com.dalrarix.network.params.ExecCodeResp
+import com.dalrarix.network.params.GenerateTableData
+import com.dalrarix.network.params.SearchParams
+import com.google.gson.Gson
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.regex.Pattern
+
+/**
+ * The AI search (J3): one question at a time is streamed from the SSE endpoint /api/searchV2
+ * ([searchStream]); [handleStreamData] reads its events into the answer, references, steps and
+ * related questions that the result screens, dialogs and adapters show. It also holds the session
+ * being shown, the formatting of answers with their references, and the small states of the
+ * panels around the answer.
+ */
+class SearchViewModel : BaseViewModel() {
+
+    /** The search context that is sent with the next stream: topic, workflow, image and session. */
+    class HistoryStore {
+        private var topic: Search.Topic? = null
+        private var flowId: String? = null
+        private var variables: Map<String, String>? = null
+        private var imgId: String? = null
+        private var imgIds: List<String>? = null
+        private var imgCategory: String? = null
+        private var imgInfo: String? = null
+        private var sessionId: String? = null
+        private val completedLiveData = MutableLiveData(false)
+
+        fun getTopic(): Search.Topic? = topic
+        fun getFlowId(): String? = flowId
+        fun getVariables(): Map<String, String>? = variables
+        fun getImgId(): String? = imgId
+        fun getMetadataList(): List<String>? = imgIds
+        fun getImgCategory(): String? = imgCategory
+        fun getImgInfo(): String? = imgInfo
+        fun getSessionId(): String? = sessionId
+        fun getCompletedLiveData(): MutableLiveData<Boolean> = completedLiveData
+        fun setCompleted(completed: Boolean) = completedLiveData.postValue(completed)
+        fun updateImgInfo(info: String?) { imgInfo = info }
+        fun updateImgId(id: String?) { imgId = id }
+        fun updateImgIds(ids: List<String>?) { imgIds = ids }
+        fun updateImgCategory(category: String?) { imgCategory = category }
+        fun updateSessionId(id: String?) { sessionId = id }
+
+        fun trackSearchCreateDefault(params: Map<String, Any>, question: String) {
+            EventTracker.track("SearchCreate", params + ("question" to question))
+        }
+    }
+
+    /** The dictionary card of the current answer, when the stream sends one. */
+    class DictState {
+        private var value: CommonDataBean<CommonData>? = null
+        fun dataOrNull(): CommonDataBean<CommonData>? = value
+        fun set(data: CommonDataBean<CommonData>?) { value = data }
+        fun reset() { value = null }
+    }
+
+    val searchService = MainRepository()
+    val historyStore: HistoryStore? = HistoryStore()
+    val dictResult = DictState()
+    private val gson = Gson()
+
+    // The question and the session being shown
+    var query: String = ""
+    var lastQuery: String = ""
+    var currentQuery: String = ""
+    var searchQuery: String = ""
+    var searchQueryText: String = ""
+    var lastText: String = ""
+    var reTextVal: String = ""
+    var inputText: String? = null
+    var mode: String = AppPreferences.mode
+    var searchMode: String = AppPreferences.mode
+    var searchType: String = AppPreferences.engineType
+    var engineType: String = AppPreferences.engineType
+    var searchEngine: String = ""
+    var secondMode: String = "all"
+    var scholarSearchDomain: String = ""
+    var pdfLanguage: String = ""
+    var scholarLanguage: String = ""
+    var sessionId: String = ""
+        private set
+    var searchId: String = ""
+    var searchSessionId: String = ""
+    var sessionRef: String = ""
+    var sessionTitle: String = ""
+        private set
+    var shareKey: String = ""
+    var summaryFlag: String = ""
+    var topicTitle: String = ""
+    var currentTopic: String = ""
+    var articleId: String = ""
+    var modelName: String = ""
+    var knowledgeFlag: Boolean = false
+    var referenceSource: String = ""
+    var defaultSource: String = "web"
+    var scopeFilter: String = ""
+    var sourceFilter: String = ""
+    var searchLevel: String = "detail"
+    var searchSource: String = "web"
+    val typeSelections = HashMap<String, String>()
+    val searchTypes = mutableListOf<String>()
+    var currentIndex: Int = 0
+    var pageCount: Int = 1
+    var isOwner: Boolean = true
+    var isVip: Boolean = false
+    var isVisible: Boolean = false
+    var isLoadingMore: Boolean = false
+    var lastStatus: Boolean = false
+    var thinkingFlag: Boolean? = null
+    var auditState: Int = 0
+    var shareRewardCount: Int = 0
+    var cacheFile: File? = null
+    var pendingRequest: Job? = null
+    var answerJob: Job? = null
+        private set
+    var loginFlow: String = ""
+    var imgInfo: String = ""
+    var imgCategory: String = ""
+    var imageData: Any? = null
+    var pdfData: Any? = null
+    var podcastData: Any? = null
+    var scholarData: Any? = null
+    var videoData: Any? = null
+    var webData: Any? = null
+    var searchResult: SearchParams.SearchResultItem? = null
+    var referenceInfo: SearchParams.SetReferenceData? = null
+    var answerStatus: String = ""
+    var citations: List<Int> = emptyList()
+    var searchTags: List<String> = emptyList()
+    var relatedQuestions: List<String> = emptyList()
+    var topicNameLive: String = ""
+    var summaryText: String = ""
+    var timeSummary: String = ""
+    var pendingText: String = ""
+    var draftText: String = ""
+    var dirRootId: String = ""
+    var topicId: String = ""
+    var objectFlow2: Any? = null
+    val slideDataList = mutableListOf<String>()
+    val extraBoxes = mutableListOf<SearchParams.ExtraBox>()
+    val playerUpdateFlow = mutableListOf<String>()
+    val clearLive = mutableListOf<Any>()
+    var h5Requests: List<String> = emptyList()
+
+    // The answer being streamed
+    val streamingTexts = CopyOnWriteArrayList<String>()
+    val keywordList = mutableListOf<String>()
+    val answerBuilder = StringBuilder()
+    val contentBuilder = StringBuilder()
+    val answerChunks = CopyOnWriteArrayList<String>()
+    private val textList = mutableListOf<String>()
+    /** The running /api/searchV2 stream, kept so that it can be stopped. */
+    internal var stream: StreamApi? = null
+    var isStreaming2: Boolean = false
+        private set
+    private var stopped = false
+    private var terminated = false
+    private var showSidebar = false
+    private var deepResearch = false
+    private var deepThinkStart = false
+    private var autoScroll = true
+    private var showImage = false
+    private var researchStopped = false
+    private var submitting = false
+    private var loadingState = false
+    private var followUpMode = false
+    private var consoleExpanded = false
+    private var indexDialogShown = false
+    private var advanceLimitShown = false
+    private var shareEnabled = true
+    private var firstLoad = true
+    private var answerMarkdown = ""
+    private var explain = ""
+    private val translateCache = HashMap<String, TranslateCache>()
+
+    // States the screens observe
+    val referenceListState = MutableStateFlow<List<SearchParams.ReferenceItem>>(emptyList())
+    val thinkSteps = MutableLiveData<List<String>>(emptyList())
+    val searchingLiveData = MutableLiveData(false)
+    val searchingState = MutableLiveData<List<String>>(emptyList())
+    val loadingLive = MutableLiveData(false)
+    val visibleLiveData = MutableLiveData(false)
+    val textLiveData = MutableLiveData<String>()
+    val titleListLiveData = MutableLiveData<List<String>>()
+    val progressFlow = MutableLiveData<Int>()
+    val answerList = MutableLiveData<List<String>?>()
+    val answerTitle = MutableLiveData<String?>()
+    val references = MutableLiveData<List<SearchParams.ReferenceItem>?>()
+    val isAppendEnd = MutableLiveData(false)
+    val limitReached = MutableLiveData(false)
+    val needVerify = MutableLiveData(false)
+    val notSupported = MutableLiveData(false)
+    val favoriteLiveData = MutableLiveData(false)
+    val searchTitleLiveData = MutableLiveData<String>()
+    val loginTipsEvent = MutableLiveData(false)
+    val exportReadyState = MutableLiveData(false)
+    val loadingMoreState = MutableLiveData(false)
+    val totalCount = MutableLiveData(0)
+    val closeLiveData = MutableLiveData<Int>()
+    val replayPage = MutableLiveData<Int>()
+    val pointsExhausted = MutableLiveData(false)
+    val bookshelfResult = MutableLiveData<String?>()
+    val refreshBookshelf = MutableLiveData(false)
+    val uploadStatus = MutableLiveData<String>()
+    val uploadedBook = MutableLiveData<String>()
+    val addedUrlData = MutableLiveData<String?>()
+    val fileUploaded = MutableLiveData(false)
+    val needFileParse = MutableLiveData(false)
+    val paperModeState = MutableLiveData<String>()
+    val uploadedFileData = MutableLiveData<String?>()
+    private val peopleData = MutableLiveData<SearchParams.PeopleData>()
+    private val eventDataLiveData = MutableLiveData<SearchParams.EventData>()
+    private val answerChunkLiveData = MutableLiveData<List<String>>()
+    private val refreshLimitLiveData = MutableLiveData(false)
+    private val thinkingDoneState = MutableLiveData(false)
+    private val expandedIndex = MutableLiveData<Int>()
+    private val thinkDepth = MutableLiveData<Int>()
+    private val deepThinkCardExpanded = MutableLiveData<Int>()
+    private val queryData = MutableLiveData<SearchParams.SearchResultItem?>()
+    val booleanFlow = MutableSharedFlow<Boolean>()
+    val stringFlow = MutableSharedFlow<String>()
+    val generateTableFlow = MutableSharedFlow<GenerateTableData?>()
+    val referenceItemFlow = MutableSharedFlow<SearchParams.ReferenceItem>()
+    val execCodeFlow = MutableSharedFlow<ExecCodeResp>()
+    val h5RequestsFlow = MutableSharedFlow<List<String>>()
+    val getToastFlow = MutableSharedFlow<Pair<String, String>>()
+    val errorPairFlow = MutableSharedFlow<Pair<Int, String>>()
+    val countFlow = MutableSharedFlow<Int>()
+    val pageTitle = MutableSharedFlow<Int>()
+    val advanceUsageFlow = MutableSharedFlow<SearchParams.AdvanceUsage>()
+    val consoleMessageFlow = MutableStateFlow<List<String>>(emptyList())
+    val answerEvents = MutableSharedFlow<String>(replay = 1)
+    private val markdownFlow = MutableSharedFlow<Int>()
+    private val referenceSelectFlow = MutableSharedFlow<Pair<Int, String?>>()
+
+    // Starting and stopping the stream
+
+    /** Asks [question]: a new session unless [isNewSession] is false, when it follows up. */
+    fun startSearch(question: String, isNewSession: Boolean, isReSearch: Boolean, fromStream: Boolean) {
+        if (question.isEmpty()) return
+        if (isNewSession && !fromStream) {
+            setSessionId("")
+        }
+        lastQuery = if (isReSearch) lastQuery else query
+        query = question
+        currentQuery = question
+        startSearch(
+            SearchParams.SearchStreamParams(
+                sessionId = sessionId,
+                question = question,
+                searchType = null,
+                mode = mode,
+                lang = AppPreferences.getLang(),
+                scholarSearchDomain = scholarSearchDomain,
+                groupId = null,
+            )
+        )
+    }
+
+    fun startSearch(params: SearchParams.SearchStreamParams) = search(params, true)
+
+    fun searchWithParams(params: SearchParams.SearchStreamParams) = search(params, true)
+
+    /** Opens the stream for [params]; a running stream is closed first. */
+    fun search(params: SearchParams.SearchStreamParams, isMain: Boolean) {
+        stream?.close()
+        stopped = false
+        terminated = false
+        isStreaming2 = true
+        query = params.question
+        historyStore?.updateSessionId(params.sessionId.ifEmpty { sessionId })
+        answerChunks.clear()
+        relatedQuestions = emptyList()
+        referenceListState.value = emptyList()
+        thinkSteps.value = emptyList()
+        searchingLiveData.value = true
+        loadingLive.value = true
+        searchStream(params, false, isMain)
+    }
+
+    fun stopSearch() {
+        stopped = true
+        val id = sessionId
+        stream?.close()
+        stream = null
+        finishAnswer()
+        if (id.isNotEmpty()) {
+            viewModelScope.launch {
+                runCatching { SessionManager.apiService.stopSession(RequestEnvironment.encryptCaptchaPayload(), id) }
+            }
+        }
+    }
+
+    fun isStopped(): Boolean = stopped
+
+    fun isTerminated(): Boolean = terminated
+
+    fun cancelAnswerJob() {
+        answerJob?.cancel()
+        answerJob = null
+    }
+
+    /**
+     * One event of /api/searchV2, a JSON object with a type: session-created {data: {id}},
+     * set-reference {list}, append-text {text}, set-step {text}, related-questions {list},
+     * set-title {text}, dict {data}, error {message}, done; reconnect is sent by the client itself.
+     */
+    fun handleStreamData(data: String, isMain: Boolean?, isExplain: Boolean?) {
+        val json = runCatching { JSONObject(data) }.getOrNull() ?: return
+        viewModelScope.launch {
+            when (json.optString("type")) {
+                "session-created" -> {
+                    val id = json.optJSONObject("data")?.optString("id").orEmpty()
+                    if (id.isNotEmpty()) {
+                        setSessionId(id)
+                        searchSessionId = id
+                        historyStore?.updateSessionId(id)
+                    }
+                }
+                "reconnect" -> loadingLive.value = true
+                "set-reference" -> {
+                    val list = gson.fromJson(
+                        json.optJSONArray("list")?.toString() ?: "[]",
+                        Array<SearchParams.ReferenceItem>::class.java
+                    ).toList()
+                    list.forEachIndexed { index, item -> item.index = index }
+                    referenceListState.value = list
+                    references.value = list
+                    showSidebar = list.isNotEmpty()
+                }
+                "set-step" -> {
+                    val step = json.optString("text")
+                    val steps = (thinkSteps.value ?: emptyList()) + step
+                    thinkSteps.value = steps
+                    searchingState.value = steps
+                    consoleMessageFlow.value = steps
+                }
+                "append-text" -> {
+                    val text = json.optString("text")
+                    loadingLive.value = false
+                    emitAnswerChunk(text, isStreaming = true, isDone = false)
+                }
+                "set-title" -> {
+                    val title = json.optString("text")
+                    setSessionTitle(title)
+                    answerTitle.value = title
+                    searchTitleLiveData.value = title
+                }
+                "related-questions" -> {
+                    val array = json.optJSONArray("list")
+                    relatedQuestions = (0 until (array?.length() ?: 0)).map { array!!.optString(it) }
+                }
+                "dict" -> dictResult.set(
+                    gson.fromJson(json.optJSONObject("data")?.toString() ?: "{}", CommonDataBean::class.java)
+                        as? CommonDataBean<CommonData>
+                )
+                "error" -> {
+                    val code = json.optInt("code")
+                    when (code) {
+                        4004 -> needVerify.value = true
+                        4003 -> limitReached.value = true
+                        4005 -> notSupported.value = true
+                    }
+                    terminated = true
+                    answerEvents.emit("")
+                    stream?.close()
+                    finishAnswer()
+                }
+                "done" -> {
+                    emitAnswerChunk("", isStreaming = false, isDone = true)
+                    stream?.close()
+                    stream = null
+                }
+            }
+        }
+    }
+
+    /** Adds a piece of the answer; [isDone] ends the answer. */
+    fun emitAnswerChunk(text: String, isStreaming: Boolean, isDone: Boolean) {
+        if (text.isNotEmpty()) {
+            answerChunks.add(text)
+            streamingTexts.add(text)
+            answerBuilder.append(text)
+            contentBuilder.append(text)
+            answerChunkLiveData.postValue(answerChunks.toList())
+            answerList.postValue(answerChunks.toList())
+            textLiveData.postValue(answerBuilder.toString())
+        }
+        if (isDone) {
+            finishAnswer()
+            viewModelScope.launch { answerEvents.emit(answerBuilder.toString()) }
+        }
+    }
+
+    private fun finishAnswer() {
+        isStreaming2 = false
+        answerStatus = if (stopped) "aborted" else "done"
+        searchingLiveData.postValue(false)
+        loadingLive.postValue(false)
+        isAppendEnd.postValue(true)
+        visibleLiveData.postValue(true)
+        historyStore?.setCompleted(true)
+    }
+
+    fun requestSimpleAnswer() {
+        viewModelScope.launch { answerEvents.emit(answerBuilder.toString()) }
+    }
+
+    fun resetAnswer() {
+        answerChunks.clear()
+        answerBuilder.clear()
+        contentBuilder.clear()
+        answerChunkLiveData.value = emptyList()
+    }
+
+    fun refreshSearch() {
+        viewModelScope.launch { markdownFlow.emit(0) }
+    }
+
+    fun resetSearch() {
+        streamingTexts.clear()
+        keywordList.clear()
+    }
+
+    /** Opens an earlier session again (GET /api/session/{id}). */
+    fun searchByHistory(id: String) {
+        launchUI({
+            val resp = SessionManager.apiService.searchByHistory(id)
+            resp.data?.let { restoreSearchData(it) }
+        })
+    }
+
+    fun restoreSearchData(data: SearchParams.SearchData) {
+        updateSearchData(data)
+        engineType = data.engineType
+        searchType = data.engineType
+        mode = data.mode
+    }
+
+    fun updateSearchData(data: SearchParams.SearchData) {
+        setSessionId(data.id)
+        query = data.question
+        val last = data.results?.lastOrNull() ?: return
+        searchResult = last
+        queryData.value = last
+        referenceListState.value = last.references
+        references.value = last.references
+        resetAnswer()
+        emitAnswerChunk(last.answer, isStreaming = false, isDone = true)
+    }
+
+    // Session, query and mode
+
+    fun setSessionId(id: String) {
+        sessionId = id
+    }
+
+    fun setSessionTitle(title: String) {
+        sessionTitle = title
+    }
+
+    fun resultId(): String = searchResult?.resultId ?: searchResult?.id.orEmpty()
+
+    fun getQueryId(): String = sessionId
+
+    fun getQuestionId(): String = searchResult?.id.orEmpty()
+
+    fun getSearchId(): String = searchId.ifEmpty { sessionId }
+
+    fun getFullSearch(): String = query
+
+    fun getTitle(): String = sessionTitle.ifEmpty { query }
+
+    fun getUrl(): String = searchResult?.officialWebsite?.toString().orEmpty()
+
+    fun getImageUrl(): String? = historyStore?.getImgInfo()
+
+    fun getSearchScope(): String = searchType
+
+    fun getSearchLevel(): String = searchLevel
+
+    fun setSearchLevel(level: String) {
+        searchLevel = level
+    }
+
+    fun setSearchSource(source: String) {
+        searchSource = source
+    }
+
+    fun getTopicTitle(): String = topicTitle
+
+    fun getQueryData(): MutableLiveData<SearchParams.SearchResultItem?> = queryData
+
+    fun groupId(): String = ""
+
+    fun isAdvanceMath(): Boolean = false
+
+    fun getGsonInstance(): Gson = gson
+
+    fun updateQuery(value: String) {
+        query = value
+    }
+
+    fun updateEngineType(type: String) {
+        engineType = type
+        searchType = type
+    }
+
+    fun updateSecondMode(value: String) {
+        secondMode = value
+    }
+
+    fun updatePdfLanguage(value: String) {
+        pdfLanguage = value
+    }
+
+    fun updateScholarLanguage(value: String) {
+        scholarLanguage = value
+    }
+
+    fun setScholarSearchDomainScholar(domain: String) {
+        scholarSearchDomain = domain
+    }
+
+    fun setScholarSearchDomainDefault(domain: String) {
+        scholarSearchDomain = if (searchType == "scholar") domain else ""
+    }
+
+    fun updateTopicId(id: String) {
+        topicId = id
+    }
+
+    fun updateDirRootId(id: String) {
+        dirRootId = id
+    }
+
+    fun isSearchListMode(): Boolean = searchType == "workflow"
+
+    fun isRelationReady(): Boolean = !isStreaming2 && sessionId.isNotEmpty()
+
+    fun isFirstLoad(): Boolean = firstLoad.also { firstLoad = false }
+
+    fun foldByDefault(): Boolean = AppPreferences.thinkMode.isEmpty()
+
+    fun contentBlocks(): MutableList<String> = textList
+
+    fun links(): String = gson.toJson(referenceListState.value.map { it.link })
+
+    fun getTextList(): MutableList<String> = textList
+
+    fun getAnswerChunks(): MutableLiveData<List<String>> = answerChunkLiveData
+
+    fun getAnswerPlainText(): String = answerBuilder.toString()
+
+    fun getCopyText(): String = answerBuilder.toString()
+
+    fun getMarkdown(): String = toMarkdown(answerBuilder.toString(), null)
+
+    fun getMarkdownContent(): String = answerMarkdown.ifEmpty { getMarkdown() }
+
+    fun getExplainData(): String = explain
+
+    fun updateExplain(markdown: String) {
+        explain = markdown
+    }
+
+    fun setAnswerMarkdown(markdown: String) {
+        answerMarkdown = markdown
+    }
+
+    fun setSearchResult(result: SearchParams.SearchResultItem?) {
+        searchResult = result
+    }
+
+    fun setReferenceInfo(info: SearchParams.SetReferenceData?) {
+        referenceInfo = info
+    }
+
+    fun setAnswerStatus(status: String) {
+        answerStatus = status
+    }
+
+    fun setCitations(list: List<Int>) {
+        citations = list
+    }
+
+    fun setSearchTags(tags: List<String>) {
+        searchTags = tags
+    }
+
+    /** Copies the answer state of [other], the view model of the page being shown. */
+    fun syncFrom(other: SearchViewModel) {
+        setSessionId(other.sessionId)
+        setSessionTitle(other.sessionTitle)
+        query = other.query
+        referenceListState.value = other.referenceListState.value
+        relatedQuestions = other.relatedQuestions
+    }
+
+    fun getReferenceIndexList(): List<SearchParams.ReferenceItem> = referenceListState.value
+
+    fun getReferenceSelectFlow(): MutableSharedFlow<Pair<Int, String?>> = referenceSelectFlow
+
+    fun markdownEvent(): MutableSharedFlow<Int> = markdownFlow
+
+    fun thinkDepthChange(): MutableLiveData<Int> = thinkDepth
+
+    fun deepThinkCardExpand(): MutableLiveData<Int> = deepThinkCardExpanded
+
+    fun getExpandedIndex(): MutableLiveData<Int> = expandedIndex
+
+    fun getThinkingDoneState(): MutableLiveData<Boolean> = thinkingDoneState
+
+    fun getRefreshLimitLiveData(): MutableLiveData<Boolean> = refreshLimitLiveData
+
+    fun getAddUrlLiveData(): MutableLiveData<String?> = addedUrlData
+
+    fun getPeopleData(): MutableLiveData<SearchParams.PeopleData> = peopleData
+
+    fun getEventDataLiveData(): MutableLiveData<SearchParams.EventData> = eventDataLiveData
+
+    fun getAdvanceUsageFlow(): MutableSharedFlow<SearchParams.AdvanceUsage> = advanceUsageFlow
+
+    fun getTotalCount(): MutableLiveData<Int> = totalCount
+
+    // Panels around the answer
+
+    val isShowSidebar: Boolean get() = showSidebar
+
+    fun setShowSidebar(show: Boolean) {
+        showSidebar = show
+    }
+
+    fun setDeepResearch(value: Boolean) {
+        deepResearch = value
+        deepThinkStart = value
+    }
+
+    fun isDeepThinkStart(): Boolean = deepThinkStart
+
+    fun setAutoScroll(value: Boolean) {
+        autoScroll = value
+    }
+
+    fun setShowImage(value: Boolean) {
+        showImage = value
+    }
+
+    fun setResearchStopped(value: Boolean) {
+        researchStopped = value
+    }
+
+    fun setSubmitting(value: Boolean) {
+        submitting = value
+    }
+
+    fun setLoadingState(value: Boolean) {
+        loadingState = value
+        loadingLive.value = value
+    }
+
+    fun updateStatusViews() {
+        visibleLiveData.value = !isStreaming2
+    }
+
+    fun setFollowUpMode(value: Boolean) {
+        followUpMode = value
+    }
+
+    fun setConsoleExpanded(value: Boolean) {
+        consoleExpanded = value
+    }
+
+    fun setIndexDialogShown(value: Boolean) {
+        indexDialogShown = value
+    }
+
+    fun setAdvanceLimitShown(value: Boolean) {
+        advanceLimitShown = value
+    }
+
+    fun setPendingText(text: String) {
+        pendingText = text
+    }
+
+    fun setDraftText(text: String) {
+        draftText = text
+    }
+
+    fun setTimeSummary(text: String) {
+        timeSummary = text
+    }
+
+    fun setUploadFile(file: File) {
+        cacheFile = file
+    }
+
+    fun onExtraBoxesChanged() {
+        refreshSearch()
+    }
+
+    fun onSearchCountIncreased() {
+        MmkvStore.put("searchCount", (MmkvStore.get("searchCount", 0) as Int) + 1)
+    }
+
+    fun setAuditState(state: Int) {
+        auditState = state
+    }
+
+    fun updateAuditState(state: Int) = setAuditState(state)
+
+    fun setShareEnabled(enabled: Boolean) {
+        shareEnabled = enabled
+    }
+
+    fun setShareAvailable(enabled: Boolean) = setShareEnabled(enabled)
+
+    fun setAdvanceShareEnabled(enabled: Boolean) = setShareEnabled(enabled)
+
+    fun setShareLocked(enabled: Boolean) = setShareEnabled(enabled)
+
+    fun getUserLevel(): Int = auditState
+
+    fun getShareRewardCount() {
+        viewModelScope.launch { shareRewardCount = fetchShareReward(true) }
+    }
+
+    fun deepReasoningCount(): Int = shareRewardCount
+
+    fun trackEvent(name: String, params: Map<String, Any?> = emptyMap()) = EventTracker.track(name, params)
+
+    fun logEvent(name: String, params: Map<String, Any?> = emptyMap()) = trackEvent(name, params)
+
+    fun reportEvent(name: String) = trackEvent(name)
+
+    fun reportFirstSearch(params: Map<String, Any?>) = trackEvent("FirstSearch", params)
+
+    fun getPanIcon(type: String): Drawable? = ContextCompat.getDrawable(
+        AppGlobals.appContext,
+        if (type == "baidu") android.R.drawable.ic_menu_save else android.R.drawable.ic_menu_share
+    )
+
+    // Answers with their references
+
+    /** The markdown of [answer] with its citations [[n]] turned into reference links. */
+    fun toMarkdown(answer: String, citation: List<Int>?, isPart: Boolean = false, isSummary: Boolean = false): String {
+        val text = normalizeMathDelimiters(answer)
+        return formatContent(text, referenceListState.value, if (isSummary) 1 else null)
+    }
+
+    fun buildMarkdown(markdown: String, list: List<SearchParams.ReferenceItem>): String =
+        formatContent(normalizeMathDelimiters(markdown), list)
+
+    fun buildMarkdownContent(answer: String, citation: List<Int>?): String = toMarkdown(answer, citation)
+
+    fun buildMarkdownWithRefs(answer: String, list: List<SearchParams.ReferenceItem>): String = buildMarkdown(answer, list)
+
+    fun buildAnswerMarkdown(answer: String): String = toMarkdown(answer, null)
+
+    fun getAnswerText(answer: String, citation: List<Int>?): String =
+        answer.replace(Regex("\\[\\[(\\d+)]]"), "")
+
+    fun buildCitationText(answer: String, citations: List<Int>?, keepIndex: Boolean): String {
+        if (citations.isNullOrEmpty()) return answer
+        val index = kotlin.jvm.internal.Ref.IntRef()
+        return Regex("\\[\\[\\d+]]").replace(answer) {
+            if (index.element < citations.size) CitationIndexReplacer(citations, index)(it) else if (keepIndex) it.value else ""
+        }
+    }
+
+    /** Turns each group of [[n]] markers in [content] into reference links of [list]. */
+    fun formatContent(content: String, list: List<SearchParams.ReferenceItem>, type: Int? = null): String {
+        val pattern = Pattern.compile("\\[\\[(\\d+)]]")
+        return Regex("(\\[\\[\\d+]])+").replace(content, ReferenceFormatter(pattern, list, this, type, false))
+    }
+
+    fun replaceReferences(content: String, list: List<SearchParams.ReferenceItem>): String = formatContent(content, list)
+
+    /** A link reference://n becomes the link of the n-th reference (counted from 1). */
+    fun applyReferenceLinks(url: String, list: List<SearchParams.ReferenceItem>): String =
+        Regex("reference://(\\d+)").replace(url) { ReferenceLinkReplacer(list)(Regex("(\\d+)").find(it.value)!!) }
+
+    fun artWithReference(link: String, list: List<SearchParams.ReferenceItem>): String = applyReferenceLinks(link, list)
+
+    fun resolveReferenceUrl(url: String, list: List<SearchParams.ReferenceItem>): String = applyReferenceLinks(url, list)
+
+    /** \( \) and \[ \] become $ and $$, which the markdown view renders. */
+    fun normalizeMathDelimiters(text: String): String = text
+        .replace("\\[", "$$").replace("\\]", "$$")
+        .replace("\\(", "$").replace("\\)", "$")
+
+    fun buildMindMapping(data: String, citation: List<Int>?, type: Int, isNew: Boolean): String =
+        formatContent(data, referenceListState.value, type)
+
+    fun loadMarkdown(year: Int) {
+        refreshSearch()
+    }
+
+    fun openReferenceLink(year: Int, index: Int) {
+        viewModelScope.launch { referenceSelectFlow.emit(Pair(index, referenceListState.value.getOrNull(index)?.link)) }
+    }
+
+    fun getTranslateCache(item: SearchParams.ReferenceItem): TranslateCache =
+        translateCache.getOrPut(item.id) { TranslateCache(item.title.orEmpty(), item.abstractWrapper) }
+
+    /** Translates the title and abstract of [item] (POST /api/translate/abstract); null on failure. */
+    suspend fun translateSync(item: SearchParams.ReferenceItem): TranslateCache? {
+        val cache = getTranslateCache(item)
+        if (!cache.hasTranslated) {
+            val title = SessionManager.apiService.translateAbstract(SearchParams.TranslateParams(cache.titleSrc)).data
+            val abstract = SessionManager.apiService.translateAbstract(SearchParams.TranslateParams(cache.abstractSrc)).data
+            if (title == null) return null
+            cache.titleDst = title
+            cache.abstractDst = abstract.orEmpty()
+        }
+        cache.toggleLanguage()
+        return cache
+    }
+
+    companion object {
+        /** PDF references after the others, each group by its reference number. */
+        fun getPageIndexComparator(model: SearchViewModel): Comparator<PageIndex> = Comparator { a, b ->
+            if (a.isPdf == b.isPdf) a.referId - b.referId else if (a.isPdf) 1 else -1
+        }
+    }
+}
