@@ -104,13 +104,13 @@ class SearchViewModel : BaseViewModel() {
     var scholarSearchDomain: String = ""
     var pdfLanguage: String = ""
     var scholarLanguage: String = ""
-    var sessionId: String = ""
-        private set
+    private var currentSessionId: String = ""
+    val sessionId: String get() = currentSessionId
     var searchId: String = ""
     var searchSessionId: String = ""
     var sessionRef: String = ""
-    var sessionTitle: String = ""
-        private set
+    private var currentSessionTitle: String = ""
+    val sessionTitle: String get() = currentSessionTitle
     var shareKey: String = ""
     var summaryFlag: String = ""
     var topicTitle: String = ""
@@ -122,8 +122,8 @@ class SearchViewModel : BaseViewModel() {
     var defaultSource: String = "web"
     var scopeFilter: String = ""
     var sourceFilter: String = ""
-    var searchLevel: String = "detail"
-    var searchSource: String = "web"
+    private var searchLevel: String = "detail"
+    private var searchSource: String = "web"
     val typeSelections = HashMap<String, String>()
     val searchTypes = mutableListOf<String>()
     var currentIndex: Int = 0
@@ -134,8 +134,11 @@ class SearchViewModel : BaseViewModel() {
     var isLoadingMore: Boolean = false
     var lastStatus: Boolean = false
     var thinkingFlag: Boolean? = null
-    var auditState: Int = 0
+    private var audit: Int = 0
+    val auditState: Int get() = audit
+    @get:JvmName("shareRewardCountValue")
     var shareRewardCount: Int = 0
+        private set
     var cacheFile: File? = null
     var pendingRequest: Job? = null
     var answerJob: Job? = null
@@ -149,17 +152,22 @@ class SearchViewModel : BaseViewModel() {
     var scholarData: Any? = null
     var videoData: Any? = null
     var webData: Any? = null
-    var searchResult: SearchParams.SearchResultItem? = null
-    var referenceInfo: SearchParams.SetReferenceData? = null
-    var answerStatus: String = ""
-    var citations: List<Int> = emptyList()
-    var searchTags: List<String> = emptyList()
+    private var currentResult: SearchParams.SearchResultItem? = null
+    val searchResult: SearchParams.SearchResultItem? get() = currentResult
+    private var currentReferenceInfo: SearchParams.SetReferenceData? = null
+    val referenceInfo: SearchParams.SetReferenceData? get() = currentReferenceInfo
+    private var currentAnswerStatus: String = ""
+    val answerStatus: String get() = currentAnswerStatus
+    private var currentCitations: List<Int> = emptyList()
+    val citations: List<Int> get() = currentCitations
+    private var currentSearchTags: List<String> = emptyList()
+    val searchTags: List<String> get() = currentSearchTags
     var relatedQuestions: List<String> = emptyList()
     var topicNameLive: String = ""
     var summaryText: String = ""
-    var timeSummary: String = ""
-    var pendingText: String = ""
-    var draftText: String = ""
+    private var timeSummary: String = ""
+    private var pendingText: String = ""
+    private var draftText: String = ""
     var dirRootId: String = ""
     var topicId: String = ""
     var objectFlow2: Any? = null
@@ -174,6 +182,7 @@ class SearchViewModel : BaseViewModel() {
     val keywordList = mutableListOf<String>()
     val answerBuilder = StringBuilder()
     val contentBuilder = StringBuilder()
+    @get:JvmName("answerChunkList")
     val answerChunks = CopyOnWriteArrayList<String>()
     private val textList = mutableListOf<String>()
     /** The running /api/searchV2 stream, kept so that it can be stopped. */
@@ -421,7 +430,7 @@ class SearchViewModel : BaseViewModel() {
 
     private fun finishAnswer() {
         isStreaming2 = false
-        answerStatus = if (stopped) "aborted" else "done"
+        currentAnswerStatus = if (stopped) "aborted" else "done"
         searchingLiveData.postValue(false)
         loadingLive.postValue(false)
         isAppendEnd.postValue(true)
@@ -468,7 +477,7 @@ class SearchViewModel : BaseViewModel() {
         setSessionId(data.id)
         query = data.question
         val last = data.results?.lastOrNull() ?: return
-        searchResult = last
+        currentResult = last
         queryData.value = last
         referenceListState.value = last.references
         references.value = last.references
@@ -479,11 +488,11 @@ class SearchViewModel : BaseViewModel() {
     // Session, query and mode
 
     fun setSessionId(id: String) {
-        sessionId = id
+        currentSessionId = id
     }
 
     fun setSessionTitle(title: String) {
-        sessionTitle = title
+        currentSessionTitle = title
     }
 
     fun resultId(): String = searchResult?.resultId ?: searchResult?.id.orEmpty()
@@ -491,8 +500,6 @@ class SearchViewModel : BaseViewModel() {
     fun getQueryId(): String = sessionId
 
     fun getQuestionId(): String = searchResult?.id.orEmpty()
-
-    fun getSearchId(): String = searchId.ifEmpty { sessionId }
 
     fun getFullSearch(): String = query
 
@@ -513,8 +520,6 @@ class SearchViewModel : BaseViewModel() {
     fun setSearchSource(source: String) {
         searchSource = source
     }
-
-    fun getTopicTitle(): String = topicTitle
 
     fun getQueryData(): MutableLiveData<SearchParams.SearchResultItem?> = queryData
 
@@ -596,23 +601,23 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun setSearchResult(result: SearchParams.SearchResultItem?) {
-        searchResult = result
+        currentResult = result
     }
 
     fun setReferenceInfo(info: SearchParams.SetReferenceData?) {
-        referenceInfo = info
+        currentReferenceInfo = info
     }
 
     fun setAnswerStatus(status: String) {
-        answerStatus = status
+        currentAnswerStatus = status
     }
 
     fun setCitations(list: List<Int>) {
-        citations = list
+        currentCitations = list
     }
 
     fun setSearchTags(tags: List<String>) {
-        searchTags = tags
+        currentSearchTags = tags
     }
 
     /** Copies the answer state of [other], the view model of the page being shown. */
@@ -645,10 +650,6 @@ class SearchViewModel : BaseViewModel() {
     fun getPeopleData(): MutableLiveData<SearchParams.PeopleData> = peopleData
 
     fun getEventDataLiveData(): MutableLiveData<SearchParams.EventData> = eventDataLiveData
-
-    fun getAdvanceUsageFlow(): MutableSharedFlow<SearchParams.AdvanceUsage> = advanceUsageFlow
-
-    fun getTotalCount(): MutableLiveData<Int> = totalCount
 
     // Panels around the answer
 
@@ -731,7 +732,7 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun setAuditState(state: Int) {
-        auditState = state
+        audit = state
     }
 
     fun updateAuditState(state: Int) = setAuditState(state)
@@ -746,7 +747,7 @@ class SearchViewModel : BaseViewModel() {
 
     fun setShareLocked(enabled: Boolean) = setShareEnabled(enabled)
 
-    fun getUserLevel(): Int = auditState
+    fun getUserLevel(): Int = audit
 
     fun getShareRewardCount() {
         viewModelScope.launch { shareRewardCount = fetchShareReward(true) }
