@@ -18,14 +18,14 @@ internal class DownloadStateCollector(
      */
     private suspend fun handleDownloadState(state: DownloadState) {
         if (state is DownloadState.DownloadProgress) {
-            viewModel.getTotalCount().setValue(0)
+            viewModel.totalCount.setValue(0)
             Log.d("~~~", "download in progress: ${state.progress}.")
         } else if (state is DownloadState.DownloadSuccess) {
-            viewModel.getTotalCount().setValue(1)
+            viewModel.totalCount.setValue(1)
             viewModel.setUploadFile(file)
             Log.d("~~~", "download finished.")
         } else if (state is DownloadState.DownloadError) {
-            viewModel.getTotalCount().setValue(2)
+            viewModel.totalCount.setValue(2)
             Log.d("~~~", "download error: ${state.error}.")
         }
     }

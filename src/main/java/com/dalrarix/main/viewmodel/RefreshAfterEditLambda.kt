@@ -6,5 +6,5 @@ import com.dalrarix.network.params.SearchParams
  * Emits only the item's table data; other fields are ignored.
  */
 internal suspend fun SearchViewModel.refreshAfterEdit(item: SearchParams.SearchResultItem) {
-    getGenerateTableFlow().emit(item.resultTableData)
+    generateTableFlow.emit(item.resultTableData)
 }

@@ -119,7 +119,7 @@ internal fun SearchViewModel.searchStream(
         keywordList.clear()
         answerBuilder.clear()
         contentBuilder.clear()
-        getDictFlow().reset()
+        dictResult.reset()
         historyStore?.setCompleted(false)
         setShowSidebar(false)
         setDeepResearch(false)

@@ -12,9 +12,9 @@ suspend fun SearchViewModel.getHistorySession(
         "all"
     }
     val sessionDetail = searchService.sessionHas(
-        sessionId = sessionId,
-        sencondMode = sencondMode,
-        mode = engineType
+        searchID = sessionId,
+        languageDomain = sencondMode,
+        engineType = engineType
     )
     if (sessionDetail != null) {
         // This path restores only the search data; image and mode state stay unchanged.
@@ -24,13 +24,13 @@ suspend fun SearchViewModel.getHistorySession(
         }
         // Only image and ImageSearch sessions replace the image info; other engines keep it.
         if (sessionDetail.engineType == "image") {
-            imageViewModel?.updateImgInfo(sessionDetail.imgInfo)
+            historyStore?.updateImgInfo(sessionDetail.imgInfo)
         } else if (sessionDetail.engineType == "ImageSearch") {
-            imageViewModel?.updateImgInfo(sessionDetail.imgInfo)
+            historyStore?.updateImgInfo(sessionDetail.imgInfo)
         }
-        imageViewModel?.updateImgId(sessionDetail.imgId)
-        imageViewModel?.updateImgIds(sessionDetail.metadata?.imgIds)
-        imageViewModel?.updateImgCategory(sessionDetail.imgCategory)
+        historyStore?.updateImgId(sessionDetail.imgId)
+        historyStore?.updateImgIds(sessionDetail.metadata?.imgIds)
+        historyStore?.updateImgCategory(sessionDetail.imgCategory)
         // Mode and language are set before the session data is restored.
         updateEngineType(engineType)
         updateSecondMode(sencondMode)

@@ -188,7 +188,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
                 searchCount = 0
                 researchCount = 0
             }
-            val searchMode = searchViewModel.getSearchMode()
+            val searchMode = searchViewModel.searchMode
             // Both research modes share researchCount and its limit; every other mode uses
             // searchCount.
             val isResearch = searchMode == "research" || searchMode == "strong-research"
@@ -373,7 +373,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
         })
         //获取用户的高级搜索次数
         lifecycleScope.launch {
-            searchViewModel.getAdvanceUsageFlow().collect {
+            searchViewModel.advanceUsageFlow.collect {
                 onAdvanceUsageUpdated(it)
             }
         }

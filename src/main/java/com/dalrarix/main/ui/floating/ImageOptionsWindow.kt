@@ -143,7 +143,7 @@ class ImageOptionsWindow(
             titles?.let {
                 // When the sidebar is shown, the answer is rendered by the visibleLiveData
                 // observer and onPageFinished, not here.
-                if (!searchViewModel.isShowSidebar()) {
+                if (!searchViewModel.isShowSidebar) {
                     binding?.shimmerLayoutInfo.hide()
                     binding?.tvSourceInfo.show()
                     // The answer arrives as chunks and is joined in order.
@@ -157,7 +157,7 @@ class ImageOptionsWindow(
                 searchViewModel.requestSimpleAnswer()
                 binding?.shimmerLayoutInfo.hide()
                 binding?.tvSourceInfo.show()
-                if (searchViewModel.isDeepThinkStart() && searchViewModel.isShowSidebar()) {
+                if (searchViewModel.isDeepThinkStart() && searchViewModel.isShowSidebar) {
                     // The list is filled only if empty, so data already set by the reference
                     // observer is not replaced.
                     if (searchResultAdapter.data.isEmpty()) {
@@ -205,7 +205,7 @@ class ImageOptionsWindow(
             searchViewModel.isVisible = data.isNotEmpty()
             if (searchViewModel.isDeepThinkStart()) {
                 searchResultAdapter.setData(data)
-                if (searchViewModel.isShowSidebar()) binding?.recyclerView.show()
+                if (searchViewModel.isShowSidebar) binding?.recyclerView.show()
             }
         }
     }
@@ -358,7 +358,7 @@ class ImageOptionsWindow(
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 // Without the sidebar, the searchingState observer already renders the answer.
-                if (!searchViewModel.isShowSidebar()) return
+                if (!searchViewModel.isShowSidebar) return
                 val allAnswer = searchViewModel.searchingState.value
                 val finalAnswer = buildString { allAnswer?.forEach { append(it) } }
                 updateSourceInfo(finalAnswer)
@@ -637,7 +637,7 @@ class ImageOptionsWindow(
             if (searchViewModel.searchingState.value.isNullOrEmpty() && !autoStart) {
                 binding.shimmerLayoutInfo.show()
             }
-            if (searchViewModel.isDeepThinkStart() && searchViewModel.isShowSidebar()) {
+            if (searchViewModel.isDeepThinkStart() && searchViewModel.isShowSidebar) {
                 if (searchResultAdapter.data.isEmpty()) {
                     val data = searchViewModel.referenceListState.value
                         ?.filter { !it.title.isNullOrBlank() }

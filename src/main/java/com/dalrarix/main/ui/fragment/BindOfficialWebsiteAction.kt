@@ -40,7 +40,7 @@ class BindOfficialWebsiteAction(private val binding: ViewSearchInfoBinding, priv
                 // session id comes from the search view model.
                 EventTracker.track(
                     "SearchDetail-clickOfficialWebsite", mapOf(
-                        "sessionId" to fragment.getSearchViewModel().getSessionId(),
+                        "sessionId" to fragment.getSearchViewModel().sessionId,
                         "url" to url,
                     )
                 )

@@ -17,9 +17,9 @@ class DeleteExplainCollector(
         fragment.selectedIndex = currentIndex
         LogUtil.debug("delete explain index=$currentIndex")
         // A missing id removes nothing, but the answer is still rebuilt.
-        val extraBox = fragment.searchViewModel.getExtraBoxes().firstOrNull { it.id == currentLinkId }
+        val extraBox = fragment.searchViewModel.extraBoxes.firstOrNull { it.id == currentLinkId }
         if (extraBox != null) {
-            fragment.searchViewModel.getExtraBoxes().remove(extraBox)
+            fragment.searchViewModel.extraBoxes.remove(extraBox)
         }
         // The chunks are joined before resetAnswer is called. A null chunk list gives an empty
         // string.

@@ -25,7 +25,7 @@ internal suspend fun SearchInfoFragment.explainText(
     // detail view model.
     val res = SessionManager.getApiService().postSearchExtraBox(
         xacaptchatoken = xacaptchatoken,
-        requestId = SearchInfoFragment.getSearchViewModelOf(this@explainText).getResultId(),
+        requestId = SearchInfoFragment.getSearchViewModelOf(this@explainText).resultId(),
         searchBoxReq = searchBoxReq
     )
 
@@ -33,7 +33,7 @@ internal suspend fun SearchInfoFragment.explainText(
     if (res.isCodeSuc()) {
         // 2. 构造 ExtraBox 对象
         val extraBox = SearchParams.ExtraBox(
-            resultId = SearchInfoFragment.getSearchViewModelOf(this@explainText).getResultId(),
+            resultId = SearchInfoFragment.getSearchViewModelOf(this@explainText).resultId(),
             timestamp = DateUtils.getShanghaiIsoTime(),
             selectText = selectText,
             session = SearchParams.Session(
@@ -43,15 +43,15 @@ internal suspend fun SearchInfoFragment.explainText(
             end = end,
             userId = "",
             id = id,
-            sessionId = SearchInfoFragment.getDetailViewModelOf(this@explainText).getSessionId(),
+            sessionId = SearchInfoFragment.getDetailViewModelOf(this@explainText).sessionId,
             position = 1
         )
 
         // 3. 添加到容器
-        SearchInfoFragment.getSearchViewModelOf(this@explainText).getExtraBoxes().add(extraBox)
+        SearchInfoFragment.getSearchViewModelOf(this@explainText).extraBoxes.add(extraBox)
 
         // The whole list is serialized, not only the new box, so fillExplain receives every box.
-        val json = Gson().toJson(SearchInfoFragment.getSearchViewModelOf(this@explainText).getExtraBoxes())
+        val json = Gson().toJson(SearchInfoFragment.getSearchViewModelOf(this@explainText).extraBoxes)
         SearchInfoFragment.getSearchViewModelOf(this@explainText).onExtraBoxesChanged()
 
         // 4. 调用 JavaScript 方法

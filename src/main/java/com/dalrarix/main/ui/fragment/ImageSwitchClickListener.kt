@@ -19,14 +19,14 @@ class ImageSwitchClickListener(
     private fun onImageSwitchClick(view: View) {
         if (binding.layoutAnswerStatus.imageSwtich.isChecked) {
             fragment.updateSearchInfo(
-                fragment.searchViewModel.getCurrentQuery(),
+                fragment.searchViewModel.currentQuery,
                 question = "image",
                 isTakePhoto = true
             )
             binding.layoutAnswerStatus.imageSwtich.isChecked = false
         } else {
             fragment.updateSearchInfo(
-                fragment.searchViewModel.getCurrentQuery(),
+                fragment.searchViewModel.currentQuery,
                 question = "image",
                 isTakePhoto = false
             )

@@ -24,7 +24,7 @@ class LoadingProgressLambda(
         binding.layoutAnswerStatus.tvModels.hide()
         // Strong-research mode returns here, so its progress text is never set and no refresh loop
         // runs.
-        if (fragment.searchViewModel.getSearchMode() == "strong-research") return
+        if (fragment.searchViewModel.searchMode == "strong-research") return
         // An image URL always gets the image label, whatever the scope. Otherwise the label
         // follows the scope, and unknown scopes get the default.
         binding.clLoading.tvProgress.text = when {

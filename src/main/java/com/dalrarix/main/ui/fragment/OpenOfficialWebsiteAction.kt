@@ -9,7 +9,7 @@ class OpenOfficialWebsiteAction(private val official: SearchParams.OfficialWebsi
     override fun invoke(it: View) {
         val officialUrl = official.url
         // Tracked before the empty check, so empty urls are logged but open nothing.
-        EventTracker.track("SearchDetail-clickOfficialWebsite", mapOf("sessionId" to fragment.getSearchViewModel().getSessionId(), "url" to officialUrl))
+        EventTracker.track("SearchDetail-clickOfficialWebsite", mapOf("sessionId" to fragment.getSearchViewModel().sessionId, "url" to officialUrl))
         if (officialUrl.isNotEmpty()) {
             when {
                 officialUrl.startsWith("http") ->

@@ -24,25 +24,25 @@ internal suspend fun SearchInfoFragment.renderImageCoroutine(
         "${UrlConfig.host("share.example")}/search-result-share-img?sessionId=${
             SearchInfoFragment.getSearchViewModelOf(
                 this@renderImageCoroutine
-            ).getSessionId()
+            ).sessionId
         }&showThinkingProcess=${type}&shareKey=${
             SearchInfoFragment.getSearchViewModelOf(
                 this@renderImageCoroutine
-            ).getShareKey()
+            ).shareKey
         }"
     } else {
         "${UrlConfig.host("share.example")}/search-result-share-img?sessionId=${
             SearchInfoFragment.getSearchViewModelOf(
                 this@renderImageCoroutine
-            ).getSessionId()
+            ).sessionId
         }&resultId=${
             SearchInfoFragment.getSearchViewModelOf(
                 this@renderImageCoroutine
-            ).getResultId()
+            ).resultId()
         }&showThinkingProcess=$type&shareKey=${
             SearchInfoFragment.getSearchViewModelOf(
                 this@renderImageCoroutine
-            ).getShareKey()
+            ).shareKey
         }"
     }
 

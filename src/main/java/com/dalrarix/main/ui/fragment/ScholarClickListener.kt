@@ -17,7 +17,7 @@ internal class ScholarClickListener(
         ScholarDetailActivity.start(
             view.context,
             item,
-            SearchInfoFragment.getSearchViewModelOf(fragment).getSessionId(),
+            SearchInfoFragment.getSearchViewModelOf(fragment).sessionId,
             SearchInfoFragment.getSearchModel(fragment),
             SearchInfoFragment.getRequestId(fragment),
             SearchInfoFragment.getSearchQuery(fragment),

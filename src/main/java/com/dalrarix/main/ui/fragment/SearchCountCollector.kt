@@ -51,7 +51,7 @@ internal class SearchCountCollector(
                     // mode is the current mode or podcast.
                     if (reSearchCount < reSearchCountNet && (value.first == SearchInfoFragment.getSearchViewModelOf(
                             fragment
-                        ).getSearchMode() || value.first == "podcast")
+                        ).searchMode || value.first == "podcast")
                     ) {
                         false
                     } else {
@@ -67,7 +67,7 @@ internal class SearchCountCollector(
             // mode differs. No search is made.
             if (isLimitResearch) {
                 fragment.clickHandler()
-                if (SearchInfoFragment.getSearchViewModelOf(fragment).getSearchMode() != value.first) {
+                if (SearchInfoFragment.getSearchViewModelOf(fragment).searchMode != value.first) {
                     binding.layoutAnswerStatus.run {
                         val index = fragment.indexOfTextDefault()
                         tabLayout.getTabAt(index)?.select()
@@ -76,7 +76,7 @@ internal class SearchCountCollector(
                 return
             } else if (isLimitCount) {
                 fragment.clickHandler()
-                if (SearchInfoFragment.getSearchViewModelOf(fragment).getSearchMode() != value.first) {
+                if (SearchInfoFragment.getSearchViewModelOf(fragment).searchMode != value.first) {
                     binding.layoutAnswerStatus.run {
                         val index = fragment.indexOfTextDefault()
                         tabLayout.getTabAt(index)?.select()
@@ -89,7 +89,7 @@ internal class SearchCountCollector(
 
         // Podcast does not support research levels, so the level drops to "detail" before
         // searching.
-        if (SearchInfoFragment.getSearchViewModelOf(fragment).getSearchMode() == "podcast" &&
+        if (SearchInfoFragment.getSearchViewModelOf(fragment).searchMode == "podcast" &&
             (SearchInfoFragment.getSearchViewModelOf(fragment).getSearchLevel() == "research" || SearchInfoFragment.getSearchViewModelOf(
                 fragment
             ).getSearchLevel() == "strong-research")
@@ -97,14 +97,14 @@ internal class SearchCountCollector(
             ToastUtils.show("播客搜索暂不支持“研究模式”，已为您自动切换到“深入”模式")
             SearchInfoFragment.getSearchViewModelOf(fragment).setSearchLevel("detail")
             fragment.updateSearchInfo(
-                query = SearchInfoFragment.getSearchViewModelOf(fragment).getQuery(),
+                query = SearchInfoFragment.getSearchViewModelOf(fragment).query,
                 reviseText = true,
                 searchMode = value.first,
                 resultId = value.second,
             )
         } else {
             fragment.updateSearchInfo(
-                query = SearchInfoFragment.getSearchViewModelOf(fragment).getQuery(),
+                query = SearchInfoFragment.getSearchViewModelOf(fragment).query,
                 reviseText = true,
                 searchMode = value.first,
                 resultId = value.second,

@@ -13,9 +13,9 @@ internal class SearchRequestLauncher(
         // Sets "searchDetailTitle" on the quota manager before the search is started.
         SearchQuotaManager.instance.setDeviceModel("searchDetailTitle")
         val questionId = SearchInfoFragment.getDetailViewModelOf(fragment).getQuestionId()
-        val resultId = SearchInfoFragment.getDetailViewModelOf(fragment).getResultId()
+        val resultId = SearchInfoFragment.getDetailViewModelOf(fragment).resultId()
         // A non-null customTitle replaces the view model's search mode.
-        val searchMode = customTitle ?: SearchInfoFragment.getSearchViewModelOf(fragment).getSearchMode()
+        val searchMode = customTitle ?: SearchInfoFragment.getSearchViewModelOf(fragment).searchMode
         val fullSearch = SearchInfoFragment.getSearchViewModelOf(fragment).getFullSearch()
         fragment.updateSearchInfo(
             query = title,

@@ -408,6 +408,6 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
     fun openPdf(referenceItem: SearchParams.ReferenceItem) {
         // Does nothing when the fragment is not attached to an activity.
         val activity = activity ?: return
-        PdfLauncher.openReferencePdf(activity, searchViewModel.getTopicTitle(), referenceItem)
+        PdfLauncher.openReferencePdf(activity, searchViewModel.topicTitle, referenceItem)
     }
 }
