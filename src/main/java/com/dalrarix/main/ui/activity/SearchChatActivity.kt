@@ -2312,17 +2312,6 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
         super.onDestroy()
     }
-    fun checkShouldCopy(
-        doNext: () -> Unit
-    ) {
-        // When logged out, doNext is not run. The user sees a toast and goes to login instead.
-        if (mViewModel.isLogin) {
-            doNext.invoke()
-        } else {
-            showToast(text = "请先登录")
-            gotoLogin(this)
-        }
-    }
     override fun onResume() {
         super.onResume()
         updateSendModeIcon()
