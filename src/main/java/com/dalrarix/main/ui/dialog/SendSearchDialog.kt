@@ -75,7 +75,7 @@ import toast.ToastUtils
  */
 class ItemSelectHandler(
     private val activity: FragmentActivity,
-    private val dialog: SendSearchDialog.Builder,
+    private val dialog: SendSearchDialog,
 ) : (CustomDataItem) -> Unit {
 
     override fun invoke(it: CustomDataItem) {
@@ -86,7 +86,7 @@ class ItemSelectHandler(
                 dialog.dismiss()
             }
             "语音即答" -> {
-                dialog.startVoiceInput()
+                dialog.requestPermission()
                 dialog.dismiss()
             }
             else -> {
@@ -113,7 +113,7 @@ class ViewModelInitializer(
 
 class SearchTextWatcher(
     private val jobRef: Ref.ObjectRef<Job?>,
-    private val dialog: SendSearchDialog.Builder,
+    private val dialog: SendSearchDialog,
 ) : TextWatcher {
     /**
      * The job in jobRef is shared across calls, so only the last change refreshes. For example,
@@ -125,7 +125,7 @@ class SearchTextWatcher(
         jobRef.element?.cancel()
         jobRef.element = dialog.activity.lifecycleScope.launch {
             delay(500)
-            dialog.refreshInputState()
+            dialog.updateSearchState()
         }
     }
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -133,7 +133,7 @@ class SearchTextWatcher(
 }
 
 class SendSearchDialog(
-    activity: FragmentActivity,
+    val activity: FragmentActivity,
     initialText: String?,
     val searchMode: Int = 2,
     var engineType: String = AppPreferences.engineType,
@@ -221,7 +221,7 @@ class SendSearchDialog(
     }
 
     /** 同步输入内容到搜索状态，并刷新发送、清除按钮 */
-    private fun updateSearchState() {
+    fun updateSearchState() {
         val text = binding.editText.text.toString().trim()
         // The official search is triggered only for trimmed text shorter than 100 characters. The
         // send icon still updates for longer text.
@@ -698,7 +698,7 @@ class SendSearchDialog(
     }
 
     @SuppressLint("CheckResult")
-    private fun requestPermission() {
+    fun requestPermission() {
         XXPermissions.with(activity)
             .permission("android.permission.RECORD_AUDIO")
             .interceptor(PermissionCallback())
