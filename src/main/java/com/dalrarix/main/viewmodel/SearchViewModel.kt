@@ -286,7 +286,7 @@ class SearchViewModel : BaseViewModel() {
                 question = question,
                 searchType = null,
                 mode = mode,
-                lang = AppPreferences.getLang(),
+                lang = AppPreferences.lang,
                 scholarSearchDomain = scholarSearchDomain,
                 groupId = null,
             )
@@ -460,10 +460,10 @@ class SearchViewModel : BaseViewModel() {
 
     /** Opens an earlier session again (GET /api/session/{id}). */
     fun searchByHistory(id: String) {
-        launchUI({
+        launchUI({ _, _ -> }) {
             val resp = SessionManager.apiService.searchByHistory(id)
             resp.data?.let { restoreSearchData(it) }
-        })
+        }
     }
 
     fun restoreSearchData(data: SearchParams.SearchData) {

@@ -39,7 +39,7 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, MainV
     var valueAnimator: ValueAnimator? = null
 
     /** True while the step line is shown in the title bar. */
-    var isFirstResume = false
+    var isStepQueueShown = false
 
     /** True when the next search is sent while one is still running. */
     var isNextQuestion = false
@@ -64,7 +64,7 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, MainV
             searchViewModel.stopSearch()
         }
         if (question.isNotEmpty()) {
-            sendSearch(question, intent.getStringExtra(EXTRA_ENGINE_TYPE) ?: AppPreferences.getEngineType())
+            sendSearch(question, intent.getStringExtra(EXTRA_ENGINE_TYPE) ?: AppPreferences.engineType)
         }
     }
 
@@ -75,8 +75,8 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, MainV
         if (isLogin()) {
             onLogin()
         } else {
-            LoginUtil.startLogin(this) {
-                if (it) {
+            LoginUtil.ensureLogin(this) { isSuccess, _ ->
+                if (isSuccess) {
                     onLogin()
                 }
             }
@@ -117,11 +117,11 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, MainV
         if (query.isEmpty()) return
         mBinding.llSearchLayout.tvSearchWord.text = query
         mBinding.llTitleLayout.tvTitleSearchWord.text = query
-        sendSearch(query, type ?: AppPreferences.getEngineType(), isNextQuestion = submit && isNextQuestion)
+        sendSearch(query, type ?: AppPreferences.engineType, isNextQuestion = submit && isNextQuestion)
     }
 
     /** Sends the question to the search stream; a next question keeps the current session. */
-    fun sendSearch(query: String, engineType: String = AppPreferences.getEngineType(), isNextQuestion: Boolean = false) {
+    fun sendSearch(query: String, engineType: String = AppPreferences.engineType, isNextQuestion: Boolean = false) {
         setAborted(false)
         searchViewModel.updateEngineType(engineType)
         searchViewModel.startSearch(query, isNewSession = !isNextQuestion, isReSearch = false, fromStream = false)

@@ -16,7 +16,7 @@ private class StepStateCollector(private val activity: SearchResultActivity) : F
         // Title layout is forced first; the search bar returns only when steps end at scroll top.
         activity.toggleLayouts(false)
 
-        activity.isFirstResume = isShowQueue
+        activity.isStepQueueShown = isShowQueue
 
         activity.mBinding.llTitleLayout.apply {
             // 搜索框与标题切换
