@@ -368,7 +368,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
             setOnTextSend {
                 // A new text send is dropped while a reply is still in progress.
-                if (mViewModel.isResponding()) {
+                if (mViewModel.streaming) {
                     return@setOnTextSend
                 }
 
@@ -554,7 +554,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             if (binding.etText.text.isNotEmpty()) {
                 binding.tvInput.text = binding.etText.text.toString()
             } else {
-                if (r.mViewModel.isResponding()) {
+                if (r.mViewModel.streaming) {
                     r.mBinding.tvInput.text =
                         AndroidUtils.getString(StringRes.answeringHint)
                 } else {
@@ -571,7 +571,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     ): Boolean {
         // Voice input touches are refused while a reply is in progress, and xunfeiHelper never
         // sees them.
-        if (r.mViewModel.isResponding()) {
+        if (r.mViewModel.streaming) {
             return false
         }
         // When ssi is set and the user is not logged in, the touch goes through checkShouldCopy
@@ -665,11 +665,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             // A mind map already built for this message is reused without a network request.
             val mindMappingResponse = it.mindMappingResponse
             if (mindMappingResponse != null) {
-                getChatViewModel().setMindMapping(mindMappingResponse.toString())
-                getChatViewModel().setSourceList(it.sourceList)
-                getChatViewModel().setMessageId(it.id)
-                getChatViewModel().setEngineType(it.engineType ?: mViewModel.currentChat.engineType)
-                getChatViewModel().playerFlow.value = it.citation
+                chatViewModel.setMindMapping(mindMappingResponse.toString())
+                chatViewModel.setSourceList(it.sourceList)
+                chatViewModel.setMessageId(it.id)
+                chatViewModel.setEngineType(it.engineType ?: mViewModel.currentChat.engineType)
+                chatViewModel.playerFlow.value = it.citation
                 MindAndMarkFragment(
                     mViewModel.mindMapSource,
                     { index -> updateMindButton(index) }
@@ -688,11 +688,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 // Cache the built mind map on the message so the next call takes the early path
                 // above.
                 it.mindMappingResponse = getSearchViewModel().buildMindMapping(data, it.citation, 1, true)
-                getChatViewModel().setMindMapping(it.mindMappingResponse.toString())
-                getChatViewModel().setSourceList(it.sourceList)
-                getChatViewModel().setMessageId(it.id)
-                getChatViewModel().setEngineType(it.engineType ?: mViewModel.currentChat.engineType)
-                getChatViewModel().playerFlow.value = it.citation
+                chatViewModel.setMindMapping(it.mindMappingResponse.toString())
+                chatViewModel.setSourceList(it.sourceList)
+                chatViewModel.setMessageId(it.id)
+                chatViewModel.setEngineType(it.engineType ?: mViewModel.currentChat.engineType)
+                chatViewModel.playerFlow.value = it.citation
                 MindAndMarkFragment(
                     mViewModel.mindMapSource,
                     { index -> updateMindButton(index) }
@@ -762,7 +762,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         clearFileChooserState()
         // Streaming is stopped before the last message is replaced, so chunks are not written into
         // the message being swapped out.
-        if (mViewModel.isResponding())
+        if (mViewModel.streaming)
             mViewModel.stopStreaming()
 
         // 3、获取对应美化的回答
@@ -870,9 +870,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // the parent is cleared.
         if (previousIndex != -1) {
             val previousMessage = adapter.data[previousIndex]
-            mViewModel.setParentMessageId(previousMessage.id)
+            mViewModel.parentMessageId = previousMessage.id
         } else {
-            mViewModel.setParentMessageId(null)
+            mViewModel.parentMessageId = null
         }
 
         // 获取被删除item及其之后的所有item
@@ -1072,7 +1072,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // the default template has type "new", so it still runs. The flag is set after the
         // coroutine is launched, so later queries skip this block.
         if (!preferences.isHasToastBeauty && template.type == "new") {
-            getHostActivity()?.let {
+            this@SearchChatActivity?.let {
                 WebViewUpgradeHelper.showUpgradeDialog(it)
             }
             preferences.beautyStyleValue = template.value
@@ -1097,33 +1097,33 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             searchCount++
             MmkvStore.instance.put("searchCount", searchCount)
         }
-        getMBinding().etText.hideKeyboardWithDelay()
-        getMBinding().etText.hide()
-        getMBinding().etText.text.clear()
-        getMBinding().ivStop.showView()
-        getMBinding().ivStop.apply {
+        mBinding.etText.hideKeyboardWithDelay()
+        mBinding.etText.hide()
+        mBinding.etText.text.clear()
+        mBinding.ivStop.showView()
+        mBinding.ivStop.apply {
             PulseAnimator.startPulse(this, 1.1f)
         }
-        getMBinding().ivSendMode.hide()
-        getMBinding().ivSend.hide()
+        mBinding.ivSendMode.hide()
+        mBinding.ivSend.hide()
         //去掉输入框上布局的tabView
         val itemCount = adapter.dataList.lastIndex
         if(itemCount != -1){
             adapter.updateItemView(itemCount, "hideTab")
         }
-        getMViewModel().currentChat.title = question
+        mViewModel.currentChat.title = question
         // On a follow-up turn (parentMessageId set), the image is not carried into the new title.
-        if ( !getMViewModel().parentMessageId.isNullOrEmpty() ) {
-            getMViewModel().currentChat.imageUrl = null
+        if ( !mViewModel.parentMessageId.isNullOrEmpty() ) {
+            mViewModel.currentChat.imageUrl = null
         }
-        val content = Content(jsonConverter(true).toJson(getMViewModel().currentChat.genTitle()), null)
-        val engineType = getMViewModel().currentChat.engineType
+        val content = Content(jsonConverter(true).toJson(mViewModel.currentChat.genTitle()), null)
+        val engineType = mViewModel.currentChat.engineType
         val userMessage = SearchMessage(
             role = "USER",
             content = content,
-            mode = getMViewModel().currentChat.mode,
+            mode = mViewModel.currentChat.mode,
             queryType = engineType,
-            filter = getMViewModel().currentChat.filter
+            filter = mViewModel.currentChat.filter
         )
         val currentAdapter = adapter.dataList
         val currentMsg =
@@ -1131,26 +1131,26 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
         // Any reply that is still streaming is stopped before a new assistant placeholder is
         // added, so two replies never stream at once.
-        if (currentMsg != -1 && getMViewModel().isStreaming()) {
-            getMViewModel().stopMessage(
+        if (currentMsg != -1 && mViewModel.streaming) {
+            mViewModel.stopMessage(
                 adapter.dataList[currentMsg]
             )
         }
 
         val emptyAssistantMessage = SearchMessage(
             role = "ASSISTANT",
-            mode = getMViewModel().currentChat.mode,
-            queryType = getMViewModel().currentChat.engineType,
-            filter = getMViewModel().currentChat.filter,
-            beautifyOutput = getMViewModel().currentChat.beautifyOutput,
+            mode = mViewModel.currentChat.mode,
+            queryType = mViewModel.currentChat.engineType,
+            filter = mViewModel.currentChat.filter,
+            beautifyOutput = mViewModel.currentChat.beautifyOutput,
             beautyValue = AppPreferences.instance.beautyStyleValue.ifEmpty { null }
         )
         emptyAssistantMessage.title = userMessage.content?.text?: ""
         // The empty assistant message is appended before startSearch, so the search has a list
         // entry to fill.
-        getMViewModel().appendMessage(emptyAssistantMessage)
+        mViewModel.appendMessage(emptyAssistantMessage)
         hasSearched = true
-        getMViewModel().startSearch(
+        mViewModel.startSearch(
             question,
             emptyAssistantMessage,
             userMessage,
@@ -1158,7 +1158,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         )
         // The guard keeps the scroll to itemCount - 1 from getting a negative position.
         if (adapter.itemCount > 0) {
-            getMBinding().rvChat.scrollToPosition(
+            mBinding.rvChat.scrollToPosition(
                 adapter.itemCount - 2
             )
             scrollToPosition(adapter.itemCount - 1, 0L)
@@ -1183,7 +1183,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                     val conversationId = body?.conversation?.id
                     if (response.isSuc && body != null && !conversationId.isNullOrEmpty()){
                         AddQueryParamUtil.clear()//成功后清楚分享信息
-                        getMViewModel().publishChat(getMViewModel().currentChat.copy(conversationId = conversationId))
+                        mViewModel.publishChat(mViewModel.currentChat.copy(conversationId = conversationId))
                     }
                 }
             }else{
@@ -1206,7 +1206,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
     }
     fun openInteractive(shareKey: SearchMessage, targetType: Int) {
-        val url = "/interactive?dataId=${shareKey.id}&isWebview=1&shareKey=${getMViewModel().queryText}&targetType=${targetType}&type=4&conversationId=${shareKey.conversationId}"
+        val url = "/interactive?dataId=${shareKey.id}&isWebview=1&shareKey=${mViewModel.queryText}&targetType=${targetType}&type=4&conversationId=${shareKey.conversationId}"
         // Target type 0 maps to "report", 1 to "post", and any other value to "deep_report".
         var mode = when(targetType){
             0 -> "report"
@@ -1289,17 +1289,17 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             val imgUri = FileUtils.getFileUri(AppGlobals.sContext, imagePath)
             when (type) {
                 0 -> {
-                    getHostActivity()?.let {
+                    this@SearchChatActivity?.let {
                         ShareUtils.shareImage(it, 0, imgUri = imgUri.toString())
                     }
                 }
                 1 -> {
-                    getHostActivity()?.let {
+                    this@SearchChatActivity?.let {
                         ShareUtils.shareImage(it, 1, imgUri = imgUri.toString())
                     }
                 }
                 2 -> {
-                    getHostActivity()
+                    this@SearchChatActivity
                     FileUtils.saveBitmapToGallery(AppGlobals.sContext, bitmap)?.let {
                         ToastUtils.show("保存成功")
                     }
@@ -1349,23 +1349,23 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         if (mViewModel.isSending()) return
         runLoggedIn {
             chatViewModel.apply {
-                if (mViewModel.getCurrentChat().mode == "think-research" || queryFlow() == "think-research") {
+                if (mViewModel.currentChat.mode == "think-research" || queryFlow() == "think-research") {
                     setMode("detail")
                 } else {
-                    setMode(mViewModel.getCurrentChat().mode)
+                    setMode(mViewModel.currentChat.mode)
                 }
-                setThinkMode(mViewModel.getCurrentChat().thinkMode)
-                setMode(mViewModel.getCurrentChat().mode)
-                setBeautifyOutput(mViewModel.getCurrentChat().beautifyOutput)
-                setFilter(mViewModel.getCurrentChat().filter)
-                setLanguageStyle(mViewModel.getCurrentChat().languageStyle)
-                setEngineType(mViewModel.getCurrentChat().engineType)
+                setThinkMode(mViewModel.currentChat.thinkMode)
+                setMode(mViewModel.currentChat.mode)
+                setBeautifyOutput(mViewModel.currentChat.beautifyOutput)
+                setFilter(mViewModel.currentChat.filter)
+                setLanguageStyle(mViewModel.currentChat.languageStyle)
+                setEngineType(mViewModel.currentChat.engineType)
                 // An empty key falls back to the query held by chatViewModel.
                 val query = searchKey.ifEmpty {
                     chatViewModel.getSearchQuery()
                 }
                 val referrer = chatViewModel.getCustomItem()
-                val engineType = mViewModel.getCurrentChat().engineType
+                val engineType = mViewModel.currentChat.engineType
                 SendSearchDialog(
                     this@SearchChatActivity,
                     query = query,
@@ -1392,7 +1392,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                             when (engineType) {
                                 Search.EngineType.RDPDF -> {
                                     intentLauncher.launch(
-                                        (getHostActivity() ?: return@onSendSearch).intentFor<PdfUploadActivity>(
+                                        (this@SearchChatActivity ?: return@onSendSearch).intentFor<PdfUploadActivity>(
                                             "query" to Search.Base(
                                                 query = searchKey,
                                                 engineType = engineType,
@@ -1404,7 +1404,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
                                 else -> {
                                     AppPreferences.putEngineType(engineType)
-                                    (getHostActivity() ?: return@onSendSearch)
+                                    (this@SearchChatActivity ?: return@onSendSearch)
                                         .gotoPrep(
                                             Search.Base(
                                                 query = searchKey,
@@ -1433,7 +1433,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             return
         }
         MainServiceProvider.toSearchInfo(
-            getHostActivity() ?: return,
+            this@SearchChatActivity ?: return,
             intentLauncher,
             Search.Base(
                 query = searchKey,
@@ -1524,7 +1524,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             }
             return
         }
-        val ctx = getHostActivity() ?: return
+        val ctx = this@SearchChatActivity ?: return
         val titleMd = SearchQuotaManager.extractFirstText(message.title)
         val markdown = mViewModel.buildMarkdown(message)
         ExportDialog(
@@ -1775,11 +1775,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         activity.mViewModel.setDraftChat(chat2.copy())
         activity.mViewModel.publishChat(chat2)
         // These settings are read from getCurrentChat(), so they must follow publishChat().
-        activity.chatViewModel.setMode(activity.mViewModel.getCurrentChat().mode)
-        activity.chatViewModel.setThinkMode(activity.mViewModel.getCurrentChat().thinkMode)
-        activity.chatViewModel.setBeautifyOutput(activity.mViewModel.getCurrentChat().beautifyOutput)
-        activity.chatViewModel.setFilter(activity.mViewModel.getCurrentChat().filter)
-        activity.chatViewModel.setEngineType(activity.mViewModel.getCurrentChat().engineType)
+        activity.chatViewModel.setMode(activity.mViewModel.currentChat.mode)
+        activity.chatViewModel.setThinkMode(activity.mViewModel.currentChat.thinkMode)
+        activity.chatViewModel.setBeautifyOutput(activity.mViewModel.currentChat.beautifyOutput)
+        activity.chatViewModel.setFilter(activity.mViewModel.currentChat.filter)
+        activity.chatViewModel.setEngineType(activity.mViewModel.currentChat.engineType)
 
         // A sub-chat or a voice-started chat shows only the back button.
         if (chat2.parentId != null || chat2.isFormVoice == true) {
@@ -1789,7 +1789,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             activity.mBinding.ivShare.hide()
 
             if (chat2.parentId != null) {
-                activity.mViewModel.setParentMessageId(chat2.parentId)
+                activity.mViewModel.parentMessageId = chat2.parentId
                 // 稍等界面就绪后再展开
                 lifecycleScope.launchSafely {
                     delay(500L)
@@ -2325,47 +2325,47 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     lateinit var adapterLazy: Lazy<SearchChatAdapter>
     private fun editMessage(message: SearchMessage, position: Int) {
         // Editing is ignored while an answer is streaming.
-        if (mViewModel.isStreaming()) {
+        if (mViewModel.streaming) {
             return
         }
         // The edited message's own settings win, and the current chat's values are the fallback.
         // The filter always comes from the chat.
-        getChatViewModel().setThinkMode(
-            message.model ?: mViewModel.getCurrentChat().thinkMode
+        chatViewModel.setThinkMode(
+            message.model ?: mViewModel.currentChat.thinkMode
         )
-        getChatViewModel().setMode(
-            message.mode ?: mViewModel.getCurrentChat().mode
+        chatViewModel.setMode(
+            message.mode ?: mViewModel.currentChat.mode
         )
-        getChatViewModel().setBeautifyOutput(
-            message.outputHtml ?: mViewModel.getCurrentChat().beautifyOutput
+        chatViewModel.setBeautifyOutput(
+            message.outputHtml ?: mViewModel.currentChat.beautifyOutput
         )
-        getChatViewModel().setFilter(mViewModel.getCurrentChat().filter)
+        chatViewModel.setFilter(mViewModel.currentChat.filter)
 
-        getChatViewModel().setLanguageStyle(
-            message.outputStyle ?: mViewModel.getCurrentChat().languageStyle
+        chatViewModel.setLanguageStyle(
+            message.outputStyle ?: mViewModel.currentChat.languageStyle
         )
-        getChatViewModel().setEngineType(
-            message.engineType ?: mViewModel.getCurrentChat().engineType
+        chatViewModel.setEngineType(
+            message.engineType ?: mViewModel.currentChat.engineType
         )
         // The last typed text is reused. Only when it is empty is the first text of the message
         // title used.
-        val lastText = getChatViewModel().getLastText().ifEmpty {
+        val lastText = chatViewModel.getLastText().ifEmpty {
             SearchQuotaManager.instance.extractFirstText(message.title)
         }
         SendSearchDialog(
             this@SearchChatActivity,
             oldText = lastText,
             from = 2,
-            engineType = mViewModel.getCurrentChat().engineType,
+            engineType = mViewModel.currentChat.engineType,
             forceSilent = true,
             autoSend = false,
-            customData = getChatViewModel().getCustomItem(),
+            customData = chatViewModel.getCustomItem(),
             changeChainMode = { newText, newCustomData ->
-                getChatViewModel().setLastText(newText)
-                getChatViewModel().setCustomItem(newCustomData)
-                if (getChatViewModel().getMode() == "think-research") {
+                chatViewModel.setLastText(newText)
+                chatViewModel.setCustomItem(newCustomData)
+                if (chatViewModel.getMode() == "think-research") {
                     // Changing the text or custom item drops think-research back to detail mode.
-                    getChatViewModel().setMode("detail")
+                    chatViewModel.setMode("detail")
                 }
             },
             speedSearch = { text, engineType ->
@@ -2375,28 +2375,28 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                     return@SendSearchDialog
                 }
 
-                if (getChatViewModel().getMode() == "think-research") {
+                if (chatViewModel.getMode() == "think-research") {
                     // Think-research starts a filtered search with its own mode and leaves the
                     // existing history untouched.
                     startSearchWithFilter(
                         text,
-                        getChatViewModel().getEngineType(),
-                        getChatViewModel().getMode(),
+                        chatViewModel.getEngineType(),
+                        chatViewModel.getMode(),
                         false
                     )
                 } else {
-                    mViewModel.getCurrentChat().engineType =
-                        getChatViewModel().getEngineType()
-                    mViewModel.getCurrentChat().mode = getChatViewModel().getMode()
-                    mViewModel.getCurrentChat().thinkMode = getChatViewModel().getThinkMode()
-                    mViewModel.getCurrentChat().beautifyOutput =
-                        getChatViewModel().isBeautifyOutput()
-                    mViewModel.getCurrentChat().languageStyle =
-                        getChatViewModel().getLanguageStyle()
+                    mViewModel.currentChat.engineType =
+                        chatViewModel.getEngineType()
+                    mViewModel.currentChat.mode = chatViewModel.getMode()
+                    mViewModel.currentChat.thinkMode = chatViewModel.getThinkMode()
+                    mViewModel.currentChat.beautifyOutput =
+                        chatViewModel.isBeautifyOutput()
+                    mViewModel.currentChat.languageStyle =
+                        chatViewModel.getLanguageStyle()
                     // The scholar filter applies only to the scholar engine. Every other engine
                     // searches with "all".
-                    mViewModel.getCurrentChat().filter = if (engineType == "scholar") {
-                        getChatViewModel().getScholarFilter()
+                    mViewModel.currentChat.filter = if (engineType == "scholar") {
+                        chatViewModel.getScholarFilter()
                     } else {
                         "all"
                     }
@@ -2408,11 +2408,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         // position 0 the parent is cleared.
                         if (position - 1 != -1) {
                             val parentMessage = adapter.data[position - 1]
-                            mViewModel.setParentMessageId(
-                                parentMessage.id
-                            )
+                            mViewModel.parentMessageId = parentMessage.id
                         } else {
-                            mViewModel.setParentMessageId(null)
+                            mViewModel.parentMessageId = null
                         }
                         val indexOf: Int = editMessage.size
                         // With 5 messages and position 2, rows 2 to 4 are taken. The sublist is a
@@ -2426,7 +2424,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         // preference is saved too.
                         if (message.outputHtml == true) {
                             //保留原始曾美化状态
-                            mViewModel.getCurrentChat().beautifyOutput = true
+                            mViewModel.currentChat.beautifyOutput = true
                             AppPreferences.instance.setBeautifyOutput(true)
                         }
                         startSearch(text)
@@ -2439,9 +2437,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         if (position != -1) {
             if (position - 1 != -1) {
                 val parentMessage = adapter.data[position - 1]
-                mViewModel.setParentMessageId(parentMessage.id)
+                mViewModel.parentMessageId = parentMessage.id
             } else {
-                mViewModel.setParentMessageId(null)
+                mViewModel.parentMessageId = null
             }
             val indexOf: Int = editMessage.size
             val subList = editMessage.toMutableList().subList(position, indexOf)
@@ -2556,7 +2554,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 )
 
                 checkShouldCopy(action = {
-                    mViewModel.getCurrentChat().beautifyOutput = true
+                    mViewModel.currentChat.beautifyOutput = true
                     AppPreferences.instance.setBeautifyOutput(true)
                 })
             } else {
