@@ -596,11 +596,11 @@ class SendSearchDialog(
             refreshModeUi()
         }
         // The click handler is attached, but the button always starts hidden here.
-        binding.ivPhoto.setThrottledClick(onClick = PhotoClickHandler(binding, this))
+        binding.ivPhoto.setThrottledClick(block = PhotoClickHandler(binding, this))
         binding.ivPhoto.hide()
         binding.tvDpMode.setThrottledClick {
             track("HomePage-clickDeepModeSetting")
-            DeepModelSelectDialog(
+            DeepResearchModeDialog(
                 activity,
                 AppPreferences.deepSearchMode,
                 DeepModelChangeHandler(this@SendSearchDialog)
