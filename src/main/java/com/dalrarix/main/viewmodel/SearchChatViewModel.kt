@@ -991,19 +991,19 @@ class SearchChatViewModel : BaseViewModel() {
         // resumed stream sends its output again. Resume (type 2) is requested only once
         // response_message_init has given the answer an id. Before that, the first request's
         // params are sent again.
-        request = StreamApi("/api/search/chat").params(map).post()
-            .onMessage { data, api ->
+        request = StreamApi("/api/search/chat").setParams(map).enableJsonBody()
+            .setOnDataReceive { data, api ->
                 parseChat(data, api, searchMessage, userMessage)
             }
-            .onReconnect {
+            .setOnReconnect {
                 responseDone = false
                 itemList.clear()
                 // 重连时从已生成的回答继续
                 if (searchMessage.id.isNotEmpty()) {
-                    it.params(buildRequestBody("", searchMessage.id, 2, verbosity ?: "", searchMessage.outputTheme))
+                    it.setParams(buildRequestBody("", searchMessage.id, 2, verbosity ?: "", searchMessage.outputTheme))
                 }
             }
-            .start()
+            .connect()
 
         // Beautified output applies to one question only. The map above already holds the old
         // value, so this request keeps it.
