@@ -343,19 +343,19 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             lifecycleScope, this
         ).apply {
             // The source slide dialog is closed before a new query starts.
-            setOnSearchQuery {
+            onTabSelected = {
                 hideSourceSlideDialog()
                 checkShouldCopy(SearchQueryAction(this@SearchChatActivity, it))
             }
 
-            setOnRunSearch {
+            onTopicClick = {
                 hideSourceSlideDialog()
                 checkShouldCopy(RunSearchAction(this@SearchChatActivity, it))
             }
 
-            setOnThinkStepClick(ThinkStepClickRef(this@SearchChatActivity))
+            onThinkStepClick = ThinkStepClickRef(this@SearchChatActivity)::onThinkStepClick2
 
-            setOnCalendarClick(CalendarClickRef(this@SearchChatActivity))
+            onCardAction = CalendarClickRef(this@SearchChatActivity)::onCalendarClick2
             setOnLinkClick {
                 if (it.isNotEmpty()) {
                     if (it.startsWithHttp()) {
@@ -366,35 +366,35 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 }
             }
 
-            setOnTextSend {
+            onFollowQuestion = onFollowQuestion@{
                 // A new text send is dropped while a reply is still in progress.
                 if (mViewModel.streaming) {
-                    return@setOnTextSend
+                    return@onFollowQuestion
                 }
 
                 sendQuery(it, "")
             }
 
-            setOnPaperClick(PaperClickRef(this@SearchChatActivity))
+            onWebsiteClick = PaperClickRef(this@SearchChatActivity)::onPaperClick2
 
-            setOnSourceSlide(SourceSlideRef(this@SearchChatActivity))
+            onReferenceClick = SourceSlideRef(this@SearchChatActivity)::showSourceSlideDialog2
 
-            setOnExplainText(ExplainTextFunction(this@SearchChatActivity))
+            onExplainClick = ExplainTextFunction(this@SearchChatActivity)
 
-            setOnImageTitleClick(ImageTitleClick(this@SearchChatActivity))
+            onRecommendTopics = ImageTitleClick(this@SearchChatActivity)
 
-            setOnSourceClick(SourceClickHandler(this@SearchChatActivity))
+            onDetailClick = SourceClickHandler(this@SearchChatActivity)
 
-            setOnMessageClick(MessageCollector(this@SearchChatActivity))
+            onExpandClick = MessageCollector(this@SearchChatActivity)
 
-            setOnKnowledgeClick { knowledge ->
+            onKnowledgeClick = { knowledge ->
                 TopicChatActivity.launch(
                     this@SearchChatActivity, knowledge.id
                 )
             }
 
             // Actions are matched by exact string, and any other string is ignored.
-            setOnItemAction { action, position, message ->
+            onActionClick = { action, position, message ->
                 when (action) {
                     "more" -> {
                         if (isLoggedIn()) {
