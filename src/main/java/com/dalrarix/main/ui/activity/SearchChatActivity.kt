@@ -429,7 +429,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         // Without an outputTheme the interactive web view opens with mode 1.
                         // Otherwise the image is saved or shared.
                         if (message.outputTheme.isNullOrEmpty()) {
-                            openInteractiveWebView(message, 1)
+                            openInteractive(message, 1)
                         } else {
                             saveOrShareImage(message, position)
                         }
@@ -687,7 +687,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             if (response.isSuc() && data != null) {
                 // Cache the built mind map on the message so the next call takes the early path
                 // above.
-                it.mindMappingResponse = getSearchViewModel().buildMindMapping(data, it.citation, 1, true)
+                it.mindMappingResponse = searchViewModel.buildMindMapping(data, it.citation, 1, true)
                 chatViewModel.setMindMapping(it.mindMappingResponse.toString())
                 chatViewModel.setSourceList(it.sourceList)
                 chatViewModel.setMessageId(it.id)
@@ -850,7 +850,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             delay(10000)
             // Cancelling cancelableJob within the 10 seconds keeps the tip on screen.
             if(this.isActive) {
-                hideNoCreditTips()
+                hideNoCredit(mBinding, this@SearchChatActivity)
             }
         }
     }
@@ -1077,7 +1077,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             }
             preferences.beautyStyleValue = template.value
             lifecycleScope.launch {
-                forceBeautyCoroutine()
+                ForceBeautyCoroutine().invoke()
             }
             preferences.isHasToastBeauty = true
         }
@@ -1311,7 +1311,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
         // The dialog is shown first, and the image is generated into it afterwards.
         lifecycleScope.launch {
-            generateImgCoroutine(searchMessage, this@SearchChatActivity, shareImageDialog, position)
+            GenerateImgCoroutine(searchMessage, this@SearchChatActivity, shareImageDialog, position).invoke()
         }
     }
     /**
@@ -1324,11 +1324,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             .setConfirmColor(AndroidUtils.getColor(ColorResources.delete))
             .setOnConfirm {
                 lifecycleScope.launch {
-                    deleteConversationContinuation(
+                    DeleteConversationContinuation(
                         searchMessage,
                         position,
                         this@SearchChatActivity
-                    )
+                    ).delete()
                 }
                 // The dialog is dismissed right away, while the deletion keeps running in the
                 // activity's lifecycle scope.
@@ -1382,11 +1382,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     private fun toSearchActivity(searchKey: String, engineType: String, mode: String, isInitialProList: Boolean) {
         // `&&` binds tighter than `||`, so this reads as (think-research mode, or examining on a
         // "huaWei" ROM) and not logged in. Only then must the user log in before searching.
-        if ((AppPreferences.getMode() == "think-research" || getAppViewModel().upgradeConfig?.isExamining() == true && RomUtils.getRomName() == "huaWei") && !isLoggedIn()) {
+        if ((AppPreferences.getMode() == "think-research" || appViewModel.upgradeConfig?.isExamining() == true && RomUtils.getRomName() == "huaWei") && !isLoggedIn()) {
             LoginUtil.ensureLogin(this) { isLoggedIn, user ->
                 if (isLoggedIn && user != null) {
                     // The search state is reset only after a successful login that returns a user.
-                    getAppViewModel().resetSearch()
+                    appViewModel.resetSearch()
                     lifecycleScope.launch {
                         onSendSearch(queryParam = searchKey) {
                             when (engineType) {
@@ -2417,7 +2417,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         // view of the copy made by toMutableList, not of adapter.data.
                         val subList = editMessage.toMutableList().subList(position, indexOf)
                         lifecycleScope.launch(Dispatchers.Main) {
-                            saveSearchMessages(this@SearchChatActivity, subList)
+                            SaveSearchMessagesContinuation(this@SearchChatActivity, subList).save()
                         }
                         mViewModel.getDraftChat().title = text
                         // A message that was beautified stays beautified when resent, and the
