@@ -21,5 +21,5 @@ suspend fun CoroutineScope.answerStatusCoroutine(
     }
     // Only "workflow" mode gets its own label; every other mode shares one.
     binding.layoutAnswerStatus.tvStatus.text =
-        if (fragment.getSearchViewModel().searchMode == "workflow") "撰写中..." else "回答中..."
+        if (fragment.searchViewModel.searchMode == "workflow") "撰写中..." else "回答中..."
 }

@@ -22,7 +22,7 @@ class BindOfficialWebsiteAction(private val binding: ViewSearchInfoBinding, priv
             binding.layoutPanView.llPanLinkContent.show()
             // The card shows only when the label is exactly "Clawer"; a null query result hides
             // it.
-            binding.layoutPanView.clCardInteractive.setVisible(fragment.getSearchViewModel().getQueryData().getValue()?.label == "Clawer")
+            binding.layoutPanView.clCardInteractive.setVisible(fragment.searchViewModel.getQueryData().getValue()?.label == "Clawer")
             binding.layoutPanView.tvTellMePan.setThrottledClick {
                 // The site url is handed to onTextChanged, as in OpenWebsiteLinkAction.
                 fragment.onTextChanged(url)
@@ -40,7 +40,7 @@ class BindOfficialWebsiteAction(private val binding: ViewSearchInfoBinding, priv
                 // session id comes from the search view model.
                 EventTracker.track(
                     "SearchDetail-clickOfficialWebsite", mapOf(
-                        "sessionId" to fragment.getSearchViewModel().sessionId,
+                        "sessionId" to fragment.searchViewModel.sessionId,
                         "url" to url,
                     )
                 )
@@ -53,7 +53,7 @@ class BindOfficialWebsiteAction(private val binding: ViewSearchInfoBinding, priv
                             WebViewActivity.start(
                                 it,
                                 this.url,
-                                fragment.getDetailViewModel().getQueryId()
+                                fragment.detailViewModel.getQueryId()
                             )
                         }
                     } else {
@@ -61,7 +61,7 @@ class BindOfficialWebsiteAction(private val binding: ViewSearchInfoBinding, priv
                             WebViewActivity.start(
                                 it,
                                 "https://${this.url}",
-                                fragment.getDetailViewModel().getQueryId()
+                                fragment.detailViewModel.getQueryId()
                             )
                         }
                     }

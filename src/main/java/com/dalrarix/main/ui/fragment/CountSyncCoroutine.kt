@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CountSyncCoroutine(private val fragment: SearchInfoFragment) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        SearchInfoFragment.getDetailViewModelOf(fragment).pageTitle.emit(fragment.currentPage)
+        fragment.detailViewModel.pageTitle.emit(fragment.currentPage)
     }
 }

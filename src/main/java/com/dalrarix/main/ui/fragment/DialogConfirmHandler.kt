@@ -16,7 +16,7 @@ internal class DialogConfirmHandler(
         // lifecycle scope.
         fragment.lifecycleScope.launch {
             val deleteSummary =
-                SessionManager.apiService.deleteSearchResult(fragment.getSearchViewModelOf().loginFlow)
+                SessionManager.apiService.deleteSearchResult(fragment.searchViewModel.loginFlow)
             if (deleteSummary.isCodeSuc()) {
                 // Reopens the search with the same session and image data; the first clearLive
                 // entry must be a String.
@@ -24,10 +24,10 @@ internal class DialogConfirmHandler(
                     fragment.requireActivity(),
                     fragment.getLoginLauncher(),
                     Search.Base(
-                        fragment.getDetailViewModelOf().clearLive.get(0) as String,
-                        fragment.getDetailViewModelOf().sessionId,
-                        img = fragment.getDetailViewModelOf().imgInfo,
-                        imgCategory = fragment.getDetailViewModelOf().imgCategory,
+                        fragment.detailViewModel.clearLive.get(0) as String,
+                        fragment.detailViewModel.sessionId,
+                        img = fragment.detailViewModel.imgInfo,
+                        imgCategory = fragment.detailViewModel.imgCategory,
                     ),
                     isNewTask = false,
                     fromType = 0,

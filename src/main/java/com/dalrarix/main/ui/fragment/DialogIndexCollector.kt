@@ -14,7 +14,7 @@ internal class DialogIndexCollector(private val fragment: SearchInfoFragment) : 
         if (fragment.getCurrentPage2 == i) {
             val fm = fragment.parentFragmentManager
             DeepThinkConsoleDialog.show(fm, fragment.getCurrentPage2)
-            fragment.getDetailViewModelOf().setIndexDialogShown(true)
+            fragment.detailViewModel.setIndexDialogShown(true)
         }
     }
 }

@@ -9,10 +9,10 @@ internal class ExplainFiller(
     override fun invoke() {
         // Does nothing unless the flag is set.
         if (fillExplain) {
-            val json = Gson().toJson(fragment.getSearchViewModelOf().getExplainData())
+            val json = Gson().toJson(fragment.searchViewModel.getExplainData())
             fragment.getSearchInfoBinding()?.markdownView?.evaluateJavascript("fillExplain($json)".trimIndent(), null)
             // Stores an empty string when the binding or markdown view is null.
-            fragment.getDetailViewModelOf().updateExplain(fragment.getSearchInfoBinding()?.markdownView?.markdown ?: "")
+            fragment.detailViewModel.updateExplain(fragment.getSearchInfoBinding()?.markdownView?.markdown ?: "")
         }
     }
 }

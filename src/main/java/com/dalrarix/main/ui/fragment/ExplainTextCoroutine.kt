@@ -25,7 +25,7 @@ internal suspend fun SearchInfoFragment.explainText(
     // detail view model.
     val res = SessionManager.getApiService().postSearchExtraBox(
         xacaptchatoken = xacaptchatoken,
-        requestId = SearchInfoFragment.getSearchViewModelOf(this@explainText).resultId(),
+        requestId = this@explainText.searchViewModel.resultId(),
         searchBoxReq = searchBoxReq
     )
 
@@ -33,7 +33,7 @@ internal suspend fun SearchInfoFragment.explainText(
     if (res.isCodeSuc()) {
         // 2. 构造 ExtraBox 对象
         val extraBox = SearchParams.ExtraBox(
-            resultId = SearchInfoFragment.getSearchViewModelOf(this@explainText).resultId(),
+            resultId = this@explainText.searchViewModel.resultId(),
             timestamp = DateUtils.getShanghaiIsoTime(),
             selectText = selectText,
             session = SearchParams.Session(
@@ -43,16 +43,16 @@ internal suspend fun SearchInfoFragment.explainText(
             end = end,
             userId = "",
             id = id,
-            sessionId = SearchInfoFragment.getDetailViewModelOf(this@explainText).sessionId,
+            sessionId = this@explainText.detailViewModel.sessionId,
             position = 1
         )
 
         // 3. 添加到容器
-        SearchInfoFragment.getSearchViewModelOf(this@explainText).extraBoxes.add(extraBox)
+        this@explainText.searchViewModel.extraBoxes.add(extraBox)
 
         // The whole list is serialized, not only the new box, so fillExplain receives every box.
-        val json = Gson().toJson(SearchInfoFragment.getSearchViewModelOf(this@explainText).extraBoxes)
-        SearchInfoFragment.getSearchViewModelOf(this@explainText).onExtraBoxesChanged()
+        val json = Gson().toJson(this@explainText.searchViewModel.extraBoxes)
+        this@explainText.searchViewModel.onExtraBoxesChanged()
 
         // 4. 调用 JavaScript 方法
         SearchInfoFragment.getSearchInfoBinding(this@explainText)?.markdownView?.evaluateJavascript(

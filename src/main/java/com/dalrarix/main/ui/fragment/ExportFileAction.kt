@@ -10,13 +10,13 @@ import com.dalrarix.main.ui.activity.ExportFileActivity
 class ExportFileAction(private val fragment: SearchInfoFragment) : () -> Unit {
     override fun invoke() {
         if (LoginServiceProvider.isLogin()) {
-            val md = fragment.getSearchViewModel().getMarkdown()
+            val md = fragment.searchViewModel.getMarkdown()
             // The markdown is stored under "md" before the export screen is launched.
             MmkvStore.instance.put("md", md)
             ExportFileActivity.launch(
                 fragment.requireActivity(),
                 "",
-                fragment.getSearchViewModel().getQueryId(),
+                fragment.searchViewModel.getQueryId(),
                 exportType = 1
             )
         } else {

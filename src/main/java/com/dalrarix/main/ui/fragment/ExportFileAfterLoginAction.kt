@@ -8,8 +8,8 @@ import com.dalrarix.main.ui.activity.ExportFileActivity
  */
 class ExportFileAfterLoginAction(private val fragment: SearchInfoFragment) : () -> Unit {
     override fun invoke() {
-        val md = fragment.getSearchViewModel().getMarkdown()
+        val md = fragment.searchViewModel.getMarkdown()
         MmkvStore.instance.put("md", md)
-        ExportFileActivity.launch(fragment.requireActivity(), "", fragment.getSearchViewModel().getQueryId(), exportType = 0)
+        ExportFileActivity.launch(fragment.requireActivity(), "", fragment.searchViewModel.getQueryId(), exportType = 0)
     }
 }

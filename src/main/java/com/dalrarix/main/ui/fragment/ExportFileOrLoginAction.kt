@@ -7,10 +7,10 @@ import com.dalrarix.main.ui.activity.ExportFileActivity
 class ExportFileOrLoginAction(private val fragment: SearchInfoFragment) : () -> Unit {
     override fun invoke() {
         if (LoginServiceProvider.isLogin()) {
-            val md = fragment.getSearchViewModel().getMarkdown()
+            val md = fragment.searchViewModel.getMarkdown()
             MmkvStore.instance.put("md", md)
             // This is the same flow as ExportFileAction, but with exportType 0.
-            ExportFileActivity.launch(fragment.requireActivity(), "", fragment.getSearchViewModel().getQueryId(), exportType = 0)
+            ExportFileActivity.launch(fragment.requireActivity(), "", fragment.searchViewModel.getQueryId(), exportType = 0)
         } else {
             // When logged out, ExportFileAfterLoginAction is posted; it exports without rechecking
             // login.

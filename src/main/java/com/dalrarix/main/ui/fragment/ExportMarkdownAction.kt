@@ -9,9 +9,9 @@ internal class ExportMarkdownAction(
     override fun invoke() {
         // The content goes through MmkvStore under "md", not the launch arguments, so it is
         // written before launching.
-        MmkvStore.put("md", fragment.getSearchViewModelOf().getMarkdownContent())
+        MmkvStore.put("md", fragment.searchViewModel.getMarkdownContent())
         ExportFileActivity.launch(
-            fragment.requireActivity(), "", fragment.getSearchViewModelOf().searchId, 1
+            fragment.requireActivity(), "", fragment.searchViewModel.searchId, 1
         )
     }
 }

@@ -22,7 +22,7 @@ class HolidayInfoCallback(
         fragment.setContentHeight(info.month)
         fragment.setLoadingHeight(info.date)
         // This runs after the setters above and passes the fragment's year and last index.
-        fragment.getSearchViewModelOf().openReferenceLink(fragment.getYear(), fragment.getLastIndex())
+        fragment.searchViewModel.openReferenceLink(fragment.getYear(), fragment.getLastIndex())
         fragment.setSearchModel(DateUtils.getWeekdayName(fragment.getYear(), fragment.getLastIndex(), fragment.getTabIndex()))
     }
 }

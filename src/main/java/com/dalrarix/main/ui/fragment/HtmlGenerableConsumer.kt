@@ -15,12 +15,12 @@ internal class HtmlGenerableConsumer(
             // Report cards show only for a result while lastStatus is false; shareKey picks deep
             // or regular, so at most one shows.
             fragment.getSearchInfoBinding()?.clInteractiveReport.setVisible(
-                generable.result && !fragment.getSearchViewModelOf().lastStatus &&
-                    fragment.getSearchViewModelOf().shareKey != "think-research"
+                generable.result && !fragment.searchViewModel.lastStatus &&
+                    fragment.searchViewModel.shareKey != "think-research"
             )
             fragment.getSearchInfoBinding()?.clInteractiveReportDeep.setVisible(
-                generable.result && !fragment.getSearchViewModelOf().lastStatus &&
-                    fragment.getSearchViewModelOf().shareKey == "think-research"
+                generable.result && !fragment.searchViewModel.lastStatus &&
+                    fragment.searchViewModel.shareKey == "think-research"
             )
         }
     }

@@ -14,7 +14,7 @@ internal class ImageClickListener(
             fragment.requireActivity(),
             fragment.getGson().toJson(adapter.data),
             index,
-            fragment.getDetailViewModelOf().sessionId,
+            fragment.detailViewModel.sessionId,
             launcher = fragment.getRechargeLauncher(),
         )
     }

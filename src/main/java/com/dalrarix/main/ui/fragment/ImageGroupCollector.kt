@@ -19,7 +19,7 @@ internal class ImageGroupCollector(
         // The switch is checked and the flag set before the adapter gets the data.
         SearchInfoFragment.getSearchInfoBinding(fragment)?.layoutAnswerStatus?.imageSwtich?.isChecked =
             true
-        SearchInfoFragment.getSearchViewModelOf(fragment).setShowImage(true)
+        fragment.searchViewModel.setShowImage(true)
         SearchInfoFragment.getResultAdapter(fragment).setData(value)
     }
 }

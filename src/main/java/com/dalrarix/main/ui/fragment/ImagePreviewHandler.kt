@@ -20,7 +20,7 @@ class ImagePreviewHandler(private val adapter: ImageSearchAdapter, private val f
         ImageLoadActivity.start(fragment.requireActivity(),
             SearchInfoFragment.getGson(fragment).toJson(list.flatMap { it.images.map { it.toImageInfo() } }),
             list.take(position).sumOf { it.images.size } + nextIndex,
-            SearchInfoFragment.getDetailViewModelOf(fragment).query,
+            fragment.detailViewModel.query,
             launcher = SearchInfoFragment.getRechargeLauncher(fragment)
         )
     }

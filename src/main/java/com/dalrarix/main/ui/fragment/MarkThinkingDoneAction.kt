@@ -3,6 +3,6 @@ package com.dalrarix.main.ui.fragment
 internal class MarkThinkingDoneAction(private val fragment: SearchInfoFragment) {
     fun run() {
         // postValue works off the main thread; observers receive true asynchronously.
-        fragment.getDetailViewModelOf().getThinkingDoneState().postValue(true)
+        fragment.detailViewModel.getThinkingDoneState().postValue(true)
     }
 }

@@ -17,8 +17,8 @@ class MonthChangeCallback(
         // fragment getters. The holiday label then resets to "假期".
         fragment.setSearchIndex(currentYear)
         fragment.setContentHeight(currentMonth)
-        fragment.getSearchViewModelOf().openReferenceLink(fragment.getYear(), fragment.getLastIndex())
-        fragment.getSearchViewModelOf().loadMarkdown(fragment.getYear())
+        fragment.searchViewModel.openReferenceLink(fragment.getYear(), fragment.getLastIndex())
+        fragment.searchViewModel.loadMarkdown(fragment.getYear())
         fragment.setSearchModel(DateUtils.getWeekdayName(fragment.getYear(), fragment.getLastIndex(), fragment.getTabIndex()))
         binding.layoutCalendarView?.tvHoliday?.text = "假期"
     }

@@ -9,16 +9,16 @@ class OpenOfficialWebsiteAction(private val official: SearchParams.OfficialWebsi
     override fun invoke(it: View) {
         val officialUrl = official.url
         // Tracked before the empty check, so empty urls are logged but open nothing.
-        EventTracker.track("SearchDetail-clickOfficialWebsite", mapOf("sessionId" to fragment.getSearchViewModel().sessionId, "url" to officialUrl))
+        EventTracker.track("SearchDetail-clickOfficialWebsite", mapOf("sessionId" to fragment.searchViewModel.sessionId, "url" to officialUrl))
         if (officialUrl.isNotEmpty()) {
             when {
                 officialUrl.startsWith("http") ->
                     fragment.activity?.let {
-                        WebViewActivity.start(it, official.url, fragment.getDetailViewModel().getQueryId())
+                        WebViewActivity.start(it, official.url, fragment.detailViewModel.getQueryId())
                     }
                 else ->
                     fragment.activity?.let {
-                        WebViewActivity.start(it, "https://${official.url}", fragment.getDetailViewModel().getQueryId())
+                        WebViewActivity.start(it, "https://${official.url}", fragment.detailViewModel.getQueryId())
                     }
             }
         }

@@ -15,7 +15,7 @@ internal class PanLinkClickHandler(
         EventTracker.track(
             "SearchDetail-clickPanLink",
             mapOf(
-                "sessionId" to fragment.getSearchViewModelOf().summaryFlag,
+                "sessionId" to fragment.searchViewModel.summaryFlag,
                 "url" to url,
             ),
         )
@@ -24,7 +24,7 @@ internal class PanLinkClickHandler(
         if (url.length > 0 && url.startsWith("http")) {
             WebViewActivity.start(
                 fragment.requireActivity(), url,
-                fragment.getDetailViewModelOf().sessionId,
+                fragment.detailViewModel.sessionId,
             )
         }
     }

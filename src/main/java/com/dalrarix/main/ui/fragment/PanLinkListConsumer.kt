@@ -27,7 +27,7 @@ internal class PanLinkListConsumer(
                 binding.layoutPanView.tvPanTitle.text = links[0].title
                 val type = links[0].type
                 val code = links[0].extract_code ?: ""
-                val drawable = fragment.getSearchViewModelOf().getPanIcon(type)
+                val drawable = fragment.searchViewModel.getPanIcon(type)
                 binding.layoutPanView.ivPanIcon.setImageDrawable(drawable)
                 binding.layoutPanView.tvPanLink.text = "无需提取码"
                 // A null extract code counts as empty and gets the no-code label.

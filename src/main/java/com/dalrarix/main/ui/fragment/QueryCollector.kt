@@ -6,7 +6,7 @@ class QueryCollector(val fragment: SearchInfoFragment) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Empty strings are dropped, so the view model keeps its previous query.
         if (value.length > 0) {
-            fragment.getSearchViewModel().updateQuery(value)
+            fragment.searchViewModel.updateQuery(value)
         }
     }
 }

@@ -7,6 +7,6 @@ class QuestionSubmitHandler(private val fragment: SearchInfoFragment) : (String)
 
     private fun submitQuestion(it: String) {
         // The text is passed on unchanged.
-        SearchInfoFragment.getDetailViewModelOf(fragment).askQuestion(it)
+        fragment.detailViewModel.askQuestion(it)
     }
 }

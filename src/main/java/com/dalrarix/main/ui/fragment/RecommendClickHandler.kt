@@ -11,7 +11,7 @@ class RecommendClickHandler(private val fragment: SearchInfoFragment) : (String)
         // Example payload: {"query":"<current query>","name":"<recommend>"}, sent as the search
         // type string.
         val obj = JSONObject().apply {
-            put("query", SearchInfoFragment.getSearchViewModelOf(fragment).query)
+            put("query", fragment.searchViewModel.query)
             put("name", recommend)
         }
         fragment.updateSearchInfo(recommend, type = obj.toString())

@@ -24,7 +24,7 @@ internal class ReferenceClickListener(
         // The context comes from the clicked view, not from the fragment.
         val context = view.getContext()
         ScholarDetailActivity.start(
-            context, item, fragment.getSearchViewModelOf().searchId,
+            context, item, fragment.searchViewModel.searchId,
             fragment.getSearchModel(), fragment.getRequestId(), fragment.getSearchQuery()
         )
     }

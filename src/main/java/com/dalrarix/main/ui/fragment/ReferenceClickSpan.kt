@@ -23,7 +23,7 @@ class ReferenceClickSpan(private val binding: LayoutScholarCardBinding,
         // This runs in the fragment's lifecycleScope, so it is cancelled when the fragment is
         // destroyed, and the placeholders then stay as they are.
         fragment.lifecycleScope.launch {
-            val result = SearchInfoFragment.getSearchViewModelOf(fragment).translateSync(item)
+            val result = fragment.searchViewModel.translateSync(item)
             // Views are restored whether or not a translation came back. A null result leaves the
             // original text shown.
             binding.tvTitle.show()

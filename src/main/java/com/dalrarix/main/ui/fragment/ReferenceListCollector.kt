@@ -16,14 +16,14 @@ class ReferenceListCollector(private val fragment: SearchInfoFragment) : FlowCol
         if (referencesList.isEmpty()) {
             return
         }
-        SearchInfoFragment.getSearchViewModelOf(fragment).setShowSidebar(true)
+        fragment.searchViewModel.setShowSidebar(true)
         fragment.isLoading = false
         fragment.onReferenceListLoaded()
         // The binding can be null here. In that case the view updates are skipped, but the adapter
         // still gets the data.
         SearchInfoFragment.getSearchInfoBinding(fragment)?.rvImg?.show()
         SearchInfoFragment.getSearchInfoBinding(fragment)?.layoutAnswerStatus?.imageSwtich?.isChecked = false
-        SearchInfoFragment.getSearchViewModelOf(fragment).setAutoScroll(false)
+        fragment.searchViewModel.setAutoScroll(false)
         fragment.outlineAdapter.setData(referencesList.map { it.toImageInfo() })
     }
 }

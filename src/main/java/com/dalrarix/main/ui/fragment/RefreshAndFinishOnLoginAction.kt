@@ -7,7 +7,7 @@ class RefreshAndFinishOnLoginAction(private val fragment: SearchInfoFragment) : 
         if (success) {
             // Only a successful login reloads search info for the current query before closing.
             fragment.updateSearchInfo(
-                queryId = fragment.getSearchViewModel().getQueryId()
+                queryId = fragment.searchViewModel.getQueryId()
             )
             fragment.activity?.finish()
         } else {

@@ -6,6 +6,6 @@ class RefreshResearchAction(private val fragment: SearchInfoFragment) : () -> Un
     }
 
     private fun refreshResearch() {
-        SearchInfoFragment.getDetailViewModelOf(fragment).summaryText
+        fragment.detailViewModel.summaryText
     }
 }

@@ -8,9 +8,9 @@ internal class RelationInitCollector(
 ) : FlowCollector<List<BaseH5Req>> {
     override suspend fun emit(value: List<BaseH5Req>) {
         // Nothing is sent or cleared for an empty list or before the relation is ready.
-        if (value.isNotEmpty() && fragment.getSearchViewModelOf().isRelationReady()) {
+        if (value.isNotEmpty() && fragment.searchViewModel.isRelationReady()) {
             fragment.onThinkMessage(BaseH5Req("relationInit", value))
-            fragment.getSearchViewModelOf().playerUpdateFlow.clear()
+            fragment.searchViewModel.playerUpdateFlow.clear()
         }
     }
 }

@@ -22,27 +22,17 @@ internal suspend fun SearchInfoFragment.renderImageCoroutine(
     // carry the session id, type and share key.
     val url = if (shareAll) {
         "${UrlConfig.host("share.example")}/search-result-share-img?sessionId=${
-            SearchInfoFragment.getSearchViewModelOf(
-                this@renderImageCoroutine
-            ).sessionId
+            this@renderImageCoroutine.searchViewModel.sessionId
         }&showThinkingProcess=${type}&shareKey=${
-            SearchInfoFragment.getSearchViewModelOf(
-                this@renderImageCoroutine
-            ).shareKey
+            this@renderImageCoroutine.searchViewModel.shareKey
         }"
     } else {
         "${UrlConfig.host("share.example")}/search-result-share-img?sessionId=${
-            SearchInfoFragment.getSearchViewModelOf(
-                this@renderImageCoroutine
-            ).sessionId
+            this@renderImageCoroutine.searchViewModel.sessionId
         }&resultId=${
-            SearchInfoFragment.getSearchViewModelOf(
-                this@renderImageCoroutine
-            ).resultId()
+            this@renderImageCoroutine.searchViewModel.resultId()
         }&showThinkingProcess=$type&shareKey=${
-            SearchInfoFragment.getSearchViewModelOf(
-                this@renderImageCoroutine
-            ).shareKey
+            this@renderImageCoroutine.searchViewModel.shareKey
         }"
     }
 

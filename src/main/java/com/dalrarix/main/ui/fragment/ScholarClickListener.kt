@@ -17,7 +17,7 @@ internal class ScholarClickListener(
         ScholarDetailActivity.start(
             view.context,
             item,
-            SearchInfoFragment.getSearchViewModelOf(fragment).sessionId,
+            fragment.searchViewModel.sessionId,
             SearchInfoFragment.getSearchModel(fragment),
             SearchInfoFragment.getRequestId(fragment),
             SearchInfoFragment.getSearchQuery(fragment),

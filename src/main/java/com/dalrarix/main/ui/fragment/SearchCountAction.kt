@@ -16,7 +16,7 @@ class SearchCountAction(
         searchCount.element++
         MmkvStore.instance.put("searchCount", searchCount.element)
         binding.clGenerateTable?.root.hide()
-        fragment.getSearchViewModel().onSearchCountIncreased()
+        fragment.searchViewModel.onSearchCountIncreased()
         fragment.resetList()
     }
 }

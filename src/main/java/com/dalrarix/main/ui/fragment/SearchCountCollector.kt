@@ -43,15 +43,11 @@ internal class SearchCountCollector(
                 reSearchCount = 0
             }
             val isLimitResearch =
-                if (SearchInfoFragment.getSearchViewModelOf(fragment).getSearchLevel() == "research" || SearchInfoFragment.getSearchViewModelOf(
-                        fragment
-                    ).getSearchLevel() == "strong-research"
+                if (fragment.searchViewModel.getSearchLevel() == "research" || fragment.searchViewModel.getSearchLevel() == "strong-research"
                 ) {
                     // A research level passes only under its limit, and only when the requested
                     // mode is the current mode or podcast.
-                    if (reSearchCount < reSearchCountNet && (value.first == SearchInfoFragment.getSearchViewModelOf(
-                            fragment
-                        ).searchMode || value.first == "podcast")
+                    if (reSearchCount < reSearchCountNet && (value.first == fragment.searchViewModel.searchMode || value.first == "podcast")
                     ) {
                         false
                     } else {
@@ -67,7 +63,7 @@ internal class SearchCountCollector(
             // mode differs. No search is made.
             if (isLimitResearch) {
                 fragment.clickHandler()
-                if (SearchInfoFragment.getSearchViewModelOf(fragment).searchMode != value.first) {
+                if (fragment.searchViewModel.searchMode != value.first) {
                     binding.layoutAnswerStatus.run {
                         val index = fragment.indexOfTextDefault()
                         tabLayout.getTabAt(index)?.select()
@@ -76,7 +72,7 @@ internal class SearchCountCollector(
                 return
             } else if (isLimitCount) {
                 fragment.clickHandler()
-                if (SearchInfoFragment.getSearchViewModelOf(fragment).searchMode != value.first) {
+                if (fragment.searchViewModel.searchMode != value.first) {
                     binding.layoutAnswerStatus.run {
                         val index = fragment.indexOfTextDefault()
                         tabLayout.getTabAt(index)?.select()
@@ -85,26 +81,24 @@ internal class SearchCountCollector(
                 return
             }
         }
-        SearchInfoFragment.getSearchViewModelOf(fragment).setSearchSource("web")
+        fragment.searchViewModel.setSearchSource("web")
 
         // Podcast does not support research levels, so the level drops to "detail" before
         // searching.
-        if (SearchInfoFragment.getSearchViewModelOf(fragment).searchMode == "podcast" &&
-            (SearchInfoFragment.getSearchViewModelOf(fragment).getSearchLevel() == "research" || SearchInfoFragment.getSearchViewModelOf(
-                fragment
-            ).getSearchLevel() == "strong-research")
+        if (fragment.searchViewModel.searchMode == "podcast" &&
+            (fragment.searchViewModel.getSearchLevel() == "research" || fragment.searchViewModel.getSearchLevel() == "strong-research")
         ) {
             ToastUtils.show("播客搜索暂不支持“研究模式”，已为您自动切换到“深入”模式")
-            SearchInfoFragment.getSearchViewModelOf(fragment).setSearchLevel("detail")
+            fragment.searchViewModel.setSearchLevel("detail")
             fragment.updateSearchInfo(
-                query = SearchInfoFragment.getSearchViewModelOf(fragment).query,
+                query = fragment.searchViewModel.query,
                 reviseText = true,
                 searchMode = value.first,
                 resultId = value.second,
             )
         } else {
             fragment.updateSearchInfo(
-                query = SearchInfoFragment.getSearchViewModelOf(fragment).query,
+                query = fragment.searchViewModel.query,
                 reviseText = true,
                 searchMode = value.first,
                 resultId = value.second,

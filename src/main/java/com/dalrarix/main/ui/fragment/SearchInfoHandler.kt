@@ -20,9 +20,9 @@ class SearchInfoHandler(private val fragment: SearchInfoFragment)  : (String) ->
             MainServiceProvider.toSearchInfo(
                 fragment.requireActivity(),
                 SearchInfoFragment.getLoginLauncher(fragment),
-                Search.Base(SearchInfoFragment.getSearchViewModelOf(fragment).query, it,
-                    type = SearchInfoFragment.getSearchViewModelOf(fragment).searchType ?: "",
-                    mode = SearchInfoFragment.getSearchViewModelOf(fragment).mode
+                Search.Base(fragment.searchViewModel.query, it,
+                    type = fragment.searchViewModel.searchType ?: "",
+                    mode = fragment.searchViewModel.mode
                 )
             )
             // 延迟启动协程

@@ -12,11 +12,11 @@ internal class SearchRequestLauncher(
     ) {
         // Sets "searchDetailTitle" on the quota manager before the search is started.
         SearchQuotaManager.instance.setDeviceModel("searchDetailTitle")
-        val questionId = SearchInfoFragment.getDetailViewModelOf(fragment).getQuestionId()
-        val resultId = SearchInfoFragment.getDetailViewModelOf(fragment).resultId()
+        val questionId = fragment.detailViewModel.getQuestionId()
+        val resultId = fragment.detailViewModel.resultId()
         // A non-null customTitle replaces the view model's search mode.
-        val searchMode = customTitle ?: SearchInfoFragment.getSearchViewModelOf(fragment).searchMode
-        val fullSearch = SearchInfoFragment.getSearchViewModelOf(fragment).getFullSearch()
+        val searchMode = customTitle ?: fragment.searchViewModel.searchMode
+        val fullSearch = fragment.searchViewModel.getFullSearch()
         fragment.updateSearchInfo(
             query = title,
             searchMode = searchMode,

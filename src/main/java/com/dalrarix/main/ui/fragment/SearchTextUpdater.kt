@@ -13,6 +13,6 @@ internal class SearchTextUpdater(
         lastText: String,
         item: CustomDataItem?
     ) {
-        SearchInfoFragment.getDetailViewModelOf(fragment).lastText = lastText
+        fragment.detailViewModel.lastText = lastText
     }
 }
