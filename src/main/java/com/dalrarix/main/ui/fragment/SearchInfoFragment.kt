@@ -28,11 +28,11 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
      * Same type and same owner as detailViewModel, so both properties resolve to one shared
      * ViewModel instance held by the parent fragment.
      */
-    private val searchViewModel : SearchViewModel by viewModels<SearchViewModel>(
+    val searchViewModel : SearchViewModel by viewModels<SearchViewModel>(
         ownerProducer = {requireParentFragment() }
     )
 
-    private val detailViewModel: SearchViewModel by viewModels<SearchViewModel> (
+    val detailViewModel: SearchViewModel by viewModels<SearchViewModel> (
         ownerProducer = { requireParentFragment() }
     )
 
