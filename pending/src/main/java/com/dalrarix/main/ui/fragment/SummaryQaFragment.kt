@@ -89,7 +89,7 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
                 conversationId = slideData?.searchMsg?.conversationId ?: ""
                 parentId = slideData?.searchMsg?.parentId ?: ""
             }
-            SearchChatActivity.start3(currentActivity, chat)
+            SearchChatActivity.start(currentActivity, chat)
         }
         // Only the first question emitted starts a request. The flag is cleared after
         // sendQuestion, so later emissions are ignored for as long as this fragment lives.
@@ -408,6 +408,6 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
     fun openPdf(referenceItem: SearchParams.ReferenceItem) {
         // Does nothing when the fragment is not attached to an activity.
         val activity = activity ?: return
-        PdfLauncher.openReferencePdf(activity, searchViewModel.getTopicTitle(), referenceItem)
+        PdfLauncher.openReferencePdf(activity, searchViewModel.topicTitle, referenceItem)
     }
 }
