@@ -1,0 +1,248 @@
+package com.dalrarix.main.ui.fragment
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.dalrarix.common.provider.UserServiceProvider
+import com.dalrarix.common.utils.AppPreferences
+import com.dalrarix.framework.ext.hide
+import com.dalrarix.framework.ext.show
+import com.dalrarix.main.databinding.FragmentSearchInfoBinding
+import com.dalrarix.main.databinding.ViewSearchInfoBinding
+import com.dalrarix.main.ui.dialog.DeepThinkConsoleDialog
+import com.dalrarix.main.ui.dialog.ThinkFoldingDialog
+import com.dalrarix.main.viewmodel.SearchViewModel
+import com.dalrarix.network.params.SearchParams
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import app.lifecycle.ScreenUtils
+
+class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
+
+    /**
+     * Same type and same owner as detailViewModel, so both properties resolve to one shared
+     * ViewModel instance held by the parent fragment.
+     */
+    val searchViewModel : SearchViewModel by viewModels<SearchViewModel>(
+        ownerProducer = {requireParentFragment() }
+    )
+
+    val detailViewModel: SearchViewModel by viewModels<SearchViewModel> (
+        ownerProducer = { requireParentFragment() }
+    )
+
+    private var currentPage = 1
+
+    private var searchInfoBinding: ViewSearchInfoBinding? = null
+
+    override fun getViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentSearchInfoBinding {
+        return FragmentSearchInfoBinding.inflate(inflater, container, false)
+    }
+
+    private fun onTextChanged(title: String) {
+        binding?.tvTitle?.text = title
+    }
+
+    class HideWebViewPoster(private val fragment: SearchInfoFragment) {
+        suspend fun run() {
+            // Skips when the fragment is detached or its view is gone, because binding would then
+            // be unusable.
+            if (!fragment.isAdded || fragment.view == null) {
+                return
+            }
+            // resultId is wrapped in single quotes, but links() is inserted unquoted, so its text
+            // must already be a valid JavaScript expression.
+            var message =
+                ("PostMessage(JSON.stringify({resultId: '" + fragment.detailViewModel.resultId()
+                        + "', links: " + fragment.detailViewModel.links() + "}));")
+            fragment.binding?.hideWebView?.evaluateJavascript(message, null)
+            // The theme message goes after the data message, chosen from the dark mode setting at
+            // the time this runs.
+            if (ScreenUtils.isDarkMode()) {
+                message = "PostMessage(JSON.stringify({ action: 'change-theme', payload: { theme: " +
+                        "'" + "dark" + "'" + " } }));"
+            } else {
+                message = "PostMessage(JSON.stringify({ action: 'change-theme', payload: { theme: " +
+                        "'" + "light" + "'" + " } }));"
+            }
+
+            fragment.binding?.hideWebView?.evaluateJavascript(message, null)
+        }
+    }
+
+    class HideWebViewLoader(
+        private val mindImageBase64: String,
+        private val fragment: SearchInfoFragment
+    ) {
+        suspend fun run() {
+            // The pending text is handed over before the web view is hidden and destroyed, and the
+            // view must not be used after destroy().
+            fragment.searchViewModel.setPendingText(mindImageBase64)
+            hide(fragment.binding?.hideWebView)
+            fragment.binding?.hideWebView?.destroy()
+        }
+    }
+
+    class StatusCollector(
+        private val fragment: SearchInfoFragment
+    ) : FlowCollector<Int> {
+        override suspend fun emit(value: Int) {
+            // Status updates are ignored in think-research mode. A value of 1 shows the thinking
+            // label and any other value shows the research label.
+            if (fragment.searchViewModel.mode == "think-research") {
+                return
+            }
+            val binding = fragment.searchInfoBinding
+            hide(binding?.clLoading?.root)
+
+            binding?.layoutAnswerStatus?.run {
+                show(root)
+                tvStatus.text = if (value == 1) "思考中..." else "研究中..."
+            }
+        }
+    }
+
+    class InsertResearch(
+        private val binding: ViewSearchInfoBinding
+    ) : (String) -> Unit {
+        override fun invoke(content: String) {
+            // Gson.toJson turns the content into a quoted, escaped string literal, so quotes or
+            // newlines cannot break the script call.
+            binding.markdownView.evaluateJavascript(
+                """
+                        javascript:insertFixedPointResearch(${Gson().toJson(content)})
+                    """.trimIndent(), null
+            )
+        }
+    }
+
+    class ThinkingDepthCollector(private val fragment: SearchInfoFragment) : FlowCollector<Int> {
+        override suspend fun emit(depth: Int) {
+            if (fragment.searchViewModel.isStreaming2) {
+                return
+            }
+
+            // Stretches the empty think view to the full screen height.
+            fragment.searchInfoBinding?.emptyThinkView?.run {
+                layoutParams = layoutParams.apply {
+                    height = ScreenUtils.getScreenHeight()
+                }
+            }
+
+            // 收起控制台
+            DeepThinkConsoleDialog.dismiss(fragment.parentFragmentManager)
+            fragment.detailViewModel.setConsoleExpanded(false)
+
+            fragment.detailViewModel.thinkDepthChange().setValue(fragment.currentPage)
+        }
+    }
+
+    class ExpandClick(
+        private val binding: ViewSearchInfoBinding,
+        private val fragment: SearchInfoFragment
+    ) : (View) -> Unit {
+        fun onExpandClick(it: View) {
+            AppPreferences.setDeepThinkCard(true)
+            hide(binding.clDeepThink)
+            show(binding.clDeepThinkCard.root)
+            fragment.lifecycleScope.launch {
+                // Waits 300 ms after the card is shown before notifying. The coroutine runs on
+                // lifecycleScope, so it is cancelled if the fragment is destroyed.
+                delay(300)
+                fragment.detailViewModel.deepThinkCardExpand().setValue(fragment.currentPage)
+            }
+        }
+
+        override fun invoke(p1: View) {
+            onExpandClick(p1)
+        }
+    }
+
+    class ClearUserInfo {
+        suspend fun run() {
+            UserServiceProvider.clearUserInfo(false, "searchV2")
+        }
+    }
+
+    class PostMessageCount(
+        private val fragment: SearchInfoFragment
+    ) {
+        suspend fun run() {
+            fragment.detailViewModel.markdownEvent().emit(0)
+        }
+    }
+
+    class ThinkFoldingDialogLauncher(
+        private val fragment: SearchInfoFragment
+    ) {
+        suspend fun run() {
+            val activity = fragment.requireActivity()
+            ThinkFoldingDialog(activity, FinalAnswerDetailsToggle(fragment)).showDialog()
+        }
+    }
+
+    /**
+     * 按所选方式展开或收起最后一个 ponder-details 块，并通知页面
+     */
+    class FinalAnswerDetailsToggle(
+        private val fragment: SearchInfoFragment
+    ) : (Int) -> Unit {
+        override fun invoke(option: Int) {
+            val blocks = fragment.searchViewModel.contentBlocks()
+            // indexOfLast returns -1 when no block matches, which leaves open null, so nothing is
+            // changed or sent.
+            val index = blocks.indexOfLast {
+                it.startsWith("<details") && it.contains("ponder-details")
+            }
+            val open: Boolean? =
+                if (index >= 0 && index < fragment.searchViewModel.contentBlocks().size) {
+                    val block = fragment.searchViewModel.contentBlocks()[index]
+                    if (!block.contains("open")
+                        && (option == 2 || option == 1 && !fragment.searchViewModel.foldByDefault())
+                    ) {
+                        fragment.searchViewModel.contentBlocks()[index] =
+                            block.replace("<details", "<details open")
+                        true
+                    } else if (block.contains("open")
+                        && (option == 0 || option == 1 && fragment.searchViewModel.foldByDefault())
+                    ) {
+                        fragment.searchViewModel.contentBlocks()[index] = block.replace("open", "")
+                        false
+                    } else {
+                        null
+                    }
+                } else {
+                    null
+                }
+            // JavaScript runs only when a block actually changed state, so repeating a choice
+            // sends nothing.
+            if (open != null) {
+                fragment.searchInfoBinding?.markdownView?.evaluateJavascript(
+                    "openFinalAnswerDetails($open)", null
+                )
+            }
+        }
+    }
+
+    class TitleCollector(
+        private val fragment: SearchInfoFragment
+    ) : FlowCollector<String> {
+        override suspend fun emit(value: String) {
+            fragment.onTextChanged(value)
+        }
+    }
+
+    /**
+     * The subclass keeps the generic List type at runtime so Gson can deserialize the elements.
+     */
+    class ReferenceIndexListType : TypeToken<List<SearchParams.ReferenceIndexInfo>>()
+
+}
