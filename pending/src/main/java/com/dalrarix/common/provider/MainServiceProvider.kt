@@ -1,5 +1,6 @@
 package com.dalrarix.common.provider
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -63,12 +64,13 @@ object MainServiceProvider {
         params: H5ParamsBean.DataBean? = null,
         bookShelfData: BookShelfData?=null
     ) {
-        mainService.openBookShelf(
-            context,
-            tabIndex,
-            params,
-            bookShelfData
-        )
+        // The learn variant's home; openBookShelf opens the main variant's (MainNewActivity).
+        context.startActivity(Intent().setClassName(context, "com.dalrarix.main.ui.LearnMainActivity").apply {
+            putExtra("index", tabIndex)
+            params?.let { putExtra("data", it) }
+            bookShelfData?.let { putExtra("shareLink", it) }
+            if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        })
     }
 
 
