@@ -61,6 +61,8 @@ public final class StubServer {
 
     static {
         Accounts.register();
+        Searches.register();
+        Chats.register();
     }
 
     private StubServer() {

@@ -26,22 +26,44 @@ final class Texts {
 
     /** A markdown answer to question, made from its terms. */
     static String answer(String question) {
+        return answer(question, 0);
+    }
+
+    /** The same answer, the line of each of the first cited terms ending in its citation [[n]]. */
+    static String answer(String question, int cited) {
         String q = question == null ? "" : question.trim();
         List<String> terms = terms(q);
         StringBuilder b = new StringBuilder();
         b.append("## ").append(q.isEmpty() ? "（空问题）" : q).append("\n\n");
         b.append("这个问题共 ").append(q.codePointCount(0, q.length())).append(" 个字符，含 ")
                 .append(terms.size()).append(" 个要点。\n\n");
-        int i = 1;
-        for (String t : terms) {
-            b.append(i++).append(". **").append(t).append("**：")
+        for (int i = 1; i <= terms.size(); i++) {
+            String t = terms.get(i - 1);
+            b.append(i).append(". **").append(t).append("**：")
                     .append(t.codePointCount(0, t.length())).append(" 个字符，在问题中第 ")
-                    .append(q.indexOf(t) + 1).append(" 个字符处出现。\n");
+                    .append(q.indexOf(t) + 1).append(" 个字符处出现。");
+            if (i <= cited) b.append("[[").append(i).append("]]");
+            b.append('\n');
         }
         if (!terms.isEmpty()) {
             b.append("\n综上，「").append(String.join("」「", terms)).append("」是回答这个问题的线索。");
         }
         return b.toString();
+    }
+
+    /** The questions that follow from question: one for each of its first three terms, one joining the first two. */
+    static List<String> related(String question) {
+        List<String> terms = terms(question == null ? "" : question);
+        List<String> related = new ArrayList<>();
+        for (String t : terms.subList(0, Math.min(3, terms.size()))) related.add(t + "是什么？");
+        if (terms.size() > 1) related.add(terms.get(0) + "和" + terms.get(1) + "有什么关系？");
+        return related;
+    }
+
+    /** A title for question: its first 20 code points. */
+    static String title(String question) {
+        String q = question == null ? "" : question.trim().replaceAll("\\s+", " ");
+        return q.codePointCount(0, q.length()) <= 20 ? q : q.substring(0, q.offsetByCodePoints(0, 20)) + "…";
     }
 
     /** text in pieces of at most size code points. */
