@@ -322,7 +322,7 @@ final class Chats {
                 chunk.addProperty("id", "chatcmpl-" + answer.id);
                 chunk.addProperty("object", "chat.completion.chunk");
                 chunk.addProperty("created", created);
-                chunk.add("model", settings.get("model"));
+                chunk.add("model", answer.settings.get("model"));
                 chunk.add("choices", choices);
                 sse.send(chunk);
                 pos += piece.codePointCount(0, piece.length());
