@@ -23,15 +23,15 @@ class PptLastReadCollector(
     private suspend fun handleLastReadData(data: PptLastReadData?) {
         if (data == null) {
             activity.mBinding.clPptPanel.root.hide()
-            PptPlayerService.stopPlayer(activity)
+            PptPlayerService.stop(activity)
             return
         }
         val vm = activity.pptViewModel
         // 正在播放其他文档时，先停止播放
-        if (com.dalrarix.main.ui.service.PptPlayerService.isPlaying() && vm != null && vm.pptData.docId != data.documentInfo?.docId) {
-            PptPlayerService.stopPlayer(activity)
+        if (com.dalrarix.main.ui.service.PptPlayerService.isRunning() && vm != null && vm.pptData.docId != data.documentInfo?.docId) {
+            PptPlayerService.stop(activity)
             // 上一个音频没停完就等待
-            while (scope.isActive && com.dalrarix.main.ui.service.PptPlayerService.isPlaying()) {
+            while (scope.isActive && com.dalrarix.main.ui.service.PptPlayerService.isRunning()) {
                 kotlinx.coroutines.delay(100)
             }
             activity.restoreLastPpt()

@@ -164,7 +164,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             if (pptViewModel == null) {
 
                 if (PptPlayerService.isRunning()) {
-                    PptPlayerService.stopService(this@SearchChatActivity)
+                    PptPlayerService.stop(this@SearchChatActivity)
                     // Polls every 100 ms until the old service stops, so two players never run
                     // together. The loop ends early if the coroutine is cancelled.
                     while (isActive && PptPlayerService.isRunning()) {
@@ -180,7 +180,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 // Autoplay is on only when switching to a new item. The call does nothing while
                 // pptViewModel is still null.
                 pptViewModel?.setAutoPlay(!hasSelectedArea)
-                PptPlayerService.startService(this@SearchChatActivity)
+                PptPlayerService.start(this@SearchChatActivity)
 
             }
             pptViewModel?.setVoiceActiveDefault()
