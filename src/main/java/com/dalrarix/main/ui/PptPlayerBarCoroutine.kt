@@ -15,3 +15,10 @@ internal class PptPlayerBarCoroutine(
     }
 
 }
+
+/**
+ * Suspends until voiceSentenceFlow completes or the calling coroutine is cancelled.
+ */
+suspend fun PptPlayerBarCoroutine(vm: PptViewModel,activity: MainNewActivity){
+    vm.voiceSentenceFlow.collect(PptSentenceCollector(vm, activity))
+}
