@@ -14,8 +14,8 @@ class AutoPlayListener(
 
     override fun onSentenceEnd(sentence: PptSentence) {
         // The speaking flag and default audio mode are restored before onPlayerVoicePlayEnd runs.
-        viewModel.setIsSpeaking(true)
-        viewModel.setAudioModeDefault()
+        viewModel.isSpeaking = true
+        viewModel.setAudioMode()
         viewModel.onPlayerVoicePlayEnd(sentence)
     }
 }

@@ -1,6 +1,6 @@
 package com.dalrarix.common.viewmodel
 
-import com.dalrarix.network.base.PptApi
+import com.dalrarix.network.base.StreamApi
 import com.dalrarix.network.params.PptChapter
 
 /**
@@ -9,12 +9,12 @@ import com.dalrarix.network.params.PptChapter
 class ChapterDataCallback(
     private val viewModel: PptViewModel,
     private val chapter: PptChapter,
-) : (String, PptApi) -> Unit {
-    fun handleChapterData(data: String, api: PptApi) {
+) : (String, StreamApi) -> Unit {
+    fun handleChapterData(data: String, api: StreamApi) {
         viewModel.fetchChapterAudio(chapter, data, api)
     }
 
-    override fun invoke(p1: String, p2: PptApi) {
+    override fun invoke(p1: String, p2: StreamApi) {
         handleChapterData(p1, p2)
     }
 }

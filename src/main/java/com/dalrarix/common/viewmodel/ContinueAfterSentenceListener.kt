@@ -8,7 +8,7 @@ class ContinueAfterSentenceListener(private val viewModel: PptViewModel) : Simpl
      * Unlike SentenceFinishListener, this always toggles playback after a sentence ends.
      */
     override fun onSentenceEnd(sentence: PptSentence) {
-        viewModel.startVoiceDefault()
+        viewModel.setAudioMode()
         viewModel.togglePlayback()
     }
 }

@@ -12,7 +12,7 @@ suspend fun deletePlaylistTask(viewModel: PptViewModel) {
         val appViewModel = AppGlobals.viewModelStore[AppViewModel::class.java]
         // Last-read is fetched again only outside class state; the deletion is always broadcast
         // after success.
-        if (!viewModel.isInClassState()) {
+        if (!viewModel.isInClassState) {
             appViewModel.fetchPptLastRead(true)
         }
         appViewModel.onPlaylistDelete(true, viewModel.pptData.resultId)

@@ -23,6 +23,6 @@ suspend fun PptViewModel.loadDocumentInfo(docId: String) {
             }
         }
         // Emits only on success with non-null data; null data returns silently.
-        documentFlow.emit(resp.data ?: return)
+        documentInfoFlow.emit(resp.data ?: return)
     }
 }

@@ -19,6 +19,6 @@ class PageSentenceReset (
             }
         }
         // Runs after the reset so the default view sees the cleared flags.
-        model.showPageSentenceDefault(chapter, page)
+        model.showSentence(chapter, page)
     }
 }

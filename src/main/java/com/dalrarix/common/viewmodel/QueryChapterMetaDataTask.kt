@@ -6,5 +6,5 @@ suspend fun queryChapterMetaDataTask(viewModel: PptViewModel, chapterId: String)
     val baseResp = SessionManager.apiService.getChapterMeta(chapterId)
     // On failure setChapterMetaData is not called, so earlier metadata stays.
     if (baseResp.isSuc())
-        viewModel.setChapterMetaData(baseResp.data)
+        viewModel.chapterMetaData = baseResp.data
 }

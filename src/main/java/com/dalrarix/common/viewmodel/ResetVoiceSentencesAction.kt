@@ -19,7 +19,7 @@ class ResetVoiceSentencesAction(
         // flags change.
         if (viewModel.chapterStateFlow.peekValue()?.id == chapter.id) {
             viewModel.pageFlow.peekValue()?.let { currentPage ->
-                viewModel.updatePageDefault(currentPage)
+                viewModel.updatePage(currentPage)
             }
         }
     }

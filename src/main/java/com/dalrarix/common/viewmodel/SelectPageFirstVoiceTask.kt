@@ -17,7 +17,7 @@ fun selectPageFirstVoiceTask(
         viewModel.settingsLazy.stopPlayback()
         voiceSentence?.run {
             viewModel.playSentence(this)
-            viewModel.settingsLazy.playSentence(this, shouldEmit = replaceOnly)
+            viewModel.settingsLazy.playSentence(this, skipLoad = replaceOnly)
         }
     }
 }

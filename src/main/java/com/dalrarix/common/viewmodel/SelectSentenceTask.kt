@@ -7,13 +7,13 @@ import com.dalrarix.network.params.PptSentence
 import com.dalrarix.common.provider.LoginServiceProvider
 
 suspend fun selectSentenceTask(viewModel: PptViewModel, sentence: PptSentence) {
-    sentence.lastPlay = false
-    viewModel.peekSentenceFlow().emit(sentence)
+    sentence.isLastPlay = false
+    viewModel.voiceSentenceFlow.emit(sentence)
     viewModel.chapterStateFlow.peekValue()?.let {
         // Welcome sentences and repeats of the current sentence are emitted but neither stored nor
         // reported.
-        if (!sentence.isWelcome() && sentence != viewModel.peekCurrentSentence()) {
-            viewModel.setCurrentSentence(sentence)
+        if (!sentence.isWelcome && sentence != viewModel.currentSentence) {
+            viewModel.currentSentence = sentence
             val rd = PptPageRecord()
             rd.pageIndex = sentence.pageIndex
             rd.sentenceIndex = sentence.index

@@ -9,7 +9,7 @@ class SentenceFinishListener(
 ) : SimpleAudioPlayer.PlayerListener() {
 
     override fun onSentenceEnd(sentence: PptSentence) {
-        viewModel.enableVoiceDefault()
+        viewModel.setAudioMode()
         // Voice is enabled again either way; playback toggles only when playOnEnd is set.
         if (playOnEnd) viewModel.togglePlayback()
     }

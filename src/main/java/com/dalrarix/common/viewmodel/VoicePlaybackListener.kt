@@ -19,7 +19,7 @@ class VoicePlaybackListener(
         viewModel.playSentence(sentence)
         // The Play action goes out only when a chapter is current and its pptWSC is non-null.
         viewModel.chapterStateFlow.peekValue()?.let {
-            it.pptWSC?.sendAction(
+            it.pptWSC?.buildAndSend(
                 PptAction.Play,
                 sentence.pageId,
                 sentence.pageIndex,
@@ -33,7 +33,7 @@ class VoicePlaybackListener(
     }
 
     override fun onPageChange(page: PptPage, byNetTransform: Boolean) {
-        viewModel.updatePageDefault(page, byNetTransform = byNetTransform)
+        viewModel.updatePage(page, playFirstVoice = byNetTransform)
         // After a page change, the sentence held in voiceSentenceFlow, if any, is cached again.
         viewModel.voiceSentenceFlow.peekValue()?.let {
             viewModel.cacheSentence(it, true)

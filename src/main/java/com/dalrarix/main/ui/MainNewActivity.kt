@@ -937,7 +937,7 @@ class MainNewActivity :
         // These collectors stay active until the lifecycle scope ends, and each call starts
         // another pair.
         lifecycleScope.launchSafely {
-            pptViewModel.playingState.collect { isPlaying ->
+            pptViewModel.playingFlow.collect { isPlaying ->
                 mBinding.clPptPanel.ivPlay.setImageResource(
                     if (isPlaying) R.drawable.ic_ppt_pause
                     else R.drawable.ic_ppt_play

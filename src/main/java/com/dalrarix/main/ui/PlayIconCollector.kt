@@ -13,7 +13,7 @@ class PlayIconCollector(
      */
     override suspend fun emit(value: Boolean) {
         activity.mBinding.clPptPanel.ivPlay.setImageResource(
-            if (viewModel.isVoiceAvailable()) R.drawable.ic_search_r else R.drawable.ic_search_h
+            if (viewModel.isVoiceAvailable) R.drawable.ic_search_r else R.drawable.ic_search_h
         )
     }
 }

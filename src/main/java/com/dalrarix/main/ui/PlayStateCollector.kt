@@ -18,7 +18,7 @@ class PlayStateCollector(
      */
     private fun updatePlayButton(playing: Boolean) {
         activity.mBinding.clPptPanel.ivPlay.setImageResource(
-            if (viewModel.isVoiceAvailable()) {
+            if (viewModel.isVoiceAvailable) {
                 com.dalrarix.main.R.drawable.ic_play_icon
             } else {
                 com.dalrarix.main.R.drawable.ic_pause_icon

@@ -40,7 +40,7 @@ class ResumeLastPptBlock(
             position?.let {
                 // sourceType 2 marks a question chapter.
                 pptData.question = (position.sourceType == 2)
-                vm.setData(pptData)
+                vm.setPptData(pptData)
                 // 启动播放服务
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     activity.startForegroundService(Intent(activity, PptPlayerService::class.java))

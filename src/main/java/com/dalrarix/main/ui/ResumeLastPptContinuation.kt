@@ -34,9 +34,9 @@ internal suspend fun MainNewActivity.resumeLastPpt(
                 ?.getOrNull(0)
 
         if (chapter != null) {
-            pptViewModel.setData(item)
+            pptViewModel.setPptData(item)
             PptPlayerService.start(this)
-            pptViewModel.preparePageDefault(chapter)
+            pptViewModel.preparePage(chapter)
             // The restoring flag is cleared only after the player has started and the page is
             // prepared.
             pptRestoring = false

@@ -19,7 +19,7 @@ class PptPlayerPanelAction(private val activity: SearchResultActivity, private v
             if (pptUtils.getSelectedArea().length > 0) {
                 val pptViewModel = AppGlobals.getViewModel(pptUtils.getSelectedArea(), PptViewModel::class.java)
                 if (pptViewModel.isDisplaying()) {
-                    pptViewModel.loadSentenceDefault()
+                    pptViewModel.loadSentence()
                 }
             }
             // The click happens after 100 ms whether or not a sentence was reloaded, and is

@@ -179,11 +179,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 startPptGeneration(item, position)
                 // Autoplay is on only when switching to a new item. The call does nothing while
                 // pptViewModel is still null.
-                pptViewModel?.setAutoPlay(!hasSelectedArea)
+                pptViewModel?.isAutoPlay = !hasSelectedArea
                 PptPlayerService.start(this@SearchChatActivity)
 
             }
-            pptViewModel?.setVoiceActiveDefault()
+            pptViewModel?.setAudioMode()
 
         }
 

@@ -197,7 +197,7 @@ class LearnPptIntroDialog(
             // author is used. With pageCount 12 and author "A" the line reads "12页｜A". With no
             // author it reads "12页".
             val authorStr = (documentData.authors.takeIf { it.isNullOrEmpty().not() }
-                ?: pptViewModel.getPptData().author).let {
+                ?: pptViewModel.pptData.author).let {
                 if (it.isNotEmpty()) {
                     "｜$it"
                 } else {

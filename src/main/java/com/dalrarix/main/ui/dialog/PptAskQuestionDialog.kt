@@ -124,7 +124,7 @@ class PptAskQuestionDialog : DialogFragment() {
             audioPlayer?.stopPlayback()
             streamSession?.disconnect()
             streamSession = PptWebSocket(
-                pptViewModel.pendingText, pptViewModel.pendingText + "-qa"
+                pptViewModel.pptId, pptViewModel.pptId + "-qa"
             ) { pptVoice ->
                 val voiceText = pptVoice.sentenceText
                 if (voiceText.isNotEmpty()) {
@@ -632,7 +632,7 @@ class PptAskQuestionDialog : DialogFragment() {
         touchEventChannel.close()
         voiceAnimator?.cancel()
         voiceAnimator = null
-        pptViewModel.setVolume(1f)
+        pptViewModel.setPlayVolume(1f)
         streamSession?.disconnect()
         audioPlayer?.release2()
 
@@ -641,7 +641,7 @@ class PptAskQuestionDialog : DialogFragment() {
             if (searchViewModel.streamingTexts.isEmpty()
                 && noPermissionFlag
             ) {
-                pptViewModel.resumePlayback()
+                pptViewModel.queryPauseAudio()
             } else {
                 pptViewModel.playPauseAudio()
             }

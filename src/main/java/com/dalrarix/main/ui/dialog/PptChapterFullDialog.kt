@@ -217,7 +217,7 @@ class PptChapterFullDialog(
                 }
             }
             // The custom range tab is hidden while the view model reports it is paused.
-            tvCustom.setVisible(!viewModel.isPausedNow())
+            tvCustom.setVisible(!viewModel.isPaused)
             tvCustom.onSingleClick {
                 if (clCustom.root.isGone()) {
                     updateTabSelection(1)

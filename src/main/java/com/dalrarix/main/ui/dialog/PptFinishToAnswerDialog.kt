@@ -82,9 +82,9 @@ class PptFinishToAnswerDialog : DialogFragment() {
         super.onDestroyView()
         // Undoes the setPendingPlay(true) from onViewCreated, then reloads the chapter no matter
         // which button closed the dialog.
-        pptViewModel.setPendingPlay(false)
+        pptViewModel.isPendingSentence = false
         lifecycleScope.launch {
-            pptViewModel.loadChapter(isReplay = pptViewModel.pendingText)
+            pptViewModel.loadChapter(pptViewModel.pptId)
         }
     }
 
@@ -105,13 +105,13 @@ class PptFinishToAnswerDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         trackPageEvent("enter") // 上报埋点：进入
         // Paired with setPendingPlay(false) in onDestroyView.
-        pptViewModel.setPendingPlay(true)
+        pptViewModel.isPendingSentence = true
 
         // The default true applies only when arguments is null. Bundle.getBoolean returns false
         // for a missing key.
         val hasNextChapter = arguments?.getBoolean("hasNextChapter") ?: true
         lifecycleScope.launch {
-            pptViewModel.setAutoPlay2(false)
+            pptViewModel.isFinished = false
         }
         binding.ivClose.setThrottledClick {
             dismiss()
@@ -232,7 +232,7 @@ class PptFinishToAnswerDialog : DialogFragment() {
                     // index, so this branch is skipped.
                     if (currentChapterIndex == totalChaptersCount - 1) {
                         // 当前是最后章节，此时看是播放还是暂停
-                        if (pptViewModel.isPausedNow()) {
+                        if (pptViewModel.isPaused) {
                             binding.btNext.setVisible(
                                 pptViewModel.documentInfoFlow.valueOrNull()?.ownerBook == true
                             )
@@ -251,7 +251,7 @@ class PptFinishToAnswerDialog : DialogFragment() {
                 // playback is not paused.
                 binding.btAnswer.setVisible(chapterMetaData.canAnswer
                         && pptViewModel.messagesSharedFlow.valueOrNull()?.firstOrNull()?.message == "[DONE]"
-                        && !pptViewModel.isPausedNow())
+                        && !pptViewModel.isPaused)
 
                 // 动态设置卡片标题与内容变量，优先获取是否大于1章，
                 val chaptersCount = pptViewModel.chapterFlow.valueOrNull()?.data?.chapters?.size ?: 1

@@ -85,19 +85,19 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
 
         val isFreePpt = (pptViewModel.chapterFlow.latestValue()?.data?.chapters?.getOrNull(0)?.horizontalDocument==true)
 
-        binding.clPptLanguage.setVisible(pptViewModel.isWaitingAudio() || (!isFreePpt))
+        binding.clPptLanguage.setVisible(pptViewModel.isWaitingAudio || (!isFreePpt))
         // The style row also requires that the question is not V2, unless audio is still pending.
-        binding.clPptStyle.setVisible(pptViewModel.isWaitingAudio() || ((!isFreePpt) && (!pptViewModel.questionInfo().isQuestionV2)))
+        binding.clPptStyle.setVisible(pptViewModel.isWaitingAudio || ((!isFreePpt) && (!pptViewModel.pptData.isQuestionV2)))
 
         val pptSettingData = appViewModel.upgradeConfig
         binding.tvLevel.text = pptSettingData?.userLevel.labelOf(originalSetting.level.toString())
-        if (pptViewModel.isExamMode()) {
+        if (pptViewModel.isExamMode) {
             binding.tvForm.text = "讲题"
             binding.tvForm.setCompoundDrawables(null, null, null, null)
         } else {
             binding.tvForm.text = pptSettingData?.scenes.labelOf(originalSetting.scene)
         }
-        binding.clForm.setVisible(!pptViewModel.isExamMode())
+        binding.clForm.setVisible(!pptViewModel.isExamMode)
         // A null or empty imgStyle shows "网页". A set style with no matching label shows "自定义".
         binding.tvPptStyle.text = workingSetting.imgStyle.takeIf { !it.isNullOrEmpty() }
             ?.let {

@@ -203,8 +203,8 @@ class PptPlaylistDialog(
                 // findPlayingPosition returns -1 when no row matches, so the range check skips the
                 // update.
                 if (position in playlistAdapter.data.indices) {
-                    item?.isPlaying = model.isVoiceAvailable()
-                    if (model.isVoiceAvailable()) item?.isLoading = false
+                    item?.isPlaying = model.isVoiceAvailable
+                    if (model.isVoiceAvailable) item?.isLoading = false
                     playlistAdapter.notifyItemChanged(position)
                 }
             }
@@ -329,9 +329,9 @@ class PptPlaylistDialog(
                         )
         if (isCurrentSelected) {
             currentViewModel()?.let { model ->
-                item.isPlaying = !model.isVoiceAvailable()
+                item.isPlaying = !model.isVoiceAvailable
                 playlistAdapter.notifyItemChanged(position)
-                if (model.isVoiceAvailable()) {
+                if (model.isVoiceAvailable) {
                     model.cancelPlayback()
                 } else {
                     model.togglePlayback()
@@ -369,7 +369,7 @@ class PptPlaylistDialog(
                 model.setPptData(pptData)
                 PptPlayerService.start(activity)
                 collectPptState(model)
-                model.setVoiceActive()
+                model.setAudioMode()
                 appViewModel.onExplainPlay(docId)
                 return@launch
             }
@@ -418,13 +418,13 @@ class PptPlaylistDialog(
                 list?.forEach { item ->
                     if (item.isExplain) {
                         if (item.resultId != null && item.resultId == model.pptData.resultId) {
-                            item.isPlaying = model.isVoiceAvailable()
+                            item.isPlaying = model.isVoiceAvailable
                             item.progress = model.sentenceProgress
                         }
                     } else {
                         val chapter = item.chapter ?: return@forEach
                         if (chapter.docId == model.pptData.docId && chapter.id == model.chapterStateFlow.latestValue?.id) {
-                            item.isPlaying = model.isVoiceAvailable()
+                            item.isPlaying = model.isVoiceAvailable
                             item.progress = model.sentenceProgress
                         }
                     }

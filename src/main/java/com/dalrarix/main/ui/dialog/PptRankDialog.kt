@@ -112,7 +112,7 @@ class PptRankDialog : BaseSheetDialogFragment<DialogPptRankDialogBinding>() {
             addTab(newTab().setText("提问"))
             addTab(newTab().setText("推荐"))
             /** 暂停场景不显示 */
-            if (!pptViewModel.isPausedNow()) {
+            if (!pptViewModel.isPaused) {
                 addTab(newTab().setText("广场"))
                 addTab(newTab().setText("排行榜"))
             }
@@ -136,14 +136,14 @@ class PptRankDialog : BaseSheetDialogFragment<DialogPptRankDialogBinding>() {
                         binding.viewPager.setCurrentItem(1, false)
                     }
                     "playNextChapter" -> {
-                        val currentChapter =  pptViewModel.getChapterStateFlow().valueOrNull()
-                        val chapterRespResult = pptViewModel.getChapterFlow().valueOrNull()
+                        val currentChapter =  pptViewModel.chapterStateFlow.valueOrNull()
+                        val chapterRespResult = pptViewModel.chapterFlow.valueOrNull()
                         val newChapters = chapterRespResult?.data?.chapters
                         val nextChapter: PptChapter? =
                             newChapters?.getOrNull((currentChapter?.index ?: 0) + 1)
                         nextChapter?.let {
                             lifecycleScope.launch(Dispatchers.Main) {
-                                pptViewModel.preparePageDefault(it)
+                                pptViewModel.preparePage(it)
                             }
                         }
                         dismiss()
@@ -151,7 +151,7 @@ class PptRankDialog : BaseSheetDialogFragment<DialogPptRankDialogBinding>() {
                 }
             }
         // If the fragment has no activity, the adapter is null and the pager stays empty.
-        val itemList = if (pptViewModel.isPausedNow()) {
+        val itemList = if (pptViewModel.isPaused) {
             activity?.let {
                 RankPagerAdapter(
                     it, listOf(

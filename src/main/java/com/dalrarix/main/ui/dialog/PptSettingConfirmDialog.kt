@@ -200,9 +200,9 @@ class PptSettingConfirmDialog(
             binding.tvPptStyle.typeface = it
         }
         // The scene row is hidden while generation is paused.
-        binding.groupScene.setVisible(!pptViewModel.isPausedNow())
+        binding.groupScene.setVisible(!pptViewModel.isPaused)
         // 横版文档未完成时不展示PPT语言配置
-        binding.groupPptLanguage.setVisible(pptViewModel.isFinishedNow() || !isHorizontal)
+        binding.groupPptLanguage.setVisible(pptViewModel.isFinished || !isHorizontal)
         binding.tvLevel.text = pptSettingData.userLevel?.labelOf(chapterSetting.level.toString())
         binding.tvScene.text = pptSettingData.scenes?.labelOf(chapterSetting.scene)
         binding.tvVoiceLanguage.text =
@@ -211,7 +211,7 @@ class PptSettingConfirmDialog(
         val modelDataList = appViewModel.pptSettingData?.imgStyle
         // The style row is shown once generation is finished. Before that, it is shown only for
         // vertical documents that are not question V2.
-        binding.groupPptStyle.setVisible(pptViewModel.isFinishedNow() || (!isHorizontal && !pptViewModel.pptData.isQuestionV2))
+        binding.groupPptStyle.setVisible(pptViewModel.isFinished || (!isHorizontal && !pptViewModel.pptData.isQuestionV2))
         // An empty or null imgStyle shows "网页". A value missing from the style list shows "自定义".
         // Either label is passed to truncate with a limit of 5.
         binding.tvPptStyle.text = truncate(

@@ -250,7 +250,7 @@ class PptSettingFullDialog(
 
         //新版文档且未完结或新版且是横排版本隐藏图片风格设置
         val hideStyle =
-            (!pptViewModel.isFinishedNow() && (isHorizontalDoc || pptViewModel.pptData.isQuestionV2))
+            (!pptViewModel.isFinished && (isHorizontalDoc || pptViewModel.pptData.isQuestionV2))
                     || imgStyleOptions.isEmpty()
         binding.groupStyle.setVisible(!hideStyle)
 
@@ -272,7 +272,7 @@ class PptSettingFullDialog(
             binding.groupVoiceLanguage.show()
             // The PPT language choice is shown only when the chapter is finished or not
             // horizontal.
-            binding.groupPptLanguage.setVisible(pptViewModel.isFinishedNow() || !isHorizontalDoc)
+            binding.groupPptLanguage.setVisible(pptViewModel.isFinished || !isHorizontalDoc)
         }
         val voiceLanguages = listOf(
             Option(false, "中文", "cn"),
@@ -321,7 +321,7 @@ class PptSettingFullDialog(
                 }
             } else null)
         }
-        if (pptViewModel.isPausedNow()) {
+        if (pptViewModel.isPaused) {
             binding.groupScene.hide()
             // This relies on the click listener set above. It expands the advanced section with
             // its own visibility rules, so paused chapters open with languages visible and scenes

@@ -120,7 +120,7 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
     private fun loadQuestions() {
         // While pptId is empty nothing is requested, and pageNumber keeps its value.
         if (pptId.isNotEmpty()) {
-            pptViewModel.loadPageContentDefault(pptId, pageNumber)
+            pptViewModel.queryPageQuestions(pptId, pageNumber)
         }
     }
 

@@ -95,7 +95,7 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
     private fun setCommentLike(comment: PptComment, position: Int) {
         lifecycleScope.launch {
             val response = SessionManager.getApiService().likeChapterComment(
-                viewModel.pendingText,
+                viewModel.pptId,
                 comment.id
             )
             // The count is raised locally with no refetch, so the row only changes when the server
@@ -178,13 +178,13 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
                     if (UserServiceProvider.isLogin()) {
                         lifecycleScope.launch {
                             val response = SessionManager.getApiService()
-                                .postChapterComment(viewModel.pendingText, SendCommentReq(inputStr))
+                                .postChapterComment(viewModel.pptId, SendCommentReq(inputStr))
                             if (response.isSuccess) {
                                 editText.setText("")
 //                                布了评论后，收起键盘
                                 AndroidUtils.hideKeyboard(editText)
                                 //发布后重新获取评论列表
-                                viewModel.queryChapterComment(viewModel.pendingText)
+                                viewModel.queryChapterComment(viewModel.pptId)
                             }
                         }
                     } else {

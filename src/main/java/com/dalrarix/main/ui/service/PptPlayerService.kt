@@ -66,7 +66,7 @@ class PptPlayerService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (intent?.action == ACTION_TOGGLE) {
             viewModel()?.let { vm ->
-                if (vm.isVoiceAvailable()) vm.cancelPlayback() else vm.togglePlayback()
+                if (vm.isVoiceAvailable) vm.cancelPlayback() else vm.togglePlayback()
             }
         }
         return START_NOT_STICKY
