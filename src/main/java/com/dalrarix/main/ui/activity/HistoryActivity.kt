@@ -374,7 +374,7 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
             when (item.sessionType) {
                 1 -> {
                     // A null dataId is passed as "".
-                    GeneratePptActivity.launch(
+                    GeneratePptActivity.start(
                         this,
                         item.dataId ?: ""
                     )

@@ -199,7 +199,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
                 }
                 1 /*生成PPT*/ -> {
                     // A missing dataId is passed as "".
-                    GeneratePptActivity.launch(activity, it.dataId ?: "")
+                    GeneratePptActivity.start(activity, it.dataId ?: "")
                 }
                 6 -> {
                     if(it.id.isNotEmpty()){
