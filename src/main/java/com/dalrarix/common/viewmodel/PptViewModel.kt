@@ -1342,7 +1342,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     fun onExplainReceive(chapter: PptChapter, data: String, stream: StreamApi): Result<Unit> {
         // Malformed JSON or a failing step is logged and returned as a failure, not thrown to the
         // stream.
-        return runCatching {
+        return runCatching<Unit> {
             // At the end of the stream the last sentence is final, so it may now be sent.
             if (data == "[DONE]") {
                 val curVoicePage = chapter.curVoicePage
@@ -1375,7 +1375,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
                                     curVoicePage.voiceSentences[i].text = sentence.text
                                 } else {
                                     curVoicePage.voiceSentences.add(PptSentence().apply {
-                                        text = sentence.text
+                                        this.text = sentence.text
                                         // id and index both take the list size before the add, so
                                         // they always match the sentence's position.
                                         id = curVoicePage.voiceSentences.size
@@ -1446,7 +1446,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
      * Handles one streamed message of a chapter. Parse errors and other exceptions are logged and
      * returned as a failed Result instead of being thrown.
      */
-    fun fetchChapterAudio(chapter: PptChapter, message: String, stream: StreamApi): Result<Unit> = runCatching {
+    fun fetchChapterAudio(chapter: PptChapter, message: String, stream: StreamApi): Result<Unit> = runCatching<Unit> {
         // The end marker is not JSON, so it must be checked before JSONObject parses the message.
         // It is still recorded so observers see the end of the stream.
         if (message == "[DONE]") {

@@ -193,9 +193,9 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         supportFragmentManager.beginTransaction().let {
             val fragments = supportFragmentManager.fragments
             fragments.forEach { fragment ->
-                it.s(fragment)
+                it.remove(fragment)
             }
-            it.k()
+            it.commitAllowingStateLoss()
         }
 
         // Locks the orientation the screen opened in, so only toggleOrientation rotates it, not
@@ -307,8 +307,8 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     val permissionsList =
                         listOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    getHostActivity()?.let {
-                        PermissionUtil.requestPermissions(it, permissionsList, RetryAction(this@GeneratePptActivity))
+                    this@GeneratePptActivity.let {
+                        PermissionUtil.requestPermissions(it, permissionsList) { handleDownload() }
                     }
                 } else {
                     handleDownload()
@@ -386,7 +386,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                     if (it.alpha < 1f) {
                         showToast(CommonR.string.generating_ppt_outline_disabled)
                     } else {
-                        val currentPage = mViewModel.currentPageFlow.pick() ?: return@click
+                        val currentPage = mViewModel.pageFlow.pick() ?: return@click
                         val outline = mViewModel.outlines.getOrNull(currentPage.index) ?: return@click
                         // The dialog shows the 1-based page number: index 2 is page 3.
                         PptOutlineEditDialog(this@GeneratePptActivity, currentPage.index + 1, outline) { updatedOutline ->
@@ -411,7 +411,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                     if (it.alpha < 1f) {
                         showToast(CommonR.string.generating_ppt_outline_disabled)
                     } else {
-                        val currentPage = mViewModel.currentPageFlow.pick() ?: return@click
+                        val currentPage = mViewModel.pageFlow.pick() ?: return@click
                         // The new page goes after the current one, so index 2 (page 3) proposes
                         // page 4.
                         PptOutlineEditDialog(
@@ -439,7 +439,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                     if (it.alpha < 1f) {
                         showToast(CommonR.string.generating_ppt_outline_disabled)
                     } else {
-                        val currentPage = mViewModel.currentPageFlow.pick() ?: return@click
+                        val currentPage = mViewModel.pageFlow.pick() ?: return@click
                         val outline = mViewModel.outlines.getOrNull(currentPage.index) ?: return@click
                         // A random regeneration reuses the current outline and only flags the
                         // request as random.
@@ -526,10 +526,10 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
 
         // collect suspends until its flow ends, so each flow needs its own coroutine.
         lifecycleScope.launch {
-            mViewModel.outlinesFlow.collect(UnsentMessageCollector(this@GeneratePptActivity))
+            mViewModel.messagesFlow.collect(UnsentMessageCollector(this@GeneratePptActivity))
         }
         lifecycleScope.launch {
-            mViewModel.messagesFlow.collect(ExportButtonsCollector(this@GeneratePptActivity))
+            mViewModel.titleTriggerFlow.collect(ExportButtonsCollector(this@GeneratePptActivity))
         }
         lifecycleScope.launch {
             mViewModel.errorFlow.collect(GenerateErrorCollector(this@GeneratePptActivity))
@@ -538,28 +538,25 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             mViewModel.titleFlow.collect(TitleCollector(this@GeneratePptActivity))
         }
         lifecycleScope.launch {
-            mViewModel.thumbnailsFlow.collect(PagesCollector(this@GeneratePptActivity))
+            mViewModel.pagesFlow.collect(PagesCollector(this@GeneratePptActivity))
         }
         lifecycleScope.launch {
-            mViewModel.pagesFlow.collect(PageCollector(this@GeneratePptActivity))
+            mViewModel.pageStartFlow.collect(ThumbnailCollector(this@GeneratePptActivity))
         }
         lifecycleScope.launch {
-            mViewModel.currentPageFlow.collect(RegenErrorCollector(this@GeneratePptActivity))
+            mViewModel.pageFlow.collect(PageSelectCollector(this@GeneratePptActivity))
         }
         lifecycleScope.launch {
             mViewModel.ownerFlow.collect(OwnerCollector(this@GeneratePptActivity))
         }
         lifecycleScope.launch {
-            mViewModel.shareFlow.collect(ShareCollector(this@GeneratePptActivity))
-        }
-        lifecycleScope.launch {
-            mViewModel.progressFlow.collect(ProgressCollector(this@GeneratePptActivity))
+            mViewModel.shareFlow.collect(ResponseCollector(this@GeneratePptActivity))
         }
         lifecycleScope.launch {
             mViewModel.regenerateFlow.collect(RegenerateCollector(this@GeneratePptActivity))
         }
         lifecycleScope.launch {
-            mViewModel.regenerateResultFlow.collect(RegenerateResultCollector(this@GeneratePptActivity))
+            mViewModel.regenErrorFlow.collect(RegenErrorCollector(this@GeneratePptActivity))
         }
 
         // 尝试重新初始化一次, 特殊情况下
@@ -582,7 +579,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
 
     fun switchPage(forward: Boolean = true) {
         val thumbnailList = thumbnailAdapter.getData()
-        val selectedIndex = thumbnailList.indexOfFirst { it.isSelected }
+        val selectedIndex = thumbnailList.indexOfFirst { it?.isSelected == true }
         // The selected thumbnail is mapped to its position in chapter.pages by page id. No
         // selection or an unknown id gives -1 and nothing changes.
         val currentIndex: Int =
@@ -596,9 +593,9 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         if (nextIndex == -1) return
         if (selectedIndex == nextIndex) return
         mViewModel.selectPageAt(nextIndex)
-        thumbnailList[selectedIndex].isSelected = false
+        thumbnailList[selectedIndex]?.isSelected = false
         thumbnailAdapter.notifyItemChanged(currentIndex)
-        thumbnailList[nextIndex].isSelected = true
+        thumbnailList[nextIndex]?.isSelected = true
         thumbnailAdapter.notifyItemChanged(nextIndex)
 
         scrollThumbnailToSelected()
@@ -607,7 +604,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
     fun scrollThumbnailToSelected() {
         val thumbnails = thumbnailAdapter.getData()
         // Scrolls to the first selected thumbnail; with none selected nothing scrolls.
-        val index = thumbnails.indexOfFirst { it.isSelected }
+        val index = thumbnails.indexOfFirst { it?.isSelected == true }
         if (index >= 0) {
             val smoothScroller = TopSmoothScroller(this@GeneratePptActivity)
             smoothScroller.targetPosition = index
@@ -619,7 +616,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
      * Defaults read the current page and page count. With no pages (size 0) nothing is shown.
      */
     fun updatePageIndicator(
-        index: Int = mViewModel.currentPageFlow.pick()?.index ?: 0,
+        index: Int = mViewModel.pageFlow.pick()?.index ?: 0,
         size: Int = mViewModel.pagesFlow.pick()?.size ?: 0,
         force: Boolean = false
     ) = mBinding.apply {
@@ -669,7 +666,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             llRandomOutline.setEnabledAlpha(false)
         }
         showLoading("")
-        val response = SessionManager.apiServiceMain.modifyPptPage(targetPage.id, ModifyPptPageReq(newOutline))
+        val response = SessionManager.apiService.modifyPPTPageContent(targetPage.id, ModifyPptPageReq(newOutline))
         // The request suspends; if the scope was cancelled meanwhile, views are not touched.
         if (!isActive) {
             return@launch
@@ -692,7 +689,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 llRandomOutline.setEnabledAlpha(true)
             }
             // Falls back to a local message when the server error text is empty.
-            showToast(response.getErrMsg().ifEmpty { ResUtils.getString(CommonR.string.modify_ppt_page_failed) })
+            showToast(response.errMsg.ifEmpty { ResUtils.getString(CommonR.string.modify_ppt_page_failed) })
         }
     }
 
@@ -722,7 +719,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
     }
 
     fun showShareDialog(shareUrl: String) {
-        ShareUtils.share(
+        ShareUtils.showShareDialog(
             this,
             "${UrlConfig.host("site.example")}/s/$shareUrl",
             "${ResUtils.getString(CommonR.string.app_name)} | ${mViewModel.chapter.title}",
@@ -743,7 +740,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         if (!isContentPageReady) return
         val chapter = mViewModel.chapter.asPptWebChapter()
         if (chapter.data.isEmpty()) return
-        mViewModel.currentPageFlow.pick()?.let {
+        mViewModel.pageFlow.pick()?.let {
             chapter.pageIndex = it.index
         }
         postToWeb(BaseH5Req(if (refresh) "ppt-refresh" else "ppt-update", chapter))
@@ -792,7 +789,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
 
     fun handleDownload() {
         // Without a valid stream there is nothing to export.
-        if (!mViewModel.isStreamValid()) {
+        if (!mViewModel.streamValid) {
             ToastUtils.show(ResUtils.getString(CommonR.string.error_share_ppt))
             return
         }
@@ -805,7 +802,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             if (UserServiceProvider.isVip()) {
                 exportPpt("pdf")
             } else {
-                getHostActivity()?.let {
+                this@GeneratePptActivity.let {
                     CommonWebViewActivity.start(
                         it,
                         UrlConfig.memberCenterUrl() + "&tab=membership&disableTab=points",
@@ -814,7 +811,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 }
             }
         } else {
-            LoginUtil.checkLogin(this) { success, loginUser ->
+            LoginUtil.ensureLogin(this) { success, loginUser ->
                 if (success) {
                     // After login the click is replayed, so the permission, VIP and export checks
                     // run again.
@@ -830,14 +827,14 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             // A thrown request (for example no network) dismisses the loading and shows a generic
             // error.
             val response = try {
-                SessionManager.apiServiceMain.exportPpt(mViewModel.pptId, format)
+                SessionManager.apiService.createPptExportTask(mViewModel.pptId, format)
             } catch (e: Throwable) {
                 dismissLoading()
                 ToastUtils.show(ResUtils.getString(CommonR.string.web_error))
                 return@launch
             }
             if (response.isSuc()) {
-                val url = response.getData()
+                val url = response.data
                 val chapterName = (mViewModel.chapter.title)
                 val task = if (format == "pdf") {
                     // A null url or title is passed as an empty string.
@@ -848,27 +845,27 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 dismissLoading()
                 PptExportProgressDialog(
                     pptId = task.pptId,
-                    progressKey = task.key,
+                    key = task.key,
                     thumbUrl = task.thumbUrl,
                     chapterName = task.chapterName,
-                    source = 3,
-                    format = format
+                    exportType = 3,
+                    type = format
                 ).show(supportFragmentManager, "showExportProgressDialog")
             } else {
                 dismissLoading()
                 // 4002 is the only error code that leads to the upgrade prompt; other errors show
                 // the server message.
-                if (response.getErrCode() == 4002) {
+                if (response.errCode == 4002) {
                     showUpgradePrompt()
                 } else {
-                    ToastUtils.show(response.getErrMsg())
+                    ToastUtils.show(response.errMsg)
                 }
             }
         }
     }
 
     fun checkLoginThen(block: (() -> Unit)?) {
-        LoginUtil.checkLogin(this) { success, loginUser ->
+        LoginUtil.ensureLogin(this) { success, loginUser ->
             if (success) {
                 // The block runs only when login succeeded and returned a user.
                 if (loginUser != null) {
@@ -907,7 +904,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 }
                 .setOnCancel {
                 }
-                .showDialog()
+                .show()
         } else {
             val expirationData = (UserServiceProvider.getUserInfo()?.expiryDate) ?: ""
             // A valid expiry date opens the member center on the points tab; otherwise it opens
@@ -1035,7 +1032,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 "ppt-goto" -> {
                     // A missing value reads as -1; no current page counts as index 0.
                     val pageIndex = json.optInt("value", -1)
-                    val currentPage = mViewModel.currentPageFlow.pick()
+                    val currentPage = mViewModel.pageFlow.pick()
                     if (pageIndex != (currentPage?.index ?: 0)) {
                         // Counted before selecting, so the gotoPage echo of this change is
                         // swallowed.
@@ -1074,7 +1071,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 "ppt-progress-update" -> {
                     // A missing value reads as 0.
                     val value = json.optInt("value")
-                    mViewModel.setProgress(value)
+                    mViewModel.progress = value
                 }
 
                 else -> {

@@ -9,7 +9,7 @@ class PageSelectCollector(private val activity: GeneratePptActivity) :
     override suspend fun emit(value: PptPage) {
         // The page counter, the preview and the thumbnail scroll all follow the newly selected
         // index.
-        activity.updatePageRange(index = value.index)
+        activity.updatePageIndicator(index = value.index)
 
         // 切换预览
         activity.gotoPage(value.index)

@@ -27,8 +27,7 @@ class PagesCollector(private val activity: GeneratePptActivity) :
         binding.clBottom.setVisible(pages.isNotEmpty())
 
         // 刷新页码
-        activity.resetPageState()
-        activity.updatePageRange(count = pages.size)
+        activity.updatePageIndicator(size = pages.size)
 
         // 跳转到当前页面
         viewModel.pageFlow.currentValue()?.let {
@@ -44,12 +43,12 @@ class PagesCollector(private val activity: GeneratePptActivity) :
             if (item == null) {
                 val selectedId = viewModel.pageFlow.currentValue()?.id ?: pages.getOrNull(0)?.id
                 val selectedPosition = pages.indexOfFirst { it.id == selectedId }
-                activity.thumbnailAdapter.addData(
+                activity.thumbnailAdapter.addItem(
                     PptThumbnail(
                         url = url,
                         pageId = pptPage.id,
                         isLoading = false,
-                        selected = selectedPosition == index,
+                        isSelected = selectedPosition == index,
                     ),
                 )
             } else if (item.url.isEmpty()) {
@@ -62,11 +61,11 @@ class PagesCollector(private val activity: GeneratePptActivity) :
             }
         }
         // 删除多余的页面缩略图
-        val deleteCount = activity.thumbnailAdapter.data.size - pages.size
+        val deleteCount = activity.thumbnailAdapter.getDataCount() - pages.size
         if (deleteCount > 0) {
             repeat(deleteCount) {
                 // Removing from the end keeps earlier thumbnail indices aligned with pages.
-                activity.thumbnailAdapter.removeItemAt(activity.thumbnailAdapter.data.size - 1)
+                activity.thumbnailAdapter.removeItemAt(activity.thumbnailAdapter.getDataCount() - 1)
             }
             activity.thumbnailAdapter.notifyDataSetChanged()
         }

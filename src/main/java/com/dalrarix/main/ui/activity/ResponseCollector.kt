@@ -13,7 +13,7 @@ class ResponseCollector(private val activity: GeneratePptActivity) :
         activity.dismissLoading()
         val content = response.data
         if (response.isSuc && !content.isNullOrEmpty()) {
-            activity.loadContent(content)
+            activity.showShareDialog(content)
         } else {
             // An empty server message falls back to the default error text.
             val errMsg = response.errMsg.ifEmpty { AndroidUtils.getString(Strings.defaultError) }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class ThumbnailCollector<T>(private val activity: GeneratePptActivity) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The emitted value is ignored; at most one loading placeholder is kept at the end.
-        if (activity.thumbnailAdapter.data.lastOrNull()?.isLoading != true) {
-            activity.thumbnailAdapter.addData(PptThumbnail())
+        if (activity.thumbnailAdapter.getData().lastOrNull()?.isLoading != true) {
+            activity.thumbnailAdapter.addItem(PptThumbnail())
         }
     }
 }

@@ -44,7 +44,7 @@ class PptPlayerService : Service() {
         running = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(CHANNEL_ID, "PPT讲解", NotificationManager.IMPORTANCE_LOW)
-            getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+            (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(channel)
         }
         val notification = buildNotification(false)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -56,7 +56,7 @@ class PptPlayerService : Service() {
             scope.launch {
                 // The notification follows the play state of the lesson.
                 vm.playingFlow.collect { playing ->
-                    getSystemService(NotificationManager::class.java)
+                    (getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
                         .notify(NOTIFICATION_ID, buildNotification(playing))
                 }
             }
