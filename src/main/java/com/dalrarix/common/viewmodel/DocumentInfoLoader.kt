@@ -9,7 +9,7 @@ import app.session.SessionManager
 suspend fun PptViewModel.loadDocumentInfo(docId: String) {
     val apiService = SessionManager.apiService
     val resp = apiService.queryDocumentInfo(docId)
-    if (resp.isSuc) {
+    if (resp.isSuc()) {
         resp.data?.apply {
             title?.let { pptData.title = it }
             authors?.let { pptData.author = it }

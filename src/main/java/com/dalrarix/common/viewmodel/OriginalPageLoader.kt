@@ -20,7 +20,7 @@ suspend fun CoroutineScope.loadOriginalPage(
     // If cancelled during the request, no callback is made.
     if (!isActive) return
 
-    if (resp.isSuc) {
+    if (resp.isSuc()) {
         val pdfProtocol = PdfProtocol.wrap(resp.data!!)
         pdfProtocol.highlightText = resp.data?.snippet ?: ""
         // Cached on the page for later reuse.

@@ -206,7 +206,7 @@ class MainNewActivity :
     private var learnExpanded = false
 
     private fun observeLogin() {
-        LoginUtil.checkLogin(this) { success, user ->
+        LoginUtil.ensureLogin(this) { success, user ->
             if (success && user != null) {
                 setUserTabText()
             }
@@ -730,7 +730,7 @@ class MainNewActivity :
                 } else {
                     // After a successful login the click is replayed, so the playlist opens
                     // without a second tap.
-                    LoginUtil.checkLogin(this@MainNewActivity) { success, _ ->
+                    LoginUtil.ensureLogin(this@MainNewActivity) { success, _ ->
                         if (success) pptPanel.flPlaylist.performClick()
                     }
                 }

@@ -39,7 +39,7 @@ class ResumeLastPptBlock(
             val position = chapter ?: catalog?.getOrNull(0) // 如果没有找到，选择第一个元素
             position?.let {
                 // sourceType 2 marks a question chapter.
-                pptData.question = (position.sourceType == 2)
+                pptData.isQuestion = (position.sourceType == 2)
                 vm.setPptData(pptData)
                 // 启动播放服务
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -16,7 +16,7 @@ internal suspend fun MainNewActivity.resumeLastPpt(
     var shareType = 1
     val sourceResp = SessionManager.getApiService().getChapter(item.lastChapterId)
 
-    if (sourceResp.isSuc) {
+    if (sourceResp.isSuc()) {
         sourceId = sourceResp.data?.sourceId ?: ""
         shareType = sourceResp.data?.sourceType ?: 1
     }
@@ -24,7 +24,7 @@ internal suspend fun MainNewActivity.resumeLastPpt(
     val resp = pptViewModel.queryChapterSync(item.docId, sourceId, shareType)
 
     // A null or empty chapter list is handled like a failed query.
-    if (resp.isSuc && !resp.data?.chapters.isNullOrEmpty()) {
+    if (resp.isSuc() && !resp.data?.chapters.isNullOrEmpty()) {
         // Prefer the last read chapter, fall back to the first one
         val chapter = resp.data?.chapters?.firstOrNull {
             it.id == item.lastChapterId

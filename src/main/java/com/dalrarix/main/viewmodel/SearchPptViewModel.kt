@@ -199,7 +199,7 @@ class SearchPptViewModel : BaseViewModel() {
         val result = SessionManager.apiService.shareSearchPpt(pptChapter.pptId, data)
         // The share URL is kept only on success with non-empty data, but the result is emitted
         // either way.
-        if (result.isSuc && !result.data.isNullOrEmpty()){
+        if (result.isSuc() && !result.data.isNullOrEmpty()){
             shareUrl = result.data ?: ""
         }
         shareResultSource.emit(result)

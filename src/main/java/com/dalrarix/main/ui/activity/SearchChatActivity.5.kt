@@ -191,7 +191,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                     if (!isActive) return@launch
                     val body = response.data
                     val conversationId = body?.conversation?.id
-                    if (response.isSuc && body != null && !conversationId.isNullOrEmpty()){
+                    if (response.isSuc() && body != null && !conversationId.isNullOrEmpty()){
                         AddQueryParamUtil.clear()//成功后清楚分享信息
                         getMViewModel().publishChat(getMViewModel().currentChat.copy(conversationId = conversationId))
                     }
@@ -248,7 +248,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         )
         if (!isActive) return@launch
         dismissLoading()
-        if (response.isCodeSuc) {
+        if (response.isCodeSuc()) {
             searchMessage.topicName = item.name
             searchMessage.topicId = item.id
             // The "topicName" payload rebinds only the topic part of the row, after the message
@@ -278,7 +278,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // The ViewModel is keyed by the card id, so each card keeps its own PPT state.
         val vm = AppGlobals.viewModelProvider.get(cardInfo.id, PptViewModel::class.java)
         val conversationId = cardInfo.conversationId?: ""
-        vm.data = PptData(
+        vm.pptData = PptData(
             cardInfo.id, SearchQuotaManager.instance.extractFirstText(cardInfo.title),
             "--",
             operateType =  5,

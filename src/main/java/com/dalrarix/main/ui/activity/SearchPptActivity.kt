@@ -253,7 +253,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
         }
         lifecycleScope.launch {
             mViewModel.downloadFlow.collect {
-                if (it.isCodeSuc && it.data != null) {
+                if (it.isCodeSuc() && it.data != null) {
                     exportFree = it.data?.downloadFree ?: false
                     startExport(it)
                 }
@@ -268,7 +268,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
         lifecycleScope.launch {
             mViewModel.shareResultFlow.collect {
                 dismissLoading()
-                if (it.isSuc && it.data?.isNotEmpty() == true) {
+                if (it.isSuc() && it.data?.isNotEmpty() == true) {
                     showShareDialog(it.data!!)
                 } else {
                     showToast(it.errMsg.ifEmpty { ResUtils.getString(CommonR.string.share_failed) })
@@ -433,7 +433,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
         // A successful download response is reused. Otherwise the request goes out, and the
         // downloadFlow collector calls startExport when it succeeds.
         val response = mViewModel.downloadFlow.valueOrNull()
-        if (response != null && response.isCodeSuc && response.data != null) {
+        if (response != null && response.isCodeSuc() && response.data != null) {
             startExport(response)
         } else {
             showLoading("")
@@ -544,7 +544,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                     ToastUtils.show(ResUtils.getString(CommonR.string.export_failed))
                     return@launch
                 }
-            if (res.isSuc) {
+            if (res.isSuc()) {
                 val exportResponse = res.data
                 val task =
                     appViewModel.createSearchPptExportTask(

@@ -588,7 +588,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
     }
 
     private fun requireLogin(onSuccess: (() -> Unit)?) {
-        LoginUtil.checkLogin(this) { success, user ->
+        LoginUtil.ensureLogin(this) { success, user ->
             if (success && user != null) {
                 onSuccess?.invoke()
             }

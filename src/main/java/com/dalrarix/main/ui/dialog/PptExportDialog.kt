@@ -62,7 +62,7 @@ class PptExportDialog(
         super.onViewCreated(view, savedInstanceState)
         // The page range defaults and limits come from this chapter, so the sheet closes when
         // there is none.
-        val chapter = pptViewModel.flat.latestValue ?: run {
+        val chapter = pptViewModel.chapterStateFlow.latestValue ?: run {
             ToastUtils.show("数据错误，请稍后再试")
             dismissDialog()
             return
@@ -140,7 +140,7 @@ class PptExportDialog(
         }
         // A progress value outside speeds aborts silently, without a toast.
         val speed = SpeedSeekBar.speeds.getOrNull(binding.speedBar.progress) ?: return
-        val flat = pptViewModel.flat.latestValue ?: return
+        val flat = pptViewModel.chapterStateFlow.latestValue ?: return
         lifecycleScope.launch {
             loadingUtils.show("")
             //先申请S

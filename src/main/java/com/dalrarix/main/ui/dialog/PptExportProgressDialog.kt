@@ -305,7 +305,7 @@ class PptExportProgressDialog(
                             // a failed export even when isSuc is false: -1 drops the task and
                             // shows the failure toast. A null value, a failed response with a
                             // non-negative value, or anything above 100, such as 150, is ignored.
-                            value.isSuc && !(progress == null) && progress in 0..100 -> {
+                            value.isSuc() && !(progress == null) && progress in 0..100 -> {
                                 binding.pbExport.setProgress(progress, true)
                             }
                             !(progress == null) && progress < 0 -> {
@@ -370,7 +370,7 @@ class PptExportProgressDialog(
                             // 这里处理导出进度
                             val progress = value.data?.progress
                             when {
-                                value.isSuc && !(progress == null) && progress in 0..100 -> {
+                                value.isSuc() && !(progress == null) && progress in 0..100 -> {
                                     binding.pbExport.setProgress(progress, true)
                                 }
                                 !(progress == null) && progress < 0 -> {
@@ -459,7 +459,7 @@ class PptExportProgressDialog(
                         // 这里处理导出进度
                         val progress = value.data?.progress
                         when {
-                            value.isSuc && !(progress == null) && progress in 0..100 -> {
+                            value.isSuc() && !(progress == null) && progress in 0..100 -> {
                                 binding.pbExport.setProgress(progress, true)
                             }
                             !(progress == null) && progress < 0 -> {
@@ -549,7 +549,7 @@ class PptExportProgressDialog(
                             // percentage itself rather than a progress field. The rules are the
                             // same: 0..100 on success moves the bar, a negative value is a
                             // failure, and anything else is ignored.
-                            value.isSuc && progress != null && progress in 0..100 -> {
+                            value.isSuc() && progress != null && progress in 0..100 -> {
                                 binding.pbExport.setProgress(progress, true)
                             }
                             !(progress == null) && progress < 0 -> {

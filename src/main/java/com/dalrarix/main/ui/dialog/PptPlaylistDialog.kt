@@ -186,7 +186,7 @@ class PptPlaylistDialog(
         // If the coroutine was cancelled while the request ran, the view is left untouched.
         if (!this.isActive) return@launch
         dismissLoading()
-        if (resp.isCodeSuc) {
+        if (resp.isCodeSuc()) {
             playlistAdapter.clearData()
             refreshEmptyState()
             appViewModel.fetchPptLastRead()
@@ -235,7 +235,7 @@ class PptPlaylistDialog(
         val resp = SessionManager.apiService.deletePptPlaylistBatchV2(DeletePptPlaylistReqV2(ids))
         if (!this.isActive) return@launch
         dismissLoading()
-        if (resp.isCodeSuc) {
+        if (resp.isCodeSuc()) {
             val items = playlistAdapter.data
             // Walks backwards so that removing a row does not shift the indices still to be
             // checked.
@@ -378,7 +378,7 @@ class PptPlaylistDialog(
 
             val resp = model.queryChapterSync(docId, chapter.sourceId ?: "", chapter.sourceType)
             val chapters = resp.data?.chapters
-            if (resp.isSuc && chapters.isNullOrEmpty().not()) {
+            if (resp.isSuc() && chapters.isNullOrEmpty().not()) {
                 // A custom chapter missing from the server's list is appended so the lookup below
                 // can still find it.
                 if (chapter.custom == true && chapters?.any { it.id == chapter.id }?.not() == true) {
@@ -410,7 +410,7 @@ class PptPlaylistDialog(
         } else if (binding.srlPlaylist.isLoading) {
             binding.srlPlaylist.finishLoadMore()
         }
-        if (resp.isSuc) {
+        if (resp.isSuc()) {
             val list = resp.data
             // Copies live playback state onto the freshly loaded rows, so the row that is playing
             // keeps its icon and progress.

@@ -92,7 +92,7 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
                 srlContainer.finishLoadMore()
             }
             val data = response.data
-            if (response.isSuc && !data.isNullOrEmpty()) {
+            if (response.isSuc() && !data.isNullOrEmpty()) {
                 // Page 1 replaces the whole list. Later pages go in front of the existing items,
                 // so earlier pages stay where they are.
                 if (pageNumber == 1) {
