@@ -169,7 +169,7 @@ class GeneratePptViewModel : BaseViewModel() {
 
                 "page-end" -> {
                     chapter.curHtmlPage?.let {
-                        it.finish = true
+                        it.isFinish = true
                         chapter.pages.add(it)
                     }
                     viewModelScope.launch {
@@ -220,7 +220,7 @@ class GeneratePptViewModel : BaseViewModel() {
         }
         chapter.pages.forEachIndexed { index, page ->
             page.index = index
-            page.finish = true
+            page.isFinish = true
         }
         viewModelScope.launch {
             titleEvent.emit(chapter.title ?: "")
@@ -243,7 +243,7 @@ class GeneratePptViewModel : BaseViewModel() {
                         // end. A stream that errors therefore never leaves the page half-replaced.
                         page.html = htmlBuffer.toString()
                         page.voiceMd = markdown
-                        page.regenerate = false
+                        page.isRegenerate = false
                         // The outline is updated only when the page position also exists in
                         // outlines.
                         if (index in 0 until outlines.size) {
@@ -281,7 +281,7 @@ class GeneratePptViewModel : BaseViewModel() {
                         // Makes the later "[DONE]" discard the buffered html.
                         streamValid = false
                         val page = chapter.pages.firstOrNull { it.id == pageId }
-                        page?.regenerate = false
+                        page?.isRegenerate = false
                         val entity = selectGson(true).fromJson(data, GenerateError::class.java)
                         entity?.let {
                             viewModelScope.launch {
@@ -307,7 +307,7 @@ class GeneratePptViewModel : BaseViewModel() {
     fun queryGeneratePptInfo() = viewModelScope.launch {
         val response = SessionManager.apiService.getPresentation(pptId)
         if (response.isSuc()) {
-            val userInfo = UserServiceProvider.userInfo
+            val userInfo = UserServiceProvider.getUserInfo()
             val uid = userInfo?.uid
             // Owner is true only for a logged-in user whose uid matches the presentation's.
             owner = !uid.isNullOrEmpty() && response.data?.uid == uid

@@ -30,7 +30,7 @@ class GPptChapter {
     var pageNum = 0
 
     //页面列表
-    var pages: List<PptPage> = mutableListOf<PptPage>()
+    var pages: MutableList<PptPage> = mutableListOf<PptPage>()
 
     //当前pages对应的原始数据
     var curHtmlPage: PptPage? = null
