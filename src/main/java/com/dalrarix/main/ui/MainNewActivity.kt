@@ -355,10 +355,10 @@ class MainNewActivity :
     }
 
     override fun initData() {
-        SilentFontLoader.instance().registerLifecycle(lifecycle)
+        SilentFontLoader.getInstance().registerLifecycle(lifecycle)
         // 预加载字体
-        SilentFontLoader.instance().preloadFont(this, "${UrlConfig.host("cdn.site.example")}/fonts/SourceHanSerifCN-Medium.otf")
-        SilentFontLoader.instance().preloadFont(this, "${UrlConfig.host("cdn.site.example")}/fonts/SourceHanSerifCN-Bold.otf")
+        SilentFontLoader.getInstance().preloadFont(this, "${UrlConfig.host("cdn.site.example")}/fonts/SourceHanSerifCN-Medium.otf")
+        SilentFontLoader.getInstance().preloadFont(this, "${UrlConfig.host("cdn.site.example")}/fonts/SourceHanSerifCN-Bold.otf")
         AppStateMonitor.addListener(oaidListener)
         //分享数据
         val dataBean = intent.getSerializableExtra("data") as? H5ParamsBean.DataBean

@@ -43,7 +43,7 @@ import com.dalrarix.framework.ext.pick
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MmkvStore
-import com.dalrarix.framework.utils.ResUtils
+import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.R
@@ -153,7 +153,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         // starts.
         val id = intent.getStringExtra("id")
         if (id.isNullOrEmpty()) {
-            val errorMsg = ResUtils.getString(CommonR.string.error_ppt)
+            val errorMsg = AndroidUtils.getString(CommonR.string.error_ppt)
             showToast(errorMsg)
             finish()
         } else {
@@ -249,8 +249,8 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 root.applyStatusAndNavInsets()
             }
 
-            val market = SilentFontLoader.get()
-                .loadTypeface(root.context, "${UrlConfig.host("cdn.site.example")}/fonts/SourceHanSerifCN-Bold.otf")
+            val market = SilentFontLoader.getInstance()
+                .getTypeface(root.context, "${UrlConfig.host("cdn.site.example")}/fonts/SourceHanSerifCN-Bold.otf")
             // The remote font can be null when it is not available; the title then keeps its
             // default typeface.
             market?.let {
@@ -268,14 +268,14 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             llDownload?.apply {
                 setEnabledAlpha(false)
                 background = ShapeUtils.createShape(
-                    color = ResUtils.getColor(CommonR.color.brand),
+                    color = AndroidUtils.getColor2(CommonR.color.brand),
                     radius = 5.dp,
                 )
             }
 
             // 页码背景
             tvPage.background = ShapeUtils.createShape(
-                color = ResUtils.getColor(ThemeR.color.page_badge_bg),
+                color = AndroidUtils.getColor2(ThemeR.color.page_badge_bg),
                 radius = 16.dp,
             )
 
@@ -285,9 +285,9 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             // 横屏按钮样式
             llLandscape?.apply {
                 background = ShapeUtils.createShape(
-                    color = ResUtils.getColor(R.color.landscape_button_bg),
+                    color = AndroidUtils.getColor2(R.color.landscape_button_bg),
                     radius = 50.dp,
-                    strokeColor = ResUtils.getColor(R.color.landscape_button_stroke),
+                    strokeColor = AndroidUtils.getColor2(R.color.landscape_button_stroke),
                     strokeWidth = 0.5.dp,
                 )
 
@@ -376,7 +376,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 setEnabledAlpha(false)
 
                 background = ShapeUtils.createShape(
-                    color = ResUtils.getColor(CommonR.color.outline_button_bg),
+                    color = AndroidUtils.getColor2(CommonR.color.outline_button_bg),
                     radius = 5.dp,
                 )
 
@@ -403,7 +403,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 setEnabledAlpha(false)
 
                 background = ShapeUtils.createShape(
-                    color = ResUtils.getColor(CommonR.color.outline_button_bg),
+                    color = AndroidUtils.getColor2(CommonR.color.outline_button_bg),
                     radius = 5.dp,
                 )
 
@@ -431,7 +431,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             llRandomOutline?.apply {
                 setEnabledAlpha(false)
                 background = ShapeUtils.createShape(
-                    color = ResUtils.getColor(CommonR.color.outline_button_bg),
+                    color = AndroidUtils.getColor2(CommonR.color.outline_button_bg),
                     radius = 5.dp,
                 )
 
@@ -648,7 +648,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                         rvIndicator?.adapter = SlideIndicatorAdapter(
                             index,
                             size,
-                            ResUtils.getColor(R.color.indicator_selected),
+                            AndroidUtils.getColor2(R.color.indicator_selected),
                             Color.parseColor("#959595")
                         )
                     }
@@ -689,7 +689,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 llRandomOutline.setEnabledAlpha(true)
             }
             // Falls back to a local message when the server error text is empty.
-            showToast(response.errMsg.ifEmpty { ResUtils.getString(CommonR.string.modify_ppt_page_failed) })
+            showToast(response.errMsg.ifEmpty { AndroidUtils.getString(CommonR.string.modify_ppt_page_failed) })
         }
     }
 
@@ -705,7 +705,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         // Sharing needs generated messages first. Without a cached share link, one is requested
         // and the loading stays up.
         if (mViewModel.messagesFlow.pick() == null) {
-            val errorMsg = ResUtils.getString(CommonR.string.error_share_ppt)
+            val errorMsg = AndroidUtils.getString(CommonR.string.error_share_ppt)
             showToast(errorMsg)
         } else {
             val shareUrl = mViewModel.shareUrl
@@ -722,7 +722,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         ShareUtils.showShareDialog(
             this,
             "${UrlConfig.host("site.example")}/s/$shareUrl",
-            "${ResUtils.getString(CommonR.string.app_name)} | ${mViewModel.chapter.title}",
+            "${AndroidUtils.getString(CommonR.string.app_name)} | ${mViewModel.chapter.title}",
         )
     }
 
@@ -790,7 +790,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
     fun handleDownload() {
         // Without a valid stream there is nothing to export.
         if (!mViewModel.streamValid) {
-            ToastUtils.show(ResUtils.getString(CommonR.string.error_share_ppt))
+            ToastUtils.show(AndroidUtils.getString(CommonR.string.error_share_ppt))
             return
         }
         if (!mViewModel.chapter.imgStyle.isNullOrEmpty()) {
@@ -830,7 +830,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 SessionManager.apiService.createPptExportTask(mViewModel.pptId, format)
             } catch (e: Throwable) {
                 dismissLoading()
-                ToastUtils.show(ResUtils.getString(CommonR.string.web_error))
+                ToastUtils.show(AndroidUtils.getString(CommonR.string.web_error))
                 return@launch
             }
             if (response.isSuc()) {
@@ -887,11 +887,11 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                     appViewModel.upgradeConfig?.extraParam?.pointsActivity?.number ?: 500
                 ) //500积分
                 .setMessage(getString(CommonR.string.generating_ppt_points_prompt))
-                .setConfirmColor(ResUtils.getColor(CommonR.color.brand))
-                .setConfirmText(ResUtils.getString(CommonR.string.points_activity_confirm))
-                .setCancelText(ResUtils.getString(CommonR.string.points_activity_cancel))
+                .setConfirmColor(AndroidUtils.getColor2(CommonR.color.brand))
+                .setConfirmText(AndroidUtils.getString(CommonR.string.points_activity_confirm))
+                .setCancelText(AndroidUtils.getString(CommonR.string.points_activity_cancel))
                 .setOnConfirm {
-                    val targetUrl = ResUtils.getString(CommonR.string.points_activity_title)
+                    val targetUrl = AndroidUtils.getString(CommonR.string.points_activity_title)
                         .format(
                             appViewModel.upgradeConfig?.extraParam?.pointsActivity?.number ?: 500
                         )

@@ -31,7 +31,7 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.*
 import com.dalrarix.framework.utils.AppGlobals
-import com.dalrarix.framework.utils.ResUtils
+import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.R
 import com.dalrarix.main.adapter.SlideIndicatorAdapter
@@ -80,7 +80,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
         fun start(context: Context, resultId: String, title: String) {
             // An empty id shows a toast and does not open the screen.
             if (resultId.isEmpty()) {
-                ToastUtils.show(ResUtils.getString(CommonR.string.ppt_not_found))
+                ToastUtils.show(AndroidUtils.getString(CommonR.string.ppt_not_found))
                 return
             }
             val intent = Intent(context, SearchPptActivity::class.java)
@@ -129,16 +129,16 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
             // Rounded background for the page label.
             tvPage.background =
                 ShapeUtils.createShape(
-                    ResUtils.getColor(DesignR.color.page_indicator_bg),
+                    AndroidUtils.getColor2(DesignR.color.page_indicator_bg),
                     dpToPx(16),
                 )
             ivDown?.setDebouncedClick { finish() }
             rvIndicator.layoutManager = LinearLayoutManager(root.context, LinearLayoutManager.HORIZONTAL, false)
             llLandscape?.background =
                 ShapeUtils.createShape(
-                    ResUtils.getColor(R.color.landscape_button_bg),
+                    AndroidUtils.getColor2(R.color.landscape_button_bg),
                     dpToPx(50),
-                    ResUtils.getColor(R.color.landscape_button_stroke),
+                    AndroidUtils.getColor2(R.color.landscape_button_stroke),
                     dpToPx(0.5),
                 )
             llLandscape?.setDebouncedClick { toggleOrientation() }
@@ -229,7 +229,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
         }
         lifecycleScope.launch {
             mViewModel.errorFlow.collect {
-                showToast(ResUtils.getString(CommonR.string.ppt_load_failed))
+                showToast(AndroidUtils.getString(CommonR.string.ppt_load_failed))
                 finish()
             }
         }
@@ -271,7 +271,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                 if (it.isSuc() && it.data?.isNotEmpty() == true) {
                     showShareDialog(it.data!!)
                 } else {
-                    showToast(it.errMsg.ifEmpty { ResUtils.getString(CommonR.string.share_failed) })
+                    showToast(it.errMsg.ifEmpty { AndroidUtils.getString(CommonR.string.share_failed) })
                 }
             }
         }
@@ -348,7 +348,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
     private fun showShareDialog(shareLink: String) {
         openShareUrl(
             "${UrlConfig.host("search.example")}/s/$shareLink",
-            "${ResUtils.getString(CommonR.string.share_title_prefix)} | ${mViewModel.query}",
+            "${AndroidUtils.getString(CommonR.string.share_title_prefix)} | ${mViewModel.query}",
         )
     }
 
@@ -427,7 +427,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
         )
         // Export and share stay faded and blocked until doneFlow has a value.
         if (mViewModel.doneFlow.valueOrNull() == null) {
-            showToast(ResUtils.getString(CommonR.string.ppt_not_ready))
+            showToast(AndroidUtils.getString(CommonR.string.ppt_not_ready))
             return
         }
         // A successful download response is reused. Otherwise the request goes out, and the
@@ -450,7 +450,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
             ),
         )
         if (mViewModel.doneFlow.valueOrNull() == null) {
-            showToast(ResUtils.getString(CommonR.string.ppt_not_ready))
+            showToast(AndroidUtils.getString(CommonR.string.ppt_not_ready))
         } else {
             // A known share URL is reused without another request.
             mViewModel.shareUrl.let {
@@ -486,9 +486,9 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                         doExportPpt(response)
                     } else {
                         ConfirmDialog(this)
-                            .title(ResUtils.getString(DesignR.string.export_ppt))
+                            .title(AndroidUtils.getString(DesignR.string.export_ppt))
                             .content(ResUtils.formatString(CommonR.string.export_ppt_cost_tip, exportAlertRemain))
-                            .confirmColor(ResUtils.getColor(CommonR.color.dialog_confirm))
+                            .confirmColor(AndroidUtils.getColor2(CommonR.color.dialog_confirm))
                             .onConfirm { dialog ->
                                 doExportPpt(response)
                                 EventTracker.track("PPT-exportAlertClick", mapOf("pass" to true))
@@ -541,7 +541,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                     )
                 } catch (ex: Throwable) {
                     dismissLoading()
-                    ToastUtils.show(ResUtils.getString(CommonR.string.export_failed))
+                    ToastUtils.show(AndroidUtils.getString(CommonR.string.export_failed))
                     return@launch
                 }
             if (res.isSuc()) {
@@ -626,7 +626,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                                 SlideIndicatorAdapter(
                                     currentIndex,
                                     pageCount,
-                                    ResUtils.getColor(R.color.indicator_selected),
+                                    AndroidUtils.getColor2(R.color.indicator_selected),
                                     Color.parseColor("#959595"),
                                 )
                         } else {

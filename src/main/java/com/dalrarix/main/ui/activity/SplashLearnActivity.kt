@@ -80,14 +80,14 @@ class SplashLearnActivity : BaseDataBindActivity<ActivitySplashLearnBinding>() {
      * 字体预下载 → 记录安装时间 → 启动埋点 → 隐私协议检查 → SDK 初始化 → 导航到主界面
      */
     override fun initData() {
-        val silentFontLoader = SilentFontLoader.getOrCreateInstance()
+        val silentFontLoader = SilentFontLoader.getInstance()
         silentFontLoader.registerLifecycle(lifecycle)
 
-        SilentFontLoader.getOrCreateInstance().preloadFont(
+        SilentFontLoader.getInstance().preloadFont(
             this,
             "${UrlConfig.host("cdn.example")}/fonts/SourceHanSerifCN-Medium.otf")
 
-        SilentFontLoader.getOrCreateInstance().preloadFont(
+        SilentFontLoader.getInstance().preloadFont(
             this,
             "${UrlConfig.host("cdn.example")}/fonts/SourceHanSerifCN-Bold.otf")
 

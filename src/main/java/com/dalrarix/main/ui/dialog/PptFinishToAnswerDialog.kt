@@ -188,7 +188,7 @@ class PptFinishToAnswerDialog : DialogFragment() {
             }
         }
 
-        SilentFontLoader.Companion.getOrCreateInstance().getTypeface(
+        SilentFontLoader.getInstance().getTypeface(
             requireActivity(),
             "${UrlConfig.host("cdn.example")}/fonts/SourceHanSerifCN-Bold.otf"
         ).let { typeface ->
@@ -198,7 +198,7 @@ class PptFinishToAnswerDialog : DialogFragment() {
                 binding.tvContent.typeface = typeface
             }
         }
-        SilentFontLoader.Companion.getOrCreateInstance().getTypeface(
+        SilentFontLoader.getInstance().getTypeface(
             requireActivity(),
             "${UrlConfig.host("cdn.example")}/fonts/SourceHanSerifCN-Medium.otf"
         ).let { typeface ->
