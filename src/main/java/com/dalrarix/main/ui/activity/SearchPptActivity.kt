@@ -487,7 +487,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                     } else {
                         ConfirmDialog(this)
                             .title(AndroidUtils.getString(DesignR.string.export_ppt))
-                            .content(ResUtils.formatString(CommonR.string.export_ppt_cost_tip, exportAlertRemain))
+                            .content(AndroidUtils.getString(CommonR.string.export_ppt_cost_tip, exportAlertRemain))
                             .confirmColor(AndroidUtils.getColor2(CommonR.color.dialog_confirm))
                             .onConfirm { dialog ->
                                 doExportPpt(response)
