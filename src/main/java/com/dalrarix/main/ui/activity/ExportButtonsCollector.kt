@@ -11,7 +11,7 @@ class ExportButtonsCollector<T>(private val activity: GeneratePptActivity) : Flo
             mBinding.llDownload.setEnabledAlpha(true)
             listOf(mBinding.llEditOutline, mBinding.llAddOutline, mBinding.llRandomOutline).forEach {
                 it.setEnabledAlpha(true)
-                it.isClickable = true
+                it?.isClickable = true
             }
             // The download icon is shown only for slides without an image style.
             mBinding.ivDownloadIcon.setVisible(mViewModel.chapter.imgStyle.isNullOrEmpty())

@@ -38,8 +38,7 @@ import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.gone
 import com.dalrarix.framework.ext.gson
 import com.dalrarix.framework.ext.invisible
-import com.dalrarix.framework.ext.noOverScroll
-import com.dalrarix.framework.ext.pick
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MmkvStore
@@ -120,7 +119,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         // The thumbnail is matched by page id, not position. Pages not yet loaded or an unknown id
         // leave the selection unchanged.
         onThumbnailSelected = { thumb ->
-            val index = mViewModel.pagesFlow.pick()?.indexOfFirst { it.id == thumb.pageId }
+            val index = mViewModel.pagesFlow.latestValue()?.indexOfFirst { it.id == thumb.pageId }
             if (index != null && index != -1) {
                 mViewModel.selectPageAt(index)
             }
@@ -368,7 +367,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 addItemDecoration(SpaceItemDecoration(4.dp, 0))
                 androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(this)
-                noOverScroll()
+                overScrollMode = View.OVER_SCROLL_NEVER
             }
 
             // 编辑大纲 二次打开编辑
@@ -383,10 +382,10 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 click {
                     // Alpha below 1 is the disabled state (see setEnabledAlpha). A click while
                     // dimmed, or still animating, only shows a toast.
-                    if (it.alpha < 1f) {
+                    if (this.alpha < 1f) {
                         showToast(CommonR.string.generating_ppt_outline_disabled)
                     } else {
-                        val currentPage = mViewModel.pageFlow.pick() ?: return@click
+                        val currentPage = mViewModel.pageFlow.latestValue() ?: return@click
                         val outline = mViewModel.outlines.getOrNull(currentPage.index) ?: return@click
                         // The dialog shows the 1-based page number: index 2 is page 3.
                         PptOutlineEditDialog(this@GeneratePptActivity, currentPage.index + 1, outline) { updatedOutline ->
@@ -408,17 +407,16 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 )
 
                 click {
-                    if (it.alpha < 1f) {
+                    if (this.alpha < 1f) {
                         showToast(CommonR.string.generating_ppt_outline_disabled)
                     } else {
-                        val currentPage = mViewModel.pageFlow.pick() ?: return@click
+                        val currentPage = mViewModel.pageFlow.latestValue() ?: return@click
                         // The new page goes after the current one, so index 2 (page 3) proposes
                         // page 4.
                         PptOutlineEditDialog(
                             this@GeneratePptActivity,
                             currentPage.index + 2,
-                            "",
-                            isCreate = true
+                            ""
                         ) {
                         }.show()
                     }
@@ -436,10 +434,10 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 )
 
                 click {
-                    if (it.alpha < 1f) {
+                    if (this.alpha < 1f) {
                         showToast(CommonR.string.generating_ppt_outline_disabled)
                     } else {
-                        val currentPage = mViewModel.pageFlow.pick() ?: return@click
+                        val currentPage = mViewModel.pageFlow.latestValue() ?: return@click
                         val outline = mViewModel.outlines.getOrNull(currentPage.index) ?: return@click
                         // A random regeneration reuses the current outline and only flags the
                         // request as random.
@@ -616,14 +614,14 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
      * Defaults read the current page and page count. With no pages (size 0) nothing is shown.
      */
     fun updatePageIndicator(
-        index: Int = mViewModel.pageFlow.pick()?.index ?: 0,
-        size: Int = mViewModel.pagesFlow.pick()?.size ?: 0,
+        index: Int = mViewModel.pageFlow.latestValue()?.index ?: 0,
+        size: Int = mViewModel.pagesFlow.latestValue()?.size ?: 0,
         force: Boolean = false
     ) = mBinding.apply {
         if (size > 0) {
             val indicatorAdapter = rvIndicator?.adapter as? SlideIndicatorAdapter
             // Skips work when the indicator already shows this index and total, unless forced.
-            if (force || indicatorAdapter == null || indicatorAdapter.currentIndex != index || indicatorAdapter.total != size) {
+            if (force || indicatorAdapter == null || indicatorAdapter.currentIndex != index || indicatorAdapter.pageCount != size) {
                 pageUpdateJob?.cancel()
                 // Index 2 of 10 reads "3/10".
                 tvPage.text = String.format("%s/%s", index + 1, size)
@@ -642,8 +640,8 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                     rvIndicator.show()
                     // The adapter is kept when only the index moved; a changed page count needs a
                     // new one.
-                    if (indicatorAdapter != null && indicatorAdapter.total == size) {
-                        indicatorAdapter.updateIndex(index)
+                    if (indicatorAdapter != null && indicatorAdapter.pageCount == size) {
+                        indicatorAdapter.currentIndex = index
                     } else {
                         rvIndicator?.adapter = SlideIndicatorAdapter(
                             index,
@@ -704,7 +702,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         EventTracker.track("GeneratePPT-clickShare", mapOf("pptId" to mViewModel.pptId))
         // Sharing needs generated messages first. Without a cached share link, one is requested
         // and the loading stays up.
-        if (mViewModel.messagesFlow.pick() == null) {
+        if (mViewModel.messagesFlow.latestValue() == null) {
             val errorMsg = AndroidUtils.getString(CommonR.string.error_share_ppt)
             showToast(errorMsg)
         } else {
@@ -740,7 +738,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         if (!isContentPageReady) return
         val chapter = mViewModel.chapter.asPptWebChapter()
         if (chapter.data.isEmpty()) return
-        mViewModel.pageFlow.pick()?.let {
+        mViewModel.pageFlow.latestValue()?.let {
             chapter.pageIndex = it.index
         }
         postToWeb(BaseH5Req(if (refresh) "ppt-refresh" else "ppt-update", chapter))
@@ -1032,7 +1030,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 "ppt-goto" -> {
                     // A missing value reads as -1; no current page counts as index 0.
                     val pageIndex = json.optInt("value", -1)
-                    val currentPage = mViewModel.pageFlow.pick()
+                    val currentPage = mViewModel.pageFlow.latestValue()
                     if (pageIndex != (currentPage?.index ?: 0)) {
                         // Counted before selecting, so the gotoPage echo of this change is
                         // swallowed.

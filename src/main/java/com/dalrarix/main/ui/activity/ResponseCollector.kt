@@ -12,7 +12,7 @@ class ResponseCollector(private val activity: GeneratePptActivity) :
         // Loading is dismissed on every response, whether it succeeds or fails.
         activity.dismissLoading()
         val content = response.data
-        if (response.isSuc && !content.isNullOrEmpty()) {
+        if (response.isSuc() && !content.isNullOrEmpty()) {
             activity.showShareDialog(content)
         } else {
             // An empty server message falls back to the default error text.
