@@ -20,8 +20,8 @@ internal suspend fun MainNewActivity.openPpt(
     ssi: String
 ) {
     LogUtil.debug("get from h5 chapterId:$pptChapterId shareType:$shareType ssi:$ssi}")
-    AddQueryParamUtil.setSsi(ssi)
-    AddQueryParamUtil.setShareType(shareType)
+    AddQueryParamUtil.ssi = ssi
+    AddQueryParamUtil.shareType = shareType
     ToastUtils.show("正在处理数据,准备跳转")
     val response = SessionManager.getApiService().getChapterMeta(pptChapterId)
     if (response.isSuc) {

@@ -163,8 +163,8 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             }
 
             (PptUtils.instance.getShareKeyMap()[id] as PptShareKey?)?.let { data ->
-                AddQueryParamUtil.setSsi(data.shareKey)
-                AddQueryParamUtil.setShareType(data.shareType)
+                AddQueryParamUtil.ssi = data.shareKey
+                AddQueryParamUtil.shareType = data.shareType
             }
 
             // Read once per instance. toggleOrientation and the back handler branch on it but

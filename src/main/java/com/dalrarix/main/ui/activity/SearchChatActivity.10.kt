@@ -65,8 +65,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 if (shareKey == null) {
                     AddQueryParamUtil.clear()
                 } else {
-                    AddQueryParamUtil.setSsi(shareKey.shareKey)
-                    AddQueryParamUtil.setShareType(shareKey.shareType)
+                    AddQueryParamUtil.ssi = shareKey.shareKey
+                    AddQueryParamUtil.shareType = shareKey.shareType
                 }
             }
             return Intent(context, SearchChatActivity::class.java).apply {

@@ -82,8 +82,8 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             // otherwise an earlier topic's values would carry over.
             PptUtils.getShareKeys()[topicId].run {
                 if (this != null) {
-                    AddQueryParamUtil.setSsi(this.shareKey)
-                    AddQueryParamUtil.setShareType(shareType)
+                    AddQueryParamUtil.ssi = this.shareKey
+                    AddQueryParamUtil.shareType = shareType
                 } else {
                     AddQueryParamUtil.clear()
                 }

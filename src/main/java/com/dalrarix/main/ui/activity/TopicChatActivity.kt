@@ -130,7 +130,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
      * dropped, and a successful login only clears autoScrollPending.
      */
     private fun guardSsi(block: () -> Unit) {
-        if (AddQueryParamUtil.getSsi().isEmpty() || !autoScrollPending) {
+        if (AddQueryParamUtil.ssi.isEmpty() || !autoScrollPending) {
             block()
             return
         }

@@ -68,8 +68,8 @@ class PptRankFragment : BaseBindingFragment<FragmentPptRankBinding>() {
                     // Share parameters are appended only when both ssi and shareType are
                     // non-empty; otherwise the plain exam URL is used.
                     val web =
-                        if (AddQueryParamUtil.getSsi().length > 0 && AddQueryParamUtil.getShareType().length > 0) {
-                            "${UrlConfig.host("site.example")}/ppt-examination/${viewModel.chapterStateFlow.currentValue()?.id}?ssi=${AddQueryParamUtil.getSsi()}&shareKey=${AddQueryParamUtil.getSsi()}&shareType=${AddQueryParamUtil.getShareType()}"
+                        if (AddQueryParamUtil.ssi.length > 0 && AddQueryParamUtil.shareType.length > 0) {
+                            "${UrlConfig.host("site.example")}/ppt-examination/${viewModel.chapterStateFlow.currentValue()?.id}?ssi=${AddQueryParamUtil.ssi}&shareKey=${AddQueryParamUtil.ssi}&shareType=${AddQueryParamUtil.shareType}"
                         } else {
                             "${UrlConfig.host("site.example")}/ppt-examination/${viewModel.chapterStateFlow.currentValue()?.id}"
                         }
