@@ -21,7 +21,7 @@ import com.dalrarix.framework.ext.toPx
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.IntentUtils
 import com.dalrarix.framework.utils.LoadingUtils
-import com.dalrarix.framework.utils.ViewModelUtils
+import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.DialogPptExportBinding
@@ -44,9 +44,9 @@ class PptExportDialog(
     private val onExport: ((String) -> Unit)? = null
 ) : BaseSheetDialogFragment<DialogPptExportBinding>() {
 
-    private val appViewModel by lazy { ViewModelUtils.appScope.get(AppViewModel::class.java) }
+    private val appViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
     private val pptViewModel by lazy {
-        ViewModelUtils.keyedScope.getByKey(PptUtils.selectedArea, PptViewModel::class.java)
+        AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
     }
 
     private val loadingUtils by lazy { LoadingUtils(requireContext()) }

@@ -87,7 +87,7 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
 
         binding.clPptLanguage.setVisible(pptViewModel.isWaitingAudio || (!isFreePpt))
         // The style row also requires that the question is not V2, unless audio is still pending.
-        binding.clPptStyle.setVisible(pptViewModel.isWaitingAudio || ((!isFreePpt) && (!pptViewModel.pptData.isQuestionV2)))
+        binding.clPptStyle.setVisible(pptViewModel.isWaitingAudio || ((!isFreePpt) && (!pptViewModel.pptData.isQuestionV2())))
 
         val pptSettingData = appViewModel.upgradeConfig
         binding.tvLevel.text = pptSettingData?.userLevel.labelOf(originalSetting.level.toString())

@@ -211,7 +211,7 @@ class PptSettingConfirmDialog(
         val modelDataList = appViewModel.pptSettingData?.imgStyle
         // The style row is shown once generation is finished. Before that, it is shown only for
         // vertical documents that are not question V2.
-        binding.groupPptStyle.setVisible(pptViewModel.isFinished || (!isHorizontal && !pptViewModel.pptData.isQuestionV2))
+        binding.groupPptStyle.setVisible(pptViewModel.isFinished || (!isHorizontal && !pptViewModel.pptData.isQuestionV2()))
         // An empty or null imgStyle shows "网页". A value missing from the style list shows "自定义".
         // Either label is passed to truncate with a limit of 5.
         binding.tvPptStyle.text = truncate(

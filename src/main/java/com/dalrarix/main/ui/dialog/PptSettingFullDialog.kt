@@ -250,7 +250,7 @@ class PptSettingFullDialog(
 
         //新版文档且未完结或新版且是横排版本隐藏图片风格设置
         val hideStyle =
-            (!pptViewModel.isFinished && (isHorizontalDoc || pptViewModel.pptData.isQuestionV2))
+            (!pptViewModel.isFinished && (isHorizontalDoc || pptViewModel.pptData.isQuestionV2()))
                     || imgStyleOptions.isEmpty()
         binding.groupStyle.setVisible(!hideStyle)
 

@@ -17,7 +17,7 @@ import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
-import com.dalrarix.framework.utils.ViewModelUtils
+import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.adapter.PptCommentAdapter
@@ -41,7 +41,7 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
      * fragment and is shared with anything else using that owner.
      */
     private val viewModel: PptViewModel by lazy {
-        ViewModelUtils.getViewModel(PptUtils.getViewModelStoreOwner(), PptViewModel::class.java)
+        AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
     }
 
     var comments: List<SearchParams.SubItem> = listOf()
