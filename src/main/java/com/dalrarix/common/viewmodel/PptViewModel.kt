@@ -531,12 +531,12 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * 上报当前章节相关事件，没有当前章节时返回null
      */
-    fun trackChapterAction(name: String, action: String): Unit? {
+    fun trackChapterAction(pageName: String, customName: String): Unit? {
         // Without a current chapter no event is sent.
         return chapterStateFlow.latestValue()?.let { chapter ->
             EventTracker.track(
-                name,
-                mapOf("action" to action, "docId" to pptData.docId, "chapterId" to chapter.id, "pptId" to chapter.pptId)
+                pageName,
+                mapOf("action" to customName, "docId" to pptData.docId, "chapterId" to chapter.id, "pptId" to chapter.pptId)
             )
         }
     }
