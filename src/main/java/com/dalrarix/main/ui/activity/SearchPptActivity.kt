@@ -56,7 +56,7 @@ import log.LogUtil
 import app.session.SessionManager
 import net.UserIdentity
 import org.json.JSONObject
-import theme.ThemeManager
+import app.lifecycle.ScreenUtils
 import toast.ToastUtils
 import com.dalrarix.main.R as CommonR
 import com.dalrarix.main.R as DesignR
@@ -189,7 +189,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                             delay(100)
                             if (isActive) {
                                 wvLoading.evaluateJavascript(
-                                    "PostMessage(JSON.stringify({ action: 'change-theme', payload: { theme: '${if (ThemeManager.isDarkMode()) "dark" else "light"}' } }));",
+                                    "PostMessage(JSON.stringify({ action: 'change-theme', payload: { theme: '${if (ScreenUtils.isDarkMode()) "dark" else "light"}' } }));",
                                     null,
                                 )
                             }

@@ -16,7 +16,7 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.setDebouncedClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.utils.ViewModelHolder
+import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.DialogPptLevelSettingBinding
 import com.dalrarix.network.model.Option
@@ -29,7 +29,7 @@ class PptLevelSettingDialog : BaseSheetDialogFragment<DialogPptLevelSettingBindi
     private var selectedValue = "";
 
     private val appViewModel by lazy {
-        ViewModelHolder.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 
     /**
