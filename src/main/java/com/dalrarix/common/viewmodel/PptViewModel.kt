@@ -1284,10 +1284,10 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         return viewModelScope.launch {
             val chapter = chapterStateFlow.latestValue() ?: return@launch
             // The sentence is emitted before the page switch, so observers already hold it when
-            // the page changes.
-            voiceSentenceFlow.emit(sentence)
+            // the page changes; its read position is saved for a logged-in user.
+            runCatching { selectSentenceTask(this@PptViewModel, sentence) }
+                .onFailure { LogUtil.error("selectSentence", it) }
             if (!sentence.isWelcome) {
-                currentSentence = sentence
                 currentSentenceFlow.emit(sentence)
             }
             chapter.pageList.getOrNull(sentence.pageIndex)?.let { page ->
