@@ -9,7 +9,7 @@ import app.session.SessionManager
 suspend fun PptViewModel.loadDocumentInfo(docId: String) {
     val apiService = SessionManager.apiService
     val resp = apiService.queryDocumentInfo(docId)
-    if (resp.isSuc) {
+    if (resp.isSuc()) {
         resp.data?.apply {
             title?.let { pptData.title = it }
             authors?.let { pptData.author = it }
@@ -23,6 +23,6 @@ suspend fun PptViewModel.loadDocumentInfo(docId: String) {
             }
         }
         // Emits only on success with non-null data; null data returns silently.
-        documentFlow.emit(resp.data ?: return)
+        documentInfoFlow.emit(resp.data ?: return)
     }
 }

@@ -206,7 +206,7 @@ class MainNewActivity :
     private var learnExpanded = false
 
     private fun observeLogin() {
-        LoginUtil.checkLogin(this) { success, user ->
+        LoginUtil.ensureLogin(this) { success, user ->
             if (success && user != null) {
                 setUserTabText()
             }
@@ -355,10 +355,10 @@ class MainNewActivity :
     }
 
     override fun initData() {
-        SilentFontLoader.instance().registerLifecycle(lifecycle)
+        SilentFontLoader.getInstance().registerLifecycle(lifecycle)
         // 预加载字体
-        SilentFontLoader.instance().preloadFont(this, "${UrlConfig.host("cdn.site.example")}/fonts/SourceHanSerifCN-Medium.otf")
-        SilentFontLoader.instance().preloadFont(this, "${UrlConfig.host("cdn.site.example")}/fonts/SourceHanSerifCN-Bold.otf")
+        SilentFontLoader.getInstance().preloadFont(this, "${UrlConfig.host("cdn.site.example")}/fonts/SourceHanSerifCN-Medium.otf")
+        SilentFontLoader.getInstance().preloadFont(this, "${UrlConfig.host("cdn.site.example")}/fonts/SourceHanSerifCN-Bold.otf")
         AppStateMonitor.addListener(oaidListener)
         //分享数据
         val dataBean = intent.getSerializableExtra("data") as? H5ParamsBean.DataBean
@@ -730,7 +730,7 @@ class MainNewActivity :
                 } else {
                     // After a successful login the click is replayed, so the playlist opens
                     // without a second tap.
-                    LoginUtil.checkLogin(this@MainNewActivity) { success, _ ->
+                    LoginUtil.ensureLogin(this@MainNewActivity) { success, _ ->
                         if (success) pptPanel.flPlaylist.performClick()
                     }
                 }
@@ -937,7 +937,7 @@ class MainNewActivity :
         // These collectors stay active until the lifecycle scope ends, and each call starts
         // another pair.
         lifecycleScope.launchSafely {
-            pptViewModel.playingState.collect { isPlaying ->
+            pptViewModel.playingFlow.collect { isPlaying ->
                 mBinding.clPptPanel.ivPlay.setImageResource(
                     if (isPlaying) R.drawable.ic_ppt_pause
                     else R.drawable.ic_ppt_play

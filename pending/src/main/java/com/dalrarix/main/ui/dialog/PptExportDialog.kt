@@ -21,7 +21,7 @@ import com.dalrarix.framework.ext.toPx
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.IntentUtils
 import com.dalrarix.framework.utils.LoadingUtils
-import com.dalrarix.framework.utils.ViewModelUtils
+import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.DialogPptExportBinding
@@ -44,9 +44,9 @@ class PptExportDialog(
     private val onExport: ((String) -> Unit)? = null
 ) : BaseSheetDialogFragment<DialogPptExportBinding>() {
 
-    private val appViewModel by lazy { ViewModelUtils.appScope.get(AppViewModel::class.java) }
+    private val appViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
     private val pptViewModel by lazy {
-        ViewModelUtils.keyedScope.getByKey(PptUtils.selectedArea, PptViewModel::class.java)
+        AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
     }
 
     private val loadingUtils by lazy { LoadingUtils(requireContext()) }
@@ -62,7 +62,7 @@ class PptExportDialog(
         super.onViewCreated(view, savedInstanceState)
         // The page range defaults and limits come from this chapter, so the sheet closes when
         // there is none.
-        val chapter = pptViewModel.flat.latestValue ?: run {
+        val chapter = pptViewModel.chapterStateFlow.latestValue ?: run {
             ToastUtils.show("数据错误，请稍后再试")
             dismissDialog()
             return
@@ -140,7 +140,7 @@ class PptExportDialog(
         }
         // A progress value outside speeds aborts silently, without a toast.
         val speed = SpeedSeekBar.speeds.getOrNull(binding.speedBar.progress) ?: return
-        val flat = pptViewModel.flat.latestValue ?: return
+        val flat = pptViewModel.chapterStateFlow.latestValue ?: return
         lifecycleScope.launch {
             loadingUtils.show("")
             //先申请S

@@ -186,7 +186,7 @@ class PptPlaylistDialog(
         // If the coroutine was cancelled while the request ran, the view is left untouched.
         if (!this.isActive) return@launch
         dismissLoading()
-        if (resp.isCodeSuc) {
+        if (resp.isCodeSuc()) {
             playlistAdapter.clearData()
             refreshEmptyState()
             appViewModel.fetchPptLastRead()
@@ -203,8 +203,8 @@ class PptPlaylistDialog(
                 // findPlayingPosition returns -1 when no row matches, so the range check skips the
                 // update.
                 if (position in playlistAdapter.data.indices) {
-                    item?.isPlaying = model.isVoiceAvailable()
-                    if (model.isVoiceAvailable()) item?.isLoading = false
+                    item?.isPlaying = model.isVoiceAvailable
+                    if (model.isVoiceAvailable) item?.isLoading = false
                     playlistAdapter.notifyItemChanged(position)
                 }
             }
@@ -235,7 +235,7 @@ class PptPlaylistDialog(
         val resp = SessionManager.apiService.deletePptPlaylistBatchV2(DeletePptPlaylistReqV2(ids))
         if (!this.isActive) return@launch
         dismissLoading()
-        if (resp.isCodeSuc) {
+        if (resp.isCodeSuc()) {
             val items = playlistAdapter.data
             // Walks backwards so that removing a row does not shift the indices still to be
             // checked.
@@ -329,9 +329,9 @@ class PptPlaylistDialog(
                         )
         if (isCurrentSelected) {
             currentViewModel()?.let { model ->
-                item.isPlaying = !model.isVoiceAvailable()
+                item.isPlaying = !model.isVoiceAvailable
                 playlistAdapter.notifyItemChanged(position)
-                if (model.isVoiceAvailable()) {
+                if (model.isVoiceAvailable) {
                     model.cancelPlayback()
                 } else {
                     model.togglePlayback()
@@ -369,7 +369,7 @@ class PptPlaylistDialog(
                 model.setPptData(pptData)
                 PptPlayerService.start(activity)
                 collectPptState(model)
-                model.setVoiceActive()
+                model.setAudioMode()
                 appViewModel.onExplainPlay(docId)
                 return@launch
             }
@@ -378,7 +378,7 @@ class PptPlaylistDialog(
 
             val resp = model.queryChapterSync(docId, chapter.sourceId ?: "", chapter.sourceType)
             val chapters = resp.data?.chapters
-            if (resp.isSuc && chapters.isNullOrEmpty().not()) {
+            if (resp.isSuc() && chapters.isNullOrEmpty().not()) {
                 // A custom chapter missing from the server's list is appended so the lookup below
                 // can still find it.
                 if (chapter.custom == true && chapters?.any { it.id == chapter.id }?.not() == true) {
@@ -410,7 +410,7 @@ class PptPlaylistDialog(
         } else if (binding.srlPlaylist.isLoading) {
             binding.srlPlaylist.finishLoadMore()
         }
-        if (resp.isSuc) {
+        if (resp.isSuc()) {
             val list = resp.data
             // Copies live playback state onto the freshly loaded rows, so the row that is playing
             // keeps its icon and progress.
@@ -418,13 +418,13 @@ class PptPlaylistDialog(
                 list?.forEach { item ->
                     if (item.isExplain) {
                         if (item.resultId != null && item.resultId == model.pptData.resultId) {
-                            item.isPlaying = model.isVoiceAvailable()
+                            item.isPlaying = model.isVoiceAvailable
                             item.progress = model.sentenceProgress
                         }
                     } else {
                         val chapter = item.chapter ?: return@forEach
                         if (chapter.docId == model.pptData.docId && chapter.id == model.chapterStateFlow.latestValue?.id) {
-                            item.isPlaying = model.isVoiceAvailable()
+                            item.isPlaying = model.isVoiceAvailable
                             item.progress = model.sentenceProgress
                         }
                     }

@@ -17,7 +17,7 @@ import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
-import com.dalrarix.framework.utils.ViewModelUtils
+import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.adapter.PptCommentAdapter
@@ -41,7 +41,7 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
      * fragment and is shared with anything else using that owner.
      */
     private val viewModel: PptViewModel by lazy {
-        ViewModelUtils.getViewModel(PptUtils.getViewModelStoreOwner(), PptViewModel::class.java)
+        AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
     }
 
     var comments: List<SearchParams.SubItem> = listOf()
@@ -95,7 +95,7 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
     private fun setCommentLike(comment: PptComment, position: Int) {
         lifecycleScope.launch {
             val response = SessionManager.getApiService().likeChapterComment(
-                viewModel.pendingText,
+                viewModel.pptId,
                 comment.id
             )
             // The count is raised locally with no refetch, so the row only changes when the server
@@ -178,13 +178,13 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
                     if (UserServiceProvider.isLogin()) {
                         lifecycleScope.launch {
                             val response = SessionManager.getApiService()
-                                .postChapterComment(viewModel.pendingText, SendCommentReq(inputStr))
+                                .postChapterComment(viewModel.pptId, SendCommentReq(inputStr))
                             if (response.isSuccess) {
                                 editText.setText("")
 //                                布了评论后，收起键盘
                                 AndroidUtils.hideKeyboard(editText)
                                 //发布后重新获取评论列表
-                                viewModel.queryChapterComment(viewModel.pendingText)
+                                viewModel.queryChapterComment(viewModel.pptId)
                             }
                         }
                     } else {
