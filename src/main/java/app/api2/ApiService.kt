@@ -5,7 +5,6 @@ import com.dalrarix.network.bean.EventReq
 import com.dalrarix.network.bean.TopicMessageResp
 import com.dalrarix.network.interceptor.Timeout
 import com.dalrarix.network.model.AddUrlLocalData
-import com.dalrarix.network.model.BaseFlatResponse
 import com.dalrarix.network.model.BookInfo
 import com.dalrarix.network.model.BookshelfMoveInReq
 import com.dalrarix.network.model.BookshelfResp
@@ -209,7 +208,7 @@ import mm.Query
 import okhttp3.MultipartBody
 
 /**
- * Most calls decode BaseResponse<T> or BaseFlatResponse. Some decode a model directly
+ * Most calls decode BaseResponse<T> or BaseResponse<Any>. Some decode a model directly
  * (LoginResponse, MindMappingResponse, PdfResponse and others), so callers must match each
  * method's own return type. Where a token header is declared, the caller supplies it per call.
  */
@@ -230,7 +229,7 @@ interface ApiService {
         @Header("token") token: String,
         @Path("conversationId") conversationId: String,
         @Path("messageId") messageId: String,
-        @Query("deleteChild") deleteChild: Boolean? = null):BaseFlatResponse
+        @Query("deleteChild") deleteChild: Boolean? = null):BaseResponse<Any>
 
     /**
      * There are two logout calls: "/api/logout" here and "/logout" in logOut. Both decode a
@@ -240,7 +239,7 @@ interface ApiService {
     suspend fun logout(): BaseResponse<LoginResponse>
 
     @POST("/admin/user/event_report")
-    suspend fun reportEvent(@Body req: EventReq): BaseFlatResponse
+    suspend fun reportEvent(@Body req: EventReq): BaseResponse<Any>
 
 
     /**
@@ -271,10 +270,10 @@ interface ApiService {
         @Header("token") token: String,
         @Path("searchId") searchId: String,
         @Body req: SearchBoxReq
-    ): BaseFlatResponse
+    ): BaseResponse<Any>
 
     @DELETE("api/search-extra-box/{explainId}")
-    suspend fun deleteSearchExtraBox(@Path("explainId") explainId: String): BaseFlatResponse
+    suspend fun deleteSearchExtraBox(@Path("explainId") explainId: String): BaseResponse<Any>
 
     @POST("api/feed-back")
     suspend fun submitFeedback(@Body feedback: Feedback): BaseResponse<LoginResponse>
@@ -290,16 +289,16 @@ interface ApiService {
     suspend fun getFileFolder(@Path("dirRootId") searchId: String, @Query("pwd") password: String): BaseResponse<KnowledgeList>
 
     @POST("api/topic/trash")
-    suspend fun trashTopic(@Body req: DeleteTopicReq): BaseFlatResponse
+    suspend fun trashTopic(@Body req: DeleteTopicReq): BaseResponse<Any>
 
     @POST("api/file/trash")
-    suspend fun trashFile(@Body req: DeleteTopicReq): BaseFlatResponse
+    suspend fun trashFile(@Body req: DeleteTopicReq): BaseResponse<Any>
 
     @POST("api/file/{dirId}/move")
-    suspend fun moveFile(@Path("dirId") id: String, @Body req: DeleteTopicReq): BaseFlatResponse
+    suspend fun moveFile(@Path("dirId") id: String, @Body req: DeleteTopicReq): BaseResponse<Any>
 
     @POST("api/file/{dirId}/copy")
-    suspend fun copyFile(@Path("dirId") id: String, @Body req: DeleteTopicReq): BaseFlatResponse
+    suspend fun copyFile(@Path("dirId") id: String, @Body req: DeleteTopicReq): BaseResponse<Any>
 
     @GET("api/knowledge/simple")
     suspend fun getSimpleKnowledgeList(): BaseResponse<MutableList<TopicSimpleResp>>
@@ -308,13 +307,13 @@ interface ApiService {
     suspend fun createKnowledgeFile(@Path("topicId") id:String, @Body req: CreateTopicFolderReq): BaseResponse<QuestionAnswer>
 
     @POST("/api/knowledge/trash")
-    suspend fun trashKnowledge(@Body req: DeleteTopicReq): BaseFlatResponse
+    suspend fun trashKnowledge(@Body req: DeleteTopicReq): BaseResponse<Any>
 
     @POST("/api/knowledge/quit")
-    suspend fun quitKnowledge(@Body req: DeleteTopicReq): BaseFlatResponse
+    suspend fun quitKnowledge(@Body req: DeleteTopicReq): BaseResponse<Any>
 
     @PUT("api/topic/{topicId}/share/hide")
-    suspend fun hideTopicShare(@Path("topicId") id:String): BaseFlatResponse
+    suspend fun hideTopicShare(@Path("topicId") id:String): BaseResponse<Any>
 
     @GET("/api/ppt/info/{pptId}")
     suspend fun getPptInfo(@Path("pptId") pptId:String): BaseResponse<CirclePptInfoData>
@@ -323,13 +322,13 @@ interface ApiService {
     suspend fun getSearchQuestion(@Body req: SearchParams.QuestionParams): MindMappingResponse
 
     @DELETE("/api/article/{id}/unpin")
-    suspend fun unpinArticle(@Path("id") id:String): BaseFlatResponse
+    suspend fun unpinArticle(@Path("id") id:String): BaseResponse<Any>
 
     @POST("/api/article/{id}/pin")
-    suspend fun pinArticle(@Path("id") id:String): BaseFlatResponse
+    suspend fun pinArticle(@Path("id") id:String): BaseResponse<Any>
 
     @POST("/api/article/{id}/import")
-    suspend fun importArticle(@Path("id") id:String): BaseFlatResponse
+    suspend fun importArticle(@Path("id") id:String): BaseResponse<Any>
 
     @POST("/api/clear-topic-red-dot")
     suspend fun clearTopicRedDot(): BaseResponse<Any>
@@ -354,19 +353,19 @@ interface ApiService {
     suspend fun getKnowledgeQa(@Path("id") id:String): BaseResponse<MutableList<ChatItem>>
 
     @PUT("/api/knowledge/{id}/qa")
-    suspend fun sendKnowledgeQa(@Path("id") id:String, @Body body: SendTopicQaReq): BaseFlatResponse
+    suspend fun sendKnowledgeQa(@Path("id") id:String, @Body body: SendTopicQaReq): BaseResponse<Any>
 
     @GET("/api/knowledge/{id}/recently")
     suspend fun getRecentlyUpdatedTopics(@Path("id") id:String): BaseResponse<MutableList<TopicRecentUpdate>>
 
     @PUT("/api/article")
-    suspend fun updateArticleTitle(@Body req: ChangeArticleTitleReq): BaseFlatResponse
+    suspend fun updateArticleTitle(@Body req: ChangeArticleTitleReq): BaseResponse<Any>
 
     @DELETE("/api/ppt/{id}/question/{questionId}")
-    suspend fun deletePptQuestion(@Path("id") id:String, @Path("questionId") questionId:String): BaseFlatResponse
+    suspend fun deletePptQuestion(@Path("id") id:String, @Path("questionId") questionId:String): BaseResponse<Any>
 
     @POST("api/topic/{id}/rename")
-    suspend fun renameTopic(@Path("id") id:String, @Body req: EditTopicReq): BaseFlatResponse
+    suspend fun renameTopic(@Path("id") id:String, @Body req: EditTopicReq): BaseResponse<Any>
 
     @DELETE("api/article/{articleId}")
     suspend fun deleteArticle(@Path("articleId") id:String): BaseResponse<Any>
@@ -393,7 +392,7 @@ interface ApiService {
     suspend fun getSharedTopicDetail(@Path("topicId") topicId:String,@Query("shareKey") shareKey:String?,@Query("pwd") pwd:String?): BaseResponse<SubjectData>
 
     @PUT("api/topic/{topicId}/by-user")
-    suspend fun changeTopicByUser(@Path("topicId") id:String, @Body req: ChangeByUserReq): BaseFlatResponse
+    suspend fun changeTopicByUser(@Path("topicId") id:String, @Body req: ChangeByUserReq): BaseResponse<Any>
 
     /**
      * pwd may be null here. getTopicShare below requires a non-null pwd.
@@ -414,7 +413,7 @@ interface ApiService {
     suspend fun groupBooksBatch(@Path("id") id:String, @Body req: GroupBookBatchReq): BaseResponse<Any>
 
     @POST("api/book/remove-batch")
-    suspend fun removeBooksBatch(@Body req: RemoveBatchReq): BaseFlatResponse
+    suspend fun removeBooksBatch(@Body req: RemoveBatchReq): BaseResponse<Any>
 
     @POST("/api/book/group/batch")
     suspend fun removeBooksFromGroup(@Body req: RemoveBatchReq): BaseResponse<Any>
@@ -433,7 +432,7 @@ interface ApiService {
     suspend fun deleteBook(@Path("bookId") id:String): BaseResponse<Any>
 
     @POST("api/book/{id}/rename")
-    suspend fun renameBook(@Path("id") id:String,@Body req: RenameBookReq): BaseFlatResponse
+    suspend fun renameBook(@Path("id") id:String,@Body req: RenameBookReq): BaseResponse<Any>
 
     @POST("/api/book")
     suspend fun moveBookIn(@Body body: BookshelfMoveInReq): BaseResponse<BookInfo>
@@ -468,13 +467,13 @@ interface ApiService {
     suspend fun translatePdfContent(@Body req: TranslateReq): BaseResponse<TranslateResp>
 
     @POST("api/source-preference")
-    suspend fun addSourcePreference(@Header("token") token:String, @Body req: AddSourcePreferenceReq): BaseFlatResponse
+    suspend fun addSourcePreference(@Header("token") token:String, @Body req: AddSourcePreferenceReq): BaseResponse<Any>
 
     @GET("api/source-preference")
     suspend fun getSourcePreferences(@Header("token") token:String): BaseResponse<MutableList<SourceLikeItem>>
 
     @DELETE("api/source-preference/{id}")
-    suspend fun deleteSourcePreference(@Header("token") token:String, @Path("id") id: String): BaseFlatResponse
+    suspend fun deleteSourcePreference(@Header("token") token:String, @Path("id") id: String): BaseResponse<Any>
 
     @GET("api/workflows")
     suspend fun getWorkflows(@Header("token") token:String): BaseResponse<MutableList<SearchParams.FlowItem>>
@@ -499,7 +498,7 @@ interface ApiService {
      * status, with no file data.
      */
     @POST("api/file/{chunkId}/chunk/cancel")
-    suspend fun cancelFileChunk(@Header("token") token:String, @Path("chunkId") id: String): BaseFlatResponse
+    suspend fun cancelFileChunk(@Header("token") token:String, @Path("chunkId") id: String): BaseResponse<Any>
 
     /**
      * partCount is the number of parts the caller uploaded for this chunk id. A 5242880-byte file
@@ -524,7 +523,7 @@ interface ApiService {
      */
     @Multipart
     @PUT("api/file/{chunkId}/chunk/upload")
-    suspend fun uploadFileChunk(@Header("token") token:String, @Header("Content-Range") range:String, @Part file: MultipartBody.Part, @Part file2: MultipartBody.Part, @Path("chunkId") id: String): BaseFlatResponse
+    suspend fun uploadFileChunk(@Header("token") token:String, @Header("Content-Range") range:String, @Part file: MultipartBody.Part, @Part file2: MultipartBody.Part, @Path("chunkId") id: String): BaseResponse<Any>
 
     @PUT("api/book/addLocalFile/chunk")
     suspend fun uploadLocalBookChunk(@Header("token") token:String, @Body req: CreateChunkReq): BaseResponse<BookshelfResp.Content>
@@ -544,10 +543,10 @@ interface ApiService {
     suspend fun queryFileProgressBatchV4(@Header("token") token:String,@Body req: QueryProgressReq): BaseResponse<MutableMap<String,TaskProgress>>
 
     /**
-     * Same endpoint as moveFileArticleToTopic, but the reply is decoded as a BaseFlatResponse.
+     * Same endpoint as moveFileArticleToTopic, but the reply is decoded as a BaseResponse<Any>.
      */
     @POST("api/file/{articleId}/pro/topicId")
-    suspend fun moveArticleFileToTopic(@Path("articleId") id:String,@Body req: MoveTopicArticleReq): BaseFlatResponse
+    suspend fun moveArticleFileToTopic(@Path("articleId") id:String,@Body req: MoveTopicArticleReq): BaseResponse<Any>
 
     @GET("/api/file/{id}/progress")
     suspend fun getFileProgress(@Header("token") token:String, @Path("id") id: String): BaseResponse<Int>
@@ -567,7 +566,7 @@ interface ApiService {
 
     @Multipart
     @PUT("api/activity/solve-problem")
-    suspend fun updateSolveProblemActivity(@Part file: MultipartBody.Part): BaseFlatResponse
+    suspend fun updateSolveProblemActivity(@Part file: MultipartBody.Part): BaseResponse<Any>
 
     /**
      * The data in the reply may be null, so callers must handle a missing ImageData.
@@ -591,14 +590,14 @@ interface ApiService {
      */
     @PUT("api/{target}/{id}/cover-image")
     suspend fun updateCoverImage(@Path("target") target: String,
-                                 @Path("id") id: String, @Body body: ChangeCoverReq?): BaseFlatResponse
+                                 @Path("id") id: String, @Body body: ChangeCoverReq?): BaseResponse<Any>
 
     /**
      * Same target/id path as upload and update. Here the HTTP method alone selects the action.
      */
     @DELETE("api/{target}/{id}/cover-image")
     suspend fun deleteCoverImage(@Path("target") target: String,
-                                 @Path("id") id: String): BaseFlatResponse
+                                 @Path("id") id: String): BaseResponse<Any>
 
     @GET("api/meta-config/by-key")
     suspend fun getMetaConfigByKey(@Query("configKey") configKey: String): BaseResponse<MutableList<ScholarFilterConfig>>
@@ -647,7 +646,7 @@ interface ApiService {
     suspend fun updateSearchTemplate(@Body req: CustomDataItem, @Path("id") id: String): BaseResponse<CustomDataItem?>
 
     @DELETE("/api/search-template/{id}")
-    suspend fun deleteSearchTemplate(@Path("id") id: String): BaseFlatResponse
+    suspend fun deleteSearchTemplate(@Path("id") id: String): BaseResponse<Any>
 
     @PUT("/api/presentation/file")
     @Multipart
@@ -844,7 +843,7 @@ interface ApiService {
     suspend fun getKnowledgeArticles(@Path("id") id: String,@Query("pageIndex") pageIndex: Int,@Query("pageSize") pageSize: Int): BaseResponse<NewArticleData>
 
     @POST("/api/chapter/{id}/comment/{commentId}/like")
-    suspend fun likeChapterComment(@Path("id") id: String, @Path("commentId") cid: String): BaseFlatResponse
+    suspend fun likeChapterComment(@Path("id") id: String, @Path("commentId") cid: String): BaseResponse<Any>
 
     @GET("/api/chapter/horizontal")
     suspend fun getHorizontalChapter(@Query("docId") docId: String): BaseResponse<ChapterResp>
@@ -905,11 +904,11 @@ interface ApiService {
 
     @PUT("/api/chapter/{id}/comment")
     suspend fun postChapterComment(@Path("id") docId: String,
-                                   @Body req:SendCommentReq): BaseFlatResponse
+                                   @Body req:SendCommentReq): BaseResponse<Any>
 
     @POST("/api/chapter/{id}/sendGift")
     suspend fun sendChapterGift(@Path("id") docId: String,
-                                @Body req:SendGiftReq): BaseFlatResponse
+                                @Body req:SendGiftReq): BaseResponse<Any>
 
     @PUT("/api/session/{id}/result/{resultId}/explain/read-position")
     suspend fun updateExplainReadPosition(@Path("id") docId: String,@Path("resultId") resultId: String,
@@ -1002,7 +1001,7 @@ interface ApiService {
     @POST("/password")
     suspend fun modifyPassword(
         @Body body: ModifyPasswordReq
-    ): BaseFlatResponse
+    ): BaseResponse<Any>
 
     @GET("/api/festival")
     suspend fun getFestivals(@Query("year") year:Int): BaseResponse<MutableList<SearchParams.HolidayInfo>>
@@ -1017,7 +1016,7 @@ interface ApiService {
     suspend fun fixResultTitle(
         @Path("id") id: String,
         @Body param: FixTitleReq
-    ): BaseFlatResponse
+    ): BaseResponse<Any>
 
     @GET("/api/result/{searchId}/ppt/num")
     suspend fun getResultPptNum(
@@ -1026,7 +1025,7 @@ interface ApiService {
     ): PdfResponse
 
     @GET("login/binding")
-    suspend fun getLoginBinding(): BaseFlatResponse
+    suspend fun getLoginBinding(): BaseResponse<Any>
 
     @GET("/api/search-result/{id}/html/share")
     suspend fun getShareHtml(
@@ -1068,7 +1067,7 @@ interface ApiService {
     suspend fun modifyUserInfo(
         @Path("uid") uid: String,
         @Body params: ModifyUserInfoReq
-    ): BaseFlatResponse
+    ): BaseResponse<Any>
 
     @PUT("/api/presentation-page/{id}")
     suspend fun modifyPPTPageContent(
@@ -1089,7 +1088,7 @@ interface ApiService {
     suspend fun rewardShareCheck(): BaseResponse<Boolean?>
 
     @DELETE("/api/ppt/{id}/delete")
-    suspend fun deletePPt(@Path("id") id: String): BaseFlatResponse
+    suspend fun deletePPt(@Path("id") id: String): BaseResponse<Any>
 
     /**
      * Returns the User inside a BaseResponse. registerUser uses the same envelope.
@@ -1143,7 +1142,7 @@ interface ApiService {
     suspend fun extractVttTitle(@Path("id") id: String, @Body req: SummaryTitleReq): BaseResponse<String>
 
     @PUT("/api/ppt/user/info/slogan")
-    suspend fun updateSlogan(@Body req: SloganReq): BaseFlatResponse
+    suspend fun updateSlogan(@Body req: SloganReq): BaseResponse<Any>
 
     @GET("/api/ppt/user/info")
     suspend fun getPptUserInfo(): BaseResponse<PPtUserInfo>
@@ -1187,7 +1186,7 @@ interface ApiService {
     suspend fun getMindMapping(@Path("id") id: String): BaseResponse<String>
 
     @DELETE("/api/knowledge/conversation/message/{id}/unfavorite")
-    suspend fun unfavoriteMessage(@Path("id") id: String): BaseFlatResponse
+    suspend fun unfavoriteMessage(@Path("id") id: String): BaseResponse<Any>
 
     /**
      * The product type query is fixed in the path, and the method takes no arguments.
@@ -1217,13 +1216,13 @@ interface ApiService {
      * Stops a message with a GET, and the reply is a flat status.
      */
     @GET("/api/conversation/message/{id}/stop")
-    suspend fun stopConversationMessage(@Path("id") id: String): BaseFlatResponse
+    suspend fun stopConversationMessage(@Path("id") id: String): BaseResponse<Any>
 
     /**
      * Same path as pinKnowledgeQa. The method alone selects the action.
      */
     @DELETE("/api/knowledge/{id}/qa/{qaId}")
-    suspend fun deleteKnowledgeQa(@Path("id") id: String, @Path("qaId") qaId: String): BaseFlatResponse
+    suspend fun deleteKnowledgeQa(@Path("id") id: String, @Path("qaId") qaId: String): BaseResponse<Any>
 
     /**
      * noCover defaults to true, the same as in the document search.
@@ -1243,7 +1242,7 @@ interface ApiService {
     suspend fun uploadByMd(@Body req: UploadByMdReq, @Path("dirRootId") dirRootId: String): BaseResponse<FileContent>
 
     @POST("/api/app/analytics/conversion/bili")
-    suspend fun uploadBiliConversion(@Header("token") token: String, @Body log: UpLoadLog): BaseFlatResponse
+    suspend fun uploadBiliConversion(@Header("token") token: String, @Body log: UpLoadLog): BaseResponse<Any>
 
     @GET("/api/study/dx-login")
     suspend fun dxLogin(@Query("accessCode") accessCode: String, @Query("authCode") authCode: String): BaseResponse<Boolean>
@@ -1271,7 +1270,7 @@ interface ApiService {
     suspend fun addCooperator(@Path("id") id: String, @Body body: Map<String, String>): BaseResponse<TopicCooperator>
 
     @GET("/api/ppt-circle/{id}/view")
-    suspend fun viewPptCircle(@Path("id") id: String): BaseFlatResponse
+    suspend fun viewPptCircle(@Path("id") id: String): BaseResponse<Any>
 
     /**
      * Shares its path with shareTopic. It sends ShareTopicExtraReq instead of ShareTopicReq.
@@ -1317,7 +1316,7 @@ interface ApiService {
     ): BaseResponse<SearchParams.HistoryData>
 
     @POST("/api/document/{docId}/read")
-    suspend fun readDocument(@Path("docId") docId: String): BaseFlatResponse
+    suspend fun readDocument(@Path("docId") docId: String): BaseResponse<Any>
 
     @POST("/api/knowledge/{id}/info")
     suspend fun modifyKnowledgeInfo(@Path("id") id: String, @Body req: ModifyTopicReq): BaseResponse<Any>
@@ -1381,13 +1380,13 @@ interface ApiService {
     suspend fun getChapterByDoc(@Query("docId") docId: String, @Query("sourceId") sourceId: String, @Query("sourceType") sourceType: Int): BaseResponse<ChapterResp>
 
     @DELETE("/api/search/{resultId}")
-    suspend fun deleteSearchResult(@Path("resultId") resultId: String): BaseFlatResponse
+    suspend fun deleteSearchResult(@Path("resultId") resultId: String): BaseResponse<Any>
 
     @GET("/api/presentation/{id}")
     suspend fun getPresentation(@Path("id") id: String): BaseResponse<GPptChapter>
 
     @PUT("/api/ppt/user/info/duration")
-    suspend fun updatePptDuration(@Body req: UpDurationReq): BaseFlatResponse
+    suspend fun updatePptDuration(@Body req: UpDurationReq): BaseResponse<Any>
 
     /**
      * Captcha verification decodes a LoginResponse, unlike the get and check calls.
@@ -1463,7 +1462,7 @@ interface ApiService {
     suspend fun getPptVideoProgress(@Path("id") id: String, @Query("pptVideoKey") pptVideoKey: String): BaseResponse<PptVideoProgress>
 
     @POST("/api/app/analytics/v2/conversion")
-    suspend fun uploadConversionV2(@Header("token") token: String, @Body log: UpLoadLog): BaseFlatResponse
+    suspend fun uploadConversionV2(@Header("token") token: String, @Body log: UpLoadLog): BaseResponse<Any>
 
     @GET("api/reference/{referenceId}")
     suspend fun getReference(@Path("referenceId") referenceId: String): BaseResponse<SearchParams.ReferenceItem>
@@ -1504,14 +1503,14 @@ interface ApiService {
      * Same path as deleteKnowledgeQa. POST with PinTopicQaReq pins, and DELETE removes.
      */
     @POST("/api/knowledge/{id}/qa/{qaId}")
-    suspend fun pinKnowledgeQa(@Path("id") id: String, @Path("qaId") qaId: String, @Body req: PinTopicQaReq): BaseFlatResponse
+    suspend fun pinKnowledgeQa(@Path("id") id: String, @Path("qaId") qaId: String, @Body req: PinTopicQaReq): BaseResponse<Any>
 
     @Multipart
     @POST("api/uploadImage")
     suspend fun uploadImageFile(@Part file: MultipartBody.Part): BaseResponse<String>
 
     @POST("/api/app/analytics/conversion/tencent")
-    suspend fun uploadTencentConversion(@Header("token") token: String, @Body log: UpLoadLog): BaseFlatResponse
+    suspend fun uploadTencentConversion(@Header("token") token: String, @Body log: UpLoadLog): BaseResponse<Any>
 
     /**
      * The reply is decoded directly as RenderImageResponse.
@@ -1556,7 +1555,7 @@ interface ApiService {
     suspend fun getEntityExtraction(@Path("id") id: String): BaseResponse<SearchParams.PeopleData>
 
     @POST("/api/ppt-circle/{id}/publish")
-    suspend fun publishPptCircle(@Path("id") id: String, @Body req: ChangeCircleStateReq): BaseFlatResponse
+    suspend fun publishPptCircle(@Path("id") id: String, @Body req: ChangeCircleStateReq): BaseResponse<Any>
 
     @POST("/api/knowledge/{id}/conversation/share")
     suspend fun shareKnowledgeConversation(@Path("id") id: String, @Body req: TopicChatShareReq): BaseResponse<String>

@@ -6,14 +6,14 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import androidx.core.graphics.toColorInt
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import la.d_2
 import ra.g_2
 import java.security.MessageDigest
 
 class ShadowTransformation(
     private val cornerRadius: Float,
-    private val shadowRadius: Float = toPx(1),
+    private val shadowRadius: Float = 1.dp().toFloat(),
     private val shadowColor: Int = "#1A101828".toColorInt()
 ) : g_2() {
     override fun a(messageDigest: MessageDigest) {

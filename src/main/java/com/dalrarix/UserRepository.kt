@@ -3,7 +3,6 @@ package com.dalrarix
 import app.session.SessionManager
 import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.network.interceptor.RequestEnvironment
-import com.dalrarix.network.model.BaseFlatResponse
 import com.dalrarix.network.model.CaptchaCheckResult
 import com.dalrarix.network.model.CaptchaGetResult
 import com.dalrarix.network.model.Feedback
@@ -67,7 +66,7 @@ class UserRepository : BaseRepository() {
     /**
      * 更换密码
      */
-    suspend fun modifyPassword(password: String): BaseFlatResponse {
+    suspend fun modifyPassword(password: String): BaseResponse<Any> {
         // Only the encrypted form of the password goes into the request.
         return SessionManager.apiService.changePassword(ModifyPasswordReq(TextHelper.encryptWithDefaultKey(password)))
     }
@@ -76,7 +75,7 @@ class UserRepository : BaseRepository() {
     /**
      * 头像修改
      */
-    suspend fun modifyUserAvatar(userId: String, imagePath: String): BaseFlatResponse {
+    suspend fun modifyUserAvatar(userId: String, imagePath: String): BaseResponse<Any> {
         // Changing the avatar takes two requests: the upload, then a user-info update that carries
         // the returned src. If the upload fails, its own response is returned and no update is
         // sent.
@@ -96,7 +95,7 @@ class UserRepository : BaseRepository() {
     /**
      * 昵称修改
      */
-    suspend fun modifyNickname(userId: String, nickname: String): BaseFlatResponse {
+    suspend fun modifyNickname(userId: String, nickname: String): BaseResponse<Any> {
         // Only id and nickname are set; every other field keeps its ModifyUserInfoReq default.
         return SessionManager.apiService.updateUserInfo(
             userId, ModifyUserInfoReq(
@@ -109,7 +108,7 @@ class UserRepository : BaseRepository() {
     /**
      * 简介修改
      */
-    suspend fun modifyDescription(userId: String, description: String): BaseFlatResponse {
+    suspend fun modifyDescription(userId: String, description: String): BaseResponse<Any> {
         // Only id and description are set; every other field keeps its ModifyUserInfoReq default.
         return SessionManager.apiService.updateUserInfo(
             userId, ModifyUserInfoReq(

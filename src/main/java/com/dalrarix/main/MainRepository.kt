@@ -4,7 +4,6 @@ import app.lifecycle.ScreenUtils
 import app.session.SessionManager
 import com.dalrarix.framework.utils.DeviceIdProvider
 import com.dalrarix.network.interceptor.RequestEnvironment
-import com.dalrarix.network.model.BaseFlatResponse
 import com.dalrarix.network.model.BookshelfResp
 import com.dalrarix.network.model.CaptchaCheckResult
 import com.dalrarix.network.model.CaptchaGetResult
@@ -31,7 +30,7 @@ class MainRepository : BaseRepository() {
      * The third UpLoadLog slot carries the channel tag, "bili" here and "tx" in uploadTxLog, where
      * uploadLog puts the app version. The device id fills two slots.
      */
-    suspend fun uploadBiliLog(sourceId: String, webviewUa: String): BaseFlatResponse {
+    suspend fun uploadBiliLog(sourceId: String, webviewUa: String): BaseResponse<Any> {
         // encryptCaptchaPayload() runs once per request and is never cached in this class.
         return SessionManager.getApiService().reportBiliConversion(
             RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
@@ -46,7 +45,7 @@ class MainRepository : BaseRepository() {
         )
     }
 
-    suspend fun uploadTxLog(sourceId: String, webviewUa: String): BaseFlatResponse {
+    suspend fun uploadTxLog(sourceId: String, webviewUa: String): BaseResponse<Any> {
         return SessionManager.getApiService().reportTencentConversion(
             RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
                 sourceId,
@@ -86,7 +85,7 @@ class MainRepository : BaseRepository() {
      * This builds the same UpLoadLog as the channel reports, with the app version in the tag slot
      * and content as an extra trailing argument.
      */
-    suspend fun uploadLog(questionId: String, webUrl: String, content: String): BaseFlatResponse {
+    suspend fun uploadLog(questionId: String, webUrl: String, content: String): BaseResponse<Any> {
         return SessionManager.getApiService().reportConversionV2(
             RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
                 questionId,

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.MarginLayoutParamsCompat
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.databinding.ViewPptProgressBarBinding
 import kotlin.math.roundToInt
 
@@ -64,12 +64,12 @@ class PptProgressBar @JvmOverloads constructor(
     fun initViews(): ViewPptProgressBarBinding {
         binding.vTrack
             .background = GradientDrawable().apply {
-            cornerRadius = 24.toPx()
+            cornerRadius = 24.dp()
             setColor(Color.parseColor("#33D9D9D9"))
         }
         binding.vTrackActive
             .background = GradientDrawable().apply {
-            cornerRadius = 24.toPx()
+            cornerRadius = 24.dp()
             setColor(Color.parseColor("#959595"))
         }
 

@@ -14,7 +14,7 @@ import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialog.ThemeStyles
 import com.dalrarix.framework.base.BaseDialogFragment.DialogBuilder
 import com.dalrarix.framework.ext.setInputDelay
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.utils.AndroidUtils
 import shapes.ShapeUtils
@@ -79,11 +79,11 @@ class BottomEditDialog(activity: FragmentActivity, editType: EasyInteractHelper)
         binding.tvCancel.setBackground(
             ShapeUtils.createShape(
                 0,
-                10.toPx(),
+                10.dp(),
                 0,
                 0,
-                10.toPx(),
-                1.toPx(),
+                10.dp(),
+                1.dp(),
                 AndroidUtils.getColor2(ColorRes.colorLowerM),
             )
         )
@@ -101,8 +101,8 @@ class BottomEditDialog(activity: FragmentActivity, editType: EasyInteractHelper)
             ShapeUtils.createShape(
                 AndroidUtils.getColor2(ColorRes.colorD),
                 0,
-                10.toPx(),
-                10.toPx(),
+                10.dp(),
+                10.dp(),
                 0,
                 0,
                 0,

@@ -83,7 +83,7 @@ class OptionListDialog(
                 } else {
                     ColorResources.colorUnselected
                 }
-                tvOption.setTextColor(AndroidUtils.getColor(colorRes))
+                tvOption.setTextColor(AndroidUtils.getColor2(colorRes))
                 // The click reports the position captured at bind time.
                 root.setThrottledClick {
                     itemClickListener2?.invoke(position)

@@ -21,7 +21,7 @@ import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import shape.ShapeUtils
 import log.LogUtil
@@ -197,26 +197,26 @@ class PhotoChooseDialog constructor(activity: FragmentActivity, private val dial
             }
 
             clCamera.background = ShapeUtils.createRoundDrawable(
-                AndroidUtils.getColor2(ColorResources.knowledge_关联知识_bg_color), 10.toPx(), AndroidUtils.getColor2(
+                AndroidUtils.getColor2(ColorResources.knowledge_关联知识_bg_color), 10.dp(), AndroidUtils.getColor2(
                     ColorResources.knowledge_关联知识_bg_color_percent_6_3
-                ), 1.toPx()
+                ), 1.dp()
             )
 
             vCameraBg.background = ShapeUtils.createRoundDrawable(
-                AndroidUtils.getColor2(ColorResources.knowledge_关联知识_bg_color_hex_1C1C2A), 25.toPx(), AndroidUtils.getColor2(
+                AndroidUtils.getColor2(ColorResources.knowledge_关联知识_bg_color_hex_1C1C2A), 25.dp(), AndroidUtils.getColor2(
                     ColorResources.knowledge_关联知识_bg_color_hex_32334a
-                ), 1.toPx()
+                ), 1.dp()
             )
             clGallery.background = ShapeUtils.createRoundDrawable(
-                AndroidUtils.getColor2(ColorResources.knowledge_关联知识_bg_color), 10.toPx(), AndroidUtils.getColor2(
+                AndroidUtils.getColor2(ColorResources.knowledge_关联知识_bg_color), 10.dp(), AndroidUtils.getColor2(
                     ColorResources.knowledge_关联知识_bg_color_percent_6_3
-                ), 1.toPx()
+                ), 1.dp()
             )
 
             vGalleryBg.background = ShapeUtils.createRoundDrawable(
-                AndroidUtils.getColor2(ColorResources.knowledge_关联知识_bg_color_hex_1C1C2A), 25.toPx(), AndroidUtils.getColor2(
+                AndroidUtils.getColor2(ColorResources.knowledge_关联知识_bg_color_hex_1C1C2A), 25.dp(), AndroidUtils.getColor2(
                     ColorResources.knowledge_关联知识_bg_color_hex_32334a
-                ), 1.toPx()
+                ), 1.dp()
             )
 
 

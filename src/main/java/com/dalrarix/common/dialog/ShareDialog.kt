@@ -11,8 +11,8 @@ import com.dalrarix.common.databinding.LayoutShareDialogBinding
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.setDrawables
-import com.dalrarix.framework.ext.setOnThrottledClickListener
+import com.dalrarix.framework.ext.drawables
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
@@ -59,28 +59,28 @@ class ShareDialog(
         // A null darkTheme is treated like false. The dark style also hides the cancel button and
         // bottom divider and shows the top divider instead.
         if (darkTheme == true) {
-            binding.contentView.background = AndroidUtils.getDrawable(Icons.shareBackgroundDark)
-            binding.tvWx.setTextColor(AndroidUtils.getColor(ColorResources.darkText))
-            binding.tvPyq.setTextColor(AndroidUtils.getColor(ColorResources.darkText))
-            binding.tvCopy.setTextColor(AndroidUtils.getColor(ColorResources.darkText))
-            binding.tvCancel.setTextColor(AndroidUtils.getColor(ColorResources.darkText))
-            binding.tvCreateLongImg.setTextColor(AndroidUtils.getColor(ColorResources.darkText))
-            binding.tvTitle.setTextColor(AndroidUtils.getColor(ColorResources.darkTitle))
+            binding.contentView.background = AndroidUtils.getDrawable2(Icons.shareBackgroundDark)
+            binding.tvWx.setTextColor(AndroidUtils.getColor2(ColorResources.darkText))
+            binding.tvPyq.setTextColor(AndroidUtils.getColor2(ColorResources.darkText))
+            binding.tvCopy.setTextColor(AndroidUtils.getColor2(ColorResources.darkText))
+            binding.tvCancel.setTextColor(AndroidUtils.getColor2(ColorResources.darkText))
+            binding.tvCreateLongImg.setTextColor(AndroidUtils.getColor2(ColorResources.darkText))
+            binding.tvTitle.setTextColor(AndroidUtils.getColor2(ColorResources.darkTitle))
 
-            binding.tvWx.setDrawables(
-                null, AndroidUtils.getDrawable(Icons.shareWechatDark), null, null
+            binding.tvWx.drawables(
+                null, AndroidUtils.getDrawable2(Icons.shareWechatDark), null, null
             )
 
-            binding.tvPyq.setDrawables(
-                null, AndroidUtils.getDrawable(Icons.shareMomentsDark), null, null
+            binding.tvPyq.drawables(
+                null, AndroidUtils.getDrawable2(Icons.shareMomentsDark), null, null
             )
 
-            binding.tvCopy.setDrawables(
-                null, AndroidUtils.getDrawable(Icons.shareCopyDark), null, null
+            binding.tvCopy.drawables(
+                null, AndroidUtils.getDrawable2(Icons.shareCopyDark), null, null
             )
 
-            binding.tvCreateLongImg.setDrawables(
-                null, AndroidUtils.getDrawable(Icons.shareLongImageDark), null, null
+            binding.tvCreateLongImg.drawables(
+                null, AndroidUtils.getDrawable2(Icons.shareLongImageDark), null, null
             )
             binding.tvCancel.hide()
             binding.viewLine.hide()
@@ -96,38 +96,38 @@ class ShareDialog(
             binding.tvExport.show()
             // Every action button passes its code to onAction (0 WeChat, 1 Moments, 2 copy, 3
             // export, 4 long image) and then dismisses. A null onAction still dismisses.
-            binding.tvExport.setOnThrottledClickListener {
+            binding.tvExport.setThrottledClick {
                 onAction?.invoke(3)
                 dismiss()
             }
         }
         // The listener is attached even when the button is hidden.
         binding.tvCreateLongImg.setVisible(showLongImg == true)
-        binding.tvCreateLongImg.setOnThrottledClickListener {
+        binding.tvCreateLongImg.setThrottledClick {
             EventTracker.track("click_create_long_img", mapOf("action" to "pageIn", "title" to title, "url" to url, "content" to content))
             onAction?.invoke(4)
             dismiss()
         }
 
-        binding.tvWx.setOnThrottledClickListener {
+        binding.tvWx.setThrottledClick {
             EventTracker.track("click_wechat", mapOf("action" to "pageIn", "title" to title, "url" to url, "content" to content))
             onAction?.invoke(0)
             dismiss()
         }
-        binding.tvPyq.setOnThrottledClickListener {
+        binding.tvPyq.setThrottledClick {
             EventTracker.track("click_moment", mapOf("action" to "pageIn", "title" to title, "url" to url, "content" to content))
             onAction?.invoke(1)
             dismiss()
         }
         binding.tvCopy.setVisible(showCopy)
-        binding.tvCopy.setOnThrottledClickListener {
+        binding.tvCopy.setThrottledClick {
             EventTracker.track("click_copylink", mapOf("action" to "pageIn", "title" to title, "url" to url, "content" to content))
             onAction?.invoke(2)
             dismiss()
         }
         // Only this button records pageOut. An outside touch dismisses without tracking, and in
         // the dark style this button is hidden.
-        binding.tvCancel.setOnThrottledClickListener {
+        binding.tvCancel.setThrottledClick {
             EventTracker.track("pageOut", mapOf("action" to "pageIn", "title" to title, "url" to url, "content" to content))
             dismiss()
         }

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import com.dalrarix.common.databinding.DialogSimpleInputBinding
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.setOnThrottledClickListener
-import com.dalrarix.framework.ext.showKeyboardDelayed
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.requestFocusDelayed
 
 class SimpleInputDialog(
     activity: FragmentActivity,
@@ -58,9 +58,9 @@ class SimpleInputDialog(
         })
 
         // Waits 300 ms before asking for the keyboard.
-        binding.etText.showKeyboardDelayed(300)
+        binding.etText.requestFocusDelayed(300)
 
-        binding.ivSend.setOnThrottledClickListener {
+        binding.ivSend.setThrottledClick {
             // Emptiness is checked again on click, and only the trimmed text is passed to
             // onConfirm.
             val text = binding.etText.text.toString().trim()

@@ -13,10 +13,10 @@ import app.resources.ColorResources
 import color.withAlpha
 import com.dalrarix.common.databinding.DialogSingleLineInputBinding
 import com.dalrarix.framework.base.BaseDialog
-import com.dalrarix.framework.ext.setOnThrottledClickListener
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.showKeyboardDelayed
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.requestFocusDelayed
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import kotlin.math.min
 import shape.ShapeUtils
@@ -39,7 +39,7 @@ class SingleLineInputDialog(
         setContentView(binding.root)
         // Width is the smaller of 335dp and 85% of the screen. For example, a 1080 px screen at 3x
         // density gives min(1005, 918) = 918 px.
-        setWidth(min(335.toPx(), (ScreenUtils.getScreenWidth() * 0.85f).toInt()))
+        setWidth(min(335.dp(), (ScreenUtils.getScreenWidth() * 0.85f).toInt()))
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         setGravity(Gravity.CENTER)
         setupBinding()
@@ -47,14 +47,14 @@ class SingleLineInputDialog(
 
     fun setupBinding(): DialogSingleLineInputBinding {
         binding.root.background = ShapeUtils.createShape(
-            AndroidUtils.getColor(ColorRes.dialogBackground),
-            10.toPx()
+            AndroidUtils.getColor2(ColorRes.dialogBackground),
+            10.dp()
         )
 
         // An alpha of 128 out of 255 gives the input background about half opacity.
         binding.clInput.background = ShapeUtils.createShape(
-            AndroidUtils.getColor(ColorResources.inputBackground).withAlpha(128),
-            20.toPx()
+            AndroidUtils.getColor2(ColorResources.inputBackground).withAlpha(128),
+            20.dp()
         )
         binding.tvTitle.text = title
 
@@ -82,14 +82,14 @@ class SingleLineInputDialog(
             )
         }
 
-        binding.etContent.showKeyboardDelayed()
-        binding.ivClear.setOnThrottledClickListener {
+        binding.etContent.requestFocusDelayed()
+        binding.ivClear.setThrottledClick {
             binding.etContent.setText("")
         }
-        binding.tvCancel.setOnThrottledClickListener {
+        binding.tvCancel.setThrottledClick {
             dismiss()
         }
-        binding.tvConfirm.setOnThrottledClickListener {
+        binding.tvConfirm.setThrottledClick {
             // Emptiness is checked again on click, and the trimmed text is what onConfirm
             // receives.
             val title = binding.etContent.text?.trim()?.toString().orEmpty()

@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import androidx.fragment.app.FragmentActivity
 import app.resources.Icons
 import com.dalrarix.common.dialog.ShareDialog
-import com.dalrarix.framework.utils.compressToSize
-import com.dalrarix.framework.utils.copyText
+import com.dalrarix.framework.utils.AndroidUtils.compressToSize
+import com.dalrarix.framework.utils.IntentUtils.copyText
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage

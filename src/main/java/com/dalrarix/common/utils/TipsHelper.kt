@@ -9,7 +9,7 @@ import com.dalrarix.common.databinding.LayoutCommonTipsBinding
 import com.dalrarix.common.pop.EasyPopup
 import com.dalrarix.framework.ext.setTint
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 
 object TipsHelper {
     /**
@@ -109,7 +109,7 @@ object TipsHelper {
         }
         //设置背景色
         bind.tvTips.background = GradientDrawable().apply {
-            cornerRadius = 8.toPx()
+            cornerRadius = 8.dp()
             setColor(tipsColor)
         }
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.reflect.TypeToken
 import com.dalrarix.common.databinding.ActivityCountryCodeBinding
 import com.dalrarix.framework.base.BaseDataBindActivity
-import com.dalrarix.framework.ext.createGson
+import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.network.bean.CountryGroup
 import com.dalrarix.network.bean.CountryItem
@@ -63,7 +63,7 @@ class CountryCodeActivity : BaseDataBindActivity<ActivityCountryCodeBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             val json = assets.open("country.json").bufferedReader().use { it.readText() }
             val list: List<CountryGroup> =
-                createGson(true).fromJson(json, object : TypeToken<List<CountryGroup>>() {}.type)
+                selectGson(true).fromJson(json, object : TypeToken<List<CountryGroup>>() {}.type)
             // The list is appended to and never cleared, so each run of initData adds another
             // copy.
             countryGroups.addAll(list)

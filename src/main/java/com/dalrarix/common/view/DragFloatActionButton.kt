@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
-import com.dalrarix.framework.utils.dp
+import com.dalrarix.framework.ext.dp
 import app.lifecycle.ScreenUtils
 
 @SuppressLint("AppCompatCustomView")
@@ -55,7 +55,7 @@ class DragFloatActionButton(context: Context) : ImageView(context) {
 
                 if (parent != null) {
                     (parent as ViewGroup).apply {
-                        maxY = height - 50.dp
+                        maxY = height - 50.dp()
                         maxX = width
                     }
                 }

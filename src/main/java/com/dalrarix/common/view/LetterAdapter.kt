@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.dalrarix.common.databinding.ItemLetterBinding
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.throttleClickListener
+import com.dalrarix.framework.ext.setThrottledClick
 
 class LetterAdapter : HeaderFooterAdapter<String, ItemLetterBinding>() {
     var listener: ((String) -> Unit)? = null
@@ -29,7 +29,7 @@ class LetterAdapter : HeaderFooterAdapter<String, ItemLetterBinding>() {
         binding.tvLetter.text = item
         // The listener is read when the row is clicked, so one assigned after binding still
         // receives this row's letter.
-        binding.root.throttleClickListener {
+        binding.root.setThrottledClick {
             listener?.invoke(item)
         }
     }

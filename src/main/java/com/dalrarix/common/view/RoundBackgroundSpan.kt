@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.text.style.ReplacementSpan
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 
 class RoundBackgroundSpan(
     private val backgroundColor: Int, private val textColor: Int,
@@ -14,7 +14,7 @@ class RoundBackgroundSpan(
     private val textSize: Float = 0f,       // 单位：像素px
     private val backgroundStyle: BackgroundStyle = BackgroundStyle.BACKGROUND_ONLY,
     private val borderColor: Int? = null,
-    private val borderWidth: Float = 1.toPx(), // 单位：像素px
+    private val borderWidth: Float = 1.dp().toFloat(), // 单位：像素px
 ) : ReplacementSpan() {
     /**
      * Set in getSize from the paint before textSize is applied, so draw centers the box on the

@@ -9,17 +9,17 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.dalrarix.framework.R
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 
 class ShadowRoundedFrameLayout@JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     // 圆角半径
-    private val cornerRadius = 12.toPx()
+    private val cornerRadius = 12.dp()
 
     // 阴影半径
-    private val shadowRadius = 6.toPx()
+    private val shadowRadius = 6.dp()
 
     // 阴影颜色
     private val shadowColor = Color.GRAY
@@ -44,7 +44,7 @@ class ShadowRoundedFrameLayout@JvmOverloads constructor(
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = context.getColor(R.color.color_lower_e)
         style = Paint.Style.STROKE
-        strokeWidth = 1.toPx()
+        strokeWidth = 1.dp()
     }
 
     private val clipPath = Path()

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.dalrarix.common.R
 import com.dalrarix.framework.ext.setCursorDrawable
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.showKeyboardDelayed
+import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.utils.AndroidUtils
 
 /**
@@ -180,7 +180,7 @@ class VerifyInputView @JvmOverloads constructor(
             frameLayout.setBackgroundResource(emptyBackground)
             // Tapping anywhere in the box focuses its EditText and opens the keyboard.
             frameLayout.setThrottledClick{
-                (frameLayout.getChildAt(0) as? EditText)?.showKeyboardDelayed()
+                (frameLayout.getChildAt(0) as? EditText)?.requestFocusDelayed()
             }
             val frameLayoutParams = LayoutParams(itemWidth, itemHeight).apply {
                 // Spacing goes only between boxes, never before the first one. Weight 1 shares the

@@ -3,7 +3,7 @@ package com.dalrarix.common.view
 import android.content.Context
 import android.util.AttributeSet
 import com.dalrarix.common.R
-import com.dalrarix.framework.utils.dpToPx
+import com.dalrarix.framework.utils.AndroidUtils.dpToPx
 
 class VideoImageView @JvmOverloads constructor(
     context: Context,

@@ -168,7 +168,7 @@ class PptViewModel : ViewModel() {
         if (v <= chapter.progress) return
         chapter.progress = v
         viewModelScope.launch {
-            UpdateChapterProgressTask(chapter, v)
+            updateChapterProgressTask(chapter, v)
         }
     }
 
@@ -415,7 +415,7 @@ class PptViewModel : ViewModel() {
     }
 
     fun trackEvent(eventType: String, oaid: String, extra: String?): Job = viewModelScope.launch {
-        UpLogSender(eventType, oaid, extra)
+        upLogSender(eventType, oaid, extra)
     }
 
     fun getLoadedFlag(): Boolean = chapterloaded

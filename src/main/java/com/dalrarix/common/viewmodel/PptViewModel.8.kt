@@ -175,7 +175,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
                         isPendingSentence = true
                         onPlayerStateChanged(false)
                         if (!LoginServiceProvider.isLogin()) return
-                        viewModelScope.launch { DeletePlaylistTask(this@PptViewModel) }
+                        viewModelScope.launch { deletePlaylistTask(this@PptViewModel) }
                     }
                 }
             }))

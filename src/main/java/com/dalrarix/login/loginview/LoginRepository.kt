@@ -2,7 +2,6 @@ package com.dalrarix.login.loginview
 
 import com.dalrarix.framework.utils.DeviceIdProvider
 import com.dalrarix.network.interceptor.RequestEnvironment
-import com.dalrarix.network.model.BaseFlatResponse
 import com.dalrarix.network.model.CaptchaCheckResult
 import com.dalrarix.network.model.CaptchaGetResult
 import com.dalrarix.network.model.LoginResponse
@@ -36,7 +35,7 @@ class LoginRepository : BaseRepository() {
     suspend fun uploadBiliLog(
         uid: String,
         event_type: String
-    ): BaseFlatResponse = SessionManager.apiService.reportBiliConversion(
+    ): BaseResponse<Any> = SessionManager.apiService.reportBiliConversion(
         RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
             uid,
             event_type,
@@ -56,7 +55,7 @@ class LoginRepository : BaseRepository() {
         uid: String,
         event_type: String,
         sign: String
-    ): BaseFlatResponse = SessionManager.apiService.reportConversionV2(
+    ): BaseResponse<Any> = SessionManager.apiService.reportConversionV2(
         RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
             uid,
             event_type,
@@ -75,7 +74,7 @@ class LoginRepository : BaseRepository() {
     suspend fun uploadTxLog(
         uid: String,
         event_type: String
-    ): BaseFlatResponse = SessionManager.apiService.reportTencentConversion(
+    ): BaseResponse<Any> = SessionManager.apiService.reportTencentConversion(
         RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
             uid,
             event_type,

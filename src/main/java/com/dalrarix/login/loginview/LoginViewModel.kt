@@ -28,8 +28,8 @@ import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.framework.utils.TextHelper
-import com.dalrarix.framework.utils.getColorById
-import com.dalrarix.framework.utils.getStringById
+import com.dalrarix.framework.utils.ResourceHelper.getColorById
+import com.dalrarix.framework.utils.ResourceHelper.getStringById
 import com.dalrarix.login.AgreementStrings
 import com.dalrarix.login.thirdparty.dx.DxLogin
 import com.dalrarix.network.event.EventTracker

@@ -39,7 +39,7 @@ class BookGroupAdapter : HeaderFooterAdapter<BookshelfResp.Content, ItemBookGrou
             // state.
             ivGroup.tintWithColorRes(if (item.isSelect) ColorRes.colorLowerD else MiscIds.miscUpperS)
             tvName.text = item.title
-            tvName.setTextColor(AndroidUtils.getColor(if (item.isSelect) ColorRes.colorLowerD else MiscIds.miscUpperS))
+            tvName.setTextColor(AndroidUtils.getColor2(if (item.isSelect) ColorRes.colorLowerD else MiscIds.miscUpperS))
             ivCheck.setVisible(item.isSelect)
 
             // The old selection is cleared before the new one is set. Tapping the selected row

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.setThrottleClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.glide.loadImage
 import com.dalrarix.main.DrawableIds
@@ -41,16 +41,16 @@ class CanIDoAdapter2 : HeaderFooterAdapter<CustomDataItem, ItemSimpleCanIDoBindi
         // 内置功能使用本地图标，其余加载网络图标
         when (item.name) {
             "语音即答" -> {
-                b.ivIcon.setImageDrawable(AndroidUtils.getDrawable(DrawableIds.icVoiceAnswer))
+                b.ivIcon.setImageDrawable(AndroidUtils.getDrawable2(DrawableIds.icVoiceAnswer))
             }
             "画图" -> {
-                b.ivIcon.setImageDrawable(AndroidUtils.getDrawable(DrawableIds.icDrawing))
+                b.ivIcon.setImageDrawable(AndroidUtils.getDrawable2(DrawableIds.icDrawing))
             }
             "拍题" -> {
-                b.ivIcon.setImageDrawable(AndroidUtils.getDrawable(DrawableIds.icPhotoQuestion))
+                b.ivIcon.setImageDrawable(AndroidUtils.getDrawable2(DrawableIds.icPhotoQuestion))
             }
             "P图" -> {
-                b.ivIcon.setImageDrawable(AndroidUtils.getDrawable(DrawableIds.icPhotoEdit))
+                b.ivIcon.setImageDrawable(AndroidUtils.getDrawable2(DrawableIds.icPhotoEdit))
             }
             else -> {
                 // Network icons are drawn with zero padding. The built-in branches leave the
@@ -61,7 +61,7 @@ class CanIDoAdapter2 : HeaderFooterAdapter<CustomDataItem, ItemSimpleCanIDoBindi
         }
 
         // The click reports the item captured at bind time.
-        b.root.setThrottleClick {
+        b.root.setThrottledClick {
             onCanIDoClick?.invoke(item)
         }
     }

@@ -33,7 +33,7 @@ class CircleCardAdapter : HeaderFooterAdapter<CircleCardData, ItemCirclePageBind
 
         val coverUrl = "https://app.example/api/ppt-circle/${item.id}/cover"
         Glide.with(binding.ivCover).load(coverUrl)
-            .q0(RoundedTopCenterCrop(6.dp))
+            .q0(RoundedTopCenterCrop(6.dp()))
             .g()
             .into(binding.ivCover)
     }

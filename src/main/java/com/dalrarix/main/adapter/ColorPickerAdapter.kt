@@ -8,8 +8,8 @@ import app.res.ColorRes
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
-import com.dalrarix.framework.utils.getColor2
+import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.utils.AndroidUtils.getColor2
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemPdfReaderColorBinding
 
@@ -40,9 +40,9 @@ class ColorPickerAdapter :
 
             // 如果是选中项，添加描边
             if (position == selectedPosition) {
-                setStroke(1.5.toPx(), getColor2(ColorRes.colorLowerD))
+                setStroke(1.5.dp(), getColor2(ColorRes.colorLowerD))
             }else if (position == 0) {
-                setStroke(1.5.toPx(), getColor2(MiscIds.miscUpperA))
+                setStroke(1.5.dp(), getColor2(MiscIds.miscUpperA))
             }
         }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.setFocusDelayed
+import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.main.databinding.ItemEditCustomSendBinding
 import com.dalrarix.network.model.Variable
 
@@ -51,7 +51,7 @@ class CustomVariableAdapter : HeaderFooterAdapter<Variable, ItemEditCustomSendBi
 
             // Only the first row requests focus, and its text is not selected.
             if (position == 0) {
-                etTitle.setFocusDelayed(selectAll = false)
+                etTitle.requestFocusDelayed()
             }
 
             etTitle.addTextChangedListener(object : TextWatcher {

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.throttleClickListener
-import com.dalrarix.framework.ext.toPx
-import com.dalrarix.framework.ext.visible
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.ItemTopicCreateSearchBinding
@@ -48,7 +48,7 @@ class DocumentSelectAdapter :
     ) {
         data ?: return
         val binding = holder.binding
-        binding.root.throttleClickListener {
+        binding.root.setThrottledClick {
             onItemClick?.invoke(data)
         }
 
@@ -56,7 +56,7 @@ class DocumentSelectAdapter :
         updateCheckIcon(binding, data.isSelect)
         // Toggling changes isSelect on the data object itself, so the state survives recycling,
         // because every bind reads it back through updateCheckIcon.
-        binding.flCheck.throttleClickListener {
+        binding.flCheck.setThrottledClick {
             // 切换选择状态
             data.isSelect = !data.isSelect
             // Only this row's icon is refreshed; no adapter notify is issued.
@@ -65,11 +65,11 @@ class DocumentSelectAdapter :
         }
 
         // 封面图（裁剪并加边框）
-        val coverTransformation = FixedWidthCenterCrop(56.toPx, 75.toPx)
+        val coverTransformation = FixedWidthCenterCrop(56.dp(), 75.dp())
         // Transformations run in order: the cover is cropped to 56x75 dp first, then the border is
         // drawn on the cropped result.
         val borderTransformation =
-            BorderTransformation(3.toPx, 1.toPx, AndroidUtils.getColor(ColorRes.coverBorder))
+            BorderTransformation(3.dp(), 1.dp(), AndroidUtils.getColor2(ColorRes.coverBorder))
         Glide.with(binding.ivCover)
             .load(data.thumbnail)
             .transform(coverTransformation, borderTransformation)

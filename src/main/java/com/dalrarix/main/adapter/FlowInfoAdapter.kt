@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding
 import com.dalrarix.common.databinding.ItemCommonDividerBinding
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.throttleClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.databinding.ItemFlowInfoSubtitleBinding
 import com.dalrarix.main.databinding.ItemFlowInfoTitleBinding
 import com.dalrarix.network.params.SearchParams
@@ -30,7 +30,7 @@ class FlowInfoAdapter : HeaderFooterAdapter<SearchParams.SubItem, ViewBinding>()
                 vDivider.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     // Margins are 14dp on the sides and 10dp above and below. They are set once at
                     // inflation, since dividers bind no data.
-                    setMargins(14.toPx(), 10.toPx(), 14.toPx(), 10.toPx())
+                    setMargins(14.dp(), 10.dp(), 14.dp(), 10.dp())
                 }
             }
 
@@ -56,7 +56,7 @@ class FlowInfoAdapter : HeaderFooterAdapter<SearchParams.SubItem, ViewBinding>()
             binding.tvTitle.text = item.name
         } else if (binding is ItemFlowInfoSubtitleBinding) {
             binding.tvSubtitle.text = item.name
-            binding.root.throttleClick {
+            binding.root.setThrottledClick {
                 onSubItemClick?.invoke(item)
             }
         }

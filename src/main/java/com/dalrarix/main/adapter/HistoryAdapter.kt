@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.throttleClickListener
-import com.dalrarix.framework.ext.toPx
-import com.dalrarix.framework.ext.visible
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.ItemHistoryBinding
@@ -96,13 +96,13 @@ class HistoryAdapter : HeaderFooterAdapter<HistoryContent, ItemHistoryBinding>()
                 }
             }
         binding.tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
-            AndroidUtils.getDrawable(drawableId),
+            AndroidUtils.getDrawable2(drawableId),
             null,
             null,
             null,
         )
-        binding.tvTitle.compoundDrawablePadding = 5.toPx
-        binding.tvDelete.throttleClickListener {
+        binding.tvTitle.compoundDrawablePadding = 5.dp()
+        binding.tvDelete.setThrottledClick {
             // The position is the one captured at bind time.
             onDeleteClick?.invoke(it, position)
         }

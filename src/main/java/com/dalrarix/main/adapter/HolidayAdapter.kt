@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.throttleClickListener
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.main.databinding.ItemHolidayListBinding
 import com.dalrarix.network.params.SearchParams.HolidayInfo
 
@@ -34,7 +34,7 @@ class HolidayAdapter : HeaderFooterAdapter<HolidayInfo, ItemHolidayListBinding>(
         // The date view shows the item's text field as given.
         binding.tvDate.text = info.text
         // The whole row is clickable, and the throttled listener limits rapid repeated taps.
-        binding.root.throttleClickListener {
+        binding.root.setThrottledClick {
             onHolidayClick?.invoke(info)
         }
     }

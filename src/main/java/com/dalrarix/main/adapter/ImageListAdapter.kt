@@ -7,7 +7,7 @@ import com.bumptech.glide.request.target.Target
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.databinding.ItemImageListBinding
 import com.dalrarix.network.params.SearchParams
 import app.lifecycle.ScreenUtils
@@ -17,7 +17,7 @@ class ImageListAdapter : HeaderFooterAdapter<SearchParams.ImageInfo, ItemImageLi
     var itemClickListener9: (Int) -> Unit = {}
 
     // 双列展示时每张图片的宽度
-    private val imageWidth = (ScreenUtils.getScreenWidth() - 38.toPx()) / 2
+    private val imageWidth = (ScreenUtils.getScreenWidth() - 38.dp()) / 2
 
 
     override fun createBinding(

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.setThrottleClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.main.databinding.ItemJobListBinding
 
 /**
@@ -30,7 +30,7 @@ class JobListAdapter : HeaderFooterAdapter<String, ItemJobListBinding>() {
         if (item == null) return
         val b = holder.binding
         // The listener is replaced on every bind, so a recycled row reports its current item.
-        b.root.setThrottleClick {
+        b.root.setThrottledClick {
             onJobClick?.invoke(item)
         }
         b.tvJob.text = item

@@ -7,7 +7,7 @@ import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemSubscriptionItemBinding
@@ -37,11 +37,11 @@ class KnowledgeBaseAdapter3 :
             // every bind.
             root.background = ShapeUtils.createRoundedBackground(
                 AndroidUtils.getColor2(MiscIds.miscLowerX),
-                6.toPx()
+                6.dp()
             )
             vDot.background = ShapeUtils.createRoundedBackground(
                 AndroidUtils.getColor2(ColorRes.colorLowerO),
-                6.toPx()
+                6.dp()
             )
         }
     }
@@ -66,12 +66,12 @@ class KnowledgeBaseAdapter3 :
                 !item.coverUrl.isNullOrEmpty() -> {
                     Glide.with(ivCover)
                         .load(item.coverUrl)
-                        .override(40.toPx(), 40.toPx())
+                        .override(40.dp(), 40.dp())
                         .transform(
                             k_2(),
                             BorderTransformation(
-                                radius = 4.toPx(),
-                                borderWidth = 0.5.toPx(),
+                                radius = 4.dp(),
+                                borderWidth = 0.5.dp(),
                                 borderColor = AndroidUtils.getColor2(
                                     MiscIds.miscLowerE0
                                 )
@@ -85,12 +85,12 @@ class KnowledgeBaseAdapter3 :
                     // thumbnailUrl.
                     Glide.with(ivCover)
                         .load(AvatarGlideKey(item.id, item.thumbnailUrl))
-                        .override(40.toPx(), 40.toPx())
+                        .override(40.dp(), 40.dp())
                         .transform(
                             k_2(),
                             BorderTransformation(
-                                radius = 4.toPx(),
-                                borderWidth = 0.5.toPx(),
+                                radius = 4.dp(),
+                                borderWidth = 0.5.dp(),
                                 borderColor = AndroidUtils.getColor2(
                                     MiscIds.miscLowerE0
                                 )
@@ -102,12 +102,12 @@ class KnowledgeBaseAdapter3 :
                 else ->
                     Glide.with(ivCover)
                         .load(TopicHelper.getDefaultIconRes(holder.adapterPosition))
-                        .override(40.toPx(), 40.toPx())
+                        .override(40.dp(), 40.dp())
                         .transform(
                             k_2(),
                             BorderTransformation(
-                                radius = 4.toPx(),
-                                borderWidth = 0.5.toPx(),
+                                radius = 4.dp(),
+                                borderWidth = 0.5.dp(),
                                 borderColor = AndroidUtils.getColor2(
                                     MiscIds.miscLowerE0
                                 )

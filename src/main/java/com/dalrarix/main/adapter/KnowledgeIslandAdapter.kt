@@ -7,7 +7,7 @@ import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.orDefault
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.glide.loadImageWithError
 import com.dalrarix.main.MiscIds
@@ -52,7 +52,7 @@ class KnowledgeIslandAdapter : HeaderFooterAdapter<KnowledgeBase, ItemKnowledgeI
 
         binding.ivHeaderCover.loadImageWithError(
             item.headImageUrl,
-            AndroidUtils.getDrawable(Icons.defaultAvatar)
+            AndroidUtils.getDrawable2(Icons.defaultAvatar)
         )
         // Publisher is preferred; orDefault falls back to byUser.
         binding.tvUser.text = item.publisher.orDefault { item.byUser }
@@ -72,7 +72,7 @@ class KnowledgeIslandAdapter : HeaderFooterAdapter<KnowledgeBase, ItemKnowledgeI
                     Glide.with(it).load(getDefaultCoverUrl(holder.bindingAdapterPosition))
                 }
             }
-            .transform(FitCenterTransform(), BorderTransformation(4.toPx, 0.5.toPx, AndroidUtils.getColor2(MiscIds.miscLowerE0)))
+            .transform(FitCenterTransform(), BorderTransformation(4.dp(), 0.5.dp(), AndroidUtils.getColor2(MiscIds.miscLowerE0)))
             .into(binding.ivCover)
         binding.tvTitle.text = item.name
     }

@@ -8,7 +8,7 @@ import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.ItemLearnFindBinding
 import com.dalrarix.main.utils.SilentFontLoader
@@ -110,7 +110,7 @@ class LearnFindAdapter(val displayMode: Int) : HeaderFooterAdapter<RecommendDocu
 
                     // 设置RecyclerView
                     val itemAdapter = RecommendDocumentAdapter(
-                        lines = if(displayMode == 2) 72.toPx() else 46.toPx(),
+                        lines = if(displayMode == 2) 72.dp() else 46.dp(),
                         displayMode = if(displayMode == 2) 2 else 1
                     ).apply {
                         onDocumentClick = { docData ->

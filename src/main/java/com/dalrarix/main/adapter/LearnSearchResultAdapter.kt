@@ -9,7 +9,7 @@ import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.LayoutLearnSearchResultBinding
 import com.dalrarix.main.utils.SilentFontLoader
@@ -80,7 +80,7 @@ class LearnSearchResultAdapter :
                 // The thumbnail is addressed by docId alone.
                 Glide.with(binding.ivType)
                     .load("https://app.example/api/document/${item.docId}/cover/thumbnail")
-                    .transform( g0_2(2.toPx()))
+                    .transform( g0_2(2.dp()))
                     .into(binding.ivType)
             }
         }

@@ -3,7 +3,7 @@ package com.dalrarix.main.adapter
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.dalrarix.framework.ext.startsWithHttp
+import com.dalrarix.framework.ext.startWithHttp
 import com.dalrarix.main.ui.activity.WebViewActivity
 
 /**
@@ -17,7 +17,7 @@ class LinkOpenWebViewClient : WebViewClient() {
      */
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val url = request.url.toString()
-        if (url.startsWithHttp()) {
+        if (url.startWithHttp()) {
             WebViewActivity.start(view.context, url, "")
         }
         // 返回 true 表示拦截，不加载该 URL

@@ -3,7 +3,7 @@ package com.dalrarix.main.adapter
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.dalrarix.framework.ext.startsWithHttp
+import com.dalrarix.framework.ext.startWithHttp
 import com.dalrarix.main.ui.activity.WebViewActivity
 
 class LinkWebViewClient : WebViewClient() {
@@ -12,7 +12,7 @@ class LinkWebViewClient : WebViewClient() {
         val url = request.url.toString()
 
         // 拦截所有跳转，http链接交给WebViewActivity打开
-        if (url.startsWithHttp()) {
+        if (url.startWithHttp()) {
             WebViewActivity.start(view.context, url, "")
         }
 

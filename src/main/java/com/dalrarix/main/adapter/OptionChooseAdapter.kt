@@ -6,7 +6,7 @@ import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.glide.loadRoundedImage
@@ -43,20 +43,20 @@ class OptionChooseAdapter : HeaderFooterAdapter<Option, ItemBeautyStyleChooseBin
         if (item == null) return
         val binding = holder.binding
         binding.tvStyleName.text = item.label
-        binding.ivBg.loadRoundedImage(item.icon,10.toPx() )
+        binding.ivBg.loadRoundedImage(item.icon,10.dp() )
         // Every selection-dependent property is set in both branches, so a recycled row never
         // keeps the other state.
         val isSelected = position == selectedPosition
         binding.root.background =
-            if (isSelected) AndroidUtils.getDrawable(Drawables.bgStyleSelected) else AndroidUtils.getDrawable(Drawables.bgStyleNormal)
+            if (isSelected) AndroidUtils.getDrawable2(Drawables.bgStyleSelected) else AndroidUtils.getDrawable2(Drawables.bgStyleNormal)
         binding.tvStyleName.setTextColor(
-            if (isSelected) AndroidUtils.getColor(ColorRes.selectedText) else AndroidUtils.getColor(ColorRes.primaryText)
+            if (isSelected) AndroidUtils.getColor2(ColorRes.selectedText) else AndroidUtils.getColor2(ColorRes.primaryText)
         )
         binding.tvIsPro.setTextColor(
-            if (isSelected) AndroidUtils.getColor(ColorRes.selectedText) else AndroidUtils.getColor(ColorRes.secondaryText)
+            if (isSelected) AndroidUtils.getColor2(ColorRes.selectedText) else AndroidUtils.getColor2(ColorRes.secondaryText)
         )
         binding.llBg.setBackgroundColor(
-            if (isSelected) AndroidUtils.getColor(ColorRes.selectedBackground) else AndroidUtils.getColor(ColorRes.normalBackground)
+            if (isSelected) AndroidUtils.getColor2(ColorRes.selectedBackground) else AndroidUtils.getColor2(ColorRes.normalBackground)
         )
         // A missing description counts as empty text for the pro check.
         val isPro = TextHelper.isPro(item.description ?: "")

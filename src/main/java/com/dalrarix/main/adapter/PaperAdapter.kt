@@ -18,7 +18,7 @@ import com.dalrarix.framework.ext.isVisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.ItemPaperBinding
@@ -38,8 +38,8 @@ class PaperAdapter(
     private val viewModel: SearchViewModel,
 ) : HeaderFooterAdapter<ReferenceItem, ItemPaperBinding>() {
 
-    private val zhDrawable: Drawable by lazy { AndroidUtils.getDrawable(DrawableIds.langZh) }
-    private val enDrawable: Drawable by lazy { AndroidUtils.getDrawable(DrawableIds.langEn) }
+    private val zhDrawable: Drawable by lazy { AndroidUtils.getDrawable2(DrawableIds.langZh) }
+    private val enDrawable: Drawable by lazy { AndroidUtils.getDrawable2(DrawableIds.langEn) }
     var titleClickListener: ((ReferenceItem) -> Unit)? = null
     var pdfClickListener: ((ReferenceItem) -> Unit)? = null
     /**
@@ -186,13 +186,13 @@ class PaperAdapter(
     private fun bindTitle(binding: ItemPaperBinding, item: ReferenceItem): CustomTextView {
         val titleContent = TopicHelper.fileContents[item.id]
         if (titleContent == null) {
-            binding.tvTitle.updatePlusIcon(true,24.toPx(), 24.toPx() )
+            binding.tvTitle.updatePlusIcon(true,24.dp(), 24.dp() )
         } else {
             binding.tvTitle.updateIcon(
                 true,
-                14.toPx(),
-                17.toPx(),
-                AndroidUtils.getDrawable(DrawableIds.fileAdded)
+                14.dp(),
+                17.dp(),
+                AndroidUtils.getDrawable2(DrawableIds.fileAdded)
             )
         }
         return binding.tvTitle

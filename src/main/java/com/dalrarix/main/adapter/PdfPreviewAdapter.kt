@@ -6,9 +6,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.throttleClickListener
-import com.dalrarix.framework.ext.toPx
-import com.dalrarix.framework.ext.toPxFloat
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp().toFloat()
 import com.dalrarix.main.databinding.ItemPdfPreviewBinding
 import com.dalrarix.network.params.SearchParams.ReferenceItem
 import app.image.ShadowTransformation
@@ -45,12 +45,12 @@ class PdfPreviewAdapter : HeaderFooterAdapter<ReferenceItem, ItemPdfPreviewBindi
             .load(fileMeta.cover_oss_url ?: "")
             .override(fileMeta.imageWidth, fileMeta.imageHeight)
             .transform(
-                RoundedCorners(5.toPx),
-                ShadowTransformation(5.toPxFloat),
+                RoundedCorners(5.dp()),
+                ShadowTransformation(5.dp().toFloat()),
             ).into(binding.ivCover)
         binding.tvTitle.text = item.title
         // The whole row opens the item, with repeated taps throttled.
-        binding.root.throttleClickListener {
+        binding.root.setThrottledClick {
             onItemClick?.invoke(item)
         }
     }

@@ -7,8 +7,8 @@ import app.res.ColorRes
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
-import com.dalrarix.framework.utils.getColor2
+import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.utils.AndroidUtils.getColor2
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemPdfReaderSizeBinding
 
@@ -30,11 +30,11 @@ class PdfSizeAdapter :
 
         // 动态修改圆角值
         val dynamicDrawable = GradientDrawable().apply {
-            cornerRadius = 17.toPx().toFloat()
+            cornerRadius = 17.dp().toFloat()
             // The selected item gets a stroke and no fill. Every other item gets a fill and no
             // stroke.
             if (selectedPosition == position) {
-                setStroke(1.5.toPx(), getColor2(ColorRes.colorLowerD))
+                setStroke(1.5.dp(), getColor2(ColorRes.colorLowerD))
             } else {
                 setColor(getColor2(MiscIds.miscUpperP))
             }

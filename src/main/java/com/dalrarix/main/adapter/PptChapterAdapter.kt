@@ -11,7 +11,7 @@ import com.dalrarix.common.view.CenteredImageSpan
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.ItemPptChapterBinding
@@ -32,7 +32,7 @@ class PptChapterAdapter(
      */
     val checkDrawable by lazy {
         AndroidUtils.getDrawable2(DrawableIds.checkIcon).also {
-            it.setBounds(0, 0, 16.toPx(), 16.toPx())
+            it.setBounds(0, 0, 16.dp(), 16.dp())
         }
     }
 
@@ -46,8 +46,8 @@ class PptChapterAdapter(
         // Only the selected row gets a 1-unit border. The others get width 0 and keep the same
         // fill and corner radius.
         binding.root.background = ShapeUtils.createShape(
-            Color.parseColor("#25262B"), 8.toPx(),
-            Color.parseColor("#CCFFFFFF"), if (position == selectedPosition) 1.toPx() else 0
+            Color.parseColor("#25262B"), 8.dp(),
+            Color.parseColor("#CCFFFFFF"), if (position == selectedPosition) 1.dp() else 0
         )
 
         // The text is the chapter prefix plus two spaces and a suffix. At 100 or more the suffix
@@ -80,7 +80,7 @@ class PptChapterAdapter(
             val percentText = "${chapter.progress}%"
             val percentStart = "第${chapter.chapterNo}讲 ${chapter.name}".length + 2
             val percentEnd = percentStart + percentText.length
-            val textSize = 12.toPx()
+            val textSize = 12.dp()
             spannableString.setSpan(
                 AbsoluteSizeSpan(textSize, false),
                 percentStart, percentEnd,

@@ -2,7 +2,7 @@ package com.dalrarix.main.adapter
 
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.setDrawables
+import com.dalrarix.framework.ext.drawables
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.glide.loadImageWithError
@@ -55,15 +55,15 @@ class PptCommentAdapter : HeaderFooterAdapter<PptComment, ItemPptCommentBinding>
             }
             // The icon is set on every bind, so a recycled row always shows this item's ilike
             // state.
-            tvHeart.setDrawables(
+            tvHeart.drawables(
                 null,
-                AndroidUtils.getDrawable(likeDrawableResId),
+                AndroidUtils.getDrawable2(likeDrawableResId),
                 null,
                 null
             )
             civHeader.loadImageWithError(
                 item.headImgUrl,
-                AndroidUtils.getDrawable(Icons.defaultAvatar)
+                AndroidUtils.getDrawable2(Icons.defaultAvatar)
             )
         }
     }

@@ -38,9 +38,9 @@ class PptPageNumAdapter(var curPage: String) : HeaderFooterAdapter<Option, ItemP
             // Exactly one row is highlighted when one option's value equals curPage; with no
             // match, none is.
             if (curPage == item.value) {
-                rootView.background = AndroidUtils.getDrawable(DrawableIds.drawableUpperI)
+                rootView.background = AndroidUtils.getDrawable2(DrawableIds.drawableUpperI)
             } else {
-                rootView.background = AndroidUtils.getDrawable(DrawableIds.drawableUpperG)
+                rootView.background = AndroidUtils.getDrawable2(DrawableIds.drawableUpperG)
             }
             // The old highlighted row's position is not kept, so after curPage changes every row
             // is rebound to move the highlight.

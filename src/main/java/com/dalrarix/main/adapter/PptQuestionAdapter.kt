@@ -6,7 +6,7 @@ import androidx.core.view.updateLayoutParams
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.databinding.ItemPptQuestionBinding
 import com.dalrarix.main.utils.DateUtils
 import com.dalrarix.main.utils.MarkdownCss
@@ -25,7 +25,7 @@ class PptQuestionAdapter : HeaderFooterAdapter<PageQuestions, ItemPptQuestionBin
         if (questions == null) return
         holder.binding.apply {
             root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = 16.toPx()
+                topMargin = 16.dp()
             }
 
             ivDelete.setThrottledClick {

@@ -26,20 +26,20 @@ class PptRankAdapter : HeaderFooterAdapter<UserAnswerDetail, ItemPptRankBinding>
      * colorIndexFor, so adding or removing an entry changes which placeholder each later uid gets.
      */
     val avatarDrawables: List<Drawable> = listOf(
-        AndroidUtils.getDrawable(DrawableIds.avatarPlaceholder1),
-        AndroidUtils.getDrawable(DrawableIds.avatarPlaceholder2),
-        AndroidUtils.getDrawable(DrawableIds.avatarPlaceholder3),
-        AndroidUtils.getDrawable(DrawableIds.avatarPlaceholder4),
-        AndroidUtils.getDrawable(DrawableIds.avatarPlaceholder5),
-        AndroidUtils.getDrawable(DrawableIds.avatarPlaceholder6),
-        AndroidUtils.getDrawable(DrawableIds.avatarPlaceholder7),
-        AndroidUtils.getDrawable(DrawableIds.avatarPlaceholder8),
-        AndroidUtils.getDrawable(DrawableIds.avatarPlaceholder9),
-        AndroidUtils.getDrawable(DrawableIds.avatarPlaceholder10),
-        AndroidUtils.getDrawable(DrawableIds.avatarPlaceholder11),
-        AndroidUtils.getDrawable(DrawableIds.avatarPlaceholder12),
-        AndroidUtils.getDrawable(DrawableIds.avatarPlaceholder13),
-        AndroidUtils.getDrawable(DrawableIds.avatarPlaceholder14)
+        AndroidUtils.getDrawable2(DrawableIds.avatarPlaceholder1),
+        AndroidUtils.getDrawable2(DrawableIds.avatarPlaceholder2),
+        AndroidUtils.getDrawable2(DrawableIds.avatarPlaceholder3),
+        AndroidUtils.getDrawable2(DrawableIds.avatarPlaceholder4),
+        AndroidUtils.getDrawable2(DrawableIds.avatarPlaceholder5),
+        AndroidUtils.getDrawable2(DrawableIds.avatarPlaceholder6),
+        AndroidUtils.getDrawable2(DrawableIds.avatarPlaceholder7),
+        AndroidUtils.getDrawable2(DrawableIds.avatarPlaceholder8),
+        AndroidUtils.getDrawable2(DrawableIds.avatarPlaceholder9),
+        AndroidUtils.getDrawable2(DrawableIds.avatarPlaceholder10),
+        AndroidUtils.getDrawable2(DrawableIds.avatarPlaceholder11),
+        AndroidUtils.getDrawable2(DrawableIds.avatarPlaceholder12),
+        AndroidUtils.getDrawable2(DrawableIds.avatarPlaceholder13),
+        AndroidUtils.getDrawable2(DrawableIds.avatarPlaceholder14)
     )
 
     // 单个页面内保持顺序循环
@@ -89,9 +89,9 @@ class PptRankAdapter : HeaderFooterAdapter<UserAnswerDetail, ItemPptRankBinding>
 
             // Ranks above 3 get the normal text color here. Ranks 1 to 3 get their colors in the
             // when block below.
-            if (item.rank > 3) tvRank.setTextColor(AndroidUtils.getColor(ColorResources.rankNormalText))
-            if (item.rank > 3) tvName.setTextColor(AndroidUtils.getColor(ColorResources.rankNormalText))
-            if (item.rank > 3) tvNum.setTextColor(AndroidUtils.getColor(ColorResources.rankNormalText))
+            if (item.rank > 3) tvRank.setTextColor(AndroidUtils.getColor2(ColorResources.rankNormalText))
+            if (item.rank > 3) tvName.setTextColor(AndroidUtils.getColor2(ColorResources.rankNormalText))
+            if (item.rank > 3) tvNum.setTextColor(AndroidUtils.getColor2(ColorResources.rankNormalText))
 
             // Ranks of 3 or less, including 0 or negative values, make both the name and the rank
             // bold.
@@ -103,40 +103,40 @@ class PptRankAdapter : HeaderFooterAdapter<UserAnswerDetail, ItemPptRankBinding>
             when(item.rank) {
                 1 -> {
                     if (currentUser?.uid == item.uid){
-                        rootView.background = AndroidUtils.getDrawable(DrawableIds.bgRankFirstMine)
+                        rootView.background = AndroidUtils.getDrawable2(DrawableIds.bgRankFirstMine)
                     }else{
-                        rootView.background = AndroidUtils.getDrawable(DrawableIds.bgRankFirst)
+                        rootView.background = AndroidUtils.getDrawable2(DrawableIds.bgRankFirst)
                     }
 
                     // Top-three rows hide the rank number and rely on the background to show the
                     // place.
                     tvRank.setInvisible()
-                    tvName.setTextColor(AndroidUtils.getColor(MiscIds.rankFirstText))
-                    tvRank.setTextColor(AndroidUtils.getColor(MiscIds.rankFirstText))
+                    tvName.setTextColor(AndroidUtils.getColor2(MiscIds.rankFirstText))
+                    tvRank.setTextColor(AndroidUtils.getColor2(MiscIds.rankFirstText))
                 }
 
                 2 -> {
                     if (currentUser?.uid == item.uid) {
-                        rootView.background = AndroidUtils.getDrawable(DrawableIds.bgRankSecondMine)
+                        rootView.background = AndroidUtils.getDrawable2(DrawableIds.bgRankSecondMine)
                     }else{
-                        rootView.background = AndroidUtils.getDrawable(DrawableIds.bgRankSecond)
+                        rootView.background = AndroidUtils.getDrawable2(DrawableIds.bgRankSecond)
                     }
 
                     tvRank.setInvisible()
-                    tvName.setTextColor(AndroidUtils.getColor(MiscIds.rankSecondText))
-                    tvRank.setTextColor(AndroidUtils.getColor(MiscIds.rankSecondText))
+                    tvName.setTextColor(AndroidUtils.getColor2(MiscIds.rankSecondText))
+                    tvRank.setTextColor(AndroidUtils.getColor2(MiscIds.rankSecondText))
                 }
 
                 3 -> {
                     if (currentUser?.uid == item.uid) {
-                        rootView.background = AndroidUtils.getDrawable(DrawableIds.bgRankThirdMine)
+                        rootView.background = AndroidUtils.getDrawable2(DrawableIds.bgRankThirdMine)
                     }else{
-                        rootView.background = AndroidUtils.getDrawable(DrawableIds.bgRankThird)
+                        rootView.background = AndroidUtils.getDrawable2(DrawableIds.bgRankThird)
                     }
 
                     tvRank.setInvisible()
-                    tvName.setTextColor(AndroidUtils.getColor(MiscIds.rankThirdText))
-                    tvRank.setTextColor(AndroidUtils.getColor(MiscIds.rankThirdText))
+                    tvName.setTextColor(AndroidUtils.getColor2(MiscIds.rankThirdText))
+                    tvRank.setTextColor(AndroidUtils.getColor2(MiscIds.rankThirdText))
                 }
 
                 else -> {
@@ -144,9 +144,9 @@ class PptRankAdapter : HeaderFooterAdapter<UserAnswerDetail, ItemPptRankBinding>
                     // earlier top-three bind. Any rank other than 1, 2 or 3 lands in this branch.
                     tvRank.showText()
                     if (currentUser?.uid == item.uid) {
-                        rootView.background = AndroidUtils.getDrawable(DrawableIds.bgRankMine)
+                        rootView.background = AndroidUtils.getDrawable2(DrawableIds.bgRankMine)
                     }else{
-                        rootView.background = AndroidUtils.getDrawable(DrawableIds.bgRank)
+                        rootView.background = AndroidUtils.getDrawable2(DrawableIds.bgRank)
                     }
                 }
             }

@@ -19,7 +19,7 @@ import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.clearFocusDelayed
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.MiscIds
@@ -114,17 +114,17 @@ class QuestionAdapter : HeaderFooterAdapter<QuestionData, ViewBinding>() {
                 text = option
                 setTextColor(AndroidUtils.getColor2(ColorRes.colorLowerS))
                 background = if (selectedIndex == index) {
-                    AndroidUtils.getDrawable(DrawableIds.drawableLowerQ)
+                    AndroidUtils.getDrawable2(DrawableIds.drawableLowerQ)
                 } else {
-                    AndroidUtils.getDrawable(DrawableIds.drawableLowerR)
+                    AndroidUtils.getDrawable2(DrawableIds.drawableLowerR)
                 }
-                setPadding(10.toPx, 9.toPx, 10.toPx, 9.toPx)
+                setPadding(10.dp(), 9.dp(), 10.dp(), 9.dp())
 
                 layoutParams = FlexboxLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    setMargins(0.toPx, 8.toPx, 10.toPx, 8.toPx)
+                    setMargins(0.dp(), 8.dp(), 10.dp(), 8.dp())
                 }
 
                 setOnClickListener {
@@ -132,7 +132,7 @@ class QuestionAdapter : HeaderFooterAdapter<QuestionData, ViewBinding>() {
                     // entirely.
                     if (selectedIndex == index) {
                         selectedIndex = -1
-                        background = AndroidUtils.getDrawable(DrawableIds.drawableLowerR)
+                        background = AndroidUtils.getDrawable2(DrawableIds.drawableLowerR)
                         answers.remove(question.id)
                         if (question.lastIsOther && index == options.size - 1) {
                             binding.otherInputLayout.setVisibility(View.GONE)
@@ -144,10 +144,10 @@ class QuestionAdapter : HeaderFooterAdapter<QuestionData, ViewBinding>() {
                             // option order after removeAllViews.
                             val selectedView = binding.radioGroup.getChildAt(selectedIndex) as? TextView
 
-                            selectedView?.background = AndroidUtils.getDrawable(DrawableIds.drawableLowerR)
+                            selectedView?.background = AndroidUtils.getDrawable2(DrawableIds.drawableLowerR)
                         }
                         selectedIndex = index
-                        background = AndroidUtils.getDrawable(DrawableIds.drawableLowerQ)
+                        background = AndroidUtils.getDrawable2(DrawableIds.drawableLowerQ)
 
                         // When the last option is "other", the typed text becomes both the answer
                         // list and the other text.
@@ -205,8 +205,8 @@ class QuestionAdapter : HeaderFooterAdapter<QuestionData, ViewBinding>() {
                 // This is set before the listener is attached, so it does not call
                 // onMultipleChoiceChanged.
                 isChecked = false
-                background = AndroidUtils.getDrawable(DrawableIds.drawableUpperZ4)
-                setPadding(10.toPx, 9.toPx, 10.toPx, 9.toPx)
+                background = AndroidUtils.getDrawable2(DrawableIds.drawableUpperZ4)
+                setPadding(10.dp(), 9.dp(), 10.dp(), 9.dp())
                 setTextColor(AndroidUtils.getColor2(ColorRes.colorLowerS))
                 text = option
 
@@ -214,7 +214,7 @@ class QuestionAdapter : HeaderFooterAdapter<QuestionData, ViewBinding>() {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    setMargins(0.toPx, 8.toPx, 10.toPx, 8.toPx)
+                    setMargins(0.dp(), 8.dp(), 10.dp(), 8.dp())
                 }
 
                 setOnCheckedChangeListener { button, isChecked ->

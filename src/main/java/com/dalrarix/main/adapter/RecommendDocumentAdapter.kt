@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.setThrottleClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.glide.loadRoundedImage
@@ -52,7 +52,7 @@ class RecommendDocumentAdapter(
         if (item == null) return
         
         // 设置点击事件
-        holder.itemView.setThrottleClick {
+        holder.itemView.setThrottledClick {
             onDocumentClick?.invoke(item)
         }
         

@@ -24,7 +24,7 @@ import com.dalrarix.framework.ext.setLongClick
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.MiscIds
@@ -82,7 +82,7 @@ class ReferenceAdapter(
             1 -> {
                 val binding = ItemSourceBinding.inflate(inflater, parent, false)
                 binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    setMargins(leftMargin, 10.toPx(), rightMargin, bottomMargin)
+                    setMargins(leftMargin, 10.dp(), rightMargin, bottomMargin)
                 }
                 binding.root.updatePadding(bottom = 0)
                 binding
@@ -91,7 +91,7 @@ class ReferenceAdapter(
             3 -> {
                 val binding = ItemCommonDividerBinding.inflate(inflater, parent, false)
                 binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    setMargins(leftMargin, 10.toPx(), rightMargin, bottomMargin)
+                    setMargins(leftMargin, 10.dp(), rightMargin, bottomMargin)
                 }
                 binding
             }
@@ -140,14 +140,14 @@ class ReferenceAdapter(
         binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             setMargins(
                 leftMargin,
-                if (isTitle && position != 0) 30.toPx() else 10.toPx(),
+                if (isTitle && position != 0) 30.dp() else 10.dp(),
                 rightMargin,
                 bottomMargin
             )
         }
         binding.tvTitle.text = item.title
         binding.tvTitle.setTextAppearance(if (isTitle) StyleRes.titleTextStyle else StyleRes.subtitleTextStyle)
-        binding.tvTitle.setTextColor(AndroidUtils.getColor(if (isTitle) MiscIds.titleColor else MiscIds.subtitleColor))
+        binding.tvTitle.setTextColor(AndroidUtils.getColor2(if (isTitle) MiscIds.titleColor else MiscIds.subtitleColor))
         binding.tvCount.setVisible(isTitle)
         // The count text is set even when the view is hidden, so a recycled row never shows a
         // stale count.
@@ -272,7 +272,7 @@ class ReferenceAdapter(
         } else if (!item.isPdf && iconUrl.isNotEmpty()) {
             Glide.with(binding.ivIcon)
                 .load(iconUrl)
-                .transform(RoundedCorners(2.toPx()))
+                .transform(RoundedCorners(2.dp()))
                 .into(IconTarget(binding))
 
         } else {
@@ -375,11 +375,11 @@ class ReferenceAdapter(
      * 14dp bounds set here, or the icon draws nothing.
      */
     private val summaryDrawable = lazy {
-        AndroidUtils.getDrawable(DrawableIds.summaryIcon).apply {
+        AndroidUtils.getDrawable2(DrawableIds.summaryIcon).apply {
             val iconTint =
-                AndroidUtils.getColor(MiscIds.summaryIconTint)
+                AndroidUtils.getColor2(MiscIds.summaryIconTint)
             setTint(iconTint)
-            setBounds(0, 0, 14.toPx(), 14.toPx())
+            setBounds(0, 0, 14.dp(), 14.dp())
         }
     }
 

@@ -16,7 +16,7 @@ import android.view.ViewGroup
 
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.setDrawables
+import com.dalrarix.framework.ext.drawables
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.DrawableIds
@@ -89,7 +89,7 @@ class RelatedEventAdapter :
                 val drawable = AndroidUtils.getDrawable2(DrawableIds.eventTagIcon)
                 drawable.setTint(AndroidUtils.getColor2(backgroundTint))
                 eventTag.text = item.time
-                eventTag.setDrawables(drawable, null, null, null)
+                eventTag.drawables(drawable, null, null, null)
             }
             // The ClickableSpan turns its own underline off, so the underline on the name comes
             // only from the separate UnderlineSpan.

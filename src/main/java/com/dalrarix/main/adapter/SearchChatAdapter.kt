@@ -55,7 +55,7 @@ import com.dalrarix.framework.ext.restoreText
 import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.ext.urlDecode
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
@@ -180,7 +180,7 @@ class SearchChatAdapter(
     private val viewModel = SearchViewModel()
 
     private val placeholderDrawable: Drawable? by lazy {
-        AndroidUtils.getDrawable(R.drawable.ic_search_serv)
+        AndroidUtils.getDrawable2(R.drawable.ic_search_serv)
     }
 
     /**
@@ -214,12 +214,12 @@ class SearchChatAdapter(
     private fun applyTabSelection(selectedTab: TextView, tabViews: List<TextView>) {
         tabViews.forEach { tv ->
             tv.background =
-                AndroidUtils.getDrawable(
+                AndroidUtils.getDrawable2(
                     if (tv == selectedTab) R.drawable.shape_tab_selected_rect_p
                     else R.drawable.shape_tab_unselected_rect_p
                 )
             tv.setTextColor(
-                AndroidUtils.getColor(
+                AndroidUtils.getColor2(
                     if (tv == selectedTab) BaseR.color.filter_text_selected else R.color.filter_text_unselected
                 )
             )
@@ -272,11 +272,11 @@ class SearchChatAdapter(
         // width is 24*2 + 48 = 96. Item sizes are 48, 36 and 24, lefts are 0, 36 and 72, tops are
         // 0, 12 and 24. Because shrink and offsetY are equal, every icon's bottom lands on size.
         // Each right edge is size + offsetX*i, so the last icon ends exactly at width.
-        val shrink = 4.toPx()
-        val radius = 4.toPx().toFloat()
-        val strokeWidth = 1.toPx().toFloat()
-        val offsetX = 8.toPx().toFloat()
-        val offsetY = 4.toPx().toFloat()
+        val shrink = 4.dp()
+        val radius = 4.dp().toFloat()
+        val strokeWidth = 1.dp().toFloat()
+        val offsetX = 8.dp().toFloat()
+        val offsetY = 4.dp().toFloat()
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         val width = offsetX.toInt() * (bitmaps.size - 1) + size
         val result = Bitmap.createBitmap(width, size, Bitmap.Config.ARGB_8888)
@@ -299,7 +299,7 @@ class SearchChatAdapter(
                 drawBitmap(scaled, left, top, null)
             }
             paint.style = Paint.Style.STROKE
-            paint.color = AndroidUtils.getColor(BaseR.color.icon_stroke)
+            paint.color = AndroidUtils.getColor2(BaseR.color.icon_stroke)
             paint.strokeWidth = strokeWidth
             canvas.drawRoundRect(rect, radius, radius, paint)
         }
@@ -362,7 +362,7 @@ class SearchChatAdapter(
         return tab.customView?.let { view ->
             TabResultItemBinding.bind(view).apply {
                 atvCategory.setTextColor(
-                    AndroidUtils.getColor(if (isSelect) R.color.tab_text_selected else R.color.tab_text_unselected)
+                    AndroidUtils.getColor2(if (isSelect) R.color.tab_text_selected else R.color.tab_text_unselected)
                 )
                 atvCategory.setTypeface(null, if (isSelect) Typeface.BOLD else Typeface.NORMAL)
 
@@ -381,7 +381,7 @@ class SearchChatAdapter(
         val binding = ItemSearchChatBinding.inflate(inflater, parent, false)
         binding.emptyView.updateLayoutParams {
             // With a 2400px screen at density 3, the height is 2400 - 120 = 2280px.
-            height = screenHeight - 40.toPx()
+            height = screenHeight - 40.dp()
         }
         binding.tvTitle.updateIcon(true)
         binding.tvTitle.setOnIconClickListener {
@@ -481,20 +481,20 @@ class SearchChatAdapter(
             adapter.setOnItemClick(onKnowledgeClick)
             this.adapter = adapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            addItemDecoration(SpaceItemDecoration(4.toPx(), 0))
+            addItemDecoration(SpaceItemDecoration(4.dp(), 0))
         }
 
         val clWeather = binding.clWeather
         clWeather.rvHourlyForecast.run {
             adapter = HourlyForecastAdapter()
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            addItemDecoration(SpaceItemDecoration(10.toPx(), 0))
+            addItemDecoration(SpaceItemDecoration(10.dp(), 0))
         }
         clWeather.rvDailyForecast.run {
             val adapter = DailyForecastAdapter()
             this.adapter = adapter
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(SpaceItemDecoration(7.toPx()))
+            addItemDecoration(SpaceItemDecoration(7.dp()))
         }
 
         val clDictionary = binding.clDictionary
@@ -730,7 +730,7 @@ class SearchChatAdapter(
             // HTML output gets no side margin, other answers get 20dp. Top and bottom margins are
             // kept.
             flContentContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                val margin = if (showMargin) 20.toPx() else 0
+                val margin = if (showMargin) 20.dp() else 0
                 setMargins(margin, topMargin, margin, bottomMargin)
             }
 
@@ -778,7 +778,7 @@ class SearchChatAdapter(
             // A height of 0 means the view has not been laid out, so the height is set again from
             // the cached screen height.
             if (emptyView.height == 0) {
-                emptyView.updateLayoutParams { height = screenHeight - 40.toPx() }
+                emptyView.updateLayoutParams { height = screenHeight - 40.dp() }
             }
             // The placeholder stays visible while streaming and for HTML output; for markdown it
             // is hidden once the iframe renders.
@@ -856,7 +856,7 @@ class SearchChatAdapter(
                 // This stores the bind-time position, not the current adapter position.
                 selectedListenIndex = position
                 binding.ivChatListen.setBackground(
-                    AndroidUtils.getDrawable(R.drawable.icon_ai_chat_listen_loading),
+                    AndroidUtils.getDrawable2(R.drawable.icon_ai_chat_listen_loading),
                 )
                 // The animator does one turn per second, repeats until cancelled, and is kept
                 // under listenAnimator so the payload binds can stop it and reset the rotation.
@@ -908,7 +908,7 @@ class SearchChatAdapter(
                 }
                 binding.ivChatListen.tag = true
                 binding.ivChatListen.setBackground(
-                    AndroidUtils.getDrawable(R.drawable.icon_ai_chat_listen_play),
+                    AndroidUtils.getDrawable2(R.drawable.icon_ai_chat_listen_play),
                 )
             }
 
@@ -919,7 +919,7 @@ class SearchChatAdapter(
                 }
                 binding.ivChatListen.tag = false
                 binding.ivChatListen.setBackground(
-                    AndroidUtils.getDrawable(R.drawable.icon_ai_chat_listen_stop),
+                    AndroidUtils.getDrawable2(R.drawable.icon_ai_chat_listen_stop),
                 )
             }
 
@@ -1654,7 +1654,7 @@ class SearchChatAdapter(
                     if (message.outputTheme.isNullOrEmpty()) return
                     // The value is in dp and is converted to px; "500" at density 3 gives 1500. A
                     // non-numeric or non-positive value is ignored.
-                    val finalHeight = param.value.toFloatOrNull()?.toPx() ?: 0
+                    val finalHeight = param.value.toFloatOrNull()?.dp() ?: 0
                     if (finalHeight <= 0) return
                     // The height is stored on the message first, so a later bind sizes the view
                     // from finalHtmlHeight without waiting for a new report.
@@ -1895,7 +1895,7 @@ class SearchChatAdapter(
                     // This handler only applies to markdown answers. A non-numeric value becomes
                     // 0.
                     if (!msg.outputTheme.isNullOrEmpty()) return
-                    val finalHeight = (param.value.toFloatOrNull()?.toPx() ?: 0)
+                    val finalHeight = (param.value.toFloatOrNull()?.dp() ?: 0)
                     scope.launch(Dispatchers.Default) {
                         msg.finalHtmlHeight = finalHeight
                         withContext(Dispatchers.Main) {

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.tabs.TabLayout
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.clickWithDelay
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
@@ -104,7 +104,7 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
         val isTitle = item.id == "title"
         binding.tvTitle.text = item.title
         binding.tvTitle.setTextAppearance(if (isTitle) StyleRes.titleAppearance else StyleRes.subtitleAppearance)
-        binding.tvTitle.setTextColor(AndroidUtils.getColor(if (isTitle) MiscIds.titleTextColor else MiscIds.subtitleTextColor))
+        binding.tvTitle.setTextColor(AndroidUtils.getColor2(if (isTitle) MiscIds.titleTextColor else MiscIds.subtitleTextColor))
         // The count is shown only for "title" rows and displays item.index in parentheses.
         binding.tvCount.setVisible(isTitle)
         binding.tvCount.text = "(%d)".format(item.index)
@@ -138,9 +138,9 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
         // Prefers the episode image and falls back to the podcast image, with the same placeholder
         // used on error.
         if (!item.episode_img.isNullOrEmpty()) {
-            binding.ivHead.loadRoundedImageWithError(item.episode_img,10,AndroidUtils.getDrawable(DrawableIds.podcastPlaceholder))
+            binding.ivHead.loadRoundedImageWithError(item.episode_img,10,AndroidUtils.getDrawable2(DrawableIds.podcastPlaceholder))
         }else{
-            binding.ivHead.loadRoundedImageWithError(item.podcast_img,10,AndroidUtils.getDrawable(DrawableIds.podcastPlaceholder))
+            binding.ivHead.loadRoundedImageWithError(item.podcast_img,10,AndroidUtils.getDrawable2(DrawableIds.podcastPlaceholder))
         }
         val isNoTopTag = item.top.isNullOrEmpty()
         if (!isNoTopTag) {
@@ -162,19 +162,19 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
         }
         binding.tvPlayNum.text = formatPlayNum
 
-        binding.tvTitle.clickWithDelay {
+        binding.tvTitle.setThrottledClick {
             EventTracker.track("SearchDetail-clickPodcastName", mapOf("item" to item.toString()))
             onLinkClick(item.episode_url)
         }
 
-        binding.tvPlayNum.clickWithDelay {
+        binding.tvPlayNum.setThrottledClick {
             EventTracker.track("SearchDetail-clickPodcastHeadphones", mapOf("item" to item.toString()))
             onLinkClick(item.episode_url)
         }
 
         val hasManuscript = item.has_script
         binding.tvManuscript.setVisible(hasManuscript)
-        binding.tvManuscript.clickWithDelay {
+        binding.tvManuscript.setThrottledClick {
             EventTracker.track("SearchDetail-clickPodcastScript", mapOf("item" to item.toString()))
             ManuscriptActivity.start(
                 it.context,
@@ -197,7 +197,7 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
             hasIntroExpand = expandIntroIfLong(binding)
         }
 
-        binding.introViewExpand.clickWithDelay {
+        binding.introViewExpand.setThrottledClick {
             if (isIntroExpand) {
                 // 5 lines when collapsed, 100 when expanded. The intro toggle flips between these.
                 binding.tvIntro.maxLines = 5
@@ -264,7 +264,7 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
             val textView = view.findViewById<AppCompatTextView>(ViewIds.tabTitle)
             textView.text = tabTitleList[i]
             if (i == 0) {
-                textView.setTextColor(AndroidUtils.getColor(MiscIds.tabSelectedColor))
+                textView.setTextColor(AndroidUtils.getColor2(MiscIds.tabSelectedColor))
                 textView.setTypeface(null, Typeface.BOLD)
             }
             binding.tabLayout.getTabAt(i)?.customView = view
@@ -296,7 +296,7 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
                 } else if (tabText == "嘉宾") {
                     // The click handler is installed each time the guest tab is selected, and it
                     // replaces the previous handler.
-                    binding.guestViewExpand.clickWithDelay {
+                    binding.guestViewExpand.setThrottledClick {
                         if (isGuestExpand) {
                             binding.markdownViewGuest.setExpand(false)
                             binding.guestViewExpand.text = "展开"
@@ -326,7 +326,7 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
                         if (!matchesTimestamp(source)) {
                             binding.tvMarkdownViewTime.hide()
                             binding.listMarkdownViewTime.show()
-                            binding.timeViewExpand.clickWithDelay {
+                            binding.timeViewExpand.setThrottledClick {
                                 if (isTimeExpand) {
                                     binding.listMarkdownViewTime.setExpand(false)
                                     binding.timeViewExpand.text = "展开"
@@ -339,7 +339,7 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
                         } else {
                             binding.tvMarkdownViewTime.show()
                             binding.listMarkdownViewTime.hide()
-                            binding.timeViewExpand.clickWithDelay {
+                            binding.timeViewExpand.setThrottledClick {
                                 if (isTimeExpand) {
                                     binding.tvMarkdownViewTime.maxLines = 5
                                     binding.timeViewExpand.text = "展开"
@@ -363,14 +363,14 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
                         binding.timeViewExpand.hide()
                     }
                 }
-                textView?.setTextColor(AndroidUtils.getColor(MiscIds.tabSelectedColor))
+                textView?.setTextColor(AndroidUtils.getColor2(MiscIds.tabSelectedColor))
                 textView?.setTypeface(null, Typeface.BOLD)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 val customView = tab?.customView
                 val textView = customView?.findViewById<AppCompatTextView>(ViewIds.tabTitle)
-                textView?.setTextColor(AndroidUtils.getColor(MiscIds.tabUnselectedColor))
+                textView?.setTextColor(AndroidUtils.getColor2(MiscIds.tabUnselectedColor))
                 textView?.setTypeface(null, Typeface.NORMAL)
             }
 
@@ -414,7 +414,7 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
 
                             override fun updateDrawState(ds: TextPaint) {
                                 ds.isUnderlineText = true
-                                ds.color = AndroidUtils.getColor(MiscIds.linkColor)
+                                ds.color = AndroidUtils.getColor2(MiscIds.linkColor)
                             }
                         }
                         val boldSpan = StyleSpan(Typeface.BOLD)

@@ -7,7 +7,7 @@ import androidx.annotation.ColorInt
 import androidx.core.view.updateLayoutParams
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.ItemSlideIndicatorBinding
 import res.ColorIds
@@ -73,7 +73,7 @@ class SlideIndicatorAdapter(
         position: Int,
     ) {
         // The first and last dots are 3dp unless focused. All others are 6dp.
-        val defSize = (if (position != focusIndex && (position == 0 || position == data.lastIndex)) 3 else 6).toPx()
+        val defSize = (if (position != focusIndex && (position == 0 || position == data.lastIndex)) 3 else 6).dp()
         holder.binding.vIndicator.updateLayoutParams<ViewGroup.LayoutParams> {
             width = defSize
             height = defSize

@@ -14,7 +14,7 @@ import com.dalrarix.common.view.RoundBackgroundSpan
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.ItemSourceBinding
 import com.dalrarix.main.utils.formatTypeLabel
@@ -78,14 +78,14 @@ class SourceAdapter() : HeaderFooterAdapter<ReferenceItem, ItemSourceBinding>() 
                 val start = indexOf(journal)
                 setSpan(
                     RoundBackgroundSpan(
-                        AndroidUtils.getColor(ColorResources.labelBackground),
-                        AndroidUtils.getColor(ColorResources.labelAccent),
-                        20.toPx(),
-                        5.toPx(),
-                        2.toPx(),
-                        9.toPx(),
+                        AndroidUtils.getColor2(ColorResources.labelBackground),
+                        AndroidUtils.getColor2(ColorResources.labelAccent),
+                        20.dp(),
+                        5.dp(),
+                        2.dp(),
+                        9.dp(),
                         BackgroundStyle.BORDER_ONLY,
-                        AndroidUtils.getColor(ColorRes.labelText),
+                        AndroidUtils.getColor2(ColorRes.labelText),
                     ),
                     start,
                     start + journal.length,
@@ -103,14 +103,14 @@ class SourceAdapter() : HeaderFooterAdapter<ReferenceItem, ItemSourceBinding>() 
                 val start = indexOf(wrapped)
                 val end = start + wrapped.length
                 setSpan(
-                    ForegroundColorSpan(AndroidUtils.getColor(ColorResources.labelAccent)),
+                    ForegroundColorSpan(AndroidUtils.getColor2(ColorResources.labelAccent)),
                     start,
                     end,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 // dip is false because toPx already returns pixels.
                 setSpan(
-                    AbsoluteSizeSpan(12.toPx(), false),
+                    AbsoluteSizeSpan(12.dp(), false),
                     start,
                     end,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.databinding.LayoutSubscriptionItemBinding
 import com.dalrarix.network.params.KnowledgeBase
 import decoration.SpaceItemDecoration
@@ -53,7 +53,7 @@ class SubscriptionAdapter : RecyclerView.Adapter<SubscriptionAdapter.Subscriptio
         with(binding) {
             tvSubTitle.text = "知识岛"
             tvSubTitle.updateLayoutParams {
-                height = 39.toPx()
+                height = 39.dp()
             }
             tvSubAll.hide()
             with(binding.rvDocument) {
@@ -61,12 +61,12 @@ class SubscriptionAdapter : RecyclerView.Adapter<SubscriptionAdapter.Subscriptio
                 layoutManager = LinearLayoutManager(root.context, LinearLayoutManager.VERTICAL, false)
                 addItemDecoration(
                     SpaceItemDecoration(
-                        12.toPx()
+                        12.dp()
                     )
                 )
-                disableItemAnimator()
+                noItemAnimation()
                 updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    setMargins(20.toPx(), topMargin, 20.toPx(), bottomMargin)
+                    setMargins(20.dp(), topMargin, 20.dp(), bottomMargin)
                 }
             }
         }

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.databinding.LayoutSubscriptionItemBinding
 import com.dalrarix.network.params.KnowledgeBase
 import decoration.SpaceItemDecoration
@@ -48,12 +48,12 @@ class SubscriptionAdapter2(val type: Int) :
             rvDocument.apply {
                 adapter = subscriptionAdapter
                 layoutManager = LinearLayoutManager(root.context, RecyclerView.HORIZONTAL, false)
-                addItemDecoration(SpaceItemDecoration(4.toPx(), 0))
-                disableItemAnimator()  // 禁用动画效果
+                addItemDecoration(SpaceItemDecoration(4.dp(), 0))
+                noItemAnimation()  // 禁用动画效果
                 setPadding(
-                    20.toPx(),
+                    20.dp(),
                     paddingTop,
-                    20.toPx(),
+                    20.dp(),
                     paddingBottom
                 )
             }

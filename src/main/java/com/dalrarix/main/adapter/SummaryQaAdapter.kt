@@ -21,10 +21,10 @@ import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.adapter.SimpleViewHolder
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.selectGson
-import com.dalrarix.framework.ext.setInvisibleIf
+import com.dalrarix.framework.ext.setVisibleOrInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.TextHelper
@@ -87,8 +87,8 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
             2 -> {
                 ItemSummaryCardBinding.inflate(layoutInflater, parent, false).apply {
                     // 设置背景
-                    cardContent.background = ShapeUtils.roundedShape(AndroidUtils.getColor(ColorRes.cardBackground), 8.toPx())
-                    vDeleteBg.background = ShapeUtils.roundedShape(AndroidUtils.getColor(ColorRes.deleteBackground), 8.toPx())
+                    cardContent.background = ShapeUtils.roundedShape(AndroidUtils.getColor2(ColorRes.cardBackground), 8.dp())
+                    vDeleteBg.background = ShapeUtils.roundedShape(AndroidUtils.getColor2(ColorRes.deleteBackground), 8.dp())
                     // 初始化 MarkdownView 
                     markdownView.f(MarkdownCss(16, true))
                     val codeLanguages = AppGlobals.getViewModel(AppViewModel::class.java).upgradeConfig?.extraParam?.runCode
@@ -144,11 +144,11 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
 
             // The arrow keeps its space but turns invisible once both parentId and conversationId
             // are set.
-            cardBinding.ivCardArrow.setInvisibleIf(
+            cardBinding.ivCardArrow.setVisibleOrInvisible(!(
                 !item.parentId.isNullOrEmpty() && !item.conversationId.isNullOrEmpty()
-            )
+            ))
             // 答案结束或已有答案内容时显示 MarkdownView
-            cardBinding.markdownView.setInvisibleIf(item.isAnswerEnd || answerText.isNotEmpty())
+            cardBinding.markdownView.setVisibleOrInvisible(!(item.isAnswerEnd || answerText.isNotEmpty()))
 
             if (item.isAnswerEnd || answerText.isNotEmpty()) {
                 // 页面加载完成后才渲染答案
@@ -187,7 +187,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
             cardBinding.vDeleteBg.alpha = 0f
             // 恢复 MarkdownView 高度
             cardBinding.markdownView.layoutParams = cardBinding.markdownView.layoutParams.apply {
-                height = 179.toPx() // 默认折叠高度
+                height = 179.dp() // 默认折叠高度
             }
         }
     }
@@ -212,7 +212,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
         binding.dotLoadingView.setVisible(answerText.isEmpty())
 
         // 设置 MarkdownView 可见性
-        binding.markdownView.setInvisibleIf(item.isAnswerEnd || answerText.isNotEmpty())
+        binding.markdownView.setVisibleOrInvisible(!(item.isAnswerEnd || answerText.isNotEmpty()))
         // 根据答案状态更新 MarkdownView 和遮罩层
         if (item.canExpand) {
             binding.vMoreMask.setVisible(!item.isExpand)
@@ -222,7 +222,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
                 } else {
                     // The collapsed height of 179dp is repeated in onViewAttachedToWindow and
                     // clickContent, so keep all three in sync.
-                    179.toPx()
+                    179.dp()
                 }
             }
         } else {
@@ -371,7 +371,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
                 "onWindowSizeChange" -> {
                     // The reported size is converted to pixels; a value that cannot be parsed
                     // stores 0.
-                    val height = param.value.toFloatOrNull()?.toPx() ?: 0
+                    val height = param.value.toFloatOrNull()?.dp() ?: 0
                     question.height = height
                     scope.launch(Dispatchers.Main) {
                         holder.binding.vMoreMask.setVisible(question.canExpand && !question.isExpand)
@@ -406,7 +406,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
                                     height = if (question.isExpand) {
                                         ViewGroup.LayoutParams.WRAP_CONTENT
                                     } else {
-                                        179.toPx()
+                                        179.dp()
                                     }
                                 }
                         } else {

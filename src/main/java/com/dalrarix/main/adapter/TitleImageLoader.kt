@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.glide.loadMultiBitmap
 import com.dalrarix.main.databinding.ItemSearchChatBinding
 
@@ -18,11 +18,11 @@ suspend fun SearchChatAdapter.loadTitleImage(binding: ItemSearchChatBinding, img
     val images = loadMultiBitmap(
         binding.root.context,
         imgUrlList.take(3),
-        38.toPx(), 38.toPx()
+        38.dp(), 38.dp()
     )
-    val (width, drawable) = createTitleImage(images, 38.toPx())
+    val (width, drawable) = createTitleImage(images, 38.dp())
     // The height is the same 38 value, and the width is whatever createTitleImage returned.
-    drawable.setBounds(0, 0, width, 38.toPx())
+    drawable.setBounds(0, 0, width, 38.dp())
 
     binding.imgClickView.setVisible()
     // The overlay width matches the image strip, so only taps on the images open the list.

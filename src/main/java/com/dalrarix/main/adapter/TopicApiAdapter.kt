@@ -47,8 +47,8 @@ class TopicApiAdapter : HeaderFooterAdapter<TopicApi, ItemTopicApiBinding>() {
             // sets.
             tvLanguage.setTextColor(
                 if (item.select) {
-                    AndroidUtils.getColor(ColorRes.textSelected)
-                } else AndroidUtils.getColor(ColorRes.textUnselected)
+                    AndroidUtils.getColor2(ColorRes.textSelected)
+                } else AndroidUtils.getColor2(ColorRes.textUnselected)
             )
 
             vIndicator.setVisibleOrInvisible(item.select)

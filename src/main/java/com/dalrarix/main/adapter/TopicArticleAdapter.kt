@@ -11,7 +11,7 @@ import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.ItemTopicArticleBinding
 import com.dalrarix.main.utils.DateUtils
@@ -62,9 +62,9 @@ class TopicArticleAdapter :
         viewType: Int
     ): ItemTopicArticleBinding {
         return ItemTopicArticleBinding.inflate(layoutInflater, parent, false).apply {
-            // Each created row gets its own rounded background, with radius 10.toPx().
+            // Each created row gets its own rounded background, with radius 10.dp().
             root.background = createBackground(
-                AndroidUtils.getColor2(ColorRes.colorLowerY), 10.toPx()
+                AndroidUtils.getColor2(ColorRes.colorLowerY), 10.dp()
             )
         }
     }

@@ -26,7 +26,7 @@ import com.dalrarix.framework.ext.setLongClick
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.ext.truncate
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
@@ -532,7 +532,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
             popupWindow.dismiss()
         }
 
-        popupWindow.showAsDropDown(view, 0.toPx(), 10.toPx())
+        popupWindow.showAsDropDown(view, 0.dp(), 10.dp())
     }
 
     // 文件标题
@@ -619,7 +619,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
                         // The reported height is parsed as a float and converted with toPx. A
                         // value that cannot be parsed stores 0, which the next bind treats as "no
                         // height yet".
-                        val newHeight = webViewEvent.value.toFloatOrNull()?.toPx() ?: 0
+                        val newHeight = webViewEvent.value.toFloatOrNull()?.dp() ?: 0
                         scope.launch(a1_2.c()) {
                             item.finalHtmlHeight = newHeight
                             AppDatabase.getDatabase().conversationDao().updateMessage(item)

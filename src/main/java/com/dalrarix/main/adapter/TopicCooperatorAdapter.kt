@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.ItemTopicCooperatorBinding
 import com.dalrarix.network.params.TopicCooperator
@@ -22,7 +22,7 @@ class TopicCooperatorAdapter : HeaderFooterAdapter<TopicCooperator, ItemTopicCoo
         val binding = ItemTopicCooperatorBinding.inflate(layoutInflater, parent, false)
         // The bordered background does not depend on the item. It is built once per inflated view
         // rather than on every bind.
-        binding.root.background = ShapeUtils.createShape(0, 6.toPx(), AndroidUtils.getColor2(ColorRes.border), 1.toPx())
+        binding.root.background = ShapeUtils.createShape(0, 6.dp(), AndroidUtils.getColor2(ColorRes.border), 1.dp())
         return binding
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.throttleClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.main.databinding.ItemTopicCoverBinding
 import com.dalrarix.network.params.Image
 
@@ -33,7 +33,7 @@ class TopicCoverAdapter : HeaderFooterAdapter<Image, ItemTopicCoverBinding>() {
                 .into(ivCover)
             // The handler is reset on every bind, so a recycled row reports its current image, not
             // a stale one.
-            root.throttleClick {
+            root.setThrottledClick {
                 onImageClick?.invoke(item)
             }
         }

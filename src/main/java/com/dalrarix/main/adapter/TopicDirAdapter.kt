@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.throttleClickListener
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.truncate
-import com.dalrarix.framework.ext.visible
+import com.dalrarix.framework.ext.show
 import com.dalrarix.main.bean.TopicFolder
 import com.dalrarix.main.databinding.ItemTopicDirBinding
 
@@ -37,7 +37,7 @@ class TopicDirAdapter : HeaderFooterAdapter<TopicFolder, ItemTopicDirBinding>() 
         // Folder names are cut to 10 characters by truncate.
         binding.tvDir.text = folder.name.truncate(10)
         // Only the name text is clickable, not the whole row.
-        binding.tvDir.throttleClickListener {
+        binding.tvDir.setThrottledClick {
             onFolderClick?.invoke(folder)
         }
     }

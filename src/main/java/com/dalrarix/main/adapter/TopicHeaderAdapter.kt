@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
-import com.dalrarix.framework.utils.getColor2
+import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.utils.AndroidUtils.getColor2
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemTopicHeaderBinding
 import com.dalrarix.network.params.MyTopicData
@@ -67,7 +67,7 @@ class TopicHeaderAdapter : RecyclerView.Adapter<TopicHeaderAdapter.HeaderViewHol
             false).apply {
             // Rounded background with corner radius 10 converted by toPx. It is set once when the
             // holder is created, not on each bind.
-            root.background = roundedBackground(getColor2(MiscIds.miscLowerX), 10.toPx())
+            root.background = roundedBackground(getColor2(MiscIds.miscLowerX), 10.dp())
         })
     }
 

@@ -6,7 +6,7 @@ import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemTopicQuestionBinding
@@ -26,7 +26,7 @@ class TopicQuestionAdapter : HeaderFooterAdapter<String,
         // The dot shape is the same for every row, so it is built once per view holder rather than
         // per bind.
         binding.vDot.background =
-            ShapeUtils.createShape(AndroidUtils.getColor2(MiscIds.questionDot), 3.toPx())
+            ShapeUtils.createShape(AndroidUtils.getColor2(MiscIds.questionDot), 3.dp())
         return binding
     }
 

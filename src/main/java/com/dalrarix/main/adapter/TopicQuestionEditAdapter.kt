@@ -7,7 +7,7 @@ import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemTopicQuestionEditBinding
@@ -31,10 +31,10 @@ class TopicQuestionEditAdapter : HeaderFooterAdapter<String, ItemTopicQuestionEd
         val binding = ItemTopicQuestionEditBinding.inflate(layoutInflater, parent, false)
         // The background is built once per created view, not on every bind.
         binding.etQuestion.background = ShapeUtils.roundRect(
-            color1 = AndroidUtils.getColor(MiscIds.questionInputBackground),
-            radius = 10.toPx(),
-            borderColor = AndroidUtils.getColor(ColorRes.inputBorder),
-            borderWidth = 1.toPx()
+            color1 = AndroidUtils.getColor2(MiscIds.questionInputBackground),
+            radius = 10.dp(),
+            borderColor = AndroidUtils.getColor2(ColorRes.inputBorder),
+            borderWidth = 1.dp()
         )
         return binding
     }

@@ -44,7 +44,7 @@ class TopicRecentUpdateAdapter : HeaderFooterAdapter<TopicRecentUpdate, ItemTopi
                 "PDF" -> Color.parseColor("#D92D20")
                 "WORD" -> Color.parseColor("#194185")
                 "HTML" -> Color.parseColor("#5A60E0")
-                else -> AndroidUtils.getColor(MiscIds.miscUpperS)
+                else -> AndroidUtils.getColor2(MiscIds.miscUpperS)
             }
             tvType.text = "[${type}]"
             tvType.setTextColor(typeColor)

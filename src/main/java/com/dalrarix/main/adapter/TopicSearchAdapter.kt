@@ -8,7 +8,7 @@ import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.databinding.ItemTopicSearchBinding
 import com.dalrarix.main.utils.DateUtils
 import com.dalrarix.main.utils.TopicHelper
@@ -72,7 +72,7 @@ class TopicSearchAdapter : HeaderFooterAdapter<QuestionAnswer, ItemTopicSearchBi
                 Glide.with(ivCover)
                     .load(it)
                     .apply(i_2()
-                        .transform(k_2(), g0_2(8.toPx())))
+                        .transform(k_2(), g0_2(8.dp())))
                     .into(ivCover)
             }
         }

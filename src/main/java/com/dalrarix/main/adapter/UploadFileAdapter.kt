@@ -10,7 +10,7 @@ import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.fadeIn
 import com.dalrarix.framework.ext.fadeOut
 import com.dalrarix.framework.ext.fadeOutInvisible
-import com.dalrarix.framework.ext.setGone
+import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
@@ -121,7 +121,7 @@ class UploadFileAdapter : HeaderFooterAdapter<FileContent, ItemDocumentUploadBin
         } else {
                 tvProgress.show()
                 progressBar.show()
-                ivDelete.setGone()
+                ivDelete.hide()
         }
 
             animateProgress(item, progressBar, tvProgress)

@@ -38,8 +38,8 @@ import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.base.LoginResultHost
-import com.dalrarix.framework.ext.buildGson
-import com.dalrarix.framework.ext.dpInt
+import com.dalrarix.framework.ext.selectGson
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setThrottledClick
@@ -242,7 +242,7 @@ class MainNewActivity :
                 AppPreferences.getLastPptData().run {
                     // An empty stored string gives null, and so does a parse failure, so both end
                     // the restore with no panel.
-                    if (isNotEmpty()) buildGson(true).fromJson(this, PptData::class.java) else null
+                    if (isNotEmpty()) selectGson(true).fromJson(this, PptData::class.java) else null
                 }
             } catch (e: Throwable) {
                 null
@@ -742,8 +742,8 @@ class MainNewActivity :
         }
 
         mBinding.vTopicDot.background = ShapeUtils.roundRect(
-            AndroidUtils.getColor(Colors.dotRed),
-            6.dpInt
+            AndroidUtils.getColor2(Colors.dotRed),
+            6.dp()
         )
 
     }
@@ -797,7 +797,7 @@ class MainNewActivity :
         }
         arrayOf(mBinding.tvHome, mBinding.tvTopic, mBinding.tvBookshelf, mBinding.tvUser).forEachIndexed { index, textView ->
             textView.setTextColor(
-                AndroidUtils.getColor(
+                AndroidUtils.getColor2(
                     if (index == position) Colors.tabSelected else Colors.tabNormal
                 )
             )
@@ -963,8 +963,8 @@ class MainNewActivity :
             }
 
             glideUrl
-                .override(40.dpInt)
-                .transform(ra.k_2(), ra.g0_2(4.dpInt))
+                .override(40.dp())
+                .transform(ra.k_2(), ra.g0_2(4.dp()))
                 .into(pptPanel.ivCover)
 
             mBinding.clPptPanel.ivPlay.setImageResource(
@@ -1060,7 +1060,7 @@ class MainNewActivity :
             if (dataBean.type == "jumpPDF") {
                 val content =
                     try {
-                        buildGson(true).fromJson(
+                        selectGson(true).fromJson(
                             dataBean.value.orEmpty(),
                             BookshelfResp.Content::class.java
                         )
@@ -1074,12 +1074,12 @@ class MainNewActivity :
                 }
             } else if (dataBean.type == "openPpt") {
                 lifecycleScope.launchSafely {
-                    val pptData = buildGson(true).fromJson(dataBean.value.orEmpty(), PptData::class.java)
+                    val pptData = selectGson(true).fromJson(dataBean.value.orEmpty(), PptData::class.java)
                     MetaPptActivity.launch(this@MainNewActivity, pptData, "openPpt")
                 }
             } else if (dataBean.type == "search-ppt") {
                 lifecycleScope.launchSafely {
-                    val pptData = buildGson(true).fromJson(dataBean.value.orEmpty(), PptData::class.java)
+                    val pptData = selectGson(true).fromJson(dataBean.value.orEmpty(), PptData::class.java)
                     PptUtils.selectedArea = pptData.docId
                     // search-ppt only queries the session; unlike generate-ppt it does not set the
                     // PPT data first.
@@ -1089,7 +1089,7 @@ class MainNewActivity :
                 }
             } else if (dataBean.type == "generate-ppt") {
                 lifecycleScope.launchSafely {
-                    val pptData = buildGson(true).fromJson(dataBean.value.orEmpty(), PptData::class.java)
+                    val pptData = selectGson(true).fromJson(dataBean.value.orEmpty(), PptData::class.java)
                     PptUtils.selectedArea = pptData.docId
                     val pptViewModel =
                         AppGlobals.sharedViewModels.get(pptData.docId, PptViewModel::class.java)

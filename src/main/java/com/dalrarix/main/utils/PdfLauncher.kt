@@ -21,10 +21,10 @@ object PdfLauncher {
     fun openFilePdf(context: Context, item: FileContent, topicName: String) {
         // createTime becomes a date first, then a relative label with a default; PdfProtocol.wrap
         // receives that label.
-        val date = TimeUtils.formatEpochDate(item.createTime)
+        val date = DateUtils.formatEpochDate(item.createTime)
         MetaPdfActivity.start(
             context,
-            PdfProtocol.wrap(item, TimeUtils.formatRelativeWithDefault(date), topicName),
+            PdfProtocol.wrap(item, DateUtils.formatRelativeWithDefault(date), topicName),
             fileContent = item,
             topicName = topicName,
         )

@@ -21,13 +21,13 @@ fun SearchParams.ReferenceItem.formatReferenceDate(yearOnly: Boolean = false): S
             if (publishDate.isDigitsOnly() || publishDate.contains("-")) {
                 // 补足为 13 位毫秒时间戳后再格式化
                 publishDate.padStart(13, '0').toLongOrNull()?.let { t ->
-                    TimeUtils.formatDate(Date(t), "yyyy-MM-dd")
+                    DateUtils.formatDate(Date(t), "yyyy-MM-dd")
                 }
             } else {
                 publishDate
             }
         }
     }
-    val normalized = TimeUtils.normalizeDate(rawDate ?: "")
-    return if (yearOnly) TimeUtils.extractYear(normalized) else normalized
+    val normalized = DateUtils.normalizeDate(rawDate ?: "")
+    return if (yearOnly) DateUtils.extractYear(normalized) else normalized
 }

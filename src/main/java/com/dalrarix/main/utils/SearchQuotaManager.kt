@@ -29,7 +29,7 @@ object SearchQuotaManager {
         // 上次结算时间
         val lastRecordedTime = MmkvStore.get("lastRecordedTime", 0L) as? Long ?: 0L
 
-        val isSameDay = TimeUtils.isSameDay(now, lastRecordedTime)
+        val isSameDay = DateUtils.isSameDay(now, lastRecordedTime)
         if (!LoginServiceProvider.isLogin()) {
             // 如果是新的一天，清空计数
             if (!isSameDay) {

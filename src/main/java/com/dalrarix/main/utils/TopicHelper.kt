@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.dalrarix.common.utils.AppPreferences
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.R.drawable
@@ -123,7 +123,7 @@ object TopicHelper {
                 return TagDrawable(type,Color.parseColor(colorStr))
             }
         }
-        return AndroidUtils.getDrawable(drawableRes)
+        return AndroidUtils.getDrawable2(drawableRes)
     }
 
 
@@ -145,7 +145,7 @@ object TopicHelper {
     }
 
     fun getCardWidth() : Int {
-        return if(AppPreferences.isNewVersionTopic) 140.toPx() else 178.toPx()
+        return if(AppPreferences.isNewVersionTopic) 140.dp() else 178.dp()
     }
 
     private fun loadCoverBitmap(cover : String?,onSuc:(b: Bitmap)->Unit) {

@@ -6,7 +6,6 @@ import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.network.bean.TextItem
 import com.dalrarix.network.bean.TopicMessage
 import com.dalrarix.network.database.AppDatabase
-import com.dalrarix.network.model.BaseFlatResponse
 import com.dalrarix.network.params.DeleteTopicReq
 import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.KnowledgeBase
@@ -84,7 +83,7 @@ class TopicViewModel : BaseViewModel() {
     private var loadJob: Job? = null
 
 
-    suspend fun requestDeleteTopics(idList: List<String>?): BaseFlatResponse {
+    suspend fun requestDeleteTopics(idList: List<String>?): BaseResponse<Any> {
         return SessionManager.getApiService().trashFile(DeleteTopicReq(idList))
     }
 

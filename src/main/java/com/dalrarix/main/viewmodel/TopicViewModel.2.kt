@@ -10,7 +10,6 @@ import com.dalrarix.network.bean.ChatItem
 import com.dalrarix.network.bean.TextItem
 import com.dalrarix.network.bean.TopicMessage
 import com.dalrarix.network.database.AppDatabase
-import com.dalrarix.network.model.BaseFlatResponse
 import com.dalrarix.network.params.CreateApiResp
 import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.GenerateError
@@ -126,8 +125,8 @@ class TopicViewModel : BaseViewModel() {
     private val _topicDetailData = MutableSharedFlow<BaseResponse<TopicResp>>(1)
     val topicResponse: SharedFlow<BaseResponse<TopicResp>> = _topicDetailData
 
-    private val _topicSearchData = MutableSharedFlow<Pair<TopicOperation, BaseFlatResponse>>()
-    val copyResult: SharedFlow<Pair<TopicOperation, BaseFlatResponse>> = _topicSearchData
+    private val _topicSearchData = MutableSharedFlow<Pair<TopicOperation, BaseResponse<Any>>>()
+    val copyResult: SharedFlow<Pair<TopicOperation, BaseResponse<Any>>> = _topicSearchData
 
     private val _subjectData = MutableSharedFlow<BaseResponse<SubjectData>>(1)
     val subjectData: SharedFlow<BaseResponse<SubjectData>> = _subjectData

@@ -7,7 +7,6 @@ import com.dalrarix.network.bean.ChatItem
 import com.dalrarix.network.bean.TextItem
 import com.dalrarix.network.bean.TopicMessage
 import com.dalrarix.network.database.AppDatabase
-import com.dalrarix.network.model.BaseFlatResponse
 import com.dalrarix.network.params.CreateApiResp
 import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.KnowledgeListData
@@ -85,7 +84,7 @@ class TopicViewModel : BaseViewModel() {
 
     val topicResponse: SharedFlow<BaseResponse<TopicResp>> = _topicResponse
 
-    val fileOperationResult: SharedFlow<Pair<FileOpType, BaseFlatResponse>> = _fileOperationResult
+    val fileOperationResult: SharedFlow<Pair<FileOpType, BaseResponse<Any>>> = _fileOperationResult
 
     val subjectResponse: SharedFlow<BaseResponse<SubjectData>> = _subjectResponse
 

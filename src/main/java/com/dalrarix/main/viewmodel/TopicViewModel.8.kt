@@ -8,7 +8,6 @@ import com.dalrarix.network.base.StreamApi
 import com.dalrarix.network.bean.TextItem
 import com.dalrarix.network.bean.TopicMessage
 import com.dalrarix.network.database.AppDatabase
-import com.dalrarix.network.model.BaseFlatResponse
 import com.dalrarix.network.params.CreateApiResp
 import com.dalrarix.network.params.DeleteTopicReq
 import com.dalrarix.network.params.FileContent
@@ -55,7 +54,7 @@ class TopicViewModel : BaseViewModel() {
     var isLoadingMore = false
     val myTopicFlow: SharedFlow<MyTopicData>
     val topicDetailFlow: SharedFlow<BaseResponse<TopicResp>>
-    val fileOperationFlow: SharedFlow<Pair<CopyOperation, BaseFlatResponse>>
+    val fileOperationFlow: SharedFlow<Pair<CopyOperation, BaseResponse<Any>>>
     val knowledgeListSource: MutableSharedFlow<KnowledgeList>
     val knowledgeListFlow: SharedFlow<KnowledgeList>
     val titleFlow: MutableSharedFlow<String>

@@ -1,6 +1,6 @@
 package com.dalrarix.network.bean
 
-import com.dalrarix.framework.ext.startsWithHttp
+import com.dalrarix.framework.ext.startWithHttp
 
 data class ChatUser(
     val id: String,
@@ -13,7 +13,7 @@ data class ChatUser(
         get() {
             // Absolute http or inline data:image avatars pass unchanged; other values get the
             // fixed host prefix.
-            return if (startsWithHttp(avatar) || avatar.startsWith("data:image")) {
+            return if (startWithHttp(avatar) || avatar.startsWith("data:image")) {
                 avatar
             } else {
                 "https://app.example${avatar}"

@@ -1,6 +1,6 @@
 package com.dalrarix.network.bean
 
-import com.dalrarix.framework.ext.formatDuration
+import com.dalrarix.framework.ext.timeFormat
 import com.dalrarix.framework.ext.orDefault
 import com.dalrarix.network.params.CitationData
 import com.dalrarix.network.params.CommonData
@@ -189,7 +189,7 @@ data class SearchMessage(
                                     append("<div class='video-play${if (longPic) "" else " video-play-small"}'></div>")
                                     append("<div class='video-bottom'>")
                                     append("<div class='video-title offset-ignore${if (longPic) "" else " video-title-small"}'>${item.title}</div>")
-                                    append("<div class='video-duration offset-ignore${if (longPic) "" else " video-duration-small"}'>${item.duration?.formatDuration()}</div>")
+                                    append("<div class='video-duration offset-ignore${if (longPic) "" else " video-duration-small"}'>${item.duration?.timeFormat()}</div>")
                                     append("</div>")
                                     append("</div>")
                                 }

@@ -9,7 +9,7 @@ import com.dalrarix.network.callback.CustomConverterFactory
 import com.dalrarix.network.interceptor.HeaderInterceptor
 import com.dalrarix.network.interceptor.RequestEnvironment
 import com.dalrarix.network.interceptor.ShareParamInterceptor
-import com.dalrarix.network.model.BaseFlatResponse
+import com.dalrarix.network.response.BaseResponse
 import com.dalrarix.network.params.SearchParams
 import core.AppHolder
 import errors.ApiException
@@ -74,7 +74,7 @@ object DownloadManager {
             if (errorJson != null) {
                 // Lenient Gson still throws on a body that is not JSON. The catch then reports
                 // that exception as the DownloadError.
-                val msg = selectGson(lenient = true).fromJson(errorJson, BaseFlatResponse::class.java).errMsg
+                val msg = selectGson(lenient = true).fromJson(errorJson, BaseResponse<Any>::class.java).errMsg
                 emit(DownloadState.DownloadError(Throwable(msg)))
             } else {
                 emit(DownloadState.DownloadError(IOException(response.toString())))
@@ -86,7 +86,7 @@ object DownloadManager {
         // empty errMsg falls back to the generic message.
         if (contentType != null && contentType.toString().contains("json")) {
             val json = body.string()
-            val msg = selectGson(lenient = true).fromJson(json, BaseFlatResponse::class.java).errMsg
+            val msg = selectGson(lenient = true).fromJson(json, BaseResponse<Any>::class.java).errMsg
                 .ifEmpty { "下载失败，请稍后再试" }
             emit(DownloadState.DownloadError(Throwable(msg)))
             return@flow

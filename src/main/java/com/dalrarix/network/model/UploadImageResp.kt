@@ -1,9 +1,11 @@
 package com.dalrarix.network.model
 
+import com.dalrarix.network.response.BaseResponse
+
 /**
- * This adds src and key to the fields BaseFlatResponse already declares.
+ * This adds src and key to the fields BaseResponse<Any> already declares.
  */
 data class UploadImageResp(
     val src: String,
     val key: String
-) : BaseFlatResponse()
+) : BaseResponse<Any>()

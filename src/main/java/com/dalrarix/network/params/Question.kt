@@ -1,6 +1,6 @@
 package com.dalrarix.network.params
 
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 
 data class Question(
     val question: String = "",//问题
@@ -17,5 +17,5 @@ data class Question(
      */
     var height = 0
     var isExpand = false
-    val canExpand get() = height > toPx(209)
+    val canExpand get() = height > 209.dp()
 }

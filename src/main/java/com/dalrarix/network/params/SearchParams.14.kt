@@ -1,6 +1,6 @@
 package com.dalrarix.network.params
 
-import com.dalrarix.framework.ext.formatDuration
+import com.dalrarix.framework.ext.timeFormat
 import com.dalrarix.framework.utils.MmkvStore
 import wf.JsonName
 import java.io.Serializable
@@ -158,7 +158,7 @@ public class SearchParams {
                         answer.append("<div class='video-play$size'></div>")
                         answer.append("<div class='video-bottom'>")
                         answer.append("<div class='video-title offset-ignore$title'>${escapeHtml("${video.title}")}</div>")
-                        answer.append("<div class='video-duration offset-ignore$duration'>${video.duration?.formatDuration()}</div>")
+                        answer.append("<div class='video-duration offset-ignore$duration'>${video.duration?.timeFormat()}</div>")
                         answer.append("</div></div>")
                     }
                     answer.append("</div>\n\n")

@@ -1,6 +1,6 @@
 package com.dalrarix.network.params
 
-import com.dalrarix.framework.ext.startsWithHttp
+import com.dalrarix.framework.ext.startWithHttp
 
 data class SubscriptionUserData(
     val id: String,

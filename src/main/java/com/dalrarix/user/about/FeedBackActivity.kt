@@ -20,7 +20,7 @@ import com.dalrarix.common.model.UploadPhotoType
 import com.dalrarix.common.provider.MainServiceProvider
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.framework.base.BaseMvvmActivity
-import com.dalrarix.framework.ext.dpToPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
@@ -181,7 +181,7 @@ class FeedBackActivity : BaseMvvmActivity<ActivityFeedBackBinding, UserViewModel
                 // spacing to line up.
                 layoutManager = GridLayoutManager(context, 4)
                 val spanCount = 4
-                val itemSpacing = dpToPx(10f)
+                val itemSpacing = 10f.dp()
                 addItemDecoration(SpacingItemDecoration(spanCount, itemSpacing))
             }
         }

@@ -163,7 +163,7 @@ class UserAvatarActivity : BaseDataBindActivity<ActivityUserAvatarBinding>() {
         trackEvent("pageIn")
 
         val url = intent?.getStringExtra("url")
-        loadImageWithError(mBinding.ivPreview, url, AndroidUtils.getDrawable(Icons.avatarPlaceholder))
+        loadImageWithError(mBinding.ivPreview, url, AndroidUtils.getDrawable2(Icons.avatarPlaceholder))
         val orientation = resources.configuration.orientation
         val params = mBinding.ivPreview.layoutParams
         params.height = ScreenUtils.getScreenHeight()/2

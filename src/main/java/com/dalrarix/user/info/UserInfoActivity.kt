@@ -171,7 +171,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, UserViewModel
                 mBinding.tvUserTypeContent.text = "免费版"
             }
             mBinding.ivAvatar.loadImageWithError(
-                headImgUrl ?: "", AndroidUtils.getDrawable(
+                headImgUrl ?: "", AndroidUtils.getDrawable2(
                     Icons.defaultAvatar
                 )
             )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.clearText
-import com.dalrarix.framework.ext.setDelayedClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.user.databinding.ActivityEditAddressBinding
 import toast.ToastUtils
 
@@ -18,20 +18,20 @@ class EditAddressActivity: BaseDataBindActivity<ActivityEditAddressBinding>() {
         // host activity the area picker never opens.
         hostActivity?.let { PptUtils.initJsonData(it) }
         with(mBinding) {
-            ivBack.setDelayedClick { finish() }
+            ivBack.setThrottledClick { finish() }
 
             // Choosing a new area first clears name, detail and phone, so values typed for the
             // previous area do not carry over.
-            tvAddress.setDelayedClick {
+            tvAddress.setThrottledClick {
                 tvName.clearText()
                 tvAddressInfo.clearText()
                 tvPhone.clearText()
                 pickAddress()
             }
 
-            btCancel.setDelayedClick { finish() }
+            btCancel.setThrottledClick { finish() }
 
-            btSave.setDelayedClick {
+            btSave.setThrottledClick {
                 // tvAddress still showing the fixed text below counts as unfilled, like an empty
                 // name or detail.
                 if (tvName.text.isNullOrEmpty()

@@ -24,8 +24,8 @@ import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AppGlobals
-import com.dalrarix.framework.utils.getColor2
-import com.dalrarix.framework.utils.getDrawable2
+import com.dalrarix.framework.utils.AndroidUtils.getColor2
+import com.dalrarix.framework.utils.AndroidUtils.getDrawable2
 import com.dalrarix.glide.loadImageWithError
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.network.event.EventTracker

@@ -39,7 +39,7 @@ class OptionsActivity: BaseDataBindActivity<ActivityOptionsBinding>() {
             mBinding.titleBar.setMiddleText(config.title)
             val recyclerView = mBinding.rvOptions
             recyclerView.background = ShapeUtils.createShape(
-                AndroidUtils.getColor2(ColorIds.background), 20.dp
+                AndroidUtils.getColor2(ColorIds.background), 20.dp()
             )
             // Set before setItems so the first bind already marks the current choice.
             adapter.selectedIndex = config.selectedIndex

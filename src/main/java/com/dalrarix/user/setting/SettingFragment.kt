@@ -320,8 +320,8 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
             val spannableStringBuilder = SpannableStringBuilder()
             spannableStringBuilder.append("积分 " + usage.formatNumber(0))
 
-            val restColor = AndroidUtils.getColor(R.color.text_secondary)
-            val colorText = AndroidUtils.getColor(R.color.text_highlight)
+            val restColor = AndroidUtils.getColor2(R.color.text_secondary)
+            val colorText = AndroidUtils.getColor2(R.color.text_highlight)
             // Colour the label and the points count, skipping the space between them
             spannableStringBuilder.setSpan(
                 ForegroundColorSpan(colorText),
@@ -372,7 +372,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                 tvUserName.text = userInfo.userName
                 ivHeader.loadImageWithError(
                     userInfo.headImgUrl ?: "",
-                    AndroidUtils.getDrawable(R.drawable.avatar_default)
+                    AndroidUtils.getDrawable2(R.drawable.avatar_default)
                 )
                 tvUpgradeVip.text = AndroidUtils.getString(
                     if (UserServiceProvider.isVip()) {
@@ -384,7 +384,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
             } else {
                 // An empty URL makes the default avatar show in place of a previous user's
                 // picture.
-                ivHeader.loadImageWithError("", AndroidUtils.getDrawable(R.drawable.avatar_default))
+                ivHeader.loadImageWithError("", AndroidUtils.getDrawable2(R.drawable.avatar_default))
                 clCredit.hide()
                 clSourceLike.hide()
                 clSearchHistory.hide()
@@ -409,7 +409,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
         // Only ever turns the badge on. Nothing here resets it when hasNewVersion is false.
         if (appViewModel.upgradeConfig?.hasNewVersion == true) {
             binding?.tvNewVersion?.text = "发现新版本"
-            binding?.tvNewVersion?.setTextColor(AndroidUtils.getColor(R.color.text_highlight))
+            binding?.tvNewVersion?.setTextColor(AndroidUtils.getColor2(R.color.text_highlight))
         }
     }
     private var cacheDirs = arrayOfNulls<String>(2)

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayout
 import com.dalrarix.common.view.FragmentListAdapter
 import com.dalrarix.framework.base.BaseMvvmActivity
-import com.dalrarix.framework.ext.setDelayedClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.network.params.SourceLikeItem
 import com.dalrarix.user.databinding.ActivitySourceLikeBinding
@@ -35,8 +35,8 @@ class SourceLikeActivity: BaseMvvmActivity<ActivitySourceLikeBinding, UserViewMo
 
     override fun initView(savedInstanceState: Bundle?) {
         with(mBinding) {
-            tvTitle.setDelayedClick { finish() }
-            tvAddNew.setDelayedClick {
+            tvTitle.setThrottledClick { finish() }
+            tvAddNew.setThrottledClick {
                 // Passes the selected tab position, 0 or 1, to the view model.
                 mViewModel.clickSourceLike.set(tabLayout.selectedTabPosition)
             }

@@ -9,7 +9,6 @@ import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.viewmodel.BaseViewModel
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.network.interceptor.RequestEnvironment
-import com.dalrarix.network.model.BaseFlatResponse
 import com.dalrarix.network.model.BlindBoxAddress
 import com.dalrarix.network.model.CaptchaCheckResult
 import com.dalrarix.network.model.CaptchaGetResult
@@ -154,7 +153,7 @@ class UserViewModel : BaseViewModel() {
         }
     }
 
-    suspend fun requestVerification(phone: String): BaseFlatResponse = api.modifyPassword(phone)
+    suspend fun requestVerification(phone: String): BaseResponse<Any> = api.modifyPassword(phone)
 
     suspend fun modifyUserAvatar(file: File?): Boolean {
         val uid = CookieStore.getSid()

@@ -3,12 +3,12 @@ package com.dalrarix.main.ui.activity
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.viewmodel.TopicOperation
 import com.dalrarix.main.viewmodel.TopicViewModel
-import com.dalrarix.network.model.BaseFlatResponse
+import com.dalrarix.network.response.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 import app.res.StringRes
 
-class ActionResultCollector(private val activity: TopicInfoActivity) : FlowCollector<Pair<TopicOperation, BaseFlatResponse>> {
-    override suspend fun emit(value: Pair<TopicOperation, BaseFlatResponse>) {
+class ActionResultCollector(private val activity: TopicInfoActivity) : FlowCollector<Pair<TopicOperation, BaseResponse<Any>>> {
+    override suspend fun emit(value: Pair<TopicOperation, BaseResponse<Any>>) {
         // The operation in the pair is not read; only the response decides between refresh and
         // toast.
         if (value.second.isCodeSuc) {

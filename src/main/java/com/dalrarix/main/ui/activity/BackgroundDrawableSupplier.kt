@@ -2,7 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import android.graphics.drawable.GradientDrawable
 import app.res.ColorRes
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import utils.ShapeUtils
 
@@ -11,7 +11,7 @@ class BackgroundDrawableSupplier : () -> GradientDrawable {
         // The size is given as 20 passed through toPx, using the colorLowerD colour.
         return ShapeUtils.createShape(
             AndroidUtils.getColor2(ColorRes.colorLowerD),
-            20.toPx()
+            20.dp()
         )
     }
 

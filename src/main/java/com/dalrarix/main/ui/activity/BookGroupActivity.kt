@@ -24,7 +24,7 @@ import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.utils.ShareUtils
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.click
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.selectGson
@@ -576,8 +576,8 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
                 
                 adapter = bookAdapter
                 layoutManager = GridLayoutManager(rvDocument.context, 3)
-                addItemDecoration(SpacingItemDecoration(3, 16.dp, 0.dp))
-                disableItemAnimator()
+                addItemDecoration(SpacingItemDecoration(3, 16.dp(), 0.dp()))
+                noItemAnimation()
             }
             llRename.click { renameSelected() }// 重命名
             llMoveOut.click { moveBookBatch(deleteOriginal = true) } // 移出

@@ -2,14 +2,14 @@ package com.dalrarix.main.ui.activity
 
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.show
-import com.dalrarix.network.model.BaseFlatResponse
+import com.dalrarix.network.response.BaseResponse
 import toast.ToastUtils
 import java.io.File
 
 internal class ChunkFailedCoroutine(
     private val activity: FileListActivity,
     private val file: File,
-    private val resp: BaseFlatResponse,
+    private val resp: BaseResponse<Any>,
 ) {
     operator fun invoke() {
         // Ignored once the task for this file name is unregistered, as ChunkCompleteCoroutine does

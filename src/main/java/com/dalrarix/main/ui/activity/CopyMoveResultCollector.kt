@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui.activity
 
 import com.dalrarix.main.viewmodel.FileOpType
-import com.dalrarix.network.model.BaseFlatResponse
+import com.dalrarix.network.response.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 import toast.ToastUtils
 
@@ -11,15 +11,15 @@ import toast.ToastUtils
  *
  * It handles both success and error results by showing appropriate feedback to the user.
  *
- * The collector expects a Pair<FileOpType, BaseFlatResponse> where:
+ * The collector expects a Pair<FileOpType, BaseResponse<Any>> where:
  * - FileOpType indicates the type of operation (MoveFile, CopyFile, etc.)
- * - BaseFlatResponse contains the operation result (success status, error message, etc.)
+ * - BaseResponse<Any> contains the operation result (success status, error message, etc.)
  *
  * @see FileOpType The type of file operation being processed
- * @see BaseFlatResponse The response containing operation result details
+ * @see BaseResponse<Any> The response containing operation result details
  */
-object CopyMoveResultCollector : FlowCollector<Pair<FileOpType, BaseFlatResponse>> {
-    override suspend fun emit(value: Pair<FileOpType, BaseFlatResponse>) {
+object CopyMoveResultCollector : FlowCollector<Pair<FileOpType, BaseResponse<Any>>> {
+    override suspend fun emit(value: Pair<FileOpType, BaseResponse<Any>>) {
         showCopyMoveResult(value)
     }
 
@@ -28,9 +28,9 @@ object CopyMoveResultCollector : FlowCollector<Pair<FileOpType, BaseFlatResponse
      *
      * CopyFile results get the copy messages, all other operation types the move messages.
      *
-     * @param it A Pair<FileOpType, BaseFlatResponse> containing the operation type and response
+     * @param it A Pair<FileOpType, BaseResponse<Any>> containing the operation type and response
      */
-    private suspend fun showCopyMoveResult(it: Pair<FileOpType, BaseFlatResponse>) {
+    private suspend fun showCopyMoveResult(it: Pair<FileOpType, BaseResponse<Any>>) {
         // There is no type filter here, so every non-CopyFile type is reported with the move
         // wording.
         if (it.second.isCodeSuc()) {

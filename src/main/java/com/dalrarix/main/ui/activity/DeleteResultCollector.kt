@@ -4,15 +4,15 @@ import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.viewmodel.FileOpType
-import com.dalrarix.network.model.BaseFlatResponse
+import com.dalrarix.network.response.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 import res.Strings
 import toast.ToastUtils
 
 private class DeleteResultCollector(
     private val activity: FileListActivity
-) : FlowCollector<Pair<FileOpType, BaseFlatResponse>> {
-    override suspend fun emit(value: Pair<FileOpType, BaseFlatResponse>) {
+) : FlowCollector<Pair<FileOpType, BaseResponse<Any>>> {
+    override suspend fun emit(value: Pair<FileOpType, BaseResponse<Any>>) {
         activity.onDeleteFileResult(value)
     }
 }
@@ -20,7 +20,7 @@ private class DeleteResultCollector(
 /**
  * Other operation types and failed codes are ignored, and the selection is kept.
  */
-private fun FileListActivity.onDeleteFileResult(result: Pair<FileOpType, BaseFlatResponse>) {
+private fun FileListActivity.onDeleteFileResult(result: Pair<FileOpType, BaseResponse<Any>>) {
     val (type, it) = result
     if (type == FileOpType.DeleteFile) {
         if (it.isCodeSuc()) {

@@ -27,11 +27,10 @@ import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.click
-import com.dalrarix.framework.ext.gone
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.safeValue
-import com.dalrarix.framework.ext.visible
-import com.dalrarix.framework.ext.visibleIf
+import com.dalrarix.framework.ext.show
+import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.adapter.FileListAdapter
 import com.dalrarix.main.bean.TopicFolder
@@ -48,7 +47,6 @@ import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.main.viewmodel.TopicViewModel
 import com.dalrarix.network.event.EventTracker
 import com.dalrarix.network.interceptor.RequestEnvironment
-import com.dalrarix.network.model.BaseFlatResponse
 import com.dalrarix.network.model.PdfProtocol
 import com.dalrarix.network.params.CreateChunkReq
 import com.dalrarix.network.params.CreateTopicFolderReq
@@ -249,7 +247,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                             ToastUtils.show(AndroidUtils.getString(StringRes.file_error))
                             adapter.removeItemAt(index)
                             if (adapter.data.isEmpty()) {
-                                mBinding.llEmpty.visible()
+                                mBinding.llEmpty.show()
                                 mBinding.recyclerView.hide()
                             }
                         }
@@ -303,12 +301,12 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
 
     private fun updateBottomMenu(items: List<FileContent>) {
         if (items.isEmpty()) {
-            mBinding.cvBottomMenu.gone()
+            mBinding.cvBottomMenu.hide()
             return
         }
         val myFile = AndroidUtils.getString(StringRes.my_file)
         if (items.size == 1) {
-            mBinding.cvBottomMenu.visible()
+            mBinding.cvBottomMenu.show()
             if (items[0].locked) {
                 setUnclickable(mBinding.tvChat)
                 setUnclickable(mBinding.tvRename)
@@ -337,13 +335,13 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 setClickable(mBinding.tvMove)
             }
         } else if (items.any { it.locked }) {
-            mBinding.cvBottomMenu.visible()
+            mBinding.cvBottomMenu.show()
             setUnclickable(mBinding.tvMove)
             setUnclickable(mBinding.tvRename)
             setUnclickable(mBinding.tvChat)
             setUnclickable(mBinding.tvDelete)
         } else {
-            mBinding.cvBottomMenu.visible()
+            mBinding.cvBottomMenu.show()
             setUnclickable(mBinding.tvRename)
             setUnclickable(mBinding.tvChat)
             setClickable(mBinding.tvMove)
@@ -368,7 +366,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
         } else {
             setUnclickable(mBinding.tvCopy)
         }
-        mBinding.tvChat.visibleIf(isNewVersion)
+        mBinding.tvChat.setVisible(isNewVersion)
         val isSelectAll = adapter.selectedItems.size == adapter.data.size
         mBinding.tvAllChoose.text = AndroidUtils.getString(if (isSelectAll) StringRes.cancel_all_choose else StringRes.all_choose)
         mBinding.flowButton.requestLayout()
@@ -427,7 +425,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 mBinding.ivToLogin.hide()
             }
             val clLoginBanner = mBinding.clLoginBanner
-            clLoginBanner.visible()
+            clLoginBanner.show()
             clLoginBanner.alpha = 0f
             clLoginBanner.translationY = 100f
             clLoginBanner.animate()
@@ -608,7 +606,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
 
     private fun showUploadSuccessBanner() {
         lifecycleScope.launchSafely {
-            mBinding.cvDownloadSuccess.visible()
+            mBinding.cvDownloadSuccess.show()
             selectedItems = arrayListOf()
             updateBottomMenu(selectedItems)
             adapter.selectedItems.clear()
@@ -637,7 +635,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
     private fun uploadFileDirectly(file: File) {
         val fileName = file.name
         mBinding.llEmpty.hide()
-        mBinding.recyclerView.visible()
+        mBinding.recyclerView.show()
         val (contentType, typeSpecificName) = getMimeAndName(file)
         val item    = FileContent().apply {
             this.fileName      = file.name
@@ -702,7 +700,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
         if (index != -1) {
             adapter.removeItemAt(index)
             if (adapter.data.isEmpty()) {
-                mBinding.llEmpty.visible()
+                mBinding.llEmpty.show()
                 mBinding.recyclerView.hide()
             }
         }
@@ -717,7 +715,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
         if (index != -1) {
             adapter.removeItemAt(index)
             if (adapter.data.isEmpty()) {
-                mBinding.llEmpty.visible()
+                mBinding.llEmpty.show()
                 mBinding.recyclerView.hide()
             }
         }
@@ -809,25 +807,25 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
     private fun showChunkErrorMessage() {
         if (!isFinishing && !isDestroyed) {
             val shouldShowLayout = adapter.data.isEmpty() && searchText.isEmpty()
-            mBinding.llEmpty.visibleIf(shouldShowLayout)
-            mBinding.recyclerView.visibleIf(!shouldShowLayout)
+            mBinding.llEmpty.setVisible(shouldShowLayout)
+            mBinding.recyclerView.setVisible(!shouldShowLayout)
             ToastUtils.show(AndroidUtils.getString(StringRes.file_upload_err))
         }
     }
 
     private fun replaceChunkItem(item: FileContent) {
         mBinding.llEmpty.hide()
-        mBinding.recyclerView.visible()
+        mBinding.recyclerView.show()
         adapter.addItemAt(0, item)
     }
 
-    private fun chunkFailed(file: File, chunkResp: BaseFlatResponse) {
+    private fun chunkFailed(file: File, chunkResp: BaseResponse<Any>) {
         uploadJobs.remove(file.name)
         val index = adapter.data.indexOfFirst { it.fileName == file.name }
         if (index != -1) {
             adapter.removeItemAt(index)
             if (adapter.data.isEmpty()) {
-                mBinding.llEmpty.visible()
+                mBinding.llEmpty.show()
                 mBinding.recyclerView.hide()
             }
         }
@@ -888,9 +886,9 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
         }
         updateEmptyState()
         mBinding.apply {
-            if (title == AndroidUtils.getString(StringRes.my_file)) expandActivitiesButton.hide() else expandActivitiesButton.visible()
-            expandActivitiesButton.visibleIf(!isNewVersion)
-            expandActivitiesButton2.visibleIf(isNewVersion && viewModel.canEdit())
+            if (title == AndroidUtils.getString(StringRes.my_file)) expandActivitiesButton.hide() else expandActivitiesButton.show()
+            expandActivitiesButton.setVisible(!isNewVersion)
+            expandActivitiesButton2.setVisible(isNewVersion && viewModel.canEdit())
         }
         val routeExtra = intent.getParcelableArrayListExtra<TopicFolder>("data")
         if (routeExtra != null) {
@@ -905,8 +903,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
             viewModel.fileList.collect { result ->
                 dismissLoading()
                 result.onSuccess { files ->
-                    mBinding.recyclerView.visibleIf(files.isNotEmpty() || uploadFileIdList.isNotEmpty())
-                    mBinding.llEmpty.visibleIf(files.isEmpty() && uploadFileIdList.isEmpty())
+                    mBinding.recyclerView.setVisible(files.isNotEmpty() || uploadFileIdList.isNotEmpty())
+                    mBinding.llEmpty.setVisible(files.isEmpty() && uploadFileIdList.isEmpty())
                     if (selectedItems.isNotEmpty()) {
                         val selectedIds = selectedItems.map { e -> e.id }
                         selectedItems = files.filter { f -> selectedIds.contains(f.id) }
@@ -1005,7 +1003,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
             etSearch.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     searchText = s?.toString()?.trim().orEmpty()
-                    ivClear.visibleIf(searchText.isNotEmpty())
+                    ivClear.setVisible(searchText.isNotEmpty())
                     refreshTopicFiles()
                 }
 
@@ -1079,11 +1077,11 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                     )
                 )
                 val spannableString = SpannableString(AndroidUtils.getString(StringRes.file_delete_hint))
-                spannableString.setSpan(ForegroundColorSpan(AndroidUtils.getColor(ColorRes.warning)), 13, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableString.setSpan(ForegroundColorSpan(AndroidUtils.getColor2(ColorRes.warning)), 13, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 ConfirmDialog(this@FileListActivity)
                     .setTitle(AndroidUtils.getString(StringRes.delete))
                     .setMessage(spannableString)
-                    .setConfirmColor(AndroidUtils.getColor(ColorRes.warning))
+                    .setConfirmColor(AndroidUtils.getColor2(ColorRes.warning))
                     .setOnConfirm {
                         it.dismiss()
                     }
@@ -1191,7 +1189,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
         adapter.removeItem(item)
         uploadFileIdList.remove(item.id)
         if (adapter.data.isEmpty()) {
-            mBinding.llEmpty.visible()
+            mBinding.llEmpty.show()
             mBinding.recyclerView.hide()
         }
         if (item.size > CHUNK_SIZE) {
@@ -1226,10 +1224,10 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
 
     fun updateEmptyState() {
         if (title != AndroidUtils.getString(StringRes.my_file) && viewModel.canEdit()) {
-            mBinding.llEmpty1.visible()
+            mBinding.llEmpty1.show()
             mBinding.tvEmpty1.hide()
         } else {
-            mBinding.tvEmpty1.visible()
+            mBinding.tvEmpty1.show()
             mBinding.llEmpty1.hide()
         }
     }
@@ -1253,7 +1251,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 val newFolder = resp.data
                 if (newFolder != null) {
                     mBinding.llEmpty.hide()
-                    mBinding.recyclerView.visible()
+                    mBinding.recyclerView.show()
                     adapter.addItemAt(0, newFolder)
                     dismissLoading()
                 }

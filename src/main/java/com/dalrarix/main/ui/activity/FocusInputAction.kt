@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.framework.ext.focusAndShowKeyboard
-import com.dalrarix.framework.ext.requestEditFocus
+import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.main.databinding.ActivityTopicChatBinding
 
 class FocusInputAction(
@@ -9,7 +9,7 @@ class FocusInputAction(
 ) : () -> Unit {
     override fun invoke() {
         // Focus is requested first, then the keyboard is shown.
-        binding.etText.requestEditFocus()
-        binding.etText.focusAndShowKeyboard()
+        binding.etText.requestFocusDelayed()
+        AndroidUtils.focusAndShowKeyboard(binding.etText)
     }
 }

@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.network.event.EventTracker
 import kotlinx.coroutines.delay
 import toast.ToastUtils
@@ -13,6 +13,6 @@ internal class ForceBeautyCoroutine {
         // converted to pixels.
         delay(1000)
         EventTracker.track("SearchChatTabChoose", mapOf("type" to "forceChooseBeauty"))
-        ToastUtils.showToastWithOffset("可在顶部切回原[文本]模式", yOffset = 40.toPx())
+        ToastUtils.showToastWithOffset("可在顶部切回原[文本]模式", yOffset = 40.dp())
     }
 }

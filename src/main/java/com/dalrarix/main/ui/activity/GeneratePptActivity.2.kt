@@ -35,9 +35,9 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.dp
-import com.dalrarix.framework.ext.gone
-import com.dalrarix.framework.ext.gson
-import com.dalrarix.framework.ext.invisible
+import com.dalrarix.framework.ext.hide
+import com.dalrarix.framework.ext.selectGson
+import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.noOverScroll
 import com.dalrarix.framework.ext.pick
 import com.dalrarix.framework.ext.show
@@ -113,10 +113,10 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
     var pendingGotoCount = AtomicInteger()
     var pageUpdateJob: Job? = null
     /**
-     * A third of the screen width after 64 dp of margins. On a 1080 px screen where 64.dp is 192
+     * A third of the screen width after 64 dp of margins. On a 1080 px screen where 64.dp() is 192
      * px, each thumbnail is (1080 - 192) / 3 = 296 px.
      */
-    val thumbnailWidth = ((ScreenUtils.getScreenWidth().toFloat() - 64.dp) / 3).toInt()
+    val thumbnailWidth = ((ScreenUtils.getScreenWidth().toFloat() - 64.dp()) / 3).toInt()
     val thumbnailAdapter = PptThumbnailAdapter().apply {
         // The thumbnail is matched by page id, not position. Pages not yet loaded or an unknown id
         // leave the selection unchanged.
@@ -146,7 +146,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         mBinding.clBarContainer.show()
     }
     val hideBarRunnable = Runnable {
-        mBinding.clBarContainer.invisible()
+        mBinding.clBarContainer.setInvisible()
     }
 
     override fun initArguments() {
@@ -270,14 +270,14 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 setEnabledAlpha(false)
                 background = ShapeUtils.createShape(
                     solidColor = ResUtils.getColor(CommonR.color.brand),
-                    radius = 5.dp,
+                    radius = 5.dp(),
                 )
             }
 
             // 页码背景
             tvPage.background = ShapeUtils.createShape(
                 solidColor = ResUtils.getColor(ThemeR.color.page_badge_bg),
-                radius = 16.dp,
+                radius = 16.dp(),
             )
 
             // 指示器样式
@@ -287,9 +287,9 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             llLandscape?.apply {
                 background = ShapeUtils.createShape(
                     solidColor = ResUtils.getColor(R.color.landscape_button_bg),
-                    radius = 50.dp,
+                    radius = 50.dp(),
                     strokeColor = ResUtils.getColor(R.color.landscape_button_stroke),
-                    strokeWidth = 0.5.dp,
+                    strokeWidth = 0.5.dp(),
                 )
 
                 click { toggleOrientation() }
@@ -367,7 +367,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             rvThumbnail?.apply {
                 adapter = thumbnailAdapter
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                addItemDecoration(HorizontalSpaceDecoration(4.dp, 0))
+                addItemDecoration(HorizontalSpaceDecoration(4.dp(), 0))
                 androidx.recyclerview.widget.l_2().b(this)
                 noOverScroll()
             }
@@ -378,7 +378,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
 
                 background = ShapeUtils.createShape(
                     solidColor = ResUtils.getColor(CommonR.color.outline_button_bg),
-                    radius = 5.dp,
+                    radius = 5.dp(),
                 )
 
                 click {
@@ -405,7 +405,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
 
                 background = ShapeUtils.createShape(
                     solidColor = ResUtils.getColor(CommonR.color.outline_button_bg),
-                    radius = 5.dp,
+                    radius = 5.dp(),
                 )
 
                 click {
@@ -433,7 +433,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 setEnabledAlpha(false)
                 background = ShapeUtils.createShape(
                     solidColor = ResUtils.getColor(CommonR.color.outline_button_bg),
-                    radius = 5.dp,
+                    radius = 5.dp(),
                 )
 
                 click {
@@ -468,7 +468,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
     fun startLoading() = mBinding.apply {
         // Invisible rather than gone, so the content page keeps its layout while it loads
         // underneath the spinner.
-        wvContent.invisible()
+        wvContent.setInvisible()
         ivLoading.show()
 
         // One turn every 2 s, repeated until stopLoading cancels it on "ppt-content-visible".
@@ -485,7 +485,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
 
     fun stopLoading() = mBinding.apply {
         wvContent.show()
-        ivLoading.gone()
+        ivLoading.hide()
         loadingAnimator?.cancel()
         loadingAnimator = null
     }
@@ -733,7 +733,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
     fun postToWeb(req: BaseH5Req, view: WebView = mBinding.wvContent) {
         // Runs window.postMessage(json, '*') in the page. evaluateJavascript has to be called on
         // the UI thread; its result is ignored.
-        val script = "postMessage(" + gson(true).toJson(req) + ", '*')"
+        val script = "postMessage(" + selectGson(true).toJson(req) + ", '*')"
         logDebug(script)
         view.evaluateJavascript(script, null)
     }
@@ -756,7 +756,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         message.hasSent = true
         // The message string is parsed first so the page receives a JSON object, not a quoted
         // string.
-        val data = gson(true).fromJson(message.message, Any::class.java)
+        val data = selectGson(true).fromJson(message.message, Any::class.java)
         postToWeb(BaseH5Req("ppt-stream-message", data), mBinding.wvLoading)
     }
 

@@ -10,7 +10,7 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.visible
+import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.ActivityGeneratePptBinding
@@ -76,7 +76,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         // 加载状态：显示加载页，并添加加载中的缩略图
         lifecycleScope.launch {
             mViewModel.loadingState.collect { isLoading ->
-                mBinding.clBottom.visible()
+                mBinding.clBottom.show()
                 setVisible(mBinding.wvLoading, isLoading)
                 if (isLoading) {
                     // Each loading emission adds one placeholder thumbnail; each pageGenerated

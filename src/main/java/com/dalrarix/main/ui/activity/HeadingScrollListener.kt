@@ -2,7 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import android.view.ViewTreeObserver
 import br.tiagohm.markdownview.MarkdownView
-import com.dalrarix.framework.ext.dpToPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.viewmodel.MainViewModel
 import log.LogUtil
@@ -28,7 +28,7 @@ class HeadingScrollListener(
     override fun onGlobalLayout() {
          // This is the scroll offset inside the page, less the title and a 46dp margin, worked the
          // same way as in WorkflowScrollListener.
-         val scrollIndex = activity.mBinding.ntdScroll.scrollY - AndroidUtils.floatToInt(markdownView.y) - titleHeight - 46f.dpToPx()
+         val scrollIndex = activity.mBinding.ntdScroll.scrollY - AndroidUtils.floatToInt(markdownView.y) - titleHeight - 46f.dp()
 
 
          // Only h2 headings count here. The script returns the last one at or above the offset,

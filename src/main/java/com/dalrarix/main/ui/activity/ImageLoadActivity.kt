@@ -12,7 +12,7 @@ import com.dalrarix.common.dialog.PermissionCallback
 import com.dalrarix.common.utils.ImageUtil
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.hideIf
-import com.dalrarix.framework.ext.throttledClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.ResourceHelper
@@ -98,13 +98,13 @@ class ImageLoadActivity : BaseDataBindActivity<ActivityImageLoadBinding>() {
         } else {
             finish()
         }
-        mBinding.ivBack.throttledClick {
+        mBinding.ivBack.setThrottledClick {
             finish()
         }
-        mBinding.tvDownload.throttledClick {
+        mBinding.tvDownload.setThrottledClick {
             requestStoragePermission()
         }
-        mBinding.tvOpen.throttledClick {
+        mBinding.tvOpen.setThrottledClick {
             val url = currentImage?.hostPageDisplayUrl.orEmpty()
             if (url.isNotEmpty()) {
                 val finalUrl = if (!url.startsWith("http")) "http://$url" else url
@@ -115,17 +115,17 @@ class ImageLoadActivity : BaseDataBindActivity<ActivityImageLoadBinding>() {
                 )
             }
         }
-        mBinding.tvTitle.throttledClick {
+        mBinding.tvTitle.setThrottledClick {
             // Tapping the title runs the same action as the open button.
             mBinding.tvOpen.performClick()
         }
         // Share is hidden only for sourceKey 2, and it copies contentUrl to the clipboard.
         mBinding.ivShare.hideIf(sourceKey == 2)
-        mBinding.ivShare.throttledClick {
+        mBinding.ivShare.setThrottledClick {
             AndroidUtils.copyToClipboard(this,currentImage?.contentUrl)
             ToastUtils.show(AndroidUtils.getString(StringIds.copySuccess))
         }
-        mBinding.tvSearch.throttledClick {
+        mBinding.tvSearch.setThrottledClick {
             // The question and imageInfo travel back with RESULT_CANCELED, so the caller reads
             // these extras under that code.
             this@ImageLoadActivity.setResult(

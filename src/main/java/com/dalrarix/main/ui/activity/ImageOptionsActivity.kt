@@ -35,10 +35,10 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.dp
-import com.dalrarix.framework.ext.gone
+import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.visible
+import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.DeviceIdProvider
@@ -385,15 +385,15 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
             }
             // 切换至语音输入
             ivMic.click {
-                clMicInput.visible()
-                ivKeyboard.visible()
-                ivMic.gone()
+                clMicInput.show()
+                ivKeyboard.show()
+                ivMic.hide()
             }
             // 切换至键盘输入
             ivKeyboard.click {
-                clMicInput.gone()
-                ivKeyboard.gone()
-                ivMic.visible()
+                clMicInput.hide()
+                ivKeyboard.hide()
+                ivMic.show()
             }
             clMicInput.setOnTouchListener { view, event ->
                 xunfeiHelper.onTouch(view, event)
@@ -425,7 +425,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
             rvOptions.layoutManager =
                 LinearLayoutManager(rvOptions.context, LinearLayoutManager.HORIZONTAL, false)
             rvOptions.addItemDecoration(
-                SpaceItemDecoration(10.dp, 0)
+                SpaceItemDecoration(10.dp(), 0)
             )
             etInput.setOnEditorActionListener { _, _, _ ->
                 ivSend.performClick()
@@ -457,7 +457,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
             ivCut.setVisible(imageAdapter.itemCount > 0)
             tvPage.background = shapeDrawable(
                 Color.parseColor("#66FFFFFF"),
-                12.dp
+                12.dp()
             )
             // The counter shows "1/N" at the start. It is visible only for more than one image, so
             // "1/0" is never seen.
@@ -587,7 +587,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         if (isLoginTipsShow) return
         // 展示提示框并开始动画
         val clBannerLogin = mBinding.clBannerLogin.root
-        clBannerLogin.visible()
+        clBannerLogin.show()
         clBannerLogin.alpha = 0f
         clBannerLogin.translationY = 100f  // 从下方开始
 
@@ -607,7 +607,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
                 .alpha(0f)
                 .setDuration(100L)
                 .withEndAction {
-                    mBinding.clBannerLogin.root.gone()
+                    mBinding.clBannerLogin.root.hide()
                     isLoginTipsShow = false
                 }
                 .start()
@@ -639,7 +639,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
                 .alpha(0f)
                 .setDuration(500L)
                 .withEndAction {
-                    mBinding.clBannerLogin.root.gone()
+                    mBinding.clBannerLogin.root.hide()
                     isLoginTipsShow = false
                 }
                 .start()

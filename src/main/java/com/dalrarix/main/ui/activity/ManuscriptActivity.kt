@@ -13,7 +13,7 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.inflate
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.LayoutIds
@@ -47,7 +47,7 @@ class ManuscriptActivity : BaseDataBindActivity<ActivityManuscriptBinding>() {
                     .text = String.format(AndroidUtils.getString(StringRes.speaker_index_format), pos + 1)
                 easyPopup.isFocusable = true
                 easyPopup.setContentView(contentView)
-                easyPopup.showAtAnchorView(view, 1, 1, 1f.toPx(), (-6f).toPx())
+                easyPopup.showAtAnchorView(view, 1, 1, 1f.dp(), (-6f).dp())
             }
         }
     }

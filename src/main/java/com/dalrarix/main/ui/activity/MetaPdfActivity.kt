@@ -88,7 +88,7 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
                 val confirmDialog = ConfirmDialog(this)
                 confirmDialog.title(AndroidUtils.getString(StringRes.bookshelfRemoveTitle))
                     .message(AndroidUtils.getString(StringRes.bookshelfRemoveMessage))
-                    .confirmTextColor(AndroidUtils.getColor(ColorRes.colorConfirm))
+                    .confirmTextColor(AndroidUtils.getColor2(ColorRes.colorConfirm))
                     .onConfirm { dialog ->
                         mViewModel.moveBookOut()
                         dialog?.dismiss()
@@ -109,7 +109,7 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
                     val confirmDialog = ConfirmDialog(this)
                     confirmDialog.title(AndroidUtils.getString(StringRes.bookshelfRemoveTitle))
                         .message(AndroidUtils.getString(StringRes.bookshelfRemoveMessage))
-                        .confirmTextColor(AndroidUtils.getColor(ColorRes.colorConfirm))
+                        .confirmTextColor(AndroidUtils.getColor2(ColorRes.colorConfirm))
                         .onConfirm { dialog ->
                             mViewModel.moveBookOut()
                             dialog?.dismiss()

@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.activity
 import android.app.Dialog
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.AppViewModel
-import com.dalrarix.framework.ext.hideView
+import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.isVisible
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setVisible
@@ -24,7 +24,7 @@ class MetaPptActivity {
             // Hides only when the tag is exactly true; a null or non-Boolean tag leaves the view
             // alone.
             if (mBinding.flAnim.tag as? Boolean == true) {
-                mBinding.flAnim.hideView()
+                mBinding.flAnim.hide()
             }
         }
 

@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.activity
 import app.res.StringRes
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.viewmodel.FileOpType
-import com.dalrarix.network.model.BaseFlatResponse
+import com.dalrarix.network.response.BaseResponse
 import com.dalrarix.network.params.FileContent
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,16 +13,16 @@ import kotlinx.coroutines.flow.FlowCollector
  * It filters for MoveFile operations and handles both success and error results
  * by updating the activity's state and showing appropriate feedback to the user.
  *
- * The collector expects a Pair<FileOpType, BaseFlatResponse> where:
+ * The collector expects a Pair<FileOpType, BaseResponse<Any>> where:
  * - FileOpType indicates the type of operation (MoveFile, CopyFile, etc.)
- * - BaseFlatResponse contains the operation result (success status, error message, etc.)
+ * - BaseResponse<Any> contains the operation result (success status, error message, etc.)
  *
  * @param activity Reference to the MetaPdfActivity for triggering UI updates
  */
 class MoveFileResultCollector(
     private val activity: MetaPdfActivity
-) : FlowCollector<Pair<FileOpType, BaseFlatResponse>> {
-    override suspend fun emit(value: Pair<FileOpType, BaseFlatResponse>) {
+) : FlowCollector<Pair<FileOpType, BaseResponse<Any>>> {
+    override suspend fun emit(value: Pair<FileOpType, BaseResponse<Any>>) {
         handleMoveFileResult(value)
     }
 
@@ -31,9 +31,9 @@ class MoveFileResultCollector(
      *
      * It checks if the operation was successful and updates the activity's state accordingly.
      *
-     * @param result A Pair<FileOpType, BaseFlatResponse> containing the operation type and response
+     * @param result A Pair<FileOpType, BaseResponse<Any>> containing the operation type and response
      */
-    private suspend fun handleMoveFileResult(result: Pair<FileOpType, BaseFlatResponse>) {
+    private suspend fun handleMoveFileResult(result: Pair<FileOpType, BaseResponse<Any>>) {
         // Other operation types on the same flow, such as CopyFile, are ignored here.
         if (result.first != FileOpType.MoveFile) {
             return

@@ -37,8 +37,8 @@ class PptExportClickHandler(private val activity: CommonWebViewActivity) : (View
                     } else {
                         ConfirmDialog(activity)
                             .setTitle(AndroidUtils.getString(StringIds.exportPptTitle))
-                            .setMessage(AndroidUtils.formatString(StringRes.exportPptMessage, exportPPTAmount))
-                            .setConfirmColor(AndroidUtils.getColor(ColorRes.exportConfirm))
+                            .setMessage(AndroidUtils.getString(StringRes.exportPptMessage, exportPPTAmount))
+                            .setConfirmColor(AndroidUtils.getColor2(ColorRes.exportConfirm))
                             .setOnConfirmListener(ExportAlertConfirmHandler(activity))
                             .setOnCancelListener(ExportAlertCancelHandler)
                             .show()

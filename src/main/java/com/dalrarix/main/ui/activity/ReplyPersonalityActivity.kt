@@ -80,20 +80,20 @@ class ReplyPersonalityActivity : BaseDataBindActivity<ActivityReplyPersonalityBi
         
         // 设置背景
         mBinding.flMulti.background = ShapeUtils.createRoundedBackground(
-            color = Color.TRANSPARENT, cornerRadius = 10.dp,
-            strokeColor = AndroidUtils.getColor(AppColors.border), strokeWidth = 1.dp
+            color = Color.TRANSPARENT, cornerRadius = 10.dp(),
+            strokeColor = AndroidUtils.getColor2(AppColors.border), strokeWidth = 1.dp()
         )
         mBinding.etPersonality.background = ShapeUtils.createRoundedBackground(
-            color = Color.TRANSPARENT, cornerRadius = 10.dp,
-            strokeColor = AndroidUtils.getColor(AppColors.border), strokeWidth = 1.dp
+            color = Color.TRANSPARENT, cornerRadius = 10.dp(),
+            strokeColor = AndroidUtils.getColor2(AppColors.border), strokeWidth = 1.dp()
         )
         // 设置圆角按钮背景
         mBinding.tvCancel.background = ShapeUtils.createRoundedBackgroundCorners(
-            color = Color.TRANSPARENT, topLeft = 10.dp, bottomRight = 10.dp,
-            strokeColor = AndroidUtils.getColor(AppColors.border), strokeWidth = 1.dp
+            color = Color.TRANSPARENT, topLeft = 10.dp(), bottomRight = 10.dp(),
+            strokeColor = AndroidUtils.getColor2(AppColors.border), strokeWidth = 1.dp()
         )
         mBinding.tvSave.background = ShapeUtils.createRoundedBackgroundCorners(
-            color = AndroidUtils.getColor(AppColors.accent), topRight = 10.dp, bottomLeft = 10.dp
+            color = AndroidUtils.getColor2(AppColors.accent), topRight = 10.dp(), bottomLeft = 10.dp()
         )
         
         mBinding.tlReplyMode.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -163,7 +163,7 @@ class ReplyPersonalityActivity : BaseDataBindActivity<ActivityReplyPersonalityBi
                 }
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
-                    ds.color = AndroidUtils.getColor(AppColors.accent)
+                    ds.color = AndroidUtils.getColor2(AppColors.accent)
                     ds.bgColor = Color.TRANSPARENT
                 }
             }, start, start + text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

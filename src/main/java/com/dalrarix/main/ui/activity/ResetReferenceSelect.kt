@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.activity
 import android.webkit.WebView
 import androidx.core.view.updatePadding
 import com.dalrarix.common.model.BaseH5Req
-import com.dalrarix.framework.ext.createGson
+import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.main.databinding.ActivitySearchChatBinding
 import com.dalrarix.network.bean.SearchMessage
 import log.logDebug
@@ -25,7 +25,7 @@ class ResetReferenceSelect(
             )
 
             // 通过 postMessage 将请求以 JSON 形式发给页面
-            val jsCode = "postMessage(" + createGson(true).toJson(baseH5Req) + ", '*')"
+            val jsCode = "postMessage(" + selectGson(true).toJson(baseH5Req) + ", '*')"
             logDebug(jsCode)
             webView.evaluateJavascript(jsCode, null)
         } else {

@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.framework.ext.hideDelayed
-import com.dalrarix.framework.ext.setGone
+import com.dalrarix.framework.ext.hideKeyboardDelayed()
+import com.dalrarix.framework.ext.hide
 
 /**
  * Action that resets the search view to its normal state.
@@ -18,9 +18,9 @@ class ResetSearchViewAction(private val activity: MetaPdfActivity) : () -> Unit 
     fun resetSearchView() {
         activity.mBinding.apply {
             //重置搜索栏
-            searchBar.setGone()
+            searchBar.hide()
             // The title input is hidden with a delay, after the search bar is already gone.
-            etTitle.hideDelayed()
+            etTitle.hideKeyboardDelayed()
             // The scroll handle is left visible and frozen once search is reset.
             pdfView.scrollHandle.setVisibleFreeze(true)
         }

@@ -20,12 +20,12 @@ import com.dalrarix.common.view.IconSpan
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.isVisible
-import com.dalrarix.framework.ext.removeCitations
-import com.dalrarix.framework.ext.setDebouncedClick
+import com.dalrarix.framework.ext.removeCitation
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.simplifyMarkdownLinks
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.simplifyLinks
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.R
@@ -103,8 +103,8 @@ class ScholarDetailActivity : BaseMvvmActivity<ActivityScholarDetailBinding, Sch
                 citedTotal = data.totalElements
                 mBinding.vDivider.show()
                 mBinding.groupCited.show()
-                mBinding.tvTotalCited.text = AndroidUtils.formatString(ResR.string.total_cited_format, citedTotal)
-                mBinding.tvCitedMore.text = AndroidUtils.formatString(ResR.string.view_all_cited_format, citedTotal)
+                mBinding.tvTotalCited.text = AndroidUtils.getString(ResR.string.total_cited_format, citedTotal)
+                mBinding.tvCitedMore.text = AndroidUtils.getString(ResR.string.view_all_cited_format, citedTotal)
                 citedAdapter.setData(data.content)
             }
         }
@@ -115,8 +115,8 @@ class ScholarDetailActivity : BaseMvvmActivity<ActivityScholarDetailBinding, Sch
                 referenceTotal = data.totalElements
                 mBinding.vDivider.show()
                 mBinding.groupReference.show()
-                mBinding.tvTotalReference.text = AndroidUtils.formatString(ResR.string.total_reference_format, referenceTotal)
-                mBinding.tvReferenceMore.text = AndroidUtils.formatString(ResR.string.view_all_reference_format, referenceTotal)
+                mBinding.tvTotalReference.text = AndroidUtils.getString(ResR.string.total_reference_format, referenceTotal)
+                mBinding.tvReferenceMore.text = AndroidUtils.getString(ResR.string.view_all_reference_format, referenceTotal)
                 referenceAdapter.setData(data.content)
             }
         }
@@ -140,11 +140,11 @@ class ScholarDetailActivity : BaseMvvmActivity<ActivityScholarDetailBinding, Sch
         shareTitle = intent.getStringExtra("shareTitle") ?: ""
         // Citations are stripped and markdown links simplified once here. The cleaned text is used
         // for sharing and passed on to the tab page.
-        shareContent = intent.getStringExtra("shareContent")?.removeCitations()?.simplifyMarkdownLinks() ?: ""
+        shareContent = intent.getStringExtra("shareContent")?.removeCitation()?.simplifyLinks() ?: ""
 
         val binding = mBinding
         EventTracker.track(pageTag, mapOf("item" to "enter", "sessionId" to sessionId, "data" to Gson().toJson(item)))
-        binding.ivBack.setDebouncedClick {
+        binding.ivBack.setThrottledClick {
             EventTracker.track(pageTag, mapOf("item" to "clickBack"))
             finish()
         }
@@ -153,25 +153,25 @@ class ScholarDetailActivity : BaseMvvmActivity<ActivityScholarDetailBinding, Sch
         binding.tvPageTitle.text = item.title
         binding.tvTitle.movementMethod = LinkMovementMethod.getInstance()
         binding.mvAbstract.setCss(MarkdownCss(14))
-        binding.llCited.setDebouncedClick {
+        binding.llCited.setThrottledClick {
             // The row forwards to the "more" text so both share one handler and its tracking.
             binding.tvCitedMore.performClick()
         }
-        binding.llReference.setDebouncedClick {
+        binding.llReference.setThrottledClick {
             EventTracker.track(pageTag, mapOf("item" to "clickMoreReference"))
             binding.tvReferenceMore.performClick()
         }
-        binding.tvCitedMore.setDebouncedClick {
+        binding.tvCitedMore.setThrottledClick {
             EventTracker.track(pageTag, mapOf("item" to "clickMoreCited"))
             // Tab indices here are 0 for cited and 1 for reference. They differ from the scroll
             // index, where cited is 1 and reference is 2.
             openScholarTab(0)
         }
-        binding.ivShare.setDebouncedClick {
+        binding.ivShare.setThrottledClick {
             EventTracker.track(pageTag, mapOf("item" to "clickShare"))
             share()
         }
-        binding.tvReferenceMore.setDebouncedClick {
+        binding.tvReferenceMore.setThrottledClick {
             EventTracker.track(pageTag, mapOf("item" to "clickMoreReference"))
             openScholarTab(1)
         }
@@ -273,7 +273,7 @@ class ScholarDetailActivity : BaseMvvmActivity<ActivityScholarDetailBinding, Sch
         }
         title.append(cache.title)
         binding.tvTitle.text = title
-        binding.tvTitle.setDebouncedClick {
+        binding.tvTitle.setThrottledClick {
             // The icon's ClickableSpan sets tag "span" before this listener runs. The tag is
             // cleared on every click, so only that one icon tap skips the jump and a later plain
             // title tap still opens the source page.
@@ -304,7 +304,7 @@ class ScholarDetailActivity : BaseMvvmActivity<ActivityScholarDetailBinding, Sch
 
         binding.clBottom.apply {
             tvViewPdf.setVisible(item.isPdf())
-            tvViewPdf.setDebouncedClick { jumpPdfViewPage(item) }
+            tvViewPdf.setThrottledClick { jumpPdfViewPage(item) }
             // A null quote or reference_count counts as 0, which hides its block.
             val quoteNum = item.quote ?: 0
             clQuote.setVisible(quoteNum > 0)
@@ -402,9 +402,9 @@ class ScholarDetailActivity : BaseMvvmActivity<ActivityScholarDetailBinding, Sch
         // topic yet. That draws the 24x24 plus icon; otherwise the 14x17 added icon is drawn.
         val havePlus = TopicHelper.fileContents[item.id] == null
         if (havePlus) {
-            viewDetail.updateIcon(true, 24.toPx(), 24.toPx())
+            viewDetail.updateIcon(true, 24.dp(), 24.dp())
         } else {
-            viewDetail.updateIcon(true, 14.toPx(), 17.toPx(), AndroidUtils.getDrawable2(R.drawable.icon_topic_added))
+            viewDetail.updateIcon(true, 14.dp(), 17.dp(), AndroidUtils.getDrawable2(R.drawable.icon_topic_added))
         }
         return viewDetail
     }

@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
 import android.animation.ObjectAnimator
 import br.tiagohm.markdownview.MarkdownView
-import com.dalrarix.framework.ext.dpToPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.ActivitySearchResultBinding
 import log.LogUtil
@@ -24,8 +24,8 @@ class ScrollToMarkdownListener(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // 计算修改后的y坐标
-        val workFlowIndex = dy.toFloat() + AndroidUtils.dp2px(markdownView.y) +
-                extraTop + 46f.dpToPx() + extraBottom
+        val workFlowIndex = dy.toFloat() + AndroidUtils.dpToPx(markdownView.y) +
+                extraTop + 46f.dp() + extraBottom
         LogUtil.debug("viewTreeObserver scorllWorkFlowIndexFragment: markdownView.height: ${markdownView.height}" +
                 " markdownView.y: ${markdownView.y} dy: $dy scrollIndex:$workFlowIndex")
         val mainBinding = activity.mBinding as ActivitySearchResultBinding

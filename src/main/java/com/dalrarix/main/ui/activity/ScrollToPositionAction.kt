@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui.activity
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.databinding.ActivityTopicChatBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -19,6 +19,6 @@ class ScrollToPositionAction(
         // Throws ClassCastException if the list uses another layout manager.
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         // The offset of 26 goes through toPx before use, so it is not a raw pixel count.
-        layoutManager.scrollToPositionWithOffset(position, 26.toPx())
+        layoutManager.scrollToPositionWithOffset(position, 26.dp())
     }
 }

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
-import com.dalrarix.framework.ext.dpToPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.databinding.ActivitySearchResultBinding
 import kotlin.jvm.internal.Ref
 import log.LogUtil
@@ -23,7 +23,7 @@ class ScrollToShareListener(
     override fun onGlobalLayout() {
         // accumulatedTop is read now, not at construction. Example: 300 + top 40 + title 60 + 20dp
         // (40px at density 2) = 440.
-        val scrollTop = accumulatedTop.element + layout.top + titleHeight + 20f.dpToPx()
+        val scrollTop = accumulatedTop.element + layout.top + titleHeight + 20f.dp()
         LogUtil.debug("viewTreeObserver scorllShareIndexFragment: index: $index scrollY: $scrollTop tvTitleHeight:$titleHeight")
         val mainBinding = activity.mBinding as ActivitySearchResultBinding
         val scrollY = intArrayOf(scrollTop)

@@ -21,8 +21,8 @@ import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.startsWithHttp
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.startWithHttp
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.adapter.SearchChatAdapter
@@ -96,7 +96,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             setOnCalendarClick(CalendarClickRef(this@SearchChatActivity))
             setOnLinkClick {
                 if (it.isNotEmpty()) {
-                    if (it.startsWithHttp()) {
+                    if (it.startWithHttp()) {
                         WebViewActivity.start(this@SearchChatActivity, it, "")
                     } else {
                         WebViewActivity.start(this@SearchChatActivity, "https://$it", "")
@@ -380,9 +380,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     }
 
     private fun scrollToThinkStep(binding: ActivitySearchChatBinding, clThinkStep: View) {
-        // The list scrolls so the think step's top lands 16.toPx() below the list's top. If
-        // clThinkStep.top is 400 and 16.toPx() is 48, it scrolls by 352.
-        binding.rvChat.smoothScrollBy(0, clThinkStep.top - 16.toPx())
+        // The list scrolls so the think step's top lands 16.dp() below the list's top. If
+        // clThinkStep.top is 400 and 16.dp() is 48, it scrolls by 352.
+        binding.rvChat.smoothScrollBy(0, clThinkStep.top - 16.dp())
     }
 
     var pptViewModel: PptViewModel? = null

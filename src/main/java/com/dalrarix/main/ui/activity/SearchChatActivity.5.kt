@@ -339,7 +339,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         ConfirmDialog(this)
             .setTitle("确定删除")
             .setMessage("删除后聊天记录不可恢复。")
-            .setConfirmColor(AndroidUtils.getColor(ColorResources.delete))
+            .setConfirmColor(AndroidUtils.getColor2(ColorResources.delete))
             .setOnConfirm {
                 lifecycleScope.launchInScope {
                     deleteConversationContinuation(

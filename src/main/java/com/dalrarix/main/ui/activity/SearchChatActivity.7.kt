@@ -66,7 +66,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                     }
                 } else {
                     if (currentTabPosition != 0) {
-                        AndroidUtils.hideSoftKeyboard(activity.mBinding.root)
+                        AndroidUtils.hideKeyboard(activity.mBinding.root)
                         // last() throws on an empty list, so this branch expects the adapter to
                         // hold at least one message whenever the engine type flow emits.
                         val last = activity.adapter.data.last()

@@ -16,10 +16,9 @@ import com.google.android.material.tabs.TabLayout
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseMvvmActivity
-import com.dalrarix.framework.ext.disableItemAnimator
-import com.dalrarix.framework.ext.hideKeyboard
-import com.dalrarix.framework.ext.singleClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.noItemAnimation
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.ViewIds
 import com.dalrarix.main.adapter.SearchChatAdapter
@@ -81,14 +80,14 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             onInsetsApplied(binding, activity, view, insets)
         }
 
-        binding.ivBack.singleClick {
+        binding.ivBack.setThrottledClick {
             activity.finish()
         }
         // 设置触摸监听器，实现按下开始说话，松开停止说话
         binding.tvHoldSpeak.setOnTouchListener { view, event ->
             onTouchInput(activity, view, event)
         }
-        binding.tvInput.singleClick {
+        binding.tvInput.setThrottledClick {
             // An empty string is passed, so no query is prefilled.
             activity.sendSearch("")
         }
@@ -105,7 +104,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         when (i) {
                             0 -> {
                                 // "文本" 灰色
-                                child.setTextSize(14.toPx())
+                                child.setTextSize(14.dp().toFloat())
                                 child.setTextColor(AndroidUtils.getColor2(ColorRes.colorLowerS))
                                 child.setTypeface(Typeface.DEFAULT)
 
@@ -113,7 +112,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
 
                             1 -> {
-                                child.setTextSize(14.toPx())
+                                child.setTextSize(14.dp().toFloat())
                                 child.setTextColor(AndroidUtils.getColor2(ColorRes.colorLowerS))
                                 child.setTypeface(Typeface.DEFAULT)
                                 activity.applyBoldStyle(child)
@@ -199,9 +198,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             binding.tabLayout.getTabAt(1)?.select()
             EventTracker.trackEvent("SearchChatTabChoose", mapOf("type" to "historyBeauty"))
         }
-        binding.ivMenu.singleClick {
+        binding.ivMenu.setThrottledClick {
             activity.hideSourceSlideDialog()
-            binding.etText.hideKeyboard()
+            AndroidUtils.hideKeyboard(binding.etText)
             val main = binding.main
             if (main.C(GravityCompat.START)) {
                 main.d(GravityCompat.START)
@@ -213,14 +212,14 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 main.J(GravityCompat.START)
             }
         }
-        binding.ivSendMode.singleClick {
+        binding.ivSendMode.setThrottledClick {
             // The send mode is toggled in preferences, so it persists. Switching to voice hides
             // the keyboard.
             AppPreferences.isChatAskModeIsVoice = !AppPreferences.isChatAskModeIsVoice
             activity.updateSendModeIcon()
-            if (AppPreferences.isChatAskModeIsVoice){ mBinding.etText.hideKeyboard() }
+            if (AppPreferences.isChatAskModeIsVoice){ AndroidUtils.hideKeyboard(mBinding.etText) }
         }
-        binding.iconModeSetting.singleClick{
+        binding.iconModeSetting.setThrottledClick {
             // think-research is never carried into the settings; if either the current chat or the
             // query flow uses it, the search mode falls back to "detail".
             if (mViewModel.currentChat.mode != "think-research" && chatViewModel.queryFlow() != "think-research") {
@@ -264,18 +263,18 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             }
         })
         // Item animations are turned off for the chat list.
-        binding.rvChat.disableItemAnimator()
+        binding.rvChat.noItemAnimation()
         // Keeps up to five off-screen item views before recycling them.
         binding.rvChat.setItemViewCacheSize(5)
-        binding.ivBackToBottom.singleClick{
+        binding.ivBackToBottom.setThrottledClick {
             activity.scrollToBottom()
         }
-        binding.ivShare.singleClick {
+        binding.ivShare.setThrottledClick {
             lifecycleScope.launch {
                 chatViewModel.shareClickCount()
             }
         }
-        binding.ivNewChat.singleClick {
+        binding.ivNewChat.setThrottledClick {
             // As in the settings dialog, a new chat never starts in think-research; it is reset to
             // "detail" first.
             if (mViewModel.currentChat.mode == "think-research" || chatViewModel.queryFlow() == "think-research") {
@@ -292,7 +291,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 searchOrOpenTopicAction = SearchOrOpenTopicAction(this@SearchChatActivity)
             ).show()
         }
-        binding.ivStop.singleClick {
+        binding.ivStop.setThrottledClick {
             VibrationHelper.vibrate()
             // Stopping always targets the newest message; an empty list does nothing.
             activity.adapter.data.lastOrNull()?.let {
@@ -300,10 +299,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             }
         }
         //发送
-        binding.ivSend.singleClick(callback = SendQuestionClick(binding, activity))
+        binding.ivSend.setThrottledClick(block = SendQuestionClick(binding, activity))
         // Horizontal dragging is turned off for dclMind.
         binding.dclMind.setEnableHorizontalDrag(false)
-        binding.dclMind.singleClick {
+        binding.dclMind.setThrottledClick {
             activity.hideSourceSlideDialog()
             activity.showMindAndMarkFragment()
             activity.updateMindButton(mViewModel.mindState())

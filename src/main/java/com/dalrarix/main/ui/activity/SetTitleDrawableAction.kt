@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui.activity
 
 import android.graphics.drawable.Drawable
-import com.dalrarix.framework.ext.setDrawables
+import com.dalrarix.framework.ext.drawables
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.ActivityTopicInfoBinding
@@ -13,11 +13,11 @@ internal class SetTitleDrawableAction(
     override fun invoke(title: String) {
         // Set drawables on the title TextView
 
-        val drawable: Drawable? = AndroidUtils.getDrawable(DrawableIds.titleEndIcon)
+        val drawable: Drawable? = AndroidUtils.getDrawable2(DrawableIds.titleEndIcon)
 
         val tvDpTitle = binding.tvDpTitle
         // Only the third position gets the icon; the other three are passed null.
-        tvDpTitle.setDrawables(
+        tvDpTitle.drawables(
             null,
             null,
             drawable,

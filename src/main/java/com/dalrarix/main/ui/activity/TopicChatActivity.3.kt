@@ -15,7 +15,6 @@ import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.currentValue
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.hideKeyboard
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
@@ -127,7 +126,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     binding.ivSendMode.hide()
                     binding.ivSend.hide()
                     binding.etText.setText("")
-                    binding.etText.hideKeyboard()
+                    AndroidUtils.hideKeyboard(binding.etText)
                 }
                 startChat(q)
             }
@@ -309,7 +308,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             ConfirmDialog(this)
                 .setTitle("确定删除")
                 .setMessage("确定从文章中删除吗？")
-                .setConfirmColor(AndroidUtils.getColor(ColorResources.deleteConfirmColor))
+                .setConfirmColor(AndroidUtils.getColor2(ColorResources.deleteConfirmColor))
                 .setOnConfirm { dialog ->
                     lifecycleScope.launch {
                         removeFromArticle(item)

@@ -20,7 +20,7 @@ import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toJson
+import com.dalrarix.framework.ext.toJson2
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.main.adapter.TopicChatAdapter
@@ -233,7 +233,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         try {
             // getString throws if "selectText" is missing; the catch below then skips the dialog.
             val selectText = jsonObject.getString("selectText")
-            val context = jsonObject.toJson() // 获取上下文
+            val context = jsonObject.toJson2() // 获取上下文
             PdfExplainDialog.newInstance(selectText, context, topicViewModel.topicId).show(supportFragmentManager)
         } catch (e: Exception) {
             e.printStackTrace()

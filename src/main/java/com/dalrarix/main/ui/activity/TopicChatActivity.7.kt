@@ -26,15 +26,15 @@ import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.currentValue
-import com.dalrarix.framework.ext.disableItemAnimator
-import com.dalrarix.framework.ext.dpToPx
-import com.dalrarix.framework.ext.focusDelayed
+import com.dalrarix.framework.ext.noItemAnimation
+import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
-import com.dalrarix.framework.utils.getColor2
-import com.dalrarix.framework.utils.hideKeyboard
+import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.utils.AndroidUtils.getColor2
+import com.dalrarix.framework.utils.AndroidUtils.hideKeyboard
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.adapter.TopicChatAdapter
 import com.dalrarix.main.adapter.TopicQuestionAdapter
@@ -164,12 +164,12 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             tvIslandTag.background =
                 roundRectDrawable(
                     color = Color.parseColor("#141570EF"),
-                    radius = 19.toPx()
+                    radius = 19.dp()
                 )
             // 创建圆点背景
             vRecentUpdateDot.background = roundRectDrawable(
                 color = getColor2(ColorRes.color_PrimaryColor_Normal),
-                radius = 6.toPx()
+                radius = 6.dp()
             )
             llRecentUpdate.click {
                 checkAccess(onGranted = { ShowChooseDialogAction(this@TopicChatActivity).run() })
@@ -191,27 +191,27 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                 LinearLayoutManager(rvPoster.context, RecyclerView.HORIZONTAL, false)
             rvPoster.addItemDecoration(
                 SpaceItemDecoration(
-                    10.dpToPx(),
+                    10.dp(),
                     0
                 )
             )
-            rvPoster.disableItemAnimator()
+            rvPoster.noItemAnimation()
             rvRecommendQuestion.adapter = recommendQuestionAdapter
             rvRecommendQuestion.layoutManager = LinearLayoutManager(rvRecommendQuestion.context)
-            rvRecommendQuestion.disableItemAnimator()
+            rvRecommendQuestion.noItemAnimation()
             clLatestArticle.background =
                 roundRectDrawable(
                     color = getColor2(MiscIds.misc_Lower_X),
-                    radius = 10.toPx(),
+                    radius = 10.dp(),
                     strokeColor = getColor2(ColorRes.color_Lower_M),
-                    strokeWidth = 1.toPx()
+                    strokeWidth = 1.dp()
                 )
             tvInitialConversation.background = cornerDrawable(
                 color = getColor2(MiscIds.misc_Lower_R),
                 bottomLeftRadius = 0,
-                topLeftRadius = 10.toPx(),
-                topRightRadius = 10.toPx(),
-                bottomRightRadius = 10.toPx()
+                topLeftRadius = 10.dp(),
+                topRightRadius = 10.dp(),
+                bottomRightRadius = 10.dp()
             )
             // Bubble width is capped at 72.5% of screen width, e.g. 1080 px gives 783 px.
             tvInitialConversation.maxWidth = (ScreenUtils.screenWidth() * 0.725f).toInt()
@@ -319,7 +319,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     setChatAskModeIsVoice(!isChatAskModeIsVoice())
                     updateInputMode()
                     if (isChatAskModeIsVoice()) {
-                        mBinding.etText.focusDelayed()
+                        mBinding.etText.requestFocusDelayed()
                     }
                 }
             }
@@ -403,8 +403,8 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                         )
                     }
                 })
-            recyclerView.addItemDecoration(SpaceItemDecoration(20.dpToPx()))
-            recyclerView.disableItemAnimator()
+            recyclerView.addItemDecoration(SpaceItemDecoration(20.dp()))
+            recyclerView.noItemAnimation()
             // The compact bar reuses the header's click handlers, so the access checks and actions
             // stay in one place.
             llKnowledge.click {
@@ -422,8 +422,8 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             dclKnowledgeMap.run {
                 background = cornerDrawable(
                     color = getColor2(MiscIds.misc_Lower_W),
-                    bottomLeftRadius = 20.toPx(),
-                    bottomRightRadius = 20.toPx()
+                    bottomLeftRadius = 20.dp(),
+                    bottomRightRadius = 20.dp()
                 )
                 setEnableHorizontalDrag(false) // 禁用左右拖动
                 click {
@@ -436,9 +436,9 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             }
             tvKnowledgeMap.background = roundRectDrawable(
                 color = getColor2(ColorRes.color_Lower_Y),
-                radius = 5.toPx(),
+                radius = 5.dp(),
                 strokeColor = getColor2(ColorRes.color_Lower_M),
-                strokeWidth = 1.toPx()
+                strokeWidth = 1.dp()
             )
             tvKnowledgeMap.click {
                 // The keyboard is hidden before the dialog opens.
@@ -448,42 +448,42 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
 
             tvTellMe.background = roundRectDrawable(
                 color = getColor2(ColorRes.color_Lower_Y),
-                radius = 5.toPx(),
+                radius = 5.dp(),
                 strokeColor = getColor2(ColorRes.color_Lower_M),
-                strokeWidth = 1.toPx()
+                strokeWidth = 1.dp()
             )
             tvTellMe.click {
                 onTellMeClick()
             }
             tvRelatedRecommend.background = roundRectDrawable(
                 color = getColor2(ColorRes.color_Lower_Y),
-                radius = 5.toPx(),
+                radius = 5.dp(),
                 strokeColor = getColor2(ColorRes.color_Lower_M),
-                strokeWidth = 1.toPx()
+                strokeWidth = 1.dp()
             )
             tvRelatedRecommend.click {
                 loadRelatedRecommend()
             }
             tvSubscribe.background = roundRectDrawable(
                 color = getColor2(ColorRes.color_Lower_D),
-                radius = 4.toPx()
+                radius = 4.dp()
             )
             tvSubscribe.click {
                 checkAccess(onGranted = { SubscribeAction(this@TopicChatActivity).run() })
             }
             llPaidSubscribe.background = roundRectDrawable(
                 color = getColor2(ColorRes.color_Lower_Y),
-                radius = 10.toPx(),
+                radius = 10.dp(),
                 strokeColor = getColor2(ColorRes.color_Lower_M),
-                strokeWidth = 1.toPx()
+                strokeWidth = 1.dp()
             )
             tvPaidSubscribe.background = roundRectDrawable(
                 color = getColor2(ColorRes.color_Lower_D),
-                radius = 4.toPx()
+                radius = 4.dp()
             )
             tvDailyPrice.background = roundRectDrawable(
                 color = Color.parseColor("#14EF6019"),
-                radius = 4.toPx()
+                radius = 4.dp()
             )
             llPaidSubscribe.click {
                 checkAccess(onGranted = { PaidSubscribeAction(this@TopicChatActivity).run() })

@@ -18,7 +18,7 @@ import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.MiscIds
@@ -254,8 +254,8 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     // that remainder is clamped at 0 and halved. For example, top 200, anchor 40,
                     // offsetY 30, height 1000, padding 100 and reference 200 (all px) give 270 -
                     // 350 = -80.
-                    val dy = itemView.top + anchor.top + pos.offsetY.toPx() -
-                        (recyclerView.height - recyclerView.paddingBottom - pos.height.toPx())
+                    val dy = itemView.top + anchor.top + pos.offsetY.dp() -
+                        (recyclerView.height - recyclerView.paddingBottom - pos.height.dp())
                             .coerceAtLeast(0) / 2
                     recyclerView.w1(0, dy)
                 }

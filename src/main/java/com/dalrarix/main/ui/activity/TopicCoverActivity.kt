@@ -106,7 +106,7 @@ class TopicCoverActivity : BaseMvvmActivity<ActivityTopicCoverBinding, TopicView
                             } else {
                                 AndroidUtils.getString(StringRes.operation)
                             }
-                            AndroidUtils.formatString(StringRes.operationFailed, opName)
+                            AndroidUtils.getString(StringRes.operationFailed, opName)
                         }
                     ToastUtils.showToast(errMsg)
                 }

@@ -43,16 +43,16 @@ import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.isVisible
 import com.dalrarix.framework.ext.lastValue
-import com.dalrarix.framework.ext.setDrawables
+import com.dalrarix.framework.ext.drawables
 import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setTint
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.DpHelper
 import com.dalrarix.framework.utils.MmkvStore
-import com.dalrarix.framework.utils.getColor2
-import com.dalrarix.framework.utils.getDrawable2
-import com.dalrarix.framework.utils.getString2
+import com.dalrarix.framework.utils.AndroidUtils.getColor2
+import com.dalrarix.framework.utils.AndroidUtils.getDrawable2
+import com.dalrarix.framework.utils.AndroidUtils.getString
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.LayoutIds
 import com.dalrarix.main.MiscIds
@@ -107,7 +107,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
     var tabIcons = ArrayList<Drawable?>()
 
     val folders = mutableListOf(
-        TopicFolder(getString2(StringRes.root_folder), isRoot = true)
+        TopicFolder(getString(StringRes.root_folder), isRoot = true)
     )
 
     val searchLauncher = registerForActivityResult(
@@ -293,7 +293,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                     return@k
                 }
                 val count = mViewModel.selectedFilesFlow.lastValue()?.size
-                showLoading("$count${getString2(StringRes.downloading_suffix)}")
+                showLoading("$count${getString(StringRes.downloading_suffix)}")
                 // The loading dialog stays up until the download callback runs, which also shows
                 // the success card.
                 FileDownloadHelper.download(fileUrls, fileNames) {
@@ -373,7 +373,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         // changed.
         val byUser = getSubjectData()?.byUser ?: ""
         EditDialog(this, EditDialogType.UploadUrl)
-            .setTitle(getString2(StringRes.upload_url_title))
+            .setTitle(getString(StringRes.upload_url_title))
             .setContent(byUser)
             .setOnConfirm { text ->
                 if (text != byUser) {
@@ -403,7 +403,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 mBinding.tvMove.hide()
             } else {
                 // On the search records tab, only entries without a sessionId can be renamed.
-                if (title == getString2(StringRes.search_records)) {
+                if (title == getString(StringRes.search_records)) {
                     if (fileList[0].sessionId.isNullOrEmpty()) {
                         if (mViewModel.pageNumber == 2) {
                             mBinding.tvRename.show()
@@ -440,7 +440,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
 
         // Page 1 and the search records tab never allow moving or deleting, whatever the
         // selection.
-        if (mViewModel.pageNumber == 1 || title == getString2(StringRes.search_records)) {
+        if (mViewModel.pageNumber == 1 || title == getString(StringRes.search_records)) {
             mBinding.tvMove.hide()
             mBinding.tvDelete.hide()
         }
@@ -454,10 +454,10 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             mBinding.tvCopy.hide()
         }
 
-        if (title != getString2(StringRes.search_records)) {
+        if (title != getString(StringRes.search_records)) {
             if (
                 fileList.filter {
-                    it.fileName == getString2(StringRes.search_records) && it.folder
+                    it.fileName == getString(StringRes.search_records) && it.folder
                 }.isNotEmpty()
             ) {
                 // 选中了该特殊文件夹时不允许复制
@@ -472,7 +472,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         // selected.
         val allSelected = selectedCount == allFiles?.size && !allFiles.isNullOrEmpty()
         mBinding.tvAllChoose.text =
-            getString2(if (allSelected) StringRes.cancel_select_all else StringRes.select_all)
+            getString(if (allSelected) StringRes.cancel_select_all else StringRes.select_all)
         mBinding.flowButton.requestLayout()
     }
 
@@ -490,7 +490,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 // updateBottomMenu.
                 updateBottomMenu(ArrayList())
             }
-            mBinding.tvDownloadSuccess.text = getString2(StringRes.download_success)
+            mBinding.tvDownloadSuccess.text = getString(StringRes.download_success)
             delay(5000L)
             mBinding.cvDownloadSuccess.hide()
         }
@@ -551,7 +551,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         if (title.isNullOrEmpty() || author.isNullOrEmpty()) {
             return
         }
-        val text = "$title by ${author.ifEmpty { getString2(StringRes.anonymous_user) }}"
+        val text = "$title by ${author.ifEmpty { getString(StringRes.anonymous_user) }}"
 
         val spannableString = SpannableString(text)
         // 设置标题后面 " by 作者" 部分的样式
@@ -626,7 +626,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 )
                 if (res.isSuc) {
                     if (res.data != true) {
-                        showToast(getString2(StringRes.password_error))
+                        showToast(getString(StringRes.password_error))
                     } else {
                         ivShare.show()
                         ivMore.show()
@@ -635,7 +635,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                         mViewModel.queryTopicResult()
                     }
                 } else {
-                    showToast(res.errMsg.ifEmpty { getString2(StringRes.request_failed) })
+                    showToast(res.errMsg.ifEmpty { getString(StringRes.request_failed) })
                 }
             }
         }
@@ -668,7 +668,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         val ownerId = topicResp?.ownerId
         // Users who are not the topic owner get different text and no login arrow.
         if (ownerId != UserServiceProvider.getUserInfo()?.uid) {
-            mBinding.tvBannerLogin.text = getString2(StringRes.login_banner_non_owner)
+            mBinding.tvBannerLogin.text = getString(StringRes.login_banner_non_owner)
             mBinding.ivToLogin.hide()
         }
         val clLoginBanner = mBinding.clLoginBanner
@@ -750,8 +750,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             "EnterTopic",
             mapOf("topicId" to mViewModel.topicId, "topicName" to mViewModel.query)
         )
-        tabTitles.add(getString2(StringRes.search_records))
-        tabTitles.add(getString2(StringRes.knowledge_files))
+        tabTitles.add(getString(StringRes.search_records))
+        tabTitles.add(getString(StringRes.knowledge_files))
         lifecycleScope.safeLaunch {
             mViewModel.loginTipsFlow.collect {
                 showLoginTips()
@@ -772,7 +772,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             tvDpTitle.setThrottledClick {
                 val activity = currentActivity() ?: return@setThrottledClick
                 val drawable = getDrawable2(DrawableIds.ic_arrow_up)
-                tvDpTitle.setDrawables(null, null, drawable, null)
+                tvDpTitle.drawables(null, null, drawable, null)
                 val lastMode = AppPreferences.getLastMode()
                 HomeModeSettingDialog(
                     activity,
@@ -818,7 +818,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 val allFiles = mViewModel.fileListFlow.lastValue()
                 val allSelected = selectedCount == allFiles?.size && !allFiles.isNullOrEmpty()
                 tvAllChoose.text =
-                    getString2(if (allSelected) StringRes.cancel_select_all else StringRes.select_all)
+                    getString(if (allSelected) StringRes.cancel_select_all else StringRes.select_all)
                 lifecycleScope.safeLaunch {
                     // Toggles the selection to the opposite of the current all-selected state.
                     mViewModel.setAllSelected(!allSelected)
@@ -906,7 +906,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                     "TopicPageClick",
                     mapOf("clickItem" to "clickDelete", "ids" to ids, "names" to names)
                 )
-                val content = SpannableString(getString2(StringRes.delete_confirm_content))
+                val content = SpannableString(getString(StringRes.delete_confirm_content))
                 // Only characters from index 13 onward are coloured. The string resource must be
                 // at least 13 characters long, otherwise setSpan throws.
                 content.setSpan(
@@ -916,7 +916,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 ConfirmDialog(this@TopicInfoActivity)
-                    .setTitle(getString2(StringRes.delete_confirm_title))
+                    .setTitle(getString(StringRes.delete_confirm_title))
                     .setContent(content)
                     .setConfirmColor(getColor2(ColorRes.warning_red))
                     .setOnConfirm { mViewModel.deleteSelectedFiles() }
@@ -952,20 +952,20 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             expandActivitiesButton.setOnExpandViewClickListener(object :
                 ExpandAnimationView.OnExpandViewClickListener {
                 override fun onItemClick(tag: String) {
-                    if (tag == getString2(StringRes.create_folder)) {
+                    if (tag == getString(StringRes.create_folder)) {
                         // Only pageNumber 2 may create folders or upload. Other pages only get a
                         // toast.
                         if (mViewModel.pageNumber != 2) {
-                            ToastHelper.show(getString2(StringRes.no_create_folder_permission))
+                            ToastHelper.show(getString(StringRes.no_create_folder_permission))
                             return
                         }
                         EventTracker.track("TopicPageClick", mapOf("clickItem" to "clickCreateFolder"))
                         lifecycleScope.safeLaunch {
                             mViewModel.createFolder(mViewModel.dirRootId)
                         }
-                    } else if (tag == getString2(StringRes.upload_file)) {
+                    } else if (tag == getString(StringRes.upload_file)) {
                         if (mViewModel.pageNumber != 2) {
-                            ToastHelper.show(getString2(StringRes.no_upload_permission))
+                            ToastHelper.show(getString(StringRes.no_upload_permission))
                             return
                         }
                         EventTracker.track("TopicPageClick", mapOf("clickItem" to "clickUpload"))
@@ -1032,7 +1032,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                     // skipped.
                     if (tab != null && tab.position == 1 && data != null && data.closeFilePermission) {
                         if (data.ownerId != UserServiceProvider.getUserInfo()?.uid) {
-                            showToast(getString2(StringRes.no_file_permission))
+                            showToast(getString(StringRes.no_file_permission))
                             return
                         }
                     }

@@ -36,13 +36,13 @@ import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.currentValue
 import com.dalrarix.framework.ext.dp
-import com.dalrarix.framework.ext.formatString
+import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.invisible
+import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.setTint
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.throttleClick
-import com.dalrarix.framework.ext.visible
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.SharedViewModelStore
 import com.dalrarix.login.LoginUtil
@@ -258,7 +258,7 @@ class TopicManageActivity :
                 { }).createAndShow()
         }
         // Taps within 2 seconds of the last one are ignored, so only one share dialog opens.
-        mBinding.ivShare.throttleClick(2000L) {
+        mBinding.ivShare.setThrottledClick(2000L) {
             EventTracker.track("TopicPageClick",
                 mapOf("clickItem" to "clickShare")
             )
@@ -342,7 +342,7 @@ class TopicManageActivity :
             val spannable = SpannableString(delete)
             // setSpan needs the string to be at least 13 characters long; otherwise it throws.
             spannable.setSpan(
-                ForegroundColorSpan(AndroidUtils.getColor(R.color.dalrarix_red_color)),
+                ForegroundColorSpan(AndroidUtils.getColor2(R.color.dalrarix_red_color)),
                 13,
                 spannable.length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
@@ -350,7 +350,7 @@ class TopicManageActivity :
             ConfirmDialog(this)
                 .setTitleText(AndroidUtils.getString(R.string.text_deletion))
                 .setContent(spannable)
-                .setConfirmColor(AndroidUtils.getColor(R.color.dalrarix_red_color))
+                .setConfirmColor(AndroidUtils.getColor2(R.color.dalrarix_red_color))
                 .setOnConfirmListener {
                 }
                 .setOnCancelListener { }
@@ -500,7 +500,7 @@ class TopicManageActivity :
                     }
                 }else{
                     mBinding.expandActivitiesButton.setClickMode(true)
-                    mBinding.cvBottomMenu.invisible()
+                    mBinding.cvBottomMenu.setInvisible()
                 }
 
                 mBinding.clSearch.setVisible(tabIndex == 1)
@@ -511,7 +511,7 @@ class TopicManageActivity :
                     // null or other value throws here.
                     val data = mViewModel.knowledgeStatFlow().value as KnowledgeStat
                     // 显示无编辑权限提示
-                    mBinding.tvNoPermission.text = formatString(R.string.digital_document_cannot_edit_1_article, when(tabIndex){
+                    mBinding.tvNoPermission.text = getFormattedString(R.string.digital_document_cannot_edit_1_article, when(tabIndex){
                         1 -> {
                             "${data.knowledgeCount}个知识"
                         }
@@ -546,7 +546,7 @@ class TopicManageActivity :
 
     // 更新Tab样式
     private fun updateTabStyle(tab: TabLayout.Tab?, isSelected: Boolean): TabLayout.Tab? = tab?.apply {
-        val color = AndroidUtils.getColor(if (isSelected) R.color.content_textPrimary else R.color.content_textTertiary)
+        val color = AndroidUtils.getColor2(if (isSelected) R.color.content_textPrimary else R.color.content_textTertiary)
         customView?.apply {
             findViewById<TextView>(MainR.id.tabtext)?.apply {
                 alpha = 1f
@@ -572,7 +572,7 @@ class TopicManageActivity :
 
     private fun showDownloadSuccess(){
         lifecycleScope.launchSafely {
-            mBinding.cvDownloadSuccess.visible()
+            mBinding.cvDownloadSuccess.show()
             lifecycleScope.launchSafely {
             }
             lifecycleScope.launchSafely {
@@ -655,8 +655,8 @@ class TopicManageActivity :
         lifecycleScope.launchSafely {
             mViewModel.downloadableFlow().collect { canDownload ->
                 if (canDownload){
-                    mBinding.tvDownload.visible()
-                    mBinding.tvCopy.visible()
+                    mBinding.tvDownload.show()
+                    mBinding.tvCopy.show()
                 }else{
                     mBinding.tvDownload.hide()
                     mBinding.tvCopy.hide()
@@ -705,7 +705,7 @@ class TopicManageActivity :
     fun showPasswordLayout() = mBinding.apply {
         ivShare.hide()
         ivMore.hide()
-        clPassword.visible()
+        clPassword.show()
     }
 
     /**
@@ -779,7 +779,7 @@ class TopicManageActivity :
                 showToast(AndroidUtils.getString(R.string.common_msg_password_incorrect))
             } else {
 
-                ivShare.visible();ivMore.visible()
+                ivShare.show();ivMore.show()
                 clPassword.hide()
                 mViewModel.loadTopicDetail()
                 mViewModel.onPasswordVerified()
@@ -828,11 +828,11 @@ class TopicManageActivity :
     private fun updateBottomMenu(selected: List<FileContent>) {
 
         if (selected.isEmpty()) {
-            mBinding.cvBottomMenu.invisible()
+            mBinding.cvBottomMenu.setInvisible()
         } else {
 
             if (selected.size == 1){
-                mBinding.cvBottomMenu.visible()
+                mBinding.cvBottomMenu.show()
 
                 val item = selected[0]
                 if (item.locked){
@@ -874,13 +874,13 @@ class TopicManageActivity :
             }else{
                 // 选中多个时，只要有一个权限文件，不可删除
                 if (selected.any {   it.locked }){
-                    mBinding.cvBottomMenu.visible()
+                    mBinding.cvBottomMenu.show()
                     disableView(mBinding.tvMove)
                     disableView(mBinding.tvRename)
                     disableView(mBinding.tvChat)
                     disableView(mBinding.tvDelete)
                 }else{
-                    mBinding.cvBottomMenu.visible()
+                    mBinding.cvBottomMenu.show()
                     disableView(mBinding.tvRename)
                     disableView(mBinding.tvChat)
                     enableView(mBinding.tvMove)
@@ -1052,7 +1052,7 @@ class TopicManageActivity :
         }
 
         val banner = mBinding.clLoginBanner
-        banner.visible()
+        banner.show()
         // The banner starts transparent and 100 px lower, then bounces into place over one second.
         banner.alpha = 0f
         banner.translationY = 100f

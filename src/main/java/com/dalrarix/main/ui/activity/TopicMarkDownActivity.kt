@@ -49,20 +49,20 @@ class TopicMarkDownActivity : BaseDataBindActivity<ActivityTopicMarkDownBinding>
         // laid out.
         when (type) {
             0 -> {
-                val icon = AndroidUtils.getDrawable(DrawableIds.ic_markdown_type0)
-                icon.setTint(AndroidUtils.getColor(ColorRes.title_icon_tint))
+                val icon = AndroidUtils.getDrawable2(DrawableIds.ic_markdown_type0)
+                icon.setTint(AndroidUtils.getColor2(ColorRes.title_icon_tint))
                 mBinding.tvTitle.text = AndroidUtils.getString(StringRes.markdown_title_type0)
                 mBinding.tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
             }
             1 -> {
-                val icon = AndroidUtils.getDrawable(DrawableIds.ic_markdown_type1)
-                icon.setTint(AndroidUtils.getColor(ColorRes.title_icon_tint))
+                val icon = AndroidUtils.getDrawable2(DrawableIds.ic_markdown_type1)
+                icon.setTint(AndroidUtils.getColor2(ColorRes.title_icon_tint))
                 mBinding.tvTitle.text = AndroidUtils.getString(StringRes.markdown_title_type1)
                 mBinding.tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
             }
             2 -> {
-                val icon = AndroidUtils.getDrawable(DrawableIds.ic_markdown_type2)
-                icon.setTint(AndroidUtils.getColor(ColorRes.title_icon_tint))
+                val icon = AndroidUtils.getDrawable2(DrawableIds.ic_markdown_type2)
+                icon.setTint(AndroidUtils.getColor2(ColorRes.title_icon_tint))
                 mBinding.tvTitle.text = AndroidUtils.getString(StringRes.markdown_title_type2)
                 mBinding.tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
             }

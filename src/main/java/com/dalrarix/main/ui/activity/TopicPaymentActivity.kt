@@ -15,7 +15,7 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.ext.valueOrNull
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
@@ -68,44 +68,44 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
 
             clContainer1.background =
                 ShapeUtils.createRoundRect(
-                    AndroidUtils.getColor(ColorRes.cardBackground), 10.toPx,
-                    AndroidUtils.getColor(ColorRes.cardStroke), width = 1.toPx
+                    AndroidUtils.getColor2(ColorRes.cardBackground), 10.dp(),
+                    AndroidUtils.getColor2(ColorRes.cardStroke), width = 1.dp()
                 )
 
             clContainer2.background =
                 ShapeUtils.createRoundRect(
-                    AndroidUtils.getColor(ColorRes.cardBackground), 10.toPx,
-                    AndroidUtils.getColor(ColorRes.cardStroke), width = 1.toPx
+                    AndroidUtils.getColor2(ColorRes.cardBackground), 10.dp(),
+                    AndroidUtils.getColor2(ColorRes.cardStroke), width = 1.dp()
                 )
 
             clContainer3.background =
                 ShapeUtils.createRoundRect(
-                    AndroidUtils.getColor(ColorRes.cardBackground), 10.toPx,
-                    AndroidUtils.getColor(ColorRes.cardStroke), width = 1.toPx
+                    AndroidUtils.getColor2(ColorRes.cardBackground), 10.dp(),
+                    AndroidUtils.getColor2(ColorRes.cardStroke), width = 1.dp()
                 )
 
             clContainer4.background =
                 ShapeUtils.createRoundRect(
-                    AndroidUtils.getColor(ColorRes.cardBackground), 10.toPx,
-                    AndroidUtils.getColor(ColorRes.cardStroke), width = 1.toPx
+                    AndroidUtils.getColor2(ColorRes.cardBackground), 10.dp(),
+                    AndroidUtils.getColor2(ColorRes.cardStroke), width = 1.dp()
                 )
 
             llPrice.background =
                 ShapeUtils.createRoundRect(
-                    AndroidUtils.getColor(MiscIds.inputBackground), 10.toPx,
-                    AndroidUtils.getColor(MiscIds.inputStroke), width = 1.toPx
+                    AndroidUtils.getColor2(MiscIds.inputBackground), 10.dp(),
+                    AndroidUtils.getColor2(MiscIds.inputStroke), width = 1.dp()
                 )
 
             etFreeTimes.background =
                 ShapeUtils.createRoundRect(
-                    AndroidUtils.getColor(MiscIds.inputBackground), 10.toPx,
-                    AndroidUtils.getColor(MiscIds.inputStroke), width = 1.toPx
+                    AndroidUtils.getColor2(MiscIds.inputBackground), 10.dp(),
+                    AndroidUtils.getColor2(MiscIds.inputStroke), width = 1.dp()
                 )
 
             etCardNumber.background =
                 ShapeUtils.createRoundRect(
-                    AndroidUtils.getColor(MiscIds.inputBackground), 10.toPx,
-                    AndroidUtils.getColor(MiscIds.inputStroke), width = 1.toPx
+                    AndroidUtils.getColor2(MiscIds.inputBackground), 10.dp(),
+                    AndroidUtils.getColor2(MiscIds.inputStroke), width = 1.dp()
                 )
 
             // Fill color 0 is fully transparent, so only the stroke shows; corners alternate with
@@ -113,17 +113,17 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
             tvCancel.background =
                 ShapeUtils.createRoundRectCorners(
                     0,
-                    topLeft = 10.toPx,
-                    bottomRight = 10.toPx,
-                    width = 1.toPx,
-                    strokeColor = AndroidUtils.getColor(ColorRes.cardStroke)
+                    topLeft = 10.dp(),
+                    bottomRight = 10.dp(),
+                    width = 1.dp(),
+                    strokeColor = AndroidUtils.getColor2(ColorRes.cardStroke)
                 )
 
             tvConfirm.background =
                 ShapeUtils.createRoundRectCorners(
-                    AndroidUtils.getColor(ColorRes.primary),
-                    topRight = 10.toPx,
-                    bottomLeft = 10.toPx,
+                    AndroidUtils.getColor2(ColorRes.primary),
+                    topRight = 10.dp(),
+                    bottomLeft = 10.dp(),
                 )
 
             ivBack.setThrottledClick {

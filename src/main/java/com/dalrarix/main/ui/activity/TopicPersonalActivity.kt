@@ -37,10 +37,10 @@ import com.dalrarix.common.utils.ImageUtil
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.currentValue
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.orDefault
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.MainColors
@@ -215,7 +215,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
             ConfirmDialog(this@TopicPersonalActivity)
                 .setTitle(CommonStrings.confirmDeleteTitle)
                 .setMessage("删除后无法恢复")
-                .setConfirmColor(AndroidUtils.getColor(BaseColors.dangerText))
+                .setConfirmColor(AndroidUtils.getColor2(BaseColors.dangerText))
                 .onConfirm {
                     // The delete runs in its own coroutine, so the dialog is dismissed right away,
                     // without waiting for the server.
@@ -316,33 +316,33 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
         mBinding.apply {
             ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets -> onInsetsApplied(v, insets) }
             etTopicName.background = createStrokeDrawable(
-                AndroidUtils.getColor(MainColors.inputBackground), 10.toPx(),
-                AndroidUtils.getColor(CommonColors.border), 1.toPx()
+                AndroidUtils.getColor2(MainColors.inputBackground), 10.dp(),
+                AndroidUtils.getColor2(CommonColors.border), 1.dp()
             )
             etOwnerName.background = createStrokeDrawable(
-                AndroidUtils.getColor(MainColors.inputBackground), 10.toPx(),
-                AndroidUtils.getColor(CommonColors.border), 1.toPx()
+                AndroidUtils.getColor2(MainColors.inputBackground), 10.dp(),
+                AndroidUtils.getColor2(CommonColors.border), 1.dp()
             )
             etOwnerDesc.background = createStrokeDrawable(
-                AndroidUtils.getColor(MainColors.inputBackground), 10.toPx(),
-                AndroidUtils.getColor(CommonColors.border), 1.toPx()
+                AndroidUtils.getColor2(MainColors.inputBackground), 10.dp(),
+                AndroidUtils.getColor2(CommonColors.border), 1.dp()
             )
             etInitialConversation.background = createStrokeDrawable(
-                AndroidUtils.getColor(MainColors.inputBackground), 10.toPx(),
-                AndroidUtils.getColor(CommonColors.border), 1.toPx()
+                AndroidUtils.getColor2(MainColors.inputBackground), 10.dp(),
+                AndroidUtils.getColor2(CommonColors.border), 1.dp()
             )
             // Cancel button: left corners rounded with a border; save button: right corners rounded and filled.
             tvCancel.background = createCornerDrawable(
                 solidColor = 0,
-                topLeft = 10.toPx(),
-                bottomLeft = 10.toPx(),
-                strokeWidth = 1.toPx(),
-                strokeColor = AndroidUtils.getColor(CommonColors.border)
+                topLeft = 10.dp(),
+                bottomLeft = 10.dp(),
+                strokeWidth = 1.dp(),
+                strokeColor = AndroidUtils.getColor2(CommonColors.border)
             )
             tvSave.background = createCornerDrawable(
-                solidColor = AndroidUtils.getColor(CommonColors.primary),
-                topRight = 10.toPx(),
-                bottomRight = 10.toPx()
+                solidColor = AndroidUtils.getColor2(CommonColors.primary),
+                topRight = 10.dp(),
+                bottomRight = 10.dp()
             )
             etTopicName.setText(response.data?.name)
             etTopicName.doAfterTextChanged {
@@ -391,13 +391,13 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
             rvRecommendQuestion.apply {
                 adapter = questionEditAdapter
                 layoutManager = LinearLayoutManager(context)
-                disableItemAnimator()
+                noItemAnimation()
             }
             rvPoster.apply {
                 adapter = posterAdapter
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                addItemDecoration(SpacingItemDecoration(4.toPx(), 0))
-                disableItemAnimator()
+                addItemDecoration(SpacingItemDecoration(4.dp(), 0))
+                noItemAnimation()
             }
             etInitialConversation.setText(initialConversation)
             etInitialConversation.doAfterTextChanged {

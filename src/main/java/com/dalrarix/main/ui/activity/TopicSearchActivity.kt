@@ -20,9 +20,9 @@ import com.dalrarix.common.utils.PermissionUtil
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.setDrawables
+import com.dalrarix.framework.ext.drawables
 import com.dalrarix.framework.ext.showSoftKeyboard
-import com.dalrarix.framework.ext.throttledClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppViewModelProvider
 import com.dalrarix.main.adapter.SearchTopicWordsAdapter
@@ -78,16 +78,16 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
                 AppPreferences.isUseDp = isChecked
                 tvDpTitle.setTextColor(AndroidUtils.getColor2(if (isChecked) ColorRes.dpEnabledText else ColorRes.dpDisabledText))
             }
-            ivBack.throttledClick { _ ->
+            ivBack.setThrottledClick { _ ->
                 AndroidUtils.hideKeyboard(editText)
                 supportFinishAfterTransition()
             }
-            ivSend.throttledClick {
+            ivSend.setThrottledClick {
                 val text = editText.text.trim().toString()
                 if (text.isEmpty()) return@throttledClick
                 startSearch(text)
             }
-            ivMic.throttledClick {
+            ivMic.setThrottledClick {
                 val activity = hostActivity ?: return@throttledClick
                 PermissionUtil.requestPermissions(activity, listOf(android.Manifest.permission.RECORD_AUDIO)) {
                     VoiceInputDialog.show(supportFragmentManager) { result ->
@@ -113,18 +113,18 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
                     )
                 }
             })
-            tvDpTitle.throttledClick {
+            tvDpTitle.setThrottledClick {
                 val activity = hostActivity ?: return@throttledClick
                 // The arrow shows the opened state while the dialog is up and returns to closed
                 // once a model is picked.
-                mBinding.tvDpTitle.setDrawables(
+                mBinding.tvDpTitle.drawables(
                     null, null, AndroidUtils.getDrawable2(DrawableIds.dropdownOpened), null
                 )
                 val dialog = HomeModeSettingDialog(
                     activity = activity,
                     defCheckItem = AppPreferences.thinkMode,
                     onDPModelSelected = { model ->
-                        mBinding.tvDpTitle.setDrawables(
+                        mBinding.tvDpTitle.drawables(
                             null, null, AndroidUtils.getDrawable2(DrawableIds.dropdownClosed), null
                         )
                         updateDpTitle()
@@ -133,13 +133,13 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
                 )
                 dialog.createAndShow()
             }
-          tvKeyTerm.throttledClick {
+          tvKeyTerm.setThrottledClick {
               openMarkdownPage(0)
           }
-          tvStudyGuide.throttledClick {
+          tvStudyGuide.setThrottledClick {
               openMarkdownPage(1)
           }
-          tvSummary.throttledClick {
+          tvSummary.setThrottledClick {
               openMarkdownPage(2)
           }
           editText.showSoftKeyboard()

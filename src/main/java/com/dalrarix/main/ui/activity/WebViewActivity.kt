@@ -34,8 +34,8 @@ import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.BaseWebViewClient
 import com.dalrarix.framework.utils.FileChooserChromeClient
 import com.dalrarix.framework.utils.MmkvStore
-import com.dalrarix.framework.utils.copyText
-import com.dalrarix.framework.utils.openBrowser
+import com.dalrarix.framework.utils.IntentUtils.copyText
+import com.dalrarix.framework.utils.IntentUtils.openBrowser
 import com.dalrarix.framework.utils.tryOpenThirdApp
 import com.dalrarix.framework.weights.FullscreenHolder
 import com.dalrarix.login.LoginUtil

@@ -13,12 +13,12 @@ import app.session.SessionManager
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.clickWithDelay
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.showKeyboardDelayed
+import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.utils.AppGlobals
-import com.dalrarix.framework.utils.getColor2
-import com.dalrarix.framework.utils.getString
+import com.dalrarix.framework.utils.AndroidUtils.getColor2
+import com.dalrarix.framework.utils.AndroidUtils.getString
 import com.dalrarix.main.databinding.DialogAddCustomSkillBinding
 import com.dalrarix.network.model.CustomDataItem
 import com.dalrarix.network.model.Variable
@@ -52,7 +52,7 @@ class AddCustomSkillDialog(
         setGravity(Gravity.BOTTOM)
         setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
 
-        binding.ivBack.clickWithDelay {
+        binding.ivBack.setThrottledClick {
             dismiss()
         }
 
@@ -71,7 +71,7 @@ class AddCustomSkillDialog(
             updateConfirmButton()
         }
         binding.tvEdit.setVisible(editable)
-        binding.tvEdit.clickWithDelay {
+        binding.tvEdit.setThrottledClick {
             // Hidden rather than dismissed, so that result 1 from the settings dialog can bring
             // this one back.
             hide()
@@ -79,12 +79,12 @@ class AddCustomSkillDialog(
                 //0 关闭自定义选项弹窗，1返回弹窗
                 if(it == 1){
                     show2()
-                    binding.etTitle.showKeyboardDelayed(200)
+                    binding.etTitle.requestFocusDelayed(200)
                 }
                 else dismiss()
             }.createAndShow()
         }
-        binding.etTitle.showKeyboardDelayed(200)
+        binding.etTitle.requestFocusDelayed(200)
 
 
         binding.etTitle.addTextChangedListener(object : TextWatcher {
@@ -111,7 +111,7 @@ class AddCustomSkillDialog(
             }
         })
 
-        binding.tvConfirm.clickWithDelay {
+        binding.tvConfirm.setThrottledClick {
             if (title.isEmpty() || description.isEmpty()) return@clickWithDelay
             val variables = mutableListOf<Variable>()
             var index = 0

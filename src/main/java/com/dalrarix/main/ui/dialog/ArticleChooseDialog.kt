@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dalrarix.framework.base.AppDialog
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.throttledClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.main.databinding.DialogNewArticleChooseBinding
 
 class ArticleChooseDialog(
@@ -35,19 +35,19 @@ class ArticleChooseDialog(
         // whether to pin or unpin.
         binding.tvTop.text =
             if (isTop) "取消置顶" else "置顶"
-        binding.tvTop.throttledClick {
+        binding.tvTop.setThrottledClick {
             // Each row dismisses the sheet before running its callback, so the callback starts
             // after the sheet has been closed.
             dismiss()
             onClickTop.invoke()
         }
 
-        binding.tvCopyTo.throttledClick {
+        binding.tvCopyTo.setThrottledClick {
             dismiss()
             onClickCopyTo.invoke()
         }
 
-        binding.tvChangeTitle.throttledClick {
+        binding.tvChangeTitle.setThrottledClick {
             dismiss()
             onClickChangeTitle.invoke()
         }
@@ -55,12 +55,12 @@ class ArticleChooseDialog(
         binding.tvChangeTitle.setVisible(showChangeTitle)
 
         binding.tvDelete.setVisible(showDelete)
-        binding.tvDelete.throttledClick {
+        binding.tvDelete.setThrottledClick {
             dismiss()
             onClickDelete.invoke()
         }
 
-        binding.tvCancel.throttledClick {
+        binding.tvCancel.setThrottledClick {
             dismiss()
         }
     }

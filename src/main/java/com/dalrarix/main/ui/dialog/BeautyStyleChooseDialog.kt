@@ -15,7 +15,7 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.login.LoginUtil
@@ -96,7 +96,7 @@ class BeautyStyleChooseDialog(
         }
         binding.rvTopic.layoutManager = GridLayoutManager(activity, 2)
         // Two columns with 10 dp spacing between items.
-        binding.rvTopic.addItemDecoration(SpacingItemDecoration(2, 10.toPx(), 10.toPx()))
+        binding.rvTopic.addItemDecoration(SpacingItemDecoration(2, 10.dp(), 10.dp()))
         binding.rvTopic.adapter = adapter
     }
 

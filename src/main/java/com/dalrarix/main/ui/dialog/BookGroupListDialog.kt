@@ -14,10 +14,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrarix.common.dialog.SingleLineInputDialog
 import com.dalrarix.framework.base.BaseDialog
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.adapter.BookGroupAdapter
 import com.dalrarix.main.databinding.DialogBookGroupListBinding
@@ -140,15 +140,15 @@ class BookGroupListDialog private constructor() : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.tvCreate.background = ShapeUtils.buildShape(
             defaultColor = 0,
-            topRightCornerRadius = 10.toPx(),
-            bottomRightCornerRadius = 10.toPx(),
-            strokeWidth = 1.toPx(),
+            topRightCornerRadius = 10.dp(),
+            bottomRightCornerRadius = 10.dp(),
+            strokeWidth = 1.dp(),
             strokeColor = AndroidUtils.getColor2(R.color.button_stroke)
         )
         binding.tvConfirm.background = ShapeUtils.buildShape(
             defaultColor = AndroidUtils.getColor2(R.color.button_fill),
-            topLeftCornerRadius = 10.toPx(),
-            bottomLeftCornerRadius = 10.toPx()
+            topLeftCornerRadius = 10.dp(),
+            bottomLeftCornerRadius = 10.dp()
         )
         binding.ivBack.setThrottledClick {
             dismiss()
@@ -161,7 +161,7 @@ class BookGroupListDialog private constructor() : DialogFragment() {
         }
         binding.rvGroup.adapter = adapter
         binding.rvGroup.layoutManager = LinearLayoutManager(binding.rvGroup.context)
-        binding.rvGroup.disableItemAnimator()
+        binding.rvGroup.noItemAnimation()
         binding.tvCreate.setThrottledClick {
             (activity ?: return@setThrottledClick).let { context ->
                 SingleLineInputDialog(

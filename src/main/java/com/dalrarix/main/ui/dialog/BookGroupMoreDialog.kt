@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.setDebouncedClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.main.databinding.DialogBookGroupMoreBinding
 
 /**
@@ -31,16 +31,16 @@ class BookGroupMoreDialog(
     }
 
     fun setupClicks(): DialogBookGroupMoreBinding {
-        binding.clRename.setDebouncedClick {
+        binding.clRename.setThrottledClick {
             // The callback runs before dismiss, so the handler may open another dialog.
             onItemClick.invoke(0)
             dismiss()
         }
-        binding.clDelete.setDebouncedClick {
+        binding.clDelete.setThrottledClick {
             onItemClick.invoke(1)
             dismiss()
         }
-        binding.tvCancel.setDebouncedClick { dismiss() }
+        binding.tvCancel.setThrottledClick { dismiss() }
         return binding
     }
 }

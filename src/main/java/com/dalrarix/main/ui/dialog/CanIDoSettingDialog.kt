@@ -11,7 +11,7 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.adapter.CanIDoAdapter
 import com.dalrarix.main.databinding.DialogCanIDoBinding
@@ -68,7 +68,7 @@ class CanIDoSettingDialog(
 
         binding.rvTopic.layoutManager = GridLayoutManager(activity, 2)
         binding.rvTopic.h(SpacingItemDecoration(
-            2, 10.toPx(), 10.toPx()
+            2, 10.dp(), 10.dp()
         ))
         binding.rvTopic.adapter = topicAdapter
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.lifecycle.ScreenUtils
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.setOnClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.main.databinding.DialogChooseFloatingTypeBinding
 
 /**
@@ -36,12 +36,12 @@ class ChooseFloatingTypeDialog(
         // below.
         setCanceledOnTouchOutside(false)
 
-        binding.llWindow.setOnClick {
+        binding.llWindow.setThrottledClick {
             // The callback runs before dismiss. A null callback only dismisses.
             windowCallback?.invoke()
             dismiss()
         }
-        binding.llLine.setOnClick {
+        binding.llLine.setThrottledClick {
             lineCallback?.invoke()
             dismiss()
         }

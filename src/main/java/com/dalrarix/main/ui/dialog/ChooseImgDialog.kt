@@ -77,9 +77,9 @@ class ChooseImgDialog(
         // An imageType of 1 picks the type-one drawable. Any other value, including null, uses the
         // default.
         if (imageType == 1) {
-            ivImg.background = AndroidUtils.getDrawable(DrawableIds.chooseImgTypeOne)
+            ivImg.background = AndroidUtils.getDrawable2(DrawableIds.chooseImgTypeOne)
         } else {
-            ivImg.background = AndroidUtils.getDrawable(DrawableIds.chooseImgDefault)
+            ivImg.background = AndroidUtils.getDrawable2(DrawableIds.chooseImgDefault)
         }
 
         tvWx.setThrottledClick {

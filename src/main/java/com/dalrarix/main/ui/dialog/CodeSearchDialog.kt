@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.DialogSearchCodeBinding
@@ -50,7 +50,7 @@ class CodeSearchDialog(
             loadMarkdown("```\n" + codeItem.code + "\n```")
         }
         tvResult.apply {
-            background = ShapeUtils.createShape(AndroidUtils.getColor2(MiscIds.codeResultBackground), 10.toPx())
+            background = ShapeUtils.createShape(AndroidUtils.getColor2(MiscIds.codeResultBackground), 10.dp())
             text = codeItem.code_result
         }
     }

@@ -144,7 +144,7 @@ class CopyDialog(
             ConfirmDialog(activity)
                 .setPoints(pointDlgNum)
                 .setSubtitle(getString2(StringRes.pointsDialogSubtitle))
-                .setConfirmTextColor(AndroidUtils.getColor(ColorRes.accent))
+                .setConfirmTextColor(AndroidUtils.getColor2(ColorRes.accent))
                 .setConfirmText(AndroidUtils.getString(StringRes.pointsDialogConfirm))
                 .setCancelText(AndroidUtils.getString(StringRes.pointsDialogCancel))
                 .setOnConfirmListener { dialog ->

@@ -12,7 +12,7 @@ import app.lifecycle.ScreenUtils
 import app.res.AttrRes
 import com.dalrarix.common.model.BaseH5Req
 import com.dalrarix.framework.base.BaseBindingFragment
-import com.dalrarix.framework.ext.getGson
+import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.ext.lastValue
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.main.ViewIds
@@ -182,7 +182,7 @@ class DeepThinkConsoleDialog : BaseBindingFragment<DialogDeepThinkConsoleBinding
                 )
             )
             mBinding?.wvContent?.let { webView ->
-                val script = "postMessage(${getGson(true).toJson(req)}, '*')"
+                val script = "postMessage(${selectGson(true).toJson(req)}, '*')"
                 logDebug(script)
                 webView.evaluateJavascript(script, null)
             }

@@ -23,7 +23,7 @@ import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.selectGson
-import com.dalrarix.framework.ext.setInvisibleIf
+import com.dalrarix.framework.ext.setVisibleOrInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
@@ -223,11 +223,11 @@ class DeepThinkQuestionDialog(
         val isFirstTab = idx == 0
         listOf(tvStatus, tvSource).forEachIndexed { index, textView ->
             textView.setTextColor(
-                AndroidUtils.getColor(if (index == idx) ColorRes.tabTextSelected else MiscIds.tabTextNormal)
+                AndroidUtils.getColor2(if (index == idx) ColorRes.tabTextSelected else MiscIds.tabTextNormal)
             )
         }
-        vStatusIndicator.setInvisibleIf(isFirstTab)
-        vSourceIndicator.setInvisibleIf(!isFirstTab)
+        vStatusIndicator.setVisibleOrInvisible(!(isFirstTab))
+        vSourceIndicator.setVisibleOrInvisible(!(!isFirstTab))
         nsvContent.setVisible(isFirstTab)
         rvSources.setVisible(!isFirstTab)
 

@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.setClickWithDelay
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.adapter.QuestionAdapter
 import com.dalrarix.main.databinding.DialogDeepthinkSurveyBinding
@@ -56,12 +56,12 @@ class DeepThinkSurveyDialog(
 
         binding.tvCancel.background = ShapeUtils.createShape(
             Color.TRANSPARENT,
-            10.toPx,
-            cornerRadiusBottomLeft = 10.toPx,
-            strokeWidth = 1.toPx,
-            strokeColor = AndroidUtils.getColor(ColorRes.cancelStroke)
+            10.dp(),
+            cornerRadiusBottomLeft = 10.dp(),
+            strokeWidth = 1.dp(),
+            strokeColor = AndroidUtils.getColor2(ColorRes.cancelStroke)
         )
-        binding.tvCancel.setClickWithDelay {
+        binding.tvCancel.setThrottledClick {
             // Emitting in the activity's scope lets a suspending emit finish after this dialog is
             // dismissed.
             activity.lifecycleScope.launch {
@@ -70,10 +70,10 @@ class DeepThinkSurveyDialog(
             dismiss()
         }
         binding.tvApply.background = ShapeUtils.createShape(
-            solidColor = AndroidUtils.getColor(ColorRes.applyBackground),
-            cornerRadiusTopRight = 10.toPx, cornerRadiusBottomRight = 10.toPx
+            solidColor = AndroidUtils.getColor2(ColorRes.applyBackground),
+            cornerRadiusTopRight = 10.dp(), cornerRadiusBottomRight = 10.dp()
         )
-        binding.tvApply.setClickWithDelay {
+        binding.tvApply.setThrottledClick {
             // With no answers chosen, no request is made and the original question passes through
             // unchanged.
             if (!adapter.hasAnswer()) {

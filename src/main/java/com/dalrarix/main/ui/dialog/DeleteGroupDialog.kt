@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dalrarix.common.databinding.DialogBookGroupDeleteBinding
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.setClickListener
+import com.dalrarix.framework.ext.setThrottledClick
 
 /**
  * @Description: 选择删除书籍的弹窗
@@ -28,18 +28,18 @@ class DeleteGroupDialog(
     }
 
     private fun bindListeners(): DialogBookGroupDeleteBinding {
-        binding.tvDeleteGroup.setClickListener {
+        binding.tvDeleteGroup.setThrottledClick {
             // Position 0 comes from tvDeleteGroup and 1 from tvDeleteAll; the callback runs before
             // the dialog closes.
             onItemClick(0)
             dismiss()
         }
-        binding.tvDeleteAll.setClickListener {
+        binding.tvDeleteAll.setThrottledClick {
             onItemClick(1)
             dismiss()
         }
         // Cancel only closes the dialog; onItemClick is not called.
-        binding.tvCancel.setClickListener {
+        binding.tvCancel.setThrottledClick {
             dismiss()
         }
         return binding

@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.databinding.DialogEditCircleInfoBinding
 import shape.ShapeUtils
 import kotlin.math.max
@@ -61,7 +61,7 @@ class EditCircleInfoDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.root.setBackground(ShapeUtils.createShape(Color.parseColor("#15161A"), 12.toPx(), 12.toPx()))
+        binding.root.setBackground(ShapeUtils.createShape(Color.parseColor("#15161A"), 12.dp(), 12.dp()))
         binding.llUnpulish.setVisible(showActions)
         binding.llDelete.setVisible(showActions)
 

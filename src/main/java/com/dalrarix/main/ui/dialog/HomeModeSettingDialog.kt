@@ -13,7 +13,7 @@ import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.adapter.ModelAdapter
@@ -121,7 +121,7 @@ class HomeModeSettingDialog(
         binding.recyclerView
             .apply {
                 layoutManager = LinearLayoutManager(activity)
-                addItemDecoration(SpaceItemDecoration(10.toPx))
+                addItemDecoration(SpaceItemDecoration(10.dp()))
                 adapter = ModelAdapter().apply {
                     // A Pro model needs VIP. A logged-out user logs in first and VIP is checked
                     // again. A non-VIP user is sent to the membership page and the sheet stays

@@ -13,9 +13,9 @@ import com.dalrarix.common.utils.ShareUtils
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.isVisible
-import com.dalrarix.framework.ext.setDebouncedClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.ext.unwrapResponse
 import com.dalrarix.framework.ext.urlEncode
 import com.dalrarix.framework.utils.AndroidUtils
@@ -51,13 +51,13 @@ class KnowledgeShareDialog(
     private val loadingUtils = LoadingUtils(activity)
 
     private val selectedBackground = createShape(
-        AndroidUtils.getColor2(ColorRes.selectedTabBackground), radius = 32.toPx()
+        AndroidUtils.getColor2(ColorRes.selectedTabBackground), radius = 32.dp()
     )
     private val unselectedBackground = createShape(
         color = Color.TRANSPARENT,
-        radius = 32.toPx(),
+        radius = 32.dp(),
         strokeColor = AndroidUtils.getColor2(ColorRes.borderStroke),
-        strokeWidth = 1.toPx(),
+        strokeWidth = 1.dp(),
     )
 
     private var isTopicSelected = true
@@ -85,13 +85,13 @@ class KnowledgeShareDialog(
     private fun setupViews() = binding.apply {
         clContainer.background = createShape(
             color = AndroidUtils.getColor2(MiscIds.containerBackground),
-            radius = 8.toPx(),
+            radius = 8.dp(),
             strokeColor = AndroidUtils.getColor2(ColorRes.borderStroke),
-            strokeWidth = 1.toPx(),
+            strokeWidth = 1.dp(),
         )
-        ivClose.setDebouncedClick { this@KnowledgeShareDialog.dismiss() }
+        ivClose.setThrottledClick { this@KnowledgeShareDialog.dismiss() }
         clAddCooperator.setVisible(permission?.owner == true)
-        clAddCooperator.setDebouncedClick {
+        clAddCooperator.setThrottledClick {
             KnowledgeCooperatorDialog(activity, viewModel) {
                 this@KnowledgeShareDialog.dismiss()
             }.createAndShow()
@@ -106,15 +106,15 @@ class KnowledgeShareDialog(
         // The chat tab appears only for sourceType 0, a non-empty conversation id and at least one
         // ASSISTANT message. That message's id is later sent as the leaf id.
         tvShareChat.setVisible(sourceType == 0 && conversationId.isNotEmpty() && lastAssistantMsg != null)
-        tvShareTopic.setDebouncedClick { updateTabSelection(it) }
-        tvShareChat.setDebouncedClick { updateTabSelection(it) }
+        tvShareTopic.setThrottledClick { updateTabSelection(it) }
+        tvShareChat.setThrottledClick { updateTabSelection(it) }
 
-        llShareWx.setDebouncedClick { shareByType(0) }
-        llSharePyq.setDebouncedClick { shareByType(1) }
-        llShareCopy.setDebouncedClick { shareByType(2) }
+        llShareWx.setThrottledClick { shareByType(0) }
+        llSharePyq.setThrottledClick { shareByType(1) }
+        llShareCopy.setThrottledClick { shareByType(2) }
 
         tvPermissionSetting.setVisible(permission?.owner == true)
-        tvPermissionSetting.setDebouncedClick {
+        tvPermissionSetting.setThrottledClick {
             KnowledgePermissionDialog(activity, viewModel) { this@KnowledgeShareDialog.dismiss() }.createAndShow()
         }
         // Must run after clAddCooperator visibility is set, since the divider follows it.

@@ -10,7 +10,7 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.adapter.LanguageStyleAdapter
 import com.dalrarix.main.databinding.DialogLanguageStyleBinding
@@ -74,7 +74,7 @@ class LanguageStyleDialog(
         val rv = binding.rvTopic
         rv.layoutManager = GridLayoutManager(activity, 2)
         // The 2 passed here matches the grid's span count of 2 columns.
-        rv.addItemDecoration(SpacingItemDecoration(2, 10.toPx(), 10.toPx()))
+        rv.addItemDecoration(SpacingItemDecoration(2, 10.dp(), 10.dp()))
         rv.adapter = adapter
 
         // 初始选中

@@ -12,10 +12,10 @@ import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseSheetDialogFragment
-import com.dalrarix.framework.ext.setDrawables
+import com.dalrarix.framework.ext.drawables
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.login.LoginUtil
@@ -172,23 +172,23 @@ class LearnPptIntroDialog(
             tvAddBookShelf.setVisible(documentData.reference != null)
             root.background = ShapeUtils.createShapeDrawable(
                 Color.parseColor("#15161A"),
-                12.toPx(),
-                12.toPx()
+                12.dp(),
+                12.dp()
             )
             flTitle.background = ShapeUtils.createShapeDrawable(
                 Color.parseColor("#25262B"),
-                20.toPx(),
-                20.toPx()
+                20.dp(),
+                20.dp()
             )
             flIntro.background = ShapeUtils.createShapeDrawable(
                 Color.parseColor("#35363B"),
-                bottomLeftRadius = 20.toPx(),
-                bottomRightRadius = 20.toPx()
+                bottomLeftRadius = 20.dp(),
+                bottomRightRadius = 20.dp()
             )
             // The 70 by 96 size is given in dp and converted to pixels before decoding.
             Glide.with(ivCover).load("https://app.example/api/document/${documentData.docId}/cover/thumbnail")
-                .override(70.toPx(), 96.toPx())
-                .transform(ra.k_2(), RoundedCorners(2.toPx()))
+                .override(70.dp(), 96.dp())
+                .transform(ra.k_2(), RoundedCorners(2.dp()))
                 .into(ivCover)
             tvTitle.text = documentData.title
 
@@ -291,12 +291,12 @@ class LearnPptIntroDialog(
                 isInBookshelf = this.data != null
                 if (isInBookshelf) {
                     binding.tvAddBookShelf.text = "移出书架"
-                    binding.tvAddBookShelf.setDrawables(
+                    binding.tvAddBookShelf.drawables(
                         AndroidUtils.getDrawable2(R.drawable.ic_remove_bookshelf), null, null, null
                     )
                 } else {
                     binding.tvAddBookShelf.text = "加入书架"
-                    binding.tvAddBookShelf.setDrawables(
+                    binding.tvAddBookShelf.drawables(
                         AndroidUtils.getDrawable2(R.drawable.ic_add_bookshelf), null, null, null
                     )
                 }

@@ -21,7 +21,7 @@ import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.ext.throttleFirstClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.ext.truncate
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
@@ -276,8 +276,8 @@ class NewHomeSettingDialogBuilder(
             rvNewModels.addItemDecoration(
                 SpacingItemDecoration(
                     spanCount = 2, 
-                    horizontalSpacing = 10.toPx(), 
-                    verticalSpacing = 10.toPx()
+                    horizontalSpacing = 10.dp(), 
+                    verticalSpacing = 10.dp()
                 )
             )
             rvNewModels.adapter = modelAdapter
@@ -405,19 +405,19 @@ class NewHomeSettingDialogBuilder(
             //取消
             tvCancel.background = ShapeUtils.createDrawable(
                 color = 0,
-                topLeft = 10.toPx(),
-                bottomLeft = 10.toPx(),
-                strokeWidth = 1.toPx(),
-                strokeColor = AndroidUtils.getColor(ColorRes.cancelStroke)
+                topLeft = 10.dp(),
+                bottomLeft = 10.dp(),
+                strokeWidth = 1.dp(),
+                strokeColor = AndroidUtils.getColor2(ColorRes.cancelStroke)
             )
             tvCancel.throttleFirstClick {
                 dismiss()
             }
 
             tvSave.background = ShapeUtils.createDrawable(
-                color = AndroidUtils.getColor(ColorRes.saveBackground),
-                topRight = 10.toPx(),
-                bottomRight = 10.toPx()
+                color = AndroidUtils.getColor2(ColorRes.saveBackground),
+                topRight = 10.dp(),
+                bottomRight = 10.dp()
             )
             tvSave.throttleFirstClick {
                 // Mode 7 saves only the deep-search model and returns without calling onSelected.
@@ -473,12 +473,12 @@ class NewHomeSettingDialogBuilder(
                     } else {
                         ColorRes.tabText
                     }
-                    it.setTextColor(AndroidUtils.getColor(id))
+                    it.setTextColor(AndroidUtils.getColor2(id))
                 }
             }
             // 重置所有选中时的背景drawable
             listOf(clAll, clWk, clBk, clImage, clVideo, clXs, clTopic).forEach { tab ->
-                tab.background = AndroidUtils.getDrawable(
+                tab.background = AndroidUtils.getDrawable2(
                     if (tab == activeTab) DrawableIds.tabSelectedBackground else DrawableIds.tabBackground
                 )
             }
@@ -492,14 +492,14 @@ class NewHomeSettingDialogBuilder(
             // 输出
             if (responseStyle == "concise") {
                 tvConcise.background =
-                    AndroidUtils.getDrawable(DrawableIds.optionSelectedBackground)
+                    AndroidUtils.getDrawable2(DrawableIds.optionSelectedBackground)
                 tvDetail.background =
-                    AndroidUtils.getDrawable(DrawableIds.optionBackground)
+                    AndroidUtils.getDrawable2(DrawableIds.optionBackground)
             } else {
                 tvDetail.background =
-                    AndroidUtils.getDrawable(DrawableIds.optionSelectedBackground)
+                    AndroidUtils.getDrawable2(DrawableIds.optionSelectedBackground)
                 tvConcise.background =
-                    AndroidUtils.getDrawable(DrawableIds.optionBackground)
+                    AndroidUtils.getDrawable2(DrawableIds.optionBackground)
             }
             // 学术筛选
             val language = if (isStandardMode()) AppPreferences.language else settingsViewModel.language

@@ -12,7 +12,7 @@ import app.res.ColorRes
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.showKeyboardDelayed
+import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.main.StyleIds
 import com.dalrarix.main.databinding.DialogPdfPageBinding
 
@@ -53,7 +53,7 @@ class PageJumpDialog(activity: FragmentActivity, private val currentPage: Int, p
                         etPage.setBackgroundColor(if (page in 1..totalPages) Color.TRANSPARENT else resolveColor(ColorRes.colorLowerN))
                 }
             })
-            etPage.showKeyboardDelayed()
+            etPage.requestFocusDelayed()
         }
     }
 }

@@ -13,7 +13,7 @@ import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.databinding.DialogPptPageSelectBinding
 import com.dalrarix.main.ui.activity.MetaPdfActivity
 import com.dalrarix.main.utils.SilentFontLoader
@@ -54,7 +54,7 @@ class PageRangeDialog(
 
         binding.apply {
             SilentFontLoader.getInstance().getTypeface(root.context, "https://cdn.fonts.example/fonts/SourceHanSerifCN-Bold.otf")?.let { tvCustom.setTypeface(it) }
-            root.background = ShapeUtils.createTopRoundedShape(Color.parseColor("#15161A"), 12.toPx(), 12.toPx())
+            root.background = ShapeUtils.createTopRoundedShape(Color.parseColor("#15161A"), 12.dp(), 12.dp())
             ivClose.setVisible(isLandscape())
             ivClose.setThrottledClick { dismiss() }
             clCustom.apply {
@@ -64,9 +64,9 @@ class PageRangeDialog(
                 // already exists.
                 llOrigin.setVisible(hasCustomRange == true)
                 llOrigin.setThrottledClick { MetaPdfActivity.start(it.context, pdfProtocol) }
-                flContainer.root.background = ShapeUtils.createRoundedShape(Color.parseColor("#25262B"), 10.toPx())
-                flContainer.etPageStart.background = ShapeUtils.createRoundedShape(bgColor = Color.parseColor("#35363B"), radius = 4.toPx(), borderColor = Color.parseColor("#1AFFFFFF"), borderWidth = 1.toPx())
-                flContainer.etPageEnd.background = ShapeUtils.createRoundedShape(bgColor = Color.parseColor("#35363B"), radius = 4.toPx(), borderColor = Color.parseColor("#1AFFFFFF"), borderWidth = 1.toPx())
+                flContainer.root.background = ShapeUtils.createRoundedShape(Color.parseColor("#25262B"), 10.dp())
+                flContainer.etPageStart.background = ShapeUtils.createRoundedShape(bgColor = Color.parseColor("#35363B"), radius = 4.dp(), borderColor = Color.parseColor("#1AFFFFFF"), borderWidth = 1.dp())
+                flContainer.etPageEnd.background = ShapeUtils.createRoundedShape(bgColor = Color.parseColor("#35363B"), radius = 4.dp(), borderColor = Color.parseColor("#1AFFFFFF"), borderWidth = 1.dp())
                 if (hasCustomRange == true) {
                     flContainer.etPageStart.setText(pdfProtocol.startPage.toString())
                     flContainer.etPageEnd.setText(pdfProtocol.endPage.toString())
@@ -106,7 +106,7 @@ class PageRangeDialog(
                     }
                 })
             }
-            tvConfirm.background = ShapeUtils.createRoundedShape(Color.parseColor("#35363B"), 27.toPx())
+            tvConfirm.background = ShapeUtils.createRoundedShape(Color.parseColor("#35363B"), 27.dp())
             tvConfirm.setThrottledClick {
 
                 // Empty or unparsable text becomes 0, which the check below rejects.

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dalrarix.common.utils.PermissionUtil
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.DialogTopicPosterAddBinding
 import app.resources.ColorResources
@@ -47,27 +47,27 @@ class PhotoPickerDialog(
         binding.run {
             clImage.background = ShapeUtils.createRoundRectDrawable(
                 AndroidUtils.getColor2(ColorResources.cardBackground),
-                10.toPx(),
+                10.dp(),
                 AndroidUtils.getColor2(ColorResources.cardBorder),
-                1.toPx(),
+                1.dp(),
             )
             vImageBg.background = ShapeUtils.createRoundRectDrawable(
                 AndroidUtils.getColor2(ColorResources.iconBackground),
-                25.toPx(),
+                25.dp(),
                 AndroidUtils.getColor2(ColorResources.iconBorder),
-                1.toPx(),
+                1.dp(),
             )
             clGenerate.background = ShapeUtils.createRoundRectDrawable(
                 AndroidUtils.getColor2(ColorResources.cardBackground),
-                10.toPx(),
+                10.dp(),
                 AndroidUtils.getColor2(ColorResources.cardBorder),
-                1.toPx(),
+                1.dp(),
             )
             vGenerateBg.background = ShapeUtils.createRoundRectDrawable(
                 AndroidUtils.getColor2(ColorResources.iconBackground),
-                25.toPx(),
+                25.dp(),
                 AndroidUtils.getColor2(ColorResources.iconBorder),
-                1.toPx(),
+                1.dp(),
             )
         }
 

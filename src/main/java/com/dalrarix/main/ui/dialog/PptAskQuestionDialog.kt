@@ -25,7 +25,7 @@ import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.ext.clearFocusDelayed
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.requestFocusDelayed
-import com.dalrarix.framework.ext.setDrawables
+import com.dalrarix.framework.ext.drawables
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.ext.textChangeFlow
@@ -581,12 +581,12 @@ class PptAskQuestionDialog : DialogFragment() {
      */
     private fun updateAskLayout() {
         if (AppPreferences.pptAskModeIsVoice) {
-            val drawable = AndroidUtils.getDrawable(R.drawable.ic_ppt_ask_voice_mode)
-            binding.tvAsk?.setDrawables(drawable, null, null, null)
+            val drawable = AndroidUtils.getDrawable2(R.drawable.ic_ppt_ask_voice_mode)
+            binding.tvAsk?.drawables(drawable, null, null, null)
             binding.clAsk.setOnTouchListener(::onAskTouch)
         } else {
-            val drawable = AndroidUtils.getDrawable(R.drawable.ic_ppt_ask_text_mode)
-            binding.tvAsk?.setDrawables(drawable, null, null, null)
+            val drawable = AndroidUtils.getDrawable2(R.drawable.ic_ppt_ask_text_mode)
+            binding.tvAsk?.drawables(drawable, null, null, null)
             binding.clAsk.setOnTouchListener(null)
             binding.clAsk.setThrottledClick {
                 binding.clSendAsk.show()

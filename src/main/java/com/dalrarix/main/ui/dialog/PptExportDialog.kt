@@ -15,8 +15,8 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.latestValue
-import com.dalrarix.framework.ext.setThrottleClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.IntentUtils
 import com.dalrarix.framework.utils.LoadingUtils
@@ -68,26 +68,26 @@ class PptExportDialog(
         }
         binding.root.background = ShapeUtils.createCornerDrawable(
             Color.parseColor("#15161A"),
-            12.toPx(),
-            12.toPx()
+            12.dp(),
+            12.dp()
         )
         binding.clPageScope.run {
             root.background = ShapeUtils.createRoundDrawable(
                 Color.parseColor("#25262B"),
-                10.toPx(),
+                10.dp(),
             )
 
             etPageStart.background = ShapeUtils.createRoundDrawable(
                 Color.parseColor("#35363B"),
-                4.toPx(),
+                4.dp(),
                 Color.parseColor("#1AFFFFFF"),
-                1.toPx()
+                1.dp()
             )
             etPageEnd.background = ShapeUtils.createRoundDrawable(
                 Color.parseColor("#35363B"),
-                4.toPx(),
+                4.dp(),
                 Color.parseColor("#1AFFFFFF"),
-                1.toPx()
+                1.dp()
             )
             etPageStart.setText("1")
             // The range defaults to the whole chapter. For example, 12 pages gives 1 to 12.
@@ -117,13 +117,13 @@ class PptExportDialog(
         }
         binding.flSpeed.background = ShapeUtils.createRoundDrawable(
             Color.parseColor("#25262B"),
-            10.toPx(),
+            10.dp(),
         )
         // Progress is an index into SpeedSeekBar.speeds, and it is read back the same way in
         // generateVideo.
         val speed1x = SpeedSeekBar.speeds.indexOf(1f)
         binding.speedBar.setProgress(speed1x)
-        binding.tvConfirm.setThrottleClick {
+        binding.tvConfirm.setThrottledClick {
             generateVideo()
         }
     }
@@ -197,17 +197,17 @@ class PptExportDialog(
                             appViewModel.upgradeConfig?.extraParam?.pointsActivity?.number
                                 ?: 500
                         )
-                        .setPointsColor(AndroidUtils.getColor(MiscIds.pointsAccent))
+                        .setPointsColor(AndroidUtils.getColor2(MiscIds.pointsAccent))
                         .setContent(getString(StringRes.pointsDialogMessage))
-                        .setContentHighlightColor(AndroidUtils.getColor(MiscIds.pointsAccent))
-                        .setBackgroundColor(AndroidUtils.getColor(ColorRes.dialogBackground))
-                        .setConfirmBackgroundColor(AndroidUtils.getColor(MiscIds.pointsAccent))
+                        .setContentHighlightColor(AndroidUtils.getColor2(MiscIds.pointsAccent))
+                        .setBackgroundColor(AndroidUtils.getColor2(ColorRes.dialogBackground))
+                        .setConfirmBackgroundColor(AndroidUtils.getColor2(MiscIds.pointsAccent))
                         .setConfirmTextColor(ColorResources.buttonText)
                         .setConfirmText(AndroidUtils.getString(StringRes.pointsDialogConfirm))
                         .setCancelText(AndroidUtils.getString(StringRes.pointsDialogCancel))
                         .setCancelTextColor(ColorResources.buttonText)
                         .setCancelBackgroundColor(ColorResources.cancelButtonBackground)
-                        .setImage(AndroidUtils.getDrawable(DrawableIds.pointsActivityImage))
+                        .setImage(AndroidUtils.getDrawable2(DrawableIds.pointsActivityImage))
                         .setOnConfirm {
                             val msg =
                                 String.format(
@@ -229,7 +229,7 @@ class PptExportDialog(
                     ConfirmDialog(requireActivity())
                         .setTitle("积分已用完")
                         .setContent("您今日搜索积分已用尽，请到PC端访问 https://search.example 个人设置中升级")
-                        .setBackgroundColor(AndroidUtils.getColor(ColorRes.dialogBackground))
+                        .setBackgroundColor(AndroidUtils.getColor2(ColorRes.dialogBackground))
                         .setOnConfirm {
                             // Confirming copies the address shown in the content text.
                             IntentUtils.copyText("https://search.example")

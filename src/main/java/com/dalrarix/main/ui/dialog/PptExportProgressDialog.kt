@@ -34,7 +34,7 @@ import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.DrawableIds
@@ -156,13 +156,13 @@ class PptExportProgressDialog(
         //设置vPptBg背景，圆角矩形，边框5dp，颜色为#FFFFFF,背景透明
         binding.vPptBg.background = createBackground(
             backgroundColor = Color.TRANSPARENT,
-            cornerRadius = 5.toPx(),
-            borderWidth = 5.toPx(),
+            cornerRadius = 5.dp(),
+            borderWidth = 5.dp(),
             borderColor = Color.WHITE
         )
-        binding.clShare.background = createCornerBackground(Color.parseColor("#25262B"),8.toPx(),8.toPx())
-        binding.tvCancel.background = createBackground(backgroundColor = Color.TRANSPARENT,borderWidth = 2.toPx(),borderColor = Color.parseColor("#35363B"),cornerRadius = 27.toPx())
-        binding.tvConfirm.background = createBackground(backgroundColor = Color.parseColor("#35363B"),cornerRadius = 27.toPx())
+        binding.clShare.background = createCornerBackground(Color.parseColor("#25262B"),8.dp(),8.dp())
+        binding.tvCancel.background = createBackground(backgroundColor = Color.TRANSPARENT,borderWidth = 2.dp(),borderColor = Color.parseColor("#35363B"),cornerRadius = 27.dp())
+        binding.tvConfirm.background = createBackground(backgroundColor = Color.parseColor("#35363B"),cornerRadius = 27.dp())
 
         // While the share panel is open, close only hides the panel, and i() is not called.
         binding.ivClose.setThrottledClick {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.databinding.DialogPptGenerateTypeBinding
 import shape.ShapeUtils
 
@@ -23,8 +23,8 @@ class PptGenerateTypeDialog(
         binding.root.setBackground(
             ShapeUtils.createShape(
                 Color.parseColor("#15161A"), 
-                10.toPx(), 
-                10.toPx()
+                10.dp(), 
+                10.dp()
             )
         )
 

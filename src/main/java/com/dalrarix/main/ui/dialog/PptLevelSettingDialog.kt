@@ -14,7 +14,7 @@ import app.resource.ids.ViewIds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseSheetDialogFragment
-import com.dalrarix.framework.ext.setDebouncedClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.ViewModelHolder
 import com.dalrarix.main.DrawableIds
@@ -75,7 +75,7 @@ class PptLevelSettingDialog : BaseSheetDialogFragment<DialogPptLevelSettingBindi
         // The level is read from the view model again at click time. If the list has no entry at
         // this index, the callback is skipped but the dialog still closes. dismiss() does not go
         // through onCancel, so the caller gets no callback at all.
-        binding.rbLevel1.setDebouncedClick {
+        binding.rbLevel1.setThrottledClick {
             appViewModel.pptSettingData?.userLevel?.let { levels ->
                 levels.getOrNull(0)?.let {
                     onLevelSelected?.invoke(it)
@@ -84,7 +84,7 @@ class PptLevelSettingDialog : BaseSheetDialogFragment<DialogPptLevelSettingBindi
             dismiss()
         }
 
-        binding.rbLevel2.setDebouncedClick {
+        binding.rbLevel2.setThrottledClick {
             appViewModel.pptSettingData?.userLevel?.let { levels ->
                 levels.getOrNull(1)?.let {
                     onLevelSelected?.invoke(it)
@@ -93,7 +93,7 @@ class PptLevelSettingDialog : BaseSheetDialogFragment<DialogPptLevelSettingBindi
             dismiss()
         }
 
-        binding.rbLevel3.setDebouncedClick {
+        binding.rbLevel3.setThrottledClick {
             appViewModel.pptSettingData?.userLevel?.let { levels ->
                 levels.getOrNull(2)?.let {
                     onLevelSelected?.invoke(it)

@@ -13,7 +13,7 @@ import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setFocusableWithDelay
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.DialogPptOutlineEditBinding
 import shape.ShapeUtils
@@ -59,16 +59,16 @@ class PptOutlineEditDialog(
             }
         })
 
-        tvCancel.background = ShapeUtils.createShape(solidColor = 0, radius = 10.toPx()
-            , bottomLeftRadius = 10.toPx(), borderWidth = 1.toPx(), borderColor = AndroidUtils.getColor(ColorRes.cancelBorder))
+        tvCancel.background = ShapeUtils.createShape(solidColor = 0, radius = 10.dp()
+            , bottomLeftRadius = 10.dp(), borderWidth = 1.dp(), borderColor = AndroidUtils.getColor2(ColorRes.cancelBorder))
         tvCancel.setThrottledClick {
             dismiss()
         }
 
         tvApply.text =
             AndroidUtils.getString(if (isEditing == true) StringRes.applyEditingText else StringRes.applyText)
-        llApply.background = ShapeUtils.createShape(solidColor = AndroidUtils.getColor(ColorRes.applyBackground),
-            topLeftRadius = 10.toPx(), topRightRadius = 10.toPx())
+        llApply.background = ShapeUtils.createShape(solidColor = AndroidUtils.getColor2(ColorRes.applyBackground),
+            topLeftRadius = 10.dp(), topRightRadius = 10.dp())
         llApply.setThrottledClick {
             val content = etContent.text?.trim()?.toString().orEmpty()
             // Empty content never reaches onApply, and the sheet stays open.

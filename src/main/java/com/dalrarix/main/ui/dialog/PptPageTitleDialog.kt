@@ -54,7 +54,7 @@ class PptPageTitleDialog:BaseSheetDialogFragment<DialogPptPageTitleBinding>() {
         binding.llItems.layoutParams = binding.llItems.layoutParams.apply {
             // Landscape list height is 80% of screen height, e.g. 2000 px gives 1600 px. Portrait
             // uses a fixed 450 dp.
-            height = (if (isLandscape) resources.displayMetrics.heightPixels*0.8 else 450.dp).toInt()
+            height = (if (isLandscape) resources.displayMetrics.heightPixels*0.8 else 450.dp()).toInt()
         }
         binding.root.background = ContextCompat.getDrawable(requireContext(), backgroundRes)
     }
@@ -158,7 +158,7 @@ class PptPageTitleDialog:BaseSheetDialogFragment<DialogPptPageTitleBinding>() {
         }
         adapter2.setData(viewModel.pageIds)
         binding.recyclerView.apply {
-            addItemDecoration(SpaceItemDecoration(10.dp,1))
+            addItemDecoration(SpaceItemDecoration(10.dp(),1))
             adapter= adapter2
             layoutManager = LinearLayoutManager(context)
         }

@@ -249,7 +249,7 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
         // 统一设置高度：横屏 0.8 屏，竖屏 450dp
         val lp = binding.llItems.layoutParams
         // A 1080 px tall screen gives 864 px in landscape.
-        lp.height = if (isLandscape) (resources.displayMetrics.heightPixels * 0.8).toInt() else 450.dp
+        lp.height = if (isLandscape) (resources.displayMetrics.heightPixels * 0.8).toInt() else 450.dp()
         binding.llItems.layoutParams = lp
 
         // 设置背景

@@ -24,7 +24,7 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseVisibleFragment
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.isGone
@@ -32,7 +32,7 @@ import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.MiscIds
@@ -92,9 +92,9 @@ class PptPlaylistDialog(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView(view: View, bundle: Bundle?) {
-        binding.root.background = createCornerDrawable(AndroidUtils.getColor(ColorRes.dialog_bg), 10.toPx(), 10.toPx())
-        binding.tvClear.background = createShapeDrawable(0, 35.toPx(), AndroidUtils.getColor(ColorRes.border), 1.toPx())
-        binding.tvDelete.background = createShapeDrawable(AndroidUtils.getColor(MiscIds.delete_bg), 35.toPx())
+        binding.root.background = createCornerDrawable(AndroidUtils.getColor2(ColorRes.dialog_bg), 10.dp(), 10.dp())
+        binding.tvClear.background = createShapeDrawable(0, 35.dp(), AndroidUtils.getColor2(ColorRes.border), 1.dp())
+        binding.tvDelete.background = createShapeDrawable(AndroidUtils.getColor2(MiscIds.delete_bg), 35.dp())
 
         // Drag-down-to-dismiss. Translation is floored at 0 so the sheet cannot be dragged upward,
         // and returning true consumes every event.
@@ -154,7 +154,7 @@ class PptPlaylistDialog(
             setHasFixedSize(true)
             adapter = playlistAdapter
             layoutManager = LinearLayoutManager(context)
-            disableItemAnimator()
+            noItemAnimation()
         }
         ItemTouchHelper(PlaylistDragCallback(this)).attachToRecyclerView(binding.rvPlaylist)
 
@@ -163,7 +163,7 @@ class PptPlaylistDialog(
                 ConfirmDialog(it)
                     .setTitle(StringIds.clear_playlist_title)
                     .setMessage(StringRes.clear_playlist_tip)
-                    .setConfirmColor(AndroidUtils.getColor(ColorRes.confirm))
+                    .setConfirmColor(AndroidUtils.getColor2(ColorRes.confirm))
                     .setOnConfirm { dialog ->
                         clearPlaylist()
                         dialog?.dismiss()
@@ -540,10 +540,10 @@ class PptPlaylistDialog(
             binding.clBottom.hide()
         } else {
             val selectedCount = playlistAdapter.data.count { it.isSelect }
-            // With nothing selected, Clear takes half the screen width after a 40.toPx() margin;
-            // with a selection its width is 0. For example, if 40.toPx() is 120, a 1080 px screen
+            // With nothing selected, Clear takes half the screen width after a 40.dp() margin;
+            // with a selection its width is 0. For example, if 40.dp() is 120, a 1080 px screen
             // gives (1080 - 120) / 2 = 480.
-            binding.tvClear.layoutParams = binding.tvClear.layoutParams.apply { width = if (selectedCount == 0) (ScreenUtils.getScreenWidth() - 40.toPx()) / 2 else 0 }
+            binding.tvClear.layoutParams = binding.tvClear.layoutParams.apply { width = if (selectedCount == 0) (ScreenUtils.getScreenWidth() - 40.dp()) / 2 else 0 }
             binding.tvDelete.setVisible(selectedCount > 0)
             binding.tvDelete.text = getFormattedString(StringRes.delete_count, selectedCount)
         }

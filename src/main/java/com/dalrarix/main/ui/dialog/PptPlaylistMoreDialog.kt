@@ -8,7 +8,7 @@ import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.R
 import com.dalrarix.main.databinding.DialogPptPlaylistMoreBinding
 import shape.ShapeUtils
@@ -41,8 +41,8 @@ class PptPlaylistMoreDialog (
         // 仅顶部两角为圆角
         binding.root.background = ShapeUtils.createRoundedDrawable(
             color = getColor(R.color.dialog_background),
-            tl = 10.toPx(),
-            tr = 10.toPx(),
+            tl = 10.dp(),
+            tr = 10.dp(),
         )
 
         // Only the visibility changes. The detail row keeps its click handler.

@@ -18,7 +18,7 @@ import com.dalrarix.framework.ext.currentValue
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.LoadingUtils
 import com.dalrarix.main.databinding.DialogPptQuestionSelectBinding
 import com.dalrarix.main.utils.SilentFontLoader
@@ -104,7 +104,7 @@ class PptQuestionSelectDialog(
         }
         binding.tvConfirm.background = shapeDrawable(
             Color.parseColor("#35363B"),
-            27.toPx()
+            27.dp()
         )
         binding.ivClose.setThrottledClick {
             dismiss()

@@ -18,7 +18,7 @@ import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.ext.getResponse
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.ext.truncate
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.DialogPptSettingConfirmBinding
@@ -173,9 +173,9 @@ class PptSettingConfirmDialog(
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
             applyNavigationInsets(v, insets)
         }
-        binding.flContainer.background = getRoundShape(Color.parseColor("#1AFFFFFF"), 20.toPx())
-        binding.tvChange.background = getRoundShape(Color.parseColor("#35363B"), 27.toPx())
-        binding.tvConfirm.background = getRoundShape(Color.parseColor("#35363B"), 27.toPx())
+        binding.flContainer.background = getRoundShape(Color.parseColor("#1AFFFFFF"), 20.dp())
+        binding.tvChange.background = getRoundShape(Color.parseColor("#35363B"), 27.dp())
+        binding.tvConfirm.background = getRoundShape(Color.parseColor("#35363B"), 27.dp())
         val boldFont = SilentFontLoader.getInstance().getTypeface(binding.root.context,
             "https://cdn.app.example/fonts/SourceHanSerifCN-Bold.otf")
         // The typeface can be null, for example when the font has not finished loading. The views

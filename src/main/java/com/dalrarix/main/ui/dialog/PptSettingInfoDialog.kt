@@ -19,7 +19,7 @@ import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.adapter.PptOptionAdapter
@@ -165,13 +165,13 @@ class PptSettingInfoDialog : BaseSheetDialogFragment<DialogPptSettingInfoBinding
             layoutManager = GridLayoutManager(activity, 2)
             adapter = firstAdapter
             // Two columns. The spacing values are converted from dp to pixels.
-            addItemDecoration(SpacingItemDecoration(2, 16.toPx(), 17.toPx()))
+            addItemDecoration(SpacingItemDecoration(2, 16.dp(), 17.dp()))
         }
 
         binding.rvSecond.apply {
             layoutManager = GridLayoutManager(activity, 2)
             adapter = secondAdapter
-            addItemDecoration(SpacingItemDecoration(2, 16.toPx(), 17.toPx()))
+            addItemDecoration(SpacingItemDecoration(2, 16.dp(), 17.dp()))
         }
         binding.tvSure.setThrottledClick {
             dismiss()

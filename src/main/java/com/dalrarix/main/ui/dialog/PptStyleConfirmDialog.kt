@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.DialogPptStyleConfirmBinding
 import com.dalrarix.main.utils.SilentFontLoader
@@ -105,8 +105,8 @@ class PptStyleConfirmDialog(
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
             applyNavigationBarInsets(v, insets)
         }
-        binding.tvUseOrigin.background = shapeDrawable(Color.parseColor("#191919"), 27.toPx())
-        binding.tvRegenerate.background = shapeDrawable(Color.parseColor("#191919"), 27.toPx())
+        binding.tvUseOrigin.background = shapeDrawable(Color.parseColor("#191919"), 27.dp())
+        binding.tvRegenerate.background = shapeDrawable(Color.parseColor("#191919"), 27.dp())
         // A null typeface leaves the title on its default font.
         SilentFontLoader.getInstance().getTypeface(binding.root.context, "https://cdn.fonts.example/fonts/SourceHanSerifCN-Bold.otf")?.let {
             binding.tvTitle.typeface = it

@@ -13,9 +13,9 @@ import ext.createSolidShape
 import ext.launch
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseSheetDialogFragment
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.adapter.OptionAdapter
 import com.dalrarix.main.databinding.DialogPptStyleBinding
@@ -103,8 +103,8 @@ class PptStyleDialog(
             } else {
                 createRoundShape(
                     Color.parseColor("#15161A"),
-                    12.toPx(),
-                    12.toPx()
+                    12.dp(),
+                    12.dp()
                 )
             }
             clIndicator.root.setVisible(!isLandscape)
@@ -112,8 +112,8 @@ class PptStyleDialog(
             rvStyle.run {
                 adapter = styleAdapter
                 layoutManager = GridLayoutManager(context, 3)
-                addItemDecoration(SpacingItemDecoration(3, 0, 18.toPx()))
-                disableItemAnimator()
+                addItemDecoration(SpacingItemDecoration(3, 0, 18.dp()))
+                noItemAnimation()
             }
         }
         val groupList = mutableListOf<OptionUiState>().apply {

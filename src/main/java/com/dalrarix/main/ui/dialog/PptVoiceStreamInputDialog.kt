@@ -25,7 +25,7 @@ import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.ext.tintWithColorRes
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.StyleIds
@@ -328,7 +328,7 @@ class PptVoiceStreamInputDialog : DialogFragment() {
         binding.vBottomBg?.getLocationOnScreen(location)
         // A negative inset enlarges each hit rectangle on every side. The finger then counts as
         // over a button slightly outside its visible bounds.
-        val ex = (-15).toPx()
+        val ex = (-15).dp()
 
         // 取消按钮
         var cancelRect = Rect()

@@ -12,12 +12,12 @@ import androidx.fragment.app.FragmentActivity
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.setInvisibleIf
+import com.dalrarix.framework.ext.setVisibleOrInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
-import com.dalrarix.framework.utils.copyToClipboard
-import com.dalrarix.framework.utils.getColor2
+import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.utils.AndroidUtils.copyToClipboard
+import com.dalrarix.framework.utils.AndroidUtils.getColor2
 import com.dalrarix.main.databinding.DialogRecordSettingBinding
 import com.dalrarix.main.ui.activity.CommonWebViewActivity
 import app.res.ColorRes
@@ -95,21 +95,21 @@ class RecordSettingDialog(
         }
 
         binding.tvCancel.apply {
-            val radius = 10.toPx()
+            val radius = 10.dp()
             val borderColor = getColor2(ColorRes.border)
             // Left corners only, so Cancel and Save form one bar split in two.
             background = createShape(
                 solidColor = Color.TRANSPARENT, // 背景色改为透明
                 topLeftRadius = radius,
                 bottomLeftRadius = radius,
-                borderWidth = 1.toPx(), // 设置边框宽度
+                borderWidth = 1.dp(), // 设置边框宽度
                 borderColor = borderColor // 设置边框颜色
             )
         }.setThrottledClick{
             dismiss()
         }
         binding.tvSave.apply {
-            val radius = 10.toPx()
+            val radius = 10.dp()
             val solidColor = getColor2(ColorRes.primary)
             background = createShape(
                 solidColor = solidColor,
@@ -173,7 +173,7 @@ class RecordSettingDialog(
 
         // 重置所有选择框
         listOf(binding.tvAllCheck, binding.tvSystemCheck, binding.tvMicCheck).forEach { check ->
-            check.setInvisibleIf(check == selectedCheck)
+            check.setVisibleOrInvisible(!(check == selectedCheck))
 
             // Neither tip visibility depends on the loop element, so each iteration sets the same
             // result. clTips shows only for mode 1, clTips2 only when mode 2's check is selected.

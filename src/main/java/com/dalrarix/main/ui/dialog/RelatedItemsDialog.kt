@@ -14,7 +14,7 @@ import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.setDrawables
+import com.dalrarix.framework.ext.drawables
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
@@ -249,12 +249,12 @@ class RelatedItemsDialog(private val item: SearchMessage) :
         if (newExpanded) {
             tv?.hide()
             btn.text = ""
-            btn.setDrawables(rightDrawable = AndroidUtils.getDrawable2(DrawableIds.expandedArrow))
+            btn.drawables(rightDrawable = AndroidUtils.getDrawable2(DrawableIds.expandedArrow))
             rv.show()
         } else {
             tv?.show()
             btn.text = ""
-            btn.setDrawables(rightDrawable = AndroidUtils.getDrawable2(DrawableIds.collapsedArrow))
+            btn.drawables(rightDrawable = AndroidUtils.getDrawable2(DrawableIds.collapsedArrow))
             rv.hide()
         }
         return newExpanded

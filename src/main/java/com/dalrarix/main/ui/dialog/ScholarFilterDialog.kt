@@ -17,7 +17,7 @@ import androidx.navigation.NavController
 import androidx.navigation.n_2
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseDialog
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.R
 import com.dalrarix.main.databinding.DialogScholarFilterBinding
 import com.dalrarix.main.viewmodel.MainViewModel
@@ -150,7 +150,7 @@ class ScholarFilterDialog : DialogFragment() {
             // 75% of the screen width, capped at 694 dp. On a 1080 px wide screen that is 810 px,
             // which is below the cap unless density is under about 1.17.
             val height = (ScreenUtils.getScreenWidth() * 0.75f).toInt()
-            val maxHeight = 694.toPx()
+            val maxHeight = 694.dp()
             val targetHeight = min(height, maxHeight)
             setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -31,15 +31,14 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.pxToDp
 import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.selectGson
-import com.dalrarix.framework.ext.setInvisibleIf
+import com.dalrarix.framework.ext.setVisibleOrInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.ext.tintWithColorRes
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.DrawableIds
@@ -163,7 +162,7 @@ class SendSearchDialog(
             }
         }
         binding.ivSend.setImageResource(if (text.isNotEmpty()) DrawableIds.drawableUpperX1 else DrawableIds.drawableUpperW1)
-        binding.ivClear.setInvisibleIf(text.isNotEmpty())
+        binding.ivClear.setVisibleOrInvisible(!(text.isNotEmpty()))
     }
 
     /**
@@ -327,7 +326,7 @@ class SendSearchDialog(
                         val escaped = Gson().toJson(customItem?.filledTemplate ?: "")
                         wvInput.evaluateJavascript("setEditContent($escaped)", null)
                         wvInput.evaluateJavascript(
-                            "updateContainerHeight(${wvInput.height.pxToDp()})",
+                            "updateContainerHeight(${AndroidUtils.pxToDp(wvInput.height)})",
                             null
                         )
                     }
@@ -478,7 +477,7 @@ class SendSearchDialog(
         }
         binding.editText.postDelayed({
             binding.editText.requestFocus()
-            AndroidUtils.showSoftInput(binding.editText)
+            AndroidUtils.showKeyboard(binding.editText)
         }, 100L)
 
         // 开启回车发送时才处理输入法动作
@@ -523,7 +522,7 @@ class SendSearchDialog(
             // The toast appears only when the option is switched on and some text has already been
             // typed.
             if (webInteractive && binding.editText.text.isNotEmpty()) {
-                ToastUtils.show("已开启「互动网页」", yOffset = 30.toPx())
+                ToastUtils.show("已开启「互动网页」", yOffset = 30.dp())
             }
             refreshModeUi()
         }
@@ -563,8 +562,8 @@ class SendSearchDialog(
                 onResult?.invoke(text, customItem)
             }
         })
-        binding.ivSearchBeautify.background = ShapeUtils.roundRect(AndroidUtils.getColor2(MiscIds.miscUpperP), 3.toPx())
-        binding.llMode.background = ShapeUtils.roundRect(AndroidUtils.getColor2(MiscIds.miscUpperP), 3.toPx())
+        binding.ivSearchBeautify.background = ShapeUtils.roundRect(AndroidUtils.getColor2(MiscIds.miscUpperP), 3.dp())
+        binding.llMode.background = ShapeUtils.roundRect(AndroidUtils.getColor2(MiscIds.miscUpperP), 3.dp())
         refreshModeUi()
         binding.ivModeClose.setThrottledClick {
             searchViewModel.setModeChanged(true)
@@ -605,7 +604,7 @@ class SendSearchDialog(
                 "javascript:(function() {window.scrollTo({top: document.body.scrollHeight, behavior: 'smooth'});})();",
                 null
             )
-            AndroidUtils.showSoftInput(binding.wvInput)
+            AndroidUtils.showKeyboard(binding.wvInput)
         }
     }
 

@@ -12,10 +12,10 @@ import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.isVisible
-import com.dalrarix.framework.ext.setClickListener
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisibility
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.showKeyboardDelayed
+import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.login.LoginDrawables
 import com.dalrarix.main.DrawableIds
@@ -73,7 +73,7 @@ class ShareTopicDialog(
      */
     private fun bindShareData(shareData: ShareTopicResp): DialogTopicShareExtraBinding =
         with(binding) {
-            binding.ivBack.setClickListener {
+            binding.ivBack.setThrottledClick {
                 dismiss()
             }
             // 一开始是否可编辑受 共同编辑 的影响
@@ -144,19 +144,19 @@ class ShareTopicDialog(
             etPassword.setText(shareData.password)
 
             // 修改密码
-            binding.tvModify.setClickListener {
+            binding.tvModify.setThrottledClick {
                 // This resets the copied icon so a new password can be copied again.
                 binding.ivCopy.setImageResource(LoginDrawables.copyIcon)
                 binding.etPassword.isFocusable = true
                 binding.etPassword.isFocusableInTouchMode = true
-                binding.etPassword.showKeyboardDelayed()
+                binding.etPassword.requestFocusDelayed()
 
                 binding.llOptions1.hide()
                 binding.llOptions2.show()
             }
 
             // 复制
-            binding.flCopy.setClickListener {
+            binding.flCopy.setThrottledClick {
                 val currentPass = binding.etPassword.text?.toString()
                 // Nothing is copied and no toast appears when the password is empty.
                 if (!currentPass.isNullOrEmpty()) {
@@ -170,7 +170,7 @@ class ShareTopicDialog(
             }
 
             // 确认
-            binding.tvConfirm.setClickListener {
+            binding.tvConfirm.setThrottledClick {
                 binding.etPassword.isFocusable = false
                 binding.etPassword.isFocusableInTouchMode = false
                 AndroidUtils.hideKeyboard(binding.etPassword)
@@ -185,7 +185,7 @@ class ShareTopicDialog(
             }
 
             // 完成
-            binding.tvComplete.setClickListener {
+            binding.tvComplete.setThrottledClick {
                 viewModel.shareTopicExtra(
                     id = mShare.id,
                     hideList = binding.scHideList.isChecked,

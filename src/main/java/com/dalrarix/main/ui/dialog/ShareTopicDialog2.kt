@@ -70,7 +70,7 @@ class ShareTopicDialog2(
             // a muted placeholder line.
             if(data.description.isNullOrEmpty()){
                 if(viewModel.suggestions.isEmpty()){
-                    binding.tvTopicDesc.setTextColor(AndroidUtils.getColor(ColorRes.colorLowerS))
+                    binding.tvTopicDesc.setTextColor(AndroidUtils.getColor2(ColorRes.colorLowerS))
                     binding.tvTopicDesc.text = "加入专题 共享知识"
                 }else{
                     binding.tvTopicDesc.hide()
@@ -147,7 +147,7 @@ class ShareTopicDialog2(
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                 ellipsize = TextUtils.TruncateAt.END
                 maxLines = 1
-                setTextColor(AndroidUtils.getColor(ColorRes.colorC))
+                setTextColor(AndroidUtils.getColor2(ColorRes.colorC))
                 layoutParams = FlexboxLayout.LayoutParams(itemWidth,ViewGroup.LayoutParams.WRAP_CONTENT)
                 binding.flexboxLayout.addView(this)
             }
@@ -159,7 +159,7 @@ class ShareTopicDialog2(
                 text = " ...."
                 setPadding(0, 8, 0, 8)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-                setTextColor(AndroidUtils.getColor(ColorRes.colorLowerA))
+                setTextColor(AndroidUtils.getColor2(ColorRes.colorLowerA))
                 layoutParams = FlexboxLayout.LayoutParams(itemWidth,ViewGroup.LayoutParams.WRAP_CONTENT)
                 binding.flexboxLayout.addView(this)
             }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.utils.getColor2
+import com.dalrarix.framework.utils.AndroidUtils.getColor2
 import com.dalrarix.main.adapter.SlideIndicatorAdapter
 import com.dalrarix.main.adapter.SlidePagerAdapter
 import com.dalrarix.main.bean.SearchSharedData

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.setDebouncedClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.main.adapter.SlideIndicatorAdapter
 import com.dalrarix.main.adapter.SummaryQaPagerAdapter
@@ -48,7 +48,7 @@ class SummaryQaSlideDialog(
 
     private fun initViews() {
         // 关闭
-        binding.ivBack1.setDebouncedClick {
+        binding.ivBack1.setThrottledClick {
             dismiss()
         }
         binding.tvTitle.text = question

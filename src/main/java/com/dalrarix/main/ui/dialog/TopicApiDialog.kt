@@ -13,7 +13,7 @@ import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.setVisibleIf
+import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.DrawableIds
@@ -106,12 +106,12 @@ class TopicApiDialog(act: FragmentActivity, private val viewModel: TopicViewMode
                 adapter = this@TopicApiDialog.adapter
                 layoutManager =
                     LinearLayoutManager(rvLanguage.context, RecyclerView.HORIZONTAL, false)
-                addItemDecoration(SpaceItemDecoration(35.dp, 0))
+                addItemDecoration(SpaceItemDecoration(35.dp(), 0))
             }
             val apiTopic = appViewModel.upgradeConfig?.extraParam?.apiTopic
             val auths = appViewModel.upgradeConfig?.extraParam?.apiTopicShareKey
             tvHelpDoc
-                .setVisibleIf(apiTopic != null && !auths.isNullOrEmpty())
+                .setVisible(apiTopic != null && !auths.isNullOrEmpty())
             tvHelpDoc.setThrottledClick {
                 if (apiTopic != null)
                     TopicInfoActivity.start(it.context, apiTopic, auths)

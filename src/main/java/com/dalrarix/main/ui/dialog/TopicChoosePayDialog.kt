@@ -101,7 +101,7 @@ class TopicChoosePayDialog(
                 // underline.
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
-                    ds.color = AndroidUtils.getColor(MiscIds.linkColor)
+                    ds.color = AndroidUtils.getColor2(MiscIds.linkColor)
                     ds.isUnderlineText = false
                 }
             }, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

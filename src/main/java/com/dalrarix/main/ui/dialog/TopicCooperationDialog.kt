@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.adapter.TopicCooperatorAdapter
@@ -53,7 +53,7 @@ class TopicCooperationDialog(
     init {
         // The sheet is 562dp tall but never more than 66% of the screen. For example, a 2000px
         // screen caps it at 1320px even when 562dp is 1686px at density 3.
-        val height = min(562.toPx(), (ScreenUtils.getScreenHeight() * 0.66F).toInt())
+        val height = min(562.dp(), (ScreenUtils.getScreenHeight() * 0.66F).toInt())
         adapter.setOnDeleteClick(this::deleteCooperator)
 
         setContentView(binding.root)
@@ -78,10 +78,10 @@ class TopicCooperationDialog(
     @SuppressLint("ClickableViewAccessibility")
     private fun setupViews(): DialogTopicCooperationBinding {
         binding.llContainer.background = ShapeUtils.createBackground(
-            color1 = AndroidUtils.getColor(MiscIds.colorBackground),
-            radius = 10.toPx(),
-            strokeColor = AndroidUtils.getColor(MiscIds.colorStroke),
-            strokeWidth = 1.toPx()
+            color1 = AndroidUtils.getColor2(MiscIds.colorBackground),
+            radius = 10.dp(),
+            strokeColor = AndroidUtils.getColor2(MiscIds.colorStroke),
+            strokeWidth = 1.dp()
         )
 
         binding.ivBack.setThrottledClick {
@@ -121,8 +121,8 @@ class TopicCooperationDialog(
         binding.rvCooperator.apply {
             adapter = this@TopicCooperationDialog.adapter
             layoutManager = LinearLayoutManager(this.context)
-            addItemDecoration(SpaceItemDecoration(10.toPx()))
-            disableItemAnimator()
+            addItemDecoration(SpaceItemDecoration(10.dp()))
+            noItemAnimation()
         }
 
         // The button starts disabled until a valid number is typed.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.click
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.adapter.TopicCoverAdapter
 import com.dalrarix.main.databinding.DialogTopicCoverBinding
 import com.dalrarix.network.params.Image
@@ -58,7 +58,7 @@ class TopicCoverDialog(
             layoutManager = GridLayoutManager(binding.rvCover.context, 2)
             // Two columns with 8px spacing; the first argument must match the grid's span count of
             // 2.
-            addItemDecoration(SpacingItemDecoration(2,8.toPx(),8.toPx(),true))
+            addItemDecoration(SpacingItemDecoration(2,8.dp(),8.dp(),true))
         }
 
         // All groups are flattened into one list in group order. Empty groups add nothing, and no

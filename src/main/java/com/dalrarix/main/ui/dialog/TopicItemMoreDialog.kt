@@ -8,7 +8,7 @@ import com.dalrarix.framework.base.AppDialog
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.throttledClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.main.databinding.DialogTopicItemMoreBinding
 
 class TopicItemMoreDialog(
@@ -31,7 +31,7 @@ class TopicItemMoreDialog(
         // 分享按钮
         if (onShareClick != null) {
             binding.tvShare.show()
-            binding.tvShare.throttledClick {
+            binding.tvShare.setThrottledClick {
                 dismiss()
                 onShareClick()
             }
@@ -41,14 +41,14 @@ class TopicItemMoreDialog(
         binding.tvDelete.setVisible(deleteText.isNotEmpty())
         // deleteText is both the label and the switch: an empty string hides the row.
         binding.tvDelete.text = deleteText
-        binding.tvDelete.throttledClick {
+        binding.tvDelete.setThrottledClick {
             // Dismiss first, so the sheet is closed before onClickDelete runs.
             dismiss()
             onClickDelete.invoke()
         }
 
         // 取消按钮
-        binding.tvCancel.throttledClick {
+        binding.tvCancel.setThrottledClick {
             dismiss()
         }
     }

@@ -9,7 +9,7 @@ import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.requestFocusDelayed
-import com.dalrarix.framework.ext.setDrawables
+import com.dalrarix.framework.ext.drawables
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AndroidUtils
@@ -49,7 +49,7 @@ class TopicManageDialog(
         binding.tvHighLevel.setThrottledClick {
             highLevel = !highLevel
             binding.highGroup.setVisible(highLevel)
-            binding.tvHighLevel.setDrawables(
+            binding.tvHighLevel.drawables(
                 drawableStart = null,
                 drawableEnd = AndroidUtils.getDrawable2(if (highLevel) DrawableIds.iconHighLevelExpanded else DrawableIds.iconHighLevelCollapsed),
                 drawableTop = null,

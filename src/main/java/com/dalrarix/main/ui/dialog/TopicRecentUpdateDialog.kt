@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.main.adapter.TopicRecentUpdateAdapter
 import com.dalrarix.main.databinding.DialogTopicRecentUpdateBinding
@@ -60,7 +60,7 @@ class TopicRecentUpdateDialog(
         rvRecentUpdate.apply {
             adapter = this@TopicRecentUpdateDialog.adapter
             layoutManager = LinearLayoutManager(context)
-            disableItemAnimator()
+            noItemAnimation()
             // The RecyclerView's parent must be a ConstraintLayout, or this cast throws.
             val lp = layoutParams as ConstraintLayout.LayoutParams
             // Half the screen height, e.g. 1200 px on a 2400 px screen.

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDialog
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.adapter.KnowledgeIslandAdapter
 import com.dalrarix.main.databinding.DialogTopicRecommendBinding
@@ -28,9 +28,9 @@ class TopicRecommendDialog(
         setupViews()
         setContentView(binding.root)
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-        // Height is the smaller of 640.toPx() and 75% of the screen height; for example, a 2000 px
+        // Height is the smaller of 640.dp() and 75% of the screen height; for example, a 2000 px
         // screen gives a 1500 px cap.
-        setHeight(minOf(640.toPx(), (ScreenUtils.getScreenHeight() * 0.75f).toInt()))
+        setHeight(minOf(640.dp(), (ScreenUtils.getScreenHeight() * 0.75f).toInt()))
         setGravity(Gravity.BOTTOM)
         setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         this.adapter.setOnItemClick {
@@ -56,8 +56,8 @@ class TopicRecommendDialog(
             // resolves to the RecyclerView's own adapter.
             adapter = this@TopicRecommendDialog.adapter
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(SpaceItemDecoration(12.toPx()))
-            disableItemAnimator()
+            addItemDecoration(SpaceItemDecoration(12.dp()))
+            noItemAnimation()
         }
     }
 }

@@ -184,13 +184,13 @@ class TopicShareDialog(
                             // Index 10 is just past the question "您确定要关闭分享吗？", so only the warning
                             // sentence after it is coloured red.
                             setSpan(
-                                ForegroundColorSpan(AndroidUtils.getColor(ColorRes.colorDanger)),
+                                ForegroundColorSpan(AndroidUtils.getColor2(ColorRes.colorDanger)),
                                 10,
                                 this.length,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                         })
-                    .setConfirmColor(AndroidUtils.getColor(ColorRes.colorDanger))
+                    .setConfirmColor(AndroidUtils.getColor2(ColorRes.colorDanger))
                     .onConfirm {
                         it?.dismiss()
                         // The listener is still detached here, so this programmatic uncheck does

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.setDebouncedClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.main.databinding.DialogUpdateAccountBinding
 import com.dalrarix.network.event.EventTracker
 import app.lifecycle.ScreenUtils
@@ -40,13 +40,13 @@ class UpgradeAccountDialog(
             binding.tvApplyReturn.text = "购买搜索积分"
         }
 
-        binding.tvApplyReturn.setDebouncedClick {
+        binding.tvApplyReturn.setThrottledClick {
             EventTracker.track("UpgradeAccountDialog", mapOf("item" to "upgrade"))
             // The callback runs before the dialog closes.
             onUpgrade?.invoke()
             dismiss()
         }
-        binding.tvCancel.setDebouncedClick {
+        binding.tvCancel.setThrottledClick {
             EventTracker.track("UpgradeAccountDialog", mapOf("item" to "cancel"))
             onCancel?.invoke()
             dismiss()

@@ -10,7 +10,7 @@ import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.MiscIds
@@ -47,15 +47,15 @@ class VoiceAnswerSettingDialog(
     private fun setupViews() {
         binding.tvCancel.background = ShapeUtils.createBackground(
             bgColor = 0,
-            strokeWidth = 1.toPx(),
-            radiusTopStart = 10.toPx(),
-            radiusBottomStart = 10.toPx(),
-            strokeColor = AndroidUtils.getColor(ThemeColors.colorBorder)
+            strokeWidth = 1.dp(),
+            radiusTopStart = 10.dp(),
+            radiusBottomStart = 10.dp(),
+            strokeColor = AndroidUtils.getColor2(ThemeColors.colorBorder)
         )
         binding.tvConfirm.background = ShapeUtils.createBackground(
-            bgColor = AndroidUtils.getColor(ThemeColors.colorPrimary),
-            radiusBottomEnd = 10.toPx(),
-            radiusTopEnd = 10.toPx()
+            bgColor = AndroidUtils.getColor2(ThemeColors.colorPrimary),
+            radiusBottomEnd = 10.dp(),
+            radiusTopEnd = 10.dp()
         )
 
         binding.ivBack.setThrottledClick { dismiss() }
@@ -146,7 +146,7 @@ class VoiceAnswerSettingDialog(
         list.forEach { textView ->
             val selected = target == textView
             textView.setTextColor(
-                AndroidUtils.getColor(if (selected) ThemeColors.colorSelected else MiscIds.textSecondary)
+                AndroidUtils.getColor2(if (selected) ThemeColors.colorSelected else MiscIds.textSecondary)
             )
             textView.setBackgroundResource(
                 if (selected) DrawableIds.bgOptionSelected else DrawableIds.bgOptionNormal

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.DialogVoicePcBinding
 import com.dalrarix.network.event.EventTracker
@@ -46,16 +46,16 @@ class VoicePcDialog(activity: FragmentActivity) : BaseDialogFragment.DialogBuild
         // one 10dp-rounded bar. Cancel has no fill (0), just a 1dp border.
         binding.tvCancel.background = ShapeUtils.createBackground(
             bgColor = 0,
-            strokeWidth = 1.toPx(),
-            radiusTopStart = 10.toPx(),
-            radiusBottomStart = 10.toPx(),
-            strokeColor = AndroidUtils.getColor(ThemeColors.colorBorder)
+            strokeWidth = 1.dp(),
+            radiusTopStart = 10.dp(),
+            radiusBottomStart = 10.dp(),
+            strokeColor = AndroidUtils.getColor2(ThemeColors.colorBorder)
         )
         binding.tvCancel.setThrottledClick { dismiss() }
         binding.tvSave.background = ShapeUtils.createBackground(
-            bgColor = AndroidUtils.getColor(ThemeColors.colorPrimary),
-            radiusBottomEnd = 10.toPx(),
-            radiusTopEnd = 10.toPx()
+            bgColor = AndroidUtils.getColor2(ThemeColors.colorPrimary),
+            radiusBottomEnd = 10.dp(),
+            radiusTopEnd = 10.dp()
         )
         binding.tvSave.setThrottledClick { dismiss() }
     }

@@ -15,11 +15,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.common.utils.PermissionUtil
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.invisible
+import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.tintWithColorRes
-import com.dalrarix.framework.ext.visible
+import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.R
 import com.dalrarix.main.databinding.DialogVoiceStreamInputBinding
@@ -300,16 +300,16 @@ class VoiceStreamInputDialog : DialogFragment() {
                     startTime = System.currentTimeMillis()
                     binding.ivDown.hide()
                     binding.vBottomBg.reset()
-                    binding.wlvVolume.visible()
+                    binding.wlvVolume.show()
                     binding.wlvVolume.start()
-                    binding.groupCancel.visible()
-                    binding.groupEdit.visible()
+                    binding.groupCancel.show()
+                    binding.groupEdit.show()
 
                     binding.tvHint.text = AndroidUtils.getString(R.string.voice_input_speaking_hint)
 
-                    binding.groupMicNormal.invisible()
-                    binding.ivMicSpeak.visible()
-                    binding.tvPreview.visible()
+                    binding.groupMicNormal.setInvisible()
+                    binding.ivMicSpeak.show()
+                    binding.tvPreview.show()
 
                     startRecording()
                 }

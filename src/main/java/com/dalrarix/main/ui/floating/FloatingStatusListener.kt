@@ -18,7 +18,7 @@ import com.dalrarix.framework.ext.isGone
 import com.dalrarix.framework.ext.refreshView
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MmkvStore
@@ -212,7 +212,7 @@ class FloatingStatusListener(
                         // rootHeight and a 20dp margin. Example: 2400 high, status bar 80,
                         // rootHeight 600 and 20dp as 60 give at most 1660. If that bound drops
                         // below 0, coerceAtMost runs last and wins.
-                        layoutParams.y = (startParamY + moveY).toInt().coerceAtLeast(0).coerceAtMost(screenHeight - ScreenUtils.instance.statusBarHeight - rootHeight - 20.toPx)
+                        layoutParams.y = (startParamY + moveY).toInt().coerceAtLeast(0).coerceAtMost(screenHeight - ScreenUtils.instance.statusBarHeight - rootHeight - 20.dp())
 
                         AppPreferences.instance.floatingLocation = layoutParams.y
                         windowManager.updateViewLayout(binding.root, layoutParams)

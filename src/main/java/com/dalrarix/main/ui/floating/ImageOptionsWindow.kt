@@ -33,8 +33,8 @@ import com.dalrarix.framework.ext.isVisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.startsWithHttp
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.startWithHttp
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.DateUtils
@@ -295,7 +295,7 @@ class ImageOptionsWindow(
         binding.ivImage.setImageURI(file.toUri())
         binding.rvOptions.adapter = categoryAdapter
         binding.rvOptions.layoutManager = LinearLayoutManager(binding.rvOptions.context, LinearLayoutManager.HORIZONTAL, false)
-        binding.rvOptions.addItemDecoration(SpaceItemDecoration(10.toPx(), 0))
+        binding.rvOptions.addItemDecoration(SpaceItemDecoration(10.dp(), 0))
         val displayMetrics = DisplayMetrics()
         // getRealMetrics includes the system bars in the height.
         windowManager.defaultDisplay.getRealMetrics(displayMetrics)
@@ -329,7 +329,7 @@ class ImageOptionsWindow(
 
                     MotionEvent.ACTION_MOVE -> {
                         // Keep the panel between the bottom edge and 100dp below the status bar
-                        val limitHeight = screenHeight - ScreenUtils.getStatusBarHeight() - 100.toPx()
+                        val limitHeight = screenHeight - ScreenUtils.getStatusBarHeight() - 100.dp()
                         val moveY = event.rawY - startY
                         // Dragging down raises y, up to limitHeight. With gravity TOP this moves
                         // the window down, and the padding keeps its content visible.
@@ -574,7 +574,7 @@ class ImageOptionsWindow(
             val itemWithIndex = SearchParams.ReferenceItemWithIndex(item, item.display?.refer_id ?: index)
             val context = AppGlobals.currentContext ?: return
             WebViewActivity.start(context, itemWithIndex.referenceItem.link ?: "", beforeTitle = "", setTitle = true)
-        } else if (link.startsWithHttp()) WebViewActivity.start(context, link, beforeTitle = "", setTitle = true)
+        } else if (link.startWithHttp()) WebViewActivity.start(context, link, beforeTitle = "", setTitle = true)
     }
 
     private fun openHttpLink(link: String) {

@@ -14,7 +14,7 @@ import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.LayoutPptFloatingWindowBinding
@@ -34,15 +34,15 @@ class PptFloatingWindow(private val context: Context) {
    private var screenWidth = 0
    private var screenHeight = 0
 
-   private val windowWidth = 68.toPx()
-   private val windowHeight = 88.toPx()
+   private val windowWidth = 68.dp()
+   private val windowHeight = 88.dp()
 
    /**
     * Example: at 3x density windowWidth is 204 px, so the threshold is 51 px.
     */
    private val snapThreshold = windowWidth / 4   // 吸附阈值（窗口宽度的四分之一）
 
-   private val edgeMargin = 4.toPx()   // 到边缘的距离
+   private val edgeMargin = 4.dp()   // 到边缘的距离
 
    // 当前方向下的屏幕高度
    private val longSide get() = if (isLandscape) screenWidth  else screenHeight
@@ -59,9 +59,9 @@ class PptFloatingWindow(private val context: Context) {
 
    private val snapIndex = 4
 
-   private val mainBackgroundStart by lazy { ShapeUtils.createRoundedDrawable(AndroidUtils.getColor(ColorRes.primary), 0, edgeMargin, edgeMargin, 0) }
+   private val mainBackgroundStart by lazy { ShapeUtils.createRoundedDrawable(AndroidUtils.getColor2(ColorRes.primary), 0, edgeMargin, edgeMargin, 0) }
 
-   private val mainBackgroundEnd by lazy { ShapeUtils.createRoundedDrawable(AndroidUtils.getColor(ColorRes.primary), edgeMargin, 0, 0, edgeMargin) }
+   private val mainBackgroundEnd by lazy { ShapeUtils.createRoundedDrawable(AndroidUtils.getColor2(ColorRes.primary), edgeMargin, 0, 0, edgeMargin) }
 
    private val grayBackgroundStart by lazy { ShapeUtils.createRoundedDrawable(Color.parseColor("#CCCCCC"), 0, edgeMargin, edgeMargin, 0) }
 

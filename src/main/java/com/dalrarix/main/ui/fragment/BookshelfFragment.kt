@@ -30,14 +30,14 @@ import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.utils.ShareUtils
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseBindingFragment
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.extractUrl
 import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.StyleIds
@@ -320,8 +320,8 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                 layoutManager = GridLayoutManager(context, 3)
                 // The span count 3 must match the GridLayoutManager columns above, or the spacing
                 // is computed for the wrong column.
-                addItemDecoration(SpacingItemDecoration(3, 16.toPx(), 0.toPx()))
-                disableItemAnimator()
+                addItemDecoration(SpacingItemDecoration(3, 16.dp(), 0.dp()))
+                noItemAnimation()
             }
             tvUpload.setThrottledClick {
                 val text = clSearch.etSearch.text?.trim()?.toString().orEmpty()
@@ -988,7 +988,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                 if (selected.isNotEmpty() && selected.any { it.hasPpt == false }) "删除后该文档的衍生内容包括分享、讲解等都将失效且不可恢复"
                 else "您确定要将选中的文档从书架删除吗？${if (selected.isNotEmpty() && selected.any { it.shareKey == null }) "删除后原有的分享将失效" else ""}"
             )
-            .setConfirmColor(AndroidUtils.getColor(ColorRes.deleteButton))
+            .setConfirmColor(AndroidUtils.getColor2(ColorRes.deleteButton))
             .setOnConfirm { dialog ->
                 hideSelection()
                 lifecycleScope.launch {

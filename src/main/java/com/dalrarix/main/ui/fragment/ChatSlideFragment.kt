@@ -232,12 +232,12 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), cj.e_
                 val userInfo = UserServiceProvider.getUserInfo() ?: return
 
                 tvUserName.text = userInfo.userName
-                ivHeader.loadImageWithError(userInfo.headImgUrl ?: "", AndroidUtils.getDrawable(Icons.defaultAvatar))
+                ivHeader.loadImageWithError(userInfo.headImgUrl ?: "", AndroidUtils.getDrawable2(Icons.defaultAvatar))
                 val userValue = if (UserServiceProvider.isVip())  AndroidUtils.getString(StringRes.buyPoints) else AndroidUtils.getString(
                     StringRes.upgradeVip)
                 tvUpgradeVip.text = userValue
             } else {
-                ivHeader.loadImageWithError("", AndroidUtils.getDrawable(Icons.defaultAvatar))
+                ivHeader.loadImageWithError("", AndroidUtils.getDrawable2(Icons.defaultAvatar))
                 llUserinfo.hide()
                 tvLogin.show()
             }

@@ -11,7 +11,7 @@ import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.startsWithHttp
+import com.dalrarix.framework.ext.startWithHttp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.LoadingUtils
 import com.dalrarix.main.adapter.ReferenceAdapter
@@ -57,7 +57,7 @@ class ChatSourceDialog(
                 // Usage is recorded before the PDF opens, once for every tap.
                 SearchQuotaManager.recordUsage("source")
                 PdfLauncher.openReferencePdf(activity, "", item)
-            } else if (item.link != null && item.link.startsWithHttp()) {
+            } else if (item.link != null && item.link.startWithHttp()) {
                 WebViewActivity.start(activity, item.link!!, "")
             }
         }
@@ -187,7 +187,7 @@ class ChatSourceDialog(
     private fun showCopyDialog(content: String) {
         ConfirmDialog(activity)
             .setContent(AndroidUtils.getString(StringRes.copyConfirm))
-            .setContentColor(AndroidUtils.getColor(ColorResources.contentText))
+            .setContentColor(AndroidUtils.getColor2(ColorResources.contentText))
             .setConfirmClick {
                 AndroidUtils.copyToClipboard(activity, content)
                 ToastUtils.showToast(AndroidUtils.getString(StringRes.copySuccess))

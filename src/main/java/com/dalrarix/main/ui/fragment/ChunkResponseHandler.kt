@@ -2,11 +2,11 @@ package com.dalrarix.main.ui.fragment
 
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.network.model.BaseFlatResponse
+import com.dalrarix.network.response.BaseResponse
 import toast.ToastUtils
 import java.io.File
 
-private suspend fun KnowledgeBaseFragment.chunkResponseHandler(file: File, resp: BaseFlatResponse) {
+private suspend fun KnowledgeBaseFragment.chunkResponseHandler(file: File, resp: BaseResponse<Any>) {
     // 上传任务已不在记录中时不处理
     uploadJobs[file.name] ?: return
     // Shows the server message, then drops the top row that chunkRefreshContinuation inserted at

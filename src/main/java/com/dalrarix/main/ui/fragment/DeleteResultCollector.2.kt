@@ -3,19 +3,19 @@ package com.dalrarix.main.ui.fragment
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.show
 import com.dalrarix.main.viewmodel.TopicOperation
-import com.dalrarix.network.model.BaseFlatResponse
+import com.dalrarix.network.response.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import toast.ToastUtils
 
 class DeleteResultCollector(private val fragment: KnowledgeBaseV2Fragment) : 
-    FlowCollector<Pair<TopicOperation, BaseFlatResponse>> {
-    override suspend fun emit(value: Pair<TopicOperation, BaseFlatResponse>) {
+    FlowCollector<Pair<TopicOperation, BaseResponse<Any>>> {
+    override suspend fun emit(value: Pair<TopicOperation, BaseResponse<Any>>) {
         onDeleteResult(value)
     }
 
-    private suspend fun onDeleteResult(result: Pair<TopicOperation, BaseFlatResponse>) {
+    private suspend fun onDeleteResult(result: Pair<TopicOperation, BaseResponse<Any>>) {
         // Only a successful DeleteFile result acts; other operations arriving here are ignored.
         if (result.first == TopicOperation.DeleteFile && result.second.isCodeSuc()) {
             fragment.items.forEach {

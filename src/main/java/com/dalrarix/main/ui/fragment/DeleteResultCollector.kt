@@ -4,14 +4,14 @@ import androidx.lifecycle.lifecycleScope
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.show
 import com.dalrarix.main.viewmodel.TopicOperation
-import com.dalrarix.network.model.BaseFlatResponse
+import com.dalrarix.network.response.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import util.ToastUtils
 
 private class DeleteResultCollector(private val fragment: KnowledgeBaseFragment) :
-    FlowCollector<Pair<TopicOperation, BaseFlatResponse>> {
-    override suspend fun emit(value: Pair<TopicOperation, BaseFlatResponse>) {
+    FlowCollector<Pair<TopicOperation, BaseResponse<Any>>> {
+    override suspend fun emit(value: Pair<TopicOperation, BaseResponse<Any>>) {
         // Reacts only to a successful DeleteFile result; other operations and failures are
         // ignored.
         if (value.first == TopicOperation.DeleteFile && value.second.isCodeSuc()) {

@@ -16,7 +16,7 @@ import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.login.LoginUtil
@@ -230,10 +230,10 @@ class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
             // A missing sessionId looks up the "" key. With no cached entry the 24×24 plus icon is
             // shown, otherwise the 14×17 "added" icon.
             if (TopicHelper.fileContents[explainData?.sessionId ?: ""] == null) {
-                updateIcon(true, 24.toPx(), 24.toPx())
+                updateIcon(true, 24.dp(), 24.dp())
             } else {
                 updateIcon(
-                    true, 14.toPx(), 17.toPx(), AndroidUtils.getDrawable(DrawableIds.ic_topic_added)
+                    true, 14.dp(), 17.dp(), AndroidUtils.getDrawable2(DrawableIds.ic_topic_added)
                 )
             }
         }

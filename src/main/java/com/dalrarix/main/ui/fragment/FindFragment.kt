@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseBindingFragment
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.adapter.LearnFindAdapter
 import com.dalrarix.main.databinding.FragmentFindBinding
 import com.dalrarix.main.ui.dialog.LearnPptIntroDialog
@@ -79,7 +79,7 @@ class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
                 layoutManager = LinearLayoutManager(context)
                 addItemDecoration(
                     SpaceItemDecoration(
-                        24.toPx(), withHideFirst = true, withHideLast = true
+                        24.dp(), withHideFirst = true, withHideLast = true
                     )
                 )
             }

@@ -19,7 +19,7 @@ import com.dalrarix.common.provider.MainServiceProvider
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseBindingFragment
 import com.dalrarix.framework.base.LoginResultHost
-import com.dalrarix.framework.ext.getGson
+import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AppGlobals
@@ -217,7 +217,7 @@ class FlowEditFragment : BaseBindingFragment<FragmentFlowEditBinding>() {
                     val subItemsStr = MmkvStore.get("recentWorkflowHistory", "") as String
                     val subItemList =
                         runCatching {
-                            getGson(true).fromJson<MutableList<SearchParams.SubItem>>(
+                            selectGson(true).fromJson<MutableList<SearchParams.SubItem>>(
                                 subItemsStr,
                                 object : TypeToken<MutableList<SearchParams.SubItem>>() {}.type
                             )

@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.fragment
 
-import com.dalrarix.framework.ext.visible
+import com.dalrarix.framework.ext.show
 import com.dalrarix.network.params.SearchParams
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +14,7 @@ internal class ImageGroupCollector(
             return
         }
         SearchInfoFragment.getSearchInfoBindingX(fragment)
-        SearchInfoFragment.getSearchInfoBinding(fragment)?.rvImage.visible()
+        SearchInfoFragment.getSearchInfoBinding(fragment)?.rvImage.show()
         SearchInfoFragment.setLoading(fragment, false)
         // The switch is checked and the flag set before the adapter gets the data.
         SearchInfoFragment.getSearchInfoBinding(fragment)?.layoutAnswerStatus?.imageSwtich?.isChecked =

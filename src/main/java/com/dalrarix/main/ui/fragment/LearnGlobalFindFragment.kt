@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.setDoubleClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.adapter.LearnFindAdapter
 import com.dalrarix.main.databinding.FragmentGlobalFindBinding
 import com.dalrarix.main.ui.dialog.LearnPptIntroDialog
@@ -89,7 +89,7 @@ class LearnGlobalFindFragment : BaseSheetDialogFragment<FragmentGlobalFindBindin
                 it.adapter = adapter
 
                 it.layoutManager = LinearLayoutManager(it.context)
-                it.addItemDecoration(SpaceItemDecoration(24.toPx(), includeStart = true, includeEnd = true))
+                it.addItemDecoration(SpaceItemDecoration(24.dp(), includeStart = true, includeEnd = true))
             }
 
             // Shows the cached list from preferences at once, before the query returns; an empty

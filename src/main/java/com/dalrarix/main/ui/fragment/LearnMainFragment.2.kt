@@ -27,7 +27,7 @@ import com.dalrarix.framework.base.BaseBindingFragment
 import com.dalrarix.framework.ext.extractUrl
 import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.login.loginview.LoginViewModel
@@ -306,7 +306,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                 layoutManager = LinearLayoutManager(context)
                 addItemDecoration(
                     SpaceItemDecoration(
-                        verticalSpacing = 24.toPx(), includeEdge = true, reverse = true
+                        verticalSpacing = 24.dp(), includeEdge = true, reverse = true
                     )
                 )
                 addOnScrollListener(ScrollFocusListener(this, this@LearnMainFragment))

@@ -19,7 +19,7 @@ import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.adapter.LearnSearchResultAdapter
 import com.dalrarix.main.databinding.ActivityLearnSearchResultBinding
@@ -146,7 +146,7 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
 
         binding.recyclerView.adapter = mAdapter
         // 15 is converted to pixels for the item spacing.
-        binding.recyclerView.h(SpaceItemDecoration(15.toPx()))
+        binding.recyclerView.h(SpaceItemDecoration(15.dp()))
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.dalrarix.common.viewmodel.AppViewModel
-import com.dalrarix.framework.ext.setGone
+import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.databinding.FragmentMainBinding
 import com.dalrarix.main.ui.activity.CameraActivity
@@ -239,7 +239,7 @@ class MainFragment : BaseBindingFragment<FragmentMainBinding>() {
      */
     private class LoginStateHandler(private val binding: FragmentMainBinding, private val fragment: MainFragment) : (Boolean?)->Unit {
         override fun invoke(loggedIn: Boolean?) {
-            binding.tvLogin.setGone()
+            binding.tvLogin.hide()
             fragment.lifecycleScope.launch{ fragment.activity?.let {
                 PptPlayerService.start(it)
             } }

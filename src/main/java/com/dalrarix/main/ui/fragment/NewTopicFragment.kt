@@ -23,11 +23,11 @@ import com.dalrarix.framework.ext.addDefaultAnim
 import com.dalrarix.framework.ext.clickDebounce
 import com.dalrarix.framework.ext.clickInterval
 import com.dalrarix.framework.ext.hideSoftInput
-import com.dalrarix.framework.ext.invisible
+import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.showSoftInput
 import com.dalrarix.framework.ext.valueOrNull
-import com.dalrarix.framework.ext.visible
-import com.dalrarix.framework.ext.visibleIf
+import com.dalrarix.framework.ext.show
+import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.ViewIds
@@ -241,10 +241,10 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
             adapterGroup.addAdapter(libraryAdapter)
             adapterGroup.setShow(createAdapter, true)
             ivSearchTop.clickDebounce {
-                clSearch.visible()
+                clSearch.show()
                 etSearch.showSoftInput()
-                tvTitle.invisible()
-                ivSearchTop.invisible()
+                tvTitle.setInvisible()
+                ivSearchTop.setInvisible()
             }
             llVersionSwitch.clickDebounce {
                 mainViewModel.switchTopicVersion()
@@ -255,16 +255,16 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
             ivSearch.clickDebounce {
                 etSearch.setText("")
                 etSearch.hideSoftInput()
-                clSearch.invisible()
-                tvTitle.visible()
-                ivSearchTop.visible()
+                clSearch.setInvisible()
+                tvTitle.show()
+                ivSearchTop.show()
             }
             ivClear.clickDebounce {
                 etSearch.setText("")
                 etSearch.hideSoftInput()
-                clSearch.invisible()
-                tvTitle.visible()
-                ivSearchTop.visible()
+                clSearch.setInvisible()
+                tvTitle.show()
+                ivSearchTop.show()
             }
             etSearch.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -278,7 +278,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                 override fun afterTextChanged(s: Editable?) {
                     // 当text改变后触发
                     searchKeyword = s?.trim()?.toString() ?: ""
-                    ivClear.visibleIf(searchKeyword.isNotEmpty())
+                    ivClear.setVisible(searchKeyword.isNotEmpty())
                     srlContainer.F(searchKeyword.isEmpty())
                     page = 0
                     applySearch(searchKeyword, true)

@@ -20,7 +20,7 @@ import com.dalrarix.common.utils.Md5Util
 import com.dalrarix.common.view.IconSpan
 import com.dalrarix.framework.base.BaseMvvmFragment
 import com.dalrarix.framework.ext.dp
-import com.dalrarix.framework.ext.formatDuration
+import com.dalrarix.framework.ext.timeFormat
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.isVisible
 import com.dalrarix.framework.ext.setThrottledClick
@@ -290,7 +290,7 @@ class NormalSourceFragment : BaseMvvmFragment<FragmentNormalSourceBinding, Schol
                     ivTopic.setImageDrawable(bookmarkIcon)
                     tvTopic.text = "收藏"
                 } else {
-                    ivTopic.setPadding(3.dp, 3.dp, 3.dp, 3.dp)
+                    ivTopic.setPadding(3.dp(), 3.dp(), 3.dp(), 3.dp())
                     ivTopic.setImageResource(DrawableIds.iconCollected)
                     tvTopic.text = "已收藏"
                 }
@@ -388,9 +388,9 @@ class NormalSourceFragment : BaseMvvmFragment<FragmentNormalSourceBinding, Schol
                 optionBinding.root.setBackground(
                     ShapeUtils.createShape(
                         AndroidUtils.getColor2(MiscIds.optionsBackground),
-                        4.dp,
+                        4.dp(),
                         AndroidUtils.getColor2(MiscIds.optionsStroke),
-                        0.5.dp
+                        0.5.dp()
                     )
                 )
 
@@ -494,7 +494,7 @@ class NormalSourceFragment : BaseMvvmFragment<FragmentNormalSourceBinding, Schol
             // A null duration counts as 0 and hides the duration row.
             val duration = item.duration ?: 0L
             llDuration.setVisible(duration > 0L)
-            tvDuration.text = duration.formatDuration()
+            tvDuration.text = duration.timeFormat()
             // The icon view stays as it was when the URL is empty, and is shown only once Glide
             // delivers the drawable.
             item.webIconUrl.takeIf { it.isNotEmpty() }?.let {

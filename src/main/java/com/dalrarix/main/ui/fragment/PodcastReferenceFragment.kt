@@ -68,7 +68,7 @@ class PodcastReferenceFragment : BaseBindingFragment<FragmentPodcastBinding>() {
                         }
                         override fun updateDrawState(ds: TextPaint) {
                             ds.isUnderlineText = true
-                            ds.color = AndroidUtils.getColor(ColorRes.accent)
+                            ds.color = AndroidUtils.getColor2(ColorRes.accent)
                         }
                     },
                     0,
@@ -224,7 +224,7 @@ class PodcastReferenceFragment : BaseBindingFragment<FragmentPodcastBinding>() {
                 if (selected) StyleRes.tabSelected else StyleRes.tabNormal
             )
             setTextColor(
-                AndroidUtils.getColor(if (selected) ColorRes.accent else ColorRes.textSecondary)
+                AndroidUtils.getColor2(if (selected) ColorRes.accent else ColorRes.textSecondary)
             )
         }
     }

@@ -15,9 +15,9 @@ import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseBindingFragment
 import com.dalrarix.framework.ext.flowValue
-import com.dalrarix.framework.ext.invisible
-import com.dalrarix.framework.ext.setDrawables
-import com.dalrarix.framework.ext.visible
+import com.dalrarix.framework.ext.setInvisible
+import com.dalrarix.framework.ext.drawables
+import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.login.LoginUtil
@@ -69,11 +69,11 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
             doOnEnd = { canceled, _, text ->
                 binding?.apply {
                     if (AppPreferences.pptAskModeIsVoice) {
-                        val dw = AndroidUtils.getDrawable(R.drawable.ic_ppt_ask_voice_mode)
-                        tvAsk.setDrawables(dw, null, null, null)
+                        val dw = AndroidUtils.getDrawable2(R.drawable.ic_ppt_ask_voice_mode)
+                        tvAsk.drawables(dw, null, null, null)
                     } else {
-                        val dw = AndroidUtils.getDrawable(R.drawable.ic_ppt_ask_text_mode)
-                        tvAsk.setDrawables(dw, null, null, null)
+                        val dw = AndroidUtils.getDrawable2(R.drawable.ic_ppt_ask_text_mode)
+                        tvAsk.drawables(dw, null, null, null)
                     }
                 }
                 if (!canceled && text.isNotEmpty()) {
@@ -102,8 +102,8 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
                 } else {
                     questionAdapter.prependData(data)
                 }
-                srlContainer.visible()
-                tvEmpty.invisible()
+                srlContainer.show()
+                tvEmpty.setInvisible()
                 // A page with fewer than 10 items is taken as the last one. For example, 7 items
                 // turns load-more off.
                 srlContainer.setEnableLoadMore(data.size >= 10)
@@ -111,8 +111,8 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
                 // A failed or empty later page leaves the current list on screen. Only page 1
                 // falls back to the empty text.
                 if (pageNumber == 1) {
-                    srlContainer.invisible()
-                    tvEmpty.visible()
+                    srlContainer.setInvisible()
+                    tvEmpty.show()
                 }
             }
         }
@@ -239,11 +239,11 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
         super.onResume()
         binding?.apply {
             if (AppPreferences.pptAskModeIsVoice) {
-                val dw = AndroidUtils.getDrawable(R.drawable.ic_ppt_ask_voice_mode)
-                tvAsk.setDrawables(dw, null, null, null)
+                val dw = AndroidUtils.getDrawable2(R.drawable.ic_ppt_ask_voice_mode)
+                tvAsk.drawables(dw, null, null, null)
             } else {
-                val dw = AndroidUtils.getDrawable(R.drawable.ic_ppt_ask_text_mode)
-                tvAsk.setDrawables(dw, null, null, null)
+                val dw = AndroidUtils.getDrawable2(R.drawable.ic_ppt_ask_text_mode)
+                tvAsk.drawables(dw, null, null, null)
             }
         }
     }

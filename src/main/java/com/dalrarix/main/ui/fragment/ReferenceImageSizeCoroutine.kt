@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui.fragment
 
 import androidx.recyclerview.widget.RecyclerView
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.glide.getImageSize
 import com.dalrarix.network.params.SearchParams
 
@@ -12,7 +12,7 @@ suspend fun referenceImageSizeCoroutine(view: RecyclerView, item: SearchParams.R
 	val imageSize = getImageSize(
 		context = view.context,
 		url = (item.file_meta?.cover_oss_url ?: ""),
-		heightDp = 75.toPx()
+		heightDp = 75.dp()
 	)
 	// Items without file_meta keep no size.
 	item.file_meta?.let {

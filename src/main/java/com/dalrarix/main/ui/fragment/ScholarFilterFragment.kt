@@ -10,10 +10,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseBindingFragment
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.ViewIds
@@ -84,9 +84,9 @@ class ScholarFilterFragment : BaseBindingFragment<FragmentScholarFilterBinding>(
             // Mode -1 uses a 40dp compact title; other modes use 56dp.
             binding.flTitle.updateLayoutParams<ViewGroup.LayoutParams> {
                 if (enterType == -1) {
-                    height = 40.toPx()
+                    height = 40.dp()
                 } else {
-                    height = 56.toPx()
+                    height = 56.dp()
                 }
             }
 
@@ -102,7 +102,7 @@ class ScholarFilterFragment : BaseBindingFragment<FragmentScholarFilterBinding>(
 
             binding.rvScholarConfig.adapter = adapter
             binding.rvScholarConfig.layoutManager = LinearLayoutManager(binding.rvScholarConfig.context)
-            binding.rvScholarConfig.disableItemAnimator()
+            binding.rvScholarConfig.noItemAnimation()
         }
 
         // Nested levels list the children of configId. An unknown id yields an empty list.

@@ -30,7 +30,7 @@ class SearchInfoApplyBlur(
         } else {
             // Render effects need API 31; older devices get a tinted overlay instead.
             ivBlur.show()
-            ivBlur.setBackgroundColor(AndroidUtils.getColor(Colors.blurMask))
+            ivBlur.setBackgroundColor(AndroidUtils.getColor2(Colors.blurMask))
         }
         // Collapse stays disabled until replay is tapped.
         flThink.llCollapse.isClickable = false

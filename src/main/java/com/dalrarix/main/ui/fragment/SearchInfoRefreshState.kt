@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.fragment
 
-import com.dalrarix.framework.ext.setVisibleIf
+import com.dalrarix.framework.ext.setVisible
 
 /**
  * index is the page this refresh concerns. A null index, or any page other than currentPage2, only
@@ -60,7 +60,7 @@ class SearchInfoRefreshState(
                 }
                 // Shown only while currentPage2 is below pageCount. For example, with pageCount 3,
                 // values 0–2 show it and 3 hides it.
-                viewBinding?.viewBottomLine.setVisibleIf(currentPage2 < detailViewModel.pageCount)
+                viewBinding?.viewBottomLine.setVisible(currentPage2 < detailViewModel.pageCount)
             }
         }
     }

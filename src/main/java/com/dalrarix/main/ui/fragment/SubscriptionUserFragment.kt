@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.adapter.SubscriptionUserAdapter
 import com.dalrarix.main.databinding.FragmentSubscriptionUserBinding
 import com.dalrarix.main.ui.dialog.TopicChooseDialog
@@ -91,7 +91,7 @@ class SubscriptionUserFragment : DialogFragment() {
             layoutManager = LinearLayoutManager(requireActivity())
             addItemDecoration(
                 SpaceItemDecoration(
-                    10.toPx(),
+                    10.dp(),
                     RecyclerView.VERTICAL
                 )
             )

@@ -22,7 +22,7 @@ import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.startsWithHttp
+import com.dalrarix.framework.ext.startWithHttp
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.FragmentSummaryQaBinding
 import com.dalrarix.main.ui.activity.SearchChatActivity
@@ -336,7 +336,7 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
                     }
                 }
             }
-        } else if (ref.startsWithHttp()) {
+        } else if (ref.startWithHttp()) {
             val context = this.context ?: return
             // Plain web links open with an empty topic.
             WebViewActivity.start(context, ref, topic = "")

@@ -13,7 +13,7 @@ import com.dalrarix.common.dialog.DialogType
 import com.dalrarix.common.dialog.EditDialog
 import com.dalrarix.framework.base.BaseBindingFragment
 import com.dalrarix.framework.ext.latestValue
-import com.dalrarix.framework.ext.setGone
+import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AndroidUtils
@@ -76,7 +76,7 @@ class TopicArticleFragment : BaseBindingFragment<FragmentTopicArticleBinding>() 
             binding?.ivEmpty.setVisible(list.isEmpty())
             this@TopicArticleFragment.adapter.setData(list)
 
-            binding?.tvBottomLine.setGone()
+            binding?.tvBottomLine.hide()
             // Subscription status is applied again after each setData, and only when a value
             // exists.
             viewModel.subscriptionStatus.latestValue()?.let {

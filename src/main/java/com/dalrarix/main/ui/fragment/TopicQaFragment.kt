@@ -299,10 +299,10 @@ class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
             // Posting is allowed when the file is free or the topic is subscribed.
             clSendAsk.setVisible(viewModel.hasFilePermission { !it.chargeable || it.subscribed })
             tvEmpty.text = if (viewModel.hasFilePermission { !it.chargeable || it.subscribed }) {
-                AndroidUtils.getResString(StringRes.emptyQaHint)
+                AndroidUtils.getString(StringRes.emptyQaHint)
             } else {
                 val str = SpannableStringBuilder()
-                str.append(AndroidUtils.getResString(StringRes.emptyQaSubscribeHint))
+                str.append(AndroidUtils.getString(StringRes.emptyQaSubscribeHint))
                 // Only characters 0 to 2 of the subscribe hint are clickable, so that string must
                 // be at least two characters long or setSpan throws. The click works only because
                 // initView set LinkMovementMethod on tvEmpty.

@@ -24,7 +24,7 @@ import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.inflateLayout
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.LayoutIds
 import com.dalrarix.main.ViewIds
@@ -260,7 +260,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
                 ConfirmDialog(act)
                     .setTitle("确定删除")
                     .setMessage("您确定要将此文章删除吗？")
-                    .setConfirmColor(AndroidUtils.getColor(ColorRes.colorDelete))
+                    .setConfirmColor(AndroidUtils.getColor2(ColorRes.colorDelete))
                     .setOnConfirm {
                         deleteTopicArticle(question)
                         it?.dismiss()
@@ -288,7 +288,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
         }
         // The popup is shown without taking focus.
         easyPopup.setFocusable(false)
-        easyPopup.showAtAnchorView(anchorView, popupDirection, 4, 0, (-6f).toPx())
+        easyPopup.showAtAnchorView(anchorView, popupDirection, 4, 0, (-6f).dp())
     }
 
     private fun deleteTopicArticle(question: QuestionAnswer) {
@@ -340,7 +340,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
                 // The grid spacing decoration is added only once; without this check each switch
                 // back to grid would stack another one.
                 if (itemDecorationCount == 0) {
-                    addItemDecoration(SpacingItemDecoration(2, 14.toPx(), 10.toPx(), true))
+                    addItemDecoration(SpacingItemDecoration(2, 14.dp(), 10.dp(), true))
                 }
                 GridLayoutManager(context, 2)
             } else {

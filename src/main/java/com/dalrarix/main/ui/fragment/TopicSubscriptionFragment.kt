@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.viewmodel.AppViewModel
-import com.dalrarix.framework.ext.setGone
+import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.LoadingUtils
@@ -202,7 +202,7 @@ class TopicSubscriptionFragment : DialogFragment() {
                 applyWindowInsets(v, insets)
             }
         } else {
-            binding.ivBack.setGone()
+            binding.ivBack.hide()
         }
         binding.ivBack.setThrottledClick {
             dismiss()
@@ -259,7 +259,7 @@ class TopicSubscriptionFragment : DialogFragment() {
         binding.rvTopics.apply {
             adapter = topicAdapter
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(SpaceItemDecoration(16.toPx()))
+            addItemDecoration(SpaceItemDecoration(16.dp()))
         }
         binding.srlTopics.apply {
             setEnableRefresh(isLogin())

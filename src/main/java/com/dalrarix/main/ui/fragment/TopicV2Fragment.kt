@@ -19,11 +19,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.viewmodel.AppViewModel
-import com.dalrarix.framework.ext.disableItemAnimator
-import com.dalrarix.framework.ext.gone
+import com.dalrarix.framework.ext.noItemAnimation
+import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisibleWhen
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.LoadingUtils
@@ -264,7 +264,7 @@ class TopicV2Fragment : DialogFragment() {
             }
         } else {
             // Without the back button, this page offers no close control of its own.
-            binding.ivBack.gone()
+            binding.ivBack.hide()
         }
         // 返回按钮：关闭页面
         binding.ivBack.setThrottledClick {
@@ -322,9 +322,9 @@ class TopicV2Fragment : DialogFragment() {
         binding.rvTopics.adapter = topicAdapter
         binding.rvTopics.layoutManager = LinearLayoutManager(binding.rvTopics.context)
         binding.rvTopics.addItemDecoration(
-            SpaceItemDecoration(size = 16.toPx())
+            SpaceItemDecoration(size = 16.dp())
         )
-        binding.rvTopics.disableItemAnimator()
+        binding.rvTopics.noItemAnimation()
 
         // 刷新控件
         binding.srlTopics.setOnRefreshListener { onRefresh(it) }

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.model.LazyHeaders
 import com.dalrarix.framework.base.BaseMvvmFragment
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.bean.SearchSharedData
 import com.dalrarix.main.databinding.FragmentVideoSourceBinding
 import com.dalrarix.main.ui.activity.TopicVideoActivity
@@ -69,7 +69,7 @@ class VideoSourceFragment :
                         .build()
                 )
                 Glide.with(b.ivCover).load(glideUrl)
-                    .transform(FitCenterTransform(), RoundedCornersTransformation(10.toPx(),10.toPx()))
+                    .transform(FitCenterTransform(), RoundedCornersTransformation(10.dp(),10.dp()))
                     .into(b.ivCover)
             }
             // This is the default handler. The video check below may replace it. A link is opened

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrarix.framework.base.BaseBindingFragment
-import com.dalrarix.framework.ext.disableItemAnimator
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.noItemAnimation
+import com.dalrarix.framework.ext.dp()
 import com.dalrarix.main.adapter.VideoTimelineAdapter
 import com.dalrarix.main.databinding.FragmentVideoTimelineBinding
 import com.dalrarix.network.params.Timeline
@@ -25,8 +25,8 @@ class VideoTimelineFragment : BaseBindingFragment<FragmentVideoTimelineBinding>(
         binding?.rvTimeLine?.let {
             it.adapter = timelineAdapter
             it.layoutManager = LinearLayoutManager(it.context)
-            it.addItemDecoration(SpaceItemDecoration(10.toPx(), 1, true, true))
-            it.disableItemAnimator()
+            it.addItemDecoration(SpaceItemDecoration(10.dp(), 1, true, true))
+            it.noItemAnimation()
         }
     }
 
