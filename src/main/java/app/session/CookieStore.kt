@@ -21,7 +21,7 @@ object CookieStore {
     }
 
     // 从本地保存的 cookie 串（"key=value;key=value"）中解析 sid、uid、tid
-    fun parseCookies(context: Context = AppGlobals.sContext): CookieData {
+    fun parseCookies(context: Context = AppGlobals.appContext): CookieData {
         // A missing or empty stored string leaves all three fields as "".
         val cookieText = MmkvStore.get("http_cookies_info", "") as? String ?: ""
         val cookieData = CookieData("", "", "")
@@ -47,7 +47,7 @@ object CookieStore {
     }
 
     @JvmOverloads
-    fun getSid(context: Context = AppGlobals.sContext): String {
+    fun getSid(context: Context = AppGlobals.appContext): String {
         val cookieText = MmkvStore.get("http_cookies_info", "") as? String ?: ""
         if (cookieText.isNotEmpty()) {
             cookieText.split(";").map { it.trim() }.filter { it.isNotEmpty() }.forEach { entry ->
@@ -65,7 +65,7 @@ object CookieStore {
     }
 
     @JvmOverloads
-    fun getTid(context: Context = AppGlobals.sContext): String {
+    fun getTid(context: Context = AppGlobals.appContext): String {
         val cookieText = MmkvStore.get("http_cookies_info", "") as? String ?: ""
         if (cookieText.isNotEmpty()) {
             cookieText.split(";").map { it.trim() }.filter { it.isNotEmpty() }.forEach { entry ->
@@ -83,7 +83,7 @@ object CookieStore {
     }
 
     @JvmOverloads
-    fun getUid(context: Context = AppGlobals.sContext): String {
+    fun getUid(context: Context = AppGlobals.appContext): String {
         val cookieText = MmkvStore.get("http_cookies_info", "") as? String ?: ""
         if (cookieText.isNotEmpty()) {
             cookieText.split(";").map { it.trim() }.filter { it.isNotEmpty() }.forEach { entry ->

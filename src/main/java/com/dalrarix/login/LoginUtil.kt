@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 object LoginUtil {
 
     private val viewModelLazy = lazy {
-        AppGlobals.viewModelStore.getViewModel(LoginViewModel::class.java)
+        AppGlobals.viewModelStore.get(LoginViewModel::class.java)
     }
     private val viewModel by viewModelLazy
 

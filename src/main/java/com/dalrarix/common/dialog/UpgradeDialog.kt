@@ -27,7 +27,7 @@ import java.io.File
 class UpgradeDialog(act: FragmentActivity) : BaseDialogFragment.DialogBuilder<UpgradeDialog>(act) {
     private val binding: DialogUpgradeBinding =
         DialogUpgradeBinding.inflate(LayoutInflater.from(context))
-    private val viewModel = AppGlobals.getViewModel(AppViewModel::class.java)
+    private val viewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 
     init {
         setContentView(binding.root)

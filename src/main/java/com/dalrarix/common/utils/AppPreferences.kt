@@ -488,7 +488,7 @@ object AppPreferences {
         MmkvStore.instance.put("key_floating_switch", value)
         // The value is persisted before the view model is notified, so observers that read
         // isKeyFloatingSwitch see the new state.
-        AppGlobals.getApplicationViewModel(AppViewModel::class.java).onFloatingSwitchChange(value)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java).onFloatingSwitchChange(value)
     }
 
     val keyTopicId: String

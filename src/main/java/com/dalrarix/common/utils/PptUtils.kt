@@ -28,7 +28,7 @@ object PptUtils {
             if (value != field) {
                 if (field.isNotEmpty() && value.isEmpty()) {
                     //退出了Ppt
-                    AppGlobals.getViewModel(AppViewModel::class.java).onPptViewModelClear(field)
+                    AppGlobals.viewModelStore.get(AppViewModel::class.java).onPptViewModelClear(field)
                     AppPreferences.getInstance().setLastPptData("")
                 }
                 // Assigned only after the clear call, because that call needs the old area.

@@ -21,7 +21,7 @@ open class SimpleAudioPlayer(private val listener: PlayerListener) {
     var currentSentence: PptSentence? = null
     var skipLoad = false
     private var locked = false
-    open val player: ExoPlayer = ExoPlayer.Builder(AppGlobals.sContext).build().apply {
+    open val player: ExoPlayer = ExoPlayer.Builder(AppGlobals.appContext).build().apply {
         addListener(object : Player.Listener {
             // Every state change is forwarded. STATE_ENDED also triggers onSentenceEnded, which is
             // where subclasses advance to the next sentence.
@@ -40,7 +40,7 @@ open class SimpleAudioPlayer(private val listener: PlayerListener) {
         })
     }
 
-    val audioSession = AudioFocusManager(AppGlobals.sContext, player)
+    val audioSession = AudioFocusManager(AppGlobals.appContext, player)
 
     val playbackState get() = player.playbackState
 

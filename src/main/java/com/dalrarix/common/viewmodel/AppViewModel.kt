@@ -196,7 +196,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         if (moduleId.isEmpty()) {
             return null
         }
-        return AppGlobals.activityViewModelStore.getViewModel(
+        return AppGlobals.activityViewModelStore.get(
             moduleId,
             PptViewModel::class.java
         )

@@ -96,7 +96,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
             val api = ApiClient.getService()
             val response = api.deletePptPlaylistBatch(DeletePptPlaylistReq(listOf(chapter.id)))
             if (response.isCodeSuc) {
-                val appViewModel = AppGlobals.get(AppViewModel::class.java) as AppViewModel
+                val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java) as AppViewModel
                 // Last-read position is refreshed only outside class state, but the playlist
                 // removal is always reported once the delete succeeds.
                 if (!isInClassState) {

@@ -17,7 +17,7 @@ abstract class BaseMvvmActivity<DB : ViewBinding, VM : ViewModel> : BaseDataBind
         // Runs before super.onCreate so mViewModel is ready when initView and initData run inside
         // it.
         initViewModel()
-        val appContext = AppGlobals.sContext
+        val appContext = AppGlobals.appContext
         // Phones are locked to portrait except MetaPdfActivity; tablets follow the sensor. Set
         // before super.onCreate so the activity starts in that orientation.
         if (!DeviceIdProvider.isTablet(appContext) && className != "MetaPdfActivity") {

@@ -133,7 +133,7 @@ class LoginViewModel : BaseViewModel() {
             }
         }) {
             val token =
-                CookieStore.getUid(AppGlobals.sContext)
+                CookieStore.getUid(AppGlobals.appContext)
             // Not logged in: nothing to fetch
             if (token.isEmpty())
                 return@launchRequest

@@ -44,7 +44,7 @@ import toast.ToastUtils
 class SmsLoginFragment : BaseBindingFragment<FragmentSmsLoginBinding>() {
     var loading: Boolean = false
 
-    private val viewModelLazy = lazy { AppGlobals.getViewModel(LoginViewModel::class.java) }
+    private val viewModelLazy = lazy { AppGlobals.viewModelStore.get(LoginViewModel::class.java) }
     private val viewModel: LoginViewModel
         get() = viewModelLazy.value
 

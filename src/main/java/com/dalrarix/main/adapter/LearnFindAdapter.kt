@@ -40,7 +40,7 @@ class LearnFindAdapter(val displayMode: Int) : HeaderFooterAdapter<RecommendDocu
             holder.binding.apply {
                 // 加载字体
                 val loader =  SilentFontLoader.getInstance()
-                val context = AppGlobals.sContext
+                val context = AppGlobals.appContext
                 // A null typeface leaves the current one in place. The label keeps the default
                 // font until a later bind gets a non-null result.
                 loader.getTypeface(context, "https://cdn.app.example/fonts/SourceHanSerifCN-Bold.otf")?.let {

@@ -52,7 +52,7 @@ class LearnSearchResultAdapter :
                 // The font is requested on every bind. A null result leaves the title's current
                 // typeface in place.
                 val loader = SilentFontLoader.getInstance()
-                val font = loader.getTypeface(AppGlobals.sContext, "https://cdn.app.example/fonts/SourceHanSerifCN-Bold.otf")
+                val font = loader.getTypeface(AppGlobals.appContext, "https://cdn.app.example/fonts/SourceHanSerifCN-Bold.otf")
                 font?.let {
                     binding.tvTitle.typeface = it
                 }

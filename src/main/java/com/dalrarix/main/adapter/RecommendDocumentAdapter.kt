@@ -77,7 +77,7 @@ class RecommendDocumentAdapter(
         
         // 加载并应用标题字体
         val typeface = SilentFontLoader.getInstance()
-            .getTypeface(AppGlobals.sContext, "https://cdn.app.example/fonts/SourceHanSerifCN-Bold.otf")
+            .getTypeface(AppGlobals.appContext, "https://cdn.app.example/fonts/SourceHanSerifCN-Bold.otf")
         // getTypeface may return null. In that case tvCourse keeps the typeface it already has.
         typeface?.let {
             b.tvCourse.setTypeface(it)

@@ -547,7 +547,7 @@ class SearchChatAdapter(
             )
             // With no run-code config, CODE_LANGUAGES is the empty JSON array.
             val config =
-                AppGlobals.viewModelStore.getViewModel(AppViewModel::class.java).upgradeConfig
+                AppGlobals.viewModelStore.get(AppViewModel::class.java).upgradeConfig
             g(
                 mapOf(
                     "CODE_LANGUAGES" to (config?.extraParam?.runCode?.let {

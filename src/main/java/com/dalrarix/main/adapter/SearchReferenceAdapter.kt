@@ -259,7 +259,7 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
             }
         for (i in tabTitleList.indices) {
 
-            val inflater = AppGlobals.sContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            val inflater = AppGlobals.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = inflater.inflate(LayoutIds.tabItem, null)
             val textView = view.findViewById<AppCompatTextView>(ViewIds.tabTitle)
             textView.text = tabTitleList[i]

@@ -35,7 +35,7 @@ class SearchThinkAdapter : HeaderFooterAdapter<TextItem, ItemSearchThinkBinding>
     var onFilterClick: ((resultIndex: Int, chipIndex: Int) -> Unit)? = null
     private val actionLabels = listOf("生成图片", "图片编辑", "发送邮件", "编写代码", "筛选条件")
     val viewModel by lazy {
-        AppGlobals.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 
     override fun createBinding(

@@ -91,7 +91,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
                     vDeleteBg.background = ShapeUtils.roundedShape(AndroidUtils.getColor2(ColorRes.deleteBackground), 8.dp())
                     // 初始化 MarkdownView 
                     markdownView.f(MarkdownCss(16, true))
-                    val codeLanguages = AppGlobals.getViewModel(AppViewModel::class.java).upgradeConfig?.extraParam?.runCode
+                    val codeLanguages = AppGlobals.viewModelStore.get(AppViewModel::class.java).upgradeConfig?.extraParam?.runCode
                         ?.let { selectGson(true).toJson(it.languages) }
 
                     // CODE_LANGUAGES falls back to "[]" so the page always receives a JSON array,

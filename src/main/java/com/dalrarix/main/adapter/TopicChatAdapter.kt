@@ -88,7 +88,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
 
         2 -> {
             val binding = LayoutChatSystemMessageBinding.inflate(layoutInflater, parent, false)
-            val upgradeConfig = AppGlobals.viewModelProvider.get(AppViewModel::class.java)
+            val upgradeConfig = AppGlobals.viewModelStore.get(AppViewModel::class.java)
                 .getUpgradeConfig()?.extraParam?.runCode
             val languages = upgradeConfig?.let { selectGson(true).toJson(it.languages) }
             // hasTopicPermission is captured once, when the view is inflated. Later changes reach
@@ -120,7 +120,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
 
         else -> {
             val binding = LayoutTopicChatBinding.inflate(layoutInflater, parent, false)
-            val upgradeConfig = AppGlobals.viewModelProvider.get(AppViewModel::class.java)
+            val upgradeConfig = AppGlobals.viewModelStore.get(AppViewModel::class.java)
                 .getUpgradeConfig()?.extraParam?.runCode
             val languages = upgradeConfig?.let { selectGson(true).toJson(it.languages) }
             val initMap = mapOf(

@@ -7,5 +7,5 @@ class AppViewModelInit : () -> AppViewModel  {
     /**
      * Looks the instance up by class through AppGlobals instead of constructing one.
      */
-    override fun invoke(): AppViewModel = AppGlobals.get(AppViewModel::class.java)
+    override fun invoke(): AppViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 }

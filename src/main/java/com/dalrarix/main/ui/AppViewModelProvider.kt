@@ -9,7 +9,7 @@ internal object AppViewModelProvider :
      * Each call asks AppGlobals again. Nothing is cached here.
      */
     override fun invoke(): com.dalrarix.common.viewmodel.AppViewModel =
-        com.dalrarix.framework.utils.AppGlobals.getViewModel(
+        com.dalrarix.framework.utils.AppGlobals.viewModelStore.get(
             com.dalrarix.common.viewmodel.AppViewModel::class.java,
         )
 }

@@ -7,5 +7,5 @@ class LoginViewModelInit : () -> LoginViewModel {
     /**
      * Looks the instance up by class through AppGlobals instead of constructing one.
      */
-    override fun invoke(): LoginViewModel = AppGlobals.get(LoginViewModel::class.java)
+    override fun invoke(): LoginViewModel = AppGlobals.viewModelStore.get(LoginViewModel::class.java)
 }

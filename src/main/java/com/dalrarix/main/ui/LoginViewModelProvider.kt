@@ -9,7 +9,7 @@ internal object LoginViewModelProvider :
      * Each call asks AppGlobals again. Nothing is cached here.
      */
     override fun invoke(): com.dalrarix.login.loginview.LoginViewModel =
-        com.dalrarix.framework.utils.AppGlobals.getViewModel(
+        com.dalrarix.framework.utils.AppGlobals.viewModelStore.get(
             com.dalrarix.login.loginview.LoginViewModel::class.java,
         )
 }

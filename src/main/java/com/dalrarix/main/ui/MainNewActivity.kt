@@ -161,7 +161,7 @@ class MainNewActivity :
         val selectedArea = PptUtils.selectedArea
         // An empty selectedArea means no PPT is active, and callers skip the panel.
         if (selectedArea.isEmpty()) return null
-        return AppGlobals.sharedViewModels.get(
+        return AppGlobals.activityViewModelStore.get(
             selectedArea,
             PptViewModel::class.java
         )
@@ -256,7 +256,7 @@ class MainNewActivity :
         // resolves to this same docId.
         PptUtils.selectedArea = pptData.docId
         val pptViewModel =
-            AppGlobals.sharedViewModels.get(
+            AppGlobals.activityViewModelStore.get(
                 pptData.docId,
                 PptViewModel::class.java
             )
@@ -1083,7 +1083,7 @@ class MainNewActivity :
                     PptUtils.selectedArea = pptData.docId
                     // search-ppt only queries the session; unlike generate-ppt it does not set the
                     // PPT data first.
-                    AppGlobals.sharedViewModels.get(pptData.docId, PptViewModel::class.java)
+                    AppGlobals.activityViewModelStore.get(pptData.docId, PptViewModel::class.java)
                         .querySessionExplain(true)
                     refreshPptPanel()
                 }
@@ -1092,7 +1092,7 @@ class MainNewActivity :
                     val pptData = selectGson(true).fromJson(dataBean.value.orEmpty(), PptData::class.java)
                     PptUtils.selectedArea = pptData.docId
                     val pptViewModel =
-                        AppGlobals.sharedViewModels.get(pptData.docId, PptViewModel::class.java)
+                        AppGlobals.activityViewModelStore.get(pptData.docId, PptViewModel::class.java)
                     pptViewModel.setPptData(pptData)
                     pptViewModel.querySessionExplain(true)
                     refreshPptPanel()

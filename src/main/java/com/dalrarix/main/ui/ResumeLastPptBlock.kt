@@ -51,11 +51,11 @@ class ResumeLastPptBlock(
                 activity.skipNextPptRefresh = false
                 activity.refreshPptPanel()
             } ?: kotlin.run {
-                AppGlobals.viewModelFactory.dismissLoading()
+                AppGlobals.clear()
                 PptUtils.instance.setSelectedArea("")
             }
         } else {
-            AppGlobals.viewModelFactory.dismissLoading()
+            AppGlobals.clear()
             PptUtils.instance.setSelectedArea("")
         }
     }

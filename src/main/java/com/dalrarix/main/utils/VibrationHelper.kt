@@ -18,7 +18,7 @@ object VibrationHelper {
      * @param duration 震动时长
      */
     fun vibrateIfEnabled(
-        context: Context = AppGlobals.sContext,
+        context: Context = AppGlobals.appContext,
         duration: Long = 100
     ) {
         // Returns before touching the vibrator service when the isHomeShock preference is off.
@@ -43,7 +43,7 @@ object VibrationHelper {
      * @param duration 持续时间，用于指定一次性振动效果（默认为 100 毫秒）。
      */
     fun vibrate(
-        context: Context = AppGlobals.sContext,
+        context: Context = AppGlobals.appContext,
         duration: Long = 100
     ) {
         // Unlike vibrateIfEnabled, this ignores the user preference.
@@ -65,7 +65,7 @@ object VibrationHelper {
     /**
      * 微弱震动（模拟按压按钮的感觉）
      */
-    fun vibratePattern(context: Context = AppGlobals.sContext) {
+    fun vibratePattern(context: Context = AppGlobals.appContext) {
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Five steps totalling 80 ms, with amplitude ramping up to 80 and back down. Both

@@ -45,7 +45,7 @@ internal class MainViewModel : ViewModel() {
     /**查询一波最简单的top的列表*/
     fun interimSearchViewModel() {
         viewModelScope.launch {
-            AppGlobals.getViewModel(AppViewModel::class.java).queryTopicSimple()
+            AppGlobals.viewModelStore.get(AppViewModel::class.java).queryTopicSimple()
         }
     }
 

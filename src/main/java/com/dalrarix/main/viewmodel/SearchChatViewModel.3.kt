@@ -820,7 +820,7 @@ class SearchChatViewModel : BaseViewModel() {
                 }else   if (AppPreferences.getPptEngineType() != "ds-r1") {
                     1
                 }else {
-                    AppGlobals.getViewModel(AppViewModel::class.java).upgradeConfig?.extraParam?.r1SearchCount ?: 3 //默认3次
+                    AppGlobals.viewModelStore.get(AppViewModel::class.java).upgradeConfig?.extraParam?.r1SearchCount ?: 3 //默认3次
                 }
                 searchCount+=count
                 TimerLogUtils.logStep("saveHistoryNoLogin searchv2返回session-created searchCount=$searchCount")

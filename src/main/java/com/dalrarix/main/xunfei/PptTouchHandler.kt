@@ -33,7 +33,7 @@ internal class PptTouchHandler(
 
     fun currentViewModel(): PptViewModel? {
         if (PptUtils.selectedArea.isEmpty()) return null
-        return AppGlobals.getViewModel(PptUtils.selectedArea, PptViewModel::class.java)
+        return AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
     }
 
     fun onTouch(view: View, event: MotionEvent): Boolean {

@@ -80,7 +80,7 @@ class PptExportTask(
             when (it) {
                 is DownloadState.DownloadSuccess -> {
                     // Scanning registers the file with the media store so other apps can see it.
-                    scanFileWithMediaScanner(AppGlobals.sContext, file!!)
+                    scanFileWithMediaScanner(AppGlobals.appContext, file!!)
                 }
                 is DownloadState.DownloadError -> trackError(pptId, key, "download", 0, it.throwable.message ?: "")
                 else -> {}

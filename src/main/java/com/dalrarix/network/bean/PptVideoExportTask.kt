@@ -41,7 +41,7 @@ class PptVideoExportTask(
         // Naming by key keeps different exports from overwriting each other.
         val destinationFile =
             File(
-                AppGlobals.sContext.cacheDir,
+                AppGlobals.appContext.cacheDir,
                 "ppt_video_$key.mp4"
             )
 
@@ -54,7 +54,7 @@ class PptVideoExportTask(
             when (it) {
                 is DownloadState.DownloadSuccess -> {
                     MediaExporter.saveToMediaStore(
-                        context = AppGlobals.sContext,
+                        context = AppGlobals.appContext,
                         file = it.file,
                     )
                 }

@@ -56,7 +56,7 @@ class SearchPptExportTask(
                 }
                 is DownloadState.DownloadSuccess -> {
                     // Makes the finished file visible to other apps through the media store.
-                    scanFileWithMediaScanner(AppGlobals.sContext, file!!)
+                    scanFileWithMediaScanner(AppGlobals.appContext, file!!)
                 }
                 else -> {
                     // This ends handling of this state only; collection goes on until the download

@@ -27,7 +27,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     companion object {
         private val databaseLazy = lazy {
-            val context: Context = AppGlobals.sContext
+            val context: Context = AppGlobals.appContext
             Room.databaseBuilder(
                 context,
                 AppDatabase::class.java,

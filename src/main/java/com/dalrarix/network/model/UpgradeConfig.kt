@@ -46,7 +46,7 @@ data class UpgradeConfig(
      * an update.
      */
     val hasNewVersion: Boolean
-        get() = androidBuildNumber > ScreenUtils.getVersionCode(AppGlobals.sContext)
+        get() = androidBuildNumber > ScreenUtils.getVersionCode(AppGlobals.appContext)
 
     //是否审核中
     val isExamining: Boolean

@@ -38,7 +38,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, UserViewModel
         }
     }
 
-    val appViewModel by lazy { AppGlobals.getViewModel(AppViewModel::class.java) }
+    val appViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
 
     val editResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

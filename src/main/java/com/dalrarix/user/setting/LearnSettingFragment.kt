@@ -59,7 +59,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
     private var cacheInfo = arrayOfNulls<String>(2)
 
     private val appViewModel: AppViewModel by lazy {
-        AppGlobals.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 
     private val settingViewModel: UserViewModel by lazy {
@@ -119,7 +119,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
                 clCurrentVersion.setThrottledClick {
                     trackEvent("CurrentVersion")
                     lifecycleScope.launchSafely {
-                        AppGlobals.getViewModel(AppViewModel::class.java).fetchUpgradeConfig().apply {
+                        AppGlobals.viewModelStore.get(AppViewModel::class.java).fetchUpgradeConfig().apply {
                             updateVersionHint()
                             // The fetch result may be null. That case is treated the same as "no
                             // new version" and shows the latest-version toast.

@@ -7,5 +7,5 @@ object AppViewModelGetter : () -> AppViewModel {
     /**
      * Looks the view model up through AppGlobals on every call; nothing is cached here.
      */
-    override fun invoke(): AppViewModel = AppGlobals.getViewModel(AppViewModel::class.java)
+    override fun invoke(): AppViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 }

@@ -9,5 +9,5 @@ object AppViewModelGetter : () -> AppViewModel {
      * Looks the view model up through AppGlobals on every call; nothing is cached here.
      */
     override fun invoke(): AppViewModel =
-        AppGlobals.instance.get(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
 }

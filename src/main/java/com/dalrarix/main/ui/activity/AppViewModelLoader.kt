@@ -8,7 +8,7 @@ import com.dalrarix.framework.utils.AppGlobals
  */
 internal object AppViewModelLoader : () -> AppViewModel {
     private val loadAppViewModel: () -> AppViewModel = {
-        AppGlobals.instance.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 
     override fun invoke(): AppViewModel = loadAppViewModel()

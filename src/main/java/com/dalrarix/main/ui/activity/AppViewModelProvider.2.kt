@@ -8,6 +8,6 @@ object AppViewModelProvider : () -> AppViewModel {
      * Each call fetches the shared AppViewModel from the global ViewModelStore.
      */
     override fun invoke(): AppViewModel {
-        return AppGlobals.getViewModelStore().getViewModel(AppViewModel::class.java)
+        return AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 }

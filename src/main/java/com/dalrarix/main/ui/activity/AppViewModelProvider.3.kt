@@ -8,5 +8,5 @@ import com.dalrarix.framework.utils.AppGlobals
  */
 object AppViewModelProvider : () -> AppViewModel {
     override fun invoke(): AppViewModel =
-        AppGlobals.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
 }

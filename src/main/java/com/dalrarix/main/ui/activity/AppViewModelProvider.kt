@@ -10,5 +10,5 @@ object AppViewModelProvider : () -> AppViewModel {
     /**
      * Looked up through AppGlobals on every call instead of being cached here.
      */
-    override fun invoke(): AppViewModel = AppGlobals.getViewModel(AppViewModel::class.java)
+    override fun invoke(): AppViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 }

@@ -29,7 +29,7 @@ import java.io.File
 class CommonWebViewActivity : WebViewActivity() {
 
     private val appViewModel by lazy {
-        AppGlobals.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 
     inner class JavaScriptInterface {

@@ -104,7 +104,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
     var initTimeMillis = 0L
     var isLandscape: Boolean = false
 
-    private val appViewModel by lazy { AppGlobals.instance.getViewModel(AppViewModel::class.java) }
+    private val appViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
     /**
      * Counts page changes started by the content page ("ppt-goto"). Each pending count makes the
      * next gotoPage call skip posting back to the web, so the page is not sent the index it
@@ -522,7 +522,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
 
     override fun initData() {
         if (LoginServiceProvider.isLogin()) {
-            AppGlobals.instance.getViewModel(AppViewModel::class.java).refreshUserInfo()
+            AppGlobals.viewModelStore.get(AppViewModel::class.java).refreshUserInfo()
         }
 
         // collect suspends until its flow ends, so each flow needs its own coroutine.

@@ -372,7 +372,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
                         )
                         val pictureEditor = PictureEditor.of(uri, destinationUri)
                         getActivity()?.let { activity ->
-                            pictureEditor.start(AppGlobals.sContext, activity, 696)
+                            pictureEditor.start(AppGlobals.appContext, activity, 696)
                         }
                     }
             }
@@ -677,7 +677,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
     override fun onCreate(savedInstanceState: Bundle?) {
         // 平板不限制方向，手机固定竖屏
         requestedOrientation =
-            if (DeviceIdProvider.isPad(AppGlobals.sContext))
+            if (DeviceIdProvider.isPad(AppGlobals.appContext))
                 ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 

@@ -101,13 +101,13 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
     private var imageUris = mutableListOf<Uri>()
     private var categories = arrayListOf<ImageCategory>()
     private val loginViewModel by lazy {
-        AppGlobals.appViewModelProvider.get(LoginViewModel::class.java)
+        AppGlobals.viewModelStore.get(LoginViewModel::class.java)
     }
     private val searchViewModel: SearchViewModel by lazy {
         ViewModelProvider(this)[SearchViewModel::class.java]
     }
     private val appViewModel by lazy {
-        AppGlobals.appViewModelProvider.get(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
     private val xunfeiDialog by lazy {
         PptTouchHandler(false, supportFragmentManager) { _, isCancelled, resultValue ->
@@ -400,7 +400,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
                 )
                 getHostActivity()?.let {
                     // Request code 696 must match the check in onActivityResult.
-                    editor.start(AppGlobals.sContext, it, 696)
+                    editor.start(AppGlobals.appContext, it, 696)
                 }
             }
         }
@@ -505,7 +505,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         //平板不限制方向，手机竖屏
-        requestedOrientation = if (DeviceUtils.isTablet(AppGlobals.sContext)) {
+        requestedOrientation = if (DeviceUtils.isTablet(AppGlobals.appContext)) {
             ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         } else {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -9,5 +9,5 @@ object LoginViewModelGetter : () -> LoginViewModel {
      * Looks the view model up through AppGlobals on every call.
      */
     override fun invoke(): LoginViewModel =
-        AppGlobals.instance.get(LoginViewModel::class.java)
+        AppGlobals.viewModelStore.get(LoginViewModel::class.java)
 }

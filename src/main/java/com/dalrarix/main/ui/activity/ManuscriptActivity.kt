@@ -29,7 +29,7 @@ import toast.ToastUtils
 
 class ManuscriptActivity : BaseDataBindActivity<ActivityManuscriptBinding>() {
 
-    val appViewModel: AppViewModel = AppGlobals.getViewModel(AppViewModel::class.java)
+    val appViewModel: AppViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
     private val searchViewModel by lazy { ViewModelProvider(this)[SearchViewModel::class.java] }
     private var title = ""
     private var eid = ""

@@ -101,6 +101,6 @@ class MetaPptActivity {
     }
 
         private val appViewModel: AppViewModel by lazy {
-            AppGlobals.viewModelStore.getViewModel(AppViewModel::class.java)
+            AppGlobals.viewModelStore.get(AppViewModel::class.java)
         }
 }

@@ -48,7 +48,7 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
      * This is the app-wide view model from the global store, shared beyond this activity.
      */
     private val appViewModel by lazy {
-        AppGlobals.viewModelStore.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 
     // 用户是否手动滚动过，滚动过则不再自动滚动到底部

@@ -17,7 +17,7 @@ class PptPlayerPanelAction(private val activity: SearchResultActivity, private v
             val pptUtils = PptUtils
             // An empty selected area means no ppt view model is looked up.
             if (pptUtils.getSelectedArea().length > 0) {
-                val pptViewModel = AppGlobals.getViewModel(pptUtils.getSelectedArea(), PptViewModel::class.java)
+                val pptViewModel = AppGlobals.activityViewModelStore.get(pptUtils.getSelectedArea(), PptViewModel::class.java)
                 if (pptViewModel.isDisplaying()) {
                     pptViewModel.loadSentenceDefault()
                 }

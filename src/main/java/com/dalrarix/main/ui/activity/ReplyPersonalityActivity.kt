@@ -178,7 +178,7 @@ class ReplyPersonalityActivity : BaseDataBindActivity<ActivityReplyPersonalityBi
 
     override fun initListeners() {
         if (TopicHelper.source.isNotEmpty()) {
-            viewModel = AppGlobals.getViewModel(TopicHelper.source, TopicViewModel::class.java)
+            viewModel = AppGlobals.fragmentViewModelStore.get(TopicHelper.source, TopicViewModel::class.java)
         } else {
             finish()
         }

@@ -275,7 +275,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         position: Int
     ) {
         // The ViewModel is keyed by the card id, so each card keeps its own PPT state.
-        val vm = AppGlobals.viewModelProvider.get(cardInfo.id, PptViewModel::class.java)
+        val vm = AppGlobals.activityViewModelStore.get(cardInfo.id, PptViewModel::class.java)
         val conversationId = cardInfo.conversationId?: ""
         vm.data = PptData(
             cardInfo.id, SearchQuotaManager.instance.extractFirstText(cardInfo.title),
@@ -302,8 +302,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // Types 0 and 1 share the saved file's URI through two share targets. Type 2 saves to the
         // gallery and shows a toast only when the save returns a value.
         val shareImageDialog = ShareImageDialog(this, {}) { type, bitmap ->
-            val imagePath = FileUtils.saveBitmapToFile(AppGlobals.sContext, bitmap)
-            val imgUri = FileUtils.getUri(AppGlobals.sContext, imagePath)
+            val imagePath = FileUtils.saveBitmapToFile(AppGlobals.appContext, bitmap)
+            val imgUri = FileUtils.getUri(AppGlobals.appContext, imagePath)
             when (type) {
                 0 -> {
                     getHostActivity()?.let {
@@ -317,7 +317,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 }
                 2 -> {
                     getHostActivity()
-                    FileUtils.saveToGallery(AppGlobals.sContext, bitmap)?.let {
+                    FileUtils.saveToGallery(AppGlobals.appContext, bitmap)?.let {
                         ToastUtils.showToast("保存成功")
                     }
                 }

@@ -62,7 +62,7 @@ import common.R as CommonR
 import design.R as DesignR
 
 class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptViewModel>() {
-    private val appViewModel: AppViewModel by lazy { AppGlobals.getAppViewModel(AppViewModel::class.java) }
+    private val appViewModel: AppViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
     private var isLandscape = false
     private var isLoadingPageLoaded = false
     private var isPptPageLoaded = false

@@ -7,5 +7,5 @@ object SharedViewModelGetter : () -> SearchV2ViewModel {
     /**
      * Looks the view model up through AppGlobals on every call; nothing is cached here.
      */
-    override fun invoke(): SearchV2ViewModel = AppGlobals.getViewModel(SearchV2ViewModel::class.java)
+    override fun invoke(): SearchV2ViewModel = AppGlobals.viewModelStore.get(SearchV2ViewModel::class.java)
 }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
  */
 class SplashLearnActivity : BaseDataBindActivity<ActivitySplashLearnBinding>() {
 
-    private val appViewModel: AppViewModel by lazy { AppGlobals.getViewModel(AppViewModel::class.java) }
+    private val appViewModel: AppViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
 
     /**
      * 初始化 SDK

@@ -166,7 +166,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         if(!id.isNullOrEmpty()) {
             // onResume reads topicViewModel, so it must be assigned here. A missing or empty id
             // finishes the activity instead.
-            topicViewModel = AppGlobals.getFragmentViewModel(id, TopicViewModel::class.java)
+            topicViewModel = AppGlobals.fragmentViewModelStore.get(id, TopicViewModel::class.java)
             topicViewModel.clearChatMessage()
             topicViewModel.setInput(id)
 

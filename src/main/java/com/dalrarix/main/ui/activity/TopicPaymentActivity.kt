@@ -179,7 +179,7 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
                 }
             })
 
-            AppGlobals.appViewModelProvider.get(AppViewModel::class.java)
+            AppGlobals.viewModelStore.get(AppViewModel::class.java)
                 .getUpgradeConfig()?.extraParam?.trialTip?.let {
                     // The server tip replaces the layout subtitle only when it is non-empty.
                     if (it.isNotEmpty()) tvViewArticleSubtitle.text = it
@@ -249,7 +249,7 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
     override fun initListeners() {
         // An empty source gives no view model to read, so the screen closes.
         if (TopicHelper.source.isNotEmpty()) {
-            viewModel = AppGlobals.keyedViewModelProvider.get(TopicHelper.source, TopicViewModel::class.java)
+            viewModel = AppGlobals.fragmentViewModelStore.get(TopicHelper.source, TopicViewModel::class.java)
             viewModel.subjectData.valueOrNull()?.data?.subscriptionSetting?.asSubscribeSettingReq()?.let {
                 originSetting = it
                 // Edits go to a copy so isSameWith can still compare against the untouched

@@ -237,7 +237,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
         if (helper.viewModelKey.length == 0) {
             finish()
         } else {
-            viewModel = AppGlobals.getViewModel(helper.viewModelKey, TopicViewModel::class.java)
+            viewModel = AppGlobals.fragmentViewModelStore.get(helper.viewModelKey, TopicViewModel::class.java)
         }
     }
 

@@ -119,7 +119,7 @@ class TopicPosterActivity : BaseDataBindActivity<ActivityTopicPosterBinding>() {
         if (index != -1 && topicId.isNotEmpty()) {
             // The view model is looked up by topicId in the shared store; this activity only reads
             // posters from it and never loads them.
-            viewModel = AppGlobals.fragmentViewModelStore.getViewModel(topicId, TopicViewModel::class.java)
+            viewModel = AppGlobals.fragmentViewModelStore.get(topicId, TopicViewModel::class.java)
         } else {
             showToast(StringRes.poster_not_found)
             finish()

@@ -40,7 +40,7 @@ class AddCustomSkillDialog(
         LayoutInflater.from(context)
     )
 
-    private val appViewModel = AppGlobals.getViewModel(AppViewModel::class.java)
+    private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
     var title: String = ""
     var description: String = ""
     private var descriptionEditSuppressed = false

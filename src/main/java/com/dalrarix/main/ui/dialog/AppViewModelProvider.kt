@@ -11,6 +11,6 @@ by lazy (AppViewModelProvider)
 
 private object AppViewModelProvider:()->AppViewModel{
     override fun invoke(): AppViewModel {
-        return AppGlobals.getViewModel(AppViewModel::class.java)
+        return AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 }

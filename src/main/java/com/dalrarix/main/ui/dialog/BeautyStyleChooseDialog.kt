@@ -32,7 +32,7 @@ class BeautyStyleChooseDialog(
     private val onSelect: ((code: Int) -> Unit)?
 ) : BaseDialogFragment.DialogBuilder<BeautyStyleChooseDialog>(activity) {
 
-    private val appViewModel = AppGlobals.getViewModel(AppViewModel::class.java)
+    private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 
     private val binding = DialogBeautyStyleChooseBinding.inflate(LayoutInflater.from(activity))
 

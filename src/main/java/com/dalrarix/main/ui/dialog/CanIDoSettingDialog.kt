@@ -30,7 +30,7 @@ class CanIDoSettingDialog(
 ) : BaseDialogFragment.DialogBuilder<CanIDoSettingDialog>(activity) {
     private val binding: DialogCanIDoBinding = DialogCanIDoBinding.inflate(LayoutInflater.from(activity))
 
-    private val appViewModel = AppGlobals.appScope.getViewModel(AppViewModel::class.java)
+    private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 
     private val topicAdapter = CanIDoAdapter().apply {
         setOnItemClick { data ->

@@ -42,7 +42,7 @@ class CustomSkillSettingDialog(
         ViewModelProvider(activity)[MainViewModel::class.java]
     }
     private val appViewModel: AppViewModel =
-        AppGlobals.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
 
     private val binding: DialogLanguageStyleBinding =
         DialogLanguageStyleBinding.inflate(LayoutInflater.from(activity))

@@ -29,7 +29,7 @@ class DeepResearchModeDialog(
 ) : BaseDialogFragment.DialogBuilder<DeepResearchModeDialog>(activity) {
 
     private val viewModel by lazy {
-        AppGlobals.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
     /**
      * These properties must stay above init. Kotlin runs initializers in order, so binding and

@@ -148,7 +148,7 @@ class DeepThinkQuestionDialog(
             mvContent.f(MarkdownCss(isDeepThink = true))
             mvContent.g(
                 mapOf(
-                    "CODE_LANGUAGES" to (AppGlobals.get(AppViewModel::class.java)
+                    "CODE_LANGUAGES" to (AppGlobals.viewModelStore.get(AppViewModel::class.java)
                         .upgradeConfig?.extraParam?.runCode
                         ?.let { selectGson(true).toJson(it.languages) }
                         ?: "[]"),

@@ -44,7 +44,7 @@ class DownloadMusicDialog(activity: FragmentActivity, val fileName: String = "",
         binding.ivType.background = TopicHelper.getFileIcon(iconKey?:"", false)
         // Start the download as soon as the dialog is built
         activity.lifecycleScope.launchCoroutine {
-            val dir = FileUtils.getDownloadDir(AppGlobals.sContext)
+            val dir = FileUtils.getDownloadDir(AppGlobals.appContext)
             val target = File("$dir/$fileName")
             // Names such as "../x" that resolve outside the download dir are rejected, so
             // downloadedFile stays null and no download starts.

@@ -50,7 +50,7 @@ class HomeModeSettingDialog(
     private var selectedMode: String = thinkMode
 
     private val appViewModel by lazy {
-        AppGlobals.viewModelStore.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 
     init {

@@ -41,12 +41,12 @@ class LearnPptIntroDialog(
 ) : BaseSheetDialogFragment<DialogPptLearnIntroBinding>() {
 
     private val appViewModel by lazy {
-        AppGlobals.getApplicationProvider(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 
     private val pptViewModel by lazy {
         // Scoped to the currently selected area, so author fallback reads that area's PPT data.
-        AppGlobals.getApplicationProvider(PptUtils.instance.selectedArea, PptViewModel::class.java)
+        AppGlobals.activityViewModelStore.get(PptUtils.instance.selectedArea, PptViewModel::class.java)
     }
 
     private var isInBookshelf = false

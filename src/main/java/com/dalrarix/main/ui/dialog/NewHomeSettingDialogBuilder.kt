@@ -61,7 +61,7 @@ class NewHomeSettingDialogBuilder(
     private val binding: LayoutHomeSettingNewBinding = LayoutHomeSettingNewBinding.inflate(LayoutInflater.from(context))
     private val settingsViewModel by lazy { ViewModelProvider(activity).get(MainViewModel::class.java) }
 
-    private val appViewModel: AppViewModel = AppGlobals.getViewModel(AppViewModel::class.java)
+    private val appViewModel: AppViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
     /**
      * Only the first element of topicsFlow is used. An empty flow value gives null, which hides
      * the knowledge-base row.

@@ -60,7 +60,7 @@ class PptChapterFullDialog(
 ) : DialogFragment() {
 
     private lateinit var binding: DialogPptChapterFullBinding
-    private val viewModel by lazy { AppGlobals.getViewModel(docId, PptViewModel::class.java) }
+    private val viewModel by lazy { AppGlobals.activityViewModelStore.get(docId, PptViewModel::class.java) }
     private val loadingUtils by lazy { LoadingUtils(requireContext()) }
 
     // Starts with no selection (-1). Tapping an item reports the adapter's selected position and

@@ -37,7 +37,7 @@ import log.Logger
 class PptFinishToAnswerDialog : DialogFragment() {
     private lateinit var binding: DialogFinishToAnswerBinding
     private val pptViewModel: PptViewModel by lazy {
-        AppGlobals.activityViewModelStore.getViewModel(
+        AppGlobals.activityViewModelStore.get(
             PptUtils.selectedArea,
             PptViewModel::class.java
         )
@@ -48,7 +48,7 @@ class PptFinishToAnswerDialog : DialogFragment() {
     }
     @Suppress("unused")
     private val appViewModel: AppViewModel by lazy {
-        AppGlobals.viewModelStore.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 
     // 上报埋点：PPT-learnCompletePage

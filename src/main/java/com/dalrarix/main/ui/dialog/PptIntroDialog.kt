@@ -35,7 +35,7 @@ class PptIntroDialog : BaseSheetDialogFragment<DialogPptIntroBinding>() {
      * PptUtils reports as selected at that moment.
      */
     private val pptViewModel by lazy {
-        AppGlobals.getViewModel(
+        AppGlobals.activityViewModelStore.get(
             PptUtils.instance.getSelectedArea(),
             PptViewModel::class.java
         )

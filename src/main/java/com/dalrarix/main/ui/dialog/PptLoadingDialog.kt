@@ -53,7 +53,7 @@ class PptLoadingDialog(
 
     // 按 docId 获取 PptViewModel
     private val viewModel: PptViewModel by lazy {
-        AppGlobals.keyedScope.getWithKey(docId, PptViewModel::class.java)
+        AppGlobals.activityViewModelStore.get(docId, PptViewModel::class.java)
     }
 
 
@@ -158,7 +158,7 @@ class PptLoadingDialog(
      */
     private fun initData() {
         lifecycleScope.launchSafely(SupervisorJob()) {
-            val appViewModel = AppGlobals.appScope.get(AppViewModel::class.java)
+            val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
             // The empty let yields Unit for any non-null result, so the config-error event is
             // tracked only when fetchPptSettingData returns null.
             appViewModel.fetchPptSettingData()?.let {

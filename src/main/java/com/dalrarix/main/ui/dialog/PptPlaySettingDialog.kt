@@ -40,7 +40,7 @@ import util.WindowUtils
 class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding>() {
 
     private val appViewModel: AppViewModel by lazy {
-        AppGlobals.appViewModelStore[AppViewModel::class.java]
+        AppGlobals.viewModelStore[AppViewModel::class.java]
     }
     private val pptViewModel: PptViewModel by lazy {
         AppGlobals.activityViewModelStore[PptUtils.selectedArea, PptViewModel::class.java]

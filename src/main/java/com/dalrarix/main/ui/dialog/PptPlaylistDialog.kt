@@ -76,7 +76,7 @@ class PptPlaylistDialog(
      */
     private var pageNo = 0
 
-    private val appViewModel = AppGlobals.appViewModels.get(AppViewModel::class.java)
+    private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
     private val playlistAdapter = PptPlaylistAdapter().apply {
         onItemClickListener = { position, item -> onItemClick(position, item) }
         onPlayClickListener = { position, item -> onPlayClick(position, item) }
@@ -87,7 +87,7 @@ class PptPlaylistDialog(
     private fun currentViewModel(): PptViewModel? {
         // An empty selectedArea means no session is active.
         val id = PptUtils.instance.selectedArea
-        return if (id.isEmpty()) null else AppGlobals.keyedViewModels.get(id, PptViewModel::class.java)
+        return if (id.isEmpty()) null else AppGlobals.activityViewModelStore.get(id, PptViewModel::class.java)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -352,7 +352,7 @@ class PptPlaylistDialog(
             }
             if (item.isExplain) {
                 PptUtils.instance.selectedArea = docId
-                val model = AppGlobals.keyedViewModels.get(docId, PptViewModel::class.java)
+                val model = AppGlobals.activityViewModelStore.get(docId, PptViewModel::class.java)
                 val title = item.documentInfo?.title?.let {
                     // For sourceType 2, titles go through extractFirstText, and the type is passed
                     // on as 5. Other types pass null.
@@ -374,7 +374,7 @@ class PptPlaylistDialog(
                 return@launchTask
             }
             val chapter = item.chapter?: return@launchTask
-            val model = AppGlobals.keyedViewModels.get(docId, PptViewModel::class.java)
+            val model = AppGlobals.activityViewModelStore.get(docId, PptViewModel::class.java)
 
             val resp = model.queryChapterSync(docId, chapter.sourceId ?: "", chapter.sourceType)
             val chapters = resp.data?.chapters

@@ -52,9 +52,9 @@ class PptSettingConfirmDialog(
 
     // Both view models are resolved when the dialog object is constructed. The PPT view model is
     // therefore tied to the area selected at that time, not when the dialog is shown.
-    private val appViewModel = AppGlobals.appViewModelProvider.get(AppViewModel::class.java)
+    private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 
-    private val pptViewModel = AppGlobals.getViewModel(
+    private val pptViewModel = AppGlobals.activityViewModelStore.get(
         PptUtils.instance.getSelectedArea(),
         PptViewModel::class.java
     )

@@ -95,7 +95,7 @@ class PptSettingFullDialog(
     }
 
     private val appViewModel: AppViewModel =
-        AppGlobals.appViewModelStore.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     private val pptViewModel: PptViewModel =
         AppGlobals.activityViewModelStore.get(PptUtils.instance.selectedArea, PptViewModel::class.java)
     private val styleAdapter = OptionAdapter(1)

@@ -31,7 +31,7 @@ import decoration.SpacingItemDecoration
 import unnamed.WindowUtils
 
 class PptSettingInfoDialog : BaseSheetDialogFragment<DialogPptSettingInfoBinding>() {
-    private val viewModel: AppViewModel by lazy { AppGlobals.instance.getViewModel(AppViewModel::class.java) }
+    private val viewModel: AppViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
     private lateinit var firstAdapter: PptOptionAdapter
     private lateinit var secondAdapter: PptOptionAdapter
     private var chapterSetting: ChapterSetting? = null

@@ -30,7 +30,7 @@ class PptStyleConfirmDialog(
 ) : DialogFragment(){
 
     private lateinit var binding: DialogPptStyleConfirmBinding
-    private val appViewModel = AppGlobals.getViewModel(AppViewModel::class.java)
+    private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 
     // Dismissal waits 500 ms, so onConfirm runs while the dialog is still showing; if the
     // lifecycle ends first, the job is cancelled and dismiss is skipped.

@@ -29,7 +29,7 @@ class StudyPlanLevelDialog:BaseSheetDialogFragment<DialogStudyPlanLevelBinding>(
     /**
      * The shared app-level AppViewModel, resolved on first use.
      */
-    private val viewModel by lazy { AppGlobals.getViewModel(AppViewModel::class.java) }
+    private val viewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
 
     var levelTag = ""
     /**

@@ -28,7 +28,7 @@ import unnamed.WindowUtils
 class StudyPlanTimeDialog : BaseSheetDialogFragment<DialogStudyPlanTimeBinding>() {
 
     private val viewModel by lazy {
-        AppGlobals.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
     private var selectedTime: String = ""
     var onTimeSelected: ((String?) -> Unit)? = null

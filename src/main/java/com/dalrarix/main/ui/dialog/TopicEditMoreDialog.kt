@@ -33,7 +33,7 @@ class TopicEditMoreDialog(
 ) : BaseDialogFragment.DialogBuilder<TopicEditMoreDialog>(activity) {
     private val binding = DialogTopicEditMoreBinding.inflate(LayoutInflater.from(activity))
 
-    private val viewModel = AppGlobals.getAppViewModel(AppViewModel::class.java)
+    private val viewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 
     init {
         setContentView(binding.root)

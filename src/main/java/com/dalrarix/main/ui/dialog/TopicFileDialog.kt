@@ -69,7 +69,7 @@ class TopicFileDialog(
     }
     
     private val viewModel: TopicViewModel by lazy { ViewModelProvider(this)[TopicViewModel::class.java] }
-    private val appViewModel: AppViewModel by lazy { AppGlobals.getViewModel(AppViewModel::class.java) }
+    private val appViewModel: AppViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
     private lateinit var binding: DialogTopicFileBinding
     
     private val fileList = mutableListOf<FileContent>()

@@ -67,7 +67,7 @@ class TopicKnowledgeMapDialog : BaseBindingFragment<DialogTopicKnowledgeMapBindi
         // If TopicHelper.source is empty, viewModel stays null. Then dismiss skips the button
         // update and every page message is ignored.
         if (TopicHelper.source.isNotEmpty()) {
-            val store = AppGlobals.viewModelStore.getByKey(TopicHelper.source, TopicViewModel::class.java)
+            val store = AppGlobals.fragmentViewModelStore.get(TopicHelper.source, TopicViewModel::class.java)
             viewModel = store
         }
     }

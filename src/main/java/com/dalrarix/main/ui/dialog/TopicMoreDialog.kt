@@ -30,7 +30,7 @@ class TopicMoreDialog(activity: FragmentActivity, val permission: SubscriptionSt
      * Looked up in the global fragment view model store by the topic source, so dialogs opened for
      * the same source share it.
      */
-    private val topicViewModel = AppGlobals.fragmentViewModelStore.getViewModel(TopicHelper.getSource(), TopicViewModel::class.java)
+    private val topicViewModel = AppGlobals.fragmentViewModelStore.get(TopicHelper.getSource(), TopicViewModel::class.java)
 
     init {
         setContentView(binding.root)

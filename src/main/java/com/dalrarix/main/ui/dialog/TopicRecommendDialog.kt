@@ -22,7 +22,7 @@ class TopicRecommendDialog(
 ) : BaseDialog.Builder<TopicRecommendDialog>(activity) {
     private val binding = DialogTopicRecommendBinding.inflate(LayoutInflater.from(activity))
     private val adapter = KnowledgeIslandAdapter()
-    private val appViewModel: AppViewModel = AppGlobals.getViewModel(AppViewModel::class.java)
+    private val appViewModel: AppViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 
     init {
         setupViews()

@@ -61,7 +61,7 @@ class FloatingWindowManager {
 
     // Sample positions (fractions of the bitmap size) and the similarity threshold
     private val similarityConfig: Pair<List<Float>, Float> by lazy {
-        val vm = AppGlobals.viewModelStore.getViewModel(AppViewModel::class.java)
+        val vm = AppGlobals.viewModelStore.get(AppViewModel::class.java)
         (vm.upgradeConfig?.extraParam?.floatingSetting?.also { logDebug("config fs=$it") }
             ?: FloatingSetting().also {
                 logDebug("default fs=$it")

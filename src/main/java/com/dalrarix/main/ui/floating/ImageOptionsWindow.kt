@@ -273,7 +273,7 @@ class ImageOptionsWindow(
                 EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "copy"))
             }
             val answer = searchViewModel.getAnswerPlainText()
-            AndroidUtils.copyToClipboard(AppGlobals.currentContext, answer)
+            AndroidUtils.copyToClipboard(AppGlobals.context, answer)
             binding.ivCopy.setImageResource(DrawableIds.icon_img_copied)
         }
 
@@ -572,7 +572,7 @@ class ImageOptionsWindow(
             }
             // refer_id is preferred, and the list position is used when it is absent.
             val itemWithIndex = SearchParams.ReferenceItemWithIndex(item, item.display?.refer_id ?: index)
-            val context = AppGlobals.currentContext ?: return
+            val context = AppGlobals.context ?: return
             WebViewActivity.start(context, itemWithIndex.referenceItem.link ?: "", beforeTitle = "", setTitle = true)
         } else if (link.startWithHttp()) WebViewActivity.start(context, link, beforeTitle = "", setTitle = true)
     }
@@ -581,7 +581,7 @@ class ImageOptionsWindow(
         val httpLink = searchViewModel.artWithReference(link, searchViewModel.referenceListState.value)
         // Opens only when the resolved link contains "http". Anything else is dropped silently.
         if (httpLink.contains("http")) {
-            val context = AppGlobals.currentContext ?: return
+            val context = AppGlobals.context ?: return
             WebViewActivity.start(
                 context, httpLink, beforeTitle = searchViewModel.lastQuery,
                 setTitle = true
@@ -590,7 +590,7 @@ class ImageOptionsWindow(
     }
 
     private fun openReferenceItem(item: SearchParams.ReferenceItem) {
-        val context = AppGlobals.currentContext ?: return
+        val context = AppGlobals.context ?: return
 
         PdfLauncher.openReferencePdf(
             context,

@@ -8,5 +8,5 @@ import com.dalrarix.framework.utils.AppGlobals
  * initializer.
  */
 internal object AppViewModelInitializer : Function0<AppViewModel> {
-    override fun invoke(): AppViewModel = AppGlobals.getViewModel(AppViewModel::class.java)
+    override fun invoke(): AppViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 }

@@ -77,7 +77,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), cj.e_
     var pageIndex = 0
 
     private val appViewModel: AppViewModel by lazy {
-        AppGlobals.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 
     private var historyList: ArrayList<SearchParams.HistoryContent> = arrayListOf()

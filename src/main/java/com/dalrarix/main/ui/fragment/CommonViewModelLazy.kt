@@ -7,6 +7,5 @@ import com.dalrarix.framework.utils.AppGlobals
  * Fetched from the app-wide store on every call, not from this fragment's store.
  */
 internal val commonViewModel: () -> SearchV2ViewModel = {
-    AppGlobals.viewModelStore
-        .getViewModel(SearchV2ViewModel::class.java)
+    AppGlobals.viewModelStore.get(SearchV2ViewModel::class.java)
 }

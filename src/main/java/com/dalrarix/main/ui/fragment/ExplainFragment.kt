@@ -47,7 +47,7 @@ class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
     private var itemIndex = 0
     private var explainData: ExplainData? = null
     private var searchViewModel: SearchViewModel? = null
-    private val appViewModel = AppGlobals.getAppViewModel(AppViewModel::class.java)
+    private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 
     private var resultId = ""
 

@@ -40,7 +40,7 @@ class FlowEditFragment : BaseBindingFragment<FragmentFlowEditBinding>() {
 
     private val flowViewModel by lazy { ViewModelProvider(requireActivity()).get(MainViewModel::class.java) }
 
-    private val appViewModel by lazy { AppGlobals.getViewModel(AppViewModel::class.java) }
+    private val appViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
 
     /**
      * Registered as a property so it exists before the fragment is started, as the Activity Result

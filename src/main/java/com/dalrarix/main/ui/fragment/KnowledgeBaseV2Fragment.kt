@@ -179,7 +179,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
         if (TopicHelper.topicId.isEmpty()) {
             activity?.finish()
         } else {
-            mViewModel = AppGlobals.getViewModel(TopicHelper.topicId, TopicViewModel::class.java)
+            mViewModel = AppGlobals.fragmentViewModelStore.get(TopicHelper.topicId, TopicViewModel::class.java)
         }
         if (!::mViewModel.isInitialized) return
         adapter.setSelectable(mViewModel.editable)

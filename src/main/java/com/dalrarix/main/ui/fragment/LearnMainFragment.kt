@@ -23,8 +23,8 @@ import java.util.concurrent.CancellationException
 class LearnMainFragment :
     BaseLogicFragment<FragmentLearnMainBinding, LearnViewModel>(R.layout.fragment_learn_main, LearnViewModel::class) {
 
-    private val appViewModel by lazy { AppGlobals.get(AppViewModel::class.java) }
-    private val searchViewModel by lazy { AppGlobals.get(SearchV2ViewModel::class.java) }
+    private val appViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
+    private val searchViewModel by lazy { AppGlobals.viewModelStore.get(SearchV2ViewModel::class.java) }
 
     /**
      * Built once on first use; all callbacks are attached before the adapter is returned.
@@ -125,7 +125,7 @@ class LearnMainFragment :
         if (LoginServiceProvider.INSTANCE.isLogin()) {
             ChooseWxOrLocalDialog.show(requireActivity(), isSpeak, onResult = { result: String, _: Boolean ->
                 if (result.isNotEmpty()) {
-                    uploadFileDirectly(AppGlobals.sContext, result)
+                    uploadFileDirectly(AppGlobals.appContext, result)
                 }
             }, onError = { })
         } else {

@@ -39,7 +39,7 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
 
     lateinit var backPressedCallback: OnBackPressedCallback
     private val learnViewModel by lazy { ViewModelProvider(this)[LearnViewModel::class.java] }
-    private val appViewModel by lazy { AppGlobals.appViewModelStore.getViewModel(AppViewModel::class.java) }
+    private val appViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         backPressedCallback = object : OnBackPressedCallback(true) {

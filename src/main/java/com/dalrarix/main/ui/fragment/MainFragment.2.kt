@@ -109,7 +109,7 @@ class MainFragment : BaseBindingFragment<FragmentMainBinding>() {
                         // as empty. The activity opens either way.
                         if (Mmkv.WORKFLOW_VALUE.isEmpty()) {
                             if (RecentWorkflowModel.getRecentWorkflow(Constant.RECENT_WORKFLOW_ALL)?.haveData() != true) {
-                                AppGlobals.runOnUiThread {
+                                AndroidUtils.runOnMainThread {
                                     RecentWorkflowModel.refreshWorkflowList(
                                         Constant.RECENT_WORKFLOW_ALL,
                                         RecentWorkflowSaver

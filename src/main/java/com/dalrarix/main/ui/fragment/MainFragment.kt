@@ -36,8 +36,8 @@ import app.lifecycle.ScreenUtils
 
 class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
 
-    private val appViewModel by lazy { AppGlobals.getViewModel(AppViewModel::class.java) }
-    override val mViewModel: SearchV2ViewModel by lazy { AppGlobals.getViewModel(SearchV2ViewModel::class.java) }
+    private val appViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
+    override val mViewModel: SearchV2ViewModel by lazy { AppGlobals.viewModelStore.get(SearchV2ViewModel::class.java) }
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -50,7 +50,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
 
     private fun initDemoData() {
         lifecycleScope.launch {
-            val config = AppGlobals.getViewModel(AppViewModel::class.java).fetchUpgradeConfig()
+            val config = AppGlobals.viewModelStore.get(AppViewModel::class.java).fetchUpgradeConfig()
             // Runs only while no think mode is stored, so a user's choice is never replaced by the
             // config default.
             if (AppPreferences.instance.getThinkMode().isEmpty()) {

@@ -63,7 +63,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
     private val mainViewModel by lazy {
         ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
     }
-    private val appViewModel = AppGlobals.getViewModel(AppViewModel::class.java)
+    private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
     private val myTopicsAdapter = TopicHeaderAdapter().apply {
         setOnCreateTopicClick {
             this@NewTopicFragment.context?.let {

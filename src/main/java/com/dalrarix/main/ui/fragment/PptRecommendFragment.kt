@@ -25,7 +25,7 @@ class PptRecommendFragment : BaseBindingFragment<FragmentPptRecommendBinding>(){
      * share one view model and its flow.
      */
     private val pptViewModel: PptViewModel by lazy {
-        AppGlobals.activityViewModelStore.getViewModelForKey(PptUtils.selectedArea,
+        AppGlobals.activityViewModelStore.get(PptUtils.selectedArea,
             PptViewModel::class.java)
     }
     private var subItems: List<SearchParams.SubItem> = emptyList()

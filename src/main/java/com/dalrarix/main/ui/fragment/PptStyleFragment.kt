@@ -37,7 +37,7 @@ import sh.ToastUtils
 import vh.CenterSmoothScroller
 
 class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
-    private val appViewModel = AppGlobals.getViewModel<AppViewModel>()
+    private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
     private val styleViewModelLazy = lazy {
         ViewModelProvider(requireActivity()).get(GenerateOutlineViewModel::class.java)
     }

@@ -29,7 +29,7 @@ class ScholarFilterFragment : BaseBindingFragment<FragmentScholarFilterBinding>(
     /**
      * Resolved at construction from the global store, not from the hosting activity.
      */
-    private val appViewModel: AppViewModel = AppGlobals.getViewModel(AppViewModel::class.java)
+    private val appViewModel: AppViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
     private val adapter = ScholarFilterAdapter()
     private var configId: String = ""
     private var selectedValue: String = ""

@@ -38,7 +38,7 @@ class TopicArticleFragment : BaseBindingFragment<FragmentTopicArticleBinding>() 
      * view model provider.
      */
     private var viewModel: TopicViewModel =
-        AppGlobals.getViewModel(TopicHelper.FRAGMENT_CHAIN, TopicViewModel::class.java)
+        AppGlobals.fragmentViewModelStore.get(TopicHelper.FRAGMENT_CHAIN, TopicViewModel::class.java)
 
     // The activity result is not used.
     private val launcher: ActivityResultLauncher<Intent> =

@@ -43,7 +43,7 @@ import decoration.SpaceItemDecoration
 
 @Route(path = "/main/home/topicFragment")
 class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
-    val appViewModel: AppViewModel = AppGlobals.appViewModelProvider.get(AppViewModel::class.java)
+    val appViewModel: AppViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
     /**
      * Scoped to the host activity, so login, version switching and search clearing are shared with
      * other screens on that activity.

@@ -43,7 +43,7 @@ import toast.ToastUtils
 
 class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
     private val viewModel: TopicViewModel =
-        AppGlobals.getViewModel(TopicHelper.getSource(), TopicViewModel::class.java)
+        AppGlobals.fragmentViewModelStore.get(TopicHelper.getSource(), TopicViewModel::class.java)
 
     /**
      * This relies on viewModel being declared above, because Kotlin initialises properties in

@@ -88,7 +88,7 @@ class TopicSubscriptionFragment : DialogFragment() {
      * This comes from the app-wide scope and is resolved at construction, before any lifecycle
      * callback.
      */
-    private val appViewModel: AppViewModel = AppGlobals.appScope.getViewModel(AppViewModel::class.java)
+    private val appViewModel: AppViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
     private val activityViewModel by lazy { ViewModelProvider(requireActivity())[MainViewModel::class.java] }
 
     private val topicAdapter = SubscriptionAdapter3().apply {
@@ -469,7 +469,7 @@ class TopicSubscriptionFragment : DialogFragment() {
         val activity = activity ?: return
         // This is a keyed, app-wide TopicViewModel for this topic id, so it shadows the fragment's
         // viewModel inside this method.
-        val viewModel = AppGlobals.keyedScope.getViewModel(item.id, TopicViewModel::class.java)
+        val viewModel = AppGlobals.fragmentViewModelStore.get(item.id, TopicViewModel::class.java)
         viewModel.setInput(item.id)
         showLoading("")
         // The collector starts before queryTopicDetail so first() is already waiting when the

@@ -374,8 +374,7 @@ class TopicV2Fragment : DialogFragment() {
     private fun shareTopic(item: KnowledgeBase) {
         val act = activity ?: return
         // The shared view model is looked up with the item id as key, not with this fragment.
-        val sharedVm = AppGlobals.fragmentViewModelStore
-            .get(item.id, TopicViewModel::class.java)
+        val sharedVm = AppGlobals.fragmentViewModelStore.get(item.id, TopicViewModel::class.java)
         sharedVm.setInput(item.id)
         showLoading("")
         lifecycleScope.launch {
