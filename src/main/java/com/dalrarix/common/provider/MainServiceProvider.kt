@@ -105,7 +105,7 @@ object MainServiceProvider {
         // engines pass topic through unchanged.
         val topic1 = if (base.engineType == "knowledge_base") {
             val topic = topic ?: Search.Topic(
-                AppPreferences.instance.getKeyTopicId()
+                AppPreferences.keyTopicId
             )
             // This mutates the caller's base in place, so the caller sees the overwritten language
             // after this returns.

@@ -31,7 +31,7 @@ object UserServiceProvider {
         // The binding check runs only when skipBinding is false and sourceFrom is non-empty.
         // Otherwise user data is always cleared.
         if(!skipBinding){
-            val lastLoginTime = MmkvStore.instance.get("login_time",0L) as Long
+            val lastLoginTime = MmkvStore.get("login_time",0L) as Long
             // This counts whole elapsed hours, truncated. For example, 5,400,000 ms gives 1. With
             // no stored login_time, the default 0 counts from the epoch.
             val hours = (System.currentTimeMillis() - lastLoginTime) / (1000 * 60 * 60)//一小时
@@ -66,7 +66,7 @@ object UserServiceProvider {
 
         // The network session is ended before the counters are reset and userService.logout runs.
         NetSessionManager.logout()
-        MmkvStore.instance.apply {
+        MmkvStore.apply {
             put("usage",0)
             put("rest",0)
             put("usage_day",100)

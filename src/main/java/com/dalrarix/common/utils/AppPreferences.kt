@@ -25,165 +25,165 @@ object AppPreferences {
      * has another type.
      */
     val lang: String
-        get() = MmkvStore.instance.get("lang", "zh") as? String ?: "zh"
+        get() = MmkvStore.get("lang", "zh") as? String ?: "zh"
 
     fun setLang(value: String) {
-        MmkvStore.instance.put("lang", value)
+        MmkvStore.put("lang", value)
     }
 
     val language: String
-        get() = MmkvStore.instance.get("language", "all") as? String ?: "all"
+        get() = MmkvStore.get("language", "all") as? String ?: "all"
 
     fun setLanguage(value: String) {
-        MmkvStore.instance.put("language", value)
+        MmkvStore.put("language", value)
     }
 
     val languageStyle: String
-        get() = MmkvStore.instance.get("languageStyle", "正常") as? String ?: "正常"
+        get() = MmkvStore.get("languageStyle", "正常") as? String ?: "正常"
 
     fun setLanguageStyle(value: String) {
-        MmkvStore.instance.put("languageStyle", value)
+        MmkvStore.put("languageStyle", value)
     }
 
     val deepSearchMode: String
-        get() = MmkvStore.instance.get("deepSearchMode", "fast") as? String ?: "fast"
+        get() = MmkvStore.get("deepSearchMode", "fast") as? String ?: "fast"
 
     fun setDeepSearchMode(value: String) {
-        MmkvStore.instance.put("deepSearchMode", value)
+        MmkvStore.put("deepSearchMode", value)
     }
 
     val topicDeepSearchMode: String
-        get() = MmkvStore.instance.get("topicDeepSearchMode", "fast") as? String ?: "fast"
+        get() = MmkvStore.get("topicDeepSearchMode", "fast") as? String ?: "fast"
 
     fun setTopicDeepSearchMode(value: String) {
-        MmkvStore.instance.put("topicDeepSearchMode", value)
+        MmkvStore.put("topicDeepSearchMode", value)
     }
 
     val deepThinkCard: Boolean
-        get() = MmkvStore.instance.get("deepThinkCard", false) as? Boolean ?: false
+        get() = MmkvStore.get("deepThinkCard", false) as? Boolean ?: false
 
     fun setDeepThinkCard(value: Boolean) {
-        MmkvStore.instance.put("deepThinkCard", value)
+        MmkvStore.put("deepThinkCard", value)
     }
 
     val useDp: Boolean
-        get() = MmkvStore.instance.get("useDp", false) as? Boolean ?: false
+        get() = MmkvStore.get("useDp", false) as? Boolean ?: false
 
     fun setUseDp(value: Boolean) {
-        MmkvStore.instance.put("useDp", value)
+        MmkvStore.put("useDp", value)
     }
 
     val useExtension: Boolean
-        get() = MmkvStore.instance.get("useExtension", true) as? Boolean ?: true
+        get() = MmkvStore.get("useExtension", true) as? Boolean ?: true
 
     fun setUseExtension(value: Boolean) {
-        MmkvStore.instance.put("useExtension", value)
+        MmkvStore.put("useExtension", value)
     }
 
     val useKeyboardSend: Boolean
-        get() = MmkvStore.instance.get("useKeyboardSend", false) as? Boolean ?: false
+        get() = MmkvStore.get("useKeyboardSend", false) as? Boolean ?: false
 
     fun setUseKeyboardSend(value: Boolean) {
-        MmkvStore.instance.put("useKeyboardSend", value)
+        MmkvStore.put("useKeyboardSend", value)
     }
 
     val alphaMode: Boolean
-        get() = MmkvStore.instance.get("alphaMode", false) as? Boolean ?: false
+        get() = MmkvStore.get("alphaMode", false) as? Boolean ?: false
 
     fun setAlphaMode(value: Boolean) {
-        MmkvStore.instance.put("alphaMode", value)
+        MmkvStore.put("alphaMode", value)
     }
 
     val firstUpBook: Boolean
-        get() = MmkvStore.instance.get("firstUpBook", true) as? Boolean ?: true
+        get() = MmkvStore.get("firstUpBook", true) as? Boolean ?: true
 
     fun setFirstUpBook(value: Boolean) {
-        MmkvStore.instance.put("firstUpBook", value)
+        MmkvStore.put("firstUpBook", value)
     }
 
     val firstUseKeyboardSend: Boolean
-        get() = MmkvStore.instance.get("firstUseKeyboardSend", true) as? Boolean ?: true
+        get() = MmkvStore.get("firstUseKeyboardSend", true) as? Boolean ?: true
 
     fun setFirstUseKeyboardSend(value: Boolean) {
-        MmkvStore.instance.put("firstUseKeyboardSend", value)
+        MmkvStore.put("firstUseKeyboardSend", value)
     }
 
     /**
      * Each id gets its own key, so flags accumulate per id. Nothing here ever resets one to false.
      */
     fun isSetShowReplay(id: String): Boolean {
-        return MmkvStore.instance.get("setShowReplay$id", false) as? Boolean ?: false
+        return MmkvStore.get("setShowReplay$id", false) as? Boolean ?: false
     }
 
     fun markShowReplay(id: String) {
-        MmkvStore.instance.put("setShowReplay$id", true)
+        MmkvStore.put("setShowReplay$id", true)
     }
 
     val hasToastBeauty: Boolean
-        get() = MmkvStore.instance.get("hasToastBeauty", false) as? Boolean ?: false
+        get() = MmkvStore.get("hasToastBeauty", false) as? Boolean ?: false
 
     fun setHasToastBeauty(value: Boolean) {
-        MmkvStore.instance.put("hasToastBeauty", value)
+        MmkvStore.put("hasToastBeauty", value)
     }
 
     val hasQueryNotify: Boolean
-        get() = MmkvStore.instance.get("hasQueryNotify", false) as? Boolean ?: false
+        get() = MmkvStore.get("hasQueryNotify", false) as? Boolean ?: false
 
     fun setHasQueryNotify(value: Boolean) {
-        MmkvStore.instance.put("hasQueryNotify", value)
+        MmkvStore.put("hasQueryNotify", value)
     }
 
     fun setHasSetAlias(value: Boolean) {
-        MmkvStore.instance.put("hasSetAlias", value)
+        MmkvStore.put("hasSetAlias", value)
     }
 
     val createInterActive: Boolean
-        get() = MmkvStore.instance.get("createInterActive", true) as? Boolean ?: true
+        get() = MmkvStore.get("createInterActive", true) as? Boolean ?: true
 
     /**
      * Note the stored key is "firstEnterPDF", which differs in case from the method name.
      */
     fun setFirstEnterPdf(value: Boolean) {
-        MmkvStore.instance.put("firstEnterPDF", value)
+        MmkvStore.put("firstEnterPDF", value)
     }
 
     // ========== 主页配置 ==========
 
     val isHomeExample: Boolean
-        get() = MmkvStore.instance.get("homeExample", true) as? Boolean ?: true
+        get() = MmkvStore.get("homeExample", true) as? Boolean ?: true
 
     fun setHomeExample(value: Boolean) {
-        MmkvStore.instance.put("homeExample", value)
+        MmkvStore.put("homeExample", value)
     }
 
     val isHomeHistory: Boolean
-        get() = MmkvStore.instance.get("homeHistory", true) as? Boolean ?: true
+        get() = MmkvStore.get("homeHistory", true) as? Boolean ?: true
 
     fun setHomeHistory(value: Boolean) {
-        MmkvStore.instance.put("homeHistory", value)
+        MmkvStore.put("homeHistory", value)
     }
 
     val isHomeShock: Boolean
-        get() = MmkvStore.instance.get("homeShock", true) as? Boolean ?: true
+        get() = MmkvStore.get("homeShock", true) as? Boolean ?: true
 
     fun setHomeShock(value: Boolean) {
-        MmkvStore.instance.put("homeShock", value)
+        MmkvStore.put("homeShock", value)
     }
 
     // ========== 阅读器 ==========
 
     val fontSizeNew: String
-        get() = MmkvStore.instance.get("fontSizeNew", "中") as? String ?: "中"
+        get() = MmkvStore.get("fontSizeNew", "中") as? String ?: "中"
 
     fun setFontSizeNew(value: String) {
-        MmkvStore.instance.put("fontSizeNew", value)
+        MmkvStore.put("fontSizeNew", value)
     }
 
     val readerFontSize: String
-        get() = MmkvStore.instance.get("readerFontSize", "中") as? String ?: "中"
+        get() = MmkvStore.get("readerFontSize", "中") as? String ?: "中"
 
     fun setReaderFontSize(value: String) {
-        MmkvStore.instance.put("readerFontSize", value)
+        MmkvStore.put("readerFontSize", value)
     }
 
     val readerBgColor: String
@@ -191,12 +191,12 @@ object AppPreferences {
             // The default follows the current dark-mode state at read time. Once a colour has been
             // stored, it wins regardless of theme.
             val default = if (ScreenUtils.isDarkMode) "#696865" else "#FFFFFF"
-            return MmkvStore.instance.get("readerBgColor", default) as? String
+            return MmkvStore.get("readerBgColor", default) as? String
                 ?: if (ScreenUtils.isDarkMode) "#696865" else "#FFFFFF"
         }
 
     fun setReaderBgColor(value: String) {
-        MmkvStore.instance.put("readerBgColor", value)
+        MmkvStore.put("readerBgColor", value)
     }
 
     val isReaderDarkText: Boolean
@@ -204,19 +204,19 @@ object AppPreferences {
             // Dark text is the default only in light mode. A stored value overrides this in both
             // themes.
             val default = !ScreenUtils.isDarkMode
-            return MmkvStore.instance.get("readerDarkText", default) as? Boolean
+            return MmkvStore.get("readerDarkText", default) as? Boolean
                 ?: !ScreenUtils.isDarkMode
         }
 
     fun setReaderDarkText(value: Boolean) {
-        MmkvStore.instance.put("readerDarkText", value)
+        MmkvStore.put("readerDarkText", value)
     }
 
     val recordMic: Int
-        get() = MmkvStore.instance.get("recordMic", 0) as? Int ?: 0
+        get() = MmkvStore.get("recordMic", 0) as? Int ?: 0
 
     fun setRecordMic(value: Int) {
-        MmkvStore.instance.put("recordMic", value)
+        MmkvStore.put("recordMic", value)
     }
 
     // 距上次记录超过 6 小时则重置为默认值
@@ -233,7 +233,7 @@ object AppPreferences {
                 setEngineTypeTime(currentTime)
                 setEngineType("")
             }
-            return MmkvStore.instance.get("engineType", "") as? String ?: ""
+            return MmkvStore.get("engineType", "") as? String ?: ""
         }
 
     // 仅保存支持的类型
@@ -243,64 +243,64 @@ object AppPreferences {
         if (value == "knowledge_base" || value == "podcast" || value == "" ||
             value == "pdf" || value == "image" || value == "video" || value == "scholar"
         ) {
-            MmkvStore.instance.put("engineType", value)
+            MmkvStore.put("engineType", value)
         }
     }
 
     val engineTypeTime: Long
-        get() = MmkvStore.instance.get("engineTypeTime", 0L) as? Long ?: 0L
+        get() = MmkvStore.get("engineTypeTime", 0L) as? Long ?: 0L
 
     fun setEngineTypeTime(value: Long) {
-        MmkvStore.instance.put("engineTypeTime", value)
+        MmkvStore.put("engineTypeTime", value)
     }
 
     val beautifyOutput: Boolean
-        get() = MmkvStore.instance.get("beautifyOutput", false) as? Boolean ?: false
+        get() = MmkvStore.get("beautifyOutput", false) as? Boolean ?: false
 
     fun setBeautifyOutput(value: Boolean) {
-        MmkvStore.instance.put("beautifyOutput", value)
+        MmkvStore.put("beautifyOutput", value)
     }
 
     val beautyStyleValue: String
-        get() = MmkvStore.instance.get("beautyStyleValue", "") as? String ?: ""
+        get() = MmkvStore.get("beautyStyleValue", "") as? String ?: ""
 
     fun setBeautyStyleValue(value: String) {
-        MmkvStore.instance.put("beautyStyleValue", value)
+        MmkvStore.put("beautyStyleValue", value)
     }
 
     val autoQa: Int
-        get() = MmkvStore.instance.get("autoQa", 2) as? Int ?: 2
+        get() = MmkvStore.get("autoQa", 2) as? Int ?: 2
 
     fun setAutoQa(value: Int) {
-        MmkvStore.instance.put("autoQa", value)
+        MmkvStore.put("autoQa", value)
     }
 
     /**
      * The key carries a "_v1" suffix, so renaming it would drop every stored value.
      */
     val thinkFoldingType: Int
-        get() = MmkvStore.instance.get("think_folding_type_v1", 1) as? Int ?: 1
+        get() = MmkvStore.get("think_folding_type_v1", 1) as? Int ?: 1
 
     fun setThinkFoldingType(value: Int) {
-        MmkvStore.instance.put("think_folding_type_v1", value)
+        MmkvStore.put("think_folding_type_v1", value)
     }
 
     val generatePptStyle: String
-        get() = MmkvStore.instance.get("generate_ppt_style", "") as? String ?: ""
+        get() = MmkvStore.get("generate_ppt_style", "") as? String ?: ""
 
     fun setGeneratePptStyle(value: String) {
-        MmkvStore.instance.put("generate_ppt_style", value)
+        MmkvStore.put("generate_ppt_style", value)
     }
 
     /**
      * Returns 0 when no size has been recorded for this id.
      */
     fun getPdfSize(id: String): Long {
-        return MmkvStore.instance.get("pdf_size_$id", 0L) as? Long ?: 0L
+        return MmkvStore.get("pdf_size_$id", 0L) as? Long ?: 0L
     }
 
     fun setPdfSize(id: String, value: Long) {
-        MmkvStore.instance.put("pdf_size_$id", value)
+        MmkvStore.put("pdf_size_$id", value)
     }
 
     /**
@@ -309,227 +309,227 @@ object AppPreferences {
     fun getPdfPageRecord(id: String): PdfPageRecord? {
         // A missing key yields "", and Gson returns null for empty input. The early return only
         // covers a stored value that is not a String. Malformed JSON makes Gson throw.
-        val raw = MmkvStore.instance.get("pdf_page_rec_$id", "") as? String ?: return null
+        val raw = MmkvStore.get("pdf_page_rec_$id", "") as? String ?: return null
         return gson.fromJson(raw, PdfPageRecord::class.java)
     }
 
     fun savePdfPageRecord(id: String, rec: PdfPageRecord?) {
         // Passing null leaves any existing record untouched. Use removePdfPageRecord to clear it.
         if (rec != null) {
-            MmkvStore.instance.put("pdf_page_rec_$id", gson.toJson(rec))
+            MmkvStore.put("pdf_page_rec_$id", gson.toJson(rec))
         }
     }
 
     fun removePdfPageRecord(id: String) {
-        MmkvStore.instance.remove2("pdf_page_rec_$id")
+        MmkvStore.remove2("pdf_page_rec_$id")
     }
 
     // ========== 学习推荐 ==========
 
     val learnRecommend: Boolean
-        get() = MmkvStore.instance.get("learnRecommend", true) as? Boolean ?: true
+        get() = MmkvStore.get("learnRecommend", true) as? Boolean ?: true
 
     fun setLearnRecommend(value: Boolean) {
-        MmkvStore.instance.put("learnRecommend", value)
+        MmkvStore.put("learnRecommend", value)
     }
 
     val learnRecommendData: String
-        get() = MmkvStore.instance.get("learnRecommendData", "") as? String ?: ""
+        get() = MmkvStore.get("learnRecommendData", "") as? String ?: ""
 
     fun setLearnRecommendData(value: String) {
-        MmkvStore.instance.put("learnRecommendData", value)
+        MmkvStore.put("learnRecommendData", value)
     }
 
     // ========== PPT 生成配置 ==========
 
     val pptGenerateLanguage: String
-        get() = MmkvStore.instance.get("pptGenerateLanguage", "") as? String ?: ""
+        get() = MmkvStore.get("pptGenerateLanguage", "") as? String ?: ""
 
     fun setPptGenerateLanguage(value: String) {
-        MmkvStore.instance.put("pptGenerateLanguage", value)
+        MmkvStore.put("pptGenerateLanguage", value)
     }
 
     /**
      * -1 means no page count has been chosen.
      */
     val pptGeneratePage: Int
-        get() = MmkvStore.instance.get("pptGeneratePage", -1) as? Int ?: -1
+        get() = MmkvStore.get("pptGeneratePage", -1) as? Int ?: -1
 
     fun setPptGeneratePage(value: Int) {
-        MmkvStore.instance.put("pptGeneratePage", value)
+        MmkvStore.put("pptGeneratePage", value)
     }
 
     /**
      * -1 means no size has been chosen.
      */
     val pptGenerateSize: Int
-        get() = MmkvStore.instance.get("pptGenerateSize", -1) as? Int ?: -1
+        get() = MmkvStore.get("pptGenerateSize", -1) as? Int ?: -1
 
     fun setPptGenerateSize(value: Int) {
-        MmkvStore.instance.put("pptGenerateSize", value)
+        MmkvStore.put("pptGenerateSize", value)
     }
 
     val isPptQuestionQuiet: Boolean
-        get() = MmkvStore.instance.get("pptQuestionQuiet", false) as? Boolean ?: false
+        get() = MmkvStore.get("pptQuestionQuiet", false) as? Boolean ?: false
 
     fun setPptQuestionQuiet(value: Boolean) {
-        MmkvStore.instance.put("pptQuestionQuiet", value)
+        MmkvStore.put("pptQuestionQuiet", value)
     }
 
     val pptEngineType: String
-        get() = MmkvStore.instance.get("pptEngineType", "") as? String ?: ""
+        get() = MmkvStore.get("pptEngineType", "") as? String ?: ""
 
     // 仅保存支持的类型
     fun setPptEngineType(value: String) {
         // This list is narrower than the one for setEngineType: "knowledge_base" and "image" are
         // dropped without a write.
         if (value == "podcast" || value == "" || value == "pdf" || value == "video" || value == "scholar") {
-            MmkvStore.instance.put("pptEngineType", value)
+            MmkvStore.put("pptEngineType", value)
         }
     }
 
     val isPptWindowLeft: Boolean
-        get() = MmkvStore.instance.get("is_ppt_window_left", false) as? Boolean ?: false
+        get() = MmkvStore.get("is_ppt_window_left", false) as? Boolean ?: false
 
     /**
      * -1 means no position has been saved yet.
      */
     val pptWindowYPos: Int
-        get() = MmkvStore.instance.get("ppt_window_y_pos", -1) as? Int ?: -1
+        get() = MmkvStore.get("ppt_window_y_pos", -1) as? Int ?: -1
 
     fun setPptWindowYPos(value: Int) {
-        MmkvStore.instance.put("ppt_window_y_pos", value)
+        MmkvStore.put("ppt_window_y_pos", value)
     }
 
     val isPptWindowExpand: Boolean
-        get() = MmkvStore.instance.get("is_ppt_window_expand", true) as? Boolean ?: true
+        get() = MmkvStore.get("is_ppt_window_expand", true) as? Boolean ?: true
 
     val pptIsFirstLand: Int
-        get() = MmkvStore.instance.get("pptIsFirstLand", 0) as? Int ?: 0
+        get() = MmkvStore.get("pptIsFirstLand", 0) as? Int ?: 0
 
     fun setPptIsFirstLand(value: Int) {
-        MmkvStore.instance.put("pptIsFirstLand", value)
+        MmkvStore.put("pptIsFirstLand", value)
     }
 
     val lastPptData: String
-        get() = MmkvStore.instance.get("last_ppt_data", "") as? String ?: ""
+        get() = MmkvStore.get("last_ppt_data", "") as? String ?: ""
 
     fun setLastPptData(value: String) {
-        MmkvStore.instance.put("last_ppt_data", value)
+        MmkvStore.put("last_ppt_data", value)
     }
 
     val showPptNotifyPermissionTime: Int
-        get() = MmkvStore.instance.get("showPptNotifyPermissionTime", 0) as? Int ?: 0
+        get() = MmkvStore.get("showPptNotifyPermissionTime", 0) as? Int ?: 0
 
     fun setShowPptNotifyPermissionTime(value: Int) {
-        MmkvStore.instance.put("showPptNotifyPermissionTime", value)
+        MmkvStore.put("showPptNotifyPermissionTime", value)
     }
 
     val pendingSeconds: Int
-        get() = MmkvStore.instance.get("pendingSeconds", 0) as? Int ?: 0
+        get() = MmkvStore.get("pendingSeconds", 0) as? Int ?: 0
 
     fun setPendingSeconds(value: Int) {
-        MmkvStore.instance.put("pendingSeconds", value)
+        MmkvStore.put("pendingSeconds", value)
     }
 
     val uploadPendingSeconds: Int
-        get() = MmkvStore.instance.get("uploadPendingSeconds", 0) as? Int ?: 0
+        get() = MmkvStore.get("uploadPendingSeconds", 0) as? Int ?: 0
 
     fun setUploadPendingSeconds(value: Int) {
-        MmkvStore.instance.put("uploadPendingSeconds", value)
+        MmkvStore.put("uploadPendingSeconds", value)
     }
 
     val isChatAskModeIsVoice: Boolean
-        get() = MmkvStore.instance.get("chatAskModeIsVoice", false) as? Boolean ?: false
+        get() = MmkvStore.get("chatAskModeIsVoice", false) as? Boolean ?: false
 
     fun setChatAskModeIsVoice(value: Boolean) {
-        MmkvStore.instance.put("chatAskModeIsVoice", value)
+        MmkvStore.put("chatAskModeIsVoice", value)
     }
 
     val pptAskModeIsVoice: Boolean
-        get() = MmkvStore.instance.get("pptAskModeIsVoice", true) as? Boolean ?: true
+        get() = MmkvStore.get("pptAskModeIsVoice", true) as? Boolean ?: true
 
     fun setPptAskModeIsVoice(value: Boolean) {
-        MmkvStore.instance.put("pptAskModeIsVoice", value)
+        MmkvStore.put("pptAskModeIsVoice", value)
     }
 
     val scholarConfig: String
-        get() = MmkvStore.instance.get("scholarConfig", "") as? String ?: ""
+        get() = MmkvStore.get("scholarConfig", "") as? String ?: ""
 
     fun setScholarConfig(value: String) {
-        MmkvStore.instance.put("scholarConfig", value)
+        MmkvStore.put("scholarConfig", value)
     }
 
     val wxFileJson: String
-        get() = MmkvStore.instance.get("wxFileJson", "") as? String ?: ""
+        get() = MmkvStore.get("wxFileJson", "") as? String ?: ""
 
     fun setWxFileJson(value: String) {
-        MmkvStore.instance.put("wxFileJson", value)
+        MmkvStore.put("wxFileJson", value)
     }
 
     val thinkMode: String
-        get() = MmkvStore.instance.get("thinkMode", "") as? String ?: ""
+        get() = MmkvStore.get("thinkMode", "") as? String ?: ""
 
     fun setThinkMode(value: String) {
-        MmkvStore.instance.put("thinkMode", value)
+        MmkvStore.put("thinkMode", value)
     }
 
     val isKeyHighlight: Boolean
-        get() = MmkvStore.instance.get("key_highlight", true) as Boolean
+        get() = MmkvStore.get("key_highlight", true) as Boolean
 
     fun setIsKeyHighlight(value: Boolean) {
-        MmkvStore.instance.put("key_highlight", value)
+        MmkvStore.put("key_highlight", value)
     }
 
     val isKeyFloatingSwitch: Boolean
-        get() = MmkvStore.instance.get("key_floating_switch", false) as? Boolean ?: false
+        get() = MmkvStore.get("key_floating_switch", false) as? Boolean ?: false
 
     fun setKeyFloatingSwitch(value: Boolean) {
-        MmkvStore.instance.put("key_floating_switch", value)
+        MmkvStore.put("key_floating_switch", value)
         // The value is persisted before the view model is notified, so observers that read
         // isKeyFloatingSwitch see the new state.
         AppGlobals.viewModelStore.get(AppViewModel::class.java).onFloatingSwitchChange(value)
     }
 
     val keyTopicId: String
-        get() = MmkvStore.instance.get("key_topic_id", "all") as? String ?: "all"
+        get() = MmkvStore.get("key_topic_id", "all") as? String ?: "all"
 
     fun setKeyTopicId(value: String) {
-        MmkvStore.instance.put("key_topic_id", value)
+        MmkvStore.put("key_topic_id", value)
     }
 
     val keyTopicLayoutType: Int
-        get() = MmkvStore.instance.get("key_topic_layout_type", 0) as? Int ?: 0
+        get() = MmkvStore.get("key_topic_layout_type", 0) as? Int ?: 0
 
     fun setKeyTopicLayoutType(value: Int) {
-        MmkvStore.instance.put("key_topic_layout_type", value)
+        MmkvStore.put("key_topic_layout_type", value)
     }
 
     val isNewVersionTopic: Boolean
-        get() = MmkvStore.instance.get("isNewVersionTopic", true) as? Boolean ?: true
+        get() = MmkvStore.get("isNewVersionTopic", true) as? Boolean ?: true
 
     fun setIsNewVersionTopic(value: Boolean) {
-        MmkvStore.instance.put("isNewVersionTopic", value)
+        MmkvStore.put("isNewVersionTopic", value)
     }
 
     fun setResearchTab(value: Int) {
-        MmkvStore.instance.put("researchTab", value)
+        MmkvStore.put("researchTab", value)
     }
 
     // ========== 悬浮球相关 ==========
 
     val floatingType: Int
-        get() = MmkvStore.instance.get("floatingType", 0) as? Int ?: 0
+        get() = MmkvStore.get("floatingType", 0) as? Int ?: 0
 
     fun setFloatingType(value: Int) {
-        MmkvStore.instance.put("floatingType", value)
+        MmkvStore.put("floatingType", value)
     }
 
     val floatingLocation: Int
-        get() = MmkvStore.instance.get("floatingLocation", 0) as? Int ?: 0
+        get() = MmkvStore.get("floatingLocation", 0) as? Int ?: 0
 
     fun setFloatingLocation(value: Int) {
-        MmkvStore.instance.put("floatingLocation", value)
+        MmkvStore.put("floatingLocation", value)
     }
 
     // 距上次记录超过 6 小时则重置为 detail
@@ -543,7 +543,7 @@ object AppPreferences {
                 setModeTime(currentTime)
                 setMode("detail")
             }
-            return MmkvStore.instance.get("mode", "detail") as? String ?: "detail"
+            return MmkvStore.get("mode", "detail") as? String ?: "detail"
         }
 
     /**
@@ -562,34 +562,34 @@ object AppPreferences {
                 else -> 0
             })
         }
-        MmkvStore.instance.put("mode", value)
+        MmkvStore.put("mode", value)
     }
 
     val lastMode: String
-        get() = MmkvStore.instance.get("lastMode", "detail") as? String ?: "detail"
+        get() = MmkvStore.get("lastMode", "detail") as? String ?: "detail"
 
     fun setLastMode(value: String) {
-        MmkvStore.instance.put("lastMode", value)
+        MmkvStore.put("lastMode", value)
     }
 
     val modeTime: Long
-        get() = MmkvStore.instance.get("modeTime", 0L) as? Long ?: 0L
+        get() = MmkvStore.get("modeTime", 0L) as? Long ?: 0L
 
     fun setModeTime(value: Long) {
-        MmkvStore.instance.put("modeTime", value)
+        MmkvStore.put("modeTime", value)
     }
 
     val voiceAnswerStyle: Int
-        get() = MmkvStore.instance.get("voiceAnswerStyle", 0) as? Int ?: 0
+        get() = MmkvStore.get("voiceAnswerStyle", 0) as? Int ?: 0
 
     fun setVoiceAnswerStyle(value: Int) {
-        MmkvStore.instance.put("voiceAnswerStyle", value)
+        MmkvStore.put("voiceAnswerStyle", value)
     }
 
     val voiceAnswerLang: String
-        get() = MmkvStore.instance.get("voiceAnswerLang", "zh") as? String ?: "zh"
+        get() = MmkvStore.get("voiceAnswerLang", "zh") as? String ?: "zh"
 
     fun setVoiceAnswerLang(value: String) {
-        MmkvStore.instance.put("voiceAnswerLang", value)
+        MmkvStore.put("voiceAnswerLang", value)
     }
 }

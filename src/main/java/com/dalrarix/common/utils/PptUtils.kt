@@ -29,7 +29,7 @@ object PptUtils {
                 if (field.isNotEmpty() && value.isEmpty()) {
                     //退出了Ppt
                     AppGlobals.viewModelStore.get(AppViewModel::class.java).onPptViewModelClear(field)
-                    AppPreferences.getInstance().setLastPptData("")
+                    AppPreferences.setLastPptData("")
                 }
                 // Assigned only after the clear call, because that call needs the old area.
                 field = value

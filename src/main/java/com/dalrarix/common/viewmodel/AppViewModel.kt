@@ -183,14 +183,14 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         }
         pptSettingData?.let {
             // The chapter defaults are applied only when settings were actually loaded.
-            PptUtils.instance.setChapterSetting(it.defaultConfig)
+            PptUtils.chapterSetting = it.defaultConfig
         }
         return pptSettingData
     }
 
     /*获取PPT播放视图模型*/
     fun getCachedPptViewModel(): PptViewModel? {
-        val moduleId = PptUtils.instance.selectedArea
+        val moduleId = PptUtils.selectedArea
         // An empty selectedArea means no PPT module is active. The area id is the key used to look
         // up the activity-scoped PptViewModel.
         if (moduleId.isEmpty()) {

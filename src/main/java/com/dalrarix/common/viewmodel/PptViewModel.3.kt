@@ -259,7 +259,7 @@ class PptViewModel : a() {
 
             chapter.streamApi =
                 StreamApi("/api/session/${pptData.sessionId}/result/${pptData.resultId}/explain")
-                    .setParams(mapOf("lang" to AppPreferences.getLang()))
+                    .setParams(mapOf("lang" to AppPreferences.lang))
                     .setOnDataReceive { data, api ->
                         fetchChapterText(chapter, data, api)
                     }

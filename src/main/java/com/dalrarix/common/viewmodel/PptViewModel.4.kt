@@ -140,7 +140,7 @@ class PptViewModel : ViewModel() {
             sentence.text,
             sentence.id,
             sentence.isMale,
-            PptUtils.instance.getVoiceArgs()
+            PptUtils.getVoiceArgs()
         )
     }
 
@@ -205,11 +205,11 @@ class PptViewModel : ViewModel() {
             // This loop runs until viewModelScope is cancelled. It checks every 3 seconds, and the
             // first check comes after an initial 3-second wait.
             while (true) {
-                if (AppPreferences.getPendingSeconds() > 0) {
+                if (AppPreferences.pendingSeconds > 0) {
                     // 调用API将学习时长同步到服务器
                     val currentPptId = getChapterStateFlow().latestValue()?.pptId
                     val response = SessionManager.getApiService().updateUserDuration(
-                        UpDurationReq(AppPreferences.getPendingSeconds(), currentPptId ?: "")
+                        UpDurationReq(AppPreferences.pendingSeconds, currentPptId ?: "")
                     )
 
                     if (response.isCodeSuc()) {
@@ -355,7 +355,7 @@ class PptViewModel : ViewModel() {
 
     override fun onCleared() {
         // The pending seconds are logged before the duration update runs.
-        EventTracker.track("Study-StudyTime", mapOf("pendingSeconds" to AppPreferences.getPendingSeconds()))
+        EventTracker.track("Study-StudyTime", mapOf("pendingSeconds" to AppPreferences.pendingSeconds))
         val current = chapterState.latestValue()
         AppGlobals.viewModelStore.get(AppViewModel::class.java).updatePptDuration(current?.pptId)
         // This is set to true on teardown, not on load.

@@ -174,7 +174,7 @@ class PptViewModel : ViewModel() {
                         // Sentence ids restart at 0 on every page.
                         chapter.pageList.forEachIndexed { index, page ->
                             page.index = index
-                            val setting = PptUtils.getPendingChapterSetting()
+                            val setting = PptUtils.pendingChapterSetting
                             // With no pending setting, splitting uses non-Chinese voice and the
                             // "mixed" language.
                             page.voiceSentences.addAll(PptSentenceCutter().splitSentences(

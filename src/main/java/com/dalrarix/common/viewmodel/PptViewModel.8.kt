@@ -123,7 +123,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
                 val cnt = currentIndex
                 if (cnt < 3) {
                     currentIndex += 1
-                    PptUtils.getPendingChapterSetting()?.let { config ->
+                    PptUtils.pendingChapterSetting?.let { config ->
                         startChapterSetting(config)
                     }
                 } else {
@@ -135,7 +135,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
             // Only one web page player is created; later calls return here while it exists.
             if (webPagePlayer != null) return@launch
             webPagePlayer = SimpleAudioPlayer(AutoPlayListener(this@PptViewModel))
-            PptUtils.getPendingChapterSetting()?.let { config ->
+            PptUtils.pendingChapterSetting?.let { config ->
                 val voiceSpeedFloat = config.voiceSpeedFloat
                 webPagePlayer?.setSpeed(voiceSpeedFloat)
             }
@@ -204,7 +204,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         if (sentence.voice != null) return
         PptUtils.loadVoiceDuration(voice)
         sentence.isMale?.let { male ->
-            val config = PptUtils.getPendingChapterSetting()
+            val config = PptUtils.pendingChapterSetting
             // "en" gives English labels. Any other language, or no pending setting, gives Chinese
             // labels.
             voice.sentenceText = when (config?.voiceLanguage) {

@@ -102,9 +102,9 @@ class LoginViewModel : BaseViewModel() {
             // Total stored under "usage" is count plus the external package's remaining amount,
             // with missing parts as 0; for example count 3 and rest 7 store 10.
             val usage = (data?.count ?: 0) + (data?.externalPackage?.rest ?: 0)
-            MmkvStore.instance.put("usage", usage)
-            MmkvStore.instance.put("rest", data?.externalPackage?.rest ?: 0)
-            MmkvStore.instance.put("usage_day", data?.total ?: 0)
+            MmkvStore.put("usage", usage)
+            MmkvStore.put("rest", data?.externalPackage?.rest ?: 0)
+            MmkvStore.put("usage_day", data?.total ?: 0)
         }
     }
 
@@ -141,8 +141,8 @@ class LoginViewModel : BaseViewModel() {
             val time = System.currentTimeMillis()
             // Written only while no value is stored yet, so later logins keep the first recorded
             // time.
-            if (MmkvStore.instance.get("login_time", 0L) == 0L) {
-                MmkvStore.instance.put("login_time", time)
+            if (MmkvStore.get("login_time", 0L) == 0L) {
+                MmkvStore.put("login_time", time)
             }
             // These three calls each start their own request and return at once, so the user info
             // below is saved and emitted without waiting for them.
@@ -291,7 +291,7 @@ class LoginViewModel : BaseViewModel() {
             }
         }) {
             val historyList: String =
-                MmkvStore.instance.get("history_list", "") as String
+                MmkvStore.get("history_list", "") as String
             if (historyList.isNotEmpty() && historyList.isNotEmpty()) {
                 val list = Gson().fromJson<ArrayList<SearchParams.HistoryContent>>(
                     historyList,
@@ -310,7 +310,7 @@ class LoginViewModel : BaseViewModel() {
                             // is 0; on any other result the stored history stays unchanged.
                             list.forEach { it.isMerge = true } // 更新合并后的合并状态
                             val ss = Gson().toJson(list) // 转换回JSON字符串
-                            MmkvStore.instance.put("history_list", ss) // 存储合并状态更新后的历史记录
+                            MmkvStore.put("history_list", ss) // 存储合并状态更新后的历史记录
                         }
                     } else
                         return@launchRequest // 如果没有需要合并的条目，则不进行合并操作
@@ -326,7 +326,7 @@ class LoginViewModel : BaseViewModel() {
             }
         }) {
             val historyList: String =
-                MmkvStore.instance.get("recentWorkflowHistory", "") as String
+                MmkvStore.get("recentWorkflowHistory", "") as String
             if (historyList.isNotEmpty() && historyList.isNotEmpty()) {
                 val list = Gson().fromJson<ArrayList<SearchParams.SubItem>>(
                     historyList,
@@ -343,7 +343,7 @@ class LoginViewModel : BaseViewModel() {
                         if (response != null && response.errCode == 0) {
                             list.forEach { it.isMerge = true } // 更新合并后的合并状态
                             val ss = Gson().toJson(list) // 转换回JSON字符串
-                            MmkvStore.instance.put("recentWorkflowHistory", ss) // 存储合并状态更新后的历史记录
+                            MmkvStore.put("recentWorkflowHistory", ss) // 存储合并状态更新后的历史记录
                         }
                     } else
                         return@launchRequest // 如果没有需要合并的条目，则不进行合并操作
@@ -563,7 +563,7 @@ class LoginViewModel : BaseViewModel() {
                             ScreenUtils.channel,
                         )
                         // Without a stored value, an empty oaid is uploaded.
-                        val oaid = MmkvStore.instance.get("oaid", "") as String
+                        val oaid = MmkvStore.get("oaid", "") as String
                         dyUpLog("active_register", oaid, Gson().toJson(params))
                         EventTracker.track("register", mapOf("authWay" to "weChatDianXin"))
                     }
@@ -584,7 +584,7 @@ class LoginViewModel : BaseViewModel() {
                             "",
                             ScreenUtils.channel,
                         )
-                        val oaid = MmkvStore.instance.get("oaid", "") as String
+                        val oaid = MmkvStore.get("oaid", "") as String
                         dyUpLog("active_register", oaid, Gson().toJson(params))
                         EventTracker.track("register", mapOf("authWay" to "dianxin"))
                     }

@@ -163,7 +163,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
      * 解析视图类型
      */
     private fun resolveViewType(): Int {
-        return if (AppPreferences.instance.autoQa == 2) {
+        return if (AppPreferences.autoQa == 2) {
             2
         } else {
             0

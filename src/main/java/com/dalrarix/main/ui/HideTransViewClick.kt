@@ -9,7 +9,7 @@ class HideTransViewClick(
     private val mb: ActivityLearnMainBinding) : (View) -> Unit {
     override fun invoke(view: View) {
         // Clears the hasClickAi flag, then hides transView and dclLearn.
-        MmkvStore.instance.put("hasClickAi", false)
+        MmkvStore.put("hasClickAi", false)
         mb.transView.hide()
         mb.dclLearn.hide()
     }

@@ -239,7 +239,7 @@ class MainNewActivity :
         } else {
             // 无最近阅读记录：从本地存储恢复
             pptData = try {
-                AppPreferences.getLastPptData().run {
+                AppPreferences.lastPptData.run {
                     // An empty stored string gives null, and so does a parse failure, so both end
                     // the restore with no panel.
                     if (isNotEmpty()) selectGson(true).fromJson(this, PptData::class.java) else null

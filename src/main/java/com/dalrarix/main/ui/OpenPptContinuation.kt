@@ -29,7 +29,7 @@ internal suspend fun MainNewActivity.openPpt(
         if (pptChapterMetaData != null) {
             // Keyed by docId, so a later lookup for this document finds the ssi, shareType and
             // chapter it was shared with.
-            PptUtils.instance.shareKeys[pptChapterMetaData.chapterVO.docId] =
+            PptUtils.shareKeys[pptChapterMetaData.chapterVO.docId] =
                 PptShareKey(ssi, shareType, pptChapterMetaData.chapterVO)
             val item = PptData().apply {
                 docId = pptChapterMetaData.chapterVO.docId

@@ -45,7 +45,7 @@ class OpenPptTask(
                     ""
                 )
                 // Keyed by docId and stored before MetaPptActivity starts.
-                PptUtils.instance.pendingChapterSetting[pptData.chapterVO.docId] =
+                PptUtils.pendingChapterSetting[pptData.chapterVO.docId] =
                     PptShareKey(ssi, shareType, pptData.chapterVO)
                 val pptData2 = PptData(
                     sourceType = pptData.chapterVO.sourceType,

@@ -52,11 +52,11 @@ class ResumeLastPptBlock(
                 activity.refreshPptPanel()
             } ?: kotlin.run {
                 AppGlobals.clear()
-                PptUtils.instance.setSelectedArea("")
+                PptUtils.selectedArea = ""
             }
         } else {
             AppGlobals.clear()
-            PptUtils.instance.setSelectedArea("")
+            PptUtils.selectedArea = ""
         }
     }
 }

@@ -44,10 +44,10 @@ internal suspend fun MainNewActivity.resumeLastPpt(
         } else {
             // No usable chapter: global state and the selected area are reset.
             AppGlobals.clear()
-            PptUtils.instance.selectedArea = ""
+            PptUtils.selectedArea = ""
         }
     } else {
         AppGlobals.clear()
-        PptUtils.instance.selectedArea = ""
+        PptUtils.selectedArea = ""
     }
 }

@@ -22,7 +22,7 @@ object VibrationHelper {
         duration: Long = 100
     ) {
         // Returns before touching the vibrator service when the isHomeShock preference is off.
-        if (!AppPreferences.instance.isHomeShock) return
+        if (!AppPreferences.isHomeShock) return
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         if (vibrator.hasVibrator()) {
             // VibrationEffect exists from API 26. Older devices take the deprecated millisecond

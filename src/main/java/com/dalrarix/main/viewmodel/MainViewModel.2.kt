@@ -309,8 +309,8 @@ class MainViewModel : BaseViewModel() {
 
     fun switchTopicVersion(): Job {
         return viewModelScope.launch {
-            AppPreferences.setLearnRecommend(!AppPreferences.isNewVersionTopic())
-            topicVersionSource.emit(AppPreferences.isNewVersionTopic())
+            AppPreferences.setLearnRecommend(!AppPreferences.isNewVersionTopic)
+            topicVersionSource.emit(AppPreferences.isNewVersionTopic)
         }
     }
 

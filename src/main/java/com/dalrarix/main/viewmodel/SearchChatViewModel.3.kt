@@ -89,7 +89,7 @@ class SearchChatViewModel : BaseViewModel() {
         private set
     var draftChat: Search.Chat = Search.Chat()
     private var chatFlowOf = "all"
-    private var messageChannelOf = AppPreferences.getLanguage()
+    private var messageChannelOf = AppPreferences.language
     private var freshChat: Boolean = true
 
 
@@ -253,7 +253,7 @@ class SearchChatViewModel : BaseViewModel() {
     private fun buildRequestBody(
         question: String, messageId: String?, type: Int, verbosity: String, theme: String?
     ): Map<String, Any> {
-        val outputLang = currentChat.voiceAnswerLang ?: AppPreferences.getLang()
+        val outputLang = currentChat.voiceAnswerLang ?: AppPreferences.lang
         val params = mutableMapOf<String, Any?>(
             "engineType" to currentChat.engineType,
             "mode" to currentChat.mode,
@@ -817,7 +817,7 @@ class SearchChatViewModel : BaseViewModel() {
                 // searchCount 2 with ds-r1 and no config gives 5.
                 val count=if (currentChat.engineType == "workflow") {
                     SearchQuotaManager.getDeviceModelCount()
-                }else   if (AppPreferences.getPptEngineType() != "ds-r1") {
+                }else   if (AppPreferences.pptEngineType != "ds-r1") {
                     1
                 }else {
                     AppGlobals.viewModelStore.get(AppViewModel::class.java).upgradeConfig?.extraParam?.r1SearchCount ?: 3 //默认3次

@@ -239,11 +239,11 @@ class TopicViewModel : BaseViewModel() {
 
     private fun buildSseParams(message: String, referenceId: String, mode: Int): Map<String, Any?> {
         return ChatSSERequest()
-            .message(message, deepSearchMode = AppPreferences.getDeepSearchMode())
+            .message(message, deepSearchMode = AppPreferences.deepSearchMode)
             .requiredParams(getTopicId(), mode, topicId, parentId, referenceId, referenceId)
             .params(
                 mapOf(
-                    "model" to AppPreferences.getTopicDeepSearchMode(),
+                    "model" to AppPreferences.topicDeepSearchMode,
                     "scope" to "knowledge",
                     "stream" to true,
                     "token" to RequestEnvironment.encryptCaptchaPayload(),

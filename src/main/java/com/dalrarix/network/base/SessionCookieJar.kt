@@ -17,7 +17,7 @@ class SessionCookieJar : CookieJar {
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         if (cookies.isNotEmpty()) {
             // 获取原有的cookies
-            val existCookieString = MmkvStore.instance.get("http_cookies_info", "") as? String ?: ""
+            val existCookieString = MmkvStore.get("http_cookies_info", "") as? String ?: ""
             val existingCookies = parseCookies(existCookieString)
             val issueCookies = mutableListOf<Pair<String, String>>()
             // 只在白名单路径下更新cookies，sid或uid为空值时只记录
@@ -58,7 +58,7 @@ class SessionCookieJar : CookieJar {
             }
             // 将cookies转换为键值对字符串并保存
             val cookieString =  existingCookies.entries.joinToString(";") { "${it.key}=${it.value}" }
-            MmkvStore.instance.put("http_cookies_info", cookieString)
+            MmkvStore.put("http_cookies_info", cookieString)
         }
     }
 
@@ -66,7 +66,7 @@ class SessionCookieJar : CookieJar {
      * Every stored cookie goes to whatever host is requested, scoped to that host with path "/".
      */
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-        val cookieString = MmkvStore.instance.get("http_cookies_info", "") as? String ?: ""
+        val cookieString = MmkvStore.get("http_cookies_info", "") as? String ?: ""
         if (cookieString.isEmpty()) {
             return emptyList()
         }
@@ -105,7 +105,7 @@ class SessionCookieJar : CookieJar {
 
     // 清除所有cookie
     fun clearCookies() {
-        MmkvStore.instance.put("http_cookies_info", "")
+        MmkvStore.put("http_cookies_info", "")
     }
 
     //特殊判断 设置登录是sid值为空的情况 获取用户信息才会重置有效的cookie

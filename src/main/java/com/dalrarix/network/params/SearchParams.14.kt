@@ -136,7 +136,7 @@ public class SearchParams {
         fun formatText(answer: StringBuilder, stepName: String?, referenceList: List<ReferenceItem>? = null): StringBuilder {
             val nums = extra?.nums
             if (type == "cot") {
-                val open = if (stepName != "plan" && MmkvStore.instance.get("think_folding_type_v1", 1) == 2) "open" else ""
+                val open = if (stepName != "plan" && MmkvStore.get("think_folding_type_v1", 1) == 2) "open" else ""
                 answer.append("<details $open class='ponder-details' data-type='${stepName}'><summary class='ponder-summary'>${"<img class='ponder-more' src='file:///android_asset/icon/icon_more.svg'>".takeIf { stepName != "plan" && stepName != "plan" } ?: ""}<span class='ponder-text'>${if (stepName == "plan") "步骤拆解" else if (stepName == "think") "研究思路" else "思考过程"}</span><img class='ponder-icon' src='file:///android_asset/icon/icon_arrow_up.svg'></img> </summary>\n")
                 answer.append("<blockquote>\n\n${this.text ?: ""}\n\n</blockquote>\n\n")
                 answer.append("</details>\n\n")

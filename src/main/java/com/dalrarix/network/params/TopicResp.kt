@@ -42,7 +42,7 @@ class TopicResp : Serializable {
         get() {
             // A missing key counts as true; any stored value other than true selects the "topic"
             // path.
-            val isNewVersionTopic = MmkvStore.instance.get("isNewVersionTopic", true) == true
+            val isNewVersionTopic = MmkvStore.get("isNewVersionTopic", true) == true
             // Built again on each read; a null coverId appears as the text "null".
             return "https://files.docs-host.example/api/${if (isNewVersionTopic) "knowledge" else "topic"}/$id/cover-image?imgId=$coverId&thumbnail=true"
         }

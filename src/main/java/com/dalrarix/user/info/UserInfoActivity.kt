@@ -78,7 +78,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, UserViewModel
                     lifecycleScope.launchTask {
                         appViewModel.bookShelfLoginFlow.emit(true)
                     }
-                    AppPreferences.instance.also { preferences ->
+                    AppPreferences.also { preferences ->
                         preferences.hasSetAlias = false
                         preferences.beautyStyleValue = "default"
                     }

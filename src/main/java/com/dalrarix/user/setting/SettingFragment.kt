@@ -236,7 +236,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                 }
                 exampleSwtich.setDoubleClick {
                     // Records in MMKV that the example switch was clicked at least once.
-                    MmkvStore.instance.put("homeExampleClick", true)
+                    MmkvStore.put("homeExampleClick", true)
                     EventTracker.track("SettingPage-clickExample",
                         mapOf("isOpen" to exampleSwtich.isChecked()))
                 }

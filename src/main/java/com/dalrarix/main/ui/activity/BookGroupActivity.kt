@@ -99,7 +99,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
                     val fileId = item.fileMeta?._id
                     
                     if (!fileId.isNullOrEmpty() && !shareKey.isNullOrEmpty()) {
-                        val pptShareKeys = PptUtils.getShareKeys()
+                        val pptShareKeys = PptUtils.shareKeys
                         pptShareKeys[fileId] = PptShareKey(shareKey, "7", PptChapterVO().apply {
                             this.id = item.chapterId ?: ""
                         })

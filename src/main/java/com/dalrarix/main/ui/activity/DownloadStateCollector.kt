@@ -40,7 +40,7 @@ internal class DownloadStateCollector(private val activity: MetaPdfActivity, pri
             is DownloadState.DownloadSuccess -> {
                 TimerLogUtils.logStep("success downloadFile")
                 // Stores true under the preview URL before the downloaded file is opened.
-                MmkvStore.instance.put(
+                MmkvStore.put(
                     activity.pdfProtocol.previewUrl, true
                 )
                 activity.openPdfFile(file)

@@ -15,7 +15,7 @@ class NextQuestionAction(private val activity: SearchResultActivity, private val
     private fun sendNextQuestion() {
         // Set before startSearch, which receives the same flag.
         activity.isNextQuestion = true
-        var sourceType: String = AppPreferences.getEngineType()
+        var sourceType: String = AppPreferences.engineType
         activity.startSearch(
             result,
             sourceType,

@@ -22,7 +22,7 @@ class PdfLoadCollector(private val activity: MetaPdfActivity) : FlowCollector<In
                 )
                 activity.mViewModel.getBookInfo()?.run {
                     val id = this.fileMeta?._id ?: ""
-                    AppPreferences.instance.savePdfPageRecord(id, activity.pageRecord)
+                    AppPreferences.savePdfPageRecord(id, activity.pageRecord)
                     // recordPage receives S plus one, so an S of 4 is sent as 5.
                     activity.mViewModel.recordPage(
                         activity.mBinding.pdfView.S + 1,

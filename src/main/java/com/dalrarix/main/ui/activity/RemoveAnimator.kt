@@ -10,7 +10,7 @@ class RemoveAnimator : f_2() {
      * values use the superclass behaviour.
      */
     override fun A(holder: RecyclerView.e0_2): Boolean {
-        if (AppPreferences.instance.autoQa == 2) {
+        if (AppPreferences.autoQa == 2) {
             holder.a.animate()
                 .alpha(0f)
                 .scaleX(0.8f)

@@ -13,7 +13,7 @@ internal class RetrySearchAction(
         // The counter is bumped and persisted under "searchCount" before the same text and
         // verbosity are resent.
         searchCount.element++
-        MmkvStore.instance.put("searchCount", searchCount.element)
+        MmkvStore.put("searchCount", searchCount.element)
         activity.sendQuery(text, verbosity)
     }
 }

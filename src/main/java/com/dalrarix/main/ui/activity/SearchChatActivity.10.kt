@@ -60,7 +60,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             // Share parameters are only touched for a known conversation. With an empty
             // conversationId, whatever AddQueryParamUtil already holds is left in place.
             if (chat.conversationId.isNotEmpty()) {
-                val shareKey = PptUtils.instance.getShareKeys()[chat.conversationId]
+                val shareKey = PptUtils.shareKeys[chat.conversationId]
                 // Clearing here stops a previous conversation's share parameters from carrying
                 // into one that has none.
                 if (shareKey == null) {
@@ -185,7 +185,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         if (message.outputHtml == true) {
                             //保留原始曾美化状态
                             mViewModel.getCurrentChat().beautifyOutput = true
-                            AppPreferences.instance.setBeautifyOutput(true)
+                            AppPreferences.setBeautifyOutput(true)
                         }
                         startSearch(text)
                     }
@@ -234,7 +234,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             mode = message.mode,
             filter = message.filter,
             outputHtml = message.outputHtml,
-            beautyStyleValue = AppPreferences.instance.getBeautyStyleValue()
+            beautyStyleValue = AppPreferences.beautyStyleValue
                 .ifEmpty { null },
         ).apply {
             title = message.title
@@ -290,7 +290,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
     private fun updateSendModeIcon() {
         val mBinding = mBinding
-        if (AppPreferences.instance.isChatAskModeIsVoice()) {
+        if (AppPreferences.isChatAskModeIsVoice) {
             mBinding.ivSendMode.background = AndroidUtils.getDrawable2(R.drawable.bg_send_mode_voice)
             mBinding.etText.hide()
             mBinding.tvHoldSpeak.show()
@@ -316,13 +316,13 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                     "SearchChatTabChoose",
                     mapOf(
                         "type" to "chooseBeauty",
-                        "style" to AppPreferences.instance.getBeautyStyleValue()
+                        "style" to AppPreferences.beautyStyleValue
                     )
                 )
 
                 checkShouldCopy(action = {
                     mViewModel.getCurrentChat().beautifyOutput = true
-                    AppPreferences.instance.setBeautifyOutput(true)
+                    AppPreferences.setBeautifyOutput(true)
                 })
             } else {
                 mBinding.tabLayout.getTabAt(0)?.select()

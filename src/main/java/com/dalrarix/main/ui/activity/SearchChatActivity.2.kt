@@ -286,7 +286,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             Log.d("Keyboard", "键盘收起")
             binding.etText.hide()
             // In voice ask mode, tvInput stays hidden even after the keyboard closes.
-            if (AppPreferences.isChatAskModeIsVoice()) {
+            if (AppPreferences.isChatAskModeIsVoice) {
                 binding.tvInput.hide()
             } else {
                 binding.tvInput.show()

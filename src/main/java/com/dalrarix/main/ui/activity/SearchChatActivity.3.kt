@@ -143,7 +143,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     // 切换智能美化
     fun changeLastMessageTheme() = lifecycleScope.launch {
         // 1、找到最后数据
-        val theme = AppPreferences.instance.getBeautyStyleValue().ifEmpty { null }
+        val theme = AppPreferences.beautyStyleValue.ifEmpty { null }
         val index = adapter.data.lastIndex
         if (index < 0) {
             return@launch

@@ -94,8 +94,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             // "searchCount_net" limit. For example, with a limit of 3, a count of 2 is allowed and
             // becomes 3, and a count of 3 sends the user to log in. After login the same question
             // and mode are sent again, and the return skips the rest of this call.
-            var searchCount = MmkvStore.instance.get("searchCount", 0) as Int
-            val searchCountNet = MmkvStore.instance.get("searchCount_net", 0) as Int
+            var searchCount = MmkvStore.get("searchCount", 0) as Int
+            val searchCountNet = MmkvStore.get("searchCount_net", 0) as Int
             if (searchCount >= searchCountNet) {
                 loginThen {
                     sendQuery(question, mode)
@@ -103,7 +103,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 return
             }
             searchCount++
-            MmkvStore.instance.put("searchCount", searchCount)
+            MmkvStore.put("searchCount", searchCount)
         }
         getMBinding().etText.hideKeyboardWithDelay()
         getMBinding().etText.hide()
@@ -151,7 +151,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             queryType = getMViewModel().currentChat.engineType,
             filter = getMViewModel().currentChat.filter,
             beautifyOutput = getMViewModel().currentChat.beautifyOutput,
-            beautyValue = AppPreferences.instance.beautyStyleValue.ifEmpty { null }
+            beautyValue = AppPreferences.beautyStyleValue.ifEmpty { null }
         )
         emptyAssistantMessage.title = userMessage.content?.text?: ""
         // The empty assistant message is appended before startSearch, so the search has a list

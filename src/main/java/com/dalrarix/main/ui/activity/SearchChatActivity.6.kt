@@ -106,7 +106,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     private fun toSearchActivity(searchKey: String, engineType: String, mode: String, isInitialProList: Boolean) {
         // `&&` binds tighter than `||`, so this reads as (think-research mode, or examining on a
         // "huaWei" ROM) and not logged in. Only then must the user log in before searching.
-        if ((AppPreferences.getMode() == "think-research" || getAppViewModel().upgradeConfig?.isExamining() == true && RomUtils.getRomName() == "huaWei") && !isLoggedIn()) {
+        if ((AppPreferences.mode == "think-research" || getAppViewModel().upgradeConfig?.isExamining() == true && RomUtils.getRomName() == "huaWei") && !isLoggedIn()) {
             LoginUtil.ensureLogin(this) { isLoggedIn, user ->
                 if (isLoggedIn && user != null) {
                     // The search state is reset only after a successful login that returns a user.

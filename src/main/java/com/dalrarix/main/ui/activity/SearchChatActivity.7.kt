@@ -113,7 +113,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 activity.mViewModel.setTempTitle(activity.adapter.data.last().outputTheme ?: "")
                 // Any non-empty style value selects tab 1 on every list emission, not only the
                 // first.
-                if (AppPreferences.instance.getBeautyStyleValue().length > 0) {
+                if (AppPreferences.beautyStyleValue.length > 0) {
                     activity.mBinding.tabLayout.getTabAt(1)?.l()
                 }
                 logDebug("mViewModel.lastOutputTheme:${activity.mViewModel.getTempTitle()}")

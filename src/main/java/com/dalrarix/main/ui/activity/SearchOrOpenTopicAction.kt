@@ -12,7 +12,7 @@ internal class SearchOrOpenTopicAction(
         if (engine == "knowledge_base") {
             TopicChatActivity.Companion.launchFromSearch(
                 activity,
-                AppPreferences.getInstance().getKeyTopicId(), question = query
+                AppPreferences.keyTopicId, question = query
             )
         } else {
             activity.mViewModel.getCurrentChat().apply {

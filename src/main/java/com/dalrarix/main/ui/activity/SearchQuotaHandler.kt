@@ -62,7 +62,7 @@ class SearchQuotaHandler(
         // Logged-in users always reach here. This handler never increments searchCount itself.
         activity.sendSearch(
             result,
-            engineType = AppPreferences.getEngineType(),
+            engineType = AppPreferences.engineType,
             isNextQuestion = activity.isNextQuestion,
         )
         activity.mBinding.clBottomView.llSearch.hide()

@@ -55,7 +55,7 @@ class SearchResultCollector(
                 activity.isNextQuestion = true
                 activity.sendSearch(
                     value.second,
-                    engineType = AppPreferences.getEngineType(),
+                    engineType = AppPreferences.engineType,
                     isNextQuestion = activity.isNextQuestion,
                 )
                 // The bottom bar switches to stop mode: search controls are hidden and the stop
@@ -74,7 +74,7 @@ class SearchResultCollector(
                 // flag or any bottom-bar change.
                 activity.sendSearch(
                     value.second,
-                    engineType = AppPreferences.getEngineType(),
+                    engineType = AppPreferences.engineType,
                 )
             }
         }

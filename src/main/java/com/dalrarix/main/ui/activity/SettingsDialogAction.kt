@@ -17,10 +17,10 @@ internal class SettingsDialogAction(private val activity: MetaPdfActivity) : () 
                 activity.hasSearchResults = isDark
                 // The values are persisted first, then the PDF is reloaded and the theme change
                 // sent.
-                AppPreferences.instance.setReaderBgColor(
+                AppPreferences.setReaderBgColor(
                     activity.bgColor
                 )
-                AppPreferences.instance.setReaderDarkText(activity.hasSearchResults)
+                AppPreferences.setReaderDarkText(activity.hasSearchResults)
                 // Only the color change reloads the PDF. The size callback below just resends the
                 // theme.
                 activity.reloadPdf()
@@ -30,7 +30,7 @@ internal class SettingsDialogAction(private val activity: MetaPdfActivity) : () 
                 activity.fileName = size
                 // The new size is stored in activity.fileName and persisted before the theme is
                 // resent.
-                AppPreferences.instance.setReaderFontSize(activity.fileName)
+                AppPreferences.setReaderFontSize(activity.fileName)
                 activity.sendChangeTheme()
             }).createAndShow()
 

@@ -13,7 +13,7 @@ suspend fun summaryQaCoroutine(
     val questions = resp.data?.questions
 
     // In mode 2, only "asr" questions are added, and one at a time.
-    if (AppPreferences.instance.autoQa == 2) {
+    if (AppPreferences.autoQa == 2) {
 
         val realQuestions = questions?.filter { it.type == "asr" }
 

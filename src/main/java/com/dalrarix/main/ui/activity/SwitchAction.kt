@@ -10,7 +10,7 @@ class SwitchAction(private val manageActivity: TopicManageActivity) : (Boolean) 
             // True maps to 1 and false to 0; the preference is saved before countFlow emits the
             // same value.
             val i = if (z) 1 else 0
-            AppPreferences.instance.setKeyTopicLayoutType(i)
+            AppPreferences.setKeyTopicLayoutType(i)
             manageActivity.mViewModel.countFlow.emit(i)
         }
     }

@@ -80,7 +80,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             TopicHelper.setSource(topicId)
             // The query-param state is global, so it is cleared when this topic has no share key;
             // otherwise an earlier topic's values would carry over.
-            PptUtils.getShareKeys()[topicId].run {
+            PptUtils.shareKeys[topicId].run {
                 if (this != null) {
                     AddQueryParamUtil.setSsi(this.shareKey)
                     AddQueryParamUtil.setShareType(shareType)

@@ -266,7 +266,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         } ?: DEFAULT_NEW_MODELS
         // An unknown or missing last mode falls back to the first model in the list.
         var index = models.indexOfFirst {
-            it.value == AppPreferences.getLastMode()
+            it.value == AppPreferences.lastMode
         }
         if (index == -1) {
             index = 0
@@ -773,7 +773,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 val activity = currentActivity() ?: return@setThrottledClick
                 val drawable = getDrawable2(DrawableIds.ic_arrow_up)
                 tvDpTitle.drawables(null, null, drawable, null)
-                val lastMode = AppPreferences.getLastMode()
+                val lastMode = AppPreferences.lastMode
                 HomeModeSettingDialog(
                     activity,
                     lastMode,

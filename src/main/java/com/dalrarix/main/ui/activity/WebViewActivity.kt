@@ -116,7 +116,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
         PptTouchHandler(false, supportFragmentManager, onResult = { isCancel, isEdit, text ->
             if (!isCancel) {
                 if (isEdit) {
-                    SendSearchDialog(this, text, 6, AppPreferences.getLang(), onSend = { query, _ ->
+                    SendSearchDialog(this, text, 6, AppPreferences.lang, onSend = { query, _ ->
                         if (query.isNotEmpty()) {
                             SearchQuotaManager.setSource("WebViewSearchDetailBottomInput")
                             reSearch(query)
@@ -244,7 +244,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
                 return
             }
             if (researchCount >= researchCountNet) {
-                if ("research" == AppPreferences.getMode() || "strong-research" == AppPreferences.getMode()) {
+                if ("research" == AppPreferences.mode || "strong-research" == AppPreferences.mode) {
                     requireLogin { reSearch(title) }
                     return
                 }
@@ -254,7 +254,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
         // In think-research mode a typed query is first passed to reWriteQuestion. The answer
         // comes back through errorCodeLive2 and playerUpdateFlow as reSearch(it, true). isVoice is
         // true on that call, so it skips this branch instead of looping.
-        if ("think-research" == AppPreferences.getMode()) {
+        if ("think-research" == AppPreferences.mode) {
             if (!isVoice) {
                 lifecycleScope.launch {
                     showLoading("正在搜索信息，请稍后", showProgress = false)
@@ -265,10 +265,10 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
         }
         // The knowledge_base language sends the query to the topic chat for the stored topic id
         // instead of a normal search.
-        if (AppPreferences.getLang() == "knowledge_base") {
+        if (AppPreferences.lang == "knowledge_base") {
            TopicChatActivity.launch(
                 this@WebViewActivity,
-                topicId = AppPreferences.getKeyTopicId(),
+                topicId = AppPreferences.keyTopicId,
                 searchKey = title
             )
             return
@@ -385,7 +385,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
         // 底部搜索框点击
         mBinding.clBottomView.ivSearchBottom.click {
             hostActivity?.let { activity ->
-                SendSearchDialog(activity, "", 6, AppPreferences.getLang(), onSend = { query, _ ->
+                SendSearchDialog(activity, "", 6, AppPreferences.lang, onSend = { query, _ ->
                     SearchQuotaManager.setSource("searchDetailBottomInput")
                     reSearch(query)
                 }).showDialog()

@@ -63,7 +63,7 @@ class CustomSkillSettingDialog(
                 onResult = { result, pageTitle ->
                     dismiss()
                     resultCallback?.invoke(0)
-                    viewModel.selectedTitle = pageTitle ?: AppPreferences.instance.getDefaultTitle()
+                    viewModel.selectedTitle = pageTitle ?: AppPreferences.getDefaultTitle()
                     activity.lifecycleScope.launch {
                         // Both receive the same result, set on the activity's scope after this
                         // dialog is dismissed.

@@ -31,7 +31,7 @@ import app.lifecycle.ScreenUtils
  */
 class HomeModeSettingDialog(
     activity: FragmentActivity,
-    thinkMode: String = AppPreferences.instance.thinkMode,
+    thinkMode: String = AppPreferences.thinkMode,
     private var onModeSelected: ((String) -> Unit)? = null,
     private var onValueChange: ((String) -> Unit)? = null,
     private var topicEnabled: Boolean? = false,
@@ -137,7 +137,7 @@ class HomeModeSettingDialog(
                                         // A model with a null value is stored as "fast".
                                         selectedMode = model.value ?: "fast"
                                         // Pro 模式，保存并回调，然后关闭 Dialog
-                                        AppPreferences.instance.thinkMode = selectedMode
+                                        AppPreferences.thinkMode = selectedMode
                                         onModeSelected?.invoke(selectedMode)
                                         dismiss()
                                     }else{
@@ -160,12 +160,12 @@ class HomeModeSettingDialog(
                         } else {
                             // 非 Pro 模式，直接保存并回调，然后关闭 Dialog
                             selectedMode = model.value ?: "fast"
-                            AppPreferences.instance.thinkMode = selectedMode
+                            AppPreferences.thinkMode = selectedMode
                             onModeSelected?.invoke(selectedMode)
                             dismiss()
                         }
                     }
-                    val currentMode = AppPreferences.instance.thinkMode
+                    val currentMode = AppPreferences.thinkMode
                     // The data has to be added before selectedPosition so the highlight has a row
                     // to land on.
                     appendData(modes)

@@ -46,7 +46,7 @@ class LearnPptIntroDialog(
 
     private val pptViewModel by lazy {
         // Scoped to the currently selected area, so author fallback reads that area's PPT data.
-        AppGlobals.activityViewModelStore.get(PptUtils.instance.selectedArea, PptViewModel::class.java)
+        AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
     }
 
     private var isInBookshelf = false

@@ -310,10 +310,10 @@ class PdfSettingDialog : BottomSheetDialogFragment() {
         }
 
         // 关键词高亮
-        mBinding.hightlightSwtich.isChecked = AppPreferences.instance.getKeyHighlight()
+        mBinding.hightlightSwtich.isChecked = AppPreferences.getKeyHighlight()
         // The highlight choice is saved as an app-wide preference before the callback is told.
         mBinding.hightlightSwtich.setOnCheckedChangeListener { _, isChecked ->
-            AppPreferences.instance.setKeyHighlight(isChecked)
+            AppPreferences.setKeyHighlight(isChecked)
             onHighlightChange.invoke(isChecked)
         }
 

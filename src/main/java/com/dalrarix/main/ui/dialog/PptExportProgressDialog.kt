@@ -75,7 +75,7 @@ class PptExportProgressDialog(
      * it, to record that generation has started for pptId.
      */
     private val pptViewModel by lazy {
-        AppGlobals.activityViewModelStore.get(PptUtils.instance.selectedArea, PptViewModel::class.java)
+        AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
     }
 
     private lateinit var binding: DialogPptExportProgressBinding

@@ -36,7 +36,7 @@ class PptIntroDialog : BaseSheetDialogFragment<DialogPptIntroBinding>() {
      */
     private val pptViewModel by lazy {
         AppGlobals.activityViewModelStore.get(
-            PptUtils.instance.getSelectedArea(),
+            PptUtils.selectedArea,
             PptViewModel::class.java
         )
     }

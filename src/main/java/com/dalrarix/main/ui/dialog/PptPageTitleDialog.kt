@@ -36,7 +36,7 @@ class PptPageTitleDialog:BaseSheetDialogFragment<DialogPptPageTitleBinding>() {
      * Looked up in the scoped store under the currently selected area, so this dialog reads the
      * same PptViewModel as the screen for that area. It is resolved on first use.
      */
-    private val viewModel by lazy { AppGlobals.activityViewModelStore.get(PptUtils.getSelectedArea(), PptViewModel::class.java) }
+    private val viewModel by lazy { AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java) }
 
     /**
      * Receives the zero-based position of the tapped page.

@@ -86,7 +86,7 @@ class PptPlaylistDialog(
     /** 当前 PPT 播放会话的 ViewModel */
     private fun currentViewModel(): PptViewModel? {
         // An empty selectedArea means no session is active.
-        val id = PptUtils.instance.selectedArea
+        val id = PptUtils.selectedArea
         return if (id.isEmpty()) null else AppGlobals.activityViewModelStore.get(id, PptViewModel::class.java)
     }
 
@@ -320,7 +320,7 @@ class PptPlaylistDialog(
         val docId = (if (item.isExplain) item.resultId else item.documentInfo?.docId) ?: return
         val activity = activity ?: return
 
-        val selectedId = PptUtils.instance.selectedArea
+        val selectedId = PptUtils.selectedArea
         // This is the same session only when selectedArea equals this docId. For non-explain
         // items, the row's chapter must also be the chapter now loaded.
         val isCurrentSelected = selectedId.isEmpty().not() && selectedId == docId &&
@@ -351,7 +351,7 @@ class PptPlaylistDialog(
                 delay(100)
             }
             if (item.isExplain) {
-                PptUtils.instance.selectedArea = docId
+                PptUtils.selectedArea = docId
                 val model = AppGlobals.activityViewModelStore.get(docId, PptViewModel::class.java)
                 val title = item.documentInfo?.title?.let {
                     // For sourceType 2, titles go through extractFirstText, and the type is passed
@@ -387,7 +387,7 @@ class PptPlaylistDialog(
                 // If the saved chapter is gone, falls back to the first chapter.
                 val chapter2 = chapters?.find { it.id == chapter.id } ?: chapters?.getOrNull(0)
                 if (chapter2 != null) {
-                    PptUtils.instance.selectedArea = docId
+                    PptUtils.selectedArea = docId
                     model.setPptData(PdfProtocol.wrap(item).asPptData())
                     PptPlayerService.start(activity)
                     collectPptState(model)
@@ -452,7 +452,7 @@ class PptPlaylistDialog(
         // Clearing selectedArea makes currentViewModel() return null from now on.
         activity?.let { PptPlayerService.stop(it) }
         AddQueryParamUtil.clear()
-        PptUtils.instance.selectedArea = ""
+        PptUtils.selectedArea = ""
     }
 
     /** 打开 PPT 或对应会话；[toShare] 为 true 时走分享流程 */

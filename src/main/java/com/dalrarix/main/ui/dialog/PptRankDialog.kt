@@ -41,7 +41,7 @@ class PptRankDialog : BaseSheetDialogFragment<DialogPptRankDialogBinding>() {
     var sourceTag = ""
 
     private val pptViewModel: PptViewModel by lazy {
-        AppGlobals.activityViewModelStore.get(PptUtils.instance.getSelectedArea(), PptViewModel::class.java)
+        AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
     }
     fun setStartPage(start: Int) {
         startPage = start

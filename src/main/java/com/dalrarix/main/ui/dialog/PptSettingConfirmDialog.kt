@@ -55,7 +55,7 @@ class PptSettingConfirmDialog(
     private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 
     private val pptViewModel = AppGlobals.activityViewModelStore.get(
-        PptUtils.instance.getSelectedArea(),
+        PptUtils.selectedArea,
         PptViewModel::class.java
     )
 

@@ -97,7 +97,7 @@ class PptSettingFullDialog(
     private val appViewModel: AppViewModel =
         AppGlobals.viewModelStore.get(AppViewModel::class.java)
     private val pptViewModel: PptViewModel =
-        AppGlobals.activityViewModelStore.get(PptUtils.instance.selectedArea, PptViewModel::class.java)
+        AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
     private val styleAdapter = OptionAdapter(1)
     private val imgStyleOptions = mutableListOf<Option>()
     private var selectedStyle = ""
@@ -298,14 +298,14 @@ class PptSettingFullDialog(
             }
             // A levelIndex of -1, or an option value that is not an integer, falls back to the
             // default level.
-            val level = appViewModel.pptSettingData?.userLevel?.getOrNull(levelIndex)?.value?.toIntOrNull() ?: PptUtils.instance.defaultChapterSetting.level
+            val level = appViewModel.pptSettingData?.userLevel?.getOrNull(levelIndex)?.value?.toIntOrNull() ?: PptUtils.defaultChapterSetting.level
             // selectedIndex is -1 when nothing matched on open, so getOrNull yields null and the
             // default is used.
-            val scene = scenes.getOrNull(adapterScene.selectedIndex)?.value ?: PptUtils.instance.defaultChapterSetting.scene
-            val voiceLan = voiceLanguages.getOrNull(adapterVoiceLanguage.selectedIndex)?.value ?: PptUtils.instance.defaultChapterSetting.voiceLanguage
-            val pptLan = pptLanguages.getOrNull(adapterPptLanguage.selectedIndex)?.value ?: PptUtils.instance.defaultChapterSetting.pptLanguage
+            val scene = scenes.getOrNull(adapterScene.selectedIndex)?.value ?: PptUtils.defaultChapterSetting.scene
+            val voiceLan = voiceLanguages.getOrNull(adapterVoiceLanguage.selectedIndex)?.value ?: PptUtils.defaultChapterSetting.voiceLanguage
+            val pptLan = pptLanguages.getOrNull(adapterPptLanguage.selectedIndex)?.value ?: PptUtils.defaultChapterSetting.pptLanguage
             // 设置未变化时回调 null
-            val changed = !(PptUtils.instance.chapterSetting != null
+            val changed = !(PptUtils.chapterSetting != null
                     && level == chapterSetting.level
                     && scene == chapterSetting.scene
                     && voiceLan == chapterSetting.voiceLanguage

@@ -59,7 +59,7 @@ class RecordSettingDialog(
             return@setOnKeyListener false
         }
         // Read the saved mode before updateSelection so the dialog opens on the stored choice.
-        recordMode = AppPreferences.getRecordMic()
+        recordMode = AppPreferences.recordMic
 
         updateSelection()
 
@@ -121,7 +121,7 @@ class RecordSettingDialog(
             // The local shadows the field, so this.recordMode is the user's pick and the plain
             // name is the stored value. The listener fires only when they differ. Nothing is
             // persisted here, so saving the value is up to the listener.
-            val recordMode = AppPreferences.getRecordMic()
+            val recordMode = AppPreferences.recordMic
             if (recordMode != this.recordMode) {
                 onSelectListener?.invoke(this.recordMode)
             }

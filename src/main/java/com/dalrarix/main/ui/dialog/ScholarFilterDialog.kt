@@ -103,7 +103,7 @@ class ScholarFilterDialog : DialogFragment() {
 
             else -> {
                 // 其他类型修改选中的数据源值
-                if (enterType != 2) AppPreferences.instance.setLanguage(configValue)
+                if (enterType != 2) AppPreferences.setLanguage(configValue)
                 // The language preference is written for every type except 2, but the scholar
                 // source always is.
                 viewModel.setScholarSource(configValue)
@@ -165,7 +165,7 @@ class ScholarFilterDialog : DialogFragment() {
         // other type from the view model's scholar source.
         selectedValue = when (enterType) {
             -1 -> initialValue
-            0, 3 -> AppPreferences.instance.getLanguage()
+            0, 3 -> AppPreferences.language
             else -> viewModel.getScholarSource()
         }
         // Posted so navigation runs after onViewCreated has returned and selectedValue is set.

@@ -31,7 +31,7 @@ class SharePptDialog(
      * moment.
      */
     private val viewModel by lazy {
-        AppGlobals.activityViewModelStore[PptUtils.instance.getSelectedArea(), PptViewModel::class.java]
+        AppGlobals.activityViewModelStore[PptUtils.selectedArea, PptViewModel::class.java]
     }
     init {
         binding.apply {

@@ -19,7 +19,7 @@ class StudyPlanDialog(
 ) : BaseSheetDialogFragment<DialogStudyPlanBinding>(){
 
     private val pptViewModel: PptViewModel by lazy {
-        AppGlobals.activityViewModelStore.get(PptUtils.instance.selectedArea, PptViewModel::class.java)
+        AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -86,7 +86,7 @@ class TopicEditMoreDialog(
         binding.gLayout.setVisible(showGroupLayout)
         // Checked only when the stored layout type is exactly 1. The listener is attached after
         // this, so setting the initial state does not call onChangeLayout.
-        binding.scLayout.isChecked = AppPreferences.instance.keyTopicLayoutType == 1
+        binding.scLayout.isChecked = AppPreferences.keyTopicLayoutType == 1
         binding.scLayout.setOnCheckedChangeListener { buttonView, isChecked ->
             onChangeLayout(isChecked)
         }

@@ -124,10 +124,10 @@ class FloatingStatusListener(
         // A stored 0 means no position has been saved, so the default is 45% down the screen, for
         // example 1080 on a 2400 screen. A window dragged to the very top also saves 0 and so
         // reopens at that default.
-        layoutParams.y = if (AppPreferences.instance.floatingLocation == 0) {
+        layoutParams.y = if (AppPreferences.floatingLocation == 0) {
             (screenHeight * 0.45f).toInt()
         } else {
-            AppPreferences.instance.floatingLocation
+            AppPreferences.floatingLocation
         }
         layoutParams.type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
@@ -149,7 +149,7 @@ class FloatingStatusListener(
         // 切换透明/不透明
         binding.llAlpha.setThrottledClick {
             binding.clOptions.hide()
-            val isAlphaMode = AppPreferences.instance.isAlphaMode
+            val isAlphaMode = AppPreferences.isAlphaMode
             lifecycleOwner.lifecycleScope.launchSafely {
                 EventTracker.track("SimpleAnswerWindow", mapOf("item" to "clickAlpha", "floatingAlphaMode" to isAlphaMode))
             }
@@ -157,14 +157,14 @@ class FloatingStatusListener(
             touching = false
             updateAnswerAlpha(!isAlphaMode)
             updateAlphaButton(!isAlphaMode)
-            AppPreferences.instance.isAlphaMode = !isAlphaMode
+            AppPreferences.isAlphaMode = !isAlphaMode
             FloatingHelper.callback?.updateFloatingStyle()
         }
         binding.llUnfold.setThrottledClick {
             lifecycleOwner.lifecycleScope.launchSafely {
                 EventTracker.track("SimpleAnswerWindow", mapOf("item" to "unfold"))
             }
-            AppPreferences.instance.floatingType = 0
+            AppPreferences.floatingType = 0
             FloatingHelper.callback?.hideWindowForCapture()
             hideOptionsPanel()
             if (FloatingHelper.secondaryListener == null) {
@@ -195,7 +195,7 @@ class FloatingStatusListener(
 
                     MotionEvent.ACTION_DOWN -> {
                         touching = true
-                        updateAnswerAlpha(AppPreferences.instance.isAlphaMode)
+                        updateAnswerAlpha(AppPreferences.isAlphaMode)
                         restartIdleTimer()
                         startRawY = event.rawY
                         // Drag uses the offset from the DOWN point and not per-event deltas, so
@@ -205,7 +205,7 @@ class FloatingStatusListener(
 
                     MotionEvent.ACTION_MOVE -> {
                         touching = true
-                        updateAnswerAlpha(AppPreferences.instance.isAlphaMode)
+                        updateAnswerAlpha(AppPreferences.isAlphaMode)
                         restartIdleTimer()
                         val moveY = event.rawY - startRawY
                         // Keeps the window between the top and the bottom minus status bar,
@@ -214,7 +214,7 @@ class FloatingStatusListener(
                         // below 0, coerceAtMost runs last and wins.
                         layoutParams.y = (startParamY + moveY).toInt().coerceAtLeast(0).coerceAtMost(screenHeight - ScreenUtils.instance.statusBarHeight - rootHeight - 20.dp())
 
-                        AppPreferences.instance.floatingLocation = layoutParams.y
+                        AppPreferences.floatingLocation = layoutParams.y
                         windowManager.updateViewLayout(binding.root, layoutParams)
                     }
                 }
@@ -226,8 +226,8 @@ class FloatingStatusListener(
         windowManager.addView(binding.root, layoutParams)
         // Set only after addView, so isShowing() becomes true only once the view is attached.
         this.binding = binding
-        updateAlphaButton(AppPreferences.instance.isAlphaMode)
-        updateAnswerAlpha(AppPreferences.instance.isAlphaMode)
+        updateAlphaButton(AppPreferences.isAlphaMode)
+        updateAnswerAlpha(AppPreferences.isAlphaMode)
         // Observers are registered before search starts, so its results are not missed.
         observeData()
         if (autoSearch) {
@@ -378,7 +378,7 @@ class FloatingStatusListener(
         idleJob = lifecycleOwner.lifecycleScope.launch {
             delay(5000)
             touching = false
-            updateAnswerAlpha(AppPreferences.instance.isAlphaMode)
+            updateAnswerAlpha(AppPreferences.isAlphaMode)
         }
     }
 
@@ -389,8 +389,8 @@ class FloatingStatusListener(
                 // "searchCount_net"; with neither key stored both read 0, so the search is
                 // refused. Example: count 3 and limit 3 are refused, while count 2 and limit 3 go
                 // on and store 3.
-                val searchCount: Int = MmkvStore.instance.get("searchCount", 0) as Int
-                val searchCountNet: Int = MmkvStore.instance.get("searchCount_net", 0) as Int
+                val searchCount: Int = MmkvStore.get("searchCount", 0) as Int
+                val searchCountNet: Int = MmkvStore.get("searchCount_net", 0) as Int
                 if (searchCount >= searchCountNet) {
                     lifecycleOwner.lifecycleScope.launchSafely {
                         EventTracker.track(
@@ -406,7 +406,7 @@ class FloatingStatusListener(
                 } else {
                     // The count rises before the upload, so a failed upload or search still uses
                     // one of the allowed searches.
-                    MmkvStore.instance.put("searchCount", searchCount + 1)
+                    MmkvStore.put("searchCount", searchCount + 1)
                 }
             }
             // 启动计时器

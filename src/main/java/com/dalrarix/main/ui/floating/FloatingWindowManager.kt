@@ -253,7 +253,7 @@ class FloatingWindowManager {
 
     private fun captureScreen(delayMills: Long) {
         hideWindowForCapture()
-        if (AppPreferences.instance.floatingType == 1) {
+        if (AppPreferences.floatingType == 1) {
             FloatingHelper.statusListener?.hideOptionsPanel()
         }
         // Reset on every capture so each capture shows at most one preview or options window.
@@ -386,7 +386,7 @@ class FloatingWindowManager {
             }
             if (!screenshotSaved) {
                 withContext(Dispatchers.Main) {
-                    if (AppPreferences.instance.floatingType == 0) {
+                    if (AppPreferences.floatingType == 0) {
                         FloatingHelper.statusListener?.dismiss()
                         ScreenshotPreviewWindow(file.absolutePath).show()
                     } else {
@@ -405,7 +405,7 @@ class FloatingWindowManager {
     }
 
     private fun updateFloatingStyle() {
-        if (AppPreferences.instance.isAlphaMode) {
+        if (AppPreferences.isAlphaMode) {
             binding?.flNormal?.hide()
             binding?.flAlpha?.show()
         } else {

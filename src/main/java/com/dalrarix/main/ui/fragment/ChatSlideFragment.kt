@@ -116,7 +116,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), cj.e_
             getNetHistoryList()
         } else {
             // 未登录用户使用本地历史
-            val localHistory = MmkvStore.instance.get("history_list", "") as String
+            val localHistory = MmkvStore.get("history_list", "") as String
             if (localHistory.isNotEmpty()) {
                 // This replaces historyList with a new list object instead of filling the cleared
                 // one.
@@ -131,7 +131,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), cj.e_
 
     private fun getNetHistoryList() {
         if (!LoginServiceProvider.isLogin()) {
-            val localHistory = MmkvStore.instance.get("history_list", "") as String
+            val localHistory = MmkvStore.get("history_list", "") as String
             if (localHistory.isNotEmpty()) {
                 historyList =
                     Gson().fromJson<ArrayList<SearchParams.HistoryContent>>(localHistory, object : TypeToken<List<SearchParams.HistoryContent>>() {}.type)
@@ -246,9 +246,9 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), cj.e_
 
     fun updateCreditText() {
         binding?.apply {
-            val usage = MmkvStore.instance.get("usage", 0) as Int
-            val rest = MmkvStore.instance.get("rest", 0) as Int
-            val usageDay = MmkvStore.instance.get("usage_day", 100)
+            val usage = MmkvStore.get("usage", 0) as Int
+            val rest = MmkvStore.get("rest", 0) as Int
+            val usageDay = MmkvStore.get("usage_day", 100)
 
             val spannableStringBuilder = SpannableStringBuilder()
 

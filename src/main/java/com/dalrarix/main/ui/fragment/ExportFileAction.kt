@@ -12,7 +12,7 @@ class ExportFileAction(private val fragment: SearchInfoFragment) : () -> Unit {
         if (LoginServiceProvider.isLogin()) {
             val md = fragment.getSearchViewModel().getMarkdown()
             // The markdown is stored under "md" before the export screen is launched.
-            MmkvStore.instance.put("md", md)
+            MmkvStore.put("md", md)
             ExportFileActivity.launch(
                 fragment.requireActivity(),
                 "",

@@ -53,10 +53,10 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
             val config = AppGlobals.viewModelStore.get(AppViewModel::class.java).fetchUpgradeConfig()
             // Runs only while no think mode is stored, so a user's choice is never replaced by the
             // config default.
-            if (AppPreferences.instance.getThinkMode().isEmpty()) {
+            if (AppPreferences.thinkMode.isEmpty()) {
                 // The first model flagged as default becomes the think mode
                 val value = config?.extraParam?.newModels?.first { it.isDefault == true }?.value
-                AppPreferences.instance.setThinkMode(value.toString())
+                AppPreferences.setThinkMode(value.toString())
             }
         }
     }
@@ -78,7 +78,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
     private fun loadNoLoginSearchMode() {
 
         // 初始化 ViewModel 和数据加载逻辑
-        val currentModeType = AppPreferences.instance.getEngineType()
+        val currentModeType = AppPreferences.engineType
         overrideSearchModeUsingResponseFromServer(
             unloginEngineMode1().associateBy { it.type }[currentModeType]
         )
@@ -92,7 +92,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
         }
 
         // 初始化 ViewModel 和数据加载逻辑
-        val savedMode = AppPreferences.instance.getSelectedSearchMode()
+        val savedMode = AppPreferences.getSelectedSearchMode()
         appViewModel.getSearchModes().collectIn(lifecycleScope) {
             response ->
             val modes = response.getOrNull()
@@ -106,19 +106,19 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
     }
 
     private fun getSelectedMode(): SearchModeItem? {
-        return AppPreferences.instance.getSelectedSearchMode()
+        return AppPreferences.getSelectedSearchMode()
     }
 
     private fun overrideSearchModeUsingResponseFromServer(modes: MutableList<SearchModeItem>?) {
 
         modes.takeIf { !it.isNullOrEmpty() }?.let { validModes ->
-            val savedIndex = AppPreferences.instance.getSearchModeSelectedIndex()
+            val savedIndex = AppPreferences.getSearchModeSelectedIndex()
             // A saved index outside the list falls back to the first mode, e.g. index 5 with 3
             // modes selects item 0.
             val selectedItem = validModes.getOrNull(savedIndex) ?: validModes[0]
 
-            val engineType = AppPreferences.instance.getEngineType()
-            val engineSecondaryType = AppPreferences.instance.getEngineSecondaryType()
+            val engineType = AppPreferences.engineType
+            val engineSecondaryType = AppPreferences.getEngineSecondaryType()
             // For "scholar" and "webpage" the stored engine and secondary type win over the saved
             // index, and the index item is used only when no mode matches.
             val selectedMode = if (engineType in listOf("scholar", "webpage")) {
@@ -133,7 +133,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
             bindSearchModeSelector(validModes, listOf(selectedMode))
             // Stored after binding so later refreshes without server data can rebind the same
             // mode.
-            AppPreferences.instance.setSelectedSearchMode(selectedMode)
+            AppPreferences.setSelectedSearchMode(selectedMode)
         } ?: {
             bindSearchModeSelector(modes.orEmpty(), emptyList())
         }()
@@ -143,7 +143,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
     }
 
     private fun refreshModeUi() {
-        val engineType: String = AppPreferences.instance.getEngineType()
+        val engineType: String = AppPreferences.engineType
         // Only the knowledge base engine reloads modes from the server; other engines rebind just
         // the stored selection, and nothing when none is stored.
         if (engineType == "knowledge_base") {
@@ -186,22 +186,22 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
 
     class BannerCloseClickListener(private val binding: FragmentMainBinding) : (View) -> Unit {
         override fun invoke(it: View) {
-            val appMessage = MmkvStore.instance.get("appMessage", "") ?: ""
-            val appCount = MmkvStore.instance.get("appMessageCount", 0) as Int
+            val appMessage = MmkvStore.get("appMessage", "") ?: ""
+            val appCount = MmkvStore.get("appMessageCount", 0) as Int
             EventTracker.track(
                 "HomePage-appMessageHide", mapOf(
                     "appMessage" to appMessage
                 )
             )
             // Each close adds one to the stored count of hidden messages.
-            MmkvStore.instance.put("appMessageCount", appCount + 1)
+            MmkvStore.put("appMessageCount", appCount + 1)
             binding.clBanner.setInvisible()
         }
     }
 
     class SettingSaver : (String) -> Unit {
         override fun invoke(settingJson: String) {
-            AppPreferences.instance.setEngineType(settingJson)
+            AppPreferences.setEngineType(settingJson)
         }
     }
 
@@ -210,7 +210,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
             workflowFlow?.apply {
                 // A null list writes nothing, so the previously stored workflow stays.
                 val workflowStr = Gson().toJson(this)
-                MmkvStore.instance.put("workflow", workflowStr)
+                MmkvStore.put("workflow", workflowStr)
             }
         }
     }
@@ -286,8 +286,8 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
             if (isEmpty) {
                 // The engine is reset before refreshing, so refreshModeUi takes the non knowledge
                 // base branch.
-                if (AppPreferences.instance.getEngineType() == "knowledge_base") {
-                    AppPreferences.instance.setEngineType("")
+                if (AppPreferences.engineType == "knowledge_base") {
+                    AppPreferences.setEngineType("")
                     fragment.refreshSearchMode()
                     fragment.refreshModeUi()
                 }

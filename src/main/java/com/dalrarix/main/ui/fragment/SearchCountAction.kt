@@ -14,7 +14,7 @@ class SearchCountAction(
         // Increment before saving, so the stored "searchCount" always matches the shared in-memory
         // counter value.
         searchCount.element++
-        MmkvStore.instance.put("searchCount", searchCount.element)
+        MmkvStore.put("searchCount", searchCount.element)
         binding.clGenerateTable?.root.hide()
         fragment.getSearchViewModel().onSearchCountIncreased()
         fragment.resetList()

@@ -22,13 +22,13 @@ internal class SearchCountCollector(
     override suspend fun emit(value: Pair<String, String>) {
         // Counts and the "_net" limits all default to 0. With no stored limit, 0 >= 0 holds, so a
         // logged-out search is blocked.
-        var searchCount = MmkvStore.instance.get("searchCount", 0) as Int
-        var reSearchCount = MmkvStore.instance.get("researchCount", 0) as Int
-        val searchCountNet = MmkvStore.instance.get("searchCount_net", 0) as Int
-        val reSearchCountNet = MmkvStore.instance.get("researchCount_net", 0) as Int
+        var searchCount = MmkvStore.get("searchCount", 0) as Int
+        var reSearchCount = MmkvStore.get("researchCount", 0) as Int
+        val searchCountNet = MmkvStore.get("searchCount_net", 0) as Int
+        val reSearchCountNet = MmkvStore.get("researchCount_net", 0) as Int
 
         val currentTime = System.currentTimeMillis()
-        val lastRecordedTime = MmkvStore.instance.get("lastRecordedTime", 0L) as Long
+        val lastRecordedTime = MmkvStore.get("lastRecordedTime", 0L) as Long
 
         // lastRecordedTime defaults to 0, so the first run counts as a new day.
         val isSameDay = DateUtils.isSameDay(currentTime, lastRecordedTime)
@@ -36,9 +36,9 @@ internal class SearchCountCollector(
         if (!LoginServiceProvider.isLogin()) {
             // On a new day only the local counts reset to 0; the limits are kept.
             if (!isSameDay) {
-                MmkvStore.instance.put("lastRecordedTime", currentTime)
-                MmkvStore.instance.put("searchCount", 0)
-                MmkvStore.instance.put("researchCount", 0)
+                MmkvStore.put("lastRecordedTime", currentTime)
+                MmkvStore.put("searchCount", 0)
+                MmkvStore.put("researchCount", 0)
                 searchCount = 0
                 reSearchCount = 0
             }

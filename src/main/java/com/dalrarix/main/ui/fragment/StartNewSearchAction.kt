@@ -18,7 +18,7 @@ class StartNewSearchAction(private val f: SearchInfoFragment) : () -> Unit {
 				newQuery = f.searchViewModel.query,
 				searchType = f.searchViewModel.searchType,
 				mode = f.searchViewModel.mode,
-				lang = AppPreferences.getLang(),
+				lang = AppPreferences.lang,
 				sessReplaceId = f.searchViewModel.searchSessionId,
 				objectFlow = f.searchViewModel.objectFlow2
 			)
