@@ -23,7 +23,7 @@ class Search {
         val shareKey: String = "",
         val advanceMath: Boolean = false,
         val requestId: String = "",
-        var beautifyOutput: Boolean = AppPreferences.isBeautifyOutput,
+        var beautifyOutput: Boolean = AppPreferences.beautifyOutput,
     ) : java.io.Serializable {
         // language becomes the chat's filter. With no image data imageUrl stays null; otherwise
         // each id is appended to the image path, giving one URL per id.
@@ -70,7 +70,7 @@ class Search {
         var filter: String = if (engineType == "scholar") AppPreferences.language else "all",
         var thinkMode: String = AppPreferences.thinkMode,
         var languageStyle: String = AppPreferences.languageStyle,
-        var beautifyOutput: Boolean = AppPreferences.isBeautifyOutput,
+        var beautifyOutput: Boolean = AppPreferences.beautifyOutput,
         var imageUrl: List<String>? = null,
         var toolCallEnable: Boolean? = null,
         var sourceDataId: String? = null,

@@ -321,7 +321,7 @@ object AppPreferences {
     }
 
     fun removePdfPageRecord(id: String) {
-        MmkvStore.remove2("pdf_page_rec_$id")
+        MmkvStore.remove("pdf_page_rec_$id")
     }
 
     // ========== 学习推荐 ==========

@@ -413,7 +413,7 @@ class MainNewActivity :
                 // to the model flagged default, or "fast_thinking" if none is flagged.
                 val newModels =
                     appViewModel.upgradeConfig()?.extraParam?.newModels ?: DEFAULT_NEW_MODELS
-                val model = newModels.firstOrNull { it.value == AppPreferences.getSelectedModel() }
+                val model = newModels.firstOrNull { it.value == AppPreferences.selectedModel }
                 if (model != null && model.isPro == true && !UserServiceProvider.isVip()) {
                     AppPreferences.setSelectedModel(
                         newModels.firstOrNull { it.isDefault == true }?.value ?: "fast_thinking"

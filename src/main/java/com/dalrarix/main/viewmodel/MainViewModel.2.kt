@@ -94,7 +94,7 @@ class MainViewModel : BaseViewModel() {
     val detailTab = MutableLiveData<String>()
     var shareUrl = ""
     var detailMode = "detail"
-    var switchState = AppPreferences.isSwitchOn()
+    var switchState = AppPreferences.isKeyFloatingSwitch
     var defaultScope = AppPreferences.getDefaultScope()
     var queryFlow = MutableLiveData<String>()
     var pageMode = "detail"

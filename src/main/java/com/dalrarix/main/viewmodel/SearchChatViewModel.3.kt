@@ -909,7 +909,7 @@ class SearchChatViewModel : BaseViewModel() {
 
         // Beautified output applies to one question only. The map above already holds the old
         // value, so this request keeps it.
-        AppPreferences.saveBeautifyOutput(false)
+        AppPreferences.setBeautifyOutput(false)
         currentChat.beautifyOutput = false
     }
 

@@ -105,9 +105,9 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
         binding?.apply {
             tvLanguage.text = SettingOptions.languageOption.selected().text
             tvFontSize.text = SettingOptions.fontSizeOption.selected().text
-            extensionSwtich.isChecked = AppPreferences.isUseExtension
+            extensionSwtich.isChecked = AppPreferences.useExtension
             exampleSwtich.isChecked = AppPreferences.isHomeExample
-            scKeyboardSend.isChecked = AppPreferences.isUseKeyboardSend
+            scKeyboardSend.isChecked = AppPreferences.useKeyboardSend
             shockSwtich.isChecked = AppPreferences.isHomeShock
             historySwtich.isChecked = AppPreferences.isHomeHistory
         }
@@ -305,7 +305,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
 
     private fun refreshCredits() {
         binding?.apply {
-            val mmkvStore = MmkvStore.instance
+            val mmkvStore = MmkvStore
             // The values under "usage" and "rest" must be stored as Int, or these casts throw. If
             // a key is missing, the default 0 is used.
             val usage = mmkvStore["usage", 0] as Int

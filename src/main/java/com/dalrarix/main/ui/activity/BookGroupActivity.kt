@@ -136,7 +136,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
             val data: Intent? = result.data
             try {
                 if (data?.getData() != null){
-                    var mIsVoice = AppPreferences.isPptAskModeIsVoice()
+                    var mIsVoice = AppPreferences.pptAskModeIsVoice
                     if (mIsVoice) {
                         ToastUtils.show(AndroidUtils.getString(R.string.upload_tip))
                     }

@@ -164,7 +164,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 appViewModel.pptLastReadFlow.emit(id)
             }
 
-            (PptUtils.getShareKeyMap()[id] as PptShareKey?)?.let { data ->
+            (PptUtils.shareKeys[id] as PptShareKey?)?.let { data ->
                 AddQueryParamUtil.setSsi(data.shareKey)
                 AddQueryParamUtil.setShareType(data.shareType)
             }

@@ -164,7 +164,7 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
         )
         // Progress is saved and reported only once bookInfo exists.
         mViewModel.bookInfo?.let { info ->
-            AppPreferences.savePageRecord(info.fileMeta?._id ?: "", pageRecord)
+            AppPreferences.savePdfPageRecord(info.fileMeta?._id ?: "", pageRecord)
             // The reported value is offset by one, like the page parameter in the share link.
             mViewModel.reportReadPage(mBinding.pdfView.S + 1, pdfProtocol.topicId)
         }

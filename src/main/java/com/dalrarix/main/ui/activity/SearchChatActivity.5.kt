@@ -75,7 +75,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                     type = "new"
                     value = ""
                 }
-        val preferences = AppPreferences.instance
+        val preferences = AppPreferences
         // This one-time prompt runs only while isHasToastBeauty is false. With no upgrade config,
         // the default template has type "new", so it still runs. The flag is set after the
         // coroutine is launched, so later queries skip this block.

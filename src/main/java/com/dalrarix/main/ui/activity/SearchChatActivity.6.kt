@@ -127,7 +127,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                                 }
 
                                 else -> {
-                                    AppPreferences.putEngineType(engineType)
+                                    AppPreferences.setEngineType(engineType)
                                     (getHostActivity() ?: return@onSendSearch)
                                         .gotoPrep(
                                             Search.Base(

@@ -154,7 +154,7 @@ class SearchChatActivity {
             // A search result always switches ask mode away from voice and refreshes the icon,
             // even when the input is empty.
             if (isSearch) {
-                AppPreferences.chatAskModeIsVoice = false
+                AppPreferences.isChatAskModeIsVoice = false
                 activity.updateSendModeIcon()
                 // Empty input is never sent, on either path.
                 if (input.isNotEmpty()) activity.sendSearch(input)

@@ -94,7 +94,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
         mViewModel.searchResultId = intent.getStringExtra("id").orEmpty()
         // When a share key is stored for this result id, its key and type are written to
         // AddQueryParamUtil. Otherwise the values already there are left unchanged.
-        PptUtils.getShareKeyMap()[mViewModel.searchResultId]
+        PptUtils.shareKeys[mViewModel.searchResultId]
             ?.let { shareKey ->
                 AddQueryParamUtil.ssi = shareKey.shareKey
                 AddQueryParamUtil.shareType = shareKey.shareType

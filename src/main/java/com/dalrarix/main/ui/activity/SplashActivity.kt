@@ -204,7 +204,7 @@ class SplashActivity : BaseDataBindActivity<ActivitySplashBinding>() {
                 }
             AppPreferences.setFontSizeNew(fontSizeStr)
             // The old key is removed after migration, so this runs at most once per install.
-            MmkvStore.remove2("fontSize")
+            MmkvStore.remove("fontSize")
         }
     }
 }

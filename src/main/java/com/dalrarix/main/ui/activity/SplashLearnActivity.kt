@@ -68,7 +68,7 @@ class SplashLearnActivity : BaseDataBindActivity<ActivitySplashLearnBinding>() {
                 else -> AppPreferences.setFontSizeNew("中")
             }
             // The old key is removed after mapping, so this runs once per install.
-            MmkvStore.remove2("fontSize")
+            MmkvStore.remove("fontSize")
         }
     }
 

@@ -271,7 +271,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
 
             // Only set when the preference is on; otherwise the field keeps no listener
             val editorAction: ((TextView, Int, KeyEvent?) -> Boolean)? =
-                if (AppPreferences.isEditorActionEnabled()) {
+                if (AppPreferences.useKeyboardSend) {
                     { _, actionId, event ->
                         if (actionId == EditorInfo.IME_ACTION_DONE ||
                             actionId == EditorInfo.IME_ACTION_NEXT ||

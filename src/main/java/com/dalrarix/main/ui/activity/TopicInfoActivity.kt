@@ -763,7 +763,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             tvDescription.maxLines = 3
             srlTopics.F(true)
             srlTopics.E(false)
-            dpSwtich.isChecked = AppPreferences.isDpEnabled()
+            dpSwtich.isChecked = AppPreferences.useDp
             srlTopics.I {
                 mViewModel.getFileList()
                 mViewModel.queryTopicResult()
@@ -794,7 +794,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 hideLoginBanner()
             }
             dpSwtich.setOnCheckedChangeListener { _, isChecked ->
-                AppPreferences.setDpEnabled(isChecked)
+                AppPreferences.setUseDp(isChecked)
                 tvDpTitle.setTextColor(
                     getColor2(if (isChecked) ColorRes.main_color else ColorRes.text_secondary)
                 )
@@ -1106,7 +1106,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         super.onResume()
         // Re-reads the switch in case the preference changed on another screen, then refreshes the
         // data.
-        mBinding.dpSwtich.isChecked = AppPreferences.isDpEnabled()
+        mBinding.dpSwtich.isChecked = AppPreferences.useDp
         mViewModel.getFileList()
         mViewModel.queryTopicInfo()
     }

@@ -73,9 +73,9 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.run {
             updateDpTitle()
-            dpSwtich.isChecked = AppPreferences.isUseDp
+            dpSwtich.isChecked = AppPreferences.useDp
             dpSwtich.setOnCheckedChangeListener { _, isChecked ->
-                AppPreferences.isUseDp = isChecked
+                AppPreferences.useDp = isChecked
                 tvDpTitle.setTextColor(AndroidUtils.getColor2(if (isChecked) ColorRes.dpEnabledText else ColorRes.dpDisabledText))
             }
             ivBack.setThrottledClick { _ ->
@@ -97,7 +97,7 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
             }
             // The send action on the keyboard is only wired up when enabled in the preferences
             editText.setOnEditorActionListener(ImeSendAction(this@run).takeIf {
-                AppPreferences.isUseKeyboardSend
+                AppPreferences.useKeyboardSend
             })
             editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -50,7 +50,7 @@ class LearnInputDialog(
         observeTextChanges(binding.editText)
 
         // 判断发送模式是键盘换行还是键盘发送
-        val imeOptions = if(AppPreferences.isUseKeyboardSend())
+        val imeOptions = if(AppPreferences.useKeyboardSend)
             // Returning true consumes every IME action and routes it through the send button,
             // which ignores blank text. With null, the keyboard keeps its default behaviour.
             TextView.OnEditorActionListener { v, actionId, event ->

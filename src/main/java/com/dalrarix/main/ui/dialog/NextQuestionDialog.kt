@@ -59,7 +59,7 @@ class NextQuestionDialog(
             // empty or whitespace-only text is ignored there too. Returning true consumes the
             // action.
             setOnEditorActionListener(
-                if (AppPreferences.isUseKeyboardSend) {
+                if (AppPreferences.useKeyboardSend) {
                     TextView.OnEditorActionListener { _, _, _ ->
                         binding.ivSend.performClick()
                         true

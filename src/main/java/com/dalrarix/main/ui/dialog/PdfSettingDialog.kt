@@ -310,10 +310,10 @@ class PdfSettingDialog : BottomSheetDialogFragment() {
         }
 
         // 关键词高亮
-        mBinding.hightlightSwtich.isChecked = AppPreferences.getKeyHighlight()
+        mBinding.hightlightSwtich.isChecked = AppPreferences.isKeyHighlight
         // The highlight choice is saved as an app-wide preference before the callback is told.
         mBinding.hightlightSwtich.setOnCheckedChangeListener { _, isChecked ->
-            AppPreferences.setKeyHighlight(isChecked)
+            AppPreferences.setIsKeyHighlight(isChecked)
             onHighlightChange.invoke(isChecked)
         }
 

@@ -78,7 +78,7 @@ class PptAskQuestionDialog : DialogFragment() {
         if (isAlreadyAvailable) true else pptViewModel.audioPlayer?.isPlaying == true
     }
 
-    private var voiceMode = AppPreferences.pptQuestionQuiet
+    private var voiceMode = AppPreferences.isPptQuestionQuiet
 
     private var audioPlayer: PptListAudioPlayer? = null
     private var streamSession: PptWebSocket? = null
@@ -270,7 +270,7 @@ class PptAskQuestionDialog : DialogFragment() {
             // 语音模式切换
             vVoiceBg.setThrottledClick {
                 // The quiet setting is persisted. Volume follows in updateVoiceIcon.
-                AppPreferences.pptQuestionQuiet = !AppPreferences.pptQuestionQuiet
+                AppPreferences.isPptQuestionQuiet = !AppPreferences.isPptQuestionQuiet
                 updateVoiceIcon()
             }
 
@@ -381,7 +381,7 @@ class PptAskQuestionDialog : DialogFragment() {
 
     // 语音模式切换
     private fun updateVoiceIcon() {
-        if (AppPreferences.pptQuestionQuiet) {
+        if (AppPreferences.isPptQuestionQuiet) {
             binding.vVoiceBg.setImageResource(R.drawable.ic_ppt_voice_off)
             audioPlayer?.setVolume(0f)//切换成静音状态
         } else {

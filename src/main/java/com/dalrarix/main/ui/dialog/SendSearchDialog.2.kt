@@ -129,7 +129,7 @@ class SendSearchDialog(
         if (searchMode == 2) {
             searchViewModel.historyIds()
         } else {
-            AppPreferences.isBeautifyOutput
+            AppPreferences.beautifyOutput
         }
 
     // 网页输入框的当前文本
@@ -482,7 +482,7 @@ class SendSearchDialog(
 
         // 开启回车发送时才处理输入法动作
         val editorAction: ((TextView, Int, KeyEvent?) -> Boolean)? =
-            if (AppPreferences.enterToSend) EditorActionHandler(binding) else null
+            if (AppPreferences.useKeyboardSend) EditorActionHandler(binding) else null
         // When enter-to-send is off, no listener is set and the IME action keeps its default
         // behaviour.
         binding.editText.setOnEditorActionListener(editorAction?.let { action ->
@@ -501,7 +501,7 @@ class SendSearchDialog(
                 VibrationHelper.vibrate()
                 if (searchMode == 6) {
                     AppPreferences.mode = mode
-                    AppPreferences.isBeautifyOutput = webInteractive
+                    AppPreferences.beautifyOutput = webInteractive
                 }
                 searchViewModel.setWebInteractive(webInteractive)
                 searchViewModel.setMode(mode)

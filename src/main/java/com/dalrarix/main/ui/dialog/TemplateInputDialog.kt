@@ -259,7 +259,7 @@ class TemplateInputDialog : DialogFragment() {
             engineType = "",
             category = "detail",
             useAutoCorrect = if (item.type != "html") {
-                AppPreferences.isBeautifyOutput()
+                AppPreferences.beautifyOutput
             } else true
         )
         // Only PhotoItem entries are sent, so the add slot never contributes an id.

@@ -149,7 +149,7 @@ class FloatingStatusListener(
         // 切换透明/不透明
         binding.llAlpha.setThrottledClick {
             binding.clOptions.hide()
-            val isAlphaMode = AppPreferences.isAlphaMode
+            val isAlphaMode = AppPreferences.alphaMode
             lifecycleOwner.lifecycleScope.launchSafely {
                 EventTracker.track("SimpleAnswerWindow", mapOf("item" to "clickAlpha", "floatingAlphaMode" to isAlphaMode))
             }
@@ -157,7 +157,7 @@ class FloatingStatusListener(
             touching = false
             updateAnswerAlpha(!isAlphaMode)
             updateAlphaButton(!isAlphaMode)
-            AppPreferences.isAlphaMode = !isAlphaMode
+            AppPreferences.alphaMode = !isAlphaMode
             FloatingHelper.callback?.updateFloatingStyle()
         }
         binding.llUnfold.setThrottledClick {
@@ -195,7 +195,7 @@ class FloatingStatusListener(
 
                     MotionEvent.ACTION_DOWN -> {
                         touching = true
-                        updateAnswerAlpha(AppPreferences.isAlphaMode)
+                        updateAnswerAlpha(AppPreferences.alphaMode)
                         restartIdleTimer()
                         startRawY = event.rawY
                         // Drag uses the offset from the DOWN point and not per-event deltas, so
@@ -205,7 +205,7 @@ class FloatingStatusListener(
 
                     MotionEvent.ACTION_MOVE -> {
                         touching = true
-                        updateAnswerAlpha(AppPreferences.isAlphaMode)
+                        updateAnswerAlpha(AppPreferences.alphaMode)
                         restartIdleTimer()
                         val moveY = event.rawY - startRawY
                         // Keeps the window between the top and the bottom minus status bar,
@@ -226,8 +226,8 @@ class FloatingStatusListener(
         windowManager.addView(binding.root, layoutParams)
         // Set only after addView, so isShowing() becomes true only once the view is attached.
         this.binding = binding
-        updateAlphaButton(AppPreferences.isAlphaMode)
-        updateAnswerAlpha(AppPreferences.isAlphaMode)
+        updateAlphaButton(AppPreferences.alphaMode)
+        updateAnswerAlpha(AppPreferences.alphaMode)
         // Observers are registered before search starts, so its results are not missed.
         observeData()
         if (autoSearch) {
@@ -378,7 +378,7 @@ class FloatingStatusListener(
         idleJob = lifecycleOwner.lifecycleScope.launch {
             delay(5000)
             touching = false
-            updateAnswerAlpha(AppPreferences.isAlphaMode)
+            updateAnswerAlpha(AppPreferences.alphaMode)
         }
     }
 

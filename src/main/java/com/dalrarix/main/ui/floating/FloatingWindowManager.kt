@@ -405,7 +405,7 @@ class FloatingWindowManager {
     }
 
     private fun updateFloatingStyle() {
-        if (AppPreferences.isAlphaMode) {
+        if (AppPreferences.alphaMode) {
             binding?.flNormal?.hide()
             binding?.flAlpha?.show()
         } else {

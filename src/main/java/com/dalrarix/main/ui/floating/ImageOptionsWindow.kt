@@ -244,7 +244,7 @@ class ImageOptionsWindow(
             EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "close"))
             val callback = FloatingHelper.getFloatingView()
             callback?.dismiss()
-            AppPreferences.setFloatingSwitch(false)
+            AppPreferences.setKeyFloatingSwitch(false)
             dismissWindow(false)
         }
         binding.tvSimple.setThrottledClick {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.SupervisorJob
 
 class PptFloatingWindow(private val context: Context) {
 
-   private val viewModel = AppGlobals.activityViewModelStore.get(PptUtils.getViewModelOwner(), PptViewModel::class.java)
+   private val viewModel = AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
 
    private val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 

@@ -840,7 +840,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                     data?.data != null -> {
                         // The first-upload tip shows once. The flag is cleared even when the file
                         // could not be resolved.
-                        if (AppPreferences.isFirstUpBook()) {
+                        if (AppPreferences.firstUpBook) {
                             ToastUtils.showToast(AndroidUtils.getString(StringRes.firstUploadTip))
                         }
                         val uri = data.data

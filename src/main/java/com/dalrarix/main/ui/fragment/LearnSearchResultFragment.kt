@@ -120,7 +120,7 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
         binding.clSearch.etSearch.setText(searchKey)
         // The listener is set only when keyboard-send is enabled; otherwise null clears it. The
         // action is always consumed by returning true.
-        binding.clSearch.etSearch.setOnEditorActionListener(if(AppPreferences.isUseKeyboardSend){ TextView.OnEditorActionListener { v, actionId, event ->
+        binding.clSearch.etSearch.setOnEditorActionListener(if(AppPreferences.useKeyboardSend){ TextView.OnEditorActionListener { v, actionId, event ->
             if (!binding.clSearch.etSearch.text.isNullOrEmpty()) {
                 doSearch(binding.clSearch.etSearch.text.toString())
             } else {

@@ -58,7 +58,7 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
     }
 
     private val pptViewModel: PptViewModel by lazy {
-        AppGlobals.activityViewModelStore.get(PptUtils.instance, PptViewModel::class.java)
+        AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
     }
 
     private val askController: PptTouchHandler by lazy {

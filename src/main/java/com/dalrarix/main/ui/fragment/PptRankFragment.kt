@@ -31,7 +31,7 @@ class PptRankFragment : BaseBindingFragment<FragmentPptRankBinding>() {
      * else using that owner.
      */
     private val viewModel: PptViewModel by lazy {
-        AppGlobals.activityViewModelStore.get(PptUtils.getViewModelOwner(), PptViewModel::class.java)
+        AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
     }
 
     private var onChapterAction: ((String) -> Unit)? = null

@@ -41,7 +41,7 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
      * fragment and is shared with anything else using that owner.
      */
     private val viewModel: PptViewModel by lazy {
-        ViewModelUtils.getViewModel(PptUtils.getViewModelStoreOwner(), PptViewModel::class.java)
+        ViewModelUtils.getViewModel(PptUtils.selectedArea, PptViewModel::class.java)
     }
 
     var comments: List<SearchParams.SubItem> = listOf()
