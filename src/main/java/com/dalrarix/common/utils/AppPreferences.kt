@@ -474,6 +474,13 @@ object AppPreferences {
         MmkvStore.put("thinkMode", value)
     }
 
+    val selectedModel: String
+        get() = MmkvStore.get("selectedModel", "") as? String ?: ""
+
+    fun setSelectedModel(value: String) {
+        MmkvStore.put("selectedModel", value)
+    }
+
     val isKeyHighlight: Boolean
         get() = MmkvStore.get("key_highlight", true) as Boolean
 
