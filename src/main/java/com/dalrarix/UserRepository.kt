@@ -27,7 +27,7 @@ import com.dalrarix.network.response.BaseResponse
 class UserRepository : BaseRepository() {
 
     suspend fun requestLogin(): BaseResponse<LoginResponse> {
-        return SessionManager.apiService.logoffUser()
+        return SessionManager.apiService.logoff()
     }
 
     suspend fun requestLoginWithCode(): BaseResponse<LoginResponse> {
@@ -60,7 +60,7 @@ class UserRepository : BaseRepository() {
     }
 
     suspend fun refreshLogin(): BaseResponse<LoginResponse> {
-        return SessionManager.apiService.logoutAccount()
+        return SessionManager.apiService.logout()
     }
 
     /**
@@ -68,7 +68,7 @@ class UserRepository : BaseRepository() {
      */
     suspend fun modifyPassword(password: String): BaseResponse<Any> {
         // Only the encrypted form of the password goes into the request.
-        return SessionManager.apiService.changePassword(ModifyPasswordReq(TextHelper.encryptWithDefaultKey(password)))
+        return SessionManager.apiService.modifyPassword(ModifyPasswordReq(TextHelper.encryptWithDefaultKey(password)))
     }
 
 
@@ -81,7 +81,7 @@ class UserRepository : BaseRepository() {
         // sent.
         val response = SessionManager.apiService.uploadImage(UploadImageReq(imagePath))
         if (response.isSuccess()) {
-            return SessionManager.apiService.updateUserInfo(
+            return SessionManager.apiService.modifyUserInfo(
                 userId,
                 ModifyUserInfoReq(
                     id = userId,
@@ -97,7 +97,7 @@ class UserRepository : BaseRepository() {
      */
     suspend fun modifyNickname(userId: String, nickname: String): BaseResponse<Any> {
         // Only id and nickname are set; every other field keeps its ModifyUserInfoReq default.
-        return SessionManager.apiService.updateUserInfo(
+        return SessionManager.apiService.modifyUserInfo(
             userId, ModifyUserInfoReq(
                 id = userId,
                 nickname = nickname
@@ -110,7 +110,7 @@ class UserRepository : BaseRepository() {
      */
     suspend fun modifyDescription(userId: String, description: String): BaseResponse<Any> {
         // Only id and description are set; every other field keeps its ModifyUserInfoReq default.
-        return SessionManager.apiService.updateUserInfo(
+        return SessionManager.apiService.modifyUserInfo(
             userId, ModifyUserInfoReq(
                 id = userId,
                 description = description

@@ -32,7 +32,7 @@ class MainRepository : BaseRepository() {
      */
     suspend fun uploadBiliLog(sourceId: String, webviewUa: String): BaseResponse<Any> {
         // encryptCaptchaPayload() runs once per request and is never cached in this class.
-        return SessionManager.getApiService().reportBiliConversion(
+        return SessionManager.apiService.uploadBiliConversion(
             RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
                 sourceId,
                 webviewUa,
@@ -46,7 +46,7 @@ class MainRepository : BaseRepository() {
     }
 
     suspend fun uploadTxLog(sourceId: String, webviewUa: String): BaseResponse<Any> {
-        return SessionManager.getApiService().reportTencentConversion(
+        return SessionManager.apiService.uploadTencentConversion(
             RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
                 sourceId,
                 webviewUa,
@@ -63,22 +63,22 @@ class MainRepository : BaseRepository() {
      * A null questionId is passed straight through, so the endpoint receives no id.
      */
     suspend fun getSearchData(question: String, questionId: String? = null): BaseResponse<SearchParams.SearchData> {
-        return SessionManager.getApiService().searchByHistory(question, questionId)
+        return SessionManager.apiService.searchByHistory(question, questionId)
     }
 
     suspend fun getPodcast(): SearchParams.PodCastData {
-        return SessionManager.getApiService().getPodcastRecommend(RequestEnvironment.encryptCaptchaPayload())
+        return SessionManager.apiService.getPodcastRecommend(RequestEnvironment.encryptCaptchaPayload())
     }
 
     suspend fun createPptShare(question: String, resultId: String): MindMappingResponse {
-        return SessionManager.getApiService().createShortUrl(
+        return SessionManager.apiService.shareLink(
             RequestEnvironment.encryptCaptchaPayload(),
             SearchParams.PPTShareParams(question, resultId)
         )
     }
 
     suspend fun getSuggestion(question: String): BaseResponse<String> {
-        return SessionManager.getApiService().getSessionShareKey(question)
+        return SessionManager.apiService.getPublicKey(question)
     }
 
     /**
@@ -86,7 +86,7 @@ class MainRepository : BaseRepository() {
      * and content as an extra trailing argument.
      */
     suspend fun uploadLog(questionId: String, webUrl: String, content: String): BaseResponse<Any> {
-        return SessionManager.getApiService().reportConversionV2(
+        return SessionManager.apiService.uploadConversionV2(
             RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
                 questionId,
                 webUrl,
@@ -101,36 +101,36 @@ class MainRepository : BaseRepository() {
     }
 
     suspend fun exportPdf(pdfId: String): PdfResponse {
-        return SessionManager.getApiService().getPdfExportStatus(
+        return SessionManager.apiService.getPdfExportStatus(
             RequestEnvironment.encryptCaptchaPayload(),
             pdfId
         )
     }
 
     suspend fun exportMindMap(exportParams: SearchParams.ExportParams): MindMappingResponse {
-        return SessionManager.getApiService().submitPdfExport(
+        return SessionManager.apiService.submitPdfExport(
             RequestEnvironment.encryptCaptchaPayload(),
             exportParams
         )
     }
 
     suspend fun verifyCaptcha(checkParams: CaptchaVerifyParams): LoginResponse {
-        return SessionManager.getApiService().verifyCaptcha(checkParams)
+        return SessionManager.apiService.verifyCaptcha(checkParams)
     }
 
     suspend fun loginWithTicket(ticket: String): LoginResponse {
-        return SessionManager.getApiService().deleteSession(ticket)
+        return SessionManager.apiService.deleteSession(ticket)
     }
 
     suspend fun loginWithCode(code: String): LoginResponse {
-        return SessionManager.getApiService().stopSession(
+        return SessionManager.apiService.stopSession(
             RequestEnvironment.encryptCaptchaPayload(),
             code
         )
     }
 
     suspend fun getCurrentLogin(): LoginResponse {
-        return SessionManager.getApiService().clearHistory()
+        return SessionManager.apiService.clearHistory()
     }
 
     /**
@@ -142,17 +142,17 @@ class MainRepository : BaseRepository() {
     ): SearchParams.HistoryData {
         val searchPageNum = 40
         return requestResponse {
-            SessionManager.getApiService()
+            SessionManager.apiService
                 .getSearchHistory(page, searchPageNum, key, listOf(1, 4, 5, 6))
         }
     }
 
     suspend fun checkCaptcha(checkParams: CaptchaCheckParams): CaptchaCheckResult {
-        return SessionManager.getApiService().checkCaptcha(checkParams)
+        return SessionManager.apiService.checkCaptcha(checkParams)
     }
 
     suspend fun getUserInfo(phone: String): LoginResponse {
-        return SessionManager.getApiService().stopFixedPointResearch(
+        return SessionManager.apiService.stopFixedPointResearch(
             RequestEnvironment.encryptCaptchaPayload(),
             phone
         )
@@ -164,29 +164,29 @@ class MainRepository : BaseRepository() {
      */
     suspend fun searchMindMap(searchStreamParams: SearchParams.SearchExtraParams): String {
         return requestResponse {
-            SessionManager.getApiService().createMindMapping(searchStreamParams)
+            SessionManager.apiService.createMindMapping(searchStreamParams)
         }
     }
 
     suspend fun searchPeople(searchStreamParams: SearchParams.SearchExtraParams): SearchParams.PeopleData {
         return requestResponse {
-            SessionManager.getApiService().extractEntities(searchStreamParams)
+            SessionManager.apiService.entityExtractionReq(searchStreamParams)
         }
     }
 
     suspend fun getCaptcha(checkParams: CaptchaGetParams): CaptchaGetResult {
-        return SessionManager.getApiService().getCaptcha(checkParams)
+        return SessionManager.apiService.getCaptcha(checkParams)
     }
 
     suspend fun recentWorkFlows(): List<SearchParams.SubItem> {
         return requestResponse {
-            SessionManager.getApiService().getRecentWorkflows(RequestEnvironment.encryptCaptchaPayload())
+            SessionManager.apiService.getRecentWorkflows(RequestEnvironment.encryptCaptchaPayload())
         }
     }
 
     suspend fun workFlows(): List<SearchParams.FlowItem> {
         return requestResponse {
-            SessionManager.getApiService().getWorkflows(RequestEnvironment.encryptCaptchaPayload())
+            SessionManager.apiService.getWorkflows(RequestEnvironment.encryptCaptchaPayload())
         }
     }
 
@@ -201,28 +201,28 @@ class MainRepository : BaseRepository() {
         sortOrder: String,
         status: String
     ): BaseResponse<BookshelfResp> {
-        return SessionManager.getApiService().getBookshelf(page, pageSize, sortBy, sortOrder, status)
+        return SessionManager.apiService.getBookshelf(page, pageSize, sortBy, sortOrder, status)
     }
 
     suspend fun getAppConfig(): DemoData {
         return requestResponse {
-            SessionManager.getApiService().getAiConfig(RequestEnvironment.encryptCaptchaPayload())
+            SessionManager.apiService.getAiConfig(RequestEnvironment.encryptCaptchaPayload())
         }
     }
 
     suspend fun downloadPdf(sessionId: String): PdfResponse {
-        return SessionManager.getApiService()
+        return SessionManager.apiService
             .getResultPptNum(RequestEnvironment.encryptCaptchaPayload(), sessionId)
     }
 
     suspend fun searchOfficial(question: String): SearchParams.OfficialWebsite {
         return requestResponse {
-            SessionManager.getApiService().getOfficialWebsite(RequestEnvironment.encryptCaptchaPayload(), question)
+            SessionManager.apiService.getOfficialWebsite(RequestEnvironment.encryptCaptchaPayload(), question)
         }
     }
 
     suspend fun askQuestion(params: SearchParams.QuestionParams): MindMappingResponse {
-        return SessionManager.getApiService().askQuestion(params)
+        return SessionManager.apiService.getSearchQuestion(params)
     }
 
     /**
@@ -230,7 +230,7 @@ class MainRepository : BaseRepository() {
      * directly.
      */
     suspend fun searchEvents(params: SearchParams.SearchExtraParams): SearchParams.EventData {
-        return SessionManager.getApiService().extractEvents(params)
+        return SessionManager.apiService.eventExtractionReq(params)
     }
 
     /**
@@ -239,13 +239,13 @@ class MainRepository : BaseRepository() {
      */
     suspend fun searchCalendar(year: Int, month: Int): List<SearchParams.DayInfo> {
         return requestResponse {
-            SessionManager.getApiService().getCalendar(year, month)
+            SessionManager.apiService.getCalendar(year, month)
         }
     }
 
     suspend fun searchFestival(year: Int): List<SearchParams.HolidayInfo> {
         return requestResponse {
-            SessionManager.getApiService().getFestivals(year)
+            SessionManager.apiService.getFestivals(year)
         }
     }
 
@@ -255,7 +255,7 @@ class MainRepository : BaseRepository() {
      */
     suspend fun sessionHas(searchID: String, languageDomain: String, engineType: String): SearchParams.SearchData {
         return requestResponse {
-            SessionManager.getApiService().getGroupSession(
+            SessionManager.apiService.getSearchData(
                 RequestEnvironment.encryptCaptchaPayload(),
                 searchID, languageDomain, engineType
             )

@@ -11,6 +11,7 @@ import com.dalrarix.network.event.EventTracker
 import com.dalrarix.network.model.User
 import session.NetSessionManager
 import app.session.SessionManager
+import app.session.CookieStore
 
 object UserServiceProvider {
 
@@ -112,15 +113,15 @@ object UserServiceProvider {
             val cookieManager = CookieManager.getInstance()
             cookieManager.setCookie(
                 ".app.example",
-                "sid=${SessionManager.getSid()}"
+                "sid=${CookieStore.getSid()}"
             )
             cookieManager.setCookie(
                 ".app.example",
-                "uid=${SessionManager.getUid()}"
+                "uid=${CookieStore.getUid()}"
             )
             cookieManager.setCookie(
                 ".app.example",
-                "tid=${SessionManager.getTid()}"
+                "tid=${CookieStore.getTid()}"
             )
             // flush persists the cookies to storage instead of leaving them only in memory.
             cookieManager.flush()

@@ -203,7 +203,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun checkRewardShare() = viewModelScope.safeLaunch {
-        SessionManager.apiService.checkRewardShare().let {
+        SessionManager.apiService.rewardShareCheck().let {
             if (it.isSuc()) {
                 // A null payload counts as false. The flow replays one value, so late subscribers
                 // still see the switch state.
@@ -239,7 +239,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     suspend fun fetchShareLongUrl(shortUrl: String?): BookShelfData? {
-        val resp = SessionManager.apiService.getLongUrl(shortUrl)
+        val resp = SessionManager.apiService.getLongUrlByShareKey(shortUrl)
         // A failed, null or empty response yields null, and no URL parsing happens.
         if (resp.isSuc() && !resp.data.isNullOrEmpty()) {
             return BookShelfData.fromUrl(resp.data!!)
@@ -479,7 +479,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
             }
             // A null pptId is sent as an empty string.
             val req = UpDurationReq(AppPreferences.pendingSeconds, pptId ?: "")
-            SessionManager.apiService.updateUserDuration(req).let {
+            SessionManager.apiService.updatePptDuration(req).let {
                 if (it.isCodeSuc()) {
                     // The counter is reset only after the server confirms. On failure the seconds
                     // stay pending for the next call.

@@ -99,7 +99,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         val id = chapterFlow.latestValue()?.id
         // With no current chapter or an empty id, no request is made.
         if (id.isNullOrEmpty()) return@launch
-        val response = SessionManager.api.getChapterStatistics(id)
+        val response = SessionManager.apiService.getChapterStatistics(id)
         // response.data is asserted non-null whenever the call reports success.
         if (response.isSuc()) {
             _chapterStatisticsFlow.emit(response.data!!)
@@ -135,7 +135,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun queryGiftAudio(type: Int): Job = viewModelScope.launch {
-        val response = SessionManager.api.getPptVoice(PptVoiceReq().apply {
+        val response = SessionManager.apiService.textToSpeech(PptVoiceReq().apply {
             action = PptAction.Normal.value
             // Only the language "en" selects English text. A missing setting or any other language
             // selects the other text.
@@ -155,7 +155,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun queryPageQuestions(pageId: String, pageNumber: Int, pageSize: Int): Job = viewModelScope.launch {
-        _pageQuestionsFlow.emit(SessionManager.api.getPageQuestions(pageId, pageNumber, pageSize))
+        _pageQuestionsFlow.emit(SessionManager.apiService.getPptQuestions(pageId, pageNumber, pageSize))
     }
 
     fun startDurationTimer() {
@@ -191,7 +191,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun queryPauseAudio(): Job = viewModelScope.launch {
-        val response = SessionManager.api.getPptVoice(PptVoiceReq().apply {
+        val response = SessionManager.apiService.textToSpeech(PptVoiceReq().apply {
             action = PptAction.Normal.value
             text = if (PptUtils.pendingChapterSetting?.voiceLanguage == "en") {
                 "OK, let's continue with our lesson."

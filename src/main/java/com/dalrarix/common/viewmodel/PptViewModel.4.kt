@@ -184,7 +184,7 @@ class PptViewModel : ViewModel() {
         }
 
         // 调用合成TTS
-        val ttsResponse = SessionManager.getApiService().synthesizeTts(request)
+        val ttsResponse = SessionManager.apiService.textToSpeech(request)
         val reply = ttsResponse.data
         // On failure or an empty body, nothing is queued and the voice is not refreshed.
         if (ttsResponse.isSuc() && reply != null) {
@@ -208,7 +208,7 @@ class PptViewModel : ViewModel() {
                 if (AppPreferences.pendingSeconds > 0) {
                     // 调用API将学习时长同步到服务器
                     val currentPptId = getChapterStateFlow().latestValue()?.pptId
-                    val response = SessionManager.getApiService().updateUserDuration(
+                    val response = SessionManager.apiService.updatePptDuration(
                         UpDurationReq(AppPreferences.pendingSeconds, currentPptId ?: "")
                     )
 
@@ -402,7 +402,7 @@ class PptViewModel : ViewModel() {
     fun getSearchKeywords(): MutableSharedFlow<List<String>> = chapterIdsFlow
 
     suspend fun buildCustomPage(start: Int, end: Int): BaseResponse<PptChapter> {
-        return SessionManager.getApiService().updateCustomChapter(
+        return SessionManager.apiService.updateCustomChapter(
             CustomChapterReq(pptData.docId, "${pptData.title} p.$start-$end", start, end)
         )
     }
@@ -423,7 +423,7 @@ class PptViewModel : ViewModel() {
     fun searchData(): Job = viewModelScope.launch {
         val target = peekParamsFlow()
 
-        val response = SessionManager.getApiService().getLessonRecommendDocuments(
+        val response = SessionManager.apiService.getLessonRecommend(
             PptRecommendListReq(getPptData().docId)
         )
         target.emit(response)

@@ -141,7 +141,7 @@ class PptViewModel : ViewModel() {
                             peekEventFlow.emit(Any())
                             // The read position is requested only for a logged-in user.
                             if (!LoginServiceProvider.isLogin()) return@safeLaunch
-                            SessionManager.getApiService().getPptReadPosition(chapter.pptId)
+                            SessionManager.apiService.getPptReadPosition(chapter.pptId)
                         }
                     }
                 }
@@ -214,7 +214,7 @@ class PptViewModel : ViewModel() {
                                 } else if (!LoginServiceProvider.isLogin()) {
                                     null
                                 } else {
-                                    SessionManager.getApiService().getPptReadPosition(chapter.pptId)
+                                    SessionManager.apiService.getPptReadPosition(chapter.pptId)
                                 }
                                 val data = record?.data
                                 // A saved page index outside the list falls back to the first

@@ -22,6 +22,6 @@ suspend fun upLogSender(eventType: String, oaid: String, extroInfo: String) {
         eventType, oaid, appId, deviceType, deviceUa,
         ipResponse, DeviceIdProvider.deviceId(), extroInfo
     )
-    val baseResp = SessionManager.apiService.reportConversionV2(encryptionResult, upLoadLog)
+    val baseResp = SessionManager.apiService.uploadConversionV2(encryptionResult, upLoadLog)
     LogUtil.debug(baseResp.msg)
 }

@@ -35,7 +35,7 @@ class LoginRepository : BaseRepository() {
     suspend fun uploadBiliLog(
         uid: String,
         event_type: String
-    ): BaseResponse<Any> = SessionManager.apiService.reportBiliConversion(
+    ): BaseResponse<Any> = SessionManager.apiService.uploadBiliConversion(
         RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
             uid,
             event_type,
@@ -55,7 +55,7 @@ class LoginRepository : BaseRepository() {
         uid: String,
         event_type: String,
         sign: String
-    ): BaseResponse<Any> = SessionManager.apiService.reportConversionV2(
+    ): BaseResponse<Any> = SessionManager.apiService.uploadConversionV2(
         RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
             uid,
             event_type,
@@ -74,7 +74,7 @@ class LoginRepository : BaseRepository() {
     suspend fun uploadTxLog(
         uid: String,
         event_type: String
-    ): BaseResponse<Any> = SessionManager.apiService.reportTencentConversion(
+    ): BaseResponse<Any> = SessionManager.apiService.uploadTencentConversion(
         RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
             uid,
             event_type,

@@ -28,7 +28,7 @@ class LoginService : ILoginService {
         (lifecycleOwner?.lifecycleScope ?: GlobalScope).launch {
             // Without a lifecycle owner this runs in GlobalScope and is not cancelled with any
             // screen. A null response skips the early return and is handled as success.
-            val data = SessionManager.apiService.logoutAccount()
+            val data = SessionManager.apiService.logout()
             // On failure only the error is shown; the observer is not notified
             if (data?.isFailed == true) {
                 ToastUtils.show(data.errMsg)

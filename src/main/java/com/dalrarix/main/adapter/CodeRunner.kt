@@ -10,7 +10,7 @@ import kotlinx.coroutines.isActive
 
 internal class CodeRunner(val param: ExecCodeH5Param, val handler: SearchChatAdapter.MarkdownHandler) {
     suspend fun postMessage(scope: CoroutineScope) {
-        val resp = SessionManager.getApiService().executeCode(
+        val resp = SessionManager.apiService.executeCode(
             ExecCodeReq(
                 language = param.language,
                 code = mapOf("" to param.code)

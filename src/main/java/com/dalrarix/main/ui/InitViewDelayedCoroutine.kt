@@ -5,5 +5,5 @@ package com.dalrarix.main.ui
  */
 internal suspend fun com.dalrarix.main.ui.MainNewActivity.initViewDelayed() {
     // The response is not inspected.
-    app.session.SessionManager.getApiService().clearTopicRedDot()
+    app.session.SessionManager.apiService.clearTopicRedDot()
 }

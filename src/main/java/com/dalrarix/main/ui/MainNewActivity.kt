@@ -985,7 +985,7 @@ class MainNewActivity :
         if (!LoginServiceProvider.isLogin()) return
         lifecycleScope.launchSafely {
             // Polls the share audit state. A missing state counts as 0.
-            val response = ApiClient.service().getShareUploadState()
+            val response = ApiClient.service().getSolveProblemActivity()
             searchViewModel.setAuditState(response.data?.auditState ?: 0)
             if (!response.isCodeSuc()) {
                 searchViewModel.trackEvent(

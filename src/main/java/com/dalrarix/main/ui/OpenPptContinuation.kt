@@ -22,7 +22,7 @@ internal suspend fun MainNewActivity.openPpt(
     AddQueryParamUtil.setSsi(ssi)
     AddQueryParamUtil.setShareType(shareType)
     ToastUtils.showShort("正在处理数据,准备跳转")
-    val response = SessionManager.getApiService().getChapterMeta(pptChapterId)
+    val response = SessionManager.apiService.getChapterMeta(pptChapterId)
     if (response.isSuc) {
         dismissLoading()
         val pptChapterMetaData = response.data

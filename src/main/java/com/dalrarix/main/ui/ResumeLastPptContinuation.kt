@@ -14,7 +14,7 @@ internal suspend fun MainNewActivity.resumeLastPpt(
     // Defaults used when the chapter lookup fails: empty sourceId and shareType 1.
     var sourceId = ""
     var shareType = 1
-    val sourceResp = SessionManager.getApiService().getChapter(item.lastChapterId)
+    val sourceResp = SessionManager.apiService.getChapter(item.lastChapterId)
 
     if (sourceResp.isSuc) {
         sourceId = sourceResp.data?.sourceId ?: ""

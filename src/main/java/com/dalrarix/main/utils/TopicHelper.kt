@@ -41,7 +41,7 @@ object TopicHelper {
         // Only successful, non-null responses are cached, so failures are fetched again on the
         // next call. A failed response's data is still returned.
         if(subjectCache.containsKey(id)) return subjectCache[id]
-        val result = ApiClient.apiService.getKnowledgeDetail(id)
+        val result = ApiClient.apiService.getKnowledge(id)
         val newData = result.data
         if(result.isSuc() && newData != null) {
             subjectCache[id] = newData

@@ -11,7 +11,7 @@ import com.dalrarix.network.params.ExecCodeReq
 internal suspend fun SearchViewModel.execCode(codeParam: ExecCodeH5Param) {
     // Sends the language and code from the H5 parameter.
     val execCode =
-        SessionManager.getApiService()
+        SessionManager.apiService
             .executeCode(ExecCodeReq(codeParam.language, mapOf(Pair("", codeParam.getCode()))))
     // A failed call or empty data emits nothing.
     if (execCode.isSuc && execCode.data != null) {

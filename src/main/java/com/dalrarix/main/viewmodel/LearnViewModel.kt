@@ -219,7 +219,7 @@ class LearnViewModel : BaseViewModel() {
     }
 
     suspend fun searchPptCircleList(keyword: String, page: Int, size: Int): CircleListResponseData? {
-        val resp = SessionManager.apiService.searchPptCircles(keyword, page, size)
+        val resp = SessionManager.apiService.searchPptCircle(keyword, page, size)
         if (resp.isSuc()) {
             return resp.data
         }

@@ -20,7 +20,7 @@ internal class MainViewModel : ViewModel() {
     fun getQuestionnairList(question: String) {
         launch({
             val encryptData: String = RequestEnvironment.encryptCaptchaPayload()
-            val dalrarixApi = SessionManager.getApiService()
+            val dalrarixApi = SessionManager.apiService
             val response =
                 dalrarixApi.getThinkingQuestionnaire(encryptData, QuestionnaireReq(question, ""))
             if (response.isSuc() && response.data != null) {

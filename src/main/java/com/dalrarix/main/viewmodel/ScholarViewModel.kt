@@ -44,7 +44,7 @@ class ScholarViewModel : BaseViewModel() {
         val resp = if (doc.file_meta == null) {
             val mdText = doc.abstract
             if (!mdText.isNullOrEmpty()) {
-                SessionManager.apiService.uploadFileByMarkdown(
+                SessionManager.apiService.uploadByMd(
                     UploadByMdReq(doc.title ?: "", mdText),
                     topic.dirRootId
                 )
@@ -60,7 +60,7 @@ class ScholarViewModel : BaseViewModel() {
         } else {
             // Falls back to the title, then to an empty name.
             val filename = doc.filename.ifEmpty { doc.title ?: "" }
-            val result = SessionManager.apiService.importSystemFile(
+            val result = SessionManager.apiService.systemImport(
                 folder_id = topic.dirRootId,
                 body = SystemImportReq(
                     listOf(SystemImportDoc(doc.id, filename))

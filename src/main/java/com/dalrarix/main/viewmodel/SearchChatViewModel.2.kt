@@ -86,7 +86,7 @@ class SearchChatViewModel : FormatViewModel() {
     ) {
         viewModelScope.launch {
             val query = SearchQuotaManager.instance.extractFirstText(msg.title)
-            val response = SessionManager.apiService.getKnowledgeRecommendByQuery(query)
+            val response = SessionManager.apiService.getRecommend(query)
             if (!isActive) return@launch
             val target = response.data
             // An empty list counts as no result, so existing topics stay and no update is sent.

@@ -36,7 +36,7 @@ class TopicViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Reads keyword at launch time with no debounce. This job is not tracked by loadJob,
             // so a later debounced search will not cancel it.
-            val result = SessionManager.getApiService().searchKnowledge(topicId, dirRootId, keyword.value)
+            val result = SessionManager.apiService.searchKnowledge(topicId, dirRootId, keyword.value)
             if (result.isSuc()) {
                 knowledgeListResultFlow.emit(result.data!!)
             } else {
@@ -55,7 +55,7 @@ class TopicViewModel : BaseViewModel() {
         // the server.
         loadJob = viewModelScope.launch {
             delay(1000)
-            val result = SessionManager.getApiService().searchKnowledge(topicId, dirRootId, searchKey)
+            val result = SessionManager.apiService.searchKnowledge(topicId, dirRootId, searchKey)
             if (result.isSuc()) {
                 // Throws if a successful response carries null data.
                 knowledgeListResultFlow.emit(result.data!!)
@@ -71,7 +71,7 @@ class TopicViewModel : BaseViewModel() {
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             delay(1000)
-            val result = SessionManager.getApiService().searchTopic(topicId, searchKey)
+            val result = SessionManager.apiService.searchTopic(topicId, searchKey)
             if (result.isSuc()) {
                 knowledgeListResultFlow.emit(result.data!!)
             } else {
@@ -84,7 +84,7 @@ class TopicViewModel : BaseViewModel() {
 
 
     suspend fun requestDeleteTopics(idList: List<String>?): BaseResponse<Any> {
-        return SessionManager.getApiService().trashFile(DeleteTopicReq(idList))
+        return SessionManager.apiService.trashFile(DeleteTopicReq(idList))
     }
 
     fun deleteTopicFile(ids: List<String>) {
@@ -108,7 +108,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun queryTopicDetailV2(shareKey: String?) {
         viewModelScope.launch {
-            val res = SessionManager.getApiService().getSharedTopicDetail(
+            val res = SessionManager.apiService.getSharedTopicDetail(
                 topicId, shareKey = shareKey, password = TopicHelper.getTopicPassword(topicId),
             )
             when {
@@ -127,7 +127,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun deleteTopicV2(id: String) = viewModelScope.launch {
         // Uses trashKnowledge for whole topics; deleteTopicFile uses trashFile instead.
-        val res = SessionManager.getApiService().trashKnowledge(DeleteTopicReq(listOf(id)))
+        val res = SessionManager.apiService.trashKnowledge(DeleteTopicReq(listOf(id)))
         resultFlow.emit(TopicOperation.Delete to res)
     }
 
@@ -139,13 +139,13 @@ class TopicViewModel : BaseViewModel() {
 
             // The response is discarded and nothing is sent on resultFlow, unlike
             // deleteTopicCover.
-            SessionManager.getApiService().uploadCoverImage(target, id, fileRequestBody)
+            SessionManager.apiService.uploadCoverImage(target, id, fileRequestBody)
         }
     }
 
     fun deleteTopicCover(target: String, id: String) {
         viewModelScope.launch {
-            val res = SessionManager.getApiService().deleteCoverImage(target, id)
+            val res = SessionManager.apiService.deleteCoverImage(target, id)
             resultFlow.emit(TopicOperation.DeleteCover to res)
         }
     }

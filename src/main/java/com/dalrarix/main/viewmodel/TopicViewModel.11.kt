@@ -169,7 +169,7 @@ class TopicViewModel : BaseViewModel() {
         pageIndex: Int,
         pageSize: Int
     ): BaseResponse<KnowledgeListData> {
-        return SessionManager.getApiService().getKnowledgePage(topicSource, queryType, pageIndex, pageSize)
+        return SessionManager.apiService.getKnowledgePage(topicSource, queryType, pageIndex, pageSize)
     }
 
     /**
@@ -191,7 +191,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun queryTopicInfo() {
         viewModelScope.launch {
-            SessionManager.getApiService().getSubscriptionStatistics().let {
+            SessionManager.apiService.getSubscriptionStatistics().let {
                 if (it.isSuc()) {
                     myTopic.emit(it.data!!)
                 }
@@ -204,7 +204,7 @@ class TopicViewModel : BaseViewModel() {
             // The response is paired with its operation so one flow can carry results of different
             // operations. It is emitted whether or not the call succeeded.
             searchResultFlow.emit(
-                TopicOperation.Edit to SessionManager.getApiService()
+                TopicOperation.Edit to SessionManager.apiService
                     .renameTopic(id, EditTopicReq(name, description))
             )
         }
@@ -215,7 +215,7 @@ class TopicViewModel : BaseViewModel() {
         }
 
     fun queryTopicPoster(callback: ((List<TopicPoster>) -> Unit)?) = viewModelScope.launch {
-        SessionManager.getApiService().getKnowledgePosters(getTopicId()).let {
+        SessionManager.apiService.getKnowledgePosters(getTopicId()).let {
             if (it.isSuc()) {
                 // The callback sees the list before _posters is updated.
                 callback?.invoke(it.data!!)

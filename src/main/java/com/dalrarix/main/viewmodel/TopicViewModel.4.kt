@@ -219,7 +219,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun hideShareTopic(topicId: String) {
         viewModelScope.launchSafely {
-            _fileOperationResult.emit(FileOpType.ShareHide to SessionManager.apiService.hideShareTopic(topicId))
+            _fileOperationResult.emit(FileOpType.ShareHide to SessionManager.apiService.hideTopicShare(topicId))
         }
     }
 
@@ -265,7 +265,7 @@ class TopicViewModel : BaseViewModel() {
         }
 
         val request = SystemImportReq(documentList)
-        val response = SessionManager.apiService.importSystemFile(topicId, request)
+        val response = SessionManager.apiService.systemImport(topicId, request)
 
         val data = response.data
         // Files are emitted only on success with data present. The response is returned in every
@@ -283,7 +283,7 @@ class TopicViewModel : BaseViewModel() {
     fun isSubLevel(): Boolean = level >= 2
 
     suspend fun modifyTopic(req: ModifyTopicReq): BaseResponse<Any> =
-        SessionManager.apiService.modifyTopic(currentTopicId(), req)
+        SessionManager.apiService.modifyKnowledgeInfo(currentTopicId(), req)
 
     fun addMessage(message: TopicMessage) {
         _messages.value = _messages.value + message

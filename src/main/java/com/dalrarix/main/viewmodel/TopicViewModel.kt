@@ -22,7 +22,7 @@ class TopicViewModel : ViewModel() {
 
   private fun readMemberUpdate(block: () -> Unit) {
     viewModelScope.launch {
-      val resp = SessionManager.ApiClientHolder.apiService.markMemberRead()
+      val resp = SessionManager.apiService.readKnowledgeMember()
       // block runs only after a successful response code. Failures are dropped without notice.
       if (!resp.isCodeSuc()) return@launch
       block()
@@ -35,7 +35,7 @@ class TopicViewModel : ViewModel() {
 
     fun refresh() {
       viewModelScope.launch {
-        val resp = SessionManager.ApiClientHolder.apiService.getKnowledgeConversations(topicId)
+        val resp = SessionManager.apiService.getKnowledgeConversations(topicId)
         val remote = resp.data
         // A failed call or null data leaves the local rows as they are.
         if (!resp.isSuc() || remote == null) return@launch
@@ -63,7 +63,7 @@ class TopicViewModel : ViewModel() {
     fun refresh() {
       viewModelScope.launch {
         val resp =
-          SessionManager.ApiClientHolder.apiService.getConversationMessages(conversationId)
+          SessionManager.apiService.getConversationMessages(conversationId)
         val remote = resp.data?.messages
         if (!resp.isSuc() || remote == null) return@launch
         val local = dao.getByConversationId(conversationId)

@@ -50,7 +50,7 @@ class GeneratePptExportTask(
         // polling. Only clear() does.
         progressJob = scope.launch(SupervisorJob()) {
             val resp = try {
-                SessionManager.apiService.getExportProgress(pptId, type, key)
+                SessionManager.apiService.getPptExportProgress(pptId, type, key)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

@@ -72,7 +72,7 @@ object Event {
             scope = createScope()
         }
         scope.launch {
-            SessionManager.getApiService().reportEvent(req)
+            SessionManager.apiService.reportEvent(req)
         }
     }
 

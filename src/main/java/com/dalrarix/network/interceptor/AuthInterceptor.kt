@@ -90,7 +90,7 @@ class AuthInterceptor : Interceptor {
                 )
             )
             try {
-                SessionManager.getApiService().getLoginBinding().apply {
+                SessionManager.apiService.getLoginBinding().apply {
                     if (isSuccess()) {
                         track(
                             "login-binding-app-res",

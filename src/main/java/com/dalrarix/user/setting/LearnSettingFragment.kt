@@ -295,7 +295,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
                         // The fragment's scope ties the request to the fragment, so it is
                         // cancelled when the fragment is destroyed.
                         this@LearnSettingFragment.lifecycleScope.launchSafely {
-                            SessionManager.apiService.updatePptSlogan(SloganReq(name))
+                            SessionManager.apiService.updateSlogan(SloganReq(name))
                                 .let {
                                     if(it.isSuccess()){
                                         // The label is updated only after the server accepts the

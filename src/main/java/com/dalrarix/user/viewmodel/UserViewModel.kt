@@ -180,7 +180,7 @@ class UserViewModel : BaseViewModel() {
     suspend fun modifyUserPhone(name: String): Boolean {
         val uid = CookieStore.getSid()
         if (uid.isEmpty()) return false
-        SessionManager.apiService.updateUserInfo(
+        SessionManager.apiService.modifyUserInfo(
             uid,
             ModifyUserInfoReq(uid, null, null, null, name)
         )

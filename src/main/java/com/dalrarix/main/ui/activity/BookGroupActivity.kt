@@ -253,7 +253,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
             val api = SessionManager.apiService
             val token = RequestEnvironment.encryptCaptchaPayload()
             val params = SearchParams.PPTShareParams(protocol.circleShareUrl, "")
-            val resp = api.createShortUrl(token, params)
+            val resp = api.shareLink(token, params)
             dismissLoading()
             ShareUtils.showShareDialog(
                 this@BookGroupActivity,
@@ -360,7 +360,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
     fun moveBookBatchInner(toMoveFiles: List<String>, groupFile: List<String>, deleteOriginal: Boolean): Job {
         return lifecycleScope.safeLaunch {
             showLoading("")
-            val filesDef = async { SessionManager.apiService.removeFilesBatch(RemoveBatchReq(toMoveFiles, deleteOriginal)) }
+            val filesDef = async { SessionManager.apiService.removeBooksBatch(RemoveBatchReq(toMoveFiles, deleteOriginal)) }
             val groupFileDef = async { SessionManager.apiService.removeCirclesBatch(RemoveBatchReq(groupFile, deleteOriginal)) }
 
             val filesResp = filesDef.await()

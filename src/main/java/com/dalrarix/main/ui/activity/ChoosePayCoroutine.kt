@@ -17,7 +17,7 @@ class ChoosePayCoroutine(
      * toasts.
      */
     suspend operator fun invoke() {
-        val res = SessionManager.getApiService().createSubscriptionOrder(
+        val res = SessionManager.apiService.createSubscriptionOrder(
             manageActivity.mViewModel.topicId, payType, "APP_AI_SEARCH"
         )
         if (res.isSuc) {

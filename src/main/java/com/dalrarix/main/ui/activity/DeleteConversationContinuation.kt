@@ -14,7 +14,7 @@ internal class DeleteConversationContinuation(
 ) {
 
     suspend fun delete() {
-        val response = SessionManager.getApiService().deleteConversation(
+        val response = SessionManager.apiService.deleteConversation(
             RequestEnvironment.encryptCaptchaPayload(),
             item.conversationId.orEmpty(),
             item.userId,

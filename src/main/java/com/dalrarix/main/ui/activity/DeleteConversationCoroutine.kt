@@ -13,7 +13,7 @@ class DeleteConversationCoroutine(
     suspend operator fun invoke() {
         val encryptedQuery = RequestEnvironment.encryptCaptchaPayload()
         // A null conversationId is sent as an empty string.
-        val response = SessionManager.ApiClientHolder.apiService.deleteConversation(
+        val response = SessionManager.apiService.deleteConversation(
             encryptedQuery,
             item.conversationId ?: "",
             item.id

@@ -9,7 +9,7 @@ class DeleteLastReadCoroutine {
      * caller.
      */
     suspend fun deleteLastRead() {
-        val clearPptLastRead = SessionManager.getApiService().clearPptLastRead()
+        val clearPptLastRead = SessionManager.apiService.clearPptLastRead()
         if (!clearPptLastRead.isCodeSuc()) {
             EventTracker.track("DeleteLastReadFail", mapOf("code" to clearPptLastRead.errCode, "msg" to clearPptLastRead.errMsg))
         }

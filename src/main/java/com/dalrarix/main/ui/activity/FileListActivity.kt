@@ -655,7 +655,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                     "type", null, typeSpecificName.toRequestBody("".toMediaTypeOrNull())
                 )
                 val apiService = SessionManager.apiService
-                val response = apiService.uploadFileToDirectory(
+                val response = apiService.uploadTopicFile(
                     filePart,
                     typePart,
                     viewModel.getTopicId()
@@ -791,7 +791,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                     if (percent == 100) {
                         val index = adapter.data.indexOfFirst { it.fileName == item.fileName }
                         if (index == -1) return@launchSafely
-                        val mergeResp = SessionManager.apiService.mergeFileChunks(token, chunk.id, chunkNum - 1)
+                        val mergeResp = SessionManager.apiService.completeFileChunk(token, chunk.id, chunkNum - 1)
                         if (mergeResp.isCodeSuc()) {
                             withContext(Dispatchers.Main) { chunkComplete(item) }
                         }

@@ -66,7 +66,7 @@ internal class GenerateImgCoroutine(
                 }
             } ?: let { continuation.resume(item.answer) }
         }
-        val response = SessionManager.apiService.createConversationShareImage(item.conversationId.orEmpty(), item.id, ShareImageReq2(html, item.outputTheme ?: ""))
+        val response = SessionManager.apiService.createMessageShareImage(item.conversationId.orEmpty(), item.id, ShareImageReq2(html, item.outputTheme ?: ""))
         // If the coroutine was cancelled during the request, it stops with loading and dialog left
         // as they are.
         if (!coroutineContext.isActive) return

@@ -670,7 +670,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             llRandomOutline.setEnabledAlpha(false)
         }
         showLoading("")
-        val response = SessionManager.apiServiceMain.modifyPptPage(targetPage.id, ModifyPptPageReq(newOutline))
+        val response = SessionManager.apiService.modifyPptPage(targetPage.id, ModifyPptPageReq(newOutline))
         // The request suspends; if the scope was cancelled meanwhile, views are not touched.
         if (!isActive) {
             return@launchTask
@@ -831,7 +831,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             // A thrown request (for example no network) dismisses the loading and shows a generic
             // error.
             val response = try {
-                SessionManager.apiServiceMain.exportPpt(mViewModel.pptId, format)
+                SessionManager.apiService.exportPpt(mViewModel.pptId, format)
             } catch (e: Throwable) {
                 dismissLoading()
                 ToastUtils.show(ResUtils.getString(CommonR.string.web_error))

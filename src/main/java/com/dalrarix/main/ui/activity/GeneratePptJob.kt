@@ -30,8 +30,8 @@ class GeneratePptJob(
     }
 
     private suspend fun generate() {
-        val api = SessionManager.getApiService()
-        val response = api.generatePpt(detail.id, GeneratePptReq(detail.dirRootId))
+        val api = SessionManager.apiService
+        val response = api.generateKnowledgePpt(detail.id, GeneratePptReq(detail.dirRootId))
         // After a suspension, stop without touching the activity if cancelled.
         if (!currentCoroutineContext().isActive) return
         val resp = response.data

@@ -226,7 +226,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         searchViewModel.pointsExhausted.observe(this) { exhausted ->
             if (exhausted) {
                 lifecycleScope.safeLaunch {
-                    val res = SessionManager.getApiService().searchSolveProblem()
+                    val res = SessionManager.apiService.getSolveProblemActivity()
                     if (res.isSuc()) {
                         if (res.data?.auditState == 1) {
                             ToastUtils.st("您已获得${searchViewModel.shareRewardCount}次深度推理！")
@@ -243,7 +243,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
     fun querySolveProblem(isUpload: Boolean = false) {
         if (!LoginServiceProvider.isLogin) return
         lifecycleScope.safeLaunch {
-            val res = SessionManager.getApiService().searchSolveProblem()
+            val res = SessionManager.apiService.getSolveProblemActivity()
             // A reply without data is recorded as state 0, the same as "under review".
             searchViewModel.updateAuditState(res.data?.auditState ?: 0)
             if (!res.isCodeSuc()) {
@@ -843,7 +843,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
             "paper", null,
             (if (isQuestion) "1" else "0").toRequestBody("".toMediaTypeOrNull())
         )
-        val res = SessionManager.getApiService().searchUploadFile(filePart, typePart, paperPart)
+        val res = SessionManager.apiService.updateSolveProblemActivity(filePart, typePart, paperPart)
         // After the suspending upload, stop if the job was cancelled so no loading, toast or
         // LiveData update touches a finished screen.
         if (!isActive) return@safeLaunch
@@ -878,7 +878,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
             "1".toRequestBody("".toMediaTypeOrNull())
         )
 
-        val res = SessionManager.getApiService().searchUploadImgs(fileParts.toTypedArray(), paperPart)
+        val res = SessionManager.apiService.uploadFileByImages(fileParts.toTypedArray(), paperPart)
         if (!isActive) return@safeLaunch
 
         dismissLoading()
@@ -903,7 +903,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         // Question mode has no category options, so no list is fetched.
         if (isQuestion) return
         lifecycleScope.safeLaunch {
-            val res = SessionManager.getApiService().searchCategory(CategoryReq(imgId))
+            val res = SessionManager.apiService.getImageCategory(CategoryReq(imgId))
             if (res.isSuc()) {
                 // The list is replaced only when the reply has categories. The send button is
                 // recomputed because whether it is enabled depends on the list.

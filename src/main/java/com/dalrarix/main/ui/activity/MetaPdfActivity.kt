@@ -47,7 +47,7 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
             pdfProtocol.circleShareUrl + "&page=" + (currentPage + 1)
         }
         lifecycleScope.launch {
-            val response = ApiClient.getApiService().createShortUrl(
+            val response = ApiClient.getApiService().shareLink(
                 RequestEnvironment.encryptCaptchaPayload(),
                 SearchParams.PPTShareParams(realUrl, fileId)
             )

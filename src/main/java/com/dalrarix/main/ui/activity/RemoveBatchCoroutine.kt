@@ -10,7 +10,7 @@ import com.dalrarix.network.model.RemoveBatchReq
 internal suspend fun removeBatchCoroutine(ids: List<String>, delete: Boolean): BaseResponse<Any> {
     // An empty id list skips the request and returns a default response.
     if (ids.isEmpty()) return BaseResponse<Any>()
-    return SessionManager.getApiService().removeBooksBatch(
+    return SessionManager.apiService.removeBooksBatch(
         RemoveBatchReq(ids, delete)
     )
 }

@@ -13,7 +13,7 @@ internal suspend fun removeShareBatchCoroutine(
 ): BaseResponse<Any?> {
     // An empty key list skips the request and returns a response with null data.
     if (shareKeys.isEmpty()) return BaseResponse<Any?>(null)
-    return SessionManager.getApiService().removeSharePptBooks(
+    return SessionManager.apiService.removeSharePptBatch(
         RemoveShareBookBatchReq(shareKeys, delete)
     )
 }

@@ -16,7 +16,7 @@ internal suspend fun CoroutineScope.renameBookCoroutine(
 ) {
     // The loading indicator stays up until the request returns.
     ref.showLoading("")
-    val response = SessionManager.getApiService().renameBook(id, RenameBookReq(newName))
+    val response = SessionManager.apiService.renameBook(id, RenameBookReq(newName))
     // If the scope was cancelled during the request, this returns before touching the UI or
     // calling onSuc.
     if (!isActive) return

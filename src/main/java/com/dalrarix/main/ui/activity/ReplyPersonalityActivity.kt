@@ -219,7 +219,7 @@ class ReplyPersonalityActivity : BaseDataBindActivity<ActivityReplyPersonalityBi
     private fun modifyPersonality() = launchInScope(lifecycleScope) {
         showLoading("")
         // The whole edited personality is sent, including mode and both prompts.
-        val resp = SessionManager.apiService.updateKnowledgeInfo(viewModel.topicId, ModifyTopicReq(personalityPrompt = editedPersonality))
+        val resp = SessionManager.apiService.modifyKnowledgeInfo(viewModel.topicId, ModifyTopicReq(personalityPrompt = editedPersonality))
         if (!isActive) return@launchInScope
         dismissLoading()
         if (resp.isCodeSuc) {

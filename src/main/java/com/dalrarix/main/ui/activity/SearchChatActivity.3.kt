@@ -71,7 +71,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 return@launch
             }
             showLoading("")
-            val response = SessionManager.getApiService().getMindMapping(it.id)
+            val response = SessionManager.apiService.getMindMapping(it.id)
 
             // Leave before touching views or the message if the scope was cancelled while the
             // request ran.
@@ -109,7 +109,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
         lifecycleScope.launch {
             showLoading()
-            val response = SessionManager.getApiService().getSearchResultHtmlShare(message.id)
+            val response = SessionManager.apiService.getShareHtml(message.id)
             if (!this.isActive) return@launch
 
             dismissLoading()
@@ -164,7 +164,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
         // 3、获取对应美化的回答
         showLoading("")
-        val response = SessionManager.getApiService().getBranchedMessages(mViewModel.currentChat.conversationId)
+        val response = SessionManager.apiService.getBranchedMessages(mViewModel.currentChat.conversationId)
         if (!isActive) return@launch
         dismissLoading()
         if (!response.isSuc()) {
@@ -215,7 +215,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
 
         // Tells the server which branch is now shown. The response is not checked.
-        SessionManager.getApiService().switchMessageBranch(nextMessage.conversationId ?: "", nextMessage.id)
+        SessionManager.apiService.switchMessageBranch(nextMessage.conversationId ?: "", nextMessage.id)
     }
 
 }

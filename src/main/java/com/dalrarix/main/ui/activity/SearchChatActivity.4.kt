@@ -153,14 +153,14 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         } else {
             lifecycleScope.launch {
                 showLoading("")
-                val peopleResult = SessionManager.apiService.getSearchResultEntities(searchMessage.id)
+                val peopleResult = SessionManager.apiService.getEntityExtraction(searchMessage.id)
                 if (peopleResult.isSuc) {
                     val peopleData = peopleResult.data
                     // A failed entity call leaves the earlier lists untouched.
                     searchMessage.peopleList = peopleData?.people ?: emptyList()
                     searchMessage.orgList = peopleData?.orgnization ?: emptyList()
                 }
-                val eventResult = SessionManager.apiService.getSearchResultEvents(searchMessage.id)
+                val eventResult = SessionManager.apiService.getEventExtraction(searchMessage.id)
                 if (eventResult.isSuc) {
                     dismissLoading()
                     searchMessage.eventList = eventResult.data ?: emptyList()

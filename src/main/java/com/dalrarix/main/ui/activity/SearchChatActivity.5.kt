@@ -185,7 +185,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }else{
             if( isLoggedIn()){
                 lifecycleScope.launchInScope {
-                    val response = SessionManager.getApiService().copyByShare()
+                    val response = SessionManager.apiService.copyByShare()
                     // The check after the network call stops work once the scope is cancelled.
                     if (!isActive) return@launchInScope
                     val body = response.data
@@ -241,7 +241,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         position: Int
     ) = lifecycleScope.launchInScope {
         showLoading("")
-        val response = SessionManager.getApiService().favoriteSearchResult(
+        val response = SessionManager.apiService.favoriteSearchResult(
             searchMessage.id,
             item.id
         )

@@ -229,7 +229,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             lifecycleScope.launch {
                 showLoading("")
                 // A message with no chatId is sent with an empty chatId.
-                val res = SessionManager.getApiService().getCitation(CitationReq(
+                val res = SessionManager.apiService.getCitation(CitationReq(
                     chatId = message.chatId ?: "",
                 ))
                 // If the coroutine was cancelled while the request was running, do nothing more.

@@ -23,7 +23,7 @@ class SearchChatActivity {
         startSearch(searchKey, engineType, mode)
     }
     private suspend fun paperDetailCoroutine(id: String, title: String) {
-        val baseResponse = SessionManager.apiService.getReferenceItem(id)
+        val baseResponse = SessionManager.apiService.getReference(id)
         // isSuc alone is not enough; a null data payload takes the error path.
         if (baseResponse.isSuc && baseResponse.data != null) {
             // Loading is dismissed on both paths before the new screen or the toast appears.

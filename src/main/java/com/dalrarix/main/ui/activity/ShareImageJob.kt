@@ -21,7 +21,7 @@ class ShareImageJob(
         }
 
         try {
-            val api = SessionManager.getApiService()
+            val api = SessionManager.apiService
 
             val response = api.createKnowledgeShareImage(
                 activity.topicViewModel.getTopicId(),

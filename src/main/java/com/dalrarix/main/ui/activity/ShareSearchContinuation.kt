@@ -19,7 +19,7 @@ internal class ShareSearchContinuation(
         val firstId = activity.adapter.U().firstOrNull()?.id ?: return
         val lastContent = activity.adapter.U().lastOrNull() ?: return
         activity.showLoading()
-        val response = SessionManager.getApiService().shareSearchV2(
+        val response = SessionManager.apiService.shareSearchV2(
             activity.mViewModel.getCurrentChat().conversationId,
             params = SearchV2ShareReq(messageId = firstId)
         )

@@ -10,7 +10,7 @@ class ShouldCopyCoroutine(private val activity: TopicChatActivity) {
     suspend fun invoke(scope: CoroutineScope) {
         activity.showLoading("")
         val result =
-            SessionManager.ApiClientHolder.apiService.copyConversationByShare()
+            SessionManager.apiService.getKnowledgeConversationKey()
         // Skip all UI work if the scope was cancelled while the request was in flight.
         if (scope.isActive) {
             activity.dismissLoading()

@@ -22,7 +22,7 @@ class SystemImportTopicCoroutine(
     val activity: MetaPdfActivity
 ) {
     suspend fun importTopic() {
-        val importFile = SessionManager.apiService.importSystemFile(
+        val importFile = SessionManager.apiService.systemImport(
             topic.dirRootId,
             SystemImportReq(listOf(SystemImportDoc(activity.pdfProtocol.id, activity.pdfProtocol.title)))
         ).data

@@ -145,7 +145,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             return@launch
         }
         showLoading("")
-        val res = SessionManager.getApiService().getKnowledgeDeletePermission(topicViewModel.topicId)
+        val res = SessionManager.apiService.getDeletePermission(topicViewModel.topicId)
         // Stops before touching the UI if the scope was cancelled during the request.
         if (!isActive) return@launch
         dismissLoading()
@@ -288,7 +288,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     adapter.updateItemView(position, "favoriteLoading")
                 }
 
-                val res = SessionManager.getApiService().favoriteMessage(item.id)
+                val res = SessionManager.apiService.favoriteMessage(item.id)
                 if (!res.isSuc()) {
                     ToastUtils.show(res.errMsg)
                     return@launch

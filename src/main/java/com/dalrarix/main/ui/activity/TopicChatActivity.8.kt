@@ -136,7 +136,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
 
         lifecycleScope.launch {
             delay(300)
-            val userInfoResp = SessionManager.getApiService().getMyInfo()
+            val userInfoResp = SessionManager.apiService.getMyInfo()
             if (userInfoResp.data != null) {
                 // A null user or credit counts as 0, so only a positive remaining credit hides the
                 // limit.
@@ -145,7 +145,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                 }
                 UserServiceProvider.saveUserInfo(userInfoResp.data?.user)
             }
-            val userUsage = SessionManager.getApiService().getResearchUsage(
+            val userUsage = SessionManager.apiService.getResearchUsage(
                 RequestEnvironment.encryptCaptchaPayload()
             )
             if (userUsage.isSuc) {
@@ -242,7 +242,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         val response = valueOrNull(topicViewModel.subjectData) ?: return@launch
         val data = response.data ?: return@launch
         showLoading("")
-        val body = SessionManager.getApiService().getKnowledgeRecommend(data.id)
+        val body = SessionManager.apiService.getRecommendKnowledge(data.id)
         // 协程已取消时直接返回
         if(!isActive) return@launch
         dismissLoading()

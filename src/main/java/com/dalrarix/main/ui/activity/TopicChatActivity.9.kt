@@ -48,7 +48,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             // A missing conversation id is sent as an empty string.
             val conversationId = topicViewModel.getConversationId() ?: ""
             val result =
-                SessionManager.getApiService().shareKnowledgeConversation(
+                SessionManager.apiService.shareKnowledgeConversation(
                     topicViewModel.getTopicId(),
                     TopicChatShareReq(conversationId, message.id)
                 )

@@ -610,7 +610,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             val md5Pw = Md5Util.md5(pw).uppercase()
             lifecycleScope.safeLaunch {
                 showLoading()
-                val res = SessionManager.apiService.verifyPassword(
+                val res = SessionManager.apiService.verifyTopicShareKeyAndPassword(
                     VerifyPasswordReq(
                         mViewModel.topicId,
                         md5Pw,

@@ -756,7 +756,7 @@ class TopicManageActivity :
         val pwdHex = Md5Util.md5(password).uppercase()
         lifecycleScope.launchSafely {
             showLoading()
-            val result = SessionManager.apiService.verifyTopicPassword(
+            val result = SessionManager.apiService.verifyTopicShareKeyAndPassword(
                 VerifyPasswordReq(
                     mViewModel.getTopicId(),
                     pwdHex,

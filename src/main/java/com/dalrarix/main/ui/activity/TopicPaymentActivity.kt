@@ -264,7 +264,7 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
     fun openPayment() = lifecycleScope.launchSafely {
         showLoading("")
 
-        val response = SessionManager.getApiService().updateSubscriptionSetting(
+        val response = SessionManager.apiService.updateSubscriptionSetting(
             uuid = viewModel.topicId,
             body = editedSetting,
         )

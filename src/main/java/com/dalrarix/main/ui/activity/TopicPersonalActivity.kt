@@ -558,7 +558,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
         // The multipart field is named "file" and uses the scaled file's name.
         val part = MultipartBody.Part.createFormData("file", scaledFile.name, body)
         showLoading("")
-        val response = SessionManager.apiService.uploadPoster(viewModel.topicId, part)
+        val response = SessionManager.apiService.uploadKnowledgePoster(viewModel.topicId, part)
         if (!isActive) return@launchSafely
         dismissLoading()
         if (response.isCodeSuc()) {

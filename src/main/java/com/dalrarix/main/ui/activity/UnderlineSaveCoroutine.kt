@@ -27,7 +27,7 @@ class UnderlineSaveCoroutine(
         json = selectGson(true).fromJson(json, String::class.java).trim().toString()
         LogUtil.error("WebViewText result:$json")
 
-        val api = SessionManager.getApiService()
+        val api = SessionManager.apiService
         // A missing conversation id is sent as an empty string.
         val conversationId = item.conversationId ?: ""
         val messageId = item.id

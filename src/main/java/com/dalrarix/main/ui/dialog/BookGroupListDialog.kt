@@ -53,7 +53,7 @@ class BookGroupListDialog private constructor() : DialogFragment() {
 
     private fun createBookGroup(name: String): Job {
         return lifecycleScope.launchCoroutine {
-            val result = SessionManager.getApiService().createBookGroup(mapOf("title" to name))
+            val result = SessionManager.apiService.createBookGroup(mapOf("title" to name))
             // If the coroutine was cancelled while the request ran, the result is dropped so no
             // callback, dismiss or toast runs.
             if (!isActive) return@launchCoroutine
@@ -72,7 +72,7 @@ class BookGroupListDialog private constructor() : DialogFragment() {
 
     private fun queryBookGroups(): Job {
         return lifecycleScope.launchCoroutine {
-            val result = SessionManager.getApiService().getBookGroups()
+            val result = SessionManager.apiService.getBookGroups()
             if (!isActive) return@launchCoroutine
             val content = result.data
             // A failed or empty response leaves the list as it was, with no toast.

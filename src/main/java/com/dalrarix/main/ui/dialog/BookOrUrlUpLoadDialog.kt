@@ -134,7 +134,7 @@ class BookOrUrlUpLoadDialog(
         //先设置一下图标
         binding.ivType.background = FileIconUtils.getFileIcon("", false)
         activity.lifecycleScope.launchSafely {
-            val res = SessionManager.apiService.addBookFromUrl(
+            val res = SessionManager.apiService.addLocalFileByUrl(
                 RequestEnvironment.encryptCaptchaPayload(),
                 UrlReq(url)
             )

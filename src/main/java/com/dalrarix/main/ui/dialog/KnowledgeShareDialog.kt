@@ -159,7 +159,7 @@ class KnowledgeShareDialog(
     private fun shareTopicChat(type: Int, conversationId: String, leafId: String) =
         viewModel.viewModelScope.launchSafely {
             loadingUtils.show("")
-            val result = SessionManager.getApiService()
+            val result = SessionManager.apiService
                 .shareKnowledgeConversation(viewModel.topicId, TopicChatShareReq(conversationId, leafId))
             // Same cancellation check as the image request: nothing below runs if the scope ended
             // during the call.
@@ -187,7 +187,7 @@ class KnowledgeShareDialog(
                 loadingUtils.show("")
                 // A QR code is requested only for type 1. The type field sends 14 while the topic
                 // tab is selected and 13 for the chat tab.
-                val result = SessionManager.getApiService()
+                val result = SessionManager.apiService
                     .createKnowledgeShareImage(
                         viewModel.topicId, ShareImageReq(
                             shareId = shareKey,

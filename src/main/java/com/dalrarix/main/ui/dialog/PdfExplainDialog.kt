@@ -375,7 +375,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
 
     private fun addArticleToTopic(topicId: String) = lifecycleScope.launch {
         showLoading("")
-        val resp = SessionManager.apiService.moveArticleToTopic(
+        val resp = SessionManager.apiService.moveFileArticleToTopic(
             searchViewModel.articleId, MoveTopicArticleReq(topicId)
         )
         if (!isActive) return@launch
@@ -401,7 +401,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
         val x = searchViewModel.answerTitle.value
             ?: "$question"
         val answer = searchViewModel.answerChunks.joinToString("")
-        val resp = SessionManager.apiService.saveArticle(
+        val resp = SessionManager.apiService.addKnowledgeArticle(
             topicId,
             mapOf(
                 "title" to x,

@@ -148,7 +148,7 @@ class PptExportDialog(
             if (!pptViewModel.coverUrl.isNullOrEmpty()) {
                 s = pptViewModel.coverUrl
             } else {
-                val repo = SessionManager.getApiService()
+                val repo = SessionManager.apiService
                 var tail = ""
                 // tail may be empty, in which case the path still ends with "&".
                 PptUtils.pendingChapterSetting?.let { tail = it.genQueryParams() ?: "" }
@@ -168,7 +168,7 @@ class PptExportDialog(
             }
             // Exceptions from the request become the same failure toast instead of propagating.
             val resp = runCatching {
-                SessionManager.getApiService().generatePptVideo(PptGenerateVideoReq().also {
+                SessionManager.apiService.generatePptVideo(PptGenerateVideoReq().also {
                     it.startPage = start
                     it.endPage = end
                     it.speed = speed

@@ -146,7 +146,7 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
                         showLoading("")
                         // A missing pptId is sent as an empty string. The two requests run one
                         // after the other, and the activity closes only if both succeed.
-                        val ret1 = SessionManager.apiService.deletePpt(pptViewModel.chapterStateFlow.latestValue()?.pptId ?: "")
+                        val ret1 = SessionManager.apiService.deletePPt(pptViewModel.chapterStateFlow.latestValue()?.pptId ?: "")
                         val ret2 = SessionManager.apiService.clearPptLastRead()
                         dismissLoading()
                         if (ret1.isCodeSuc() && ret2.isCodeSuc()) {

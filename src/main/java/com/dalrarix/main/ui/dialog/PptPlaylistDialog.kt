@@ -465,7 +465,7 @@ class PptPlaylistDialog(
                     // sourceType 2 uses the search share API; other types use the session share
                     // key.
                     val resp = if (item.sourceType != 2) {
-                        SessionManager.apiService.getSessionShareKey(item.sessionId ?: "")
+                        SessionManager.apiService.getPublicKey(item.sessionId ?: "")
                     } else {
                         SessionManager.apiService.shareSearchV2(item.sessionId ?: "", SearchV2ShareReq(item.resultId ?: ""))
                     }

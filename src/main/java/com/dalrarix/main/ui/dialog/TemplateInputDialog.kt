@@ -495,7 +495,7 @@ class TemplateInputDialog : DialogFragment() {
                             )
 
                         val response =
-                            SessionManager.getApiService().uploadImageFile(body)
+                            SessionManager.apiService.uploadImageFile(body)
 
                         // imageId is set only on success, so a failed upload leaves the item's
                         // earlier imageId as it was.

@@ -93,7 +93,7 @@ class TopicChatHistoryDialog(activity: FragmentActivity, private val viewModel: 
      * not with the dialog.
      */
     fun queryHistory() = activity.lifecycleScope.launchRequest {
-        val result = SessionManager.getApiService().queryChatHistory(viewModel.topicId, page)
+        val result = SessionManager.apiService.queryChatHistory(viewModel.topicId, page)
         // Stops whichever indicator started this request.
         if (binding.srlContainer.isRefreshing) {
             binding.srlContainer.finishRefresh()

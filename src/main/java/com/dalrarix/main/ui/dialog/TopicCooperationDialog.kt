@@ -152,7 +152,7 @@ class TopicCooperationDialog(
     private fun modifyTopicSetting(
         req: TopicSubscribeSettingReq
     ) = viewModel.viewModelScope.launchTask {
-        val api = SessionManager.getApiService()
+        val api = SessionManager.apiService
         val rsp = api.updateSubscriptionSetting(viewModel.topicId, req)
         // If the scope was cancelled while the request ran, no state or views are touched.
         if (!isActive) return@launchTask
@@ -179,8 +179,8 @@ class TopicCooperationDialog(
             // then fires the watcher, which disables the button and hides the spinner.
             updateCheckState(false, true)
 
-            val api = SessionManager.getApiService()
-            val rsp = api.addKnowledgeCooperator(
+            val api = SessionManager.apiService
+            val rsp = api.addCooperator(
                 viewModel.topicId,
                 mapOf("receiver" to text)
             )
@@ -206,8 +206,8 @@ class TopicCooperationDialog(
 
     private fun deleteCooperator(item: TopicCooperator) {
         viewModel.viewModelScope.launchTask {
-            val api = SessionManager.getApiService()
-            val rsp = api.deleteKnowledgeCooperator(item.id)
+            val api = SessionManager.apiService
+            val rsp = api.deleteCooperator(item.id)
             if (!isActive) return@launchTask
 
             // Deletion is judged by isCodeSuc alone, unlike adding, which needs isSuc.
@@ -256,8 +256,8 @@ class TopicCooperationDialog(
     fun queryCooperator() {
         viewModel.viewModelScope.launchTask {
 
-            val api = SessionManager.getApiService()
-            val rsp = api.getKnowledgeCooperators(
+            val api = SessionManager.apiService
+            val rsp = api.getCooperators(
                 viewModel.topicId,
                 page,
                 10

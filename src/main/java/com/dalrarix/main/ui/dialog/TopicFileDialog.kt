@@ -326,7 +326,7 @@ class TopicFileDialog(
      */
     private fun queryNewVersionTopic() = lifecycleScope.launch {
         // Only the first page of up to 1000 editable topics is requested.
-        val response = SessionManager.getApiService().getEditableKnowledge(0, 1000)
+        val response = SessionManager.apiService.getEditableKnowledge(0, 1000)
         // Stop if the scope was cancelled while the request was running.
         if (!isActive) return@launch
         val content = response.data?.content
@@ -381,7 +381,7 @@ class TopicFileDialog(
                     return@setOnConfirm
                 }
                 lifecycleScope.launch {
-                    val response = SessionManager.getApiService()
+                    val response = SessionManager.apiService
                         .createFileFolder(currentFolder.id, CreateTopicFolderReq(name))
                     if (response.isSuc) {
                         //更新文件夹列表

@@ -15,10 +15,10 @@ private fun BookshelfFragment.deleteBookshelfBatch(
         // Both requests start before either is awaited, so they run concurrently and the wait
         // lasts as long as the slower one.
         val bookshelfDeferred = async {
-            SessionManager.apiClient.removeBatch(RemoveBatchRequest(ids))
+            SessionManager.apiService.removeBooksBatch(RemoveBatchRequest(ids))
         }
         val shareDeferred = async {
-            SessionManager.apiClient.removeShareBatch(RemoveShareBatchRequest(keys))
+            SessionManager.apiService.removeShareBatch(RemoveShareBatchRequest(keys))
         }
         val bookshelfResp = bookshelfDeferred.await()
         val shareResp = shareDeferred.await()

@@ -581,7 +581,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                 }
             }
             if (uploadingIds.isEmpty()) return@launch
-            val res = SessionManager.api.queryBookProgressBatch(defaultParams, QueryProgressReq(uploadingIds))
+            val res = SessionManager.apiService.queryBookProgressBatch(defaultParams, QueryProgressReq(uploadingIds))
             if (res.isSuc) {
                 // With one pending id and no result for it, the id is dropped so polling stops.
                 // For example, requesting ["a"] and receiving [] clears the list.
@@ -878,7 +878,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             return@launch
         }
         showLoadingDialog("")
-        val response = SessionManager.api.bookshelfAdd(group.id, GroupBookBatchReq(bookIds, fileMetaIds))
+        val response = SessionManager.apiService.bookshelfAdd(group.id, GroupBookBatchReq(bookIds, fileMetaIds))
         // After the request, nothing touches the UI if the scope was cancelled meanwhile.
         if (!isActive) return@launch
         dismissLoading()
@@ -890,7 +890,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
 
     fun showBookGroupDialog() = lifecycleScope.launch {
         showLoadingDialog("")
-        val result = SessionManager.api.getBookGroups()
+        val result = SessionManager.apiService.getBookGroups()
         if (!isActive) return@launch
         dismissLoading()
         val data = result.data
@@ -918,7 +918,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
 
     fun createBookGroup(name: String, createOnly: Boolean) = lifecycleScope.launch {
         showLoadingDialog("")
-        val response = SessionManager.api.createBookGroup(name)
+        val response = SessionManager.apiService.createBookGroup(name)
         if (!isActive) return@launch
         dismissLoading()
         val group = response.data
@@ -940,7 +940,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             hideSelection()
             lifecycleScope.launch {
                 showLoadingDialog("")
-                val response = SessionManager.api.createPptShare(RequestEnvironment.encryptCaptchaPayload(), SearchParams.PPTShareParams(it.circleShareUrl, ""))
+                val response = SessionManager.apiService.shareLink(RequestEnvironment.encryptCaptchaPayload(), SearchParams.PPTShareParams(it.circleShareUrl, ""))
                 dismissLoading()
                 ShareUtils.showShareDialog(act, "https://app.example${response.data}", title)
             }
@@ -963,7 +963,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             if (newTitle != item.title) {
                 lifecycleScope.launch {
                     showLoadingDialog("")
-                    val response = SessionManager.api.renameBook(item.id, newTitle)
+                    val response = SessionManager.apiService.renameBook(item.id, newTitle)
                     dismissLoading()
                     if (response.isCodeSuc) refreshList() else toast(response.errMsg)
                 }
@@ -993,7 +993,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                 hideSelection()
                 lifecycleScope.launch {
                     showLoadingDialog("")
-                    val response = SessionManager.api.removeBooks(bookIds, fileMetaIds)
+                    val response = SessionManager.apiService.removeBooksBatch(bookIds, fileMetaIds)
                     dismissLoading()
                     if (response.isCodeSuc) {
                         toastRes(StringRes.deleteSuccess)
@@ -1008,7 +1008,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
 
     fun deleteBookGroup(ids: List<String>, deleteBook: Boolean) = lifecycleScope.launch {
         showLoadingDialog("")
-        val response = SessionManager.api.removeBatch(RemoveBatchReq(ids, deleteBook))
+        val response = SessionManager.apiService.removeBooksBatch(RemoveBatchReq(ids, deleteBook))
         if (!isActive) return@launch
         dismissLoading()
         if (response.isCodeSuc) {

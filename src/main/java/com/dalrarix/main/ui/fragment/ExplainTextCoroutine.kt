@@ -23,7 +23,7 @@ internal suspend fun SearchInfoFragment.explainText(
     val xacaptchatoken = RequestEnvironment.encryptCaptchaPayload()
     // requestId is the search view model's result id; the stored box takes its sessionId from the
     // detail view model.
-    val res = SessionManager.getApiService().postSearchExtraBox(
+    val res = SessionManager.apiService.postSearchExtraBox(
         xacaptchatoken = xacaptchatoken,
         requestId = SearchInfoFragment.getSearchViewModelOf(this@explainText).getResultId(),
         searchBoxReq = searchBoxReq

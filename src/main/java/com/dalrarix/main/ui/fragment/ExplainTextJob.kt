@@ -24,7 +24,7 @@ suspend fun SearchInfoFragment.explainTextJob(
     )
     // A fresh token is built for each explain request.
     val token = RequestEnvironment.encryptCaptchaPayload()
-    val apiService = SessionManager.getApiService()
+    val apiService = SessionManager.apiService
     val explainResult = apiService.postSearchExtraBox(
         token,
         searchViewModel.searchId,

@@ -304,7 +304,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
 
     private fun queryIslandList(s: String) {
         lifecycleScope.launchWithLifecycle {
-            val response = SessionManager.getApi().searchKnowledgeIsland(s, page, 10)
+            val response = SessionManager.apiService.searchKnowledgeIsland(s, page, 10)
             binding?.apply {
                 if (srlContainer.A()) srlContainer.r() else if (srlContainer.z()) srlContainer.m()
             }

@@ -94,7 +94,7 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
 
     private fun setCommentLike(comment: PptComment, position: Int) {
         lifecycleScope.launch {
-            val response = SessionManager.getApiService().likeChapterComment(
+            val response = SessionManager.apiService.likeChapterComment(
                 viewModel.pendingText,
                 comment.id
             )
@@ -177,7 +177,7 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
 
                     if (UserServiceProvider.isLogin()) {
                         lifecycleScope.launch {
-                            val response = SessionManager.getApiService()
+                            val response = SessionManager.apiService
                                 .postChapterComment(viewModel.pendingText, SendCommentReq(inputStr))
                             if (response.isSuccess) {
                                 editText.setText("")

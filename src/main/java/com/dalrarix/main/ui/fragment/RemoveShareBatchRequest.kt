@@ -9,5 +9,5 @@ internal suspend fun requestRemoveShareBatch(keys: List<String>): BaseResponse<o
     // Empty keys skip the network call; the returned response carries null data, which callers
     // must tolerate.
     if (keys.isEmpty()) return BaseResponse<Any?>(null)
-    return SessionManager.apiService.removeSharePptBooks(RemoveShareBookBatchReq(keys))
+    return SessionManager.apiService.removeSharePptBatch(RemoveShareBookBatchReq(keys))
 }

@@ -9,7 +9,7 @@ import app.session.SessionManager
 private fun BookshelfFragment.renameBookCoroutine(book: BookshelfResp.Content, newName: String) {
     viewLifecycleOwner.lifecycleScope.launch {
         showLoadingDialog("")
-        val response = SessionManager.apiClient.renameBook(
+        val response = SessionManager.apiService.renameBook(
             book.id,
             RenameBookReq(newName)
         )

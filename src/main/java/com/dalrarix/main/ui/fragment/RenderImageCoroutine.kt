@@ -78,7 +78,7 @@ internal suspend fun SearchInfoFragment.renderImageCoroutine(
 
     val renderImageReq = RenderImageReq()
     renderImageReq.url = url
-    val resp = SessionManager.getApiService().renderImage(renderImageReq)
+    val resp = SessionManager.apiService.renderImage(renderImageReq)
     if (resp.success) {
         setIsSearching(false)
         // Drops everything up to the first comma and decodes the rest as Base64.

@@ -477,7 +477,7 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
             }
 
             showLoadingDialog("")
-            val resp = SessionManager.getApiService().getChapterWebpage(docId)
+            val resp = SessionManager.apiService.getChapterWebpage(docId)
             // The loading dialog is closed before the result is checked, so both branches run
             // without it.
             dismissLoading()

@@ -177,7 +177,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
     private fun createFile(title: String) {
         showLoading()
         lifecycleScope.launchJob {
-            val response = SessionManager.getApiService().createTopicFile(
+            val response = SessionManager.apiService.createTopicFile(
                 viewModel.topicId, CreateTopicFolderReq(title)
             )
             if (response.isCodeSuc()) {
@@ -294,7 +294,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
     private fun deleteTopicArticle(question: QuestionAnswer) {
         lifecycleScope.launchJob {
             // Deletion is sent as a move of the article with a null target in MoveTopicArticleReq.
-            val response = SessionManager.getApiService().moveFileArticleToTopic(
+            val response = SessionManager.apiService.moveFileArticleToTopic(
                 question.id, MoveTopicArticleReq(null)
             )
             if (response.isCodeSuc()) {
@@ -362,7 +362,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
         lifecycleScope.launchJob {
             // A fresh payload is produced for each upload and sent together with the URL.
             val text = RequestEnvironment.encryptCaptchaPayload()
-            val response = SessionManager.getApiService().uploadKnowledgeUrl(
+            val response = SessionManager.apiService.uploadKnowledgeUrl(
                 text, UploadUrlReq(url), viewModel.topicId)
             withContext(Dispatchers.Main) {
                 if (response.isSuc()) {

@@ -388,7 +388,7 @@ class TopicSubscriptionFragment : DialogFragment() {
     private fun deleteTopic(item: KnowledgeBase) = lifecycleScope.launch {
         val activity = activity ?: return@launch
         showLoadingMessage()
-        val response = SessionManager.getSession().getKnowledgeDeletePermission(item.id)
+        val response = SessionManager.apiService.getDeletePermission(item.id)
         if (!isActive) return@launch
         dismissLoading()
         if (!response.isSuc || response.data == null) {
@@ -429,7 +429,7 @@ class TopicSubscriptionFragment : DialogFragment() {
     private fun exitTopic(item: KnowledgeBase) = lifecycleScope.launch {
         val activity = activity ?: return@launch
         showLoadingMessage()
-        val response = SessionManager.getSession().getKnowledgeDeletePermission(item.id)
+        val response = SessionManager.apiService.getDeletePermission(item.id)
         if (!isActive) return@launch
         dismissLoading()
         if (!response.isSuc || response.data == null) {

@@ -394,7 +394,7 @@ class TopicV2Fragment : DialogFragment() {
     private fun deleteTopic(item: KnowledgeBase) = lifecycleScope.launch {
         val act = activity ?: return@launch
         showLoadingDialog()
-        val response = SessionManager.getApiService().getKnowledgeDeletePermission(item.id)
+        val response = SessionManager.apiService.getDeletePermission(item.id)
         if (!isActive) return@launch
         dismissLoading()
         response.data?.takeIf { response.isSuc }
