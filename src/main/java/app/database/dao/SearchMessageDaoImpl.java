@@ -25,7 +25,7 @@ import ok.y_2;
  * function: the last argument is the Continuation, and the Object return carries either the result
  * or the suspension.
  */
-public final class SearchMessageDaoImpl implements ConversationDao2 {
+public final class SearchMessageDaoImpl implements SearchMessageDao {
   public final w_2 __db;
 
   /**
@@ -84,19 +84,19 @@ public final class SearchMessageDaoImpl implements ConversationDao2 {
         // content, citation and highlight are stored as strings produced by DBConverters. A null
         // result is written as SQL NULL, and getMessages passes that null back to the matching
         // string-to-object converter.
-        final String _tmp = DBConverters.INSTANCE.contentToString(entity.getContent());
+        final String _tmp = DBConverters.INSTANCE.serializeContent(entity.getContent());
         if (_tmp == null) {
           statement.L0(6);
         } else {
           statement.z(6, _tmp);
         }
-        final String _tmp_1 = DBConverters.INSTANCE.citationToString(entity.getCitation());
+        final String _tmp_1 = DBConverters.INSTANCE.serializeReferenceItems(entity.getCitation());
         if (_tmp_1 == null) {
           statement.L0(7);
         } else {
           statement.z(7, _tmp_1);
         }
-        final String _tmp_2 = DBConverters.INSTANCE.highlightToString(entity.getHighlight());
+        final String _tmp_2 = DBConverters.INSTANCE.serializeStringList(entity.getHighlight());
         if (_tmp_2 == null) {
           statement.L0(8);
         } else {
@@ -255,19 +255,19 @@ public final class SearchMessageDaoImpl implements ConversationDao2 {
         } else {
           statement.z(5, entity.getRole());
         }
-        final String _tmp = DBConverters.INSTANCE.contentToString(entity.getContent());
+        final String _tmp = DBConverters.INSTANCE.serializeContent(entity.getContent());
         if (_tmp == null) {
           statement.L0(6);
         } else {
           statement.z(6, _tmp);
         }
-        final String _tmp_1 = DBConverters.INSTANCE.citationToString(entity.getCitation());
+        final String _tmp_1 = DBConverters.INSTANCE.serializeReferenceItems(entity.getCitation());
         if (_tmp_1 == null) {
           statement.L0(7);
         } else {
           statement.z(7, _tmp_1);
         }
-        final String _tmp_2 = DBConverters.INSTANCE.highlightToString(entity.getHighlight());
+        final String _tmp_2 = DBConverters.INSTANCE.serializeStringList(entity.getHighlight());
         if (_tmp_2 == null) {
           statement.L0(8);
         } else {
@@ -633,21 +633,21 @@ public final class SearchMessageDaoImpl implements ConversationDao2 {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfContent);
             }
-            _item.setContent(DBConverters.INSTANCE.stringToContent(_tmp));
+            _item.setContent(DBConverters.INSTANCE.deserializeContent(_tmp));
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfCitation)) {
               _tmp_1 = null;
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfCitation);
             }
-            _item.setCitation(DBConverters.INSTANCE.stringToCitation(_tmp_1));
+            _item.setCitation(DBConverters.INSTANCE.deserializeReferenceItems(_tmp_1));
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfHighlight)) {
               _tmp_2 = null;
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfHighlight);
             }
-            _item.setHighlight(DBConverters.INSTANCE.stringToHighlight(_tmp_2));
+            _item.setHighlight(DBConverters.INSTANCE.deserializeStringList(_tmp_2));
             final int _tmpDepth;
             // Primitive int columns are read with no isNull check, unlike the String and Boolean
             // columns.

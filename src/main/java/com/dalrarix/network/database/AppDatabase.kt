@@ -7,23 +7,26 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.database.dao.ConversationDao
-import app.database.dao.ConversationDao2
+import app.database.dao.SearchMessageDao
 import app.database.dao.TopicMessageDao
 import com.dalrarix.framework.utils.AppGlobals
+import com.dalrarix.network.bean.SearchMessage
+import com.dalrarix.network.bean.TopicMessage
+import com.dalrarix.network.params.ConversationEntity
 
 @Database(
     entities = [
-        SearchMessageEntity::class,
+        SearchMessage::class,
+        TopicMessage::class,
         ConversationEntity::class,
-        ConversationEntity2::class,
     ],
     version = 3,
     autoMigrations = []
 )
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun searchMessageDao(): ConversationDao2
-    abstract fun topicMessageDao(): ConversationDao
-    abstract fun conversationDao(): TopicMessageDao
+    abstract fun searchMessageDao(): SearchMessageDao
+    abstract fun topicMessageDao(): TopicMessageDao
+    abstract fun conversationDao(): ConversationDao
 
     companion object {
         private val databaseLazy = lazy {
