@@ -1,5 +1,6 @@
 package com.dalrarix.framework.ext
 
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -7,3 +8,12 @@ import kotlinx.coroutines.flow.StateFlow
  */
 val <T> StateFlow<List<T>>.first: T?
     get() = value.getOrNull(0)
+
+/**
+ * The value a replaying SharedFlow (or a StateFlow) holds now, read without suspending; null when
+ * it holds none yet.
+ */
+fun <T> SharedFlow<T>.latestValue(): T? = replayCache.lastOrNull()
+
+val <T> SharedFlow<T>.latestValue: T?
+    get() = latestValue()
