@@ -8,7 +8,7 @@ import com.dalrarix.common.utils.PptChapterAudioPlayer
 import com.dalrarix.common.utils.PptSentencePlayer
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.utils.SimpleAudioPlayer
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.network.base.StreamApi
 import com.dalrarix.network.bean.PptSentenceCutter
 import com.dalrarix.network.params.ChapterResp
@@ -84,7 +84,7 @@ class PptViewModel : ViewModel() {
         playFirstVoice: Boolean = true,
         replaceOnly: Boolean
     ) {// 首先把当前页中未发送的句子加入缓冲池，再将下一页中的句子加入缓冲池
-        chapterFlow.currentValue()?.let { chapter ->
+        chapterFlow.latestValue()?.let { chapter ->
 
             page.voiceSentences.forEachIndexed { index, sentence ->
                 if (!sentence.hasSent && (index != page.voiceSentences.size - 1 || page.sendLast)) {
@@ -130,9 +130,9 @@ class PptViewModel : ViewModel() {
     }
 
     fun seekToPage(index: Int, isExplain: Boolean) {
-        val chapter = chapterFlow.currentValue() ?: return
+        val chapter = chapterFlow.latestValue() ?: return
 
-        val sentenceDefault = sentenceFlow.currentValue()
+        val sentenceDefault = sentenceFlow.latestValue()
 
         // In explain mode, the sentence on screen is marked on its own page so a later seek back
         // to that page resumes there. Welcome sentences are never marked.
@@ -156,7 +156,7 @@ class PptViewModel : ViewModel() {
 
     fun playSentence(sentence: PptSentence): Job {
         return launchCoroutine(viewModelScope) {
-            val chapter = chapterFlow.currentValue() ?: return@launchCoroutine
+            val chapter = chapterFlow.latestValue() ?: return@launchCoroutine
             // The sentence is emitted before the page switch, so observers already hold it when
             // the page changes.
             sentenceFlow.emit(sentence)

@@ -10,7 +10,7 @@ import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.utils.PptSentencePlayer
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.utils.SimpleAudioPlayer
-import com.dalrarix.framework.ext.flowValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.network.model.DeletePptPlaylistReq
 import com.dalrarix.network.params.ChapterStatistics
@@ -84,10 +84,10 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         voicePlayEndFlow.emit(sentence)
         if (sentence.isWelcome) return@launch
         cacheSentence(sentence, false)
-        val chapter = chapterStateFlow.flowValue() ?: return@launch
+        val chapter = chapterStateFlow.latestValue() ?: return@launch
         if (chapter.pageList.isEmpty()) return@launch
         val size = chapter.pageList.size
-        val page = pageFlow.flowValue() ?: return@launch
+        val page = pageFlow.latestValue() ?: return@launch
         val size1 = page.voiceSentences.size
         // True only for the last sentence of the last page. With 3 pages and 5 sentences on the
         // current page, that is index 4 on pageIndex 2.
@@ -182,7 +182,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         }
         audioPlayer?.let {
             viewModelScope.launch(Dispatchers.Main) {
-                val sentence2 = currentSentenceFlow.flowValue()
+                val sentence2 = currentSentenceFlow.latestValue()
                 // Starts only when the player is neither playing nor prepared, and either no
                 // sentence is current or this voice belongs to it.
                 if (!it.isPlaying() && !it.isReady() && (sentence2 == null || sentence2.id == sentence.id)) {
@@ -214,8 +214,8 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         }
         sentence.voice = voice
         viewModelScope.launch(Dispatchers.Main) {
-            val target = pageFlow.flowValue()
-            val sentence2 = currentSentenceFlow.flowValue()
+            val target = pageFlow.latestValue()
+            val sentence2 = currentSentenceFlow.latestValue()
             // Plays only for the page on screen, and only when nothing is current, a welcome
             // sentence is current with nothing queued, or this voice is the one awaited.
             if (page.id == target?.id &&

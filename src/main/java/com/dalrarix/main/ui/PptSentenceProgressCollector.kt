@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui
 
 import com.dalrarix.common.viewmodel.PptViewModel
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.network.params.PptSentence
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +12,7 @@ internal class PptSentenceProgressCollector(
 
     override suspend fun emit(value: PptSentence) {
         // Without a current chapter the progress bar is left unchanged.
-        val chapter = vm.chapterStateFlow.currentValue() ?: return
+        val chapter = vm.chapterStateFlow.latestValue() ?: return
         val allSentences = chapter.pageList.flatMap { it.voiceSentences }
         // A sentence missing from the chapter gives -1 and skips the update.
         val currentIndex = allSentences.indexOfFirst { it.uuid == value.uuid }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.session.SessionManager
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.viewmodel.BaseViewModel
-import com.dalrarix.framework.ext.latestOrNull
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.network.base.StreamApi
 import com.dalrarix.network.params.DownloadSharePpt
@@ -177,7 +177,7 @@ class GeneratePptViewModel : BaseViewModel() {
                     }
                     // Picks the first page only if no page was ever selected. pageFlow replays its
                     // latest value, so this is null only before the first selection.
-                    if (latestOrNull(pageFlow) == null) {
+                    if (pageFlow.latestValue() == null) {
                         selectPageAt(0)
                     }
                 }

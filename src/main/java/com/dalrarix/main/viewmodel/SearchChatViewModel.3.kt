@@ -9,7 +9,7 @@ import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.common.viewmodel.BaseViewModel
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MmkvStore
@@ -879,7 +879,7 @@ class SearchChatViewModel : BaseViewModel() {
         val map = buildRequestBody(query, messageId, type, verbosity ?: "", searchMessage.outputTheme)
         @Suppress("UNCHECKED_CAST")
         val searchIDParams = map as HashMap<String, Any>
-        val messages = messagesFlow.currentValue()
+        val messages = messagesFlow.latestValue()
         // hasHistory is true only with two or more loaded messages. Otherwise the first-search
         // report is also sent.
         reportSearchSession(searchIDParams, query, messages != null && messages.size > 1)

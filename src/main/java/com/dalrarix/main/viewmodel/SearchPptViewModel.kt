@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.session.SessionManager
 import com.google.gson.reflect.TypeToken
 import com.dalrarix.common.viewmodel.BaseViewModel
-import com.dalrarix.framework.ext.latestValueOrNull
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.ext.urlEncode
 import com.dalrarix.network.base.StreamApi
@@ -146,7 +146,7 @@ class SearchPptViewModel : BaseViewModel() {
                     viewModelScope.launch { pagesSource.emit(pptChapter.pageList) }
                     // Only the first finished page is auto-selected; later page-end events keep
                     // whatever the user has already chosen.
-                    if (pageSelectedFlow.latestValueOrNull() == null) {
+                    if (pageSelectedFlow.latestValue() == null) {
                         selectPageAt(0)
                     }
                 }

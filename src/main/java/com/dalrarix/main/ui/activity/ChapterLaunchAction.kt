@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui.activity
 
 import androidx.lifecycle.lifecycleScope
-import com.dalrarix.framework.ext.firstValue
+import com.dalrarix.framework.ext.latestValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ internal class ChapterLaunchAction(activity: MetaPptActivity) : Function0<Unit> 
             delay(500)
             // When the first chapter value is null, nothing is prepared. Otherwise preparation
             // runs on the main dispatcher.
-            firstValue(activity.mViewModel.chapterStateFlow)?.let {
+            activity.mViewModel.chapterStateFlow.latestValue()?.let {
                 activity.lifecycleScope.launch(Dispatchers.Main) {
                     activity.mViewModel.preparePage(it, refresh = true)
                 }

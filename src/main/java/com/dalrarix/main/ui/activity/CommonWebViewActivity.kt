@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.viewmodel.AppViewModel
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MediaExporter
@@ -62,11 +62,11 @@ class CommonWebViewActivity : WebViewActivity() {
                 val pptxUrl = result.data
                 var chapterName = "PPT"
                 // Falls back to "PPT" when there is no current chapter.
-                mViewModel.chapterStateFlow.currentValue?.let {
+                mViewModel.chapterStateFlow.latestValue?.let {
                     chapterName = it.name
                 }
                 val task = appViewModel.createPptExportTask(
-                    pptId = mViewModel.chapterStateFlow.currentValue?.pptId ?: "",
+                    pptId = mViewModel.chapterStateFlow.latestValue?.pptId ?: "",
                     pptxUrl = pptxUrl ?: "",
                     thumbUrl = mViewModel.pptData.thumbUrl,
                     chapterName = chapterName

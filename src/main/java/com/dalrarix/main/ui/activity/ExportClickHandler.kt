@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.main.ui.dialog.PptExportProgressDialog
 import com.dalrarix.network.event.EventTracker
 
@@ -10,7 +10,7 @@ class ExportClickHandler(val activity: com.dalrarix.main.ui.activity.MetaPptActi
             EventTracker.track("PPT-exportClick", mapOf("type" to "video"))
             // Playback is cancelled before either export path runs.
             activity.mViewModel.cancelPlayback()
-            val currentChapter = activity.mViewModel.chapterStateFlow.currentValue
+            val currentChapter = activity.mViewModel.chapterStateFlow.latestValue
             // A chapter with no entry counts as not finished. Both outcomes call the same export.
             val sentenceFinished = activity.mViewModel.sentenceStates[currentChapter?.pptId] == true
             if (sentenceFinished) {
@@ -24,7 +24,7 @@ class ExportClickHandler(val activity: com.dalrarix.main.ui.activity.MetaPptActi
             // An existing task reopens its progress dialog instead of starting a second export.
             val task = activity.appViewModel.pptExportTask
             if (task == null) {
-                val currentChapter = activity.mViewModel.chapterStateFlow.currentValue
+                val currentChapter = activity.mViewModel.chapterStateFlow.latestValue
                 // A missing pptId entry reads as false.
                 val sentenceFinished = activity.mViewModel.sentenceStates[currentChapter?.pptId] == true
                 if (sentenceFinished) {

@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui.activity
 
 import com.dalrarix.common.dialog.ConfirmDialog
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.ColorIds
 import com.dalrarix.main.DrawableIds
@@ -28,9 +28,9 @@ internal suspend fun exportPptCoroutine(req: com.dalrarix.network.params.PptGene
         // Null data becomes an empty key, and a task is still created with it.
         val key = response.data.orEmpty()
         // Falls back to "PPT" when no chapter is current.
-        val chapterName = activity.mViewModel.chapterStateFlow.currentValue?.name ?: "PPT"
+        val chapterName = activity.mViewModel.chapterStateFlow.latestValue?.name ?: "PPT"
         val task = activity.appViewModel.createPptExportTask(
-            activity.mViewModel.chapterStateFlow.currentValue?.pptId.orEmpty(),
+            activity.mViewModel.chapterStateFlow.latestValue?.pptId.orEmpty(),
             key,
             activity.mViewModel.pptData.thumbUrl,
             chapterName

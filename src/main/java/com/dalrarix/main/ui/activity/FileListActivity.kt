@@ -28,7 +28,7 @@ import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.safeValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AndroidUtils
@@ -967,8 +967,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 EventTracker.track(
                     "TopicPageClick", mapOf(
                         "clickItem" to "clickDownload",
-                        "ids" to (viewModel.getSelectedFileIds().safeValue() as List<FileContent>?)?.map { it.id },
-                        "names" to (viewModel.getSelectedFileIds().safeValue() as List<FileContent>?)?.map { it.fileName },
+                        "ids" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.id },
+                        "names" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.fileName },
                     )
                 )
                 downloadSelectedFiles()
@@ -1021,8 +1021,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 EventTracker.track(
                     "TopicPageClick", mapOf(
                         "clickItem" to "clickCopy",
-                        "ids" to (viewModel.getSelectedFileIds().safeValue() as List<FileContent>?)?.map { it.id },
-                        "names" to (viewModel.getSelectedFileIds().safeValue() as List<FileContent>?)?.map { it.fileName }
+                        "ids" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.id },
+                        "names" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.fileName }
                     )
                 )
                 showFileCreateDialog(1)
@@ -1032,8 +1032,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 EventTracker.track(
                     "TopicPageClick", mapOf(
                         "clickItem" to "clickMove",
-                        "ids" to (viewModel.getSelectedFileIds().safeValue() as List<FileContent>?)?.map { it.id },
-                        "names" to (viewModel.getSelectedFileIds().safeValue() as List<FileContent>?)?.map { it.fileName }
+                        "ids" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.id },
+                        "names" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.fileName }
                     )
                 )
                 showFileCreateDialog(0)
@@ -1043,8 +1043,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 EventTracker.track(
                     "TopicPageClick", mapOf(
                         "clickItem" to "clickRename",
-                        "ids" to (viewModel.getSelectedFileIds().safeValue() as List<FileContent>?)?.map { it.id },
-                        "names" to (viewModel.getSelectedFileIds().safeValue() as List<FileContent>?)?.map { it.fileName }
+                        "ids" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.id },
+                        "names" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.fileName }
                     )
                 )
                 showRenameDialog()
@@ -1058,8 +1058,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 EventTracker.track(
                     "TopicPageClick", mapOf(
                         "clickItem" to "clickChat",
-                        "ids" to (viewModel.getSelectedFileIds().safeValue() as List<FileContent>?)?.map { it.id },
-                        "names" to (viewModel.getSelectedFileIds().safeValue() as List<FileContent>?)?.map { it.fileName }
+                        "ids" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.id },
+                        "names" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.fileName }
                     )
                 )
                 setResult(Activity.RESULT_OK, Intent().apply {
@@ -1072,8 +1072,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 EventTracker.track(
                     "TopicPageClick", mapOf(
                         "clickItem" to "clickDelete",
-                        "ids" to (viewModel.getSelectedFileIds().safeValue() as List<FileContent>?)?.map { it.id },
-                        "names" to (viewModel.getSelectedFileIds().safeValue() as List<FileContent>?)?.map { it.fileName }
+                        "ids" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.id },
+                        "names" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.fileName }
                     )
                 )
                 val spannableString = SpannableString(AndroidUtils.getString(StringRes.file_delete_hint))

@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.framework.ext.latest
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.network.download.DownloadManager
 
 internal class FileNameResolver(
@@ -9,12 +9,12 @@ internal class FileNameResolver(
     private val url: String
 ) {
     suspend fun resolve(): String {
-        var fileName = activity.mViewModel.fileList.latest()?.get(index)?.fileName ?: ""
+        var fileName = activity.mViewModel.fileList.latestValue()?.get(index)?.fileName ?: ""
         // A name containing a dot counts as having an extension and skips the lookup.
         if (fileName.contains(".")) {
             return fileName
         }
-        val fallbackSuffix = activity.mViewModel.fileList.latest()?.get(index)?.contentType.orEmpty()
+        val fallbackSuffix = activity.mViewModel.fileList.latestValue()?.get(index)?.contentType.orEmpty()
         var suffix: String? = null
         val resultFlow = DownloadManager.downloadFileFlow(url)
         try {

@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.network.params.PptPage
@@ -31,7 +31,7 @@ class PagesCollector(private val activity: GeneratePptActivity) :
         activity.updatePageRange(count = pages.size)
 
         // 跳转到当前页面
-        viewModel.pageFlow.currentValue()?.let {
+        viewModel.pageFlow.latestValue()?.let {
             // The preview jumps only if a current page has already been chosen.
             activity.gotoPage(it.index)
         }
@@ -42,7 +42,7 @@ class PagesCollector(private val activity: GeneratePptActivity) :
             // If there is no thumbnail at this index yet, one is appended. It is selected if it
             // holds the current page, or the first page when none is chosen.
             if (item == null) {
-                val selectedId = viewModel.pageFlow.currentValue()?.id ?: pages.getOrNull(0)?.id
+                val selectedId = viewModel.pageFlow.latestValue()?.id ?: pages.getOrNull(0)?.id
                 val selectedPosition = pages.indexOfFirst { it.id == selectedId }
                 activity.thumbnailAdapter.addData(
                     PptThumbnail(

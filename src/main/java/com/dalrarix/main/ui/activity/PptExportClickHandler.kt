@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.activity
 import android.view.View
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.provider.LoginServiceProvider
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.ui.dialog.PptExportProgressDialog

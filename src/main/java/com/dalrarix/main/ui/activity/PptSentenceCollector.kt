@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.lifecycleScope
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.isVisible
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.ActivityMetaPptBinding
@@ -56,7 +56,7 @@ internal class PptSentenceCollector<T>(
                 // Reports only if the play progress bar is still showing after the delay.
                 if (isActive && (activity.mBinding as ActivityMetaPptBinding).pbPlay.isVisible()) {
                     val pptViewModel = activity.mViewModel
-                    val pptWSC = pptViewModel.chapterStateFlow.currentValue?.pptWSC
+                    val pptWSC = pptViewModel.chapterStateFlow.latestValue?.pptWSC
                     val hasAudioData = sentence.voice?.audio?.isNotEmpty() == true
                     val eventName = "AudioLoadingExceed8sV4"
                     val eventParams = mapOf(

@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.network.params.PptSentence
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ internal class PptWelcomeSentenceCollector<T>(
     private suspend fun handleSentence(sentence: PptSentence) {
         when {
             sentence.isWelcome() -> {
-                val voiceSentence = activity.mViewModel.voiceSentenceFlow.currentValue
+                val voiceSentence = activity.mViewModel.voiceSentenceFlow.latestValue
                 // Clears the voice flag only if the current voice sentence is missing or also a
                 // welcome.
                 if (voiceSentence == null || voiceSentence.isWelcome()) {

@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.framework.ext.value
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.ActivityTopicInfoBinding
 import com.dalrarix.main.viewmodel.TopicViewModel
@@ -14,7 +14,7 @@ class SelectAllStateCollector(private val activity: TopicInfoActivity) : FlowCol
             // Needs equal sizes and a non-empty pending list: 3 of 3 shows deselect all, 0 of 0
             // shows select all.
             val allSelected = (activity.mViewModel as TopicViewModel).let { vm ->
-                vm.fileList.value()?.size == vm.pendingFiles.value()?.size && vm.pendingFiles.value()?.isNotEmpty() == true
+                vm.fileList.latestValue()?.size == vm.pendingFiles.latestValue()?.size && vm.pendingFiles.latestValue()?.isNotEmpty() == true
             }
             (activity.mBinding as ActivityTopicInfoBinding).tvAllChoose.text =
                 AndroidUtils.getString(if (allSelected) StringRes.deselectAll else StringRes.selectAll)

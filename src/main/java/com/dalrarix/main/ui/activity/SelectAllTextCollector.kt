@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.framework.ext.latest
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.ActivityTopicManageBinding
 import app.res.StringRes
@@ -16,9 +16,9 @@ internal class SelectAllTextCollector(
         if (isSelected) {
             // Sizes alone would treat two null or empty lists as all selected; the emptiness check
             // prevents it. E.g. 3 of 3 pending gives deselect-all, 0 of 0 gives select-all.
-            val isAllSelected = activity.mViewModel.fileList.latest()?.size ==
-                activity.mViewModel.pendingFiles.latest()?.size &&
-                !activity.mViewModel.pendingFiles.latest().isNullOrEmpty()
+            val isAllSelected = activity.mViewModel.fileList.latestValue()?.size ==
+                activity.mViewModel.pendingFiles.latestValue()?.size &&
+                !activity.mViewModel.pendingFiles.latestValue().isNullOrEmpty()
             val binding = activity.mBinding as ActivityTopicManageBinding
             binding.tvAllChoose.text = AndroidUtils.getString(
                 if (isAllSelected) {

@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.network.params.PptChapter
 import app.session.SessionManager
 
@@ -23,7 +23,7 @@ internal suspend fun shareUrlCoroutine(
         // A free download marks the current chapter finished, keyed by its pptId or an empty key.
         if (response.data?.downloadFree == true) {
             activity.mViewModel.sentenceStates[
-                    activity.mViewModel.chapterStateFlow.currentValue?.pptId.orEmpty()
+                    activity.mViewModel.chapterStateFlow.latestValue?.pptId.orEmpty()
             ] = true
         }
     } else {

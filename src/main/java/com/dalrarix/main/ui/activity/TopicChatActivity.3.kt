@@ -13,7 +13,7 @@ import com.dalrarix.common.dialog.ShareDialog
 import com.dalrarix.common.dialog.SimpleInputDialog
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.base.BaseDialog
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show

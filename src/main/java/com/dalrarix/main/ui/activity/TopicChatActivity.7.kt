@@ -25,7 +25,7 @@ import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.click
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.ext.requestFocusDelayed
@@ -129,7 +129,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     event = "TopicPageClick",
                     properties = mapOf("clickItem" to "clickChangeCover")
                 )
-                topicViewModel.getSubject().currentValue()?.data?.let {
+                topicViewModel.getSubject().latestValue()?.data?.let {
                     TopicCoverActivity.start(
                         this@TopicChatActivity,
                         coverLauncher,

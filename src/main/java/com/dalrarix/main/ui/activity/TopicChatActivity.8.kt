@@ -20,7 +20,7 @@ import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.valueOrNull
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.R

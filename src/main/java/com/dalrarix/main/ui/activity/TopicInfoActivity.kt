@@ -42,7 +42,7 @@ import com.dalrarix.main.ui.activity.AppViewModelProvider
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.isVisible
-import com.dalrarix.framework.ext.lastValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.drawables
 import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.setThrottledClick
@@ -275,11 +275,11 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
     }
 
     private fun downloadSelectedFiles() {
-        val urls = mViewModel.selectedFilesFlow.lastValue()?.map {
+        val urls = mViewModel.selectedFilesFlow.latestValue()?.map {
             "https://app.example/api/file/${it.id}/download"
         }
         lifecycleScope.launch {
-            val names = mViewModel.selectedFilesFlow.lastValue()?.map { it.fileName } ?: emptyList()
+            val names = mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName } ?: emptyList()
             requestDownload(urls ?: emptyList(), names)
         }
     }
@@ -292,7 +292,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 if (!allGranted) {
                     return@k
                 }
-                val count = mViewModel.selectedFilesFlow.lastValue()?.size
+                val count = mViewModel.selectedFilesFlow.latestValue()?.size
                 showLoading("$count${getString(StringRes.downloading_suffix)}")
                 // The loading dialog stays up until the download callback runs, which also shows
                 // the success card.
@@ -466,8 +466,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         } else {
             mBinding.tvCopy.hide()
         }
-        val selectedCount = mViewModel.selectedFilesFlow.lastValue()?.size
-        val allFiles = mViewModel.fileListFlow.lastValue()
+        val selectedCount = mViewModel.selectedFilesFlow.latestValue()?.size
+        val allFiles = mViewModel.fileListFlow.latestValue()
         // The non-empty check stops an empty file list with zero selections from counting as all
         // selected.
         val allSelected = selectedCount == allFiles?.size && !allFiles.isNullOrEmpty()
@@ -520,7 +520,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
     }
 
     fun showFileDialog(type: Int) {
-        val ids = mViewModel.selectedFilesFlow.lastValue()?.map { it.id } ?: emptyList()
+        val ids = mViewModel.selectedFilesFlow.latestValue()?.map { it.id } ?: emptyList()
         TopicFileDialog.show(supportFragmentManager, type, folders, ids) {
             mViewModel.loadFolder(mViewModel.dirRootId)
         }
@@ -814,8 +814,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 }
             }
             tvAllChoose.setThrottledClick {
-                val selectedCount = mViewModel.selectedFilesFlow.lastValue()?.size
-                val allFiles = mViewModel.fileListFlow.lastValue()
+                val selectedCount = mViewModel.selectedFilesFlow.latestValue()?.size
+                val allFiles = mViewModel.fileListFlow.latestValue()
                 val allSelected = selectedCount == allFiles?.size && !allFiles.isNullOrEmpty()
                 tvAllChoose.text =
                     getString(if (allSelected) StringRes.cancel_select_all else StringRes.select_all)
@@ -859,8 +859,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 }
             }
             tvDownload.setThrottledClick {
-                val ids = mViewModel.selectedFilesFlow.lastValue()?.map { it.id }
-                val names = mViewModel.selectedFilesFlow.lastValue()?.map { it.fileName }
+                val ids = mViewModel.selectedFilesFlow.latestValue()?.map { it.id }
+                val names = mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                 EventTracker.track(
                     "TopicPageClick",
                     mapOf("clickItem" to "clickDownload", "ids" to ids, "names" to names)
@@ -868,8 +868,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 downloadSelectedFiles()
             }
             tvCopy.setThrottledClick {
-                val ids = mViewModel.selectedFilesFlow.lastValue()?.map { it.id }
-                val names = mViewModel.selectedFilesFlow.lastValue()?.map { it.fileName }
+                val ids = mViewModel.selectedFilesFlow.latestValue()?.map { it.id }
+                val names = mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                 EventTracker.track(
                     "TopicPageClick",
                     mapOf("clickItem" to "clickCopy", "ids" to ids, "names" to names)
@@ -877,8 +877,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 showFileDialog(1)
             }
             tvMove.setThrottledClick {
-                val ids = mViewModel.selectedFilesFlow.lastValue()?.map { it.id }
-                val names = mViewModel.selectedFilesFlow.lastValue()?.map { it.fileName }
+                val ids = mViewModel.selectedFilesFlow.latestValue()?.map { it.id }
+                val names = mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                 EventTracker.track(
                     "TopicPageClick",
                     mapOf("clickItem" to "clickMove", "ids" to ids, "names" to names)
@@ -886,8 +886,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 showFileDialog(0)
             }
             tvRename.setThrottledClick {
-                val ids = mViewModel.selectedFilesFlow.lastValue()?.map { it.id }
-                val names = mViewModel.selectedFilesFlow.lastValue()?.map { it.fileName }
+                val ids = mViewModel.selectedFilesFlow.latestValue()?.map { it.id }
+                val names = mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                 EventTracker.track(
                     "TopicPageClick",
                     mapOf("clickItem" to "clickRename", "ids" to ids, "names" to names)
@@ -900,8 +900,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 updateBottomMenu(ArrayList())
             }
             tvDelete.setThrottledClick {
-                val ids = mViewModel.selectedFilesFlow.lastValue()?.map { it.id }
-                val names = mViewModel.selectedFilesFlow.lastValue()?.map { it.fileName }
+                val ids = mViewModel.selectedFilesFlow.latestValue()?.map { it.id }
+                val names = mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                 EventTracker.track(
                     "TopicPageClick",
                     mapOf("clickItem" to "clickDelete", "ids" to ids, "names" to names)
@@ -1038,7 +1038,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                     }
                     // The bottom menu belongs to the file tab only. Other tabs hide it.
                     if (tab != null && tab.position == 1) {
-                        mViewModel.selectedFilesFlow.lastValue()?.let {
+                        mViewModel.selectedFilesFlow.latestValue()?.let {
                             updateBottomMenu(it)
                         }
                     } else {

@@ -34,7 +34,7 @@ import com.dalrarix.common.utils.Md5Util
 import com.dalrarix.common.view.FragmentListAdapter
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.click
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.hide
@@ -220,8 +220,8 @@ class TopicManageActivity :
         mBinding.tvAllChoose.click {
             // The comparison also holds when both lists are null or equal in size. The non-empty
             // check keeps an empty list from showing "unselect all".
-            val value = (mViewModel.allFilesFlow().currentValue()?.size) == mViewModel.selectedFilesFlow().currentValue()?.size
-            mBinding.tvAllChoose.text = if (value && !mViewModel.allFilesFlow().currentValue().isNullOrEmpty()){
+            val value = (mViewModel.allFilesFlow().latestValue()?.size) == mViewModel.selectedFilesFlow().latestValue()?.size
+            mBinding.tvAllChoose.text = if (value && !mViewModel.allFilesFlow().latestValue().isNullOrEmpty()){
                 AndroidUtils.getString(R.string.common_all_un_choose)
             }else{
                 AndroidUtils.getString(R.string.common_all_choose)
@@ -270,8 +270,8 @@ class TopicManageActivity :
             EventTracker.track("TopicPageClick",
                 mapOf(
                     "clickItem" to "clickDownload",
-                    "ids" to mViewModel.selectedFilesFlow().currentValue()?.map { it.id },
-                    "names" to mViewModel.selectedFilesFlow().currentValue()?.map { it.fileName }
+                    "ids" to mViewModel.selectedFilesFlow().latestValue()?.map { it.id },
+                    "names" to mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName }
                 )
             )
             downloadFiles()
@@ -281,8 +281,8 @@ class TopicManageActivity :
             EventTracker.track("TopicPageClick",
                 mapOf(
                     "clickItem" to "clickCopy",
-                    "ids" to mViewModel.selectedFilesFlow().currentValue()?.map { it.id },
-                    "names" to mViewModel.selectedFilesFlow().currentValue()?.map { it.fileName }
+                    "ids" to mViewModel.selectedFilesFlow().latestValue()?.map { it.id },
+                    "names" to mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName }
                 )
             )
             // 显示复制对话框
@@ -293,8 +293,8 @@ class TopicManageActivity :
             EventTracker.track("TopicPageClick",
                 mapOf(
                     "clickItem" to "clickMove",
-                    "ids" to mViewModel.selectedFilesFlow().currentValue()?.map { it.id },
-                    "names" to mViewModel.selectedFilesFlow().currentValue()?.map { it.fileName }
+                    "ids" to mViewModel.selectedFilesFlow().latestValue()?.map { it.id },
+                    "names" to mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName }
                 )
             )
             // 显示移动对话框
@@ -305,8 +305,8 @@ class TopicManageActivity :
             EventTracker.track("TopicPageClick",
                 mapOf(
                     "clickItem" to "clickRename",
-                    "ids" to mViewModel.selectedFilesFlow().currentValue()?.map { it.id },
-                    "names" to mViewModel.selectedFilesFlow().currentValue()?.map { it.fileName }
+                    "ids" to mViewModel.selectedFilesFlow().latestValue()?.map { it.id },
+                    "names" to mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName }
                 )
             )
             lifecycleScope.launchSafely {
@@ -319,13 +319,13 @@ class TopicManageActivity :
             EventTracker.track("TopicPageClick",
                 mapOf(
                     "clickItem" to "clickChat",
-                    "ids" to mViewModel.selectedFilesFlow().currentValue()?.map { it.id },
-                    "names" to mViewModel.selectedFilesFlow().currentValue()?.map { it.fileName }
+                    "ids" to mViewModel.selectedFilesFlow().latestValue()?.map { it.id },
+                    "names" to mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName }
                 )
             )
             val intent = Intent()
             // getOrNull puts null into the result when nothing is selected instead of throwing.
-            intent.putExtra("fileContent", mViewModel.selectedFilesFlow().currentValue()?.getOrNull(0))
+            intent.putExtra("fileContent", mViewModel.selectedFilesFlow().latestValue()?.getOrNull(0))
             setResult(RESULT_OK, intent)
             finish()
         }
@@ -334,8 +334,8 @@ class TopicManageActivity :
             EventTracker.track("TopicPageClick",
                 mapOf(
                     "clickItem" to "clickDelete",
-                    "ids" to mViewModel.selectedFilesFlow().currentValue()?.map { it.id },
-                    "names" to mViewModel.selectedFilesFlow().currentValue()?.map { it.fileName }
+                    "ids" to mViewModel.selectedFilesFlow().latestValue()?.map { it.id },
+                    "names" to mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName }
                 )
             )
             val delete = AndroidUtils.getString(R.string.digital_document_delete_the_selected_file_question_mark)
@@ -495,7 +495,7 @@ class TopicManageActivity :
                 if (tabIndex == 1){
                     mBinding.expandActivitiesButton.setClickMode(false)
 
-                    mViewModel.selectedFilesFlow().currentValue()?.let {
+                    mViewModel.selectedFilesFlow().latestValue()?.let {
                         updateBottomMenu(it)
                     }
                 }else{
@@ -916,8 +916,8 @@ class TopicManageActivity :
                 disableView(mBinding.tvCopy)
             }
 
-            val value = mViewModel.selectedFilesFlow().currentValue()?.size == mViewModel.allFilesFlow().currentValue()?.size
-            mBinding.tvAllChoose.text = if (value && !mViewModel.allFilesFlow().currentValue().isNullOrEmpty()){
+            val value = mViewModel.selectedFilesFlow().latestValue()?.size == mViewModel.allFilesFlow().latestValue()?.size
+            mBinding.tvAllChoose.text = if (value && !mViewModel.allFilesFlow().latestValue().isNullOrEmpty()){
                 AndroidUtils.getString(R.string.common_all_un_choose)
             }else{
                 AndroidUtils.getString(R.string.common_all_choose)
@@ -969,7 +969,7 @@ class TopicManageActivity :
             supportFragmentManager,
             moveOrCopy,
             folderPath,
-            mViewModel.selectedFilesFlow().currentValue()?.map { it.id } ?: listOf(),
+            mViewModel.selectedFilesFlow().latestValue()?.map { it.id } ?: listOf(),
             true
         ) {
             refreshList()
@@ -978,13 +978,13 @@ class TopicManageActivity :
 
     private fun downloadFiles() {
         // One download URL is built per selected id. With no selection, both lists are empty.
-        val fileContent = mViewModel.selectedFilesFlow().currentValue()?.map { "https://app.example/api/file/${it.id}/download" }
+        val fileContent = mViewModel.selectedFilesFlow().latestValue()?.map { "https://app.example/api/file/${it.id}/download" }
         lifecycleScope.launch {
             // URLs and names are parallel lists in selection order, so index i of one matches
             // index i of the other.
             requestStoragePermission(
                 fileContent ?: listOf(),
-                mViewModel.selectedFilesFlow().currentValue()?.map { it.fileName.orEmpty() } ?: listOf()
+                mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName.orEmpty() } ?: listOf()
             )
         }
 
@@ -1004,7 +1004,7 @@ class TopicManageActivity :
             .interceptor(PermissionCallback())
             .request { _, allGranted ->
                 if (allGranted) {
-                    val size = mViewModel.selectedFilesFlow().currentValue()?.size
+                    val size = mViewModel.selectedFilesFlow().latestValue()?.size
                     showLoading("$size${AndroidUtils.getString(R.string.common_files_downloading)}")
 
                     FileDownloadUtils.download(

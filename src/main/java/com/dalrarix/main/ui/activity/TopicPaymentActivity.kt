@@ -16,7 +16,7 @@ import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.dp()
-import com.dalrarix.framework.ext.valueOrNull
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.MiscIds
@@ -250,7 +250,7 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
         // An empty source gives no view model to read, so the screen closes.
         if (TopicHelper.source.isNotEmpty()) {
             viewModel = AppGlobals.fragmentViewModelStore.get(TopicHelper.source, TopicViewModel::class.java)
-            viewModel.subjectData.valueOrNull()?.data?.subscriptionSetting?.asSubscribeSettingReq()?.let {
+            viewModel.subjectData.latestValue()?.data?.subscriptionSetting?.asSubscribeSettingReq()?.let {
                 originSetting = it
                 // Edits go to a copy so isSameWith can still compare against the untouched
                 // original; the copy always asks for paid mode (chargeable = true).
@@ -321,7 +321,7 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
             return
         }
 
-        val subscribeCount: Int? = viewModel.knowledgeStat.valueOrNull()?.subscriptionCount
+        val subscribeCount: Int? = viewModel.knowledgeStat.latestValue()?.subscriptionCount
 
         // Only asks for confirmation when a non-paid topic becomes paid and has more than one
         // subscriber; exactly one subscriber goes straight through.

@@ -36,7 +36,7 @@ import com.dalrarix.common.provider.MainServiceProvider
 import com.dalrarix.common.utils.ImageUtil
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.click
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.orDefault
 import com.dalrarix.framework.ext.setVisible
@@ -286,7 +286,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
 
     override fun initView(savedInstanceState: Bundle?) {
         if (!::viewModel.isInitialized) return
-        val response = viewModel.subjectDetail.currentValue() ?: return
+        val response = viewModel.subjectDetail.latestValue() ?: return
         val name = response.data?.name ?: ""
         subjectName = name
         topicName = name
@@ -295,7 +295,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
             // Edits go to the copy, so ownerInfo keeps the original values.
             editOwnerInfo = it.copy()
         }
-        viewModel.posterList.currentValue()?.let { list ->
+        viewModel.posterList.latestValue()?.let { list ->
             posterList = list
             posterItems.addAll(list.map { it.copy() })
         }

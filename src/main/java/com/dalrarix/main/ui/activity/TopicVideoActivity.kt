@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.view.FragmentListAdapter
 import com.dalrarix.framework.base.BaseDataBindActivity
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
@@ -534,7 +534,7 @@ class TopicVideoActivity :
     }
     fun onTimelineClick(timeline: Timeline) {
         // Clicks that arrive before video info has loaded are ignored.
-        val response = viewModel.videoInfoResponse.currentValue ?: return
+        val response = viewModel.videoInfoResponse.latestValue ?: return
         val data = response.data ?: return
         if (data.isBiliVideo) {
             seekBiliVideo(timeline,data)

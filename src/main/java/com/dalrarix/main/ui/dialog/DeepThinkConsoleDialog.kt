@@ -13,7 +13,7 @@ import app.res.AttrRes
 import com.dalrarix.common.model.BaseH5Req
 import com.dalrarix.framework.base.BaseBindingFragment
 import com.dalrarix.framework.ext.selectGson
-import com.dalrarix.framework.ext.lastValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.main.ViewIds
 import com.dalrarix.main.databinding.DialogDeepThinkConsoleBinding
@@ -116,7 +116,7 @@ class DeepThinkConsoleDialog : BaseBindingFragment<DialogDeepThinkConsoleBinding
             lifecycleScope.launchTask {
                 searchViewModel.consoleMessageFlow.collect { consoleMessageList ->
                     //页面已加载时直接刷新，否则等待页面加载后刷新
-                    if (refreshFlow.lastValue() == true) {
+                    if (refreshFlow.latestValue() == true) {
                         updateConsoleMessage(
                             consoleMessageList,
                             searchViewModel.isFirstLoad()

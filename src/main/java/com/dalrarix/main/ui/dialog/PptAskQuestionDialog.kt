@@ -29,7 +29,7 @@ import com.dalrarix.framework.ext.drawables
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.ext.textChangeFlow
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.R
@@ -113,7 +113,7 @@ class PptAskQuestionDialog : DialogFragment() {
         binding.clAsk.hide()
         binding.clIKnow.hide()
         binding.vVoiceBg.show()
-        val chapterId = pptViewModel.chapterStateFlow.currentValue?.pptId
+        val chapterId = pptViewModel.chapterStateFlow.latestValue?.pptId
         val params = SearchParams.SearchIDParams(
             question = question, scene = "detail", groupId = "", mode = "web", searchtype = "all",
             pptId = chapterId

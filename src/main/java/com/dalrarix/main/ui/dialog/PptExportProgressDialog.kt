@@ -29,7 +29,7 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.isVisible
-import com.dalrarix.framework.ext.peekValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
@@ -120,7 +120,7 @@ class PptExportProgressDialog(
         // reads data directly because its flow carries a plain Int.
         if (exportType == 2) {
             // 清理已完成的静态PPT导出任务
-            val currentValue = appViewModel.searchPptExportTask?.progressFlow?.peekValue()
+            val currentValue = appViewModel.searchPptExportTask?.progressFlow?.latestValue()
             if (currentValue?.data?.progress == 100) {
                 appViewModel.searchPptExportTask = null
             }
@@ -128,14 +128,14 @@ class PptExportProgressDialog(
         if (exportType == 3) {
             // 清理已完成的导图转静态pdf/页面转ppt任务
             if (type == "pdf") {
-                val currentValue = appViewModel.generatePptExportTask?.progressFlow?.peekValue()
+                val currentValue = appViewModel.generatePptExportTask?.progressFlow?.latestValue()
                 if (currentValue?.data == 100) {
                     appViewModel.generatePptExportTask = null
                     // Once the pdf task is cleared, the Alt task is not checked on the same pass.
                     return
                 }
             }
-            val currentValue = appViewModel.generatePptExportTaskAlt?.progressFlow?.peekValue()
+            val currentValue = appViewModel.generatePptExportTaskAlt?.progressFlow?.latestValue()
             if (currentValue?.data == 100) {
                 appViewModel.generatePptExportTaskAlt = null
             }

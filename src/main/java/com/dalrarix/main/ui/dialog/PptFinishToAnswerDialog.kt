@@ -22,7 +22,7 @@ import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseDialog.ThemeStyles
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.valueOrNull
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.glide.showBitmap
 import com.dalrarix.login.LoginUtil
@@ -127,7 +127,7 @@ class PptFinishToAnswerDialog : DialogFragment() {
         binding.btAnswer.setThrottledClick {
             trackPageEvent("clickAnswerQuestion") // 上报埋点
             if (LoginServiceProvider.isLogin()) {
-                val pptAnswerUrl = "https://app.example/ppt-examination/${pptViewModel.chapterStateFlow.valueOrNull()?.id}"
+                val pptAnswerUrl = "https://app.example/ppt-examination/${pptViewModel.chapterStateFlow.latestValue()?.id}"
                 // ssi and shareType are appended only when both are non-empty.
                 val pptAnswerUrl2 = if (AddQueryParamUtil.ssi.isNotEmpty() && AddQueryParamUtil.shareType.isNotEmpty()) {
                     "$pptAnswerUrl?ssi=${AddQueryParamUtil.ssi}&shareType=${AddQueryParamUtil.shareType}"
@@ -171,7 +171,7 @@ class PptFinishToAnswerDialog : DialogFragment() {
             }
         }
         // 使用 arguments 中的 hasNextChapter 判断下一步显示
-        if (hasNextChapter && pptViewModel.chapterStateFlow.valueOrNull()?.custom != true) {
+        if (hasNextChapter && pptViewModel.chapterStateFlow.latestValue()?.custom != true) {
             binding.btNext.setThrottledClick {
                 trackPageEvent("clickNextChapter") // 上报埋点
                 pptViewModel.toastLiveData.n("next")
@@ -221,10 +221,10 @@ class PptFinishToAnswerDialog : DialogFragment() {
                 }
 
                 // 判断章节数据
-                val currentChapter = pptViewModel.chapterStateFlow.valueOrNull()
+                val currentChapter = pptViewModel.chapterStateFlow.latestValue()
                 if (currentChapter != null) {
                     val currentChapterIndex = currentChapter.index
-                    val totalChaptersCount = pptViewModel.chapterFlow.valueOrNull()?.data?.chapters?.size ?: 0
+                    val totalChaptersCount = pptViewModel.chapterFlow.latestValue()?.data?.chapters?.size ?: 0
 
                     // If the chapter list is unknown, the total is 0 and -1 never matches a real
                     // index, so this branch is skipped.
@@ -232,7 +232,7 @@ class PptFinishToAnswerDialog : DialogFragment() {
                         // 当前是最后章节，此时看是播放还是暂停
                         if (pptViewModel.isPausedNow()) {
                             binding.btNext.setVisible(
-                                pptViewModel.documentInfoFlow.valueOrNull()?.ownerBook == true
+                                pptViewModel.documentInfoFlow.latestValue()?.ownerBook == true
                             )
                             binding.btNext.text = "继续学这本书"
                             binding.btNext.setIcon(null)
@@ -248,11 +248,11 @@ class PptFinishToAnswerDialog : DialogFragment() {
                 // Shown only when answering is allowed, the first message is "[DONE]", and
                 // playback is not paused.
                 binding.btAnswer.setVisible(chapterMetaData.canAnswer
-                        && pptViewModel.messagesSharedFlow.valueOrNull()?.firstOrNull()?.message == "[DONE]"
+                        && pptViewModel.messagesSharedFlow.latestValue()?.firstOrNull()?.message == "[DONE]"
                         && !pptViewModel.isPausedNow())
 
                 // 动态设置卡片标题与内容变量，优先获取是否大于1章，
-                val chaptersCount = pptViewModel.chapterFlow.valueOrNull()?.data?.chapters?.size ?: 1
+                val chaptersCount = pptViewModel.chapterFlow.latestValue()?.data?.chapters?.size ?: 1
                 // 大于1章展示，章节名称和书籍名称
                 if (chaptersCount > 1 && !chapterMetaData.chapterVO.name.isNullOrEmpty()) {
                     binding.tvCardTitle.text = chapterMetaData.chapterVO.name

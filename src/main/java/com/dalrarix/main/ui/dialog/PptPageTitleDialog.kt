@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseSheetDialogFragment
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AppGlobals
@@ -137,9 +137,9 @@ class PptPageTitleDialog:BaseSheetDialogFragment<DialogPptPageTitleBinding>() {
         setupWindow()
 
         // The chapter count falls back to 0 when any level of the chapter data is missing.
-        var sum = viewModel.chapterFlow.currentValue()?.data?.chapters?.size
-        val chapter = viewModel.chapterStateFlow.currentValue()
-        val page = viewModel.pageFlow.currentValue()
+        var sum = viewModel.chapterFlow.latestValue()?.data?.chapters?.size
+        val chapter = viewModel.chapterStateFlow.latestValue()
+        val page = viewModel.pageFlow.latestValue()
         if(sum == null) sum = 0
         // Zero-based and shown one-based: index 2 with 10 pages reads "(3/10)". Defaults to the
         // first page when none is current.

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.api2.DalrarixApi
 import com.dalrarix.common.model.BaseH5Req
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.ext.setThrottledClick
@@ -161,7 +161,7 @@ class PptQuestionSelectDialog(
     }
 
     fun refreshQuestionList() {
-        val questionList = learnViewModel.extractFlowReadOnly.currentValue?.questions
+        val questionList = learnViewModel.extractFlowReadOnly.latestValue?.questions
         // A null or empty list sends nothing, and the page keeps whatever it shows.
         if (!questionList.isNullOrEmpty()) {
             val json = selectGson(true).toJson(questionList)
@@ -203,7 +203,7 @@ class PptQuestionSelectDialog(
     fun confirmQuestions() {
         // Nothing happens without a current extract or with no checked ids, so no request is sent
         // and no event is tracked.
-        val extract = learnViewModel.extractFlowReadOnly.currentValue ?: return
+        val extract = learnViewModel.extractFlowReadOnly.latestValue ?: return
         val rid = extract.id
         val questionIds = questionData?.checked?.map { it.id }
         if (!questionIds.isNullOrEmpty()) {

@@ -18,7 +18,7 @@ import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.valueOrNull
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.DialogPptRankDialogBinding
 import com.dalrarix.main.ui.fragment.PptQuestionFragment
@@ -135,8 +135,8 @@ class PptRankDialog : BaseSheetDialogFragment<DialogPptRankDialogBinding>() {
                         binding.viewPager.setCurrentItem(1, false)
                     }
                     "playNextChapter" -> {
-                        val currentChapter =  pptViewModel.getChapterStateFlow().valueOrNull()
-                        val chapterRespResult = pptViewModel.getChapterFlow().valueOrNull()
+                        val currentChapter =  pptViewModel.getChapterStateFlow().latestValue()
+                        val chapterRespResult = pptViewModel.getChapterFlow().latestValue()
                         val newChapters = chapterRespResult?.data?.chapters
                         val nextChapter: PptChapter? =
                             newChapters?.getOrNull((currentChapter?.index ?: 0) + 1)

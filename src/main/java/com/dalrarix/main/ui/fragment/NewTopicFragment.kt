@@ -25,7 +25,7 @@ import com.dalrarix.framework.ext.clickInterval
 import com.dalrarix.framework.ext.hideSoftInput
 import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.showSoftInput
-import com.dalrarix.framework.ext.valueOrNull
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AndroidUtils
@@ -160,7 +160,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
 
     // Scrolls to the island list once when the main page signals it
     private fun scrollToIslandSelection() = binding?.apply {
-        val signal = mainViewModel.pageSignal.valueOrNull()
+        val signal = mainViewModel.pageSignal.latestValue()
         if (signal == 1) {
             mainViewModel.pageSignal.consume()
             lifecycleScope.launchWithLifecycle {

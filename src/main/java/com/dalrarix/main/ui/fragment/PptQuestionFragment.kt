@@ -14,7 +14,7 @@ import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseBindingFragment
-import com.dalrarix.framework.ext.flowValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.drawables
 import com.dalrarix.framework.ext.show

@@ -11,7 +11,7 @@ import com.dalrarix.framework.base.BaseBindingFragment
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.valueOrNull
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.adapter.PptRecommendAdapter
 import com.dalrarix.main.databinding.FragmentPptRecommendBinding
@@ -62,7 +62,7 @@ class PptRecommendFragment : BaseBindingFragment<FragmentPptRecommendBinding>(){
                 }
         }
         // The loading indicator is shown only when the flow has no value yet.
-        if(pptViewModel.learnDocumentsFlow.valueOrNull() != null){
+        if(pptViewModel.learnDocumentsFlow.latestValue() != null){
             return
         }else{
             binding?.llLoading.show()

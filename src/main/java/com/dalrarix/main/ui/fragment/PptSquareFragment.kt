@@ -12,7 +12,7 @@ import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseBindingFragment
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
@@ -206,7 +206,7 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
     override fun onResume() {
         super.onResume()
         // Refreshes the comments on every resume, and skips this when no chapter is selected.
-        val chapterId = viewModel.chapterStateFlow.currentValue?.id
+        val chapterId = viewModel.chapterStateFlow.latestValue?.id
         if (chapterId != null) {
             viewModel.queryChapterComment(chapterId)
         }
