@@ -37,7 +37,7 @@ class BottomEditDialog(activity: FragmentActivity, editType: EasyInteractHelper)
     init {
         setContentView(binding.root)
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-        setWindowAnimations(ThemeStyles.getBottomStyle())
+        setWindowAnimations(ThemeStyles.bottomStyle)
         setGravity(Gravity.BOTTOM)
         // Save's state is recomputed after every edit; before the first edit it keeps whatever
         // state the layout gives it.
@@ -120,11 +120,11 @@ class BottomEditDialog(activity: FragmentActivity, editType: EasyInteractHelper)
     /**
      * The title is hidden if it is empty at build time, so setTitle must be called before this.
      */
-    override fun create2(): BaseDialog {
+    override fun create(): BaseDialog {
         if (binding.tvDialogMessageTitle.text.isNullOrEmpty()) {
             binding.tvDialogMessageTitle.visibility = View.GONE
         }
 
-        return super.create2()
+        return super.create()
     }
 }

@@ -112,13 +112,13 @@ class EditDialog(activity: FragmentActivity, editType: DialogType) : DialogBuild
         return this
     }
 
-    override fun create2(): BaseDialog {
+    override fun create(): BaseDialog {
         // The title is hidden when empty at build time; setTitle or setTitleRes must be called
         // before this.
         if (binding.tvDialogMessageTitle.text.isNullOrEmpty()) {
             binding.tvDialogMessageTitle.visibility = View.GONE
         }
 
-        return super.create2()
+        return super.create()
     }
 }

@@ -32,7 +32,7 @@ class SendEditDialog(activity: FragmentActivity) : DialogBuilder<SendEditDialog>
     init {
         setContentView(binding.root)
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-        setWindowAnimations(ThemeStyles.getCenterStyle())
+        setWindowAnimations(ThemeStyles.centerStyle)
         setGravity(Gravity.BOTTOM)
     }
 
@@ -58,7 +58,7 @@ class SendEditDialog(activity: FragmentActivity) : DialogBuilder<SendEditDialog>
      * The watcher is attached only at build time, so text from an earlier setText does not change
      * the send icon until the next edit.
      */
-    override fun create2(): BaseDialog {
+    override fun create(): BaseDialog {
         binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
@@ -80,6 +80,6 @@ class SendEditDialog(activity: FragmentActivity) : DialogBuilder<SendEditDialog>
             }
         })
 
-        return super.create2()
+        return super.create()
     }
 }

@@ -131,28 +131,22 @@ class BaseDialog @JvmOverloads constructor(
         private val styleLeft = StyleRes.dialogAnimLeft
         private val styleRight = StyleRes.dialogAnimRight
 
-        fun getBottomStyle(): Int {
-            return styleBottom
-        }
+        val bottomStyle: Int
+            get() = styleBottom
 
-        fun getDefaultStyle(): Int {
-            return styleBase
-        }
+        val defaultStyle: Int
+            get() = styleBase
 
-        fun getCenterStyle(): Int {
-            return styleCenter
-        }
+        val centerStyle: Int
+            get() = styleCenter
 
-        fun getLeftStyle(): Int {
-            return styleLeft
-        }
+        val leftStyle: Int
+            get() = styleLeft
 
-        fun getRightStyle(): Int {
-            return styleRight
-        }
-        fun getTopStyle(): Int {
-            return styleTop
-        }
+        val rightStyle: Int
+            get() = styleRight
+        val topStyle: Int
+            get() = styleTop
     }
 
     /**
@@ -306,26 +300,26 @@ class BaseDialog @JvmOverloads constructor(
             if (windowAnimations == -1) {
                 when (gv) {
                     Gravity.LEFT -> {
-                        windowAnimations = ThemeStyles.getLeftStyle()
+                        windowAnimations = ThemeStyles.leftStyle
                     }
 
                     Gravity.TOP -> {
-                        windowAnimations = ThemeStyles.getTopStyle()
+                        windowAnimations = ThemeStyles.topStyle
                     }
 
                     Gravity.BOTTOM -> {
-                        windowAnimations = ThemeStyles.getBottomStyle()
+                        windowAnimations = ThemeStyles.bottomStyle
                     }
 
                     Gravity.RIGHT -> {
-                        windowAnimations = ThemeStyles.getRightStyle()
+                        windowAnimations = ThemeStyles.rightStyle
                     }
                 }
             }
             return this as B
         }
 
-        open fun create2(): BaseDialog {
+        open fun create(): BaseDialog {
             // A dialog without a content view is rejected before anything is created.
             if (contentView == null) {
                 throw IllegalArgumentException("Dialog layout cannot be empty")
@@ -365,7 +359,7 @@ class BaseDialog @JvmOverloads constructor(
 
             // An unset animation becomes the default style here, so the window always gets one.
             if (windowAnimations == -1) {
-                windowAnimations = ThemeStyles.getDefaultStyle()
+                windowAnimations = ThemeStyles.defaultStyle
             }
 
             // The attributes are edited and then assigned back, which is what makes the window
@@ -439,7 +433,7 @@ class BaseDialog @JvmOverloads constructor(
          * 显示
          */
         fun show2() {
-            // Does nothing until create2 has run. Unlike showAndStartDialog, it never creates a
+            // Does nothing until create has run. Unlike createAndShow, it never creates a
             // dialog.
             dialog?.show()
         }
@@ -458,9 +452,9 @@ class BaseDialog @JvmOverloads constructor(
             dialog?.dismiss()
         }
 
-        open fun showAndStartDialog(): BaseDialog {
+        open fun createAndShow(): BaseDialog {
             // Builds a new dialog on every call, replacing the one held by the builder.
-            val dialog = create2()
+            val dialog = create()
             dialog.show()
             return dialog
         }

@@ -335,13 +335,13 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
                 .setTitle("")
                 .setMessage(tip)
                 .setConfirmColor(AndroidUtils.getColor2(R.color.warning))
-                .onConfirm { dialog ->
+                .setOnConfirm { dialog ->
                     exitManageMode()
                     moveBookBatchInner(files, circles, true)
                     dialog?.dismiss()
                 }
-                .onCancel { it?.dismiss() }
-                .showDialog()
+                .setOnCancel { it?.dismiss() }
+                .show()
         } else {
             exitManageMode()
             moveBookBatchInner(files, circles, false)

@@ -52,20 +52,20 @@ internal suspend fun exportPptCoroutine(req: com.dalrarix.network.params.PptGene
             if (pointsEnable && activityEnable) {
                 ConfirmDialog(activity)
                     .setPoints(activity.appViewModel.upgradeConfig?.extraParam?.pointsActivity?.number ?: 500)
-                    .setPointsColor(AndroidUtils.getColor2(ColorIds.pointsDialogText))
+                    .setTitleColor(AndroidUtils.getColor2(ColorIds.pointsDialogText))
                     .setMessage(activity.getString(StringRes.pointsExhaustedMessage))
                     .setMessageColor(AndroidUtils.getColor2(ColorIds.pointsDialogText))
                     .setConfirmColor(AndroidUtils.getColor2(ColorRes.dialogConfirm))
                     .setTitleColor(AndroidUtils.getColor2(ColorIds.pointsDialogText))
-                    .setCancelTextColor(ColorResources.colorSecondary)
+                    .setCancelColor(ColorResources.colorSecondary)
                     .setCancelText(AndroidUtils.getString(StringRes.pointsDialogCancel))
                     .setConfirmText(AndroidUtils.getString(StringRes.pointsDialogConfirm))
-                    .setConfirmTextColor(ColorResources.colorSecondary)
+                    .setConfirmColor(ColorResources.colorSecondary)
                     .setBackgroundColor(ColorResources.colorBackground)
                     .setIcon(AndroidUtils.getDrawable2(DrawableIds.pointsDialogIcon))
                     .setOnConfirm(SharePptActivityAction(activity))
                     .setOnCancel(DismissDialogAction)
-                    .showDialog()
+                    .show()
             } else {
                 // Shown when the points activity is disabled or the reward flag is false.
                 ConfirmDialog(activity)
@@ -74,7 +74,7 @@ internal suspend fun exportPptCoroutine(req: com.dalrarix.network.params.PptGene
                     .setConfirmColor(AndroidUtils.getColor2(ColorRes.dialogConfirm))
                     .setOnConfirm(OpenHomePageDialogAction)
                     .setOnCancel(CloseDialogAction)
-                    .showDialog()
+                    .show()
             }
         } else {
             // Any other error code shows the server message as given.

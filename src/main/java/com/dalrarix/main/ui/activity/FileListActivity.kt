@@ -1088,7 +1088,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                     .setOnCancel {
                         it.dismiss()
                     }
-                    .showDialog()
+                    .show()
             }
             expandActivitiesButton2.setOnExpandViewClickListener(object :
                 ExpandAnimationV2View.ExpandViewListener {

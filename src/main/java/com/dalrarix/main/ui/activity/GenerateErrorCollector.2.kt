@@ -54,8 +54,8 @@ internal class GenerateErrorCollector<T> constructor(
                     .setTitle("积分已用完")
                     .setMessage("您今日搜索积分已用尽，请到PC端访问 https://portal.example 个人设置中升级")
                     .setConfirmColor(AndroidUtils.getColor2(ColorRes.confirmButton))
-                    .setConfirmListener(OpenHomepageAction(activity))
-                    .setCancelListener(DismissCancelAction(activity))
+                    .setOnConfirm(OpenHomepageAction(activity))
+                    .setOnCancel(DismissCancelAction(activity))
                     .show()
             }
         } else if (e.code == 401) {

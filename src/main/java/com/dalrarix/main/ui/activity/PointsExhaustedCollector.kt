@@ -47,9 +47,9 @@ class PointsExhaustedCollector(
         ConfirmDialog(activity)
             .setTitle("积分已用完")
             .setMessage("您今日搜索积分已用尽，请到PC端访问 https://search.example 个人设置中升级")
-            .setConfirmTextColor(AndroidUtils.getColor2(ColorRes.confirmText))
-            .setConfirmClickListener(OpenSiteClickListener)
-            .setCancelClickListener(DismissDialogClickListener)
+            .setConfirmColor(AndroidUtils.getColor2(ColorRes.confirmText))
+            .setOnConfirm(OpenSiteClickListener)
+            .setOnCancel(DismissDialogClickListener)
             .createAndShow()
     }
 }

@@ -39,8 +39,8 @@ class PptExportClickHandler(private val activity: CommonWebViewActivity) : (View
                             .setTitle(AndroidUtils.getString(StringIds.exportPptTitle))
                             .setMessage(AndroidUtils.getString(StringRes.exportPptMessage, exportPPTAmount))
                             .setConfirmColor(AndroidUtils.getColor2(ColorRes.exportConfirm))
-                            .setOnConfirmListener(ExportAlertConfirmHandler(activity))
-                            .setOnCancelListener(ExportAlertCancelHandler)
+                            .setOnConfirm(ExportAlertConfirmHandler(activity))
+                            .setOnCancel(ExportAlertCancelHandler)
                             .show()
                     }
                 } else {

@@ -353,6 +353,6 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 it?.dismiss()
             }
             .setOnCancel { it?.dismiss() }
-            .build().show()
+            .create().show()
     }
 }

@@ -486,15 +486,15 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                         doExportPpt(response)
                     } else {
                         ConfirmDialog(this)
-                            .title(ResUtils.getString(DesignR.string.export_ppt))
-                            .content(ResUtils.formatString(CommonR.string.export_ppt_cost_tip, exportAlertRemain))
-                            .confirmColor(ResUtils.getColor(CommonR.color.dialog_confirm))
-                            .onConfirm { dialog ->
+                            .setTitle(ResUtils.getString(DesignR.string.export_ppt))
+                            .setMessage(ResUtils.formatString(CommonR.string.export_ppt_cost_tip, exportAlertRemain))
+                            .setConfirmColor(ResUtils.getColor(CommonR.color.dialog_confirm))
+                            .setOnConfirm { dialog ->
                                 doExportPpt(response)
                                 EventTracker.track("PPT-exportAlertClick", mapOf("pass" to true))
                                 dialog?.dismiss()
                             }
-                            .onCancel { dialog ->
+                            .setOnCancel { dialog ->
                                 EventTracker.track("PPT-exportAlertClick", mapOf("pass" to false))
                                 dialog?.dismiss()
                             }.show()

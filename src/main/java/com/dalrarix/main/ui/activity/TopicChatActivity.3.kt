@@ -317,7 +317,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     dialog?.dismiss()
                 }
                 .setOnCancel(DialogDismisser)
-                .build()
+                .create()
                 .show()
         }
     }

@@ -95,7 +95,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                 it?.dismiss()
             }
             .setOnCancel {}
-            .build()
+            .create()
             .show()
     }
 

@@ -917,7 +917,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 )
                 ConfirmDialog(this@TopicInfoActivity)
                     .setTitle(getString(StringRes.delete_confirm_title))
-                    .setContent(content)
+                    .setMessage(content)
                     .setConfirmColor(getColor2(ColorRes.warning_red))
                     .setOnConfirm { mViewModel.deleteSelectedFiles() }
                     .setOnCancel { }

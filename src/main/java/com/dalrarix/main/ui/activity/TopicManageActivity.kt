@@ -348,12 +348,12 @@ class TopicManageActivity :
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             ConfirmDialog(this)
-                .setTitleText(AndroidUtils.getString(R.string.text_deletion))
-                .setContent(spannable)
+                .setTitle(AndroidUtils.getString(R.string.text_deletion))
+                .setMessage(spannable)
                 .setConfirmColor(AndroidUtils.getColor2(R.color.dalrarix_red_color))
-                .setOnConfirmListener {
+                .setOnConfirm {
                 }
-                .setOnCancelListener { }
+                .setOnCancel { }
                 .createAndShow()
         }
 

@@ -335,8 +335,8 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
                     it?.dismiss()
                     openPayment()
                 }
-                .setOnDismiss { it?.dismiss() }
-                .build().show()
+                .setOnCancel { it?.dismiss() }
+                .create().show()
 
         } else {
             openPayment()

@@ -216,15 +216,15 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
                 .setTitle(CommonStrings.confirmDeleteTitle)
                 .setMessage("删除后无法恢复")
                 .setConfirmColor(AndroidUtils.getColor2(BaseColors.dangerText))
-                .onConfirm {
+                .setOnConfirm {
                     // The delete runs in its own coroutine, so the dialog is dismissed right away,
                     // without waiting for the server.
                     onImageDelete(position)
                     it?.dismiss()
                 }
-                .onCancel {
+                .setOnCancel {
                     it?.dismiss()
-                }.build().show()
+                }.create().show()
         }
     }
 

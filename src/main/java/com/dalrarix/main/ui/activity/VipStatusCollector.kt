@@ -39,15 +39,15 @@ class VipStatusCollector(
                     val pointNumber = pointsActivity2?.number ?: 500
                     ConfirmDialog(activity)
                         .setPoints(pointNumber)
-                        .setPointsColor(AndroidUtils.getColor2(MiscIds.accent))
+                        .setTitleColor(AndroidUtils.getColor2(MiscIds.accent))
                         .setMessage(activity.getString(StringRes.pointsActivityMessage))
                         .setMessageColor(AndroidUtils.getColor2(MiscIds.accent))
-                        .setButtonColor(AndroidUtils.getColor2(ColorRes.dialogButton))
-                        .setSubtitleColor(AndroidUtils.getColor2(MiscIds.accent))
-                        .setNegativeColor(ColorResources.dialogButtonText)
-                        .setNegativeText(AndroidUtils.getString(StringRes.pointsActivityNegative))
-                        .setPositiveText(AndroidUtils.getString(StringRes.pointsActivityPositive))
-                        .setPositiveColor(ColorResources.dialogButtonText)
+                        .setConfirmColor(AndroidUtils.getColor2(ColorRes.dialogButton))
+                        .setMessageColor(AndroidUtils.getColor2(MiscIds.accent))
+                        .setCancelColor(ColorResources.dialogButtonText)
+                        .setCancelText(AndroidUtils.getString(StringRes.pointsActivityNegative))
+                        .setConfirmText(AndroidUtils.getString(StringRes.pointsActivityPositive))
+                        .setConfirmColor(ColorResources.dialogButtonText)
                         .setBackgroundColor(ColorResources.dialogBackground)
                         .setIcon(AndroidUtils.getDrawable2(Drawables.pointsActivityIcon))
                         .setOnConfirm(object : Function1<Dialog?, Unit> {
@@ -77,7 +77,7 @@ class VipStatusCollector(
                     ConfirmDialog(activity)
                         .setTitle("积分已用完")
                         .setMessage("您今日搜索积分已用尽，请到PC端访问 https://search.example 个人设置中升级")
-                        .setButtonColor(AndroidUtils.getColor2(ColorRes.dialogButton))
+                        .setConfirmColor(AndroidUtils.getColor2(ColorRes.dialogButton))
                         .setOnConfirm(object : Function1<Dialog?, Unit> {
                             override fun invoke(dialog: Dialog?) {
                                 // The site address is copied so it can be opened on a PC, then the

@@ -101,7 +101,7 @@ class BookGroupListDialog private constructor() : DialogFragment() {
         dialog.setCanceledOnTouchOutside(true)
         dialog.window?.apply {
             setGravity(Gravity.BOTTOM)
-            setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+            setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             setDimAmount(0.5f) //背景透明度
         }

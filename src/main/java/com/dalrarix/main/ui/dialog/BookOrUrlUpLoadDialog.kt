@@ -70,7 +70,7 @@ class BookOrUrlUpLoadDialog(
         setContentView(binding.root)
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-        setWindowAnimations(BaseDialog.AnimStyle.getDefaultStyle())
+        setWindowAnimations(BaseDialog.ThemeStyles.defaultStyle)
         setGravity(Gravity.CENTER)
         setCanceledOnTouchOutside(false)
 

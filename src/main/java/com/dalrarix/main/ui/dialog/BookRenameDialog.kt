@@ -28,7 +28,7 @@ class BookRenameDialog(
         setWidth(WindowManager.LayoutParams.MATCH_PARENT)
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
 
         binding.etName.addTextChangedListener(NameTextWatcher(binding))
         binding.etName.filters = arrayOf(InputFilter.LengthFilter(maxLength))

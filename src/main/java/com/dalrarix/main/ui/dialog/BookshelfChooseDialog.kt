@@ -24,7 +24,7 @@ class BookshelfChooseDialog(
         // -2 is WRAP_CONTENT, so the sheet is only as tall as its options.
         setHeight(-2)
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
 
         binding.tvSearch.setThrottledClick {
             // Each option requests dismissal before running its callback. Cancel only dismisses.

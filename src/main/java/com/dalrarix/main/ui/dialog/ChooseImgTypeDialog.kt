@@ -22,7 +22,7 @@ class ChooseImgTypeDialog(activity: FragmentActivity,onClickType:(type:Int)->Uni
             setWidth(WindowManager.LayoutParams.MATCH_PARENT)
             setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.BOTTOM)
-            setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+            setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
             // Dismisses before invoking, so the callback runs after the dialog is gone. "Has" maps
             // to 1, "no has" to 0, and cancel invokes nothing.
             tvHas.setThrottledClick {

@@ -33,7 +33,7 @@ class CodeSearchDialog(
         // The height is fixed at 65% of screen height, e.g. 2000 px gives 1300 px.
         setHeight((ScreenUtils.screenHeight() * 0.65f).toInt())
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         bindContent()
     }
 

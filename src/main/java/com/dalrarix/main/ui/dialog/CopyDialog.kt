@@ -81,7 +81,7 @@ class CopyDialog(
         // Width is 90% of the screen, e.g. 1080 px gives 972 px.
         setWidth((ScreenUtils.getScreenWidth() * 0.9f).toInt())
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setWindowAnimations(ThemeStyles.getCenterStyle())
+        setWindowAnimations(ThemeStyles.centerStyle)
         setGravity(Gravity.CENTER)
 
         binding.tvGenerate.setDoubleClick { view ->
@@ -143,11 +143,11 @@ class CopyDialog(
             val pointDlgNum: Int = appViewModel.upgradeConfig?.extraParam?.pointsActivity?.number ?: 500
             ConfirmDialog(activity)
                 .setPoints(pointDlgNum)
-                .setSubtitle(getString2(StringRes.pointsDialogSubtitle))
-                .setConfirmTextColor(AndroidUtils.getColor2(ColorRes.accent))
+                .setMessage(getString2(StringRes.pointsDialogSubtitle))
+                .setConfirmColor(AndroidUtils.getColor2(ColorRes.accent))
                 .setConfirmText(AndroidUtils.getString(StringRes.pointsDialogConfirm))
                 .setCancelText(AndroidUtils.getString(StringRes.pointsDialogCancel))
-                .setOnConfirmListener { dialog ->
+                .setOnConfirm { dialog ->
                     val number = appViewModel.upgradeConfig?.extraParam?.pointsActivity?.number ?: 500
                     val cont = String.format(AndroidUtils.getString(StringRes.pointsShareTitleFormat), number)
                     CommonWebViewActivity.start(
@@ -156,7 +156,7 @@ class CopyDialog(
                         cont
                     )
                     dialog?.dismiss()
-                }.setOnCancelListener { dialog ->
+                }.setOnCancel { dialog ->
                     dialog?.dismiss()
                 }.createAndShow()
             // Skips the membership/points page while the points activity is shown.

@@ -133,11 +133,11 @@ class CustomSkillSettingDialog(
             .setTitle(AndroidUtils.getString(StringRes.deleteConfirmTitle))
             .setMessage("")
             .setConfirmColor(AndroidUtils.getColor2(ColorRes.confirmButton))
-            .setOnConfirmListener { dialog ->
+            .setOnConfirm { dialog ->
                 appViewModel.deleteCustomSearchTemplate(item.id)
                 dialog?.dismiss()
             }
-            .setOnCancelListener { it?.dismiss() }
+            .setOnCancel { it?.dismiss() }
             .createAndShow()
     }
 

@@ -90,9 +90,9 @@ class DataFlowDialog : DialogFragment() {
                         ConfirmDialog(ctx)
                             .setMessage("您输入的内容将会被清除，确定退出吗？")
                             .setCancelText("取消")
-                            .setCancelAction(DismissDialogAction)
+                            .setOnCancel(DismissDialogAction)
                             .setConfirmText("确定")
-                            .setConfirmAction(DismissAndExitAction(this))
+                            .setOnConfirm(DismissAndExitAction(this))
                             .show()
                         // Returning leaves the exit to the confirm action; cancel keeps the flow
                         // open.

@@ -44,7 +44,7 @@ class DeepThinkSurveyDialog(
         // Height is 70% of the screen, e.g. 2000 px gives 1400 px.
         setHeight((ScreenUtils.screenHeight * 0.7).toInt())
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         initView()
     }
 

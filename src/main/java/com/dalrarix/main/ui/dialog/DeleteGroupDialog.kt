@@ -23,7 +23,7 @@ class DeleteGroupDialog(
         setWidth(LayoutParams.MATCH_PARENT)
         setHeight(LayoutParams.WRAP_CONTENT)
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.AnimStyle.bottomStyle)
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         bindListeners()
     }
 

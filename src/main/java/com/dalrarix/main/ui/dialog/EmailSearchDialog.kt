@@ -34,7 +34,7 @@ class EmailSearchDialog(
         // The height is 65% of screen height, e.g. 2400 px gives 1560 px.
         setHeight((ScreenUtils.screenHeight() * 0.65f).toInt())
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         bindContent()
     }
 

@@ -32,7 +32,7 @@ class ExportDialog(
         setContentView(binding.root)
         setWidth(ScreenUtils.screenWidth())
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         setGravity(Gravity.BOTTOM)
         setCanceledOnTouchOutside(true)
         // This is logged when the dialog is constructed, not when it is shown, so building one

@@ -23,7 +23,7 @@ class GeneratePptChooseDialog(activity: FragmentActivity) :
         setContentView(binding.root)
         setWidth(ScreenUtils.getScreenWidth())
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         setGravity(Gravity.BOTTOM)
         isCanceledOnTouchOutside = true
         binding.clUploadText.setThrottledClick {

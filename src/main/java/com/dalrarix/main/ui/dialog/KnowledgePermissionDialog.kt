@@ -66,7 +66,7 @@ class KnowledgePermissionDialog(
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.AnimAction.bottom())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         
         // 从ViewModel获取订阅设置
         viewModel.subjectData.latestValue?.data?.subscriptionSetting?.let {
@@ -121,7 +121,7 @@ class KnowledgePermissionDialog(
             ConfirmDialog(activity)
                 .setMessage("发布后，您的信息将会被搜索和订阅\n该操作不可撤销")
                 .setOnConfirm { it?.dismiss(); publishTopic() }
-                .setOnDismiss { it?.dismiss() }.build().show()
+                .setOnCancel { it?.dismiss() }.create().show()
         }
         tvView.setThrottledClick { 
             // Finish every activity in the task before opening the main screen on the knowledge

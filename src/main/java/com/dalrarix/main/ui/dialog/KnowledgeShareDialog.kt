@@ -69,7 +69,7 @@ class KnowledgeShareDialog(
         setWidth(-1)
         setHeight(-2)
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.AnimStyle.bottom())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
 
         viewModel.subjectData.unwrapResponse()?.data?.ownerPanel?.let { ownerInfo = it }
         viewModel.subjectData.unwrapResponse()?.data?.permission?.let { permission = it }

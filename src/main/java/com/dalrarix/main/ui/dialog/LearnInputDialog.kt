@@ -44,7 +44,7 @@ class LearnInputDialog(
         setContentView(binding.root)
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setWindowAnimations(BaseDialog.AnimStyle.getBottomStyle())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         setGravity(Gravity.BOTTOM)
         setCanceledOnTouchOutside(true)
         observeTextChanges(binding.editText)

@@ -103,7 +103,7 @@ class NewHomeSettingDialogBuilder(
             root.also { contentView = it }
             setWidth(ScreenUtils.getScreenWidth())
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-            setWindowAnimations(BaseDialog.AnimStyle.BOTTOM)
+            setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
             setGravity(Gravity.BOTTOM)
             setCanceledOnTouchOutside(true)
             // 设置按键监听

@@ -22,7 +22,7 @@ class PayChooseDialog(activity: FragmentActivity, onClickType: (Int) -> Unit) :
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         binding.tvAliPay.setThrottledClick {
             // Dismissed first, so the choice is reported after this sheet has closed.
             dismiss()

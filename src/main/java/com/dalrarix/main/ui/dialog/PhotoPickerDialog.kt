@@ -35,7 +35,7 @@ class PhotoPickerDialog(
         setWidth(WindowManager.LayoutParams.MATCH_PARENT)
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.AnimAction.bottom()) //设置窗口弹出动画
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle) //设置窗口弹出动画
         initViews()
     }
 

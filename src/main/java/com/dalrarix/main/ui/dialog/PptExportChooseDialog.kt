@@ -33,7 +33,7 @@ class PptExportChooseDialog(
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.AnimStyle.bottomAnimation())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
 
         // A null or empty lesson title picks the plain label here and also hides tvPptTitle2
         // below.

@@ -197,17 +197,17 @@ class PptExportDialog(
                             appViewModel.upgradeConfig?.extraParam?.pointsActivity?.number
                                 ?: 500
                         )
-                        .setPointsColor(AndroidUtils.getColor2(MiscIds.pointsAccent))
-                        .setContent(getString(StringRes.pointsDialogMessage))
-                        .setContentHighlightColor(AndroidUtils.getColor2(MiscIds.pointsAccent))
+                        .setTitleColor(AndroidUtils.getColor2(MiscIds.pointsAccent))
+                        .setMessage(getString(StringRes.pointsDialogMessage))
+                        .setMessageColor(AndroidUtils.getColor2(MiscIds.pointsAccent))
                         .setBackgroundColor(AndroidUtils.getColor2(ColorRes.dialogBackground))
                         .setConfirmBackgroundColor(AndroidUtils.getColor2(MiscIds.pointsAccent))
-                        .setConfirmTextColor(ColorResources.buttonText)
+                        .setConfirmColor(ColorResources.buttonText)
                         .setConfirmText(AndroidUtils.getString(StringRes.pointsDialogConfirm))
                         .setCancelText(AndroidUtils.getString(StringRes.pointsDialogCancel))
-                        .setCancelTextColor(ColorResources.buttonText)
+                        .setCancelColor(ColorResources.buttonText)
                         .setCancelBackgroundColor(ColorResources.cancelButtonBackground)
-                        .setImage(AndroidUtils.getDrawable2(DrawableIds.pointsActivityImage))
+                        .setIcon(AndroidUtils.getDrawable2(DrawableIds.pointsActivityImage))
                         .setOnConfirm {
                             val msg =
                                 String.format(
@@ -228,7 +228,7 @@ class PptExportDialog(
                 } else {
                     ConfirmDialog(requireActivity())
                         .setTitle("积分已用完")
-                        .setContent("您今日搜索积分已用尽，请到PC端访问 https://search.example 个人设置中升级")
+                        .setMessage("您今日搜索积分已用尽，请到PC端访问 https://search.example 个人设置中升级")
                         .setBackgroundColor(AndroidUtils.getColor2(ColorRes.dialogBackground))
                         .setOnConfirm {
                             // Confirming copies the address shown in the content text.

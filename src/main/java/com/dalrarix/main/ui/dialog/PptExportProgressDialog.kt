@@ -207,14 +207,14 @@ class PptExportProgressDialog(
             ConfirmDialog(activity)
                 .setTitle(StringRes.cancelExportTitle)
                 .setTitleColor(AndroidUtils.getColor2(MiscIds.dialogTextColor))
-                .setContent(StringRes.cancelExportContent)
+                .setMessage(StringRes.cancelExportContent)
                 .setConfirmText(StringRes.cancelExportConfirm)
-                .setContentColor(AndroidUtils.getColor2(MiscIds.dialogTextColor))
+                .setMessageColor(AndroidUtils.getColor2(MiscIds.dialogTextColor))
                 .setConfirmColor(AndroidUtils.getColor2(ColorIds.confirmColor))
                 .setCancelColor(AndroidUtils.getColor2(MiscIds.dialogTextColor))
-                .setCancelTextColor(ColorResources.colorTextPrimary)
-                .setConfirmTextColor(ColorResources.colorTextPrimary)
-                .setDialogColor(ColorResources.colorTextSecondary)
+                .setCancelColor(ColorResources.colorTextPrimary)
+                .setConfirmColor(ColorResources.colorTextPrimary)
+                .setMessageColor(ColorResources.colorTextSecondary)
                 .setIcon(
                     AndroidUtils.getDrawable2(DrawableIds.cancelExportIcon)
                 )
@@ -242,7 +242,7 @@ class PptExportProgressDialog(
                 .setOnCancel {
                     it?.dismiss()
                 }
-                .showDialog()
+                .show()
          }
         binding.tvConfirm.setThrottledClick {
             // Tasks are released here only after a successful download. Before that, confirm just

@@ -132,7 +132,7 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
 
         binding.clDelete.setThrottledClick {
             ConfirmDialog(requireActivity())
-                .setTitleText("温馨提醒")
+                .setTitle("温馨提醒")
                 .setContentText(
                     if (pptViewModel.documentInfoFlow.latestValue()?.ownerBook == true) {
                         "删除后，该讲解的相关分享链接会一并失效"
@@ -140,7 +140,7 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
                         "删除后，该讲解将被移出书架"
                     }
                 )
-                .setConfirmTextColor(AndroidUtils.getColor2(ColorRes.colorLowerO))
+                .setConfirmColor(AndroidUtils.getColor2(ColorRes.colorLowerO))
                 .setOnConfirm {
                     lifecycleScope.launch {
                         showLoading("")
@@ -166,7 +166,7 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
                 }
                 .setOnCancel {
                     it?.dismiss()
-                }.showDialog()
+                }.show()
 
         }
 

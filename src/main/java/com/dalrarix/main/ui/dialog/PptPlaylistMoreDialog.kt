@@ -29,7 +29,7 @@ class PptPlaylistMoreDialog (
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.AnimStyle.bottomAnimation())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
 
         createView()
     }

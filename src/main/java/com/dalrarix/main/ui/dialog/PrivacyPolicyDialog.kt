@@ -49,7 +49,7 @@ class PrivacyPolicyDialog(activity: FragmentActivity,var resultCallback: ((atAgr
         // 设置弹窗尺寸和动画
         setWidth((ScreenUtils.getScreenWidth() * 0.8).toInt())
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
-        setWindowAnimations(ThemeStyles.getBottomStyle())
+        setWindowAnimations(ThemeStyles.bottomStyle)
         setGravity(Gravity.CENTER)
         // Outside taps and back are disabled, so the dialog closes only through the two buttons.
         // Each button reports the choice.

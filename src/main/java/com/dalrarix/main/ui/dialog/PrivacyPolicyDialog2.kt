@@ -73,7 +73,7 @@ class PrivacyPolicyDialog2(
             // 80 percent of the screen width, e.g. 864 px on a 1080 px screen.
             setWidth((ScreenUtils.getScreenWidth() * 0.8).toInt())
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-            setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+            setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
             setGravity(Gravity.CENTER)
             // Outside touches and back are disabled, so the dialog only closes through agree or
             // disagree.

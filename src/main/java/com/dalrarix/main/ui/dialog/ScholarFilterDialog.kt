@@ -120,7 +120,7 @@ class ScholarFilterDialog : DialogFragment() {
             setCanceledOnTouchOutside(true)
             setOnKeyListener(onKey)
             window?.apply {
-                setWindowAnimations(BaseDialog.AnimStyle.bottomAnimation())
+                setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
                 setGravity(Gravity.BOTTOM)
                 addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 setDimAmount(0.5f)

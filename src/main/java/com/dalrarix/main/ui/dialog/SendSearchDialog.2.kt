@@ -378,7 +378,7 @@ class SendSearchDialog(
         setContentView(binding.root)
         setWidth(ScreenUtils.getScreenWidth())
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setAnimStyle(BaseDialog.AnimStyle.BOTTOM)
+        setAnimStyle(BaseDialog.ThemeStyles.bottomStyle)
         setGravity(Gravity.BOTTOM)
         setCancelable(true)
         setupTextWatcher(binding.editText)

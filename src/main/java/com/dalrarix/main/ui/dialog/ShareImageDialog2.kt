@@ -64,7 +64,7 @@ class ShareImageDialog2(
         setContentView(binding.root)
         setWidth(ScreenUtils.getScreenWidth())
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
-        setWindowAnimations(BaseDialog.AnimAction.bottom()) //设置窗口弹出动画
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle) //设置窗口弹出动画
         setGravity(Gravity.BOTTOM)
         setCanceledOnTouchOutside(false)
 

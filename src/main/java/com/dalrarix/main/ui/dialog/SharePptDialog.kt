@@ -38,7 +38,7 @@ class SharePptDialog(
             setContentView(root)
             setWidth(WindowManager.LayoutParams.MATCH_PARENT)
             setHeight(WindowManager.LayoutParams.MATCH_PARENT)
-            setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+            setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
             setGravity(Gravity.BOTTOM)
             setCanceledOnTouchOutside(true)
             // With no image the preview stays empty, but share buttons still capture and deliver

@@ -57,7 +57,7 @@ class ShareTopicDialog(
         setWidth(LayoutParams.MATCH_PARENT)
         setHeight(LayoutParams.WRAP_CONTENT)
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.AnimStyle.bottomStyle)
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         // mShare is assigned only here. When the first result or its data is null, nothing is
         // bound, so no listener that reads mShare is ever attached.
         viewModel.getShareTopicResult().list.getOrNull(0)?.data?.let {

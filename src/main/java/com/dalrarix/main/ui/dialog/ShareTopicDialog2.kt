@@ -47,7 +47,7 @@ class ShareTopicDialog2(
         setContentView(binding.root)
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-        setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         setGravity(Gravity.BOTTOM) // 确保从底部弹出
         setCanceledOnTouchOutside(true)
         // A non-null bitmap selects the cover header (clTitle1, cover image, top divider); null

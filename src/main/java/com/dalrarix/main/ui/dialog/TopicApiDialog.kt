@@ -88,7 +88,7 @@ class TopicApiDialog(act: FragmentActivity, private val viewModel: TopicViewMode
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         setGravity(Gravity.BOTTOM)
 
-        setWindowAnimations(BaseDialog.Animations.bottomIn())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         val active =
             viewModel.createResponse.replayCache.getOrNull(0)?.data
         // Reads the last replayed create response so the switch and copy button start in the state

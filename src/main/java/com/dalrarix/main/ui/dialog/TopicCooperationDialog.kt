@@ -60,7 +60,7 @@ class TopicCooperationDialog(
         setWidth(WindowManager.LayoutParams.MATCH_PARENT)
         setHeight(height)
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.AnimStyle.BOTTOM)
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
 
         viewModel.subjectData.latestValue?.data?.subscriptionSetting?.let {
             setting = it

@@ -98,7 +98,7 @@ class TopicCreateDialog constructor(
         // wide screen gives a 648 px tall dialog.
         setHeight((ScreenUtils.getScreenWidth() * 0.6f).toInt())
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.AnimStyle.bottom())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         setupViews()
     }
 

@@ -73,7 +73,7 @@ class TopicCreateSearchDialog(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            window?.setWindowAnimations(BaseDialog.AnimStyle.rightStyle)
+            window?.setWindowAnimations(BaseDialog.ThemeStyles.rightStyle)
         }
     }
 

@@ -36,7 +36,7 @@ class TopicMoreDialog(activity: FragmentActivity, val permission: SubscriptionSt
         setContentView(binding.root)
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         setGravity(Gravity.BOTTOM)
         bindContent()
     }
@@ -55,7 +55,7 @@ class TopicMoreDialog(activity: FragmentActivity, val permission: SubscriptionSt
         } else {
             "确定要退出这个专题吗？" to "退出后可在知识岛找回再次订阅"
         }
-        ConfirmDialog(activity).setTitle(title).setMessage(msg).setConfirmClick {
+        ConfirmDialog(activity).setTitle(title).setMessage(msg).setOnConfirm {
             // Owners delete the topic and everyone else quits it. Both dialogs close before the
             // loading indicator shows.
             if (permission.owner) {
@@ -66,7 +66,7 @@ class TopicMoreDialog(activity: FragmentActivity, val permission: SubscriptionSt
             it?.dismiss()
             dismiss()
             (activity as? BaseActivity)?.showLoading("")
-        }.setCancelClick {
+        }.setOnCancel {
             it?.dismiss()
         }.create().show()
     }

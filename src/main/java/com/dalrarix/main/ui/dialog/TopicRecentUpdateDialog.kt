@@ -48,7 +48,7 @@ class TopicRecentUpdateDialog(
             setWidth(WindowManager.LayoutParams.MATCH_PARENT)
             setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.BOTTOM)
-            setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+            setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
             setupViews()
             // Shows a snapshot of the current updates. This dialog does not observe later changes
             // to recentUpdates.

@@ -43,7 +43,7 @@ class TopicShareDialog(
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
             gravity = Gravity.BOTTOM
-            setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+            setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
 
             setThrottledClick(ivClose) { dismiss() }
             // Provisional; bindShare also requires the owner flag.
@@ -191,7 +191,7 @@ class TopicShareDialog(
                             )
                         })
                     .setConfirmColor(AndroidUtils.getColor2(ColorRes.colorDanger))
-                    .onConfirm {
+                    .setOnConfirm {
                         it?.dismiss()
                         // The listener is still detached here, so this programmatic uncheck does
                         // not re-enter onCheckedChanged; the dismiss callback reattaches it
@@ -199,7 +199,7 @@ class TopicShareDialog(
                         binding.scActive.isChecked = false
                         updateActive(false)
                     }
-                    .onCancel {
+                    .setOnCancel {
                         it?.dismiss()
                     }.addDismissCallback(object : BaseDialog.OnDismissCallback {
                         override fun onDismiss(dialog: BaseDialog?) {

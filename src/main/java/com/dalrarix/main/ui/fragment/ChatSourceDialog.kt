@@ -72,7 +72,7 @@ class ChatSourceDialog(
         // The height is three quarters of the screen, so a 2400 px screen gives 1800 px.
         setHeight((ScreenUtils.getScreenHeight() * 0.75).toInt())
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
 
         binding.ivClose.setThrottledClick {
             dismiss()
@@ -186,16 +186,16 @@ class ChatSourceDialog(
 
     private fun showCopyDialog(content: String) {
         ConfirmDialog(activity)
-            .setContent(AndroidUtils.getString(StringRes.copyConfirm))
-            .setContentColor(AndroidUtils.getColor2(ColorResources.contentText))
-            .setConfirmClick {
+            .setMessage(AndroidUtils.getString(StringRes.copyConfirm))
+            .setMessageColor(AndroidUtils.getColor2(ColorResources.contentText))
+            .setOnConfirm {
                 AndroidUtils.copyToClipboard(activity, content)
                 ToastUtils.showToast(AndroidUtils.getString(StringRes.copySuccess))
                 // The dialog is dismissed only after the text is copied and the toast is shown.
                 it?.dismiss()
             }
-            .setCancelClick { it?.dismiss() }
-            .build()
+            .setOnCancel { it?.dismiss() }
+            .create()
             .show()
     }
 

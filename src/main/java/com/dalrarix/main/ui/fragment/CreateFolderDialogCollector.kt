@@ -32,7 +32,7 @@ class CreateFolderDialogCollector(private val fragment: KnowledgeBaseV2Fragment)
                     .setOnCancel { dialog ->
                         dialog?.dismiss()
                     }
-                    .create2()
+                    .create()
             }
             editDialog?.show()
         }

@@ -43,7 +43,7 @@ class MindAndMarkFragment(
                 a(3)
             }
             // window may be null here. In that case the animation is skipped.
-            window?.setWindowAnimations(BaseDialog.Animations.bottomStyle())
+            window?.setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         }
     }
 

@@ -36,7 +36,7 @@ class RenameDialogCollector(private val fragment: KnowledgeBaseV2Fragment) : Flo
                         // before dismissing.
                         dialog?.dismiss()
                     }
-                    .create2()
+                    .create()
             }
             editDialog?.show()
         }

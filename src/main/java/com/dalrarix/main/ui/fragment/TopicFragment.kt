@@ -112,9 +112,9 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
                         ConfirmDialog(act)
                             .setTitle(AndroidUtils.getString(StringRes.hideShareTitle))
                             .setMessage(tip)
-                            .setConfirmListener { d -> viewModel.hideShareTopic(item.id); d?.dismiss() }
-                            .setCancelListener { d -> d?.dismiss() }
-                            .build().show()
+                            .setOnConfirm { d -> viewModel.hideShareTopic(item.id); d?.dismiss() }
+                            .setOnCancel { d -> d?.dismiss() }
+                            .create().show()
                     } else {
                         val tip = SpannableString(AndroidUtils.getString(StringRes.deleteMessage, item.name)).also {
                                 // Highlights the last 16 characters; for a 40-character message
@@ -129,9 +129,9 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
                             .setTitle(AndroidUtils.getString(StringRes.deleteTitle))
                             .setMessage(tip)
                             .setMessageColor(AndroidUtils.getColor2(MiscIds.deleteTipColor))
-                            .setConfirmListener { d -> viewModel.deleteTopic(item.id); d?.dismiss() }
-                            .setCancelListener { d -> d?.dismiss() }
-                            .build().show()
+                            .setOnConfirm { d -> viewModel.deleteTopic(item.id); d?.dismiss() }
+                            .setOnCancel { d -> d?.dismiss() }
+                            .create().show()
                     }
                 }).createAndShow()
             }

@@ -134,7 +134,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
                             .setOnCancel { dialog ->
                                 dialog?.dismiss()
                             }
-                            .create2()
+                            .create()
                             .show()
                     }
                 }

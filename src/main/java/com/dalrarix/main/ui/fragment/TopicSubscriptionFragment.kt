@@ -412,7 +412,7 @@ class TopicSubscriptionFragment : DialogFragment() {
         ConfirmDialog(activity)
             .setTitle(message.second.first)
             .setMessage(message.second.second)
-            .setPositiveListener {
+            .setOnConfirm {
                 if (message.first) {
                     showLoading("")
                     deletingTopic = item
@@ -420,10 +420,10 @@ class TopicSubscriptionFragment : DialogFragment() {
                 }
                 it?.dismiss()
             }
-            .setNegativeListener {
+            .setOnCancel {
                 it?.dismiss()
             }
-            .build().show()
+            .create().show()
     }
 
     private fun exitTopic(item: KnowledgeBase) = lifecycleScope.launch {
@@ -451,7 +451,7 @@ class TopicSubscriptionFragment : DialogFragment() {
         ConfirmDialog(activity)
             .setTitle(message.second.first)
             .setMessage(message.second.second)
-            .setPositiveListener {
+            .setOnConfirm {
                 if (message.first) {
                     showLoading("")
                     exitingTopic = item
@@ -459,10 +459,10 @@ class TopicSubscriptionFragment : DialogFragment() {
                 }
                 it?.dismiss()
             }
-            .setNegativeListener {
+            .setOnCancel {
                 it?.dismiss()
             }
-            .build().show()
+            .create().show()
     }
 
     private fun shareTopic(item: KnowledgeBase) {

@@ -435,7 +435,7 @@ class TopicV2Fragment : DialogFragment() {
                     .setOnCancel {
                         it?.dismiss()
                     }
-                    .build()
+                    .create()
                     .show()
             }
             ?: showToast(response.errMsg.ifEmpty { AndroidUtils.getString(StringRes.requestFailed) })
