@@ -176,7 +176,7 @@ class PptViewModel : ViewModel() {
 
     fun queryWelcomeAudio(players: ChapterSetting): Job = viewModelScope.launch {
         val request = PptVoiceReq().apply {
-            action = PptAction.Normal.action
+            action = PptAction.Normal.value
             // The greeting text depends on whether the chapter data has a recentChapter and
             // whether the voice language is "en".
             text = getSentenceText(getChapterFlow().latestValue()?.data?.recentChapter == null, players.voiceLanguage == "en")

@@ -8,7 +8,7 @@ import com.dalrarix.network.interceptor.DeviceInfoInterceptor
 import com.dalrarix.network.interceptor.HeaderInterceptor
 import com.dalrarix.network.interceptor.ShareParamInterceptor
 import com.dalrarix.network.interceptor.TidCookieInterceptor
-import com.dalrarix.network.interceptor.TokenHelper
+import com.dalrarix.network.interceptor.RequestEnvironment
 import com.dalrarix.network.params.SearchParams
 import java.util.concurrent.TimeUnit
 import kotlin.math.sqrt
@@ -130,7 +130,7 @@ class StreamApi(
         }
         var builder: Request.Builder = Request.Builder()
             .url(url)
-            .header("token", TokenHelper.encryptCaptchaPayload())
+            .header("token", RequestEnvironment.encryptCaptchaPayload())
             .header("Accept-Encoding", "identity")
             .header("Accept", "application/json, text/plain, text/event-stream, */*; charset=utf-8")
             .header("Content-Type", "application/json; charset=utf-8")
