@@ -72,6 +72,7 @@ import com.dalrarix.network.params.VerifyPasswordReq
 import com.dalrarix.network.response.BaseResponse
 import com.dalrarix.view.ExpandAnimationV2View
 import com.dalrarix.framework.utils.AppGlobals
+import toast.ToastUtils
 import coroutine.launchSafely
 import permission.PermissionRequest
 import res.R
@@ -453,7 +454,7 @@ class TopicManageActivity :
                 when (tag) {
                     AndroidUtils.getString(R.string.common_createfolder)-> {
                         if (!mViewModel.canEdit()){
-                            AppGlobals.showToast(AndroidUtils.getString(R.string.digital_document_you_do_not_have_permission_to_create_folders))
+                            ToastUtils.show(AndroidUtils.getString(R.string.digital_document_you_do_not_have_permission_to_create_folders))
                             return
                         }
                         EventTracker.track("TopicPageClick",
@@ -464,7 +465,7 @@ class TopicManageActivity :
                     }
                     AndroidUtils.getString(R.string.digital_document_file_upload)-> {
                         if (!mViewModel.canEdit()){
-                            AppGlobals.showToast(AndroidUtils.getString(R.string.digital_document_you_do_not_have_permission_to_upload_files))
+                            ToastUtils.show(AndroidUtils.getString(R.string.digital_document_you_do_not_have_permission_to_upload_files))
                             return
                         }
                         EventTracker.track("TopicPageClick",
@@ -812,7 +813,7 @@ class TopicManageActivity :
                 }
             } else {
                 dismissLoading()
-                AppGlobals.showToast(response.errMsg)
+                ToastUtils.show(response.errMsg)
             }
         }
     }
