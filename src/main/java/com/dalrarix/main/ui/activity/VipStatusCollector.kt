@@ -5,6 +5,7 @@ import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.DateUtils
+import com.dalrarix.framework.utils.IntentUtils
 import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.main.Drawables
 import com.dalrarix.main.MiscIds
@@ -82,7 +83,7 @@ class VipStatusCollector(
                             override fun invoke(dialog: Dialog?) {
                                 // The site address is copied so it can be opened on a PC, then the
                                 // dialog closes.
-                                TextHelper.copyText("https://search.example")
+                                IntentUtils.copyText("https://search.example")
                                 dialog?.dismiss()
                             }
                         })
