@@ -29,7 +29,7 @@ object LoginUtil {
     private var loginStateJob: Job? = null
 
     // Network type seen when the pre-login was last refreshed
-    private var lastConfig = NetworkHelper.instance.getNetworkType(AppGlobals.appContext)
+    private var lastConfig = NetworkHelper.getNetworkType(AppGlobals.appContext)
 
     private fun cancelAllJobs() {
         preLoginJob?.cancel()
@@ -137,8 +137,8 @@ object LoginUtil {
     ) {
         // Pre-login is refreshed whenever the network type differs from the one seen at the last
         // refresh, or whenever the one-tap login reports itself unavailable.
-        if (NetworkHelper.instance.getNetworkType(AppGlobals.appContext) != lastConfig || !viewModel.getDxLogin(activity).isAvailable()) {
-            lastConfig = NetworkHelper.instance.getNetworkType(AppGlobals.appContext)
+        if (NetworkHelper.getNetworkType(AppGlobals.appContext) != lastConfig || !viewModel.getDxLogin(activity).isAvailable()) {
+            lastConfig = NetworkHelper.getNetworkType(AppGlobals.appContext)
             viewModel.getDxLogin(activity).preLogin {
             }
         }

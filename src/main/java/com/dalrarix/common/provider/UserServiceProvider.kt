@@ -92,7 +92,7 @@ object UserServiceProvider {
      */
     fun isVip(): Boolean {
         // No user, or a user with no expiryDate, counts as not VIP.
-        return getUserInfo()?.expiryDate?.let { TextHelper.instance.isNotExpired(it) }
+        return getUserInfo()?.expiryDate?.let { TextHelper.isNotExpired(it) }
             ?: false
     }
 

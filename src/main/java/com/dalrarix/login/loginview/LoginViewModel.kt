@@ -120,7 +120,7 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun encryptPassword(pwd: String): String {
-        return TextHelper.instance.encryptWithDefaultKey(pwd)
+        return TextHelper.encryptWithDefaultKey(pwd)
     }
 
     /**

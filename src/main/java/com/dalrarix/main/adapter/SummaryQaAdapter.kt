@@ -389,7 +389,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
 
                 "onCopyClick" -> {
                     // Footnote markers are removed so that only the answer text is copied.
-                    val text = TextHelper.instance.removeFootnoteMarkers(param.value)
+                    val text = TextHelper.removeFootnoteMarkers(param.value)
                     AndroidUtils.copyToClipboard(AppGlobals.appContext, text)
                     ToastUtils.instance.showToast("已成功复制到剪贴板")
                 }

@@ -12,7 +12,7 @@ data class TranslateCache(
     /**
      * The source counts as English when either the abstract or the title is mostly Latin text.
      */
-    val isSrcEn = TextHelper.instance.isMostlyLatin(abstractSrc) || TextHelper.instance.isMostlyLatin(titleSrc)
+    val isSrcEn = TextHelper.isMostlyLatin(abstractSrc) || TextHelper.isMostlyLatin(titleSrc)
     var isEn: Boolean = isSrcEn
     var titleDst: String = ""
     var abstractDst: String = ""

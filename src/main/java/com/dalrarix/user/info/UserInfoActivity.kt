@@ -165,7 +165,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, UserViewModel
             mBinding.tvNameContent.text = userName
             // A null expiry date is checked as an empty string; the paid label is shown only when
             // that date is not expired.
-            if (TextHelper.instance.isNotExpired(expiryDate ?: "")) {
+            if (TextHelper.isNotExpired(expiryDate ?: "")) {
                 mBinding.tvUserTypeContent.text = "付费版"
             } else {
                 mBinding.tvUserTypeContent.text = "免费版"

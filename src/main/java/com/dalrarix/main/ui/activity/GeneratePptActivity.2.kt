@@ -913,7 +913,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             val expirationData = (UserServiceProvider.getUserInfo()?.expiryDate) ?: ""
             // A valid expiry date opens the member center on the points tab; otherwise it opens
             // the membership tab.
-            if (TextHelper.isValid(expirationData)) {
+            if (TextHelper.isNotExpired(expirationData)) {
                 CommonWebViewActivity.start(this, UrlConfig.memberCenterUrl() + "&tab=points", "")
             } else {
                 CommonWebViewActivity.start(this, UrlConfig.memberCenterUrl() + "&tab=membership", "")

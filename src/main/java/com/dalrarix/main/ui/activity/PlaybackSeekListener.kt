@@ -13,7 +13,7 @@ internal class PlaybackSeekListener(
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Only user drags update the time label; programmatic progress changes are ignored here.
         if (fromUser) {
-            binding.tvCurrentTime.text = TextHelper.formatTime(progress)
+            binding.tvCurrentTime.text = TextHelper.formatMinutesSeconds(progress)
         }
     }
 

@@ -210,7 +210,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         val binding = mBinding
         topicViewModel.trimMessages(2)
         val userInfo = UserServiceProvider.userInfo
-        val isMember = TextHelper.instance.isNotExpired(userInfo?.expiryDate.orEmpty())
+        val isMember = TextHelper.isNotExpired(userInfo?.expiryDate.orEmpty())
         updateMemberState(isMember)
         binding.clNoCredit.show()
         // The send area stays disabled and half transparent while the no-credit view is shown.

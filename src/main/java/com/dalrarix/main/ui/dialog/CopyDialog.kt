@@ -165,7 +165,7 @@ class CopyDialog(
         val info = UserServiceProvider.userInfo
         val expiryDate = info?.expiryDate.orEmpty()
         var isServiceExp: Boolean = false
-        isServiceExp = TextHelper.isExpired(expiryDate)
+        isServiceExp = !TextHelper.isNotExpired(expiryDate)
         // An expired service opens the points tab. Otherwise the membership tab opens.
         if (isServiceExp) {
             CommonWebViewActivity.start(
