@@ -86,19 +86,19 @@ data class UpgradeConfig(
  */
 val DEFAULT_MODELS = listOf(
     Model(
-        modelName = "极速",
-        description = "快如闪电，直给答案"
+        name = "极速",
+        des = "快如闪电，直给答案"
     ),
     Model(
-        modelName = "极速·思考",
-        description = "快速思考，智力在线",
-        model = "fast_thinking",
+        name = "极速·思考",
+        des = "快速思考，智力在线",
+        value = "fast_thinking",
         true
     ),
     Model(
-        modelName = "长思考·R1",
-        description = "DeepSeek-R1-0528模型",
-        model = "ds-r1",
+        name = "长思考·R1",
+        des = "DeepSeek-R1-0528模型",
+        value = "ds-r1",
     )
 )
 
@@ -107,95 +107,91 @@ val DEFAULT_MODELS = listOf(
  */
 val DEFAULT_DEEP_MODELS = listOf(
     Model(
-        modelName = "快思考",
-        description = "快速思考，强信息整合能力",
-        model = "fast",
+        name = "快思考",
+        des = "快速思考，强信息整合能力",
+        value = "fast",
         true
     ),
     Model(
-        modelName = "长思考",
-        description = "适用于数学和逻辑推理问题",
-        model = "slow"
+        name = "长思考",
+        des = "适用于数学和逻辑推理问题",
+        value = "slow"
     ),
 )
 
 /**
- * model repeats modelName here, so the label doubles as the value. Exactly one entry, "正常", starts
- * selected.
+ * value repeats name here, so the label doubles as the value. Exactly one entry, "正常", is the
+ * default.
  */
 val DEFAULT_LANGUE_STYLES_MODELS = listOf(
     Model(
-        modelName = "正常",
-        description = "乐观灵活型",
-        model = "正常",
-        isSelected = true
+        name = "正常",
+        des = "乐观灵活型",
+        value = "正常",
+        isDefault = true
     ),
     Model(
-        modelName = "书面",
-        description = "结构严谨型",
-        model = "书面",
-        isSelected = false
+        name = "书面",
+        des = "结构严谨型",
+        value = "书面",
+        isDefault = false
     ),
     Model(
-        modelName = "口语",
-        description = "日常聊天型",
-        model = "口语",
-        isSelected = false
+        name = "口语",
+        des = "日常聊天型",
+        value = "口语",
+        isDefault = false
     ),
     Model(
-        modelName = "犀利",
-        description = "犀利毒舌型",
-        model = "犀利",
-        isSelected = false
+        name = "犀利",
+        des = "犀利毒舌型",
+        value = "犀利",
+        isDefault = false
     ),
     Model(
-        modelName = "温暖",
-        description = "善解人意型",
-        model = "温暖",
-        isSelected = false
+        name = "温暖",
+        des = "善解人意型",
+        value = "温暖",
+        isDefault = false
     )
 )
 
 /**
- * Exactly one entry, "fast_thinking", starts selected. Only "ds-r1" sets supportDeepThink and
- * supportMultiModal, and only "fast" has supportThinking off.
+ * Exactly one entry, "fast_thinking", is the default. Only "ds-r1" carries the R1 label, and only
+ * "fast" is outside the thinking group.
  */
 val DEFAULT_NEW_MODELS = listOf(
     Model(
-        modelName = "极速",
-        description = "快如闪电，直给答案",
-        model = "fast",
-        supportThinking = false,
-        supportDeepThink = false,
-        supportMultiModal = false,
-        isSelected = false
+        name = "极速",
+        des = "快如闪电，直给答案",
+        value = "fast",
+        hasThinking = false,
+        isR1 = false,
+        isDefault = false
     ),
     Model(
-        modelName = "快思考",
-        description = "快速思考，强信息整合能力",
-        model = "fast_thinking",
-        supportThinking = true,
-        supportDeepThink = false,
-        supportMultiModal = false,
-        isSelected = true
+        name = "快思考",
+        des = "快速思考，强信息整合能力",
+        value = "fast_thinking",
+        hasThinking = true,
+        isR1 = false,
+        isDefault = true
     ),
     Model(
-        modelName = "长思考",
-        description = "DeepSeek-V3.1 模型",
-        model = "ds-v3.1",
-        supportThinking = true,
-        supportDeepThink = false,
-        supportMultiModal = false,
-        isSelected = false
+        name = "长思考",
+        des = "DeepSeek-V3.1 模型",
+        value = "ds-v3.1",
+        hasThinking = true,
+        isR1 = false,
+        isDefault = false
     ),
     Model(
-        modelName = "长思考·R1",
-        description = "DeepSeek-R1-0528模型",
-        model = "ds-r1",
-        supportThinking = true,
-        supportDeepThink = true,
-        supportMultiModal = true,
-        isSelected = false
+        name = "长思考·R1",
+        des = "DeepSeek-R1-0528模型",
+        value = "ds-r1",
+        hasThinking = true,
+        isR1 = true,
+        isDefault = false
     )
 )
 
@@ -214,12 +210,12 @@ var DEFAULT_CUSTOM_SKILLS: List<CustomDataItem> = emptyList()
  */
 var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
     CustomDataItem(
-        uuid = "8659110988388966400",
+        id = "8659110988388966400",
         name = "歌曲生成",
         template = "帮我生成一首歌，主题是【theme】，必须要有的元素是【element】",
-        iconUrl = "https://cdn.assets.example/icons/temp-music.png",
+        icon = "https://cdn.assets.example/icons/temp-music.png",
         type = "text",
-        options = listOf(
+        variables = listOf(
             Variable(
                 "theme",
                 "主题",
@@ -239,12 +235,12 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
     ),
 
     CustomDataItem(
-        uuid = "8659111227422351360",
+        id = "8659111227422351360",
         name = "翻译",
         template = "翻译：【sentence】",
-        iconUrl = "https://cdn.assets.example/icons/temp-translate.png",
+        icon = "https://cdn.assets.example/icons/temp-translate.png",
         type = "translate",
-        options = listOf(
+        variables = listOf(
             Variable(
                 "sentence",
                 "句子",
@@ -257,12 +253,12 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
     ),
 
     CustomDataItem(
-        uuid = "8659111249018822656",
+        id = "8659111249018822656",
         name = "图像修改",
         template = "去掉【who】，【then】",
-        iconUrl = "https://cdn.assets.example/icons/temp-image-edit.png",
+        icon = "https://cdn.assets.example/icons/temp-image-edit.png",
         type = "image",
-        options = listOf(
+        variables = listOf(
             Variable(
                 "who",
                 "男生",
@@ -279,24 +275,22 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
             )
         ),
         imageProps = ImageProps(
-            referenceImage = "原图",
-            referenceImagePlaceholder = "描述你想创作的内容",
-            mockUrl = listOf(
+            label = "原图",
+            description = "描述你想创作的内容",
+            exampleImages = listOf(
                 "https://cdn.assets.example/images/example/1.png"
             )
         ),
-        searchTemplateExtra = SearchTemplateExtra(
-            showModelPrompt = true
-        )
+        extra = SearchTemplateExtra()
     ),
 
     CustomDataItem(
-        uuid = "8659853845059624960",
+        id = "8659853845059624960",
         name = "解方程",
         template = "解方程【function】，画出函数图。",
-        iconUrl = "https://cdn.assets.example/icons/temp-math.png",
+        icon = "https://cdn.assets.example/icons/temp-math.png",
         type = "text",
-        options = listOf(
+        variables = listOf(
             Variable(
                 "function",
                 "函数",
@@ -309,12 +303,12 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
     ),
 
     CustomDataItem(
-        uuid = "8659854463392309248",
+        id = "8659854463392309248",
         name = "写论文",
         template = "写一份关于 【name】结构严谨的论文，字数【length】字。",
-        iconUrl = "https://cdn.assets.example/icons/temp-paper.png",
+        icon = "https://cdn.assets.example/icons/temp-paper.png",
         type = "text",
-        options = listOf(
+        variables = listOf(
             Variable(
                 "name",
                 "name",
@@ -334,12 +328,12 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
     ),
 
     CustomDataItem(
-        uuid = "8659857678619926528",
+        id = "8659857678619926528",
         name = "游戏",
         template = "给我写一个美观的【name】游戏。",
-        iconUrl = "https://cdn.assets.example/icons/temp-game.png",
+        icon = "https://cdn.assets.example/icons/temp-game.png",
         type = "text",
-        options = listOf(
+        variables = listOf(
             Variable(
                 "name",
                 "name",
@@ -352,12 +346,12 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
     ),
 
     CustomDataItem(
-        uuid = "8659857958904291328",
+        id = "8659857958904291328",
         name = "编程",
         template = "创建一个【name】，用html的方式展示。",
-        iconUrl = "https://cdn.assets.example/icons/temp-programming.png",
+        icon = "https://cdn.assets.example/icons/temp-programming.png",
         type = "text",
-        options = listOf(
+        variables = listOf(
             Variable(
                 "name",
                 "name",
@@ -370,12 +364,12 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
     ),
 
     CustomDataItem(
-        uuid = "8659858086637625344",
+        id = "8659858086637625344",
         name = "地图",
         template = "帮我把【name】在地图上标出来。 ",
-        iconUrl = "https://cdn.assets.example/icons/temp-map.png",
+        icon = "https://cdn.assets.example/icons/temp-map.png",
         type = "text",
-        options = listOf(
+        variables = listOf(
             Variable(
                 "name",
                 "name",
@@ -388,12 +382,12 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
     ),
 
     CustomDataItem(
-        uuid = "8659858565983657984",
+        id = "8659858565983657984",
         name = "总结网页",
         template = "帮我总结一下【url】写了什么。",
-        iconUrl = "https://cdn.assets.example/icons/temp-webpage.png",
+        icon = "https://cdn.assets.example/icons/temp-webpage.png",
         type = "text",
-        options = listOf(
+        variables = listOf(
             Variable(
                 "url",
                 "url",
@@ -406,12 +400,12 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
     ),
 
     CustomDataItem(
-        uuid = "8659859019580858368",
+        id = "8659859019580858368",
         name = "发邮件",
         template = "帮我整理一下【what】，写完以后发送邮件给【who】。",
-        iconUrl = "https://cdn.assets.example/icons/temp-email.png",
+        icon = "https://cdn.assets.example/icons/temp-email.png",
         type = "text",
-        options = listOf(
+        variables = listOf(
             Variable(
                 "what",
                 "what",
@@ -431,12 +425,12 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
     ),
 
     CustomDataItem(
-        uuid = "8659860278063423488",
+        id = "8659860278063423488",
         name = "心理",
         template = "你是一名心理测评设计师，请先出【count】道简短的人格测试题，提供4个选项。等我选择后，再告诉我对应的人格解析。请控制语言轻松、有趣。",
-        iconUrl = "https://cdn.assets.example/icons/temp-plug.png",
+        icon = "https://cdn.assets.example/icons/temp-plug.png",
         type = "text",
-        options = listOf(
+        variables = listOf(
             Variable(
                 "count",
                 "count",
@@ -449,12 +443,12 @@ var DEFAULT_CAN_DO: List<CustomDataItem> = listOf(
     ),
 
     CustomDataItem(
-        uuid = "8659861044597645312",
+        id = "8659861044597645312",
         name = "分析师",
         template = "你是一名表格分析大师，请帮我制作【item1】和【item2】的对比分析表格。\n要求：\n1. 表格清晰对比两者的主要特点、优势、劣势。\n2. 可以补充维度（如价格、性能、用户体验、风险点等），让对比更全面。\n3. 表格下方用简短文字总结两者的适用场景和推荐结论",
-        iconUrl = "https://cdn.assets.example/icons/temp-analysis.png",
+        icon = "https://cdn.assets.example/icons/temp-analysis.png",
         type = "text",
-        options = listOf(
+        variables = listOf(
             Variable(
                 "item1",
                 "item1",
@@ -503,11 +497,11 @@ val DEFAULT_SCHOLAR_FILTER = listOf(
 )
 
 /**
- * Exactly one option, presentationPDF, starts selected.
+ * Exactly one option, presentationPDF, starts enabled.
  */
 val DEFAULT_EXPORT_OPTIONS = listOf(
-    ExportOption(type = "learnPPT", isSelected = false),
-    ExportOption(type = "learnVideo", isSelected = false),
-    ExportOption(type = "presentationPPT", isSelected = false),
-    ExportOption(type = "presentationPDF", isSelected = true),
+    ExportOption(type = "learnPPT", enable = false),
+    ExportOption(type = "learnVideo", enable = false),
+    ExportOption(type = "presentationPPT", enable = false),
+    ExportOption(type = "presentationPDF", enable = true),
 )
