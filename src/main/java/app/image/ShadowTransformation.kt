@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import androidx.core.graphics.toColorInt
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import la.d_2
 import ra.g_2
 import java.security.MessageDigest

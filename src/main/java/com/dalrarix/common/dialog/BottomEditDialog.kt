@@ -14,7 +14,7 @@ import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialog.ThemeStyles
 import com.dalrarix.framework.base.BaseDialogFragment.DialogBuilder
 import com.dalrarix.framework.ext.setInputDelay
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.utils.AndroidUtils
 import shapes.ShapeUtils

@@ -16,7 +16,7 @@ import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.requestFocusDelayed
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import kotlin.math.min
 import shape.ShapeUtils

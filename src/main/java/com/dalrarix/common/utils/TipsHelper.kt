@@ -9,7 +9,7 @@ import com.dalrarix.common.databinding.LayoutCommonTipsBinding
 import com.dalrarix.common.pop.EasyPopup
 import com.dalrarix.framework.ext.setTint
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 
 object TipsHelper {
     /**

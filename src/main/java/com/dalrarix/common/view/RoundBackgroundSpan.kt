@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.text.style.ReplacementSpan
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 
 class RoundBackgroundSpan(
     private val backgroundColor: Int, private val textColor: Int,

@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.dalrarix.framework.R
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 
 class ShadowRoundedFrameLayout@JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -20,7 +20,7 @@ import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setVisibleOrInvisible
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AndroidUtils.dpToPx
 import com.dalrarix.glide.loadMultiBitmap

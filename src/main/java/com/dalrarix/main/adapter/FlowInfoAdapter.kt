@@ -8,7 +8,7 @@ import com.dalrarix.common.databinding.ItemCommonDividerBinding
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.databinding.ItemFlowInfoSubtitleBinding
 import com.dalrarix.main.databinding.ItemFlowInfoTitleBinding
 import com.dalrarix.network.params.SearchParams

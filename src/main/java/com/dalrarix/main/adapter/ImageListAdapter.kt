@@ -7,7 +7,7 @@ import com.bumptech.glide.request.target.Target
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.databinding.ItemImageListBinding
 import com.dalrarix.network.params.SearchParams
 import app.lifecycle.ScreenUtils

@@ -17,7 +17,6 @@ import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.setVisibleOrInvisible
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.MiscIds

@@ -18,7 +18,7 @@ import com.dalrarix.framework.ext.isVisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.ItemPaperBinding

@@ -7,8 +7,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.dp()
-import com.dalrarix.framework.ext.dp().toFloat()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.databinding.ItemPdfPreviewBinding
 import com.dalrarix.network.params.SearchParams.ReferenceItem
 import app.image.ShadowTransformation

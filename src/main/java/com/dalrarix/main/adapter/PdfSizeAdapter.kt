@@ -7,7 +7,7 @@ import app.res.ColorRes
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils.getColor2
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemPdfReaderSizeBinding

@@ -12,7 +12,7 @@ import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.setVisibleOrInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemPptOutlineBinding

@@ -9,7 +9,7 @@ import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setVisibleOrInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.ItemPptPlaylistBinding
 import com.dalrarix.main.utils.SearchQuotaManager

@@ -6,7 +6,7 @@ import androidx.core.view.updateLayoutParams
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.databinding.ItemPptQuestionBinding
 import com.dalrarix.main.utils.DateUtils
 import com.dalrarix.main.utils.MarkdownCss

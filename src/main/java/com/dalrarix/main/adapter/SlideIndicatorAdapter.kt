@@ -7,7 +7,7 @@ import androidx.annotation.ColorInt
 import androidx.core.view.updateLayoutParams
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.ItemSlideIndicatorBinding
 import res.ColorIds

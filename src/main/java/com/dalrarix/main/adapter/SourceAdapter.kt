@@ -14,7 +14,7 @@ import com.dalrarix.common.view.RoundBackgroundSpan
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.ItemSourceBinding
 import com.dalrarix.main.utils.formatTypeLabel

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.databinding.LayoutSubscriptionItemBinding
 import com.dalrarix.network.params.KnowledgeBase
 import decoration.SpaceItemDecoration

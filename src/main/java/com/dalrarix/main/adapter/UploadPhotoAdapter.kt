@@ -23,7 +23,7 @@ import com.dalrarix.framework.adapter.BaseBindingAdapter
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemImageHolderBinding

@@ -39,7 +39,7 @@ import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.base.LoginResultHost
 import com.dalrarix.framework.ext.selectGson
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setThrottledClick

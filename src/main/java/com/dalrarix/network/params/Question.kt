@@ -1,6 +1,6 @@
 package com.dalrarix.network.params
 
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 
 data class Question(
     val question: String = "",//问题

@@ -20,7 +20,7 @@ import com.dalrarix.common.model.UploadPhotoType
 import com.dalrarix.common.provider.MainServiceProvider
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.framework.base.BaseMvvmActivity
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible

@@ -2,7 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import android.graphics.drawable.GradientDrawable
 import app.res.ColorRes
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import utils.ShapeUtils
 

@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.network.event.EventTracker
 import kotlinx.coroutines.delay
 import toast.ToastUtils

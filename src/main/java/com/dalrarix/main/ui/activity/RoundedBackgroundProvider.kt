@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui.activity
 
 import android.graphics.drawable.GradientDrawable
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MainColors
 import shape.ShapeUtils

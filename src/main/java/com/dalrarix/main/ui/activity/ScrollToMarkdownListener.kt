@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
 import android.animation.ObjectAnimator
 import br.tiagohm.markdownview.MarkdownView
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.ActivitySearchResultBinding
 import log.LogUtil

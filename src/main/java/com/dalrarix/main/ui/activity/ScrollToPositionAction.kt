@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui.activity
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.databinding.ActivityTopicChatBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

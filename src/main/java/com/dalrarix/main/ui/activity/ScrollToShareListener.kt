@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.databinding.ActivitySearchResultBinding
 import kotlin.jvm.internal.Ref
 import log.LogUtil

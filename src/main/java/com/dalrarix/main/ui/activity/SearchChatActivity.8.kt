@@ -18,7 +18,7 @@ import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.ViewIds
 import com.dalrarix.main.adapter.SearchChatAdapter

@@ -27,12 +27,11 @@ import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.noItemAnimation
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils.getColor2
 import com.dalrarix.framework.utils.AndroidUtils.hideKeyboard
 import com.dalrarix.main.MiscIds

@@ -15,7 +15,7 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals

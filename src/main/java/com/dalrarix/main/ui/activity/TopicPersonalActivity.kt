@@ -40,7 +40,7 @@ import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.orDefault
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.MainColors

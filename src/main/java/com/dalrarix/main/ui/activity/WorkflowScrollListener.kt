@@ -2,7 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import android.view.ViewTreeObserver
 import br.tiagohm.markdownview.MarkdownView
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.viewmodel.MainViewModel
 import log.LogUtil

@@ -17,7 +17,7 @@ import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.adapter.BookGroupAdapter
 import com.dalrarix.main.databinding.DialogBookGroupListBinding

@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.databinding.DialogEditCircleInfoBinding
 import shape.ShapeUtils
 import kotlin.math.max

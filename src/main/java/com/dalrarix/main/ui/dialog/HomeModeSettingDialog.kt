@@ -13,7 +13,7 @@ import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.adapter.ModelAdapter

@@ -16,10 +16,9 @@ import app.session.SessionManager
 import com.dalrarix.common.dialog.SingleLineInputDialog
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.noItemAnimation
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.dp()
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.adapter.KnowledgeAdapter
 import com.dalrarix.main.databinding.DialogKnowledgeListBinding

@@ -15,7 +15,7 @@ import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.isVisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.unwrapResponse
 import com.dalrarix.framework.ext.urlEncode
 import com.dalrarix.framework.utils.AndroidUtils

@@ -10,7 +10,7 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.adapter.LanguageStyleAdapter
 import com.dalrarix.main.databinding.DialogLanguageStyleBinding

@@ -15,7 +15,7 @@ import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.drawables
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.login.LoginUtil

@@ -13,7 +13,7 @@ import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.databinding.DialogPptPageSelectBinding
 import com.dalrarix.main.ui.activity.MetaPdfActivity
 import com.dalrarix.main.utils.SilentFontLoader

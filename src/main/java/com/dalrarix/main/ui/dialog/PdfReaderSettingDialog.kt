@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.adapter.ColorPickerAdapter
 import com.dalrarix.main.adapter.PdfSizeAdapter
 import com.dalrarix.main.databinding.DialogPdfReaderSettingBinding

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dalrarix.common.utils.PermissionUtil
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.DialogTopicPosterAddBinding
 import app.resources.ColorResources

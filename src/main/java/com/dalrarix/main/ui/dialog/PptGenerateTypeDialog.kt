@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.databinding.DialogPptGenerateTypeBinding
 import shape.ShapeUtils
 

@@ -18,7 +18,7 @@ import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.LoadingUtils
 import com.dalrarix.main.databinding.DialogPptQuestionSelectBinding
 import com.dalrarix.main.utils.SilentFontLoader

@@ -18,7 +18,7 @@ import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.ext.getResponse
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.truncate
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.DialogPptSettingConfirmBinding

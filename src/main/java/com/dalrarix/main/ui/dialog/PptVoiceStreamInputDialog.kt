@@ -25,7 +25,7 @@ import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.ext.tintWithColorRes
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.StyleIds

@@ -15,7 +15,7 @@ import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setVisibleOrInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils.copyToClipboard
 import com.dalrarix.framework.utils.AndroidUtils.getColor2
 import com.dalrarix.main.databinding.DialogRecordSettingBinding

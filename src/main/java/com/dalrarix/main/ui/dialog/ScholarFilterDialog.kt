@@ -17,7 +17,7 @@ import androidx.navigation.NavController
 import androidx.navigation.n_2
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseDialog
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.R
 import com.dalrarix.main.databinding.DialogScholarFilterBinding
 import com.dalrarix.main.viewmodel.MainViewModel

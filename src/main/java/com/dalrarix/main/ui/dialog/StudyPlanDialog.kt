@@ -7,7 +7,7 @@ import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.AndroidUtils.showDialogFragment
 import com.dalrarix.main.databinding.DialogStudyPlanBinding

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.click
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.adapter.TopicCoverAdapter
 import com.dalrarix.main.databinding.DialogTopicCoverBinding
 import com.dalrarix.network.params.Image

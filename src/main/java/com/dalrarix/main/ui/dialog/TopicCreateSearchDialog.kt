@@ -18,7 +18,7 @@ import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.noItemAnimation
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.LoadingUtils

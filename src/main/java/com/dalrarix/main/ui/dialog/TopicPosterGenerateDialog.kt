@@ -20,7 +20,7 @@ import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.requestFocusDelayed
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.DialogTopicPosterGenerateBinding
 import com.dalrarix.main.ui.activity.TopicPosterActivity

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.DialogVoicePcBinding
 import com.dalrarix.network.event.EventTracker

@@ -16,7 +16,7 @@ import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.login.LoginUtil

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseBindingFragment
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.adapter.LearnFindAdapter
 import com.dalrarix.main.databinding.FragmentFindBinding
 import com.dalrarix.main.ui.dialog.LearnPptIntroDialog

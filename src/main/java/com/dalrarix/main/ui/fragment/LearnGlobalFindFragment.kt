@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.setDoubleClick
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.adapter.LearnFindAdapter
 import com.dalrarix.main.databinding.FragmentGlobalFindBinding
 import com.dalrarix.main.ui.dialog.LearnPptIntroDialog

@@ -27,7 +27,7 @@ import com.dalrarix.framework.base.BaseBindingFragment
 import com.dalrarix.framework.ext.extractUrl
 import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.login.loginview.LoginViewModel

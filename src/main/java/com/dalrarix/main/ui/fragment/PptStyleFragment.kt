@@ -15,7 +15,7 @@ import com.dalrarix.framework.base.BaseBindingFragment
 import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.adapter.OptionAdapter

@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui.fragment
 
 import androidx.recyclerview.widget.RecyclerView
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.glide.getImageSize
 import com.dalrarix.network.params.SearchParams
 

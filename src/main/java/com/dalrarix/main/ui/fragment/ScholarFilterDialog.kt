@@ -12,7 +12,7 @@ import com.dalrarix.common.view.FragmentListAdapter
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.click
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.LayoutIds
 import com.dalrarix.main.ViewIds

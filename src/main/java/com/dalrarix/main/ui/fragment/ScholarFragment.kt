@@ -15,7 +15,7 @@ import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.Md5Util
 import com.dalrarix.common.view.IconSpan
 import com.dalrarix.framework.base.BaseMvvmFragment
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.hide

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.adapter.SubscriptionUserAdapter
 import com.dalrarix.main.databinding.FragmentSubscriptionUserBinding
 import com.dalrarix.main.ui.dialog.TopicChooseDialog

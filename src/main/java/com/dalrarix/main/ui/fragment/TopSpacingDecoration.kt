@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.fragment
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 
 class TopSpacingDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.dalrarix.framework.base.BaseBindingFragment
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.bean.SearchSharedData
 import com.dalrarix.main.databinding.FragmentTopicSourceBinding
 import com.dalrarix.main.ui.activity.TopicChatActivity

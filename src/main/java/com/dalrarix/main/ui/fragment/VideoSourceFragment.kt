@@ -14,7 +14,7 @@ import com.bumptech.glide.load.model.LazyHeaders
 import com.dalrarix.framework.base.BaseMvvmFragment
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.bean.SearchSharedData
 import com.dalrarix.main.databinding.FragmentVideoSourceBinding
 import com.dalrarix.main.ui.activity.TopicVideoActivity

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrarix.framework.base.BaseBindingFragment
 import com.dalrarix.framework.ext.noItemAnimation
-import com.dalrarix.framework.ext.dp()
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.adapter.VideoTimelineAdapter
 import com.dalrarix.main.databinding.FragmentVideoTimelineBinding
 import com.dalrarix.network.params.Timeline
