@@ -1,5 +1,6 @@
 package app.image
 
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
@@ -14,7 +15,7 @@ class BorderTransformation(
     private val radius: Float,
     private val borderWidth: Float,
     private val color: Int
-) : ImageTransform() {
+) : BitmapTransformation() {
 
     /**
      * The cache key covers radius, border width and color, so changing any of them yields a

@@ -1,5 +1,6 @@
 package app.image
 
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import android.content.Context
 import android.graphics.Bitmap
 import la.d_2
@@ -8,7 +9,7 @@ import java.security.MessageDigest
 class FixedWidthCenterCrop(
     private val width: Int,
     private val height: Int
-) : ImageTransform() {
+) : BitmapTransformation() {
 
     override fun a(messageDigest: MessageDigest) {
         messageDigest.update(ID.toByteArray(Charsets.UTF_8))

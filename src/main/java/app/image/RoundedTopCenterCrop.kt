@@ -1,5 +1,6 @@
 package app.image
 
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,7 +11,7 @@ import android.graphics.RectF
 import la.d_2
 import java.security.MessageDigest
 
-class RoundedTopCenterCrop(private val radius: Int) : ImageTransform() {
+class RoundedTopCenterCrop(private val radius: Int) : BitmapTransformation() {
 
     override fun a(messageDigest: MessageDigest) {
         messageDigest.update(ID.toByteArray(Charsets.UTF_8))

@@ -3,13 +3,13 @@ package com.dalrarix.framework.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import entity.MultiTypeEntity
+import adapter.MultiItem
 
 /**
  * 描述：ViewBinding+列表控件
  *
  */
-abstract class BaseBindingAdapter<T: MultiTypeEntity>(
+abstract class BaseBindingAdapter<T: MultiItem>(
 
 ) : HeaderFooterAdapter<T, ViewBinding>() {
 
@@ -17,7 +17,7 @@ abstract class BaseBindingAdapter<T: MultiTypeEntity>(
     /**
      * The view type comes from each entity's own getItemType.
      */
-    override fun getDataItemViewType(position: Int): Int = this.getData()[position].getItemType()
+    override fun getDataItemViewType(position: Int): Int = this.getData()[position].itemType
 
 
     /**

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.dalrarix.framework.base.BaseBindingFragment
-import com.dalrarix.framework.ext.getSixthElement
+import com.dalrarix.framework.ext.sixthElement
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.StyleIds
 import com.dalrarix.main.databinding.FragmentScholarTimeFilterBinding
@@ -103,7 +103,7 @@ class ScholarTimeFilterFragment(
                     scholarTime[2],
                     scholarTime[3],
                     scholarTime[4],
-                    scholarTime.getSixthElement(),
+                    scholarTime.sixthElement,
                 )
             } else {
                 AndroidUtils.getString(StyleIds.timeCustomInitial)
@@ -144,7 +144,7 @@ class ScholarTimeFilterFragment(
                 val initialStartDay = scholarTime[2]
                 val initialEndYear = scholarTime[3]
                 val initialEndMonth = scholarTime[4]
-                val initialEndDay = scholarTime.getSixthElement()
+                val initialEndDay = scholarTime.sixthElement
 
                 CalendarRangeDialog(
                     context = binding.root.context as FragmentActivity,
