@@ -116,7 +116,7 @@ abstract class BaseSheetDialogFragment<VB : ViewBinding> : BottomSheetDialogFrag
 
                 layoutParams.width = getWidth()
                 layoutParams.height = getHeight()
-                if (isLandscape()) layoutParams.c = 8388661  //Gravity.TOP or Gravity.END
+                if (isLandscape()) layoutParams.gravity = 8388661  //Gravity.TOP or Gravity.END
                 it.layoutParams = layoutParams
             }
             behavior.F0(isLandscape().not())

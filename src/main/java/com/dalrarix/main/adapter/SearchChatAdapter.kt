@@ -46,7 +46,7 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.adapter.SimpleViewHolder
-import com.dalrarix.framework.ext.component6
+import com.dalrarix.framework.ext.sixthElement
 import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.isGone
@@ -1217,7 +1217,9 @@ class SearchChatAdapter(
                 chooseScholarBinding.tvTimeCustom,
             )
 
-            val (startYear: Int, startMonth: Int, startDay: Int, endYear: Int, endMonth: Int, endDay: Int) = parseTimeRange(filterValue)
+            val timeRange = parseTimeRange(filterValue)
+            val (startYear: Int, startMonth: Int, startDay: Int, endYear: Int, endMonth: Int) = timeRange
+            val endDay: Int = timeRange.sixthElement
             //回显时间标签
             chooseScholarBinding.tvTimeCustom.text = if (filterValue.isNotEmpty() && filterValue.contains(":")) {
 
@@ -1348,7 +1350,9 @@ class SearchChatAdapter(
                 filterBinding.tvTimeYear,
                 filterBinding.tvTimeCustom,
             )
-            val (startYear, startMonth, startDay, endYear, endMonth, endDay) = parseTimeRange(filterValue)
+            val timeRange = parseTimeRange(filterValue)
+            val (startYear, startMonth, startDay, endYear, endMonth) = timeRange
+            val endDay = timeRange.sixthElement
             //回显时间标签
             filterBinding.tvTimeCustom.text = if (filterValue.isNotEmpty() && filterValue.contains(":")) {
                 "$startYear-$startMonth-$startDay至$endYear-$endMonth-$endDay"
