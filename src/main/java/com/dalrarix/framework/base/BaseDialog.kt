@@ -153,7 +153,7 @@ class BaseDialog @JvmOverloads constructor(
      * B is the concrete builder type. Every setter casts this to B, so a subclass must declare
      * itself as Builder<ItsOwnType>.
      */
-    open class Builder<B : Builder<B>>(private val context: Context) {
+    open class Builder<B : Builder<B>>(val context: Context) {
 
         /**
          * 参数相关

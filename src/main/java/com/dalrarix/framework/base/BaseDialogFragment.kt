@@ -144,7 +144,7 @@ class BaseDialogFragment : AppCompatDialogFragment() {
         BaseDialog.Builder<B>(activity) {
         var fragment: BaseDialogFragment? = null
             private set
-        private val activity = activity
+        val activity = activity
 
         open fun createFragment(): BaseDialogFragment {
             return BaseDialogFragment()
