@@ -13,7 +13,7 @@ import com.dalrarix.common.databinding.DialogCommonBottomEditBinding
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialog.ThemeStyles
 import com.dalrarix.framework.base.BaseDialogFragment.DialogBuilder
-import com.dalrarix.framework.ext.setInputDelay
+import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.utils.AndroidUtils
@@ -60,7 +60,7 @@ class BottomEditDialog(activity: FragmentActivity, editType: EasyInteractHelper)
             }
         })
 
-        binding.etDialogMessageMessage.setInputDelay(300)
+        binding.etDialogMessageMessage.requestFocusDelayed(300)
     }
 
     fun setHint(id: CharSequence?): BottomEditDialog {

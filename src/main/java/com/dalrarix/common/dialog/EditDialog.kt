@@ -13,7 +13,7 @@ import com.dalrarix.common.databinding.DialogCommonEditBinding
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment.DialogBuilder
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.setInputDelay
+import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
@@ -58,7 +58,7 @@ class EditDialog(activity: FragmentActivity, editType: DialogType) : DialogBuild
             }
         })
 
-        binding.etDialogMessageMessage.setInputDelay(300)
+        binding.etDialogMessageMessage.requestFocusDelayed(300)
         binding.ivClear.setThrottledClick {
             // Setting empty text triggers the watcher, which disables Confirm and hides this icon
             // again.
@@ -80,7 +80,7 @@ class EditDialog(activity: FragmentActivity, editType: DialogType) : DialogBuild
         // The watcher is already attached from init, so prefilled text immediately enables Confirm
         // and shows the clear icon.
         binding.etDialogMessageMessage.setText(id)
-        binding.etDialogMessageMessage.setInputDelay()
+        binding.etDialogMessageMessage.requestFocusDelayed()
         return this
     }
 

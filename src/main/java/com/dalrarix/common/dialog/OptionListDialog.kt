@@ -29,7 +29,7 @@ class OptionListDialog(
     val onItemClick: (Int) -> Unit
 ) : BaseDialogFragment.DialogBuilder<OptionListDialog>(activity) {
 
-    val binding = DialogCommonListBinding.inflate(LayoutInflater.from(context2))
+    val binding = DialogCommonListBinding.inflate(LayoutInflater.from(context))
 
     init {
         setContentView(binding.root)

@@ -22,7 +22,7 @@ class PermissionDialog(
     val onConfirm: (() -> Unit)? = null
 ) : BaseDialogFragment.DialogBuilder<PermissionDialog>(activity) {
 
-    val binding = DialogPermissionBinding.inflate(LayoutInflater.from(context2))
+    val binding = DialogPermissionBinding.inflate(LayoutInflater.from(context))
 
     /**
      * Full-width bottom sheet using the bottom-sheet animation.

@@ -12,7 +12,7 @@ import com.dalrarix.common.databinding.DialogCommonEditSendBinding
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialog.ThemeStyles
 import com.dalrarix.framework.base.BaseDialogFragment.DialogBuilder
-import com.dalrarix.framework.ext.setInputDelay
+import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.setThrottledClick
 import toast.ToastUtils
 
@@ -43,7 +43,7 @@ class SendEditDialog(activity: FragmentActivity) : DialogBuilder<SendEditDialog>
 
     fun setText(id: CharSequence?): SendEditDialog {
         binding.editText.setText(id)
-        binding.editText.setInputDelay()
+        binding.editText.requestFocusDelayed()
         return this
     }
 

@@ -21,7 +21,7 @@ class TipsDialog(
     val onConfirm: (() -> Unit)? = null
 ) : BaseDialogFragment.DialogBuilder<TipsDialog>(activity) {
 
-    val binding = DialogCommonTipsBinding.inflate(LayoutInflater.from(context2))
+    val binding = DialogCommonTipsBinding.inflate(LayoutInflater.from(context))
 
     /**
      * Centered dialog sized to its content.

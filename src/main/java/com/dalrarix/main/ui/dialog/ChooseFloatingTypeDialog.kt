@@ -19,7 +19,7 @@ class ChooseFloatingTypeDialog(
     private var lineCallback: (() -> Unit)?
 ) : BaseDialogFragment.DialogBuilder<ChooseFloatingTypeDialog>(activity) {
 
-    private val binding = DialogChooseFloatingTypeBinding.inflate(LayoutInflater.from(context2))
+    private val binding = DialogChooseFloatingTypeBinding.inflate(LayoutInflater.from(context))
 
     init {
         setupViews()

@@ -24,7 +24,7 @@ class HolidayChooseDialog(
      * Everything is configured once at construction; later changes to year or holidays do not
      * refresh the list.
      */
-    private val binding = LayoutHolidayChooseBinding.inflate(LayoutInflater.from(context2)).apply {
+    private val binding = LayoutHolidayChooseBinding.inflate(LayoutInflater.from(context)).apply {
         setContentView(root)
         // Full screen width with bottom gravity gives a bottom sheet.
         setWidth(ScreenUtils.screenWidth())
