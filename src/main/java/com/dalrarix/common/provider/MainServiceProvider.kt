@@ -80,9 +80,9 @@ object MainServiceProvider {
     ) {
         mainService.openWebPage(
             context,
-            url,
             title,
-            showTitle
+            url,
+            showTitle?.not()
         )
 
     }

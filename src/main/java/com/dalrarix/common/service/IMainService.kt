@@ -17,27 +17,27 @@ interface IMainService : IProvider {
     /**
      * extras may be null when no arguments are passed. isNewsTask is nullable as well.
      */
-    fun openPage(context: Context, name: String, launcher: Uri, extras: Bundle?, isNewsTask: Boolean?)
-    fun openWebPage(context: Context, title: String, url: String, noTitleBar: Boolean?)
+    fun openPage(context: Context, name: String?, launcher: Uri?, extras: Bundle?, isNewsTask: Boolean?)
+    fun openWebPage(context: Context, title: String?, url: String, noTitleBar: Boolean?)
     fun openChat(context: Context, item: Search.Chat)
     fun openHome(context: Context)
     /**
-     * The objects and maps are non-null, so callers pass empty maps rather than null. Only
-     * launcher, isClearTask and isTopic may be null.
+     * Only context and engine are always given; MainServiceProvider passes null for whatever its
+     * caller left out.
      */
     fun startSearch(
         context: Context,
         launcher: b_2<Intent>?,
         engine: Search.Base,
-        model: Search.Workflow,
-        question: String,
-        imageResponse: Search.ImageSearch,
-        baseItem: Search.Topic,
-        bundle: HashMap<String, String>,
-        isShareChatKey: HashMap<String, Boolean>,
+        model: Search.Workflow?,
+        question: String?,
+        imageResponse: Search.ImageSearch?,
+        baseItem: Search.Topic?,
+        bundle: HashMap<String, String>?,
+        isShareChatKey: HashMap<String, Boolean>?,
         isClearTask: Boolean?,
         isTopic: Boolean?,
     )
 
-    fun openBookShelf(context: Context, type: Int, dataBean: H5ParamsBean.DataBean, bookShelf: BookShelfData);
+    fun openBookShelf(context: Context, type: Int, dataBean: H5ParamsBean.DataBean?, bookShelf: BookShelfData?);
 }
