@@ -27,7 +27,7 @@ object LoginServiceProvider {
         owner: s_2?,
         observer: Observer<Boolean>
     ) {
-        loginService.requireLogin(context, owner, observer)
+        loginService.logout(context, owner, observer)
     }
 
 
@@ -35,7 +35,7 @@ object LoginServiceProvider {
      * 是否已登录
      */
     fun isLogin(): Boolean {
-        return loginService.isLoggedIn
+        return loginService.isLoggedIn()
     }
 
 }

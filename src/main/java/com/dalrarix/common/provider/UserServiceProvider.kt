@@ -45,11 +45,11 @@ object UserServiceProvider {
                 EventTracker.track("Dropped", hashMapOf(
                     "lastLoginTime" to "${hours}小时",
                     "sourceFrom" to source,
-                    "isChecked" to resp.isSuccess
+                    "isChecked" to resp.isCodeSuc()
                 ))
                 // A successful binding response returns early, keeping the session and all stored
                 // user data.
-                if (resp.isSuccess) {
+                if (resp.isCodeSuc()) {
                     EventTracker.track("login-binding-app-res", hashMapOf(
                         "resp" to resp,
                         "sourceFrom" to source
@@ -100,7 +100,7 @@ object UserServiceProvider {
      * 是否已登录
      */
     fun isLogin(): Boolean {
-        return userService.isLoggedIn
+        return userService.isLoggedIn()
     }
 
     /**
@@ -140,21 +140,21 @@ object UserServiceProvider {
      * 存储用户头像
      */
     fun saveUserHead(userHead: String?) {
-        userService.setToken(userHead)
+        userService.saveToken(userHead)
     }
 
     /**
      * 存储用户Id
      */
     fun saveUserUid(userId: String?) {
-        userService.setUserId(userId)
+        userService.saveUserId(userId)
     }
 
     /**
      * 存储用户会话Id
      */
     fun saveUserSid(sessionId: String?) {
-        userService.setNickname(sessionId)
+        userService.saveNickname(sessionId)
     }
 
     /**
@@ -168,21 +168,21 @@ object UserServiceProvider {
      * 存储用户手机
      */
     fun saveUserPhone(token: String?) {
-        userService.setRefreshToken(token)
+        userService.saveRefreshToken(token)
     }
 
     /**
      * 存储用户名称
      */
     fun saveUserName(userName: String?) {
-        userService.setPhone(userName)
+        userService.savePhone(userName)
     }
 
 
     /**
      * 获取用户信息livedata
      */
-    fun getUserLiveData(): LiveData<User> {
+    fun getUserLiveData(): LiveData<User?> {
         return userService.getUserLiveData()
     }
 

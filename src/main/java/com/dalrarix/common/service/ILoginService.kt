@@ -10,9 +10,10 @@ import com.alibaba.android.arouter.facade.template.IProvider
  */
 interface ILoginService : IProvider {
 
+    fun logout(context: Context, lifecycleOwner: s_2?, block: a0_2<Boolean>)
+
     /**
-     * Synchronous check. requireLogin is the call to use when login may still be needed.
+     * Synchronous check.
      */
-    fun requireLogin(context: Context, lifecycleOwner: s_2, block: a0_2<Boolean>)
     fun isLoggedIn(): Boolean;
 }

@@ -16,22 +16,22 @@ interface IUserService : IProvider {
 
     fun getUserLiveData(): LiveData<User?>
 
-    fun saveUser(user: User)
+    fun saveUser(user: User?)
 
-    fun saveUserId(userId: String)
+    fun saveUserId(userId: String?)
 
-    fun savePhone(phone: String)
+    fun savePhone(phone: String?)
 
-    fun saveNickname(nickname: String)
+    fun saveNickname(nickname: String?)
 
     /**
      * Nullable, so callers must handle a missing token.
      */
     fun getToken(): String?
 
-    fun saveToken(token: String)
+    fun saveToken(token: String?)
 
-    fun saveRefreshToken(token: String)
+    fun saveRefreshToken(token: String?)
 
     fun isLoggedIn(): Boolean
 
