@@ -28,7 +28,6 @@ class BorderTransformation(
     }
 
     override fun transform(
-        context: Context,
         pool: d_2,
         toTransform: Bitmap,
         outWidth: Int,

@@ -16,7 +16,6 @@ class FixedWidthCenterCrop(
     }
 
     override fun transform(
-        context: Context,
         pool: d_2,
         toTransform: Bitmap,
         outWidth: Int,

@@ -18,7 +18,6 @@ class RoundedTopCenterCrop(private val radius: Int) : BitmapTransformation() {
     }
 
     override fun transform(
-        context: Context,
         pool: d_2,
         toTransform: Bitmap,
         outWidth: Int,

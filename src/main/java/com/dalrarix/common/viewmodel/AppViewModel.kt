@@ -261,7 +261,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
                 it.extraParam?.whiteCookieApiList?.isNotEmpty() == true
             ) {
                 it.extraParam?.whiteCookieApiList?.let { list ->
-                    SessionManager.setAllowedPaths(list as ArrayList<String>)
+                    SessionManager.allowedPaths = list as ArrayList<String>
                 }
             }
         }

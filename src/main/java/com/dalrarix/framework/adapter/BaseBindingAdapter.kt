@@ -17,7 +17,7 @@ abstract class BaseBindingAdapter<T: MultiItem>(
     /**
      * The view type comes from each entity's own getItemType.
      */
-    override fun getDataItemViewType(position: Int): Int = this.getData()[position].itemType
+    override fun getDataItemViewType(position: Int): Int = this.getData()[position]!!.itemType
 
 
     /**

@@ -567,7 +567,7 @@ class SearchChatAdapter(
             setDownloadListener { url, _, contentDisposition, _, _ ->
                 var fileName = URLUtil.guessFileName(url, contentDisposition, null)
                 try {
-                    fileName = fileName.urlDecode()
+                    fileName = fileName.urlDecode
                 } catch (_: Throwable) {
                 }
                 val path = fileName.substringAfterLast("/")

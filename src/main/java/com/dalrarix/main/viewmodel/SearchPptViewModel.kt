@@ -195,7 +195,7 @@ class SearchPptViewModel : BaseViewModel() {
 
     fun sharePpt() = viewModelScope.launch {
         // The query is cut to 30 characters before URL encoding, so the share path stays bounded.
-        val data = SearchPptShareReq("/ppt-mini?pptId=${pptChapter.pptId}&q=${query.take(30).urlEncode()}")
+        val data = SearchPptShareReq("/ppt-mini?pptId=${pptChapter.pptId}&q=${query.take(30).urlEncode}")
         val result = SessionManager.apiService.shareSearchPpt(pptChapter.pptId, data)
         // The share URL is kept only on success with non-empty data, but the result is emitted
         // either way.
@@ -214,7 +214,7 @@ class SearchPptViewModel : BaseViewModel() {
     }
 
     fun downloadSharePpt() = viewModelScope.launch {
-        val data = SearchPptShareReq("/ppt-mini?pptId=${pptChapter.pptId}&q=${query.take(30).urlEncode()}")
+        val data = SearchPptShareReq("/ppt-mini?pptId=${pptChapter.pptId}&q=${query.take(30).urlEncode}")
         downloadSource.emit(SessionManager.apiService.downloadSharePpt(pptChapter.pptId, data))
     }
 

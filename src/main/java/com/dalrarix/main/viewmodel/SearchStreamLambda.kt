@@ -30,7 +30,7 @@ internal fun SearchViewModel.searchStream(
             "mode" to mode,
             "lang" to (lang ?: ""),
             "newEngine" to true,
-            "scholarSearchDomain" to searchStreamParams.scholarSearchDomain.urlEncode(),
+            "scholarSearchDomain" to searchStreamParams.scholarSearchDomain.urlEncode,
             "enableMix" to true,
             "enableImage" to true,
             "expectedCurrentSessionSearchCount" to "1",
@@ -62,7 +62,7 @@ internal fun SearchViewModel.searchStream(
         }
         if (!historyStore?.getVariables().isNullOrEmpty()) {
             queryParameters["variableJson"] =
-                getGsonInstance().toJson(historyStore?.getVariables()).urlEncode()
+                getGsonInstance().toJson(historyStore?.getVariables()).urlEncode
         }
         if (groupId().isNotEmpty()) {
             queryParameters["groupId"] = groupId()
@@ -82,7 +82,7 @@ internal fun SearchViewModel.searchStream(
                     SearchParams.SearchMetadata(
                         historyStore?.getMetadataList(),
                     )
-                ).urlEncode()
+                ).urlEncode
         if (!searchStreamParams.imgCategory.isNullOrEmpty()) {
             queryParameters["imgCategory"] =
                 searchStreamParams.imgCategory ?: ""
@@ -93,7 +93,7 @@ internal fun SearchViewModel.searchStream(
             historyStore?.getImgCategory() ?: ""
         if (historyStore?.getImgInfo()?.isNotEmpty() == true) {
             queryParameters["imgInfo"] =
-                historyStore?.getImgInfo()?.urlEncode() ?: ""
+                historyStore?.getImgInfo()?.urlEncode ?: ""
         }
         if (historyStore?.getSessionId().isNullOrEmpty()
                 .not()

@@ -110,7 +110,7 @@ class SessionCookieJar : CookieJar {
 
     //特殊判断 设置登录是sid值为空的情况 获取用户信息才会重置有效的cookie
     fun isWhitelistedPath(path: String): Boolean {
-        val allowedPaths = SessionManager.getAllowedPaths()
+        val allowedPaths = SessionManager.allowedPaths
         // This is a substring match, so an allowed entry matches anywhere inside the path.
         return allowedPaths.any { path.contains(it) }
     }

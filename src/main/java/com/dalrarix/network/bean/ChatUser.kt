@@ -13,7 +13,7 @@ data class ChatUser(
         get() {
             // Absolute http or inline data:image avatars pass unchanged; other values get the
             // fixed host prefix.
-            return if (startWithHttp(avatar) || avatar.startsWith("data:image")) {
+            return if (avatar.startWithHttp() || avatar.startsWith("data:image")) {
                 avatar
             } else {
                 "https://app.example${avatar}"

@@ -65,7 +65,7 @@ class GeneratePptExportTask(
             // Only a successful response with at least 100 triggers the download. A negative value
             // is tracked and ends polling. A null value or an unsuccessful response is retried
             // after the delay.
-            if (resp.isSuc && progress != null && progress >= 100) {
+            if (resp.isSuc() && progress != null && progress >= 100) {
                 downloadPpt()
             } else if (progress != null && progress < 0) {
                 trackError(pptId, key, "progress", progress)

@@ -71,27 +71,27 @@ class AuthInterceptor : Interceptor {
 
         val loginTime = MmkvStore.get("login_time", 0L) as Long
         val lastLoginTime = (System.currentTimeMillis() - loginTime) / 1000 / 60 / 60
-        if (CookieStore.getCookieData().sid.isNotEmpty()) {
+        if (CookieStore.parseCookies().sid.isNotEmpty()) {
             track(
                 "Dropped",
                 mapOf(
-                    "lastLoginTime" to "$lastLoginTime小时",
+                    "lastLoginTime" to "${lastLoginTime}小时",
                     "requestUrl" to requestInfo?.url,
                     "requestHeaders" to requestInfo?.headers,
                     "requestBody" to requestInfo?.body,
-                    "currentCookie" to CookieStore.getCookieData().toString()
+                    "currentCookie" to CookieStore.parseCookies().toString()
                 )
             )
             track(
                 "login-binding-app-req",
                 mapOf(
-                    "lastLoginTime" to "$lastLoginTime小时",
+                    "lastLoginTime" to "${lastLoginTime}小时",
                     "requestUrl" to requestInfo?.url
                 )
             )
             try {
                 SessionManager.apiService.getLoginBinding().apply {
-                    if (isSuccess()) {
+                    if (isCodeSuc()) {
                         track(
                             "login-binding-app-res",
                             mapOf(

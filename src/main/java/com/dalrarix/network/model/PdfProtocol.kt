@@ -274,20 +274,20 @@ class PdfProtocol: Serializable {
         val spl = if(circle) "%26" else "&"
         return buildString {
             append(if(circle) "/pdf-webview" else "/bookshelf")
-            append((if(circle) "%3F" else "?") + "url=${urlEncode(url)}")
-            append("${spl}downloadUrl=${urlEncode(downloadUrl)}")
+            append((if(circle) "%3F" else "?") + "url=${url.urlEncode}")
+            append("${spl}downloadUrl=${downloadUrl.urlEncode}")
             // snippet is always sent as the literal text "undefined".
             append("${spl}snippet=undefined")
-            append("${spl}title=${urlEncode(title)}")
+            append("${spl}title=${title.urlEncode}")
             append("${spl}_id=${id}")
-            append("${spl}author=${urlEncode(author)}")
-            append("${spl}publishDate=${urlEncode(publishDate)}")
-            append("${spl}tag=${urlEncode(source)}")
+            append("${spl}author=${author.urlEncode}")
+            append("${spl}publishDate=${publishDate.urlEncode}")
+            append("${spl}tag=${source.urlEncode}")
             append("${spl}type=${type}")
             append("${spl}internalFile=${internalFile}")
             // Only the encoded form carries file_path and isNative.
             if(circle){
-                append("${spl}file_path=${urlEncode(filePath)}")
+                append("${spl}file_path=${filePath.urlEncode}")
                 append("${spl}isNative=false")
             }
         }

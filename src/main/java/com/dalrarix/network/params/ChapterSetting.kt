@@ -38,7 +38,7 @@ class ChapterSetting() : Cloneable {
      */
     fun genParams() = mutableMapOf<String, Any?>(
         "level" to this.level,
-        "scene" to this.scene.urlEncode(),
+        "scene" to this.scene.urlEncode,
         "pptLanguage" to this.pptLanguage,
         "voiceLanguage" to this.voiceLanguage,
         "ttsTimbre" to this.ttsTimbre,
@@ -54,7 +54,7 @@ class ChapterSetting() : Cloneable {
      * Each value is URL-encoded, so scene passes through urlEncode in genParams and again here. A
      * null value is rendered as the text "null".
      */
-    fun genQueryParams() = this.genParams().map { (key, value) -> "$key=${value?.toString()?.urlEncode()}" }.joinToString("&")
+    fun genQueryParams() = this.genParams().map { (key, value) -> "$key=${value?.toString()?.urlEncode}" }.joinToString("&")
 
     /**
      * Keeps only the fields that differ from origin. Unchanged fields stay null, so a field

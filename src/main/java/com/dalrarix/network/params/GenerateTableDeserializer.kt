@@ -4,8 +4,8 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.dalrarix.framework.ext.selectGson
-import com.dalrarix.framework.ext.toJsonArrayOrNull
-import com.dalrarix.framework.ext.toJsonObjectOrNull
+import com.dalrarix.framework.ext.asJsonArrayOrNull
+import com.dalrarix.framework.ext.asJsonObjectOrNull
 import log.logError
 import java.lang.reflect.Type
 
@@ -21,10 +21,10 @@ class GenerateTableDeserializer : JsonDeserializer<GenerateTableData> {
             val gson = selectGson(true)
             val jsonObject = json?.asJsonObject
             val originHeaders = jsonObject?.get("headers")
-                ?.toJsonArrayOrNull()
+                ?.asJsonArrayOrNull()
                 ?.map { it.asString }
             val originRows = jsonObject?.get("rows")
-                ?.toJsonArrayOrNull()
+                ?.asJsonArrayOrNull()
             // Rows are kept only when headers are non-empty. Otherwise finalRows is null and
             // parsed rows are dropped.
             val finalRows = if (!originHeaders.isNullOrEmpty() && originRows != null) {
@@ -36,7 +36,7 @@ class GenerateTableDeserializer : JsonDeserializer<GenerateTableData> {
                 // Cells are keyed by header in header order. Keys outside headers are ignored, and
                 // a missing header leaves no entry.
                 originHeaders?.forEach { header ->
-                    jsonElement.toJsonObjectOrNull()
+                    jsonElement.asJsonObjectOrNull()
                         ?.get(header)
                         ?.let {
                             row[header] = gson.fromJson(it, TableItem::class.java)
@@ -45,7 +45,7 @@ class GenerateTableDeserializer : JsonDeserializer<GenerateTableData> {
                 finalRows?.add(row)
             }
             val generateTableHeaders = jsonObject?.get("generateTableHeaders")
-                ?.toJsonArrayOrNull()
+                ?.asJsonArrayOrNull()
                 ?.map { it.asString }
             tableData = GenerateTableData().also {
                 it.headers = originHeaders

@@ -1,15 +1,12 @@
 package com.dalrarix.network.params
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import wf.SerializedName
-import json.JsonKey
-import wf.c_2
 import com.dalrarix.framework.ext.toJsonWith
 import android.net.Uri
 import com.dalrarix.network.model.SearchId
 import com.dalrarix.framework.ext.timeFormat
 import com.dalrarix.framework.utils.MmkvStore
-import wf.JsonName
 
 /**
  * The nested classes are not inner, so none needs or holds a SearchParams instance.
@@ -115,17 +112,17 @@ class SearchParams(
         val data: List<EventItem>?
     ) : Serializable
     data class EventItem(
-        @JsonKey("情感分析")
+        @SerializedName("情感分析")
         val emotionAnalysis: String,
-        @JsonKey("事件类型")
+        @SerializedName("事件类型")
         val eventType: String,
-        @JsonKey("时间")
+        @SerializedName("时间")
         val time: String,
-        @JsonKey("概括")
+        @SerializedName("概括")
         val summary: String,
-        @JsonKey("来源")
+        @SerializedName("来源")
         val source: String,
-        @JsonKey("事件名称")
+        @SerializedName("事件名称")
         val eventName: String,
     ) : Serializable {
 
@@ -150,7 +147,7 @@ class SearchParams(
         val title: String
     ) : Serializable
     data class ExtensionData(
-        @JsonKey("result")
+        @SerializedName("result")
         val result: List<AnalysisItem>
     ) : Serializable
     data class ExternalPackage(
@@ -251,37 +248,37 @@ class SearchParams(
      * as for an empty list before reading entries.
      */
     data class HistoryData(
-        @c_2("content")
+        @SerializedName("content")
         val content: List<HistoryContent>?,
 
-        @c_2("pageable")
+        @SerializedName("pageable")
         val pageable: Pageable,
 
-        @c_2("totalPages")
+        @SerializedName("totalPages")
         val totalPages: Int,
 
-        @c_2("totalElements")
+        @SerializedName("totalElements")
         val totalElements: Int,
 
-        @c_2("last")
+        @SerializedName("last")
         val last: Boolean,
 
-        @c_2("first")
+        @SerializedName("first")
         val first: Boolean,
 
-        @c_2("numberOfElements")
+        @SerializedName("numberOfElements")
         val numberOfElements: Int,
 
-        @c_2("sort")
+        @SerializedName("sort")
         val sort: Sort,
 
-        @c_2("size")
+        @SerializedName("size")
         val size: Int,
 
-        @c_2("number")
+        @SerializedName("number")
         val number: Int,
 
-        @c_2("empty")
+        @SerializedName("empty")
         val empty: Boolean
     )
     /**
@@ -290,60 +287,60 @@ class SearchParams(
      * unfindable there. Defaults apply only to arguments left out of a constructor call.
      */
     data class HistoryContent(
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
 
-        @c_2("question")
+        @SerializedName("question")
         var question: String,
 
-        @c_2("mode")
+        @SerializedName("mode")
         val mode: String?,
 
-        @c_2("createTime")
+        @SerializedName("createTime")
         val createTime: String,
 
-        @c_2("updateTime")
+        @SerializedName("updateTime")
         val updateTime: String,
 
-        @c_2("searchType")
+        @SerializedName("searchType")
         var searchType: String?,
 
-        @c_2("label")
+        @SerializedName("label")
         var label: String?,
 
-        @c_2("engineType")
+        @SerializedName("engineType")
         var engineType: String?,
 
-        @c_2("resultCount")
+        @SerializedName("resultCount")
         var resultCount: Int?,
 
-        @c_2("isLocal")
+        @SerializedName("isLocal")
         val isLocal: Boolean,
 
-        @c_2("isMerge")
+        @SerializedName("isMerge")
         var isMerge: Boolean? = false,
 
-        @c_2("result")
+        @SerializedName("result")
         var result: String? = null,
 
-        @c_2("topicId")
+        @SerializedName("topicId")
         var topicId: String? = null,
 
-        @c_2("topicName")
+        @SerializedName("topicName")
         var topicName: String? = null,
 
-        @c_2("cost")
+        @SerializedName("cost")
         val cost: Int? = null,
 
-        @c_2("description")
+        @SerializedName("description")
         var description: String? = "",
 
-        @c_2("dataId")
+        @SerializedName("dataId")
         val dataId: String? = "",
 
-        @c_2("sessionType")
+        @SerializedName("sessionType")
         var sessionType: Int? = 0,
-        @c_2("languageDomain")
+        @SerializedName("languageDomain")
         var languageDomain: String? = null
 
     )
@@ -352,22 +349,22 @@ class SearchParams(
      * integers.
      */
     data class HolidayInfo(
-        @c_2("date")
+        @SerializedName("date")
         val date: Int,
 
-        @c_2("month")
+        @SerializedName("month")
         val month: Int,
 
-        @c_2("text")
+        @SerializedName("text")
         val text: String,
 
-        @c_2("week")
+        @SerializedName("week")
         val week: String? = null,
 
-        @c_2("year")
+        @SerializedName("year")
         val year: Int,
 
-        @c_2("info")
+        @SerializedName("info")
         val info: String? = null
     )
 
@@ -431,7 +428,7 @@ class SearchParams(
                 height,
                 contentUrl,
                 hostPageDisplayUrl,
-                imageInfo = toJsonWith(this)
+                imageInfo = this.toJsonWith()
             )
         }
     }
@@ -509,13 +506,13 @@ class SearchParams(
         val people: List<PeopleItem>?
     ): Serializable
     data class PeopleItem(
-        @c_2("来源")
+        @SerializedName("来源")
         val source: String,
-        @c_2("人名")
+        @SerializedName("人名")
         val name: String,
-        @c_2("描述")
+        @SerializedName("描述")
         val description: String,
-        @c_2("类型")
+        @SerializedName("类型")
         val type: String
     ): Serializable {
         /**
@@ -533,13 +530,13 @@ class SearchParams(
         }
     }
     data class OrgnizationItem(
-        @c_2("机构名称")
+        @SerializedName("机构名称")
         val name: String,
-        @c_2("来源")
+        @SerializedName("来源")
         val source: String,
-        @c_2("描述")
+        @SerializedName("描述")
         val description: String,
-        @c_2("类型")
+        @SerializedName("类型")
         val type: String
     ): Serializable {
         /**
@@ -561,17 +558,17 @@ class SearchParams(
         val urlType: Int = 2
     ): Serializable
     data class Pageable(
-        @c_2("sort")
+        @SerializedName("sort")
         val sort: Sort,
-        @c_2("pageNumber")
+        @SerializedName("pageNumber")
         val pageNumber: Int,
-        @c_2("pageSize")
+        @SerializedName("pageSize")
         val pageSize: Int,
-        @c_2("offset")
+        @SerializedName("offset")
         val offset: Int,
-        @c_2("paged")
+        @SerializedName("paged")
         val paged: Boolean,
-        @c_2("unpaged")
+        @SerializedName("unpaged")
         val unpaged: Boolean
     )
 
@@ -695,7 +692,7 @@ class SearchParams(
         var knowledgeTitle: KnowledgeTitle? = null
 
         //export
-        @c_2(value = "export", alternate = ["Export"])
+        @SerializedName(value = "export", alternate = ["Export"])
         var export: String? = null
             private set
         var page: Int = 0
@@ -790,19 +787,19 @@ class SearchParams(
      * instance throws NotSerializableException.
      */
     data class ResearchUseData(
-        @c_2("uid")
+        @SerializedName("uid")
         val uid: String,
-        @c_2("count")
+        @SerializedName("count")
         val count:Int,
-        @c_2("total")
+        @SerializedName("total")
         val total: Int,
-        @c_2("date")
+        @SerializedName("date")
         val date: String,
-        @c_2("type")
+        @SerializedName("type")
         val type: String,
-        @c_2("useUp")
+        @SerializedName("useUp")
         val useUp: Boolean,
-        @c_2("externalPackage")
+        @SerializedName("externalPackage")
         val externalPackage: ExternalPackage,
     ): Serializable
     /**
@@ -810,33 +807,33 @@ class SearchParams(
      * supplied non-null.
      */
     data class Result(
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
-        @c_2("resultId")
+        @SerializedName("resultId")
         val resultId: String?,
-        @c_2("question")
+        @SerializedName("question")
         val question: String,
-        @c_2("realQuestion")
+        @SerializedName("realQuestion")
         val realQuestion: String,
-        @c_2("mode")
+        @SerializedName("mode")
         val mode: String,
-        @c_2("answer")
+        @SerializedName("answer")
         val answer: String,
-        @c_2("label")
+        @SerializedName("label")
         val label: String?,
-        @c_2("xiezuocat")
+        @SerializedName("xiezuocat")
         val xiezuocat: Any?,
-        @c_2("references")
+        @SerializedName("references")
         val references: List<ReferenceItem>,
-        @c_2("officialWebsite")
+        @SerializedName("officialWebsite")
         val officialWebsite: Any?,
-        @c_2("panLinks")
+        @SerializedName("panLinks")
         val panLinks: Any?,
-        @c_2("notFound")
+        @SerializedName("notFound")
         val notFound: Boolean,
-        @c_2("debugId")
+        @SerializedName("debugId")
         val debugId: String,
-        @c_2("aborted")
+        @SerializedName("aborted")
         val aborted: Boolean,
     )
     data class ResearchBlock(
@@ -1078,9 +1075,9 @@ class SearchParams(
 
 
     public data class Sort(
-        @JsonName("unsorted") val unsorted: Boolean,
-        @JsonName("sorted") val sorted: Boolean,
-        @JsonName("empty") val empty: Boolean
+        @SerializedName("unsorted") val unsorted: Boolean,
+        @SerializedName("sorted") val sorted: Boolean,
+        @SerializedName("empty") val empty: Boolean
     )
     public data class Thumbnail(
         val width: Int,

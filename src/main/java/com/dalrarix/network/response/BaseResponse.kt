@@ -1,7 +1,11 @@
 package com.dalrarix.network.response
 
-data class BaseResponse<T>(
-    val data: T?,
+/**
+ * The {errCode, errMsg, data} envelope. Open, with data optional, so that a reply without data
+ * (UploadImageResp, an empty batch result) is a BaseResponse<Any> too.
+ */
+open class BaseResponse<T>(
+    val data: T? = null,
     val errCode: Int = 0,
     val errMsg: String = "",
     var realIp: String? = null,

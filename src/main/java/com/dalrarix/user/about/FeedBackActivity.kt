@@ -206,7 +206,7 @@ class FeedBackActivity : BaseMvvmActivity<ActivityFeedBackBinding, UserViewModel
                 source = "android",
                 deviceId = DeviceIdProvider.getDeviceId(),
                 osVersion = ScreenUtils.getOsVersion(),
-                deviceModel = (ScreenUtils.getManufacturer() + "_" + ScreenUtils.getModel()).urlEncode()
+                deviceModel = (ScreenUtils.getManufacturer() + "_" + ScreenUtils.getModel()).urlEncode
             ),
             images = selectedPhotos.filterIsInstance<PhotoItem>().map {
                 FeedbackImage(it.name, it.base64)

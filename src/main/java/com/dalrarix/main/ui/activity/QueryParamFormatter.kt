@@ -6,5 +6,5 @@ internal  object QueryParamFormatter : (Pair<String, String>) -> CharSequence {
     /**
      * Only the value goes through urlEncode. The key is inserted as is.
      */
-    override fun invoke(it: Pair<String, String>) = "${it.first}=${it.second.urlEncode()}"
+    override fun invoke(it: Pair<String, String>) = "${it.first}=${it.second.urlEncode}"
 }

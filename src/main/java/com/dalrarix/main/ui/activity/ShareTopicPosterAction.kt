@@ -13,7 +13,7 @@ class ShareTopicPosterAction(
 
     override fun invoke(bitmap: Bitmap) {
         // The whole "/s/<shareKey>" string is encoded as one value of the page parameter.
-        val appendMidPath = "/pages/MetaViewer?page=${"/s/$shareKey".urlEncode()}"
+        val appendMidPath = "/pages/MetaViewer?page=${"/s/$shareKey".urlEncode}"
         val userInfo = UserServiceProvider.getUserInfo()
         // Without user info the title starts directly with the invite text.
         val userName = userInfo?.userName ?: ""

@@ -216,7 +216,7 @@ class KnowledgeShareDialog(
                         val miniProgramAssistId = "YOUR_MINI_PROGRAM_ID"
                         // The inner path is URL-encoded because it is carried as the value of the
                         // page query parameter.
-                        val appPath = "/pages/MetaViewer?page=${"/s/$shareKey".urlEncode()}"
+                        val appPath = "/pages/MetaViewer?page=${"/s/$shareKey".urlEncode}"
                         val miniProgramName = "${UserServiceProvider.userInfo?.userName.orEmpty()}邀请你上岛学习"
                         ShareUtils.shareMiniProgram(
                             activity, shareLink, appPath, miniProgramName, bitmap, miniProgramAssistId
