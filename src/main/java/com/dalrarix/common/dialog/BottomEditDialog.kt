@@ -89,7 +89,7 @@ class BottomEditDialog(activity: FragmentActivity, editType: EasyInteractHelper)
         )
 
         binding.tvCancel.setThrottledClick {
-            onCancel(getDialog())
+            onCancel(getDialog()!!)
         }
 
         return this
@@ -111,7 +111,7 @@ class BottomEditDialog(activity: FragmentActivity, editType: EasyInteractHelper)
         binding.tvSave.setThrottledClick {
             // The callback gets the untrimmed text, so surrounding spaces reach the caller as
             // typed.
-            onConfirm(getDialog(), binding.etDialogMessageMessage.text.toString())
+            onConfirm(getDialog()!!, binding.etDialogMessageMessage.text.toString())
         }
 
         return this

@@ -99,7 +99,7 @@ class EditDialog(activity: FragmentActivity, editType: DialogType) : DialogBuild
 
     fun setOnCancel(onCancel: (d: Dialog) -> Unit): EditDialog {
         binding.tvDialogMessageCancel.setThrottledClick {
-            onCancel(getDialog())
+            onCancel(getDialog()!!)
         }
         return this
     }
@@ -107,7 +107,7 @@ class EditDialog(activity: FragmentActivity, editType: DialogType) : DialogBuild
     fun setOnConfirm(onConfirm: (d: Dialog, selectValue: String) -> Unit): EditDialog {
         binding.tvDialogMessageConfirm.setThrottledClick {
             // The callback receives the raw text, not the trimmed value used for enabling.
-            onConfirm(getDialog(), binding.etDialogMessageMessage.text.toString())
+            onConfirm(getDialog()!!, binding.etDialogMessageMessage.text.toString())
         }
         return this
     }

@@ -50,7 +50,7 @@ class OptionListDialog(
         }
         binding.rvOptions.adapter = adapter
         binding.rvOptions.layoutManager = LinearLayoutManager(binding.rvOptions.context)
-        adapter.setItems(options)
+        adapter.setData(options)
         binding.tvBottom.text = bottomText
         binding.tvBottom.setThrottledClick {
             onBottomClick?.invoke()

@@ -30,7 +30,7 @@ import log.LogUtil
  * 拍照弹框
  */
 class PhotoChooseDialog constructor(activity: FragmentActivity, private val dialogType: Int = 0) :
-    BaseDialogFragment.DialogBuilder<PhotoChooseDialog?>(activity) {
+    BaseDialogFragment.DialogBuilder<PhotoChooseDialog>(activity) {
     /**
      * Only showSavePhoto is read during setupView, so setOnSavePhotoListener must be called before
      * createAndShow. The listeners and launchers are read when clicked.

@@ -49,7 +49,7 @@ class SendEditDialog(activity: FragmentActivity) : DialogBuilder<SendEditDialog>
 
     fun setOnConfirm(onConfirm: (d: Dialog, selectValue: String) -> Unit): SendEditDialog {
         binding.ivSend.setThrottledClick {
-            onConfirm(getDialog(), binding.editText.text.toString())
+            onConfirm(getDialog()!!, binding.editText.text.toString())
         }
         return this
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import app.lifecycle.ScreenUtils
 import app.res.ColorRes
 import app.resources.ColorResources
-import color.withAlpha
+import androidx.core.graphics.ColorUtils
 import com.dalrarix.common.databinding.DialogSingleLineInputBinding
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.setThrottledClick
@@ -53,7 +53,7 @@ class SingleLineInputDialog(
 
         // An alpha of 128 out of 255 gives the input background about half opacity.
         binding.clInput.background = ShapeUtils.createShape(
-            AndroidUtils.getColor2(ColorResources.inputBackground).withAlpha(128),
+            ColorUtils.setAlphaComponent(AndroidUtils.getColor2(ColorResources.inputBackground), 128),
             20.dp()
         )
         binding.tvTitle.text = title

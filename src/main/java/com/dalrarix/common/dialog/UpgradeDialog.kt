@@ -41,11 +41,11 @@ class UpgradeDialog(act: FragmentActivity) : BaseDialogFragment.DialogBuilder<Up
             binding.tvConfirm.setThrottledClick {
                 binding.clDescription.hide()
                 binding.clDownload.show()
-                downloadApk(androidUpdateUrl, isForceUpgrade)
+                downloadApk(androidUpdateUrl, isForceUpgrade())
             }
-            val forceUpgrade = isForceUpgrade
+            val forceUpgrade = isForceUpgrade()
             binding.tvCancel.hideIf(forceUpgrade)
-            binding.tvBottom.text = getString(if (forceUpgrade) StringIds.upgradeBottomForced else StringIds.upgradeBottomOptional)
+            binding.tvBottom.text = getString2(if (forceUpgrade) StringIds.upgradeBottomForced else StringIds.upgradeBottomOptional)
             if (forceUpgrade) binding.tvBottom.setThrottledClick { dismiss() }
             binding.tvBottom.hideIf(forceUpgrade)
             setCancelable(!forceUpgrade)
@@ -105,7 +105,7 @@ class UpgradeDialog(act: FragmentActivity) : BaseDialogFragment.DialogBuilder<Up
     }
 
     private fun updateProgress(i: Int) {
-        binding.tvProgress.text = getString(StringIds.downloadProgressFormat).format(i)
+        binding.tvProgress.text = getString2(StringIds.downloadProgressFormat).format(i)
         binding.pbProgress.setProgress(i, true)
     }
 }

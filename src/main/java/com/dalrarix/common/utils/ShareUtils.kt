@@ -84,7 +84,7 @@ object ShareUtils {
         wxMiniProgramObject.path = path            //小程序页面路径
         val msg = WXMediaMessage(wxMiniProgramObject)
         msg.title = title                    // 小程序消息title
-        msg.thumbData = image?.compressToSize(128) // 小程序消息thumbData
+        msg.thumbData = image?.let { compressToSize(it, 128) } // 小程序消息thumbData
 
         val req = SendMessageToWX.Req()
         // The timestamp suffix gives each request its own transaction id.
@@ -176,7 +176,7 @@ object ShareUtils {
                 WXMediaMessage(webpage).apply {
                     this.title = title
                     description = desc
-                    thumbData = thumb?.compressToSize(32)
+                    thumbData = thumb?.let { compressToSize(it, 32) }
                 }
             }
         }

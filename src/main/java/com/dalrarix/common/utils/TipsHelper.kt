@@ -9,6 +9,7 @@ import com.dalrarix.common.databinding.LayoutCommonTipsBinding
 import com.dalrarix.common.pop.EasyPopup
 import com.dalrarix.framework.ext.setTint
 import com.dalrarix.framework.ext.setVisible
+import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.ext.dp
 
 object TipsHelper {
@@ -81,7 +82,7 @@ object TipsHelper {
         if (showTipsArrow) {
             // yGravity 为 2 时使用顶部箭头，否则使用底部箭头
             val top = yGravity == 2
-            (if (top) bind.sTop else bind.sBottom).setVisible()
+            (if (top) bind.sTop else bind.sBottom).show()
             val vArrow = if (top) bind.ivTop else bind.ivBottom
             vArrow.setTint(tipsColor)
             val arrowParams = vArrow.layoutParams as ConstraintLayout.LayoutParams
@@ -109,7 +110,7 @@ object TipsHelper {
         }
         //设置背景色
         bind.tvTips.background = GradientDrawable().apply {
-            cornerRadius = 8.dp()
+            cornerRadius = 8.dp().toFloat()
             setColor(tipsColor)
         }
     }

@@ -21,7 +21,7 @@ class NormalProgressBar @JvmOverloads constructor(
         get() = binding.pbLoading.progress
         set(value) {
             // Any progress update hides the completion icon, dropping a shown finished state.
-            if (binding.ivComplete.isVisible) {
+            if (binding.ivComplete.isVisible()) {
                 binding.ivComplete.hide()
             }
             binding.pbLoading.progress = value

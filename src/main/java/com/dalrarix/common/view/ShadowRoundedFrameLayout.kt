@@ -16,10 +16,10 @@ class ShadowRoundedFrameLayout@JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     // 圆角半径
-    private val cornerRadius = 12.dp()
+    private val cornerRadius = 12.dp().toFloat()
 
     // 阴影半径
-    private val shadowRadius = 6.dp()
+    private val shadowRadius = 6.dp().toFloat()
 
     // 阴影颜色
     private val shadowColor = Color.GRAY
@@ -44,7 +44,7 @@ class ShadowRoundedFrameLayout@JvmOverloads constructor(
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = context.getColor(R.color.color_lower_e)
         style = Paint.Style.STROKE
-        strokeWidth = 1.dp()
+        strokeWidth = 1.dp().toFloat()
     }
 
     private val clipPath = Path()
