@@ -104,7 +104,7 @@ class StreamApi(
             // 设置写入超时时间为60秒
             .writeTimeout(60, TimeUnit.SECONDS)
             // 添加请求头拦截器
-            .addInterceptor(HeaderInterceptor(usePost = true))
+            .addInterceptor(HeaderInterceptor(disableCompression = true))
             // 添加设备信息拦截器
             .addInterceptor(DeviceInfoInterceptor())
             // 添加TID Cookie拦截器

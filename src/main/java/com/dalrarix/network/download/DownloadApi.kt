@@ -35,7 +35,7 @@ interface DownloadApi {
     @GET
     fun downloadByUrl(
         @Url url: String,
-        @Header("Cookie") cookie: String
+        @Header("Cookie") cookie: String?
     ): Call<ResponseBody>
 
     /**

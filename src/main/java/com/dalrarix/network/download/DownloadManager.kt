@@ -1,12 +1,13 @@
 package com.dalrarix.network.download
 
 import app.session.NetworkClient
-import com.dalrarix.framework.ext.selectGson
+import com.dalrarix.framework.ext.gsonLenient
 import com.dalrarix.framework.utils.NetworkHelper
 import com.dalrarix.network.base.CachedDns
 import com.dalrarix.network.base.SessionCookieJar
 import com.dalrarix.network.callback.CustomConverterFactory
 import com.dalrarix.network.interceptor.HeaderInterceptor
+import com.dalrarix.network.interceptor.TidCookieInterceptor
 import com.dalrarix.network.interceptor.RequestEnvironment
 import com.dalrarix.network.interceptor.ShareParamInterceptor
 import com.dalrarix.network.response.BaseResponse
@@ -14,7 +15,6 @@ import com.dalrarix.network.params.SearchParams
 import core.AppHolder
 import errors.ApiException
 import errors.ErrorCode
-import intercept.GlobalInterceptor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -49,7 +49,7 @@ object DownloadManager {
         val effectiveCookie = if (cookie.isNullOrBlank()) {
             // A null or blank cookie counts as no cookie.
             null
-        } else if (DownloadCookieHelper.isSiteUrl(url)) {
+        } else if (DownloadCookieHelper.isTrustedUrl(url)) {
             // Only site URLs get the cookie as an explicit request argument. Other hosts get null.
             cookie
         } else {
@@ -74,7 +74,7 @@ object DownloadManager {
             if (errorJson != null) {
                 // Lenient Gson still throws on a body that is not JSON. The catch then reports
                 // that exception as the DownloadError.
-                val msg = selectGson(lenient = true).fromJson(errorJson, BaseResponse<Any>::class.java).errMsg
+                val msg = gsonLenient.fromJson(errorJson, BaseResponse::class.java).errMsg
                 emit(DownloadState.DownloadError(Throwable(msg)))
             } else {
                 emit(DownloadState.DownloadError(IOException(response.toString())))
@@ -86,7 +86,7 @@ object DownloadManager {
         // empty errMsg falls back to the generic message.
         if (contentType != null && contentType.toString().contains("json")) {
             val json = body.string()
-            val msg = selectGson(lenient = true).fromJson(json, BaseResponse<Any>::class.java).errMsg
+            val msg = gsonLenient.fromJson(json, BaseResponse::class.java).errMsg
                 .ifEmpty { "下载失败，请稍后再试" }
             emit(DownloadState.DownloadError(Throwable(msg)))
             return@flow
@@ -208,7 +208,7 @@ object DownloadManager {
         val response = aigcApi
             .exportDocx(
                 token = captchaToken,
-                exportParams = exportParams
+                params = exportParams
             ).execute()
         if (!response.isSuccessful) {
             emit(DownloadState.DownloadError(IOException(response.toString())))
@@ -266,8 +266,8 @@ object DownloadManager {
                 throw ApiException(ErrorCode.NETWORD_ERROR)
             }
             val originalRequest = chain.request()
-            val oldUrl = originalRequest.url().toString()
-            val method = originalRequest.method()
+            val oldUrl = originalRequest.url.toString()
+            val method = originalRequest.method
 
             // Only requests that isFileRequest accepts move to the files host. replace swaps every
             // occurrence in the URL.
@@ -290,8 +290,8 @@ object DownloadManager {
     class CookieFilterInterceptor : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
             val originalRequest = chain.request()
-            val requestUrl = originalRequest.url().toString()
-            val newRequest = if (!DownloadCookieHelper.isSiteUrl(requestUrl)) {
+            val requestUrl = originalRequest.url.toString()
+            val newRequest = if (!DownloadCookieHelper.isTrustedUrl(requestUrl)) {
                 originalRequest.newBuilder().removeHeader("Cookie").build()
             } else {
                 originalRequest
@@ -316,7 +316,7 @@ object DownloadManager {
                 if (cookie != null) ExplicitCookieJar(customCookieJar, cookie)
                 else customCookieJar
             )
-            .addInterceptor(GlobalInterceptor)
+            .addInterceptor(TidCookieInterceptor())
             .addInterceptor(HeaderInterceptor(true))
         if (allowShare) {
             builder.addInterceptor(ShareParamInterceptor())

@@ -18,5 +18,5 @@ data class SubscriptionUserData(
      * Paths failing startsWithHttp are treated as relative and get the host prepended, with no
      * slash added.
      */
-    val avatarUrl: String get() = if (userHeadImgUrl.startsWithHttp) userHeadImgUrl else "https://app.example" + userHeadImgUrl
+    val avatarUrl: String get() = if (userHeadImgUrl.startWithHttp()) userHeadImgUrl else "https://app.example" + userHeadImgUrl
 }
