@@ -1057,7 +1057,7 @@ interface ApiService {
 
     @GET("/api/long-url")
     suspend fun getLongUrlByShareKey(
-        @Query("shareKey") shareKey: String,
+        @Query("shareKey") shareKey: String?,
     ): BaseResponse<String?>
 
     /**

@@ -448,7 +448,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
             // Both the cache and the flow are overwritten only by a non-empty server list, so an
             // empty response never wipes a good tree.
             if (it.isSuc() && !data.isNullOrEmpty()) {
-                AppPreferences.scholarConfig = selectGson(true).toJson(data)
+                AppPreferences.setScholarConfig(selectGson(true).toJson(data))
                 scholarFilterScopeFlowMutable.emit(data)
             }
         }
@@ -483,7 +483,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
                 if (it.isCodeSuc()) {
                     // The counter is reset only after the server confirms. On failure the seconds
                     // stay pending for the next call.
-                    AppPreferences.pendingSeconds = 0
+                    AppPreferences.setPendingSeconds(0)
                 }
             }
         }

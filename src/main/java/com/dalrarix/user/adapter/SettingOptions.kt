@@ -64,7 +64,7 @@ object SettingOptions {
             EventTracker.track("SettingPage-chooseOutputLanguage", mapOf(
                 "language" to if (index == 0) "zh" else "en"
             ))
-            AppPreferences.lang = if (index == 0) "zh" else "en"
+            AppPreferences.setLang(if (index == 0) "zh" else "en")
             activity.finish()
         }
     }
@@ -82,7 +82,7 @@ object SettingOptions {
             get() = options.indexOf(AppPreferences.fontSizeNew)
 
         override val onSelect: (Activity, Int) -> Unit = { activity, index ->
-            AppPreferences.fontSizeNew = options[index]
+            AppPreferences.setFontSizeNew(options[index])
             activity.finish()
         }
     }

@@ -191,7 +191,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
         AppPreferences.isHomeShock = isChecked
     }
     private fun onRecommendChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        AppPreferences.learnRecommend = isChecked
+        AppPreferences.setLearnRecommend(isChecked)
     }
 
     private fun refreshUserView() {

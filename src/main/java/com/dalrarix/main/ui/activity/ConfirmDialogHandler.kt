@@ -14,7 +14,7 @@ class ConfirmDialogHandler(
     override fun invoke(dialog: Dialog?) {
         // Stores the chosen type as the recordMic preference and resets voice state before the
         // delayed finish.
-        AppPreferences.recordMic = type
+        AppPreferences.setRecordMic(type)
         activity.resetVoiceState()
         activity.lifecycleScope.launch {
             // The activity finishes and the dialog closes one second after the choice, not at

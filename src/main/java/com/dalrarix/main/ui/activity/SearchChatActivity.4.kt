@@ -115,7 +115,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // they were.
         if ((searchMessage.outputHtml == true)) {
             mViewModel.currentChat.beautifyOutput = true
-            AppPreferences.beautifyOutput = true
+            AppPreferences.setBeautifyOutput(true)
         }
         sendMessage(SearchQuotaManager.extractFirstText(searchMessage.title))
     }

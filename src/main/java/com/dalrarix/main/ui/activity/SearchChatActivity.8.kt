@@ -136,7 +136,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                                 0 -> {
                                     // Clearing the value here means tab 1 is not restored on the
                                     // next launch.
-                                    AppPreferences.beautyStyleValue = ""
+                                    AppPreferences.setBeautyStyleValue("")
                                     activity.applyNormalStyle(child)
                                     activity.checkShouldCopy(ClearChatAction(activity))
                                 }

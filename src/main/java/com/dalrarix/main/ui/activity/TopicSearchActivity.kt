@@ -75,7 +75,7 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
             updateDpTitle()
             dpSwtich.isChecked = AppPreferences.useDp
             dpSwtich.setOnCheckedChangeListener { _, isChecked ->
-                AppPreferences.useDp = isChecked
+                AppPreferences.setUseDp(isChecked)
                 tvDpTitle.setTextColor(AndroidUtils.getColor2(if (isChecked) ColorRes.dpEnabledText else ColorRes.dpDisabledText))
             }
             ivBack.setThrottledClick { _ ->

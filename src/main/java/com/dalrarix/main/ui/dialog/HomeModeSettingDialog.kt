@@ -137,7 +137,7 @@ class HomeModeSettingDialog(
                                         // A model with a null value is stored as "fast".
                                         selectedMode = model.value ?: "fast"
                                         // Pro 模式，保存并回调，然后关闭 Dialog
-                                        AppPreferences.thinkMode = selectedMode
+                                        AppPreferences.setThinkMode(selectedMode)
                                         onModeSelected?.invoke(selectedMode)
                                         dismiss()
                                     }else{
@@ -160,7 +160,7 @@ class HomeModeSettingDialog(
                         } else {
                             // 非 Pro 模式，直接保存并回调，然后关闭 Dialog
                             selectedMode = model.value ?: "fast"
-                            AppPreferences.thinkMode = selectedMode
+                            AppPreferences.setThinkMode(selectedMode)
                             onModeSelected?.invoke(selectedMode)
                             dismiss()
                         }

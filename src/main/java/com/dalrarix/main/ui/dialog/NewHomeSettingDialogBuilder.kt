@@ -325,7 +325,7 @@ class NewHomeSettingDialogBuilder(
                             dismiss()
                         }, onItemClick = { data ->
                             notifyResultAndDismiss()
-                            AppPreferences.keyTopicId = data.id
+                            AppPreferences.setKeyTopicId(data.id)
                             engineType = "knowledge_base"
                             refreshSelection()
                         })
@@ -422,7 +422,7 @@ class NewHomeSettingDialogBuilder(
             tvSave.throttleFirstClick {
                 // Mode 7 saves only the deep-search model and returns without calling onSelected.
                 if (mode == 7) {
-                    AppPreferences.topicDeepSearchMode = selectedModel
+                    AppPreferences.setTopicDeepSearchMode(selectedModel)
                     dismiss()
                     return@throttleFirstClick
                 }
@@ -436,13 +436,13 @@ class NewHomeSettingDialogBuilder(
                 // mode, thinkMode and languageStyle. Mode 2 skips preferences entirely.
                 if (mode != 2) {
                     if (mode == 5) {
-                        AppPreferences.pptEngineType = engineType
+                        AppPreferences.setPptEngineType(engineType)
                     }else {
-                        AppPreferences.engineType = engineType
+                        AppPreferences.setEngineType(engineType)
                     }
-                    AppPreferences.mode = responseStyle
-                    AppPreferences.thinkMode = selectedModel
-                    AppPreferences.languageStyle = selectedLanguage
+                    AppPreferences.setMode(responseStyle)
+                    AppPreferences.setThinkMode(selectedModel)
+                    AppPreferences.setLanguageStyle(selectedLanguage)
                 }
                 settingsViewModel.engineType = engineType
                 settingsViewModel.mode = responseStyle
@@ -512,7 +512,7 @@ class NewHomeSettingDialogBuilder(
                     // first non-shared topic and otherwise taking pf[0]. The preference is written
                     // even if Save is never pressed.
                     if (AppPreferences.keyTopicId.isEmpty() || pf.find { it.topicId == AppPreferences.keyTopicId } == null) {
-                        AppPreferences.keyTopicId = (pf.firstOrNull {
+                        AppPreferences.setKeyTopicId((pf.firstOrNull {)
                             !it.share // 优先选择非共享的知识库
                         } ?: pf[0]).topicId
                     }

@@ -234,7 +234,7 @@ class PptAskQuestionDialog : DialogFragment() {
             // 语音入口
             iconPptAskVoice.setThrottledClick {
                 // 打开语音输入模式
-                AppPreferences.pptAskModeIsVoice = true
+                AppPreferences.setPptAskModeIsVoice(true)
                 lifecycleScope.launch {
                     pptViewModel.loadingFlow.emit(true)
                 }
@@ -499,7 +499,7 @@ class PptAskQuestionDialog : DialogFragment() {
                     // 处理识别结果
                     if (!isPermission) {
                         if (isStay) {
-                            AppPreferences.pptAskModeIsVoice = false
+                            AppPreferences.setPptAskModeIsVoice(false)
                             recorder.lifecycleScope.launch {
                                 pptViewModel.loadingFlow.emit(false)
                             }

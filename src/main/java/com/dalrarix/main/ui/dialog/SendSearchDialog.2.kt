@@ -245,7 +245,7 @@ class SendSearchDialog(
                             // Only searchMode 6 persists the mode to preferences. Other modes
                             // change only the view-model state.
                             if (searchMode == 6) {
-                                AppPreferences.mode = mode
+                                AppPreferences.setMode(mode)
                             }
                         } else {
                             engineType = ""
@@ -253,13 +253,13 @@ class SendSearchDialog(
                             mode = "think-research"
                             searchViewModel.setMode(mode)
                             if (searchMode == 6) {
-                                AppPreferences.mode = mode
+                                AppPreferences.setMode(mode)
                             }
                         }
                     } else {
                         searchViewModel.setModeChanged(true)
                         if (mode == "think-research") {
-                            AppPreferences.mode = "detail"
+                            AppPreferences.setMode("detail")
                             searchViewModel.setMode("detail")
                         }
                         // Leaving think-research restores the last remembered mode instead of a
@@ -278,14 +278,14 @@ class SendSearchDialog(
                     engineType = ""
                     mode = "think-research"
                     if (searchMode == 6) {
-                        AppPreferences.mode = mode
+                        AppPreferences.setMode(mode)
                     }
                 } else {
                     searchViewModel.setModeChanged(true)
                     mode = "think-research"
                     searchViewModel.setMode(mode)
                     if (searchMode == 6) {
-                        AppPreferences.mode = mode
+                        AppPreferences.setMode(mode)
                     }
                 }
                 refreshModeUi()
@@ -500,8 +500,8 @@ class SendSearchDialog(
             if (query.isNotEmpty()) {
                 VibrationHelper.vibrate()
                 if (searchMode == 6) {
-                    AppPreferences.mode = mode
-                    AppPreferences.beautifyOutput = webInteractive
+                    AppPreferences.setMode(mode)
+                    AppPreferences.setBeautifyOutput(webInteractive)
                 }
                 searchViewModel.setWebInteractive(webInteractive)
                 searchViewModel.setMode(mode)
@@ -556,7 +556,7 @@ class SendSearchDialog(
                 // handed back through onResult.
                 if (sent) return
                 if ((AppPreferences.mode == "think-research" || mode == "think-research") && searchMode != 6) {
-                    AppPreferences.mode = "detail"
+                    AppPreferences.setMode("detail")
                 }
                 val text = binding.editText.text.trim().toString()
                 onResult?.invoke(text, customItem)

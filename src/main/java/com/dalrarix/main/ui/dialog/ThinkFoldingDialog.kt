@@ -48,7 +48,7 @@ class ThinkFoldingDialog(
     }
 
     fun selectFold(index: Int, onlyFlashUi: Boolean = false) = binding.apply {
-        AppPreferences.thinkFoldingType = index
+        AppPreferences.setThinkFoldingType(index)
         // An index outside 0..2 is shown as the first tab, yet the raw value has already been
         // saved unchanged.
         when (index) {

@@ -103,9 +103,9 @@ class VoiceAnswerSettingDialog(
         binding.tvConfirm.setThrottledClick {
             // All three values are written even if unchanged. An unrecognised stored value that
             // was never tapped is written back as it was.
-            AppPreferences.autoQa = mode
-            AppPreferences.voiceAnswerStyle = style
-            AppPreferences.voiceAnswerLang = language
+            AppPreferences.setAutoQa(mode)
+            AppPreferences.setVoiceAnswerStyle(style)
+            AppPreferences.setVoiceAnswerLang(language)
             // The preferences are already saved when onConfirm runs, so it sees the new values.
             dismiss()
             onConfirm()

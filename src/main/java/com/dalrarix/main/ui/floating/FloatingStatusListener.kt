@@ -157,14 +157,14 @@ class FloatingStatusListener(
             touching = false
             updateAnswerAlpha(!isAlphaMode)
             updateAlphaButton(!isAlphaMode)
-            AppPreferences.alphaMode = !isAlphaMode
+            AppPreferences.setAlphaMode(!isAlphaMode)
             FloatingHelper.callback?.updateFloatingStyle()
         }
         binding.llUnfold.setThrottledClick {
             lifecycleOwner.lifecycleScope.launchSafely {
                 EventTracker.track("SimpleAnswerWindow", mapOf("item" to "unfold"))
             }
-            AppPreferences.floatingType = 0
+            AppPreferences.setFloatingType(0)
             FloatingHelper.callback?.hideWindowForCapture()
             hideOptionsPanel()
             if (FloatingHelper.secondaryListener == null) {
@@ -214,7 +214,7 @@ class FloatingStatusListener(
                         // below 0, coerceAtMost runs last and wins.
                         layoutParams.y = (startParamY + moveY).toInt().coerceAtLeast(0).coerceAtMost(screenHeight - ScreenUtils.instance.statusBarHeight - rootHeight - 20.dp())
 
-                        AppPreferences.floatingLocation = layoutParams.y
+                        AppPreferences.setFloatingLocation(layoutParams.y)
                         windowManager.updateViewLayout(binding.root, layoutParams)
                     }
                 }

@@ -92,7 +92,7 @@ class PptFloatingWindow(private val context: Context) {
          x = if (isDockedBottom) if (isDockedLeft) 0 else (snapThreshold-windowWidth) else shortSide - if (!isDockedLeft) snapThreshold else edgeMargin
          // 初始出现在屏幕垂直居中
          if (AppPreferences.pptWindowYPos == -1) {
-            AppPreferences.pptWindowYPos = (longSide - windowHeight) / 2
+            AppPreferences.setPptWindowYPos((longSide - windowHeight) / 2)
          }
          y = AppPreferences.pptWindowYPos
          // Overlays must use TYPE_APPLICATION_OVERLAY from API 26; older releases take
@@ -114,7 +114,7 @@ class PptFloatingWindow(private val context: Context) {
          val i = if (isDockedBottom) if (isDockedLeft) 0 else (snapThreshold-windowWidth) else shortSide - if (isDockedLeft) windowWidth else snapThreshold
          layoutParams.x = i
          layoutParams.y = layoutParams.y.coerceIn(ScreenUtils.getStatusBarHeight(), longSide - windowHeight)
-         AppPreferences.pptWindowYPos = layoutParams.y
+         AppPreferences.setPptWindowYPos(layoutParams.y)
          binding?.root?.let { root ->
             root.hide()
             // The view stays hidden until the layout update runs 100 ms later, and is shown only

@@ -64,7 +64,7 @@ class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
                     val oldList = Gson().toJson(recommendAdapter.data)
                     if (oldList != currentList) {
                         // Persist the new list so initView can show it at once on the next start.
-                        AppPreferences.learnRecommendData = currentList
+                        AppPreferences.setLearnRecommendData(currentList)
                         recommendAdapter.setData(value)
                     }
                 }

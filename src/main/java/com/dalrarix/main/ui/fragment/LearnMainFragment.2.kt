@@ -548,7 +548,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
         val newList = Gson().toJson(newData)
         val oldList = Gson().toJson(recommendAdapter.data)
         if (newList != oldList) {
-            AppPreferences.learnRecommendData = newList
+            AppPreferences.setLearnRecommendData(newList)
             recommendAdapter.setData(newData)
         }
     }

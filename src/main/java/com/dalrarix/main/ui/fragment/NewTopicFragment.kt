@@ -340,7 +340,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                     listOf(Manifest.permission.POST_NOTIFICATIONS),
                     {}
                 )
-                AppPreferences.hasQueryNotify = true
+                AppPreferences.setHasQueryNotify(true)
             }
         }
     }
