@@ -622,7 +622,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
                         val newHeight = webViewEvent.value.toFloatOrNull()?.dp() ?: 0
                         scope.launch(a1_2.c()) {
                             item.finalHtmlHeight = newHeight
-                            AppDatabase.getDatabase().conversationDao().updateMessage(item)
+                            AppDatabase.getInstance().conversationDao().updateMessage(item)
                             webView.evaluateJavascript("fillExplain([])", null)
                         }
                     }

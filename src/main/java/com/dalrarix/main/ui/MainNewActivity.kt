@@ -765,7 +765,7 @@ class MainNewActivity :
                 if (mBinding.vpContainer.currentItem > 0) {
                     selectTab(0)
                 } else {
-                    DoubleBackExit.handle(this@MainNewActivity)
+                    DoubleBackExit.handleBackPress(this@MainNewActivity)
                 }
             }
         })

@@ -199,7 +199,7 @@ class CommonWebViewActivity : WebViewActivity() {
             lifecycleScope.launch {
                 val uri = withContext(Dispatchers.IO) {
                     try {
-                        MediaExporter.saveToGallery(this@CommonWebViewActivity, file)
+                        MediaExporter.saveToMediaStore(this@CommonWebViewActivity, file)
                     } catch (e: Exception) {
                         LogUtil.e(e)
                         null

@@ -20,7 +20,7 @@ private suspend fun FileListActivity.fetchAndStartUpload(fileUrls: List<String>?
                         fileName
                     } else {
                         val type = selectedItems[index].contentType
-                        val contentTypeFlow = DownloadManager.fetchContentType(fileUrl)
+                        val contentTypeFlow = DownloadManager.fetchFileSuffix(fileUrl)
                         try {
                             var contentType: String? = null
                             contentTypeFlow.collect {

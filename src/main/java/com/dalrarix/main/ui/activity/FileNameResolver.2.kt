@@ -12,7 +12,7 @@ internal suspend fun TopicInfoActivity.resolveFileName(index: Int, url: String):
     // 第二步：若 fileList 无后缀，尝试网络请求
     var contentType = ""
     mViewModel.fileList.latestValue?.get(index)?.contentType?.let { contentType = it }
-    val downloadFlow = DownloadManager.downloadFlow(url)
+    val downloadFlow = DownloadManager.fetchFileSuffix(url)
     return try {
         var suffix: String? = null
         // Only the last emitted value is kept, and an empty emission falls back to contentType.

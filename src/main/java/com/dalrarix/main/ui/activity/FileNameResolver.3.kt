@@ -16,7 +16,7 @@ internal class FileNameResolver(
         }
         val fallbackSuffix = activity.mViewModel.fileList.latestValue()?.get(index)?.contentType.orEmpty()
         var suffix: String? = null
-        val resultFlow = DownloadManager.downloadFileFlow(url)
+        val resultFlow = DownloadManager.fetchFileSuffix(url)
         try {
             // Each emission overwrites suffix, so the last one wins; a literal "null" extension
             // becomes zip.

@@ -28,7 +28,7 @@ class HeadingScrollListener(
     override fun onGlobalLayout() {
          // This is the scroll offset inside the page, less the title and a 46dp margin, worked the
          // same way as in WorkflowScrollListener.
-         val scrollIndex = activity.mBinding.ntdScroll.scrollY - AndroidUtils.floatToInt(markdownView.y) - titleHeight - 46f.dp()
+         val scrollIndex = activity.mBinding.ntdScroll.scrollY - markdownView.y.toInt() - titleHeight - 46f.dp()
 
 
          // Only h2 headings count here. The script returns the last one at or above the offset,

@@ -192,7 +192,7 @@ class ImageLoadActivity : BaseDataBindActivity<ActivityImageLoadBinding>() {
             System.currentTimeMillis().toString() + FileUtils.getImageSuffix()
         )
         ToastUtils.show(
-            ResourceHelper.getString(
+            ResourceHelper.getStringById(
                 if (ImageUtil.saveBitmap(
                         bitmap,
                         imageSaveFile,

@@ -190,7 +190,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // The variant takes the finished and aborted state of the message it replaces.
         nextMessage.answerEnd = message.status != MessageStatus.WIP.status
         nextMessage.stoped = message.status == MessageStatus.ABORTED.status
-        val searchMessageDao = AppDatabase.instance.searchMessageDao()
+        val searchMessageDao = AppDatabase.getInstance().searchMessageDao()
         // A locally stored HTML height is reused. When none is found, the variant is saved so
         // later lookups find it.
         searchMessageDao.getFinalHtmlHeight(nextMessage.id)?.let {

@@ -106,8 +106,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         lifecycleScope.launch(Dispatchers.IO) {
             mViewModel.deleteMessages(itemsToDelete)
             itemsToDelete.forEach {
-                AppDatabase.instance.getMessageDao().deleteByUserId(it.userId)
-                AppDatabase.instance.getMessageDao().deleteMessage(it)
+                AppDatabase.getInstance().getMessageDao().deleteByUserId(it.userId)
+                AppDatabase.getInstance().getMessageDao().deleteMessage(it)
                 adapter.removeItem(it)
             }
         }

@@ -759,7 +759,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         }
         mBinding.apply {
             TopicPageState.reset()
-            DpHelper.dp2px(32)
+            DpHelper.dpToPx(32)
             tvDescription.maxLines = 3
             srlTopics.F(true)
             srlTopics.E(false)
@@ -1013,8 +1013,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 iconView.setImageDrawable(tabIcons[i])
                 iconView.show()
                 val layoutParams = iconView.layoutParams
-                layoutParams.height = DpHelper.dp2px(20)
-                layoutParams.width = DpHelper.dp2px(20)
+                layoutParams.height = DpHelper.dpToPx(20)
+                layoutParams.width = DpHelper.dpToPx(20)
                 titleView.text = tabTitles[i]
                 tabLayout.getTabAt(i)?.setCustomView(view)
                 if (i == 0) {

@@ -28,7 +28,7 @@ class WorkflowScrollListener(
     override fun onGlobalLayout() {
         // This is the scroll offset inside the page, less the title and a 46dp margin. For
         // example, 2000 − 500 − 120 − 138 (46dp at density 3) gives 1242 px.
-        val scrollIndex = activity.mBinding.ntdScroll.scrollY - AndroidUtils.floatToInt(markdownView.y) - titleHeight - 46f.dp()
+        val scrollIndex = activity.mBinding.ntdScroll.scrollY - markdownView.y.toInt() - titleHeight - 46f.dp()
 
 
         // The offset goes into the script through pxToDp, since getBoundingClientRect works in

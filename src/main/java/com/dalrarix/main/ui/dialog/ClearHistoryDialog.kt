@@ -12,7 +12,7 @@ class ClearHistoryDialog(
     activity: FragmentActivity,
     private var onConfirm: (() -> Unit)?,
     private var onCancel: (() -> Unit)?,
-) : BaseDialogFragment.Builder<ClearHistoryDialog>(activity) {
+) : BaseDialogFragment.DialogBuilder<ClearHistoryDialog>(activity) {
 
     private val binding = DialogClearHistoryBinding.inflate(LayoutInflater.from(context))
 

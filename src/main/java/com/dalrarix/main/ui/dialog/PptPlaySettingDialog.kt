@@ -175,8 +175,7 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
             dialog?.hide()
             AndroidUtils.showDialogFragment(requireActivity(),
                 PptLevelSettingDialog::class.java,
-                "PptLevelSettingDialog",
-                onIUpdate = {
+                "PptLevelSettingDialog", {
                     it.chapterSetting = workingSetting
                     it.onLevelSelected = {
                         if (it == null) {
@@ -325,11 +324,10 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
     }
 
     private fun openSettingDialog(type: String) {
-        AndroidUtils.showDialogFragmentWithArgs(requireActivity(),
+        AndroidUtils.showDialogFragment(requireActivity(),
             PptSettingInfoDialog::class.java,
             "PptSettingInfoDialog",
-            Bundle().apply { putString("type", type) },
-            onIUpdate = {
+            Bundle().apply { putString("type", type) }, {
                 it.chapterSetting = workingSetting
                 it.onSelect = { t, option ->
                     when (t) {

@@ -77,7 +77,7 @@ class SendSearchDialog(
     val initialCustomItem: CustomDataItem? = null,
     var onResult: ((String, CustomDataItem?) -> Unit)? = null,
     var onSearch: ((String, String) -> Unit)? = null,
-) : BaseDialogFragment.Builder<SendSearchDialog>(activity) {
+) : BaseDialogFragment.DialogBuilder<SendSearchDialog>(activity) {
 
     var initialText: String? = initialText
         private set

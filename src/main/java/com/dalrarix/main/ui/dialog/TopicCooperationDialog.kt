@@ -42,7 +42,7 @@ class TopicCooperationDialog(
     activity: FragmentActivity,
     private val viewModel: TopicViewModel,
     private val onDismiss: (() -> Unit)? = null
-) : BaseDialogFragment.Builder<TopicCooperationDialog>(activity) {
+) : BaseDialogFragment.DialogBuilder<TopicCooperationDialog>(activity) {
     private val binding = DialogTopicCooperationBinding.inflate(LayoutInflater.from(activity))
     private val adapter = TopicCooperatorAdapter()
     private lateinit var setting: SubscriptionSetting
