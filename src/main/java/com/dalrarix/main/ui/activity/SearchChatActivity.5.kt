@@ -22,7 +22,7 @@ import com.dalrarix.main.ui.dialog.SourceSlideDialog
 import com.dalrarix.main.utils.PulseAnimator
 import com.dalrarix.main.utils.SearchQuotaManager
 import com.dalrarix.main.utils.WebViewUpgradeHelper
-import com.dalrarix.main.viewmodel.AppViewModel
+import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.main.viewmodel.MainViewModel
 import com.dalrarix.main.viewmodel.SearchChatViewModel
 import com.dalrarix.network.bean.AddQueryParamUtil

@@ -20,7 +20,7 @@ import com.dalrarix.main.ui.dialog.HolidayChooseDialog
 import com.dalrarix.main.ui.fragment.ScholarFilterDialog
 import com.dalrarix.main.ui.service.PptPlayerService
 import com.dalrarix.main.utils.DateUtils
-import com.dalrarix.main.viewmodel.AppViewModel
+import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.main.viewmodel.SearchChatViewModel
 import com.dalrarix.network.bean.AddQueryParamUtil
 import com.dalrarix.network.bean.SearchMessage

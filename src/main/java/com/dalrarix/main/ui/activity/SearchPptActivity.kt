@@ -54,7 +54,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import log.LogUtils
 import net.ApiClient
-import net.UserIdentity
+import app.session.CookieStore
 import org.json.JSONObject
 import theme.ThemeManager
 import toast.ToastUtils
@@ -166,9 +166,9 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
             // The user's uid, sid and tid cookies are set and flushed before either WebView loads
             // its page.
             CookieManager.getInstance().run {
-                setCookie("https://search.example", "uid=${UserIdentity.getUid()}")
-                setCookie("https://search.example", "sid=${UserIdentity.getSid()}")
-                setCookie("https://search.example", "tid=${UserIdentity.getTid()}")
+                setCookie("https://search.example", "uid=${CookieStore.getUid()}")
+                setCookie("https://search.example", "sid=${CookieStore.getSid()}")
+                setCookie("https://search.example", "tid=${CookieStore.getTid()}")
                 flush()
             }
             listOf(

@@ -4,7 +4,6 @@ import android.app.Dialog
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.framework.utils.AndroidUtils
-import com.dalrarix.framework.utils.DateUtils
 import com.dalrarix.framework.utils.IntentUtils
 import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.main.Drawables
@@ -21,7 +20,7 @@ class VipStatusCollector(
     override suspend fun emit(value: Boolean) {
         val userInfo = UserServiceProvider.getUserInfo()
         val expiryDate = userInfo?.expiryDate ?: ""
-        val isVip = DateUtils.isNotExpired(expiryDate)
+        val isVip = TextHelper.isNotExpired(expiryDate)
         // Runs when the upgrade dialog calls back, then shows either the points-activity dialog or
         // the out-of-points dialog.
         UpgradeAccountDialog(activity, isVip, object : Function0<Unit> {

@@ -47,7 +47,7 @@ import com.dalrarix.main.ui.dialog.SendSearchDialog
 import com.dalrarix.main.ui.dialog.TopicFileDialog
 import com.dalrarix.main.ui.dialog.UpgradeAccountDialog
 import com.dalrarix.main.ui.dialog.WebShareDialog
-import com.dalrarix.main.utils.ActivityUtils
+import app.lifecycle.ActivityUtils
 import com.dalrarix.main.utils.PulseAnimator
 import com.dalrarix.main.utils.SearchQuotaManager
 import com.dalrarix.main.utils.WebViewUpgradeHelper
@@ -459,7 +459,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
 
     override fun onPageFinished(p0: WebView?, p1: String?) {
         // 隐藏进度条
-        if (!ActivityUtils.isActivityDestroyed(this@WebViewActivity)) {
+        if (!ActivityUtils.isDestroyed(this@WebViewActivity)) {
             mBinding.vProgress.hideProgress()
         }
     }

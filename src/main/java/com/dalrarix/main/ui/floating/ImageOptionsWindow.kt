@@ -37,7 +37,7 @@ import com.dalrarix.framework.ext.startWithHttp
 import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
-import com.dalrarix.framework.utils.DateUtils
+import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.adapter.ImageOptionAdapter
@@ -117,7 +117,7 @@ class ImageOptionsWindow(
         searchViewModel.searchingLiveData.observe(lifecycleOwner) {
             if (it) {
                 if (LoginServiceProvider.isLogin()) {
-                    if (DateUtils.isNotExpired(UserServiceProvider.getUserInfo()?.expiryDate.orEmpty())) {
+                    if (TextHelper.isNotExpired(UserServiceProvider.getUserInfo()?.expiryDate.orEmpty())) {
                         lifecycleOwner.lifecycleScope.launch {
                             EventTracker.report("ImageOptionsWindow", hashMapOf("item" to "searchLimitValid"))
                         }
