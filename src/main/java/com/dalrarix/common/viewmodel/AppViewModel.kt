@@ -183,7 +183,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         }
         pptSettingData?.let {
             // The chapter defaults are applied only when settings were actually loaded.
-            PptUtils.chapterSetting = it.defaultConfig
+            PptUtils.chapterSetting = it.getDefaultConfig()
         }
         return pptSettingData
     }

@@ -15,8 +15,7 @@ data class PPTSettingData(
     val presentationLanguage: List<Option>? = null,
     val presentationTheme: List<Option>? = null,
     val outputTheme: List<Option>? = null,
-    val imgStyle: List<Option>? = null,
-    val defaultConfig: ChapterSetting = ChapterSetting(),
+    val imgStyle: List<Option>? = null
 ) {
     /**
      * Each setting takes the option flagged default, with a fixed fallback when the list is null
