@@ -109,7 +109,7 @@ class PdfProtocol: Serializable {
                 id = if(item.docId.isNullOrEmpty()) item.file_meta?._id ?: "" else item.docId ?: ""
                 from = if(slide) "slide" else "search"
                 title = item.title ?: ""
-                author = item.getAuthorWrapper()
+                author = item.authorWrapper
                 source = item.file_meta?.source ?: ""
                 type = item.file_meta?.type ?: ""
                 // Date fallback order: file_meta.publish_date, then item.publish_date, then
@@ -145,7 +145,7 @@ class PdfProtocol: Serializable {
                         type = t.type
                         url = t.url ?: ""
                         source = t.source
-                        author = t.author?.let { if(it.isEmpty()) item.getAuthorWrapper() else it }
+                        author = t.author?.let { if(it.isEmpty()) item.authorWrapper else it }
                         publish_date = t.publish_date
                         internalFile = t.internalFile
                     }
@@ -178,7 +178,7 @@ class PdfProtocol: Serializable {
                 }else{
                     "https://files.app.example/api/public-file/preview?fileName=${item.docId}.pdf"
                 }
-                type = item.type
+                type = item.reference?.file_meta?.type ?: ""
                 internalFile = item.reference?.file_meta?.internalFile ?: false
                 fileMeta = FileMeta().apply {
                     _id = item.docId
@@ -186,7 +186,7 @@ class PdfProtocol: Serializable {
                     url = item.reference?.file_meta?.url ?: ""
                     previewUrl = item.reference?.file_meta?.previewUrlWrapper ?: ""
                     downloadUrl = item.reference?.file_meta?.downloadUrl ?: ""
-                    type = item.type
+                    type = item.reference?.file_meta?.type ?: ""
                 }
             }
         }
@@ -250,18 +250,18 @@ class PdfProtocol: Serializable {
      */
     fun asPptData(): PptData{
         return PptData(
-            id = id,
+            docId = id,
             title =  title,
             author = if(author.isEmpty()) "作者未知" else author,
-            cover = "https://app.example/api/document/$id/cover/thumbnail",
+            thumbUrl = "https://app.example/api/document/$id/cover/thumbnail",
             summary = summary,
-            url = url,
+            sourceUrl = url,
             shareUrl = circleShareUrl,
-            publish_date = fileMeta?.publish_date ?: "",
-            examPaper = fileMeta?.examPaper ?: false,
-            chapterSourceId = sourceId,
-            chapterSourceType = sourceType,
-            protocol = this
+            date = fileMeta?.publish_date ?: "",
+            isQuestion = fileMeta?.examPaper ?: false,
+            sourceId = sourceId,
+            sourceType = sourceType,
+            pdfProtocol = this
         )
     }
 
