@@ -99,11 +99,11 @@ data class SearchMessage(
     var outputShareUrl: String = ""
 
     fun asHtmlContent() = HtmlContentParams(
-        markdownContent = answer,
-        isAnswerEnd = isAnswerEnd,
-        outputTheme = outputTheme,
-        highlight = highlight,
-        citation = citation
+        markdown = answer,
+        isFinished = isAnswerEnd,
+        theme = outputTheme,
+        answerLinkNumHighlights = highlight,
+        links = citation
     )
 
     fun assembleSlideData() {
@@ -361,7 +361,7 @@ data class SearchMessage(
                 TextItem(
                     text = filter.orEmpty(),
                     type = "action",
-                    extra = TextExtra(action = listOf("筛选条件"))
+                    extra = TextExtra().apply { action = listOf("筛选条件") }
                 )
             responseText = (responseText ?: listOf()).toMutableList().also {
                 it.add(0, scholarFilterItem)
@@ -414,12 +414,12 @@ data class SearchMessage(
         }
 
         if (including) {
-            newResponse.lastOrNull()?.complete = true
+            newResponse.lastOrNull()?.isComplete = true
         }
         this.responseStep =
             ResponseStep(
-                responseText = newResponse,
-                time = responseText?.map { it.durationMillis ?: 0.toLong() }?.sum() ?: 0
+                steps = newResponse,
+                duration = responseText?.map { it.durationMillis ?: 0.toLong() }?.sum() ?: 0
             )
     }
 
