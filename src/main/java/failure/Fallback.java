@@ -1,0 +1,8 @@
+package failure;
+
+/**
+ * What FallbackExecutor runs instead when the retry policy allows it.
+ */
+public interface Fallback {
+    void run();
+}
