@@ -120,7 +120,7 @@ abstract class BaseSheetDialogFragment<VB : ViewBinding> : BottomSheetDialogFrag
                 it.layoutParams = layoutParams
             }
             behavior.F0(isLandscape().not())
-            behavior.N0(ScreenUtils.isPad())
+            behavior.setSkipCollapsed(ScreenUtils.isPad())
             behavior.a0(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {}
 
