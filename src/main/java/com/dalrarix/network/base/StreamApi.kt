@@ -53,6 +53,7 @@ class StreamApi(
     /**
      * No dispatcher is given, so launches run on Dispatchers.Default.
      */
+    @get:JvmName("lazyScope")
     private val scope: CoroutineScope by lazy {
         CoroutineScope(CoroutineName(tag) + SupervisorJob())
     }
@@ -136,7 +137,7 @@ class StreamApi(
             .header("Content-Type", "application/json; charset=utf-8")
             .header("Pragma", "no-cache")
             .header("Cache-Control", "no-cache")
-            .header("dalrarix-app", "android;" + ScreenUtils.getVersionName() + ";" + ScreenUtils.getBuildInfo())
+            .header("dalrarix-app", "android;" + ScreenUtils.getVersionName() + ";" + ScreenUtils.getVersionCode())
             .header("User-Agent", "vendor/" + ScreenUtils.getVersionName() + " android")
 
 
