@@ -102,7 +102,7 @@ class GeneratePptExportTask(
             "https://app.example/api/presentation/${pptId}/download-${type}?taskId=${key}"
         DownloadManager.downloadFile(
             url = url,
-            target = dstFile,
+            file = dstFile,
         ).collect { _downloadFlow.emit(it)
             when (it) {
                 is DownloadState.DownloadSuccess -> {

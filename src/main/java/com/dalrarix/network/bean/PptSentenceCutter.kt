@@ -50,8 +50,7 @@ class PptSentenceCutter(private val options: SentenceSplitterOptions = SentenceS
         fun splitChinese(text: String): List<Sentence> {
             val splitter = PptSentenceCutter(
                 SentenceSplitterOptions(
-                    preserveUrls = true,
-                    preserveDecimals = true,
+                    preserveNumbers = true,
                     language = "chinese"
                 )
             )
@@ -61,9 +60,8 @@ class PptSentenceCutter(private val options: SentenceSplitterOptions = SentenceS
         fun splitEnglish(text: String): List<Sentence> {
             val splitter = PptSentenceCutter(
                 SentenceSplitterOptions(
-                    preserveUrls = true,
                     preserveOptions = true,
-                    preserveDecimals = true,
+                    preserveNumbers = true,
                     language = "english"
                 )
             )
@@ -73,9 +71,8 @@ class PptSentenceCutter(private val options: SentenceSplitterOptions = SentenceS
         fun splitMixed(text: String): List<Sentence> {
             val splitter = PptSentenceCutter(
                 SentenceSplitterOptions(
-                    preserveUrls = true,
                     preserveOptions = true,
-                    preserveDecimals = true,
+                    preserveNumbers = true,
                     language = "mixed"
                 )
             )
@@ -85,9 +82,8 @@ class PptSentenceCutter(private val options: SentenceSplitterOptions = SentenceS
         fun splitWithSpeakers(text: String, language: String = "mixed"): List<Sentence> {
             val splitter = PptSentenceCutter(
                 SentenceSplitterOptions(
-                    preserveUrls = true,
                     preserveOptions = true,
-                    preserveDecimals = true,
+                    preserveNumbers = true,
                     talkMode = true,
                     language = language
                 )

@@ -47,7 +47,7 @@ class PptVideoExportTask(
 
         DownloadManager.downloadFile(
             url = "/api/ppt/$pptId/download?pptVideoKey=$key",
-            destinationFile = destinationFile,
+            file = destinationFile,
         ).collect {
             // Collectors get every state, including success before the media-store copy.
             _downloadFlow.emit(it)
@@ -55,7 +55,7 @@ class PptVideoExportTask(
                 is DownloadState.DownloadSuccess -> {
                     MediaExporter.saveToMediaStore(
                         context = AppGlobals.appContext,
-                        file = it.file,
+                        sourceFile = it.file,
                     )
                 }
                 is DownloadState.DownloadError -> {
@@ -96,8 +96,8 @@ class PptVideoExportTask(
             // A failed request yields null and falls through to the one-second retry.
             runCatching {
                 SessionManager.apiService.getPptVideoProgress(
-                    pptId = pptId,
-                    key = key
+                    id = pptId,
+                    pptVideoKey = key
                 )
             }.getOrNull()?.also {
                 val progress = it.data?.progress

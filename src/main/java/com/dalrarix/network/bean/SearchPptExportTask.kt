@@ -42,7 +42,7 @@ class SearchPptExportTask(
     val downloadFlow: SharedFlow<DownloadState> = _downloadFlow
 
     private suspend fun downloadPpt() {
-        val dir = MediaExporter.exportDir
+        val dir = MediaExporter.getExportDir()
         // Minute resolution, so two exports of one chapter within the same minute get the same
         // file name.
         val sdf = SimpleDateFormat("yyyy-MM-dd_HH-mm", Locale.getDefault())

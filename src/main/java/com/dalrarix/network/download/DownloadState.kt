@@ -11,6 +11,6 @@ sealed class DownloadState {
     data class DownloadSuccess(val file: File) : DownloadState()
 
     data class DownloadError(val throwable: Throwable) : DownloadState() {
-        val error: String? get() = throwable.message
+        val error: Throwable get() = throwable
     }
 }
