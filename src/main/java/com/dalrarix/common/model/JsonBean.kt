@@ -1,5 +1,7 @@
 package com.dalrarix.common.model
 
+import com.contrarywind.interfaces.IPickerViewData
+
 /**
  * One province of assets/province.json, as the area picker reads it: its cities, each with its
  * areas.
@@ -7,12 +9,12 @@ package com.dalrarix.common.model
 data class JsonBean(
     val name: String = "",
     val cityList: List<City>? = null,
-) {
+) : IPickerViewData {
     data class City(
         val name: String = "",
         val area: List<String> = emptyList(),
     )
 
     /** The text the picker shows for this province. */
-    val pickerViewText: String get() = name
+    override fun getPickerViewText(): String = name
 }
