@@ -3,7 +3,7 @@ package com.dalrarix.common.view
 import android.content.Context
 import android.util.AttributeSet
 import com.dalrarix.common.R
-import com.dalrarix.framework.utils.AndroidUtils.dpToPx
+import com.dalrarix.framework.ext.dp
 
 class VideoImageView @JvmOverloads constructor(
     context: Context,
@@ -36,7 +36,7 @@ class VideoImageView @JvmOverloads constructor(
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         // 获取宽度和高度的大小
-        val widthSize = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight - extraPadding.dpToPx()
+        val widthSize = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight - extraPadding.dp()
         val heightSize = MeasureSpec.getSize(heightMeasureSpec) - paddingLeft - paddingRight
         // The ratio applies only when exactly one side is EXACTLY. A ratio of 0 leaves both specs
         // unchanged, which also avoids dividing by zero.

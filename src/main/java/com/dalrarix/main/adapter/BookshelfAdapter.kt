@@ -22,7 +22,6 @@ import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
-import com.dalrarix.framework.utils.AndroidUtils.dpToPx
 import com.dalrarix.glide.loadMultiBitmap
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.ItemBookshelfAddBinding
@@ -194,8 +193,8 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
                 )
                 // Decoded at a fixed 106×142dp, matching the assumed cover ratio.
                 Glide.with(ivCover).load(glideUrl)
-                    .override(106.dpToPx(), 142.dpToPx())
-                    .transform(ra.k_2(), ra.g0_2(4.dpToPx()))
+                    .override(106.dp(), 142.dp())
+                    .transform(ra.k_2(), ra.g0_2(4.dp()))
                     .into(ivCover)
             }
             tvTeach.setVisible(item.fileMeta?.examPaper == true)
