@@ -39,7 +39,7 @@ class StreamApi(
 
     private val tag = "StreamApi"
     private var baseUrl = "https://vendor.example"
-    private var params: Map<String, Any> = emptyMap()
+    private var params: Map<String, Any?> = emptyMap()
     private var eventListener: SessionCookieJar? = null
     private var reconnectCount = 0
     /**
@@ -83,7 +83,7 @@ class StreamApi(
         this.onReconnectCallback = onReconnect
     }
 
-    fun setParams(params: Map<String, Any>) = apply {
+    fun setParams(params: Map<String, Any?>) = apply {
         this.params = params
     }
 
