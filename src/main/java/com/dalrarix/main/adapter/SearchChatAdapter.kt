@@ -1764,10 +1764,10 @@ class SearchChatAdapter(
                     // A hidden view ignores these updates. Otherwise the reference list is
                     // replaced as a whole before assembleSlideData runs.
                     if (webView.isGone) return
-                    val referencePosItemList: List<SearchParams.ReferencePos> =
+                    val referencePosItemList: List<SearchParams.ReferenceIndexInfo> =
                         selectGson(true).fromJson(
                             param.value,
-                            object : TypeToken<List<SearchParams.ReferencePos>>() {}.type
+                            object : TypeToken<List<SearchParams.ReferenceIndexInfo>>() {}.type
                         )
                     message.referencePosList.clear()
                     message.referencePosList.addAll(referencePosItemList)
@@ -1869,10 +1869,10 @@ class SearchChatAdapter(
 
                 "returnExplainAndReferenceList" -> {
                     if (webView.isGone) return
-                    val referencePosItemList: List<SearchParams.ReferencePos> =
+                    val referencePosItemList: List<SearchParams.ReferenceIndexInfo> =
                         selectGson(true).fromJson(
                             param.value,
-                            object : TypeToken<List<SearchParams.ReferencePos>>() {}.type
+                            object : TypeToken<List<SearchParams.ReferenceIndexInfo>>() {}.type
                         )
                     msg.referencePosList.clear()
                     msg.referencePosList.addAll(referencePosItemList)
