@@ -1,5 +1,6 @@
 package app.image
 
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
@@ -7,28 +8,27 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import la.d_2
 import java.security.MessageDigest
 
 class BorderTransformation(
     private val radius: Float,
     private val borderWidth: Float,
     private val color: Int
-) : ImageTransform() {
+) : BitmapTransformation() {
 
     /**
      * The cache key covers radius, border width and color, so changing any of them yields a
      * separate cached result.
      */
-    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+    override fun a(messageDigest: MessageDigest) {
         messageDigest.update(
             "BorderTransformation-$radius-$borderWidth-$color".toByteArray(Charsets.UTF_8)
         )
     }
 
     override fun transform(
-        context: Context,
-        pool: BitmapPool,
+        pool: d_2,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
@@ -38,7 +38,7 @@ class BorderTransformation(
         val height = toTransform.height
 
         // 创建输出Bitmap
-        val output = pool.get(width, height, Bitmap.Config.ARGB_8888)
+        val output = pool.c(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
 
         // 1. 绘制圆角背景

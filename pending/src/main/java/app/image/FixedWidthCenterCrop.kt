@@ -1,22 +1,22 @@
 package app.image
 
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import android.content.Context
 import android.graphics.Bitmap
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import la.d_2
 import java.security.MessageDigest
 
 class FixedWidthCenterCrop(
     private val width: Int,
     private val height: Int
-) : ImageTransform() {
+) : BitmapTransformation() {
 
-    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+    override fun a(messageDigest: MessageDigest) {
         messageDigest.update(ID.toByteArray(Charsets.UTF_8))
     }
 
     override fun transform(
-        context: Context,
-        pool: BitmapPool,
+        pool: d_2,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int

@@ -3,7 +3,6 @@ package com.dalrarix
 import app.session.SessionManager
 import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.network.interceptor.RequestEnvironment
-import com.dalrarix.network.model.BaseFlatResponse
 import com.dalrarix.network.model.CaptchaCheckResult
 import com.dalrarix.network.model.CaptchaGetResult
 import com.dalrarix.network.model.Feedback
@@ -28,7 +27,7 @@ import com.dalrarix.network.response.BaseResponse
 class UserRepository : BaseRepository() {
 
     suspend fun requestLogin(): BaseResponse<LoginResponse> {
-        return SessionManager.apiService.logoffUser()
+        return SessionManager.apiService.logoff()
     }
 
     suspend fun requestLoginWithCode(): BaseResponse<LoginResponse> {
@@ -61,28 +60,28 @@ class UserRepository : BaseRepository() {
     }
 
     suspend fun refreshLogin(): BaseResponse<LoginResponse> {
-        return SessionManager.apiService.logoutAccount()
+        return SessionManager.apiService.logout()
     }
 
     /**
      * 更换密码
      */
-    suspend fun modifyPassword(password: String): BaseFlatResponse {
+    suspend fun modifyPassword(password: String): BaseResponse<Any> {
         // Only the encrypted form of the password goes into the request.
-        return SessionManager.apiService.changePassword(ModifyPasswordReq(TextHelper.encryptWithDefaultKey(password)))
+        return SessionManager.apiService.modifyPassword(ModifyPasswordReq(TextHelper.encryptWithDefaultKey(password)))
     }
 
 
     /**
      * 头像修改
      */
-    suspend fun modifyUserAvatar(userId: String, imagePath: String): BaseFlatResponse {
+    suspend fun modifyUserAvatar(userId: String, imagePath: String): BaseResponse<Any> {
         // Changing the avatar takes two requests: the upload, then a user-info update that carries
         // the returned src. If the upload fails, its own response is returned and no update is
         // sent.
         val response = SessionManager.apiService.uploadImage(UploadImageReq(imagePath))
         if (response.isSuccess()) {
-            return SessionManager.apiService.updateUserInfo(
+            return SessionManager.apiService.modifyUserInfo(
                 userId,
                 ModifyUserInfoReq(
                     id = userId,
@@ -96,9 +95,9 @@ class UserRepository : BaseRepository() {
     /**
      * 昵称修改
      */
-    suspend fun modifyNickname(userId: String, nickname: String): BaseFlatResponse {
+    suspend fun modifyNickname(userId: String, nickname: String): BaseResponse<Any> {
         // Only id and nickname are set; every other field keeps its ModifyUserInfoReq default.
-        return SessionManager.apiService.updateUserInfo(
+        return SessionManager.apiService.modifyUserInfo(
             userId, ModifyUserInfoReq(
                 id = userId,
                 nickname = nickname
@@ -109,9 +108,9 @@ class UserRepository : BaseRepository() {
     /**
      * 简介修改
      */
-    suspend fun modifyDescription(userId: String, description: String): BaseFlatResponse {
+    suspend fun modifyDescription(userId: String, description: String): BaseResponse<Any> {
         // Only id and description are set; every other field keeps its ModifyUserInfoReq default.
-        return SessionManager.apiService.updateUserInfo(
+        return SessionManager.apiService.modifyUserInfo(
             userId, ModifyUserInfoReq(
                 id = userId,
                 description = description

@@ -1,8 +1,8 @@
 package com.dalrarix.common.service
 
 import android.content.Context
-import androidx.lifecycle.Observer
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.a0_2
+import androidx.lifecycle.s_2
 import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
@@ -10,9 +10,10 @@ import com.alibaba.android.arouter.facade.template.IProvider
  */
 interface ILoginService : IProvider {
 
+    fun logout(context: Context, lifecycleOwner: s_2?, block: a0_2<Boolean>)
+
     /**
-     * Synchronous check. requireLogin is the call to use when login may still be needed.
+     * Synchronous check.
      */
-    fun requireLogin(context: Context, lifecycleOwner: LifecycleOwner, block: Observer<Boolean>)
     fun isLoggedIn(): Boolean;
 }

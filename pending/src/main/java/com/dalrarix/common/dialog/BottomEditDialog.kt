@@ -13,8 +13,8 @@ import com.dalrarix.common.databinding.DialogCommonBottomEditBinding
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialog.ThemeStyles
 import com.dalrarix.framework.base.BaseDialogFragment.DialogBuilder
-import com.dalrarix.framework.ext.setInputDelay
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.requestFocusDelayed
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.utils.AndroidUtils
 import shape.ShapeUtils
@@ -37,7 +37,7 @@ class BottomEditDialog(activity: FragmentActivity, editType: EasyInteractHelper)
     init {
         setContentView(binding.root)
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-        setWindowAnimations(ThemeStyles.getBottomStyle())
+        setWindowAnimations(ThemeStyles.bottomStyle)
         setGravity(Gravity.BOTTOM)
         // Save's state is recomputed after every edit; before the first edit it keeps whatever
         // state the layout gives it.
@@ -60,7 +60,7 @@ class BottomEditDialog(activity: FragmentActivity, editType: EasyInteractHelper)
             }
         })
 
-        binding.etDialogMessageMessage.setInputDelay(300)
+        binding.etDialogMessageMessage.requestFocusDelayed(300)
     }
 
     fun setHint(id: CharSequence?): BottomEditDialog {
@@ -79,17 +79,17 @@ class BottomEditDialog(activity: FragmentActivity, editType: EasyInteractHelper)
         binding.tvCancel.setBackground(
             ShapeUtils.cornerShape(
                 0,
-                10.toPx(),
+                10.dp(),
                 0,
                 0,
-                10.toPx(),
-                1.toPx(),
+                10.dp(),
+                1.dp(),
                 AndroidUtils.getColor2(ColorRes.colorLowerM),
             )
         )
 
         binding.tvCancel.setThrottledClick {
-            onCancel(getDialog())
+            onCancel(getDialog()!!)
         }
 
         return this
@@ -101,8 +101,8 @@ class BottomEditDialog(activity: FragmentActivity, editType: EasyInteractHelper)
             ShapeUtils.cornerShape(
                 AndroidUtils.getColor2(ColorRes.colorD),
                 0,
-                10.toPx(),
-                10.toPx(),
+                10.dp(),
+                10.dp(),
                 0,
                 0,
                 0,
@@ -111,7 +111,7 @@ class BottomEditDialog(activity: FragmentActivity, editType: EasyInteractHelper)
         binding.tvSave.setThrottledClick {
             // The callback gets the untrimmed text, so surrounding spaces reach the caller as
             // typed.
-            onConfirm(getDialog(), binding.etDialogMessageMessage.text.toString())
+            onConfirm(getDialog()!!, binding.etDialogMessageMessage.text.toString())
         }
 
         return this
@@ -120,11 +120,11 @@ class BottomEditDialog(activity: FragmentActivity, editType: EasyInteractHelper)
     /**
      * The title is hidden if it is empty at build time, so setTitle must be called before this.
      */
-    override fun create2(): BaseDialog {
+    override fun create(): BaseDialog {
         if (binding.tvDialogMessageTitle.text.isNullOrEmpty()) {
             binding.tvDialogMessageTitle.visibility = View.GONE
         }
 
-        return super.create2()
+        return super.create()
     }
 }

@@ -13,7 +13,7 @@ import com.dalrarix.common.databinding.DialogCommonEditBinding
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment.DialogBuilder
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.setInputDelay
+import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
@@ -58,7 +58,7 @@ class EditDialog(activity: FragmentActivity, editType: DialogType) : DialogBuild
             }
         })
 
-        binding.etDialogMessageMessage.setInputDelay(300)
+        binding.etDialogMessageMessage.requestFocusDelayed(300)
         binding.ivClear.setThrottledClick {
             // Setting empty text triggers the watcher, which disables Confirm and hides this icon
             // again.
@@ -80,7 +80,7 @@ class EditDialog(activity: FragmentActivity, editType: DialogType) : DialogBuild
         // The watcher is already attached from init, so prefilled text immediately enables Confirm
         // and shows the clear icon.
         binding.etDialogMessageMessage.setText(id)
-        binding.etDialogMessageMessage.setInputDelay()
+        binding.etDialogMessageMessage.requestFocusDelayed()
         return this
     }
 
@@ -99,7 +99,7 @@ class EditDialog(activity: FragmentActivity, editType: DialogType) : DialogBuild
 
     fun setOnCancel(onCancel: (d: Dialog) -> Unit): EditDialog {
         binding.tvDialogMessageCancel.setThrottledClick {
-            onCancel(getDialog())
+            onCancel(getDialog()!!)
         }
         return this
     }
@@ -107,18 +107,18 @@ class EditDialog(activity: FragmentActivity, editType: DialogType) : DialogBuild
     fun setOnConfirm(onConfirm: (d: Dialog, selectValue: String) -> Unit): EditDialog {
         binding.tvDialogMessageConfirm.setThrottledClick {
             // The callback receives the raw text, not the trimmed value used for enabling.
-            onConfirm(getDialog(), binding.etDialogMessageMessage.text.toString())
+            onConfirm(getDialog()!!, binding.etDialogMessageMessage.text.toString())
         }
         return this
     }
 
-    override fun create2(): BaseDialog {
+    override fun create(): BaseDialog {
         // The title is hidden when empty at build time; setTitle or setTitleRes must be called
         // before this.
         if (binding.tvDialogMessageTitle.text.isNullOrEmpty()) {
             binding.tvDialogMessageTitle.visibility = View.GONE
         }
 
-        return super.create2()
+        return super.create()
     }
 }

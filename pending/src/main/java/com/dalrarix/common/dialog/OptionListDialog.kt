@@ -29,7 +29,7 @@ class OptionListDialog(
     val onItemClick: (Int) -> Unit
 ) : BaseDialogFragment.DialogBuilder<OptionListDialog>(activity) {
 
-    val binding = DialogCommonListBinding.inflate(LayoutInflater.from(context2))
+    val binding = DialogCommonListBinding.inflate(LayoutInflater.from(context))
 
     init {
         setContentView(binding.root)
@@ -50,7 +50,7 @@ class OptionListDialog(
         }
         binding.rvOptions.adapter = adapter
         binding.rvOptions.layoutManager = LinearLayoutManager(binding.rvOptions.context)
-        adapter.setItems(options)
+        adapter.setData(options)
         binding.tvBottom.text = bottomText
         binding.tvBottom.setThrottledClick {
             onBottomClick?.invoke()
@@ -83,7 +83,7 @@ class OptionListDialog(
                 } else {
                     ColorResources.colorUnselected
                 }
-                tvOption.setTextColor(AndroidUtils.getColor(colorRes))
+                tvOption.setTextColor(AndroidUtils.getColor2(colorRes))
                 // The click reports the position captured at bind time.
                 root.setThrottledClick {
                     itemClickListener2?.invoke(position)

@@ -12,7 +12,7 @@ import com.dalrarix.common.databinding.DialogCommonEditSendBinding
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialog.ThemeStyles
 import com.dalrarix.framework.base.BaseDialogFragment.DialogBuilder
-import com.dalrarix.framework.ext.setInputDelay
+import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.setThrottledClick
 import toast.ToastUtils
 
@@ -32,7 +32,7 @@ class SendEditDialog(activity: FragmentActivity) : DialogBuilder<SendEditDialog>
     init {
         setContentView(binding.root)
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-        setWindowAnimations(ThemeStyles.getCenterStyle())
+        setWindowAnimations(ThemeStyles.centerStyle)
         setGravity(Gravity.BOTTOM)
     }
 
@@ -43,13 +43,13 @@ class SendEditDialog(activity: FragmentActivity) : DialogBuilder<SendEditDialog>
 
     fun setText(id: CharSequence?): SendEditDialog {
         binding.editText.setText(id)
-        binding.editText.setInputDelay()
+        binding.editText.requestFocusDelayed()
         return this
     }
 
     fun setOnConfirm(onConfirm: (d: Dialog, selectValue: String) -> Unit): SendEditDialog {
         binding.ivSend.setThrottledClick {
-            onConfirm(getDialog(), binding.editText.text.toString())
+            onConfirm(getDialog()!!, binding.editText.text.toString())
         }
         return this
     }
@@ -58,7 +58,7 @@ class SendEditDialog(activity: FragmentActivity) : DialogBuilder<SendEditDialog>
      * The watcher is attached only at build time, so text from an earlier setText does not change
      * the send icon until the next edit.
      */
-    override fun create2(): BaseDialog {
+    override fun create(): BaseDialog {
         binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
@@ -80,6 +80,6 @@ class SendEditDialog(activity: FragmentActivity) : DialogBuilder<SendEditDialog>
             }
         })
 
-        return super.create2()
+        return super.create()
     }
 }

@@ -82,9 +82,9 @@ object MainServiceProvider {
     ) {
         mainService.openWebPage(
             context,
-            url,
             title,
-            showTitle
+            url,
+            showTitle?.not()
         )
 
     }
@@ -107,7 +107,7 @@ object MainServiceProvider {
         // engines pass topic through unchanged.
         val topic1 = if (base.engineType == "knowledge_base") {
             val topic = topic ?: Search.Topic(
-                AppPreferences.instance.getKeyTopicId()
+                AppPreferences.keyTopicId
             )
             // This mutates the caller's base in place, so the caller sees the overwritten language
             // after this returns.

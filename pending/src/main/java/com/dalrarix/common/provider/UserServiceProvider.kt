@@ -9,7 +9,10 @@ import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.network.event.EventTracker
 import com.dalrarix.network.model.User
+import session.NetSessionManager
 import app.session.SessionManager
+import app.session.CookieStore
+
 object UserServiceProvider {
 
 
@@ -29,7 +32,7 @@ object UserServiceProvider {
         // The binding check runs only when skipBinding is false and sourceFrom is non-empty.
         // Otherwise user data is always cleared.
         if(!skipBinding){
-            val lastLoginTime = MmkvStore.instance.get("login_time",0L) as Long
+            val lastLoginTime = MmkvStore.get("login_time",0L) as Long
             // This counts whole elapsed hours, truncated. For example, 5,400,000 ms gives 1. With
             // no stored login_time, the default 0 counts from the epoch.
             val hours = (System.currentTimeMillis() - lastLoginTime) / (1000 * 60 * 60)//一小时
@@ -38,15 +41,15 @@ object UserServiceProvider {
                     "sourceFrom" to source
                 ))
                 // An exception from this call propagates and skips the clearing below.
-                val resp = SessionManager.apiService.getLoginBinding()
+                val resp = NetSessionManager.getApiService().getLoginBinding()
                 EventTracker.track("Dropped", hashMapOf(
                     "lastLoginTime" to "${hours}小时",
                     "sourceFrom" to source,
-                    "isChecked" to resp.isSuccess
+                    "isChecked" to resp.isCodeSuc()
                 ))
                 // A successful binding response returns early, keeping the session and all stored
                 // user data.
-                if (resp.isSuccess) {
+                if (resp.isCodeSuc()) {
                     EventTracker.track("login-binding-app-res", hashMapOf(
                         "resp" to resp,
                         "sourceFrom" to source
@@ -63,8 +66,8 @@ object UserServiceProvider {
         }
 
         // The network session is ended before the counters are reset and userService.logout runs.
-        SessionManager.logout()
-        MmkvStore.instance.apply {
+        NetSessionManager.logout()
+        MmkvStore.apply {
             put("usage",0)
             put("rest",0)
             put("usage_day",100)
@@ -77,7 +80,7 @@ object UserServiceProvider {
      * 更新用户信息
      */
     suspend fun updateUserInfo() {
-        val userData = SessionManager.apiService.getMyInfo()
+        val userData = NetSessionManager.getApiService().getMyInfo()
         // A null response or a non-zero errCode leaves the stored user untouched.
         if (userData?.errCode == 0) {
             saveUserInfo(userData.data?.user)
@@ -89,7 +92,7 @@ object UserServiceProvider {
      */
     fun isVip(): Boolean {
         // No user, or a user with no expiryDate, counts as not VIP.
-        return getUserInfo()?.expiryDate?.let { TextHelper.instance.isNotExpired(it) }
+        return getUserInfo()?.expiryDate?.let { TextHelper.isNotExpired(it) }
             ?: false
     }
 
@@ -97,7 +100,7 @@ object UserServiceProvider {
      * 是否已登录
      */
     fun isLogin(): Boolean {
-        return userService.isLoggedIn
+        return userService.isLoggedIn()
     }
 
     /**
@@ -110,15 +113,15 @@ object UserServiceProvider {
             val cookieManager = CookieManager.getInstance()
             cookieManager.setCookie(
                 ".app.example",
-                "sid=${SessionManager.getSid()}"
+                "sid=${CookieStore.getSid()}"
             )
             cookieManager.setCookie(
                 ".app.example",
-                "uid=${SessionManager.getUid()}"
+                "uid=${CookieStore.getUid()}"
             )
             cookieManager.setCookie(
                 ".app.example",
-                "tid=${SessionManager.getTid()}"
+                "tid=${CookieStore.getTid()}"
             )
             // flush persists the cookies to storage instead of leaving them only in memory.
             cookieManager.flush()
@@ -137,21 +140,21 @@ object UserServiceProvider {
      * 存储用户头像
      */
     fun saveUserHead(userHead: String?) {
-        userService.setToken(userHead)
+        userService.saveToken(userHead)
     }
 
     /**
      * 存储用户Id
      */
     fun saveUserUid(userId: String?) {
-        userService.setUserId(userId)
+        userService.saveUserId(userId)
     }
 
     /**
      * 存储用户会话Id
      */
     fun saveUserSid(sessionId: String?) {
-        userService.setNickname(sessionId)
+        userService.saveNickname(sessionId)
     }
 
     /**
@@ -165,21 +168,21 @@ object UserServiceProvider {
      * 存储用户手机
      */
     fun saveUserPhone(token: String?) {
-        userService.setRefreshToken(token)
+        userService.saveRefreshToken(token)
     }
 
     /**
      * 存储用户名称
      */
     fun saveUserName(userName: String?) {
-        userService.setPhone(userName)
+        userService.savePhone(userName)
     }
 
 
     /**
      * 获取用户信息livedata
      */
-    fun getUserLiveData(): LiveData<User> {
+    fun getUserLiveData(): LiveData<User?> {
         return userService.getUserLiveData()
     }
 

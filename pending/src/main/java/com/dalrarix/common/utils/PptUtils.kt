@@ -28,8 +28,8 @@ object PptUtils {
             if (value != field) {
                 if (field.isNotEmpty() && value.isEmpty()) {
                     //退出了Ppt
-                    AppGlobals.getViewModel(AppViewModel::class.java).onPptViewModelClear(field)
-                    AppPreferences.getInstance().setLastPptData("")
+                    AppGlobals.viewModelStore.get(AppViewModel::class.java).onPptViewModelClear(field)
+                    AppPreferences.setLastPptData("")
                 }
                 // Assigned only after the clear call, because that call needs the old area.
                 field = value

@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import androidx.fragment.app.FragmentActivity
 import app.resources.Icons
 import com.dalrarix.common.dialog.ShareDialog
-import com.dalrarix.framework.utils.compressToSize
-import com.dalrarix.framework.utils.copyText
+import com.dalrarix.framework.utils.AndroidUtils.compressToSize
+import com.dalrarix.framework.utils.IntentUtils.copyText
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -84,7 +84,7 @@ object ShareUtils {
         wxMiniProgramObject.path = path            //小程序页面路径
         val msg = WXMediaMessage(wxMiniProgramObject)
         msg.title = title                    // 小程序消息title
-        msg.thumbData = image?.compressToSize(128) // 小程序消息thumbData
+        msg.thumbData = image?.let { compressToSize(it, 128) } // 小程序消息thumbData
 
         val req = SendMessageToWX.Req()
         // The timestamp suffix gives each request its own transaction id.
@@ -176,7 +176,7 @@ object ShareUtils {
                 WXMediaMessage(webpage).apply {
                     this.title = title
                     description = desc
-                    thumbData = thumb?.compressToSize(32)
+                    thumbData = thumb?.let { compressToSize(it, 32) }
                 }
             }
         }

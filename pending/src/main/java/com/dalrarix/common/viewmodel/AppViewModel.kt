@@ -34,14 +34,14 @@ import com.dalrarix.network.params.RecordChapterDataDay
 import com.dalrarix.network.params.TopicSimpleResp
 import com.dalrarix.network.params.UpDurationReq
 import com.dalrarix.network.response.BaseResponse
-import coroutine.launchSafely
+import coroutine.safeLaunch
 import app.session.SessionManager
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import toast.ToastUtils
+import ui.ToastUtils
 
 /**
  * App-wide holder of shared state. Most flows here have no replay, so a value emitted while
@@ -138,9 +138,9 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         // before the request starts, so a failed request still blocks retries for that window.
         if (currentTime - lastFetchTime < 2000) return
         lastFetchTime = currentTime
-        viewModelScope.launchSafely {
+        viewModelScope.safeLaunch {
             // Login is checked again inside the coroutine, this time through UserServiceProvider.
-            if (!UserServiceProvider.isLogin()) return@launchSafely
+            if (!UserServiceProvider.isLogin()) return@safeLaunch
             SessionManager.apiService.getPptLastRead().let {
                 // Emits even when data is null, so collectors of the replayed value must handle
                 // null.
@@ -158,12 +158,12 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
 
     /*获取指定日期的学习记录*/
     fun fetchReadRecord(day: String) {
-        viewModelScope.launchSafely {
+        viewModelScope.safeLaunch {
             SessionManager.apiService.getReadRecord(day).let {
                 if (it.isSuc()) {
                     recordDayFlowMutable.emit(RecordChapterDataDay(day, it.data))
                 } else {
-                    ToastUtils.show("今天没有学习记录哦")
+                    ToastUtils.showToast("今天没有学习记录哦")
                 }
             }
         }
@@ -183,27 +183,27 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         }
         pptSettingData?.let {
             // The chapter defaults are applied only when settings were actually loaded.
-            PptUtils.instance.setChapterSetting(it.defaultConfig)
+            PptUtils.chapterSetting = it.getDefaultConfig()
         }
         return pptSettingData
     }
 
     /*获取PPT播放视图模型*/
     fun getCachedPptViewModel(): PptViewModel? {
-        val moduleId = PptUtils.instance.selectedArea
+        val moduleId = PptUtils.selectedArea
         // An empty selectedArea means no PPT module is active. The area id is the key used to look
         // up the activity-scoped PptViewModel.
         if (moduleId.isEmpty()) {
             return null
         }
-        return AppGlobals.activityViewModelStore.getViewModel(
+        return AppGlobals.activityViewModelStore.get(
             moduleId,
             PptViewModel::class.java
         )
     }
 
-    fun checkRewardShare() = viewModelScope.launchSafely {
-        SessionManager.apiService.checkRewardShare().let {
+    fun checkRewardShare() = viewModelScope.safeLaunch {
+        SessionManager.apiService.rewardShareCheck().let {
             if (it.isSuc()) {
                 // A null payload counts as false. The flow replays one value, so late subscribers
                 // still see the switch state.
@@ -239,7 +239,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     suspend fun fetchShareLongUrl(shortUrl: String?): BookShelfData? {
-        val resp = SessionManager.apiService.getLongUrl(shortUrl)
+        val resp = SessionManager.apiService.getLongUrlByShareKey(shortUrl)
         // A failed, null or empty response yields null, and no URL parsing happens.
         if (resp.isSuc() && !resp.data.isNullOrEmpty()) {
             return BookShelfData.fromUrl(resp.data!!)
@@ -261,7 +261,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
                 it.extraParam?.whiteCookieApiList?.isNotEmpty() == true
             ) {
                 it.extraParam?.whiteCookieApiList?.let { list ->
-                    SessionManager.setAllowedPaths(list as ArrayList<String>)
+                    SessionManager.allowedPaths = list as ArrayList<String>
                 }
             }
         }
@@ -270,29 +270,29 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         return upgradeConfig.also { this.upgradeConfig = it }
     }
 
-    fun onExplainPlay(resultId: String) = viewModelScope.launchSafely {
+    fun onExplainPlay(resultId: String) = viewModelScope.safeLaunch {
         docIdFlowMutable.emit(resultId)
     }
 
-    fun onFloatingSwitchChange(switch: Boolean) = viewModelScope.launchSafely {
+    fun onFloatingSwitchChange(switch: Boolean) = viewModelScope.safeLaunch {
         isShareFlowMutable.emit(switch)
     }
 
-    fun deleteCustomSearchTemplate(templateId: String) = viewModelScope.launchSafely {
+    fun deleteCustomSearchTemplate(templateId: String) = viewModelScope.safeLaunch {
         SessionManager.apiService.deleteSearchTemplate(templateId).let {
             // After a successful delete the list is reloaded from the server rather than edited
             // locally.
             if (it.isCodeSuc()) {
                 querySearchTemplate()
             } else {
-                ToastUtils.show(it.msg)
+                ToastUtils.showToast(it.msg)
             }
         }
     }
 
     /*播放列表删除*/
     fun onPlaylistDelete(isExplain: Boolean, id: String) {
-        viewModelScope.launchSafely {
+        viewModelScope.safeLaunch {
             explainFlowMutable.emit(Pair(isExplain, id))
         }
     }
@@ -338,12 +338,12 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         return generatePptExportTaskAlt!!
     }
 
-    fun onPptPlayerPanelShow() = viewModelScope.launchSafely {
+    fun onPptPlayerPanelShow() = viewModelScope.safeLaunch {
         // Used purely as a signal; a new object is emitted on each call.
         objectFlowMutable.emit(Any())
     }
 
-    fun onPptViewModelClear(docId: String) = viewModelScope.launchSafely {
+    fun onPptViewModelClear(docId: String) = viewModelScope.safeLaunch {
         searchScopeFlowMutable.emit(docId)
     }
 
@@ -406,7 +406,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     /*查询模板*/
-    fun querySearchTemplate() = viewModelScope.launchSafely {
+    fun querySearchTemplate() = viewModelScope.safeLaunch {
         SessionManager.apiService.getSearchTemplates().let {
             if (it.isSuc()) {
                 searchTemplateFlowMutable.emit(it.data!!)
@@ -418,7 +418,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun queryInterviewConfig() = viewModelScope.launchSafely {
+    fun queryInterviewConfig() = viewModelScope.safeLaunch {
         SessionManager.apiService.getInterviewConfig().let {
             if (it.isSuc()) {
                 interviewConfigFlowMutable.emit(it.data!!)
@@ -426,7 +426,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun queryScholarFilterConfig() = viewModelScope.launchSafely {
+    fun queryScholarFilterConfig() = viewModelScope.safeLaunch {
         // 先从本地取缓存
         val cachedJson: String = AppPreferences.scholarConfig
         // The cached tree is shown first so the UI has data before the network replies.
@@ -448,7 +448,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
             // Both the cache and the flow are overwritten only by a non-empty server list, so an
             // empty response never wipes a good tree.
             if (it.isSuc() && !data.isNullOrEmpty()) {
-                AppPreferences.scholarConfig = selectGson(true).toJson(data)
+                AppPreferences.setScholarConfig(selectGson(true).toJson(data))
                 scholarFilterScopeFlowMutable.emit(data)
             }
         }
@@ -456,7 +456,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
 
     fun queryTopicSimple() {
         if (!LoginServiceProvider.isLogin()) return
-        viewModelScope.launchSafely {
+        viewModelScope.safeLaunch {
             SessionManager.apiService.getSimpleKnowledgeList().let {
                 val data = it.data
                 if (it.isSuc() && data != null) {
@@ -471,19 +471,19 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
      **/
     fun updatePptDuration(pptId: String?) {
         if (!LoginServiceProvider.isLogin()) return
-        viewModelScope.launchSafely {
+        viewModelScope.safeLaunch {
             val pendingSeconds = AppPreferences.pendingSeconds
             // Nothing is sent while no seconds are pending.
             if (pendingSeconds <= 0) {
-                return@launchSafely
+                return@safeLaunch
             }
             // A null pptId is sent as an empty string.
             val req = UpDurationReq(AppPreferences.pendingSeconds, pptId ?: "")
-            SessionManager.apiService.updateUserDuration(req).let {
+            SessionManager.apiService.updatePptDuration(req).let {
                 if (it.isCodeSuc()) {
                     // The counter is reset only after the server confirms. On failure the seconds
                     // stay pending for the next call.
-                    AppPreferences.pendingSeconds = 0
+                    AppPreferences.setPendingSeconds(0)
                 }
             }
         }

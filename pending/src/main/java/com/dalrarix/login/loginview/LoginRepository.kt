@@ -2,7 +2,6 @@ package com.dalrarix.login.loginview
 
 import app.lifecycle.ScreenUtils
 import com.dalrarix.network.interceptor.RequestEnvironment
-import com.dalrarix.network.model.BaseFlatResponse
 import com.dalrarix.network.model.CaptchaCheckResult
 import com.dalrarix.network.model.CaptchaGetResult
 import com.dalrarix.network.model.LoginResponse
@@ -34,7 +33,7 @@ class LoginRepository : BaseRepository() {
     suspend fun uploadBiliLog(
         uid: String,
         event_type: String
-    ): BaseFlatResponse = SessionManager.apiService.reportBiliConversion(
+    ): BaseResponse<Any> = SessionManager.apiService.uploadBiliConversion(
         RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
             uid,
             event_type,
@@ -54,7 +53,7 @@ class LoginRepository : BaseRepository() {
         uid: String,
         event_type: String,
         sign: String
-    ): BaseFlatResponse = SessionManager.apiService.reportConversionV2(
+    ): BaseResponse<Any> = SessionManager.apiService.uploadConversionV2(
         RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
             uid,
             event_type,
@@ -73,7 +72,7 @@ class LoginRepository : BaseRepository() {
     suspend fun uploadTxLog(
         uid: String,
         event_type: String
-    ): BaseFlatResponse = SessionManager.apiService.reportTencentConversion(
+    ): BaseResponse<Any> = SessionManager.apiService.uploadTencentConversion(
         RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
             uid,
             event_type,

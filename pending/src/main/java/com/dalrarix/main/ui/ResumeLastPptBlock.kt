@@ -51,12 +51,12 @@ class ResumeLastPptBlock(
                 activity.skipNextPptRefresh = false
                 activity.refreshPptPanel()
             } ?: kotlin.run {
-                AppGlobals.viewModelFactory.dismissLoading()
-                PptUtils.instance.setSelectedArea("")
+                AppGlobals.clear()
+                PptUtils.selectedArea = ""
             }
         } else {
-            AppGlobals.viewModelFactory.dismissLoading()
-            PptUtils.instance.setSelectedArea("")
+            AppGlobals.clear()
+            PptUtils.selectedArea = ""
         }
     }
 }

@@ -99,7 +99,7 @@ class MainViewModel : BaseViewModel() {
     val detailTab = MutableLiveData<String>()
     var shareUrl = ""
     var detailMode = "detail"
-    var switchState = AppPreferences.isSwitchOn()
+    var switchState = AppPreferences.isKeyFloatingSwitch
     var defaultScope = AppPreferences.getDefaultScope()
     var queryFlow = MutableLiveData<String>()
     var pageMode = "detail"
@@ -324,8 +324,8 @@ class MainViewModel : BaseViewModel() {
 
     fun switchTopicVersion(): Job {
         return viewModelScope.launch {
-            AppPreferences.setLearnRecommend(!AppPreferences.isNewVersionTopic())
-            topicVersionSource.emit(AppPreferences.isNewVersionTopic())
+            AppPreferences.setLearnRecommend(!AppPreferences.isNewVersionTopic)
+            topicVersionSource.emit(AppPreferences.isNewVersionTopic)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.session.SessionManager
 import com.google.gson.reflect.TypeToken
 import com.dalrarix.common.viewmodel.BaseViewModel
-import com.dalrarix.framework.ext.latestValueOrNull
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.ext.urlEncode
 import com.dalrarix.network.base.StreamApi
@@ -146,7 +146,7 @@ class SearchPptViewModel : BaseViewModel() {
                     viewModelScope.launch { pagesSource.emit(pptChapter.pageList) }
                     // Only the first finished page is auto-selected; later page-end events keep
                     // whatever the user has already chosen.
-                    if (pageSelectedFlow.latestValueOrNull() == null) {
+                    if (pageSelectedFlow.latestValue() == null) {
                         selectPageAt(0)
                     }
                 }
@@ -195,7 +195,7 @@ class SearchPptViewModel : BaseViewModel() {
 
     fun sharePpt() = viewModelScope.launch {
         // The query is cut to 30 characters before URL encoding, so the share path stays bounded.
-        val data = SearchPptShareReq("/ppt-mini?pptId=${pptChapter.pptId}&q=${query.take(30).urlEncode()}")
+        val data = SearchPptShareReq("/ppt-mini?pptId=${pptChapter.pptId}&q=${query.take(30).urlEncode}")
         val result = SessionManager.apiService.shareSearchPpt(pptChapter.pptId, data)
         // The share URL is kept only on success with non-empty data, but the result is emitted
         // either way.
@@ -214,7 +214,7 @@ class SearchPptViewModel : BaseViewModel() {
     }
 
     fun downloadSharePpt() = viewModelScope.launch {
-        val data = SearchPptShareReq("/ppt-mini?pptId=${pptChapter.pptId}&q=${query.take(30).urlEncode()}")
+        val data = SearchPptShareReq("/ppt-mini?pptId=${pptChapter.pptId}&q=${query.take(30).urlEncode}")
         downloadSource.emit(SessionManager.apiService.downloadSharePpt(pptChapter.pptId, data))
     }
 

@@ -7,7 +7,6 @@ import com.dalrarix.network.bean.ChatItem
 import com.dalrarix.network.bean.TextItem
 import com.dalrarix.network.bean.TopicMessage
 import com.dalrarix.network.database.AppDatabase
-import com.dalrarix.network.model.BaseFlatResponse
 import com.dalrarix.network.params.CreateApiResp
 import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.KnowledgeListData
@@ -85,7 +84,7 @@ class TopicViewModel : BaseViewModel() {
 
     val topicResponse: SharedFlow<BaseResponse<TopicResp>> = _topicResponse
 
-    val fileOperationResult: SharedFlow<Pair<FileOpType, BaseFlatResponse>> = _fileOperationResult
+    val fileOperationResult: SharedFlow<Pair<FileOpType, BaseResponse<Any>>> = _fileOperationResult
 
     val subjectResponse: SharedFlow<BaseResponse<SubjectData>> = _subjectResponse
 
@@ -220,7 +219,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun hideShareTopic(topicId: String) {
         viewModelScope.launchSafely {
-            _fileOperationResult.emit(FileOpType.ShareHide to SessionManager.apiService.hideShareTopic(topicId))
+            _fileOperationResult.emit(FileOpType.ShareHide to SessionManager.apiService.hideTopicShare(topicId))
         }
     }
 
@@ -266,7 +265,7 @@ class TopicViewModel : BaseViewModel() {
         }
 
         val request = SystemImportReq(documentList)
-        val response = SessionManager.apiService.importSystemFile(topicId, request)
+        val response = SessionManager.apiService.systemImport(topicId, request)
 
         val data = response.data
         // Files are emitted only on success with data present. The response is returned in every
@@ -284,7 +283,7 @@ class TopicViewModel : BaseViewModel() {
     fun isSubLevel(): Boolean = level >= 2
 
     suspend fun modifyTopic(req: ModifyTopicReq): BaseResponse<Any> =
-        SessionManager.apiService.modifyTopic(currentTopicId(), req)
+        SessionManager.apiService.modifyKnowledgeInfo(currentTopicId(), req)
 
     fun addMessage(message: TopicMessage) {
         _messages.value = _messages.value + message

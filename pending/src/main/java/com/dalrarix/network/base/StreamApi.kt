@@ -1,6 +1,5 @@
 package com.dalrarix.network.base
 
-import config.UrlConfig
 import android.util.Log
 import app.lifecycle.ScreenUtils
 import com.google.gson.Gson
@@ -9,7 +8,7 @@ import com.dalrarix.network.interceptor.DeviceInfoInterceptor
 import com.dalrarix.network.interceptor.HeaderInterceptor
 import com.dalrarix.network.interceptor.ShareParamInterceptor
 import com.dalrarix.network.interceptor.TidCookieInterceptor
-import com.dalrarix.network.interceptor.TokenHelper
+import com.dalrarix.network.interceptor.RequestEnvironment
 import com.dalrarix.network.params.SearchParams
 import java.util.concurrent.TimeUnit
 import kotlin.math.sqrt
@@ -39,8 +38,8 @@ class StreamApi(
 ) {
 
     private val tag = "StreamApi"
-    private var baseUrl = UrlConfig.host("vendor.example")
-    private var params: Map<String, Any> = emptyMap()
+    private var baseUrl = "https://vendor.example"
+    private var params: Map<String, Any?> = emptyMap()
     private var eventListener: SessionCookieJar? = null
     private var reconnectCount = 0
     /**
@@ -54,6 +53,7 @@ class StreamApi(
     /**
      * No dispatcher is given, so launches run on Dispatchers.Default.
      */
+    @get:JvmName("lazyScope")
     private val scope: CoroutineScope by lazy {
         CoroutineScope(CoroutineName(tag) + SupervisorJob())
     }
@@ -83,7 +83,7 @@ class StreamApi(
         this.onReconnectCallback = onReconnect
     }
 
-    fun setParams(params: Map<String, Any>) = apply {
+    fun setParams(params: Map<String, Any?>) = apply {
         this.params = params
     }
 
@@ -105,7 +105,7 @@ class StreamApi(
             // 设置写入超时时间为60秒
             .writeTimeout(60, TimeUnit.SECONDS)
             // 添加请求头拦截器
-            .addInterceptor(HeaderInterceptor(usePost = true))
+            .addInterceptor(HeaderInterceptor(disableCompression = true))
             // 添加设备信息拦截器
             .addInterceptor(DeviceInfoInterceptor())
             // 添加TID Cookie拦截器
@@ -131,7 +131,7 @@ class StreamApi(
         }
         var builder: Request.Builder = Request.Builder()
             .url(url)
-            .header("token", TokenHelper.encryptCaptchaPayload())
+            .header("token", RequestEnvironment.encryptCaptchaPayload())
             .header("Accept-Encoding", "identity")
             .header("Accept", "application/json, text/plain, text/event-stream, */*; charset=utf-8")
             .header("Content-Type", "application/json; charset=utf-8")

@@ -1,7 +1,6 @@
 package com.dalrarix.network.bean
 
-import config.UrlConfig
-import com.dalrarix.framework.ext.startsWithHttp
+import com.dalrarix.framework.ext.startWithHttp
 
 data class ChatUser(
     val id: String,
@@ -14,10 +13,10 @@ data class ChatUser(
         get() {
             // Absolute http or inline data:image avatars pass unchanged; other values get the
             // fixed host prefix.
-            return if (startsWithHttp(avatar) || avatar.startsWith("data:image")) {
+            return if (avatar.startWithHttp() || avatar.startsWith("data:image")) {
                 avatar
             } else {
-                "${UrlConfig.host("app.example")}${avatar}"
+                "https://app.example${avatar}"
             }
         }
 }

@@ -51,7 +51,7 @@ class GeneratePptExportTask(
         // polling. Only clear() does.
         progressJob = scope.launch(SupervisorJob()) {
             val resp = try {
-                SessionManager.apiService.getExportProgress(pptId, type, key)
+                SessionManager.apiService.getPptExportProgress(pptId, type, key)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -66,7 +66,7 @@ class GeneratePptExportTask(
             // Only a successful response with at least 100 triggers the download. A negative value
             // is tracked and ends polling. A null value or an unsuccessful response is retried
             // after the delay.
-            if (resp.isSuc && progress != null && progress >= 100) {
+            if (resp.isSuc() && progress != null && progress >= 100) {
                 downloadPpt()
             } else if (progress != null && progress < 0) {
                 trackError(pptId, key, "progress", progress)
@@ -103,7 +103,7 @@ class GeneratePptExportTask(
             "${UrlConfig.host("app.example")}/api/presentation/${pptId}/download-${type}?taskId=${key}"
         DownloadManager.downloadFile(
             url = url,
-            target = dstFile,
+            file = dstFile,
         ).collect { _downloadFlow.emit(it)
             when (it) {
                 is DownloadState.DownloadSuccess -> {

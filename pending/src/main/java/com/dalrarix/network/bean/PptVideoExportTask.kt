@@ -41,21 +41,21 @@ class PptVideoExportTask(
         // Naming by key keeps different exports from overwriting each other.
         val destinationFile =
             File(
-                AppGlobals.sContext.cacheDir,
+                AppGlobals.appContext.cacheDir,
                 "ppt_video_$key.mp4"
             )
 
         DownloadManager.downloadFile(
             url = "/api/ppt/$pptId/download?pptVideoKey=$key",
-            destinationFile = destinationFile,
+            file = destinationFile,
         ).collect {
             // Collectors get every state, including success before the media-store copy.
             _downloadFlow.emit(it)
             when (it) {
                 is DownloadState.DownloadSuccess -> {
                     MediaExporter.saveToMediaStore(
-                        context = AppGlobals.sContext,
-                        file = it.file,
+                        context = AppGlobals.appContext,
+                        sourceFile = it.file,
                     )
                 }
                 is DownloadState.DownloadError -> {
@@ -96,8 +96,8 @@ class PptVideoExportTask(
             // A failed request yields null and falls through to the one-second retry.
             runCatching {
                 SessionManager.apiService.getPptVideoProgress(
-                    pptId = pptId,
-                    key = key
+                    id = pptId,
+                    pptVideoKey = key
                 )
             }.getOrNull()?.also {
                 val progress = it.data?.progress

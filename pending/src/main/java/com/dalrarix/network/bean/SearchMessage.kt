@@ -1,6 +1,6 @@
 package com.dalrarix.network.bean
 
-import com.dalrarix.framework.ext.formatDuration
+import com.dalrarix.framework.ext.timeFormat
 import com.dalrarix.framework.ext.orDefault
 import com.dalrarix.network.params.CitationData
 import com.dalrarix.network.params.CommonData
@@ -99,11 +99,11 @@ data class SearchMessage(
     var outputShareUrl: String = ""
 
     fun asHtmlContent() = HtmlContentParams(
-        markdownContent = answer,
-        isAnswerEnd = isAnswerEnd,
-        outputTheme = outputTheme,
-        highlight = highlight,
-        citation = citation
+        markdown = answer,
+        isFinished = isAnswerEnd,
+        theme = outputTheme,
+        answerLinkNumHighlights = highlight,
+        links = citation
     )
 
     fun assembleSlideData() {
@@ -189,7 +189,7 @@ data class SearchMessage(
                                     append("<div class='video-play${if (longPic) "" else " video-play-small"}'></div>")
                                     append("<div class='video-bottom'>")
                                     append("<div class='video-title offset-ignore${if (longPic) "" else " video-title-small"}'>${item.title}</div>")
-                                    append("<div class='video-duration offset-ignore${if (longPic) "" else " video-duration-small"}'>${item.duration?.formatDuration()}</div>")
+                                    append("<div class='video-duration offset-ignore${if (longPic) "" else " video-duration-small"}'>${item.duration?.timeFormat()}</div>")
                                     append("</div>")
                                     append("</div>")
                                 }
@@ -361,7 +361,7 @@ data class SearchMessage(
                 TextItem(
                     text = filter.orEmpty(),
                     type = "action",
-                    extra = TextExtra(action = listOf("筛选条件"))
+                    extra = TextExtra().apply { action = listOf("筛选条件") }
                 )
             responseText = (responseText ?: listOf()).toMutableList().also {
                 it.add(0, scholarFilterItem)
@@ -414,12 +414,12 @@ data class SearchMessage(
         }
 
         if (including) {
-            newResponse.lastOrNull()?.complete = true
+            newResponse.lastOrNull()?.isComplete = true
         }
         this.responseStep =
             ResponseStep(
-                responseText = newResponse,
-                time = responseText?.map { it.durationMillis ?: 0.toLong() }?.sum() ?: 0
+                steps = newResponse,
+                duration = responseText?.map { it.durationMillis ?: 0.toLong() }?.sum() ?: 0
             )
     }
 

@@ -43,7 +43,7 @@ class SearchPptExportTask(
     val downloadFlow: SharedFlow<DownloadState> = _downloadFlow
 
     private suspend fun downloadPpt() {
-        val dir = MediaExporter.exportDir
+        val dir = MediaExporter.getExportDir()
         // Minute resolution, so two exports of one chapter within the same minute get the same
         // file name.
         val sdf = SimpleDateFormat("yyyy-MM-dd_HH-mm", Locale.getDefault())
@@ -57,7 +57,7 @@ class SearchPptExportTask(
                 }
                 is DownloadState.DownloadSuccess -> {
                     // Makes the finished file visible to other apps through the media store.
-                    scanFileWithMediaScanner(AppGlobals.sContext, file!!)
+                    scanFileWithMediaScanner(AppGlobals.appContext, file!!)
                 }
                 else -> {
                     // This ends handling of this state only; collection goes on until the download

@@ -2,20 +2,20 @@ package com.dalrarix.network.download
 
 import config.UrlConfig
 import app.session.NetworkClient
-import com.dalrarix.framework.ext.selectGson
+import com.dalrarix.framework.ext.gsonLenient
 import com.dalrarix.framework.utils.NetworkHelper
 import com.dalrarix.network.base.CachedDns
 import com.dalrarix.network.base.SessionCookieJar
 import com.dalrarix.network.callback.CustomConverterFactory
 import com.dalrarix.network.interceptor.HeaderInterceptor
+import com.dalrarix.network.interceptor.TidCookieInterceptor
 import com.dalrarix.network.interceptor.RequestEnvironment
 import com.dalrarix.network.interceptor.ShareParamInterceptor
-import com.dalrarix.network.model.BaseFlatResponse
+import com.dalrarix.network.response.BaseResponse
 import com.dalrarix.network.params.SearchParams
 import app.AppHolder
 import errors.ApiException
 import errors.ErrorCode
-import intercept.GlobalInterceptor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -50,7 +50,7 @@ object DownloadManager {
         val effectiveCookie = if (cookie.isNullOrBlank()) {
             // A null or blank cookie counts as no cookie.
             null
-        } else if (DownloadCookieHelper.isSiteUrl(url)) {
+        } else if (DownloadCookieHelper.isTrustedUrl(url)) {
             // Only site URLs get the cookie as an explicit request argument. Other hosts get null.
             cookie
         } else {
@@ -75,7 +75,7 @@ object DownloadManager {
             if (errorJson != null) {
                 // Lenient Gson still throws on a body that is not JSON. The catch then reports
                 // that exception as the DownloadError.
-                val msg = selectGson(lenient = true).fromJson(errorJson, BaseFlatResponse::class.java).errMsg
+                val msg = gsonLenient.fromJson(errorJson, BaseResponse::class.java).errMsg
                 emit(DownloadState.DownloadError(Throwable(msg)))
             } else {
                 emit(DownloadState.DownloadError(IOException(response.toString())))
@@ -87,7 +87,7 @@ object DownloadManager {
         // empty errMsg falls back to the generic message.
         if (contentType != null && contentType.toString().contains("json")) {
             val json = body.string()
-            val msg = selectGson(lenient = true).fromJson(json, BaseFlatResponse::class.java).errMsg
+            val msg = gsonLenient.fromJson(json, BaseResponse::class.java).errMsg
                 .ifEmpty { "下载失败，请稍后再试" }
             emit(DownloadState.DownloadError(Throwable(msg)))
             return@flow
@@ -209,7 +209,7 @@ object DownloadManager {
         val response = aigcApi
             .exportDocx(
                 token = captchaToken,
-                exportParams = exportParams
+                params = exportParams
             ).execute()
         if (!response.isSuccessful) {
             emit(DownloadState.DownloadError(IOException(response.toString())))
@@ -267,8 +267,8 @@ object DownloadManager {
                 throw ApiException(ErrorCode.NETWORD_ERROR)
             }
             val originalRequest = chain.request()
-            val oldUrl = originalRequest.url().toString()
-            val method = originalRequest.method()
+            val oldUrl = originalRequest.url.toString()
+            val method = originalRequest.method
 
             // Only requests that isFileRequest accepts move to the files host. replace swaps every
             // occurrence in the URL.
@@ -291,8 +291,8 @@ object DownloadManager {
     class CookieFilterInterceptor : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
             val originalRequest = chain.request()
-            val requestUrl = originalRequest.url().toString()
-            val newRequest = if (!DownloadCookieHelper.isSiteUrl(requestUrl)) {
+            val requestUrl = originalRequest.url.toString()
+            val newRequest = if (!DownloadCookieHelper.isTrustedUrl(requestUrl)) {
                 originalRequest.newBuilder().removeHeader("Cookie").build()
             } else {
                 originalRequest
@@ -317,7 +317,7 @@ object DownloadManager {
                 if (cookie != null) ExplicitCookieJar(customCookieJar, cookie)
                 else customCookieJar
             )
-            .addInterceptor(GlobalInterceptor)
+            .addInterceptor(TidCookieInterceptor())
             .addInterceptor(HeaderInterceptor(true))
         if (allowShare) {
             builder.addInterceptor(ShareParamInterceptor())

@@ -1,6 +1,5 @@
 package com.dalrarix.network.model
 
-import config.UrlConfig
 import com.dalrarix.framework.ext.urlEncode
 import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.LearnParams
@@ -69,8 +68,8 @@ class PdfProtocol: Serializable {
          * derived from item.id, e.g. id "abc" gives ".../api/file/abc/preview".
          */
         fun wrap(item: FileContent, createTime: String, topicName: String = ""): PdfProtocol {
-            val previewUrl = "${UrlConfig.host("files.app.example")}/api/file/${item.id}/preview"
-            val downloadUrl = "${UrlConfig.host("files.app.example")}/api/file/${item.id}/download"
+            val previewUrl = "https://files.app.example/api/file/${item.id}/preview"
+            val downloadUrl = "https://files.app.example/api/file/${item.id}/download"
             return PdfProtocol().apply {
                 id = item.id
                 from = "topic"
@@ -110,7 +109,7 @@ class PdfProtocol: Serializable {
                 id = if(item.docId.isNullOrEmpty()) item.file_meta?._id ?: "" else item.docId ?: ""
                 from = if(slide) "slide" else "search"
                 title = item.title ?: ""
-                author = item.getAuthorWrapper()
+                author = item.authorWrapper
                 source = item.file_meta?.source ?: ""
                 type = item.file_meta?.type ?: ""
                 // Date fallback order: file_meta.publish_date, then item.publish_date, then
@@ -133,7 +132,7 @@ class PdfProtocol: Serializable {
                 bookUrl = if(item.file_meta?.internalFile == true){
                     fileMeta?.url ?: ""
                 }else{
-                    "${UrlConfig.host("files.app.example")}/api/public-file/preview?fileName=" + (item.file_meta?._id ?: "") + ".pdf"
+                    "https://files.app.example/api/public-file/preview?fileName=" + (item.file_meta?._id ?: "") + ".pdf"
                 }
                 internalFile = item.file_meta?.internalFile ?: false
                 filePath = item.file_meta?.file_path ?: ""
@@ -146,7 +145,7 @@ class PdfProtocol: Serializable {
                         type = t.type
                         url = t.url ?: ""
                         source = t.source
-                        author = t.author?.let { if(it.isEmpty()) item.getAuthorWrapper() else it }
+                        author = t.author?.let { if(it.isEmpty()) item.authorWrapper else it }
                         publish_date = t.publish_date
                         internalFile = t.internalFile
                     }
@@ -177,9 +176,9 @@ class PdfProtocol: Serializable {
                 bookUrl = if(item.reference?.file_meta?.internalFile == true){
                     item.reference?.file_meta?.url ?: ""
                 }else{
-                    "${UrlConfig.host("files.app.example")}/api/public-file/preview?fileName=${item.docId}.pdf"
+                    "https://files.app.example/api/public-file/preview?fileName=${item.docId}.pdf"
                 }
-                type = item.type
+                type = item.reference?.file_meta?.type ?: ""
                 internalFile = item.reference?.file_meta?.internalFile ?: false
                 fileMeta = FileMeta().apply {
                     _id = item.docId
@@ -187,7 +186,7 @@ class PdfProtocol: Serializable {
                     url = item.reference?.file_meta?.url ?: ""
                     previewUrl = item.reference?.file_meta?.previewUrlWrapper ?: ""
                     downloadUrl = item.reference?.file_meta?.downloadUrl ?: ""
-                    type = item.type
+                    type = item.reference?.file_meta?.type ?: ""
                 }
             }
         }
@@ -251,18 +250,18 @@ class PdfProtocol: Serializable {
      */
     fun asPptData(): PptData{
         return PptData(
-            id = id,
+            docId = id,
             title =  title,
             author = if(author.isEmpty()) "作者未知" else author,
-            cover = "${UrlConfig.host("app.example")}/api/document/$id/cover/thumbnail",
+            thumbUrl = "https://app.example/api/document/$id/cover/thumbnail",
             summary = summary,
-            url = url,
+            sourceUrl = url,
             shareUrl = circleShareUrl,
-            publish_date = fileMeta?.publish_date ?: "",
-            examPaper = fileMeta?.examPaper ?: false,
-            chapterSourceId = sourceId,
-            chapterSourceType = sourceType,
-            protocol = this
+            date = fileMeta?.publish_date ?: "",
+            isQuestion = fileMeta?.examPaper ?: false,
+            sourceId = sourceId,
+            sourceType = sourceType,
+            pdfProtocol = this
         )
     }
 
@@ -275,27 +274,27 @@ class PdfProtocol: Serializable {
         val spl = if(circle) "%26" else "&"
         return buildString {
             append(if(circle) "/pdf-webview" else "/bookshelf")
-            append((if(circle) "%3F" else "?") + "url=${urlEncode(url)}")
-            append("${spl}downloadUrl=${urlEncode(downloadUrl)}")
+            append((if(circle) "%3F" else "?") + "url=${url.urlEncode}")
+            append("${spl}downloadUrl=${downloadUrl.urlEncode}")
             // snippet is always sent as the literal text "undefined".
             append("${spl}snippet=undefined")
-            append("${spl}title=${urlEncode(title)}")
+            append("${spl}title=${title.urlEncode}")
             append("${spl}_id=${id}")
-            append("${spl}author=${urlEncode(author)}")
-            append("${spl}publishDate=${urlEncode(publishDate)}")
-            append("${spl}tag=${urlEncode(source)}")
+            append("${spl}author=${author.urlEncode}")
+            append("${spl}publishDate=${publishDate.urlEncode}")
+            append("${spl}tag=${source.urlEncode}")
             append("${spl}type=${type}")
             append("${spl}internalFile=${internalFile}")
             // Only the encoded form carries file_path and isNative.
             if(circle){
-                append("${spl}file_path=${urlEncode(filePath)}")
+                append("${spl}file_path=${filePath.urlEncode}")
                 append("${spl}isNative=false")
             }
         }
     }
 
     // 站内文件去掉文件域名前缀
-    val queryUrl: String get() = if(internalFile){previewUrl.removePrefix(UrlConfig.host("files.app.example"))}else{previewUrl}
+    val queryUrl: String get() = if(internalFile){previewUrl.removePrefix("https://files.app.example")}else{previewUrl}
     /**
      * shareUrl uses the encoded-separator form. circleShareUrl uses plain "?" and "&", and
      * asPptData passes that one as PptData.shareUrl.

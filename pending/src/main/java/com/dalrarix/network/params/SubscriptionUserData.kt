@@ -1,7 +1,6 @@
 package com.dalrarix.network.params
 
-import config.UrlConfig
-import com.dalrarix.framework.ext.startsWithHttp
+import com.dalrarix.framework.ext.startWithHttp
 
 data class SubscriptionUserData(
     val id: String,
@@ -19,5 +18,5 @@ data class SubscriptionUserData(
      * Paths failing startsWithHttp are treated as relative and get the host prepended, with no
      * slash added.
      */
-    val avatarUrl: String get() = if (userHeadImgUrl.startsWithHttp) userHeadImgUrl else UrlConfig.host("app.example") + userHeadImgUrl
+    val avatarUrl: String get() = if (userHeadImgUrl.startWithHttp()) userHeadImgUrl else "https://app.example" + userHeadImgUrl
 }

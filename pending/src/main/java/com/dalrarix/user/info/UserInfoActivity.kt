@@ -37,7 +37,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, UserViewModel
         }
     }
 
-    val appViewModel by lazy { AppGlobals.getViewModel(AppViewModel::class.java) }
+    val appViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
 
     val editResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -77,7 +77,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, UserViewModel
                     lifecycleScope.launch {
                         appViewModel.bookShelfLoginFlow.emit(true)
                     }
-                    AppPreferences.instance.also { preferences ->
+                    AppPreferences.also { preferences ->
                         preferences.hasSetAlias = false
                         preferences.beautyStyleValue = "default"
                     }
@@ -164,13 +164,13 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, UserViewModel
             mBinding.tvNameContent.text = userName
             // A null expiry date is checked as an empty string; the paid label is shown only when
             // that date is not expired.
-            if (TextHelper.instance.isNotExpired(expiryDate ?: "")) {
+            if (TextHelper.isNotExpired(expiryDate ?: "")) {
                 mBinding.tvUserTypeContent.text = "付费版"
             } else {
                 mBinding.tvUserTypeContent.text = "免费版"
             }
             mBinding.ivAvatar.loadImageWithError(
-                headImgUrl ?: "", AndroidUtils.getDrawable(
+                headImgUrl ?: "", AndroidUtils.getDrawable2(
                     Icons.defaultAvatar
                 )
             )

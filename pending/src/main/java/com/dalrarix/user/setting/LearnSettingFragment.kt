@@ -25,8 +25,8 @@ import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AppGlobals
-import com.dalrarix.framework.utils.getColor2
-import com.dalrarix.framework.utils.getDrawable2
+import com.dalrarix.framework.utils.AndroidUtils.getColor2
+import com.dalrarix.framework.utils.AndroidUtils.getDrawable2
 import com.dalrarix.glide.loadImageWithError
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.network.event.EventTracker
@@ -60,7 +60,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
     private var cacheInfo = arrayOfNulls<String>(2)
 
     private val appViewModel: AppViewModel by lazy {
-        AppGlobals.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 
     private val settingViewModel: UserViewModel by lazy {
@@ -120,7 +120,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
                 clCurrentVersion.setThrottledClick {
                     trackEvent("CurrentVersion")
                     lifecycleScope.launchSafely {
-                        AppGlobals.getViewModel(AppViewModel::class.java).fetchUpgradeConfig().apply {
+                        AppGlobals.viewModelStore.get(AppViewModel::class.java).fetchUpgradeConfig().apply {
                             updateVersionHint()
                             // The fetch result may be null. That case is treated the same as "no
                             // new version" and shows the latest-version toast.
@@ -192,7 +192,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
         AppPreferences.isHomeShock = isChecked
     }
     private fun onRecommendChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        AppPreferences.learnRecommend = isChecked
+        AppPreferences.setLearnRecommend(isChecked)
     }
 
     private fun refreshUserView() {
@@ -296,7 +296,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
                         // The fragment's scope ties the request to the fragment, so it is
                         // cancelled when the fragment is destroyed.
                         this@LearnSettingFragment.lifecycleScope.launchSafely {
-                            SessionManager.apiService.updatePptSlogan(SloganReq(name))
+                            SessionManager.apiService.updateSlogan(SloganReq(name))
                                 .let {
                                     if(it.isSuccess()){
                                         // The label is updated only after the server accepts the

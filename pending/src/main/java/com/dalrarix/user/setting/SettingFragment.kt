@@ -103,9 +103,9 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
         binding?.apply {
             tvLanguage.text = SettingOptions.languageOption.selected().text
             tvFontSize.text = SettingOptions.fontSizeOption.selected().text
-            extensionSwtich.isChecked = AppPreferences.isUseExtension
+            extensionSwtich.isChecked = AppPreferences.useExtension
             exampleSwtich.isChecked = AppPreferences.isHomeExample
-            scKeyboardSend.isChecked = AppPreferences.isUseKeyboardSend
+            scKeyboardSend.isChecked = AppPreferences.useKeyboardSend
             shockSwtich.isChecked = AppPreferences.isHomeShock
             historySwtich.isChecked = AppPreferences.isHomeHistory
         }
@@ -234,7 +234,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                 }
                 exampleSwtich.setDoubleClick {
                     // Records in MMKV that the example switch was clicked at least once.
-                    MmkvStore.instance.put("homeExampleClick", true)
+                    MmkvStore.put("homeExampleClick", true)
                     EventTracker.track("SettingPage-clickExample",
                         mapOf("isOpen" to exampleSwtich.isChecked()))
                 }
@@ -303,7 +303,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
 
     private fun refreshCredits() {
         binding?.apply {
-            val mmkvStore = MmkvStore.instance
+            val mmkvStore = MmkvStore
             // The values under "usage" and "rest" must be stored as Int, or these casts throw. If
             // a key is missing, the default 0 is used.
             val usage = mmkvStore["usage", 0] as Int
@@ -318,8 +318,8 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
             val spannableStringBuilder = SpannableStringBuilder()
             spannableStringBuilder.append("积分 " + usage.formatNumber(0))
 
-            val restColor = AndroidUtils.getColor(R.color.text_secondary)
-            val colorText = AndroidUtils.getColor(R.color.text_highlight)
+            val restColor = AndroidUtils.getColor2(R.color.text_secondary)
+            val colorText = AndroidUtils.getColor2(R.color.text_highlight)
             // Colour the label and the points count, skipping the space between them
             spannableStringBuilder.setSpan(
                 ForegroundColorSpan(colorText),
@@ -370,7 +370,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                 tvUserName.text = userInfo.userName
                 ivHeader.loadImageWithError(
                     userInfo.headImgUrl ?: "",
-                    AndroidUtils.getDrawable(R.drawable.avatar_default)
+                    AndroidUtils.getDrawable2(R.drawable.avatar_default)
                 )
                 tvUpgradeVip.text = AndroidUtils.getString(
                     if (UserServiceProvider.isVip()) {
@@ -382,7 +382,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
             } else {
                 // An empty URL makes the default avatar show in place of a previous user's
                 // picture.
-                ivHeader.loadImageWithError("", AndroidUtils.getDrawable(R.drawable.avatar_default))
+                ivHeader.loadImageWithError("", AndroidUtils.getDrawable2(R.drawable.avatar_default))
                 clCredit.hide()
                 clSourceLike.hide()
                 clSearchHistory.hide()
@@ -407,7 +407,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
         // Only ever turns the badge on. Nothing here resets it when hasNewVersion is false.
         if (appViewModel.upgradeConfig?.hasNewVersion == true) {
             binding?.tvNewVersion?.text = "发现新版本"
-            binding?.tvNewVersion?.setTextColor(AndroidUtils.getColor(R.color.text_highlight))
+            binding?.tvNewVersion?.setTextColor(AndroidUtils.getColor2(R.color.text_highlight))
         }
     }
     private var cacheDirs = arrayOfNulls<String>(2)

@@ -25,7 +25,7 @@ import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.utils.ShareUtils
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.click
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.selectGson
@@ -100,7 +100,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
                     val fileId = item.fileMeta?._id
                     
                     if (!fileId.isNullOrEmpty() && !shareKey.isNullOrEmpty()) {
-                        val pptShareKeys = PptUtils.getShareKeys()
+                        val pptShareKeys = PptUtils.shareKeys
                         pptShareKeys[fileId] = PptShareKey(shareKey, "7", PptChapterVO().apply {
                             this.id = item.chapterId ?: ""
                         })
@@ -137,7 +137,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
             val data: Intent? = result.data
             try {
                 if (data?.getData() != null){
-                    var mIsVoice = AppPreferences.isPptAskModeIsVoice()
+                    var mIsVoice = AppPreferences.pptAskModeIsVoice
                     if (mIsVoice) {
                         ToastUtils.show(AndroidUtils.getString(R.string.upload_tip))
                     }
@@ -254,7 +254,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
             val api = SessionManager.apiService
             val token = RequestEnvironment.encryptCaptchaPayload()
             val params = SearchParams.PPTShareParams(protocol.circleShareUrl, "")
-            val resp = api.createShortUrl(token, params)
+            val resp = api.shareLink(token, params)
             dismissLoading()
             ShareUtils.showShareDialog(
                 this@BookGroupActivity,
@@ -336,13 +336,13 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
                 .setTitle("")
                 .setMessage(tip)
                 .setConfirmColor(AndroidUtils.getColor2(R.color.warning))
-                .onConfirm { dialog ->
+                .setOnConfirm { dialog ->
                     exitManageMode()
                     moveBookBatchInner(files, circles, true)
                     dialog?.dismiss()
                 }
-                .onCancel { it?.dismiss() }
-                .showDialog()
+                .setOnCancel { it?.dismiss() }
+                .show()
         } else {
             exitManageMode()
             moveBookBatchInner(files, circles, false)
@@ -361,7 +361,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
     fun moveBookBatchInner(toMoveFiles: List<String>, groupFile: List<String>, deleteOriginal: Boolean): Job {
         return lifecycleScope.launchSafely {
             showLoading("")
-            val filesDef = async { SessionManager.apiService.removeFilesBatch(RemoveBatchReq(toMoveFiles, deleteOriginal)) }
+            val filesDef = async { SessionManager.apiService.removeBooksBatch(RemoveBatchReq(toMoveFiles, deleteOriginal)) }
             val groupFileDef = async { SessionManager.apiService.removeCirclesBatch(RemoveBatchReq(groupFile, deleteOriginal)) }
 
             val filesResp = filesDef.await()
@@ -577,8 +577,8 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
                 
                 adapter = bookAdapter
                 layoutManager = GridLayoutManager(rvDocument.context, 3)
-                addItemDecoration(SpacingItemDecoration(3, 16.dp, 0.dp))
-                disableItemAnimator()
+                addItemDecoration(SpacingItemDecoration(3, 16.dp(), 0.dp()))
+                noItemAnimation()
             }
             llRename.click { renameSelected() }// 重命名
             llMoveOut.click { moveBookBatch(deleteOriginal = true) } // 移出

@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui.activity
 
 import com.dalrarix.common.dialog.ConfirmDialog
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.ColorIds
 import com.dalrarix.main.DrawableIds
@@ -28,9 +28,9 @@ internal suspend fun exportPptCoroutine(req: com.dalrarix.network.params.PptGene
         // Null data becomes an empty key, and a task is still created with it.
         val key = response.data.orEmpty()
         // Falls back to "PPT" when no chapter is current.
-        val chapterName = activity.mViewModel.chapterStateFlow.currentValue?.name ?: "PPT"
+        val chapterName = activity.mViewModel.chapterStateFlow.latestValue?.name ?: "PPT"
         val task = activity.appViewModel.createPptExportTask(
-            activity.mViewModel.chapterStateFlow.currentValue?.pptId.orEmpty(),
+            activity.mViewModel.chapterStateFlow.latestValue?.pptId.orEmpty(),
             key,
             activity.mViewModel.pptData.thumbUrl,
             chapterName
@@ -52,20 +52,20 @@ internal suspend fun exportPptCoroutine(req: com.dalrarix.network.params.PptGene
             if (pointsEnable && activityEnable) {
                 ConfirmDialog(activity)
                     .setPoints(activity.appViewModel.upgradeConfig?.extraParam?.pointsActivity?.number ?: 500)
-                    .setPointsColor(AndroidUtils.getColor2(ColorIds.pointsDialogText))
+                    .setTitleColor(AndroidUtils.getColor2(ColorIds.pointsDialogText))
                     .setMessage(activity.getString(StringRes.pointsExhaustedMessage))
                     .setMessageColor(AndroidUtils.getColor2(ColorIds.pointsDialogText))
                     .setConfirmColor(AndroidUtils.getColor2(ColorRes.dialogConfirm))
                     .setTitleColor(AndroidUtils.getColor2(ColorIds.pointsDialogText))
-                    .setCancelTextColor(ColorResources.colorSecondary)
+                    .setCancelColor(ColorResources.colorSecondary)
                     .setCancelText(AndroidUtils.getString(StringRes.pointsDialogCancel))
                     .setConfirmText(AndroidUtils.getString(StringRes.pointsDialogConfirm))
-                    .setConfirmTextColor(ColorResources.colorSecondary)
+                    .setConfirmColor(ColorResources.colorSecondary)
                     .setBackgroundColor(ColorResources.colorBackground)
                     .setIcon(AndroidUtils.getDrawable2(DrawableIds.pointsDialogIcon))
                     .setOnConfirm(SharePptActivityAction(activity))
                     .setOnCancel(DismissDialogAction)
-                    .showDialog()
+                    .show()
             } else {
                 // Shown when the points activity is disabled or the reward flag is false.
                 ConfirmDialog(activity)
@@ -74,7 +74,7 @@ internal suspend fun exportPptCoroutine(req: com.dalrarix.network.params.PptGene
                     .setConfirmColor(AndroidUtils.getColor2(ColorRes.dialogConfirm))
                     .setOnConfirm(OpenHomePageDialogAction)
                     .setOnCancel(CloseDialogAction)
-                    .showDialog()
+                    .show()
             }
         } else {
             // Any other error code shows the server message as given.

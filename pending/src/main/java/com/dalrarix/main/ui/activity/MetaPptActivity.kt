@@ -4,7 +4,7 @@ import config.UrlConfig
 import android.app.Dialog
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.AppViewModel
-import com.dalrarix.framework.ext.hideView
+import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.isVisible
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setVisible
@@ -25,7 +25,7 @@ class MetaPptActivity {
             // Hides only when the tag is exactly true; a null or non-Boolean tag leaves the view
             // alone.
             if (mBinding.flAnim.tag as? Boolean == true) {
-                mBinding.flAnim.hideView()
+                mBinding.flAnim.hide()
             }
         }
 
@@ -102,6 +102,6 @@ class MetaPptActivity {
     }
 
         private val appViewModel: AppViewModel by lazy {
-            AppGlobals.viewModelStore.getViewModel(AppViewModel::class.java)
+            AppGlobals.viewModelStore.get(AppViewModel::class.java)
         }
 }

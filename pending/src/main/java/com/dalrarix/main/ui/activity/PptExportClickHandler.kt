@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.activity
 import android.view.View
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.provider.LoginServiceProvider
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.ui.dialog.PptExportProgressDialog
@@ -37,10 +37,10 @@ class PptExportClickHandler(private val activity: CommonWebViewActivity) : (View
                     } else {
                         ConfirmDialog(activity)
                             .setTitle(AndroidUtils.getString(StringIds.exportPptTitle))
-                            .setMessage(AndroidUtils.formatString(StringRes.exportPptMessage, exportPPTAmount))
-                            .setConfirmColor(AndroidUtils.getColor(ColorRes.exportConfirm))
-                            .setOnConfirmListener(ExportAlertConfirmHandler(activity))
-                            .setOnCancelListener(ExportAlertCancelHandler)
+                            .setMessage(AndroidUtils.getString(StringRes.exportPptMessage, exportPPTAmount))
+                            .setConfirmColor(AndroidUtils.getColor2(ColorRes.exportConfirm))
+                            .setOnConfirm(ExportAlertConfirmHandler(activity))
+                            .setOnCancel(ExportAlertCancelHandler)
                             .show()
                     }
                 } else {

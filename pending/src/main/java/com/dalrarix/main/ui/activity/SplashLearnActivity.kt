@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  */
 class SplashLearnActivity : BaseDataBindActivity<ActivitySplashLearnBinding>() {
 
-    private val appViewModel: AppViewModel by lazy { AppGlobals.getViewModel(AppViewModel::class.java) }
+    private val appViewModel: AppViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
 
     /**
      * 初始化 SDK
@@ -69,7 +69,7 @@ class SplashLearnActivity : BaseDataBindActivity<ActivitySplashLearnBinding>() {
                 else -> AppPreferences.setFontSizeNew("中")
             }
             // The old key is removed after mapping, so this runs once per install.
-            MmkvStore.remove2("fontSize")
+            MmkvStore.remove("fontSize")
         }
     }
 

@@ -14,9 +14,8 @@ import com.dalrarix.common.dialog.ShareDialog
 import com.dalrarix.common.dialog.SimpleInputDialog
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.base.BaseDialog
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.hideKeyboard
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
@@ -128,7 +127,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     binding.ivSendMode.hide()
                     binding.ivSend.hide()
                     binding.etText.setText("")
-                    binding.etText.hideKeyboard()
+                    AndroidUtils.hideKeyboard(binding.etText)
                 }
                 startChat(q)
             }
@@ -147,7 +146,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             return@launch
         }
         showLoading("")
-        val res = SessionManager.getApiService().getKnowledgeDeletePermission(topicViewModel.topicId)
+        val res = SessionManager.apiService.getDeletePermission(topicViewModel.topicId)
         // Stops before touching the UI if the scope was cancelled during the request.
         if (!isActive) return@launch
         dismissLoading()
@@ -290,7 +289,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     adapter.updateItemView(position, "favoriteLoading")
                 }
 
-                val res = SessionManager.getApiService().favoriteMessage(item.id)
+                val res = SessionManager.apiService.favoriteMessage(item.id)
                 if (!res.isSuc()) {
                     ToastUtils.show(res.errMsg)
                     return@launch
@@ -310,7 +309,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             ConfirmDialog(this)
                 .setTitle("确定删除")
                 .setMessage("确定从文章中删除吗？")
-                .setConfirmColor(AndroidUtils.getColor(ColorResources.deleteConfirmColor))
+                .setConfirmColor(AndroidUtils.getColor2(ColorResources.deleteConfirmColor))
                 .setOnConfirm { dialog ->
                     lifecycleScope.launch {
                         removeFromArticle(item)
@@ -319,7 +318,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     dialog?.dismiss()
                 }
                 .setOnCancel(DialogDismisser)
-                .build()
+                .create()
                 .show()
         }
     }

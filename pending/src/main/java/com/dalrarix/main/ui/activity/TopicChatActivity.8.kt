@@ -20,7 +20,7 @@ import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.valueOrNull
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.R
@@ -136,7 +136,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
 
         lifecycleScope.launch {
             delay(300)
-            val userInfoResp = SessionManager.getApiService().getMyInfo()
+            val userInfoResp = SessionManager.apiService.getMyInfo()
             if (userInfoResp.data != null) {
                 // A null user or credit counts as 0, so only a positive remaining credit hides the
                 // limit.
@@ -145,7 +145,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                 }
                 UserServiceProvider.saveUserInfo(userInfoResp.data?.user)
             }
-            val userUsage = SessionManager.getApiService().getResearchUsage(
+            val userUsage = SessionManager.apiService.getResearchUsage(
                 RequestEnvironment.encryptCaptchaPayload()
             )
             if (userUsage.isSuc) {
@@ -166,7 +166,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         if(!id.isNullOrEmpty()) {
             // onResume reads topicViewModel, so it must be assigned here. A missing or empty id
             // finishes the activity instead.
-            topicViewModel = AppGlobals.getFragmentViewModel(id, TopicViewModel::class.java)
+            topicViewModel = AppGlobals.fragmentViewModelStore.get(id, TopicViewModel::class.java)
             topicViewModel.clearChatMessage()
             topicViewModel.setInput(id)
 
@@ -242,7 +242,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         val response = valueOrNull(topicViewModel.subjectData) ?: return@launch
         val data = response.data ?: return@launch
         showLoading("")
-        val body = SessionManager.getApiService().getKnowledgeRecommend(data.id)
+        val body = SessionManager.apiService.getRecommendKnowledge(data.id)
         // 协程已取消时直接返回
         if(!isActive) return@launch
         dismissLoading()

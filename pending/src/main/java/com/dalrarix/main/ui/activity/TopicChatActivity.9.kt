@@ -48,7 +48,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             // A missing conversation id is sent as an empty string.
             val conversationId = topicViewModel.getConversationId() ?: ""
             val result =
-                SessionManager.getApiService().shareKnowledgeConversation(
+                SessionManager.apiService.shareKnowledgeConversation(
                     topicViewModel.getTopicId(),
                     TopicChatShareReq(conversationId, message.id)
                 )
@@ -80,7 +80,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             TopicHelper.setSource(topicId)
             // The query-param state is global, so it is cleared when this topic has no share key;
             // otherwise an earlier topic's values would carry over.
-            PptUtils.getShareKeys()[topicId].run {
+            PptUtils.shareKeys[topicId].run {
                 if (this != null) {
                     AddQueryParamUtil.ssi = this.shareKey
                     AddQueryParamUtil.shareType = shareType

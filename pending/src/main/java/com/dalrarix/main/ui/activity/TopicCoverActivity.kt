@@ -107,7 +107,7 @@ class TopicCoverActivity : BaseMvvmActivity<ActivityTopicCoverBinding, TopicView
                             } else {
                                 AndroidUtils.getString(StringRes.operation)
                             }
-                            AndroidUtils.formatString(StringRes.operationFailed, opName)
+                            AndroidUtils.getString(StringRes.operationFailed, opName)
                         }
                     ToastUtils.show(errMsg)
                 }

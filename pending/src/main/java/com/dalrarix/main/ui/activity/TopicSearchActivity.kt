@@ -20,9 +20,9 @@ import com.dalrarix.common.utils.PermissionUtil
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.setDrawables
+import com.dalrarix.framework.ext.drawables
 import com.dalrarix.framework.ext.showSoftKeyboard
-import com.dalrarix.framework.ext.throttledClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppViewModelProvider
 import com.dalrarix.main.adapter.SearchTopicWordsAdapter
@@ -73,21 +73,21 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.run {
             updateDpTitle()
-            dpSwtich.isChecked = AppPreferences.isUseDp
+            dpSwtich.isChecked = AppPreferences.useDp
             dpSwtich.setOnCheckedChangeListener { _, isChecked ->
-                AppPreferences.isUseDp = isChecked
+                AppPreferences.setUseDp(isChecked)
                 tvDpTitle.setTextColor(AndroidUtils.getColor2(if (isChecked) ColorRes.dpEnabledText else ColorRes.dpDisabledText))
             }
-            ivBack.throttledClick { _ ->
+            ivBack.setThrottledClick { _ ->
                 AndroidUtils.hideKeyboard(editText)
                 supportFinishAfterTransition()
             }
-            ivSend.throttledClick {
+            ivSend.setThrottledClick {
                 val text = editText.text.trim().toString()
                 if (text.isEmpty()) return@throttledClick
                 startSearch(text)
             }
-            ivMic.throttledClick {
+            ivMic.setThrottledClick {
                 val activity = hostActivity ?: return@throttledClick
                 PermissionUtil.requestPermissions(activity, listOf(android.Manifest.permission.RECORD_AUDIO)) {
                     VoiceInputDialog.show(supportFragmentManager) { result ->
@@ -97,7 +97,7 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
             }
             // The send action on the keyboard is only wired up when enabled in the preferences
             editText.setOnEditorActionListener(ImeSendAction(this@run).takeIf {
-                AppPreferences.isUseKeyboardSend
+                AppPreferences.useKeyboardSend
             })
             editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -113,18 +113,18 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
                     )
                 }
             })
-            tvDpTitle.throttledClick {
+            tvDpTitle.setThrottledClick {
                 val activity = hostActivity ?: return@throttledClick
                 // The arrow shows the opened state while the dialog is up and returns to closed
                 // once a model is picked.
-                mBinding.tvDpTitle.setDrawables(
+                mBinding.tvDpTitle.drawables(
                     null, null, AndroidUtils.getDrawable2(DrawableIds.dropdownOpened), null
                 )
                 val dialog = HomeModeSettingDialog(
                     activity = activity,
                     defCheckItem = AppPreferences.thinkMode,
                     onDPModelSelected = { model ->
-                        mBinding.tvDpTitle.setDrawables(
+                        mBinding.tvDpTitle.drawables(
                             null, null, AndroidUtils.getDrawable2(DrawableIds.dropdownClosed), null
                         )
                         updateDpTitle()
@@ -133,13 +133,13 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
                 )
                 dialog.createAndShow()
             }
-          tvKeyTerm.throttledClick {
+          tvKeyTerm.setThrottledClick {
               openMarkdownPage(0)
           }
-          tvStudyGuide.throttledClick {
+          tvStudyGuide.setThrottledClick {
               openMarkdownPage(1)
           }
-          tvSummary.throttledClick {
+          tvSummary.setThrottledClick {
               openMarkdownPage(2)
           }
           editText.showSoftKeyboard()

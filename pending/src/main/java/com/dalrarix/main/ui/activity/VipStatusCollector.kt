@@ -1,11 +1,10 @@
 package com.dalrarix.main.ui.activity
 
-import config.UrlConfig
 import android.app.Dialog
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.framework.utils.AndroidUtils
-import com.dalrarix.framework.utils.DateUtils
+import com.dalrarix.framework.utils.IntentUtils
 import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.main.Drawables
 import com.dalrarix.main.MiscIds
@@ -21,7 +20,7 @@ class VipStatusCollector(
     override suspend fun emit(value: Boolean) {
         val userInfo = UserServiceProvider.getUserInfo()
         val expiryDate = userInfo?.expiryDate ?: ""
-        val isVip = DateUtils.isNotExpired(expiryDate)
+        val isVip = TextHelper.isNotExpired(expiryDate)
         // Runs when the upgrade dialog calls back, then shows either the points-activity dialog or
         // the out-of-points dialog.
         UpgradeAccountDialog(activity, isVip, object : Function0<Unit> {
@@ -40,15 +39,15 @@ class VipStatusCollector(
                     val pointNumber = pointsActivity2?.number ?: 500
                     ConfirmDialog(activity)
                         .setPoints(pointNumber)
-                        .setPointsColor(AndroidUtils.getColor2(MiscIds.accent))
+                        .setTitleColor(AndroidUtils.getColor2(MiscIds.accent))
                         .setMessage(activity.getString(StringRes.pointsActivityMessage))
                         .setMessageColor(AndroidUtils.getColor2(MiscIds.accent))
-                        .setButtonColor(AndroidUtils.getColor2(ColorRes.dialogButton))
-                        .setSubtitleColor(AndroidUtils.getColor2(MiscIds.accent))
-                        .setNegativeColor(ColorResources.dialogButtonText)
-                        .setNegativeText(AndroidUtils.getString(StringRes.pointsActivityNegative))
-                        .setPositiveText(AndroidUtils.getString(StringRes.pointsActivityPositive))
-                        .setPositiveColor(ColorResources.dialogButtonText)
+                        .setConfirmColor(AndroidUtils.getColor2(ColorRes.dialogButton))
+                        .setMessageColor(AndroidUtils.getColor2(MiscIds.accent))
+                        .setCancelColor(ColorResources.dialogButtonText)
+                        .setCancelText(AndroidUtils.getString(StringRes.pointsActivityNegative))
+                        .setConfirmText(AndroidUtils.getString(StringRes.pointsActivityPositive))
+                        .setConfirmColor(ColorResources.dialogButtonText)
                         .setBackgroundColor(ColorResources.dialogBackground)
                         .setIcon(AndroidUtils.getDrawable2(Drawables.pointsActivityIcon))
                         .setOnConfirm(object : Function1<Dialog?, Unit> {
@@ -62,7 +61,7 @@ class VipStatusCollector(
                                 val points = pointsActivity3?.number ?: 500
                                 CommonWebViewActivity.start(
                                     activity,
-                                    "${UrlConfig.host("search.example")}/ppt-share-activity-webview",
+                                    "https://search.example/ppt-share-activity-webview",
                                     String.format(format, points)
                                 )
                                 dialog?.dismiss()
@@ -78,12 +77,12 @@ class VipStatusCollector(
                     ConfirmDialog(activity)
                         .setTitle("积分已用完")
                         .setMessage("您今日搜索积分已用尽，请到PC端访问 https://search.example 个人设置中升级")
-                        .setButtonColor(AndroidUtils.getColor2(ColorRes.dialogButton))
+                        .setConfirmColor(AndroidUtils.getColor2(ColorRes.dialogButton))
                         .setOnConfirm(object : Function1<Dialog?, Unit> {
                             override fun invoke(dialog: Dialog?) {
                                 // The site address is copied so it can be opened on a PC, then the
                                 // dialog closes.
-                                TextHelper.copyText(UrlConfig.host("search.example"))
+                                IntentUtils.copyText("https://search.example")
                                 dialog?.dismiss()
                             }
                         })

@@ -34,8 +34,8 @@ import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.BaseWebViewClient
 import com.dalrarix.framework.utils.FileChooserChromeClient
 import com.dalrarix.framework.utils.MmkvStore
-import com.dalrarix.framework.utils.copyText
-import com.dalrarix.framework.utils.openBrowser
+import com.dalrarix.framework.utils.IntentUtils.copyText
+import com.dalrarix.framework.utils.IntentUtils.openBrowser
 import com.dalrarix.framework.utils.tryOpenThirdApp
 import com.dalrarix.framework.weights.FullscreenHolder
 import com.dalrarix.login.LoginUtil
@@ -47,7 +47,7 @@ import com.dalrarix.main.ui.dialog.SendSearchDialog
 import com.dalrarix.main.ui.dialog.TopicFileDialog
 import com.dalrarix.main.ui.dialog.UpgradeAccountDialog
 import com.dalrarix.main.ui.dialog.WebShareDialog
-import com.dalrarix.main.utils.ActivityUtils
+import app.lifecycle.ActivityUtils
 import com.dalrarix.main.utils.PulseAnimator
 import com.dalrarix.main.utils.SearchQuotaManager
 import com.dalrarix.main.utils.WebViewUpgradeHelper
@@ -116,7 +116,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
         PptTouchHandler(false, supportFragmentManager, onResult = { isCancel, isEdit, text ->
             if (!isCancel) {
                 if (isEdit) {
-                    SendSearchDialog(this, text, 6, AppPreferences.getLang(), onSend = { query, _ ->
+                    SendSearchDialog(this, text, 6, AppPreferences.lang, onSend = { query, _ ->
                         if (query.isNotEmpty()) {
                             SearchQuotaManager.setSource("WebViewSearchDetailBottomInput")
                             reSearch(query)
@@ -244,7 +244,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
                 return
             }
             if (researchCount >= researchCountNet) {
-                if ("research" == AppPreferences.getMode() || "strong-research" == AppPreferences.getMode()) {
+                if ("research" == AppPreferences.mode || "strong-research" == AppPreferences.mode) {
                     requireLogin { reSearch(title) }
                     return
                 }
@@ -254,7 +254,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
         // In think-research mode a typed query is first passed to reWriteQuestion. The answer
         // comes back through errorCodeLive2 and playerUpdateFlow as reSearch(it, true). isVoice is
         // true on that call, so it skips this branch instead of looping.
-        if ("think-research" == AppPreferences.getMode()) {
+        if ("think-research" == AppPreferences.mode) {
             if (!isVoice) {
                 lifecycleScope.launch {
                     showLoading("正在搜索信息，请稍后", showProgress = false)
@@ -265,10 +265,10 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
         }
         // The knowledge_base language sends the query to the topic chat for the stored topic id
         // instead of a normal search.
-        if (AppPreferences.getLang() == "knowledge_base") {
+        if (AppPreferences.lang == "knowledge_base") {
            TopicChatActivity.launch(
                 this@WebViewActivity,
-                topicId = AppPreferences.getKeyTopicId(),
+                topicId = AppPreferences.keyTopicId,
                 searchKey = title
             )
             return
@@ -385,7 +385,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
         // 底部搜索框点击
         mBinding.clBottomView.ivSearchBottom.click {
             hostActivity?.let { activity ->
-                SendSearchDialog(activity, "", 6, AppPreferences.getLang(), onSend = { query, _ ->
+                SendSearchDialog(activity, "", 6, AppPreferences.lang, onSend = { query, _ ->
                     SearchQuotaManager.setSource("searchDetailBottomInput")
                     reSearch(query)
                 }).showDialog()
@@ -459,7 +459,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
 
     override fun onPageFinished(p0: WebView?, p1: String?) {
         // 隐藏进度条
-        if (!ActivityUtils.isActivityDestroyed(this@WebViewActivity)) {
+        if (!ActivityUtils.isDestroyed(this@WebViewActivity)) {
             mBinding.vProgress.hideProgress()
         }
     }

@@ -42,7 +42,7 @@ class CustomSkillSettingDialog(
         ViewModelProvider(activity)[MainViewModel::class.java]
     }
     private val appViewModel: AppViewModel =
-        AppGlobals.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
 
     private val binding: DialogLanguageStyleBinding =
         DialogLanguageStyleBinding.inflate(LayoutInflater.from(activity))
@@ -63,7 +63,7 @@ class CustomSkillSettingDialog(
                 onResult = { result, pageTitle ->
                     dismiss()
                     resultCallback?.invoke(0)
-                    viewModel.selectedTitle = pageTitle ?: AppPreferences.instance.getDefaultTitle()
+                    viewModel.selectedTitle = pageTitle ?: AppPreferences.getDefaultTitle()
                     activity.lifecycleScope.launch {
                         // Both receive the same result, set on the activity's scope after this
                         // dialog is dismissed.
@@ -133,11 +133,11 @@ class CustomSkillSettingDialog(
             .setTitle(AndroidUtils.getString(StringRes.deleteConfirmTitle))
             .setMessage("")
             .setConfirmColor(AndroidUtils.getColor2(ColorRes.confirmButton))
-            .setOnConfirmListener { dialog ->
+            .setOnConfirm { dialog ->
                 appViewModel.deleteCustomSearchTemplate(item.id)
                 dialog?.dismiss()
             }
-            .setOnCancelListener { it?.dismiss() }
+            .setOnCancel { it?.dismiss() }
             .createAndShow()
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dalrarix.common.databinding.DialogBookGroupDeleteBinding
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.setClickListener
+import com.dalrarix.framework.ext.setThrottledClick
 
 /**
  * @Description: 选择删除书籍的弹窗
@@ -23,23 +23,23 @@ class DeleteGroupDialog(
         setWidth(LayoutParams.MATCH_PARENT)
         setHeight(LayoutParams.WRAP_CONTENT)
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.AnimStyle.bottomStyle)
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         bindListeners()
     }
 
     private fun bindListeners(): DialogBookGroupDeleteBinding {
-        binding.tvDeleteGroup.setClickListener {
+        binding.tvDeleteGroup.setThrottledClick {
             // Position 0 comes from tvDeleteGroup and 1 from tvDeleteAll; the callback runs before
             // the dialog closes.
             onItemClick(0)
             dismiss()
         }
-        binding.tvDeleteAll.setClickListener {
+        binding.tvDeleteAll.setThrottledClick {
             onItemClick(1)
             dismiss()
         }
         // Cancel only closes the dialog; onItemClick is not called.
-        binding.tvCancel.setClickListener {
+        binding.tvCancel.setThrottledClick {
             dismiss()
         }
         return binding

@@ -13,7 +13,7 @@ import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.adapter.ModelAdapter
@@ -31,7 +31,7 @@ import app.lifecycle.ScreenUtils
  */
 class HomeModeSettingDialog(
     activity: FragmentActivity,
-    thinkMode: String = AppPreferences.instance.thinkMode,
+    thinkMode: String = AppPreferences.thinkMode,
     private var onModeSelected: ((String) -> Unit)? = null,
     private var onValueChange: ((String) -> Unit)? = null,
     private var topicEnabled: Boolean? = false,
@@ -50,7 +50,7 @@ class HomeModeSettingDialog(
     private var selectedMode: String = thinkMode
 
     private val appViewModel by lazy {
-        AppGlobals.viewModelStore.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 
     init {
@@ -121,7 +121,7 @@ class HomeModeSettingDialog(
         binding.recyclerView
             .apply {
                 layoutManager = LinearLayoutManager(activity)
-                addItemDecoration(SpaceItemDecoration(10.toPx))
+                addItemDecoration(SpaceItemDecoration(10.dp()))
                 adapter = ModelAdapter().apply {
                     // A Pro model needs VIP. A logged-out user logs in first and VIP is checked
                     // again. A non-VIP user is sent to the membership page and the sheet stays
@@ -137,7 +137,7 @@ class HomeModeSettingDialog(
                                         // A model with a null value is stored as "fast".
                                         selectedMode = model.value ?: "fast"
                                         // Pro 模式，保存并回调，然后关闭 Dialog
-                                        AppPreferences.instance.thinkMode = selectedMode
+                                        AppPreferences.setThinkMode(selectedMode)
                                         onModeSelected?.invoke(selectedMode)
                                         dismiss()
                                     }else{
@@ -160,12 +160,12 @@ class HomeModeSettingDialog(
                         } else {
                             // 非 Pro 模式，直接保存并回调，然后关闭 Dialog
                             selectedMode = model.value ?: "fast"
-                            AppPreferences.instance.thinkMode = selectedMode
+                            AppPreferences.setThinkMode(selectedMode)
                             onModeSelected?.invoke(selectedMode)
                             dismiss()
                         }
                     }
-                    val currentMode = AppPreferences.instance.thinkMode
+                    val currentMode = AppPreferences.thinkMode
                     // The data has to be added before selectedPosition so the highlight has a row
                     // to land on.
                     appendData(modes)

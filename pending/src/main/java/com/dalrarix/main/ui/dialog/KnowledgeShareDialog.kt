@@ -1,6 +1,5 @@
 package com.dalrarix.main.ui.dialog
 
-import config.UrlConfig
 import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -14,9 +13,9 @@ import com.dalrarix.common.utils.ShareUtils
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.isVisible
-import com.dalrarix.framework.ext.setDebouncedClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.unwrapResponse
 import com.dalrarix.framework.ext.urlEncode
 import com.dalrarix.framework.utils.AndroidUtils
@@ -33,8 +32,8 @@ import files.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import shape.ShapeUtils
-import coroutine.launchSafely
+import ktx.createShape
+import ktx.launchSafely
 import app.res.ColorRes
 import app.res.StringRes
 import app.session.SessionManager
@@ -51,14 +50,14 @@ class KnowledgeShareDialog(
         DialogKnowledgeShareBinding.inflate(LayoutInflater.from(activity))
     private val loadingUtils = LoadingUtils(activity)
 
-    private val selectedBackground = ShapeUtils.createShape(
-        AndroidUtils.getColor2(ColorRes.selectedTabBackground), radius = 32.toPx()
+    private val selectedBackground = createShape(
+        AndroidUtils.getColor2(ColorRes.selectedTabBackground), radius = 32.dp()
     )
-    private val unselectedBackground = ShapeUtils.createShape(
+    private val unselectedBackground = createShape(
         color = Color.TRANSPARENT,
-        radius = 32.toPx(),
+        radius = 32.dp(),
         strokeColor = AndroidUtils.getColor2(ColorRes.borderStroke),
-        strokeWidth = 1.toPx(),
+        strokeWidth = 1.dp(),
     )
 
     private var isTopicSelected = true
@@ -70,7 +69,7 @@ class KnowledgeShareDialog(
         setWidth(-1)
         setHeight(-2)
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.AnimStyle.bottom())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
 
         viewModel.subjectData.unwrapResponse()?.data?.ownerPanel?.let { ownerInfo = it }
         viewModel.subjectData.unwrapResponse()?.data?.permission?.let { permission = it }
@@ -84,15 +83,15 @@ class KnowledgeShareDialog(
     }
 
     private fun setupViews() = binding.apply {
-        clContainer.background = ShapeUtils.createShape(
+        clContainer.background = createShape(
             color = AndroidUtils.getColor2(MiscIds.containerBackground),
-            radius = 8.toPx(),
+            radius = 8.dp(),
             strokeColor = AndroidUtils.getColor2(ColorRes.borderStroke),
-            strokeWidth = 1.toPx(),
+            strokeWidth = 1.dp(),
         )
-        ivClose.setDebouncedClick { this@KnowledgeShareDialog.dismiss() }
+        ivClose.setThrottledClick { this@KnowledgeShareDialog.dismiss() }
         clAddCooperator.setVisible(permission?.owner == true)
-        clAddCooperator.setDebouncedClick {
+        clAddCooperator.setThrottledClick {
             KnowledgeCooperatorDialog(activity, viewModel) {
                 this@KnowledgeShareDialog.dismiss()
             }.createAndShow()
@@ -107,15 +106,15 @@ class KnowledgeShareDialog(
         // The chat tab appears only for sourceType 0, a non-empty conversation id and at least one
         // ASSISTANT message. That message's id is later sent as the leaf id.
         tvShareChat.setVisible(sourceType == 0 && conversationId.isNotEmpty() && lastAssistantMsg != null)
-        tvShareTopic.setDebouncedClick { updateTabSelection(it) }
-        tvShareChat.setDebouncedClick { updateTabSelection(it) }
+        tvShareTopic.setThrottledClick { updateTabSelection(it) }
+        tvShareChat.setThrottledClick { updateTabSelection(it) }
 
-        llShareWx.setDebouncedClick { shareByType(0) }
-        llSharePyq.setDebouncedClick { shareByType(1) }
-        llShareCopy.setDebouncedClick { shareByType(2) }
+        llShareWx.setThrottledClick { shareByType(0) }
+        llSharePyq.setThrottledClick { shareByType(1) }
+        llShareCopy.setThrottledClick { shareByType(2) }
 
         tvPermissionSetting.setVisible(permission?.owner == true)
-        tvPermissionSetting.setDebouncedClick {
+        tvPermissionSetting.setThrottledClick {
             KnowledgePermissionDialog(activity, viewModel) { this@KnowledgeShareDialog.dismiss() }.createAndShow()
         }
         // Must run after clAddCooperator visibility is set, since the divider follows it.
@@ -130,7 +129,7 @@ class KnowledgeShareDialog(
         // while the dialog is open. If they fail, nothing is shared and no message is shown.
         if (!isTopicSelected) {
             if (viewModel.isReadOnly()) {
-                ToastUtils.show(StringRes.shareChatUnavailable)
+                ToastUtils.showWarning(StringRes.shareChatUnavailable)
             } else {
                 val conversationId = viewModel.conversationId ?: ""
                 val lastAssistantMsg = viewModel.messagesFlow.value.findLast { it.role == "ASSISTANT" }
@@ -150,7 +149,7 @@ class KnowledgeShareDialog(
             if (it.isSuc && !data.isNullOrEmpty()) {
                 showShareDialog(type, data)
             } else {
-                ToastUtils.show(it.errMsg.ifEmpty {
+                ToastUtils.showToast(it.errMsg.ifEmpty {
                     AndroidUtils.getString(StringRes.requestFailed)
                 })
             }
@@ -160,7 +159,7 @@ class KnowledgeShareDialog(
     private fun shareTopicChat(type: Int, conversationId: String, leafId: String) =
         viewModel.viewModelScope.launchSafely {
             loadingUtils.show("")
-            val result = SessionManager.getApiService()
+            val result = SessionManager.apiService
                 .shareKnowledgeConversation(viewModel.topicId, TopicChatShareReq(conversationId, leafId))
             // Same cancellation check as the image request: nothing below runs if the scope ended
             // during the call.
@@ -170,25 +169,25 @@ class KnowledgeShareDialog(
             if (result.isSuc && !data.isNullOrEmpty()) {
                 showShareDialog(type, data)
             } else {
-                ToastUtils.show(result.errMsg.ifEmpty {
+                ToastUtils.showToast(result.errMsg.ifEmpty {
                     AndroidUtils.getString(StringRes.requestFailed)
                 })
             }
         }
 
     private fun showShareDialog(type: Int, shareKey: String) = viewModel.viewModelScope.launchSafely {
-        val shareLink = "${UrlConfig.host("app.example")}/s/${shareKey}"
+        val shareLink = "https://app.example/s/${shareKey}"
         // Type 2 only copies the link. Types 0 and 1 first request a cover image.
         when (type) {
             2 -> {
                 IntentUtils.copyText(shareLink)
-                ToastUtils.show("复制成功")
+                ToastUtils.showToast("复制成功")
             }
             else -> {
                 loadingUtils.show("")
                 // A QR code is requested only for type 1. The type field sends 14 while the topic
                 // tab is selected and 13 for the chat tab.
-                val result = SessionManager.getApiService()
+                val result = SessionManager.apiService
                     .createKnowledgeShareImage(
                         viewModel.topicId, ShareImageReq(
                             shareId = shareKey,
@@ -204,7 +203,7 @@ class KnowledgeShareDialog(
 
                 val base64CoverImg = result.data
                 if (!result.isSuc || base64CoverImg.isNullOrEmpty()) {
-                    ToastUtils.show(result.errMsg.ifEmpty {
+                    ToastUtils.showToast(result.errMsg.ifEmpty {
                         AndroidUtils.getString(StringRes.requestFailed)
                     })
                     return@launchSafely
@@ -217,7 +216,7 @@ class KnowledgeShareDialog(
                         val miniProgramAssistId = "YOUR_MINI_PROGRAM_ID"
                         // The inner path is URL-encoded because it is carried as the value of the
                         // page query parameter.
-                        val appPath = "/pages/MetaViewer?page=${"/s/$shareKey".urlEncode()}"
+                        val appPath = "/pages/MetaViewer?page=${"/s/$shareKey".urlEncode}"
                         val miniProgramName = "${UserServiceProvider.userInfo?.userName.orEmpty()}邀请你上岛学习"
                         ShareUtils.shareMiniProgram(
                             activity, shareLink, appPath, miniProgramName, bitmap, miniProgramAssistId
@@ -225,7 +224,7 @@ class KnowledgeShareDialog(
                     }
 
                     1 -> if (bitmap != null) {
-                        val cachedUri = FileUtils.getFileUri(context, FileUtils.saveBitmapToCache(context, bitmap)).toString()
+                        val cachedUri = FileUtils.getUriForFile(context, FileUtils.saveBitmapToCache(context, bitmap)).toString()
                         ShareUtils.showShareDialog(activity, 1, imageUri = cachedUri)
                     }
                 }

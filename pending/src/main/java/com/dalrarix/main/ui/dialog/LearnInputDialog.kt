@@ -44,13 +44,13 @@ class LearnInputDialog(
         setContentView(binding.root)
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setWindowAnimations(BaseDialog.AnimStyle.getBottomStyle())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         setGravity(Gravity.BOTTOM)
         setCanceledOnTouchOutside(true)
         observeTextChanges(binding.editText)
 
         // 判断发送模式是键盘换行还是键盘发送
-        val imeOptions = if(AppPreferences.instance.isUseKeyboardSend())
+        val imeOptions = if(AppPreferences.useKeyboardSend)
             // Returning true consumes every IME action and routes it through the send button,
             // which ignores blank text. With null, the keyboard keeps its default behaviour.
             TextView.OnEditorActionListener { v, actionId, event ->

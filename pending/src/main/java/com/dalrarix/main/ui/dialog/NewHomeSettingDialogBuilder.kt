@@ -21,7 +21,7 @@ import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.ext.throttleFirstClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.truncate
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
@@ -39,8 +39,8 @@ import com.dalrarix.network.params.TopicSimpleResp
 import config.UrlConfig
 import decoration.SpacingItemDecoration
 import app.lifecycle.ScreenUtils
-import shape.ShapeUtils
-import coroutine.launchSafely
+import helper.ShapeUtils
+import helper.launchSafely
 import kotlinx.coroutines.delay
 import app.res.ColorRes
 import app.res.StringRes
@@ -61,7 +61,7 @@ class NewHomeSettingDialogBuilder(
     private val binding: LayoutHomeSettingNewBinding = LayoutHomeSettingNewBinding.inflate(LayoutInflater.from(context))
     private val settingsViewModel by lazy { ViewModelProvider(activity).get(MainViewModel::class.java) }
 
-    private val appViewModel: AppViewModel = AppGlobals.getViewModel(AppViewModel::class.java)
+    private val appViewModel: AppViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
     /**
      * Only the first element of topicsFlow is used. An empty flow value gives null, which hides
      * the knowledge-base row.
@@ -103,7 +103,7 @@ class NewHomeSettingDialogBuilder(
             root.also { contentView = it }
             setWidth(ScreenUtils.getScreenWidth())
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-            setWindowAnimations(BaseDialog.AnimStyle.BOTTOM)
+            setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
             setGravity(Gravity.BOTTOM)
             setCanceledOnTouchOutside(true)
             // 设置按键监听
@@ -276,8 +276,8 @@ class NewHomeSettingDialogBuilder(
             rvNewModels.addItemDecoration(
                 SpacingItemDecoration(
                     spanCount = 2, 
-                    spanSpacing = 10.toPx(), 
-                    lineSpacing = 10.toPx()
+                    horizontalSpacing = 10.dp(), 
+                    verticalSpacing = 10.dp()
                 )
             )
             rvNewModels.adapter = modelAdapter
@@ -325,7 +325,7 @@ class NewHomeSettingDialogBuilder(
                             dismiss()
                         }, onItemClick = { data ->
                             notifyResultAndDismiss()
-                            AppPreferences.keyTopicId = data.id
+                            AppPreferences.setKeyTopicId(data.id)
                             engineType = "knowledge_base"
                             refreshSelection()
                         })
@@ -364,7 +364,7 @@ class NewHomeSettingDialogBuilder(
                 val config = appViewModel.upgradeConfig
                 // An anonymous user on the huaWei channel while the config reports isExamining is
                 // sent to login instead of the quota check.
-                if(!LoginServiceProvider.isLogin() && config != null&&config.isExamining&&ScreenUtils.getChannel() == "huaWei"){
+                if(!LoginServiceProvider.isLogin() && config != null&&config.isExamining&&ScreenUtils.getChannelName() == "huaWei"){
                     settingsViewModel.login()
                     return@throttleFirstClick
                 }
@@ -403,26 +403,26 @@ class NewHomeSettingDialogBuilder(
                 }
             }
             //取消
-            tvCancel.background = ShapeUtils.cornerShape(
+            tvCancel.background = ShapeUtils.createDrawable(
                 color = 0,
-                topLeft = 10.toPx(),
-                bottomLeft = 10.toPx(),
-                strokeWidth = 1.toPx(),
-                strokeColor = AndroidUtils.getColor(ColorRes.cancelStroke)
+                topLeft = 10.dp(),
+                bottomLeft = 10.dp(),
+                strokeWidth = 1.dp(),
+                strokeColor = AndroidUtils.getColor2(ColorRes.cancelStroke)
             )
             tvCancel.throttleFirstClick {
                 dismiss()
             }
 
-            tvSave.background = ShapeUtils.cornerShape(
-                color = AndroidUtils.getColor(ColorRes.saveBackground),
-                topRight = 10.toPx(),
-                bottomRight = 10.toPx()
+            tvSave.background = ShapeUtils.createDrawable(
+                color = AndroidUtils.getColor2(ColorRes.saveBackground),
+                topRight = 10.dp(),
+                bottomRight = 10.dp()
             )
             tvSave.throttleFirstClick {
                 // Mode 7 saves only the deep-search model and returns without calling onSelected.
                 if (mode == 7) {
-                    AppPreferences.topicDeepSearchMode = selectedModel
+                    AppPreferences.setTopicDeepSearchMode(selectedModel)
                     dismiss()
                     return@throttleFirstClick
                 }
@@ -436,13 +436,13 @@ class NewHomeSettingDialogBuilder(
                 // mode, thinkMode and languageStyle. Mode 2 skips preferences entirely.
                 if (mode != 2) {
                     if (mode == 5) {
-                        AppPreferences.pptEngineType = engineType
+                        AppPreferences.setPptEngineType(engineType)
                     }else {
-                        AppPreferences.engineType = engineType
+                        AppPreferences.setEngineType(engineType)
                     }
-                    AppPreferences.mode = responseStyle
-                    AppPreferences.thinkMode = selectedModel
-                    AppPreferences.languageStyle = selectedLanguage
+                    AppPreferences.setMode(responseStyle)
+                    AppPreferences.setThinkMode(selectedModel)
+                    AppPreferences.setLanguageStyle(selectedLanguage)
                 }
                 settingsViewModel.engineType = engineType
                 settingsViewModel.mode = responseStyle
@@ -473,12 +473,12 @@ class NewHomeSettingDialogBuilder(
                     } else {
                         ColorRes.tabText
                     }
-                    it.setTextColor(AndroidUtils.getColor(id))
+                    it.setTextColor(AndroidUtils.getColor2(id))
                 }
             }
             // 重置所有选中时的背景drawable
             listOf(clAll, clWk, clBk, clImage, clVideo, clXs, clTopic).forEach { tab ->
-                tab.background = AndroidUtils.getDrawable(
+                tab.background = AndroidUtils.getDrawable2(
                     if (tab == activeTab) DrawableIds.tabSelectedBackground else DrawableIds.tabBackground
                 )
             }
@@ -492,14 +492,14 @@ class NewHomeSettingDialogBuilder(
             // 输出
             if (responseStyle == "concise") {
                 tvConcise.background =
-                    AndroidUtils.getDrawable(DrawableIds.optionSelectedBackground)
+                    AndroidUtils.getDrawable2(DrawableIds.optionSelectedBackground)
                 tvDetail.background =
-                    AndroidUtils.getDrawable(DrawableIds.optionBackground)
+                    AndroidUtils.getDrawable2(DrawableIds.optionBackground)
             } else {
                 tvDetail.background =
-                    AndroidUtils.getDrawable(DrawableIds.optionSelectedBackground)
+                    AndroidUtils.getDrawable2(DrawableIds.optionSelectedBackground)
                 tvConcise.background =
-                    AndroidUtils.getDrawable(DrawableIds.optionBackground)
+                    AndroidUtils.getDrawable2(DrawableIds.optionBackground)
             }
             // 学术筛选
             val language = if (isStandardMode()) AppPreferences.language else settingsViewModel.language
@@ -512,7 +512,7 @@ class NewHomeSettingDialogBuilder(
                     // first non-shared topic and otherwise taking pf[0]. The preference is written
                     // even if Save is never pressed.
                     if (AppPreferences.keyTopicId.isEmpty() || pf.find { it.topicId == AppPreferences.keyTopicId } == null) {
-                        AppPreferences.keyTopicId = (pf.firstOrNull {
+                        AppPreferences.setKeyTopicId((pf.firstOrNull {)
                             !it.share // 优先选择非共享的知识库
                         } ?: pf[0]).topicId
                     }

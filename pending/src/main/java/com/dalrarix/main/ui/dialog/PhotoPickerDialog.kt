@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dalrarix.common.utils.PermissionUtil
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.DialogTopicPosterAddBinding
 import app.resources.ColorResources
@@ -35,7 +35,7 @@ class PhotoPickerDialog(
         setWidth(WindowManager.LayoutParams.MATCH_PARENT)
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.AnimAction.bottom()) //设置窗口弹出动画
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle) //设置窗口弹出动画
         initViews()
     }
 
@@ -47,27 +47,27 @@ class PhotoPickerDialog(
         binding.run {
             clImage.background = ShapeUtils.createShape(
                 AndroidUtils.getColor2(ColorResources.cardBackground),
-                10.toPx(),
+                10.dp(),
                 AndroidUtils.getColor2(ColorResources.cardBorder),
-                1.toPx(),
+                1.dp(),
             )
             vImageBg.background = ShapeUtils.createShape(
                 AndroidUtils.getColor2(ColorResources.iconBackground),
-                25.toPx(),
+                25.dp(),
                 AndroidUtils.getColor2(ColorResources.iconBorder),
-                1.toPx(),
+                1.dp(),
             )
             clGenerate.background = ShapeUtils.createShape(
                 AndroidUtils.getColor2(ColorResources.cardBackground),
-                10.toPx(),
+                10.dp(),
                 AndroidUtils.getColor2(ColorResources.cardBorder),
-                1.toPx(),
+                1.dp(),
             )
             vGenerateBg.background = ShapeUtils.createShape(
                 AndroidUtils.getColor2(ColorResources.iconBackground),
-                25.toPx(),
+                25.dp(),
                 AndroidUtils.getColor2(ColorResources.iconBorder),
-                1.toPx(),
+                1.dp(),
             )
         }
 

@@ -25,11 +25,11 @@ import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.ext.clearFocusDelayed
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.requestFocusDelayed
-import com.dalrarix.framework.ext.setDrawables
+import com.dalrarix.framework.ext.drawables
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.ext.textChangeFlow
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.R
@@ -78,7 +78,7 @@ class PptAskQuestionDialog : DialogFragment() {
         if (isAlreadyAvailable) true else pptViewModel.audioPlayer?.isPlaying == true
     }
 
-    private var voiceMode = AppPreferences.pptQuestionQuiet
+    private var voiceMode = AppPreferences.isPptQuestionQuiet
 
     private var audioPlayer: PptListAudioPlayer? = null
     private var streamSession: PptWebSocket? = null
@@ -113,7 +113,7 @@ class PptAskQuestionDialog : DialogFragment() {
         binding.clAsk.hide()
         binding.clIKnow.hide()
         binding.vVoiceBg.show()
-        val chapterId = pptViewModel.chapterStateFlow.currentValue?.pptId
+        val chapterId = pptViewModel.chapterStateFlow.latestValue?.pptId
         val params = SearchParams.SearchIDParams(
             question = question, scene = "detail", groupId = "", mode = "web", searchtype = "all",
             pptId = chapterId
@@ -234,7 +234,7 @@ class PptAskQuestionDialog : DialogFragment() {
             // 语音入口
             iconPptAskVoice.setThrottledClick {
                 // 打开语音输入模式
-                AppPreferences.pptAskModeIsVoice = true
+                AppPreferences.setPptAskModeIsVoice(true)
                 lifecycleScope.launch {
                     pptViewModel.loadingFlow.emit(true)
                 }
@@ -270,7 +270,7 @@ class PptAskQuestionDialog : DialogFragment() {
             // 语音模式切换
             vVoiceBg.setThrottledClick {
                 // The quiet setting is persisted. Volume follows in updateVoiceIcon.
-                AppPreferences.pptQuestionQuiet = !AppPreferences.pptQuestionQuiet
+                AppPreferences.isPptQuestionQuiet = !AppPreferences.isPptQuestionQuiet
                 updateVoiceIcon()
             }
 
@@ -381,7 +381,7 @@ class PptAskQuestionDialog : DialogFragment() {
 
     // 语音模式切换
     private fun updateVoiceIcon() {
-        if (AppPreferences.pptQuestionQuiet) {
+        if (AppPreferences.isPptQuestionQuiet) {
             binding.vVoiceBg.setImageResource(R.drawable.ic_ppt_voice_off)
             audioPlayer?.setVolume(0f)//切换成静音状态
         } else {
@@ -499,7 +499,7 @@ class PptAskQuestionDialog : DialogFragment() {
                     // 处理识别结果
                     if (!isPermission) {
                         if (isStay) {
-                            AppPreferences.pptAskModeIsVoice = false
+                            AppPreferences.setPptAskModeIsVoice(false)
                             recorder.lifecycleScope.launch {
                                 pptViewModel.loadingFlow.emit(false)
                             }
@@ -581,12 +581,12 @@ class PptAskQuestionDialog : DialogFragment() {
      */
     private fun updateAskLayout() {
         if (AppPreferences.pptAskModeIsVoice) {
-            val drawable = AndroidUtils.getDrawable(R.drawable.ic_ppt_ask_voice_mode)
-            binding.tvAsk?.setDrawables(drawable, null, null, null)
+            val drawable = AndroidUtils.getDrawable2(R.drawable.ic_ppt_ask_voice_mode)
+            binding.tvAsk?.drawables(drawable, null, null, null)
             binding.clAsk.setOnTouchListener(::onAskTouch)
         } else {
-            val drawable = AndroidUtils.getDrawable(R.drawable.ic_ppt_ask_text_mode)
-            binding.tvAsk?.setDrawables(drawable, null, null, null)
+            val drawable = AndroidUtils.getDrawable2(R.drawable.ic_ppt_ask_text_mode)
+            binding.tvAsk?.drawables(drawable, null, null, null)
             binding.clAsk.setOnTouchListener(null)
             binding.clAsk.setThrottledClick {
                 binding.clSendAsk.show()

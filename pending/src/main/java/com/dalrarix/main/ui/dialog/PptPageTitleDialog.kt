@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseSheetDialogFragment
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AppGlobals
@@ -36,7 +36,7 @@ class PptPageTitleDialog:BaseSheetDialogFragment<DialogPptPageTitleBinding>() {
      * Looked up in the scoped store under the currently selected area, so this dialog reads the
      * same PptViewModel as the screen for that area. It is resolved on first use.
      */
-    private val viewModel by lazy { AppGlobals.scopedStore.getViewModel(PptUtils.getSelectedArea(), PptViewModel::class.java) }
+    private val viewModel by lazy { AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java) }
 
     /**
      * Receives the zero-based position of the tapped page.
@@ -54,7 +54,7 @@ class PptPageTitleDialog:BaseSheetDialogFragment<DialogPptPageTitleBinding>() {
         binding.llItems.layoutParams = binding.llItems.layoutParams.apply {
             // Landscape list height is 80% of screen height, e.g. 2000 px gives 1600 px. Portrait
             // uses a fixed 450 dp.
-            height = (if (isLandscape) resources.displayMetrics.heightPixels*0.8 else 450.dp).toInt()
+            height = (if (isLandscape) resources.displayMetrics.heightPixels*0.8 else 450.dp()).toInt()
         }
         binding.root.background = ContextCompat.getDrawable(requireContext(), backgroundRes)
     }
@@ -137,9 +137,9 @@ class PptPageTitleDialog:BaseSheetDialogFragment<DialogPptPageTitleBinding>() {
         setupWindow()
 
         // The chapter count falls back to 0 when any level of the chapter data is missing.
-        var sum = viewModel.chapterFlow.currentValue()?.data?.chapters?.size
-        val chapter = viewModel.chapterStateFlow.currentValue()
-        val page = viewModel.pageFlow.currentValue()
+        var sum = viewModel.chapterFlow.latestValue()?.data?.chapters?.size
+        val chapter = viewModel.chapterStateFlow.latestValue()
+        val page = viewModel.pageFlow.latestValue()
         if(sum == null) sum = 0
         // Zero-based and shown one-based: index 2 with 10 pages reads "(3/10)". Defaults to the
         // first page when none is current.
@@ -158,7 +158,7 @@ class PptPageTitleDialog:BaseSheetDialogFragment<DialogPptPageTitleBinding>() {
         }
         adapter2.setData(viewModel.pageIds)
         binding.recyclerView.apply {
-            addItemDecoration(SpaceItemDecoration(10.dp,1))
+            addItemDecoration(SpaceItemDecoration(10.dp(),1))
             adapter= adapter2
             layoutManager = LinearLayoutManager(context)
         }

@@ -39,7 +39,7 @@ import unnamed.WindowUtils
 class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding>() {
 
     private val appViewModel: AppViewModel by lazy {
-        AppGlobals.appViewModelStore[AppViewModel::class.java]
+        AppGlobals.viewModelStore[AppViewModel::class.java]
     }
     private val pptViewModel: PptViewModel by lazy {
         AppGlobals.activityViewModelStore[PptUtils.selectedArea, PptViewModel::class.java]
@@ -131,7 +131,7 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
 
         binding.clDelete.setThrottledClick {
             ConfirmDialog(requireActivity())
-                .setTitleText("温馨提醒")
+                .setTitle("温馨提醒")
                 .setContentText(
                     if (pptViewModel.documentInfoFlow.latestValue()?.ownerBook == true) {
                         "删除后，该讲解的相关分享链接会一并失效"
@@ -139,13 +139,13 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
                         "删除后，该讲解将被移出书架"
                     }
                 )
-                .setConfirmTextColor(AndroidUtils.getColor2(ColorRes.colorLowerO))
+                .setConfirmColor(AndroidUtils.getColor2(ColorRes.colorLowerO))
                 .setOnConfirm {
                     lifecycleScope.launch {
                         showLoading("")
                         // A missing pptId is sent as an empty string. The two requests run one
                         // after the other, and the activity closes only if both succeed.
-                        val ret1 = SessionManager.apiService.deletePpt(pptViewModel.chapterStateFlow.latestValue()?.pptId ?: "")
+                        val ret1 = SessionManager.apiService.deletePPt(pptViewModel.chapterStateFlow.latestValue()?.pptId ?: "")
                         val ret2 = SessionManager.apiService.clearPptLastRead()
                         dismissLoading()
                         if (ret1.isCodeSuc() && ret2.isCodeSuc()) {
@@ -165,7 +165,7 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
                 }
                 .setOnCancel {
                     it?.dismiss()
-                }.showDialog()
+                }.show()
 
         }
 
@@ -174,8 +174,7 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
             dialog?.hide()
             AndroidUtils.showDialogFragment(requireActivity(),
                 PptLevelSettingDialog::class.java,
-                "PptLevelSettingDialog",
-                onIUpdate = {
+                "PptLevelSettingDialog", {
                     it.chapterSetting = workingSetting
                     it.onLevelSelected = {
                         if (it == null) {
@@ -248,7 +247,7 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
         // 统一设置高度：横屏 0.8 屏，竖屏 450dp
         val lp = binding.llItems.layoutParams
         // A 1080 px tall screen gives 864 px in landscape.
-        lp.height = if (isLandscape) (resources.displayMetrics.heightPixels * 0.8).toInt() else 450.dp
+        lp.height = if (isLandscape) (resources.displayMetrics.heightPixels * 0.8).toInt() else 450.dp()
         binding.llItems.layoutParams = lp
 
         // 设置背景
@@ -324,11 +323,10 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
     }
 
     private fun openSettingDialog(type: String) {
-        AndroidUtils.showDialogFragmentWithArgs(requireActivity(),
+        AndroidUtils.showDialogFragment(requireActivity(),
             PptSettingInfoDialog::class.java,
             "PptSettingInfoDialog",
-            Bundle().apply { putString("type", type) },
-            onIUpdate = {
+            Bundle().apply { putString("type", type) }, {
                 it.chapterSetting = workingSetting
                 it.onSelect = { t, option ->
                     when (t) {

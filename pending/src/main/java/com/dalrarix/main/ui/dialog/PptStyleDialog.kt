@@ -12,9 +12,9 @@ import shape.ShapeUtils
 import kotlinx.coroutines.launch
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseSheetDialogFragment
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.adapter.OptionAdapter
 import com.dalrarix.main.databinding.DialogPptStyleBinding
@@ -102,8 +102,8 @@ class PptStyleDialog(
             } else {
                 ShapeUtils.cornerShape(
                     Color.parseColor("#15161A"),
-                    12.toPx(),
-                    12.toPx()
+                    12.dp(),
+                    12.dp()
                 )
             }
             clIndicator.root.setVisible(!isLandscape)
@@ -111,8 +111,8 @@ class PptStyleDialog(
             rvStyle.run {
                 adapter = styleAdapter
                 layoutManager = GridLayoutManager(context, 3)
-                addItemDecoration(SpacingItemDecoration(3, 0, 18.toPx()))
-                disableItemAnimator()
+                addItemDecoration(SpacingItemDecoration(3, 0, 18.dp()))
+                noItemAnimation()
             }
         }
         val groupList = mutableListOf<OptionUiState>().apply {

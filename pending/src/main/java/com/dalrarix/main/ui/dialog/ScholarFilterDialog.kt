@@ -17,7 +17,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseDialog
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.R
 import com.dalrarix.main.databinding.DialogScholarFilterBinding
 import com.dalrarix.main.viewmodel.MainViewModel
@@ -103,7 +103,7 @@ class ScholarFilterDialog : DialogFragment() {
 
             else -> {
                 // 其他类型修改选中的数据源值
-                if (enterType != 2) AppPreferences.instance.setLanguage(configValue)
+                if (enterType != 2) AppPreferences.setLanguage(configValue)
                 // The language preference is written for every type except 2, but the scholar
                 // source always is.
                 viewModel.setScholarSource(configValue)
@@ -120,7 +120,7 @@ class ScholarFilterDialog : DialogFragment() {
             setCanceledOnTouchOutside(true)
             setOnKeyListener(onKey)
             window?.apply {
-                setWindowAnimations(BaseDialog.AnimStyle.bottomAnimation())
+                setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
                 setGravity(Gravity.BOTTOM)
                 addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 setDimAmount(0.5f)
@@ -150,7 +150,7 @@ class ScholarFilterDialog : DialogFragment() {
             // 75% of the screen width, capped at 694 dp. On a 1080 px wide screen that is 810 px,
             // which is below the cap unless density is under about 1.17.
             val height = (ScreenUtils.getScreenWidth() * 0.75f).toInt()
-            val maxHeight = 694.toPx()
+            val maxHeight = 694.dp()
             val targetHeight = min(height, maxHeight)
             setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -165,7 +165,7 @@ class ScholarFilterDialog : DialogFragment() {
         // other type from the view model's scholar source.
         selectedValue = when (enterType) {
             -1 -> initialValue
-            0, 3 -> AppPreferences.instance.getLanguage()
+            0, 3 -> AppPreferences.language
             else -> viewModel.getScholarSource()
         }
         // Posted so navigation runs after onViewCreated has returned and selectedValue is set.

@@ -31,14 +31,14 @@ class SharePptDialog(
      * moment.
      */
     private val viewModel by lazy {
-        AppGlobals.activityViewModelStore[PptUtils.instance.getSelectedArea(), PptViewModel::class.java]
+        AppGlobals.activityViewModelStore[PptUtils.selectedArea, PptViewModel::class.java]
     }
     init {
         binding.apply {
             setContentView(root)
             setWidth(WindowManager.LayoutParams.MATCH_PARENT)
             setHeight(WindowManager.LayoutParams.MATCH_PARENT)
-            setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+            setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
             setGravity(Gravity.BOTTOM)
             setCanceledOnTouchOutside(true)
             // With no image the preview stays empty, but share buttons still capture and deliver

@@ -48,7 +48,7 @@ class ShareTopicDialog2(
         setContentView(binding.root)
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-        setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         setGravity(Gravity.BOTTOM) // 确保从底部弹出
         setCanceledOnTouchOutside(true)
         // A non-null bitmap selects the cover header (clTitle1, cover image, top divider); null
@@ -71,7 +71,7 @@ class ShareTopicDialog2(
             // a muted placeholder line.
             if(data.description.isNullOrEmpty()){
                 if(viewModel.suggestions.isEmpty()){
-                    binding.tvTopicDesc.setTextColor(AndroidUtils.getColor(ColorRes.colorLowerS))
+                    binding.tvTopicDesc.setTextColor(AndroidUtils.getColor2(ColorRes.colorLowerS))
                     binding.tvTopicDesc.text = "加入专题 共享知识"
                 }else{
                     binding.tvTopicDesc.hide()
@@ -148,7 +148,7 @@ class ShareTopicDialog2(
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                 ellipsize = TextUtils.TruncateAt.END
                 maxLines = 1
-                setTextColor(AndroidUtils.getColor(ColorRes.colorC))
+                setTextColor(AndroidUtils.getColor2(ColorRes.colorC))
                 layoutParams = FlexboxLayout.LayoutParams(itemWidth,ViewGroup.LayoutParams.WRAP_CONTENT)
                 binding.flexboxLayout.addView(this)
             }
@@ -160,7 +160,7 @@ class ShareTopicDialog2(
                 text = " ...."
                 setPadding(0, 8, 0, 8)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-                setTextColor(AndroidUtils.getColor(ColorRes.colorLowerA))
+                setTextColor(AndroidUtils.getColor2(ColorRes.colorLowerA))
                 layoutParams = FlexboxLayout.LayoutParams(itemWidth,ViewGroup.LayoutParams.WRAP_CONTENT)
                 binding.flexboxLayout.addView(this)
             }

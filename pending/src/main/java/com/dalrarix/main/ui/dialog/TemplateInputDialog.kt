@@ -259,7 +259,7 @@ class TemplateInputDialog : DialogFragment() {
             engineType = "",
             category = "detail",
             useAutoCorrect = if (item.type != "html") {
-                AppPreferences.instance.isBeautifyOutput()
+                AppPreferences.beautifyOutput
             } else true
         )
         // Only PhotoItem entries are sent, so the add slot never contributes an id.
@@ -495,7 +495,7 @@ class TemplateInputDialog : DialogFragment() {
                             )
 
                         val response =
-                            SessionManager.getApiService().uploadImageFile(body)
+                            SessionManager.apiService.uploadImageFile(body)
 
                         // imageId is set only on success, so a failed upload leaves the item's
                         // earlier imageId as it was.

@@ -33,7 +33,7 @@ class TopicEditMoreDialog(
 ) : BaseDialogFragment.DialogBuilder<TopicEditMoreDialog>(activity) {
     private val binding = DialogTopicEditMoreBinding.inflate(LayoutInflater.from(activity))
 
-    private val viewModel = AppGlobals.getAppViewModel(AppViewModel::class.java)
+    private val viewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 
     init {
         setContentView(binding.root)
@@ -86,7 +86,7 @@ class TopicEditMoreDialog(
         binding.gLayout.setVisible(showGroupLayout)
         // Checked only when the stored layout type is exactly 1. The listener is attached after
         // this, so setting the initial state does not call onChangeLayout.
-        binding.scLayout.isChecked = AppPreferences.instance.keyTopicLayoutType == 1
+        binding.scLayout.isChecked = AppPreferences.keyTopicLayoutType == 1
         binding.scLayout.setOnCheckedChangeListener { buttonView, isChecked ->
             onChangeLayout(isChecked)
         }

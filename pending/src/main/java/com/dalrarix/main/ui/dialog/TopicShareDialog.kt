@@ -43,7 +43,7 @@ class TopicShareDialog(
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
             gravity = Gravity.BOTTOM
-            setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+            setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
 
             setThrottledClick(ivClose) { dismiss() }
             // Provisional; bindShare also requires the owner flag.
@@ -184,14 +184,14 @@ class TopicShareDialog(
                             // Index 10 is just past the question "您确定要关闭分享吗？", so only the warning
                             // sentence after it is coloured red.
                             setSpan(
-                                ForegroundColorSpan(AndroidUtils.getColor(ColorRes.colorDanger)),
+                                ForegroundColorSpan(AndroidUtils.getColor2(ColorRes.colorDanger)),
                                 10,
                                 this.length,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                         })
-                    .setConfirmColor(AndroidUtils.getColor(ColorRes.colorDanger))
-                    .onConfirm {
+                    .setConfirmColor(AndroidUtils.getColor2(ColorRes.colorDanger))
+                    .setOnConfirm {
                         it?.dismiss()
                         // The listener is still detached here, so this programmatic uncheck does
                         // not re-enter onCheckedChanged; the dismiss callback reattaches it
@@ -199,7 +199,7 @@ class TopicShareDialog(
                         binding.scActive.isChecked = false
                         updateActive(false)
                     }
-                    .onCancel {
+                    .setOnCancel {
                         it?.dismiss()
                     }.addDismissCallback(object : BaseDialog.OnDismissCallback {
                         override fun onDismiss(dialog: BaseDialog?) {

@@ -10,7 +10,7 @@ import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.MiscIds
@@ -45,17 +45,17 @@ class VoiceAnswerSettingDialog(
     }
 
     private fun setupViews() {
-        binding.tvCancel.background = ShapeUtils.cornerShape(
-            color = 0,
-            strokeWidth = 1.toPx(),
-            topLeft = 10.toPx(),
-            bottomLeft = 10.toPx(),
-            strokeColor = AndroidUtils.getColor(ThemeColors.colorBorder)
+        binding.tvCancel.background = ShapeUtils.createBackground(
+            bgColor = 0,
+            strokeWidth = 1.dp(),
+            radiusTopStart = 10.dp(),
+            radiusBottomStart = 10.dp(),
+            strokeColor = AndroidUtils.getColor2(ThemeColors.colorBorder)
         )
-        binding.tvConfirm.background = ShapeUtils.cornerShape(
-            color = AndroidUtils.getColor(ThemeColors.colorPrimary),
-            bottomRight = 10.toPx(),
-            topRight = 10.toPx()
+        binding.tvConfirm.background = ShapeUtils.createBackground(
+            bgColor = AndroidUtils.getColor2(ThemeColors.colorPrimary),
+            radiusBottomEnd = 10.dp(),
+            radiusTopEnd = 10.dp()
         )
 
         binding.ivBack.setThrottledClick { dismiss() }
@@ -103,9 +103,9 @@ class VoiceAnswerSettingDialog(
         binding.tvConfirm.setThrottledClick {
             // All three values are written even if unchanged. An unrecognised stored value that
             // was never tapped is written back as it was.
-            AppPreferences.autoQa = mode
-            AppPreferences.voiceAnswerStyle = style
-            AppPreferences.voiceAnswerLang = language
+            AppPreferences.setAutoQa(mode)
+            AppPreferences.setVoiceAnswerStyle(style)
+            AppPreferences.setVoiceAnswerLang(language)
             // The preferences are already saved when onConfirm runs, so it sees the new values.
             dismiss()
             onConfirm()
@@ -146,7 +146,7 @@ class VoiceAnswerSettingDialog(
         list.forEach { textView ->
             val selected = target == textView
             textView.setTextColor(
-                AndroidUtils.getColor(if (selected) ThemeColors.colorSelected else MiscIds.textSecondary)
+                AndroidUtils.getColor2(if (selected) ThemeColors.colorSelected else MiscIds.textSecondary)
             )
             textView.setBackgroundResource(
                 if (selected) DrawableIds.bgOptionSelected else DrawableIds.bgOptionNormal

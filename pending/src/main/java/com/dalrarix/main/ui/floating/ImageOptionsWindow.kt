@@ -33,11 +33,11 @@ import com.dalrarix.framework.ext.isVisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.startsWithHttp
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.startWithHttp
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
-import com.dalrarix.framework.utils.DateUtils
+import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.adapter.ImageOptionAdapter
@@ -116,7 +116,7 @@ class ImageOptionsWindow(
         searchViewModel.searchingLiveData.observe(lifecycleOwner) {
             if (it) {
                 if (LoginServiceProvider.isLogin()) {
-                    if (DateUtils.isNotExpired(UserServiceProvider.getUserInfo()?.expiryDate.orEmpty())) {
+                    if (TextHelper.isNotExpired(UserServiceProvider.getUserInfo()?.expiryDate.orEmpty())) {
                         lifecycleOwner.lifecycleScope.launch {
                             EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "searchLimitValid"))
                         }
@@ -243,7 +243,7 @@ class ImageOptionsWindow(
             EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "close"))
             val callback = FloatingHelper.getFloatingView()
             callback?.dismiss()
-            AppPreferences.setFloatingSwitch(false)
+            AppPreferences.setKeyFloatingSwitch(false)
             dismissWindow(false)
         }
         binding.tvSimple.setThrottledClick {
@@ -272,7 +272,7 @@ class ImageOptionsWindow(
                 EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "copy"))
             }
             val answer = searchViewModel.getAnswerPlainText()
-            AndroidUtils.copyToClipboard(AppGlobals.currentContext, answer)
+            AndroidUtils.copyToClipboard(AppGlobals.context, answer)
             binding.ivCopy.setImageResource(DrawableIds.icon_img_copied)
         }
 
@@ -294,7 +294,7 @@ class ImageOptionsWindow(
         binding.ivImage.setImageURI(file.toUri())
         binding.rvOptions.adapter = categoryAdapter
         binding.rvOptions.layoutManager = LinearLayoutManager(binding.rvOptions.context, LinearLayoutManager.HORIZONTAL, false)
-        binding.rvOptions.addItemDecoration(SpaceItemDecoration(10.toPx(), 0))
+        binding.rvOptions.addItemDecoration(SpaceItemDecoration(10.dp(), 0))
         val displayMetrics = DisplayMetrics()
         // getRealMetrics includes the system bars in the height.
         windowManager.defaultDisplay.getRealMetrics(displayMetrics)
@@ -328,7 +328,7 @@ class ImageOptionsWindow(
 
                     MotionEvent.ACTION_MOVE -> {
                         // Keep the panel between the bottom edge and 100dp below the status bar
-                        val limitHeight = screenHeight - ScreenUtils.getStatusBarHeight() - 100.toPx()
+                        val limitHeight = screenHeight - ScreenUtils.getStatusBarHeight() - 100.dp()
                         val moveY = event.rawY - startY
                         // Dragging down raises y, up to limitHeight. With gravity TOP this moves
                         // the window down, and the padding keeps its content visible.
@@ -571,16 +571,16 @@ class ImageOptionsWindow(
             }
             // refer_id is preferred, and the list position is used when it is absent.
             val itemWithIndex = SearchParams.ReferenceItemWithIndex(item, item.display?.refer_id ?: index)
-            val context = AppGlobals.currentContext ?: return
+            val context = AppGlobals.context ?: return
             WebViewActivity.start(context, itemWithIndex.referenceItem.link ?: "", beforeTitle = "", setTitle = true)
-        } else if (link.startsWithHttp()) WebViewActivity.start(context, link, beforeTitle = "", setTitle = true)
+        } else if (link.startWithHttp()) WebViewActivity.start(context, link, beforeTitle = "", setTitle = true)
     }
 
     private fun openHttpLink(link: String) {
         val httpLink = searchViewModel.artWithReference(link, searchViewModel.referenceListState.value)
         // Opens only when the resolved link contains "http". Anything else is dropped silently.
         if (httpLink.contains("http")) {
-            val context = AppGlobals.currentContext ?: return
+            val context = AppGlobals.context ?: return
             WebViewActivity.start(
                 context, httpLink, beforeTitle = searchViewModel.lastQuery,
                 setTitle = true
@@ -589,7 +589,7 @@ class ImageOptionsWindow(
     }
 
     private fun openReferenceItem(item: SearchParams.ReferenceItem) {
-        val context = AppGlobals.currentContext ?: return
+        val context = AppGlobals.context ?: return
 
         PdfLauncher.openReferencePdf(
             context,

@@ -14,7 +14,7 @@ import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.LayoutPptFloatingWindowBinding
@@ -25,7 +25,7 @@ import kotlinx.coroutines.SupervisorJob
 
 class PptFloatingWindow(private val context: Context) {
 
-   private val viewModel = AppGlobals.getViewModel(PptUtils.getViewModelOwner(), PptViewModel::class.java)
+   private val viewModel = AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
 
    private val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
@@ -34,15 +34,15 @@ class PptFloatingWindow(private val context: Context) {
    private var screenWidth = 0
    private var screenHeight = 0
 
-   private val windowWidth = 68.toPx()
-   private val windowHeight = 88.toPx()
+   private val windowWidth = 68.dp()
+   private val windowHeight = 88.dp()
 
    /**
     * Example: at 3x density windowWidth is 204 px, so the threshold is 51 px.
     */
    private val snapThreshold = windowWidth / 4   // 吸附阈值（窗口宽度的四分之一）
 
-   private val edgeMargin = 4.toPx()   // 到边缘的距离
+   private val edgeMargin = 4.dp()   // 到边缘的距离
 
    // 当前方向下的屏幕高度
    private val longSide get() = if (isLandscape) screenWidth  else screenHeight
@@ -59,13 +59,13 @@ class PptFloatingWindow(private val context: Context) {
 
    private val snapIndex = 4
 
-   private val mainBackgroundStart by lazy { ShapeUtils.cornerShape(AndroidUtils.getColor(ColorRes.primary), 0, edgeMargin, edgeMargin, 0) }
+   private val mainBackgroundStart by lazy { ShapeUtils.createRoundedDrawable(AndroidUtils.getColor2(ColorRes.primary), 0, edgeMargin, edgeMargin, 0) }
 
-   private val mainBackgroundEnd by lazy { ShapeUtils.cornerShape(AndroidUtils.getColor(ColorRes.primary), edgeMargin, 0, 0, edgeMargin) }
+   private val mainBackgroundEnd by lazy { ShapeUtils.createRoundedDrawable(AndroidUtils.getColor2(ColorRes.primary), edgeMargin, 0, 0, edgeMargin) }
 
-   private val grayBackgroundStart by lazy { ShapeUtils.cornerShape(Color.parseColor("#CCCCCC"), 0, edgeMargin, edgeMargin, 0) }
+   private val grayBackgroundStart by lazy { ShapeUtils.createRoundedDrawable(Color.parseColor("#CCCCCC"), 0, edgeMargin, edgeMargin, 0) }
 
-   private val grayBackgroundEnd by lazy { ShapeUtils.cornerShape(Color.parseColor("#CCCCCC"), edgeMargin, 0, 0, edgeMargin) }
+   private val grayBackgroundEnd by lazy { ShapeUtils.createRoundedDrawable(Color.parseColor("#CCCCCC"), edgeMargin, 0, 0, edgeMargin) }
 
    private val isLandscape get() = AppGlobals.appContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
@@ -92,7 +92,7 @@ class PptFloatingWindow(private val context: Context) {
          x = if (isDockedBottom) if (isDockedLeft) 0 else (snapThreshold-windowWidth) else shortSide - if (!isDockedLeft) snapThreshold else edgeMargin
          // 初始出现在屏幕垂直居中
          if (AppPreferences.pptWindowYPos == -1) {
-            AppPreferences.pptWindowYPos = (longSide - windowHeight) / 2
+            AppPreferences.setPptWindowYPos((longSide - windowHeight) / 2)
          }
          y = AppPreferences.pptWindowYPos
          // Overlays must use TYPE_APPLICATION_OVERLAY from API 26; older releases take
@@ -114,7 +114,7 @@ class PptFloatingWindow(private val context: Context) {
          val i = if (isDockedBottom) if (isDockedLeft) 0 else (snapThreshold-windowWidth) else shortSide - if (isDockedLeft) windowWidth else snapThreshold
          layoutParams.x = i
          layoutParams.y = layoutParams.y.coerceIn(ScreenUtils.getStatusBarHeight(), longSide - windowHeight)
-         AppPreferences.pptWindowYPos = layoutParams.y
+         AppPreferences.setPptWindowYPos(layoutParams.y)
          binding?.root?.let { root ->
             root.hide()
             // The view stays hidden until the layout update runs 100 ms later, and is shown only

@@ -77,7 +77,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
     var pageIndex = 0
 
     private val appViewModel: AppViewModel by lazy {
-        AppGlobals.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 
     private var historyList: ArrayList<SearchParams.HistoryContent> = arrayListOf()
@@ -116,7 +116,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
             getNetHistoryList()
         } else {
             // 未登录用户使用本地历史
-            val localHistory = MmkvStore.instance.get("history_list", "") as String
+            val localHistory = MmkvStore.get("history_list", "") as String
             if (localHistory.isNotEmpty()) {
                 // This replaces historyList with a new list object instead of filling the cleared
                 // one.
@@ -131,7 +131,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
 
     private fun getNetHistoryList() {
         if (!LoginServiceProvider.isLogin()) {
-            val localHistory = MmkvStore.instance.get("history_list", "") as String
+            val localHistory = MmkvStore.get("history_list", "") as String
             if (localHistory.isNotEmpty()) {
                 historyList =
                     Gson().fromJson<ArrayList<SearchParams.HistoryContent>>(localHistory, object : TypeToken<List<SearchParams.HistoryContent>>() {}.type)
@@ -232,12 +232,12 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
                 val userInfo = UserServiceProvider.getUserInfo() ?: return
 
                 tvUserName.text = userInfo.userName
-                ivHeader.loadImageWithError(userInfo.headImgUrl ?: "", AndroidUtils.getDrawable(Icons.defaultAvatar))
+                ivHeader.loadImageWithError(userInfo.headImgUrl ?: "", AndroidUtils.getDrawable2(Icons.defaultAvatar))
                 val userValue = if (UserServiceProvider.isVip())  AndroidUtils.getString(StringRes.buyPoints) else AndroidUtils.getString(
                     StringRes.upgradeVip)
                 tvUpgradeVip.text = userValue
             } else {
-                ivHeader.loadImageWithError("", AndroidUtils.getDrawable(Icons.defaultAvatar))
+                ivHeader.loadImageWithError("", AndroidUtils.getDrawable2(Icons.defaultAvatar))
                 llUserinfo.hide()
                 tvLogin.show()
             }
@@ -246,9 +246,9 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
 
     fun updateCreditText() {
         binding?.apply {
-            val usage = MmkvStore.instance.get("usage", 0) as Int
-            val rest = MmkvStore.instance.get("rest", 0) as Int
-            val usageDay = MmkvStore.instance.get("usage_day", 100)
+            val usage = MmkvStore.get("usage", 0) as Int
+            val rest = MmkvStore.get("rest", 0) as Int
+            val usageDay = MmkvStore.get("usage_day", 100)
 
             val spannableStringBuilder = SpannableStringBuilder()
 

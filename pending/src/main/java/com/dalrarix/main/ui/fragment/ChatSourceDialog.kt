@@ -11,7 +11,7 @@ import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.startsWithHttp
+import com.dalrarix.framework.ext.startWithHttp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.LoadingUtils
 import com.dalrarix.main.adapter.ReferenceAdapter
@@ -57,7 +57,7 @@ class ChatSourceDialog(
                 // Usage is recorded before the PDF opens, once for every tap.
                 SearchQuotaManager.recordUsage("source")
                 PdfLauncher.openReferencePdf(activity, "", item)
-            } else if (item.link != null && item.link.startsWithHttp()) {
+            } else if (item.link != null && item.link.startWithHttp()) {
                 WebViewActivity.start(activity, item.link!!, "")
             }
         }
@@ -72,7 +72,7 @@ class ChatSourceDialog(
         // The height is three quarters of the screen, so a 2400 px screen gives 1800 px.
         setHeight((ScreenUtils.getScreenHeight() * 0.75).toInt())
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
 
         binding.ivClose.setThrottledClick {
             dismiss()
@@ -186,16 +186,16 @@ class ChatSourceDialog(
 
     private fun showCopyDialog(content: String) {
         ConfirmDialog(activity)
-            .setContent(AndroidUtils.getString(StringRes.copyConfirm))
-            .setContentColor(AndroidUtils.getColor(ColorResources.contentText))
-            .setConfirmClick {
+            .setMessage(AndroidUtils.getString(StringRes.copyConfirm))
+            .setMessageColor(AndroidUtils.getColor2(ColorResources.contentText))
+            .setOnConfirm {
                 AndroidUtils.copyToClipboard(activity, content)
                 ToastUtils.show(AndroidUtils.getString(StringRes.copySuccess))
                 // The dialog is dismissed only after the text is copied and the toast is shown.
                 it?.dismiss()
             }
-            .setCancelClick { it?.dismiss() }
-            .build()
+            .setOnCancel { it?.dismiss() }
+            .create()
             .show()
     }
 

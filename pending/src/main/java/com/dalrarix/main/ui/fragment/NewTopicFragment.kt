@@ -23,11 +23,11 @@ import com.dalrarix.framework.ext.addDefaultAnim
 import com.dalrarix.framework.ext.clickDebounce
 import com.dalrarix.framework.ext.clickInterval
 import com.dalrarix.framework.ext.hideSoftInput
-import com.dalrarix.framework.ext.invisible
+import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.showSoftInput
-import com.dalrarix.framework.ext.valueOrNull
-import com.dalrarix.framework.ext.visible
-import com.dalrarix.framework.ext.visibleIf
+import com.dalrarix.framework.ext.latestValue
+import com.dalrarix.framework.ext.show
+import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.ViewIds
@@ -48,13 +48,13 @@ import com.dalrarix.network.params.KnowledgeBase
 import com.dalrarix.network.params.TopicResp
 import com.dalrarix.network.params.TopicSource
 import com.dalrarix.network.response.BaseResponse
-import kotlinx.coroutines.launch
+import coroutine.launchWithLifecycle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import app.res.StringRes
-import scroller.TopSmoothScroller
+import scroller.DurationSmoothScroller
 import toast.ToastUtils
 
 @Route(path = "/main/home/newTopicFragment")
@@ -63,7 +63,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
     private val mainViewModel by lazy {
         ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
     }
-    private val appViewModel = AppGlobals.getViewModel(AppViewModel::class.java)
+    private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
     private val myTopicsAdapter = TopicHeaderAdapter().apply {
         setOnCreateTopicClick {
             this@NewTopicFragment.context?.let {
@@ -160,12 +160,12 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
 
     // Scrolls to the island list once when the main page signals it
     private fun scrollToIslandSelection() = binding?.apply {
-        val signal = mainViewModel.pageSignal.valueOrNull()
+        val signal = mainViewModel.pageSignal.latestValue()
         if (signal == 1) {
             mainViewModel.pageSignal.consume()
-            lifecycleScope.launch {
+            lifecycleScope.launchWithLifecycle {
                 delay(1000)
-                if (!isActive) return@launch
+                if (!isActive) return@launchWithLifecycle
                 var target = -1
                 when (mainViewModel.jumpTarget) {
                     "knowledge_island" -> {
@@ -173,7 +173,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                     }
                 }
                 if (target >= 0) {
-                    val scroller = TopSmoothScroller(root.context, 0, duration = 250)
+                    val scroller = DurationSmoothScroller(root.context, 0, 250)
                     scroller.targetPosition = target
                     (rvTopics.layoutManager as? LinearLayoutManager)?.startSmoothScroll(scroller)
                 }
@@ -196,7 +196,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
     }
 
     override fun onViewReady() {
-        lifecycleScope.launch {
+        lifecycleScope.launchWithLifecycle {
             appViewModel.getUserFlow().collect { handleUser(it) }
         }
         viewModel.getMyTopicData().onEach { data ->
@@ -220,7 +220,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                 createAdapter, searchKeyword.isEmpty()
             )
         }.launchIn(lifecycleScope)
-        lifecycleScope.launch {
+        lifecycleScope.launchWithLifecycle {
             viewModel.getTopicResponse().collect { handleTopicResponse(it) }
         }
         applySearch(queryRemote = true)
@@ -241,30 +241,30 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
             adapterGroup.addAdapter(libraryAdapter)
             adapterGroup.setShow(createAdapter, true)
             ivSearchTop.clickDebounce {
-                clSearch.visible()
+                clSearch.show()
                 etSearch.showSoftInput()
-                tvTitle.invisible()
-                ivSearchTop.invisible()
+                tvTitle.setInvisible()
+                ivSearchTop.setInvisible()
             }
             llVersionSwitch.clickDebounce {
                 mainViewModel.switchTopicVersion()
             }
             vTopEmpty.clickInterval(action = { _ ->
-                rvTopics.scrollToPosition(0)
+                rvTopics.r1(0)
             })
             ivSearch.clickDebounce {
                 etSearch.setText("")
                 etSearch.hideSoftInput()
-                clSearch.invisible()
-                tvTitle.visible()
-                ivSearchTop.visible()
+                clSearch.setInvisible()
+                tvTitle.show()
+                ivSearchTop.show()
             }
             ivClear.clickDebounce {
                 etSearch.setText("")
                 etSearch.hideSoftInput()
-                clSearch.invisible()
-                tvTitle.visible()
-                ivSearchTop.visible()
+                clSearch.setInvisible()
+                tvTitle.show()
+                ivSearchTop.show()
             }
             etSearch.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -278,8 +278,8 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                 override fun afterTextChanged(s: Editable?) {
                     // 当text改变后触发
                     searchKeyword = s?.trim()?.toString() ?: ""
-                    ivClear.visibleIf(searchKeyword.isNotEmpty())
-                    srlContainer.setEnableRefresh(searchKeyword.isEmpty())
+                    ivClear.setVisible(searchKeyword.isNotEmpty())
+                    srlContainer.F(searchKeyword.isEmpty())
                     page = 0
                     applySearch(searchKeyword, true)
                     createAdapter.setSearching(searchKeyword.isNotEmpty())
@@ -303,10 +303,10 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
     }
 
     private fun queryIslandList(s: String) {
-        lifecycleScope.launch {
-            val response = SessionManager.getApi().searchKnowledgeIsland(s, page, 10)
+        lifecycleScope.launchWithLifecycle {
+            val response = SessionManager.apiService.searchKnowledgeIsland(s, page, 10)
             binding?.apply {
-                if (srlContainer.isRefreshing()) srlContainer.finishRefresh() else if (srlContainer.isLoading()) srlContainer.finishLoadMore()
+                if (srlContainer.A()) srlContainer.r() else if (srlContainer.z()) srlContainer.m()
             }
             val data = response.data
             canLoadMore = response.isSuc
@@ -318,7 +318,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                         libraryAdapter.getData().map { it.id }.contains(item.id)
                     })
                 }
-                binding?.srlContainer?.setEnableLoadMore(!data.last)
+                binding?.srlContainer?.E(!data.last)
                 adapterGroup.setShow(libraryAdapter, data.totalElements > 0)
             }
         }
@@ -340,7 +340,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                     listOf(Manifest.permission.POST_NOTIFICATIONS),
                     {}
                 )
-                AppPreferences.hasQueryNotify = true
+                AppPreferences.setHasQueryNotify(true)
             }
         }
     }

@@ -43,7 +43,7 @@ import toast.ToastUtils
 
 class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
     private val viewModel: TopicViewModel =
-        AppGlobals.getViewModel(TopicHelper.getSource(), TopicViewModel::class.java)
+        AppGlobals.fragmentViewModelStore.get(TopicHelper.getSource(), TopicViewModel::class.java)
 
     /**
      * This relies on viewModel being declared above, because Kotlin initialises properties in
@@ -299,10 +299,10 @@ class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
             // Posting is allowed when the file is free or the topic is subscribed.
             clSendAsk.setVisible(viewModel.hasFilePermission { !it.chargeable || it.subscribed })
             tvEmpty.text = if (viewModel.hasFilePermission { !it.chargeable || it.subscribed }) {
-                AndroidUtils.getResString(StringRes.emptyQaHint)
+                AndroidUtils.getString(StringRes.emptyQaHint)
             } else {
                 val str = SpannableStringBuilder()
-                str.append(AndroidUtils.getResString(StringRes.emptyQaSubscribeHint))
+                str.append(AndroidUtils.getString(StringRes.emptyQaSubscribeHint))
                 // Only characters 0 to 2 of the subscribe hint are clickable, so that string must
                 // be at least two characters long or setSpan throws. The click works only because
                 // initView set LinkMovementMethod on tvEmpty.

@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.viewmodel.AppViewModel
-import com.dalrarix.framework.ext.setGone
+import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.LoadingUtils
@@ -88,7 +88,7 @@ class TopicSubscriptionFragment : DialogFragment() {
      * This comes from the app-wide scope and is resolved at construction, before any lifecycle
      * callback.
      */
-    private val appViewModel: AppViewModel = AppGlobals.appScope.getViewModel(AppViewModel::class.java)
+    private val appViewModel: AppViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
     private val activityViewModel by lazy { ViewModelProvider(requireActivity())[MainViewModel::class.java] }
 
     private val topicAdapter = SubscriptionAdapter3().apply {
@@ -202,7 +202,7 @@ class TopicSubscriptionFragment : DialogFragment() {
                 applyWindowInsets(v, insets)
             }
         } else {
-            binding.ivBack.setGone()
+            binding.ivBack.hide()
         }
         binding.ivBack.setThrottledClick {
             dismiss()
@@ -259,7 +259,7 @@ class TopicSubscriptionFragment : DialogFragment() {
         binding.rvTopics.apply {
             adapter = topicAdapter
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(SpaceItemDecoration(16.toPx()))
+            addItemDecoration(SpaceItemDecoration(16.dp()))
         }
         binding.srlTopics.apply {
             setEnableRefresh(isLogin())
@@ -388,7 +388,7 @@ class TopicSubscriptionFragment : DialogFragment() {
     private fun deleteTopic(item: KnowledgeBase) = lifecycleScope.launch {
         val activity = activity ?: return@launch
         showLoadingMessage()
-        val response = SessionManager.getSession().getKnowledgeDeletePermission(item.id)
+        val response = SessionManager.apiService.getDeletePermission(item.id)
         if (!isActive) return@launch
         dismissLoading()
         if (!response.isSuc || response.data == null) {
@@ -412,7 +412,7 @@ class TopicSubscriptionFragment : DialogFragment() {
         ConfirmDialog(activity)
             .setTitle(message.second.first)
             .setMessage(message.second.second)
-            .setPositiveListener {
+            .setOnConfirm {
                 if (message.first) {
                     showLoading("")
                     deletingTopic = item
@@ -420,16 +420,16 @@ class TopicSubscriptionFragment : DialogFragment() {
                 }
                 it?.dismiss()
             }
-            .setNegativeListener {
+            .setOnCancel {
                 it?.dismiss()
             }
-            .build().show()
+            .create().show()
     }
 
     private fun exitTopic(item: KnowledgeBase) = lifecycleScope.launch {
         val activity = activity ?: return@launch
         showLoadingMessage()
-        val response = SessionManager.getSession().getKnowledgeDeletePermission(item.id)
+        val response = SessionManager.apiService.getDeletePermission(item.id)
         if (!isActive) return@launch
         dismissLoading()
         if (!response.isSuc || response.data == null) {
@@ -451,7 +451,7 @@ class TopicSubscriptionFragment : DialogFragment() {
         ConfirmDialog(activity)
             .setTitle(message.second.first)
             .setMessage(message.second.second)
-            .setPositiveListener {
+            .setOnConfirm {
                 if (message.first) {
                     showLoading("")
                     exitingTopic = item
@@ -459,17 +459,17 @@ class TopicSubscriptionFragment : DialogFragment() {
                 }
                 it?.dismiss()
             }
-            .setNegativeListener {
+            .setOnCancel {
                 it?.dismiss()
             }
-            .build().show()
+            .create().show()
     }
 
     private fun shareTopic(item: KnowledgeBase) {
         val activity = activity ?: return
         // This is a keyed, app-wide TopicViewModel for this topic id, so it shadows the fragment's
         // viewModel inside this method.
-        val viewModel = AppGlobals.keyedScope.getViewModel(item.id, TopicViewModel::class.java)
+        val viewModel = AppGlobals.fragmentViewModelStore.get(item.id, TopicViewModel::class.java)
         viewModel.setInput(item.id)
         showLoading("")
         // The collector starts before queryTopicDetail so first() is already waiting when the
