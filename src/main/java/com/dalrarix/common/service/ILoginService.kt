@@ -1,8 +1,8 @@
 package com.dalrarix.common.service
 
 import android.content.Context
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.LifecycleOwner
 import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
  */
 interface ILoginService : IProvider {
 
-    fun logout(context: Context, lifecycleOwner: s_2?, block: a0_2<Boolean>)
+    fun logout(context: Context, lifecycleOwner: LifecycleOwner?, block: Observer<Boolean>)
 
     /**
      * Synchronous check.

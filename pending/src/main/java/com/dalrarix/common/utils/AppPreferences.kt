@@ -190,9 +190,9 @@ object AppPreferences {
         get() {
             // The default follows the current dark-mode state at read time. Once a colour has been
             // stored, it wins regardless of theme.
-            val default = if (ScreenUtils.isDarkMode) "#696865" else "#FFFFFF"
+            val default = if (ScreenUtils.isDarkMode()) "#696865" else "#FFFFFF"
             return MmkvStore.get("readerBgColor", default) as? String
-                ?: if (ScreenUtils.isDarkMode) "#696865" else "#FFFFFF"
+                ?: if (ScreenUtils.isDarkMode()) "#696865" else "#FFFFFF"
         }
 
     fun setReaderBgColor(value: String) {
@@ -203,9 +203,9 @@ object AppPreferences {
         get() {
             // Dark text is the default only in light mode. A stored value overrides this in both
             // themes.
-            val default = !ScreenUtils.isDarkMode
+            val default = !ScreenUtils.isDarkMode()
             return MmkvStore.get("readerDarkText", default) as? Boolean
-                ?: !ScreenUtils.isDarkMode
+                ?: !ScreenUtils.isDarkMode()
         }
 
     fun setReaderDarkText(value: Boolean) {

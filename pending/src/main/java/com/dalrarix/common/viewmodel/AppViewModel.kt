@@ -34,14 +34,14 @@ import com.dalrarix.network.params.RecordChapterDataDay
 import com.dalrarix.network.params.TopicSimpleResp
 import com.dalrarix.network.params.UpDurationReq
 import com.dalrarix.network.response.BaseResponse
-import coroutine.safeLaunch
+import coroutine.launchSafely
 import app.session.SessionManager
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import ui.ToastUtils
+import toast.ToastUtils
 
 /**
  * App-wide holder of shared state. Most flows here have no replay, so a value emitted while
@@ -138,9 +138,9 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         // before the request starts, so a failed request still blocks retries for that window.
         if (currentTime - lastFetchTime < 2000) return
         lastFetchTime = currentTime
-        viewModelScope.safeLaunch {
+        viewModelScope.launchSafely {
             // Login is checked again inside the coroutine, this time through UserServiceProvider.
-            if (!UserServiceProvider.isLogin()) return@safeLaunch
+            if (!UserServiceProvider.isLogin()) return@launchSafely
             SessionManager.apiService.getPptLastRead().let {
                 // Emits even when data is null, so collectors of the replayed value must handle
                 // null.
@@ -158,12 +158,12 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
 
     /*获取指定日期的学习记录*/
     fun fetchReadRecord(day: String) {
-        viewModelScope.safeLaunch {
+        viewModelScope.launchSafely {
             SessionManager.apiService.getReadRecord(day).let {
                 if (it.isSuc()) {
                     recordDayFlowMutable.emit(RecordChapterDataDay(day, it.data))
                 } else {
-                    ToastUtils.showToast("今天没有学习记录哦")
+                    ToastUtils.show("今天没有学习记录哦")
                 }
             }
         }
@@ -202,7 +202,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         )
     }
 
-    fun checkRewardShare() = viewModelScope.safeLaunch {
+    fun checkRewardShare() = viewModelScope.launchSafely {
         SessionManager.apiService.rewardShareCheck().let {
             if (it.isSuc()) {
                 // A null payload counts as false. The flow replays one value, so late subscribers
@@ -270,29 +270,29 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         return upgradeConfig.also { this.upgradeConfig = it }
     }
 
-    fun onExplainPlay(resultId: String) = viewModelScope.safeLaunch {
+    fun onExplainPlay(resultId: String) = viewModelScope.launchSafely {
         docIdFlowMutable.emit(resultId)
     }
 
-    fun onFloatingSwitchChange(switch: Boolean) = viewModelScope.safeLaunch {
+    fun onFloatingSwitchChange(switch: Boolean) = viewModelScope.launchSafely {
         isShareFlowMutable.emit(switch)
     }
 
-    fun deleteCustomSearchTemplate(templateId: String) = viewModelScope.safeLaunch {
+    fun deleteCustomSearchTemplate(templateId: String) = viewModelScope.launchSafely {
         SessionManager.apiService.deleteSearchTemplate(templateId).let {
             // After a successful delete the list is reloaded from the server rather than edited
             // locally.
             if (it.isCodeSuc()) {
                 querySearchTemplate()
             } else {
-                ToastUtils.showToast(it.msg)
+                ToastUtils.show(it.msg)
             }
         }
     }
 
     /*播放列表删除*/
     fun onPlaylistDelete(isExplain: Boolean, id: String) {
-        viewModelScope.safeLaunch {
+        viewModelScope.launchSafely {
             explainFlowMutable.emit(Pair(isExplain, id))
         }
     }
@@ -338,12 +338,12 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         return generatePptExportTaskAlt!!
     }
 
-    fun onPptPlayerPanelShow() = viewModelScope.safeLaunch {
+    fun onPptPlayerPanelShow() = viewModelScope.launchSafely {
         // Used purely as a signal; a new object is emitted on each call.
         objectFlowMutable.emit(Any())
     }
 
-    fun onPptViewModelClear(docId: String) = viewModelScope.safeLaunch {
+    fun onPptViewModelClear(docId: String) = viewModelScope.launchSafely {
         searchScopeFlowMutable.emit(docId)
     }
 
@@ -406,7 +406,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     /*查询模板*/
-    fun querySearchTemplate() = viewModelScope.safeLaunch {
+    fun querySearchTemplate() = viewModelScope.launchSafely {
         SessionManager.apiService.getSearchTemplates().let {
             if (it.isSuc()) {
                 searchTemplateFlowMutable.emit(it.data!!)
@@ -418,7 +418,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun queryInterviewConfig() = viewModelScope.safeLaunch {
+    fun queryInterviewConfig() = viewModelScope.launchSafely {
         SessionManager.apiService.getInterviewConfig().let {
             if (it.isSuc()) {
                 interviewConfigFlowMutable.emit(it.data!!)
@@ -426,7 +426,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun queryScholarFilterConfig() = viewModelScope.safeLaunch {
+    fun queryScholarFilterConfig() = viewModelScope.launchSafely {
         // 先从本地取缓存
         val cachedJson: String = AppPreferences.scholarConfig
         // The cached tree is shown first so the UI has data before the network replies.
@@ -456,7 +456,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
 
     fun queryTopicSimple() {
         if (!LoginServiceProvider.isLogin()) return
-        viewModelScope.safeLaunch {
+        viewModelScope.launchSafely {
             SessionManager.apiService.getSimpleKnowledgeList().let {
                 val data = it.data
                 if (it.isSuc() && data != null) {
@@ -471,11 +471,11 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
      **/
     fun updatePptDuration(pptId: String?) {
         if (!LoginServiceProvider.isLogin()) return
-        viewModelScope.safeLaunch {
+        viewModelScope.launchSafely {
             val pendingSeconds = AppPreferences.pendingSeconds
             // Nothing is sent while no seconds are pending.
             if (pendingSeconds <= 0) {
-                return@safeLaunch
+                return@launchSafely
             }
             // A null pptId is sent as an empty string.
             val req = UpDurationReq(AppPreferences.pendingSeconds, pptId ?: "")

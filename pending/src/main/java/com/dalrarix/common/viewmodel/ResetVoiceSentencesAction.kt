@@ -1,6 +1,6 @@
 package com.dalrarix.common.viewmodel
 
-import com.dalrarix.framework.ext.peekValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.network.params.PptChapter
 
 class ResetVoiceSentencesAction(
@@ -17,8 +17,8 @@ class ResetVoiceSentencesAction(
         }
         // The page is refreshed only when this chapter is the current one; otherwise only the
         // flags change.
-        if (viewModel.chapterStateFlow.peekValue()?.id == chapter.id) {
-            viewModel.pageFlow.peekValue()?.let { currentPage ->
+        if (viewModel.chapterStateFlow.latestValue()?.id == chapter.id) {
+            viewModel.pageFlow.latestValue()?.let { currentPage ->
                 viewModel.updatePage(currentPage)
             }
         }

@@ -1,7 +1,7 @@
 package com.dalrarix.common.viewmodel
 
 import app.session.SessionManager
-import com.dalrarix.framework.ext.peekValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.network.params.PptPageRecord
 import com.dalrarix.network.params.PptSentence
 import com.dalrarix.common.provider.LoginServiceProvider
@@ -9,7 +9,7 @@ import com.dalrarix.common.provider.LoginServiceProvider
 suspend fun selectSentenceTask(viewModel: PptViewModel, sentence: PptSentence) {
     sentence.isLastPlay = false
     viewModel.voiceSentenceFlow.emit(sentence)
-    viewModel.chapterStateFlow.peekValue()?.let {
+    viewModel.chapterStateFlow.latestValue()?.let {
         // Welcome sentences and repeats of the current sentence are emitted but neither stored nor
         // reported.
         if (!sentence.isWelcome && sentence != viewModel.currentSentence) {

@@ -1,7 +1,7 @@
 package com.dalrarix.common.viewmodel
 
 import com.dalrarix.common.utils.PptChapterAudioPlayer
-import com.dalrarix.framework.ext.peekValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.network.base.PptAction
 import com.dalrarix.network.params.PptPage
 import com.dalrarix.network.params.PptSentence
@@ -18,7 +18,7 @@ class VoicePlaybackListener(
     override fun onSentenceStart(sentence: PptSentence) {
         viewModel.playSentence(sentence)
         // The Play action goes out only when a chapter is current and its pptWSC is non-null.
-        viewModel.chapterStateFlow.peekValue()?.let {
+        viewModel.chapterStateFlow.latestValue()?.let {
             it.pptWSC?.buildAndSend(
                 PptAction.Play,
                 sentence.pageId,
@@ -35,7 +35,7 @@ class VoicePlaybackListener(
     override fun onPageChange(page: PptPage, byNetTransform: Boolean) {
         viewModel.updatePage(page, playFirstVoice = byNetTransform)
         // After a page change, the sentence held in voiceSentenceFlow, if any, is cached again.
-        viewModel.voiceSentenceFlow.peekValue()?.let {
+        viewModel.voiceSentenceFlow.latestValue()?.let {
             viewModel.cacheSentence(it, true)
         }
     }

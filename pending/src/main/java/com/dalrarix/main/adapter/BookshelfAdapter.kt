@@ -17,12 +17,11 @@ import com.dalrarix.common.utils.ImageUtil
 import com.dalrarix.common.view.CenteredImageSpan
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.setInvisibleIf
+import com.dalrarix.framework.ext.setVisibleOrInvisible
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.throttleClickListener
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
-import com.dalrarix.framework.utils.dpToPx
 import com.dalrarix.glide.loadMultiBitmap
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.ItemBookshelfAddBinding
@@ -62,7 +61,7 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
     /**
      * Three columns share the screen width minus 72dp of margins and spacing.
      */
-    private val itemWidth = (ScreenUtils.getScreenWidth() - 72.toPx()) / 3
+    private val itemWidth = (ScreenUtils.getScreenWidth() - 72.dp()) / 3
     /**
      * Height follows the 106:142 ratio, e.g. itemWidth 300 gives 300 / 106 * 142 ≈ 401.9,
      * truncated to 401.
@@ -72,9 +71,9 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
     val bitmapPaint by lazy { Paint(Paint.ANTI_ALIAS_FLAG) }
     val borderPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = AndroidUtils.getColor(ColorRes.borderColor)
+            color = AndroidUtils.getColor2(ColorRes.borderColor)
             style = Paint.Style.STROKE
-            strokeWidth = 1.toPx().toFloat()
+            strokeWidth = 1.dp().toFloat()
         }
     }
     /**
@@ -110,9 +109,9 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
                     // Built once per inflated view and reused across binds.
                     tvTeach.background = ShapeUtils.cornerShape(
                         Color.parseColor("#2C477C"),
-                        topRight = 20.toPx(),
-                        bottomLeft = 20.toPx(),
-                        strokeWidth = 0.5.toPx(),
+                        topRight = 20.dp(),
+                        bottomLeft = 20.dp(),
+                        strokeWidth = 0.5.dp(),
                         strokeColor = -1
                     )
                 }
@@ -135,7 +134,7 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
                     // A null item is left unbound with no click handlers.
                     item ?: return
                     item.let { content ->
-                        root.throttleClickListener {
+                        root.setThrottledClick {
                             if (selectMode) {
                                 content.isSelect = !content.isSelect
                                 // adapterPosition is read at click time, so the right row
@@ -171,7 +170,7 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
                 }
 
                 is ItemBookshelfAddBinding -> {
-                    root.throttleClickListener {
+                    root.setThrottledClick {
                         onAddClick?.invoke()
                     }
                 }
@@ -193,8 +192,8 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
                 )
                 // Decoded at a fixed 106×142dp, matching the assumed cover ratio.
                 Glide.with(ivCover).load(glideUrl)
-                    .override(106.dpToPx(), 142.dpToPx())
-                    .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(4.dpToPx()))
+                    .override(106.dp(), 142.dp())
+                    .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(4.dp()))
                     .into(ivCover)
             }
             tvTeach.setVisible(item.fileMeta?.examPaper == true)
@@ -208,7 +207,7 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
                 )
             } else title
 
-            ivCover.setInvisibleIf(!item.thumbImg.isNullOrEmpty())
+            ivCover.setVisibleOrInvisible(!(!item.thumbImg.isNullOrEmpty()))
             ivSelect.setVisible(selectMode)
             ivSelect.setImageResource(if (item.isSelect) Icons.iconSelected else DrawableIds.iconUnselected)
             tvTitle.text = item.title
@@ -241,8 +240,8 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
                 ivCover.setImageDrawable(null)
                 ivCover.tag = scope.launch {
                     //封面宽高
-                    val width = itemWidth - 9.toPx() * 2
-                    val height = itemHeight - 8.toPx() * 2
+                    val width = itemWidth - 9.dp() * 2
+                    val height = itemHeight - 8.dp() * 2
                     val imageList = root.context.loadMultiBitmap(
                         thumbUrls.map { it.fullUrl },
                         modelContructor = {
@@ -283,8 +282,8 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
     ): Bitmap? {
         if (bitmapList.isEmpty()) return null
         val positions = arrayOfNulls<Pair<Int, Int>>(4).apply {
-            val space_h = 5.toPx() //左右间隔
-            val space_v = 4.toPx() //上下间隔
+            val space_h = 5.dp() //左右间隔
+            val space_v = 4.dp() //上下间隔
             // Two tiles per row with one gap between them, e.g. width 200 and a 5px gap gives
             // tiles 97 wide and a second column starting at x=102.
             val bitmapWidth = (width - space_h) / 2
@@ -326,8 +325,8 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
             setBounds(
                 0,
                 0,
-                31.toPx(),
-                14.toPx()
+                31.dp(),
+                14.dp()
             )
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.databinding.ItemImageSearchBinding
 import com.dalrarix.network.params.SearchParams
 
@@ -88,7 +88,7 @@ class ImageSearchAdapter : HeaderFooterAdapter<SearchParams.ImageGroup,
             state: RecyclerView.State
         ) {
             if (parent.getChildAdapterPosition(view) > 0) {
-                outRect.left = 10.toPx()
+                outRect.left = 10.dp()
             }
         }
     }
@@ -103,9 +103,9 @@ class ImageSearchAdapter : HeaderFooterAdapter<SearchParams.ImageGroup,
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            outRect.top = 10.toPx()
-            outRect.left = 5.toPx()
-            outRect.right = 5.toPx()
+            outRect.top = 10.dp()
+            outRect.left = 5.dp()
+            outRect.right = 5.dp()
         }
     }
 

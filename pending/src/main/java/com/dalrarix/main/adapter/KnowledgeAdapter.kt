@@ -7,7 +7,7 @@ import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import app.res.ColorRes
 import com.dalrarix.main.MiscIds
@@ -48,11 +48,11 @@ class KnowledgeAdapter : HeaderFooterAdapter<KnowledgeBase, ItemKnowledgeBinding
                 // Whichever source wins, the same 48×48 dp size and the same transformations
                 // apply.
                 Glide.with(ivCover).load(TopicHelper.getDefaultIconRes(holder.adapterPosition))
-            }).override(48.toPx(), 48.toPx())
-                .transform(CenterCrop(), BorderTransformation(4.toPx(), 0.5.toPx(), AndroidUtils.getColor(MiscIds.miscLowerE0)))
+            }).override(48.dp(), 48.dp())
+                .transform(CenterCrop(), BorderTransformation(4.dp(), 0.5.dp(), AndroidUtils.getColor2(MiscIds.miscLowerE0)))
                 .into(ivCover)
             tvName.text = item.name
-            tvName.setTextColor(AndroidUtils.getColor(if (item.isSelect) ColorRes.colorLowerD else MiscIds.miscUpperS))
+            tvName.setTextColor(AndroidUtils.getColor2(if (item.isSelect) ColorRes.colorLowerD else MiscIds.miscUpperS))
             ivCheck.setVisible(item.isSelect)
             // The old selection is cleared and redrawn before the tapped row is marked, so only
             // one check mark shows.

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemKnowledgeItemBinding
@@ -58,12 +58,12 @@ class KnowledgeBaseAdapter : HeaderFooterAdapter<KnowledgeBase,
                             holder.adapterPosition
                         )
                     )
-        }.override(40.toPx(), 40.toPx())
+        }.override(40.dp(), 40.dp())
             .transform(
                 CenterCrop(),
                 BorderTransformation(
-                    4.toPx(),
-                    0.5.toPx(),
+                    4.dp(),
+                    0.5.dp(),
                     AndroidUtils.getColor2(MiscIds.coverBorder)
                 )
             ).into(binding.ivCover)

@@ -9,9 +9,9 @@ import avatar.AvatarGlideKey
 import com.bumptech.glide.Glide
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.setInvisibleIf
+import com.dalrarix.framework.ext.setVisibleOrInvisible
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemTopicV2Binding
@@ -77,17 +77,17 @@ class KnowledgeBaseAdapter4 : HeaderFooterAdapter<KnowledgeBase, ItemTopicV2Bind
             } else {
                 Glide.with(ivIcon)
                     .load(base.coverUrl)
-            }.override(48.toPx(), 48.toPx())
+            }.override(48.dp(), 48.dp())
                 .transform(
                     FitCenterTransform(),
                     BorderTransformation(
-                        4.toPx(),
-                        0.5.toPx(),
+                        4.dp(),
+                        0.5.dp(),
                         AndroidUtils.getColor2(MiscIds.iconBorder)
                     )
                 )
                 .into(ivIcon)
-            ivMore.setInvisibleIf(base.id.isNotEmpty())
+            ivMore.setVisibleOrInvisible(!(base.id.isNotEmpty()))
             root.setThrottledClick { itemListener?.invoke(base) }
             ivMore.setThrottledClick { moreListener?.invoke(base) }
         }
@@ -104,9 +104,9 @@ class KnowledgeBaseAdapter4 : HeaderFooterAdapter<KnowledgeBase, ItemTopicV2Bind
             // 1dp card stroke.
             root.background = ShapeUtils.createShape(
                 color = Color.TRANSPARENT,
-                radius = 6.toPx(),
+                radius = 6.dp(),
                 strokeColor = AndroidUtils.getColor2(ColorRes.cardStroke),
-                strokeWidth = 1.toPx()
+                strokeWidth = 1.dp()
             )
         }
     }

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.databinding.ItemChatTopicRecommendBinding
 import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.network.params.KnowledgeBase
@@ -50,7 +50,7 @@ class KnowledgeBaseAdapter5 : HeaderFooterAdapter<KnowledgeBase, ItemChatTopicRe
                     .load(TopicHelper.getDefaultIconRes(holder.absoluteAdapterPosition))
             }
         }
-            .transform(CenterCrop(), RoundedCorners(4.toPx()))
+            .transform(CenterCrop(), RoundedCorners(4.dp()))
             .into(binding.ivCover)
 
         // %d needs knowledgeNum to be an integer type, while %s accepts any subscriptionCount. For

@@ -9,7 +9,7 @@ import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.ItemLearnFindBinding
 import com.dalrarix.main.utils.SilentFontLoader
@@ -41,7 +41,7 @@ class LearnFindAdapter(val displayMode: Int) : HeaderFooterAdapter<RecommendDocu
             holder.binding.apply {
                 // 加载字体
                 val loader =  SilentFontLoader.getInstance()
-                val context = AppGlobals.sContext
+                val context = AppGlobals.appContext
                 // A null typeface leaves the current one in place. The label keeps the default
                 // font until a later bind gets a non-null result.
                 loader.getTypeface(context, "${UrlConfig.host("cdn.app.example")}/fonts/SourceHanSerifCN-Bold.otf")?.let {
@@ -111,7 +111,7 @@ class LearnFindAdapter(val displayMode: Int) : HeaderFooterAdapter<RecommendDocu
 
                     // 设置RecyclerView
                     val itemAdapter = RecommendDocumentAdapter(
-                        coverWidth = if(displayMode == 2) 72.toPx() else 46.toPx(),
+                        coverWidth = if(displayMode == 2) 72.dp() else 46.dp(),
                         maxTitleLines = if(displayMode == 2) 2 else 1
                     ).apply {
                         onDocumentClick = { docData ->

@@ -10,7 +10,7 @@ import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.LayoutLearnSearchResultBinding
 import com.dalrarix.main.utils.SilentFontLoader
@@ -53,7 +53,7 @@ class LearnSearchResultAdapter :
                 // The font is requested on every bind. A null result leaves the title's current
                 // typeface in place.
                 val loader = SilentFontLoader.getInstance()
-                val font = loader.getTypeface(AppGlobals.sContext, "${UrlConfig.host("cdn.app.example")}/fonts/SourceHanSerifCN-Bold.otf")
+                val font = loader.getTypeface(AppGlobals.appContext, "${UrlConfig.host("cdn.app.example")}/fonts/SourceHanSerifCN-Bold.otf")
                 font?.let {
                     binding.tvTitle.typeface = it
                 }
@@ -81,7 +81,7 @@ class LearnSearchResultAdapter :
                 // The thumbnail is addressed by docId alone.
                 Glide.with(binding.ivType)
                     .load("${UrlConfig.host("app.example")}/api/document/${item.docId}/cover/thumbnail")
-                    .transform( RoundedCorners(2.toPx()))
+                    .transform( RoundedCorners(2.dp()))
                     .into(binding.ivType)
             }
         }

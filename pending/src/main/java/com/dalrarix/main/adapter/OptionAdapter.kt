@@ -14,10 +14,9 @@ import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setDoubleClick
 import com.dalrarix.framework.ext.setInvisible
-import com.dalrarix.framework.ext.setInvisibleIf
+import com.dalrarix.framework.ext.setVisibleOrInvisible
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.MiscIds
@@ -54,12 +53,12 @@ class OptionAdapter(
      * Colours and shapes are built once per adapter and reused by every row. Style 2 takes them
      * from resources; any other style uses fixed colours.
      */
-    private val unselectedTextColor = if (style == 2) AndroidUtils.getColor(MiscIds.optionText) else Color.parseColor("#959595")
-    private val selectedTextColor = if (style == 2) AndroidUtils.getColor(ColorRes.selectedText) else Color.WHITE
-    private val unselectedBackground = if (style == 2) ShapeUtils.cornerShape(AndroidUtils.getColor(MiscIds.optionNameBackground), bottomLeft = 5.toPx(), bottomRight = 5.toPx()) else ShapeUtils.cornerShape(Color.parseColor("#25262B"), bottomLeft = 5.toPx(), bottomRight = 5.toPx())
-    private val selectedBackground = if (style == 2) ShapeUtils.cornerShape(AndroidUtils.getColor(ColorRes.selectedAccent), bottomLeft = 5.toPx(), bottomRight = 5.toPx()) else ShapeUtils.cornerShape(Color.parseColor("#667085"), bottomLeft = 5.toPx(), bottomRight = 5.toPx())
-    private val unselectedBorder = if (style == 2) ShapeUtils.createShape(Color.TRANSPARENT, 5.toPx(), AndroidUtils.getColor(MiscIds.optionBorder), 1.toPx()) else ShapeUtils.createShape(Color.TRANSPARENT, 5.toPx(), Color.parseColor("#212935"), 1.toPx())
-    private val selectedBorder = if (style == 2) ShapeUtils.createShape(Color.TRANSPARENT, 5.toPx(), AndroidUtils.getColor(ColorRes.selectedAccent), 1.toPx()) else ShapeUtils.createShape(Color.TRANSPARENT, 5.toPx(), Color.WHITE, 1.toPx())
+    private val unselectedTextColor = if (style == 2) AndroidUtils.getColor2(MiscIds.optionText) else Color.parseColor("#959595")
+    private val selectedTextColor = if (style == 2) AndroidUtils.getColor2(ColorRes.selectedText) else Color.WHITE
+    private val unselectedBackground = if (style == 2) ShapeUtils.cornerShape(AndroidUtils.getColor2(MiscIds.optionNameBackground), bottomLeft = 5.dp(), bottomRight = 5.dp()) else ShapeUtils.cornerShape(Color.parseColor("#25262B"), bottomLeft = 5.dp(), bottomRight = 5.dp())
+    private val selectedBackground = if (style == 2) ShapeUtils.cornerShape(AndroidUtils.getColor2(ColorRes.selectedAccent), bottomLeft = 5.dp(), bottomRight = 5.dp()) else ShapeUtils.cornerShape(Color.parseColor("#667085"), bottomLeft = 5.dp(), bottomRight = 5.dp())
+    private val unselectedBorder = if (style == 2) ShapeUtils.createShape(Color.TRANSPARENT, 5.dp(), AndroidUtils.getColor2(MiscIds.optionBorder), 1.dp()) else ShapeUtils.createShape(Color.TRANSPARENT, 5.dp(), Color.parseColor("#212935"), 1.dp())
+    private val selectedBorder = if (style == 2) ShapeUtils.createShape(Color.TRANSPARENT, 5.dp(), AndroidUtils.getColor2(ColorRes.selectedAccent), 1.dp()) else ShapeUtils.createShape(Color.TRANSPARENT, 5.dp(), Color.WHITE, 1.dp())
 
     override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): ViewBinding {
         if (viewType == 1) {
@@ -69,10 +68,10 @@ class OptionAdapter(
                 height = -1
             }
             binding.tvAll.layoutParams = binding.tvAll.layoutParams.apply {
-                width = 32.dp
-                height = 100.dp
+                width = 32.dp()
+                height = 100.dp()
             }
-            binding.tvAll.background = ShapeUtils.createShape(Color.parseColor("#25262B"), 4.5.dp)
+            binding.tvAll.background = ShapeUtils.createShape(Color.parseColor("#25262B"), 4.5.dp())
             binding.tvAll.setTextColor(Color.parseColor("#959595"))
             return binding
         } else {
@@ -80,11 +79,11 @@ class OptionAdapter(
 
             if (style == 1) {
                 binding.root.layoutParams = binding.root.layoutParams.apply {
-                    width = 120.dp
+                    width = 120.dp()
                 }
             } else if (style == 2) {
                 binding.root.layoutParams = binding.root.layoutParams.apply {
-                    width = 102.dp
+                    width = 102.dp()
                 }
                 // Style 2 drops the content's left and right margins and keeps the top and bottom
                 // ones.
@@ -137,7 +136,7 @@ class OptionAdapter(
                 }
             }
             1 -> {
-                binding.clHint.setInvisibleIf(item.hint.isNotEmpty())
+                binding.clHint.setVisibleOrInvisible(!(item.hint.isNotEmpty()))
             }
             2 -> {
                 binding.clHint.hide()
@@ -160,8 +159,8 @@ class OptionAdapter(
             "自定义" -> Glide.with(binding.ivStyle).load(DrawableIds.customStyle)
             else -> Glide.with(binding.ivStyle).load(item.option.iconUrl)
         }.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-            .override(102.dp, 78.dp)
-            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(6.toPx(), 6.toPx()))
+            .override(102.dp(), 78.dp())
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(6.dp(), 6.dp()))
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     binding.ivStyle.setImageDrawable(resource)

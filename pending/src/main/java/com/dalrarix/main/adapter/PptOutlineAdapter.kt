@@ -8,11 +8,11 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.focusWithKeyboardDelayed
-import com.dalrarix.framework.ext.setInvisibleIf
+import com.dalrarix.framework.ext.requestFocusDelayed
+import com.dalrarix.framework.ext.setVisibleOrInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemPptOutlineBinding
@@ -60,8 +60,8 @@ class PptOutlineAdapter  : HeaderFooterAdapter<PptOutline, ItemPptOutlineBinding
                 }
             }
             tvEdit.background = ShapeUtils.cornerShape(
-                color = AndroidUtils.getColor(MiscIds.editButtonBackground),
-                bottomLeft = 10.toPx()
+                color = AndroidUtils.getColor2(MiscIds.editButtonBackground),
+                bottomLeft = 10.dp()
             )
         }
     }
@@ -105,7 +105,7 @@ class PptOutlineAdapter  : HeaderFooterAdapter<PptOutline, ItemPptOutlineBinding
             // The flag is stored on the item so later binds keep this row in the editor.
             item.isEdit = true
             applyEditState(binding, true)
-            binding.etContent.focusWithKeyboardDelayed()
+            binding.etContent.requestFocusDelayed()
             onEditRequested?.invoke()
         }
     }
@@ -115,7 +115,7 @@ class PptOutlineAdapter  : HeaderFooterAdapter<PptOutline, ItemPptOutlineBinding
      * yet being edited.
      */
     private fun applyEditState(binding: ItemPptOutlineBinding, isEdit: Boolean): ItemPptOutlineBinding {
-        binding.wvContent.setInvisibleIf(!isEdit)
+        binding.wvContent.setVisibleOrInvisible(!(!isEdit))
         binding.etContent.setVisible(isEdit)
         binding.tvEdit.setVisible(editMode && !isEdit)
         return binding

@@ -7,10 +7,10 @@ import androidx.core.view.updateLayoutParams
 import com.bumptech.glide.Glide
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.setInvisibleIf
+import com.dalrarix.framework.ext.setVisibleOrInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.ItemPptPlaylistBinding
 import com.dalrarix.main.utils.SearchQuotaManager
@@ -56,7 +56,7 @@ class PptPlaylistAdapter : HeaderFooterAdapter<PptLastReadData, ItemPptPlaylistB
             // both branches.
             if (data.isExplain) {
                 ivCover.updateLayoutParams {
-                    height = 56.toPx()
+                    height = 56.dp()
                 }
                 Glide.with(ivCover).load(Icons.placeholder)
             } else {
@@ -65,8 +65,8 @@ class PptPlaylistAdapter : HeaderFooterAdapter<PptLastReadData, ItemPptPlaylistB
                 }
                 Glide.with(ivCover).load(data.documentInfo?.thumbnail)
             }.transform(
-                FixedWidthCenterCrop(56.toPx(), 75.toPx()),
-                com.bumptech.glide.load.resource.bitmap.RoundedCorners(3.toPx())
+                FixedWidthCenterCrop(56.dp(), 75.dp()),
+                com.bumptech.glide.load.resource.bitmap.RoundedCorners(3.dp())
             ).into(ivCover)
             clNormal.setVisible(!selectMode)
             ivCheck.setVisible(selectMode)
@@ -81,7 +81,7 @@ class PptPlaylistAdapter : HeaderFooterAdapter<PptLastReadData, ItemPptPlaylistB
             }
             // Invisible rather than gone, so the play button keeps its space while the loading
             // spinner shows.
-            flPlay.setInvisibleIf(!data.isLoading)
+            flPlay.setVisibleOrInvisible(!(!data.isLoading))
             pbPlayLoading.setVisible(data.isLoading)
             ivPlay.setImageResource(if (data.isPlaying) DrawableIds.icPlaying else DrawableIds.icPlayIdle)
             vPlayMask.setThrottledClick {

@@ -8,9 +8,9 @@ import app.res.ColorRes
 import com.bumptech.glide.Glide
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.setThrottleClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemPptThumbnailBinding
@@ -27,11 +27,11 @@ import shape.ShapeUtils
 class PptThumbnailAdapter : HeaderFooterAdapter<PptThumbnail, ItemPptThumbnailBinding>() {
 
     /**
-     * Width of one thumbnail is a third of the screen width after subtracting 64.toPx(). For
-     * example, with a 1080 px screen and 64.toPx() = 192, each item is (1080 - 192) / 3 = 296 px.
+     * Width of one thumbnail is a third of the screen width after subtracting 64.dp(). For
+     * example, with a 1080 px screen and 64.dp() = 192, each item is (1080 - 192) / 3 = 296 px.
      */
     private val thumbnailWidth =
-        ((ScreenUtils.getScreenWidth().toFloat() - 64.toPx()) / 3).toInt()
+        ((ScreenUtils.getScreenWidth().toFloat() - 64.dp()) / 3).toInt()
     /**
      * All four drawables are built once and shared by every row, so binding only swaps references
      * and allocates nothing.
@@ -45,30 +45,30 @@ class PptThumbnailAdapter : HeaderFooterAdapter<PptThumbnail, ItemPptThumbnailBi
         selectedIndexBackground =
             ShapeUtils.cornerShape(
                 AndroidUtils.getColor2(ColorRes.selected),
-                topRight = 5.toPx(),
-                bottomLeft = 5.toPx()
+                topRight = 5.dp(),
+                bottomLeft = 5.dp()
             )
         unselectedIndexBackground =
             ShapeUtils.cornerShape(
                 AndroidUtils.getColor2(MiscIds.unselected),
-                topRight = 5.toPx(),
-                bottomLeft = 5.toPx()
+                topRight = 5.dp(),
+                bottomLeft = 5.dp()
             )
-        // The selected border uses a 2.toPx() stroke and the unselected one a 1.toPx() stroke,
-        // both with a 5.toPx() corner radius.
+        // The selected border uses a 2.dp() stroke and the unselected one a 1.dp() stroke,
+        // both with a 5.dp() corner radius.
         selectedBorderBackground =
             ShapeUtils.createShape(
                 0,
-                5.toPx(),
+                5.dp(),
                 AndroidUtils.getColor2(ColorRes.selected),
-                2.toPx()
+                2.dp()
             )
         unselectedBorderBackground =
             ShapeUtils.createShape(
                 0,
-                5.toPx(),
+                5.dp(),
                 AndroidUtils.getColor2(MiscIds.unselected),
-                1.toPx()
+                1.dp()
             )
     }
 
@@ -108,7 +108,7 @@ class PptThumbnailAdapter : HeaderFooterAdapter<PptThumbnail, ItemPptThumbnailBi
                         .load(AvatarGlideKey(item.pageId, item.url))
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .skipMemoryCache(true)
-                        .transform(CenterCrop(), RoundedCorners(5.toPx()))
+                        .transform(CenterCrop(), RoundedCorners(5.dp()))
                         .into(ivThumbnail)
                 }
             }
@@ -133,7 +133,7 @@ class PptThumbnailAdapter : HeaderFooterAdapter<PptThumbnail, ItemPptThumbnailBi
             tvIndex.text = "${position + 1}"
 
             // 设置点击事件（正在生成时不允许点击；选中状态也不允许点击）
-            root.setThrottleClick {
+            root.setThrottledClick {
                 // At most one item is selected at a time. Only the first previously selected item
                 // is cleared, and both changed rows are notified before the callback runs.
                 if (!item.isSelected && !item.isLoading) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
-import com.dalrarix.framework.ext.setThrottleClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.glide.loadRoundedImage
@@ -53,7 +53,7 @@ class RecommendDocumentAdapter(
         if (item == null) return
         
         // 设置点击事件
-        holder.itemView.setThrottleClick {
+        holder.itemView.setThrottledClick {
             onDocumentClick?.invoke(item)
         }
         
@@ -78,7 +78,7 @@ class RecommendDocumentAdapter(
         
         // 加载并应用标题字体
         val typeface = SilentFontLoader.getInstance()
-            .getTypeface(AppGlobals.sContext, "${UrlConfig.host("cdn.app.example")}/fonts/SourceHanSerifCN-Bold.otf")
+            .getTypeface(AppGlobals.appContext, "${UrlConfig.host("cdn.app.example")}/fonts/SourceHanSerifCN-Bold.otf")
         // getTypeface may return null. In that case tvCourse keeps the typeface it already has.
         typeface?.let {
             b.tvCourse.setTypeface(it)

@@ -15,7 +15,7 @@ import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.orDefault
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.DrawableIds
@@ -35,7 +35,7 @@ class SearchThinkAdapter : HeaderFooterAdapter<TextItem, ItemSearchThinkBinding>
     var onFilterClick: ((resultIndex: Int, chipIndex: Int) -> Unit)? = null
     private val actionLabels = listOf("生成图片", "图片编辑", "发送邮件", "编写代码", "筛选条件")
     val viewModel by lazy {
-        AppGlobals.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 
     override fun createBinding(
@@ -62,8 +62,8 @@ class SearchThinkAdapter : HeaderFooterAdapter<TextItem, ItemSearchThinkBinding>
         val isClickable = action != null && (actionLabels.contains(action) || "搜索" in action)
 
         b.flContent.background = when {
-            isClickable -> ShapeUtils.createShape(AndroidUtils.getColor(MiscIds.miscLowerR), 6.toPx())
-            action.orEmpty().isNotEmpty() -> ShapeUtils.createShape(AndroidUtils.getColor(MiscIds.miscUpperX), 6.toPx())
+            isClickable -> ShapeUtils.createShape(AndroidUtils.getColor2(MiscIds.miscLowerR), 6.dp())
+            action.orEmpty().isNotEmpty() -> ShapeUtils.createShape(AndroidUtils.getColor2(MiscIds.miscUpperX), 6.dp())
             else -> null
         }
         b.ivLogo.setVisible(action != null)
@@ -127,7 +127,7 @@ class SearchThinkAdapter : HeaderFooterAdapter<TextItem, ItemSearchThinkBinding>
 
                         override fun updateDrawState(ds: TextPaint) {
                             super.updateDrawState(ds)
-                            ds.color = AndroidUtils.getColor(ColorRes.colorLowerF)
+                            ds.color = AndroidUtils.getColor2(ColorRes.colorLowerF)
                             ds.isUnderlineText = false
                         }
                     },
@@ -146,7 +146,7 @@ class SearchThinkAdapter : HeaderFooterAdapter<TextItem, ItemSearchThinkBinding>
 
                         override fun updateDrawState(ds: TextPaint) {
                             super.updateDrawState(ds)
-                            ds.color = AndroidUtils.getColor(ColorRes.colorLowerF)
+                            ds.color = AndroidUtils.getColor2(ColorRes.colorLowerF)
                             ds.isUnderlineText = false
                         }
                     },

@@ -8,7 +8,7 @@ import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.ItemMySubscriptionBinding
 import com.dalrarix.main.utils.DateUtils
@@ -34,7 +34,7 @@ class SubscriptionAdapter3 : HeaderFooterAdapter<KnowledgeBase, ItemMySubscripti
             // row, not on every bind.
             vDot.background = ShapeUtils.createShape(
                 AndroidUtils.getColor2(com.dalrarix.main.R.color.colorNewDot),
-                6.toPx()
+                6.dp()
             )
         }
     }

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.LayoutSubscriptionItemBinding
@@ -50,13 +50,13 @@ class SubscriptionAdapter4 : RecyclerView.Adapter<SubscriptionAdapter4.Subscript
         ).apply {
             tvSubTitle.text = "我的"
             val layoutParams = tvSubTitle.layoutParams
-            layoutParams.height = 39.toPx()
+            layoutParams.height = 39.dp()
             tvSubTitle.layoutParams = layoutParams
             // 新建主题
             clCreateTopic.setThrottledClick { onCreateTopicClick?.invoke() }
             clCreateTopic.background = ShapeUtils.createShape(
-                AndroidUtils.getColor(MiscIds.miscLowerX),
-                10.toPx()
+                AndroidUtils.getColor2(MiscIds.miscLowerX),
+                10.dp()
             )
             // 全部
             tvSubAll.setThrottledClick {
@@ -64,8 +64,8 @@ class SubscriptionAdapter4 : RecyclerView.Adapter<SubscriptionAdapter4.Subscript
             }
             // 组件
             rvDocument.background = ShapeUtils.createShape(
-                AndroidUtils.getColor(MiscIds.miscLowerX),
-                10.toPx()
+                AndroidUtils.getColor2(MiscIds.miscLowerX),
+                10.dp()
             )
             rvDocument.adapter = knowledgeAdapter
             rvDocument.layoutManager = LinearLayoutManager(
@@ -76,21 +76,21 @@ class SubscriptionAdapter4 : RecyclerView.Adapter<SubscriptionAdapter4.Subscript
             // Added here and not in bind, so rebinding never stacks extra spacing.
             rvDocument.addItemDecoration(
                 SpaceItemDecoration(
-                    10.toPx(),
+                    10.dp(),
                     1,
                     true,
                     true
                 )
             )
-            rvDocument.disableItemAnimator()
+            rvDocument.noItemAnimation()
 
             // The cast requires the parent of rvDocument to give it margin layout params. Left and
             // right become 20dp, and the existing top and bottom margins are kept.
             val marginLayoutParams = rvDocument.layoutParams as ViewGroup.MarginLayoutParams
             marginLayoutParams.setMargins(
-                20.toPx(),
+                20.dp(),
                 marginLayoutParams.topMargin,
-                20.toPx(),
+                20.dp(),
                 marginLayoutParams.bottomMargin
             )
             rvDocument.layoutParams = marginLayoutParams

@@ -21,10 +21,10 @@ import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.adapter.SimpleViewHolder
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.selectGson
-import com.dalrarix.framework.ext.setInvisibleIf
+import com.dalrarix.framework.ext.setVisibleOrInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.TextHelper
@@ -87,11 +87,11 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
             2 -> {
                 ItemSummaryCardBinding.inflate(layoutInflater, parent, false).apply {
                     // 设置背景
-                    cardContent.background = ShapeUtils.createShape(AndroidUtils.getColor(ColorRes.cardBackground), 8.toPx())
-                    vDeleteBg.background = ShapeUtils.createShape(AndroidUtils.getColor(ColorRes.deleteBackground), 8.toPx())
+                    cardContent.background = ShapeUtils.createShape(AndroidUtils.getColor2(ColorRes.cardBackground), 8.dp())
+                    vDeleteBg.background = ShapeUtils.createShape(AndroidUtils.getColor2(ColorRes.deleteBackground), 8.dp())
                     // 初始化 MarkdownView 
                     markdownView.setCss(MarkdownCss(16, true))
-                    val codeLanguages = AppGlobals.getViewModel(AppViewModel::class.java).upgradeConfig?.extraParam?.runCode
+                    val codeLanguages = AppGlobals.viewModelStore.get(AppViewModel::class.java).upgradeConfig?.extraParam?.runCode
                         ?.let { selectGson(true).toJson(it.languages) }
 
                     // CODE_LANGUAGES falls back to "[]" so the page always receives a JSON array,
@@ -144,11 +144,11 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
 
             // The arrow keeps its space but turns invisible once both parentId and conversationId
             // are set.
-            cardBinding.ivCardArrow.setInvisibleIf(
+            cardBinding.ivCardArrow.setVisibleOrInvisible(!(
                 !item.parentId.isNullOrEmpty() && !item.conversationId.isNullOrEmpty()
-            )
+            ))
             // 答案结束或已有答案内容时显示 MarkdownView
-            cardBinding.markdownView.setInvisibleIf(item.isAnswerEnd || answerText.isNotEmpty())
+            cardBinding.markdownView.setVisibleOrInvisible(!(item.isAnswerEnd || answerText.isNotEmpty()))
 
             if (item.isAnswerEnd || answerText.isNotEmpty()) {
                 // 页面加载完成后才渲染答案
@@ -163,7 +163,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
      * 解析视图类型
      */
     private fun resolveViewType(): Int {
-        return if (AppPreferences.instance.autoQa == 2) {
+        return if (AppPreferences.autoQa == 2) {
             2
         } else {
             0
@@ -187,7 +187,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
             cardBinding.vDeleteBg.alpha = 0f
             // 恢复 MarkdownView 高度
             cardBinding.markdownView.layoutParams = cardBinding.markdownView.layoutParams.apply {
-                height = 179.toPx() // 默认折叠高度
+                height = 179.dp() // 默认折叠高度
             }
         }
     }
@@ -212,7 +212,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
         binding.dotLoadingView.setVisible(answerText.isEmpty())
 
         // 设置 MarkdownView 可见性
-        binding.markdownView.setInvisibleIf(item.isAnswerEnd || answerText.isNotEmpty())
+        binding.markdownView.setVisibleOrInvisible(!(item.isAnswerEnd || answerText.isNotEmpty()))
         // 根据答案状态更新 MarkdownView 和遮罩层
         if (item.canExpand) {
             binding.vMoreMask.setVisible(!item.isExpand)
@@ -222,7 +222,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
                 } else {
                     // The collapsed height of 179dp is repeated in onViewAttachedToWindow and
                     // clickContent, so keep all three in sync.
-                    179.toPx()
+                    179.dp()
                 }
             }
         } else {
@@ -371,7 +371,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
                 "onWindowSizeChange" -> {
                     // The reported size is converted to pixels; a value that cannot be parsed
                     // stores 0.
-                    val height = param.value.toFloatOrNull()?.toPx() ?: 0
+                    val height = param.value.toFloatOrNull()?.dp() ?: 0
                     question.height = height
                     scope.launch(Dispatchers.Main) {
                         holder.binding.vMoreMask.setVisible(question.canExpand && !question.isExpand)
@@ -389,7 +389,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
 
                 "onCopyClick" -> {
                     // Footnote markers are removed so that only the answer text is copied.
-                    val text = TextHelper.instance.removeFootnoteMarkers(param.value)
+                    val text = TextHelper.removeFootnoteMarkers(param.value)
                     AndroidUtils.copyToClipboard(AppGlobals.appContext, text)
                     ToastUtils.show("已成功复制到剪贴板")
                 }
@@ -406,7 +406,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
                                     height = if (question.isExpand) {
                                         ViewGroup.LayoutParams.WRAP_CONTENT
                                     } else {
-                                        179.toPx()
+                                        179.dp()
                                     }
                                 }
                         } else {

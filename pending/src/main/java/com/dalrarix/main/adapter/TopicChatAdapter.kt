@@ -26,7 +26,7 @@ import com.dalrarix.framework.ext.setLongClick
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.truncate
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
@@ -87,7 +87,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
 
         2 -> {
             val binding = LayoutChatSystemMessageBinding.inflate(layoutInflater, parent, false)
-            val upgradeConfig = AppGlobals.viewModelProvider.get(AppViewModel::class.java)
+            val upgradeConfig = AppGlobals.viewModelStore.get(AppViewModel::class.java)
                 .getUpgradeConfig()?.extraParam?.runCode
             val languages = upgradeConfig?.let { selectGson(true).toJson(it.languages) }
             // hasTopicPermission is captured once, when the view is inflated. Later changes reach
@@ -119,7 +119,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
 
         else -> {
             val binding = LayoutTopicChatBinding.inflate(layoutInflater, parent, false)
-            val upgradeConfig = AppGlobals.viewModelProvider.get(AppViewModel::class.java)
+            val upgradeConfig = AppGlobals.viewModelStore.get(AppViewModel::class.java)
                 .getUpgradeConfig()?.extraParam?.runCode
             val languages = upgradeConfig?.let { selectGson(true).toJson(it.languages) }
             val initMap = mapOf(
@@ -531,7 +531,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
             popupWindow.dismiss()
         }
 
-        popupWindow.showAsDropDown(view, 0.toPx(), 10.toPx())
+        popupWindow.showAsDropDown(view, 0.dp(), 10.dp())
     }
 
     // 文件标题
@@ -618,10 +618,10 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
                         // The reported height is parsed as a float and converted with toPx. A
                         // value that cannot be parsed stores 0, which the next bind treats as "no
                         // height yet".
-                        val newHeight = webViewEvent.value.toFloatOrNull()?.toPx() ?: 0
+                        val newHeight = webViewEvent.value.toFloatOrNull()?.dp() ?: 0
                         scope.launch(Dispatchers.Main) {
                             item.finalHtmlHeight = newHeight
-                            AppDatabase.getDatabase().conversationDao().updateMessage(item)
+                            AppDatabase.getInstance().conversationDao().updateMessage(item)
                             webView.evaluateJavascript("fillExplain([])", null)
                         }
                     }

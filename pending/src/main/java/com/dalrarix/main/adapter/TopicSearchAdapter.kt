@@ -9,7 +9,7 @@ import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.databinding.ItemTopicSearchBinding
 import com.dalrarix.main.utils.DateUtils
 import com.dalrarix.main.utils.TopicHelper
@@ -73,7 +73,7 @@ class TopicSearchAdapter : HeaderFooterAdapter<QuestionAnswer, ItemTopicSearchBi
                 Glide.with(ivCover)
                     .load(it)
                     .apply(RequestOptions()
-                        .transform(CenterCrop(), RoundedCorners(8.toPx())))
+                        .transform(CenterCrop(), RoundedCorners(8.dp())))
                     .into(ivCover)
             }
         }

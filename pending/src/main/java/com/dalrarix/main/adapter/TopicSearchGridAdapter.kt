@@ -10,7 +10,7 @@ import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.databinding.ItemTopicSearchGridBinding
 import com.dalrarix.main.utils.DateUtils
 import com.dalrarix.main.utils.TopicHelper
@@ -65,7 +65,7 @@ class TopicSearchGridAdapter : HeaderFooterAdapter<QuestionAnswer, ItemTopicSear
                 bean.id,
                 if(bean.coverUrl.isNullOrEmpty()) "" else "${UrlConfig.host("app.example")}${bean.coverUrl}", { bitmap ->
                     Glide.with(ivCover).load(bitmap).apply(
-                        RequestOptions().transform(CenterCrop(), CornerRadiusTransformation(8.toPx(), 8.toPx())))
+                        RequestOptions().transform(CenterCrop(), CornerRadiusTransformation(8.dp(), 8.dp())))
                         .into(ivCover)
                 }
             )

@@ -23,7 +23,7 @@ import com.dalrarix.framework.adapter.BaseBindingAdapter
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemImageHolderBinding
@@ -53,10 +53,10 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
         return if (viewType == UploadPhotoType.Upload.type) {
             val b: ItemUploadImageBinding = ItemUploadImageBinding.inflate(layoutInflater, parent, false)
             b.root.background = ShapeUtils.createShape(
-                color = AndroidUtils.getColor(MiscIds.uploadBackground),
-                radius = 4.toPx(),
-                strokeColor = AndroidUtils.getColor(ColorRes.uploadStroke),
-                strokeWidth = 1.toPx()
+                color = AndroidUtils.getColor2(MiscIds.uploadBackground),
+                radius = 4.dp(),
+                strokeColor = AndroidUtils.getColor2(ColorRes.uploadStroke),
+                strokeWidth = 1.dp()
             )
 
             if (layoutType == 1) {
@@ -70,14 +70,14 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
             // 60x60 dp tiles with a delete button.
             if (layoutType == 2) {
                 b.root.updateLayoutParams<ViewGroup.LayoutParams> {
-                    width = 140.toPx()
-                    height = 190.toPx()
+                    width = 140.dp()
+                    height = 190.dp()
                 }
                 b.ivDelete.setVisible(false)
             } else {
                 b.root.updateLayoutParams<ViewGroup.LayoutParams> {
-                    width = 60.toPx()
-                    height = 60.toPx()
+                    width = 60.dp()
+                    height = 60.dp()
                 }
                 b.ivDelete.setVisible(true)
             }
@@ -103,7 +103,7 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
                     is PhotoItem -> {
                         Glide.with(binding.ivPhoto)
                             .load(item.path)
-                            .transform(CenterCrop(), RoundedCorners(4.toPx()))
+                            .transform(CenterCrop(), RoundedCorners(4.dp()))
                             .into(binding.ivPhoto)
                     }
 
@@ -118,7 +118,7 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
                         )
                         Glide.with(binding.ivPhoto)
                             .load(url)
-                            .transform(CenterCrop(), RoundedCorners(4.toPx()))
+                            .transform(CenterCrop(), RoundedCorners(4.dp()))
                             .into(binding.ivPhoto)
                     }
                 }

@@ -54,7 +54,7 @@ import res.Colors
  */
 class LearnMainActivity : BaseMvvmActivity<ActivityLearnMainBinding, MainViewModel>() {
 
-    private val appViewModel: AppViewModel by lazy { AppGlobals.getViewModel(AppViewModel::class.java) }
+    private val appViewModel: AppViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
 
     /**
      * Scoped to this activity, so the tab fragments (ViewModelProvider(requireActivity())) share them.

@@ -39,8 +39,8 @@ import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.base.LoginResultHost
-import com.dalrarix.framework.ext.buildGson
-import com.dalrarix.framework.ext.dpInt
+import com.dalrarix.framework.ext.selectGson
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setThrottledClick
@@ -162,7 +162,7 @@ class MainNewActivity :
         val selectedArea = PptUtils.selectedArea
         // An empty selectedArea means no PPT is active, and callers skip the panel.
         if (selectedArea.isEmpty()) return null
-        return AppGlobals.sharedViewModels.get(
+        return AppGlobals.activityViewModelStore.get(
             selectedArea,
             PptViewModel::class.java
         )
@@ -240,10 +240,10 @@ class MainNewActivity :
         } else {
             // 无最近阅读记录：从本地存储恢复
             pptData = try {
-                AppPreferences.getLastPptData().run {
+                AppPreferences.lastPptData.run {
                     // An empty stored string gives null, and so does a parse failure, so both end
                     // the restore with no panel.
-                    if (isNotEmpty()) buildGson(true).fromJson(this, PptData::class.java) else null
+                    if (isNotEmpty()) selectGson(true).fromJson(this, PptData::class.java) else null
                 }
             } catch (e: Throwable) {
                 null
@@ -257,7 +257,7 @@ class MainNewActivity :
         // resolves to this same docId.
         PptUtils.selectedArea = pptData.docId
         val pptViewModel =
-            AppGlobals.sharedViewModels.get(
+            AppGlobals.activityViewModelStore.get(
                 pptData.docId,
                 PptViewModel::class.java
             )
@@ -414,7 +414,7 @@ class MainNewActivity :
                 // to the model flagged default, or "fast_thinking" if none is flagged.
                 val newModels =
                     appViewModel.upgradeConfig()?.extraParam?.newModels ?: DEFAULT_NEW_MODELS
-                val model = newModels.firstOrNull { it.value == AppPreferences.getSelectedModel() }
+                val model = newModels.firstOrNull { it.value == AppPreferences.selectedModel }
                 if (model != null && model.isPro == true && !UserServiceProvider.isVip()) {
                     AppPreferences.setSelectedModel(
                         newModels.firstOrNull { it.isDefault == true }?.value ?: "fast_thinking"
@@ -743,8 +743,8 @@ class MainNewActivity :
         }
 
         mBinding.vTopicDot.background = ShapeUtils.createShape(
-            AndroidUtils.getColor(Colors.dotRed),
-            6.dpInt
+            AndroidUtils.getColor2(Colors.dotRed),
+            6.dp()
         )
 
     }
@@ -766,7 +766,7 @@ class MainNewActivity :
                 if (mBinding.vpContainer.currentItem > 0) {
                     selectTab(0)
                 } else {
-                    DoubleBackExit.handle(this@MainNewActivity)
+                    DoubleBackExit.handleBackPress(this@MainNewActivity)
                 }
             }
         })
@@ -798,7 +798,7 @@ class MainNewActivity :
         }
         arrayOf(mBinding.tvHome, mBinding.tvTopic, mBinding.tvBookshelf, mBinding.tvUser).forEachIndexed { index, textView ->
             textView.setTextColor(
-                AndroidUtils.getColor(
+                AndroidUtils.getColor2(
                     if (index == position) Colors.tabSelected else Colors.tabNormal
                 )
             )
@@ -964,8 +964,8 @@ class MainNewActivity :
             }
 
             glideUrl
-                .override(40.dpInt)
-                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(4.dpInt))
+                .override(40.dp())
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(4.dp()))
                 .into(pptPanel.ivCover)
 
             mBinding.clPptPanel.ivPlay.setImageResource(
@@ -986,7 +986,7 @@ class MainNewActivity :
         if (!LoginServiceProvider.isLogin()) return
         lifecycleScope.launchSafely {
             // Polls the share audit state. A missing state counts as 0.
-            val response = SessionManager.apiService.getShareUploadState()
+            val response = SessionManager.apiService.getSolveProblemActivity()
             searchViewModel.setAuditState(response.data?.auditState ?: 0)
             if (!response.isCodeSuc()) {
                 searchViewModel.trackEvent(
@@ -1061,7 +1061,7 @@ class MainNewActivity :
             if (dataBean.type == "jumpPDF") {
                 val content =
                     try {
-                        buildGson(true).fromJson(
+                        selectGson(true).fromJson(
                             dataBean.value.orEmpty(),
                             BookshelfResp.Content::class.java
                         )
@@ -1075,25 +1075,25 @@ class MainNewActivity :
                 }
             } else if (dataBean.type == "openPpt") {
                 lifecycleScope.launchSafely {
-                    val pptData = buildGson(true).fromJson(dataBean.value.orEmpty(), PptData::class.java)
+                    val pptData = selectGson(true).fromJson(dataBean.value.orEmpty(), PptData::class.java)
                     MetaPptActivity.launch(this@MainNewActivity, pptData, "openPpt")
                 }
             } else if (dataBean.type == "search-ppt") {
                 lifecycleScope.launchSafely {
-                    val pptData = buildGson(true).fromJson(dataBean.value.orEmpty(), PptData::class.java)
+                    val pptData = selectGson(true).fromJson(dataBean.value.orEmpty(), PptData::class.java)
                     PptUtils.selectedArea = pptData.docId
                     // search-ppt only queries the session; unlike generate-ppt it does not set the
                     // PPT data first.
-                    AppGlobals.sharedViewModels.get(pptData.docId, PptViewModel::class.java)
+                    AppGlobals.activityViewModelStore.get(pptData.docId, PptViewModel::class.java)
                         .querySessionExplain(true)
                     refreshPptPanel()
                 }
             } else if (dataBean.type == "generate-ppt") {
                 lifecycleScope.launchSafely {
-                    val pptData = buildGson(true).fromJson(dataBean.value.orEmpty(), PptData::class.java)
+                    val pptData = selectGson(true).fromJson(dataBean.value.orEmpty(), PptData::class.java)
                     PptUtils.selectedArea = pptData.docId
                     val pptViewModel =
-                        AppGlobals.sharedViewModels.get(pptData.docId, PptViewModel::class.java)
+                        AppGlobals.activityViewModelStore.get(pptData.docId, PptViewModel::class.java)
                     pptViewModel.setPptData(pptData)
                     pptViewModel.querySessionExplain(true)
                     refreshPptPanel()

@@ -23,14 +23,14 @@ internal suspend fun MainNewActivity.openPpt(
     AddQueryParamUtil.ssi = ssi
     AddQueryParamUtil.shareType = shareType
     ToastUtils.show("正在处理数据,准备跳转")
-    val response = SessionManager.getApiService().getChapterMeta(pptChapterId)
+    val response = SessionManager.apiService.getChapterMeta(pptChapterId)
     if (response.isSuc) {
         dismissLoading()
         val pptChapterMetaData = response.data
         if (pptChapterMetaData != null) {
             // Keyed by docId, so a later lookup for this document finds the ssi, shareType and
             // chapter it was shared with.
-            PptUtils.instance.shareKeys[pptChapterMetaData.chapterVO.docId] =
+            PptUtils.shareKeys[pptChapterMetaData.chapterVO.docId] =
                 PptShareKey(ssi, shareType, pptChapterMetaData.chapterVO)
             val item = PptData().apply {
                 docId = pptChapterMetaData.chapterVO.docId

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.dalrarix.common.utils.AppPreferences
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.R.drawable
@@ -42,7 +42,7 @@ object TopicHelper {
         // Only successful, non-null responses are cached, so failures are fetched again on the
         // next call. A failed response's data is still returned.
         if(subjectCache.containsKey(id)) return subjectCache[id]
-        val result = SessionManager.apiService.getKnowledgeDetail(id)
+        val result = SessionManager.apiService.getKnowledge(id)
         val newData = result.data
         if(result.isSuc() && newData != null) {
             subjectCache[id] = newData
@@ -124,7 +124,7 @@ object TopicHelper {
                 return TagDrawable(type,Color.parseColor(colorStr))
             }
         }
-        return AndroidUtils.getDrawable(drawableRes)
+        return AndroidUtils.getDrawable2(drawableRes)
     }
 
 
@@ -146,7 +146,7 @@ object TopicHelper {
     }
 
     fun getCardWidth() : Int {
-        return if(AppPreferences.isNewVersionTopic) 140.toPx() else 178.toPx()
+        return if(AppPreferences.isNewVersionTopic) 140.dp() else 178.dp()
     }
 
     private fun loadCoverBitmap(cover : String?,onSuc:(b: Bitmap)->Unit) {

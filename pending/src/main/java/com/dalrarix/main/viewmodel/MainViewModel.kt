@@ -744,7 +744,7 @@ class MainViewModel : BaseViewModel() {
             }
         }) {
             val encryptData: String = RequestEnvironment.encryptCaptchaPayload()
-            val dalrarixApi = SessionManager.getApiService()
+            val dalrarixApi = SessionManager.apiService
             val response =
                 dalrarixApi.getThinkingQuestionnaire(encryptData, QuestionnaireReq(question, ""))
             if (response.isSuc() && response.data != null) {
@@ -763,7 +763,7 @@ class MainViewModel : BaseViewModel() {
     /**查询一波最简单的top的列表*/
     fun interimSearchViewModel() {
         viewModelScope.launch {
-            AppGlobals.getViewModel(AppViewModel::class.java).queryTopicSimple()
+            AppGlobals.viewModelStore.get(AppViewModel::class.java).queryTopicSimple()
         }
     }
 

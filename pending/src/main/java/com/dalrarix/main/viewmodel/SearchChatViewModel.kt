@@ -27,7 +27,7 @@ import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.common.viewmodel.BaseViewModel
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.bean.EventData
@@ -261,7 +261,7 @@ class SearchChatViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             val query = SearchQuotaManager.instance.extractFirstText(msg.title)
-            val response = SessionManager.apiService.getKnowledgeRecommendByQuery(query)
+            val response = SessionManager.apiService.getRecommend(query)
             if (!isActive) return@launch
             val target = response.data
             // An empty list counts as no result, so existing topics stay and no update is sent.
@@ -304,7 +304,7 @@ class SearchChatViewModel : BaseViewModel() {
         private set
     var draftChat: Search.Chat = Search.Chat()
     private var chatFlowOf = "all"
-    private var messageChannelOf = AppPreferences.getLanguage()
+    private var messageChannelOf = AppPreferences.language
     private var freshChat: Boolean = true
     /**
      * Changing the filter ends the running stream and starts a new thread from draftChat.
@@ -383,7 +383,7 @@ class SearchChatViewModel : BaseViewModel() {
     private fun buildRequestBody(
         question: String, messageId: String?, type: Int, verbosity: String, theme: String?
     ): Map<String, Any> {
-        val outputLang = currentChat.voiceAnswerLang ?: AppPreferences.getLang()
+        val outputLang = currentChat.voiceAnswerLang ?: AppPreferences.lang
         val params = mutableMapOf<String, Any?>(
             "engineType" to currentChat.engineType,
             "mode" to currentChat.mode,
@@ -917,10 +917,10 @@ class SearchChatViewModel : BaseViewModel() {
                 // searchCount 2 with ds-r1 and no config gives 5.
                 val count=if (currentChat.engineType == "workflow") {
                     SearchQuotaManager.getDeviceModelCount()
-                }else   if (AppPreferences.getPptEngineType() != "ds-r1") {
+                }else   if (AppPreferences.pptEngineType != "ds-r1") {
                     1
                 }else {
-                    AppGlobals.getViewModel(AppViewModel::class.java).upgradeConfig?.extraParam?.r1SearchCount ?: 3 //默认3次
+                    AppGlobals.viewModelStore.get(AppViewModel::class.java).upgradeConfig?.extraParam?.r1SearchCount ?: 3 //默认3次
                 }
                 searchCount+=count
                 TimerLogUtils.logStep("saveHistoryNoLogin searchv2返回session-created searchCount=$searchCount")
@@ -977,7 +977,7 @@ class SearchChatViewModel : BaseViewModel() {
         val map = buildRequestBody(query, messageId, type, verbosity ?: "", searchMessage.outputTheme)
         @Suppress("UNCHECKED_CAST")
         val searchIDParams = map as HashMap<String, Any>
-        val messages = messagesFlow.currentValue()
+        val messages = messagesFlow.latestValue()
         // hasHistory is true only with two or more loaded messages. Otherwise the first-search
         // report is also sent.
         reportSearchSession(searchIDParams, query, messages != null && messages.size > 1)
@@ -1007,7 +1007,7 @@ class SearchChatViewModel : BaseViewModel() {
 
         // Beautified output applies to one question only. The map above already holds the old
         // value, so this request keeps it.
-        AppPreferences.saveBeautifyOutput(false)
+        AppPreferences.setBeautifyOutput(false)
         currentChat.beautifyOutput = false
     }
     /**

@@ -22,7 +22,7 @@ class TopicViewModel : ViewModel() {
 
   private fun readMemberUpdate(block: () -> Unit) {
     viewModelScope.launch {
-      val resp = SessionManager.apiService.markMemberRead()
+      val resp = SessionManager.apiService.readKnowledgeMember()
       // block runs only after a successful response code. Failures are dropped without notice.
       if (!resp.isCodeSuc()) return@launch
       block()

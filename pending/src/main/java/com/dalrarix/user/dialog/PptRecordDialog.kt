@@ -21,7 +21,7 @@ class PptRecordDialog : BaseSheetDialogFragment<DialogPptRecordBinding>() {
      * Fixed at construction to 60% of the screen height, so a 2000 px screen gives 1200.
      */
     private val dialogHeight = (ScreenUtils.getScreenHeight() * 0.6).toInt()
-    private val appViewModel by lazy { AppGlobals.getViewModel(AppViewModel::class.java) }
+    private val appViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
 
     companion object {
         fun newInstance(date: String): PptRecordDialog {

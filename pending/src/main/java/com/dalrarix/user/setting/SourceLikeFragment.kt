@@ -64,7 +64,7 @@ class SourceLikeFragment : BaseBindingFragment<FragmentSourceLikeBinding>() {
                         .setTitle("确定删除")
                         .setMessage("您确定要删除该网站吗？")
                         .setConfirmColor(AndroidUtils.getColor2(ColorResources.confirmColor))
-                        .onConfirm {
+                        .setOnConfirm {
                             lifecycleScope.launch {
                                 val res = SessionManager.apiService.deleteSourcePreference(
                                     RequestEnvironment.encryptCaptchaPayload(),
@@ -80,8 +80,8 @@ class SourceLikeFragment : BaseBindingFragment<FragmentSourceLikeBinding>() {
                             // in lifecycleScope.
                             it?.dismiss()
                         }
-                        .onCancel { it?.dismiss() }
-                        .build()
+                        .setOnCancel { it?.dismiss() }
+                        .create()
                         .show()
                 }
             }

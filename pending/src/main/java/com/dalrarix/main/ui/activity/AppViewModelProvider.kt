@@ -17,5 +17,5 @@ object AppViewModelProvider : () -> AppViewModel {
  * Returns a lambda, so the view model is fetched only when it is invoked.
  */
 fun appViewModels(): () -> AppViewModel {
-    return { AppGlobals.getViewModel(AppViewModel::class.java) }
+    return { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
 }

@@ -25,7 +25,7 @@ class FavoriteMessageCoroutine(
         }
 
         val response =
-            SessionManager.apiService.unfavoriteKnowledgeMessage(item.id)
+            SessionManager.apiService.unfavoriteMessage(item.id)
         // Local data changes only after the server confirms; on failure the only effect is the
         // error toast.
         if (response.isCodeSuc()) {

@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.framework.ext.latest
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.network.download.DownloadManager
 import kotlin.jvm.internal.Ref
@@ -26,7 +26,7 @@ internal suspend fun TopicInfoActivity.resolveFileName(index: Int, url: String):
     // 第二步：若 fileList 无后缀，尝试网络请求
     var contentType = ""
     mViewModel.fileList.latestValue?.get(index)?.contentType?.let { contentType = it }
-    val downloadFlow = DownloadManager.downloadFlow(url)
+    val downloadFlow = DownloadManager.fetchFileSuffix(url)
     return try {
         var suffix: String? = null
         // Only the last emitted value is kept, and an empty emission falls back to contentType.
@@ -52,14 +52,14 @@ internal class FileNameResolver(
     private val url: String
 ) {
     suspend fun resolve(): String {
-        var fileName = activity.mViewModel.fileList.latest()?.get(index)?.fileName ?: ""
+        var fileName = activity.mViewModel.fileList.latestValue()?.get(index)?.fileName ?: ""
         // A name containing a dot counts as having an extension and skips the lookup.
         if (fileName.contains(".")) {
             return fileName
         }
-        val fallbackSuffix = activity.mViewModel.fileList.latest()?.get(index)?.contentType.orEmpty()
+        val fallbackSuffix = activity.mViewModel.fileList.latestValue()?.get(index)?.contentType.orEmpty()
         var suffix: String? = null
-        val resultFlow = DownloadManager.downloadFileFlow(url)
+        val resultFlow = DownloadManager.fetchFileSuffix(url)
         try {
             // Each emission overwrites suffix, so the last one wins; a literal "null" extension
             // becomes zip.

@@ -35,9 +35,9 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.dp
-import com.dalrarix.framework.ext.gone
-import com.dalrarix.framework.ext.gson
-import com.dalrarix.framework.ext.invisible
+import com.dalrarix.framework.ext.hide
+import com.dalrarix.framework.ext.selectGson
+import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AppGlobals
@@ -102,7 +102,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
     var initTimeMillis = 0L
     var isLandscape: Boolean = false
 
-    private val appViewModel by lazy { AppGlobals.instance.getViewModel(AppViewModel::class.java) }
+    private val appViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
     /**
      * Counts page changes started by the content page ("ppt-goto"). Each pending count makes the
      * next gotoPage call skip posting back to the web, so the page is not sent the index it
@@ -111,10 +111,10 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
     var pendingGotoCount = AtomicInteger()
     var pageUpdateJob: Job? = null
     /**
-     * A third of the screen width after 64 dp of margins. On a 1080 px screen where 64.dp is 192
+     * A third of the screen width after 64 dp of margins. On a 1080 px screen where 64.dp() is 192
      * px, each thumbnail is (1080 - 192) / 3 = 296 px.
      */
-    val thumbnailWidth = ((ScreenUtils.getScreenWidth().toFloat() - 64.dp) / 3).toInt()
+    val thumbnailWidth = ((ScreenUtils.getScreenWidth().toFloat() - 64.dp()) / 3).toInt()
     val thumbnailAdapter = PptThumbnailAdapter().apply {
         // The thumbnail is matched by page id, not position. Pages not yet loaded or an unknown id
         // leave the selection unchanged.
@@ -144,7 +144,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         mBinding.clBarContainer.show()
     }
     val hideBarRunnable = Runnable {
-        mBinding.clBarContainer.invisible()
+        mBinding.clBarContainer.setInvisible()
     }
 
     override fun initArguments() {
@@ -162,7 +162,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 appViewModel.pptLastReadFlow.emit(id)
             }
 
-            (PptUtils.instance.getShareKeyMap()[id] as PptShareKey?)?.let { data ->
+            (PptUtils.shareKeys[id] as PptShareKey?)?.let { data ->
                 AddQueryParamUtil.ssi = data.shareKey
                 AddQueryParamUtil.shareType = data.shareType
             }
@@ -268,14 +268,14 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 setEnabledAlpha(false)
                 background = ShapeUtils.createShape(
                     color = AndroidUtils.getColor2(CommonR.color.brand),
-                    radius = 5.dp,
+                    radius = 5.dp(),
                 )
             }
 
             // 页码背景
             tvPage.background = ShapeUtils.createShape(
                 color = AndroidUtils.getColor2(ThemeR.color.page_badge_bg),
-                radius = 16.dp,
+                radius = 16.dp(),
             )
 
             // 指示器样式
@@ -285,9 +285,9 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             llLandscape?.apply {
                 background = ShapeUtils.createShape(
                     color = AndroidUtils.getColor2(R.color.landscape_button_bg),
-                    radius = 50.dp,
+                    radius = 50.dp(),
                     strokeColor = AndroidUtils.getColor2(R.color.landscape_button_stroke),
-                    strokeWidth = 0.5.dp,
+                    strokeWidth = 0.5.dp(),
                 )
 
                 click { toggleOrientation() }
@@ -365,7 +365,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             rvThumbnail?.apply {
                 adapter = thumbnailAdapter
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                addItemDecoration(SpaceItemDecoration(4.dp, 0))
+                addItemDecoration(SpaceItemDecoration(4.dp(), 0))
                 androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(this)
                 overScrollMode = View.OVER_SCROLL_NEVER
             }
@@ -376,7 +376,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
 
                 background = ShapeUtils.createShape(
                     color = AndroidUtils.getColor2(CommonR.color.outline_button_bg),
-                    radius = 5.dp,
+                    radius = 5.dp(),
                 )
 
                 click {
@@ -403,7 +403,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
 
                 background = ShapeUtils.createShape(
                     color = AndroidUtils.getColor2(CommonR.color.outline_button_bg),
-                    radius = 5.dp,
+                    radius = 5.dp(),
                 )
 
                 click {
@@ -430,7 +430,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 setEnabledAlpha(false)
                 background = ShapeUtils.createShape(
                     color = AndroidUtils.getColor2(CommonR.color.outline_button_bg),
-                    radius = 5.dp,
+                    radius = 5.dp(),
                 )
 
                 click {
@@ -465,7 +465,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
     fun startLoading() = mBinding.apply {
         // Invisible rather than gone, so the content page keeps its layout while it loads
         // underneath the spinner.
-        wvContent.invisible()
+        wvContent.setInvisible()
         ivLoading.show()
 
         // One turn every 2 s, repeated until stopLoading cancels it on "ppt-content-visible".
@@ -482,7 +482,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
 
     fun stopLoading() = mBinding.apply {
         wvContent.show()
-        ivLoading.gone()
+        ivLoading.hide()
         loadingAnimator?.cancel()
         loadingAnimator = null
     }
@@ -519,7 +519,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
 
     override fun initData() {
         if (LoginServiceProvider.isLogin()) {
-            AppGlobals.instance.getViewModel(AppViewModel::class.java).refreshUserInfo()
+            AppGlobals.viewModelStore.get(AppViewModel::class.java).refreshUserInfo()
         }
 
         // collect suspends until its flow ends, so each flow needs its own coroutine.
@@ -727,7 +727,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
     fun postToWeb(req: BaseH5Req, view: WebView = mBinding.wvContent) {
         // Runs window.postMessage(json, '*') in the page. evaluateJavascript has to be called on
         // the UI thread; its result is ignored.
-        val script = "postMessage(" + gson(true).toJson(req) + ", '*')"
+        val script = "postMessage(" + selectGson(true).toJson(req) + ", '*')"
         LogUtil.debug(script)
         view.evaluateJavascript(script, null)
     }
@@ -750,7 +750,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
         message.hasSent = true
         // The message string is parsed first so the page receives a JSON object, not a quoted
         // string.
-        val data = gson(true).fromJson(message.message, Any::class.java)
+        val data = selectGson(true).fromJson(message.message, Any::class.java)
         postToWeb(BaseH5Req("ppt-stream-message", data), mBinding.wvLoading)
     }
 
@@ -907,7 +907,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             val expirationData = (UserServiceProvider.getUserInfo()?.expiryDate) ?: ""
             // A valid expiry date opens the member center on the points tab; otherwise it opens
             // the membership tab.
-            if (TextHelper.isValid(expirationData)) {
+            if (TextHelper.isNotExpired(expirationData)) {
                 CommonWebViewActivity.start(this, UrlConfig.memberCenterUrl() + "&tab=points", "")
             } else {
                 CommonWebViewActivity.start(this, UrlConfig.memberCenterUrl() + "&tab=membership", "")

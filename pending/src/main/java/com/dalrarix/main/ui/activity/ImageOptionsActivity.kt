@@ -36,10 +36,10 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.dp
-import com.dalrarix.framework.ext.gone
+import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.visible
+import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import app.lifecycle.ScreenUtils
@@ -226,7 +226,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         searchViewModel.pointsExhausted.observe(this) { exhausted ->
             if (exhausted) {
                 lifecycleScope.launchSafely {
-                    val res = SessionManager.getApiService().searchSolveProblem()
+                    val res = SessionManager.apiService.getSolveProblemActivity()
                     if (res.isSuc()) {
                         if (res.data?.auditState == 1) {
                             ToastUtils.show("您已获得${searchViewModel.shareRewardCount}次深度推理！")
@@ -243,7 +243,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
     fun querySolveProblem(isUpload: Boolean = false) {
         if (!LoginServiceProvider.isLogin) return
         lifecycleScope.launchSafely {
-            val res = SessionManager.getApiService().searchSolveProblem()
+            val res = SessionManager.apiService.getSolveProblemActivity()
             // A reply without data is recorded as state 0, the same as "under review".
             searchViewModel.updateAuditState(res.data?.auditState ?: 0)
             if (!res.isCodeSuc()) {
@@ -372,7 +372,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
                         )
                         val pictureEditor = PictureEditor.of(uri, destinationUri)
                         getActivity()?.let { activity ->
-                            pictureEditor.start(AppGlobals.sContext, activity, 696)
+                            pictureEditor.start(AppGlobals.appContext, activity, 696)
                         }
                     }
             }
@@ -385,15 +385,15 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
             }
             // 切换至语音输入
             ivMic.click {
-                clMicInput.visible()
-                ivKeyboard.visible()
-                ivMic.gone()
+                clMicInput.show()
+                ivKeyboard.show()
+                ivMic.hide()
             }
             // 切换至键盘输入
             ivKeyboard.click {
-                clMicInput.gone()
-                ivKeyboard.gone()
-                ivMic.visible()
+                clMicInput.hide()
+                ivKeyboard.hide()
+                ivMic.show()
             }
             clMicInput.setOnTouchListener { view, event ->
                 xunfeiHelper.onTouch(view, event)
@@ -425,7 +425,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
             rvOptions.layoutManager =
                 LinearLayoutManager(rvOptions.context, LinearLayoutManager.HORIZONTAL, false)
             rvOptions.addItemDecoration(
-                SpaceItemDecoration(10.dp, 0)
+                SpaceItemDecoration(10.dp(), 0)
             )
             etInput.setOnEditorActionListener { _, _, _ ->
                 ivSend.performClick()
@@ -457,7 +457,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
             ivCut.setVisible(imageAdapter.itemCount > 0)
             tvPage.background = ShapeUtils.createShape(
                 Color.parseColor("#66FFFFFF"),
-                12.dp
+                12.dp()
             )
             // The counter shows "1/N" at the start. It is visible only for more than one image, so
             // "1/0" is never seen.
@@ -587,7 +587,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         if (isLoginTipsShow) return
         // 展示提示框并开始动画
         val clBannerLogin = mBinding.clBannerLogin.root
-        clBannerLogin.visible()
+        clBannerLogin.show()
         clBannerLogin.alpha = 0f
         clBannerLogin.translationY = 100f  // 从下方开始
 
@@ -607,7 +607,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
                 .alpha(0f)
                 .setDuration(100L)
                 .withEndAction {
-                    mBinding.clBannerLogin.root.gone()
+                    mBinding.clBannerLogin.root.hide()
                     isLoginTipsShow = false
                 }
                 .start()
@@ -639,7 +639,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
                 .alpha(0f)
                 .setDuration(500L)
                 .withEndAction {
-                    mBinding.clBannerLogin.root.gone()
+                    mBinding.clBannerLogin.root.hide()
                     isLoginTipsShow = false
                 }
                 .start()
@@ -677,7 +677,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
     override fun onCreate(savedInstanceState: Bundle?) {
         // 平板不限制方向，手机固定竖屏
         requestedOrientation =
-            if (ScreenUtils.isPad(AppGlobals.sContext))
+            if (ScreenUtils.isPad(AppGlobals.appContext))
                 ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
@@ -843,7 +843,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
             "paper", null,
             (if (isQuestion) "1" else "0").toRequestBody("".toMediaTypeOrNull())
         )
-        val res = SessionManager.getApiService().searchUploadFile(filePart, typePart, paperPart)
+        val res = SessionManager.apiService.updateSolveProblemActivity(filePart, typePart, paperPart)
         // After the suspending upload, stop if the job was cancelled so no loading, toast or
         // LiveData update touches a finished screen.
         if (!isActive) return@launchSafely
@@ -878,7 +878,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
             "1".toRequestBody("".toMediaTypeOrNull())
         )
 
-        val res = SessionManager.getApiService().searchUploadImgs(fileParts.toTypedArray(), paperPart)
+        val res = SessionManager.apiService.uploadFileByImages(fileParts.toTypedArray(), paperPart)
         if (!isActive) return@launchSafely
 
         dismissLoading()
@@ -903,7 +903,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         // Question mode has no category options, so no list is fetched.
         if (isQuestion) return
         lifecycleScope.launchSafely {
-            val res = SessionManager.getApiService().searchCategory(CategoryReq(imgId))
+            val res = SessionManager.apiService.getImageCategory(CategoryReq(imgId))
             if (res.isSuc()) {
                 // The list is replaced only when the reply has categories. The send button is
                 // recomputed because whether it is enabled depends on the list.

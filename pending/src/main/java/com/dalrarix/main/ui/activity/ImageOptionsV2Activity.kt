@@ -26,7 +26,7 @@ import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.throttleClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.DeviceUtils
@@ -101,13 +101,13 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
     private var imageUris = mutableListOf<Uri>()
     private var categories = arrayListOf<ImageCategory>()
     private val loginViewModel by lazy {
-        AppGlobals.appViewModelProvider.get(LoginViewModel::class.java)
+        AppGlobals.viewModelStore.get(LoginViewModel::class.java)
     }
     private val searchViewModel: SearchViewModel by lazy {
         ViewModelProvider(this)[SearchViewModel::class.java]
     }
     private val appViewModel by lazy {
-        AppGlobals.appViewModelProvider.get(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
     private val xunfeiDialog by lazy {
         PptTouchHandler(false, supportFragmentManager) { _, isCancelled, resultValue ->
@@ -378,7 +378,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
             }
         }
         //返回按钮点击事件
-        mBinding.ivBack.throttleClick {
+        mBinding.ivBack.setThrottledClick {
             // Callers tell "back" from "close" by this extra; both finish with RESULT_OK.
             setResult(RESULT_OK, Intent().apply {
                 putExtra("action", "back")
@@ -386,7 +386,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
             finish()
         }
         //剪切图片
-        mBinding.ivCut.throttleClick {
+        mBinding.ivCut.setThrottledClick {
             EventTracker.track("CameraOptions-cutClick")
             imageAdapter.getUris().getOrNull(mBinding.vpContent.currentItem)?.let { uri ->
                 val editor = PictureEditor.of(
@@ -400,12 +400,12 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
                 )
                 getHostActivity()?.let {
                     // Request code 696 must match the check in onActivityResult.
-                    editor.start(AppGlobals.sContext, it, 696)
+                    editor.start(AppGlobals.appContext, it, 696)
                 }
             }
         }
         //叉叉退出当前的界面
-        mBinding.ivClose.throttleClick {
+        mBinding.ivClose.setThrottledClick {
             setResult(RESULT_OK, Intent().apply {
                 putExtra("action", "close")
             })
@@ -414,7 +414,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
         /**
          * 点击麦克风
          */
-        mBinding.ivMic.throttleClick {
+        mBinding.ivMic.setThrottledClick {
             EventTracker.track("CameraOptions-micClick")
             //先收起键盘
             AndroidUtils.hideKeyboard(mBinding.etInput)
@@ -422,7 +422,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
             show(mBinding.clMicInput)
         }
         //点击了键盘，隐藏语音录入的界面
-        mBinding.ivKeyboard.throttleClick {
+        mBinding.ivKeyboard.setThrottledClick {
             EventTracker.track("CameraOptions-keyboardClick")
             show(mBinding.clTextInput)
             hide(mBinding.clMicInput)
@@ -452,14 +452,14 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
             LinearLayoutManager(rvOptions.context, RecyclerView.HORIZONTAL, false)
         //10dp的间隔
         mBinding.rvOptions.addItemDecoration(
-            SpaceItemDecoration(10.dp, 0)
+            SpaceItemDecoration(10.dp(), 0)
         )
         mBinding.etInput.setOnEditorActionListener { v, actionId, event ->
             mBinding.ivSend.performClick()
             true
         }
         //点击搜索
-        mBinding.ivSend.throttleClick {
+        mBinding.ivSend.setThrottledClick {
             val keyWord = mBinding.etInput.text?.trim()?.toString() ?: ""
             if (keyWord.isEmpty()) {
                 //输入框没有任何输入
@@ -474,7 +474,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
         imageAdapter = PhotoAdapter(imageUris)
         mBinding.tvPage.setVisible(imageAdapter.itemCount > 1)
         mBinding.tvPage.background =
-            ShapeUtils.createShape(Color.parseColor("#66FFFFFF"), 12.dp)
+            ShapeUtils.createShape(Color.parseColor("#66FFFFFF"), 12.dp())
         // The counter is 1-based; onPageSelected updates it to position + 1.
         mBinding.tvPage.text = String.format("1/%d", imageAdapter.itemCount)
         mBinding.ivCut.setVisible(imageAdapter.itemCount > 0)
@@ -505,7 +505,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         //平板不限制方向，手机竖屏
-        requestedOrientation = if (ScreenUtils.isPad(AppGlobals.sContext)) {
+        requestedOrientation = if (ScreenUtils.isPad(AppGlobals.appContext)) {
             ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         } else {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -575,7 +575,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
                         if (isUpload) {
                             searchViewModel.trackEvent("SearchDetail-advanceSharePollingGetPass")
                             showToast(
-                                AndroidUtils.formatString(
+                                AndroidUtils.getString(
                                     StringRes.sharePassToast,
                                     searchViewModel.getShareRewardCount()
                                 )

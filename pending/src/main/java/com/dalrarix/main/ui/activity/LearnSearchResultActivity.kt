@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.throttleClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.main.adapter.LearnSearchResultAdapter
 import com.dalrarix.main.databinding.ActivityLearnSearchResultBinding
 import com.dalrarix.main.ui.dialog.LearnPptIntroDialog
@@ -79,7 +79,7 @@ class LearnSearchResultActivity : BaseDataBindActivity<ActivityLearnSearchResult
         }
 
         // 返回
-        mBinding.ivBack.throttleClick(500) {
+        mBinding.ivBack.setThrottledClick(500) {
             finish()
         }
 
@@ -120,7 +120,7 @@ class LearnSearchResultActivity : BaseDataBindActivity<ActivityLearnSearchResult
             }
         })
 
-        mBinding.clSearch.ivClear.throttleClick(500) {
+        mBinding.clSearch.ivClear.setThrottledClick(500) {
             // Emptying the text runs the watcher, which hides this clear icon.
             mBinding.clSearch.etSearch.setText("")
         }

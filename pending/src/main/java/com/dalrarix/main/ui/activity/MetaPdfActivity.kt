@@ -48,7 +48,7 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
             pdfProtocol.circleShareUrl + "&page=" + (currentPage + 1)
         }
         lifecycleScope.launch {
-            val response = SessionManager.apiService.createShortUrl(
+            val response = SessionManager.apiService.shareLink(
                 RequestEnvironment.encryptCaptchaPayload(),
                 SearchParams.PPTShareParams(realUrl, fileId)
             )
@@ -89,7 +89,7 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
                 val confirmDialog = ConfirmDialog(this)
                 confirmDialog.title(AndroidUtils.getString(StringRes.bookshelfRemoveTitle))
                     .message(AndroidUtils.getString(StringRes.bookshelfRemoveMessage))
-                    .confirmTextColor(AndroidUtils.getColor(ColorRes.colorConfirm))
+                    .confirmTextColor(AndroidUtils.getColor2(ColorRes.colorConfirm))
                     .onConfirm { dialog ->
                         mViewModel.moveBookOut()
                         dialog?.dismiss()
@@ -110,7 +110,7 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
                     val confirmDialog = ConfirmDialog(this)
                     confirmDialog.title(AndroidUtils.getString(StringRes.bookshelfRemoveTitle))
                         .message(AndroidUtils.getString(StringRes.bookshelfRemoveMessage))
-                        .confirmTextColor(AndroidUtils.getColor(ColorRes.colorConfirm))
+                        .confirmTextColor(AndroidUtils.getColor2(ColorRes.colorConfirm))
                         .onConfirm { dialog ->
                             mViewModel.moveBookOut()
                             dialog?.dismiss()
@@ -165,7 +165,7 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
         )
         // Progress is saved and reported only once bookInfo exists.
         mViewModel.bookInfo?.let { info ->
-            AppPreferences.savePageRecord(info.fileMeta?._id ?: "", pageRecord)
+            AppPreferences.savePdfPageRecord(info.fileMeta?._id ?: "", pageRecord)
             // The reported value is offset by one, like the page parameter in the share link.
             mViewModel.reportReadPage(mBinding.pdfView.currentPage + 1, pdfProtocol.topicId)
         }

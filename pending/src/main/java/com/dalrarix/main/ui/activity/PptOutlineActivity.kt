@@ -20,8 +20,8 @@ import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.dp
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.ViewIds
@@ -45,7 +45,7 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
      * This is the app-wide view model from the global store, shared beyond this activity.
      */
     private val appViewModel by lazy {
-        AppGlobals.viewModelStore.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 
     // 用户是否手动滚动过，滚动过则不再自动滚动到底部
@@ -163,7 +163,7 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
             rvOutline.apply {
                 adapter = outlineAdapter
                 layoutManager = LinearLayoutManager(context)
-                addItemDecoration(SpaceItemDecoration(10.toPx()))
+                addItemDecoration(SpaceItemDecoration(10.dp()))
                 // 在 RecyclerView 上设置滚动监听器
                 addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -177,11 +177,11 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
                         }
                     }
                 })
-                disableItemAnimator()
+                noItemAnimation()
             }
             // 蒙层
             vShadow.apply {
-                val color = AndroidUtils.getColor(ColorRes.shadow)
+                val color = AndroidUtils.getColor2(ColorRes.shadow)
                 this.background = ShapeUtils.createGradient(
                     intArrayOf(ColorUtils.setAlphaComponent(color, 0), color),
                     GradientDrawable.Orientation.TOP_BOTTOM
@@ -190,8 +190,8 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
             // 生成ppt按钮
             llGenerate.apply {
                 background = ShapeUtils.createShape(
-                    AndroidUtils.getColor(ColorRes.primary),
-                    10.toPx()
+                    AndroidUtils.getColor2(ColorRes.primary),
+                    10.dp()
                 )
                 setThrottledClick { view ->
                     val selectIndex = outlineAdapter.data.indexOfFirst { it.isEdit }
@@ -215,10 +215,10 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
             tvCancel.apply {
                 background = ShapeUtils.cornerShape(
                     0,
-                    10.toPx(),
-                    bottomLeft = 10.toPx(),
-                    strokeWidth = 1.toPx(),
-                    strokeColor = AndroidUtils.getColor(ColorRes.border)
+                    10.dp(),
+                    bottomLeft = 10.dp(),
+                    strokeWidth = 1.dp(),
+                    strokeColor = AndroidUtils.getColor2(ColorRes.border)
                 )
                 setThrottledClick {
                     exitEditMode(autoSave = false)
@@ -227,9 +227,9 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
             // 保存
             tvSave.apply {
                 background = ShapeUtils.cornerShape(
-                    AndroidUtils.getColor(ColorRes.primary),
-                    topRight = 10.toPx(),
-                    bottomRight = 10.toPx()
+                    AndroidUtils.getColor2(ColorRes.primary),
+                    topRight = 10.dp(),
+                    bottomRight = 10.dp()
                 )
                 setThrottledClick {
                     exitEditMode(autoSave = true)

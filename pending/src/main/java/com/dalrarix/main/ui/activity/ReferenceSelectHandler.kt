@@ -2,7 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import android.webkit.WebView
 import com.dalrarix.common.model.BaseH5Req
-import com.dalrarix.framework.ext.createGson
+import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.network.bean.SearchMessage
 import log.LogUtil
 
@@ -32,7 +32,7 @@ class ReferenceSelectHandler(
                     )
 
                     // 通过 postMessage 将请求以 JSON 形式发给页面
-                    val jsCode = "postMessage(" + createGson(true).toJson(baseH5Req) + ", '*')"
+                    val jsCode = "postMessage(" + selectGson(true).toJson(baseH5Req) + ", '*')"
                     LogUtil.debug(jsCode)
                     evaluateJavascript(jsCode, null)
                 }

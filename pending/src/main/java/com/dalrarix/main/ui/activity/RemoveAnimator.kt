@@ -10,7 +10,7 @@ class RemoveAnimator : DefaultItemAnimator() {
      * values use the superclass behaviour.
      */
     override fun animateRemove(holder: RecyclerView.ViewHolder): Boolean {
-        if (AppPreferences.instance.autoQa == 2) {
+        if (AppPreferences.autoQa == 2) {
             holder.itemView.animate()
                 .alpha(0f)
                 .scaleX(0.8f)

@@ -80,20 +80,20 @@ class ReplyPersonalityActivity : BaseDataBindActivity<ActivityReplyPersonalityBi
         
         // 设置背景
         mBinding.flMulti.background = ShapeUtils.createShape(
-            color = Color.TRANSPARENT, radius = 10.dp,
-            strokeColor = AndroidUtils.getColor(AppColors.border), strokeWidth = 1.dp
+            color = Color.TRANSPARENT, radius = 10.dp(),
+            strokeColor = AndroidUtils.getColor2(AppColors.border), strokeWidth = 1.dp()
         )
         mBinding.etPersonality.background = ShapeUtils.createShape(
-            color = Color.TRANSPARENT, radius = 10.dp,
-            strokeColor = AndroidUtils.getColor(AppColors.border), strokeWidth = 1.dp
+            color = Color.TRANSPARENT, radius = 10.dp(),
+            strokeColor = AndroidUtils.getColor2(AppColors.border), strokeWidth = 1.dp()
         )
         // 设置圆角按钮背景
         mBinding.tvCancel.background = ShapeUtils.cornerShape(
-            color = Color.TRANSPARENT, topLeft = 10.dp, bottomRight = 10.dp,
-            strokeColor = AndroidUtils.getColor(AppColors.border), strokeWidth = 1.dp
+            color = Color.TRANSPARENT, topLeft = 10.dp(), bottomRight = 10.dp(),
+            strokeColor = AndroidUtils.getColor2(AppColors.border), strokeWidth = 1.dp()
         )
         mBinding.tvSave.background = ShapeUtils.cornerShape(
-            color = AndroidUtils.getColor(AppColors.accent), topRight = 10.dp, bottomLeft = 10.dp
+            color = AndroidUtils.getColor2(AppColors.accent), topRight = 10.dp(), bottomLeft = 10.dp()
         )
         
         mBinding.tlReplyMode.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -163,7 +163,7 @@ class ReplyPersonalityActivity : BaseDataBindActivity<ActivityReplyPersonalityBi
                 }
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
-                    ds.color = AndroidUtils.getColor(AppColors.accent)
+                    ds.color = AndroidUtils.getColor2(AppColors.accent)
                     ds.bgColor = Color.TRANSPARENT
                 }
             }, start, start + text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -178,7 +178,7 @@ class ReplyPersonalityActivity : BaseDataBindActivity<ActivityReplyPersonalityBi
 
     override fun initListeners() {
         if (TopicHelper.source.isNotEmpty()) {
-            viewModel = AppGlobals.getViewModel(TopicHelper.source, TopicViewModel::class.java)
+            viewModel = AppGlobals.fragmentViewModelStore.get(TopicHelper.source, TopicViewModel::class.java)
         } else {
             finish()
         }
@@ -219,7 +219,7 @@ class ReplyPersonalityActivity : BaseDataBindActivity<ActivityReplyPersonalityBi
     private fun modifyPersonality() = lifecycleScope.launch {
         showLoading("")
         // The whole edited personality is sent, including mode and both prompts.
-        val resp = SessionManager.apiService.updateKnowledgeInfo(viewModel.topicId, ModifyTopicReq(personalityPrompt = editedPersonality))
+        val resp = SessionManager.apiService.modifyKnowledgeInfo(viewModel.topicId, ModifyTopicReq(personalityPrompt = editedPersonality))
         if (!isActive) return@launch
         dismissLoading()
         if (resp.isCodeSuc) {

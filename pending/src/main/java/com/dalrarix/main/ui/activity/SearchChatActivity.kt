@@ -32,8 +32,8 @@ import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.startsWithHttp
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.startWithHttp
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.adapter.SearchChatAdapter
@@ -77,7 +77,6 @@ import com.dalrarix.main.ui.dialog.KnowledgeListDialog
 import com.dalrarix.main.ui.dialog.ShareImageDialog
 import com.dalrarix.main.utils.PulseAnimator
 import com.dalrarix.main.utils.WebViewUpgradeHelper
-import com.dalrarix.main.viewmodel.AppViewModel
 import com.dalrarix.network.bean.Content
 import com.dalrarix.network.model.DefaultSearchTemplate
 import com.dalrarix.network.params.KnowledgeBase
@@ -116,9 +115,7 @@ import android.os.Bundle
 import androidx.core.view.GravityCompat
 import androidx.core.view.ViewCompat
 import com.google.android.material.tabs.TabLayout
-import com.dalrarix.framework.ext.disableItemAnimator
-import com.dalrarix.framework.ext.hideKeyboard
-import com.dalrarix.framework.ext.singleClick
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.main.ViewIds
 import com.dalrarix.main.ui.dialog.NewHomeSettingDialogBuilder
 import com.dalrarix.main.ui.fragment.ChatSlideFragment
@@ -144,9 +141,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         startSearch(searchKey, engineType, mode)
     }
     private suspend fun paperDetailCoroutine(id: String, title: String) {
-        val baseResponse = SessionManager.apiService.getReferenceItem(id)
+        val baseResponse = SessionManager.apiService.getReference(id)
         // isSuc alone is not enough; a null data payload takes the error path.
-        if (baseResponse.isSuc && baseResponse.data != null) {
+        if (baseResponse.isSuc() && baseResponse.data != null) {
             // Loading is dismissed on both paths before the new screen or the toast appears.
             dismissLoading()
             baseResponse.data?.let {
@@ -274,7 +271,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             // A search result always switches ask mode away from voice and refreshes the icon,
             // even when the input is empty.
             if (isSearch) {
-                AppPreferences.chatAskModeIsVoice = false
+                AppPreferences.setChatAskModeIsVoice(false)
                 activity.updateSendModeIcon()
                 // Empty input is never sent, on either path.
                 if (input.isNotEmpty()) activity.sendSearch(input)
@@ -358,7 +355,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             onCardAction = CalendarClickRef(this@SearchChatActivity)::onCalendarClick2
             setOnLinkClick {
                 if (it.isNotEmpty()) {
-                    if (it.startsWithHttp()) {
+                    if (it.startWithHttp()) {
                         WebViewActivity.start(this@SearchChatActivity, it, "")
                     } else {
                         WebViewActivity.start(this@SearchChatActivity, "https://$it", "")
@@ -543,7 +540,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             Log.d("Keyboard", "键盘收起")
             binding.etText.hide()
             // In voice ask mode, tvInput stays hidden even after the keyboard closes.
-            if (AppPreferences.isChatAskModeIsVoice()) {
+            if (AppPreferences.isChatAskModeIsVoice) {
                 binding.tvInput.hide()
             } else {
                 binding.tvInput.show()
@@ -631,9 +628,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
     }
     private fun scrollToThinkStep(binding: ActivitySearchChatBinding, clThinkStep: View) {
-        // The list scrolls so the think step's top lands 16.toPx() below the list's top. If
-        // clThinkStep.top is 400 and 16.toPx() is 48, it scrolls by 352.
-        binding.rvChat.smoothScrollBy(0, clThinkStep.top - 16.toPx())
+        // The list scrolls so the think step's top lands 16.dp() below the list's top. If
+        // clThinkStep.top is 400 and 16.dp() is 48, it scrolls by 352.
+        binding.rvChat.smoothScrollBy(0, clThinkStep.top - 16.dp())
     }
     private var pptViewModel: PptViewModel? = null
     /**
@@ -677,7 +674,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 return@launch
             }
             showLoading("")
-            val response = SessionManager.getApiService().getMindMapping(it.id)
+            val response = SessionManager.apiService.getMindMapping(it.id)
 
             // Leave before touching views or the message if the scope was cancelled while the
             // request ran.
@@ -714,7 +711,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
         lifecycleScope.launch {
             showLoading()
-            val response = SessionManager.getApiService().getSearchResultHtmlShare(message.id)
+            val response = SessionManager.apiService.getShareHtml(message.id)
             if (!this.isActive) return@launch
 
             dismissLoading()
@@ -746,7 +743,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     // 切换智能美化
     fun changeLastMessageTheme() = lifecycleScope.launch {
         // 1、找到最后数据
-        val theme = AppPreferences.instance.getBeautyStyleValue().ifEmpty { null }
+        val theme = AppPreferences.beautyStyleValue.ifEmpty { null }
         val index = adapter.data.lastIndex
         if (index < 0) {
             return@launch
@@ -767,7 +764,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
         // 3、获取对应美化的回答
         showLoading("")
-        val response = SessionManager.getApiService().getBranchedMessages(mViewModel.currentChat.conversationId)
+        val response = SessionManager.apiService.getBranchedMessages(mViewModel.currentChat.conversationId)
         if (!isActive) return@launch
         dismissLoading()
         if (!response.isSuc()) {
@@ -793,7 +790,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // The variant takes the finished and aborted state of the message it replaces.
         nextMessage.answerEnd = message.status != MessageStatus.WIP.status
         nextMessage.stoped = message.status == MessageStatus.ABORTED.status
-        val searchMessageDao = AppDatabase.instance.searchMessageDao()
+        val searchMessageDao = AppDatabase.getInstance().searchMessageDao()
         // A locally stored HTML height is reused. When none is found, the variant is saved so
         // later lookups find it.
         searchMessageDao.getFinalHtmlHeight(nextMessage.id)?.let {
@@ -818,7 +815,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
 
         // Tells the server which branch is now shown. The response is not checked.
-        SessionManager.getApiService().switchMessageBranch(nextMessage.conversationId ?: "", nextMessage.id)
+        SessionManager.apiService.switchMessageBranch(nextMessage.conversationId ?: "", nextMessage.id)
     }
     private var cancelableJob: Job? = null
     val launcher: ActivityResultLauncher<Intent> =
@@ -883,8 +880,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         lifecycleScope.launch(Dispatchers.IO) {
             mViewModel.deleteMessages(itemsToDelete)
             itemsToDelete.forEach {
-                AppDatabase.instance.getMessageDao().deleteByUserId(it.userId)
-                AppDatabase.instance.getMessageDao().deleteMessage(it)
+                AppDatabase.getInstance().getMessageDao().deleteByUserId(it.userId)
+                AppDatabase.getInstance().getMessageDao().deleteMessage(it)
                 adapter.removeItem(it)
             }
         }
@@ -892,7 +889,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // they were.
         if ((searchMessage.outputHtml == true)) {
             mViewModel.currentChat.beautifyOutput = true
-            AppPreferences.instance.beautifyOutput = true
+            AppPreferences.setBeautifyOutput(true)
         }
         sendMessage(SearchQuotaManager.extractFirstText(searchMessage.title))
     }
@@ -928,15 +925,15 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         } else {
             lifecycleScope.launch {
                 showLoading("")
-                val peopleResult = SessionManager.apiService.getSearchResultEntities(searchMessage.id)
-                if (peopleResult.isSuc) {
+                val peopleResult = SessionManager.apiService.getEntityExtraction(searchMessage.id)
+                if (peopleResult.isSuc()) {
                     val peopleData = peopleResult.data
                     // A failed entity call leaves the earlier lists untouched.
                     searchMessage.peopleList = peopleData?.people ?: emptyList()
                     searchMessage.orgList = peopleData?.orgnization ?: emptyList()
                 }
-                val eventResult = SessionManager.apiService.getSearchResultEvents(searchMessage.id)
-                if (eventResult.isSuc) {
+                val eventResult = SessionManager.apiService.getEventExtraction(searchMessage.id)
+                if (eventResult.isSuc()) {
                     dismissLoading()
                     searchMessage.eventList = eventResult.data ?: emptyList()
                     RelatedItemsDialog(searchMessage)
@@ -1037,9 +1034,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             // For example, itemView.top 300, webView.top 50 and offsetY 650 px give y = 1000. With
             // a list height of 1800, paddingBottom 200 and a reference height of 100 px,
             // centerOffset is 1500, so the list scrolls by 1000 - 750 = 250.
-            val y = itemView.top + webView.top + info.offsetY.toPx()
+            val y = itemView.top + webView.top + info.offsetY.dp()
             val centerOffset =
-                (recyclerView.height - recyclerView.paddingBottom - info.height.toPx()).coerceAtLeast(
+                (recyclerView.height - recyclerView.paddingBottom - info.height.dp()).coerceAtLeast(
                     0
                 )
             recyclerView.smoothScrollBy(0, y - centerOffset / 2)
@@ -1067,7 +1064,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                     type = "new"
                     value = ""
                 }
-        val preferences = AppPreferences.instance
+        val preferences = AppPreferences
         // This one-time prompt runs only while isHasToastBeauty is false. With no upgrade config,
         // the default template has type "new", so it still runs. The flag is set after the
         // coroutine is launched, so later queries skip this block.
@@ -1086,8 +1083,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             // "searchCount_net" limit. For example, with a limit of 3, a count of 2 is allowed and
             // becomes 3, and a count of 3 sends the user to log in. After login the same question
             // and mode are sent again, and the return skips the rest of this call.
-            var searchCount = MmkvStore.instance.get("searchCount", 0) as Int
-            val searchCountNet = MmkvStore.instance.get("searchCount_net", 0) as Int
+            var searchCount = MmkvStore.get("searchCount", 0) as Int
+            val searchCountNet = MmkvStore.get("searchCount_net", 0) as Int
             if (searchCount >= searchCountNet) {
                 loginThen {
                     sendQuery(question, mode)
@@ -1095,7 +1092,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 return
             }
             searchCount++
-            MmkvStore.instance.put("searchCount", searchCount)
+            MmkvStore.put("searchCount", searchCount)
         }
         mBinding.etText.hideKeyboardWithDelay()
         mBinding.etText.hide()
@@ -1143,7 +1140,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             queryType = mViewModel.currentChat.engineType,
             filter = mViewModel.currentChat.filter,
             beautifyOutput = mViewModel.currentChat.beautifyOutput,
-            beautyValue = AppPreferences.instance.beautyStyleValue.ifEmpty { null }
+            beautyValue = AppPreferences.beautyStyleValue.ifEmpty { null }
         )
         emptyAssistantMessage.title = userMessage.content?.text?: ""
         // The empty assistant message is appended before startSearch, so the search has a list
@@ -1176,12 +1173,12 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }else{
             if( isLoggedIn()){
                 lifecycleScope.launch {
-                    val response = SessionManager.getApiService().copyByShare()
+                    val response = SessionManager.apiService.copyByShare()
                     // The check after the network call stops work once the scope is cancelled.
                     if (!isActive) return@launch
                     val body = response.data
                     val conversationId = body?.conversation?.id
-                    if (response.isSuc && body != null && !conversationId.isNullOrEmpty()){
+                    if (response.isSuc() && body != null && !conversationId.isNullOrEmpty()){
                         AddQueryParamUtil.clear()//成功后清楚分享信息
                         mViewModel.publishChat(mViewModel.currentChat.copy(conversationId = conversationId))
                     }
@@ -1229,13 +1226,13 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         position: Int
     ) = lifecycleScope.launch {
         showLoading("")
-        val response = SessionManager.getApiService().favoriteSearchResult(
+        val response = SessionManager.apiService.favoriteSearchResult(
             searchMessage.id,
             item.id
         )
         if (!isActive) return@launch
         dismissLoading()
-        if (response.isCodeSuc) {
+        if (response.isCodeSuc()) {
             searchMessage.topicName = item.name
             searchMessage.topicId = item.id
             // The "topicName" payload rebinds only the topic part of the row, after the message
@@ -1260,9 +1257,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         position: Int
     ) {
         // The ViewModel is keyed by the card id, so each card keeps its own PPT state.
-        val vm = AppGlobals.viewModelProvider.get(cardInfo.id, PptViewModel::class.java)
+        val vm = AppGlobals.activityViewModelStore.get(cardInfo.id, PptViewModel::class.java)
         val conversationId = cardInfo.conversationId?: ""
-        vm.data = PptData(
+        vm.pptData = PptData(
             cardInfo.id, SearchQuotaManager.instance.extractFirstText(cardInfo.title),
             "--",
             operateType =  5,
@@ -1285,8 +1282,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // Types 0 and 1 share the saved file's URI through two share targets. Type 2 saves to the
         // gallery and shows a toast only when the save returns a value.
         val shareImageDialog = ShareImageDialog(this, {}) { type, bitmap ->
-            val imagePath = FileUtils.saveBitmapToCache(AppGlobals.sContext, bitmap)
-            val imgUri = FileUtils.getFileUri(AppGlobals.sContext, imagePath)
+            val imagePath = FileUtils.saveBitmapToCache(AppGlobals.appContext, bitmap)
+            val imgUri = FileUtils.getFileUri(AppGlobals.appContext, imagePath)
             when (type) {
                 0 -> {
                     this@SearchChatActivity?.let {
@@ -1300,7 +1297,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 }
                 2 -> {
                     this@SearchChatActivity
-                    FileUtils.saveBitmapToGallery(AppGlobals.sContext, bitmap)?.let {
+                    FileUtils.saveBitmapToGallery(AppGlobals.appContext, bitmap)?.let {
                         ToastUtils.show("保存成功")
                     }
                 }
@@ -1321,7 +1318,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         ConfirmDialog(this)
             .setTitle("确定删除")
             .setMessage("删除后聊天记录不可恢复。")
-            .setConfirmColor(AndroidUtils.getColor(ColorResources.delete))
+            .setConfirmColor(AndroidUtils.getColor2(ColorResources.delete))
             .setOnConfirm {
                 lifecycleScope.launch {
                     DeleteConversationContinuation(
@@ -1335,7 +1332,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 it?.dismiss()
             }
             .setOnCancel { it?.dismiss() }
-            .build().show()
+            .create().show()
     }
     /**
      * Created lazily on first access from getApplicationScopeViewModel, not from this activity's
@@ -1382,7 +1379,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     private fun toSearchActivity(searchKey: String, engineType: String, mode: String, isInitialProList: Boolean) {
         // `&&` binds tighter than `||`, so this reads as (think-research mode, or examining on a
         // "huaWei" ROM) and not logged in. Only then must the user log in before searching.
-        if ((AppPreferences.getMode() == "think-research" || appViewModel.upgradeConfig?.isExamining() == true && RomUtils.getRomName() == "huaWei") && !isLoggedIn()) {
+        if ((AppPreferences.mode == "think-research" || appViewModel.upgradeConfig?.isExamining() == true && RomUtils.getRomName() == "huaWei") && !isLoggedIn()) {
             LoginUtil.ensureLogin(this) { isLoggedIn, user ->
                 if (isLoggedIn && user != null) {
                     // The search state is reset only after a successful login that returns a user.
@@ -1403,7 +1400,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                                 }
 
                                 else -> {
-                                    AppPreferences.putEngineType(engineType)
+                                    AppPreferences.setEngineType(engineType)
                                     (this@SearchChatActivity ?: return@onSendSearch)
                                         .gotoPrep(
                                             Search.Base(
@@ -1503,7 +1500,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             lifecycleScope.launch {
                 showLoading("")
                 // A message with no chatId is sent with an empty chatId.
-                val res = SessionManager.getApiService().getCitation(CitationReq(
+                val res = SessionManager.apiService.getCitation(CitationReq(
                     chatId = message.chatId ?: "",
                 ))
                 // If the coroutine was cancelled while the request was running, do nothing more.
@@ -1665,7 +1662,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                     }
                 } else {
                     if (currentTabPosition != 0) {
-                        AndroidUtils.hideSoftKeyboard(activity.mBinding.root)
+                        AndroidUtils.hideKeyboard(activity.mBinding.root)
                         // last() throws on an empty list, so this branch expects the adapter to
                         // hold at least one message whenever the engine type flow emits.
                         val last = activity.adapter.data.last()
@@ -1712,7 +1709,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 activity.mViewModel.setTempTitle(activity.adapter.data.last().outputTheme ?: "")
                 // Any non-empty style value selects tab 1 on every list emission, not only the
                 // first.
-                if (AppPreferences.instance.getBeautyStyleValue().length > 0) {
+                if (AppPreferences.beautyStyleValue.length > 0) {
                     activity.mBinding.tabLayout.getTabAt(1)?.select()
                 }
                 LogUtil.debug("mViewModel.lastOutputTheme:${activity.mViewModel.getTempTitle()}")
@@ -1832,14 +1829,14 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             onInsetsApplied(binding, activity, view, insets)
         }
 
-        binding.ivBack.singleClick {
+        binding.ivBack.setThrottledClick {
             activity.finish()
         }
         // 设置触摸监听器，实现按下开始说话，松开停止说话
         binding.tvHoldSpeak.setOnTouchListener { view, event ->
             onTouchInput(activity, view, event)
         }
-        binding.tvInput.singleClick {
+        binding.tvInput.setThrottledClick {
             // An empty string is passed, so no query is prefilled.
             activity.sendSearch("")
         }
@@ -1856,7 +1853,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         when (i) {
                             0 -> {
                                 // "文本" 灰色
-                                child.setTextSize(14.toPx())
+                                child.setTextSize(14.dp().toFloat())
                                 child.setTextColor(AndroidUtils.getColor2(ColorRes.colorLowerS))
                                 child.setTypeface(Typeface.DEFAULT)
 
@@ -1864,7 +1861,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
 
                             1 -> {
-                                child.setTextSize(14.toPx())
+                                child.setTextSize(14.dp().toFloat())
                                 child.setTextColor(AndroidUtils.getColor2(ColorRes.colorLowerS))
                                 child.setTypeface(Typeface.DEFAULT)
                                 activity.applyBoldStyle(child)
@@ -1888,7 +1885,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                                 0 -> {
                                     // Clearing the value here means tab 1 is not restored on the
                                     // next launch.
-                                    AppPreferences.beautyStyleValue = ""
+                                    AppPreferences.setBeautyStyleValue("")
                                     activity.applyNormalStyle(child)
                                     activity.checkShouldCopy(ClearChatAction(activity))
                                 }
@@ -1950,9 +1947,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             binding.tabLayout.getTabAt(1)?.select()
             EventTracker.track("SearchChatTabChoose", mapOf("type" to "historyBeauty"))
         }
-        binding.ivMenu.singleClick {
+        binding.ivMenu.setThrottledClick {
             activity.hideSourceSlideDialog()
-            binding.etText.hideKeyboard()
+            AndroidUtils.hideKeyboard(binding.etText)
             val main = binding.main
             if (main.isDrawerOpen(GravityCompat.START)) {
                 main.closeDrawer(GravityCompat.START)
@@ -1964,14 +1961,14 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 main.openDrawer(GravityCompat.START)
             }
         }
-        binding.ivSendMode.singleClick {
+        binding.ivSendMode.setThrottledClick {
             // The send mode is toggled in preferences, so it persists. Switching to voice hides
             // the keyboard.
             AppPreferences.isChatAskModeIsVoice = !AppPreferences.isChatAskModeIsVoice
             activity.updateSendModeIcon()
-            if (AppPreferences.isChatAskModeIsVoice){ mBinding.etText.hideKeyboard() }
+            if (AppPreferences.isChatAskModeIsVoice){ AndroidUtils.hideKeyboard(mBinding.etText) }
         }
-        binding.iconModeSetting.singleClick{
+        binding.iconModeSetting.setThrottledClick {
             // think-research is never carried into the settings; if either the current chat or the
             // query flow uses it, the search mode falls back to "detail".
             if (mViewModel.currentChat.mode != "think-research" && chatViewModel.queryFlow() != "think-research") {
@@ -2015,18 +2012,18 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             }
         })
         // Item animations are turned off for the chat list.
-        binding.rvChat.disableItemAnimator()
+        binding.rvChat.noItemAnimation()
         // Keeps up to five off-screen item views before recycling them.
         binding.rvChat.setItemViewCacheSize(5)
-        binding.ivBackToBottom.singleClick{
+        binding.ivBackToBottom.setThrottledClick {
             activity.scrollToBottom()
         }
-        binding.ivShare.singleClick {
+        binding.ivShare.setThrottledClick {
             lifecycleScope.launch {
                 chatViewModel.shareClickCount()
             }
         }
-        binding.ivNewChat.singleClick {
+        binding.ivNewChat.setThrottledClick {
             // As in the settings dialog, a new chat never starts in think-research; it is reset to
             // "detail" first.
             if (mViewModel.currentChat.mode == "think-research" || chatViewModel.queryFlow() == "think-research") {
@@ -2043,7 +2040,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 searchOrOpenTopicAction = SearchOrOpenTopicAction(this@SearchChatActivity)
             ).show()
         }
-        binding.ivStop.singleClick {
+        binding.ivStop.setThrottledClick {
             VibrationHelper.vibrate()
             // Stopping always targets the newest message; an empty list does nothing.
             activity.adapter.data.lastOrNull()?.let {
@@ -2051,10 +2048,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             }
         }
         //发送
-        binding.ivSend.singleClick(callback = SendQuestionClick(binding, activity))
+        binding.ivSend.setThrottledClick(block = SendQuestionClick(binding, activity))
         // Horizontal dragging is turned off for dclMind.
         binding.dclMind.setEnableHorizontalDrag(false)
-        binding.dclMind.singleClick {
+        binding.dclMind.setThrottledClick {
             activity.hideSourceSlideDialog()
             activity.showMindAndMarkFragment()
             activity.updateMindButton(mViewModel.mindState())
@@ -2069,14 +2066,14 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             // Share parameters are only touched for a known conversation. With an empty
             // conversationId, whatever AddQueryParamUtil already holds is left in place.
             if (chat.conversationId.isNotEmpty()) {
-                val shareKey = PptUtils.instance.getShareKeys()[chat.conversationId]
+                val shareKey = PptUtils.shareKeys[chat.conversationId]
                 // Clearing here stops a previous conversation's share parameters from carrying
                 // into one that has none.
                 if (shareKey == null) {
                     AddQueryParamUtil.clear()
                 } else {
-                    AddQueryParamUtil.setSsi(shareKey.shareKey)
-                    AddQueryParamUtil.setShareType(shareKey.shareType)
+                    AddQueryParamUtil.ssi = shareKey.shareKey
+                    AddQueryParamUtil.shareType = shareKey.shareType
                 }
             }
             return Intent(context, SearchChatActivity::class.java).apply {
@@ -2192,7 +2189,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             if (pptViewModel == null) {
 
                 if (PptPlayerService.isRunning()) {
-                    PptPlayerService.stopService(this@SearchChatActivity)
+                    PptPlayerService.stop(this@SearchChatActivity)
                     // Polls every 100 ms until the old service stops, so two players never run
                     // together. The loop ends early if the coroutine is cancelled.
                     while (isActive && PptPlayerService.isRunning()) {
@@ -2207,11 +2204,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 startPptGeneration(item, position)
                 // Autoplay is on only when switching to a new item. The call does nothing while
                 // pptViewModel is still null.
-                pptViewModel?.setAutoPlay(!hasSelectedArea)
-                PptPlayerService.startService(this@SearchChatActivity)
+                pptViewModel?.isAutoPlay = !hasSelectedArea
+                PptPlayerService.start(this@SearchChatActivity)
 
             }
-            pptViewModel?.setVoiceActiveDefault()
+            pptViewModel?.setAudioMode()
 
         }
 
@@ -2425,7 +2422,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         if (message.outputHtml == true) {
                             //保留原始曾美化状态
                             mViewModel.currentChat.beautifyOutput = true
-                            AppPreferences.instance.setBeautifyOutput(true)
+                            AppPreferences.setBeautifyOutput(true)
                         }
                         startSearch(text)
                     }
@@ -2473,7 +2470,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             mode = message.mode,
             filter = message.filter,
             outputHtml = message.outputHtml,
-            beautyStyleValue = AppPreferences.instance.getBeautyStyleValue()
+            beautyStyleValue = AppPreferences.beautyStyleValue
                 .ifEmpty { null },
         ).apply {
             title = message.title
@@ -2525,7 +2522,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     }
     private fun updateSendModeIcon() {
         val mBinding = mBinding
-        if (AppPreferences.instance.isChatAskModeIsVoice()) {
+        if (AppPreferences.isChatAskModeIsVoice) {
             mBinding.ivSendMode.background = AndroidUtils.getDrawable2(R.drawable.bg_send_mode_voice)
             mBinding.etText.hide()
             mBinding.tvHoldSpeak.show()
@@ -2549,13 +2546,13 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                     "SearchChatTabChoose",
                     mapOf(
                         "type" to "chooseBeauty",
-                        "style" to AppPreferences.instance.getBeautyStyleValue()
+                        "style" to AppPreferences.beautyStyleValue
                     )
                 )
 
                 checkShouldCopy(action = {
                     mViewModel.currentChat.beautifyOutput = true
-                    AppPreferences.instance.setBeautifyOutput(true)
+                    AppPreferences.setBeautifyOutput(true)
                 })
             } else {
                 mBinding.tabLayout.getTabAt(0)?.select()

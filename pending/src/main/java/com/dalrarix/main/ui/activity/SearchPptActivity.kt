@@ -54,7 +54,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import log.LogUtil
 import app.session.SessionManager
-import net.UserIdentity
+import app.session.CookieStore
 import org.json.JSONObject
 import app.lifecycle.ScreenUtils
 import toast.ToastUtils
@@ -62,7 +62,7 @@ import com.dalrarix.main.R as CommonR
 import com.dalrarix.main.R as DesignR
 
 class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptViewModel>() {
-    private val appViewModel: AppViewModel by lazy { AppGlobals.getAppViewModel(AppViewModel::class.java) }
+    private val appViewModel: AppViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
     private var isLandscape = false
     private var isLoadingPageLoaded = false
     private var isPptPageLoaded = false
@@ -94,7 +94,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
         mViewModel.searchResultId = intent.getStringExtra("id").orEmpty()
         // When a share key is stored for this result id, its key and type are written to
         // AddQueryParamUtil. Otherwise the values already there are left unchanged.
-        PptUtils.getShareKeyMap()[mViewModel.searchResultId]
+        PptUtils.shareKeys[mViewModel.searchResultId]
             ?.let { shareKey ->
                 AddQueryParamUtil.ssi = shareKey.shareKey
                 AddQueryParamUtil.shareType = shareKey.shareType
@@ -166,9 +166,9 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
             // The user's uid, sid and tid cookies are set and flushed before either WebView loads
             // its page.
             CookieManager.getInstance().run {
-                setCookie(UrlConfig.host("search.example"), "uid=${UserIdentity.getUid()}")
-                setCookie(UrlConfig.host("search.example"), "sid=${UserIdentity.getSid()}")
-                setCookie(UrlConfig.host("search.example"), "tid=${UserIdentity.getTid()}")
+                setCookie(UrlConfig.host("search.example"), "uid=${CookieStore.getUid()}")
+                setCookie(UrlConfig.host("search.example"), "sid=${CookieStore.getSid()}")
+                setCookie(UrlConfig.host("search.example"), "tid=${CookieStore.getTid()}")
                 flush()
             }
             listOf(
@@ -486,15 +486,15 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                         doExportPpt(response)
                     } else {
                         ConfirmDialog(this)
-                            .title(AndroidUtils.getString(DesignR.string.export_ppt))
-                            .content(AndroidUtils.getString(CommonR.string.export_ppt_cost_tip, exportAlertRemain))
-                            .confirmColor(AndroidUtils.getColor2(CommonR.color.dialog_confirm))
-                            .onConfirm { dialog ->
+                            .setTitle(AndroidUtils.getString(DesignR.string.export_ppt))
+                            .setMessage(AndroidUtils.getString(CommonR.string.export_ppt_cost_tip, exportAlertRemain))
+                            .setConfirmColor(AndroidUtils.getColor2(CommonR.color.dialog_confirm))
+                            .setOnConfirm { dialog ->
                                 doExportPpt(response)
                                 EventTracker.track("PPT-exportAlertClick", mapOf("pass" to true))
                                 dialog?.dismiss()
                             }
-                            .onCancel { dialog ->
+                            .setOnCancel { dialog ->
                                 EventTracker.track("PPT-exportAlertClick", mapOf("pass" to false))
                                 dialog?.dismiss()
                             }.show()

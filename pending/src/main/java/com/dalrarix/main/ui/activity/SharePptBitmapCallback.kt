@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.framework.utils.AndroidUtils
-import com.dalrarix.framework.utils.ClipboardUtils
+import com.dalrarix.framework.utils.IntentUtils
 import app.resources.StringIds
 import app.res.StringRes
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class SharePptBitmapCallback(
                 activity.lifecycleScope.launch {
                     activity.postWebAction("revive")
                 }
-                ClipboardUtils.copy(activity.getShareLink())
+                IntentUtils.copyText(activity.getShareLink())
                 ToastUtils.show(AndroidUtils.getString(StringRes.copySuccess))
             }
         }

@@ -10,7 +10,7 @@ class ShouldCopyCoroutine(private val activity: TopicChatActivity) {
     suspend fun invoke(scope: CoroutineScope) {
         activity.showLoading("")
         val result =
-            SessionManager.apiService.copyConversationByShare()
+            SessionManager.apiService.getKnowledgeConversationKey()
         // Skip all UI work if the scope was cancelled while the request was in flight.
         if (scope.isActive) {
             activity.dismissLoading()
@@ -19,7 +19,7 @@ class ShouldCopyCoroutine(private val activity: TopicChatActivity) {
             // Local state changes only on success with a non-empty conversation id.
             if (result.isSuc() && data != null && !conversationId.isNullOrEmpty()) {
                 AddQueryParamUtil.clear()
-                PptUtils.instance.shareKeys.remove(activity.topicViewModel.getTopicId())
+                PptUtils.shareKeys.remove(activity.topicViewModel.getTopicId())
                 activity.topicViewModel.updateConversationId(conversationId)
             }
         }

@@ -24,7 +24,7 @@ import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.isGone
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.adapter.TopicChatAdapter
@@ -242,7 +242,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             // With any other layout manager, nothing scrolls.
             if (layoutManager != null) {
                 val context = recyclerView.context
-                val scroller: RecyclerView.SmoothScroller = TopSmoothScroller(context, 0, offset = 26.toPx())
+                val scroller: RecyclerView.SmoothScroller = TopSmoothScroller(context, 0, offset = 26.dp())
                 scroller.targetPosition = position
                 layoutManager.startSmoothScroll(scroller)
             }
@@ -288,7 +288,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
     internal fun updateInputMode() {
         if (AppPreferences.isChatAskModeIsVoice) {
             // 切换到语音模式
-            mBinding.ivSendMode.background = AndroidUtils.getDrawable(DrawableIds.sendModeVoice)
+            mBinding.ivSendMode.background = AndroidUtils.getDrawable2(DrawableIds.sendModeVoice)
             mBinding.etText.hide()
             // Voice mode hides both text inputs; keyboard mode below leaves etText's visibility
             // unchanged.
@@ -298,7 +298,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             // 切换到键盘模式
             mBinding.tvHoldSpeak.hide()
             mBinding.tvInput.show()
-            mBinding.ivSendMode.background = AndroidUtils.getDrawable(DrawableIds.sendModeKeyboard)
+            mBinding.ivSendMode.background = AndroidUtils.getDrawable2(DrawableIds.sendModeKeyboard)
         }
     }
 

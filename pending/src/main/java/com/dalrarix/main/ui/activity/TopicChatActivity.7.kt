@@ -25,16 +25,15 @@ import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.click
-import com.dalrarix.framework.ext.currentValue
-import com.dalrarix.framework.ext.disableItemAnimator
-import com.dalrarix.framework.ext.dpToPx
-import com.dalrarix.framework.ext.focusDelayed
+import com.dalrarix.framework.ext.latestValue
+import com.dalrarix.framework.ext.noItemAnimation
+import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
-import com.dalrarix.framework.utils.getColor2
-import com.dalrarix.framework.utils.hideKeyboard
+import com.dalrarix.framework.ext.dp
+import com.dalrarix.framework.utils.AndroidUtils.getColor2
+import com.dalrarix.framework.utils.AndroidUtils.hideKeyboard
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.adapter.TopicChatAdapter
 import com.dalrarix.main.adapter.TopicQuestionAdapter
@@ -127,7 +126,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     event = "TopicPageClick",
                     properties = mapOf("clickItem" to "clickChangeCover")
                 )
-                topicViewModel.getSubject().currentValue()?.data?.let {
+                topicViewModel.getSubject().latestValue()?.data?.let {
                     TopicCoverActivity.start(
                         this@TopicChatActivity,
                         coverLauncher,
@@ -162,12 +161,12 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             tvIslandTag.background =
                 ShapeUtils.createShape(
                     color = Color.parseColor("#141570EF"),
-                    radius = 19.toPx()
+                    radius = 19.dp()
                 )
             // 创建圆点背景
             vRecentUpdateDot.background = ShapeUtils.createShape(
                 color = getColor2(ColorRes.color_PrimaryColor_Normal),
-                radius = 6.toPx()
+                radius = 6.dp()
             )
             llRecentUpdate.click {
                 checkAccess(onGranted = { ShowChooseDialogAction(this@TopicChatActivity).run() })
@@ -189,27 +188,27 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                 LinearLayoutManager(rvPoster.context, RecyclerView.HORIZONTAL, false)
             rvPoster.addItemDecoration(
                 SpaceItemDecoration(
-                    10.dpToPx(),
+                    10.dp(),
                     0
                 )
             )
-            rvPoster.disableItemAnimator()
+            rvPoster.noItemAnimation()
             rvRecommendQuestion.adapter = recommendQuestionAdapter
             rvRecommendQuestion.layoutManager = LinearLayoutManager(rvRecommendQuestion.context)
-            rvRecommendQuestion.disableItemAnimator()
+            rvRecommendQuestion.noItemAnimation()
             clLatestArticle.background =
                 ShapeUtils.createShape(
                     color = getColor2(MiscIds.miscLowerX),
-                    radius = 10.toPx(),
+                    radius = 10.dp(),
                     strokeColor = getColor2(ColorRes.colorLowerM),
-                    strokeWidth = 1.toPx()
+                    strokeWidth = 1.dp()
                 )
             tvInitialConversation.background = ShapeUtils.cornerShape(
                 color = getColor2(MiscIds.miscLowerR),
                 bottomLeft = 0,
-                topLeft = 10.toPx(),
-                topRight = 10.toPx(),
-                bottomRight = 10.toPx()
+                topLeft = 10.dp(),
+                topRight = 10.dp(),
+                bottomRight = 10.dp()
             )
             // Bubble width is capped at 72.5% of screen width, e.g. 1080 px gives 783 px.
             tvInitialConversation.maxWidth = (ScreenUtils.getScreenWidth() * 0.725f).toInt()
@@ -269,7 +268,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
 
             // Only set when the preference is on; otherwise the field keeps no listener
             val editorAction: ((TextView, Int, KeyEvent?) -> Boolean)? =
-                if (AppPreferences.isEditorActionEnabled()) {
+                if (AppPreferences.useKeyboardSend) {
                     { _, actionId, event ->
                         if (actionId == EditorInfo.IME_ACTION_DONE ||
                             actionId == EditorInfo.IME_ACTION_NEXT ||
@@ -317,7 +316,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     setChatAskModeIsVoice(!isChatAskModeIsVoice())
                     updateInputMode()
                     if (isChatAskModeIsVoice()) {
-                        mBinding.etText.focusDelayed()
+                        mBinding.etText.requestFocusDelayed()
                     }
                 }
             }
@@ -401,8 +400,8 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                         )
                     }
                 })
-            recyclerView.addItemDecoration(SpaceItemDecoration(20.dpToPx()))
-            recyclerView.disableItemAnimator()
+            recyclerView.addItemDecoration(SpaceItemDecoration(20.dp()))
+            recyclerView.noItemAnimation()
             // The compact bar reuses the header's click handlers, so the access checks and actions
             // stay in one place.
             llKnowledge.click {
@@ -420,8 +419,8 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             dclKnowledgeMap.run {
                 background = ShapeUtils.cornerShape(
                     color = getColor2(MiscIds.miscLowerW),
-                    bottomLeft = 20.toPx(),
-                    bottomRight = 20.toPx()
+                    bottomLeft = 20.dp(),
+                    bottomRight = 20.dp()
                 )
                 setEnableHorizontalDrag(false) // 禁用左右拖动
                 click {
@@ -434,9 +433,9 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             }
             tvKnowledgeMap.background = ShapeUtils.createShape(
                 color = getColor2(ColorRes.colorLowerY),
-                radius = 5.toPx(),
+                radius = 5.dp(),
                 strokeColor = getColor2(ColorRes.colorLowerM),
-                strokeWidth = 1.toPx()
+                strokeWidth = 1.dp()
             )
             tvKnowledgeMap.click {
                 // The keyboard is hidden before the dialog opens.
@@ -446,42 +445,42 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
 
             tvTellMe.background = ShapeUtils.createShape(
                 color = getColor2(ColorRes.colorLowerY),
-                radius = 5.toPx(),
+                radius = 5.dp(),
                 strokeColor = getColor2(ColorRes.colorLowerM),
-                strokeWidth = 1.toPx()
+                strokeWidth = 1.dp()
             )
             tvTellMe.click {
                 onTellMeClick()
             }
             tvRelatedRecommend.background = ShapeUtils.createShape(
                 color = getColor2(ColorRes.colorLowerY),
-                radius = 5.toPx(),
+                radius = 5.dp(),
                 strokeColor = getColor2(ColorRes.colorLowerM),
-                strokeWidth = 1.toPx()
+                strokeWidth = 1.dp()
             )
             tvRelatedRecommend.click {
                 loadRelatedRecommend()
             }
             tvSubscribe.background = ShapeUtils.createShape(
                 color = getColor2(ColorRes.colorLowerD),
-                radius = 4.toPx()
+                radius = 4.dp()
             )
             tvSubscribe.click {
                 checkAccess(onGranted = { SubscribeAction(this@TopicChatActivity).run() })
             }
             llPaidSubscribe.background = ShapeUtils.createShape(
                 color = getColor2(ColorRes.colorLowerY),
-                radius = 10.toPx(),
+                radius = 10.dp(),
                 strokeColor = getColor2(ColorRes.colorLowerM),
-                strokeWidth = 1.toPx()
+                strokeWidth = 1.dp()
             )
             tvPaidSubscribe.background = ShapeUtils.createShape(
                 color = getColor2(ColorRes.colorLowerD),
-                radius = 4.toPx()
+                radius = 4.dp()
             )
             tvDailyPrice.background = ShapeUtils.createShape(
                 color = Color.parseColor("#14EF6019"),
-                radius = 4.toPx()
+                radius = 4.dp()
             )
             llPaidSubscribe.click {
                 checkAccess(onGranted = { PaidSubscribeAction(this@TopicChatActivity).run() })

@@ -43,17 +43,17 @@ import com.dalrarix.main.ui.activity.AppViewModelProvider
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.isVisible
-import com.dalrarix.framework.ext.lastValue
-import com.dalrarix.framework.ext.setDrawables
+import com.dalrarix.framework.ext.latestValue
+import com.dalrarix.framework.ext.drawables
 import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setTint
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.DpHelper
 import com.dalrarix.framework.utils.MmkvStore
-import com.dalrarix.framework.utils.getColor2
-import com.dalrarix.framework.utils.getDrawable2
-import com.dalrarix.framework.utils.getString2
+import com.dalrarix.framework.utils.AndroidUtils.getColor2
+import com.dalrarix.framework.utils.AndroidUtils.getDrawable2
+import com.dalrarix.framework.utils.AndroidUtils.getString
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.LayoutIds
 import com.dalrarix.main.MiscIds
@@ -108,7 +108,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
     var tabIcons = ArrayList<Drawable?>()
 
     val folders = mutableListOf(
-        TopicFolder(getString2(StringRes.root_folder), isRoot = true)
+        TopicFolder(getString(StringRes.root_folder), isRoot = true)
     )
 
     val searchLauncher = registerForActivityResult(
@@ -267,7 +267,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         } ?: DEFAULT_NEW_MODELS
         // An unknown or missing last mode falls back to the first model in the list.
         var index = models.indexOfFirst {
-            it.value == AppPreferences.getLastMode()
+            it.value == AppPreferences.lastMode
         }
         if (index == -1) {
             index = 0
@@ -276,11 +276,11 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
     }
 
     private fun downloadSelectedFiles() {
-        val urls = mViewModel.selectedFilesFlow.lastValue()?.map {
+        val urls = mViewModel.selectedFilesFlow.latestValue()?.map {
             "${UrlConfig.host("app.example")}/api/file/${it.id}/download"
         }
         lifecycleScope.launch {
-            val names = mViewModel.selectedFilesFlow.lastValue()?.map { it.fileName } ?: emptyList()
+            val names = mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName } ?: emptyList()
             requestDownload(urls ?: emptyList(), names)
         }
     }
@@ -293,8 +293,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 if (!allGranted) {
                     return@request
                 }
-                val count = mViewModel.selectedFilesFlow.lastValue()?.size
-                showLoading("$count${getString2(StringRes.downloading_suffix)}")
+                val count = mViewModel.selectedFilesFlow.latestValue()?.size
+                showLoading("$count${getString(StringRes.downloading_suffix)}")
                 // The loading dialog stays up until the download callback runs, which also shows
                 // the success card.
                 FileDownloadHelper.download(fileUrls, fileNames) {
@@ -374,7 +374,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         // changed.
         val byUser = getSubjectData()?.byUser ?: ""
         EditDialog(this, EditDialogType.UploadUrl)
-            .setTitle(getString2(StringRes.upload_url_title))
+            .setTitle(getString(StringRes.upload_url_title))
             .setContent(byUser)
             .setOnConfirm { text ->
                 if (text != byUser) {
@@ -404,7 +404,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 mBinding.tvMove.hide()
             } else {
                 // On the search records tab, only entries without a sessionId can be renamed.
-                if (title == getString2(StringRes.search_records)) {
+                if (title == getString(StringRes.search_records)) {
                     if (fileList[0].sessionId.isNullOrEmpty()) {
                         if (mViewModel.pageNumber == 2) {
                             mBinding.tvRename.show()
@@ -441,7 +441,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
 
         // Page 1 and the search records tab never allow moving or deleting, whatever the
         // selection.
-        if (mViewModel.pageNumber == 1 || title == getString2(StringRes.search_records)) {
+        if (mViewModel.pageNumber == 1 || title == getString(StringRes.search_records)) {
             mBinding.tvMove.hide()
             mBinding.tvDelete.hide()
         }
@@ -455,10 +455,10 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             mBinding.tvCopy.hide()
         }
 
-        if (title != getString2(StringRes.search_records)) {
+        if (title != getString(StringRes.search_records)) {
             if (
                 fileList.filter {
-                    it.fileName == getString2(StringRes.search_records) && it.folder
+                    it.fileName == getString(StringRes.search_records) && it.folder
                 }.isNotEmpty()
             ) {
                 // 选中了该特殊文件夹时不允许复制
@@ -467,13 +467,13 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         } else {
             mBinding.tvCopy.hide()
         }
-        val selectedCount = mViewModel.selectedFilesFlow.lastValue()?.size
-        val allFiles = mViewModel.fileListFlow.lastValue()
+        val selectedCount = mViewModel.selectedFilesFlow.latestValue()?.size
+        val allFiles = mViewModel.fileListFlow.latestValue()
         // The non-empty check stops an empty file list with zero selections from counting as all
         // selected.
         val allSelected = selectedCount == allFiles?.size && !allFiles.isNullOrEmpty()
         mBinding.tvAllChoose.text =
-            getString2(if (allSelected) StringRes.cancel_select_all else StringRes.select_all)
+            getString(if (allSelected) StringRes.cancel_select_all else StringRes.select_all)
         mBinding.flowButton.requestLayout()
     }
 
@@ -491,7 +491,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 // updateBottomMenu.
                 updateBottomMenu(ArrayList())
             }
-            mBinding.tvDownloadSuccess.text = getString2(StringRes.download_success)
+            mBinding.tvDownloadSuccess.text = getString(StringRes.download_success)
             delay(5000L)
             mBinding.cvDownloadSuccess.hide()
         }
@@ -521,7 +521,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
     }
 
     fun showFileDialog(type: Int) {
-        val ids = mViewModel.selectedFilesFlow.lastValue()?.map { it.id } ?: emptyList()
+        val ids = mViewModel.selectedFilesFlow.latestValue()?.map { it.id } ?: emptyList()
         TopicFileDialog.show(supportFragmentManager, type, folders, ids) {
             mViewModel.loadFolder(mViewModel.dirRootId)
         }
@@ -552,7 +552,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         if (title.isNullOrEmpty() || author.isNullOrEmpty()) {
             return
         }
-        val text = "$title by ${author.ifEmpty { getString2(StringRes.anonymous_user) }}"
+        val text = "$title by ${author.ifEmpty { getString(StringRes.anonymous_user) }}"
 
         val spannableString = SpannableString(text)
         // 设置标题后面 " by 作者" 部分的样式
@@ -611,7 +611,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             val md5Pw = Md5Util.md5(pw).uppercase()
             lifecycleScope.launchSafely {
                 showLoading()
-                val res = SessionManager.apiService.verifyPassword(
+                val res = SessionManager.apiService.verifyTopicShareKeyAndPassword(
                     VerifyPasswordReq(
                         mViewModel.topicId,
                         md5Pw,
@@ -627,7 +627,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 )
                 if (res.isSuc) {
                     if (res.data != true) {
-                        showToast(getString2(StringRes.password_error))
+                        showToast(getString(StringRes.password_error))
                     } else {
                         ivShare.show()
                         ivMore.show()
@@ -636,7 +636,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                         mViewModel.queryTopicResult()
                     }
                 } else {
-                    showToast(res.errMsg.ifEmpty { getString2(StringRes.request_failed) })
+                    showToast(res.errMsg.ifEmpty { getString(StringRes.request_failed) })
                 }
             }
         }
@@ -669,7 +669,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         val ownerId = topicResp?.ownerId
         // Users who are not the topic owner get different text and no login arrow.
         if (ownerId != UserServiceProvider.getUserInfo()?.uid) {
-            mBinding.tvBannerLogin.text = getString2(StringRes.login_banner_non_owner)
+            mBinding.tvBannerLogin.text = getString(StringRes.login_banner_non_owner)
             mBinding.ivToLogin.hide()
         }
         val clLoginBanner = mBinding.clLoginBanner
@@ -751,8 +751,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             "EnterTopic",
             mapOf("topicId" to mViewModel.topicId, "topicName" to mViewModel.query)
         )
-        tabTitles.add(getString2(StringRes.search_records))
-        tabTitles.add(getString2(StringRes.knowledge_files))
+        tabTitles.add(getString(StringRes.search_records))
+        tabTitles.add(getString(StringRes.knowledge_files))
         lifecycleScope.launchSafely {
             mViewModel.loginTipsFlow.collect {
                 showLoginTips()
@@ -760,11 +760,11 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         }
         mBinding.apply {
             TopicPageState.reset()
-            DpHelper.dp2px(32)
+            DpHelper.dpToPx(32)
             tvDescription.maxLines = 3
             srlTopics.setEnableRefresh(true)
             srlTopics.setEnableLoadMore(false)
-            dpSwtich.isChecked = AppPreferences.isDpEnabled()
+            dpSwtich.isChecked = AppPreferences.useDp
             srlTopics.setOnRefreshListener {
                 mViewModel.getFileList()
                 mViewModel.queryTopicResult()
@@ -773,8 +773,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             tvDpTitle.setThrottledClick {
                 val activity = currentActivity() ?: return@setThrottledClick
                 val drawable = getDrawable2(DrawableIds.ic_arrow_up)
-                tvDpTitle.setDrawables(null, null, drawable, null)
-                val lastMode = AppPreferences.getLastMode()
+                tvDpTitle.drawables(null, null, drawable, null)
+                val lastMode = AppPreferences.lastMode
                 HomeModeSettingDialog(
                     activity,
                     lastMode,
@@ -795,7 +795,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 hideLoginBanner()
             }
             dpSwtich.setOnCheckedChangeListener { _, isChecked ->
-                AppPreferences.setDpEnabled(isChecked)
+                AppPreferences.setUseDp(isChecked)
                 tvDpTitle.setTextColor(
                     getColor2(if (isChecked) ColorRes.main_color else ColorRes.text_secondary)
                 )
@@ -815,11 +815,11 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 }
             }
             tvAllChoose.setThrottledClick {
-                val selectedCount = mViewModel.selectedFilesFlow.lastValue()?.size
-                val allFiles = mViewModel.fileListFlow.lastValue()
+                val selectedCount = mViewModel.selectedFilesFlow.latestValue()?.size
+                val allFiles = mViewModel.fileListFlow.latestValue()
                 val allSelected = selectedCount == allFiles?.size && !allFiles.isNullOrEmpty()
                 tvAllChoose.text =
-                    getString2(if (allSelected) StringRes.cancel_select_all else StringRes.select_all)
+                    getString(if (allSelected) StringRes.cancel_select_all else StringRes.select_all)
                 lifecycleScope.launchSafely {
                     // Toggles the selection to the opposite of the current all-selected state.
                     mViewModel.setAllSelected(!allSelected)
@@ -860,8 +860,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 }
             }
             tvDownload.setThrottledClick {
-                val ids = mViewModel.selectedFilesFlow.lastValue()?.map { it.id }
-                val names = mViewModel.selectedFilesFlow.lastValue()?.map { it.fileName }
+                val ids = mViewModel.selectedFilesFlow.latestValue()?.map { it.id }
+                val names = mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                 EventTracker.track(
                     "TopicPageClick",
                     mapOf("clickItem" to "clickDownload", "ids" to ids, "names" to names)
@@ -869,8 +869,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 downloadSelectedFiles()
             }
             tvCopy.setThrottledClick {
-                val ids = mViewModel.selectedFilesFlow.lastValue()?.map { it.id }
-                val names = mViewModel.selectedFilesFlow.lastValue()?.map { it.fileName }
+                val ids = mViewModel.selectedFilesFlow.latestValue()?.map { it.id }
+                val names = mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                 EventTracker.track(
                     "TopicPageClick",
                     mapOf("clickItem" to "clickCopy", "ids" to ids, "names" to names)
@@ -878,8 +878,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 showFileDialog(1)
             }
             tvMove.setThrottledClick {
-                val ids = mViewModel.selectedFilesFlow.lastValue()?.map { it.id }
-                val names = mViewModel.selectedFilesFlow.lastValue()?.map { it.fileName }
+                val ids = mViewModel.selectedFilesFlow.latestValue()?.map { it.id }
+                val names = mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                 EventTracker.track(
                     "TopicPageClick",
                     mapOf("clickItem" to "clickMove", "ids" to ids, "names" to names)
@@ -887,8 +887,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 showFileDialog(0)
             }
             tvRename.setThrottledClick {
-                val ids = mViewModel.selectedFilesFlow.lastValue()?.map { it.id }
-                val names = mViewModel.selectedFilesFlow.lastValue()?.map { it.fileName }
+                val ids = mViewModel.selectedFilesFlow.latestValue()?.map { it.id }
+                val names = mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                 EventTracker.track(
                     "TopicPageClick",
                     mapOf("clickItem" to "clickRename", "ids" to ids, "names" to names)
@@ -901,13 +901,13 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 updateBottomMenu(ArrayList())
             }
             tvDelete.setThrottledClick {
-                val ids = mViewModel.selectedFilesFlow.lastValue()?.map { it.id }
-                val names = mViewModel.selectedFilesFlow.lastValue()?.map { it.fileName }
+                val ids = mViewModel.selectedFilesFlow.latestValue()?.map { it.id }
+                val names = mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                 EventTracker.track(
                     "TopicPageClick",
                     mapOf("clickItem" to "clickDelete", "ids" to ids, "names" to names)
                 )
-                val content = SpannableString(getString2(StringRes.delete_confirm_content))
+                val content = SpannableString(getString(StringRes.delete_confirm_content))
                 // Only characters from index 13 onward are coloured. The string resource must be
                 // at least 13 characters long, otherwise setSpan throws.
                 content.setSpan(
@@ -917,8 +917,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 ConfirmDialog(this@TopicInfoActivity)
-                    .setTitle(getString2(StringRes.delete_confirm_title))
-                    .setContent(content)
+                    .setTitle(getString(StringRes.delete_confirm_title))
+                    .setMessage(content)
                     .setConfirmColor(getColor2(ColorRes.warning_red))
                     .setOnConfirm { mViewModel.deleteSelectedFiles() }
                     .setOnCancel { }
@@ -953,20 +953,20 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             expandActivitiesButton.setOnExpandViewClickListener(object :
                 ExpandAnimationView.OnExpandViewClickListener {
                 override fun onItemClick(tag: String) {
-                    if (tag == getString2(StringRes.create_folder)) {
+                    if (tag == getString(StringRes.create_folder)) {
                         // Only pageNumber 2 may create folders or upload. Other pages only get a
                         // toast.
                         if (mViewModel.pageNumber != 2) {
-                            ToastUtils.show(getString2(StringRes.no_create_folder_permission))
+                            ToastUtils.show(getString(StringRes.no_create_folder_permission))
                             return
                         }
                         EventTracker.track("TopicPageClick", mapOf("clickItem" to "clickCreateFolder"))
                         lifecycleScope.launchSafely {
                             mViewModel.createFolder(mViewModel.dirRootId)
                         }
-                    } else if (tag == getString2(StringRes.upload_file)) {
+                    } else if (tag == getString(StringRes.upload_file)) {
                         if (mViewModel.pageNumber != 2) {
-                            ToastUtils.show(getString2(StringRes.no_upload_permission))
+                            ToastUtils.show(getString(StringRes.no_upload_permission))
                             return
                         }
                         EventTracker.track("TopicPageClick", mapOf("clickItem" to "clickUpload"))
@@ -1014,8 +1014,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 iconView.setImageDrawable(tabIcons[i])
                 iconView.show()
                 val layoutParams = iconView.layoutParams
-                layoutParams.height = DpHelper.dp2px(20)
-                layoutParams.width = DpHelper.dp2px(20)
+                layoutParams.height = DpHelper.dpToPx(20)
+                layoutParams.width = DpHelper.dpToPx(20)
                 titleView.text = tabTitles[i]
                 tabLayout.getTabAt(i)?.setCustomView(view)
                 if (i == 0) {
@@ -1033,13 +1033,13 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                     // skipped.
                     if (tab != null && tab.position == 1 && data != null && data.closeFilePermission) {
                         if (data.ownerId != UserServiceProvider.getUserInfo()?.uid) {
-                            showToast(getString2(StringRes.no_file_permission))
+                            showToast(getString(StringRes.no_file_permission))
                             return
                         }
                     }
                     // The bottom menu belongs to the file tab only. Other tabs hide it.
                     if (tab != null && tab.position == 1) {
-                        mViewModel.selectedFilesFlow.lastValue()?.let {
+                        mViewModel.selectedFilesFlow.latestValue()?.let {
                             updateBottomMenu(it)
                         }
                     } else {
@@ -1107,7 +1107,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         super.onResume()
         // Re-reads the switch in case the preference changed on another screen, then refreshes the
         // data.
-        mBinding.dpSwtich.isChecked = AppPreferences.isDpEnabled()
+        mBinding.dpSwtich.isChecked = AppPreferences.useDp
         mViewModel.getFileList()
         mViewModel.queryTopicInfo()
     }

@@ -35,15 +35,15 @@ import com.dalrarix.common.utils.Md5Util
 import com.dalrarix.common.view.FragmentListAdapter
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.click
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.dp
-import com.dalrarix.framework.ext.formatString
+import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.invisible
+import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.setTint
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.throttleClick
-import com.dalrarix.framework.ext.visible
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.SharedViewModelStore
 import com.dalrarix.login.LoginUtil
@@ -73,6 +73,7 @@ import com.dalrarix.network.params.VerifyPasswordReq
 import com.dalrarix.network.response.BaseResponse
 import com.dalrarix.view.ExpandAnimationV2View
 import com.dalrarix.framework.utils.AppGlobals
+import toast.ToastUtils
 import coroutine.launchSafely
 import com.hjq.permissions.XXPermissions
 import com.dalrarix.main.R
@@ -221,8 +222,8 @@ class TopicManageActivity :
         mBinding.tvAllChoose.click {
             // The comparison also holds when both lists are null or equal in size. The non-empty
             // check keeps an empty list from showing "unselect all".
-            val value = (mViewModel.allFilesFlow().currentValue()?.size) == mViewModel.selectedFilesFlow().currentValue()?.size
-            mBinding.tvAllChoose.text = if (value && !mViewModel.allFilesFlow().currentValue().isNullOrEmpty()){
+            val value = (mViewModel.allFilesFlow().latestValue()?.size) == mViewModel.selectedFilesFlow().latestValue()?.size
+            mBinding.tvAllChoose.text = if (value && !mViewModel.allFilesFlow().latestValue().isNullOrEmpty()){
                 AndroidUtils.getString(R.string.common_all_un_choose)
             }else{
                 AndroidUtils.getString(R.string.common_all_choose)
@@ -259,7 +260,7 @@ class TopicManageActivity :
                 { }).createAndShow()
         }
         // Taps within 2 seconds of the last one are ignored, so only one share dialog opens.
-        mBinding.ivShare.throttleClick(2000L) {
+        mBinding.ivShare.setThrottledClick(2000L) {
             EventTracker.track("TopicPageClick",
                 mapOf("clickItem" to "clickShare")
             )
@@ -271,8 +272,8 @@ class TopicManageActivity :
             EventTracker.track("TopicPageClick",
                 mapOf(
                     "clickItem" to "clickDownload",
-                    "ids" to mViewModel.selectedFilesFlow().currentValue()?.map { it.id },
-                    "names" to mViewModel.selectedFilesFlow().currentValue()?.map { it.fileName }
+                    "ids" to mViewModel.selectedFilesFlow().latestValue()?.map { it.id },
+                    "names" to mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName }
                 )
             )
             downloadFiles()
@@ -282,8 +283,8 @@ class TopicManageActivity :
             EventTracker.track("TopicPageClick",
                 mapOf(
                     "clickItem" to "clickCopy",
-                    "ids" to mViewModel.selectedFilesFlow().currentValue()?.map { it.id },
-                    "names" to mViewModel.selectedFilesFlow().currentValue()?.map { it.fileName }
+                    "ids" to mViewModel.selectedFilesFlow().latestValue()?.map { it.id },
+                    "names" to mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName }
                 )
             )
             // 显示复制对话框
@@ -294,8 +295,8 @@ class TopicManageActivity :
             EventTracker.track("TopicPageClick",
                 mapOf(
                     "clickItem" to "clickMove",
-                    "ids" to mViewModel.selectedFilesFlow().currentValue()?.map { it.id },
-                    "names" to mViewModel.selectedFilesFlow().currentValue()?.map { it.fileName }
+                    "ids" to mViewModel.selectedFilesFlow().latestValue()?.map { it.id },
+                    "names" to mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName }
                 )
             )
             // 显示移动对话框
@@ -306,8 +307,8 @@ class TopicManageActivity :
             EventTracker.track("TopicPageClick",
                 mapOf(
                     "clickItem" to "clickRename",
-                    "ids" to mViewModel.selectedFilesFlow().currentValue()?.map { it.id },
-                    "names" to mViewModel.selectedFilesFlow().currentValue()?.map { it.fileName }
+                    "ids" to mViewModel.selectedFilesFlow().latestValue()?.map { it.id },
+                    "names" to mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName }
                 )
             )
             lifecycleScope.launchSafely {
@@ -320,13 +321,13 @@ class TopicManageActivity :
             EventTracker.track("TopicPageClick",
                 mapOf(
                     "clickItem" to "clickChat",
-                    "ids" to mViewModel.selectedFilesFlow().currentValue()?.map { it.id },
-                    "names" to mViewModel.selectedFilesFlow().currentValue()?.map { it.fileName }
+                    "ids" to mViewModel.selectedFilesFlow().latestValue()?.map { it.id },
+                    "names" to mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName }
                 )
             )
             val intent = Intent()
             // getOrNull puts null into the result when nothing is selected instead of throwing.
-            intent.putExtra("fileContent", mViewModel.selectedFilesFlow().currentValue()?.getOrNull(0))
+            intent.putExtra("fileContent", mViewModel.selectedFilesFlow().latestValue()?.getOrNull(0))
             setResult(RESULT_OK, intent)
             finish()
         }
@@ -335,26 +336,26 @@ class TopicManageActivity :
             EventTracker.track("TopicPageClick",
                 mapOf(
                     "clickItem" to "clickDelete",
-                    "ids" to mViewModel.selectedFilesFlow().currentValue()?.map { it.id },
-                    "names" to mViewModel.selectedFilesFlow().currentValue()?.map { it.fileName }
+                    "ids" to mViewModel.selectedFilesFlow().latestValue()?.map { it.id },
+                    "names" to mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName }
                 )
             )
             val delete = AndroidUtils.getString(R.string.digital_document_delete_the_selected_file_question_mark)
             val spannable = SpannableString(delete)
             // setSpan needs the string to be at least 13 characters long; otherwise it throws.
             spannable.setSpan(
-                ForegroundColorSpan(AndroidUtils.getColor(R.color.dalrarix_red_color)),
+                ForegroundColorSpan(AndroidUtils.getColor2(R.color.dalrarix_red_color)),
                 13,
                 spannable.length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             ConfirmDialog(this)
-                .setTitleText(AndroidUtils.getString(R.string.text_deletion))
-                .setContent(spannable)
-                .setConfirmColor(AndroidUtils.getColor(R.color.dalrarix_red_color))
-                .setOnConfirmListener {
+                .setTitle(AndroidUtils.getString(R.string.text_deletion))
+                .setMessage(spannable)
+                .setConfirmColor(AndroidUtils.getColor2(R.color.dalrarix_red_color))
+                .setOnConfirm {
                 }
-                .setOnCancelListener { }
+                .setOnCancel { }
                 .createAndShow()
         }
 
@@ -454,7 +455,7 @@ class TopicManageActivity :
                 when (tag) {
                     AndroidUtils.getString(R.string.common_createfolder)-> {
                         if (!mViewModel.canEdit()){
-                            AppGlobals.showToast(AndroidUtils.getString(R.string.digital_document_you_do_not_have_permission_to_create_folders))
+                            ToastUtils.show(AndroidUtils.getString(R.string.digital_document_you_do_not_have_permission_to_create_folders))
                             return
                         }
                         EventTracker.track("TopicPageClick",
@@ -465,7 +466,7 @@ class TopicManageActivity :
                     }
                     AndroidUtils.getString(R.string.digital_document_file_upload)-> {
                         if (!mViewModel.canEdit()){
-                            AppGlobals.showToast(AndroidUtils.getString(R.string.digital_document_you_do_not_have_permission_to_upload_files))
+                            ToastUtils.show(AndroidUtils.getString(R.string.digital_document_you_do_not_have_permission_to_upload_files))
                             return
                         }
                         EventTracker.track("TopicPageClick",
@@ -496,12 +497,12 @@ class TopicManageActivity :
                 if (tabIndex == 1){
                     mBinding.expandActivitiesButton.setClickMode(false)
 
-                    mViewModel.selectedFilesFlow().currentValue()?.let {
+                    mViewModel.selectedFilesFlow().latestValue()?.let {
                         updateBottomMenu(it)
                     }
                 }else{
                     mBinding.expandActivitiesButton.setClickMode(true)
-                    mBinding.cvBottomMenu.invisible()
+                    mBinding.cvBottomMenu.setInvisible()
                 }
 
                 mBinding.clSearch.setVisible(tabIndex == 1)
@@ -512,7 +513,7 @@ class TopicManageActivity :
                     // null or other value throws here.
                     val data = mViewModel.knowledgeStatFlow().value as KnowledgeStat
                     // 显示无编辑权限提示
-                    mBinding.tvNoPermission.text = formatString(R.string.digital_document_cannot_edit_1_article, when(tabIndex){
+                    mBinding.tvNoPermission.text = getFormattedString(R.string.digital_document_cannot_edit_1_article, when(tabIndex){
                         1 -> {
                             "${data.knowledgeCount}个知识"
                         }
@@ -547,7 +548,7 @@ class TopicManageActivity :
 
     // 更新Tab样式
     private fun updateTabStyle(tab: TabLayout.Tab?, isSelected: Boolean): TabLayout.Tab? = tab?.apply {
-        val color = AndroidUtils.getColor(if (isSelected) R.color.content_textPrimary else R.color.content_textTertiary)
+        val color = AndroidUtils.getColor2(if (isSelected) R.color.content_textPrimary else R.color.content_textTertiary)
         customView?.apply {
             findViewById<TextView>(MainR.id.tabtext)?.apply {
                 alpha = 1f
@@ -573,7 +574,7 @@ class TopicManageActivity :
 
     private fun showDownloadSuccess(){
         lifecycleScope.launchSafely {
-            mBinding.cvDownloadSuccess.visible()
+            mBinding.cvDownloadSuccess.show()
             lifecycleScope.launchSafely {
             }
             lifecycleScope.launchSafely {
@@ -656,8 +657,8 @@ class TopicManageActivity :
         lifecycleScope.launchSafely {
             mViewModel.downloadableFlow().collect { canDownload ->
                 if (canDownload){
-                    mBinding.tvDownload.visible()
-                    mBinding.tvCopy.visible()
+                    mBinding.tvDownload.show()
+                    mBinding.tvCopy.show()
                 }else{
                     mBinding.tvDownload.hide()
                     mBinding.tvCopy.hide()
@@ -706,7 +707,7 @@ class TopicManageActivity :
     fun showPasswordLayout() = mBinding.apply {
         ivShare.hide()
         ivMore.hide()
-        clPassword.visible()
+        clPassword.show()
     }
 
     /**
@@ -757,7 +758,7 @@ class TopicManageActivity :
         val pwdHex = Md5Util.md5(password).uppercase()
         lifecycleScope.launchSafely {
             showLoading()
-            val result = SessionManager.apiService.verifyTopicPassword(
+            val result = SessionManager.apiService.verifyTopicShareKeyAndPassword(
                 VerifyPasswordReq(
                     mViewModel.getTopicId(),
                     pwdHex,
@@ -780,7 +781,7 @@ class TopicManageActivity :
                 showToast(AndroidUtils.getString(R.string.common_msg_password_incorrect))
             } else {
 
-                ivShare.visible();ivMore.visible()
+                ivShare.show();ivMore.show()
                 clPassword.hide()
                 mViewModel.loadTopicDetail()
                 mViewModel.onPasswordVerified()
@@ -813,7 +814,7 @@ class TopicManageActivity :
                 }
             } else {
                 dismissLoading()
-                AppGlobals.showToast(response.errMsg)
+                ToastUtils.show(response.errMsg)
             }
         }
     }
@@ -829,11 +830,11 @@ class TopicManageActivity :
     private fun updateBottomMenu(selected: List<FileContent>) {
 
         if (selected.isEmpty()) {
-            mBinding.cvBottomMenu.invisible()
+            mBinding.cvBottomMenu.setInvisible()
         } else {
 
             if (selected.size == 1){
-                mBinding.cvBottomMenu.visible()
+                mBinding.cvBottomMenu.show()
 
                 val item = selected[0]
                 if (item.locked){
@@ -875,13 +876,13 @@ class TopicManageActivity :
             }else{
                 // 选中多个时，只要有一个权限文件，不可删除
                 if (selected.any {   it.locked }){
-                    mBinding.cvBottomMenu.visible()
+                    mBinding.cvBottomMenu.show()
                     disableView(mBinding.tvMove)
                     disableView(mBinding.tvRename)
                     disableView(mBinding.tvChat)
                     disableView(mBinding.tvDelete)
                 }else{
-                    mBinding.cvBottomMenu.visible()
+                    mBinding.cvBottomMenu.show()
                     disableView(mBinding.tvRename)
                     disableView(mBinding.tvChat)
                     enableView(mBinding.tvMove)
@@ -917,8 +918,8 @@ class TopicManageActivity :
                 disableView(mBinding.tvCopy)
             }
 
-            val value = mViewModel.selectedFilesFlow().currentValue()?.size == mViewModel.allFilesFlow().currentValue()?.size
-            mBinding.tvAllChoose.text = if (value && !mViewModel.allFilesFlow().currentValue().isNullOrEmpty()){
+            val value = mViewModel.selectedFilesFlow().latestValue()?.size == mViewModel.allFilesFlow().latestValue()?.size
+            mBinding.tvAllChoose.text = if (value && !mViewModel.allFilesFlow().latestValue().isNullOrEmpty()){
                 AndroidUtils.getString(R.string.common_all_un_choose)
             }else{
                 AndroidUtils.getString(R.string.common_all_choose)
@@ -970,7 +971,7 @@ class TopicManageActivity :
             supportFragmentManager,
             moveOrCopy,
             folderPath,
-            mViewModel.selectedFilesFlow().currentValue()?.map { it.id } ?: listOf(),
+            mViewModel.selectedFilesFlow().latestValue()?.map { it.id } ?: listOf(),
             true
         ) {
             refreshList()
@@ -979,13 +980,13 @@ class TopicManageActivity :
 
     private fun downloadFiles() {
         // One download URL is built per selected id. With no selection, both lists are empty.
-        val fileContent = mViewModel.selectedFilesFlow().currentValue()?.map { "${UrlConfig.host("app.example")}/api/file/${it.id}/download" }
+        val fileContent = mViewModel.selectedFilesFlow().latestValue()?.map { "${UrlConfig.host("app.example")}/api/file/${it.id}/download" }
         lifecycleScope.launch {
             // URLs and names are parallel lists in selection order, so index i of one matches
             // index i of the other.
             requestStoragePermission(
                 fileContent ?: listOf(),
-                mViewModel.selectedFilesFlow().currentValue()?.map { it.fileName.orEmpty() } ?: listOf()
+                mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName.orEmpty() } ?: listOf()
             )
         }
 
@@ -1005,7 +1006,7 @@ class TopicManageActivity :
             .interceptor(PermissionCallback())
             .request { _, allGranted ->
                 if (allGranted) {
-                    val size = mViewModel.selectedFilesFlow().currentValue()?.size
+                    val size = mViewModel.selectedFilesFlow().latestValue()?.size
                     showLoading("$size${AndroidUtils.getString(R.string.common_files_downloading)}")
 
                     FileDownloadUtils.download(
@@ -1053,7 +1054,7 @@ class TopicManageActivity :
         }
 
         val banner = mBinding.clLoginBanner
-        banner.visible()
+        banner.show()
         // The banner starts transparent and 100 px lower, then bounces into place over one second.
         banner.alpha = 0f
         banner.translationY = 100f

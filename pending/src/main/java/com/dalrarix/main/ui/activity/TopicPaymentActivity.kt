@@ -15,8 +15,8 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
-import com.dalrarix.framework.ext.valueOrNull
+import com.dalrarix.framework.ext.dp
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.MiscIds
@@ -68,44 +68,44 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
 
             clContainer1.background =
                 ShapeUtils.createShape(
-                    AndroidUtils.getColor(ColorRes.cardBackground), 10.toPx,
-                    AndroidUtils.getColor(ColorRes.cardStroke), strokeWidth = 1.toPx
+                    AndroidUtils.getColor2(ColorRes.cardBackground), 10.dp(),
+                    AndroidUtils.getColor2(ColorRes.cardStroke), strokeWidth = 1.dp()
                 )
 
             clContainer2.background =
                 ShapeUtils.createShape(
-                    AndroidUtils.getColor(ColorRes.cardBackground), 10.toPx,
-                    AndroidUtils.getColor(ColorRes.cardStroke), strokeWidth = 1.toPx
+                    AndroidUtils.getColor2(ColorRes.cardBackground), 10.dp(),
+                    AndroidUtils.getColor2(ColorRes.cardStroke), strokeWidth = 1.dp()
                 )
 
             clContainer3.background =
                 ShapeUtils.createShape(
-                    AndroidUtils.getColor(ColorRes.cardBackground), 10.toPx,
-                    AndroidUtils.getColor(ColorRes.cardStroke), strokeWidth = 1.toPx
+                    AndroidUtils.getColor2(ColorRes.cardBackground), 10.dp(),
+                    AndroidUtils.getColor2(ColorRes.cardStroke), strokeWidth = 1.dp()
                 )
 
             clContainer4.background =
                 ShapeUtils.createShape(
-                    AndroidUtils.getColor(ColorRes.cardBackground), 10.toPx,
-                    AndroidUtils.getColor(ColorRes.cardStroke), strokeWidth = 1.toPx
+                    AndroidUtils.getColor2(ColorRes.cardBackground), 10.dp(),
+                    AndroidUtils.getColor2(ColorRes.cardStroke), strokeWidth = 1.dp()
                 )
 
             llPrice.background =
                 ShapeUtils.createShape(
-                    AndroidUtils.getColor(MiscIds.inputBackground), 10.toPx,
-                    AndroidUtils.getColor(MiscIds.inputStroke), strokeWidth = 1.toPx
+                    AndroidUtils.getColor2(MiscIds.inputBackground), 10.dp(),
+                    AndroidUtils.getColor2(MiscIds.inputStroke), strokeWidth = 1.dp()
                 )
 
             etFreeTimes.background =
                 ShapeUtils.createShape(
-                    AndroidUtils.getColor(MiscIds.inputBackground), 10.toPx,
-                    AndroidUtils.getColor(MiscIds.inputStroke), strokeWidth = 1.toPx
+                    AndroidUtils.getColor2(MiscIds.inputBackground), 10.dp(),
+                    AndroidUtils.getColor2(MiscIds.inputStroke), strokeWidth = 1.dp()
                 )
 
             etCardNumber.background =
                 ShapeUtils.createShape(
-                    AndroidUtils.getColor(MiscIds.inputBackground), 10.toPx,
-                    AndroidUtils.getColor(MiscIds.inputStroke), strokeWidth = 1.toPx
+                    AndroidUtils.getColor2(MiscIds.inputBackground), 10.dp(),
+                    AndroidUtils.getColor2(MiscIds.inputStroke), strokeWidth = 1.dp()
                 )
 
             // Fill color 0 is fully transparent, so only the stroke shows; corners alternate with
@@ -113,17 +113,17 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
             tvCancel.background =
                 ShapeUtils.cornerShape(
                     0,
-                    topLeft = 10.toPx,
-                    bottomRight = 10.toPx,
-                    strokeWidth = 1.toPx,
-                    strokeColor = AndroidUtils.getColor(ColorRes.cardStroke)
+                    topLeft = 10.dp(),
+                    bottomRight = 10.dp(),
+                    strokeWidth = 1.dp(),
+                    strokeColor = AndroidUtils.getColor2(ColorRes.cardStroke)
                 )
 
             tvConfirm.background =
                 ShapeUtils.cornerShape(
-                    AndroidUtils.getColor(ColorRes.primary),
-                    topRight = 10.toPx,
-                    bottomLeft = 10.toPx,
+                    AndroidUtils.getColor2(ColorRes.primary),
+                    topRight = 10.dp(),
+                    bottomLeft = 10.dp(),
                 )
 
             ivBack.setThrottledClick {
@@ -179,7 +179,7 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
                 }
             })
 
-            AppGlobals.appViewModelProvider.get(AppViewModel::class.java)
+            AppGlobals.viewModelStore.get(AppViewModel::class.java)
                 .getUpgradeConfig()?.extraParam?.trialTip?.let {
                     // The server tip replaces the layout subtitle only when it is non-empty.
                     if (it.isNotEmpty()) tvViewArticleSubtitle.text = it
@@ -249,8 +249,8 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
     override fun initListeners() {
         // An empty source gives no view model to read, so the screen closes.
         if (TopicHelper.source.isNotEmpty()) {
-            viewModel = AppGlobals.keyedViewModelProvider.get(TopicHelper.source, TopicViewModel::class.java)
-            viewModel.subjectData.valueOrNull()?.data?.subscriptionSetting?.asSubscribeSettingReq()?.let {
+            viewModel = AppGlobals.fragmentViewModelStore.get(TopicHelper.source, TopicViewModel::class.java)
+            viewModel.subjectData.latestValue()?.data?.subscriptionSetting?.asSubscribeSettingReq()?.let {
                 originSetting = it
                 // Edits go to a copy so isSameWith can still compare against the untouched
                 // original; the copy always asks for paid mode (chargeable = true).
@@ -264,7 +264,7 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
     fun openPayment() = lifecycleScope.launchSafely {
         showLoading("")
 
-        val response = SessionManager.getApiService().updateSubscriptionSetting(
+        val response = SessionManager.apiService.updateSubscriptionSetting(
             uuid = viewModel.topicId,
             body = editedSetting,
         )
@@ -321,7 +321,7 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
             return
         }
 
-        val subscribeCount: Int? = viewModel.knowledgeStat.valueOrNull()?.subscriptionCount
+        val subscribeCount: Int? = viewModel.knowledgeStat.latestValue()?.subscriptionCount
 
         // Only asks for confirmation when a non-paid topic becomes paid and has more than one
         // subscriber; exactly one subscriber goes straight through.
@@ -335,8 +335,8 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
                     it?.dismiss()
                     openPayment()
                 }
-                .setOnDismiss { it?.dismiss() }
-                .build().show()
+                .setOnCancel { it?.dismiss() }
+                .create().show()
 
         } else {
             openPayment()

@@ -36,11 +36,11 @@ import com.dalrarix.common.provider.MainServiceProvider
 import com.dalrarix.common.utils.ImageUtil
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.click
-import com.dalrarix.framework.ext.currentValue
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.latestValue
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.orDefault
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.MainColors
@@ -214,16 +214,16 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
             ConfirmDialog(this@TopicPersonalActivity)
                 .setTitle(CommonStrings.confirmDeleteTitle)
                 .setMessage("删除后无法恢复")
-                .setConfirmColor(AndroidUtils.getColor(BaseColors.dangerText))
-                .onConfirm {
+                .setConfirmColor(AndroidUtils.getColor2(BaseColors.dangerText))
+                .setOnConfirm {
                     // The delete runs in its own coroutine, so the dialog is dismissed right away,
                     // without waiting for the server.
                     onImageDelete(position)
                     it?.dismiss()
                 }
-                .onCancel {
+                .setOnCancel {
                     it?.dismiss()
-                }.build().show()
+                }.create().show()
         }
     }
 
@@ -236,7 +236,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
         if (helper.viewModelKey.length == 0) {
             finish()
         } else {
-            viewModel = AppGlobals.getViewModel(helper.viewModelKey, TopicViewModel::class.java)
+            viewModel = AppGlobals.fragmentViewModelStore.get(helper.viewModelKey, TopicViewModel::class.java)
         }
     }
 
@@ -285,7 +285,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
 
     override fun initView(savedInstanceState: Bundle?) {
         if (!::viewModel.isInitialized) return
-        val response = viewModel.subjectDetail.currentValue() ?: return
+        val response = viewModel.subjectDetail.latestValue() ?: return
         val name = response.data?.name ?: ""
         subjectName = name
         topicName = name
@@ -294,7 +294,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
             // Edits go to the copy, so ownerInfo keeps the original values.
             editOwnerInfo = it.copy()
         }
-        viewModel.posterList.currentValue()?.let { list ->
+        viewModel.posterList.latestValue()?.let { list ->
             posterList = list
             posterItems.addAll(list.map { it.copy() })
         }
@@ -315,33 +315,33 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
         mBinding.apply {
             ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets -> onInsetsApplied(v, insets) }
             etTopicName.background = ShapeUtils.createShape(
-                AndroidUtils.getColor(MainColors.inputBackground), 10.toPx(),
-                AndroidUtils.getColor(CommonColors.border), 1.toPx()
+                AndroidUtils.getColor2(MainColors.inputBackground), 10.dp(),
+                AndroidUtils.getColor2(CommonColors.border), 1.dp()
             )
             etOwnerName.background = ShapeUtils.createShape(
-                AndroidUtils.getColor(MainColors.inputBackground), 10.toPx(),
-                AndroidUtils.getColor(CommonColors.border), 1.toPx()
+                AndroidUtils.getColor2(MainColors.inputBackground), 10.dp(),
+                AndroidUtils.getColor2(CommonColors.border), 1.dp()
             )
             etOwnerDesc.background = ShapeUtils.createShape(
-                AndroidUtils.getColor(MainColors.inputBackground), 10.toPx(),
-                AndroidUtils.getColor(CommonColors.border), 1.toPx()
+                AndroidUtils.getColor2(MainColors.inputBackground), 10.dp(),
+                AndroidUtils.getColor2(CommonColors.border), 1.dp()
             )
             etInitialConversation.background = ShapeUtils.createShape(
-                AndroidUtils.getColor(MainColors.inputBackground), 10.toPx(),
-                AndroidUtils.getColor(CommonColors.border), 1.toPx()
+                AndroidUtils.getColor2(MainColors.inputBackground), 10.dp(),
+                AndroidUtils.getColor2(CommonColors.border), 1.dp()
             )
             // Cancel button: left corners rounded with a border; save button: right corners rounded and filled.
             tvCancel.background = ShapeUtils.cornerShape(
                 color = 0,
-                topLeft = 10.toPx(),
-                bottomLeft = 10.toPx(),
-                strokeWidth = 1.toPx(),
-                strokeColor = AndroidUtils.getColor(CommonColors.border)
+                topLeft = 10.dp(),
+                bottomLeft = 10.dp(),
+                strokeWidth = 1.dp(),
+                strokeColor = AndroidUtils.getColor2(CommonColors.border)
             )
             tvSave.background = ShapeUtils.cornerShape(
-                color = AndroidUtils.getColor(CommonColors.primary),
-                topRight = 10.toPx(),
-                bottomRight = 10.toPx()
+                color = AndroidUtils.getColor2(CommonColors.primary),
+                topRight = 10.dp(),
+                bottomRight = 10.dp()
             )
             etTopicName.setText(response.data?.name)
             etTopicName.doAfterTextChanged {
@@ -390,13 +390,13 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
             rvRecommendQuestion.apply {
                 adapter = questionEditAdapter
                 layoutManager = LinearLayoutManager(context)
-                disableItemAnimator()
+                noItemAnimation()
             }
             rvPoster.apply {
                 adapter = posterAdapter
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                addItemDecoration(SpaceItemDecoration(4.toPx(), 0))
-                disableItemAnimator()
+                addItemDecoration(SpaceItemDecoration(4.dp(), 0))
+                noItemAnimation()
             }
             etInitialConversation.setText(initialConversation)
             etInitialConversation.doAfterTextChanged {
@@ -557,7 +557,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
         // The multipart field is named "file" and uses the scaled file's name.
         val part = MultipartBody.Part.createFormData("file", scaledFile.name, body)
         showLoading("")
-        val response = SessionManager.apiService.uploadPoster(viewModel.topicId, part)
+        val response = SessionManager.apiService.uploadKnowledgePoster(viewModel.topicId, part)
         if (!isActive) return@launchSafely
         dismissLoading()
         if (response.isCodeSuc()) {

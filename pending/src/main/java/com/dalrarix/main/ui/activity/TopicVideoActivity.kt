@@ -26,12 +26,12 @@ import com.google.android.material.tabs.TabLayout
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.view.FragmentListAdapter
 import com.dalrarix.framework.base.BaseDataBindActivity
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.ColorIds
@@ -224,7 +224,7 @@ class TopicVideoActivity :
                 // Tab 0 is styled by hand. The listener is added after setupWithViewPager, and
                 // selecting an already selected tab reports a reselect, not a select.
                 if (index == 0) {
-                    tabTitle.setTextColor(AndroidUtils.getColor(ColorRes.tabSelectedText))
+                    tabTitle.setTextColor(AndroidUtils.getColor2(ColorRes.tabSelectedText))
                     tabTitle.setTypeface(null, Typeface.BOLD)
                 } else {
                     tabTitle.alpha = 0.7f
@@ -379,8 +379,8 @@ class TopicVideoActivity :
                 applyWindowInsetsPadding(view, windowInsets)
             }
             tvScript.background = ShapeUtils.createShape(
-                AndroidUtils.getColor(ColorIds.scriptBackground),
-                5.toPx(), AndroidUtils.getColor(ColorRes.scriptBorder), 1.toPx()
+                AndroidUtils.getColor2(ColorIds.scriptBackground),
+                5.dp(), AndroidUtils.getColor2(ColorRes.scriptBorder), 1.dp()
             )
 
             ivShare.setThrottledClick {
@@ -534,7 +534,7 @@ class TopicVideoActivity :
     }
     fun onTimelineClick(timeline: Timeline) {
         // Clicks that arrive before video info has loaded are ignored.
-        val response = viewModel.videoInfoResponse.currentValue ?: return
+        val response = viewModel.videoInfoResponse.latestValue ?: return
         val data = response.data ?: return
         if (data.isBiliVideo) {
             seekBiliVideo(timeline,data)

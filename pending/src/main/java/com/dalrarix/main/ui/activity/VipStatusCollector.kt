@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import config.UrlConfig
 import android.app.Dialog
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.provider.UserServiceProvider
@@ -61,7 +62,7 @@ class VipStatusCollector(
                                 val points = pointsActivity3?.number ?: 500
                                 CommonWebViewActivity.start(
                                     activity,
-                                    "https://search.example/ppt-share-activity-webview",
+                                    "${UrlConfig.host("search.example")}/ppt-share-activity-webview",
                                     String.format(format, points)
                                 )
                                 dialog?.dismiss()
@@ -82,7 +83,7 @@ class VipStatusCollector(
                             override fun invoke(dialog: Dialog?) {
                                 // The site address is copied so it can be opened on a PC, then the
                                 // dialog closes.
-                                IntentUtils.copyText("https://search.example")
+                                IntentUtils.copyText(UrlConfig.host("search.example"))
                                 dialog?.dismiss()
                             }
                         })

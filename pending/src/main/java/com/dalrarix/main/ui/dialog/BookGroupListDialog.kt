@@ -14,10 +14,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrarix.common.dialog.SingleLineInputDialog
 import com.dalrarix.framework.base.BaseDialog
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.adapter.BookGroupAdapter
 import com.dalrarix.main.databinding.DialogBookGroupListBinding
@@ -53,7 +53,7 @@ class BookGroupListDialog private constructor() : DialogFragment() {
 
     private fun createBookGroup(name: String): Job {
         return lifecycleScope.launch {
-            val result = SessionManager.getApiService().createBookGroup(mapOf("title" to name))
+            val result = SessionManager.apiService.createBookGroup(mapOf("title" to name))
             // If the coroutine was cancelled while the request ran, the result is dropped so no
             // callback, dismiss or toast runs.
             if (!isActive) return@launch
@@ -72,7 +72,7 @@ class BookGroupListDialog private constructor() : DialogFragment() {
 
     private fun queryBookGroups(): Job {
         return lifecycleScope.launch {
-            val result = SessionManager.getApiService().getBookGroups()
+            val result = SessionManager.apiService.getBookGroups()
             if (!isActive) return@launch
             val content = result.data
             // A failed or empty response leaves the list as it was, with no toast.
@@ -101,7 +101,7 @@ class BookGroupListDialog private constructor() : DialogFragment() {
         dialog.setCanceledOnTouchOutside(true)
         dialog.window?.apply {
             setGravity(Gravity.BOTTOM)
-            setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+            setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             setDimAmount(0.5f) //背景透明度
         }
@@ -140,15 +140,15 @@ class BookGroupListDialog private constructor() : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.tvCreate.background = ShapeUtils.cornerShape(
             color = 0,
-            topRight = 10.toPx(),
-            bottomRight = 10.toPx(),
-            strokeWidth = 1.toPx(),
+            topRight = 10.dp(),
+            bottomRight = 10.dp(),
+            strokeWidth = 1.dp(),
             strokeColor = AndroidUtils.getColor2(R.color.button_stroke)
         )
         binding.tvConfirm.background = ShapeUtils.cornerShape(
             color = AndroidUtils.getColor2(R.color.button_fill),
-            topLeft = 10.toPx(),
-            bottomLeft = 10.toPx()
+            topLeft = 10.dp(),
+            bottomLeft = 10.dp()
         )
         binding.ivBack.setThrottledClick {
             dismiss()
@@ -161,7 +161,7 @@ class BookGroupListDialog private constructor() : DialogFragment() {
         }
         binding.rvGroup.adapter = adapter
         binding.rvGroup.layoutManager = LinearLayoutManager(binding.rvGroup.context)
-        binding.rvGroup.disableItemAnimator()
+        binding.rvGroup.noItemAnimation()
         binding.tvCreate.setThrottledClick {
             (activity ?: return@setThrottledClick).let { context ->
                 SingleLineInputDialog(

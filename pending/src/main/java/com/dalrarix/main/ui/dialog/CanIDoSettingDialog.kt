@@ -11,7 +11,7 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.adapter.CanIDoAdapter
 import com.dalrarix.main.databinding.DialogCanIDoBinding
@@ -30,7 +30,7 @@ class CanIDoSettingDialog(
 ) : BaseDialogFragment.DialogBuilder<CanIDoSettingDialog>(activity) {
     private val binding: DialogCanIDoBinding = DialogCanIDoBinding.inflate(LayoutInflater.from(activity))
 
-    private val appViewModel = AppGlobals.appScope.getViewModel(AppViewModel::class.java)
+    private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 
     private val topicAdapter = CanIDoAdapter().apply {
         setOnItemClick { data ->
@@ -68,7 +68,7 @@ class CanIDoSettingDialog(
 
         binding.rvTopic.layoutManager = GridLayoutManager(activity, 2)
         binding.rvTopic.addItemDecoration(SpacingItemDecoration(
-            2, 10.toPx(), 10.toPx()
+            2, 10.dp(), 10.dp()
         ))
         binding.rvTopic.adapter = topicAdapter
     }

@@ -13,8 +13,8 @@ import app.lifecycle.ScreenUtils
 import app.res.AttrRes
 import com.dalrarix.common.model.BaseH5Req
 import com.dalrarix.framework.base.BaseBindingFragment
-import com.dalrarix.framework.ext.getGson
-import com.dalrarix.framework.ext.lastValue
+import com.dalrarix.framework.ext.selectGson
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.main.ViewIds
 import com.dalrarix.main.databinding.DialogDeepThinkConsoleBinding
@@ -116,7 +116,7 @@ class DeepThinkConsoleDialog : BaseBindingFragment<DialogDeepThinkConsoleBinding
             lifecycleScope.launch {
                 searchViewModel.consoleMessageFlow.collect { consoleMessageList ->
                     //页面已加载时直接刷新，否则等待页面加载后刷新
-                    if (refreshFlow.lastValue() == true) {
+                    if (refreshFlow.latestValue() == true) {
                         updateConsoleMessage(
                             consoleMessageList,
                             searchViewModel.isFirstLoad()
@@ -182,7 +182,7 @@ class DeepThinkConsoleDialog : BaseBindingFragment<DialogDeepThinkConsoleBinding
                 )
             )
             mBinding?.wvContent?.let { webView ->
-                val script = "postMessage(${getGson(true).toJson(req)}, '*')"
+                val script = "postMessage(${selectGson(true).toJson(req)}, '*')"
                 LogUtil.debug(script)
                 webView.evaluateJavascript(script, null)
             }

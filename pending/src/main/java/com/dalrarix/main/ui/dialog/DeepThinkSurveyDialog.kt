@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.setClickWithDelay
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.adapter.QuestionAdapter
 import com.dalrarix.main.databinding.DialogDeepthinkSurveyBinding
@@ -44,7 +44,7 @@ class DeepThinkSurveyDialog(
         // Height is 70% of the screen, e.g. 2000 px gives 1400 px.
         setHeight((ScreenUtils.getScreenHeight() * 0.7).toInt())
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         initView()
     }
 
@@ -56,12 +56,12 @@ class DeepThinkSurveyDialog(
 
         binding.tvCancel.background = ShapeUtils.cornerShape(
             Color.TRANSPARENT,
-            10.toPx,
-            bottomLeft = 10.toPx,
-            strokeWidth = 1.toPx,
-            strokeColor = AndroidUtils.getColor(ColorRes.cancelStroke)
+            10.dp(),
+            bottomLeft = 10.dp(),
+            strokeWidth = 1.dp(),
+            strokeColor = AndroidUtils.getColor2(ColorRes.cancelStroke)
         )
-        binding.tvCancel.setClickWithDelay {
+        binding.tvCancel.setThrottledClick {
             // Emitting in the activity's scope lets a suspending emit finish after this dialog is
             // dismissed.
             activity.lifecycleScope.launch {
@@ -70,10 +70,10 @@ class DeepThinkSurveyDialog(
             dismiss()
         }
         binding.tvApply.background = ShapeUtils.cornerShape(
-            color = AndroidUtils.getColor(ColorRes.applyBackground),
-            topRight = 10.toPx, bottomRight = 10.toPx
+            color = AndroidUtils.getColor2(ColorRes.applyBackground),
+            topRight = 10.dp(), bottomRight = 10.dp()
         )
-        binding.tvApply.setClickWithDelay {
+        binding.tvApply.setThrottledClick {
             // With no answers chosen, no request is made and the original question passes through
             // unchanged.
             if (!adapter.hasAnswer()) {

@@ -11,8 +11,8 @@ import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.showView
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.show
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.DrawableIds
@@ -72,40 +72,40 @@ class DocumentInfoDialog constructor(
 
         binding.vBorder.background = ShapeUtils.createShape(
             color = 0,
-            radius = toPx(20),
-            strokeColor = AndroidUtils.getColor(MiscIds.documentBorder),
-            strokeWidth = toPx(1),
+            radius = 20.dp(),
+            strokeColor = AndroidUtils.getColor2(MiscIds.documentBorder),
+            strokeWidth = 1.dp(),
         )
 
         binding.clPptInfo.background = ShapeUtils.cornerShape(
-            color = AndroidUtils.getColor(MiscIds.pptInfoBackground),
-            topLeft = toPx(20),
-            topRight = toPx(20),
+            color = AndroidUtils.getColor2(MiscIds.pptInfoBackground),
+            topLeft = 20.dp(),
+            topRight = 20.dp(),
         )
         binding.nsvIntro.background = ShapeUtils.cornerShape(
-            color = AndroidUtils.getColor(MiscIds.introBackground),
-            bottomRight = toPx(20),
-            bottomLeft = toPx(20),
+            color = AndroidUtils.getColor2(MiscIds.introBackground),
+            bottomRight = 20.dp(),
+            bottomLeft = 20.dp(),
         )
         binding.tvCancel.background = ShapeUtils.createShape(
             color = 0,
-            radius = toPx(24),
-            strokeColor = AndroidUtils.getColor(ColorIds.cancelStroke),
-            strokeWidth = toPx(1),
+            radius = 24.dp(),
+            strokeColor = AndroidUtils.getColor2(ColorIds.cancelStroke),
+            strokeWidth = 1.dp(),
         )
         binding.llTellMe.background = ShapeUtils.createShape(
-            color = AndroidUtils.getColor(ColorIds.tellMeBackground),
-            radius = toPx(24),
+            color = AndroidUtils.getColor2(ColorIds.tellMeBackground),
+            radius = 24.dp(),
         )
 
         Glide.with(binding.ivCover)
             .load(documentData.thumbnail)
-            .override(toPx(70), toPx(96))
+            .override(70.dp(), 96.dp())
             .transform(
                 FitCenterTransform(),
                 BorderTransformation(
-                    toPx(2),
-                    toPx(0.5),
+                    2.dp(),
+                    0.5.dp(),
                     Color.parseColor("#80D0D5DD")
                 )
             )
@@ -184,7 +184,7 @@ class DocumentInfoDialog constructor(
             if (!isActive) return@launchSafely
             inBookshelf = res.isSuc && res.data != null
             binding.run {
-                llBookshelf.showView()
+                llBookshelf.show()
                 ivBookshelf.setImageResource(if (inBookshelf) DrawableIds.icBookshelfAdded else DrawableIds.icBookshelfAdd)
                 tvBookshelf.setText(if (inBookshelf) StringIds.bookshelfAdded else StringIds.bookshelfAdd)
             }

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.setClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.DialogDownloadMusicBinding
 import com.dalrarix.main.utils.TopicHelper
@@ -37,14 +37,14 @@ class DownloadMusicDialog(activity: FragmentActivity, val fileName: String = "",
         setWidth((ScreenUtils.getScreenWidth() * .8f).toInt())
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         setWindowAnimations(android.R.style.Animation_Toast)
-        binding.ivClose.setClick { dismiss() }
-        binding.tvInfo.setClick {
+        binding.ivClose.setThrottledClick { dismiss() }
+        binding.tvInfo.setThrottledClick {
             shareFile()
         }
         binding.ivType.background = TopicHelper.getFileIcon(iconKey?:"", false)
         // Start the download as soon as the dialog is built
         activity.lifecycleScope.launch {
-            val dir = FileUtils.getDownloadDir(AppGlobals.sContext)
+            val dir = FileUtils.getDownloadDir(AppGlobals.appContext)
             val target = File("$dir/$fileName")
             // Names such as "../x" that resolve outside the download dir are rejected, so
             // downloadedFile stays null and no download starts.

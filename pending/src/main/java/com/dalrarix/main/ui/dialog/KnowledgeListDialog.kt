@@ -15,11 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.session.SessionManager
 import com.dalrarix.common.dialog.SingleLineInputDialog
 import com.dalrarix.framework.base.BaseDialog
-import com.dalrarix.framework.ext.disableItemAnimator
-import com.dalrarix.framework.ext.dpToPx
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.setClickWithDelay
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.adapter.KnowledgeAdapter
 import com.dalrarix.main.databinding.DialogKnowledgeListBinding
@@ -128,17 +127,17 @@ class KnowledgeListDialog : DialogFragment() {
 		// joined bar.
 		binding.tvCreate.background = ShapeUtils.cornerShape(
 			color = Color.TRANSPARENT,
-			topLeft = 10.toPx(),
-			bottomLeft = 10.toPx(),
-			strokeWidth = 1.toPx(),
+			topLeft = 10.dp(),
+			bottomLeft = 10.dp(),
+			strokeWidth = 1.dp(),
 			strokeColor = AndroidUtils.getColor2(ColorRes.createButtonBorder)
 		)
 		binding.tvConfirm.background = ShapeUtils.cornerShape(
 			color = AndroidUtils.getColor2(ColorRes.confirmButtonFill),
-			topRight = 10.toPx(),
-			bottomRight = 10.toPx()
+			topRight = 10.dp(),
+			bottomRight = 10.dp()
 		)
-		binding.ivBack.setClickWithDelay {
+		binding.ivBack.setThrottledClick {
 			onBack?.invoke()
 			dismiss()
 		}
@@ -156,10 +155,10 @@ class KnowledgeListDialog : DialogFragment() {
 		binding.rvTopic.apply {
 			adapter = this@KnowledgeListDialog.adapter
 			layoutManager = LinearLayoutManager(context)
-			addItemDecoration(SpaceItemDecoration(20.dpToPx()))
-			disableItemAnimator()
+			addItemDecoration(SpaceItemDecoration(20.dp()))
+			noItemAnimation()
 		}
-		binding.tvCreate.setClickWithDelay {
+		binding.tvCreate.setThrottledClick {
 			val context = activity ?: return@setClickWithDelay
 			SingleLineInputDialog(
 				context = context,
@@ -169,7 +168,7 @@ class KnowledgeListDialog : DialogFragment() {
 				onConfirm = ::createTopic
 			).createAndShow()
 		}
-		binding.tvConfirm.setClickWithDelay {
+		binding.tvConfirm.setThrottledClick {
 			if (selectedKnowledge != null) {
 				dismiss()
 				onConfirm?.invoke(selectedKnowledge!!)

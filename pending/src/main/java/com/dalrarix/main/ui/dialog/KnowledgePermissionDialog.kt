@@ -17,7 +17,7 @@ import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.DialogKnowledgePermissionBinding
@@ -66,7 +66,7 @@ class KnowledgePermissionDialog(
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.AnimAction.bottom())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         
         // 从ViewModel获取订阅设置
         viewModel.subjectData.latestValue?.data?.subscriptionSetting?.let {
@@ -102,9 +102,9 @@ class KnowledgePermissionDialog(
         // 设置付费视图背景
         llPayment.background = ShapeUtils.createShape(
             color = 0,
-            radius = 10.toPx(),
-            strokeColor = AndroidUtils.getColor(MiscIds.buttonActive),
-            strokeWidth = 1.toPx()
+            radius = 10.dp(),
+            strokeColor = AndroidUtils.getColor2(MiscIds.buttonActive),
+            strokeWidth = 1.dp()
         )
 
         // 设置顶部视图
@@ -121,7 +121,7 @@ class KnowledgePermissionDialog(
             ConfirmDialog(activity)
                 .setMessage("发布后，您的信息将会被搜索和订阅\n该操作不可撤销")
                 .setOnConfirm { it?.dismiss(); publishTopic() }
-                .setOnDismiss { it?.dismiss() }.build().show()
+                .setOnCancel { it?.dismiss() }.create().show()
         }
         tvView.setThrottledClick { 
             // Finish every activity in the task before opening the main screen on the knowledge
@@ -205,7 +205,7 @@ class KnowledgePermissionDialog(
         binding.apply {
             // 发布按钮样式
             val buttonColor = if (setting.published) MiscIds.buttonInactive else MiscIds.buttonActive
-            tvPublish.background = ShapeUtils.createShape(color = AndroidUtils.getColor(buttonColor), radius = 10.toPx())
+            tvPublish.background = ShapeUtils.createShape(color = AndroidUtils.getColor2(buttonColor), radius = 10.dp())
             // 按钮文本
             tvPublish.setText(if (setting.published) StringRes.publishedLabel else StringRes.publishLabel)
             // 查看按钮显示状态

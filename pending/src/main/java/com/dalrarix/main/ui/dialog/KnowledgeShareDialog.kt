@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import config.UrlConfig
 import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -32,8 +33,8 @@ import files.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import ktx.createShape
-import ktx.launchSafely
+import shape.ShapeUtils
+import coroutine.launchSafely
 import app.res.ColorRes
 import app.res.StringRes
 import app.session.SessionManager
@@ -50,10 +51,10 @@ class KnowledgeShareDialog(
         DialogKnowledgeShareBinding.inflate(LayoutInflater.from(activity))
     private val loadingUtils = LoadingUtils(activity)
 
-    private val selectedBackground = createShape(
+    private val selectedBackground = ShapeUtils.createShape(
         AndroidUtils.getColor2(ColorRes.selectedTabBackground), radius = 32.dp()
     )
-    private val unselectedBackground = createShape(
+    private val unselectedBackground = ShapeUtils.createShape(
         color = Color.TRANSPARENT,
         radius = 32.dp(),
         strokeColor = AndroidUtils.getColor2(ColorRes.borderStroke),
@@ -83,7 +84,7 @@ class KnowledgeShareDialog(
     }
 
     private fun setupViews() = binding.apply {
-        clContainer.background = createShape(
+        clContainer.background = ShapeUtils.createShape(
             color = AndroidUtils.getColor2(MiscIds.containerBackground),
             radius = 8.dp(),
             strokeColor = AndroidUtils.getColor2(ColorRes.borderStroke),
@@ -129,7 +130,7 @@ class KnowledgeShareDialog(
         // while the dialog is open. If they fail, nothing is shared and no message is shown.
         if (!isTopicSelected) {
             if (viewModel.isReadOnly()) {
-                ToastUtils.showWarning(StringRes.shareChatUnavailable)
+                ToastUtils.show(StringRes.shareChatUnavailable)
             } else {
                 val conversationId = viewModel.conversationId ?: ""
                 val lastAssistantMsg = viewModel.messagesFlow.value.findLast { it.role == "ASSISTANT" }
@@ -149,7 +150,7 @@ class KnowledgeShareDialog(
             if (it.isSuc && !data.isNullOrEmpty()) {
                 showShareDialog(type, data)
             } else {
-                ToastUtils.showToast(it.errMsg.ifEmpty {
+                ToastUtils.show(it.errMsg.ifEmpty {
                     AndroidUtils.getString(StringRes.requestFailed)
                 })
             }
@@ -169,19 +170,19 @@ class KnowledgeShareDialog(
             if (result.isSuc && !data.isNullOrEmpty()) {
                 showShareDialog(type, data)
             } else {
-                ToastUtils.showToast(result.errMsg.ifEmpty {
+                ToastUtils.show(result.errMsg.ifEmpty {
                     AndroidUtils.getString(StringRes.requestFailed)
                 })
             }
         }
 
     private fun showShareDialog(type: Int, shareKey: String) = viewModel.viewModelScope.launchSafely {
-        val shareLink = "https://app.example/s/${shareKey}"
+        val shareLink = "${UrlConfig.host("app.example")}/s/${shareKey}"
         // Type 2 only copies the link. Types 0 and 1 first request a cover image.
         when (type) {
             2 -> {
                 IntentUtils.copyText(shareLink)
-                ToastUtils.showToast("复制成功")
+                ToastUtils.show("复制成功")
             }
             else -> {
                 loadingUtils.show("")
@@ -203,7 +204,7 @@ class KnowledgeShareDialog(
 
                 val base64CoverImg = result.data
                 if (!result.isSuc || base64CoverImg.isNullOrEmpty()) {
-                    ToastUtils.showToast(result.errMsg.ifEmpty {
+                    ToastUtils.show(result.errMsg.ifEmpty {
                         AndroidUtils.getString(StringRes.requestFailed)
                     })
                     return@launchSafely
@@ -224,7 +225,7 @@ class KnowledgeShareDialog(
                     }
 
                     1 -> if (bitmap != null) {
-                        val cachedUri = FileUtils.getUriForFile(context, FileUtils.saveBitmapToCache(context, bitmap)).toString()
+                        val cachedUri = FileUtils.getFileUri(context, FileUtils.saveBitmapToCache(context, bitmap)).toString()
                         ShareUtils.showShareDialog(activity, 1, imageUri = cachedUri)
                     }
                 }

@@ -13,10 +13,10 @@ import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseSheetDialogFragment
-import com.dalrarix.framework.ext.setDrawables
+import com.dalrarix.framework.ext.drawables
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.login.LoginUtil
@@ -41,12 +41,12 @@ class LearnPptIntroDialog(
 ) : BaseSheetDialogFragment<DialogPptLearnIntroBinding>() {
 
     private val appViewModel by lazy {
-        AppGlobals.getApplicationProvider(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 
     private val pptViewModel by lazy {
         // Scoped to the currently selected area, so author fallback reads that area's PPT data.
-        AppGlobals.getApplicationProvider(PptUtils.instance.selectedArea, PptViewModel::class.java)
+        AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
     }
 
     private var isInBookshelf = false
@@ -172,23 +172,23 @@ class LearnPptIntroDialog(
             tvAddBookShelf.setVisible(documentData.reference != null)
             root.background = ShapeUtils.cornerShape(
                 Color.parseColor("#15161A"),
-                12.toPx(),
-                12.toPx()
+                12.dp(),
+                12.dp()
             )
             flTitle.background = ShapeUtils.cornerShape(
                 Color.parseColor("#25262B"),
-                20.toPx(),
-                20.toPx()
+                20.dp(),
+                20.dp()
             )
             flIntro.background = ShapeUtils.cornerShape(
                 Color.parseColor("#35363B"),
-                bottomLeft = 20.toPx(),
-                bottomRight = 20.toPx()
+                bottomLeft = 20.dp(),
+                bottomRight = 20.dp()
             )
             // The 70 by 96 size is given in dp and converted to pixels before decoding.
             Glide.with(ivCover).load("${UrlConfig.host("app.example")}/api/document/${documentData.docId}/cover/thumbnail")
-                .override(70.toPx(), 96.toPx())
-                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCorners(2.toPx()))
+                .override(70.dp(), 96.dp())
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCorners(2.dp()))
                 .into(ivCover)
             tvTitle.text = documentData.title
 
@@ -291,12 +291,12 @@ class LearnPptIntroDialog(
                 isInBookshelf = this.data != null
                 if (isInBookshelf) {
                     binding.tvAddBookShelf.text = "移出书架"
-                    binding.tvAddBookShelf.setDrawables(
+                    binding.tvAddBookShelf.drawables(
                         AndroidUtils.getDrawable2(R.drawable.ic_remove_bookshelf), null, null, null
                     )
                 } else {
                     binding.tvAddBookShelf.text = "加入书架"
-                    binding.tvAddBookShelf.setDrawables(
+                    binding.tvAddBookShelf.drawables(
                         AndroidUtils.getDrawable2(R.drawable.ic_add_bookshelf), null, null, null
                     )
                 }

@@ -39,8 +39,8 @@ import com.dalrarix.network.params.TopicSimpleResp
 import config.UrlConfig
 import decoration.SpacingItemDecoration
 import app.lifecycle.ScreenUtils
-import helper.ShapeUtils
-import helper.launchSafely
+import shape.ShapeUtils
+import coroutine.launchSafely
 import kotlinx.coroutines.delay
 import app.res.ColorRes
 import app.res.StringRes
@@ -276,8 +276,8 @@ class NewHomeSettingDialogBuilder(
             rvNewModels.addItemDecoration(
                 SpacingItemDecoration(
                     spanCount = 2, 
-                    horizontalSpacing = 10.dp(), 
-                    verticalSpacing = 10.dp()
+                    spanSpacing = 10.dp(), 
+                    lineSpacing = 10.dp()
                 )
             )
             rvNewModels.adapter = modelAdapter
@@ -364,7 +364,7 @@ class NewHomeSettingDialogBuilder(
                 val config = appViewModel.upgradeConfig
                 // An anonymous user on the huaWei channel while the config reports isExamining is
                 // sent to login instead of the quota check.
-                if(!LoginServiceProvider.isLogin() && config != null&&config.isExamining&&ScreenUtils.getChannelName() == "huaWei"){
+                if(!LoginServiceProvider.isLogin() && config != null&&config.isExamining&&ScreenUtils.getChannel() == "huaWei"){
                     settingsViewModel.login()
                     return@throttleFirstClick
                 }
@@ -403,7 +403,7 @@ class NewHomeSettingDialogBuilder(
                 }
             }
             //取消
-            tvCancel.background = ShapeUtils.createDrawable(
+            tvCancel.background = ShapeUtils.cornerShape(
                 color = 0,
                 topLeft = 10.dp(),
                 bottomLeft = 10.dp(),
@@ -414,7 +414,7 @@ class NewHomeSettingDialogBuilder(
                 dismiss()
             }
 
-            tvSave.background = ShapeUtils.createDrawable(
+            tvSave.background = ShapeUtils.cornerShape(
                 color = AndroidUtils.getColor2(ColorRes.saveBackground),
                 topRight = 10.dp(),
                 bottomRight = 10.dp()

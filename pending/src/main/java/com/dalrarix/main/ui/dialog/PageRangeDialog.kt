@@ -14,7 +14,7 @@ import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.databinding.DialogPptPageSelectBinding
 import com.dalrarix.main.ui.activity.MetaPdfActivity
 import com.dalrarix.main.utils.SilentFontLoader
@@ -55,7 +55,7 @@ class PageRangeDialog(
 
         binding.apply {
             SilentFontLoader.getInstance().getTypeface(root.context, "${UrlConfig.host("cdn.fonts.example")}/fonts/SourceHanSerifCN-Bold.otf")?.let { tvCustom.setTypeface(it) }
-            root.background = ShapeUtils.cornerShape(Color.parseColor("#15161A"), 12.toPx(), 12.toPx())
+            root.background = ShapeUtils.cornerShape(Color.parseColor("#15161A"), 12.dp(), 12.dp())
             ivClose.setVisible(isLandscape())
             ivClose.setThrottledClick { dismiss() }
             clCustom.apply {
@@ -65,9 +65,9 @@ class PageRangeDialog(
                 // already exists.
                 llOrigin.setVisible(hasCustomRange == true)
                 llOrigin.setThrottledClick { MetaPdfActivity.start(it.context, pdfProtocol) }
-                flContainer.root.background = ShapeUtils.createShape(Color.parseColor("#25262B"), 10.toPx())
-                flContainer.etPageStart.background = ShapeUtils.createShape(color = Color.parseColor("#35363B"), radius = 4.toPx(), strokeColor = Color.parseColor("#1AFFFFFF"), strokeWidth = 1.toPx())
-                flContainer.etPageEnd.background = ShapeUtils.createShape(color = Color.parseColor("#35363B"), radius = 4.toPx(), strokeColor = Color.parseColor("#1AFFFFFF"), strokeWidth = 1.toPx())
+                flContainer.root.background = ShapeUtils.createShape(Color.parseColor("#25262B"), 10.dp())
+                flContainer.etPageStart.background = ShapeUtils.createShape(color = Color.parseColor("#35363B"), radius = 4.dp(), strokeColor = Color.parseColor("#1AFFFFFF"), strokeWidth = 1.dp())
+                flContainer.etPageEnd.background = ShapeUtils.createShape(color = Color.parseColor("#35363B"), radius = 4.dp(), strokeColor = Color.parseColor("#1AFFFFFF"), strokeWidth = 1.dp())
                 if (hasCustomRange == true) {
                     flContainer.etPageStart.setText(pdfProtocol.startPage.toString())
                     flContainer.etPageEnd.setText(pdfProtocol.endPage.toString())
@@ -107,7 +107,7 @@ class PageRangeDialog(
                     }
                 })
             }
-            tvConfirm.background = ShapeUtils.createShape(Color.parseColor("#35363B"), 27.toPx())
+            tvConfirm.background = ShapeUtils.createShape(Color.parseColor("#35363B"), 27.dp())
             tvConfirm.setThrottledClick {
 
                 // Empty or unparsable text becomes 0, which the check below rejects.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.adapter.ColorPickerAdapter
 import com.dalrarix.main.adapter.PdfSizeAdapter
 import com.dalrarix.main.databinding.DialogPdfReaderSettingBinding
@@ -63,7 +63,7 @@ class PdfReaderSettingDialog(
         binding.rvSize.apply {
             adapter = sizeAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            h(SpaceItemDecoration(30.toPx(), 0))
+            h(SpaceItemDecoration(30.dp(), 0))
         }
         binding.tvCancel.setThrottledClick {
             dismiss()
@@ -87,7 +87,7 @@ class PdfReaderSettingDialog(
          */
         private fun addEndSpacing(recyclerView: RecyclerView) {
             recyclerView.addItemDecoration(
-                SpaceItemDecoration(36.toPx(), 0, includeEnd = true)
+                SpaceItemDecoration(36.dp(), 0, includeEnd = true)
             )
         }
     }

@@ -28,11 +28,11 @@ import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.isGone
 import com.dalrarix.framework.ext.isVisible
 import com.dalrarix.framework.ext.latestValue
-import com.dalrarix.framework.ext.onSingleClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.px
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.LoadingUtils
@@ -60,7 +60,7 @@ class PptChapterFullDialog(
 ) : DialogFragment() {
 
     private lateinit var binding: DialogPptChapterFullBinding
-    private val viewModel by lazy { AppGlobals.getViewModel(docId, PptViewModel::class.java) }
+    private val viewModel by lazy { AppGlobals.activityViewModelStore.get(docId, PptViewModel::class.java) }
     private val loadingUtils by lazy { LoadingUtils(requireContext()) }
 
     // Starts with no selection (-1). Tapping an item reports the adapter's selected position and
@@ -130,7 +130,7 @@ class PptChapterFullDialog(
             view.setPadding(0, 0, 0, systemBarsInsets.bottom)
             insets
         }
-        binding.ivClose.onSingleClick {
+        binding.ivClose.setThrottledClick {
             onCancel()
             dismiss()
         }
@@ -160,14 +160,14 @@ class PptChapterFullDialog(
             rvChapter.apply {
                 adapter = chapterAdapter
                 layoutManager = LinearLayoutManager(rvChapter.context)
-                addItemDecoration(SpaceItemDecoration(17.toPx()))
+                addItemDecoration(SpaceItemDecoration(17.dp()))
             }
             vShadow.background = ShapeUtils.createGradient(
                 intArrayOf(Color.parseColor("#00000000"), Color.parseColor("#000000")),
                 GradientDrawable.Orientation.TOP_BOTTOM
             )
             tvConfirm.background = ShapeUtils.createShape(Color.parseColor("#35363B"), 27.px)
-            tvConfirm.onSingleClick {
+            tvConfirm.setThrottledClick {
                 // The confirm button acts on whichever tab is showing: the chapter list picks the
                 // selected chapter, otherwise the typed page range is validated and confirmed.
                 if (rvChapter.isVisible()) {
@@ -190,15 +190,15 @@ class PptChapterFullDialog(
                         return@onSingleClick
                     }
                     ConfirmDialog(requireActivity()).run {
-                        setTitle("切换自定义范围？").setTitleColor(AndroidUtils.getColor(MiscIds.MISC_FLOATING))
+                        setTitle("切换自定义范围？").setTitleColor(AndroidUtils.getColor2(MiscIds.MISC_FLOATING))
                             .setMessage("现有讲解将被切换至您划定的页码范围，您确定切换吗？")
-                            .setMessageColor(AndroidUtils.getColor(ColorResources.white))
-                            .setConfirmTextColor(AndroidUtils.getColor(ColorIds.blue))
-                            .setConfirmBackgroundColor(AndroidUtils.getColor(MiscIds.MISC_FLOATING))
+                            .setMessageColor(AndroidUtils.getColor2(ColorResources.white))
+                            .setConfirmTextColor(AndroidUtils.getColor2(ColorIds.blue))
+                            .setConfirmBackgroundColor(AndroidUtils.getColor2(MiscIds.MISC_FLOATING))
                             .setCancelTextColorRes(ColorResources.gray)
                             .setCancelBorderColorRes(ColorResources.gray)
                             .setBackgroundColorRes(ColorResources.black)
-                            .setCloseIcon(AndroidUtils.getDrawable(DrawableIds.icon_close_upper_grey))
+                            .setCloseIcon(AndroidUtils.getDrawable2(DrawableIds.icon_close_upper_grey))
                             .setOnConfirmClick {
                                 customChapter(pageStart, pageEnd)
                                 it?.dismiss()
@@ -206,7 +206,7 @@ class PptChapterFullDialog(
                     }
                 }
             }
-            tvChapter.onSingleClick {
+            tvChapter.setThrottledClick {
                 if (rvChapter.isGone()) {
                     AndroidUtils.hideKeyboard(root)
                     updateTabSelection(0)
@@ -218,7 +218,7 @@ class PptChapterFullDialog(
             }
             // The custom range tab is hidden while the view model reports it is paused.
             tvCustom.setVisible(!viewModel.isPaused)
-            tvCustom.onSingleClick {
+            tvCustom.setThrottledClick {
                 if (clCustom.root.isGone()) {
                     updateTabSelection(1)
                     // The custom tab can always be confirmed; the range is checked on click.
@@ -264,7 +264,7 @@ class PptChapterFullDialog(
                     etPageEnd.preventCharEliminationBeyondMax()
                 }
                 tvTotal.text = String.format("全文共%d页。", data.pageCount)
-                llOrigin.onSingleClick {
+                llOrigin.setThrottledClick {
                     viewModel.pptData.pdfProtocol?.let {
                         MetaPdfActivity.start(
                             requireContext(),

@@ -29,12 +29,12 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.isVisible
-import com.dalrarix.framework.ext.peekValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.DrawableIds
@@ -74,7 +74,7 @@ class PptExportProgressDialog(
      * it, to record that generation has started for pptId.
      */
     private val pptViewModel by lazy {
-        AppGlobals.activityViewModelStore.getKeyed(PptUtils.instance.selectedArea, PptViewModel::class.java)
+        AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
     }
 
     private lateinit var binding: DialogPptExportProgressBinding
@@ -119,7 +119,7 @@ class PptExportProgressDialog(
         // reads data directly because its flow carries a plain Int.
         if (exportType == 2) {
             // 清理已完成的静态PPT导出任务
-            val currentValue = appViewModel.searchPptExportTask?.progressFlow?.peekValue()
+            val currentValue = appViewModel.searchPptExportTask?.progressFlow?.latestValue()
             if (currentValue?.data?.progress == 100) {
                 appViewModel.searchPptExportTask = null
             }
@@ -127,14 +127,14 @@ class PptExportProgressDialog(
         if (exportType == 3) {
             // 清理已完成的导图转静态pdf/页面转ppt任务
             if (type == "pdf") {
-                val currentValue = appViewModel.generatePptExportTask?.progressFlow?.peekValue()
+                val currentValue = appViewModel.generatePptExportTask?.progressFlow?.latestValue()
                 if (currentValue?.data == 100) {
                     appViewModel.generatePptExportTask = null
                     // Once the pdf task is cleared, the Alt task is not checked on the same pass.
                     return
                 }
             }
-            val currentValue = appViewModel.generatePptExportTaskAlt?.progressFlow?.peekValue()
+            val currentValue = appViewModel.generatePptExportTaskAlt?.progressFlow?.latestValue()
             if (currentValue?.data == 100) {
                 appViewModel.generatePptExportTaskAlt = null
             }
@@ -155,13 +155,13 @@ class PptExportProgressDialog(
         //设置vPptBg背景，圆角矩形，边框5dp，颜色为#FFFFFF,背景透明
         binding.vPptBg.background = ShapeUtils.createShape(
             color = Color.TRANSPARENT,
-            radius = 5.toPx(),
-            strokeWidth = 5.toPx(),
+            radius = 5.dp(),
+            strokeWidth = 5.dp(),
             strokeColor = Color.WHITE
         )
-        binding.clShare.background = ShapeUtils.cornerShape(Color.parseColor("#25262B"),8.toPx(),8.toPx())
-        binding.tvCancel.background = ShapeUtils.createShape(color = Color.TRANSPARENT,strokeWidth = 2.toPx(),strokeColor = Color.parseColor("#35363B"),radius = 27.toPx())
-        binding.tvConfirm.background = ShapeUtils.createShape(color = Color.parseColor("#35363B"),radius = 27.toPx())
+        binding.clShare.background = ShapeUtils.cornerShape(Color.parseColor("#25262B"),8.dp(),8.dp())
+        binding.tvCancel.background = ShapeUtils.createShape(color = Color.TRANSPARENT,strokeWidth = 2.dp(),strokeColor = Color.parseColor("#35363B"),radius = 27.dp())
+        binding.tvConfirm.background = ShapeUtils.createShape(color = Color.parseColor("#35363B"),radius = 27.dp())
 
         // While the share panel is open, close only hides the panel, and i() is not called.
         binding.ivClose.setThrottledClick {
@@ -206,14 +206,14 @@ class PptExportProgressDialog(
             ConfirmDialog(activity)
                 .setTitle(StringRes.cancelExportTitle)
                 .setTitleColor(AndroidUtils.getColor2(MiscIds.dialogTextColor))
-                .setContent(StringRes.cancelExportContent)
+                .setMessage(StringRes.cancelExportContent)
                 .setConfirmText(StringRes.cancelExportConfirm)
-                .setContentColor(AndroidUtils.getColor2(MiscIds.dialogTextColor))
+                .setMessageColor(AndroidUtils.getColor2(MiscIds.dialogTextColor))
                 .setConfirmColor(AndroidUtils.getColor2(ColorIds.confirmColor))
                 .setCancelColor(AndroidUtils.getColor2(MiscIds.dialogTextColor))
-                .setCancelTextColor(ColorResources.colorTextPrimary)
-                .setConfirmTextColor(ColorResources.colorTextPrimary)
-                .setDialogColor(ColorResources.colorTextSecondary)
+                .setCancelColor(ColorResources.colorTextPrimary)
+                .setConfirmColor(ColorResources.colorTextPrimary)
+                .setMessageColor(ColorResources.colorTextSecondary)
                 .setIcon(
                     AndroidUtils.getDrawable2(DrawableIds.cancelExportIcon)
                 )
@@ -241,7 +241,7 @@ class PptExportProgressDialog(
                 .setOnCancel {
                     it?.dismiss()
                 }
-                .showDialog()
+                .show()
          }
         binding.tvConfirm.setThrottledClick {
             // Tasks are released here only after a successful download. Before that, confirm just

@@ -23,7 +23,7 @@ import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseDialog.ThemeStyles
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.valueOrNull
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.glide.showBitmap
 import com.dalrarix.login.LoginUtil
@@ -39,7 +39,7 @@ import unnamed.WindowUtils
 class PptFinishToAnswerDialog : DialogFragment() {
     private lateinit var binding: DialogFinishToAnswerBinding
     private val pptViewModel: PptViewModel by lazy {
-        AppGlobals.activityViewModelStore.getViewModel(
+        AppGlobals.activityViewModelStore.get(
             PptUtils.selectedArea,
             PptViewModel::class.java
         )
@@ -50,7 +50,7 @@ class PptFinishToAnswerDialog : DialogFragment() {
     }
     @Suppress("unused")
     private val appViewModel: AppViewModel by lazy {
-        AppGlobals.viewModelStore.getViewModel(AppViewModel::class.java)
+        AppGlobals.viewModelStore.get(AppViewModel::class.java)
     }
 
     // 上报埋点：PPT-learnCompletePage
@@ -129,7 +129,7 @@ class PptFinishToAnswerDialog : DialogFragment() {
         binding.btAnswer.setThrottledClick {
             trackPageEvent("clickAnswerQuestion") // 上报埋点
             if (LoginServiceProvider.isLogin()) {
-                val pptAnswerUrl = "${UrlConfig.host("app.example")}/ppt-examination/${pptViewModel.chapterStateFlow.valueOrNull()?.id}"
+                val pptAnswerUrl = "${UrlConfig.host("app.example")}/ppt-examination/${pptViewModel.chapterStateFlow.latestValue()?.id}"
                 // ssi and shareType are appended only when both are non-empty.
                 val pptAnswerUrl2 = if (AddQueryParamUtil.ssi.isNotEmpty() && AddQueryParamUtil.shareType.isNotEmpty()) {
                     "$pptAnswerUrl?ssi=${AddQueryParamUtil.ssi}&shareType=${AddQueryParamUtil.shareType}"
@@ -173,7 +173,7 @@ class PptFinishToAnswerDialog : DialogFragment() {
             }
         }
         // 使用 arguments 中的 hasNextChapter 判断下一步显示
-        if (hasNextChapter && pptViewModel.chapterStateFlow.valueOrNull()?.custom != true) {
+        if (hasNextChapter && pptViewModel.chapterStateFlow.latestValue()?.custom != true) {
             binding.btNext.setThrottledClick {
                 trackPageEvent("clickNextChapter") // 上报埋点
                 pptViewModel.toastLiveData.postValue("next")
@@ -223,10 +223,10 @@ class PptFinishToAnswerDialog : DialogFragment() {
                 }
 
                 // 判断章节数据
-                val currentChapter = pptViewModel.chapterStateFlow.valueOrNull()
+                val currentChapter = pptViewModel.chapterStateFlow.latestValue()
                 if (currentChapter != null) {
                     val currentChapterIndex = currentChapter.index
-                    val totalChaptersCount = pptViewModel.chapterFlow.valueOrNull()?.data?.chapters?.size ?: 0
+                    val totalChaptersCount = pptViewModel.chapterFlow.latestValue()?.data?.chapters?.size ?: 0
 
                     // If the chapter list is unknown, the total is 0 and -1 never matches a real
                     // index, so this branch is skipped.
@@ -234,7 +234,7 @@ class PptFinishToAnswerDialog : DialogFragment() {
                         // 当前是最后章节，此时看是播放还是暂停
                         if (pptViewModel.isPaused) {
                             binding.btNext.setVisible(
-                                pptViewModel.documentInfoFlow.valueOrNull()?.ownerBook == true
+                                pptViewModel.documentInfoFlow.latestValue()?.ownerBook == true
                             )
                             binding.btNext.text = "继续学这本书"
                             binding.btNext.setIcon(null)
@@ -250,11 +250,11 @@ class PptFinishToAnswerDialog : DialogFragment() {
                 // Shown only when answering is allowed, the first message is "[DONE]", and
                 // playback is not paused.
                 binding.btAnswer.setVisible(chapterMetaData.canAnswer
-                        && pptViewModel.messagesSharedFlow.valueOrNull()?.firstOrNull()?.message == "[DONE]"
+                        && pptViewModel.messagesSharedFlow.latestValue()?.firstOrNull()?.message == "[DONE]"
                         && !pptViewModel.isPaused)
 
                 // 动态设置卡片标题与内容变量，优先获取是否大于1章，
-                val chaptersCount = pptViewModel.chapterFlow.valueOrNull()?.data?.chapters?.size ?: 1
+                val chaptersCount = pptViewModel.chapterFlow.latestValue()?.data?.chapters?.size ?: 1
                 // 大于1章展示，章节名称和书籍名称
                 if (chaptersCount > 1 && !chapterMetaData.chapterVO.name.isNullOrEmpty()) {
                     binding.tvCardTitle.text = chapterMetaData.chapterVO.name

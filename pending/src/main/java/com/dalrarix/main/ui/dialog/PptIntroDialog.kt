@@ -9,7 +9,7 @@ import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.DialogPptIntroBinding
 import com.dalrarix.main.ui.activity.MetaPdfActivity
@@ -35,8 +35,8 @@ class PptIntroDialog : BaseSheetDialogFragment<DialogPptIntroBinding>() {
      * PptUtils reports as selected at that moment.
      */
     private val pptViewModel by lazy {
-        AppGlobals.getViewModel(
-            PptUtils.instance.getSelectedArea(),
+        AppGlobals.activityViewModelStore.get(
+            PptUtils.selectedArea,
             PptViewModel::class.java
         )
     }
@@ -52,20 +52,20 @@ class PptIntroDialog : BaseSheetDialogFragment<DialogPptIntroBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.root.background = ShapeUtils.cornerShape(Color.parseColor("#15161A"), 12.toPx(), 12.toPx())
-        binding.flTitle.background = ShapeUtils.cornerShape(Color.parseColor("#25262B"), 20.toPx(), 20.toPx())
+        binding.root.background = ShapeUtils.cornerShape(Color.parseColor("#15161A"), 12.dp(), 12.dp())
+        binding.flTitle.background = ShapeUtils.cornerShape(Color.parseColor("#25262B"), 20.dp(), 20.dp())
         // Only the bottom corners of the intro block are rounded.
         binding.flIntro.background = ShapeUtils.cornerShape(
             Color.parseColor("#35363B"),
-            bottomRight = 20.toPx(),
-            bottomLeft = 20.toPx()
+            bottomRight = 20.dp(),
+            bottomLeft = 20.dp()
         )
 
         binding.clPptInfo.apply {
             Glide.with(ivCover)
                 .load(pptViewModel.pptData.thumbUrl)
-                .override(70.toPx(), 96.toPx())
-                .transform(FitCenterTransform(), RoundCornerTransform(2.toPx()))
+                .override(70.dp(), 96.dp())
+                .transform(FitCenterTransform(), RoundCornerTransform(2.dp()))
                 .into(ivCover)
             tvTitle.text = pptViewModel.pptData.title
             // For example, 12 pages and an empty author render as "12页｜作者未知".

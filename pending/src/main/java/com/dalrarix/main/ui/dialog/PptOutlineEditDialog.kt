@@ -13,7 +13,7 @@ import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setFocusableWithDelay
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.DialogPptOutlineEditBinding
 import shape.ShapeUtils
@@ -59,16 +59,16 @@ class PptOutlineEditDialog(
             }
         })
 
-        tvCancel.background = ShapeUtils.cornerShape(color = 0, topLeft = 10.toPx()
-            , bottomLeft = 10.toPx(), strokeWidth = 1.toPx(), strokeColor = AndroidUtils.getColor(ColorRes.cancelBorder))
+        tvCancel.background = ShapeUtils.cornerShape(color = 0, topLeft = 10.dp()
+            , bottomLeft = 10.dp(), strokeWidth = 1.dp(), strokeColor = AndroidUtils.getColor2(ColorRes.cancelBorder))
         tvCancel.setThrottledClick {
             dismiss()
         }
 
         tvApply.text =
             AndroidUtils.getString(if (isEditing == true) StringRes.applyEditingText else StringRes.applyText)
-        llApply.background = ShapeUtils.cornerShape(color = AndroidUtils.getColor(ColorRes.applyBackground),
-            topLeft = 10.toPx(), topRight = 10.toPx())
+        llApply.background = ShapeUtils.cornerShape(color = AndroidUtils.getColor2(ColorRes.applyBackground),
+            topLeft = 10.dp(), topRight = 10.dp())
         llApply.setThrottledClick {
             val content = etContent.text?.trim()?.toString().orEmpty()
             // Empty content never reaches onApply, and the sheet stays open.

@@ -25,7 +25,7 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseVisibleFragment
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.isGone
@@ -33,7 +33,7 @@ import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.MiscIds
@@ -76,7 +76,7 @@ class PptPlaylistDialog(
      */
     private var pageNo = 0
 
-    private val appViewModel = AppGlobals.appViewModels.get(AppViewModel::class.java)
+    private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
     private val playlistAdapter = PptPlaylistAdapter().apply {
         onItemClickListener = { position, item -> onItemClick(position, item) }
         onPlayClickListener = { position, item -> onPlayClick(position, item) }
@@ -86,15 +86,15 @@ class PptPlaylistDialog(
     /** 当前 PPT 播放会话的 ViewModel */
     private fun currentViewModel(): PptViewModel? {
         // An empty selectedArea means no session is active.
-        val id = PptUtils.instance.selectedArea
-        return if (id.isEmpty()) null else AppGlobals.keyedViewModels.get(id, PptViewModel::class.java)
+        val id = PptUtils.selectedArea
+        return if (id.isEmpty()) null else AppGlobals.activityViewModelStore.get(id, PptViewModel::class.java)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView(view: View, bundle: Bundle?) {
-        binding.root.background = ShapeUtils.cornerShape(AndroidUtils.getColor(ColorRes.dialog_bg), 10.toPx(), 10.toPx())
-        binding.tvClear.background = ShapeUtils.createShape(0, 35.toPx(), AndroidUtils.getColor(ColorRes.border), 1.toPx())
-        binding.tvDelete.background = ShapeUtils.createShape(AndroidUtils.getColor(MiscIds.delete_bg), 35.toPx())
+        binding.root.background = ShapeUtils.cornerShape(AndroidUtils.getColor2(ColorRes.dialog_bg), 10.dp(), 10.dp())
+        binding.tvClear.background = ShapeUtils.createShape(0, 35.dp(), AndroidUtils.getColor2(ColorRes.border), 1.dp())
+        binding.tvDelete.background = ShapeUtils.createShape(AndroidUtils.getColor2(MiscIds.delete_bg), 35.dp())
 
         // Drag-down-to-dismiss. Translation is floored at 0 so the sheet cannot be dragged upward,
         // and returning true consumes every event.
@@ -154,7 +154,7 @@ class PptPlaylistDialog(
             setHasFixedSize(true)
             adapter = playlistAdapter
             layoutManager = LinearLayoutManager(context)
-            disableItemAnimator()
+            noItemAnimation()
         }
         ItemTouchHelper(PlaylistDragCallback(this)).attachToRecyclerView(binding.rvPlaylist)
 
@@ -163,7 +163,7 @@ class PptPlaylistDialog(
                 ConfirmDialog(it)
                     .setTitle(StringIds.clear_playlist_title)
                     .setMessage(StringRes.clear_playlist_tip)
-                    .setConfirmColor(AndroidUtils.getColor(ColorRes.confirm))
+                    .setConfirmColor(AndroidUtils.getColor2(ColorRes.confirm))
                     .setOnConfirm { dialog ->
                         clearPlaylist()
                         dialog?.dismiss()
@@ -320,7 +320,7 @@ class PptPlaylistDialog(
         val docId = (if (item.isExplain) item.resultId else item.documentInfo?.docId) ?: return
         val activity = activity ?: return
 
-        val selectedId = PptUtils.instance.selectedArea
+        val selectedId = PptUtils.selectedArea
         // This is the same session only when selectedArea equals this docId. For non-explain
         // items, the row's chapter must also be the chapter now loaded.
         val isCurrentSelected = selectedId.isEmpty().not() && selectedId == docId &&
@@ -351,8 +351,8 @@ class PptPlaylistDialog(
                 delay(100)
             }
             if (item.isExplain) {
-                PptUtils.instance.selectedArea = docId
-                val model = AppGlobals.keyedViewModels.get(docId, PptViewModel::class.java)
+                PptUtils.selectedArea = docId
+                val model = AppGlobals.activityViewModelStore.get(docId, PptViewModel::class.java)
                 val title = item.documentInfo?.title?.let {
                     // For sourceType 2, titles go through extractFirstText, and the type is passed
                     // on as 5. Other types pass null.
@@ -374,7 +374,7 @@ class PptPlaylistDialog(
                 return@launch
             }
             val chapter = item.chapter?: return@launch
-            val model = AppGlobals.keyedViewModels.get(docId, PptViewModel::class.java)
+            val model = AppGlobals.activityViewModelStore.get(docId, PptViewModel::class.java)
 
             val resp = model.queryChapterSync(docId, chapter.sourceId ?: "", chapter.sourceType)
             val chapters = resp.data?.chapters
@@ -387,7 +387,7 @@ class PptPlaylistDialog(
                 // If the saved chapter is gone, falls back to the first chapter.
                 val chapter2 = chapters?.find { it.id == chapter.id } ?: chapters?.getOrNull(0)
                 if (chapter2 != null) {
-                    PptUtils.instance.selectedArea = docId
+                    PptUtils.selectedArea = docId
                     model.setPptData(PdfProtocol.wrap(item).asPptData())
                     PptPlayerService.start(activity)
                     collectPptState(model)
@@ -452,7 +452,7 @@ class PptPlaylistDialog(
         // Clearing selectedArea makes currentViewModel() return null from now on.
         activity?.let { PptPlayerService.stop(it) }
         AddQueryParamUtil.clear()
-        PptUtils.instance.selectedArea = ""
+        PptUtils.selectedArea = ""
     }
 
     /** 打开 PPT 或对应会话；[toShare] 为 true 时走分享流程 */
@@ -465,7 +465,7 @@ class PptPlaylistDialog(
                     // sourceType 2 uses the search share API; other types use the session share
                     // key.
                     val resp = if (item.sourceType != 2) {
-                        SessionManager.apiService.getSessionShareKey(item.sessionId ?: "")
+                        SessionManager.apiService.getPublicKey(item.sessionId ?: "")
                     } else {
                         SessionManager.apiService.shareSearchV2(item.sessionId ?: "", SearchV2ShareReq(item.resultId ?: ""))
                     }
@@ -540,10 +540,10 @@ class PptPlaylistDialog(
             binding.clBottom.hide()
         } else {
             val selectedCount = playlistAdapter.data.count { it.isSelect }
-            // With nothing selected, Clear takes half the screen width after a 40.toPx() margin;
-            // with a selection its width is 0. For example, if 40.toPx() is 120, a 1080 px screen
+            // With nothing selected, Clear takes half the screen width after a 40.dp() margin;
+            // with a selection its width is 0. For example, if 40.dp() is 120, a 1080 px screen
             // gives (1080 - 120) / 2 = 480.
-            binding.tvClear.layoutParams = binding.tvClear.layoutParams.apply { width = if (selectedCount == 0) (ScreenUtils.getScreenWidth() - 40.toPx()) / 2 else 0 }
+            binding.tvClear.layoutParams = binding.tvClear.layoutParams.apply { width = if (selectedCount == 0) (ScreenUtils.getScreenWidth() - 40.dp()) / 2 else 0 }
             binding.tvDelete.setVisible(selectedCount > 0)
             binding.tvDelete.text = getFormattedString(StringRes.delete_count, selectedCount)
         }

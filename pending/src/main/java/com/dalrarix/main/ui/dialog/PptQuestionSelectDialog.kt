@@ -15,11 +15,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.session.SessionManager
 import com.dalrarix.common.model.BaseH5Req
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.LoadingUtils
 import com.dalrarix.main.databinding.DialogPptQuestionSelectBinding
 import com.dalrarix.main.utils.SilentFontLoader
@@ -104,7 +104,7 @@ class PptQuestionSelectDialog(
         }
         binding.tvConfirm.background = ShapeUtils.createShape(
             Color.parseColor("#35363B"),
-            27.toPx()
+            27.dp()
         )
         binding.ivClose.setThrottledClick {
             dismiss()
@@ -161,7 +161,7 @@ class PptQuestionSelectDialog(
     }
 
     fun refreshQuestionList() {
-        val questionList = learnViewModel.extractFlow.currentValue?.questions
+        val questionList = learnViewModel.extractFlow.latestValue?.questions
         // A null or empty list sends nothing, and the page keeps whatever it shows.
         if (!questionList.isNullOrEmpty()) {
             val json = selectGson(true).toJson(questionList)
@@ -203,7 +203,7 @@ class PptQuestionSelectDialog(
     fun confirmQuestions() {
         // Nothing happens without a current extract or with no checked ids, so no request is sent
         // and no event is tracked.
-        val extract = learnViewModel.extractFlow.currentValue ?: return
+        val extract = learnViewModel.extractFlow.latestValue ?: return
         val rid = extract.id
         val questionIds = questionData?.checked?.map { it.id }
         if (!questionIds.isNullOrEmpty()) {

@@ -18,7 +18,7 @@ import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.valueOrNull
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.DialogPptRankDialogBinding
 import com.dalrarix.main.ui.fragment.PptQuestionFragment
@@ -41,8 +41,7 @@ class PptRankDialog : BaseSheetDialogFragment<DialogPptRankDialogBinding>() {
     var sourceTag = ""
 
     private val pptViewModel: PptViewModel by lazy {
-        AppGlobals.activityViewModelStore
-            .get(PptUtils.instance.getSelectedArea(), PptViewModel::class.java)
+        AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
     }
     fun setStartPage(start: Int) {
         startPage = start
@@ -136,8 +135,8 @@ class PptRankDialog : BaseSheetDialogFragment<DialogPptRankDialogBinding>() {
                         binding.viewPager.setCurrentItem(1, false)
                     }
                     "playNextChapter" -> {
-                        val currentChapter =  pptViewModel.chapterStateFlow.valueOrNull()
-                        val chapterRespResult = pptViewModel.chapterFlow.valueOrNull()
+                        val currentChapter =  pptViewModel.chapterStateFlow.latestValue()
+                        val chapterRespResult = pptViewModel.chapterFlow.latestValue()
                         val newChapters = chapterRespResult?.data?.chapters
                         val nextChapter: PptChapter? =
                             newChapters?.getOrNull((currentChapter?.index ?: 0) + 1)

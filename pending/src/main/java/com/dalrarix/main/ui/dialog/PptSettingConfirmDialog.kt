@@ -19,7 +19,7 @@ import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.ext.getResponse
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.truncate
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.DialogPptSettingConfirmBinding
@@ -53,10 +53,10 @@ class PptSettingConfirmDialog(
 
     // Both view models are resolved when the dialog object is constructed. The PPT view model is
     // therefore tied to the area selected at that time, not when the dialog is shown.
-    private val appViewModel = AppGlobals.appViewModelProvider.get(AppViewModel::class.java)
+    private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 
-    private val pptViewModel = AppGlobals.getViewModel(
-        PptUtils.instance.getSelectedArea(),
+    private val pptViewModel = AppGlobals.activityViewModelStore.get(
+        PptUtils.selectedArea,
         PptViewModel::class.java
     )
 
@@ -174,9 +174,9 @@ class PptSettingConfirmDialog(
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
             applyNavigationInsets(v, insets)
         }
-        binding.flContainer.background = ShapeUtils.createShape(Color.parseColor("#1AFFFFFF"), 20.toPx())
-        binding.tvChange.background = ShapeUtils.createShape(Color.parseColor("#35363B"), 27.toPx())
-        binding.tvConfirm.background = ShapeUtils.createShape(Color.parseColor("#35363B"), 27.toPx())
+        binding.flContainer.background = ShapeUtils.createShape(Color.parseColor("#1AFFFFFF"), 20.dp())
+        binding.tvChange.background = ShapeUtils.createShape(Color.parseColor("#35363B"), 27.dp())
+        binding.tvConfirm.background = ShapeUtils.createShape(Color.parseColor("#35363B"), 27.dp())
         val boldFont = SilentFontLoader.getInstance().getTypeface(binding.root.context,
             "${UrlConfig.host("cdn.app.example")}/fonts/SourceHanSerifCN-Bold.otf")
         // The typeface can be null, for example when the font has not finished loading. The views

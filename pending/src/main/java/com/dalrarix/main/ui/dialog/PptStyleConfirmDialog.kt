@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.DialogPptStyleConfirmBinding
 import com.dalrarix.main.utils.SilentFontLoader
@@ -31,7 +31,7 @@ class PptStyleConfirmDialog(
 ) : DialogFragment(){
 
     private lateinit var binding: DialogPptStyleConfirmBinding
-    private val appViewModel = AppGlobals.getViewModel(AppViewModel::class.java)
+    private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 
     // Dismissal waits 500 ms, so onConfirm runs while the dialog is still showing; if the
     // lifecycle ends first, the job is cancelled and dismiss is skipped.
@@ -106,8 +106,8 @@ class PptStyleConfirmDialog(
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
             applyNavigationBarInsets(v, insets)
         }
-        binding.tvUseOrigin.background = ShapeUtils.createShape(Color.parseColor("#191919"), 27.toPx())
-        binding.tvRegenerate.background = ShapeUtils.createShape(Color.parseColor("#191919"), 27.toPx())
+        binding.tvUseOrigin.background = ShapeUtils.createShape(Color.parseColor("#191919"), 27.dp())
+        binding.tvRegenerate.background = ShapeUtils.createShape(Color.parseColor("#191919"), 27.dp())
         // A null typeface leaves the title on its default font.
         SilentFontLoader.getInstance().getTypeface(binding.root.context, "${UrlConfig.host("cdn.fonts.example")}/fonts/SourceHanSerifCN-Bold.otf")?.let {
             binding.tvTitle.typeface = it

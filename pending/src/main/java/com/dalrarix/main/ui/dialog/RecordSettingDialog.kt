@@ -13,12 +13,12 @@ import androidx.fragment.app.FragmentActivity
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.setInvisibleIf
+import com.dalrarix.framework.ext.setVisibleOrInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
-import com.dalrarix.framework.utils.copyToClipboard
-import com.dalrarix.framework.utils.getColor2
+import com.dalrarix.framework.ext.dp
+import com.dalrarix.framework.utils.AndroidUtils.copyToClipboard
+import com.dalrarix.framework.utils.AndroidUtils.getColor2
 import com.dalrarix.main.databinding.DialogRecordSettingBinding
 import com.dalrarix.main.ui.activity.CommonWebViewActivity
 import app.res.ColorRes
@@ -49,7 +49,7 @@ class RecordSettingDialog(
         setContentView(binding.root)
         setWidth(ScreenUtils.getScreenWidth())
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setWindowAnimations(BaseDialog.ThemeStyles.getBottomStyle())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         setGravity(Gravity.BOTTOM)
         setCanceledOnTouchOutside(true)
         setOnKeyListener { dialog, keyCode, event ->
@@ -60,7 +60,7 @@ class RecordSettingDialog(
             return@setOnKeyListener false
         }
         // Read the saved mode before updateSelection so the dialog opens on the stored choice.
-        recordMode = AppPreferences.getRecordMic()
+        recordMode = AppPreferences.recordMic
 
         updateSelection()
 
@@ -96,21 +96,21 @@ class RecordSettingDialog(
         }
 
         binding.tvCancel.apply {
-            val radius = 10.toPx()
+            val radius = 10.dp()
             val borderColor = getColor2(ColorRes.border)
             // Left corners only, so Cancel and Save form one bar split in two.
             background = ShapeUtils.cornerShape(
                 color = Color.TRANSPARENT, // 背景色改为透明
                 topLeft = radius,
                 bottomLeft = radius,
-                strokeWidth = 1.toPx(), // 设置边框宽度
+                strokeWidth = 1.dp(), // 设置边框宽度
                 strokeColor = borderColor // 设置边框颜色
             )
         }.setThrottledClick{
             dismiss()
         }
         binding.tvSave.apply {
-            val radius = 10.toPx()
+            val radius = 10.dp()
             val solidColor = getColor2(ColorRes.primary)
             background = ShapeUtils.cornerShape(
                 color = solidColor,
@@ -122,7 +122,7 @@ class RecordSettingDialog(
             // The local shadows the field, so this.recordMode is the user's pick and the plain
             // name is the stored value. The listener fires only when they differ. Nothing is
             // persisted here, so saving the value is up to the listener.
-            val recordMode = AppPreferences.getRecordMic()
+            val recordMode = AppPreferences.recordMic
             if (recordMode != this.recordMode) {
                 onSelectListener?.invoke(this.recordMode)
             }
@@ -174,7 +174,7 @@ class RecordSettingDialog(
 
         // 重置所有选择框
         listOf(binding.tvAllCheck, binding.tvSystemCheck, binding.tvMicCheck).forEach { check ->
-            check.setInvisibleIf(check == selectedCheck)
+            check.setVisibleOrInvisible(!(check == selectedCheck))
 
             // Neither tip visibility depends on the loop element, so each iteration sets the same
             // result. clTips shows only for mode 1, clTips2 only when mode 2's check is selected.

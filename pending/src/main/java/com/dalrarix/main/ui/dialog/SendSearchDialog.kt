@@ -38,15 +38,14 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.pxToDp
 import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.selectGson
-import com.dalrarix.framework.ext.setInvisibleIf
+import com.dalrarix.framework.ext.setVisibleOrInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.ext.tintWithColorRes
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.DrawableIds
@@ -146,7 +145,7 @@ class SendSearchDialog(
     val initialCustomItem: CustomDataItem? = null,
     var onResult: ((String, CustomDataItem?) -> Unit)? = null,
     var onSearch: ((String, String) -> Unit)? = null,
-) : BaseDialogFragment.Builder<SendSearchDialog>(activity) {
+) : BaseDialogFragment.DialogBuilder<SendSearchDialog>(activity) {
 
     var initialText: String? = initialText
         private set
@@ -198,7 +197,7 @@ class SendSearchDialog(
         if (searchMode == 2) {
             searchViewModel.historyIds()
         } else {
-            AppPreferences.isBeautifyOutput
+            AppPreferences.beautifyOutput
         }
 
     // 网页输入框的当前文本
@@ -231,7 +230,7 @@ class SendSearchDialog(
             }
         }
         binding.ivSend.setImageResource(if (text.isNotEmpty()) DrawableIds.drawableUpperX1 else DrawableIds.drawableUpperW1)
-        binding.ivClear.setInvisibleIf(text.isNotEmpty())
+        binding.ivClear.setVisibleOrInvisible(!(text.isNotEmpty()))
     }
 
     /**
@@ -314,7 +313,7 @@ class SendSearchDialog(
                             // Only searchMode 6 persists the mode to preferences. Other modes
                             // change only the view-model state.
                             if (searchMode == 6) {
-                                AppPreferences.mode = mode
+                                AppPreferences.setMode(mode)
                             }
                         } else {
                             engineType = ""
@@ -322,13 +321,13 @@ class SendSearchDialog(
                             mode = "think-research"
                             searchViewModel.setMode(mode)
                             if (searchMode == 6) {
-                                AppPreferences.mode = mode
+                                AppPreferences.setMode(mode)
                             }
                         }
                     } else {
                         searchViewModel.setModeChanged(true)
                         if (mode == "think-research") {
-                            AppPreferences.mode = "detail"
+                            AppPreferences.setMode("detail")
                             searchViewModel.setMode("detail")
                         }
                         // Leaving think-research restores the last remembered mode instead of a
@@ -347,14 +346,14 @@ class SendSearchDialog(
                     engineType = ""
                     mode = "think-research"
                     if (searchMode == 6) {
-                        AppPreferences.mode = mode
+                        AppPreferences.setMode(mode)
                     }
                 } else {
                     searchViewModel.setModeChanged(true)
                     mode = "think-research"
                     searchViewModel.setMode(mode)
                     if (searchMode == 6) {
-                        AppPreferences.mode = mode
+                        AppPreferences.setMode(mode)
                     }
                 }
                 refreshModeUi()
@@ -395,7 +394,7 @@ class SendSearchDialog(
                         val escaped = Gson().toJson(customItem?.filledTemplate ?: "")
                         wvInput.evaluateJavascript("setEditContent($escaped)", null)
                         wvInput.evaluateJavascript(
-                            "updateContainerHeight(${wvInput.height.pxToDp()})",
+                            "updateContainerHeight(${AndroidUtils.pxToDp(wvInput.height)})",
                             null
                         )
                     }
@@ -447,7 +446,7 @@ class SendSearchDialog(
         setContentView(binding.root)
         setWidth(ScreenUtils.getScreenWidth())
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setAnimStyle(BaseDialog.AnimStyle.BOTTOM)
+        setAnimStyle(BaseDialog.ThemeStyles.bottomStyle)
         setGravity(Gravity.BOTTOM)
         setCancelable(true)
         setupTextWatcher(binding.editText)
@@ -546,12 +545,12 @@ class SendSearchDialog(
         }
         binding.editText.postDelayed({
             binding.editText.requestFocus()
-            AndroidUtils.showSoftInput(binding.editText)
+            AndroidUtils.showKeyboard(binding.editText)
         }, 100L)
 
         // 开启回车发送时才处理输入法动作
         val editorAction: ((TextView, Int, KeyEvent?) -> Boolean)? =
-            if (AppPreferences.enterToSend) EditorActionHandler(binding) else null
+            if (AppPreferences.useKeyboardSend) EditorActionHandler(binding) else null
         // When enter-to-send is off, no listener is set and the IME action keeps its default
         // behaviour.
         binding.editText.setOnEditorActionListener(editorAction?.let { action ->
@@ -569,8 +568,8 @@ class SendSearchDialog(
             if (query.isNotEmpty()) {
                 VibrationHelper.vibrate()
                 if (searchMode == 6) {
-                    AppPreferences.mode = mode
-                    AppPreferences.isBeautifyOutput = webInteractive
+                    AppPreferences.setMode(mode)
+                    AppPreferences.beautifyOutput = webInteractive
                 }
                 searchViewModel.setWebInteractive(webInteractive)
                 searchViewModel.setMode(mode)
@@ -591,7 +590,7 @@ class SendSearchDialog(
             // The toast appears only when the option is switched on and some text has already been
             // typed.
             if (webInteractive && binding.editText.text.isNotEmpty()) {
-                ToastUtils.show("已开启「互动网页」", yOffset = 30.toPx())
+                ToastUtils.show("已开启「互动网页」", yOffset = 30.dp())
             }
             refreshModeUi()
         }
@@ -625,14 +624,14 @@ class SendSearchDialog(
                 // handed back through onResult.
                 if (sent) return
                 if ((AppPreferences.mode == "think-research" || mode == "think-research") && searchMode != 6) {
-                    AppPreferences.mode = "detail"
+                    AppPreferences.setMode("detail")
                 }
                 val text = binding.editText.text.trim().toString()
                 onResult?.invoke(text, customItem)
             }
         })
-        binding.ivSearchBeautify.background = ShapeUtils.createShape(AndroidUtils.getColor2(MiscIds.miscUpperP), 3.toPx())
-        binding.llMode.background = ShapeUtils.createShape(AndroidUtils.getColor2(MiscIds.miscUpperP), 3.toPx())
+        binding.ivSearchBeautify.background = ShapeUtils.createShape(AndroidUtils.getColor2(MiscIds.miscUpperP), 3.dp())
+        binding.llMode.background = ShapeUtils.createShape(AndroidUtils.getColor2(MiscIds.miscUpperP), 3.dp())
         refreshModeUi()
         binding.ivModeClose.setThrottledClick {
             searchViewModel.setModeChanged(true)
@@ -673,7 +672,7 @@ class SendSearchDialog(
                 "javascript:(function() {window.scrollTo({top: document.body.scrollHeight, behavior: 'smooth'});})();",
                 null
             )
-            AndroidUtils.showSoftInput(binding.wvInput)
+            AndroidUtils.showKeyboard(binding.wvInput)
         }
     }
 

@@ -6,10 +6,10 @@ import android.view.View
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseSheetDialogFragment
-import com.dalrarix.framework.ext.throttledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AppGlobals
-import com.dalrarix.framework.utils.showDialogFragment
+import com.dalrarix.framework.utils.AndroidUtils.showDialogFragment
 import com.dalrarix.main.databinding.DialogStudyPlanBinding
 import shape.ShapeUtils
 import toast.ToastUtils
@@ -19,16 +19,16 @@ class StudyPlanDialog(
 ) : BaseSheetDialogFragment<DialogStudyPlanBinding>(){
 
     private val pptViewModel: PptViewModel by lazy {
-        AppGlobals.getViewModel(PptUtils.instance.selectedArea, PptViewModel::class.java)
+        AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.root.background = ShapeUtils.cornerShape(Color.parseColor("#15161A"), 12.toPx(), 12.toPx())
+        binding.root.background = ShapeUtils.cornerShape(Color.parseColor("#15161A"), 12.dp(), 12.dp())
 
         // Hide this sheet while the level picker is open and show it again on selection
-        binding.tvIntermediate.throttledClick {
+        binding.tvIntermediate.setThrottledClick {
             // hide() rather than dismiss keeps this fragment and the typed topic, so the listener
             // below can show the same sheet again.
             dialog?.hide()
@@ -43,7 +43,7 @@ class StudyPlanDialog(
             }
         }
 
-        binding.tvUnrestricted.throttledClick {
+        binding.tvUnrestricted.setThrottledClick {
             dialog?.hide()
             requireActivity().showDialogFragment(StudyPlanTimeDialog::class.java, "StudyPlanTimeDialog"){
                 setOnTimeSelected {
@@ -56,11 +56,11 @@ class StudyPlanDialog(
             }
         }
 
-        binding.tvCancel.throttledClick {
+        binding.tvCancel.setThrottledClick {
             dismissDialog()
         }
 
-        binding.tvGoPpt.throttledClick {
+        binding.tvGoPpt.setThrottledClick {
             // Only an empty topic is rejected; a whitespace-only topic passes.
             if (binding.etTopic.text.isNullOrEmpty()) {
                 ToastUtils.show("Please Input your Topic")

@@ -11,9 +11,9 @@ import app.resources.StringIds
 import app.session.SessionManager
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.NetworkHelper
 import com.dalrarix.main.adapter.TopicChatHistoryAdapter
@@ -42,7 +42,7 @@ class TopicChatHistoryDialog(activity: FragmentActivity, private val viewModel: 
         // caps it at 1200 px.
         setHeight(
             minOf(
-                438.toPx(),
+                438.dp(),
                 (ScreenUtils.getScreenHeight() * 0.6f).toInt()
             )
         )
@@ -69,7 +69,7 @@ class TopicChatHistoryDialog(activity: FragmentActivity, private val viewModel: 
 
         rvChat.adapter = adapter
         rvChat.layoutManager = LinearLayoutManager(rvChat.context)
-        rvChat.disableItemAnimator()
+        rvChat.noItemAnimation()
     }
 
     private var page = 0
@@ -93,7 +93,7 @@ class TopicChatHistoryDialog(activity: FragmentActivity, private val viewModel: 
      * not with the dialog.
      */
     fun queryHistory() = activity.lifecycleScope.launch {
-        val result = SessionManager.getApiService().queryChatHistory(viewModel.topicId, page)
+        val result = SessionManager.apiService.queryChatHistory(viewModel.topicId, page)
         // Stops whichever indicator started this request.
         if (binding.srlContainer.isRefreshing) {
             binding.srlContainer.finishRefresh()

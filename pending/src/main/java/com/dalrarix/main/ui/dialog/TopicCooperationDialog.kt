@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.adapter.TopicCooperatorAdapter
@@ -42,7 +42,7 @@ class TopicCooperationDialog(
     activity: FragmentActivity,
     private val viewModel: TopicViewModel,
     private val onDismiss: (() -> Unit)? = null
-) : BaseDialogFragment.Builder<TopicCooperationDialog>(activity) {
+) : BaseDialogFragment.DialogBuilder<TopicCooperationDialog>(activity) {
     private val binding = DialogTopicCooperationBinding.inflate(LayoutInflater.from(activity))
     private val adapter = TopicCooperatorAdapter()
     private lateinit var setting: SubscriptionSetting
@@ -53,14 +53,14 @@ class TopicCooperationDialog(
     init {
         // The sheet is 562dp tall but never more than 66% of the screen. For example, a 2000px
         // screen caps it at 1320px even when 562dp is 1686px at density 3.
-        val height = min(562.toPx(), (ScreenUtils.getScreenHeight() * 0.66F).toInt())
+        val height = min(562.dp(), (ScreenUtils.getScreenHeight() * 0.66F).toInt())
         adapter.setOnDeleteClick(this::deleteCooperator)
 
         setContentView(binding.root)
         setWidth(WindowManager.LayoutParams.MATCH_PARENT)
         setHeight(height)
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.AnimStyle.BOTTOM)
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
 
         viewModel.subjectData.latestValue?.data?.subscriptionSetting?.let {
             setting = it
@@ -78,10 +78,10 @@ class TopicCooperationDialog(
     @SuppressLint("ClickableViewAccessibility")
     private fun setupViews(): DialogTopicCooperationBinding {
         binding.llContainer.background = ShapeUtils.createShape(
-            color = AndroidUtils.getColor(MiscIds.colorBackground),
-            radius = 10.toPx(),
-            strokeColor = AndroidUtils.getColor(MiscIds.colorStroke),
-            strokeWidth = 1.toPx()
+            color = AndroidUtils.getColor2(MiscIds.colorBackground),
+            radius = 10.dp(),
+            strokeColor = AndroidUtils.getColor2(MiscIds.colorStroke),
+            strokeWidth = 1.dp()
         )
 
         binding.ivBack.setThrottledClick {
@@ -121,8 +121,8 @@ class TopicCooperationDialog(
         binding.rvCooperator.apply {
             adapter = this@TopicCooperationDialog.adapter
             layoutManager = LinearLayoutManager(this.context)
-            addItemDecoration(SpaceItemDecoration(10.toPx()))
-            disableItemAnimator()
+            addItemDecoration(SpaceItemDecoration(10.dp()))
+            noItemAnimation()
         }
 
         // The button starts disabled until a valid number is typed.
@@ -152,7 +152,7 @@ class TopicCooperationDialog(
     private fun modifyTopicSetting(
         req: TopicSubscribeSettingReq
     ) = viewModel.viewModelScope.launch {
-        val api = SessionManager.getApiService()
+        val api = SessionManager.apiService
         val rsp = api.updateSubscriptionSetting(viewModel.topicId, req)
         // If the scope was cancelled while the request ran, no state or views are touched.
         if (!isActive) return@launch
@@ -179,8 +179,8 @@ class TopicCooperationDialog(
             // then fires the watcher, which disables the button and hides the spinner.
             updateCheckState(false, true)
 
-            val api = SessionManager.getApiService()
-            val rsp = api.addKnowledgeCooperator(
+            val api = SessionManager.apiService
+            val rsp = api.addCooperator(
                 viewModel.topicId,
                 mapOf("receiver" to text)
             )
@@ -206,8 +206,8 @@ class TopicCooperationDialog(
 
     private fun deleteCooperator(item: TopicCooperator) {
         viewModel.viewModelScope.launch {
-            val api = SessionManager.getApiService()
-            val rsp = api.deleteKnowledgeCooperator(item.id)
+            val api = SessionManager.apiService
+            val rsp = api.deleteCooperator(item.id)
             if (!isActive) return@launch
 
             // Deletion is judged by isCodeSuc alone, unlike adding, which needs isSuc.
@@ -256,8 +256,8 @@ class TopicCooperationDialog(
     fun queryCooperator() {
         viewModel.viewModelScope.launch {
 
-            val api = SessionManager.getApiService()
-            val rsp = api.getKnowledgeCooperators(
+            val api = SessionManager.apiService
+            val rsp = api.getCooperators(
                 viewModel.topicId,
                 page,
                 10

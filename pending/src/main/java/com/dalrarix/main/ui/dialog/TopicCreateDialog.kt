@@ -18,12 +18,12 @@ import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.framework.R
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.extractUrl
 import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.TextHelper
@@ -96,7 +96,7 @@ class TopicCreateDialog constructor(
         // wide screen gives a 648 px tall dialog.
         setHeight((ScreenUtils.getScreenWidth() * 0.6f).toInt())
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(BaseDialog.AnimStyle.bottom())
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         setupViews()
     }
 
@@ -118,11 +118,11 @@ class TopicCreateDialog constructor(
 
     private fun setupViews(): DialogCreateTopicV2Binding {
         // 背景
-        binding.root.background = ShapeUtils.cornerShape(AndroidUtils.getColor2(R.color.color_dialog_background), 10.toPx(), 10.toPx())
+        binding.root.background = ShapeUtils.cornerShape(AndroidUtils.getColor2(R.color.color_dialog_background), 10.dp(), 10.dp())
 
-        binding.clContainer.background = ShapeUtils.createShape(0, 10.toPx(), AndroidUtils.getColor2(R.color.color_border), 1.toPx())
+        binding.clContainer.background = ShapeUtils.createShape(0, 10.dp(), AndroidUtils.getColor2(R.color.color_border), 1.dp())
 
-        binding.llContainer.background = ShapeUtils.createShape(0, 10.toPx(), AndroidUtils.getColor2(R.color.color_border), 1.toPx(), 2.toPx(), 2.toPx())
+        binding.llContainer.background = ShapeUtils.createShape(0, 10.dp(), AndroidUtils.getColor2(R.color.color_border), 1.dp(), 2.dp(), 2.dp())
 
         binding.tvCreate.setThrottledClick {
             // Type 2 only closes the dialog. Other types open the chat only once the view model
@@ -172,8 +172,8 @@ class TopicCreateDialog constructor(
         binding.rvDocument.apply {
             adapter = fileAdapter
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(SpaceItemDecoration(8.toPx()))
-            disableItemAnimator()
+            addItemDecoration(SpaceItemDecoration(8.dp()))
+            noItemAnimation()
         }
 
         return binding

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.click
-import com.dalrarix.framework.ext.disableItemAnimator
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.noItemAnimation
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.LoadingUtils
@@ -73,7 +73,7 @@ class TopicCreateSearchDialog(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            window?.setWindowAnimations(BaseDialog.AnimStyle.rightStyle)
+            window?.setWindowAnimations(BaseDialog.ThemeStyles.rightStyle)
         }
     }
 
@@ -128,8 +128,8 @@ class TopicCreateSearchDialog(
             rvDocument.apply {
                 adapter = documentAdapter
                 layoutManager = LinearLayoutManager(context)
-                addItemDecoration(SpaceItemDecoration(24.toPx()))
-                disableItemAnimator()
+                addItemDecoration(SpaceItemDecoration(24.dp()))
+                noItemAnimation()
             }
             val shadowColor = AndroidUtils.getColor2(Colors.shadow)
             vShadow.background = ShapeUtils.createGradient(
@@ -141,7 +141,7 @@ class TopicCreateSearchDialog(
             )
 
             llGenerate.background =
-                ShapeUtils.createShape(AndroidUtils.getColor2(Colors.generateButton), 10.toPx())
+                ShapeUtils.createShape(AndroidUtils.getColor2(Colors.generateButton), 10.dp())
             llGenerate.click {
                 importDocuments()
             }

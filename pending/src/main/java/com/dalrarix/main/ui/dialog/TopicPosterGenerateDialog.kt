@@ -17,10 +17,10 @@ import app.session.SessionManager
 import kotlin.random.Random
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.setOnClick
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.showKeyboardDelayed
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.requestFocusDelayed
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.DialogTopicPosterGenerateBinding
 import com.dalrarix.main.ui.activity.TopicPosterActivity
@@ -58,22 +58,22 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
         // 输入框背景
         binding.etContent.background = ShapeUtils.createShape(
             AndroidUtils.getColor2(ColorResources.inputBackground),
-            10.toPx, AndroidUtils.getColor2(ColorRes.border), 1.toPx
+            10.dp(), AndroidUtils.getColor2(ColorRes.border), 1.dp()
         )
 
         // 取消按钮 — 左侧圆角，描边
         binding.tvCancel.background = ShapeUtils.cornerShape(
-            color = 0, topLeft = 10.toPx,
-            bottomLeft = 10.toPx, strokeWidth = 1.toPx, strokeColor = AndroidUtils.getColor2(ColorRes.border)
+            color = 0, topLeft = 10.dp(),
+            bottomLeft = 10.dp(), strokeWidth = 1.dp(), strokeColor = AndroidUtils.getColor2(ColorRes.border)
         )
         // 生成按钮 — 右侧圆角，填充背景
         binding.llGenerate.background = ShapeUtils.cornerShape(
             color = AndroidUtils.getColor2(ColorRes.primary),
-            topRight = 10.toPx, bottomRight = 10.toPx
+            topRight = 10.dp(), bottomRight = 10.dp()
         )
 
         // 关闭按钮
-        binding.ivClose.setOnClick { dismiss() }
+        binding.ivClose.setThrottledClick { dismiss() }
 
         // 输入框监听
         binding.etContent.addTextChangedListener(object : TextWatcher {
@@ -87,7 +87,7 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
         })
 
         // 延迟弹起键盘
-        binding.etContent.showKeyboardDelayed()
+        binding.etContent.requestFocusDelayed()
 
         // 进度区域圆角裁剪
         binding.flProgress.post {
@@ -97,10 +97,10 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
         }
 
         // 取消
-        binding.tvCancel.setOnClick { dismiss() }
+        binding.tvCancel.setThrottledClick { dismiss() }
 
         // 生成按钮
-        binding.llGenerate.setOnClick {
+        binding.llGenerate.setThrottledClick {
             if (content.isNotEmpty()) {
                 AndroidUtils.hideKeyboard(binding.etContent)
                 generatePoster(content)
@@ -211,7 +211,7 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
     private fun setupOutline(binding: DialogTopicPosterGenerateBinding) {
         binding.flProgress.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
-                val r = 10.toPx
+                val r = 10.dp()
                 outline.setRoundRect(0, 0, view.width, view.height, r.toFloat())
             }
         }

@@ -45,17 +45,17 @@ class VoiceAnswerSettingDialog(
     }
 
     private fun setupViews() {
-        binding.tvCancel.background = ShapeUtils.createBackground(
-            bgColor = 0,
+        binding.tvCancel.background = ShapeUtils.cornerShape(
+            color = 0,
             strokeWidth = 1.dp(),
-            radiusTopStart = 10.dp(),
-            radiusBottomStart = 10.dp(),
+            topLeft = 10.dp(),
+            bottomLeft = 10.dp(),
             strokeColor = AndroidUtils.getColor2(ThemeColors.colorBorder)
         )
-        binding.tvConfirm.background = ShapeUtils.createBackground(
-            bgColor = AndroidUtils.getColor2(ThemeColors.colorPrimary),
-            radiusBottomEnd = 10.dp(),
-            radiusTopEnd = 10.dp()
+        binding.tvConfirm.background = ShapeUtils.cornerShape(
+            color = AndroidUtils.getColor2(ThemeColors.colorPrimary),
+            bottomRight = 10.dp(),
+            topRight = 10.dp()
         )
 
         binding.ivBack.setThrottledClick { dismiss() }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.DialogVoicePcBinding
 import com.dalrarix.network.event.EventTracker
@@ -47,16 +47,16 @@ class VoicePcDialog(activity: FragmentActivity) : BaseDialogFragment.DialogBuild
         // one 10dp-rounded bar. Cancel has no fill (0), just a 1dp border.
         binding.tvCancel.background = ShapeUtils.cornerShape(
             color = 0,
-            strokeWidth = 1.toPx(),
-            topLeft = 10.toPx(),
-            bottomLeft = 10.toPx(),
-            strokeColor = AndroidUtils.getColor(ThemeColors.colorBorder)
+            strokeWidth = 1.dp(),
+            topLeft = 10.dp(),
+            bottomLeft = 10.dp(),
+            strokeColor = AndroidUtils.getColor2(ThemeColors.colorBorder)
         )
         binding.tvCancel.setThrottledClick { dismiss() }
         binding.tvSave.background = ShapeUtils.cornerShape(
-            color = AndroidUtils.getColor(ThemeColors.colorPrimary),
-            bottomRight = 10.toPx(),
-            topRight = 10.toPx()
+            color = AndroidUtils.getColor2(ThemeColors.colorPrimary),
+            bottomRight = 10.dp(),
+            topRight = 10.dp()
         )
         binding.tvSave.setThrottledClick { dismiss() }
     }

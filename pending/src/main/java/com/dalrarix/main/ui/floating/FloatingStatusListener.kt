@@ -52,7 +52,7 @@ class FloatingStatusListener(
 ) {
     private val context = AppGlobals.context
     private val windowManager: WindowManager = context.getSystemService(WindowManager::class.java)
-    private var screenHeight = ScreenUtils.instance.screenHeight
+    private var screenHeight = ScreenUtils.getScreenHeight()
 
     private var binding: LayoutSimpleAnswerWindowBinding? = null
     private var rootHeight = 0
@@ -212,7 +212,7 @@ class FloatingStatusListener(
                         // rootHeight and a 20dp margin. Example: 2400 high, status bar 80,
                         // rootHeight 600 and 20dp as 60 give at most 1660. If that bound drops
                         // below 0, coerceAtMost runs last and wins.
-                        layoutParams.y = (startParamY + moveY).toInt().coerceAtLeast(0).coerceAtMost(screenHeight - ScreenUtils.instance.statusBarHeight - rootHeight - 20.dp())
+                        layoutParams.y = (startParamY + moveY).toInt().coerceAtLeast(0).coerceAtMost(screenHeight - ScreenUtils.getStatusBarHeight() - rootHeight - 20.dp())
 
                         AppPreferences.setFloatingLocation(layoutParams.y)
                         windowManager.updateViewLayout(binding.root, layoutParams)

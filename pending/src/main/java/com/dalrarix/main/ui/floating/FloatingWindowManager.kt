@@ -24,7 +24,7 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.LayoutFloatingWindowBinding
 import com.dalrarix.main.ui.service.ScreenCaptureService
@@ -49,7 +49,7 @@ class FloatingWindowManager {
     private val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     private val sWidth = ScreenUtils.getScreenWidth()
     private val sHeight = ScreenUtils.getScreenHeight()
-    private val iconSize = 40.toPx()
+    private val iconSize = 40.dp()
 
     private var mediaProjection: MediaProjection? = null
 
@@ -61,7 +61,7 @@ class FloatingWindowManager {
 
     // Sample positions (fractions of the bitmap size) and the similarity threshold
     private val similarityConfig: Pair<List<Float>, Float> by lazy {
-        val vm = AppGlobals.viewModelStore.getViewModel(AppViewModel::class.java)
+        val vm = AppGlobals.viewModelStore.get(AppViewModel::class.java)
         (vm.upgradeConfig?.extraParam?.floatingSetting?.also { LogUtil.debug("config fs=$it") }
             ?: FloatingSetting().also {
                 LogUtil.debug("default fs=$it")
@@ -126,7 +126,7 @@ class FloatingWindowManager {
             height = iconSize
             gravity = Gravity.TOP or Gravity.START
             // The icon starts 11 dp from the right edge and 65% of the way down the screen.
-            x = sWidth - iconSize - 11.toPx()
+            x = sWidth - iconSize - 11.dp()
             y = (sHeight * .65f).toInt()
 
             // TYPE_APPLICATION_OVERLAY is required from Android O, and TYPE_PHONE is used below
@@ -253,7 +253,7 @@ class FloatingWindowManager {
 
     private fun captureScreen(delayMills: Long) {
         hideWindowForCapture()
-        if (AppPreferences.instance.floatingType == 1) {
+        if (AppPreferences.floatingType == 1) {
             FloatingHelper.statusListener?.hideOptionsPanel()
         }
         // Reset on every capture so each capture shows at most one preview or options window.
@@ -386,7 +386,7 @@ class FloatingWindowManager {
             }
             if (!screenshotSaved) {
                 withContext(Dispatchers.Main) {
-                    if (AppPreferences.instance.floatingType == 0) {
+                    if (AppPreferences.floatingType == 0) {
                         FloatingHelper.statusListener?.dismiss()
                         ScreenshotPreviewWindow(file.absolutePath).show()
                     } else {
@@ -405,7 +405,7 @@ class FloatingWindowManager {
     }
 
     private fun updateFloatingStyle() {
-        if (AppPreferences.instance.isAlphaMode) {
+        if (AppPreferences.alphaMode) {
             binding?.flNormal?.hide()
             binding?.flAlpha?.show()
         } else {

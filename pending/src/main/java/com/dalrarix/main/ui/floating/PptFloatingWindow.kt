@@ -59,13 +59,13 @@ class PptFloatingWindow(private val context: Context) {
 
    private val snapIndex = 4
 
-   private val mainBackgroundStart by lazy { ShapeUtils.createRoundedDrawable(AndroidUtils.getColor2(ColorRes.primary), 0, edgeMargin, edgeMargin, 0) }
+   private val mainBackgroundStart by lazy { ShapeUtils.cornerShape(AndroidUtils.getColor2(ColorRes.primary), 0, edgeMargin, edgeMargin, 0) }
 
-   private val mainBackgroundEnd by lazy { ShapeUtils.createRoundedDrawable(AndroidUtils.getColor2(ColorRes.primary), edgeMargin, 0, 0, edgeMargin) }
+   private val mainBackgroundEnd by lazy { ShapeUtils.cornerShape(AndroidUtils.getColor2(ColorRes.primary), edgeMargin, 0, 0, edgeMargin) }
 
-   private val grayBackgroundStart by lazy { ShapeUtils.createRoundedDrawable(Color.parseColor("#CCCCCC"), 0, edgeMargin, edgeMargin, 0) }
+   private val grayBackgroundStart by lazy { ShapeUtils.cornerShape(Color.parseColor("#CCCCCC"), 0, edgeMargin, edgeMargin, 0) }
 
-   private val grayBackgroundEnd by lazy { ShapeUtils.createRoundedDrawable(Color.parseColor("#CCCCCC"), edgeMargin, 0, 0, edgeMargin) }
+   private val grayBackgroundEnd by lazy { ShapeUtils.cornerShape(Color.parseColor("#CCCCCC"), edgeMargin, 0, 0, edgeMargin) }
 
    private val isLandscape get() = AppGlobals.appContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 

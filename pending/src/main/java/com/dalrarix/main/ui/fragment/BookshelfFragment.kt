@@ -31,14 +31,14 @@ import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.utils.ShareUtils
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseBindingFragment
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.extractUrl
 import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.StyleIds
@@ -321,8 +321,8 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                 layoutManager = GridLayoutManager(context, 3)
                 // The span count 3 must match the GridLayoutManager columns above, or the spacing
                 // is computed for the wrong column.
-                addItemDecoration(SpacingItemDecoration(3, 16.toPx(), 0.toPx()))
-                disableItemAnimator()
+                addItemDecoration(SpacingItemDecoration(3, 16.dp(), 0.dp()))
+                noItemAnimation()
             }
             tvUpload.setThrottledClick {
                 val text = clSearch.etSearch.text?.trim()?.toString().orEmpty()
@@ -582,7 +582,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                 }
             }
             if (uploadingIds.isEmpty()) return@launch
-            val res = SessionManager.api.queryBookProgressBatch(defaultParams, QueryProgressReq(uploadingIds))
+            val res = SessionManager.apiService.queryBookProgressBatch(defaultParams, QueryProgressReq(uploadingIds))
             if (res.isSuc) {
                 // With one pending id and no result for it, the id is dropped so polling stops.
                 // For example, requesting ["a"] and receiving [] clears the list.
@@ -841,7 +841,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                     data?.data != null -> {
                         // The first-upload tip shows once. The flag is cleared even when the file
                         // could not be resolved.
-                        if (AppPreferences.isFirstUpBook()) {
+                        if (AppPreferences.firstUpBook) {
                             ToastUtils.show(AndroidUtils.getString(StringRes.firstUploadTip))
                         }
                         val uri = data.data
@@ -879,7 +879,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             return@launch
         }
         showLoadingDialog("")
-        val response = SessionManager.api.bookshelfAdd(group.id, GroupBookBatchReq(bookIds, fileMetaIds))
+        val response = SessionManager.apiService.bookshelfAdd(group.id, GroupBookBatchReq(bookIds, fileMetaIds))
         // After the request, nothing touches the UI if the scope was cancelled meanwhile.
         if (!isActive) return@launch
         dismissLoading()
@@ -891,7 +891,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
 
     fun showBookGroupDialog() = lifecycleScope.launch {
         showLoadingDialog("")
-        val result = SessionManager.api.getBookGroups()
+        val result = SessionManager.apiService.getBookGroups()
         if (!isActive) return@launch
         dismissLoading()
         val data = result.data
@@ -919,7 +919,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
 
     fun createBookGroup(name: String, createOnly: Boolean) = lifecycleScope.launch {
         showLoadingDialog("")
-        val response = SessionManager.api.createBookGroup(name)
+        val response = SessionManager.apiService.createBookGroup(name)
         if (!isActive) return@launch
         dismissLoading()
         val group = response.data
@@ -941,7 +941,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             hideSelection()
             lifecycleScope.launch {
                 showLoadingDialog("")
-                val response = SessionManager.api.createPptShare(RequestEnvironment.encryptCaptchaPayload(), SearchParams.PPTShareParams(it.circleShareUrl, ""))
+                val response = SessionManager.apiService.shareLink(RequestEnvironment.encryptCaptchaPayload(), SearchParams.PPTShareParams(it.circleShareUrl, ""))
                 dismissLoading()
                 ShareUtils.showShareDialog(act, "${UrlConfig.host("app.example")}${response.data}", title)
             }
@@ -964,7 +964,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             if (newTitle != item.title) {
                 lifecycleScope.launch {
                     showLoadingDialog("")
-                    val response = SessionManager.api.renameBook(item.id, newTitle)
+                    val response = SessionManager.apiService.renameBook(item.id, newTitle)
                     dismissLoading()
                     if (response.isCodeSuc) refreshList() else toast(response.errMsg)
                 }
@@ -989,12 +989,12 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                 if (selected.isNotEmpty() && selected.any { it.hasPpt == false }) "删除后该文档的衍生内容包括分享、讲解等都将失效且不可恢复"
                 else "您确定要将选中的文档从书架删除吗？${if (selected.isNotEmpty() && selected.any { it.shareKey == null }) "删除后原有的分享将失效" else ""}"
             )
-            .setConfirmColor(AndroidUtils.getColor(ColorRes.deleteButton))
+            .setConfirmColor(AndroidUtils.getColor2(ColorRes.deleteButton))
             .setOnConfirm { dialog ->
                 hideSelection()
                 lifecycleScope.launch {
                     showLoadingDialog("")
-                    val response = SessionManager.api.removeBooks(bookIds, fileMetaIds)
+                    val response = SessionManager.apiService.removeBooksBatch(bookIds, fileMetaIds)
                     dismissLoading()
                     if (response.isCodeSuc) {
                         toastRes(StringRes.deleteSuccess)
@@ -1009,7 +1009,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
 
     fun deleteBookGroup(ids: List<String>, deleteBook: Boolean) = lifecycleScope.launch {
         showLoadingDialog("")
-        val response = SessionManager.api.removeBatch(RemoveBatchReq(ids, deleteBook))
+        val response = SessionManager.apiService.removeBooksBatch(RemoveBatchReq(ids, deleteBook))
         if (!isActive) return@launch
         dismissLoading()
         if (response.isCodeSuc) {

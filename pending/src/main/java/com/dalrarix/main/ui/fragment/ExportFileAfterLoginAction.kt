@@ -9,7 +9,7 @@ import com.dalrarix.main.ui.activity.ExportFileActivity
 class ExportFileAfterLoginAction(private val fragment: SearchInfoFragment) : () -> Unit {
     override fun invoke() {
         val md = fragment.searchViewModel.getMarkdown()
-        MmkvStore.instance.put("md", md)
+        MmkvStore.put("md", md)
         ExportFileActivity.launch(fragment.requireActivity(), "", fragment.searchViewModel.getQueryId(), exportType = 0)
     }
 }

@@ -8,7 +8,7 @@ class ExportFileOrLoginAction(private val fragment: SearchInfoFragment) : () -> 
     override fun invoke() {
         if (LoginServiceProvider.isLogin()) {
             val md = fragment.searchViewModel.getMarkdown()
-            MmkvStore.instance.put("md", md)
+            MmkvStore.put("md", md)
             // This is the same flow as ExportFileAction, but with exportType 0.
             ExportFileActivity.launch(fragment.requireActivity(), "", fragment.searchViewModel.getQueryId(), exportType = 0)
         } else {

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseBindingFragment
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.adapter.LearnFindAdapter
 import com.dalrarix.main.databinding.FragmentFindBinding
 import com.dalrarix.main.ui.dialog.LearnPptIntroDialog
@@ -63,7 +63,7 @@ class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
                     val oldList = Gson().toJson(recommendAdapter.getData())
                     if (oldList != currentList) {
                         // Persist the new list so initView can show it at once on the next start.
-                        AppPreferences.learnRecommendData = currentList
+                        AppPreferences.setLearnRecommendData(currentList)
                         recommendAdapter.setData(value)
                     }
                 }
@@ -78,7 +78,7 @@ class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
                 layoutManager = LinearLayoutManager(context)
                 addItemDecoration(
                     SpaceItemDecoration(
-                        24.toPx(), includeStart = true, includeEnd = true
+                        24.dp(), includeStart = true, includeEnd = true
                     )
                 )
             }

@@ -27,7 +27,7 @@ import com.dalrarix.framework.base.BaseBindingFragment
 import com.dalrarix.framework.ext.extractUrl
 import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.login.loginview.LoginViewModel
@@ -302,7 +302,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                 layoutManager = LinearLayoutManager(context)
                 addItemDecoration(
                     SpaceItemDecoration(
-                        24.toPx(), includeStart = true, includeEnd = true
+                        24.dp(), includeStart = true, includeEnd = true
                     )
                 )
                 addOnScrollListener(ScrollFocusListener(this, this@LearnMainFragment))
@@ -535,7 +535,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
         val newList = Gson().toJson(newData)
         val oldList = Gson().toJson(recommendAdapter.getData())
         if (newList != oldList) {
-            AppPreferences.learnRecommendData = newList
+            AppPreferences.setLearnRecommendData(newList)
             recommendAdapter.setData(newData)
         }
     }

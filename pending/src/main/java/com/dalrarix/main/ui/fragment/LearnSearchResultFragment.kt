@@ -19,7 +19,7 @@ import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.adapter.LearnSearchResultAdapter
 import com.dalrarix.main.databinding.ActivityLearnSearchResultBinding
@@ -39,7 +39,7 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
 
     lateinit var backPressedCallback: OnBackPressedCallback
     private val learnViewModel by lazy { ViewModelProvider(this)[LearnViewModel::class.java] }
-    private val appViewModel by lazy { AppGlobals.appViewModelStore.getViewModel(AppViewModel::class.java) }
+    private val appViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         backPressedCallback = object : OnBackPressedCallback(true) {
@@ -120,7 +120,7 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
         binding.clSearch.etSearch.setText(searchKey)
         // The listener is set only when keyboard-send is enabled; otherwise null clears it. The
         // action is always consumed by returning true.
-        binding.clSearch.etSearch.setOnEditorActionListener(if(AppPreferences.isUseKeyboardSend){ TextView.OnEditorActionListener { v, actionId, event ->
+        binding.clSearch.etSearch.setOnEditorActionListener(if(AppPreferences.useKeyboardSend){ TextView.OnEditorActionListener { v, actionId, event ->
             if (!binding.clSearch.etSearch.text.isNullOrEmpty()) {
                 doSearch(binding.clSearch.etSearch.text.toString())
             } else {
@@ -146,7 +146,7 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
 
         binding.recyclerView.adapter = mAdapter
         // 15 is converted to pixels for the item spacing.
-        binding.recyclerView.addItemDecoration(SpaceItemDecoration(15.toPx()))
+        binding.recyclerView.addItemDecoration(SpaceItemDecoration(15.dp()))
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
     }
 

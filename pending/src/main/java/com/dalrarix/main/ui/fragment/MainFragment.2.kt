@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.dalrarix.common.viewmodel.AppViewModel
-import com.dalrarix.framework.ext.setGone
+import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.databinding.FragmentMainBinding
 import com.dalrarix.main.ui.activity.CameraActivity
@@ -111,7 +111,7 @@ class MainFragment : BaseBindingFragment<FragmentMainBinding>() {
                         // as empty. The activity opens either way.
                         if (Mmkv.WORKFLOW_VALUE.isEmpty()) {
                             if (RecentWorkflowModel.getRecentWorkflow(Constant.RECENT_WORKFLOW_ALL)?.haveData() != true) {
-                                AppGlobals.runOnUiThread {
+                                AndroidUtils.runOnMainThread {
                                     RecentWorkflowModel.refreshWorkflowList(
                                         Constant.RECENT_WORKFLOW_ALL,
                                         RecentWorkflowSaver

@@ -11,7 +11,7 @@ import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.common.viewmodel.SearchV2ViewModel
 import com.dalrarix.framework.ext.setInvisible
-import com.dalrarix.framework.ext.setGone
+import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MmkvStore
@@ -359,7 +359,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
      */
     private class LoginStateHandler(private val binding: FragmentMainBinding, private val fragment: MainFragment) : (Boolean?)->Unit {
         override fun invoke(loggedIn: Boolean?) {
-            binding.tvLogin.setGone()
+            binding.tvLogin.hide()
             fragment.lifecycleScope.launch{ fragment.activity?.let {
                 PptPlayerService.start(it)
             } }

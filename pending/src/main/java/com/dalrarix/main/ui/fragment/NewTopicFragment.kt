@@ -48,13 +48,13 @@ import com.dalrarix.network.params.KnowledgeBase
 import com.dalrarix.network.params.TopicResp
 import com.dalrarix.network.params.TopicSource
 import com.dalrarix.network.response.BaseResponse
-import coroutine.launchWithLifecycle
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import app.res.StringRes
-import scroller.DurationSmoothScroller
+import scroller.TopSmoothScroller
 import toast.ToastUtils
 
 @Route(path = "/main/home/newTopicFragment")
@@ -163,9 +163,9 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
         val signal = mainViewModel.pageSignal.latestValue()
         if (signal == 1) {
             mainViewModel.pageSignal.consume()
-            lifecycleScope.launchWithLifecycle {
+            lifecycleScope.launch {
                 delay(1000)
-                if (!isActive) return@launchWithLifecycle
+                if (!isActive) return@launch
                 var target = -1
                 when (mainViewModel.jumpTarget) {
                     "knowledge_island" -> {
@@ -173,7 +173,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                     }
                 }
                 if (target >= 0) {
-                    val scroller = DurationSmoothScroller(root.context, 0, 250)
+                    val scroller = TopSmoothScroller(root.context, 0, duration = 250)
                     scroller.targetPosition = target
                     (rvTopics.layoutManager as? LinearLayoutManager)?.startSmoothScroll(scroller)
                 }
@@ -196,7 +196,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
     }
 
     override fun onViewReady() {
-        lifecycleScope.launchWithLifecycle {
+        lifecycleScope.launch {
             appViewModel.getUserFlow().collect { handleUser(it) }
         }
         viewModel.getMyTopicData().onEach { data ->
@@ -220,7 +220,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                 createAdapter, searchKeyword.isEmpty()
             )
         }.launchIn(lifecycleScope)
-        lifecycleScope.launchWithLifecycle {
+        lifecycleScope.launch {
             viewModel.getTopicResponse().collect { handleTopicResponse(it) }
         }
         applySearch(queryRemote = true)
@@ -250,7 +250,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                 mainViewModel.switchTopicVersion()
             }
             vTopEmpty.clickInterval(action = { _ ->
-                rvTopics.r1(0)
+                rvTopics.scrollToPosition(0)
             })
             ivSearch.clickDebounce {
                 etSearch.setText("")
@@ -279,7 +279,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                     // 当text改变后触发
                     searchKeyword = s?.trim()?.toString() ?: ""
                     ivClear.setVisible(searchKeyword.isNotEmpty())
-                    srlContainer.F(searchKeyword.isEmpty())
+                    srlContainer.setEnableRefresh(searchKeyword.isEmpty())
                     page = 0
                     applySearch(searchKeyword, true)
                     createAdapter.setSearching(searchKeyword.isNotEmpty())
@@ -303,10 +303,10 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
     }
 
     private fun queryIslandList(s: String) {
-        lifecycleScope.launchWithLifecycle {
+        lifecycleScope.launch {
             val response = SessionManager.apiService.searchKnowledgeIsland(s, page, 10)
             binding?.apply {
-                if (srlContainer.A()) srlContainer.r() else if (srlContainer.z()) srlContainer.m()
+                if (srlContainer.isRefreshing()) srlContainer.finishRefresh() else if (srlContainer.isLoading()) srlContainer.finishLoadMore()
             }
             val data = response.data
             canLoadMore = response.isSuc
@@ -318,7 +318,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                         libraryAdapter.getData().map { it.id }.contains(item.id)
                     })
                 }
-                binding?.srlContainer?.E(!data.last)
+                binding?.srlContainer?.setEnableLoadMore(!data.last)
                 adapterGroup.setShow(libraryAdapter, data.totalElements > 0)
             }
         }

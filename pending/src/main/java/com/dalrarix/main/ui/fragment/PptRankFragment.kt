@@ -10,7 +10,7 @@ import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseBindingFragment
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
@@ -31,7 +31,7 @@ class PptRankFragment : BaseBindingFragment<FragmentPptRankBinding>() {
      * else using that owner.
      */
     private val viewModel: PptViewModel by lazy {
-        AppGlobals.getViewModel(PptUtils.getViewModelOwner(), PptViewModel::class.java)
+        AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
     }
 
     private var onChapterAction: ((String) -> Unit)? = null
@@ -56,7 +56,7 @@ class PptRankFragment : BaseBindingFragment<FragmentPptRankBinding>() {
             val chapterMetaData = viewModel.chapterMetaData
             if (chapterMetaData != null) {
                 // 设置提问卡片的显隐（根据 canAnswer 和是否完成）
-                it.clAsk.setVisible(chapterMetaData.canAnswer && viewModel.messagesSharedFlow.currentValue()?.lastOrNull()?.message == "[DONE]")
+                it.clAsk.setVisible(chapterMetaData.canAnswer && viewModel.messagesSharedFlow.latestValue()?.lastOrNull()?.message == "[DONE]")
             }
             val headerBinding: LayoutPptRankHeaderBinding =
                 LayoutPptRankHeaderBinding.inflate(layoutInflater)
@@ -69,9 +69,9 @@ class PptRankFragment : BaseBindingFragment<FragmentPptRankBinding>() {
                     // non-empty; otherwise the plain exam URL is used.
                     val web =
                         if (AddQueryParamUtil.ssi.length > 0 && AddQueryParamUtil.shareType.length > 0) {
-                            "${UrlConfig.host("site.example")}/ppt-examination/${viewModel.chapterStateFlow.currentValue()?.id}?ssi=${AddQueryParamUtil.ssi}&shareKey=${AddQueryParamUtil.ssi}&shareType=${AddQueryParamUtil.shareType}"
+                            "${UrlConfig.host("site.example")}/ppt-examination/${viewModel.chapterStateFlow.latestValue()?.id}?ssi=${AddQueryParamUtil.ssi}&shareKey=${AddQueryParamUtil.ssi}&shareType=${AddQueryParamUtil.shareType}"
                         } else {
-                            "${UrlConfig.host("site.example")}/ppt-examination/${viewModel.chapterStateFlow.currentValue()?.id}"
+                            "${UrlConfig.host("site.example")}/ppt-examination/${viewModel.chapterStateFlow.latestValue()?.id}"
                         }
                     // Only the three known result strings reach onChapterAction; any other value
                     // is dropped, and nothing happens if no callback was given.
@@ -141,6 +141,6 @@ class PptRankFragment : BaseBindingFragment<FragmentPptRankBinding>() {
         super.onResume()
         // The rank is queried again on every resume, including after returning from the exam page.
         // Nothing is queried when there is no current chapter id.
-        viewModel.chapterStateFlow.currentValue()?.id?.let { viewModel.queryChapterExamRank(it) }
+        viewModel.chapterStateFlow.latestValue()?.id?.let { viewModel.queryChapterExamRank(it) }
     }
 }

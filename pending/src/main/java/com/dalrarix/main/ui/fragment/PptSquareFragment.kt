@@ -12,7 +12,7 @@ import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.PptViewModel
 import com.dalrarix.framework.base.BaseBindingFragment
-import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
@@ -94,7 +94,7 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
 
     private fun setCommentLike(comment: PptComment, position: Int) {
         lifecycleScope.launch {
-            val response = SessionManager.getApiService().likeChapterComment(
+            val response = SessionManager.apiService.likeChapterComment(
                 viewModel.pptId,
                 comment.id
             )
@@ -177,7 +177,7 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
 
                     if (UserServiceProvider.isLogin()) {
                         lifecycleScope.launch {
-                            val response = SessionManager.getApiService()
+                            val response = SessionManager.apiService
                                 .postChapterComment(viewModel.pptId, SendCommentReq(inputStr))
                             if (response.isSuccess) {
                                 editText.setText("")
@@ -206,7 +206,7 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
     override fun onResume() {
         super.onResume()
         // Refreshes the comments on every resume, and skips this when no chapter is selected.
-        val chapterId = viewModel.chapterStateFlow.currentValue?.id
+        val chapterId = viewModel.chapterStateFlow.latestValue?.id
         if (chapterId != null) {
             viewModel.queryChapterComment(chapterId)
         }

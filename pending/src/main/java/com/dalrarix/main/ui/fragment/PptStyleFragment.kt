@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseBindingFragment
-import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.adapter.OptionAdapter
@@ -36,7 +36,7 @@ import kotlinx.coroutines.isActive
 import toast.ToastUtils
 import com.dalrarix.framework.weights.scroller.CenterSmoothScroller
 class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
-    private val appViewModel = AppGlobals.getViewModel<AppViewModel>()
+    private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
     private val styleViewModelLazy = lazy {
         ViewModelProvider(requireActivity()).get(GenerateOutlineViewModel::class.java)
     }
@@ -180,7 +180,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
         binding?.apply {
 
             // 设置背景
-            llGenerate.background = ShapeUtils.createShape(AndroidUtils.getColor(R.color.colorLowerD), 10.toPx())
+            llGenerate.background = ShapeUtils.createShape(AndroidUtils.getColor2(R.color.colorLowerD), 10.dp())
 
             // 返回
             ivBack.setThrottledClick { dismiss(parentFragmentManager) }
@@ -191,7 +191,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
                 setOrientation(0)
             }
             rvWebStyle.addItemDecoration(gridSpacingDecoration)
-            rvWebStyle.disableItemAnimator()
+            rvWebStyle.noItemAnimation()
 
             // Configure image style RecyclerView
             rvImageStyle.adapter = imageStyleAdapter
@@ -199,7 +199,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
                 setOrientation(0)
             }
             rvImageStyle.addItemDecoration(gridSpacingDecoration)
-            rvImageStyle.disableItemAnimator()
+            rvImageStyle.noItemAnimation()
 
             // Set up image style group visibility
             val pptSetting = appViewModel.pptSettingData
@@ -377,10 +377,10 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
             if (position == RecyclerView.NO_POSITION) return
 
             // 横向间距
-            val horizontalSpacing = 3.toPx()
+            val horizontalSpacing = 3.dp()
 
             // 纵向间距
-            val verticalSpacing = 4.toPx()
+            val verticalSpacing = 4.dp()
 
             // span 数
             val column = 2

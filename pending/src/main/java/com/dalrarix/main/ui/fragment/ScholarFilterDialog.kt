@@ -12,7 +12,7 @@ import com.dalrarix.common.view.FragmentListAdapter
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.click
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.LayoutIds
 import com.dalrarix.main.ViewIds
@@ -106,9 +106,9 @@ class ScholarFilterDialog(
         with(binding.tvCancel) {
             background = ShapeUtils.cornerShape(
                 color = 0,
-                topLeft = 10.toPx(),
-                bottomLeft = 10.toPx(),
-                strokeWidth = 1.toPx(),
+                topLeft = 10.dp(),
+                bottomLeft = 10.dp(),
+                strokeWidth = 1.dp(),
                 strokeColor = AndroidUtils.getColor2(ColorRes.colorButtonBorder)
             )
             click {
@@ -122,8 +122,8 @@ class ScholarFilterDialog(
             isEnabled = false
             background = ShapeUtils.cornerShape(
                 color = AndroidUtils.getColor2(ColorRes.colorButtonSolid),
-                topRight = 10.toPx(),
-                bottomRight = 10.toPx(),
+                topRight = 10.dp(),
+                bottomRight = 10.dp(),
             )
             click {
                 // Builds the same string as updateSaveState, so the value delivered matches the

@@ -15,7 +15,7 @@ import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.Md5Util
 import com.dalrarix.common.view.IconSpan
 import com.dalrarix.framework.base.BaseMvvmFragment
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.hide
@@ -68,8 +68,8 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
     private var sourceData: SourceData? = null
 
     private val starIcon by lazy {
-        AndroidUtils.getDrawable(DrawableIds.drawableUpperY4).apply {
-            setTint(AndroidUtils.getColor(MiscIds.miscUpperJ))
+        AndroidUtils.getDrawable2(DrawableIds.drawableUpperY4).apply {
+            setTint(AndroidUtils.getColor2(MiscIds.miscUpperJ))
         }
     }
 
@@ -87,7 +87,7 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
                     ivTopic.setImageDrawable(starIcon)
                     tvTopic.text = "收藏"
                 }else{
-                    ivTopic.setPadding(3.toPx, 3.toPx, 3.toPx, 3.toPx)
+                    ivTopic.setPadding(3.dp(), 3.dp(), 3.dp(), 3.dp())
                     ivTopic.setImageResource(DrawableIds.drawableLowerQ0)
                     tvTopic.text = "已收藏"
                 }
@@ -202,10 +202,10 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
             clTitle.tvHeader.text = "参考文献[${item.display?.refer_id}]"
             clOptions.apply {
                 root.background = ShapeUtils.createShape(
-                    AndroidUtils.getColor(MiscIds.miscUpperY),
-                    4.toPx,
-                    AndroidUtils.getColor(MiscIds.miscUpperZ),
-                    0.5.toPx
+                    AndroidUtils.getColor2(MiscIds.miscUpperY),
+                    4.dp(),
+                    AndroidUtils.getColor2(MiscIds.miscUpperZ),
+                    0.5.dp()
                 )
                 val hasArxiv = item.isArxiv || item.isPdf
                 // The PPT action is never offered for knowledge_base. Otherwise it needs a PDF or
@@ -370,11 +370,11 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
     }
 
     private val enFlag by lazy {
-        AndroidUtils.getDrawable(DrawableIds.drawableUpperO4)
+        AndroidUtils.getDrawable2(DrawableIds.drawableUpperO4)
     }
 
     private val cnFlag by lazy {
-        AndroidUtils.getDrawable(DrawableIds.drawableUpperM4)
+        AndroidUtils.getDrawable2(DrawableIds.drawableUpperM4)
     }
 
     private fun bindTranslation(translation: TranslateCache) {
@@ -477,7 +477,7 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
             }
 
             showLoadingDialog("")
-            val resp = SessionManager.getApiService().getChapterWebpage(docId)
+            val resp = SessionManager.apiService.getChapterWebpage(docId)
             // The loading dialog is closed before the result is checked, so both branches run
             // without it.
             dismissLoading()

@@ -23,7 +23,7 @@ import com.dalrarix.framework.base.BaseMvvmFragment
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.MiscIds
@@ -43,7 +43,7 @@ import decoration.SpaceItemDecoration
 
 @Route(path = "/main/home/topicFragment")
 class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
-    val appViewModel: AppViewModel = AppGlobals.appViewModelProvider.get(AppViewModel::class.java)
+    val appViewModel: AppViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
     /**
      * Scoped to the host activity, so login, version switching and search clearing are shared with
      * other screens on that activity.
@@ -104,7 +104,7 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
                         val tip = SpannableString(AndroidUtils.getString(StringRes.hideShareMessage)).also {
                             // Highlights from offset 13 to the end of the message, so the string
                             // must be at least 13 characters long or setSpan throws.
-                            s -> s.setSpan(ForegroundColorSpan(AndroidUtils.getColor(ColorRes.highlight)),
+                            s -> s.setSpan(ForegroundColorSpan(AndroidUtils.getColor2(ColorRes.highlight)),
                             13,
                             s.length,
                             Editable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -112,15 +112,15 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
                         ConfirmDialog(act)
                             .setTitle(AndroidUtils.getString(StringRes.hideShareTitle))
                             .setMessage(tip)
-                            .setConfirmListener { d -> viewModel.hideShareTopic(item.id); d?.dismiss() }
-                            .setCancelListener { d -> d?.dismiss() }
-                            .build().show()
+                            .setOnConfirm { d -> viewModel.hideShareTopic(item.id); d?.dismiss() }
+                            .setOnCancel { d -> d?.dismiss() }
+                            .create().show()
                     } else {
                         val tip = SpannableString(AndroidUtils.getString(StringRes.deleteMessage, item.name)).also {
                                 // Highlights the last 16 characters; for a 40-character message
                                 // that is 24 to 40. Shorter messages make the start negative and
                                 // setSpan throws.
-                                s -> s.setSpan(ForegroundColorSpan(AndroidUtils.getColor(ColorRes.highlight)),
+                                s -> s.setSpan(ForegroundColorSpan(AndroidUtils.getColor2(ColorRes.highlight)),
                             s.length - 16,
                             s.length,
                             Editable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -128,10 +128,10 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
                         ConfirmDialog(act)
                             .setTitle(AndroidUtils.getString(StringRes.deleteTitle))
                             .setMessage(tip)
-                            .setMessageColor(AndroidUtils.getColor(MiscIds.deleteTipColor))
-                            .setConfirmListener { d -> viewModel.deleteTopic(item.id); d?.dismiss() }
-                            .setCancelListener { d -> d?.dismiss() }
-                            .build().show()
+                            .setMessageColor(AndroidUtils.getColor2(MiscIds.deleteTipColor))
+                            .setOnConfirm { d -> viewModel.deleteTopic(item.id); d?.dismiss() }
+                            .setOnCancel { d -> d?.dismiss() }
+                            .create().show()
                     }
                 }).createAndShow()
             }
@@ -196,7 +196,7 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
             //region Topics
             it.rvTopics.adapter = adapter
             it.rvTopics.layoutManager = LinearLayoutManager(it.rvTopics.context)
-            val spaceItemDecoration = SpaceItemDecoration(16.toPx())
+            val spaceItemDecoration = SpaceItemDecoration(16.dp())
             it.rvTopics.addItemDecoration(spaceItemDecoration)
             //endregion Topics
             //region refresh

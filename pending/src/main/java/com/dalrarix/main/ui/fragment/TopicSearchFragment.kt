@@ -24,7 +24,7 @@ import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.inflateLayout
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.LayoutIds
 import com.dalrarix.main.ViewIds
@@ -133,7 +133,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
                             .setOnCancel { dialog ->
                                 dialog?.dismiss()
                             }
-                            .create2()
+                            .create()
                             .show()
                     }
                 }
@@ -176,7 +176,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
     private fun createFile(title: String) {
         showLoading()
         lifecycleScope.launch {
-            val response = SessionManager.getApiService().createTopicFile(
+            val response = SessionManager.apiService.createTopicFile(
                 viewModel.topicId, CreateTopicFolderReq(title)
             )
             if (response.isCodeSuc()) {
@@ -259,7 +259,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
                 ConfirmDialog(act)
                     .setTitle("确定删除")
                     .setMessage("您确定要将此文章删除吗？")
-                    .setConfirmColor(AndroidUtils.getColor(ColorRes.colorDelete))
+                    .setConfirmColor(AndroidUtils.getColor2(ColorRes.colorDelete))
                     .setOnConfirm {
                         deleteTopicArticle(question)
                         it?.dismiss()
@@ -287,13 +287,13 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
         }
         // The popup is shown without taking focus.
         easyPopup.setFocusable(false)
-        easyPopup.showAtAnchorView(anchorView, popupDirection, 4, 0, (-6f).toPx())
+        easyPopup.showAtAnchorView(anchorView, popupDirection, 4, 0, (-6f).dp())
     }
 
     private fun deleteTopicArticle(question: QuestionAnswer) {
         lifecycleScope.launch {
             // Deletion is sent as a move of the article with a null target in MoveTopicArticleReq.
-            val response = SessionManager.getApiService().moveFileArticleToTopic(
+            val response = SessionManager.apiService.moveFileArticleToTopic(
                 question.id, MoveTopicArticleReq(null)
             )
             if (response.isCodeSuc()) {
@@ -339,7 +339,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
                 // The grid spacing decoration is added only once; without this check each switch
                 // back to grid would stack another one.
                 if (itemDecorationCount == 0) {
-                    addItemDecoration(SpacingItemDecoration(2, 14.toPx(), 10.toPx(), true))
+                    addItemDecoration(SpacingItemDecoration(2, 14.dp(), 10.dp(), true))
                 }
                 GridLayoutManager(context, 2)
             } else {
@@ -361,7 +361,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
         lifecycleScope.launch {
             // A fresh payload is produced for each upload and sent together with the URL.
             val text = RequestEnvironment.encryptCaptchaPayload()
-            val response = SessionManager.getApiService().uploadKnowledgeUrl(
+            val response = SessionManager.apiService.uploadKnowledgeUrl(
                 text, UploadUrlReq(url), viewModel.topicId)
             withContext(Dispatchers.Main) {
                 if (response.isSuc()) {

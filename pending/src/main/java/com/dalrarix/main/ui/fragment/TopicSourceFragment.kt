@@ -7,8 +7,8 @@ import br.tiagohm.markdownview.MarkdownUtils
 import com.bumptech.glide.Glide
 import com.dalrarix.framework.base.BaseBindingFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.showView
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.show
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.main.bean.SearchSharedData
 import com.dalrarix.main.databinding.FragmentTopicSourceBinding
 import com.dalrarix.main.ui.activity.TopicChatActivity
@@ -81,7 +81,7 @@ class TopicSourceFragment : BaseBindingFragment<FragmentTopicSourceBinding>() {
             Glide.with(ivCover).load(TopicHelper.getDefaultIconRes(sourceData!!.referId-1))
         }.transform(
             CenterCrop(),
-            RoundedCorners(10.toPx())
+            RoundedCorners(10.dp())
         ).into(ivCover)
 
         ivCover.setThrottledClick {
@@ -96,7 +96,7 @@ class TopicSourceFragment : BaseBindingFragment<FragmentTopicSourceBinding>() {
         // ivIcon stays in its layout state unless an owner panel is present.
         topic.ownerPanel?.let {
             // 填充岛主
-            ivIcon.showView()
+            ivIcon.show()
             Glide.with(ivIcon).load(it.avatarUrl).transform(CircleCrop()).into(ivIcon)
             tvSource.text = it.name
         }

@@ -19,11 +19,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.viewmodel.AppViewModel
-import com.dalrarix.framework.ext.disableItemAnimator
-import com.dalrarix.framework.ext.gone
+import com.dalrarix.framework.ext.noItemAnimation
+import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisibleWhen
-import com.dalrarix.framework.ext.toPx
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.LoadingUtils
@@ -264,7 +264,7 @@ class TopicV2Fragment : DialogFragment() {
             }
         } else {
             // Without the back button, this page offers no close control of its own.
-            binding.ivBack.gone()
+            binding.ivBack.hide()
         }
         // 返回按钮：关闭页面
         binding.ivBack.setThrottledClick {
@@ -322,9 +322,9 @@ class TopicV2Fragment : DialogFragment() {
         binding.rvTopics.adapter = topicAdapter
         binding.rvTopics.layoutManager = LinearLayoutManager(binding.rvTopics.context)
         binding.rvTopics.addItemDecoration(
-            SpaceItemDecoration(space = 16.toPx())
+            SpaceItemDecoration(space = 16.dp())
         )
-        binding.rvTopics.disableItemAnimator()
+        binding.rvTopics.noItemAnimation()
 
         // 刷新控件
         binding.srlTopics.setOnRefreshListener { onRefresh(it) }
@@ -374,8 +374,7 @@ class TopicV2Fragment : DialogFragment() {
     private fun shareTopic(item: KnowledgeBase) {
         val act = activity ?: return
         // The shared view model is looked up with the item id as key, not with this fragment.
-        val sharedVm = AppGlobals.fragmentViewModelStore
-            .get(item.id, TopicViewModel::class.java)
+        val sharedVm = AppGlobals.fragmentViewModelStore.get(item.id, TopicViewModel::class.java)
         sharedVm.setInput(item.id)
         showLoading("")
         lifecycleScope.launch {
@@ -395,7 +394,7 @@ class TopicV2Fragment : DialogFragment() {
     private fun deleteTopic(item: KnowledgeBase) = lifecycleScope.launch {
         val act = activity ?: return@launch
         showLoadingDialog()
-        val response = SessionManager.getApiService().getKnowledgeDeletePermission(item.id)
+        val response = SessionManager.apiService.getDeletePermission(item.id)
         if (!isActive) return@launch
         dismissLoading()
         response.data?.takeIf { response.isSuc }
@@ -436,7 +435,7 @@ class TopicV2Fragment : DialogFragment() {
                     .setOnCancel {
                         it?.dismiss()
                     }
-                    .build()
+                    .create()
                     .show()
             }
             ?: showToast(response.errMsg.ifEmpty { AndroidUtils.getString(StringRes.requestFailed) })
