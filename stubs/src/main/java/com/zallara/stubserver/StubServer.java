@@ -63,6 +63,9 @@ public final class StubServer {
         Accounts.register();
         Searches.register();
         Chats.register();
+        Presentations.register();
+        Lessons.register();
+        Learn.register();
     }
 
     private StubServer() {

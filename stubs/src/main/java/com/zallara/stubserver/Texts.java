@@ -75,4 +75,62 @@ final class Texts {
         }
         return chunks;
     }
+
+    /** The sentences of a text: its pieces ended by 。！？.!? or a line break, blank ones left out. */
+    static List<String> sentences(String text) {
+        List<String> out = new ArrayList<>();
+        for (String s : (text == null ? "" : text).split("(?<=[。！？!?；;])|(?<=\\.)\\s|\n")) {
+            if (!s.isBlank()) out.add(s.trim());
+        }
+        return out;
+    }
+
+    /**
+     * The outlines of at most pages slides about text: its sentences shared out in order, each
+     * slide a markdown heading (the title of its first sentence) over its sentences as points.
+     */
+    static List<String> outlines(String text, int pages) {
+        List<String> sentences = sentences(text);
+        if (sentences.isEmpty()) sentences.add(text == null || text.isBlank() ? "（空）" : text.trim());
+        int n = Math.max(1, Math.min(pages, sentences.size()));
+        List<String> outlines = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            List<String> part = sentences.subList(i * sentences.size() / n, (i + 1) * sentences.size() / n);
+            StringBuilder b = new StringBuilder("# ").append(title(part.get(0)));
+            for (String s : part) b.append("\n- ").append(s);
+            outlines.add(b.toString());
+        }
+        return outlines;
+    }
+
+    /** The heading of a markdown outline (its first line without the #), or "". */
+    static String heading(String outline) {
+        return outline.split("\n", 2)[0].replaceFirst("^#+\\s*", "");
+    }
+
+    /** A slide of pageNum in HTML: the outline's heading and its points, escaped. */
+    static String slide(String outline, int pageNum) {
+        StringBuilder b = new StringBuilder("<section class=\"slide\" data-page=\"").append(pageNum).append("\">");
+        b.append("<h1>").append(escape(heading(outline))).append("</h1><ul>");
+        for (String line : outline.split("\n")) {
+            if (line.startsWith("- ")) b.append("<li>").append(escape(line.substring(2))).append("</li>");
+        }
+        return b.append("</ul><footer>").append(pageNum).append("</footer></section>").toString();
+    }
+
+    /** What a teacher says over a slide: its heading, then each point, numbered. */
+    static String narration(String outline, int pageNum) {
+        StringBuilder b = new StringBuilder("第").append(pageNum).append("页，我们来看「").append(heading(outline)).append("」。");
+        int i = 0;
+        for (String line : outline.split("\n")) {
+            if (!line.startsWith("- ")) continue;
+            String point = line.substring(2).replaceAll("[。！？.!?；;]+$", "");
+            b.append("第").append(++i).append("点：").append(point).append("。");
+        }
+        return b.toString();
+    }
+
+    static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
 }
