@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import javax.imageio.ImageIO;
@@ -240,7 +241,7 @@ final class Presentations {
             sse.send(error(400, "没有可生成PPT的内容"));
             return;
         }
-        Presentation p = new Presentation(u == null ? null : u.uid, source.trim(), String.valueOf(str(body, "lang")), type,
+        Presentation p = new Presentation(u == null ? null : u.uid, source.trim(), Objects.toString(str(body, "lang"), ""), type,
                 num(str(body, "pageNum"), 8), num(str(body, "contentDensity"), 0));
         p.outlines = Texts.outlines(p.source, Math.max(1, p.pageNum));
         PRESENTATIONS.put(p.id, p);
