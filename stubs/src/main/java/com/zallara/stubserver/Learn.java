@@ -110,6 +110,8 @@ final class Learn {
 
     static final Map<String, Document> DOCUMENTS = new ConcurrentHashMap<>();
     static final Map<String, Circle> CIRCLES = new ConcurrentHashMap<>();
+    /** Extracted questions: extract id -> the document and {question id -> text}. */
+    private static final Map<String, Object[]> EXTRACTS = new ConcurrentHashMap<>();
 
     private Learn() {
     }
@@ -133,6 +135,7 @@ final class Learn {
             c.json(200, Http.envelope(d == null ? 404 : 0, d == null ? "文档不存在" : ""));
         });
         StubServer.route("GET", "/api/test-paper/extract", Learn::extract);
+        StubServer.route("POST", "/api/test-paper/confirm", Learn::confirm);
         StubServer.route("GET", "/api/ppt-circle/generate", Learn::generateCircle);
         StubServer.route("GET", "/api/ppt-circle/list", c -> c.ok(page(c, CIRCLES.values().stream().filter(x -> x.state == 1).toList())));
         StubServer.route("GET", "/api/ppt-circle/search", c -> {
@@ -344,6 +347,8 @@ final class Learn {
         init.addProperty("id", id);
         sse.send(Presentations.dataEvent("extract-init", init));
         int n = 0;
+        Map<String, String> questions = new java.util.LinkedHashMap<>();
+        EXTRACTS.put(id, new Object[]{d, questions});
         for (String s : Texts.sentences(d.text(from, to))) {
             if (!s.matches(".*[?？]$")) continue;
             JsonObject q = new JsonObject();
@@ -353,6 +358,7 @@ final class Learn {
             q.addProperty("analysis", "");
             q.addProperty("answer", "");
             q.addProperty("stage", "");
+            questions.put(id + "-" + n, s);
             sse.send(Presentations.dataEvent("extract-item", q));
         }
         if (n == 0) {
@@ -383,5 +389,33 @@ final class Learn {
         CIRCLES.put(x.id, x);
         sse.send(Presentations.dataEvent("generated", x.json()));
         sse.send("[DONE]");
+    }
+
+    // POST /api/test-paper/confirm {extractId, questionIds} -> PptQuestionsConfirmResp {paperId,
+    // chapters}: an exam paper of the chosen questions, a chapter (sourceType 2) each.
+    @SuppressWarnings("unchecked")
+    private static void confirm(Http.Call c) throws IOException {
+        JsonObject body = c.json();
+        Object[] extract = EXTRACTS.get(String.valueOf(Presentations.str(body, "extractId")));
+        if (extract == null) {
+            c.fail(404, "题目不存在，请重新识别");
+            return;
+        }
+        Map<String, String> questions = (Map<String, String>) extract[1];
+        List<String> chosen = new ArrayList<>();
+        if (body.has("questionIds") && body.get("questionIds").isJsonArray()) {
+            for (var e : body.getAsJsonArray("questionIds")) if (questions.containsKey(e.getAsString())) chosen.add(questions.get(e.getAsString()));
+        }
+        if (chosen.isEmpty()) {
+            c.fail(400, "请选择题目");
+            return;
+        }
+        String paperId = Searches.newId();
+        JsonArray chapters = new JsonArray();
+        for (Lessons.Chapter ch : Lessons.paper((Document) extract[0], paperId, chosen)) chapters.add(ch.json(Lessons.who(c)));
+        JsonObject o = new JsonObject();
+        o.addProperty("paperId", paperId);
+        o.add("chapters", chapters);
+        c.ok(o);
     }
 }

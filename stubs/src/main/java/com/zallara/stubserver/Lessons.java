@@ -32,6 +32,9 @@ final class Lessons {
         final int startPage;
         final int endPage;
         final boolean custom;
+        /** 0: a document's chapter; 2: a question of an exam paper (sourceId the paper). */
+        volatile int sourceType;
+        volatile String sourceId;
         volatile String pptId = "";
         final Map<String, Integer> progress = new ConcurrentHashMap<>();
         final List<JsonObject> comments = new CopyOnWriteArrayList<>();
@@ -58,8 +61,8 @@ final class Lessons {
             o.addProperty("pptId", pptId);
             o.addProperty("style", "");
             o.addProperty("progress", who == null ? 0 : progress.getOrDefault(who, 0));
-            o.addProperty("sourceType", 0);
-            o.addProperty("sourceId", doc.id);
+            o.addProperty("sourceType", sourceType);
+            o.addProperty("sourceId", sourceId == null ? doc.id : sourceId);
             o.addProperty("horizontalDocument", false);
             return o;
         }
@@ -88,12 +91,18 @@ final class Lessons {
         final String id = Searches.newId();
         final Chapter chapter;
         final String style;
+        final int generateType;
+        final int level;
+        final JsonObject setting;
         final List<Page> pages = new ArrayList<>();
         final List<JsonObject> questions = new CopyOnWriteArrayList<>();
 
-        Ppt(Chapter chapter, String style) {
+        Ppt(Chapter chapter, String style, int generateType, int level, JsonObject setting) {
             this.chapter = chapter;
             this.style = style;
+            this.generateType = generateType;
+            this.level = level;
+            this.setting = setting;
         }
 
         JsonArray pagesJson() {
@@ -189,6 +198,38 @@ final class Lessons {
             Ppt ppt = PPTS.get(c.param("id"));
             c.ok(ppt == null ? List.of() : ppt.questions);
         });
+        StubServer.route("DELETE", "/api/ppt/{id}/question/{questionId}", c -> {
+            Ppt ppt = PPTS.get(c.param("id"));
+            boolean gone = ppt != null && ppt.questions.removeIf(q -> q.get("id").getAsString().equals(c.param("questionId"))
+                    && q.get("uid").getAsString().equals(who(c)));
+            c.json(200, Http.envelope(gone ? 0 : 404, gone ? "" : "问题不存在"));
+        });
+        StubServer.route("GET", "/api/ppt/info/{pptId}", Lessons::pptInfo);
+        StubServer.route("POST", "/api/chapter/{id}/comment/{commentId}/like", c -> withChapter(c, ch -> {
+            for (JsonObject o : ch.comments) {
+                if (!o.get("id").getAsString().equals(c.param("commentId"))) continue;
+                synchronized (o) {
+                    boolean like = !o.get("ilike").getAsBoolean();
+                    o.addProperty("ilike", like);
+                    o.addProperty("likeCount", o.get("likeCount").getAsInt() + (like ? 1 : -1));
+                }
+                c.json(200, Http.envelope(0, ""));
+                return;
+            }
+            c.json(200, Http.envelope(404, "评论不存在"));
+        }));
+        StubServer.route("GET", "/api/ppt/recent_play_list_v2", c -> {
+            List<String> played = PLAYED.getOrDefault(who(c), List.of());
+            int page = Math.max(0, Presentations.num(c.query("pageIndex"), 0));
+            int size = Math.max(1, Presentations.num(c.query("pageSize"), 10));
+            JsonArray a = new JsonArray();
+            for (int i = page * size; i < Math.min(played.size(), (page + 1) * size); i++) a.add(lastRead(who(c), played.get(i)));
+            c.ok(a);
+        });
+        StubServer.route("DELETE", "/api/ppt/recent_play_list/clear", c -> {
+            PLAYED.remove(who(c));
+            c.ok(null);
+        });
         StubServer.route("PUT", "/api/ppt/user/info/duration", c -> {
             DURATIONS.merge(who(c), Presentations.num(Presentations.str(c.json(), "duration"), 0), Integer::sum);
             c.json(200, Http.envelope(0, ""));
@@ -246,7 +287,7 @@ final class Lessons {
     private static List<Chapter> chaptersOf(Learn.Document d) {
         List<Chapter> list = new ArrayList<>();
         synchronized (d) {
-            for (Chapter ch : CHAPTERS.values()) if (ch.doc == d && !ch.custom) list.add(ch);
+            for (Chapter ch : CHAPTERS.values()) if (ch.doc == d && !ch.custom && ch.sourceType == 0) list.add(ch);
             if (list.isEmpty()) {
                 for (int from = 1, n = 1; from <= d.pages.size(); from += 5, n++) {
                     int to = Math.min(d.pages.size(), from + 4);
@@ -271,7 +312,15 @@ final class Lessons {
         }
         String who = who(c);
         JsonArray list = new JsonArray();
-        for (Chapter ch : chaptersOf(d)) list.add(ch.json(who));
+        String paper = "2".equals(c.query("sourceType")) ? c.query("sourceId") : null;
+        List<Chapter> chapters = new ArrayList<>();
+        if (paper != null) {
+            for (Chapter ch : CHAPTERS.values()) if (paper.equals(ch.sourceId) && ch.doc == d) chapters.add(ch);
+            chapters.sort(java.util.Comparator.comparing(ch -> ch.chapterNo));
+        } else {
+            chapters = chaptersOf(d);
+        }
+        for (Chapter ch : chapters) list.add(ch.json(who));
         JsonObject o = new JsonObject();
         o.add("chapters", list);
         o.add("recentChapter", null);
@@ -393,7 +442,7 @@ final class Lessons {
     private static String narration(String outline, int pageNum, String voiceLanguage, int level) {
         String text;
         if ("en".equalsIgnoreCase(voiceLanguage)) {
-            StringBuilder b = new StringBuilder("Page ").append(pageNum).append(": ").append(Texts.heading(outline)).append(".");
+            StringBuilder b = new StringBuilder("Page ").append(pageNum).append(": ").append(Texts.heading(outline).replaceAll("[。！？.!?；;]+$", "")).append(".");
             int i = 0;
             for (String line : outline.split("\n")) if (line.startsWith("- ")) b.append(" Point ").append(++i).append(": ").append(line.substring(2).replaceAll("[。！？.!?；;]+$", "")).append(".");
             text = b.toString();
@@ -423,7 +472,10 @@ final class Lessons {
         String voiceLanguage = c.query("voiceLanguage") != null ? c.query("voiceLanguage") : Presentations.str(setting, "voiceLanguage");
         int level = Presentations.num(c.query("level") != null ? c.query("level") : Presentations.str(setting, "level"), 2);
         boolean landscape = "2".equals(c.query("generateType"));
-        Ppt ppt = new Ppt(ch, ".slide{padding:24px;font-family:sans-serif;aspect-ratio:" + (landscape ? "16/9" : "9/16") + "}");
+        JsonObject used = setting.deepCopy();
+        for (String k : new String[]{"scene", "pptLanguage", "voiceLanguage"}) if (c.query(k) != null) used.addProperty(k, c.query(k));
+        Ppt ppt = new Ppt(ch, ".slide{padding:24px;font-family:sans-serif;aspect-ratio:" + (landscape ? "16/9" : "9/16") + "}",
+                landscape ? 2 : 1, level, used);
         for (int n = ch.startPage; n <= ch.endPage; n++) {
             String outline = Texts.outlines(ch.doc.pages.get(n - 1), 1).get(0);
             ppt.pages.add(new Page(n, outline, narration(outline, n, voiceLanguage, level)));
@@ -558,5 +610,55 @@ final class Lessons {
             Thread.sleep(Searches.CHUNK_MS);
         }
         sse.send("[DONE]");
+    }
+
+    /** A question asked (a search with pptId) about a lesson PPT, kept as its PageQuestions. */
+    static void asked(String pptId, String question, String answer, Accounts.User u) {
+        Ppt ppt = pptId == null ? null : PPTS.get(pptId);
+        if (ppt == null) return;
+        JsonObject q = new JsonObject();
+        String now = Searches.time(System.currentTimeMillis());
+        q.addProperty("createTime", now);
+        q.addProperty("updateTime", now);
+        q.addProperty("id", Searches.newId());
+        q.addProperty("pptId", pptId);
+        q.addProperty("question", question);
+        q.addProperty("answer", answer);
+        q.addProperty("uid", u == null ? "guest" : u.uid);
+        ppt.questions.add(0, q);
+    }
+
+    /** The chapters of an exam paper: one for each chosen question, on the page that holds it. */
+    static List<Chapter> paper(Learn.Document d, String paperId, List<String> questions) {
+        List<Chapter> list = new ArrayList<>();
+        for (int i = 0; i < questions.size(); i++) {
+            int page = 1;
+            for (int p = 1; p <= d.pages.size(); p++) if (d.pages.get(p - 1).contains(questions.get(i))) page = p;
+            Chapter ch = new Chapter(d, Texts.title(questions.get(i)), String.format("%03d", i + 1), page, page, false);
+            ch.sourceType = 2;
+            ch.sourceId = paperId;
+            CHAPTERS.put(ch.id, ch);
+            list.add(ch);
+        }
+        return list;
+    }
+
+    // GET /api/ppt/info/{pptId} -> CirclePptInfoData: the lesson PPT with its chapter, setting and document.
+    private static void pptInfo(Http.Call c) throws IOException {
+        Ppt ppt = PPTS.get(c.param("pptId"));
+        if (ppt == null) {
+            c.fail(404, "PPT不存在");
+            return;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("pptId", ppt.id);
+        o.addProperty("chapterId", ppt.chapter.id);
+        o.addProperty("generateType", ppt.generateType);
+        o.add("pages", ppt.pagesJson());
+        o.add("chapterVO", ppt.chapter.json(who(c)));
+        o.addProperty("level", ppt.level);
+        for (String k : new String[]{"scene", "pptLanguage", "voiceLanguage"}) o.add(k, ppt.setting.get(k));
+        o.add("documentInfoVO", ppt.chapter.doc.json());
+        c.ok(o);
     }
 }

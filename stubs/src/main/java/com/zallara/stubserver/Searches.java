@@ -322,6 +322,7 @@ final class Searches {
                 sse.send(title);
             }
             r.status = FINISHED;
+            Lessons.asked(c.query("pptId"), question, r.answer, u);
             sse.send(event("done"));
         } finally {
             // A client that goes away leaves the answer whole, as a server that answers on would.
