@@ -216,14 +216,16 @@ final class Learn {
         return out.toString();
     }
 
-    // PUT api/book/addLocalFile (multipart, the file and its name) -> BookshelfResp.Content: a
+    // PUT api/book/addLocalFile (multipart: file, type, paper) -> BookshelfResp.Content: a
     // document of the file's pages (a PDF page each; a text file a page for every 10 lines).
     private static void addLocalFile(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
-        for (Http.Part part : c.parts().values()) {
+        Map<String, Http.Part> parts = c.parts();
+        for (Http.Part part : parts.values()) {
             if (part.fileName == null) continue;
             String text = text(part.bytes);
+            String ext = parts.containsKey("type") ? parts.get("type").text().trim() : part.fileName.replaceFirst(".*\\.", "");
             List<String> pages = new ArrayList<>();
             if (text.contains("\f")) {
                 for (String p : text.split("\f")) if (!p.isBlank()) pages.add(p.trim());
@@ -248,8 +250,16 @@ final class Learn {
             o.addProperty("size", part.bytes.length);
             o.addProperty("totalPage", pages.size());
             o.addProperty("createTime", Searches.time(d.created));
-            o.addProperty("contentType", part.fileName.replaceFirst(".*\\.", ""));
+            o.addProperty("contentType", ext);
             o.addProperty("url", "");
+            // The app takes the document's id from fileMeta._id.
+            JsonObject meta = new JsonObject();
+            meta.addProperty("_id", d.id);
+            meta.addProperty("type", ext);
+            meta.addProperty("url", "");
+            meta.addProperty("summary", d.json().get("summary").getAsString());
+            meta.addProperty("examPaper", "1".equals(parts.containsKey("paper") ? parts.get("paper").text().trim() : ""));
+            o.add("fileMeta", meta);
             c.ok(o);
             return;
         }
