@@ -3,17 +3,99 @@ package com.dalrarix.main.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.withTransaction
-
 import app.session.SessionManager
-
 import com.dalrarix.network.bean.MessageStatus
 import com.dalrarix.network.params.Permission
-
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData
+import com.dalrarix.common.viewmodel.BaseViewModel
+import com.dalrarix.main.utils.ChatScrollController
+import com.dalrarix.main.utils.DateUtils
+import com.dalrarix.network.base.StreamApi
+import com.dalrarix.network.bean.ChatItem
+import com.dalrarix.network.bean.TextItem
+import com.dalrarix.network.bean.TopicMessage
+import com.dalrarix.network.database.AppDatabase
+import com.dalrarix.network.model.BaseFlatResponse
+import com.dalrarix.network.params.CreateApiResp
+import com.dalrarix.network.params.FileContent
+import com.dalrarix.network.params.GenerateError
+import com.dalrarix.network.params.ImageData
+import com.dalrarix.network.params.KnowledgeBase
+import com.dalrarix.network.params.KnowledgeList
+import com.dalrarix.network.params.KnowledgeListData
+import com.dalrarix.network.params.KnowledgeStat
+import com.dalrarix.network.params.LearnParams
+import com.dalrarix.network.params.MyTopicData
+import com.dalrarix.network.params.NewArticleData
+import com.dalrarix.network.params.NewArticleItem
+import com.dalrarix.network.params.QuestionAnswer
+import com.dalrarix.network.params.SearchParams
+import com.dalrarix.network.params.ShareTopicResp
+import com.dalrarix.network.params.SubjectData
+import com.dalrarix.network.params.SubscriptionStatusData
+import com.dalrarix.network.params.SubscriptionUserData
+import com.dalrarix.network.params.TopicPoster
+import com.dalrarix.network.params.TopicRecentUpdate
+import com.dalrarix.network.params.TopicResp
+import com.dalrarix.network.params.VideoInfo
+import com.dalrarix.network.response.BaseResponse
+import app.database.dao.ConversationDao
+import app.database.dao.TopicMessageDao
+import java.util.Date
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import com.dalrarix.main.utils.TopicHelper
+import com.dalrarix.network.params.DeleteTopicReq
+import coroutine.launchSafely
+import com.dalrarix.network.params.ModifyTopicReq
+import com.dalrarix.network.params.SystemImportDoc
+import com.dalrarix.network.params.SystemImportReq
+import kotlinx.coroutines.flow.update
+import com.dalrarix.network.params.ChangeByUserReq
+import com.dalrarix.network.params.ChangeCoverReq
+import com.dalrarix.network.params.MoveTopicArticleReq
+import com.dalrarix.framework.ext.selectGson
+import com.dalrarix.main.bean.EventData
+import com.dalrarix.main.bean.ResponseData
+import com.dalrarix.network.bean.Content
+import com.dalrarix.network.bean.Stage
+import com.dalrarix.network.bean.TopicStageExtra
+import log.LogUtil
+import org.json.JSONObject
+import com.dalrarix.framework.ext.latestValue
+import com.dalrarix.network.params.ShareTopicExtraReq
+import com.dalrarix.network.params.ShareTopicReq
+import com.dalrarix.network.params.TopicShareReq
+import com.dalrarix.main.utils.FileUploader
+import com.dalrarix.network.params.CreateTopicReq
+import java.io.File
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.asSharedFlow
+import okhttp3.RequestBody.Companion.asRequestBody
+import com.dalrarix.common.utils.AppPreferences
+import com.dalrarix.network.interceptor.RequestEnvironment
+import com.dalrarix.network.params.ChatSSERequest
+import com.dalrarix.network.params.EditTopicReq
+import com.dalrarix.network.params.TopicSource
 
-class TopicViewModel : ViewModel() {
+/**
+ * Needed because flatMapLatest is an experimental coroutines API.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class TopicViewModel : BaseViewModel() {
 
   /**
    * By default every permission check returns false.
@@ -114,5 +196,1711 @@ class TopicViewModel : ViewModel() {
     .flatMapLatest { s ->
       setTopicLoader(ConversationRepository(s))
       searchQueryFlow
+    }
+    /**
+     * A StateFlow starts with a value, so the init collector runs once at construction with "" and
+     * takes the empty-id branch.
+     */
+    private val _queryFlow = MutableStateFlow("")
+
+    var topicName: String = ""
+    var topicDescription: String = ""
+    var page = 1
+    var canLoadMore = false
+    var searchId: String = ""
+    var currentQuery: String?=""
+    val pageIndex: SharedFlow<Int> = _pageIndex
+    var isSearching = false
+    var isRefreshing: Boolean = false
+    var topic: TopicResp? = null
+
+    val keywordFlow: MutableStateFlow<String> = MutableStateFlow("")
+    var draftText: String = ""
+
+    var fileHelper: ChatScrollController? = null
+    /**
+     * Page size for one kind of request; pageLimit below is a separate limit of 10.
+     */
+    val pageSize = 20
+    var apiBase: StreamApi? = null
+
+    var topicId: String? = null
+
+    @JvmField
+    var parentId: String? = null
+    var conversation: TopicCache? = null
+    var conversationLoader: MessageLoader? = null
+
+    private val _topics = MutableStateFlow<List<TopicMessage>>(emptyList())
+    val messages: StateFlow<List<TopicMessage>> = _topics
+    /**
+     * A replay of 1 gives a late collector the latest topic list, which suits screens that
+     * subscribe after the data has arrived.
+     */
+    private val _topicList = MutableSharedFlow<List<TopicResp>>(1)
+    val topicList: SharedFlow<List<TopicResp>> = _topicList
+
+    /**
+     * With no replay and no buffer, emit() waits until every current collector has taken the
+     * value, and a value emitted with no collector is lost.
+     */
+    private val _knowledgeData = MutableSharedFlow<List<KnowledgeBase>>()
+    /**
+     * With no replay or buffer, anything emitted while nothing is collecting is dropped.
+     */
+    val knowledgeBases = MutableSharedFlow<List<KnowledgeBase>>()
+    private val _knowledgeDataResult = MutableSharedFlow<KnowledgeListData>()
+    val knowledgeListFlow: SharedFlow<KnowledgeListData> = _knowledgeDataResult
+
+    private val _createdKnowledge = MutableSharedFlow<KnowledgeListData>()
+    val createdFlow: SharedFlow<KnowledgeListData> = _createdKnowledge
+
+    private val _chargeableKnowledge = MutableSharedFlow<KnowledgeListData>()
+    val chargeableFlow: SharedFlow<KnowledgeListData> = _chargeableKnowledge
+    private val _knowledgeData2 = MutableSharedFlow<List<KnowledgeBase>>()
+    val knowledgeBases2: SharedFlow<List<KnowledgeBase>> = _knowledgeData2
+
+    private val pageLimit = 10
+    /**
+     * Starts true so the first page is always requested.
+     */
+    var hasNextPage: Boolean = true
+
+    private val _myTopicData = MutableSharedFlow<MyTopicData>()
+    val myTopicData: SharedFlow<MyTopicData> = _myTopicData
+
+    private val _topicShareData = MutableSharedFlow<BaseResponse<ShareTopicResp>>(1)
+    val shareTopicFlow: SharedFlow<BaseResponse<ShareTopicResp>> = _topicShareData
+
+    private val _topicDetailData = MutableSharedFlow<BaseResponse<TopicResp>>(1)
+    val topicResponse: SharedFlow<BaseResponse<TopicResp>> = _topicDetailData
+
+    private val _topicSearchData = MutableSharedFlow<Pair<TopicOperation, BaseFlatResponse>>()
+    val copyResult: SharedFlow<Pair<TopicOperation, BaseFlatResponse>> = _topicSearchData
+
+    private val _subjectData = MutableSharedFlow<BaseResponse<SubjectData>>(1)
+    val subjectData: SharedFlow<BaseResponse<SubjectData>> = _subjectData
+
+    private val _questionAnswers = MutableSharedFlow<List<QuestionAnswer>>(1)
+
+    val questionAnswers: SharedFlow<List<QuestionAnswer>> = _questionAnswers
+
+    private val _newArticleData = MutableSharedFlow<NewArticleData>(1)
+    val articleState: SharedFlow<NewArticleData> = _newArticleData
+
+    private val _chatItems = MutableSharedFlow<List<ChatItem>>(1)
+    val chatItemsFlow: SharedFlow<List<ChatItem>> = _chatItems
+
+    private val _imageData = MutableSharedFlow<ImageData>(1)
+    val imageFlow: SharedFlow<ImageData> = _imageData
+
+    private val _knowledgeData4 = MutableSharedFlow<KnowledgeList>(1)
+    val knowledgeDetail: SharedFlow<KnowledgeList> = _knowledgeData4
+
+    private val _topicShareState = MutableSharedFlow<String>(1)
+    val shareTitle: SharedFlow<String> = _topicShareState
+
+    private val _topicRemarkResult = MutableSharedFlow<BaseResponse<String>>(1)
+    val createTopicResult: SharedFlow<BaseResponse<String>> = _topicRemarkResult
+
+    private val _topicAddSiteResult = MutableSharedFlow<BaseResponse<CreateApiResp>>(1)
+    val createApiResult: SharedFlow<BaseResponse<CreateApiResp>> = _topicAddSiteResult
+
+    private val _topicSearchData2 = MutableSharedFlow<SearchParams.TopicSearchData>(1)
+    val searchParamsFlow: SharedFlow<SearchParams.TopicSearchData> = _topicSearchData2
+
+    private val _topicSearchData3 = MutableSharedFlow<BaseResponse<List<LearnParams.DocumentData>>>()
+    val documents: SharedFlow<BaseResponse<List<LearnParams.DocumentData>>> = documentsFlow.asSharedFlow()
+    val _topicMessage: SharedFlow<TopicMessage> = topicMessage.asSharedFlow()
+    val topicMessage: SharedFlow<TopicMessage> = _topicMessage
+
+    private val _errorMessage = MutableSharedFlow<GenerateError>()
+    val errorFlow: SharedFlow<GenerateError> = _errorMessage
+
+    private val _knowledgeItemState = MutableSharedFlow<String>()
+    val flagFlow: SharedFlow<String> = _knowledgeItemState
+
+    private val _knowledgeParams2 = MutableSharedFlow<Boolean>()
+    val boolFlow: SharedFlow<Boolean> = _knowledgeParams2
+
+    private val _knowledgeStatFlow = MutableStateFlow(KnowledgeStat())
+    val knowledgeStat: StateFlow<KnowledgeStat> = _knowledgeStatFlow
+
+    private val _recentUpdatesFlow = MutableStateFlow<List<TopicRecentUpdate>>(emptyList())
+    val recentUpdates: StateFlow<List<TopicRecentUpdate>> = _recentUpdatesFlow
+
+    private val _posterFlow = MutableStateFlow<List<TopicPoster>>(emptyList())
+    val postersFlow: StateFlow<List<TopicPoster>> = _posterFlow
+
+    private val _searchHistoryState = MutableSharedFlow<List<FileContent>>()
+    val fileContents: SharedFlow<List<FileContent>> = _searchHistoryState
+
+    private val _subscriptionState = MutableSharedFlow<Boolean>()
+    val loadingFlag: SharedFlow<Boolean> = _subscriptionState
+
+    private val _countFlow = MutableSharedFlow<Int>()
+    val countFlow: SharedFlow<Int> = _countFlow
+    private val _subscriptionStatusState = MutableSharedFlow<SubscriptionStatusData>(1)
+    val subscriptionStatus: SharedFlow<SubscriptionStatusData> = _subscriptionStatusState
+
+    private val _videoInfoState = MutableSharedFlow<BaseResponse<VideoInfo>>(1)
+    val videoInfoFlow: SharedFlow<BaseResponse<VideoInfo>> = _videoInfoState
+
+    private val _articleState = MutableSharedFlow<NewArticleItem>()
+    val articleItemFlow: SharedFlow<NewArticleItem> = _articleState
+    private val _topicIndexFlow = MutableSharedFlow<Int>()
+    val indexFlow: SharedFlow<Int> = _topicIndexFlow
+    private val _fileRespFlow = MutableSharedFlow<BaseResponse<FileContent>>(1)
+    private val _countFlow2 = MutableSharedFlow<Int>()
+    private val _canSendFlow = MutableSharedFlow<Boolean>()
+    private var _isFavoriteFlow = MutableSharedFlow<Boolean>()
+    private var _editTopicFlow = MutableSharedFlow<Boolean>()
+    private var _archivedFlow = MutableSharedFlow<Boolean>()
+    private var _deleteTopicFlow = MutableSharedFlow<Boolean>()
+    private val _searchCompletedFlow = MutableSharedFlow<List<FileContent>>(1)
+    private val _pendingFilesFlow = MutableSharedFlow<List<FileContent>>(1)
+    private val _conversationHandlerEvent = MutableSharedFlow<Boolean>()
+    private var _loadingEvent = MutableSharedFlow<Boolean>()
+    private var _refreshEvent = MutableSharedFlow<Boolean>()
+    private var _finishEvent = MutableSharedFlow<Boolean>()
+    private var _closeEvent = MutableSharedFlow<Boolean>()
+
+    val fileList = MutableLiveData<List<FileContent>>()
+
+    var topicSearchData: SearchParams.TopicSearchData? = null
+
+    var shareTopicResp: ShareTopicResp? = null
+    var pendingIds: MutableList<String> = mutableListOf()
+    /**
+     * Copy-on-write lets the lists be read while IO jobs add to them; each write copies the array,
+     * so frequent writes cost more than reads.
+     */
+    val textItems = CopyOnWriteArrayList<TextItem>()
+    val referenceItems = CopyOnWriteArrayList<SearchParams.ReferenceItem>()
+
+    var isSharing: Boolean = false
+    var isGenerating = false
+
+    /**
+     * Being a set, the same id selected twice is stored once; pendingIds and draftIds are lists
+     * and keep duplicates.
+     */
+    var selectedIds = mutableSetOf<String>()
+
+    private val subscriptionUsersFlow = MutableSharedFlow<List<SubscriptionUserData>>(1)
+    val subscriptionUsers: SharedFlow<List<SubscriptionUserData>> = subscriptionUsersFlow
+
+    init {
+        // Whenever the conversation id changes, swap the message loader and publish its stored messages.
+        _queryFlow
+            .map { it }
+            .flatMapLatest { conversationId -> flowOf(conversationId) }
+            .onEach { conversationId ->
+                conversationLoader = if (conversationId.isEmpty()) {
+                    // An empty id clears the conversation and drops the loader, so outside
+                    // read-only mode the message list becomes empty.
+                    applyConversationId(null)
+                    null
+                } else {
+                    MessageLoader(conversationId)
+                }
+                // When isReadOnly() is true the loader is still swapped, but _topics keeps its
+                // previous list instead of being refreshed.
+                if (isReadOnly()) return@onEach
+                // MessageLoader's init also writes _topics from its own IO job, so two writes of
+                // the same conversation may arrive and the later one stands.
+                _topics.emit(conversationLoader?.loadMessages() ?: emptyList())
+            }
+            .launchIn(viewModelScope)
+    }
+
+    var loadJob: Job? = null
+    var draftIds: MutableList<String> = mutableListOf()
+
+    /**
+     * Runs a topic lookup on Dispatchers.IO inside viewModelScope, so the lookup is cancelled when
+     * the view model is cleared.
+     */
+    inner class TopicCache(private val topicId: String) {
+
+        private val database = AppDatabase.getInstance()
+        private val dao: ConversationDao
+
+        init {
+            load()
+            database = AppDatabase.getInstance()
+            dao = database.topicMessageDao()
+        }
+
+        // Returns the Job so a caller can cancel or join the lookup.
+        fun load(): Job {
+            return viewModelScope.launch(Dispatchers.IO) {
+                dao.getByTopicId(topicId)
+            }
+        }
+        // Kotlin runs initializers in declaration order, so this init runs before database and
+        // cache below are assigned.
+        init {
+            load()
+        }
+        private val cache = database.topicMessageDao()
+    }
+
+    /**
+     * Loads the stored messages of a conversation.
+     */
+    inner class MessageLoader(
+        private val conversationId: String
+    ) {
+
+        private val database: AppDatabase = AppDatabase.getInstance()
+        private val dao: TopicMessageDao = database.conversationDao()
+
+        init {
+            // In read-only mode no eager load is started, so messages come only from an explicit
+            // loadMessages() call.
+            if (!isReadOnly()) {
+                launchLoad()
+            }
+            database = AppDatabase.getInstance()
+            dao = database.conversationDao()
+        }
+
+        /**
+         * Messages are stored per conversation, so only rows for this loader's conversationId are
+         * returned.
+         */
+        suspend fun loadMessages(): List<TopicMessage> {
+            return dao.loadMessages(conversationId)
+        }
+
+        fun launchLoad(): Job {
+            // Loading runs on the IO dispatcher to keep the database read off the main thread.
+            return viewModelScope.launchSafely(Dispatchers.IO) {
+                // Assigning a StateFlow value is thread-safe, and a list equal to the current one
+                // is not re-emitted.
+                messages.value = loadMessages()
+            }
+        }
+        init {
+            // Read-only views do not start the initial message load
+            if (!isReadOnly()) {
+                launchLoad()
+            }
+        }
+        // Loading starts before the database handles below are assigned.
+        init {
+            // The initial load runs only when isReadOnly() is false, so a read-only loader starts
+            // with whatever messages already holds.
+            if (!isReadOnly()) {
+                launchLoad()
+            }
+        }
+        // Loading is started before the database fields below are set
+        init {
+            if(!isReadOnly()) {
+                launchLoad()
+            }
+        }
+        // Loading starts before the database and dao are bound.
+        init {
+            // A read-only view never loads stored messages on construction; launchLoad can still
+            // be called directly.
+            if (!isReadOnly()) {
+                launchLoad()
+            }
+        }
+
+        init {
+            // Read-only loaders never load on their own. Callers use loadMessages, which returns
+            // the rows directly instead of emitting them.
+            if (!isReadOnly) launchLoad()
+        }
+        // Loading is started before the database and DAO are resolved.
+        init {
+            if (!isReadOnly) {
+                launchLoad()
+            }
+        }
+        init {
+            if (!isReadOnly) {
+                launchLoad()
+            }
+        }
+        private val cache = database.conversationDao()
+    }
+
+    /**
+     * The pattern has millisecond precision and no zone suffix, so the result is always 23
+     * characters and is read as local time.
+     */
+    private fun currentTimestamp(): String {
+        return DateUtils.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss.SSS")
+    }
+
+    private fun getDatabase(): AppDatabase {
+        return AppDatabase.getInstance()
+    }
+
+    companion object
+    var hasMore: Boolean = false
+    val messages2: StateFlow<List<TopicMessage>>
+    private val inputFlow = MutableStateFlow("")
+    var description: String? = null
+
+    val topicList2 = MutableSharedFlow<List<TopicResp>>()
+    var streamApi: StreamApi? = null
+    var job: Job? = null
+
+    private val myTopic = MutableSharedFlow<KnowledgeStat>()
+    private val shareResult: MutableSharedFlow<BaseResponse<ShareTopicResp>>
+    private val topicResult: MutableSharedFlow<BaseResponse<TopicResp>>
+    val newArticle: SharedFlow<NewArticleItem> = _newArticle
+    private val knowledgeStat2: MutableStateFlow<KnowledgeStat>
+    val recentUpdates2: StateFlow<List<TopicRecentUpdate>>
+    private val posters: MutableStateFlow<List<TopicPoster>>
+    private val fileContentsFlow: MutableSharedFlow<List<FileContent>>
+    private val statusFlag: MutableSharedFlow<Boolean>
+
+    val videoInfo: SharedFlow<BaseResponse<VideoInfo>> = _videoInfo
+    private val canSend: MutableSharedFlow<Boolean>
+    private var isFavoriteFlow: MutableSharedFlow<Boolean>
+    /**
+     * Reading any of these lateinit flows before it is assigned throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var canEditTopic :MutableSharedFlow<Boolean>
+    private var canManageTopic: MutableSharedFlow<Boolean>
+    lateinit var canDeleteTopic : MutableSharedFlow<Boolean>
+
+    private val createApiState: MutableSharedFlow<BaseResponse<CreateApiResp>>
+
+    lateinit var boolState: MutableSharedFlow<Boolean>
+    private val flagState: MutableSharedFlow<String>
+
+    fun queryTopicQa() {
+        viewModelScope.launchSafely {
+            val response = SessionManager.apiService.getKnowledgeQa(getTopicId())
+            // data is asserted non-null once isSuc() holds, so a successful response without data
+            // throws inside the launched coroutine and nothing is emitted.
+            if (response.isSuc()) chatItemsFlow.emit(response.data!!)
+        }
+    }
+    fun getTopicMessage(): SharedFlow<TopicMessage> {
+        return topicMessage
+    }
+    fun getLearnDocuments(): SharedFlow<BaseResponse<List<LearnParams.DocumentData>>> {
+        return documents
+    }
+    fun getGenerateError(): SharedFlow<GenerateError> {
+        return errorFlow
+    }
+
+    fun getSubjectData(): SharedFlow<BaseResponse<SubjectData>> = subjectData
+
+    /**
+     * This is the live list, not a copy. Changes made by callers are seen here, and iteration
+     * works on a snapshot, so concurrent writes never throw.
+     */
+    fun getTextItems(): CopyOnWriteArrayList<TextItem> {
+        return textItems
+    }
+
+    fun getShareTitle(): SharedFlow<String> {
+        return shareTitle
+    }
+
+    fun queryTopicResult() {
+        viewModelScope.launchSafely {
+            val response = SessionManager.apiService
+                .getTopicArticles(getTopicId(), TopicHelper.getTopicPassword(getTopicId()))
+            if (response.isSuc()) questionAnswersFlow.emit(response.data!!)
+        }
+    }
+
+    fun getFollowing(): MutableSharedFlow<Boolean> = canEditTopic
+
+    fun getKnowledgeDetail(): SharedFlow<KnowledgeList> {
+        return knowledgeDetail
+    }
+
+    fun queryTopicSearch() {
+        viewModelScope.launchSafely {
+            val response = SessionManager.apiService.getClassifyTask(getConversationId())
+            if (response.isSuc()) searchParamsFlow.emit(response.data!!)
+        }
+    }
+
+    fun getVisibility(): MutableSharedFlow<Boolean> = isFavoriteFlow
+
+    fun getTopicResps(): SharedFlow<List<TopicResp>> = topicList
+
+    suspend fun queryTopicShare(s: String): BaseResponse<ShareTopicResp> {
+        val response = SessionManager.apiService.getTopicShare(s, TopicHelper.getTopicPassword(getTopicId()))
+        // The response is emitted before it is returned, so the caller resumes only after emit
+        // returns.
+        shareResult.emit(response)
+        return response
+    }
+
+    fun getEditable(): MutableSharedFlow<Boolean> = canDeleteTopic
+
+    /**
+     * The topic id is read from keywordFlow, so it is empty until a keyword is set. topicId()
+     * below returns a separate field that this getter never reads.
+     */
+    fun getTopicId(): String = keywordFlow.value
+
+    fun quitTopic(id: String) = viewModelScope.launchSafely {
+        val operation = TopicOperation.Quit
+        // The request takes a list of ids, so a single id is wrapped in a one-element list.
+        val response = SessionManager.apiService.quitKnowledge(DeleteTopicReq(listOf(id)))
+        // The response is paired with the operation so collectors of searchResultFlow can tell a
+        // quit apart from other results.
+        searchResultFlow.emit(operation to response)
+    }
+
+    fun getPublicFlag(): MutableSharedFlow<Boolean> {
+        return canSend
+    }
+
+    /**
+     * The block is not suspending, so once started it runs to completion. It is skipped only if
+     * the scope is cancelled before it starts.
+     */
+    fun runInScope(block: () -> Unit): Job = viewModelScope.launchSafely {
+        block()
+    }
+
+    fun getManageable(): MutableSharedFlow<Boolean> = canManageTopic
+
+    fun topicId(): String {
+        return topicId
+    }
+
+    var isUpdate: Boolean = false
+
+    var selectedIndex: Int = 0
+
+    var isLocalMode: Boolean = false
+
+    var isLoaded: Boolean = false
+
+    var topicResp: TopicResp? = null
+
+    var isFromShare: Boolean = false
+
+    private var _chatScrollController: ChatScrollController? = null
+
+    var pollingJob: Job? = null
+
+    var mConversationId: String? = null
+        set(value) {
+            viewModelScope.launchSafely {
+                _conversationIdFlow.emit(value ?: "")
+            }
+            field = value
+        }
+
+    var initialQuery: String? = null
+
+    var level: Int = 1
+
+    var topicTitle: String = ""
+
+    var sourceType: String = ""
+
+    var entrySource: String = ""
+
+    private val _messages = MutableStateFlow<List<TopicMessage>>(emptyList())
+    val knowledgeList: SharedFlow<KnowledgeListData> = knowledgeListResultFlow.asSharedFlow()
+
+    var isFirstLoad: Boolean = false
+
+    val fileOperationResult: SharedFlow<Pair<FileOpType, BaseFlatResponse>> = _fileOperationResult
+
+    val subjectResponse: SharedFlow<BaseResponse<SubjectData>> = _subjectResponse
+
+    val chatItems: SharedFlow<List<ChatItem>> = _chatItems
+
+    val textResponse: SharedFlow<BaseResponse<String>> = _textResponse
+
+    val createResponse: SharedFlow<BaseResponse<CreateApiResp>> = _createResponse
+
+    val topicSearchResult: SharedFlow<SearchParams.TopicSearchData> = _topicSearchResult
+
+    private val _importedFiles = MutableSharedFlow<List<FileContent>>()
+    val importedFiles: SharedFlow<List<FileContent>> = _importedFiles
+
+    val generating: SharedFlow<Boolean> = _generating
+
+    private val _count = MutableSharedFlow<Int>()
+    val count: SharedFlow<Int> = _count
+
+    private val _newArticle = MutableSharedFlow<NewArticleItem>()
+
+    private val _pageIndex = MutableSharedFlow<Int>()
+
+    val scrollEvent = MutableSharedFlow<Int>()
+
+    val refreshEvent = MutableSharedFlow<Boolean>()
+
+    var cancelEvent = MutableSharedFlow<Boolean>()
+
+    val selectedFiles = MutableSharedFlow<List<FileContent>>()
+
+    val inputEnabled = MutableSharedFlow<Boolean>()
+
+    var keyboardVisible = MutableSharedFlow<Boolean>()
+
+    var suggestions: List<String>? = null
+
+    val references = CopyOnWriteArrayList<SearchParams.ReferenceItem>()
+
+    private var markedIds: MutableList<String> = ArrayList()
+
+    /**
+     * Message list for one conversation, backed by the local database. Unless the topic is
+     * local-only, creating a store starts a load that replaces the current message list.
+     */
+    inner class MessageStore(private val conversationId: String) {
+
+        init {
+            // Local-only topics are not synced from the database on creation
+            if (!isLocalMode) {
+                startSync()
+            }
+        }
+
+        private val database: AppDatabase = AppDatabase.getInstance()
+
+        private val dao: TopicMessageDao = database.topicMessageDao()
+
+        suspend fun getMessages(): List<TopicMessage> = dao.getMessagesByConversationId(conversationId)
+
+        /**
+         * Runs on the IO dispatcher and overwrites the whole list with the stored rows, dropping
+         * anything added to it in memory before the load finishes.
+         */
+        fun startSync(): Job = viewModelScope.launchSafely(Dispatchers.IO) {
+            _messages.value = getMessages()
+        }
+    }
+
+    fun readTopicUpdate(): Job = viewModelScope.launchSafely {
+        SessionManager.apiService.readTopicUpdate(currentTopicId())
+    }
+
+    /**
+     * Drops items from the end. For example, 5 messages with count 2 leaves the first 3. A count
+     * of zero or less leaves the list unchanged, and a count at or above the size clears it. The
+     * update lambda may run more than once if the list changes concurrently, so it must stay
+     * side-effect free.
+     */
+    fun removeLastMessages(count: Int) {
+        _messages.update { list ->
+            if (count > 0) {
+                if (count >= list.size) emptyList() else list.dropLast(count)
+            } else {
+                list
+            }
+        }
+    }
+
+    /**
+     * Matches by id only, so any instance with a listed id is removed. Ids not present in the list
+     * are ignored.
+     */
+    fun removeMessages(messagesToRemove: List<TopicMessage>) {
+        _messages.update { list ->
+            list.filter { message -> messagesToRemove.none { it.id == message.id } }
+        }
+    }
+
+    /**
+     * Every message with this id is replaced. If none matches, the list is unchanged and nothing
+     * is inserted.
+     */
+    fun replaceMessage(id: String, message: TopicMessage) {
+        _messages.update { list ->
+            list.map { if (it.id == id) message else it }
+        }
+    }
+
+    /**
+     * Ids are kept in call order and duplicates are not filtered.
+     */
+    fun markId(id: String) {
+        markedIds.add(id)
+    }
+
+    fun hideShareTopic(topicId: String) {
+        viewModelScope.launchSafely {
+            _fileOperationResult.emit(FileOpType.ShareHide to SessionManager.apiService.hideShareTopic(topicId))
+        }
+    }
+
+    /**
+     * The controller is created once and reused. Later calls only replace the callbacks that are
+     * non-null and keep the rest. The question is applied only on these later calls, and topicId
+     * is read only at creation.
+     */
+    fun bindRenderer(
+        question: String?,
+        onFileClick: ((FileContent, Int) -> Unit)?,
+        onClick: ((FileContent) -> Unit)?,
+        onImageClick: ((String, String) -> Unit)?,
+        onText: ((String) -> Unit)?,
+        onExpose: ((Int, Int) -> Unit)?
+    ): ChatScrollController {
+        if (_chatScrollController === null) {
+            _chatScrollController = ChatScrollController.create(
+                topicId,
+                onFileClick,
+                onClick,
+                onImageClick,
+                onText,
+                onExpose
+            )
+        } else {
+            if (!question.isNullOrEmpty()) {
+                _chatScrollController!!.setQuery(question)
+            }
+            _chatScrollController!!.setRenderCallback(onFileClick ?: _chatScrollController!!.renderCallback())
+            _chatScrollController!!.setClickCallback(onClick ?: _chatScrollController!!.clickCallback())
+            _chatScrollController!!.setPairCallback(onImageClick ?: _chatScrollController!!.pairCallback())
+            _chatScrollController!!.setSingleCallback(onText ?: _chatScrollController!!.singleCallback())
+            _chatScrollController!!.setIndexCallback(onExpose ?: _chatScrollController!!.indexCallback())
+        }
+
+        return _chatScrollController!!
+    }
+
+    suspend fun importDocuments(documents: List<LearnParams.DocumentData>): BaseResponse<List<FileContent>> {
+        val documentList = documents.map { doc ->
+            SystemImportDoc(doc.docId, doc.title)
+        }
+
+        val request = SystemImportReq(documentList)
+        val response = SessionManager.apiService.importSystemFile(topicId, request)
+
+        val data = response.data
+        // Files are emitted only on success with data present. The response is returned in every
+        // case, so callers must check it themselves.
+        if (!response.isSuc() || data == null) {
+            return response
+        }
+        _importedFiles.emit(data)
+        return response
+    }
+
+    /**
+     * Level starts at 1, so any level of 2 or more counts as a sub-level.
+     */
+    fun isSubLevel(): Boolean = level >= 2
+
+    suspend fun modifyTopic(req: ModifyTopicReq): BaseResponse<Any> =
+        SessionManager.apiService.modifyTopic(currentTopicId(), req)
+
+    fun addMessage(message: TopicMessage) {
+        _messages.value = _messages.value + message
+    }
+    fun moveTopicArticle(articleId: String, topicId: String) {
+        // An empty id on either side returns without a request, so nothing is emitted for that
+        // call.
+        if (articleId.length == 0 || topicId.length == 0) {
+            return
+        }
+        viewModelScope.launch {
+            // The result is paired with its operation tag so collectors of the shared flow can
+            // tell which request answered.
+            searchResultFlow.emit(
+                TopicOperation.MoveArticle to SessionManager.apiService.moveArticleFileToTopic(
+                    articleId,
+                    MoveTopicArticleReq(topicId)
+                )
+            )
+        }
+    }
+    fun setTexting(boolean: Boolean) {
+        viewModelScope.launch {
+            subscribed.emit(boolean)
+        }
+        // This is set at once, while the emit above runs later in its coroutine.
+        hasNextPage = boolean
+    }
+    fun changeByUser(byUser: String) = viewModelScope.launch {
+        searchResultFlow.emit(
+            TopicOperation.ChangeByUser to SessionManager.apiService.changeTopicByUser(
+                getTopicId(),
+                ChangeByUserReq(byUser)
+            )
+        )
+    }
+
+    fun moveTopicFile(dirId: String, fileIds: List<String>) {
+        viewModelScope.launch {
+            searchResultFlow.emit(
+                TopicOperation.MoveFile to SessionManager.apiService.moveFile(
+                    dirId,
+                    DeleteTopicReq(fileIds)
+                )
+            )
+        }
+    }
+
+    fun setInput(value: String) {
+        keywordFlow.value = value
+    }
+
+    fun changeTopicCover(
+        op: TopicOperation,
+        target: String,
+        id: String,
+        coverId: String?,
+        position: Float
+    ) {
+        viewModelScope.launch {
+            searchResultFlow.emit(
+                op to SessionManager.apiService.updateCoverImage(
+                    target,
+                    id,
+                    ChangeCoverReq(coverId, position)
+                )
+            )
+        }
+    }
+    fun onNewChat(message: String) = viewModelScope.launch {
+        shareLink.emit(message)
+    }
+
+    /**
+     * A null topic clears topic but leaves the name, description and other copied fields as they
+     * were.
+     */
+    fun setTopic(topic: TopicResp?) {
+        topic?.let {
+           setInput(it.id)
+            topicDescription = it.dirRootId
+            topicName = it.name
+            description = it.description
+            page = it.permissionType
+            currentQuery=it.ownerId
+        }
+        this.topic=topic
+    }
+    val questionAnswers2 : StateFlow<List<QuestionAnswer>>
+    lateinit var archived :MutableSharedFlow<Boolean>
+
+    val fileContents2 = MutableSharedFlow<List<FileContent>>()
+    var conversationId: String? = null
+    lateinit var subscriptionStatus2: MutableSharedFlow<SubscriptionStatusData>
+    lateinit var countFlow2: MutableSharedFlow<Int>
+
+    fun parseChat(
+        data: String,
+        api: StreamApi,
+        topicMessage: TopicMessage,
+        message:TopicMessage? = null
+    ) : Result<Unit> {
+        // Parse errors are logged and returned as a failure. An early return still counts as
+        // success.
+        return runCatching {
+            // "[DONE]" is the plain-text end marker, so it is handled before JSONObject, which
+            // would throw on it. It closes the stream, marks the message finished and returns.
+            if (data == "[DONE]"){
+                api.close()
+                setTexting(false)
+                topicMessage.status = MessageStatus.FINISHED.status
+                topicMessage.answerEnd = true
+                // A "generated" event has already emitted the final message
+                if(!isRefreshing) {
+                    viewModelScope.launch {
+                        getMessageFlow(this@TopicViewModel).emit(topicMessage)
+                    }
+                }
+                return@runCatching
+            }
+            val mJObject = JSONObject(data)
+            val eventType = mJObject.optString("type")
+            when(eventType){
+                "user_message_init" -> {
+                    val eventData = selectGson(true).fromJson(data, EventData::class.java).data
+                    eventData?.id?.let {
+                        topicMessage.parentId = it
+                        if (message != null) {
+                            message.id = it
+                            // The pending user message is stored only after the server has given
+                            // it an id.
+                            message.createTime = currentTimestamp()
+                            viewModelScope.launch {
+                                getDatabaseOf(this@TopicViewModel).conversationDao().insert(message)
+                            }
+                        }
+                    }
+                    return@runCatching
+                }
+                "response_message_init"->{
+                    val eventData = selectGson(true).fromJson(data, EventData::class.java).data
+                    eventData?.id?.let {
+                        // The response id is kept as the view model's parentId. The user message
+                        // id was set earlier as this message's parentId.
+                        parentId = it
+                        topicMessage.id = it
+                        topicMessage.createTime = currentTimestamp()
+                        viewModelScope.launch {
+                            getDatabaseOf(this@TopicViewModel).conversationDao().insert(topicMessage)
+                        }
+                    }
+                    return@runCatching
+                }
+
+                "error"->{
+                    val mData = selectGson(true).fromJson(data, GenerateError::class.java)
+
+                    mData?.let {
+                        viewModelScope.launch {
+                            getErrorFlow(this@TopicViewModel).emit(it)
+                        }
+                    }
+
+                    return@runCatching
+                }
+
+                "generated" -> {
+                    // Only the "data" object is parsed. If it is absent, Gson gets null and
+                    // returns null, so nothing is replaced or emitted.
+                    val mData = selectGson(true).fromJson(mJObject.optJSONObject("data")?.toString(), TopicMessage::class.java)
+
+                    mData?.let {
+                        // Setting this makes the "[DONE]" branch skip its emit, so the final
+                        // message is not emitted twice. Nothing here resets it.
+                        isRefreshing = true
+                        it.answerEnd = true
+                        it.assembleSourceData()
+                        // The server's full message replaces the local one with the same id.
+                        replaceMessage(it.id, it)
+                        viewModelScope.launch {
+                            getMessageFlow(this@TopicViewModel).emit(it)
+                        }
+
+                    }
+
+                    return@runCatching
+                }
+
+                "conversation_init" -> {
+                    val eventData = selectGson(true).fromJson(data, EventData::class.java).data
+                    eventData?.id?.let {
+                        // The new conversation id goes to both the user message and the response.
+                        updateConversationId(it)
+                        message?.conversationId = it
+                        topicMessage.conversationId = it
+                    }
+                    return@runCatching
+                }
+
+            }
+
+
+            // Any type not matched above, including a missing type, falls through to here. A chunk
+            // without "choices" is then ignored.
+            if (mJObject.has("choices")) {
+                val responseData = selectGson(true).fromJson(data, ResponseData::class.java)
+
+                responseData.images?.let {
+                    // Images build up across chunks and go into every later stage's extra.
+                    referenceItems.addAll(it)
+                }
+
+                responseData.choices.forEach { choice ->
+                    choice.delta.let { delta ->
+
+                        if (!delta.content.isNullOrEmpty()) {
+                            val textItem = TextItem(
+                                delta.content,
+                                "text"
+                            )
+
+                            textItems.add(
+                                textItem
+                            )
+                            // The stage is rebuilt from a snapshot of every text item so far, and
+                            // the content is replaced, not appended. For example, chunks "Hel"
+                            // then "lo" give one stage holding both items.
+                            val stage = Stage(
+                                text = textItems.toList(),
+                                extra = if(referenceItems.isEmpty()) null else TopicStageExtra().apply { images = referenceItems.toList() }
+                            )
+
+                            topicMessage.content = Content(
+                                responseText = null,
+                                stage = listOf(stage)
+                            )
+
+                            // Blank text chunks are not emitted
+                            if (delta.content.trim().isEmpty()) {
+                                return@forEach
+                            }
+
+                        } else if (!delta.reasoning_content.isNullOrEmpty()) {
+                            val text = delta.reasoning_content.trim()
+                            if (text.isNotEmpty()) {
+                                // Reasoning replaces the previous text instead of adding to it. A
+                                // blank chunk keeps the last value.
+                                topicMessage.responseText = text
+                            }
+
+                        } else if(!delta.highlights.isNullOrEmpty()) {
+                            topicMessage.highlight = delta.highlights
+                            topicMessage.assembleSourceData()
+                        } else if(!delta.citations.isNullOrEmpty()) {
+                            topicMessage.citation = delta.citations
+                            topicMessage.assembleSourceData()
+                        }
+
+                        viewModelScope.launch {
+                            getMessageFlow(this@TopicViewModel).emit(topicMessage)
+                        }
+                    }
+                }
+                LogUtil.debug("New responseData: $responseData")
+
+            }
+        }.onFailure {
+            LogUtil.error("parseChat error", it)
+        }
+    }
+    val filesFlow: MutableSharedFlow<List<FileContent>>
+    val selectedFilesFlow: MutableSharedFlow<List<FileContent>>
+
+    val imageEvents: MutableSharedFlow<ImageData>
+    val imageState: StateFlow<ImageData>
+    val articleItem: StateFlow<NewArticleItem>
+    val fileContentResult: MutableSharedFlow<BaseResponse<FileContent>>
+    val toggleFlow: MutableSharedFlow<Boolean>
+    var visibleFlow: MutableSharedFlow<Boolean>
+    var enabledFlow: MutableSharedFlow<Boolean>
+    var isLoading: Boolean = false
+
+    var currentText: String? = null
+
+    fun checkFilePermission(block: (Permission) -> Boolean): Boolean {
+        // Yields false while no subject data has been received or its data is null.
+        return subjectData.latestValue()?.data?.checkFilePermission(block) ?: false
+    }
+
+    fun queryDeletePermission(): Job = viewModelScope.launch {
+        val response = SessionManager.apiService.queryDeletePermission(getTopicId())
+        // On failure nothing is emitted, so collectors keep the last permission they saw.
+        if (response.isSuc()) {
+            _deletePermission.emit(response.data!!)
+        }
+    }
+
+    fun uploadFiles(
+        ids: List<String>,
+        contents: List<FileContent>,
+        progressCallback: ((FileContent, Int) -> Unit)?,
+        onComplete: ((List<FileContent>) -> Unit)?,
+    ) {
+        getChatScrollController().uploadFiles(ids, contents, progressCallback, onComplete)
+    }
+
+    fun clearChatMessage() {
+        // The open stream is closed first, before the reply state it feeds is reset.
+        apiBase?.close()
+        // The emit runs later in a coroutine, so the synchronous resets below finish before
+        // collectors see the empty list.
+        viewModelScope.launch {
+            _messages.emit(emptyList())
+        }
+        isSharing = false
+        textItems.clear()
+        referenceItems.clear()
+        setTexting(false)
+        updateConversationId(null)
+        parentId = null
+    }
+
+    fun shareTopic(
+        id: String,
+        active: Boolean,
+        canEdit: Boolean,
+        canDownload: Boolean,
+        reGenerate: Boolean,
+        hideLeftMenu: Boolean,
+    ) {
+        viewModelScope.launch {
+            // Both share calls report through the same result flow, so a collector cannot tell
+            // from the value which request produced it.
+            _shareTopicResult.emit(
+                SessionManager.apiService.shareTopic(
+                    id,
+                    ShareTopicReq(active, canEdit, canDownload, reGenerate, hideLeftMenu),
+                ),
+            )
+        }
+    }
+
+    fun queryFileVideoInfo(id: String): Job = viewModelScope.launch {
+        // The response is emitted whether or not it succeeded, unlike the permission and stat
+        // queries, which emit only on success.
+        _fileVideoInfo.emit(SessionManager.apiService.queryFileVideoInfo(id))
+    }
+
+    fun shareTopicExtra(
+        id: String,
+        closeFilePermission: Boolean?,
+        canDownload: Boolean?,
+        noLoginCanVisit: Boolean?,
+        needVerifyPassword: Boolean?,
+        password: String?,
+    ): Job = viewModelScope.launch {
+        _shareTopicResult.emit(
+            SessionManager.apiService.shareTopicExtra(
+                id,
+                ShareTopicExtraReq(closeFilePermission, canDownload, noLoginCanVisit, needVerifyPassword, password),
+            ),
+        )
+    }
+
+    fun clearLatestArticle(): Job = viewModelScope.launch {
+        // The response is discarded; callers only get the Job.
+        SessionManager.apiService.clearLatestArticle(getTopicId())
+    }
+
+    fun queryKnowledgeStat(): Job = viewModelScope.launch {
+        val response = SessionManager.apiService.queryKnowledgeStat(getTopicId())
+        if (response.isSuc()) {
+            _knowledgeStat.emit(response.data!!)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        releasePlayer()
+    }
+
+    fun releasePlayer() {
+        // The field is cleared after release, so a second call skips the instance but still runs
+        // releaseAll.
+        fileHelper?.release()
+        fileHelper = null
+        ChatScrollController.releaseAll()
+    }
+    var currentPage = 0
+    var isStopped = false
+    var isEditable = false
+    var scrollController: ChatScrollController? = null
+    var chatApi: StreamApi? = null
+    val searchText = MutableStateFlow("")
+    val inputText = MutableStateFlow("")
+    val topicListFlow: SharedFlow<List<TopicResp>>
+    val knowledgeListDataFlow: MutableSharedFlow<KnowledgeListData>
+    var isLoadingMore = false
+    val myTopicFlow: SharedFlow<MyTopicData>
+    val topicDetailFlow: SharedFlow<BaseResponse<TopicResp>>
+    val fileOperationFlow: SharedFlow<Pair<CopyOperation, BaseFlatResponse>>
+    val knowledgeListSource: MutableSharedFlow<KnowledgeList>
+    val titleFlow: MutableSharedFlow<String>
+    val shareResultFlow: MutableSharedFlow<BaseResponse<String>>
+    val createApiFlow: StateFlow<BaseResponse<CreateApiResp>>
+    val latestArticleSource: MutableSharedFlow<String>
+    val latestArticleFlow: SharedFlow<String>
+    val recentUpdateFlow: StateFlow<List<TopicRecentUpdate>>
+    var loadingFlow: MutableSharedFlow<Boolean>
+    var refreshFlow: MutableSharedFlow<Boolean>
+    var emptyFlow: MutableSharedFlow<Boolean>
+    var selectedFileIds: Set<String>
+
+    /**
+     * Submits a message to the knowledge chat stream.
+     */
+    fun sendMessage(
+        query: String,
+        topicMessage: TopicMessage,
+        userMessage: TopicMessage?,
+        replacingId: String?,
+        sequenceNumber: Int
+    ) {
+        // Cancel any stream still running first, so two streams never write into the shared text
+        // and reference buffers at once.
+        chatApi?.cancel()
+        isStopped = false
+
+        // The buffers collect only the current answer; leftovers from an earlier reply would
+        // otherwise show up in front of the new one.
+        textItems.clear()
+        referenceItems.clear()
+
+        setTexting(true)
+        isSharing = false
+
+        // The ids are set before the stream starts, so every message handler sees them. When
+        // userMessage is null, only the answer is tied to the conversation.
+        topicMessage.conversationId = conversationId
+        userMessage?.conversationId = conversationId
+        userMessage?.parentId = parentId
+
+        chatApi = StreamApi("/api/knowledge/chat")
+            .params(buildChatParams(query, replacingId, sequenceNumber))
+            .usePost()
+            .onMessage { data, api ->
+                handleStreamData(data, api, topicMessage, userMessage)
+            }
+            .onReconnect { api ->
+                setRequesting(false)
+                // A resumed stream does not append to text received before the drop, because the
+                // partial content is discarded here.
+                textItems.clear()
+                referenceItems.clear()
+                // The request switches to reconnect parameters only when the answer already has an
+                // id. Otherwise the original chat parameters are sent again.
+                if (topicMessage.id.isNotEmpty()) {
+                    api.params(buildReconnectParams(query, topicMessage.id, 2))
+                }
+            }
+            .start()
+    }
+
+    fun updateTopicField(
+        action: String,
+        name: String
+    ): Job = viewModelScope.launch {
+        _createApiFlow.emit(SessionManager.apiService.createApi(pageId, action, name))
+    }
+
+    fun refreshTopic(showLoading: Boolean?) {
+        viewModelScope.launch {
+            _topicDetailFlow.emit(fetchTopic(pageId, "", showLoading, null))
+        }
+    }
+
+    fun closeVideoSlideDialog(): Job = viewModelScope.launch {
+        _videoSlideDialogFlow.emit(0)
+    }
+
+    fun queryLatestArticle(): Job = viewModelScope.launch {
+        val response = SessionManager.apiService.queryLatestArticle(pageId)
+        // A failed response emits nothing, so collectors keep the last article they received.
+        if (response.isSuc()) {
+            _latestArticleFlow.emit(response.data!!)
+        }
+    }
+
+    fun queryRecentUpdate(): Job = viewModelScope.launch {
+        val response = SessionManager.apiService.queryRecentUpdate(pageId)
+        if (response.isSuc()) {
+            // On failure the state flow keeps its previous list.
+            _recentUpdateFlow.emit(response.data!!)
+        }
+    }
+
+    /**
+     * Updates the share state of the current topic.
+     */
+    suspend fun subscribeTopic(
+        subscribe: Boolean
+    ): BaseResponse<String> =
+        SessionManager.apiService.updateTopicShare(pageId, TopicShareReq(subscribe))
+
+    fun copyTopicFile(
+        dirId: String,
+        fileIds: List<String>
+    ) {
+        viewModelScope.launch {
+            _fileOperationFlow.emit(
+                CopyOperation.CopyFile to SessionManager.apiService
+                    .copyTopicFile(
+                        dirId,
+                        DeleteTopicReq(fileIds)
+                    )
+            )
+        }
+    }
+
+    fun stopMessage(topicMessage: TopicMessage) {
+        // Setting the stop flag and the end markers before persisting means the stored message is
+        // saved as a finished, stopped answer.
+        isStopped = true
+        setTexting(false)
+        topicMessage.answerEnd = true
+        topicMessage.stoped = true
+
+        // The UI emission and the database write run as separate jobs, and neither waits for the
+        // other.
+        viewModelScope.launch {
+            _stopMessageFlow.emit(topicMessage)
+        }
+        viewModelScope.launch {
+            AppDatabase.getInstance().conversationDao().updateMessage(topicMessage)
+        }
+    }
+
+    fun createSearch(text: String): Job = viewModelScope.launch {
+        _createSearchFlow.emit(SessionManager.apiService.createSearch(text))
+    }
+    private var isModified: Boolean = false
+    private var currentIndex = 0
+    private var uploader: FileUploader? = null
+    private var idList: List<String>
+    private val createdState: StateFlow<KnowledgeListData>
+
+    /**
+     * These flows have no replay or buffer, so an emit with no collector is dropped. With
+     * collectors, emit suspends until each has taken the value.
+     */
+    private val knowledgeListState = MutableSharedFlow<KnowledgeListData>()
+    private val resultFlow: StateFlow<BaseResponse<String>>
+    val fileContentFlow = MutableSharedFlow<BaseResponse<FileContent>>()
+
+    inner class ConversationStore(private val conversationId: String) {
+
+        // Messages are loaded right away unless the topic is read-only.
+        init {
+            // Kotlin runs this block before the database and messageDao initializers below,
+            // because they are declared after it.
+            if (!isReadOnly()) {
+                loadMessages()
+            }
+        }
+
+        private val database: AppDatabase = AppDatabase.getInstance()
+        private val messageDao: TopicMessageDao = database.topicMessageDao()
+
+        suspend fun getMessages(): List<TopicMessage> {
+            return messageDao.queryMessages(conversationId)
+        }
+
+        fun loadMessages(): Job = viewModelScope.launchSafely(Dispatchers.IO) {
+            messageDao.queryMessages(conversationId)
+        }
+    }
+
+    fun createTopic(
+        name: String,
+        description: String,
+        v4: Boolean?,
+        hidden: Boolean?
+    ) {
+        // The response is emitted whether or not creation succeeded.
+        viewModelScope.launchSafely {
+            val baseResponse = createTopicRemote(name, description, v4, hidden)
+            topicResult.emit(baseResponse)
+        }
+    }
+
+    fun getPageNumber(): Int {
+        return page
+    }
+
+    fun getCurrentIndex(): Int {
+        return currentIndex
+    }
+
+    /**
+     * The show flag is published on the deleting flow.
+     */
+    fun updateKnowledgeMapButton(show: Boolean): Job {
+        return viewModelScope.launchSafely {
+            deleting.emit(show)
+        }
+    }
+
+
+    fun queryTopicCover() {
+        viewModelScope.launchSafely {
+            val baseResponse = SessionManager.apiService.getCoverImages()
+            if (baseResponse.isSuc()) {
+                // Only successful responses reach imageFlow; a successful response without data
+                // throws here instead of emitting.
+                imageFlow.emit(baseResponse.data!!)
+            }
+        }
+    }
+
+
+    fun queryTopicDetail(shareKey: String?) {
+        viewModelScope.launchSafely {
+            // The stored password is looked up with the same topic id as the request.
+            val result = SessionManager.apiService.getTopicDetail(getTopicId(), shareKey, TopicHelper.getTopicPassword(getTopicId()))
+            val value = result.data
+            if (result.isSuc()&&value!=null) {
+
+                // Topic state changes only on success with non-null data, but the response is
+                // emitted either way, so observers also see failures.
+                setTopic(value.asTopicResp())
+            }
+            subjectFlow.emit(result)
+        }
+    }
+
+
+    fun uploadFile(
+        file: File,
+        onProgress: ((FileContent, Int) -> Unit)?,
+        onSuccess: ((FileContent) -> Unit)?,
+        onFailure: ((String, String) -> Unit)?,
+        onError: ((String) -> Unit)?
+    ) {
+        // Every upload builds a new uploader from these callbacks; any callback may be null.
+        createUploader(
+            onProgress = onProgress,
+            onSuccess = onSuccess,
+            onFailure = onFailure,
+            onError = onError
+        ).uploadFile(file)
+    }
+
+    fun uploadFileUrl(
+        url: String,
+        onProgress: ((FileContent, Int) -> Unit)?,
+        onSuccess: ((FileContent) -> Unit)?,
+        onFailure: ((String, String) -> Unit)?,
+        onError: ((String) -> Unit)?
+    ) {
+        createUploader(
+            onProgress = onProgress,
+            onSuccess = onSuccess,
+            onFailure = onFailure,
+            onError = onError
+        ).uploadUrl(url)
+    }
+
+
+
+    /**
+     * Runs in the caller's coroutine and returns the response unchecked; callers decide what a
+     * failure means.
+     */
+    suspend fun createTopicRemote(
+        name: String?,
+        description: String?,
+        v4: Boolean?,
+        hidden: Boolean?
+    ): BaseResponse<TopicResp> {
+        // Arguments go in by position, so this order must match the CreateTopicReq constructor.
+        val createTopicReq = CreateTopicReq(
+            name,
+            description,
+            v4,
+            hidden
+        )
+        return SessionManager.apiService.createTopic(createTopicReq)
+    }
+
+    fun deleteTopic(id: String) {
+        viewModelScope.launchSafely {
+            // The request takes a list, so a single id is wrapped; the result is tagged Delete so
+            // searchResultFlow observers can tell it from other file operations.
+            val trashTopicRsp = SessionManager.apiService.trashTopic(DeleteTopicReq(listOf(id)))
+            searchResultFlow.emit(FileOpType.Delete to trashTopicRsp)
+        }
+    }
+
+    fun getRecentUpdates():SharedFlow<List<TopicRecentUpdate>> = recentUpdates
+
+    fun getTopicPosters(): SharedFlow<List<TopicPoster>> = postersFlow
+
+    fun queryTopicArticle(pageIndex: Int, pageSize: Int) {
+        viewModelScope.launchSafely {
+            // pageIndex and pageSize are passed through unchecked.
+            val knowledgeArticles = SessionManager.apiService.getKnowledgeArticles(getTopicId(), pageIndex, pageSize)
+            if (knowledgeArticles.isSuc()) {
+                // As with covers, a failed page is not emitted, and a successful one must carry
+                // data.
+                newArticleFlow.emit(knowledgeArticles.data!!)
+            }
+        }
+    }
+
+    fun getSubscriptionStatus(): StateFlow<SubscriptionStatusData> {
+        return subscriptionStatus
+    }
+
+    fun subscribeTopic(): Job = viewModelScope.launchSafely {
+        countFlow.emit(0)
+    }
+
+
+
+
+    // 获取知识库文件列表（带搜索）
+    fun queryTopicFileList(dirRootId: String) {
+        viewModelScope.launch {
+            // Reads keyword at launch time with no debounce. This job is not tracked by loadJob,
+            // so a later debounced search will not cancel it.
+            val result = SessionManager.getApiService().searchKnowledge(topicId, dirRootId, keyword.value)
+            if (result.isSuc()) {
+                knowledgeListResultFlow.emit(result.data!!)
+            } else {
+                titleFlow.emit(result.errMsg)
+            }
+        }
+
+    }
+
+
+    fun queryTopicFileListV2(dirRootId: String, searchKey: String?) {
+        // 使用 Debounce 进行搜索防抖
+        loadJob?.cancel()
+        // Shares loadJob with queryTopicFileListAll, so a call to either cancels the other's
+        // pending or in-flight search. Only a call not followed by another within 1000 ms reaches
+        // the server.
+        loadJob = viewModelScope.launch {
+            delay(1000)
+            val result = SessionManager.getApiService().searchKnowledge(topicId, dirRootId, searchKey)
+            if (result.isSuc()) {
+                // Throws if a successful response carries null data.
+                knowledgeListResultFlow.emit(result.data!!)
+            } else {
+                titleFlow.emit(result.errMsg)
+            }
+        }
+    }
+
+
+    fun queryTopicFileListAll(searchKey: String?) {
+        // 使用 Debounce 进行搜索防抖
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            delay(1000)
+            val result = SessionManager.getApiService().searchTopic(topicId, searchKey)
+            if (result.isSuc()) {
+                knowledgeListResultFlow.emit(result.data!!)
+            } else {
+                titleFlow.emit(result.errMsg)
+            }
+        }
+    }
+
+
+    suspend fun requestDeleteTopics(idList: List<String>?): BaseFlatResponse {
+        return SessionManager.getApiService().trashFile(DeleteTopicReq(idList))
+    }
+
+    fun deleteTopicFile(ids: List<String>) {
+       viewModelScope.launch {
+           resultFlow.emit(TopicOperation.DeleteFile to requestDeleteTopics(ids))
+       }
+    }
+    val knowledgeBaseEvents: SharedFlow<List<KnowledgeBase>> = knowledgeBases.asSharedFlow()
+
+    fun queryTopicDetailV2(shareKey: String?) {
+        viewModelScope.launch {
+            val res = SessionManager.getApiService().getSharedTopicDetail(
+                topicId, shareKey = shareKey, password = TopicHelper.getTopicPassword(topicId),
+            )
+            when {
+                res.isSuc() && res.data != null -> {
+                    // Streaming is enabled only for a cooperator or owner. A failed response
+                    // leaves the previous value unchanged.
+                    isStreaming = res.data?.permission?.cooperator == true || res.data?.permission?.owner == true
+                    setTopic(res.data!!.asTopicResp())
+                }
+            }
+            // Emitted whether or not the request succeeded, so collectors must check isSuc
+            // themselves.
+            subjectDataFlow.emit(res)
+        }
+    }
+
+    fun deleteTopicV2(id: String) = viewModelScope.launch {
+        // Uses trashKnowledge for whole topics; deleteTopicFile uses trashFile instead.
+        val res = SessionManager.getApiService().trashKnowledge(DeleteTopicReq(listOf(id)))
+        resultFlow.emit(TopicOperation.Delete to res)
+    }
+
+    fun uploadTopicCover(target: String, id: String, file: File) {
+        viewModelScope.launch {
+            // No media type is given, so the part carries no content type. The file is read when
+            // the body is written, not here.
+            val fileRequestBody = file.asRequestBody()
+
+            // The response is discarded and nothing is sent on resultFlow, unlike
+            // deleteTopicCover.
+            SessionManager.getApiService().uploadCoverImage(target, id, fileRequestBody)
+        }
+    }
+
+    fun deleteTopicCover(target: String, id: String) {
+        viewModelScope.launch {
+            val res = SessionManager.getApiService().deleteCoverImage(target, id)
+            resultFlow.emit(TopicOperation.DeleteCover to res)
+        }
+    }
+
+
+
+
+
+
+    val keyword = MutableStateFlow("")
+    val documentsFlow = MutableSharedFlow<BaseResponse<List<LearnParams.DocumentData>>>()
+
+    var editableFlow = MutableSharedFlow<Boolean>()
+
+    var ownerFlow = MutableSharedFlow<Boolean>()
+
+    var _selectedIds: MutableSet<String>? = null
+    val _subscriptionUsers: SharedFlow<List<SubscriptionUserData>> = subscriptionUsers.asSharedFlow()
+
+    private var topicIds: MutableList<String>? = null
+    /**
+     * Returns the live list rather than a copy, and it stays null until topicIds is assigned.
+     */
+    fun getTopicIds(): MutableList<String>? {
+        return topicIds
+    }
+
+    fun startChatScroll(
+        onFileClick: ((FileContent, Int) -> Unit)?,
+        onFileDetail: ((FileContent) -> Unit)?,
+        onLinkClick: ((String, String) -> Unit)?,
+        onLinkDetail: ((String) -> Unit)?
+    ) {
+        // The controller starts at once, and each callback may be null.
+        createChatScrollController(
+            onFileClick = onFileClick,
+            onFileDetail = onFileDetail,
+            onLinkClick = onLinkClick,
+            onLinkDetail = onLinkDetail,
+        ).start()
+    }
+
+    private var messageLoader: MessageLoader? = null
+    val canLoadMoreState
+        get() = canLoadMore
+
+    val _flagFlow = MutableStateFlow("")
+    val knowledgeList2 = knowledgeList.asSharedFlow()
+    val knowledgeDataFlow = MutableSharedFlow<KnowledgeListData>()
+
+    private val shareTopicState = MutableSharedFlow<BaseResponse<ShareTopicResp>>()
+
+    private val _imageFlow = MutableSharedFlow<ImageData>()
+
+    private val errorState = MutableSharedFlow<GenerateError>()
+
+    private val textState = MutableSharedFlow<String>()
+    val textFlow = textState.asSharedFlow()
+
+    private val _boolFlow = MutableSharedFlow<Boolean>()
+    val subscribers = subscriptionUsers.asSharedFlow()
+
+    private val searchResultFlow = MutableSharedFlow<Pair<TopicOperation, Any?>>()
+
+    private val _posters = MutableStateFlow<List<TopicPoster>>(emptyList())
+
+
+    fun queryTopicListBySource(
+        source: String,
+        query: String,
+        index: Int,
+        size: Int
+    ) = viewModelScope.launch {
+        fetchTopicList(source, query, index, size).let {
+            val data = it.data
+            // Failed responses and unknown sources emit nothing. Each known source feeds its own
+            // flow, so collectors must watch the one matching the source they queried.
+            if (it.isSuc() && data != null) {
+                if (source == TopicSource.Create.source) {
+                    knowledgeList.emit(data)
+                } else if (source == TopicSource.Subscription.source) {
+                    knowledgeListState.emit(data)
+                } else if (source == TopicSource.Chargeable.source) {
+                    knowledgeDataFlow.emit(data)
+                }
+            }
+        }
+    }
+
+    suspend fun fetchTopicList(
+        topicSource: String,
+        queryType: String,
+        pageIndex: Int,
+        pageSize: Int
+    ): BaseResponse<KnowledgeListData> {
+        return SessionManager.getApiService().getKnowledgePage(topicSource, queryType, pageIndex, pageSize)
+    }
+
+    /**
+     * Keeps only the "> ROOT ID: <digits>" marker when the input contains one,
+     * otherwise falls back to [resolveRootId].
+     */
+    fun parseRootId(input: String): String {
+        // Only the first match is kept and any surrounding text is dropped. For example, "a > ROOT
+        // ID: 42 b" gives "> ROOT ID: 42".
+        val uk = Regex("> ROOT ID: (\\d+)").let {
+            it.find(input)?.run {
+                "> ROOT ID: ${groupValues[1]}"
+            } ?: resolveRootId(input)
+        }
+        return uk
+    }
+
+    fun queryTopicInfo() {
+        viewModelScope.launch {
+            SessionManager.getApiService().getSubscriptionStatistics().let {
+                if (it.isSuc()) {
+                    myTopic.emit(it.data!!)
+                }
+            }
+        }
+    }
+
+    fun editTopic(id: String, name: String, description: String) {
+        viewModelScope.launch {
+            // The response is paired with its operation so one flow can carry results of different
+            // operations. It is emitted whether or not the call succeeded.
+            searchResultFlow.emit(
+                TopicOperation.Edit to SessionManager.getApiService()
+                    .renameTopic(id, EditTopicReq(name, description))
+            )
+        }
+    }
+
+    fun startChatCoroutine(message: String, returnRequestId: Boolean) =
+        viewModelScope.launch {
+        }
+
+    fun queryTopicPoster(callback: ((List<TopicPoster>) -> Unit)?) = viewModelScope.launch {
+        SessionManager.getApiService().getKnowledgePosters(getTopicId()).let {
+            if (it.isSuc()) {
+                // The callback sees the list before _posters is updated.
+                callback?.invoke(it.data!!)
+                _posters.emit(it.data!!)
+            }
+        }
+    }
+
+    fun formatFileName(content: String, length: Int): String {
+        // take(length) cuts the raw input before replacing, so length counts original characters.
+        // A negative length throws. For example, "Hello, World!" with 13 becomes "Hello__World_",
+        // then "Hello_World_", then "Hello_World".
+        val safeStr = content.take(length).replace(Regex("[^a-zA-Z0-9]"), "_")
+        val collapsed = safeStr.replace(Regex("_+"), "_").trim('_')
+        // Input with no ASCII letters or digits collapses to empty and gets "file_" plus the last
+        // four digits of the current millis, so repeated calls can return different names.
+        return if (collapsed.isEmpty()) "file_" + System.currentTimeMillis().toString().takeLast(4)
+        else collapsed
+    }
+
+
+    private fun buildSseParams(message: String, referenceId: String, mode: Int): Map<String, Any?> {
+        return ChatSSERequest()
+            .message(message, deepSearchMode = AppPreferences.getDeepSearchMode())
+            .requiredParams(getTopicId(), mode, topicId, parentId, referenceId, referenceId)
+            .params(
+                mapOf(
+                    "model" to AppPreferences.getTopicDeepSearchMode(),
+                    "scope" to "knowledge",
+                    "stream" to true,
+                    "token" to RequestEnvironment.encryptCaptchaPayload(),
+                    "include" to selectedIds.takeIf { it.isNotEmpty() }
+                )
+            )
+            .params
     }
 }

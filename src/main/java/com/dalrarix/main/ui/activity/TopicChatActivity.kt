@@ -42,6 +42,123 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import toast.ToastUtils
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.util.Log
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.animation.LinearInterpolator
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.view.WindowInsetsCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dalrarix.common.provider.LoginServiceProvider
+import com.dalrarix.common.utils.AppPreferences
+import com.dalrarix.framework.ext.isGone
+import com.dalrarix.main.DrawableIds
+import com.dalrarix.main.ui.dialog.TopicChoosePayDialog
+import com.dalrarix.main.utils.TopicHelper
+import com.dalrarix.network.bean.TopicMessage
+import com.dalrarix.network.params.SubjectData
+import scroller.TopSmoothScroller
+import config.UrlConfig
+import app.lifecycle.ScreenUtils
+import app.resources.ColorResources
+import app.session.SessionManager
+import com.dalrarix.common.dialog.ConfirmDialog
+import com.dalrarix.common.dialog.ShareDialog
+import com.dalrarix.common.dialog.SimpleInputDialog
+import com.dalrarix.framework.ext.currentValue
+import com.dalrarix.framework.ext.hideKeyboard
+import com.dalrarix.framework.utils.IntentUtils
+import com.dalrarix.main.bean.SearchSharedData
+import com.dalrarix.main.ui.dialog.ShareImageDialog
+import com.dalrarix.main.ui.dialog.TopicKnowledgeMapDialog
+import com.dalrarix.main.ui.dialog.TopicMoreDialog
+import com.dalrarix.main.utils.PulseAnimator
+import com.dalrarix.network.database.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import android.animation.ValueAnimator
+import androidx.activity.viewModels
+import com.dalrarix.common.provider.UserServiceProvider
+import com.dalrarix.framework.ext.clearFocusDelayed
+import com.dalrarix.framework.ext.latestValue
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.toJson
+import com.dalrarix.framework.utils.TextHelper
+import com.dalrarix.main.ui.dialog.ExportDialog
+import com.dalrarix.main.ui.dialog.PdfExplainDialog
+import com.dalrarix.main.utils.AnimHelper
+import com.dalrarix.main.xunfei.XunfeiHelper
+import com.dalrarix.network.bean.Content
+import com.dalrarix.network.event.EventTracker
+import app.res.ColorRes
+import org.json.JSONObject
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.dalrarix.common.model.ImagePosterItem
+import com.dalrarix.framework.ext.extractResponse
+import com.dalrarix.framework.ext.getFormattedString
+import com.dalrarix.framework.ext.orDefault
+import com.dalrarix.main.utils.PdfLauncher
+import com.dalrarix.network.bean.SlideData
+import com.dalrarix.network.params.TopicPoster
+import image.AvatarGlideKey
+import java.math.BigDecimal
+import java.math.RoundingMode
+import com.dalrarix.framework.ext.getResponse
+import com.dalrarix.framework.utils.ResourceUtils
+import com.dalrarix.main.R
+import com.dalrarix.main.utils.TimeFormatUtils
+import com.dalrarix.main.viewmodel.FileOpType
+import com.dalrarix.network.response.BaseResponse
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import log.LogUtil
+import res.Strings
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.core.view.ViewCompat
+import com.dalrarix.framework.ext.click
+import com.dalrarix.framework.ext.disableItemAnimator
+import com.dalrarix.framework.ext.dpToPx
+import com.dalrarix.framework.ext.focusDelayed
+import com.dalrarix.framework.utils.getColor2
+import com.dalrarix.framework.utils.hideKeyboard
+import com.dalrarix.main.ui.dialog.KnowledgeShareDialog
+import com.dalrarix.main.ui.dialog.NewHomeSettingDialogBuilder
+import com.dalrarix.main.utils.MarkdownCss
+import decoration.SpaceItemDecoration
+import shape.ShapeUtils
+import kotlinx.coroutines.CoroutineScope
+import androidx.core.app.ActivityOptionsCompat
+import com.dalrarix.common.model.UploadPhotoItem
+import com.dalrarix.common.provider.MainServiceProvider
+import com.dalrarix.framework.ext.requestFocusDelayed
+import com.dalrarix.framework.ext.valueOrNull
+import com.dalrarix.framework.utils.AppGlobals
+import com.dalrarix.framework.utils.MmkvStore
+import com.dalrarix.main.ui.dialog.TopicCreateSearchDialog
+import com.dalrarix.main.ui.dialog.TopicRecommendDialog
+import com.dalrarix.main.utils.DateUtils
+import com.dalrarix.network.interceptor.RequestEnvironment
+import com.dalrarix.network.params.NewArticleItem
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import com.dalrarix.common.utils.PptUtils
+import com.dalrarix.network.params.TopicChatShareReq
 
 class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
 
@@ -71,7 +188,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         }
     }
 
-    private var commonDialog: CancelLoadingDialog? = null
+    var commonDialog: CancelLoadingDialog? = null
 
     // 无积分提示，10 秒后自动收起
     private fun showNoCreditTips(isMember: Boolean) {
@@ -97,9 +214,9 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         }
     }
 
-    private var autoHideJob: Job? = null
+    var autoHideJob: Job? = null
 
-    private var baseDialog: BaseDialog? = null
+    var baseDialog: BaseDialog? = null
 
     lateinit var scrollController: ChatScrollController
 
@@ -111,7 +228,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
      * registerForActivityResult must run before the activity is started, hence a property
      * initializer.
      */
-    private val fileLauncher =
+    val fileLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             onFileResult(this, it)
         }
@@ -122,7 +239,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         })
     }
 
-    private var fileContent: FileContent? = null
+    var fileContent: FileContent? = null
 
 
     /**
@@ -189,13 +306,13 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         // from any obtained through ViewModelProvider(this).
         ViewModelProvider(ViewModelStore(), AppViewModelProvider.getFactory())[AppViewModel::class.java]
     }
-    private val recommendQuestionAdapter: TopicQuestionAdapter = TopicQuestionAdapter().apply {
+    val recommendQuestionAdapter: TopicQuestionAdapter = TopicQuestionAdapter().apply {
         setOnQuestionClick { question ->
             requireLogin { topicViewModel.sendQuestion(question) }
         }
     }
 
-    private val posterAdapter = UploadPhotoAdapter(2).apply {
+    val posterAdapter = UploadPhotoAdapter(2).apply {
         setOnPhotoClick { position, item, view ->
             requireLogin {
                 // 删除图片
@@ -207,33 +324,33 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
     }
 
     private var animator: ObjectAnimator? = null
-    private var animator2: ObjectAnimator? = null
+    var animator2: ObjectAnimator? = null
 
-    private val coverLauncher =
+    val coverLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             topicViewModel.refreshTopic()
         }
 
     lateinit var topicViewModel: TopicViewModel
 
-    private lateinit var headerBinding: ItemTopicChatInfoBinding
+    lateinit var headerBinding: ItemTopicChatInfoBinding
 
     private var bottomDialog: SourceSlideDialog? = null
 
 
-    private var currentTopicId: String = ""
+    var currentTopicId: String = ""
 
 
-    private var job: Job? = null
+    var job: Job? = null
 
     var isLoadingHistory = false
     var autoScrollPending = false
 
     var autoScrollDone = false
 
-    private var isSending = false
+    var isSending = false
 
-    private var isFileUploading = false
+    var isFileUploading = false
 
     fun smoothMoveReferenceToCenter(pos: SearchParams.ReferenceIndexInfo, itemIndex: Int) {
         with(getMBinding()) {
@@ -288,6 +405,1876 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         getMBinding().vKnowledgeDotTop.alpha = 1F
         getMBinding().vKnowledgeDotTop.clearAnimation()
     }
+    var sourceDialog: SourceSlideDialog? = null
+    var isPending: Boolean = false
+    var isVoiceInputBlocked: Boolean = false
+    val searchViewModelLazy = lazy { ViewModelProvider(this@TopicChatActivity)[SearchViewModel::class.java] }
+    val xunfeiHelperLazy: Lazy<PptTouchHandler>
+    val fileResultLauncher: ActivityResultLauncher<Intent>
+
+    companion object Launcher {
+
+        private fun hideNoCreditViewEnd(binding: ActivityTopicChatBinding, activity: TopicChatActivity) {
+            binding.clNoCredit.hide()
+            activity.isFileUploading = false
+
+        }
+
+        private fun onApplyWindowInsets(binding: ActivityTopicChatBinding,activity: TopicChatActivity, v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+
+            val statusBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
+            val navigationBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            val ime = windowInsets.getInsets(WindowInsetsCompat.Type.ime())
+
+            // Bottom padding is the larger of the navigation-bar and keyboard insets, so content
+            // sits above whichever is taller; e.g. nav bar 48 px and keyboard 800 px gives 800 px.
+            v.setPadding(0, statusBarsInsets.top, 0, (Math.max(navigationBarsInsets.bottom, ime.bottom)))
+
+            val isKeyboardVisible = windowInsets.isVisible(WindowInsetsCompat.Type.ime())
+            val keyboardHeight = windowInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+            // The operation row shows only while both subscribe views are gone, and then only with
+            // the keyboard open or an empty chat.
+            binding.llOperation.setVisible(binding.tvSubscribe.isGone && binding.llPaidSubscribe.isGone && (isKeyboardVisible || activity.adapter.data.isEmpty()))
+            // A keyboard reported visible but with zero height takes the hidden branch.
+            if (isKeyboardVisible && keyboardHeight > 0) {
+                binding.hideKeyboardView.show()
+                Log.d("Keyboard", "键盘弹起，高度：" + keyboardHeight)
+                binding.etText.text.run {
+                    if (isNotEmpty()) {
+                        binding.tvInput.setText("")
+                    } else {
+                        binding.tvInput.setText("")
+                    }
+                }
+            } else {
+                binding.hideKeyboardView.hide()
+                Log.d("Keyboard", "键盘收起")
+                // With the keyboard closed, the edit field is hidden and tvInput mirrors its text,
+                // so typed text stays visible.
+                binding.etText.hide()
+                if (AppPreferences.isChatAskModeIsVoice) binding.tvInput.hide() else binding.tvInput.show()
+                binding.etText.text.run {
+                    if (isNotEmpty()) {
+                        binding.tvInput.setText(binding.etText.text.toString())
+                    } else {
+                        if (activity.topicViewModel.isReadOnly) {
+                            activity.mBinding.tvInput.setText(AndroidUtils.getString(StringRes.inputHintReadOnly))
+                        } else {
+                            binding.tvInput.setText(AndroidUtils.getString(StringRes.inputHint))
+                        }
+                    }
+                }
+                // The add-file button shows only while isSearchInProgress is set, the chat is not
+                // read-only, and nothing has been typed.
+                binding.ivAddFile.setVisible(
+                    activity.topicViewModel.isSearchInProgress &&
+                        !activity.topicViewModel.isReadOnly &&
+                        binding.etText.text.isEmpty()
+                )
+            }
+            // Insets are returned unconsumed, so child views still receive them.
+            return windowInsets
+        }
+
+        private fun onEditorAction(callback: (TextView?, Int, KeyEvent?) -> Boolean, textView: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
+            return callback(textView, i, keyEvent)
+        }
+
+        private fun onTouchVoiceInput(activity: TopicChatActivity, view: View, event: MotionEvent): Boolean {
+            // Returning false leaves the touch unconsumed.
+            if (activity.topicViewModel.isReadOnly) return false
+            // While ssi is non-empty and voice input is blocked, the touch goes to runAction with
+            // an empty body instead of the voice handler.
+            if (AddQueryParamUtil.ssi.isNotEmpty() && activity.isVoiceInputBlocked) {
+                activity.runAction {}
+                return false
+            }
+            return activity.getXunfeiHelper().onTouch(view, event)
+        }
+
+        private fun onBindingRefresh(activity: TopicChatActivity) {
+            activity.updateKnowledgeMapOffsets()
+        }
+
+        private fun onFileResult(activity: TopicChatActivity, result: ActivityResult) {
+            if (result.resultCode == Activity.RESULT_OK) {
+                if (activity.fileContent != null) {
+                    // A file was already attached: close out the previous file before adding the new one
+                    val list = activity.adapter.data
+                    // An index of -1 means there is no ASSISTANT row, and it is skipped. The flag
+                    // set here is reset below once the new file is applied.
+                    list.indexOfLast { it.role == "ASSISTANT" }.takeIf { it != -1 }?.let { index ->
+                        activity.adapter.refreshItem(index, "hide_cancel")
+                        activity.adapter.setReplacingFile(true)
+                    }
+                    list.indexOfLast { it.role == "FILE_TITLE" }.takeIf { it != -1 }?.let { index ->
+                        activity.adapter.refreshItem(index)
+                    }
+                    // FILE_FINISH is added only after the old assistant and title rows are
+                    // refreshed.
+                    activity.topicViewModel.addMessage(TopicMessage().apply {
+                        role = "FILE_FINISH"
+                    })
+                }
+                // A missing or differently typed extra yields null, which skips the block below
+                // but still clears the adapter's file.
+                activity.fileContent = result.data?.getSerializableExtra("fileContent") as? FileContent
+                activity.fileContent?.id?.let { fileId ->
+                    activity.topicViewModel.selectedIds.clear()
+                    activity.topicViewModel.selectedIds.add("file_$fileId")
+
+                    val title = TopicMessage().apply {
+                        responseText = activity.fileContent?.fileName ?: ""
+                        showEmptyFileTitle = true
+                        role = "FILE_TITLE"
+                    }
+                    activity.topicViewModel.addMessage(title)
+                }
+                activity.adapter.setFileContent(activity.fileContent)
+                activity.adapter.setReplacingFile(false)
+                // The delay lets the newly added rows be laid out before scrolling to the last
+                // one.
+                activity.smoothScrollToPositionDelayed(activity.adapter.itemCount - 1)
+            }
+        }
+
+        private fun extractBodyText(
+            activity: TopicChatActivity,
+            webView: WebView,
+            item: TopicMessage,
+            adapterIndex: Int,
+            payType: Int,
+            method: String,
+            underline: Boolean,
+        ) {
+            activity.showLoading()
+            // The callback arrives later on the main thread, and its value is JSON-encoded, so a
+            // missing result reads as the text "null".
+            webView.evaluateJavascript("getBodyTextWithoutExcludedNodes();") { bodyText ->
+                onBodyTextExtracted(activity, item, adapterIndex, payType, method, underline, bodyText)
+            }
+        }
+
+        private fun onBodyTextExtracted(
+            activity: TopicChatActivity,
+            item: TopicMessage,
+            adapterIndex: Int,
+            payType: Int,
+            method: String,
+            underline: Boolean,
+            bodyText: String?,
+        ) {
+            // Launching in lifecycleScope cancels the save if the activity is destroyed.
+            activity.lifecycleScope.launch(
+                block = UnderlineSaveCoroutine(bodyText, item, adapterIndex, payType, method, underline, activity)
+            )
+        }
+
+        private fun onCoverBitmapLoaded(bitmap: Bitmap, binding: ItemTopicChatInfoBinding, data: SubjectData) {
+            val helper = TopicHelper
+            // Height of the cover once scaled to the container width
+            val scaledHeight = (helper.coverWidth().toFloat() / bitmap.width * bitmap.height).toInt()
+            // An image at least as tall as the container fits by width; a shorter one is
+            // center-cropped to fill it.
+            val fitsContainer = scaledHeight >= helper.coverHeight()
+            binding.ivImage.adjustViewBounds = fitsContainer
+            binding.ivImage.scaleType = if (fitsContainer) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
+            // Centers the point at fraction mobileCoverPosition of the image; e.g. 1600 × 0.5 −
+            // 400 / 2 = 600.
+            binding.nsvContainer.scrollTo(0, (scaledHeight * data.mobileCoverPosition - helper.coverHeight() / 2).toInt())
+        }
+
+        private fun smoothScrollWithOffset(recyclerView: RecyclerView, position: Int) {
+            val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
+            // With any other layout manager, nothing scrolls.
+            if (layoutManager != null) {
+                val context = recyclerView.context
+                val scroller: RecyclerView.SmoothScroller = TopSmoothScroller(context, 0, offset = 26.toPx())
+                scroller.targetPosition = position
+                layoutManager.startSmoothScroll(scroller)
+            }
+        }
+
+        fun launch(
+            context: Context,
+            topicId: String,
+            conversationId: String? = null,
+            shareKey: String? = null,
+            content: String? = null,
+            slideData: SlideData? = null,
+            jumpIndex: Int? = -1,
+            fileContent: SearchParams.ReferenceItem? = null,
+        ) {
+            TopicHelper.setSource(topicId)
+            // The query-param state is global, so it is cleared when this topic has no share key;
+            // otherwise an earlier topic's values would carry over.
+            PptUtils.getShareKeys()[topicId].run {
+                if (this != null) {
+                    AddQueryParamUtil.setSsi(this.shareKey)
+                    AddQueryParamUtil.setShareType(shareType)
+                } else {
+                    AddQueryParamUtil.clear()
+                }
+            }
+            Intent(context, TopicChatActivity::class.java).apply {
+                putExtra("id", topicId)
+                // Starting an activity from a non-Activity context without FLAG_ACTIVITY_NEW_TASK
+                // throws at runtime, so the flag is added only in that case.
+                if (context !is Activity) {
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+                // Always written, even when null.
+                putExtra("conversationId", conversationId)
+                shareKey?.let { putExtra("shareKey", it) }
+                content?.let { putExtra("content", it) }
+                slideData?.let { putExtra("slideData", it) }
+                // jumpIndex defaults to -1, so the extra is present unless a caller passes null
+                // explicitly.
+                jumpIndex?.let { putExtra("jumpIndex", jumpIndex) }
+                fileContent?.let { putExtra("fileContent", fileContent) }
+            }.also {
+                context.startActivity(it)
+            }
+
+        }
+    }
+
+    private fun getXunfeiHelper(): PptTouchHandler { return xunfeiHelperLazy.value; }
+    private fun hideNoCreditView(duration: Long = 500L) {
+        val binding = mBinding
+
+        // Stops a pending auto-hide from firing during or after the fade.
+        autoHideJob?.cancel()
+
+        binding.clNoCredit
+            .animate()
+            .alpha(0f)
+            .setDuration(duration)
+            .setInterpolator(LinearInterpolator())
+            .withEndAction {
+                // withEndAction runs only if the fade ends normally, not if it is cancelled.
+                hideNoCreditViewEnd(binding,this)
+
+            }
+            .start()
+    }
+
+    private fun dismissSourceDialog() {
+        val dialog = sourceDialog
+        if (dialog != null && dialog.isShowing()) {
+            sourceDialog?.dismiss()
+        }
+        // The reference is cleared whether or not the dialog was showing.
+        sourceDialog = null
+    }
+
+    private fun smoothScrollToPositionDelayed(position: Int, delay: Long = 200L): RecyclerView {
+        return mBinding.recyclerView.apply {
+            // The view is returned at once; the scroll runs after the delay.
+            postDelayed({ smoothScrollWithOffset(this, position) }, delay)
+        }
+    }
+
+    internal fun updateInputMode() {
+        if (AppPreferences.isChatAskModeIsVoice) {
+            // 切换到语音模式
+            mBinding.ivSendMode.background = AndroidUtils.getDrawable(DrawableIds.sendModeVoice)
+            mBinding.etText.hide()
+            // Voice mode hides both text inputs; keyboard mode below leaves etText's visibility
+            // unchanged.
+            mBinding.tvHoldSpeak.show()
+            mBinding.tvInput.hide()
+        } else {
+            // 切换到键盘模式
+            mBinding.tvHoldSpeak.hide()
+            mBinding.tvInput.show()
+            mBinding.ivSendMode.background = AndroidUtils.getDrawable(DrawableIds.sendModeKeyboard)
+        }
+    }
+
+    fun showPaymentDialog() {
+        TopicChoosePayDialog(this) { payType: Int ->
+            val method = if (payType == 0) "alipay" else "wxpay"
+            lifecycleScope.launch(block = PayOrderCoroutine(this, method, payType))
+        }.show()
+    }
+
+private fun isLoggedIn(): Boolean {
+        return LoginServiceProvider.isLogin()
+    }
+
+    /**
+     * 显示错误状态
+     * @param type 错误类型
+     */
+    fun showErrorState(type: Int): ActivityTopicChatBinding = getMBinding().apply {
+        groupTopButtons.hide()
+        clErrorContainer.show()
+        when (type) {
+            1 -> {
+                ivError.setImageResource(DrawableIds.drawableErrorTypeOne)
+                tvErrorMsg.setText(StringRes.errorMessageTypeOne)
+                tvErrorAction.setVisible(false)
+            }
+            else -> {
+                ivError.setImageResource(DrawableIds.drawableErrorDefault)
+                tvErrorMsg.setText(StringRes.errorMessageDefault)
+                // The retry action appears only for type 0. Type 1 always hides it.
+                tvErrorAction.setVisible(type == 0)
+            }
+        }
+    }
+
+    fun finishFileUpload() {
+        fileContent = null
+        topicViewModel.selectedIds.clear()
+        // A FILE_FINISH message marks the end of the upload in the conversation. The list then
+        // scrolls to it.
+        val finishMessage = TopicMessage(role = "FILE_FINISH")
+        topicViewModel.addMessage(finishMessage)
+        adapter.setFileContent(null)
+        scrollToPosition(
+            adapter.itemCount - 1
+        )
+    }
+
+    fun showConfirmDialog(onCancel: () -> Unit) {
+        commonDialog = CancelLoadingDialog(
+            context = this,
+            message = AndroidUtils.getString(StringRes.confirmDialogMessage),
+            cancelAction = { onCancel() }
+        ).also {
+            it.showDialog()
+        }
+    }
+
+    /**
+     * 显示编辑消息弹窗
+     */
+    fun showEditMessageDialog(topicMessage: TopicMessage, position: Int) {
+        SimpleInputDialog(
+            context = this,
+            initialText = topicMessage.content?.text,
+            onSend = { q ->
+                dismissBottomDialog()
+                val allList = adapter.data
+                if (position != -1) {
+                    // Editing the first message (position 0) clears the topic id; otherwise the
+                    // chat resumes from the id of the message just before the edited one.
+                    if (position - 1 != -1) {
+                        val loc = adapter.data[position - 1]
+                        topicViewModel.setTopicId(loc.id)
+                    } else {
+                        topicViewModel.setTopicId(null)
+                    }
+                    // Snapshot of the edited message and everything after it, taken before the
+                    // chat restarts. The copy keeps later adapter changes from altering the list
+                    // handed to the background coroutine.
+                    val sureList = allList.toList().subList(position, allList.size)
+                    lifecycleScope.launch(Dispatchers.Default) {
+                        changeQuestionCoroutine(sureList)
+                    }
+                }
+                getMBinding().let { binding ->
+                    binding.ivStop.show()
+                    PulseAnimator.startPulse(binding.ivStop, 1.1f)
+                    binding.ivSendMode.hide()
+                    binding.ivSend.hide()
+                    binding.etText.setText("")
+                    binding.etText.hideKeyboard()
+                }
+                startChat(q)
+            }
+        ).showDialog()
+    }
+
+    fun showMoreDialog() = lifecycleScope.launch {
+        // A status already held by the view model opens the dialog at once, with no network
+        // request.
+        currentValue(topicViewModel.subscriptionStatus)?.let {
+            TopicMoreDialog(this@TopicChatActivity, it).showDialog()
+            return@launch
+        }
+        showLoading("")
+        val res = SessionManager.getApiService().getKnowledgeDeletePermission(topicViewModel.topicId)
+        // Stops before touching the UI if the scope was cancelled during the request.
+        if (!isActive) return@launch
+        dismissLoading()
+        val data = res.data
+        // The dialog needs both a successful result and non-null data. Anything else shows the
+        // server's error message.
+        if (res.isSuc() && data != null) {
+            TopicMoreDialog(this@TopicChatActivity, data).showDialog()
+        } else {
+            showToast(res.errMsg)
+        }
+    }
+
+    fun showShareDialog(shareKey: String) {
+        val shareUrl = "${UrlConfig.host("chat.example")}/s/" + shareKey
+        val shareTitle = ""
+        ShareDialog(
+            context = this,
+            title = shareTitle,
+            link = shareUrl,
+            content = "",
+            showPoster = false,
+            showPoster2 = true,
+            showCopy = true,
+            showBig = false,
+            shareTopicPoster = "分享对话"
+        ) { position ->
+            when(position) {
+                // Position 0 shares a poster, 1 saves the image, 2 copies the link and 4 previews
+                // the image. Any other position does nothing.
+                0 -> {
+                    val callback = ShareDialogCallback.ShareTopicPosterAction(this, shareUrl, shareKey)
+                    generateShareBitmap(
+                        shareKey = shareKey,
+                        shareUrl = shareUrl,
+                        showBig = false,
+                        callback = callback,
+                        errorCallback = ShareDialogCallback.ShowShareErrorToast
+                    )
+                }
+                1 -> {
+                    val callback = ShareDialogCallback.SaveShareImageAction(this)
+                    generateShareBitmap(
+                        shareKey = shareKey,
+                        shareUrl = shareUrl,
+                        callback = callback,
+                        errorCallback = ShareDialogCallback.ShowSaveErrorToast
+                    )
+                }
+                2 -> {
+                    IntentUtils.copyText(shareUrl)
+                    ToastUtils.show("复制成功")
+                }
+                4 -> {
+                    val dialog = ShareImageDialog(
+                        activity = this,
+                        onSuccessCallback = ShareDialogCallback.NoOpAction,
+                        onBitmapAction = ShareDialogCallback.SaveOrShareBitmapAction(this)
+                    )
+                    // The dialog is shown before the bitmap exists, and the callback fills it in
+                    // when generation finishes.
+                    dialog.showDialog()
+                    val callback = ShareDialogCallback.ShowBitmapInDialogAction(dialog)
+                    generateShareBitmap(
+                        shareKey = shareKey,
+                        shareUrl = shareUrl,
+                        showPoster = false,
+                        callback = callback,
+                        errorCallback = ShareDialogCallback.ShowImageErrorToast
+                    )
+                }
+            }
+        }.showDialog()
+    }
+
+    fun handleCitationClick(position: Int, src: WebView, topic: TopicMessage, it: String) {
+        val binding = getMBinding()
+        val citation = topic.citation
+        if (!citation.isNullOrEmpty()) {
+            // The knowledge map dialog is closed first so it does not stay above the opened link
+            // or source sheet.
+            if (TopicKnowledgeMapDialog.isShowing(supportFragmentManager)) {
+                TopicKnowledgeMapDialog.dismissIfShowing(supportFragmentManager)
+            }
+            if (it.startsWith("http")) {
+                WebViewActivity.start(this, it, "")
+            } else if (it.startsWith("reference://")) {
+                val index = it.replace("reference://", "").toIntOrNull()
+                if (index != null) {
+                    val bottomDialog = bottomDialog
+                    // The open sheet is reused only for the same message. A citation from another
+                    // message closes it and builds a new one.
+                    if (bottomDialog != null && bottomDialog.isShown() && topic.id == currentTopicId) {
+                        bottomDialog.updateData(index, true, topic.slideData)
+                    } else {
+                        dismissBottomDialog()
+                        currentTopicId = topic.id
+                        val searchKey = topicViewModel.query
+                        val canViewFile = topicViewModel.hasFilePermission(CanViewFileFilter2)
+                        this.bottomDialog = SourceSlideDialog.newInstance(
+                            fragmentManager = supportFragmentManager,
+                            index = index,
+                            data = SearchSharedData(
+                                title = "",
+                                searchKey = searchKey,
+                                isSync = true,
+                                canViewFile = canViewFile
+                            ),
+                            isFullScreen = true,
+                            slideData = topic.slideData,
+                            onReferenceSelected = ReferenceIndexSelector(topic, this, position, src),
+                            onDismiss = ResetRecyclerPaddingAction(binding, src)
+                        )
+                        val recyclerView = binding.recyclerView
+                        // Bottom padding lets the list scroll above the half-screen source sheet.
+                        // For example, a 2400 px screen with a 200 px bottom bar gives 1200 - 200
+                        // = 1000 px. The dismiss action resets it.
+                        val height = (ScreenUtils.getScreenHeight() * 0.5f).toInt() - binding.clBottom.height
+                        recyclerView.setPadding(recyclerView.paddingLeft, recyclerView.paddingTop, recyclerView.paddingRight, height)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 收藏消息
+     */
+    fun collectConversation(item: TopicMessage) {
+        // No article id means the message is not yet favorited, so the tap favorites it. Otherwise
+        // it asks to remove it from articles.
+        if (item.articleId.isNullOrEmpty()) {
+            lifecycleScope.launch {
+                // index of the last assistant message
+                val position = adapter.data.indexOfLast { it.role == "ASSISTANT" }
+
+                if (position != -1) {
+                    // The loading and favorite states are drawn on the last assistant message, not
+                    // necessarily on the tapped item.
+                    adapter.updateItemView(position, "favoriteLoading")
+                }
+
+                val res = SessionManager.getApiService().favoriteMessage(item.id)
+                if (!res.isSuc()) {
+                    ToastUtils.show(res.errMsg)
+                    return@launch
+                }
+                val result = res.data
+                // A successful response with null data leaves the article id null.
+                item.articleId = result?.id
+                // Persisted locally so the favorited state survives reloading the conversation.
+                AppDatabase.getInstance().conversationDao.update(item)
+
+                if (position != -1) {
+                    adapter.updateItemView(position, "favorite")
+                }
+                ToastUtils.show("已收藏到文章")
+            }
+        } else {
+            ConfirmDialog(this)
+                .setTitle("确定删除")
+                .setMessage("确定从文章中删除吗？")
+                .setConfirmColor(AndroidUtils.getColor(ColorResources.deleteConfirmColor))
+                .setOnConfirm { dialog ->
+                    lifecycleScope.launch {
+                        removeFromArticle(item)
+                    }
+                    // Closes at once without waiting for the removal coroutine.
+                    dialog?.dismiss()
+                }
+                .setOnCancel(DialogDismisser)
+                .build()
+                .show()
+        }
+    }
+    private var createPptJob: Job? = null
+    private var activeDialog: BaseDialog? = null
+    /**
+     * Created on first use, once the activity exists.
+     */
+    private val xunfeiHelper by lazy { XunfeiHelper(this) }
+
+    fun showDeleteDialog(item: TopicMessage, position: Int) {
+        ConfirmDialog(this)
+            .setTitle("确定删除")
+            .setMessage("删除后聊天记录不可恢复。")
+            .setConfirmColor(
+                AndroidUtils.getColor2(ColorResources.textColorDanger)
+            )
+            .setOnConfirm {
+                // Deletion runs in the activity's lifecycle scope and is cancelled if the activity
+                // is destroyed; the dialog closes without waiting for it.
+                lifecycleScope.launch {
+                    DeleteConversationCoroutine(item, this@TopicChatActivity, position)
+                }
+                it?.dismiss()
+            }
+            .setOnCancel {}
+            .build()
+            .show()
+    }
+
+    fun startKnowledgeDotAnimation() {
+        resetDotState()
+        val color = ColorStateList.valueOf(AndroidUtils.getColor2(ColorRes.colorLowerD))
+        mBinding.vKnowledgeDotTop.backgroundTintList = color
+        headerBinding.vKnowledgeDot.backgroundTintList = color
+
+        // Alpha pulses 1 to 0.2 to 1 once per second and repeats forever, so it only stops when
+        // cancelled.
+        animator = ObjectAnimator.ofFloat(
+            headerBinding.vKnowledgeDot,
+            "alpha",
+            1f,
+            0.2f,
+            1f
+        ).apply {
+            duration = 1000
+            repeatCount = ValueAnimator.INFINITE
+            repeatMode = ValueAnimator.RESTART
+            start()
+        }
+        animator2 = ObjectAnimator.ofFloat(
+            mBinding.vKnowledgeDotTop,
+            "alpha",
+            1f,
+            0.2f,
+            1f
+        ).apply {
+            duration = 1000
+            repeatCount = ValueAnimator.INFINITE
+            repeatMode = ValueAnimator.RESTART
+            start()
+        }
+    }
+
+    fun dismissLoadingDialog() {
+        baseDialog?.dismiss()
+        // Cleared so a second call does nothing.
+        baseDialog = null
+    }
+
+    fun startChat(keyword: String) {
+        if (topicViewModel.isGenerating()) {
+            ToastUtils.show("正在生成中,请稍后")
+            return
+        }
+        val binding = mBinding
+        // 隐藏引导语和提示词
+        binding.clEmptyDes.hide()
+        // Only the newest assistant reply loses its action panel, because a new question is about
+        // to follow it.
+        adapter.data.indexOfLast { it.role == "ASSISTANT" }.takeIf { it != -1 }?.let { position ->
+                adapter.data.getOrNull(position)?.apply {
+                    this.showMorePanel = false
+                }
+                adapter.refreshItem(position)
+            }
+        adapter.data.indexOfLast { it.role == "FILE_TITLE" }
+            .takeIf { it != -1 }?.let { position ->
+                adapter.refreshItem(position)
+            }
+        if (topicViewModel.isGenerating()) {
+            adapter.data.getOrNull(adapter.data.indexOfLast { it.role == "ASSISTANT" })
+                ?.let {
+                    topicViewModel.stopMessage(it)
+                }
+        }
+        // 添加用户消息
+        val newMessage = TopicMessage(
+            role = "USER",
+            content = Content(keyword, null),
+        )
+        topicViewModel.addMessage(newMessage)
+        // 添加占位
+        val message = TopicMessage(
+            role = "ASSISTANT",
+        )
+        topicViewModel.addMessage(message)
+
+        topicViewModel.sendMessage(
+            query = keyword,
+            aiMessage = message,
+            userMessage = newMessage
+        )
+
+        // While a reply is generating, the input and send controls are hidden and only the stop
+        // button shows.
+        binding.etText.clearFocusDelayed()
+        binding.etText.hide()
+        binding.etText.text.clear()
+        binding.ivStop.show()
+        isSending = false
+        AnimHelper.pulse(binding.ivStop, 1.1f)
+        binding.ivSendMode.hide()
+        binding.ivAddFile.hide()
+        binding.ivSend.hide()
+
+        lifecycleScope.launch {
+            delay(200) // 等待动画开始
+            // Two messages were just appended (user, then placeholder), so this scrolls to the
+            // user's message; with 12 items it targets index 10.
+            scrollRecyclerDelayed(adapter.itemCount - 2)
+        }
+    }
+
+    /**
+     * 无积分页面
+     */
+    fun showNoCreditView() {
+        val binding = mBinding
+        topicViewModel.trimMessages(2)
+        val userInfo = UserServiceProvider.userInfo
+        val isMember = TextHelper.instance.isNotExpired(userInfo?.expiryDate.orEmpty())
+        updateMemberState(isMember)
+        binding.clNoCredit.show()
+        // The send area stays disabled and half transparent while the no-credit view is shown.
+        binding.clSendAsk.isEnabled = false
+        binding.clSendAsk.alpha = 0.5f
+        binding.limitClickView.show()
+        // While this overlay is shown, taps on the send area only refresh the membership prompt
+        // instead of sending.
+        binding.limitClickView.setThrottledClick {
+            updateMemberState(isMember)
+        }
+
+        binding.btnCredit.setThrottledClick(click = MembershipClickListener(isMember, this))
+        binding.ivClose.setThrottledClick {
+            exitChat()
+        }
+    }
+
+    fun showExplainDialog(jsonObject: JSONObject, webView: WebView, message: TopicMessage) {
+        try {
+            // getString throws if "selectText" is missing; the catch below then skips the dialog.
+            val selectText = jsonObject.getString("selectText")
+            val context = jsonObject.toJson() // 获取上下文
+            PdfExplainDialog.newInstance(selectText, context, topicViewModel.topicId).show(supportFragmentManager)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun scrollChatToBottom() {
+        scrollToBottom()
+    }
+
+    fun showExportDialog(item: TopicMessage) {
+        EventTracker.track("SearchDetail-clickExport", mapOf("sessionId" to searchViewModel.sessionId))
+        // With no host activity no dialog is created, and the open bottom dialog is left alone.
+        val dialog = hostActivity?.let {
+            dismissBottomDialog()
+            ExportDialog(
+                context = it,
+                withCopy = false,
+                onlyMarkdownFile = ExportMarkdownFileAction(item.answer, this, item.answer.take(10)),
+                onlyTextFile = ExportTextFileAction(item.answer, this, item.answer.take(10)),
+            )
+        }
+        dialog?.createAndShow()
+    }
+
+    fun subscribeTopic(): Job {
+        return lifecycleScope.launch {
+            val subjectBody = topicViewModel.subjectData.latestValue()?.data
+                ?: return@launch
+            showLoading("")
+            val r = SessionManager.apiService.subscribeKnowledge(subjectBody.id)
+            // The activity may have been destroyed during the request; stop here so no UI is
+            // touched, which also skips dismissLoading.
+            if (!isActive) return@launch
+            dismissLoading()
+            if (r.isCodeSuc()) {
+                ToastUtils.show("订阅成功!")
+                topicViewModel.reloadTopicInfo()
+            } else {
+                showToast(r.errMsg)
+            }
+        }
+    }
+
+    fun createPpt() {
+        val subject = topicViewModel.subjectData.latestValue()?.data
+            ?: return // 没有专题数据时直接返回
+        // The cancel callback runs later, after createPptJob is assigned below, so it cancels the
+        // job started here.
+        showConfirmDialog {
+            createPptJob?.cancel()
+            createPptJob = null
+        }
+        createPptJob = lifecycleScope.launch {
+            GeneratePptJob(subject, this@TopicChatActivity)
+        }
+    }
+
+    fun openTopicManage(position: Int) {
+        val intent = TopicManageActivity.createIntent(this, position)
+        fileLauncher.launch(intent)
+    }
+
+    fun openTopicPersonal() {
+        val permission =
+            topicViewModel.subjectData.latestValue()?.data?.permission
+        // Only owners or cooperators can open it; with no permission data nothing happens.
+        if (permission?.owner == true || permission?.cooperator == true) {
+            TopicPersonalActivity.start(this)
+        }
+    }
+
+    /**
+     * The map is inset by the status bar plus the title bar at the top and by the bottom bar, all
+     * read at call time.
+     */
+    fun updateKnowledgeMapOffsets() = mBinding.apply {
+        dclKnowledgeMap.topOffset =
+            ScreenUtils.getStatusBarHeight() +
+                    titleBar.height
+        dclKnowledgeMap.bottomOffset = clBottom.height
+    }
+
+    fun initScrollController() {
+        val binding = mBinding
+        scrollController = topicViewModel.createScrollController().apply {
+            setOnScrollChangedListener { state, progress ->
+                // Only react to scrolling while history can be loaded
+                if (!isLoadingHistory) return@setOnScrollChangedListener
+                lifecycleScope.launch {
+                    binding.run {
+                        // A non-zero state turns the arrow to 180 degrees over 300 ms, and state 0
+                        // turns it back in 100 ms; each callback starts a new animator from a
+                        // fixed start angle.
+                        if (state != 0) {
+                            ObjectAnimator.ofFloat(ivLoadHistory, "rotation", 0f, 180f).apply {
+                                duration = 300
+                                start()
+                            }
+                        } else {
+                            ObjectAnimator.ofFloat(ivLoadHistory, "rotation", 180f, 0f).apply {
+                                duration = 100
+                                start()
+                            }
+                        }
+                        // The lift is capped at a quarter of the row height, so it stops growing
+                        // once progress passes 0.5; for a height of 80, progress 0.3 gives -12 and
+                        // progress 1 gives -20.
+                        llLoadHistory.translationY =
+                            maxOf(-llLoadHistory.height / 2f * progress, -llLoadHistory.height / 4f)
+                        // The 1.5 factor makes the row reach full opacity at progress 2/3 instead
+                        // of at the end of the pull.
+                        llLoadHistory.alpha = progress * 1.5f
+                    }
+                }
+
+            }
+        }
+    }
+
+    fun bindSubjectDetail() = mBinding.apply {
+        topicViewModel.subjectData.extractResponse()?.data?.run {
+            // One-shot extras are removed once handled
+            val slideData = intent?.getSerializableExtra("slideData") as? SlideData
+            if (slideData != null) {
+                intent?.removeExtra("slideData")
+                SourceSlideDialog.newInstance(
+                    supportFragmentManager, 0, SearchSharedData(
+                        query = "",
+                        canUseFileDetail = true,
+                        isCooperator = topicViewModel.hasFilePermission { isCooperator }
+                    ), false, listOf(slideData)
+                ) {}
+            }
+            val item = intent?.getSerializableExtra("fileContent") as? SearchParams.ReferenceItem
+
+            if (item != null) {
+                intent?.removeExtra("fileContent")
+                PdfLauncher.openReferencePdf(this@TopicChatActivity, "", item, name = name)
+            }
+
+            val text = intent?.getStringExtra("content")
+            if (!text.isNullOrEmpty()) {
+                intent.removeExtra("content")
+                startChat(text)
+            }
+            // -1 is the default for an absent extra; the extra is removed whether or not it held a
+            // real index.
+            intent?.getIntExtra("jumpIndex", -1)?.let { jumpIndex ->
+                intent?.removeExtra("jumpIndex")
+                if (jumpIndex != -1) {
+                    openTopicManage(jumpIndex)
+                }
+            }
+            ivAddFile.setVisible((topicViewModel.isSearchInProgress && !topicViewModel.isReadOnly))
+
+            clErrorContainer.hide()
+            groupTopButtons.show()
+            ivShare.isClickable = true
+
+            // A null description does not count as empty here; only an empty string with no
+            // messages shows the hint.
+            clEmptyDes.setVisible(description?.isEmpty() == true && adapter.data.isEmpty())
+            val permission = this.permission
+            val sub = subscriptionSetting
+            // The subscribe prompts appear only for users who are neither owner, cooperator nor
+            // subscriber; chargeable topics get the paid row instead of the plain button.
+            if (!(permission.owner || permission.cooperator || permission.subscribed)) {
+                if (sub.chargeable) {
+                    tvSubscribe.hide()
+                    llPaidSubscribe.show()
+                    tvPaidSubscribe.text =
+                        getFormattedString(StringRes.paid_subscribe_price, sub.price)
+                    // The daily price is price / 365, rounded half-up to 3 decimals; trailing
+                    // zeros are dropped and toPlainString avoids exponent notation, so 100 becomes
+                    // 0.274.
+                    tvDailyPrice.text = getFormattedString(
+                        StringRes.daily_price,
+                        BigDecimal(sub.price).divide(BigDecimal(365), 3, RoundingMode.HALF_UP)
+                            .stripTrailingZeros().toPlainString()
+                    )
+                } else {
+                    tvSubscribe.show()
+                    llPaidSubscribe.hide()
+                }
+            } else {
+                tvSubscribe.hide()
+                llPaidSubscribe.hide()
+            }
+            // This uses the current laid-out height, which is 0 before the first layout pass.
+            adapter.setEmptyViewHeight(recyclerView.height)
+            // This reads the visibility set just above, so it must stay after the subscribe block;
+            // the operation row shows only with no prompt and no messages.
+            llOperation.setVisible(tvSubscribe.isGone && llPaidSubscribe.isGone && adapter.data.isEmpty())
+            headerBinding.apply {
+                root.show()
+                tvTitle.text = name
+                lmvDescription.setHtml(br.tiagohm.markdownview.MarkdownUtils.parseMarkdownAndRender(description))
+                llAddCover.setVisible(!hasCover && canEdit)
+                nsvContainer.setVisible(hasCover)
+                tvChangeCover.setVisible(hasCover && canEdit)
+                clTokenInfoExpand.show()
+                TopicHelper.loadCover(ivImage, mobileCoverUrl, mobileCoverId, thumbnailUrl) { bitmap ->
+                    bindHeader(this@run, bitmap)
+                }
+                groupIslandInfo.setVisible(ownerPanel?.show == true)
+
+                val owner = if (ownerPanel?.show == true) ownerPanel else null
+                owner?.let { owner ->
+                    groupIslandInfo.show()
+                    tvIslandName.text = owner.name
+                    tvIslandDesc.text = owner.description.orDefault { "" }
+
+                    val keyObj = AvatarGlideKey(this@run.id, owner.avatarUrl)
+
+                    Glide.with(ivIslandAvatar)
+                        .load(keyObj)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                        .skipMemoryCache(true)
+                        .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                        .error(DrawableIds.default_avatar)
+                        .into(object : CustomTarget<Drawable>() {
+                            override fun onResourceReady(
+                                resource: Drawable,
+                                transition: Transition<in Drawable>?
+                            ) {
+                                ivIslandAvatar.setImageDrawable(resource)
+                            }
+
+                            // The view drops the loaded drawable once Glide clears it, so it never
+                            // shows a released resource.
+                            override fun onLoadCleared(placeholder: Drawable?) {
+                                ivIslandAvatar.setImageDrawable(placeholder)
+                            }
+                        })
+                }
 
 
+                // A null list and an empty list both leave the question row hidden.
+                recommendedQuestions?.let { list ->
+                    rvRecommendQuestion.setVisible(list.isNotEmpty())
+                    recommendQuestionAdapter.update(list)
+                } ?: rvRecommendQuestion.hide()
+
+                tvInitialConversation.setVisible(!initialConversation.isNullOrEmpty())
+                tvInitialConversation.text = initialConversation
+
+                adapter.setHasTopicPermission(topicViewModel.hasMultipleTurns())
+
+            }
+
+
+        }
+    }
+
+    fun bindPosters(list: List<TopicPoster>) = headerBinding.apply {
+        rvPoster.setVisible(list.isNotEmpty())
+        posterAdapter.updateItems(list.map {
+            ImagePosterItem(it)
+        })
+    }
+
+    fun hideLimitAndDisableSend() {
+        mBinding.limitClickView.hide()
+        with(mBinding.clSendAsk) {
+            isEnabled = false
+            // The send view stays fully opaque even though it no longer takes input.
+            alpha = 1f
+        }
+    }
+
+    fun loadCoverAndUrl(
+        cover: String?,
+        title: String,
+        hasBitmap: Boolean = true,
+        hasUrl: Boolean = true,
+        success: (Bitmap) -> Unit = {},
+        progress: (String) -> Unit = {},
+    ) {
+
+        // The first fold branch goes to progress and the second to success; the work runs in
+        // lifecycleScope, so it is cancelled along with the activity.
+        lifecycleScope.launch {
+            ShareImageUseCase().prepare(
+                ShareArgun.Topic(
+                    cover, "", "", title,
+                    hasBitmap,
+                    hasUrl
+                )
+            ).fold({ progress(it) }, { success(it) })
+        }
+    }
+
+    override fun initData() {
+        // Without the view model nothing below is attached: no collectors and no initial loads.
+        if (!::topicViewModel.isInitialized) return
+
+        topicViewModel.getMessagesFlow().onEach { list ->
+            // 更新最后一条助手消息的 showMorePanel 状态
+            val assistantMessages = list.filter { it.role == "ASSISTANT" }
+            // Only the last ASSISTANT message gets showMorePanel true and every earlier one is
+            // reset to false. This mutates the items before they reach the adapter.
+            assistantMessages.forEachIndexed { index, msg ->
+                msg.showMorePanel = index == assistantMessages.lastIndex
+            }
+
+            adapter.submitMessages(list)
+            // The operation row shows only for an empty list when both subscribe views are gone.
+            mBinding.llOperation.setVisible(
+                mBinding.tvSubscribe.isGone() && mBinding.llPaidSubscribe.isGone() && list.isEmpty()
+            )
+
+            // 在首次加载消息时滚动到最后一条 USER 消息（仅执行一次）
+            // 答案高度未全部测量完时滚动到第一条消息
+            if (autoScrollPending && list.isNotEmpty() && !autoScrollDone) {
+                // Set before the position check, so the auto-scroll is tried at most once even
+                // when it scrolls nowhere.
+                autoScrollDone = true
+                val allAnswersMeasured = list
+                    .filter { it.role == "ASSISTANT" }
+                    .all { it.finalHtmlHeight > 0 }
+                // If any ASSISTANT answer still has finalHtmlHeight <= 0, the scroll targets the
+                // first message instead of the last USER one. indexOfLast gives -1 when there is
+                // no USER message.
+                val userIndex = if (allAnswersMeasured) {
+                    list.indexOfLast { it.role == "USER" }
+                } else {
+                    0
+                }
+                // Header rows come before the messages. With one header, userIndex 3 gives
+                // position 4.
+                val position = userIndex + adapter.getHeaderCount()
+                if (position != -1) {
+                    lifecycleScope.launch { scrollToUserMessage(mBinding, position) }
+                }
+            }
+        }.launchIn(lifecycleScope)
+        lifecycleScope.launch {
+            getAppViewModel().getMembershipFlow().collect(
+                MembershipCollector(this@TopicChatActivity)
+            )
+        }
+        topicViewModel.getGenerateError().onEach { generateError ->
+            mBinding.ivSendMode.show()
+            mBinding.ivAddFile.setVisible(topicViewModel.isSearchInProgress() && topicViewModel.isReadOnly().not())
+            mBinding.ivStop.hide()
+            PulseAnimator.stopPulse()
+            // Codes other than these two only reset the input controls above.
+            if (generateError.code == 4002) {
+                setupCreditViews()
+            } else if (generateError.code == 4402) {
+                showToast(generateError.msg)
+                topicViewModel.trimMessages(2)
+                mBinding.limitClickView.show()
+                mBinding.limitClickView.setThrottledClick(clickAction =
+                    ShowErrorToastClickListener(this@TopicChatActivity, generateError))
+            }
+        }.launchIn(lifecycleScope)
+        lifecycleScope.launch {
+            topicViewModel.getSubjectData().collect(
+                SubjectResponseCollector(this@TopicChatActivity)
+            )
+        }
+        // Each update replaces the last adapter item. Nothing happens while the adapter is empty.
+        topicViewModel.getTopicMessage().onEach { item ->
+            val pos = adapter.getData().lastIndex
+            if (pos == -1) return@onEach
+            LogUtil.debug("topicViewModel.chatDataFlow isAnswerEnd: ${item.isAnswerEnd()}")
+            if (item.isAnswerEnd()) {
+                item.showMorePanel = true
+                mBinding.tvInput.text = ResourceUtils.getString(Strings.inputHint)
+                mBinding.ivStop.hide()
+                // When the answer ends, typed text shows the send button. An empty box shows send
+                // mode and possibly the attachment button.
+                if (mBinding.etText.text?.isNotEmpty() == true) {
+                    // 输入框有内容，显示发送按钮
+                    mBinding.ivSendMode.hide()
+                    mBinding.ivSend.show()
+                    mBinding.ivAddFile.hide()
+                } else {
+                    mBinding.ivSendMode.show()
+                    // 检查是否显示附件按钮（由 ViewModel 统一判断）
+                    val showFileBtn = topicViewModel.isSearchInProgress() && topicViewModel.isReadOnly().not()
+                    mBinding.ivAddFile.setVisible(showFileBtn)
+                    mBinding.ivSend.hide()
+                }
+            } else {
+                // While answering, only the stop button stays visible.
+                mBinding.ivAddFile.hide()
+                mBinding.ivSendMode.hide()
+                mBinding.ivStop.show()
+                mBinding.tvInput.text = ResourceUtils.getString(Strings.answeringHint)
+            }
+            adapter.setItem(pos, item)
+        }.launchIn(lifecycleScope)
+
+        topicViewModel.getShareActionResult().onEach { (op, response) ->
+            dismissLoading()
+            if (response.isCodeSuc()) {
+                // A successful Delete or Quit closes the screen and any other op reloads. A
+                // failure with an empty errMsg shows the generic failure text.
+                if (op == FileOpType.Delete || op == FileOpType.Quit) {
+                    finish()
+                } else {
+                    topicViewModel.reload()
+                }
+            } else {
+                showToast(response.errMsg.ifEmpty { ResourceUtils.getString(Strings.operationFailed) })
+            }
+        }.launchIn(lifecycleScope)
+
+        // The same counts are mirrored in the list header and in the main layout.
+        topicViewModel.getKnowledgeStat().onEach { stat ->
+            headerBinding.apply {
+                tvKnowledgeValue.text = stat.knowledgeCount.toString()
+                tvArticleValue.text = stat.articleCount.toString()
+                tvInterlocutionValue.text = stat.chatQaCount.toString()
+                tvMemberValue.text = stat.subscriptionCount.toString()
+            }
+            mBinding.apply {
+                tvKnowledgeValue1.text = stat.knowledgeCount.toString()
+                tvArticleValue1.text = stat.articleCount.toString()
+                tvInterlocutionValue1.text = stat.chatQaCount.toString()
+                tvMemberValue1.text = stat.subscriptionCount.toString()
+            }
+        }.launchIn(lifecycleScope)
+        topicViewModel.getTopicPosters().onEach {
+            mBinding.ivPoster.load(it?.standardPosterUrl, R.mipmap.placeholder_poster)
+        }.launchIn(lifecycleScope)
+        topicViewModel.getTopicTitle().onEach {
+            shareTitle = it
+            startChatRef.setTopicInfo(topicViewModel.topicId, it)
+            mBinding.tvTopicName.text = it?.title
+            headerBinding.tvTopicName.text = it?.title
+
+            // 为icon和标题添加点击事件
+            if (topicViewModel.isReadOnly()) {
+                mBinding.ivPoster.setThrottledClick { openCreatorPage() }
+                mBinding.tvTopicName.setThrottledClick { openCreatorPage() }
+                mBinding.tvViewMore.setThrottledClick { openCreatorPage() }
+            }
+        }.launchIn(lifecycleScope)
+        topicViewModel.getLoadingState().onEach { isLoading ->
+            mBinding.dclKnowledgeMap.setVisible(isLoading)
+        }.launchIn(lifecycleScope)
+        topicViewModel.getRecentUpdates().onEach { list ->
+            val subjectResponse: BaseResponse<SubjectData>? = getResponse(topicViewModel.getSubjectData())
+            val timestamp: String? = subjectResponse?.data?.contentUpdateTime
+            val sourceTimeForDisplay = timestamp.orDefault {
+                list.firstOrNull()?.createTime
+            }
+            // A non-empty list shows a relative time plus "更新". A blank formatted time falls back
+            // to "最近". An empty list uses the recentUpdate string.
+            headerBinding.tvRecentUpdate.text = list.firstOrNull()?.let {
+                "${TimeFormatUtils.formatRelativeWithDefault(sourceTimeForDisplay, "最近").ifEmpty { "最近" }}更新"
+            } ?: ResourceUtils.getString(Strings.recentUpdate)
+            // The dot is hidden only when the text equals the literal "最近更新".
+            headerBinding.vRecentUpdateDot.setVisible(
+                headerBinding.tvRecentUpdate.text != "最近更新"
+            )
+            // The whole row is hidden when there are no updates.
+            headerBinding.llRecentUpdate.setVisible(list.isNotEmpty())
+        }.launchIn(lifecycleScope)
+        topicViewModel.getArticleItemFlow().onEach {
+            startChatRef.addArticleItem(it)
+        }.launchIn(lifecycleScope)
+
+        // These loads start only after every collector above is attached.
+        topicViewModel.readTopicUpdate()
+        topicViewModel.queryTopicCover()
+        resetChatState()
+    }
+    /**
+     * The scope takes job as its parent, so job must be assigned before activityScope is first
+     * read or job!! throws. Cancelling job cancels everything launched in this scope.
+     */
+    val activityScope = lazy { CoroutineScope(Dispatchers.Main.immediate + job!!) }
+
+    @SuppressLint("ClickableViewAccessibility", "SetJavaScriptEnabled")
+    override fun initView(savedInstanceState: Bundle?) {
+        if (!::topicViewModel.isInitialized) {
+            return
+        }
+        headerBinding = ItemTopicChatInfoBinding.inflate(layoutInflater)
+        headerBinding.apply {
+            root.hide()
+            // The header is added to the chat list so it scrolls with the messages. The onScrolled
+            // listener relies on this to find the header's container.
+            adapter.addHeaderView(root)
+            llAddCover.click {
+                EventTracker.track(
+                    event = "TopicPageClick",
+                    properties = mapOf("clickItem" to "clickAddCover")
+                )
+                // This uses only the first cover group. Images from all its sub-groups are merged
+                // and one is picked at random. The click does nothing if there is no group or no
+                // image.
+                val imageData = topicViewModel.getCoverImages().getList().getOrNull(0) ?: return@click
+                val topicImage = imageData.groupImages?.flatMap { it.images }?.randomOrNull() ?: return@click
+                topicViewModel.changeTopicCover(FileOpType.AddCover,
+                    "knowledge",
+                    topicViewModel.getTopicId(),
+                    topicImage.id)
+            }
+            // The layout params are reassigned, not just edited, so the new height takes effect.
+            // The container and the image's minimum height (next line) share the same cover
+            // height.
+            nsvContainer.layoutParams = nsvContainer.layoutParams.also {
+                it.height = TopicHelper.getCoverHeight()
+            }
+            ivImage.minimumHeight = TopicHelper.getCoverHeight()
+            tvChangeCover.click {
+                EventTracker.track(
+                    event = "TopicPageClick",
+                    properties = mapOf("clickItem" to "clickChangeCover")
+                )
+                topicViewModel.getSubject().currentValue()?.data?.let {
+                    TopicCoverActivity.start(
+                        this@TopicChatActivity,
+                        coverLauncher,
+                        "knowledge",
+                        it.id,
+                        it.mobileCoverId,
+                        it.mobileCoverUrl,
+                        it.mobileCoverPosition
+                    )
+                }
+            }
+            clKnowledge.click {
+                checkAccess(onGranted = { FileViewPermissionAction(this@TopicChatActivity).run() })
+            }
+            clArticle.click {
+                checkAccess(onGranted = { ModeZeroAction(this@TopicChatActivity).run() })
+            }
+            clInterlocution.click {
+                checkAccess(onGranted = { ModeTwoAction(this@TopicChatActivity).run() })
+            }
+            clMember.click {
+                checkAccess(false, MembershipClickListener(this@TopicChatActivity))
+            }
+
+            tvTitle.click {
+                onTitleClick()
+            }
+            clIslandInfo.click {
+                IslandInfoClickListener(this@apply, this@TopicChatActivity).handleIslandInfoClick(it)
+            }
+            // 背景：透明蓝色
+            tvIslandTag.background =
+                ShapeUtils.createShape(
+                    color = Color.parseColor("#141570EF"),
+                    radius = 19.toPx()
+                )
+            // 创建圆点背景
+            vRecentUpdateDot.background = ShapeUtils.createShape(
+                color = getColor2(ColorRes.color_PrimaryColor_Normal),
+                radius = 6.toPx()
+            )
+            llRecentUpdate.click {
+                checkAccess(onGranted = { ShowChooseDialogAction(this@TopicChatActivity).run() })
+            }
+
+            lmvDescription.setCss(MarkdownCss(16))
+            viewClickLayer.click {
+                if (topicViewModel.isEditable()) {
+                    // The loading indicator is shown before launching. The coroutine runs in
+                    // lifecycleScope, so it is cancelled when the activity is destroyed.
+                    showLoading("")
+                    lifecycleScope.launchSafely {
+                        LoadTopicArticleCoroutine(this@TopicChatActivity).run()
+                    }
+                }
+            }
+            rvPoster.adapter = posterAdapter
+            rvPoster.layoutManager =
+                LinearLayoutManager(rvPoster.context, RecyclerView.HORIZONTAL, false)
+            rvPoster.addItemDecoration(
+                SpaceItemDecoration(
+                    10.dpToPx(),
+                    0
+                )
+            )
+            rvPoster.disableItemAnimator()
+            rvRecommendQuestion.adapter = recommendQuestionAdapter
+            rvRecommendQuestion.layoutManager = LinearLayoutManager(rvRecommendQuestion.context)
+            rvRecommendQuestion.disableItemAnimator()
+            clLatestArticle.background =
+                ShapeUtils.createShape(
+                    color = getColor2(MiscIds.miscLowerX),
+                    radius = 10.toPx(),
+                    strokeColor = getColor2(ColorRes.colorLowerM),
+                    strokeWidth = 1.toPx()
+                )
+            tvInitialConversation.background = ShapeUtils.cornerShape(
+                color = getColor2(MiscIds.miscLowerR),
+                bottomLeft = 0,
+                topLeft = 10.toPx(),
+                topRight = 10.toPx(),
+                bottomRight = 10.toPx()
+            )
+            // Bubble width is capped at 72.5% of screen width, e.g. 1080 px gives 783 px.
+            tvInitialConversation.maxWidth = (ScreenUtils.getScreenWidth() * 0.725f).toInt()
+        }
+        mBinding.apply {
+
+            ViewCompat.setOnApplyWindowInsetsListener(root) { v, compat ->
+                onApplyInsets(this, this@TopicChatActivity, v, compat)
+            }
+            hideKeyboardView.click {
+                HideKeyboardClickListener(mBinding).hideKeyboardOnClick(it)
+            }
+            // 设置整个容器高度为屏幕高度的60%
+            flContainer.layoutParams = flContainer.layoutParams.apply {
+                // For example, a 2400 px screen gives a 1440 px container.
+                height = (ScreenUtils.getScreenHeight() * 0.6f).toInt()
+            }
+
+            ivBackToBottom.click {
+                val smoothScroller = TopSmoothScroller(it.context, 2, 10)
+                // The target is the last adapter position, which counts the header as well as the
+                // messages. The scroll only runs with a LinearLayoutManager, which is the one set
+                // below.
+                smoothScroller.targetPosition = adapter.itemCount - 1
+                val layoutManager = recyclerView.layoutManager
+                if (layoutManager is LinearLayoutManager) {
+                    layoutManager.startSmoothScroll(smoothScroller)
+                }
+            }
+            ivShare.click {
+                KnowledgeShareDialog(this@TopicChatActivity, topicViewModel, 0).showDialog()
+            }
+            // This is set after the click listener, so the share button starts out not clickable.
+            ivShare.isClickable = false
+            ivNewChat.click {
+                // Any answer in progress is stopped before the chat is reset.
+                if (topicViewModel.isAnswering()) {
+                    ivStop.performClick()
+                }
+                resetChat()
+                // The file-title row is captured before the data is cleared. It is then the only
+                // message restored, flagged to show its empty state.
+                val fileTitle =
+                    adapter.getData().firstOrNull { it.role == "FILE_TITLE" }
+                topicViewModel.apply {
+                    clearMessages()
+                    adapter.clearData()
+                    if (fileTitle != null) {
+                        fileTitle.setShowEmptyFileTitle(true)
+                        addMessage(fileTitle)
+                        // The scroll is delayed 500 ms, presumably so it runs after the list has
+                        // been repopulated.
+                        scrollToPositionDelayed(adapter.itemCount - 1, 500L)
+                    }
+                }
+            }
+
+            // Only set when the preference is on; otherwise the field keeps no listener
+            val editorAction: ((TextView, Int, KeyEvent?) -> Boolean)? =
+                if (AppPreferences.isEditorActionEnabled()) {
+                    { _, actionId, event ->
+                        if (actionId == EditorInfo.IME_ACTION_DONE ||
+                            actionId == EditorInfo.IME_ACTION_NEXT ||
+                            event?.keyCode == KeyEvent.KEYCODE_ENTER
+                        ) {
+                            // On Done, Next or Enter, the text is trimmed and one newline is
+                            // appended, with the cursor at the end. Returning true consumes the
+                            // action. For IME actions the event may be null, so the key check is
+                            // null-safe.
+                            val str = etText.text.trim().toString() + "\n"
+                            etText.setText(str)
+                            etText.setSelection(str.length)
+                            true
+                        } else {
+                            false
+                        }
+                    }
+                } else {
+                    null
+                }
+
+            // A null argument leaves the field with no editor-action listener.
+            etText.setOnEditorActionListener(editorAction?.let { action ->
+                TextView.OnEditorActionListener { v, actionId, event -> action(v, actionId, event) }
+            })
+            tvHoldSpeak.setOnTouchListener { view, event ->
+                onHoldSpeakTouch(this@TopicChatActivity, view, event)
+            }
+
+            iconModeSetting.click {
+                NewHomeSettingDialogBuilder(this@TopicChatActivity, 7, onResult = { }).showDialog()
+            }
+            tvInput.click {
+                // Input cannot be opened while an answer is streaming.
+                if (topicViewModel.isAnswering()) return@click
+                checkBeforeInput(FocusInputAction(this))
+            }
+            recyclerView.click {
+                HideKeyboardClickListener(mBinding).hideKeyboardOnClick(it)
+            }
+            ivSendMode.click {
+                AppPreferences.run {
+                    // The preference is toggled before updateInputMode(), so the UI reads the new
+                    // mode.
+                    setChatAskModeIsVoice(!isChatAskModeIsVoice())
+                    updateInputMode()
+                    if (isChatAskModeIsVoice()) {
+                        mBinding.etText.focusDelayed()
+                    }
+                }
+            }
+            ivAddFile.click {
+                openFilePicker()
+            }
+            ivMore.click {
+                checkAccess(onGranted = { MoreMenuAction(this@TopicChatActivity).run() })
+            }
+            etText.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence?, start: Int, count: Int, after: Int
+                ) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                    // Rules for the buttons: while answering, only Stop is shown, whatever the
+                    // text. When idle with empty text, the mode toggle is shown, plus Add File if
+                    // canAddFile(). When idle with text, only Send is shown.
+                    if (s.isNullOrEmpty()) {
+                        if (topicViewModel.isAnswering()) {
+                            ivStop.show()
+                            ivSendMode.hide()
+                            ivSend.hide()
+                            ivAddFile.hide()
+                        } else {
+                            ivStop.hide()
+                            ivSendMode.show()
+                            ivAddFile.setVisible(topicViewModel.canAddFile() && !topicViewModel.isAnswering())
+                            ivSend.hide()
+                        }
+                    } else {
+                        if (topicViewModel.isAnswering()) {
+                            ivStop.show()
+                            ivSendMode.hide()
+                            ivSend.hide()
+                            ivAddFile.hide()
+                        } else {
+                            ivSendMode.hide()
+                            ivSend.show()
+                            ivStop.hide()
+                            ivAddFile.hide()
+                        }
+                    }
+                }
+
+            })
+            ivBack.click {
+                finish()
+            }
+            ivStop.click {
+                // Stop acts on the last message. With an empty list it does nothing.
+                val item = adapter.getData().lastOrNull() ?: return@click
+                topicViewModel.stopAnswer(item)
+            }
+            ivSend.click {
+                SendClickHandler(this@apply, this@TopicChatActivity).onSendClick(it)
+            }
+            recyclerView.adapter = adapter
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                        // canScrollVertically(1) is true while there is still content below,
+                        // meaning the list is not at the bottom.
+                        val isScrolling = recyclerView.canScrollVertically(1)
+                        updateBackToBottom(isScrolling)
+                    }
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        super.onScrolled(recyclerView, dx, dy)
+                        val header = headerBinding
+                        // If the header is not attached yet, the bar is left as it is.
+                        val container = header.root.parent as? ViewGroup ?: return
+                        // Show the tokens bar once the header's token info has scrolled out of view
+                        mBinding.llTokensInfo.setVisible(
+                            container.parent == null ||
+                                Math.abs(container.y) > header.clTokenInfoExpand.top + header.clTokenInfoExpand.height
+                        )
+                    }
+                })
+            recyclerView.addItemDecoration(SpaceItemDecoration(20.dpToPx()))
+            recyclerView.disableItemAnimator()
+            // The compact bar reuses the header's click handlers, so the access checks and actions
+            // stay in one place.
+            llKnowledge.click {
+                headerBinding.clKnowledge.performClick()
+            }
+            llSource.click {
+                headerBinding.clArticle.performClick()
+            }
+            llTime.click {
+                headerBinding.clInterlocution.performClick()
+            }
+            llRunning.click {
+                headerBinding.clMember.performClick()
+            }
+            dclKnowledgeMap.run {
+                background = ShapeUtils.cornerShape(
+                    color = getColor2(MiscIds.miscLowerW),
+                    bottomLeft = 20.toPx(),
+                    bottomRight = 20.toPx()
+                )
+                setEnableHorizontalDrag(false) // 禁用左右拖动
+                click {
+                    TopicKnowledgeMapDialog.show(supportFragmentManager, topicViewModel.getKnowledgeMapId())
+                }
+                // This is posted so it runs after the view has been laid out.
+                post {
+                    onKnowledgeMapPosted(this@TopicChatActivity)
+                }
+            }
+            tvKnowledgeMap.background = ShapeUtils.createShape(
+                color = getColor2(ColorRes.colorLowerY),
+                radius = 5.toPx(),
+                strokeColor = getColor2(ColorRes.colorLowerM),
+                strokeWidth = 1.toPx()
+            )
+            tvKnowledgeMap.click {
+                // The keyboard is hidden before the dialog opens.
+                currentFocus?.let { view -> view.hideKeyboard() }
+                TopicKnowledgeMapDialog.show(supportFragmentManager, topicViewModel.getKnowledgeMapId())
+            }
+
+            tvTellMe.background = ShapeUtils.createShape(
+                color = getColor2(ColorRes.colorLowerY),
+                radius = 5.toPx(),
+                strokeColor = getColor2(ColorRes.colorLowerM),
+                strokeWidth = 1.toPx()
+            )
+            tvTellMe.click {
+                onTellMeClick()
+            }
+            tvRelatedRecommend.background = ShapeUtils.createShape(
+                color = getColor2(ColorRes.colorLowerY),
+                radius = 5.toPx(),
+                strokeColor = getColor2(ColorRes.colorLowerM),
+                strokeWidth = 1.toPx()
+            )
+            tvRelatedRecommend.click {
+                loadRelatedRecommend()
+            }
+            tvSubscribe.background = ShapeUtils.createShape(
+                color = getColor2(ColorRes.colorLowerD),
+                radius = 4.toPx()
+            )
+            tvSubscribe.click {
+                checkAccess(onGranted = { SubscribeAction(this@TopicChatActivity).run() })
+            }
+            llPaidSubscribe.background = ShapeUtils.createShape(
+                color = getColor2(ColorRes.colorLowerY),
+                radius = 10.toPx(),
+                strokeColor = getColor2(ColorRes.colorLowerM),
+                strokeWidth = 1.toPx()
+            )
+            tvPaidSubscribe.background = ShapeUtils.createShape(
+                color = getColor2(ColorRes.colorLowerD),
+                radius = 4.toPx()
+            )
+            tvDailyPrice.background = ShapeUtils.createShape(
+                color = Color.parseColor("#14EF6019"),
+                radius = 4.toPx()
+            )
+            llPaidSubscribe.click {
+                checkAccess(onGranted = { PaidSubscribeAction(this@TopicChatActivity).run() })
+            }
+            // Visibility is set only once here. The click handler below checks hasAccess() again
+            // at tap time.
+            limitClickView.setVisible(!hasAccess())
+            limitClickView.click {
+                if (!hasAccess())
+                    checkAccess()
+            }
+
+            // The empty listener stops taps on the error screen from reaching views underneath.
+            clErrorContainer.click {
+            }
+            tvErrorAction.click {
+                finish()
+            }
+        }
+    }
+
+    /**
+     * 处理 JS 回传的选中文字信息
+     */
+    fun handleSelectText(jsonObject: JSONObject, view: WebView, message: TopicMessage) {
+        try {
+            val selectText = jsonObject.getString("selectText")
+            // Missing start or end default to -1, and isDelete defaults to false. A missing
+            // selectText throws, is caught, and nothing is extracted.
+            val start = jsonObject.optInt("start", -1)
+            val end = jsonObject.optInt("end", -1)
+            val isDelete = jsonObject.optBoolean("isDelete", false)
+
+            // Extraction is posted to the UI thread because it works on the WebView.
+            runOnUiThread {
+                extractBodyText(this, view, message, start, end, selectText, isDelete)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun bindHeader(data: SubjectData, bitmap: Bitmap?) = headerBinding.apply {
+        // The per-topic flag is true only when a bitmap is given, for example key
+        // "topic_42_cover".
+        MmkvStore.put("topic_${data.id}_cover", bitmap != null)
+
+        ivImage.setImageBitmap(bitmap)
+
+        if (bitmap != null) {
+            // The cover is bound in a later UI-thread pass through post, not inside this call.
+            nsvContainer.post {
+                bindCoverImage(bitmap, this, data)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // 清理恢复的 Fragment
+        val fragments = supportFragmentManager.fragments
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
+        fragments.forEach { fragment ->
+            fragmentTransaction.remove(fragment)
+        }
+
+        fragmentTransaction.commit()
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val topicId = topicViewModel.boundTaskId3
+        TopicHelper.setSource(topicId)
+        updateInputMode()
+
+        // The first resume skips this; later resumes reload all chat data.
+        if (!isFirstResume()) resetChatState()
+
+        lifecycleScope.launch {
+            delay(300)
+            val userInfoResp = SessionManager.getApiService().getMyInfo()
+            if (userInfoResp.data != null) {
+                // A null user or credit counts as 0, so only a positive remaining credit hides the
+                // limit.
+                if ((userInfoResp.data?.user?.creditRest ?: 0) > 0) {
+                    hideLimitAndDisableSend()
+                }
+                UserServiceProvider.saveUserInfo(userInfoResp.data?.user)
+            }
+            val userUsage = SessionManager.getApiService().getResearchUsage(
+                RequestEnvironment.encryptCaptchaPayload()
+            )
+            if (userUsage.isSuc) {
+                val count = userUsage.data?.count ?: 0
+                val rest = userUsage.data?.externalPackage?.rest ?: 0
+                // For example, count 3 and external rest 2 store usage 5 and rest 2.
+                val used = count + rest
+                MmkvStore.put("usage", used)
+                MmkvStore.put("rest", rest)
+                MmkvStore.put("usage_day", userUsage.data?.total ?: 0)
+            }
+        }
+    }
+
+    override fun initListeners() {
+        val id = intent?.getStringExtra("id")
+
+        if(!id.isNullOrEmpty()) {
+            // onResume reads topicViewModel, so it must be assigned here. A missing or empty id
+            // finishes the activity instead.
+            topicViewModel = AppGlobals.getFragmentViewModel(id, TopicViewModel::class.java)
+            topicViewModel.clearChatMessage()
+            topicViewModel.setInput(id)
+
+            val conversationId = intent?.getStringExtra("conversationId") ?: ""
+            topicViewModel.updateConversationId(conversationId)
+
+            // History counts as loading only while the job from fileContentFlow3() is still
+            // active.
+            isLoadingHistory = topicViewModel.fileContentFlow3().isActive
+            // Auto-scroll is armed only when topicId2 is non-empty.
+            autoScrollPending = !topicViewModel.topicId2.isNullOrEmpty()
+
+            setupScrollListener()
+        } else {
+            ToastUtils.show("专题异常，请重试")
+            finish()
+        }
+    }
+
+    fun bindUpdateArticle(article: NewArticleItem) = headerBinding.apply {
+        tvArticleTitle.text = article.title
+        tvArticleTime.text = DateUtils.formatTimeOrDate(article.updateTime)
+        tvArticleSummary.text = br.tiagohm.markdownview.MarkdownUtils.toPlainText(article.content)
+        clLatestArticle.show()
+        clLatestArticle.click(ArticleClickHandler(this, this@TopicChatActivity, article))
+    }
+
+    fun showInfoDialog(content: String) {
+        TopicCreateSearchDialog.show(supportFragmentManager, content, listener = VisibilityChangeHandler)
+    }
+
+    fun onPosterClick(position: Int, item: UploadPhotoItem?, view: View) {
+        // Null items and non-poster items are ignored.
+        if (item !is ImagePosterItem) return
+        // Type 0 opens a shared-element preview, type 1 opens the poster screen at this position,
+        // and other types do nothing.
+        if(item.poster.type == 0) {
+            val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                this@TopicChatActivity,
+                view,
+                "image_preview"
+            )
+            MainServiceProvider.toImagePreview(this, item.poster.srcUrl, options = options.toBundle())
+        }else if(item.poster.type == 1) {
+            TopicPosterActivity.start(this, position)
+        }
+    }
+
+    /**
+     * 重置聊天页面的数据：重新加载消息列表、知识库统计、最近更新、专题信息和最新文章；
+     * 已登录时还会查询删除权限。
+     */
+    fun resetChatState() {
+        topicViewModel.loadMessages()
+        topicViewModel.queryKnowledgeStat()
+        topicViewModel.queryRecentUpdate()
+        topicViewModel.loadTopicInfo()
+        topicViewModel.queryLatestArticle()
+        // Delete permission is queried only for a logged-in user.
+        if (isLoggedIn()) {
+            topicViewModel.queryDeletePermission()
+        }
+    }
+
+    /**
+     * 获取当前专题的推荐知识库，并以对话框展示。
+     *
+     * 请求期间显示加载动画；没有可推荐的内容时显示提示信息。
+     */
+    fun recommendTopic(): Job = lifecycleScope.launch {
+        // Both early returns happen before showLoading, so no loading indicator is shown without
+        // subject data.
+        val response = valueOrNull(topicViewModel.subjectData) ?: return@launch
+        val data = response.data ?: return@launch
+        showLoading("")
+        val body = SessionManager.getApiService().getKnowledgeRecommend(data.id)
+        // 协程已取消时直接返回
+        if(!isActive) return@launch
+        dismissLoading()
+
+        val list = body.data
+        // 如果操作成功且有推荐知识库，显示推荐的知识库对话框
+        if (body.isSuc && !list.isNullOrEmpty()) {
+            TopicRecommendDialog(this@TopicChatActivity, list).show()
+        } else {
+            // 否则显示无知识库推荐的提示信息
+            showToast(R.string.none)
+        }
+    }
+
+    /**
+     * 进入回答中状态，并为该消息请求新的 AI 回答。
+     * @param topicMessage 主题消息。
+     * @param _index 当前消息的索引。
+     */
+    fun startStreaming(topicMessage: TopicMessage, _index: Int) {
+        // While answering, the stop button pulses and the send, add-file and send-mode buttons are
+        // hidden.
+        mBinding.ivStop.show()
+        PulseAnimator.startPulse(mBinding.ivStop, 1.1f)
+
+        mBinding.apply {
+            ivSendMode.hide()
+
+            ivAddFile.hide()
+
+            ivSend.hide()
+
+            etText.setText("")
+            etText.requestFocusDelayed()
+
+            // 新建一条 AI 回答消息
+            val aiMessage = TopicMessage(role = "ASSISTANT")
+            // 替换显示AI的消息
+            topicViewModel.replaceMessage(topicMessage.id, aiMessage)
+            topicViewModel.sendMessage("", aiMessage, parentMsgId = topicMessage.id, mode = 1)
+
+            // 延迟后滚动到最新位置
+            lifecycleScope.launch {
+                // The scroll waits 200 ms so it runs after the replace and send above, targeting
+                // the second-to-last adapter position.
+                delay(200)
+                scrollToPosition(adapter.itemCount - 2)
+            }
+
+        }
+    }
+
+
+    fun shareTopic(message: TopicMessage): Job {
+        return topicViewModel.viewModelScope.launch {
+            // Read-only topics stop here, before any network call.
+            if (topicViewModel.isReadOnly()) {
+                ToastUtils.show(StringRes.readOnlyTip)
+                return@launch
+            }
+            // A missing conversation id is sent as an empty string.
+            val conversationId = topicViewModel.getConversationId() ?: ""
+            val result =
+                SessionManager.getApiService().shareKnowledgeConversation(
+                    topicViewModel.getTopicId(),
+                    TopicChatShareReq(conversationId, message.id)
+                )
+            val shareId = result.data
+            // The dialog needs both a successful result and a non-empty id; otherwise the server
+            // message is shown, or a generic failure text if it is empty.
+            if (result.isSuc() && !shareId.isNullOrEmpty()) {
+                showShareDialog(
+                    shareId
+                )
+            } else {
+                ToastUtils.show(result.errMsg.ifEmpty { AndroidUtils.getString(StringRes.shareFailed) })
+            }
+        }
+    }
 }
