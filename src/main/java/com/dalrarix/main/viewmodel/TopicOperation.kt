@@ -1,0 +1,12 @@
+package com.dalrarix.main.viewmodel
+
+/**
+ * The topic and file operations whose results TopicViewModel hands to its screens as (operation, response) pairs.
+ */
+enum class TopicOperation {
+    AddCover, ChangeByUser, ChangeCover, CopyFile, Create, Delete, DeleteCover, DeleteFile, Edit, MoveArticle,
+    MoveFile, Quit, ShareHide
+}
+
+/** The same operations under the name some screens use. */
+typealias FileOpType = TopicOperation
