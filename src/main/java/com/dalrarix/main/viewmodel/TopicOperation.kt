@@ -10,3 +10,6 @@ enum class TopicOperation {
 
 /** The same operations under the name some screens use. */
 typealias FileOpType = TopicOperation
+
+/** The same operations under the name the copy and move results use. */
+typealias CopyOperation = TopicOperation

@@ -202,6 +202,8 @@ class TopicViewModel : BaseViewModel() {
      * takes the empty-id branch.
      */
     private val _queryFlow = MutableStateFlow("")
+    private val _newArticle = MutableSharedFlow<NewArticleItem>()
+    private val _pageIndex = MutableSharedFlow<Int>()
 
     var topicName: String = ""
     var topicDescription: String = ""
@@ -311,7 +313,7 @@ class TopicViewModel : BaseViewModel() {
 
     private val _topicSearchData3 = MutableSharedFlow<BaseResponse<List<LearnParams.DocumentData>>>()
     val documents: SharedFlow<BaseResponse<List<LearnParams.DocumentData>>> = documentsFlow.asSharedFlow()
-    val _topicMessage: SharedFlow<TopicMessage> = topicMessage.asSharedFlow()
+    private val _topicMessage = MutableSharedFlow<TopicMessage>()
     val topicMessage: SharedFlow<TopicMessage> = _topicMessage
 
     private val _errorMessage = MutableSharedFlow<GenerateError>()
@@ -399,7 +401,7 @@ class TopicViewModel : BaseViewModel() {
                 conversationLoader = if (conversationId.isEmpty()) {
                     // An empty id clears the conversation and drops the loader, so outside
                     // read-only mode the message list becomes empty.
-                    applyConversationId(null)
+                    mConversationId = null
                     null
                 } else {
                     MessageLoader(conversationId)
@@ -544,7 +546,7 @@ class TopicViewModel : BaseViewModel() {
 
     companion object
     var hasMore: Boolean = false
-    val messages2: StateFlow<List<TopicMessage>>
+    val messages2: StateFlow<List<TopicMessage>> = _topics
     private val inputFlow = MutableStateFlow("")
     var description: String? = null
 
@@ -553,30 +555,30 @@ class TopicViewModel : BaseViewModel() {
     var job: Job? = null
 
     private val myTopic = MutableSharedFlow<KnowledgeStat>()
-    private val shareResult: MutableSharedFlow<BaseResponse<ShareTopicResp>>
-    private val topicResult: MutableSharedFlow<BaseResponse<TopicResp>>
+    private val shareResult: MutableSharedFlow<BaseResponse<ShareTopicResp>> = _topicShareData
+    private val topicResult: MutableSharedFlow<BaseResponse<TopicResp>> = _topicDetailData
     val newArticle: SharedFlow<NewArticleItem> = _newArticle
-    private val knowledgeStat2: MutableStateFlow<KnowledgeStat>
-    val recentUpdates2: StateFlow<List<TopicRecentUpdate>>
-    private val posters: MutableStateFlow<List<TopicPoster>>
-    private val fileContentsFlow: MutableSharedFlow<List<FileContent>>
-    private val statusFlag: MutableSharedFlow<Boolean>
+    private val knowledgeStat2: MutableStateFlow<KnowledgeStat> = _knowledgeStatFlow
+    val recentUpdates2: StateFlow<List<TopicRecentUpdate>> = _recentUpdatesFlow
+    private val posters: MutableStateFlow<List<TopicPoster>> = _posterFlow
+    private val fileContentsFlow: MutableSharedFlow<List<FileContent>> = _searchHistoryState
+    private val statusFlag: MutableSharedFlow<Boolean> = _subscriptionState
 
-    val videoInfo: SharedFlow<BaseResponse<VideoInfo>> = _videoInfo
-    private val canSend: MutableSharedFlow<Boolean>
-    private var isFavoriteFlow: MutableSharedFlow<Boolean>
+    val videoInfo: SharedFlow<BaseResponse<VideoInfo>> = _videoInfoState
+    private val canSend: MutableSharedFlow<Boolean> = _canSendFlow
+    private var isFavoriteFlow: MutableSharedFlow<Boolean> = _isFavoriteFlow
     /**
      * Reading any of these lateinit flows before it is assigned throws
      * UninitializedPropertyAccessException.
      */
     lateinit var canEditTopic :MutableSharedFlow<Boolean>
-    private var canManageTopic: MutableSharedFlow<Boolean>
+    private var canManageTopic: MutableSharedFlow<Boolean> = _editTopicFlow
     lateinit var canDeleteTopic : MutableSharedFlow<Boolean>
 
-    private val createApiState: MutableSharedFlow<BaseResponse<CreateApiResp>>
+    private val createApiState: MutableSharedFlow<BaseResponse<CreateApiResp>> = _topicAddSiteResult
 
     lateinit var boolState: MutableSharedFlow<Boolean>
-    private val flagState: MutableSharedFlow<String>
+    private val flagState: MutableSharedFlow<String> = _knowledgeItemState
 
     fun queryTopicQa() {
         viewModelScope.launchSafely {
@@ -614,7 +616,7 @@ class TopicViewModel : BaseViewModel() {
         viewModelScope.launchSafely {
             val response = SessionManager.apiService
                 .getTopicArticles(getTopicId(), TopicHelper.getTopicPassword(getTopicId()))
-            if (response.isSuc()) questionAnswersFlow.emit(response.data!!)
+            if (response.isSuc()) _questionAnswers.emit(response.data!!)
         }
     }
 
@@ -697,7 +699,7 @@ class TopicViewModel : BaseViewModel() {
     var mConversationId: String? = null
         set(value) {
             viewModelScope.launchSafely {
-                _conversationIdFlow.emit(value ?: "")
+                _queryFlow.emit(value ?: "")
             }
             field = value
         }
@@ -713,33 +715,34 @@ class TopicViewModel : BaseViewModel() {
     var entrySource: String = ""
 
     private val _messages = MutableStateFlow<List<TopicMessage>>(emptyList())
+    private val knowledgeListResultFlow = MutableSharedFlow<KnowledgeListData>()
     val knowledgeList: SharedFlow<KnowledgeListData> = knowledgeListResultFlow.asSharedFlow()
 
     var isFirstLoad: Boolean = false
 
+    private val _fileOperationResult = MutableSharedFlow<Pair<FileOpType, BaseFlatResponse>>()
     val fileOperationResult: SharedFlow<Pair<FileOpType, BaseFlatResponse>> = _fileOperationResult
 
-    val subjectResponse: SharedFlow<BaseResponse<SubjectData>> = _subjectResponse
+    val subjectResponse: SharedFlow<BaseResponse<SubjectData>> = _subjectData
 
     val chatItems: SharedFlow<List<ChatItem>> = _chatItems
 
-    val textResponse: SharedFlow<BaseResponse<String>> = _textResponse
+    val textResponse: SharedFlow<BaseResponse<String>> = _topicRemarkResult
 
-    val createResponse: SharedFlow<BaseResponse<CreateApiResp>> = _createResponse
+    val createResponse: SharedFlow<BaseResponse<CreateApiResp>> = _topicAddSiteResult
 
-    val topicSearchResult: SharedFlow<SearchParams.TopicSearchData> = _topicSearchResult
+    val topicSearchResult: SharedFlow<SearchParams.TopicSearchData> = _topicSearchData2
 
     private val _importedFiles = MutableSharedFlow<List<FileContent>>()
     val importedFiles: SharedFlow<List<FileContent>> = _importedFiles
 
+    private val _generating = MutableSharedFlow<Boolean>()
     val generating: SharedFlow<Boolean> = _generating
 
     private val _count = MutableSharedFlow<Int>()
     val count: SharedFlow<Int> = _count
 
-    private val _newArticle = MutableSharedFlow<NewArticleItem>()
 
-    private val _pageIndex = MutableSharedFlow<Int>()
 
     val scrollEvent = MutableSharedFlow<Int>()
 
@@ -989,7 +992,7 @@ class TopicViewModel : BaseViewModel() {
         }
         this.topic=topic
     }
-    val questionAnswers2 : StateFlow<List<QuestionAnswer>>
+    val questionAnswers2 : StateFlow<List<QuestionAnswer>> = MutableStateFlow(emptyList())
     lateinit var archived :MutableSharedFlow<Boolean>
 
     val fileContents2 = MutableSharedFlow<List<FileContent>>()
@@ -1016,7 +1019,7 @@ class TopicViewModel : BaseViewModel() {
                 // A "generated" event has already emitted the final message
                 if(!isRefreshing) {
                     viewModelScope.launch {
-                        getMessageFlow(this@TopicViewModel).emit(topicMessage)
+                        _topicMessage.emit(topicMessage)
                     }
                 }
                 return@runCatching
@@ -1034,7 +1037,7 @@ class TopicViewModel : BaseViewModel() {
                             // it an id.
                             message.createTime = currentTimestamp()
                             viewModelScope.launch {
-                                getDatabaseOf(this@TopicViewModel).conversationDao().insert(message)
+                                AppDatabase.getInstance().conversationDao().insert(message)
                             }
                         }
                     }
@@ -1049,7 +1052,7 @@ class TopicViewModel : BaseViewModel() {
                         topicMessage.id = it
                         topicMessage.createTime = currentTimestamp()
                         viewModelScope.launch {
-                            getDatabaseOf(this@TopicViewModel).conversationDao().insert(topicMessage)
+                            AppDatabase.getInstance().conversationDao().insert(topicMessage)
                         }
                     }
                     return@runCatching
@@ -1060,7 +1063,7 @@ class TopicViewModel : BaseViewModel() {
 
                     mData?.let {
                         viewModelScope.launch {
-                            getErrorFlow(this@TopicViewModel).emit(it)
+                            _errorMessage.emit(it)
                         }
                     }
 
@@ -1081,7 +1084,7 @@ class TopicViewModel : BaseViewModel() {
                         // The server's full message replaces the local one with the same id.
                         replaceMessage(it.id, it)
                         viewModelScope.launch {
-                            getMessageFlow(this@TopicViewModel).emit(it)
+                            _topicMessage.emit(it)
                         }
 
                     }
@@ -1160,7 +1163,7 @@ class TopicViewModel : BaseViewModel() {
                         }
 
                         viewModelScope.launch {
-                            getMessageFlow(this@TopicViewModel).emit(topicMessage)
+                            _topicMessage.emit(topicMessage)
                         }
                     }
                 }
@@ -1171,19 +1174,28 @@ class TopicViewModel : BaseViewModel() {
             LogUtil.error("parseChat error", it)
         }
     }
-    val filesFlow: MutableSharedFlow<List<FileContent>>
-    val selectedFilesFlow: MutableSharedFlow<List<FileContent>>
+    val filesFlow: MutableSharedFlow<List<FileContent>> = _searchCompletedFlow
+    val selectedFilesFlow: MutableSharedFlow<List<FileContent>> = _pendingFilesFlow
 
-    val imageEvents: MutableSharedFlow<ImageData>
+    val imageEvents: MutableSharedFlow<ImageData> = _imageData
     val imageState: StateFlow<ImageData>
     val articleItem: StateFlow<NewArticleItem>
-    val fileContentResult: MutableSharedFlow<BaseResponse<FileContent>>
-    val toggleFlow: MutableSharedFlow<Boolean>
-    var visibleFlow: MutableSharedFlow<Boolean>
-    var enabledFlow: MutableSharedFlow<Boolean>
+    val fileContentResult: MutableSharedFlow<BaseResponse<FileContent>> = _fileRespFlow
+    val toggleFlow: MutableSharedFlow<Boolean> = _conversationHandlerEvent
+    var visibleFlow: MutableSharedFlow<Boolean> = _closeEvent
+    var enabledFlow: MutableSharedFlow<Boolean> = _archivedFlow
     var isLoading: Boolean = false
 
     var currentText: String? = null
+
+    /**
+     * Only the owner and the cooperators edit a topic; for everyone else it is read-only. Before the subject data
+     * arrives nothing counts as read-only.
+     */
+    fun isReadOnly(): Boolean {
+        val permission = subjectData.latestValue()?.data?.permission ?: return false
+        return !(permission.owner || permission.cooperator)
+    }
 
     fun checkFilePermission(block: (Permission) -> Boolean): Boolean {
         // Yields false while no subject data has been received or its data is null.
@@ -1296,23 +1308,23 @@ class TopicViewModel : BaseViewModel() {
     var chatApi: StreamApi? = null
     val searchText = MutableStateFlow("")
     val inputText = MutableStateFlow("")
-    val topicListFlow: SharedFlow<List<TopicResp>>
-    val knowledgeListDataFlow: MutableSharedFlow<KnowledgeListData>
+    val topicListFlow: SharedFlow<List<TopicResp>> = _topicList
+    val knowledgeListDataFlow: MutableSharedFlow<KnowledgeListData> = _createdKnowledge
     var isLoadingMore = false
-    val myTopicFlow: SharedFlow<MyTopicData>
-    val topicDetailFlow: SharedFlow<BaseResponse<TopicResp>>
-    val fileOperationFlow: SharedFlow<Pair<CopyOperation, BaseFlatResponse>>
-    val knowledgeListSource: MutableSharedFlow<KnowledgeList>
-    val titleFlow: MutableSharedFlow<String>
-    val shareResultFlow: MutableSharedFlow<BaseResponse<String>>
+    val myTopicFlow: SharedFlow<MyTopicData> = _myTopicData
+    val topicDetailFlow: SharedFlow<BaseResponse<TopicResp>> = _topicDetailData
+    val fileOperationFlow: SharedFlow<Pair<CopyOperation, BaseFlatResponse>> = _topicSearchData
+    val knowledgeListSource: MutableSharedFlow<KnowledgeList> = _knowledgeData4
+    val titleFlow: MutableSharedFlow<String> = _topicShareState
+    val shareResultFlow: MutableSharedFlow<BaseResponse<String>> = _topicRemarkResult
     val createApiFlow: StateFlow<BaseResponse<CreateApiResp>>
-    val latestArticleSource: MutableSharedFlow<String>
-    val latestArticleFlow: SharedFlow<String>
-    val recentUpdateFlow: StateFlow<List<TopicRecentUpdate>>
-    var loadingFlow: MutableSharedFlow<Boolean>
-    var refreshFlow: MutableSharedFlow<Boolean>
-    var emptyFlow: MutableSharedFlow<Boolean>
-    var selectedFileIds: Set<String>
+    val latestArticleSource: MutableSharedFlow<String> = MutableSharedFlow()
+    val latestArticleFlow: SharedFlow<String> = latestArticleSource
+    val recentUpdateFlow: StateFlow<List<TopicRecentUpdate>> = _recentUpdatesFlow
+    var loadingFlow: MutableSharedFlow<Boolean> = _loadingEvent
+    var refreshFlow: MutableSharedFlow<Boolean> = _refreshEvent
+    var emptyFlow: MutableSharedFlow<Boolean> = _finishEvent
+    var selectedFileIds: Set<String> = emptySet()
 
     /**
      * Submits a message to the knowledge chat stream.
@@ -1444,7 +1456,7 @@ class TopicViewModel : BaseViewModel() {
     private var isModified: Boolean = false
     private var currentIndex = 0
     private var uploader: FileUploader? = null
-    private var idList: List<String>
+    private var idList: List<String> = emptyList()
     private val createdState: StateFlow<KnowledgeListData>
 
     /**
