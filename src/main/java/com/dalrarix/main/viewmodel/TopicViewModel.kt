@@ -112,8 +112,8 @@ class TopicViewModel : BaseViewModel() {
   }
 
   inner class ConversationRepository(private val topicId: String) {
-    private val dao = Database.db.topicListDao()
-    private val database = Database.db
+    private val dao = AppDatabase.getInstance().conversationDao()
+    private val database = AppDatabase.getInstance()
 
     fun refresh() {
       viewModelScope.launch {
@@ -121,7 +121,7 @@ class TopicViewModel : BaseViewModel() {
         val remote = resp.data
         // A failed call or null data leaves the local rows as they are.
         if (!resp.isSuc() || remote == null) return@launch
-        val local = dao.getByTopicId(topicId)
+        val local = dao.findByTopicId(topicId)
         val ids = remote.map { item -> item.id }
         val deleteList = local.filterNot { ids.contains(it.id) }
         // Delete and insert run in one transaction, so readers never see the topic's rows
@@ -139,8 +139,8 @@ class TopicViewModel : BaseViewModel() {
   }
 
   inner class MessageRepository(private val conversationId: String) {
-    private val dao = Database.db.topicMessageDao()
-    private val database = Database.db
+    private val dao = AppDatabase.getInstance().topicMessageDao()
+    private val database = AppDatabase.getInstance()
 
     fun refresh() {
       viewModelScope.launch {
@@ -148,7 +148,7 @@ class TopicViewModel : BaseViewModel() {
           SessionManager.apiService.getConversationMessages(conversationId)
         val remote = resp.data?.messages
         if (!resp.isSuc() || remote == null) return@launch
-        val local = dao.getByConversationId(conversationId)
+        val local = dao.findByConversationId(conversationId)
         val ids = remote.map { it.id }
         val deleteList = local.filterNot { l -> ids.contains(l.id) }
 
@@ -182,7 +182,7 @@ class TopicViewModel : BaseViewModel() {
           }
         }
         merged.forEach { it.assembleSourceData() }
-        messages.emit(merged)
+        _topics.emit(merged)
       }
     }
   }
@@ -226,7 +226,9 @@ class TopicViewModel : BaseViewModel() {
     val pageSize = 20
     var apiBase: StreamApi? = null
 
-    var topicId: String? = null
+    /** The topic id, read from keywordFlow like getTopicId(). */
+    val topicId: String
+        @JvmName("topicIdValue") get() = keywordFlow.value
 
     @JvmField
     var parentId: String? = null
@@ -426,24 +428,19 @@ class TopicViewModel : BaseViewModel() {
     inner class TopicCache(private val topicId: String) {
 
         private val database = AppDatabase.getInstance()
-        private val dao: ConversationDao
+        private val dao: ConversationDao = database.conversationDao()
 
+        // Kotlin runs initializers in declaration order, so this init runs after database and dao are assigned
+        // and before cache below.
         init {
             load()
-            database = AppDatabase.getInstance()
-            dao = database.topicMessageDao()
         }
 
         // Returns the Job so a caller can cancel or join the lookup.
         fun load(): Job {
             return viewModelScope.launch(Dispatchers.IO) {
-                dao.getByTopicId(topicId)
+                dao.findByTopicId(topicId)
             }
-        }
-        // Kotlin runs initializers in declaration order, so this init runs before database and
-        // cache below are assigned.
-        init {
-            load()
         }
         private val cache = database.topicMessageDao()
     }
@@ -456,7 +453,7 @@ class TopicViewModel : BaseViewModel() {
     ) {
 
         private val database: AppDatabase = AppDatabase.getInstance()
-        private val dao: TopicMessageDao = database.conversationDao()
+        private val dao: TopicMessageDao = database.topicMessageDao()
 
         init {
             // In read-only mode no eager load is started, so messages come only from an explicit
@@ -464,8 +461,6 @@ class TopicViewModel : BaseViewModel() {
             if (!isReadOnly()) {
                 launchLoad()
             }
-            database = AppDatabase.getInstance()
-            dao = database.conversationDao()
         }
 
         /**
@@ -473,7 +468,7 @@ class TopicViewModel : BaseViewModel() {
          * returned.
          */
         suspend fun loadMessages(): List<TopicMessage> {
-            return dao.loadMessages(conversationId)
+            return dao.findByConversationId(conversationId)
         }
 
         fun launchLoad(): Job {
@@ -481,52 +476,7 @@ class TopicViewModel : BaseViewModel() {
             return viewModelScope.launchSafely(Dispatchers.IO) {
                 // Assigning a StateFlow value is thread-safe, and a list equal to the current one
                 // is not re-emitted.
-                messages.value = loadMessages()
-            }
-        }
-        init {
-            // Read-only views do not start the initial message load
-            if (!isReadOnly()) {
-                launchLoad()
-            }
-        }
-        // Loading starts before the database handles below are assigned.
-        init {
-            // The initial load runs only when isReadOnly() is false, so a read-only loader starts
-            // with whatever messages already holds.
-            if (!isReadOnly()) {
-                launchLoad()
-            }
-        }
-        // Loading is started before the database fields below are set
-        init {
-            if(!isReadOnly()) {
-                launchLoad()
-            }
-        }
-        // Loading starts before the database and dao are bound.
-        init {
-            // A read-only view never loads stored messages on construction; launchLoad can still
-            // be called directly.
-            if (!isReadOnly()) {
-                launchLoad()
-            }
-        }
-
-        init {
-            // Read-only loaders never load on their own. Callers use loadMessages, which returns
-            // the rows directly instead of emitting them.
-            if (!isReadOnly) launchLoad()
-        }
-        // Loading is started before the database and DAO are resolved.
-        init {
-            if (!isReadOnly) {
-                launchLoad()
-            }
-        }
-        init {
-            if (!isReadOnly) {
-                launchLoad()
+                _topics.value = loadMessages()
             }
         }
         private val cache = database.conversationDao()
@@ -628,7 +578,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun queryTopicSearch() {
         viewModelScope.launchSafely {
-            val response = SessionManager.apiService.getClassifyTask(getConversationId())
+            val response = SessionManager.apiService.getClassifyTask(mConversationId)
             if (response.isSuc()) searchParamsFlow.emit(response.data!!)
         }
     }
@@ -779,7 +729,7 @@ class TopicViewModel : BaseViewModel() {
 
         private val dao: TopicMessageDao = database.topicMessageDao()
 
-        suspend fun getMessages(): List<TopicMessage> = dao.getMessagesByConversationId(conversationId)
+        suspend fun getMessages(): List<TopicMessage> = dao.findByConversationId(conversationId)
 
         /**
          * Runs on the IO dispatcher and overwrites the whole list with the stored rows, dropping
@@ -791,7 +741,7 @@ class TopicViewModel : BaseViewModel() {
     }
 
     fun readTopicUpdate(): Job = viewModelScope.launchSafely {
-        SessionManager.apiService.readTopicUpdate(currentTopicId())
+        SessionManager.apiService.readTopicUpdate(topicId())
     }
 
     /**
@@ -903,7 +853,7 @@ class TopicViewModel : BaseViewModel() {
     fun isSubLevel(): Boolean = level >= 2
 
     suspend fun modifyTopic(req: ModifyTopicReq): BaseResponse<Any> =
-        SessionManager.apiService.modifyTopic(currentTopicId(), req)
+        SessionManager.apiService.modifyTopic(topicId(), req)
 
     fun addMessage(message: TopicMessage) {
         _messages.value = _messages.value + message
@@ -1096,7 +1046,7 @@ class TopicViewModel : BaseViewModel() {
                     val eventData = selectGson(true).fromJson(data, EventData::class.java).data
                     eventData?.id?.let {
                         // The new conversation id goes to both the user message and the response.
-                        updateConversationId(it)
+                        mConversationId = it
                         message?.conversationId = it
                         topicMessage.conversationId = it
                     }
@@ -1231,7 +1181,7 @@ class TopicViewModel : BaseViewModel() {
         textItems.clear()
         referenceItems.clear()
         setTexting(false)
-        updateConversationId(null)
+        mConversationId = null
         parentId = null
     }
 
@@ -1482,11 +1432,11 @@ class TopicViewModel : BaseViewModel() {
         private val messageDao: TopicMessageDao = database.topicMessageDao()
 
         suspend fun getMessages(): List<TopicMessage> {
-            return messageDao.queryMessages(conversationId)
+            return messageDao.findByConversationId(conversationId)
         }
 
         fun loadMessages(): Job = viewModelScope.launchSafely(Dispatchers.IO) {
-            messageDao.queryMessages(conversationId)
+            messageDao.findByConversationId(conversationId)
         }
     }
 

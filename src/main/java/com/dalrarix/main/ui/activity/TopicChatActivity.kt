@@ -2126,7 +2126,7 @@ private fun isLoggedIn(): Boolean {
             topicViewModel.setInput(id)
 
             val conversationId = intent?.getStringExtra("conversationId") ?: ""
-            topicViewModel.updateConversationId(conversationId)
+            topicViewModel.mConversationId = conversationId
 
             // History counts as loading only while the job from fileContentFlow3() is still
             // active.
@@ -2259,7 +2259,7 @@ private fun isLoggedIn(): Boolean {
                 return@launch
             }
             // A missing conversation id is sent as an empty string.
-            val conversationId = topicViewModel.getConversationId() ?: ""
+            val conversationId = topicViewModel.mConversationId ?: ""
             val result =
                 SessionManager.getApiService().shareKnowledgeConversation(
                     topicViewModel.getTopicId(),
