@@ -1156,7 +1156,7 @@ class TopicViewModel : BaseViewModel() {
         val response = SessionManager.apiService.queryDeletePermission(getTopicId())
         // On failure nothing is emitted, so collectors keep the last permission they saw.
         if (response.isSuc()) {
-            _deletePermission.emit(response.data!!)
+            _subscriptionStatusState.emit(response.data!!)
         }
     }
 
@@ -1196,7 +1196,7 @@ class TopicViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Both share calls report through the same result flow, so a collector cannot tell
             // from the value which request produced it.
-            _shareTopicResult.emit(
+            _topicShareData.emit(
                 SessionManager.apiService.shareTopic(
                     id,
                     ShareTopicReq(active, canEdit, canDownload, reGenerate, hideLeftMenu),
@@ -1208,7 +1208,7 @@ class TopicViewModel : BaseViewModel() {
     fun queryFileVideoInfo(id: String): Job = viewModelScope.launch {
         // The response is emitted whether or not it succeeded, unlike the permission and stat
         // queries, which emit only on success.
-        _fileVideoInfo.emit(SessionManager.apiService.queryFileVideoInfo(id))
+        _videoInfoState.emit(SessionManager.apiService.queryFileVideoInfo(id))
     }
 
     fun shareTopicExtra(
@@ -1219,7 +1219,7 @@ class TopicViewModel : BaseViewModel() {
         needVerifyPassword: Boolean?,
         password: String?,
     ): Job = viewModelScope.launch {
-        _shareTopicResult.emit(
+        _topicShareData.emit(
             SessionManager.apiService.shareTopicExtra(
                 id,
                 ShareTopicExtraReq(closeFilePermission, canDownload, noLoginCanVisit, needVerifyPassword, password),
@@ -1235,7 +1235,7 @@ class TopicViewModel : BaseViewModel() {
     fun queryKnowledgeStat(): Job = viewModelScope.launch {
         val response = SessionManager.apiService.queryKnowledgeStat(getTopicId())
         if (response.isSuc()) {
-            _knowledgeStat.emit(response.data!!)
+            _knowledgeStatFlow.emit(response.data!!)
         }
     }
 
@@ -1267,7 +1267,7 @@ class TopicViewModel : BaseViewModel() {
     val knowledgeListSource: MutableSharedFlow<KnowledgeList> = _knowledgeData4
     val titleFlow: MutableSharedFlow<String> = _topicShareState
     val shareResultFlow: MutableSharedFlow<BaseResponse<String>> = _topicRemarkResult
-    val createApiFlow: StateFlow<BaseResponse<CreateApiResp>>
+    val createApiFlow: SharedFlow<BaseResponse<CreateApiResp>> = _topicAddSiteResult
     val latestArticleSource: MutableSharedFlow<String> = MutableSharedFlow()
     val latestArticleFlow: SharedFlow<String> = latestArticleSource
     val recentUpdateFlow: StateFlow<List<TopicRecentUpdate>> = _recentUpdatesFlow
@@ -1330,32 +1330,32 @@ class TopicViewModel : BaseViewModel() {
         action: String,
         name: String
     ): Job = viewModelScope.launch {
-        _createApiFlow.emit(SessionManager.apiService.createApi(pageId, action, name))
+        _topicAddSiteResult.emit(SessionManager.apiService.createApi(topicId, action, name))
     }
 
     fun refreshTopic(showLoading: Boolean?) {
         viewModelScope.launch {
-            _topicDetailFlow.emit(fetchTopic(pageId, "", showLoading, null))
+            _topicDetailData.emit(fetchTopic(topicId, "", showLoading, null))
         }
     }
 
     fun closeVideoSlideDialog(): Job = viewModelScope.launch {
-        _videoSlideDialogFlow.emit(0)
+        _topicIndexFlow.emit(0)
     }
 
     fun queryLatestArticle(): Job = viewModelScope.launch {
-        val response = SessionManager.apiService.queryLatestArticle(pageId)
+        val response = SessionManager.apiService.queryLatestArticle(topicId)
         // A failed response emits nothing, so collectors keep the last article they received.
         if (response.isSuc()) {
-            _latestArticleFlow.emit(response.data!!)
+            _articleState.emit(response.data!!)
         }
     }
 
     fun queryRecentUpdate(): Job = viewModelScope.launch {
-        val response = SessionManager.apiService.queryRecentUpdate(pageId)
+        val response = SessionManager.apiService.queryRecentUpdate(topicId)
         if (response.isSuc()) {
             // On failure the state flow keeps its previous list.
-            _recentUpdateFlow.emit(response.data!!)
+            _recentUpdatesFlow.emit(response.data!!)
         }
     }
 
@@ -1365,14 +1365,14 @@ class TopicViewModel : BaseViewModel() {
     suspend fun subscribeTopic(
         subscribe: Boolean
     ): BaseResponse<String> =
-        SessionManager.apiService.updateTopicShare(pageId, TopicShareReq(subscribe))
+        SessionManager.apiService.updateTopicShare(topicId, TopicShareReq(subscribe))
 
     fun copyTopicFile(
         dirId: String,
         fileIds: List<String>
     ) {
         viewModelScope.launch {
-            _fileOperationFlow.emit(
+            _fileOperationResult.emit(
                 CopyOperation.CopyFile to SessionManager.apiService
                     .copyTopicFile(
                         dirId,
@@ -1393,7 +1393,7 @@ class TopicViewModel : BaseViewModel() {
         // The UI emission and the database write run as separate jobs, and neither waits for the
         // other.
         viewModelScope.launch {
-            _stopMessageFlow.emit(topicMessage)
+            _topicMessage.emit(topicMessage)
         }
         viewModelScope.launch {
             AppDatabase.getInstance().conversationDao().updateMessage(topicMessage)
@@ -1407,14 +1407,15 @@ class TopicViewModel : BaseViewModel() {
     private var currentIndex = 0
     private var uploader: FileUploader? = null
     private var idList: List<String> = emptyList()
-    private val createdState: StateFlow<KnowledgeListData>
+    private val createdState: SharedFlow<KnowledgeListData> = _createdKnowledge
 
     /**
      * These flows have no replay or buffer, so an emit with no collector is dropped. With
      * collectors, emit suspends until each has taken the value.
      */
     private val knowledgeListState = MutableSharedFlow<KnowledgeListData>()
-    private val resultFlow: StateFlow<BaseResponse<String>>
+    private val resultFlow: SharedFlow<Pair<TopicOperation, Any?>>
+        get() = searchResultFlow
     val fileContentFlow = MutableSharedFlow<BaseResponse<FileContent>>()
 
     inner class ConversationStore(private val conversationId: String) {
@@ -1644,7 +1645,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun deleteTopicFile(ids: List<String>) {
        viewModelScope.launch {
-           resultFlow.emit(TopicOperation.DeleteFile to requestDeleteTopics(ids))
+           searchResultFlow.emit(TopicOperation.DeleteFile to requestDeleteTopics(ids))
        }
     }
     val knowledgeBaseEvents: SharedFlow<List<KnowledgeBase>> = knowledgeBases.asSharedFlow()
@@ -1671,7 +1672,7 @@ class TopicViewModel : BaseViewModel() {
     fun deleteTopicV2(id: String) = viewModelScope.launch {
         // Uses trashKnowledge for whole topics; deleteTopicFile uses trashFile instead.
         val res = SessionManager.getApiService().trashKnowledge(DeleteTopicReq(listOf(id)))
-        resultFlow.emit(TopicOperation.Delete to res)
+        searchResultFlow.emit(TopicOperation.Delete to res)
     }
 
     fun uploadTopicCover(target: String, id: String, file: File) {
@@ -1689,7 +1690,7 @@ class TopicViewModel : BaseViewModel() {
     fun deleteTopicCover(target: String, id: String) {
         viewModelScope.launch {
             val res = SessionManager.getApiService().deleteCoverImage(target, id)
-            resultFlow.emit(TopicOperation.DeleteCover to res)
+            searchResultFlow.emit(TopicOperation.DeleteCover to res)
         }
     }
 
