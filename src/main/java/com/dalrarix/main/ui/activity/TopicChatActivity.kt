@@ -59,7 +59,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.utils.AppPreferences
-import com.dalrarix.framework.ext.isGone
+import com.dalrarix.framework.ext.isGone()
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.ui.dialog.TopicChoosePayDialog
 import com.dalrarix.main.utils.TopicHelper
@@ -94,7 +94,6 @@ import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.main.ui.dialog.ExportDialog
 import com.dalrarix.main.ui.dialog.PdfExplainDialog
 import com.dalrarix.main.utils.AnimHelper
-import com.dalrarix.main.xunfei.XunfeiHelper
 import com.dalrarix.network.bean.Content
 import com.dalrarix.network.event.EventTracker
 import app.res.ColorRes
@@ -179,7 +178,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
 
         LoginUtil.ensureLogin(this) { logged, _ ->
             if (logged) {
-                getMBinding().limitClickView.hide()
+                mBinding.limitClickView.hide()
                 resetChatState()
                 if (doAfterLogin)
                     block()
@@ -192,7 +191,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
 
     // 无积分提示，10 秒后自动收起
     private fun showNoCreditTips(isMember: Boolean) {
-        with(getMBinding()) {
+        with(mBinding) {
             tvCreditContent.text =
                 if (isMember) "明天登陆可得500积分" else "明天登陆可得100积分"
             clNoCredit.show()
@@ -209,7 +208,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             autoHideJob = lifecycleScope.launch {
                 delay(10 * 1000)
                 // isActive keeps a cancelled job from hiding the tips.
-                if (isActive) hideNoCreditTips()
+                if (isActive) hideNoCreditView()
             }
         }
     }
@@ -221,7 +220,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
     lateinit var scrollController: ChatScrollController
 
     private fun setBackToBottomVisible(show: Boolean) {
-        getMBinding().ivBackToBottom.setVisible(show)
+        mBinding.ivBackToBottom.setVisible(show)
     }
 
     /**
@@ -353,11 +352,11 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
     var isFileUploading = false
 
     fun smoothMoveReferenceToCenter(pos: SearchParams.ReferenceIndexInfo, itemIndex: Int) {
-        with(getMBinding()) {
+        with(mBinding) {
             val itemView = recyclerView.findViewHolderForAdapterPosition(itemIndex)?.itemView
             if (itemView == null) {
                 // 条目尚未布局：先滚动到该条目，稍后重试
-                scrollRecyclerDelayed(itemIndex, 0L)
+                smoothScrollToPositionDelayed(itemIndex, 0L)
                 // Retries every 100 ms, recursing until the lookup for itemIndex returns a view.
                 lifecycleScope.launchSafely {
                     delay(100)
@@ -382,7 +381,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
 
     //开始取消动画
     fun resetKnowledgeDotAnimation() {
-        getMBinding().vKnowledgeDotTop.backgroundTintList =
+        mBinding.vKnowledgeDotTop.backgroundTintList =
             ColorStateList.valueOf(
                 AndroidUtils.getColor2(
                     MiscIds.knowledgeDotNormal
@@ -402,15 +401,14 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         headerBinding.vKnowledgeDot.clearAnimation()
         animator2?.cancel()
         animator2 = null
-        getMBinding().vKnowledgeDotTop.alpha = 1F
-        getMBinding().vKnowledgeDotTop.clearAnimation()
+        mBinding.vKnowledgeDotTop.alpha = 1F
+        mBinding.vKnowledgeDotTop.clearAnimation()
     }
-    var sourceDialog: SourceSlideDialog? = null
     var isPending: Boolean = false
     var isVoiceInputBlocked: Boolean = false
     val searchViewModelLazy = lazy { ViewModelProvider(this@TopicChatActivity)[SearchViewModel::class.java] }
-    val xunfeiHelperLazy: Lazy<PptTouchHandler>
-    val fileResultLauncher: ActivityResultLauncher<Intent>
+    private val xunfeiHelperLazy: Lazy<PptTouchHandler> = lazy { pptTouchHandler }
+    val fileResultLauncher: ActivityResultLauncher<Intent> = fileLauncher
 
     companion object Launcher {
 
@@ -434,7 +432,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             val keyboardHeight = windowInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             // The operation row shows only while both subscribe views are gone, and then only with
             // the keyboard open or an empty chat.
-            binding.llOperation.setVisible(binding.tvSubscribe.isGone && binding.llPaidSubscribe.isGone && (isKeyboardVisible || activity.adapter.data.isEmpty()))
+            binding.llOperation.setVisible(binding.tvSubscribe.isGone() && binding.llPaidSubscribe.isGone() && (isKeyboardVisible || activity.adapter.data.isEmpty()))
             // A keyboard reported visible but with zero height takes the hidden branch.
             if (isKeyboardVisible && keyboardHeight > 0) {
                 binding.hideKeyboardView.show()
@@ -457,7 +455,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     if (isNotEmpty()) {
                         binding.tvInput.setText(binding.etText.text.toString())
                     } else {
-                        if (activity.topicViewModel.isReadOnly) {
+                        if (activity.topicViewModel.isReadOnly()) {
                             activity.mBinding.tvInput.setText(AndroidUtils.getString(StringRes.inputHintReadOnly))
                         } else {
                             binding.tvInput.setText(AndroidUtils.getString(StringRes.inputHint))
@@ -468,7 +466,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                 // read-only, and nothing has been typed.
                 binding.ivAddFile.setVisible(
                     activity.topicViewModel.isSearchInProgress &&
-                        !activity.topicViewModel.isReadOnly &&
+                        !activity.topicViewModel.isReadOnly() &&
                         binding.etText.text.isEmpty()
                 )
             }
@@ -482,7 +480,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
 
         private fun onTouchVoiceInput(activity: TopicChatActivity, view: View, event: MotionEvent): Boolean {
             // Returning false leaves the touch unconsumed.
-            if (activity.topicViewModel.isReadOnly) return false
+            if (activity.topicViewModel.isReadOnly()) return false
             // While ssi is non-empty and voice input is blocked, the touch goes to runAction with
             // an empty body instead of the voice handler.
             if (AddQueryParamUtil.ssi.isNotEmpty() && activity.isVoiceInputBlocked) {
@@ -660,12 +658,12 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
     }
 
     private fun dismissSourceDialog() {
-        val dialog = sourceDialog
+        val dialog = bottomDialog
         if (dialog != null && dialog.isShowing()) {
-            sourceDialog?.dismiss()
+            bottomDialog?.dismiss()
         }
         // The reference is cleared whether or not the dialog was showing.
-        sourceDialog = null
+        bottomDialog = null
     }
 
     private fun smoothScrollToPositionDelayed(position: Int, delay: Long = 200L): RecyclerView {
@@ -707,7 +705,7 @@ private fun isLoggedIn(): Boolean {
      * 显示错误状态
      * @param type 错误类型
      */
-    fun showErrorState(type: Int): ActivityTopicChatBinding = getMBinding().apply {
+    fun showErrorState(type: Int): ActivityTopicChatBinding = mBinding.apply {
         groupTopButtons.hide()
         clErrorContainer.show()
         when (type) {
@@ -733,7 +731,7 @@ private fun isLoggedIn(): Boolean {
         val finishMessage = TopicMessage(role = "FILE_FINISH")
         topicViewModel.addMessage(finishMessage)
         adapter.setFileContent(null)
-        scrollToPosition(
+        smoothScrollToPositionDelayed(
             adapter.itemCount - 1
         )
     }
@@ -756,7 +754,7 @@ private fun isLoggedIn(): Boolean {
             context = this,
             initialText = topicMessage.content?.text,
             onSend = { q ->
-                dismissBottomDialog()
+                dismissSourceDialog()
                 val allList = adapter.data
                 if (position != -1) {
                     // Editing the first message (position 0) clears the topic id; otherwise the
@@ -775,7 +773,7 @@ private fun isLoggedIn(): Boolean {
                         changeQuestionCoroutine(sureList)
                     }
                 }
-                getMBinding().let { binding ->
+                mBinding.let { binding ->
                     binding.ivStop.show()
                     PulseAnimator.startPulse(binding.ivStop, 1.1f)
                     binding.ivSendMode.hide()
@@ -873,7 +871,7 @@ private fun isLoggedIn(): Boolean {
     }
 
     fun handleCitationClick(position: Int, src: WebView, topic: TopicMessage, it: String) {
-        val binding = getMBinding()
+        val binding = mBinding
         val citation = topic.citation
         if (!citation.isNullOrEmpty()) {
             // The knowledge map dialog is closed first so it does not stay above the opened link
@@ -889,10 +887,10 @@ private fun isLoggedIn(): Boolean {
                     val bottomDialog = bottomDialog
                     // The open sheet is reused only for the same message. A citation from another
                     // message closes it and builds a new one.
-                    if (bottomDialog != null && bottomDialog.isShown() && topic.id == currentTopicId) {
+                    if (bottomDialog != null && bottomDialog.isShown && topic.id == currentTopicId) {
                         bottomDialog.updateData(index, true, topic.slideData)
                     } else {
-                        dismissBottomDialog()
+                        dismissSourceDialog()
                         currentTopicId = topic.id
                         val searchKey = topicViewModel.query
                         val canViewFile = topicViewModel.hasFilePermission(CanViewFileFilter2)
@@ -977,7 +975,7 @@ private fun isLoggedIn(): Boolean {
     /**
      * Created on first use, once the activity exists.
      */
-    private val xunfeiHelper by lazy { XunfeiHelper(this) }
+    private val xunfeiHelper by lazy { pptTouchHandler }
 
     fun showDeleteDialog(item: TopicMessage, position: Int) {
         ConfirmDialog(this)
@@ -1000,7 +998,7 @@ private fun isLoggedIn(): Boolean {
     }
 
     fun startKnowledgeDotAnimation() {
-        resetDotState()
+        resetKnowledgeDotAnimation()
         val color = ColorStateList.valueOf(AndroidUtils.getColor2(ColorRes.colorLowerD))
         mBinding.vKnowledgeDotTop.backgroundTintList = color
         headerBinding.vKnowledgeDot.backgroundTintList = color
@@ -1040,7 +1038,7 @@ private fun isLoggedIn(): Boolean {
     }
 
     fun startChat(keyword: String) {
-        if (topicViewModel.isGenerating()) {
+        if (topicViewModel.isGenerating) {
             ToastUtils.show("正在生成中,请稍后")
             return
         }
@@ -1059,7 +1057,7 @@ private fun isLoggedIn(): Boolean {
             .takeIf { it != -1 }?.let { position ->
                 adapter.refreshItem(position)
             }
-        if (topicViewModel.isGenerating()) {
+        if (topicViewModel.isGenerating) {
             adapter.data.getOrNull(adapter.data.indexOfLast { it.role == "ASSISTANT" })
                 ?.let {
                     topicViewModel.stopMessage(it)
@@ -1099,7 +1097,7 @@ private fun isLoggedIn(): Boolean {
             delay(200) // 等待动画开始
             // Two messages were just appended (user, then placeholder), so this scrolls to the
             // user's message; with 12 items it targets index 10.
-            scrollRecyclerDelayed(adapter.itemCount - 2)
+            smoothScrollToPositionDelayed(adapter.itemCount - 2)
         }
     }
 
@@ -1141,14 +1139,14 @@ private fun isLoggedIn(): Boolean {
     }
 
     fun scrollChatToBottom() {
-        scrollToBottom()
+        smoothScrollToPositionDelayed(adapter.itemCount - 1)
     }
 
     fun showExportDialog(item: TopicMessage) {
         EventTracker.track("SearchDetail-clickExport", mapOf("sessionId" to searchViewModel.sessionId))
         // With no host activity no dialog is created, and the open bottom dialog is left alone.
         val dialog = hostActivity?.let {
-            dismissBottomDialog()
+            dismissSourceDialog()
             ExportDialog(
                 context = it,
                 withCopy = false,
@@ -1288,7 +1286,7 @@ private fun isLoggedIn(): Boolean {
                     openTopicManage(jumpIndex)
                 }
             }
-            ivAddFile.setVisible((topicViewModel.isSearchInProgress && !topicViewModel.isReadOnly))
+            ivAddFile.setVisible((topicViewModel.isSearchInProgress && !topicViewModel.isReadOnly()))
 
             clErrorContainer.hide()
             groupTopButtons.show()
@@ -1327,7 +1325,7 @@ private fun isLoggedIn(): Boolean {
             adapter.setEmptyViewHeight(recyclerView.height)
             // This reads the visibility set just above, so it must stay after the subscribe block;
             // the operation row shows only with no prompt and no messages.
-            llOperation.setVisible(tvSubscribe.isGone && llPaidSubscribe.isGone && adapter.data.isEmpty())
+            llOperation.setVisible(tvSubscribe.isGone() && llPaidSubscribe.isGone() && adapter.data.isEmpty())
             headerBinding.apply {
                 root.show()
                 tvTitle.text = name
@@ -1785,7 +1783,7 @@ private fun isLoggedIn(): Boolean {
                         addMessage(fileTitle)
                         // The scroll is delayed 500 ms, presumably so it runs after the list has
                         // been repopulated.
-                        scrollToPositionDelayed(adapter.itemCount - 1, 500L)
+                        smoothScrollToPositionDelayed(adapter.itemCount - 1, 500L)
                     }
                 }
             }
@@ -2244,7 +2242,7 @@ private fun isLoggedIn(): Boolean {
                 // The scroll waits 200 ms so it runs after the replace and send above, targeting
                 // the second-to-last adapter position.
                 delay(200)
-                scrollToPosition(adapter.itemCount - 2)
+                smoothScrollToPositionDelayed(adapter.itemCount - 2)
             }
 
         }
