@@ -163,7 +163,7 @@ class TopicViewModel : BaseViewModel() {
         }
 
         merged.forEach {
-          setTopicId(it.id)
+          parentId = it.id
           // Any status other than WIP counts as finished. Only ABORTED marks the message as
           // stopped.
           it.answerEnd = it.status != MessageStatus.WIP.status
@@ -1665,7 +1665,7 @@ class TopicViewModel : BaseViewModel() {
             }
             // Emitted whether or not the request succeeded, so collectors must check isSuc
             // themselves.
-            subjectDataFlow.emit(res)
+            _subjectData.emit(res)
         }
     }
 

@@ -234,7 +234,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
 
     private val pptTouchHandler by lazy {
         PptTouchHandler(false, supportFragmentManager, {}, { text: String ->
-            topicViewModel.sendQuestion(text)
+            startChat(text)
         })
     }
 
@@ -286,7 +286,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                 "more" -> exportMessage(item)
                 "share" -> shareTopic(item)
                 "collect" -> collectConversation(item)
-                "refresh" -> guardSsi { topicViewModel.regenerate(item, position) }
+                "refresh" -> guardSsi { startStreaming(item, position) }
                 "questionChange" -> showEditMessageDialog(item, position)
                 "cancelFile" -> finishFileUpload()
             }
@@ -307,7 +307,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
     }
     val recommendQuestionAdapter: TopicQuestionAdapter = TopicQuestionAdapter().apply {
         setOnQuestionClick { question ->
-            requireLogin { topicViewModel.sendQuestion(question) }
+            requireLogin { startChat(question) }
         }
     }
 
@@ -761,9 +761,9 @@ private fun isLoggedIn(): Boolean {
                     // chat resumes from the id of the message just before the edited one.
                     if (position - 1 != -1) {
                         val loc = adapter.data[position - 1]
-                        topicViewModel.setTopicId(loc.id)
+                        topicViewModel.parentId = loc.id
                     } else {
-                        topicViewModel.setTopicId(null)
+                        topicViewModel.parentId = null
                     }
                     // Snapshot of the edited message and everything after it, taken before the
                     // chat restarts. The copy keeps later adapter changes from altering the list
@@ -893,7 +893,7 @@ private fun isLoggedIn(): Boolean {
                         dismissSourceDialog()
                         currentTopicId = topic.id
                         val searchKey = topicViewModel.query
-                        val canViewFile = topicViewModel.hasFilePermission(CanViewFileFilter2)
+                        val canViewFile = topicViewModel.checkFilePermission(CanViewFileFilter2)
                         this.bottomDialog = SourceSlideDialog.newInstance(
                             fragmentManager = supportFragmentManager,
                             index = index,
@@ -1106,7 +1106,7 @@ private fun isLoggedIn(): Boolean {
      */
     fun showNoCreditView() {
         val binding = mBinding
-        topicViewModel.trimMessages(2)
+        topicViewModel.removeLastMessages(2)
         val userInfo = UserServiceProvider.userInfo
         val isMember = TextHelper.instance.isNotExpired(userInfo?.expiryDate.orEmpty())
         updateMemberState(isMember)
@@ -1169,7 +1169,7 @@ private fun isLoggedIn(): Boolean {
             dismissLoading()
             if (r.isCodeSuc()) {
                 ToastUtils.show("订阅成功!")
-                topicViewModel.reloadTopicInfo()
+                topicViewModel.queryTopicDetailV2(intent?.getStringExtra("shareKey"))
             } else {
                 showToast(r.errMsg)
             }
@@ -1429,7 +1429,7 @@ private fun isLoggedIn(): Boolean {
         // Without the view model nothing below is attached: no collectors and no initial loads.
         if (!::topicViewModel.isInitialized) return
 
-        topicViewModel.getMessagesFlow().onEach { list ->
+        topicViewModel.messages.onEach { list ->
             // 更新最后一条助手消息的 showMorePanel 状态
             val assistantMessages = list.filter { it.role == "ASSISTANT" }
             // Only the last ASSISTANT message gets showMorePanel true and every earlier one is
@@ -1484,7 +1484,7 @@ private fun isLoggedIn(): Boolean {
                 setupCreditViews()
             } else if (generateError.code == 4402) {
                 showToast(generateError.msg)
-                topicViewModel.trimMessages(2)
+                topicViewModel.removeLastMessages(2)
                 mBinding.limitClickView.show()
                 mBinding.limitClickView.setThrottledClick(clickAction =
                     ShowErrorToastClickListener(this@TopicChatActivity, generateError))
@@ -1528,7 +1528,7 @@ private fun isLoggedIn(): Boolean {
             adapter.setItem(pos, item)
         }.launchIn(lifecycleScope)
 
-        topicViewModel.getShareActionResult().onEach { (op, response) ->
+        topicViewModel.fileOperationResult.onEach { (op, response) ->
             dismissLoading()
             if (response.isCodeSuc()) {
                 // A successful Delete or Quit closes the screen and any other op reloads. A
@@ -1536,7 +1536,7 @@ private fun isLoggedIn(): Boolean {
                 if (op == FileOpType.Delete || op == FileOpType.Quit) {
                     finish()
                 } else {
-                    topicViewModel.reload()
+                    topicViewModel.queryTopicDetailV2(intent?.getStringExtra("shareKey"))
                 }
             } else {
                 showToast(response.errMsg.ifEmpty { ResourceUtils.getString(Strings.operationFailed) })
@@ -1544,7 +1544,7 @@ private fun isLoggedIn(): Boolean {
         }.launchIn(lifecycleScope)
 
         // The same counts are mirrored in the list header and in the main layout.
-        topicViewModel.getKnowledgeStat().onEach { stat ->
+        topicViewModel.knowledgeStat.onEach { stat ->
             headerBinding.apply {
                 tvKnowledgeValue.text = stat.knowledgeCount.toString()
                 tvArticleValue.text = stat.articleCount.toString()
@@ -1574,7 +1574,7 @@ private fun isLoggedIn(): Boolean {
                 mBinding.tvViewMore.setThrottledClick { openCreatorPage() }
             }
         }.launchIn(lifecycleScope)
-        topicViewModel.getLoadingState().onEach { isLoading ->
+        topicViewModel.loadingFlag.onEach { isLoading ->
             mBinding.dclKnowledgeMap.setVisible(isLoading)
         }.launchIn(lifecycleScope)
         topicViewModel.getRecentUpdates().onEach { list ->
@@ -1595,7 +1595,7 @@ private fun isLoggedIn(): Boolean {
             // The whole row is hidden when there are no updates.
             headerBinding.llRecentUpdate.setVisible(list.isNotEmpty())
         }.launchIn(lifecycleScope)
-        topicViewModel.getArticleItemFlow().onEach {
+        topicViewModel.articleItemFlow.onEach {
             startChatRef.addArticleItem(it)
         }.launchIn(lifecycleScope)
 
@@ -2080,7 +2080,7 @@ private fun isLoggedIn(): Boolean {
 
     override fun onResume() {
         super.onResume()
-        val topicId = topicViewModel.boundTaskId3
+        val topicId = topicViewModel.topicId
         TopicHelper.setSource(topicId)
         updateInputMode()
 
@@ -2130,7 +2130,7 @@ private fun isLoggedIn(): Boolean {
             // active.
             isLoadingHistory = topicViewModel.fileContentFlow3().isActive
             // Auto-scroll is armed only when topicId2 is non-empty.
-            autoScrollPending = !topicViewModel.topicId2.isNullOrEmpty()
+            autoScrollPending = !topicViewModel.mConversationId.isNullOrEmpty()
 
             setupScrollListener()
         } else {
@@ -2173,10 +2173,10 @@ private fun isLoggedIn(): Boolean {
      * 已登录时还会查询删除权限。
      */
     fun resetChatState() {
-        topicViewModel.loadMessages()
+        topicViewModel.conversationLoader?.launchLoad()
         topicViewModel.queryKnowledgeStat()
         topicViewModel.queryRecentUpdate()
-        topicViewModel.loadTopicInfo()
+        topicViewModel.queryTopicDetailV2(intent?.getStringExtra("shareKey"))
         topicViewModel.queryLatestArticle()
         // Delete permission is queried only for a logged-in user.
         if (isLoggedIn()) {
