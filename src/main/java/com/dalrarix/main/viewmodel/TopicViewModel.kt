@@ -314,7 +314,8 @@ class TopicViewModel : BaseViewModel() {
     val searchParamsFlow: SharedFlow<SearchParams.TopicSearchData> = _topicSearchData2
 
     private val _topicSearchData3 = MutableSharedFlow<BaseResponse<List<LearnParams.DocumentData>>>()
-    val documents: SharedFlow<BaseResponse<List<LearnParams.DocumentData>>> = documentsFlow.asSharedFlow()
+    val documents: SharedFlow<BaseResponse<List<LearnParams.DocumentData>>>
+        get() = documentsFlow
     private val _topicMessage = MutableSharedFlow<TopicMessage>()
     val topicMessage: SharedFlow<TopicMessage> = _topicMessage
 
@@ -504,7 +505,7 @@ class TopicViewModel : BaseViewModel() {
     var streamApi: StreamApi? = null
     var job: Job? = null
 
-    private val myTopic = MutableSharedFlow<KnowledgeStat>()
+    private val myTopic = MutableSharedFlow<MyTopicData>()
     private val shareResult: MutableSharedFlow<BaseResponse<ShareTopicResp>> = _topicShareData
     private val topicResult: MutableSharedFlow<BaseResponse<TopicResp>> = _topicDetailData
     val newArticle: SharedFlow<NewArticleItem> = _newArticle
@@ -535,7 +536,7 @@ class TopicViewModel : BaseViewModel() {
             val response = SessionManager.apiService.getKnowledgeQa(getTopicId())
             // data is asserted non-null once isSuc() holds, so a successful response without data
             // throws inside the launched coroutine and nothing is emitted.
-            if (response.isSuc()) chatItemsFlow.emit(response.data!!)
+            if (response.isSuc()) _chatItems.emit(response.data!!)
         }
     }
     fun getTopicMessage(): SharedFlow<TopicMessage> {
@@ -579,7 +580,7 @@ class TopicViewModel : BaseViewModel() {
     fun queryTopicSearch() {
         viewModelScope.launchSafely {
             val response = SessionManager.apiService.getClassifyTask(mConversationId)
-            if (response.isSuc()) searchParamsFlow.emit(response.data!!)
+            if (response.isSuc()) _topicSearchData2.emit(response.data!!)
         }
     }
 
@@ -665,8 +666,8 @@ class TopicViewModel : BaseViewModel() {
     var entrySource: String = ""
 
     private val _messages = MutableStateFlow<List<TopicMessage>>(emptyList())
-    private val knowledgeListResultFlow = MutableSharedFlow<KnowledgeListData>()
-    val knowledgeList: SharedFlow<KnowledgeListData> = knowledgeListResultFlow.asSharedFlow()
+    private val knowledgeListResultFlow = MutableSharedFlow<KnowledgeList>()
+    val knowledgeList: SharedFlow<KnowledgeList> = knowledgeListResultFlow.asSharedFlow()
 
     var isFirstLoad: Boolean = false
 
@@ -1467,7 +1468,7 @@ class TopicViewModel : BaseViewModel() {
      */
     fun updateKnowledgeMapButton(show: Boolean): Job {
         return viewModelScope.launchSafely {
-            deleting.emit(show)
+            _loadingEvent.emit(show)
         }
     }
 
@@ -1478,7 +1479,7 @@ class TopicViewModel : BaseViewModel() {
             if (baseResponse.isSuc()) {
                 // Only successful responses reach imageFlow; a successful response without data
                 // throws here instead of emitting.
-                imageFlow.emit(baseResponse.data!!)
+                _imageData.emit(baseResponse.data!!)
             }
         }
     }
@@ -1495,7 +1496,7 @@ class TopicViewModel : BaseViewModel() {
                 // emitted either way, so observers also see failures.
                 setTopic(value.asTopicResp())
             }
-            subjectFlow.emit(result)
+            _subjectData.emit(result)
         }
     }
 
@@ -1573,17 +1574,17 @@ class TopicViewModel : BaseViewModel() {
             if (knowledgeArticles.isSuc()) {
                 // As with covers, a failed page is not emitted, and a successful one must carry
                 // data.
-                newArticleFlow.emit(knowledgeArticles.data!!)
+                _newArticleData.emit(knowledgeArticles.data!!)
             }
         }
     }
 
-    fun getSubscriptionStatus(): StateFlow<SubscriptionStatusData> {
+    fun getSubscriptionStatus(): SharedFlow<SubscriptionStatusData> {
         return subscriptionStatus
     }
 
     fun subscribeTopic(): Job = viewModelScope.launchSafely {
-        countFlow.emit(0)
+        _countFlow.emit(0)
     }
 
 
@@ -1657,9 +1658,9 @@ class TopicViewModel : BaseViewModel() {
             )
             when {
                 res.isSuc() && res.data != null -> {
-                    // Streaming is enabled only for a cooperator or owner. A failed response
+                    // Editing is allowed only for a cooperator or owner. A failed response
                     // leaves the previous value unchanged.
-                    isStreaming = res.data?.permission?.cooperator == true || res.data?.permission?.owner == true
+                    isEditable = res.data?.permission?.cooperator == true || res.data?.permission?.owner == true
                     setTopic(res.data!!.asTopicResp())
                 }
             }
@@ -1769,7 +1770,7 @@ class TopicViewModel : BaseViewModel() {
             // flow, so collectors must watch the one matching the source they queried.
             if (it.isSuc() && data != null) {
                 if (source == TopicSource.Create.source) {
-                    knowledgeList.emit(data)
+                    _createdKnowledge.emit(data)
                 } else if (source == TopicSource.Subscription.source) {
                     knowledgeListState.emit(data)
                 } else if (source == TopicSource.Chargeable.source) {
