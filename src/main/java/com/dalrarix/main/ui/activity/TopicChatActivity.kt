@@ -59,7 +59,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.utils.AppPreferences
-import com.dalrarix.framework.ext.isGone()
+import com.dalrarix.framework.ext.isGone
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.ui.dialog.TopicChoosePayDialog
 import com.dalrarix.main.utils.TopicHelper
@@ -1262,7 +1262,7 @@ private fun isLoggedIn(): Boolean {
                     supportFragmentManager, 0, SearchSharedData(
                         query = "",
                         canUseFileDetail = true,
-                        isCooperator = topicViewModel.hasFilePermission { isCooperator }
+                        isCooperator = topicViewModel.checkFilePermission { it.cooperator }
                     ), false, listOf(slideData)
                 ) {}
             }
@@ -1499,8 +1499,8 @@ private fun isLoggedIn(): Boolean {
         topicViewModel.getTopicMessage().onEach { item ->
             val pos = adapter.getData().lastIndex
             if (pos == -1) return@onEach
-            LogUtil.debug("topicViewModel.chatDataFlow isAnswerEnd: ${item.isAnswerEnd()}")
-            if (item.isAnswerEnd()) {
+            LogUtil.debug("topicViewModel.chatDataFlow isAnswerEnd: ${item.isAnswerEnd}")
+            if (item.isAnswerEnd) {
                 item.showMorePanel = true
                 mBinding.tvInput.text = ResourceUtils.getString(Strings.inputHint)
                 mBinding.ivStop.hide()
