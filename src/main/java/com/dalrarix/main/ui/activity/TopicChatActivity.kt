@@ -275,7 +275,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         setOnWebEvent { value, view, msg ->
             guardSsi { searchViewModel.handleWebEvent(value, view, msg) }
         }
-        setOnItemAction { type, position, item ->
+        actionListener = { type, position, item ->
             when (type) {
                 "delete" -> deleteMessage(item, position)
                 "copy" -> {
@@ -502,11 +502,11 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     // An index of -1 means there is no ASSISTANT row, and it is skipped. The flag
                     // set here is reset below once the new file is applied.
                     list.indexOfLast { it.role == "ASSISTANT" }.takeIf { it != -1 }?.let { index ->
-                        activity.adapter.refreshItem(index, "hide_cancel")
+                        activity.adapter.updateItemView(index, "hide_cancel")
                         activity.adapter.setReplacingFile(true)
                     }
                     list.indexOfLast { it.role == "FILE_TITLE" }.takeIf { it != -1 }?.let { index ->
-                        activity.adapter.refreshItem(index)
+                        activity.adapter.updateItemView(index)
                     }
                     // FILE_FINISH is added only after the old assistant and title rows are
                     // refreshed.
@@ -528,7 +528,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     }
                     activity.topicViewModel.addMessage(title)
                 }
-                activity.adapter.setFileContent(activity.fileContent)
+                activity.adapter.fileContent = activity.fileContent
                 activity.adapter.setReplacingFile(false)
                 // The delay lets the newly added rows be laid out before scrolling to the last
                 // one.
@@ -730,7 +730,7 @@ private fun isLoggedIn(): Boolean {
         // scrolls to it.
         val finishMessage = TopicMessage(role = "FILE_FINISH")
         topicViewModel.addMessage(finishMessage)
-        adapter.setFileContent(null)
+        adapter.fileContent = null
         smoothScrollToPositionDelayed(
             adapter.itemCount - 1
         )
@@ -1051,11 +1051,11 @@ private fun isLoggedIn(): Boolean {
                 adapter.data.getOrNull(position)?.apply {
                     this.showMorePanel = false
                 }
-                adapter.refreshItem(position)
+                adapter.updateItemView(position)
             }
         adapter.data.indexOfLast { it.role == "FILE_TITLE" }
             .takeIf { it != -1 }?.let { position ->
-                adapter.refreshItem(position)
+                adapter.updateItemView(position)
             }
         if (topicViewModel.isGenerating) {
             adapter.data.getOrNull(adapter.data.indexOfLast { it.role == "ASSISTANT" })
@@ -1322,7 +1322,7 @@ private fun isLoggedIn(): Boolean {
                 llPaidSubscribe.hide()
             }
             // This uses the current laid-out height, which is 0 before the first layout pass.
-            adapter.setEmptyViewHeight(recyclerView.height)
+            adapter.emptyViewHeight = recyclerView.height
             // This reads the visibility set just above, so it must stay after the subscribe block;
             // the operation row shows only with no prompt and no messages.
             llOperation.setVisible(tvSubscribe.isGone() && llPaidSubscribe.isGone() && adapter.data.isEmpty())
