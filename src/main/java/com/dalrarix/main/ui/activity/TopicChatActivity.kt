@@ -1661,23 +1661,23 @@ private fun isLoggedIn(): Boolean {
                 }
             }
             clKnowledge.click {
-                checkAccess(onGranted = { FileViewPermissionAction(this@TopicChatActivity).run() })
+                requireLogin(block = { FileViewPermissionAction(this@TopicChatActivity).run() })
             }
             clArticle.click {
-                checkAccess(onGranted = { ModeZeroAction(this@TopicChatActivity).run() })
+                requireLogin(block = { ModeZeroAction(this@TopicChatActivity).run() })
             }
             clInterlocution.click {
-                checkAccess(onGranted = { ModeTwoAction(this@TopicChatActivity).run() })
+                requireLogin(block = { ModeTwoAction(this@TopicChatActivity).run() })
             }
             clMember.click {
-                checkAccess(false, MembershipClickListener(this@TopicChatActivity))
+                requireLogin(false, MembershipClickListener(this@TopicChatActivity))
             }
 
             tvTitle.click {
                 onTitleClick()
             }
             clIslandInfo.click {
-                IslandInfoClickListener(this@apply, this@TopicChatActivity).handleIslandInfoClick(it)
+                IslandInfoClickListener(this@apply, this@TopicChatActivity).invoke(it)
             }
             // 背景：透明蓝色
             tvIslandTag.background =
@@ -1691,7 +1691,7 @@ private fun isLoggedIn(): Boolean {
                 radius = 6.toPx()
             )
             llRecentUpdate.click {
-                checkAccess(onGranted = { ShowChooseDialogAction(this@TopicChatActivity).run() })
+                requireLogin(block = { ShowChooseDialogAction(this@TopicChatActivity).run() })
             }
 
             lmvDescription.setCss(MarkdownCss(16))
@@ -1738,10 +1738,10 @@ private fun isLoggedIn(): Boolean {
         mBinding.apply {
 
             ViewCompat.setOnApplyWindowInsetsListener(root) { v, compat ->
-                onApplyInsets(this, this@TopicChatActivity, v, compat)
+                onApplyWindowInsets(this, this@TopicChatActivity, v, compat)
             }
             hideKeyboardView.click {
-                HideKeyboardClickListener(mBinding).hideKeyboardOnClick(it)
+                HideKeyboardClickListener(mBinding).invoke(it)
             }
             // 设置整个容器高度为屏幕高度的60%
             flContainer.layoutParams = flContainer.layoutParams.apply {
@@ -1767,7 +1767,7 @@ private fun isLoggedIn(): Boolean {
             ivShare.isClickable = false
             ivNewChat.click {
                 // Any answer in progress is stopped before the chat is reset.
-                if (topicViewModel.isAnswering()) {
+                if (topicViewModel.isGenerating) {
                     ivStop.performClick()
                 }
                 resetChat()
@@ -1817,7 +1817,7 @@ private fun isLoggedIn(): Boolean {
                 TextView.OnEditorActionListener { v, actionId, event -> action(v, actionId, event) }
             })
             tvHoldSpeak.setOnTouchListener { view, event ->
-                onHoldSpeakTouch(this@TopicChatActivity, view, event)
+                onTouchVoiceInput(this@TopicChatActivity, view, event)
             }
 
             iconModeSetting.click {
@@ -1825,11 +1825,11 @@ private fun isLoggedIn(): Boolean {
             }
             tvInput.click {
                 // Input cannot be opened while an answer is streaming.
-                if (topicViewModel.isAnswering()) return@click
+                if (topicViewModel.isGenerating) return@click
                 checkBeforeInput(FocusInputAction(this))
             }
             recyclerView.click {
-                HideKeyboardClickListener(mBinding).hideKeyboardOnClick(it)
+                HideKeyboardClickListener(mBinding).invoke(it)
             }
             ivSendMode.click {
                 AppPreferences.run {
@@ -1846,7 +1846,7 @@ private fun isLoggedIn(): Boolean {
                 openFilePicker()
             }
             ivMore.click {
-                checkAccess(onGranted = { MoreMenuAction(this@TopicChatActivity).run() })
+                requireLogin(block = { MoreMenuAction(this@TopicChatActivity).run() })
             }
             etText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
@@ -1862,7 +1862,7 @@ private fun isLoggedIn(): Boolean {
                     // text. When idle with empty text, the mode toggle is shown, plus Add File if
                     // canAddFile(). When idle with text, only Send is shown.
                     if (s.isNullOrEmpty()) {
-                        if (topicViewModel.isAnswering()) {
+                        if (topicViewModel.isGenerating) {
                             ivStop.show()
                             ivSendMode.hide()
                             ivSend.hide()
@@ -1870,11 +1870,11 @@ private fun isLoggedIn(): Boolean {
                         } else {
                             ivStop.hide()
                             ivSendMode.show()
-                            ivAddFile.setVisible(topicViewModel.canAddFile() && !topicViewModel.isAnswering())
+                            ivAddFile.setVisible(topicViewModel.canAddFile() && !topicViewModel.isGenerating)
                             ivSend.hide()
                         }
                     } else {
-                        if (topicViewModel.isAnswering()) {
+                        if (topicViewModel.isGenerating) {
                             ivStop.show()
                             ivSendMode.hide()
                             ivSend.hide()
@@ -1895,10 +1895,10 @@ private fun isLoggedIn(): Boolean {
             ivStop.click {
                 // Stop acts on the last message. With an empty list it does nothing.
                 val item = adapter.getData().lastOrNull() ?: return@click
-                topicViewModel.stopAnswer(item)
+                topicViewModel.stopMessage(item)
             }
             ivSend.click {
-                SendClickHandler(this@apply, this@TopicChatActivity).onSendClick(it)
+                SendClickHandler(this@apply, this@TopicChatActivity).invoke(it)
             }
             recyclerView.adapter = adapter
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -1988,7 +1988,7 @@ private fun isLoggedIn(): Boolean {
                 radius = 4.toPx()
             )
             tvSubscribe.click {
-                checkAccess(onGranted = { SubscribeAction(this@TopicChatActivity).run() })
+                requireLogin(block = { SubscribeAction(this@TopicChatActivity).run() })
             }
             llPaidSubscribe.background = ShapeUtils.createShape(
                 color = getColor2(ColorRes.colorLowerY),
@@ -2005,14 +2005,14 @@ private fun isLoggedIn(): Boolean {
                 radius = 4.toPx()
             )
             llPaidSubscribe.click {
-                checkAccess(onGranted = { PaidSubscribeAction(this@TopicChatActivity).run() })
+                requireLogin(block = { PaidSubscribeAction(this@TopicChatActivity).run() })
             }
-            // Visibility is set only once here. The click handler below checks hasAccess() again
+            // Visibility is set only once here. The click handler below checks isLoggedIn() again
             // at tap time.
-            limitClickView.setVisible(!hasAccess())
+            limitClickView.setVisible(!isLoggedIn())
             limitClickView.click {
-                if (!hasAccess())
-                    checkAccess()
+                if (!isLoggedIn())
+                    requireLogin()
             }
 
             // The empty listener stops taps on the error screen from reaching views underneath.
@@ -2055,7 +2055,7 @@ private fun isLoggedIn(): Boolean {
         if (bitmap != null) {
             // The cover is bound in a later UI-thread pass through post, not inside this call.
             nsvContainer.post {
-                bindCoverImage(bitmap, this, data)
+                onCoverBitmapLoaded(bitmap, this, data)
             }
         }
     }
@@ -2132,7 +2132,7 @@ private fun isLoggedIn(): Boolean {
             // Auto-scroll is armed only when topicId2 is non-empty.
             autoScrollPending = !topicViewModel.mConversationId.isNullOrEmpty()
 
-            setupScrollListener()
+            initScrollController()
         } else {
             ToastUtils.show("专题异常，请重试")
             finish()
