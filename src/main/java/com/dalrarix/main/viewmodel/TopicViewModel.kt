@@ -1148,6 +1148,16 @@ class TopicViewModel : BaseViewModel() {
         return !(permission.owner || permission.cooperator)
     }
 
+    /** The owner and the cooperators may edit the topic's files, articles and questions. */
+    fun hasMultipleTurns(): Boolean = !isReadOnly()
+
+    /** Set from the topic detail: true for the owner or a cooperator. */
+    fun canEdit(): Boolean = isEditable
+
+    /** The topic is the user's own: the owner adds files and answers the questions put to it. */
+    val isSearchInProgress: Boolean
+        get() = subjectData.latestValue()?.data?.permission?.owner == true
+
     fun checkFilePermission(block: (Permission) -> Boolean): Boolean {
         // Yields false while no subject data has been received or its data is null.
         return subjectData.latestValue()?.data?.checkFilePermission(block) ?: false

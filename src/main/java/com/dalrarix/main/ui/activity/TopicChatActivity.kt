@@ -1476,7 +1476,7 @@ private fun isLoggedIn(): Boolean {
         }
         topicViewModel.getGenerateError().onEach { generateError ->
             mBinding.ivSendMode.show()
-            mBinding.ivAddFile.setVisible(topicViewModel.isSearchInProgress() && topicViewModel.isReadOnly().not())
+            mBinding.ivAddFile.setVisible(topicViewModel.isSearchInProgress && topicViewModel.isReadOnly().not())
             mBinding.ivStop.hide()
             PulseAnimator.stopPulse()
             // Codes other than these two only reset the input controls above.
@@ -1514,7 +1514,7 @@ private fun isLoggedIn(): Boolean {
                 } else {
                     mBinding.ivSendMode.show()
                     // 检查是否显示附件按钮（由 ViewModel 统一判断）
-                    val showFileBtn = topicViewModel.isSearchInProgress() && topicViewModel.isReadOnly().not()
+                    val showFileBtn = topicViewModel.isSearchInProgress && topicViewModel.isReadOnly().not()
                     mBinding.ivAddFile.setVisible(showFileBtn)
                     mBinding.ivSend.hide()
                 }
