@@ -1164,7 +1164,7 @@ class TopicViewModel : BaseViewModel() {
     }
 
     fun queryDeletePermission(): Job = viewModelScope.launch {
-        val response = SessionManager.apiService.queryDeletePermission(getTopicId())
+        val response = SessionManager.apiService.getDeletePermission(getTopicId())
         // On failure nothing is emitted, so collectors keep the last permission they saw.
         if (response.isSuc()) {
             _subscriptionStatusState.emit(response.data!!)
@@ -1219,7 +1219,7 @@ class TopicViewModel : BaseViewModel() {
     fun queryFileVideoInfo(id: String): Job = viewModelScope.launch {
         // The response is emitted whether or not it succeeded, unlike the permission and stat
         // queries, which emit only on success.
-        _videoInfoState.emit(SessionManager.apiService.queryFileVideoInfo(id))
+        _videoInfoState.emit(SessionManager.apiService.getFileVideo(id))
     }
 
     fun shareTopicExtra(
@@ -1244,7 +1244,7 @@ class TopicViewModel : BaseViewModel() {
     }
 
     fun queryKnowledgeStat(): Job = viewModelScope.launch {
-        val response = SessionManager.apiService.queryKnowledgeStat(getTopicId())
+        val response = SessionManager.apiService.getKnowledgeStatistics(getTopicId())
         if (response.isSuc()) {
             _knowledgeStatFlow.emit(response.data!!)
         }
@@ -1355,7 +1355,7 @@ class TopicViewModel : BaseViewModel() {
     }
 
     fun queryLatestArticle(): Job = viewModelScope.launch {
-        val response = SessionManager.apiService.queryLatestArticle(topicId)
+        val response = SessionManager.apiService.getLatestArticle(topicId)
         // A failed response emits nothing, so collectors keep the last article they received.
         if (response.isSuc()) {
             _articleState.emit(response.data!!)
@@ -1363,7 +1363,7 @@ class TopicViewModel : BaseViewModel() {
     }
 
     fun queryRecentUpdate(): Job = viewModelScope.launch {
-        val response = SessionManager.apiService.queryRecentUpdate(topicId)
+        val response = SessionManager.apiService.getRecentlyUpdatedTopics(topicId)
         if (response.isSuc()) {
             // On failure the state flow keeps its previous list.
             _recentUpdatesFlow.emit(response.data!!)
@@ -1385,7 +1385,7 @@ class TopicViewModel : BaseViewModel() {
         viewModelScope.launch {
             _fileOperationResult.emit(
                 CopyOperation.CopyFile to SessionManager.apiService
-                    .copyTopicFile(
+                    .copyFile(
                         dirId,
                         DeleteTopicReq(fileIds)
                     )
