@@ -166,8 +166,8 @@ class TopicViewModel : BaseViewModel() {
           parentId = it.id
           // Any status other than WIP counts as finished. Only ABORTED marks the message as
           // stopped.
-          it.answerEnd = it.status != MessageStatus.WIP.status
-          it.stoped = it.status == MessageStatus.ABORTED.status
+          it.isAnswerEnd = it.status != MessageStatus.WIP.status
+          it.isStoped = it.status == MessageStatus.ABORTED.status
           if (it.status == MessageStatus.WIP.status) {
             updateMessage("", it, messageId = it.id, type = 2)
           }
@@ -966,7 +966,7 @@ class TopicViewModel : BaseViewModel() {
                 api.close()
                 setTexting(false)
                 topicMessage.status = MessageStatus.FINISHED.status
-                topicMessage.answerEnd = true
+                topicMessage.isAnswerEnd = true
                 // A "generated" event has already emitted the final message
                 if(!isRefreshing) {
                     viewModelScope.launch {
@@ -1030,7 +1030,7 @@ class TopicViewModel : BaseViewModel() {
                         // Setting this makes the "[DONE]" branch skip its emit, so the final
                         // message is not emitted twice. Nothing here resets it.
                         isRefreshing = true
-                        it.answerEnd = true
+                        it.isAnswerEnd = true
                         it.assembleSourceData()
                         // The server's full message replaces the local one with the same id.
                         replaceMessage(it.id, it)
@@ -1398,8 +1398,8 @@ class TopicViewModel : BaseViewModel() {
         // saved as a finished, stopped answer.
         isStopped = true
         setTexting(false)
-        topicMessage.answerEnd = true
-        topicMessage.stoped = true
+        topicMessage.isAnswerEnd = true
+        topicMessage.isStoped = true
 
         // The UI emission and the database write run as separate jobs, and neither waits for the
         // other.
