@@ -18,6 +18,7 @@ import com.dalrarix.network.bean.ChatItem
 import com.dalrarix.network.bean.TextItem
 import com.dalrarix.network.bean.TopicMessage
 import com.dalrarix.network.database.AppDatabase
+import com.dalrarix.network.params.CreateApiReq
 import com.dalrarix.network.model.BaseFlatResponse
 import com.dalrarix.network.params.CreateApiResp
 import com.dalrarix.network.params.FileContent
@@ -579,7 +580,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun queryTopicSearch() {
         viewModelScope.launchSafely {
-            val response = SessionManager.apiService.getClassifyTask(mConversationId)
+            val response = SessionManager.apiService.getClassifyTask(mConversationId.orEmpty())
             if (response.isSuc()) _topicSearchData2.emit(response.data!!)
         }
     }
@@ -988,7 +989,7 @@ class TopicViewModel : BaseViewModel() {
                             // it an id.
                             message.createTime = currentTimestamp()
                             viewModelScope.launch {
-                                AppDatabase.getInstance().conversationDao().insert(message)
+                                AppDatabase.getInstance().topicMessageDao().insertAndReturnId(message)
                             }
                         }
                     }
@@ -1003,7 +1004,7 @@ class TopicViewModel : BaseViewModel() {
                         topicMessage.id = it
                         topicMessage.createTime = currentTimestamp()
                         viewModelScope.launch {
-                            AppDatabase.getInstance().conversationDao().insert(topicMessage)
+                            AppDatabase.getInstance().topicMessageDao().insertAndReturnId(topicMessage)
                         }
                     }
                     return@runCatching
@@ -1341,7 +1342,7 @@ class TopicViewModel : BaseViewModel() {
         action: String,
         name: String
     ): Job = viewModelScope.launch {
-        _topicAddSiteResult.emit(SessionManager.apiService.createApi(topicId, action, name))
+        _topicAddSiteResult.emit(SessionManager.apiService.editApiKey(CreateApiReq(action, name)))
     }
 
     fun refreshTopic(showLoading: Boolean?) {
@@ -1407,7 +1408,7 @@ class TopicViewModel : BaseViewModel() {
             _topicMessage.emit(topicMessage)
         }
         viewModelScope.launch {
-            AppDatabase.getInstance().conversationDao().updateMessage(topicMessage)
+            AppDatabase.getInstance().topicMessageDao().update(topicMessage)
         }
     }
 
@@ -1664,7 +1665,7 @@ class TopicViewModel : BaseViewModel() {
     fun queryTopicDetailV2(shareKey: String?) {
         viewModelScope.launch {
             val res = SessionManager.getApiService().getSharedTopicDetail(
-                topicId, shareKey = shareKey, password = TopicHelper.getTopicPassword(topicId),
+                topicId, shareKey = shareKey, pwd = TopicHelper.getTopicPassword(topicId),
             )
             when {
                 res.isSuc() && res.data != null -> {

@@ -946,7 +946,7 @@ private fun isLoggedIn(): Boolean {
                 // A successful response with null data leaves the article id null.
                 item.articleId = result?.id
                 // Persisted locally so the favorited state survives reloading the conversation.
-                AppDatabase.getInstance().conversationDao.update(item)
+                AppDatabase.getInstance().topicMessageDao().update(item)
 
                 if (position != -1) {
                     adapter.updateItemView(position, "favorite")
