@@ -1,15 +1,9 @@
 package app.session
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import com.dalrarix.common.viewmodel.ApplicationViewModelFactory
-import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.network.params.VerifyCodeType
-import com.tencent.mmkv.MMKV
 import com.zallara.stubserver.StubServer
 import config.UrlConfig
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -29,16 +23,9 @@ class SessionCookieRoundTripTest {
 
     @Before
     fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        MMKV.initialize(app)
-        AppGlobals.init(app, ApplicationViewModelFactory(app))
+        // The App from the manifest has set up MMKV and AppGlobals; the server stays up for the other tests, since the
+        // network client keeps the first base URL it reads.
         UrlConfig.setBaseUrl(StubServer.start())
-    }
-
-    @After
-    fun tearDown() {
-        StubServer.stop()
-        UrlConfig.setBaseUrl(null)
     }
 
     @Test

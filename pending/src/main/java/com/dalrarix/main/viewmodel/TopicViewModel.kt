@@ -19,7 +19,6 @@ import com.dalrarix.network.bean.TextItem
 import com.dalrarix.network.bean.TopicMessage
 import com.dalrarix.network.database.AppDatabase
 import com.dalrarix.network.params.CreateApiReq
-import com.dalrarix.network.model.BaseFlatResponse
 import com.dalrarix.network.params.CreateApiResp
 import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.GenerateError
@@ -280,8 +279,8 @@ class TopicViewModel : BaseViewModel() {
     private val _topicDetailData = MutableSharedFlow<BaseResponse<TopicResp>>(1)
     val topicResponse: SharedFlow<BaseResponse<TopicResp>> = _topicDetailData
 
-    private val _topicSearchData = MutableSharedFlow<Pair<TopicOperation, BaseFlatResponse>>()
-    val copyResult: SharedFlow<Pair<TopicOperation, BaseFlatResponse>> = _topicSearchData
+    private val _topicSearchData = MutableSharedFlow<Pair<TopicOperation, BaseResponse<Any>>>()
+    val copyResult: SharedFlow<Pair<TopicOperation, BaseResponse<Any>>> = _topicSearchData
 
     private val _subjectData = MutableSharedFlow<BaseResponse<SubjectData>>(1)
     val subjectData: SharedFlow<BaseResponse<SubjectData>> = _subjectData
@@ -672,8 +671,8 @@ class TopicViewModel : BaseViewModel() {
 
     var isFirstLoad: Boolean = false
 
-    private val _fileOperationResult = MutableSharedFlow<Pair<FileOpType, BaseFlatResponse>>()
-    val fileOperationResult: SharedFlow<Pair<FileOpType, BaseFlatResponse>> = _fileOperationResult
+    private val _fileOperationResult = MutableSharedFlow<Pair<FileOpType, BaseResponse<Any>>>()
+    val fileOperationResult: SharedFlow<Pair<FileOpType, BaseResponse<Any>>> = _fileOperationResult
 
     val subjectResponse: SharedFlow<BaseResponse<SubjectData>> = _subjectData
 
@@ -791,7 +790,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun hideShareTopic(topicId: String) {
         viewModelScope.launchSafely {
-            _fileOperationResult.emit(FileOpType.ShareHide to SessionManager.apiService.hideShareTopic(topicId))
+            _fileOperationResult.emit(FileOpType.ShareHide to SessionManager.apiService.hideTopicShare(topicId))
         }
     }
 
@@ -837,7 +836,7 @@ class TopicViewModel : BaseViewModel() {
         }
 
         val request = SystemImportReq(documentList)
-        val response = SessionManager.apiService.importSystemFile(topicId, request)
+        val response = SessionManager.apiService.systemImport(topicId, request)
 
         val data = response.data
         // Files are emitted only on success with data present. The response is returned in every
@@ -855,7 +854,7 @@ class TopicViewModel : BaseViewModel() {
     fun isSubLevel(): Boolean = level >= 2
 
     suspend fun modifyTopic(req: ModifyTopicReq): BaseResponse<Any> =
-        SessionManager.apiService.modifyTopic(topicId(), req)
+        SessionManager.apiService.modifyKnowledgeInfo(topicId(), req)
 
     fun addMessage(message: TopicMessage) {
         _messages.value = _messages.value + message
@@ -1275,7 +1274,7 @@ class TopicViewModel : BaseViewModel() {
     var isLoadingMore = false
     val myTopicFlow: SharedFlow<MyTopicData> = _myTopicData
     val topicDetailFlow: SharedFlow<BaseResponse<TopicResp>> = _topicDetailData
-    val fileOperationFlow: SharedFlow<Pair<CopyOperation, BaseFlatResponse>> = _topicSearchData
+    val fileOperationFlow: SharedFlow<Pair<CopyOperation, BaseResponse<Any>>> = _topicSearchData
     val knowledgeListSource: MutableSharedFlow<KnowledgeList> = _knowledgeData4
     val titleFlow: MutableSharedFlow<String> = _topicShareState
     val shareResultFlow: MutableSharedFlow<BaseResponse<String>> = _topicRemarkResult
@@ -1606,7 +1605,7 @@ class TopicViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Reads keyword at launch time with no debounce. This job is not tracked by loadJob,
             // so a later debounced search will not cancel it.
-            val result = SessionManager.getApiService().searchKnowledge(topicId, dirRootId, keyword.value)
+            val result = SessionManager.apiService.searchKnowledge(topicId, dirRootId, keyword.value)
             if (result.isSuc()) {
                 knowledgeListResultFlow.emit(result.data!!)
             } else {
@@ -1625,7 +1624,7 @@ class TopicViewModel : BaseViewModel() {
         // the server.
         loadJob = viewModelScope.launch {
             delay(1000)
-            val result = SessionManager.getApiService().searchKnowledge(topicId, dirRootId, searchKey)
+            val result = SessionManager.apiService.searchKnowledge(topicId, dirRootId, searchKey)
             if (result.isSuc()) {
                 // Throws if a successful response carries null data.
                 knowledgeListResultFlow.emit(result.data!!)
@@ -1641,7 +1640,7 @@ class TopicViewModel : BaseViewModel() {
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             delay(1000)
-            val result = SessionManager.getApiService().searchTopic(topicId, searchKey)
+            val result = SessionManager.apiService.searchTopic(topicId, searchKey)
             if (result.isSuc()) {
                 knowledgeListResultFlow.emit(result.data!!)
             } else {
@@ -1651,8 +1650,8 @@ class TopicViewModel : BaseViewModel() {
     }
 
 
-    suspend fun requestDeleteTopics(idList: List<String>?): BaseFlatResponse {
-        return SessionManager.getApiService().trashFile(DeleteTopicReq(idList))
+    suspend fun requestDeleteTopics(idList: List<String>?): BaseResponse<Any> {
+        return SessionManager.apiService.trashFile(DeleteTopicReq(idList))
     }
 
     fun deleteTopicFile(ids: List<String>) {
@@ -1664,7 +1663,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun queryTopicDetailV2(shareKey: String?) {
         viewModelScope.launch {
-            val res = SessionManager.getApiService().getSharedTopicDetail(
+            val res = SessionManager.apiService.getSharedTopicDetail(
                 topicId, shareKey = shareKey, pwd = TopicHelper.getTopicPassword(topicId),
             )
             when {
@@ -1683,7 +1682,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun deleteTopicV2(id: String) = viewModelScope.launch {
         // Uses trashKnowledge for whole topics; deleteTopicFile uses trashFile instead.
-        val res = SessionManager.getApiService().trashKnowledge(DeleteTopicReq(listOf(id)))
+        val res = SessionManager.apiService.trashKnowledge(DeleteTopicReq(listOf(id)))
         searchResultFlow.emit(TopicOperation.Delete to res)
     }
 
@@ -1695,13 +1694,13 @@ class TopicViewModel : BaseViewModel() {
 
             // The response is discarded and nothing is sent on resultFlow, unlike
             // deleteTopicCover.
-            SessionManager.getApiService().uploadCoverImage(target, id, fileRequestBody)
+            SessionManager.apiService.uploadCoverImage(target, id, fileRequestBody)
         }
     }
 
     fun deleteTopicCover(target: String, id: String) {
         viewModelScope.launch {
-            val res = SessionManager.getApiService().deleteCoverImage(target, id)
+            val res = SessionManager.apiService.deleteCoverImage(target, id)
             searchResultFlow.emit(TopicOperation.DeleteCover to res)
         }
     }
@@ -1797,7 +1796,7 @@ class TopicViewModel : BaseViewModel() {
         pageIndex: Int,
         pageSize: Int
     ): BaseResponse<KnowledgeListData> {
-        return SessionManager.getApiService().getKnowledgePage(topicSource, queryType, pageIndex, pageSize)
+        return SessionManager.apiService.getKnowledgePage(topicSource, queryType, pageIndex, pageSize)
     }
 
     /**
@@ -1817,7 +1816,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun queryTopicInfo() {
         viewModelScope.launch {
-            SessionManager.getApiService().getSubscriptionStatistics().let {
+            SessionManager.apiService.getSubscriptionStatistics().let {
                 if (it.isSuc()) {
                     myTopic.emit(it.data!!)
                 }
@@ -1830,7 +1829,7 @@ class TopicViewModel : BaseViewModel() {
             // The response is paired with its operation so one flow can carry results of different
             // operations. It is emitted whether or not the call succeeded.
             searchResultFlow.emit(
-                TopicOperation.Edit to SessionManager.getApiService()
+                TopicOperation.Edit to SessionManager.apiService
                     .renameTopic(id, EditTopicReq(name, description))
             )
         }
@@ -1841,7 +1840,7 @@ class TopicViewModel : BaseViewModel() {
         }
 
     fun queryTopicPoster(callback: ((List<TopicPoster>) -> Unit)?) = viewModelScope.launch {
-        SessionManager.getApiService().getKnowledgePosters(getTopicId()).let {
+        SessionManager.apiService.getKnowledgePosters(getTopicId()).let {
             if (it.isSuc()) {
                 // The callback sees the list before _posters is updated.
                 callback?.invoke(it.data!!)
@@ -1865,11 +1864,11 @@ class TopicViewModel : BaseViewModel() {
 
     private fun buildSseParams(message: String, referenceId: String, mode: Int): Map<String, Any?> {
         return ChatSSERequest()
-            .message(message, deepSearchMode = AppPreferences.getDeepSearchMode())
+            .message(message, deepSearchMode = AppPreferences.deepSearchMode)
             .requiredParams(getTopicId(), mode, topicId, parentId, referenceId, referenceId)
             .params(
                 mapOf(
-                    "model" to AppPreferences.getTopicDeepSearchMode(),
+                    "model" to AppPreferences.topicDeepSearchMode,
                     "scope" to "knowledge",
                     "stream" to true,
                     "token" to RequestEnvironment.encryptCaptchaPayload(),

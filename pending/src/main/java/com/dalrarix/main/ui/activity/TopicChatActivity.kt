@@ -73,8 +73,7 @@ import app.session.SessionManager
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.dialog.ShareDialog
 import com.dalrarix.common.dialog.SimpleInputDialog
-import com.dalrarix.framework.ext.currentValue
-import com.dalrarix.framework.ext.hideKeyboard
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.IntentUtils
 import com.dalrarix.main.bean.SearchSharedData
 import com.dalrarix.main.ui.dialog.ShareImageDialog
@@ -89,7 +88,7 @@ import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.framework.ext.clearFocusDelayed
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toJson
+import com.dalrarix.framework.ext.toJson2
 import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.main.ui.dialog.ExportDialog
 import com.dalrarix.main.ui.dialog.PdfExplainDialog
@@ -131,11 +130,9 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.core.view.ViewCompat
 import com.dalrarix.framework.ext.click
-import com.dalrarix.framework.ext.disableItemAnimator
-import com.dalrarix.framework.ext.dpToPx
-import com.dalrarix.framework.ext.focusDelayed
-import com.dalrarix.framework.utils.getColor2
-import com.dalrarix.framework.utils.hideKeyboard
+import com.dalrarix.framework.ext.noItemAnimation
+import com.dalrarix.framework.utils.AndroidUtils.getColor2
+import com.dalrarix.framework.utils.AndroidUtils.hideKeyboard
 import com.dalrarix.main.ui.dialog.KnowledgeShareDialog
 import com.dalrarix.main.ui.dialog.NewHomeSettingDialogBuilder
 import com.dalrarix.main.utils.MarkdownCss
@@ -146,7 +143,7 @@ import androidx.core.app.ActivityOptionsCompat
 import com.dalrarix.common.model.UploadPhotoItem
 import com.dalrarix.common.provider.MainServiceProvider
 import com.dalrarix.framework.ext.requestFocusDelayed
-import com.dalrarix.framework.ext.valueOrNull
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.ui.dialog.TopicCreateSearchDialog
@@ -606,10 +603,10 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             TopicHelper.setSource(topicId)
             // The query-param state is global, so it is cleared when this topic has no share key;
             // otherwise an earlier topic's values would carry over.
-            PptUtils.getShareKeys()[topicId].run {
+            PptUtils.shareKeys[topicId].run {
                 if (this != null) {
-                    AddQueryParamUtil.setSsi(this.shareKey)
-                    AddQueryParamUtil.setShareType(shareType)
+                    AddQueryParamUtil.ssi = this.shareKey
+                    AddQueryParamUtil.shareType = shareType
                 } else {
                     AddQueryParamUtil.clear()
                 }
@@ -676,7 +673,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
     internal fun updateInputMode() {
         if (AppPreferences.isChatAskModeIsVoice) {
             // 切换到语音模式
-            mBinding.ivSendMode.background = AndroidUtils.getDrawable(DrawableIds.sendModeVoice)
+            mBinding.ivSendMode.background = AndroidUtils.getDrawable2(DrawableIds.sendModeVoice)
             mBinding.etText.hide()
             // Voice mode hides both text inputs; keyboard mode below leaves etText's visibility
             // unchanged.
@@ -686,7 +683,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             // 切换到键盘模式
             mBinding.tvHoldSpeak.hide()
             mBinding.tvInput.show()
-            mBinding.ivSendMode.background = AndroidUtils.getDrawable(DrawableIds.sendModeKeyboard)
+            mBinding.ivSendMode.background = AndroidUtils.getDrawable2(DrawableIds.sendModeKeyboard)
         }
     }
 
@@ -779,7 +776,7 @@ private fun isLoggedIn(): Boolean {
                     binding.ivSendMode.hide()
                     binding.ivSend.hide()
                     binding.etText.setText("")
-                    binding.etText.hideKeyboard()
+                    AndroidUtils.hideKeyboard(binding.etText)
                 }
                 startChat(q)
             }
@@ -794,7 +791,7 @@ private fun isLoggedIn(): Boolean {
             return@launch
         }
         showLoading("")
-        val res = SessionManager.getApiService().getKnowledgeDeletePermission(topicViewModel.topicId)
+        val res = SessionManager.apiService.getDeletePermission(topicViewModel.topicId)
         // Stops before touching the UI if the scope was cancelled during the request.
         if (!isActive) return@launch
         dismissLoading()
@@ -937,7 +934,7 @@ private fun isLoggedIn(): Boolean {
                     adapter.updateItemView(position, "favoriteLoading")
                 }
 
-                val res = SessionManager.getApiService().favoriteMessage(item.id)
+                val res = SessionManager.apiService.favoriteMessage(item.id)
                 if (!res.isSuc()) {
                     ToastUtils.show(res.errMsg)
                     return@launch
@@ -957,7 +954,7 @@ private fun isLoggedIn(): Boolean {
             ConfirmDialog(this)
                 .setTitle("确定删除")
                 .setMessage("确定从文章中删除吗？")
-                .setConfirmColor(AndroidUtils.getColor(ColorResources.deleteConfirmColor))
+                .setConfirmColor(AndroidUtils.getColor2(ColorResources.deleteConfirmColor))
                 .setOnConfirm { dialog ->
                     lifecycleScope.launch {
                         removeFromArticle(item)
@@ -966,7 +963,7 @@ private fun isLoggedIn(): Boolean {
                     dialog?.dismiss()
                 }
                 .setOnCancel(DialogDismisser)
-                .build()
+                .create()
                 .show()
         }
     }
@@ -993,7 +990,7 @@ private fun isLoggedIn(): Boolean {
                 it?.dismiss()
             }
             .setOnCancel {}
-            .build()
+            .create()
             .show()
     }
 
@@ -1108,7 +1105,7 @@ private fun isLoggedIn(): Boolean {
         val binding = mBinding
         topicViewModel.removeLastMessages(2)
         val userInfo = UserServiceProvider.userInfo
-        val isMember = TextHelper.instance.isNotExpired(userInfo?.expiryDate.orEmpty())
+        val isMember = TextHelper.isNotExpired(userInfo?.expiryDate.orEmpty())
         updateMemberState(isMember)
         binding.clNoCredit.show()
         // The send area stays disabled and half transparent while the no-credit view is shown.
@@ -1131,7 +1128,7 @@ private fun isLoggedIn(): Boolean {
         try {
             // getString throws if "selectText" is missing; the catch below then skips the dialog.
             val selectText = jsonObject.getString("selectText")
-            val context = jsonObject.toJson() // 获取上下文
+            val context = jsonObject.toJson2() // 获取上下文
             PdfExplainDialog.newInstance(selectText, context, topicViewModel.topicId).show(supportFragmentManager)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1648,7 +1645,7 @@ private fun isLoggedIn(): Boolean {
                     event = "TopicPageClick",
                     properties = mapOf("clickItem" to "clickChangeCover")
                 )
-                topicViewModel.getSubject().currentValue()?.data?.let {
+                topicViewModel.getSubject().latestValue()?.data?.let {
                     TopicCoverActivity.start(
                         this@TopicChatActivity,
                         coverLauncher,
@@ -1710,14 +1707,14 @@ private fun isLoggedIn(): Boolean {
                 LinearLayoutManager(rvPoster.context, RecyclerView.HORIZONTAL, false)
             rvPoster.addItemDecoration(
                 SpaceItemDecoration(
-                    10.dpToPx(),
+                    10.dp(),
                     0
                 )
             )
-            rvPoster.disableItemAnimator()
+            rvPoster.noItemAnimation()
             rvRecommendQuestion.adapter = recommendQuestionAdapter
             rvRecommendQuestion.layoutManager = LinearLayoutManager(rvRecommendQuestion.context)
-            rvRecommendQuestion.disableItemAnimator()
+            rvRecommendQuestion.noItemAnimation()
             clLatestArticle.background =
                 ShapeUtils.createShape(
                     color = getColor2(MiscIds.miscLowerX),
@@ -1790,7 +1787,7 @@ private fun isLoggedIn(): Boolean {
 
             // Only set when the preference is on; otherwise the field keeps no listener
             val editorAction: ((TextView, Int, KeyEvent?) -> Boolean)? =
-                if (AppPreferences.isEditorActionEnabled()) {
+                if (AppPreferences.useKeyboardSend) {
                     { _, actionId, event ->
                         if (actionId == EditorInfo.IME_ACTION_DONE ||
                             actionId == EditorInfo.IME_ACTION_NEXT ||
@@ -1838,7 +1835,7 @@ private fun isLoggedIn(): Boolean {
                     setChatAskModeIsVoice(!isChatAskModeIsVoice())
                     updateInputMode()
                     if (isChatAskModeIsVoice()) {
-                        mBinding.etText.focusDelayed()
+                        mBinding.etText.requestFocusDelayed()
                     }
                 }
             }
@@ -1922,8 +1919,8 @@ private fun isLoggedIn(): Boolean {
                         )
                     }
                 })
-            recyclerView.addItemDecoration(SpaceItemDecoration(20.dpToPx()))
-            recyclerView.disableItemAnimator()
+            recyclerView.addItemDecoration(SpaceItemDecoration(20.dp()))
+            recyclerView.noItemAnimation()
             // The compact bar reuses the header's click handlers, so the access checks and actions
             // stay in one place.
             llKnowledge.click {
@@ -1961,7 +1958,7 @@ private fun isLoggedIn(): Boolean {
             )
             tvKnowledgeMap.click {
                 // The keyboard is hidden before the dialog opens.
-                currentFocus?.let { view -> view.hideKeyboard() }
+                currentFocus?.let { view -> AndroidUtils.hideKeyboard(view) }
                 TopicKnowledgeMapDialog.show(supportFragmentManager, topicViewModel.getKnowledgeMapId())
             }
 
@@ -2089,7 +2086,7 @@ private fun isLoggedIn(): Boolean {
 
         lifecycleScope.launch {
             delay(300)
-            val userInfoResp = SessionManager.getApiService().getMyInfo()
+            val userInfoResp = SessionManager.apiService.getMyInfo()
             if (userInfoResp.data != null) {
                 // A null user or credit counts as 0, so only a positive remaining credit hides the
                 // limit.
@@ -2098,7 +2095,7 @@ private fun isLoggedIn(): Boolean {
                 }
                 UserServiceProvider.saveUserInfo(userInfoResp.data?.user)
             }
-            val userUsage = SessionManager.getApiService().getResearchUsage(
+            val userUsage = SessionManager.apiService.getResearchUsage(
                 RequestEnvironment.encryptCaptchaPayload()
             )
             if (userUsage.isSuc) {
@@ -2119,7 +2116,7 @@ private fun isLoggedIn(): Boolean {
         if(!id.isNullOrEmpty()) {
             // onResume reads topicViewModel, so it must be assigned here. A missing or empty id
             // finishes the activity instead.
-            topicViewModel = AppGlobals.getFragmentViewModel(id, TopicViewModel::class.java)
+            topicViewModel = AppGlobals.fragmentViewModelStore.get(id, TopicViewModel::class.java)
             topicViewModel.clearChatMessage()
             topicViewModel.setInput(id)
 
@@ -2195,7 +2192,7 @@ private fun isLoggedIn(): Boolean {
         val response = valueOrNull(topicViewModel.subjectData) ?: return@launch
         val data = response.data ?: return@launch
         showLoading("")
-        val body = SessionManager.getApiService().getKnowledgeRecommend(data.id)
+        val body = SessionManager.apiService.getRecommendKnowledge(data.id)
         // 协程已取消时直接返回
         if(!isActive) return@launch
         dismissLoading()
@@ -2259,7 +2256,7 @@ private fun isLoggedIn(): Boolean {
             // A missing conversation id is sent as an empty string.
             val conversationId = topicViewModel.mConversationId ?: ""
             val result =
-                SessionManager.getApiService().shareKnowledgeConversation(
+                SessionManager.apiService.shareKnowledgeConversation(
                     topicViewModel.getTopicId(),
                     TopicChatShareReq(conversationId, message.id)
                 )

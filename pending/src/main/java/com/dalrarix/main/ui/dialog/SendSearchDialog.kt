@@ -569,7 +569,7 @@ class SendSearchDialog(
                 VibrationHelper.vibrate()
                 if (searchMode == 6) {
                     AppPreferences.setMode(mode)
-                    AppPreferences.beautifyOutput = webInteractive
+                    AppPreferences.setBeautifyOutput(webInteractive)
                 }
                 searchViewModel.setWebInteractive(webInteractive)
                 searchViewModel.setMode(mode)
