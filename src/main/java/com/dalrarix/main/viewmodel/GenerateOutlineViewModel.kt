@@ -47,15 +47,15 @@ class GenerateOutlineViewModel : BaseViewModel() {
         val params =
             mutableMapOf<String, Any>(
                 "generateType" to generateInput.type,
-                "pageNum" to appPreferences.getPptGeneratePage(),
-                "contentDensity" to appPreferences.getPptGenerateSize(),
-                "lang" to appPreferences.getPptGenerateLanguage()
+                "pageNum" to appPreferences.pptGeneratePage,
+                "contentDensity" to appPreferences.pptGenerateSize,
+                "lang" to appPreferences.pptGenerateLanguage
             ).apply {
                 // Types other than 1–4 send only the common parameters.
                 when (generateInput.type) {
                     1 -> {
                         put("question", generateInput.question)
-                        put("scope", appPreferences.getPptEngineType())
+                        put("scope", appPreferences.pptEngineType)
                     }
 
                     2 -> {
