@@ -33,6 +33,7 @@ import com.dalrarix.main.viewmodel.GenerateOutlineViewModel
 import com.dalrarix.network.params.GenerateInput
 import com.dalrarix.network.params.PptOutline
 import shape.ShapeUtils
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import decoration.SpaceItemDecoration
 import scroller.TopSmoothScroller
@@ -106,7 +107,7 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
                 // instead. Any other error shows its message and then closes.
                 if (it.code == 4002) {
                     lifecycleScope.launch {
-                        appViewModel.floatingSwitchFlow.emit(true)
+                        (appViewModel.floatingSwitchFlow as MutableSharedFlow<Boolean>).emit(true)
                     }
                     finish()
                 } else {
