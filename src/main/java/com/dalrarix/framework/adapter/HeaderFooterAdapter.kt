@@ -30,7 +30,7 @@ abstract class HeaderFooterAdapter<T, B : ViewBinding>() :
     /**
      * 适配器持有的数据列表
      */
-    private val data: MutableList<T> = mutableListOf()
+    val data: MutableList<T> = mutableListOf()
 
     private var headerPosition = 0
 
@@ -91,6 +91,7 @@ abstract class HeaderFooterAdapter<T, B : ViewBinding>() :
     /**
      * 获取数据列表
      */
+    @JvmName("dataList")
     fun getData(): List<T?> {
         // This is the backing list itself. Changing it directly bypasses the notify calls.
         return data

@@ -37,7 +37,7 @@ class PptOutlineAdapter  : HeaderFooterAdapter<PptOutline, ItemPptOutlineBinding
      */
     fun setEditMode(enabled: Boolean) {
         editMode = enabled
-        notifyItemRangeChanged(0, getDataCount())
+        notifyItemRangeChanged(0, data.size)
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -158,7 +158,7 @@ class PptThumbnailAdapter : HeaderFooterAdapter<PptThumbnail, ItemPptThumbnailBi
         holder: BindingViewHolder<ItemPptThumbnailBinding>,
         item: PptThumbnail?,
         position: Int,
-        payloads: MutableList<Any>,
+        payloads: MutableList<Any?>,
     ) {
         val binding = holder.binding
         // Only a first payload equal to "refresh" forces a full rebind with the tag cleared. Any

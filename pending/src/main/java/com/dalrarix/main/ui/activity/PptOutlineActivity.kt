@@ -63,8 +63,8 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
         // Save is disabled while any item in edit mode has null or empty edited markdown.
         outlineAdapter.onOutlineEdited = {
             var disabled = false
-            for (i in outlineAdapter.getData()) {
-                if (i?.isEdit == true) {
+            for (i in outlineAdapter.data) {
+                if (i.isEdit) {
                     val markdown = i.editedMarkdown
                     if (markdown.isNullOrEmpty()) {
                         disabled = true
@@ -79,7 +79,7 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
 
     fun refreshUi(): ActivityPptOutlineBinding = mBinding.apply {
         // 生成完成，还原生成按钮状态
-        if (outlineAdapter.getData().isNotEmpty()) {
+        if (outlineAdapter.data.isNotEmpty()) {
             llGenerate.alpha = 1F
             llGenerate.isClickable = true
         }
@@ -123,7 +123,7 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
                 // items, so only the tail is appended. For example, with 3 items shown and 5
                 // emitted, items at index 3 and 4 are added. This relies on the emitted list never
                 // being shorter than the adapter data.
-                val addedList = it.subList(outlineAdapter.getData().size, it.size)
+                val addedList = it.subList(outlineAdapter.data.size, it.size)
                 appendOutlines(addedList)
             }
         }
@@ -195,7 +195,7 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
                     10.dp()
                 )
                 setThrottledClick { view ->
-                    val selectIndex = outlineAdapter.getData().indexOfFirst { it?.isEdit == true }
+                    val selectIndex = outlineAdapter.data.indexOfFirst { it.isEdit }
                     if (selectIndex == -1) {
                         // 去选择风格
                         PptStyleFragment.show(supportFragmentManager, ViewIds.fragmentContainer)
@@ -262,7 +262,7 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
 
     fun appendOutlines(outlines: List<PptOutline>): ActivityPptOutlineBinding = mBinding.apply {
         outlineAdapter.appendData(outlines)
-        val size = outlineAdapter.getData().size
+        val size = outlineAdapter.data.size
         tvTitle.text = getFormattedString(
             StringRes.pptOutlineProgress,
             size * 100 / AppPreferences.pptGeneratePage
@@ -285,8 +285,8 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
     }
 
     fun exitEditMode(autoSave: Boolean): ActivityPptOutlineBinding = mBinding.apply {
-        outlineAdapter.getData().forEachIndexed { index, i ->
-            if (i?.isEdit == true) {
+        outlineAdapter.data.forEachIndexed { index, i ->
+            if (i.isEdit) {
                 i.isEdit = false
                 // Cancel and save both leave edit mode on every edited item. Only save copies the
                 // edited text, and a null edit keeps the old markdown.

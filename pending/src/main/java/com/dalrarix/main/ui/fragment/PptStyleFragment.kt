@@ -43,14 +43,14 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
 
     // 网页风格适配器
     private val webStyleAdapter = OptionAdapter(2).apply {
-        setOnOptionSelected {
+        onOptionSelected = {
             updateSelection(it.option.value, true)
         }
     }
 
     // 图片风格适配器
-    private val imageStyleAdapter = OptionAdapter(2).apply {
-        setOnOptionSelected {
+    private val imageStyleAdapter: OptionAdapter = OptionAdapter(2).apply {
+        onOptionSelected = {
             // The custom entry is recognised by its label rather than its value, because its value
             // changes to whatever custom style id was last saved or created.
             if (it.option.label == "自定义") {
@@ -261,17 +261,17 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
 
             // Exactly one of presentationTheme and presentationStyleId is sent below; the other is
             // null.
-            showLoadingDialog("")
+            showLoading("")
             // 是否为网页风格
             val isWebStyle = webStyleAdapter.data.firstOrNull { it.option.value == selectedStyle } != null
 
             // 发送请求
             val response = SessionManager.apiService.preparePresentation(
                 PptPrepareReq(
-                    presentationId = obtainStyleViewModel.presentationId,
-                    outlineList = obtainStyleViewModel.outlineListView.map { it.markdown },
-                    presentationTheme = if (isWebStyle) selectedStyle else null,
-                    presentationStyleId = if (isWebStyle) null else selectedStyle
+                    id = obtainStyleViewModel.presentationId,
+                    outlines = obtainStyleViewModel.outlineListView.map { it.markdown },
+                    theme = if (isWebStyle) selectedStyle else null,
+                    imgStyle = if (isWebStyle) null else selectedStyle
                 )
             )
             // 确保协程仍然活动才继续执行
@@ -283,7 +283,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
             val pptId = response.data?.id
             // 判断是否成功, 不为空
             if (response.isSuc() && !pptId.isNullOrEmpty()) {
-                lifecycleScope.launch { appViewModel.canExportFlow.emit(true) }
+                lifecycleScope.launch { appViewModel.canExportFlowMutable.emit(true) }
 
                 // Save selected style ID to user preferences
                 AppPreferences.setGeneratePptStyle(selectedStyle)
@@ -295,8 +295,8 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
                     // started from it.
                     activity.finish()
                     GeneratePptActivity.start(
-                        activity = activity,
-                        pptId = pptId,
+                        context = activity,
+                        id = pptId,
                     )
                 }
 
@@ -320,7 +320,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
                 // 选中自定义风格
                 updateSelection(customValue,false)
                 // 开始获取风格
-                showLoadingDialog("")
+                showLoading("")
                 val customStyleResp = SessionManager.apiService.getCustomImageStyle(customValue)
                 // A null body gives empty initial text rather than failing.
                 pptCustomStyle = customStyleResp.data ?: ""
@@ -332,12 +332,12 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
             dismissLoading()
 
             PptCustomStyleDialog(
-                context = requireActivity(),
-                initialText = pptCustomStyle,
+                activity = requireActivity(),
+                content = pptCustomStyle,
                 onSubmit = { text ->
                     lifecycleScope.launch {
                         // 创建自定义风格
-                        showLoadingDialog("")
+                        showLoading("")
                         val resp = SessionManager.apiService.createCustomImageStyle(ImageStyleReq(text))
 
                         // 确保协程仍然活动才继续执行

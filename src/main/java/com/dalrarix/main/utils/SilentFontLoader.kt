@@ -85,8 +85,8 @@ class SilentFontLoader private constructor() {
     }
 
     companion object {
-        private val instance by lazy { SilentFontLoader() }
+        private val sharedInstance by lazy { SilentFontLoader() }
 
-        fun getInstance(): SilentFontLoader = instance
+        fun getInstance(): SilentFontLoader = sharedInstance
     }
 }

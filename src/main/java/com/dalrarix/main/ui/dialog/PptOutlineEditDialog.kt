@@ -11,7 +11,7 @@ import app.res.ColorRes
 import app.res.StringRes
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
-import com.dalrarix.framework.ext.setFocusableWithDelay
+import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
@@ -41,7 +41,7 @@ class PptOutlineEditDialog(
         setWindowAnimations(BaseDialog.ThemeStyles.defaultStyle)
         bindContent()
     }
-    private fun bindContent(): DialogPptOutlineEditBinding = binding.run {
+    private fun bindContent(): DialogPptOutlineEditBinding = binding.apply {
         tvIndex.text = "$index"
         etContent.setText(markdown)
         etContent.addTextChangedListener(object : TextWatcher {
@@ -82,7 +82,7 @@ class PptOutlineEditDialog(
         // OnClickListener on a View marks it clickable.
         llApply.isClickable = false
 
-        etContent.setFocusableWithDelay()
+        etContent.requestFocusDelayed()
 
     }
 

@@ -157,10 +157,10 @@ class OptionAdapter(
         when (item.option.label) {
             "网页幻灯片" -> Glide.with(binding.ivStyle).load(DrawableIds.webSlideStyle)
             "自定义" -> Glide.with(binding.ivStyle).load(DrawableIds.customStyle)
-            else -> Glide.with(binding.ivStyle).load(item.option.iconUrl)
+            else -> Glide.with(binding.ivStyle).load(item.option.getIconUrl())
         }.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .override(102.dp(), 78.dp())
-            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(6.dp(), 6.dp()))
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(6.dp().toFloat(), 6.dp().toFloat()))
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     binding.ivStyle.setImageDrawable(resource)
@@ -200,7 +200,7 @@ class OptionAdapter(
      * with a matching value is marked. If no item matches, nothing stays selected. Both rows are
      * redrawn.
      */
-    private fun selectByValue(value: String) {
+    fun selectByValue(value: String) {
         val formerSelectedIndex = data.indexOfFirst { it.isSelect }
         if (formerSelectedIndex != -1) {
             data[formerSelectedIndex].isSelect = false
