@@ -10,7 +10,6 @@ import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.viewmodel.BaseViewModel
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MmkvStore
-import com.dalrarix.main.MainRepository
 import com.dalrarix.main.bean.PageIndex
 import com.dalrarix.main.bean.TranslateCache
 import com.dalrarix.network.base.StreamApi
@@ -81,7 +80,6 @@ class SearchViewModel : BaseViewModel() {
         fun reset() { value = null }
     }
 
-    val searchService = MainRepository()
     val historyStore: HistoryStore? = HistoryStore()
     val dictResult = DictState()
     private val gson = Gson()
@@ -265,6 +263,8 @@ class SearchViewModel : BaseViewModel() {
     val pageTitle = MutableSharedFlow<Int>()
     val advanceUsageFlow = MutableSharedFlow<SearchParams.AdvanceUsage>()
     val consoleMessageFlow = MutableStateFlow<List<String>>(emptyList())
+    /** The step line of the result screen: (true, step) while the answer is prepared. */
+    val stepStateFlow = MutableSharedFlow<Pair<Boolean, String?>>()
     val answerEvents = MutableSharedFlow<String>(replay = 1)
     private val markdownFlow = MutableSharedFlow<Int>()
     private val referenceSelectFlow = MutableSharedFlow<Pair<Int, String?>>()
@@ -370,6 +370,7 @@ class SearchViewModel : BaseViewModel() {
                     thinkSteps.value = steps
                     searchingState.value = steps
                     consoleMessageFlow.value = steps
+                    stepStateFlow.emit(true to step)
                 }
                 "append-text" -> {
                     val text = json.optString("text")

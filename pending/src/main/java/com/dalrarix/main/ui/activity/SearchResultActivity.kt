@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.dalrarix.common.model.Search
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.utils.AppPreferences
@@ -15,11 +16,10 @@ import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
-import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.databinding.ActivitySearchResultBinding
-import com.dalrarix.main.viewmodel.MainViewModel
 import com.dalrarix.main.viewmodel.SearchViewModel
 import com.dalrarix.network.params.SearchParams
+import kotlinx.coroutines.launch
 
 /**
  * The search result screen (J3): the query in the title and search bars, the streamed answer of
@@ -27,7 +27,7 @@ import com.dalrarix.network.params.SearchParams
  * next question. Its collectors and listeners (SearchResultCollector, StepStateCollector,
  * ScrollStateCoroutine, ...) read and write the fields below.
  */
-class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, MainViewModel>() {
+class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, SearchViewModel>() {
 
     /** The search itself: the answer stream, its references and steps. */
     val searchViewModel: SearchViewModel by viewModels()
@@ -63,25 +63,13 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, MainV
             setAborted(true)
             searchViewModel.stopSearch()
         }
+        lifecycleScope.launch { searchViewModel.stepStateFlow.collect(StepStateCollector(this@SearchResultActivity)) }
         if (question.isNotEmpty()) {
             sendSearch(question, intent.getStringExtra(EXTRA_ENGINE_TYPE) ?: AppPreferences.engineType)
         }
     }
 
     fun isLogin(): Boolean = LoginServiceProvider.isLogin()
-
-    /** Runs [onLogin] at once when logged in, otherwise after a successful login. */
-    fun requireLogin(onLogin: () -> Unit) {
-        if (isLogin()) {
-            onLogin()
-        } else {
-            LoginUtil.ensureLogin(this) { isSuccess, _ ->
-                if (isSuccess) {
-                    onLogin()
-                }
-            }
-        }
-    }
 
     /** Shows the search bar (true) or the title bar with the step line (false). */
     fun toggleLayouts(showSearchBar: Boolean) {

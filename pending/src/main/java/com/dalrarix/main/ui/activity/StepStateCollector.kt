@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.activity
 import com.dalrarix.framework.ext.setVisible
 import kotlinx.coroutines.flow.FlowCollector
 
-private class StepStateCollector(private val activity: SearchResultActivity) : FlowCollector<Pair<Boolean, String?>> {
+class StepStateCollector(private val activity: SearchResultActivity) : FlowCollector<Pair<Boolean, String?>> {
 
     override suspend fun emit(value: Pair<Boolean, String?>) {
         updateTitleStep(value)

@@ -6,7 +6,7 @@ data class PageIndex(
     val index: Int,
     val refItem: SearchParams.ReferenceItem
 ){
-    val isPdf: Boolean = refItem.isPdf()
+    val isPdf: Boolean = refItem.isPdf
     val type: String = refItem.file_meta?.typeFormat?:""
     val typeName: String = refItem.file_meta?.typeNameFormat?:""
 
