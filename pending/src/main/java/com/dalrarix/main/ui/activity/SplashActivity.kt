@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.dalrarix.common.provider.MainServiceProvider
@@ -34,7 +34,7 @@ class SplashActivity : BaseDataBindActivity<ActivitySplashBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The androidx splash screen must be installed before super.onCreate so the themed splash
         // is applied in time.
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
     }
 

@@ -184,11 +184,13 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
             } else -1
         }
 
+    @JvmName("setPptDataAndEmit")
     fun setPptData(data: PptData) {
         pptData = data
         viewModelScope.launch { pptDataFlow.emit(data) }
     }
 
+    @JvmName("setLoadingAndEmit")
     fun setLoading(loading: Boolean) {
         viewModelScope.launch { loadingFlow.emit(loading) }
     }

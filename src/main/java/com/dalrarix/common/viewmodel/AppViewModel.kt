@@ -62,6 +62,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     val saveFlagFlowMutable = MutableSharedFlow<Boolean>()
     val isShareFlowMutable = MutableSharedFlow<Boolean>()
     val searchScopeFlowMutable = MutableSharedFlow<String>()
+    val inputFlow = MutableSharedFlow<String>()
 
     /*ppt頁面的最後一次閱讀進度*/
     private val pptLastReadFlowMutable = MutableSharedFlow<PptLastReadData?>(replay = 1)
