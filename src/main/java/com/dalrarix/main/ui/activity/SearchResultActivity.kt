@@ -65,7 +65,8 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
         }
         lifecycleScope.launch { searchViewModel.stepStateFlow.collect(StepStateCollector(this@SearchResultActivity)) }
         if (question.isNotEmpty()) {
-            sendSearch(question, intent.getStringExtra(EXTRA_ENGINE_TYPE) ?: AppPreferences.engineType)
+            val base = intent.getSerializableExtra(EXTRA_BASE) as? Search.Base
+            sendSearch(question, base?.engineType ?: AppPreferences.engineType)
         }
     }
 
@@ -147,13 +148,14 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
     }
 
     companion object {
-        const val EXTRA_QUESTION = "question"
-        const val EXTRA_ENGINE_TYPE = "engineType"
+        /** The extras that MainService.startSearch puts: the question and the engine. */
+        const val EXTRA_QUESTION = "query"
+        const val EXTRA_BASE = "base"
 
         /** The intent that opens the results of [question] for [base]'s engine. */
         fun createIntent(context: Context, base: Search.Base, question: String?): Intent =
             Intent(context, SearchResultActivity::class.java)
                 .putExtra(EXTRA_QUESTION, question ?: base.title)
-                .putExtra(EXTRA_ENGINE_TYPE, base.engineType)
+                .putExtra(EXTRA_BASE, base)
     }
 }
