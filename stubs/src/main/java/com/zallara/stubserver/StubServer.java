@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
  * STAND-IN for the app's own backend, which can't be had here (issue 7). A small HTTP server on
  * 127.0.0.1 and a free port that answers the REST paths of ApiService in the {errCode, errMsg,
  * data} envelope, keeps its state in memory, signs in with the sid cookie, streams SSE answers
- * computed from the question and serves the app's WebSockets. The app reaches it through
+ * computed from the question (also in topics, Topics) and serves the app's WebSockets. The app reaches it through
  * config.UrlConfig: start() returns the base URL to hand to UrlConfig.setBaseUrl (or to pass
  * as -Dapp.baseUrl). Run alone: java com.zallara.stubserver.StubServer [port].
  */
@@ -66,6 +66,7 @@ public final class StubServer {
         Presentations.register();
         Lessons.register();
         Learn.register();
+        Topics.register();
     }
 
     private StubServer() {

@@ -1,0 +1,730 @@
+package com.zallara.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Part of the backend stand-in (see StubServer): topics / knowledge bases (J8). A signed-in user
+ * creates, lists, renames and deletes topics; each topic has a root folder (dirRootId) holding
+ * folders and files, and conversations whose answers POST /api/knowledge/chat streams as SSE
+ * chunks that Texts computes from the question. All state is in memory. Nothing is sold here: a
+ * chargeable topic can't be subscribed for free and every order stays unpaid.
+ */
+final class Topics {
+
+    static final class Topic {
+        final String id = Searches.newId();
+        final String dirRootId = Searches.newId();
+        final String owner;
+        volatile String name;
+        volatile String description;
+        final long created = System.currentTimeMillis();
+        volatile long updated = created;
+        volatile boolean chargeable;
+        final List<String> subscribers = new CopyOnWriteArrayList<>();
+
+        Topic(String owner, String name, String description) {
+            this.owner = owner;
+            this.name = name;
+            this.description = description;
+        }
+
+        int files() {
+            int n = 0;
+            for (FileNode f : FILES.values()) if (!f.folder && dirRootId.equals(f.root)) n++;
+            return n;
+        }
+
+        int questions() {
+            int n = 0;
+            for (Conversation conv : CONVERSATIONS.values()) if (conv.topicId.equals(id)) n += conv.messages.size() / 2;
+            return n;
+        }
+
+        /** A TopicResp, also read as a KnowledgeBase. */
+        JsonObject json() {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("dirRootId", dirRootId);
+            o.addProperty("name", name);
+            o.addProperty("description", description);
+            o.addProperty("ownerId", owner);
+            o.addProperty("byUser", owner);
+            o.addProperty("createTime", Searches.time(created));
+            o.addProperty("updateTime", Searches.time(updated));
+            o.addProperty("contentUpdateTime", Searches.time(updated));
+            o.addProperty("collect", false);
+            o.addProperty("deleteStatus", 0);
+            o.addProperty("share", false);
+            o.addProperty("shareActive", false);
+            o.addProperty("permissionType", 3);
+            o.addProperty("knowledgeNum", files());
+            o.addProperty("questionNum", questions());
+            o.add("coverUrl", null);
+            o.add("coverId", null);
+            return o;
+        }
+
+        /** A SubjectData: the topic as the user u (null: a guest) may use it. */
+        JsonObject detail(Accounts.User u) {
+            boolean isOwner = u != null && u.uid.equals(owner);
+            boolean subscribed = u != null && subscribers.contains(u.uid);
+            JsonObject o = json();
+            o.addProperty("coverPosition", 0);
+            o.add("mobileCoverId", null);
+            o.addProperty("mobileCoverPosition", 0);
+            o.add("mobileCoverUrl", null);
+            o.addProperty("canDownload", isOwner);
+            o.addProperty("closeFilePermission", false);
+            o.add("visitRecord", null);
+            JsonObject p = new JsonObject();
+            p.addProperty("subscribed", subscribed);
+            p.addProperty("chargeable", chargeable);
+            p.addProperty("owner", isOwner);
+            p.addProperty("cooperator", false);
+            p.addProperty("trial", !isOwner && !subscribed);
+            p.addProperty("subscriptionCount", subscribers.size());
+            p.addProperty("permissionType", isOwner ? 3 : 1);
+            boolean sees = isOwner || subscribed || !chargeable;
+            p.addProperty("canViewKnowledgeList", sees);
+            p.addProperty("trialCanViewKnowledgeList", !chargeable);
+            p.addProperty("canViewFile", sees);
+            p.addProperty("canDownloadFile", isOwner);
+            p.addProperty("canViewArticle", sees);
+            p.addProperty("canViewComment", sees);
+            p.addProperty("onlyConversationPermission", false);
+            p.addProperty("needShowSubscribeBanner", !isOwner && !subscribed);
+            o.add("permission", p);
+            JsonObject s = new JsonObject();
+            s.addProperty("id", id);
+            s.addProperty("ownerId", owner);
+            s.addProperty("chargeable", chargeable);
+            s.addProperty("price", "0");
+            s.addProperty("canViewKnowledgeList", true);
+            s.addProperty("canViewFile", true);
+            s.addProperty("canDownloadFile", false);
+            s.addProperty("trialChatCountLimit", 0);
+            s.addProperty("trialCanViewArticleComment", true);
+            s.addProperty("trialCanViewKnowledgeList", true);
+            s.add("alipayReceiveAccount", null);
+            s.addProperty("published", false);
+            s.addProperty("topicName", name);
+            s.addProperty("onlyCollaboratorCanUse", false);
+            o.add("subscriptionSetting", s);
+            o.addProperty("owner", isOwner);
+            o.addProperty("subscriber", subscribed);
+            o.addProperty("collaborator", false);
+            o.addProperty("subscriptionCount", subscribers.size());
+            o.add("recommendedQuestions", Http.GSON.toJsonTree(Texts.related(name)));
+            return o;
+        }
+    }
+
+    /** A folder or a file of a topic's tree. */
+    static final class FileNode {
+        final String id = Searches.newId();
+        final String root;
+        final String parentId;
+        final String owner;
+        final boolean folder;
+        volatile String fileName;
+        final String contentType;
+        final long size;
+        final long created = System.currentTimeMillis();
+        volatile long updated = created;
+
+        FileNode(String root, String parentId, String owner, boolean folder, String fileName, String contentType, long size) {
+            this.root = root;
+            this.parentId = parentId;
+            this.owner = owner;
+            this.folder = folder;
+            this.fileName = fileName;
+            this.contentType = contentType;
+            this.size = size;
+        }
+
+        /** A FileContent. */
+        JsonObject json() {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("fileName", fileName);
+            o.addProperty("parentId", parentId);
+            o.addProperty("contentType", contentType);
+            o.addProperty("size", size);
+            o.addProperty("ownerId", owner);
+            o.addProperty("folder", folder);
+            o.addProperty("createTime", Searches.time(created));
+            o.addProperty("updateTime", Searches.time(updated));
+            o.addProperty("page", 1);
+            o.addProperty("locked", false);
+            return o;
+        }
+    }
+
+    static final class Message {
+        final String id = Searches.newId();
+        final String parentId;
+        final String role;
+        final String text;
+        volatile int status = Searches.WIP;
+        final long created = System.currentTimeMillis();
+
+        Message(String parentId, String role, String text) {
+            this.parentId = parentId;
+            this.role = role;
+            this.text = text;
+        }
+
+        /** A TopicMessage; the text in one stage, as the app reads an answer. */
+        JsonObject json(String conversationId) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("conversationId", conversationId);
+            o.addProperty("parentId", parentId);
+            o.addProperty("role", role);
+            JsonObject item = new JsonObject();
+            item.addProperty("text", text);
+            item.addProperty("type", "text");
+            JsonArray texts = new JsonArray();
+            texts.add(item);
+            JsonObject stage = new JsonObject();
+            stage.add("texts", texts);
+            JsonArray stages = new JsonArray();
+            stages.add(stage);
+            JsonObject content = new JsonObject();
+            content.addProperty("text", text);
+            content.add("stages", stages);
+            o.add("content", content);
+            o.addProperty("status", status);
+            o.addProperty("createTime", Searches.time(created));
+            o.addProperty("updateTime", Searches.time(created));
+            return o;
+        }
+    }
+
+    static final class Conversation {
+        final String id = Searches.newId();
+        final String topicId;
+        final String owner;
+        final String title;
+        final long created = System.currentTimeMillis();
+        volatile long updated = created;
+        final List<Message> messages = new CopyOnWriteArrayList<>();
+
+        Conversation(String topicId, String owner, String title) {
+            this.topicId = topicId;
+            this.owner = owner;
+            this.title = title;
+        }
+
+        /** A params.Conversation. */
+        JsonObject json() {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("title", title);
+            o.addProperty("uid", owner == null ? "" : owner);
+            o.addProperty("sourceId", topicId);
+            o.addProperty("sourceType", 0);
+            o.addProperty("createTime", Searches.time(created));
+            o.addProperty("updateTime", Searches.time(updated));
+            o.addProperty("deleted", false);
+            o.addProperty("rootMessageId", messages.isEmpty() ? "" : messages.get(0).id);
+            o.addProperty("currentLeafId", messages.isEmpty() ? "" : messages.get(messages.size() - 1).id);
+            return o;
+        }
+    }
+
+    static final Map<String, Topic> TOPICS = new ConcurrentHashMap<>();
+    static final Map<String, FileNode> FILES = new ConcurrentHashMap<>();
+    static final Map<String, Conversation> CONVERSATIONS = new ConcurrentHashMap<>();
+
+    private Topics() {
+    }
+
+    static void register() {
+        StubServer.route("PUT", "api/topic", Topics::create);
+        StubServer.route("GET", "api/topic", Topics::list);
+        StubServer.route("POST", "api/topic/{id}/rename", Topics::rename);
+        StubServer.route("POST", "api/topic/trash", Topics::trash);
+        StubServer.route("POST", "/api/knowledge/trash", Topics::trash);
+        StubServer.route("POST", "/api/knowledge/quit", Topics::quit);
+        StubServer.route("GET", "api/topic/{topicId}/detail", Topics::detail);
+        StubServer.route("GET", "api/knowledge/{topicId}/detail", Topics::detail);
+        StubServer.route("GET", "/api/knowledge/detail/{topicId}", Topics::detail);
+        StubServer.route("GET", "/api/knowledge/page", Topics::page);
+        StubServer.route("GET", "/api/knowledge/editable", Topics::page);
+        StubServer.route("GET", "api/knowledge/simple", Topics::simple);
+        StubServer.route("GET", "/api/knowledge/{id}/statistics", Topics::statistics);
+        StubServer.route("GET", "/api/knowledge/{id}/deletePermission", Topics::deletePermission);
+        StubServer.route("GET", "/api/knowledge/{id}/recently", c -> c.ok(new JsonArray()));
+        StubServer.route("GET", "/api/knowledge/{id}/article-latest", c -> c.ok(null));
+        StubServer.route("POST", "/api/knowledge/{id}/read", c -> c.ok(null));
+        StubServer.route("POST", "/api/knowledge/member/read", c -> c.ok(null));
+        StubServer.route("GET", "api/file/{dirRootId}/folder", Topics::folder);
+        StubServer.route("PUT", "api/file/{dirRootId}/folder", Topics::createFolder);
+        StubServer.route("POST", "api/file/{fileId}/rename", Topics::renameFile);
+        StubServer.route("POST", "api/file/trash", Topics::trashFiles);
+        StubServer.route("GET", "/api/knowledge/{id}/search", Topics::search);
+        StubServer.route("GET", "/api/topic/{id}/search", Topics::search);
+        StubServer.route("GET", "/api/knowledge/{id}/conversation", Topics::conversations);
+        StubServer.route("GET", "/api/knowledge/{id}/conversations", Topics::conversations);
+        StubServer.route("GET", "/api/conversation/{id}/message", Topics::messages);
+        StubServer.route("POST", "/api/knowledge/chat", Topics::chat);
+        StubServer.route("POST", "/api/knowledge/{id}/subscription", Topics::subscribe);
+        StubServer.route("PUT", "api/knowledge/{id}/subscription/order", Topics::order);
+        StubServer.route("GET", "api/knowledge/{id}/subscription/order/{orderId}", Topics::orderStatus);
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static List<String> ids(Http.Call c) {
+        List<String> ids = new ArrayList<>();
+        JsonElement e = c.json().get("ids");
+        if (e != null && e.isJsonArray()) for (JsonElement id : e.getAsJsonArray()) ids.add(id.getAsString());
+        return ids;
+    }
+
+    /** The user's own topics, the latest change first. */
+    private static List<Topic> owned(Accounts.User u) {
+        List<Topic> list = new ArrayList<>();
+        for (Topic t : TOPICS.values()) if (u.uid.equals(t.owner) || t.subscribers.contains(u.uid)) list.add(t);
+        list.sort(Comparator.comparingLong((Topic t) -> t.updated).reversed());
+        return list;
+    }
+
+    /** The topic of the path's id that the user owns; answers the failure and gives null if none. */
+    private static Topic mine(Http.Call c, Accounts.User u, String id) throws IOException {
+        Topic t = id == null ? null : TOPICS.get(id);
+        if (t == null) c.fail(404, "专题不存在");
+        else if (!u.uid.equals(t.owner)) c.fail(403, "无权操作该专题");
+        else return t;
+        return null;
+    }
+
+    private static Topic byRoot(String dirRootId) {
+        for (Topic t : TOPICS.values()) if (t.dirRootId.equals(dirRootId)) return t;
+        return null;
+    }
+
+    // PUT api/topic {name, description, v4?, hidden?} -> TopicResp
+    private static void create(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        JsonObject body = c.json();
+        String name = str(body, "name") == null ? "" : str(body, "name").trim();
+        if (name.isEmpty()) {
+            c.fail(400, "名称不能为空");
+            return;
+        }
+        Topic t = new Topic(u.uid, name, str(body, "description") == null ? "" : str(body, "description"));
+        TOPICS.put(t.id, t);
+        c.ok(t.json());
+    }
+
+    // GET api/topic?v4 -> [TopicResp]
+    private static void list(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        JsonArray a = new JsonArray();
+        for (Topic t : owned(u)) a.add(t.json());
+        c.ok(a);
+    }
+
+    // POST api/topic/{id}/rename {newName, newDescription}
+    private static void rename(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Topic t = mine(c, u, c.param("id"));
+        if (t == null) return;
+        JsonObject body = c.json();
+        String name = str(body, "newName");
+        if (name == null || name.isBlank()) {
+            c.fail(400, "名称不能为空");
+            return;
+        }
+        t.name = name.trim();
+        if (str(body, "newDescription") != null) t.description = str(body, "newDescription");
+        t.updated = System.currentTimeMillis();
+        c.ok(null);
+    }
+
+    // POST api/topic/trash | /api/knowledge/trash {ids}: the user's topics, their files and chats go.
+    private static void trash(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        for (String id : ids(c)) {
+            Topic t = TOPICS.get(id);
+            if (t == null || !u.uid.equals(t.owner)) continue;
+            TOPICS.remove(id);
+            FILES.values().removeIf(f -> f.root.equals(t.dirRootId));
+            CONVERSATIONS.values().removeIf(conv -> conv.topicId.equals(id));
+        }
+        c.ok(null);
+    }
+
+    // POST /api/knowledge/quit {ids}: the user no longer subscribes to these topics.
+    private static void quit(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        for (String id : ids(c)) {
+            Topic t = TOPICS.get(id);
+            if (t != null) t.subscribers.remove(u.uid);
+        }
+        c.ok(null);
+    }
+
+    // GET .../{topicId}/detail?shareKey&pwd -> SubjectData
+    private static void detail(Http.Call c) throws IOException {
+        Topic t = TOPICS.get(c.param("topicId"));
+        if (t == null) c.fail(404, "专题不存在");
+        else c.ok(t.detail(Accounts.user(c)));
+    }
+
+    // GET /api/knowledge/page?source&s&pageIndex&pageSize and /api/knowledge/editable -> a page of KnowledgeBase
+    private static void page(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        String s = c.query("s") == null ? "" : c.query("s").trim();
+        List<JsonObject> items = new ArrayList<>();
+        for (Topic t : owned(u)) {
+            if (c.path.endsWith("editable") && !u.uid.equals(t.owner)) continue;
+            if (t.name.contains(s)) items.add(t.json());
+        }
+        c.ok(page(items, intParam(c, "pageIndex", 0), intParam(c, "pageSize", 20)));
+    }
+
+    // GET api/knowledge/simple -> [TopicSimpleResp]
+    private static void simple(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        JsonArray a = new JsonArray();
+        for (Topic t : owned(u)) {
+            if (!u.uid.equals(t.owner)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("topicId", t.id);
+            o.addProperty("dirRootId", t.dirRootId);
+            o.addProperty("name", t.name);
+            a.add(o);
+        }
+        c.ok(a);
+    }
+
+    // GET /api/knowledge/{id}/statistics -> KnowledgeStat
+    private static void statistics(Http.Call c) throws IOException {
+        Topic t = TOPICS.get(c.param("id"));
+        if (t == null) {
+            c.fail(404, "专题不存在");
+            return;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("articleCount", 0);
+        o.addProperty("chatQaCount", t.questions());
+        o.addProperty("knowledgeCount", t.files());
+        o.addProperty("subscriptionCount", t.subscribers.size());
+        c.ok(o);
+    }
+
+    // GET /api/knowledge/{id}/deletePermission -> SubscriptionStatusData
+    private static void deletePermission(Http.Call c) throws IOException {
+        Topic t = TOPICS.get(c.param("id"));
+        if (t == null) {
+            c.fail(404, "专题不存在");
+            return;
+        }
+        Accounts.User u = Accounts.user(c);
+        boolean subscribed = u != null && t.subscribers.contains(u.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("subscribed", subscribed);
+        o.addProperty("owner", u != null && u.uid.equals(t.owner));
+        o.addProperty("cooperator", false);
+        o.addProperty("trial", false);
+        o.addProperty("chargeable", t.chargeable);
+        o.addProperty("subscriptionCount", t.subscribers.size());
+        o.addProperty("hasSubscribers", !t.subscribers.isEmpty());
+        o.addProperty("subscribedActive", subscribed);
+        c.ok(o);
+    }
+
+    // GET api/file/{dirRootId}/folder?pageIndex&pageSize&pwd -> KnowledgeList: what a folder (or a root) holds.
+    private static void folder(Http.Call c) throws IOException {
+        String dir = c.param("dirRootId");
+        List<JsonObject> items = new ArrayList<>();
+        for (FileNode f : sorted()) if (dir.equals(f.parentId)) items.add(f.json());
+        c.ok(page(items, intParam(c, "pageIndex", 0), intParam(c, "pageSize", 9999)));
+    }
+
+    private static List<FileNode> sorted() {
+        List<FileNode> list = new ArrayList<>(FILES.values());
+        list.sort(Comparator.comparing((FileNode f) -> !f.folder).thenComparingLong(f -> -f.updated));
+        return list;
+    }
+
+    // PUT api/file/{dirRootId}/folder {name} -> FileContent: a folder in a root or another folder.
+    private static void createFolder(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        String parent = c.param("dirRootId");
+        FileNode p = FILES.get(parent);
+        Topic t = byRoot(p == null ? parent : p.root);
+        if (t == null || !u.uid.equals(t.owner)) {
+            c.fail(403, "无权操作该专题");
+            return;
+        }
+        String name = str(c.json(), "name");
+        if (name == null || name.isBlank()) {
+            c.fail(400, "名称不能为空");
+            return;
+        }
+        FileNode f = new FileNode(t.dirRootId, parent, u.uid, true, name.trim(), "folder", 0);
+        FILES.put(f.id, f);
+        t.updated = System.currentTimeMillis();
+        c.ok(f.json());
+    }
+
+    // POST api/file/{fileId}/rename {newName} -> FileContent
+    private static void renameFile(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        FileNode f = FILES.get(c.param("fileId"));
+        String name = str(c.json(), "newName");
+        if (f == null || !u.uid.equals(f.owner)) {
+            c.fail(404, "文件不存在");
+        } else if (name == null || name.isBlank()) {
+            c.fail(400, "名称不能为空");
+        } else {
+            f.fileName = name.trim();
+            f.updated = System.currentTimeMillis();
+            c.ok(f.json());
+        }
+    }
+
+    // POST api/file/trash {ids}: the files, and what the folders among them hold.
+    private static void trashFiles(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        List<String> gone = new ArrayList<>();
+        for (String id : ids(c)) {
+            FileNode f = FILES.get(id);
+            if (f != null && u.uid.equals(f.owner)) gone.add(id);
+        }
+        for (int i = 0; i < gone.size(); i++) {
+            FILES.remove(gone.get(i));
+            for (FileNode f : FILES.values()) if (f.parentId.equals(gone.get(i))) gone.add(f.id);
+        }
+        c.ok(null);
+    }
+
+    // GET /api/knowledge/{id}/search?parentId&s and /api/topic/{id}/search?s -> KnowledgeList: the
+    // topic's files and folders whose name holds s.
+    private static void search(Http.Call c) throws IOException {
+        Topic t = TOPICS.get(c.param("id"));
+        String s = c.query("s") == null ? "" : c.query("s").trim();
+        List<JsonObject> items = new ArrayList<>();
+        if (t != null) for (FileNode f : sorted()) if (f.root.equals(t.dirRootId) && f.fileName.contains(s)) items.add(f.json());
+        c.ok(page(items, 0, 9999));
+    }
+
+    // GET /api/knowledge/{id}/conversation(s)?page&pageSize -> [Conversation], the latest first.
+    private static void conversations(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.user(c);
+        List<Conversation> list = new ArrayList<>();
+        for (Conversation conv : CONVERSATIONS.values()) {
+            if (conv.topicId.equals(c.param("id")) && Searches.allowed(u, conv.owner)) list.add(conv);
+        }
+        list.sort(Comparator.comparingLong((Conversation conv) -> conv.updated).reversed());
+        int size = intParam(c, "pageSize", list.size() == 0 ? 1 : list.size());
+        int from = intParam(c, "page", 0) * size;
+        JsonArray a = new JsonArray();
+        for (int i = from; i < Math.min(list.size(), from + size); i++) a.add(list.get(i).json());
+        c.ok(a);
+    }
+
+    // GET /api/conversation/{id}/message -> TopicMessageResp {messages}
+    private static void messages(Http.Call c) throws IOException {
+        Conversation conv = CONVERSATIONS.get(c.param("id"));
+        if (conv == null || !Searches.allowed(Accounts.user(c), conv.owner)) {
+            c.fail(404, "对话不存在");
+            return;
+        }
+        JsonArray a = new JsonArray();
+        for (Message m : conv.messages) a.add(m.json(conv.id));
+        JsonObject o = new JsonObject();
+        o.add("messages", a);
+        c.ok(o);
+    }
+
+    private static JsonObject idEvent(String type, String id) {
+        JsonObject o = Searches.event(type);
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        o.add("data", data);
+        return o;
+    }
+
+    private static JsonObject error(int code, String msg) {
+        JsonObject o = Searches.event("error");
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.addProperty("showToast", true);
+        return o;
+    }
+
+    // POST /api/knowledge/chat {messages: [{id, role, content, model}], topicId, conversationId?,
+    // parentMessageId | messageIdToRegenerate | messageIdToResume}: SSE conversation_init,
+    // user_message_init, response_message_init, chunks {choices: [{delta: {content}}]},
+    // generated {data: TopicMessage}, [DONE]. A regenerated or resumed answer is asked again.
+    private static void chat(Http.Call c) throws Exception {
+        Accounts.User u = Accounts.user(c);
+        JsonObject body = c.json();
+        Http.Sse sse = c.sse();
+        Topic t = TOPICS.get(String.valueOf(str(body, "topicId")));
+        if (t == null) {
+            sse.send(error(404, "专题不存在"));
+            return;
+        }
+        String convId = str(body, "conversationId");
+        Conversation conv = convId == null || convId.isEmpty() ? null : CONVERSATIONS.get(convId);
+        if (conv != null && (!conv.topicId.equals(t.id) || !Searches.allowed(u, conv.owner))) {
+            sse.send(error(403, "无权访问该对话"));
+            return;
+        }
+        String known = str(body, "messageIdToRegenerate") != null ? str(body, "messageIdToRegenerate") : str(body, "messageIdToResume");
+        String text = null;
+        String parentId = str(body, "parentMessageId");
+        if (known != null && conv != null) {
+            for (Message m : conv.messages) {
+                if (!m.id.equals(known)) continue;
+                for (Message q : conv.messages) if (q.id.equals(m.parentId)) text = q.text;
+                parentId = m.parentId;
+            }
+        } else {
+            JsonElement messages = body.get("messages");
+            if (messages != null && messages.isJsonArray() && messages.getAsJsonArray().size() > 0) {
+                text = str(messages.getAsJsonArray().get(0).getAsJsonObject(), "content");
+            }
+        }
+        if (text == null || text.isBlank()) {
+            sse.send(error(400, "问题不能为空"));
+            return;
+        }
+        if (conv == null) {
+            conv = new Conversation(t.id, u == null ? null : u.uid, Texts.title(text.trim()));
+            CONVERSATIONS.put(conv.id, conv);
+        }
+        Message question = known != null ? null : new Message(parentId, "USER", text.trim());
+        if (question != null) {
+            question.status = Searches.FINISHED;
+            conv.messages.add(question);
+        }
+        Message answer = new Message(question != null ? question.id : parentId, "ASSISTANT", Texts.answer(text.trim()));
+        conv.messages.add(answer);
+        sse.send(idEvent("conversation_init", conv.id));
+        if (question != null) sse.send(idEvent("user_message_init", question.id));
+        sse.send(idEvent("response_message_init", answer.id));
+        try {
+            for (String piece : Texts.chunks(answer.text, 8)) {
+                JsonObject delta = new JsonObject();
+                delta.addProperty("content", piece);
+                JsonObject choice = new JsonObject();
+                choice.add("delta", delta);
+                JsonArray choices = new JsonArray();
+                choices.add(choice);
+                JsonObject chunk = new JsonObject();
+                chunk.add("choices", choices);
+                sse.send(chunk);
+                Thread.sleep(Searches.CHUNK_MS);
+            }
+        } finally {
+            answer.status = Searches.FINISHED;
+            conv.updated = System.currentTimeMillis();
+            t.updated = conv.updated;
+        }
+        JsonObject generated = Searches.event("generated");
+        generated.add("data", answer.json(conv.id));
+        sse.send(generated);
+        sse.send("[DONE]");
+    }
+
+    // POST /api/knowledge/{id}/subscription: a free topic is subscribed; a chargeable one must be paid for.
+    private static void subscribe(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Topic t = TOPICS.get(c.param("id"));
+        if (t == null) {
+            c.fail(404, "专题不存在");
+        } else if (t.chargeable && !u.uid.equals(t.owner)) {
+            c.fail(402, "该专题需付费订阅");
+        } else {
+            if (!t.subscribers.contains(u.uid) && !u.uid.equals(t.owner)) t.subscribers.add(u.uid);
+            c.ok(null);
+        }
+    }
+
+    // PUT api/knowledge/{id}/subscription/order?payType&tradeType: there is no payment service here.
+    private static void order(Http.Call c) throws IOException {
+        if (Accounts.requireUser(c) != null) c.fail(402, "支付服务不可用");
+    }
+
+    // GET api/knowledge/{id}/subscription/order/{orderId} -> SubscriptionData: never paid.
+    private static void orderStatus(Http.Call c) throws IOException {
+        if (Accounts.requireUser(c) == null) return;
+        JsonObject o = new JsonObject();
+        o.addProperty("id", c.param("orderId"));
+        o.addProperty("paid", false);
+        o.addProperty("status", 0);
+        c.ok(o);
+    }
+
+    /** A Spring page of items. */
+    static JsonObject page(List<JsonObject> items, int page, int size) {
+        page = Math.max(0, page);
+        size = Math.max(1, size);
+        JsonArray content = new JsonArray();
+        for (int i = page * size; i < Math.min(items.size(), (page + 1) * size); i++) content.add(items.get(i));
+        int pages = (items.size() + size - 1) / size;
+        JsonObject sort = new JsonObject();
+        sort.addProperty("sorted", true);
+        sort.addProperty("unsorted", false);
+        sort.addProperty("empty", false);
+        JsonObject pageable = new JsonObject();
+        pageable.add("sort", sort);
+        pageable.addProperty("pageNumber", page);
+        pageable.addProperty("pageSize", size);
+        pageable.addProperty("offset", page * size);
+        pageable.addProperty("paged", true);
+        pageable.addProperty("unpaged", false);
+        JsonObject o = new JsonObject();
+        o.add("content", content);
+        o.add("pageable", pageable);
+        o.addProperty("totalPages", pages);
+        o.addProperty("totalElements", items.size());
+        o.addProperty("last", page >= pages - 1);
+        o.addProperty("first", page == 0);
+        o.addProperty("numberOfElements", content.size());
+        o.add("sort", sort);
+        o.addProperty("size", size);
+        o.addProperty("number", page);
+        o.addProperty("empty", content.size() == 0);
+        return o;
+    }
+
+    private static int intParam(Http.Call c, String name, int fallback) {
+        try {
+            return Integer.parseInt(c.query(name));
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+}
