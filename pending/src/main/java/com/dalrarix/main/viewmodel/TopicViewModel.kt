@@ -84,6 +84,7 @@ import com.dalrarix.network.params.CreateTopicReq
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asSharedFlow
+import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.network.interceptor.RequestEnvironment
@@ -169,7 +170,7 @@ class TopicViewModel : BaseViewModel() {
           it.isAnswerEnd = it.status != MessageStatus.WIP.status
           it.isStoped = it.status == MessageStatus.ABORTED.status
           if (it.status == MessageStatus.WIP.status) {
-            updateMessage("", it, messageId = it.id, type = 2)
+            sendMessage("", it, parentMsgId = it.id, mode = 2)
           }
         }
 
@@ -191,11 +192,12 @@ class TopicViewModel : BaseViewModel() {
    * Empty topic ids are skipped. flatMapLatest drops the previous topic's flow when a new id
    * arrives, and each id gets its own ConversationRepository.
    */
-  val topicDataFlow = topicIdFlow
+    val keywordFlow: MutableStateFlow<String> = MutableStateFlow("")
+  val topicDataFlow = keywordFlow
     .filter { it.isNotEmpty() }
     .flatMapLatest { s ->
-      setTopicLoader(ConversationRepository(s))
-      searchQueryFlow
+      ConversationRepository(s).refresh()
+      _queryFlow
     }
     /**
      * A StateFlow starts with a value, so the init collector runs once at construction with "" and
@@ -216,7 +218,6 @@ class TopicViewModel : BaseViewModel() {
     var isRefreshing: Boolean = false
     var topic: TopicResp? = null
 
-    val keywordFlow: MutableStateFlow<String> = MutableStateFlow("")
     var draftText: String = ""
 
     var fileHelper: ChatScrollController? = null
@@ -589,7 +590,7 @@ class TopicViewModel : BaseViewModel() {
     fun getTopicResps(): SharedFlow<List<TopicResp>> = topicList
 
     suspend fun queryTopicShare(s: String): BaseResponse<ShareTopicResp> {
-        val response = SessionManager.apiService.getTopicShare(s, TopicHelper.getTopicPassword(getTopicId()))
+        val response = SessionManager.apiService.getTopicShare(s, TopicHelper.getTopicPassword(getTopicId()).orEmpty())
         // The response is emitted before it is returned, so the caller resumes only after emit
         // returns.
         shareResult.emit(response)
@@ -878,7 +879,7 @@ class TopicViewModel : BaseViewModel() {
     }
     fun setTexting(boolean: Boolean) {
         viewModelScope.launch {
-            subscribed.emit(boolean)
+            _generating.emit(boolean)
         }
         // This is set at once, while the emit above runs later in its coroutine.
         hasNextPage = boolean
@@ -925,7 +926,7 @@ class TopicViewModel : BaseViewModel() {
         }
     }
     fun onNewChat(message: String) = viewModelScope.launch {
-        shareLink.emit(message)
+        textState.emit(message)
     }
 
     /**
@@ -1083,13 +1084,13 @@ class TopicViewModel : BaseViewModel() {
                             // the content is replaced, not appended. For example, chunks "Hel"
                             // then "lo" give one stage holding both items.
                             val stage = Stage(
-                                text = textItems.toList(),
+                                texts = textItems.toMutableList(),
                                 extra = if(referenceItems.isEmpty()) null else TopicStageExtra().apply { images = referenceItems.toList() }
                             )
 
                             topicMessage.content = Content(
-                                responseText = null,
-                                stage = listOf(stage)
+                                text = null,
+                                stages = listOf(stage)
                             )
 
                             // Blank text chunks are not emitted
@@ -1129,8 +1130,8 @@ class TopicViewModel : BaseViewModel() {
     val selectedFilesFlow: MutableSharedFlow<List<FileContent>> = _pendingFilesFlow
 
     val imageEvents: MutableSharedFlow<ImageData> = _imageData
-    val imageState: StateFlow<ImageData>
-    val articleItem: StateFlow<NewArticleItem>
+    val imageState: SharedFlow<ImageData> = _imageData
+    val articleItem: SharedFlow<NewArticleItem> = _articleState
     val fileContentResult: MutableSharedFlow<BaseResponse<FileContent>> = _fileRespFlow
     val toggleFlow: MutableSharedFlow<Boolean> = _conversationHandlerEvent
     var visibleFlow: MutableSharedFlow<Boolean> = _closeEvent
@@ -1177,7 +1178,7 @@ class TopicViewModel : BaseViewModel() {
         progressCallback: ((FileContent, Int) -> Unit)?,
         onComplete: ((List<FileContent>) -> Unit)?,
     ) {
-        getChatScrollController().uploadFiles(ids, contents, progressCallback, onComplete)
+        bindRenderer(null, null, null, null, null, null).uploadFiles(ids, contents, progressCallback, onComplete)
     }
 
     fun clearChatMessage() {
@@ -1240,7 +1241,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun clearLatestArticle(): Job = viewModelScope.launch {
         // The response is discarded; callers only get the Job.
-        SessionManager.apiService.clearLatestArticle(getTopicId())
+        SessionManager.apiService.recordArticleClick(getTopicId())
     }
 
     fun queryKnowledgeStat(): Job = viewModelScope.launch {
@@ -1292,11 +1293,12 @@ class TopicViewModel : BaseViewModel() {
      */
     fun sendMessage(
         query: String,
-        topicMessage: TopicMessage,
-        userMessage: TopicMessage?,
-        replacingId: String?,
-        sequenceNumber: Int
+        aiMessage: TopicMessage,
+        userMessage: TopicMessage? = null,
+        parentMsgId: String? = null,
+        mode: Int = 0
     ) {
+        val topicMessage = aiMessage
         // Cancel any stream still running first, so two streams never write into the shared text
         // and reference buffers at once.
         chatApi?.cancel()
@@ -1312,18 +1314,18 @@ class TopicViewModel : BaseViewModel() {
 
         // The ids are set before the stream starts, so every message handler sees them. When
         // userMessage is null, only the answer is tied to the conversation.
-        topicMessage.conversationId = conversationId
-        userMessage?.conversationId = conversationId
+        topicMessage.conversationId = mConversationId
+        userMessage?.conversationId = mConversationId
         userMessage?.parentId = parentId
 
         chatApi = StreamApi("/api/knowledge/chat")
-            .params(buildChatParams(query, replacingId, sequenceNumber))
-            .usePost()
-            .onMessage { data, api ->
-                handleStreamData(data, api, topicMessage, userMessage)
+            .setParams(buildSseParams(query, parentMsgId ?: "", mode))
+            .enableJsonBody()
+            .setOnDataReceive { data, api ->
+                parseChat(data, api, topicMessage, userMessage)
             }
-            .onReconnect { api ->
-                setRequesting(false)
+            .setOnReconnect { api ->
+                setTexting(false)
                 // A resumed stream does not append to text received before the drop, because the
                 // partial content is discarded here.
                 textItems.clear()
@@ -1331,10 +1333,10 @@ class TopicViewModel : BaseViewModel() {
                 // The request switches to reconnect parameters only when the answer already has an
                 // id. Otherwise the original chat parameters are sent again.
                 if (topicMessage.id.isNotEmpty()) {
-                    api.params(buildReconnectParams(query, topicMessage.id, 2))
+                    api.setParams(buildSseParams(query, topicMessage.id, 2))
                 }
             }
-            .start()
+            .connect()
     }
 
     fun updateTopicField(
@@ -1344,10 +1346,8 @@ class TopicViewModel : BaseViewModel() {
         _topicAddSiteResult.emit(SessionManager.apiService.editApiKey(CreateApiReq(action, name)))
     }
 
-    fun refreshTopic(showLoading: Boolean?) {
-        viewModelScope.launch {
-            _topicDetailData.emit(fetchTopic(topicId, "", showLoading, null))
-        }
+    fun refreshTopic(showLoading: Boolean? = null) {
+        queryTopicDetailV2(null)
     }
 
     fun closeVideoSlideDialog(): Job = viewModelScope.launch {
@@ -1376,7 +1376,7 @@ class TopicViewModel : BaseViewModel() {
     suspend fun subscribeTopic(
         subscribe: Boolean
     ): BaseResponse<String> =
-        SessionManager.apiService.updateTopicShare(topicId, TopicShareReq(subscribe))
+        SessionManager.apiService.shareKnowledge(topicId, TopicShareReq(subscribe))
 
     fun copyTopicFile(
         dirId: String,
@@ -1412,7 +1412,7 @@ class TopicViewModel : BaseViewModel() {
     }
 
     fun createSearch(text: String): Job = viewModelScope.launch {
-        _createSearchFlow.emit(SessionManager.apiService.createSearch(text))
+        documentsFlow.emit(SessionManager.apiService.documentSearch(text))
     }
     private var isModified: Boolean = false
     private var currentIndex = 0
@@ -1519,12 +1519,7 @@ class TopicViewModel : BaseViewModel() {
         onError: ((String) -> Unit)?
     ) {
         // Every upload builds a new uploader from these callbacks; any callback may be null.
-        createUploader(
-            onProgress = onProgress,
-            onSuccess = onSuccess,
-            onFailure = onFailure,
-            onError = onError
-        ).uploadFile(file)
+        FileUploader(viewModelScope, getTopicId(), onProgress, onSuccess, onFailure, onError).also { uploader = it }.uploadFile(file)
     }
 
     fun uploadFileUrl(
@@ -1534,12 +1529,7 @@ class TopicViewModel : BaseViewModel() {
         onFailure: ((String, String) -> Unit)?,
         onError: ((String) -> Unit)?
     ) {
-        createUploader(
-            onProgress = onProgress,
-            onSuccess = onSuccess,
-            onFailure = onFailure,
-            onError = onError
-        ).uploadUrl(url)
+        FileUploader(viewModelScope, getTopicId(), onProgress, onSuccess, onFailure, onError).also { uploader = it }.uploadUrl(url)
     }
 
 
@@ -1556,8 +1546,8 @@ class TopicViewModel : BaseViewModel() {
     ): BaseResponse<TopicResp> {
         // Arguments go in by position, so this order must match the CreateTopicReq constructor.
         val createTopicReq = CreateTopicReq(
-            name,
-            description,
+            name.orEmpty(),
+            description.orEmpty(),
             v4,
             hidden
         )
@@ -1624,7 +1614,7 @@ class TopicViewModel : BaseViewModel() {
         // the server.
         loadJob = viewModelScope.launch {
             delay(1000)
-            val result = SessionManager.apiService.searchKnowledge(topicId, dirRootId, searchKey)
+            val result = SessionManager.apiService.searchKnowledge(topicId, dirRootId, searchKey.orEmpty())
             if (result.isSuc()) {
                 // Throws if a successful response carries null data.
                 knowledgeListResultFlow.emit(result.data!!)
@@ -1640,7 +1630,7 @@ class TopicViewModel : BaseViewModel() {
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             delay(1000)
-            val result = SessionManager.apiService.searchTopic(topicId, searchKey)
+            val result = SessionManager.apiService.searchTopic(topicId, searchKey.orEmpty())
             if (result.isSuc()) {
                 knowledgeListResultFlow.emit(result.data!!)
             } else {
@@ -1651,7 +1641,7 @@ class TopicViewModel : BaseViewModel() {
 
 
     suspend fun requestDeleteTopics(idList: List<String>?): BaseResponse<Any> {
-        return SessionManager.apiService.trashFile(DeleteTopicReq(idList))
+        return SessionManager.apiService.trashFile(DeleteTopicReq(idList.orEmpty()))
     }
 
     fun deleteTopicFile(ids: List<String>) {
@@ -1694,7 +1684,7 @@ class TopicViewModel : BaseViewModel() {
 
             // The response is discarded and nothing is sent on resultFlow, unlike
             // deleteTopicCover.
-            SessionManager.apiService.uploadCoverImage(target, id, fileRequestBody)
+            SessionManager.apiService.uploadCoverImage(target, id, MultipartBody.Part.createFormData("file", file.name, fileRequestBody))
         }
     }
 
@@ -1718,7 +1708,7 @@ class TopicViewModel : BaseViewModel() {
     var ownerFlow = MutableSharedFlow<Boolean>()
 
     var _selectedIds: MutableSet<String>? = null
-    val _subscriptionUsers: SharedFlow<List<SubscriptionUserData>> = subscriptionUsers.asSharedFlow()
+    val _subscriptionUsers: SharedFlow<List<SubscriptionUserData>> = subscriptionUsersFlow.asSharedFlow()
 
     private var topicIds: MutableList<String>? = null
     /**
@@ -1735,12 +1725,7 @@ class TopicViewModel : BaseViewModel() {
         onLinkDetail: ((String) -> Unit)?
     ) {
         // The controller starts at once, and each callback may be null.
-        createChatScrollController(
-            onFileClick = onFileClick,
-            onFileDetail = onFileDetail,
-            onLinkClick = onLinkClick,
-            onLinkDetail = onLinkDetail,
-        ).start()
+        bindRenderer(null, onFileClick, onFileDetail, onLinkClick, onLinkDetail, null).start()
     }
 
     private var messageLoader: MessageLoader? = null
@@ -1748,7 +1733,7 @@ class TopicViewModel : BaseViewModel() {
         get() = canLoadMore
 
     val _flagFlow = MutableStateFlow("")
-    val knowledgeList2 = knowledgeList.asSharedFlow()
+    val knowledgeList2 = knowledgeListResultFlow.asSharedFlow()
     val knowledgeDataFlow = MutableSharedFlow<KnowledgeListData>()
 
     private val shareTopicState = MutableSharedFlow<BaseResponse<ShareTopicResp>>()
@@ -1761,7 +1746,7 @@ class TopicViewModel : BaseViewModel() {
     val textFlow = textState.asSharedFlow()
 
     private val _boolFlow = MutableSharedFlow<Boolean>()
-    val subscribers = subscriptionUsers.asSharedFlow()
+    val subscribers = subscriptionUsersFlow.asSharedFlow()
 
     private val searchResultFlow = MutableSharedFlow<Pair<TopicOperation, Any?>>()
 
@@ -1814,6 +1799,9 @@ class TopicViewModel : BaseViewModel() {
         return uk
     }
 
+    /** Without the marker the input itself stands for the root id. */
+    private fun resolveRootId(input: String): String = input
+
     fun queryTopicInfo() {
         viewModelScope.launch {
             SessionManager.apiService.getSubscriptionStatistics().let {
@@ -1864,8 +1852,8 @@ class TopicViewModel : BaseViewModel() {
 
     private fun buildSseParams(message: String, referenceId: String, mode: Int): Map<String, Any?> {
         return ChatSSERequest()
-            .message(message, deepSearchMode = AppPreferences.deepSearchMode)
-            .requiredParams(getTopicId(), mode, topicId, parentId, referenceId, referenceId)
+            .message(message, model = AppPreferences.deepSearchMode)
+            .requiredParams(getTopicId(), mode, mConversationId, parentId, referenceId, referenceId)
             .params(
                 mapOf(
                     "model" to AppPreferences.topicDeepSearchMode,
@@ -1875,6 +1863,6 @@ class TopicViewModel : BaseViewModel() {
                     "include" to selectedIds.takeIf { it.isNotEmpty() }
                 )
             )
-            .params
+            .getParams()
     }
 }

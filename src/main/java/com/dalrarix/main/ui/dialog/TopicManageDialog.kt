@@ -29,11 +29,11 @@ class TopicManageDialog(
     private val onConfirm: ((name: String, description: String) -> Unit)? = null,
 ) : BaseDialogFragment.DialogBuilder<TopicManageDialog>(activity) {
 
-    private val binding: DialogTopicManageBinding = DialogTopicManageBinding.inflate(LayoutInflater.from(getContext()))
+    private val binding: DialogTopicManageBinding = DialogTopicManageBinding.inflate(LayoutInflater.from(context))
     private var highLevel = false
 
     init {
-        contentView = binding.root
+        setContentView(binding.root)
         setWidth(-1)
         setHeight(-2)
         setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
@@ -50,10 +50,10 @@ class TopicManageDialog(
             highLevel = !highLevel
             binding.highGroup.setVisible(highLevel)
             binding.tvHighLevel.drawables(
-                drawableStart = null,
-                drawableEnd = AndroidUtils.getDrawable2(if (highLevel) DrawableIds.iconHighLevelExpanded else DrawableIds.iconHighLevelCollapsed),
-                drawableTop = null,
-                drawableBottom = null
+                start = null,
+                end = AndroidUtils.getDrawable2(if (highLevel) DrawableIds.iconHighLevelExpanded else DrawableIds.iconHighLevelCollapsed),
+                top = null,
+                bottom = null
             )
         }
         binding.ivClose.setThrottledClick {

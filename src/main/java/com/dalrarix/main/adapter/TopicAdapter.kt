@@ -24,7 +24,7 @@ class TopicAdapter : HeaderFooterAdapter<TopicResp, ItemTopicBinding>() {
             // values.
             tvCount.text = String.format("文章 %d•知识 %d", resp.questionNum, resp.knowledgeNum)
             tvDescription.text = resp.description
-            tvUpdateTime.text = DateUtils.formatDateOrDefault(DateUtils.parseDate(resp.updateTime))
+            tvUpdateTime.text = DateUtils.formatDate(DateUtils.parseDate(resp.updateTime))
             ivIcon.setImageResource(
                 if (resp.share) DrawableIds.iconTopicShared else DrawableIds.iconTopicDefault
             )

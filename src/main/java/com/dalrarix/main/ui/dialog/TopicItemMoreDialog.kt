@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import com.dalrarix.framework.base.AppDialog
+import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
@@ -16,7 +16,7 @@ class TopicItemMoreDialog(
     deleteText: String,
     onShareClick: (() -> Unit)? = null,
     onClickDelete: () -> Unit
-) : AppDialog.DialogBuilder<TopicItemMoreDialog>(activity) {
+) : BaseDialogFragment.DialogBuilder<TopicItemMoreDialog>(activity) {
 
     val binding = DialogTopicItemMoreBinding
         .inflate(LayoutInflater.from(context));
