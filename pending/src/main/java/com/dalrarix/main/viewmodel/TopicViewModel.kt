@@ -216,6 +216,7 @@ class TopicViewModel : BaseViewModel() {
     val pageIndex: SharedFlow<Int> = _pageIndex
     var isSearching = false
     var isRefreshing: Boolean = false
+    @set:JvmName("assignTopic")
     var topic: TopicResp? = null
 
     var draftText: String = ""
@@ -284,6 +285,7 @@ class TopicViewModel : BaseViewModel() {
     val copyResult: SharedFlow<Pair<TopicOperation, BaseResponse<Any>>> = _topicSearchData
 
     private val _subjectData = MutableSharedFlow<BaseResponse<SubjectData>>(1)
+    @get:JvmName("subjectDataValue")
     val subjectData: SharedFlow<BaseResponse<SubjectData>> = _subjectData
 
     private val _questionAnswers = MutableSharedFlow<List<QuestionAnswer>>(1)
@@ -300,9 +302,11 @@ class TopicViewModel : BaseViewModel() {
     val imageFlow: SharedFlow<ImageData> = _imageData
 
     private val _knowledgeData4 = MutableSharedFlow<KnowledgeList>(1)
+    @get:JvmName("knowledgeDetailValue")
     val knowledgeDetail: SharedFlow<KnowledgeList> = _knowledgeData4
 
     private val _topicShareState = MutableSharedFlow<String>(1)
+    @get:JvmName("shareTitleValue")
     val shareTitle: SharedFlow<String> = _topicShareState
 
     private val _topicRemarkResult = MutableSharedFlow<BaseResponse<String>>(1)
@@ -318,6 +322,7 @@ class TopicViewModel : BaseViewModel() {
     val documents: SharedFlow<BaseResponse<List<LearnParams.DocumentData>>>
         get() = documentsFlow
     private val _topicMessage = MutableSharedFlow<TopicMessage>()
+    @get:JvmName("topicMessageValue")
     val topicMessage: SharedFlow<TopicMessage> = _topicMessage
 
     private val _errorMessage = MutableSharedFlow<GenerateError>()
@@ -347,6 +352,7 @@ class TopicViewModel : BaseViewModel() {
     private val _countFlow = MutableSharedFlow<Int>()
     val countFlow: SharedFlow<Int> = _countFlow
     private val _subscriptionStatusState = MutableSharedFlow<SubscriptionStatusData>(1)
+    @get:JvmName("subscriptionStatusValue")
     val subscriptionStatus: SharedFlow<SubscriptionStatusData> = _subscriptionStatusState
 
     private val _videoInfoState = MutableSharedFlow<BaseResponse<VideoInfo>>(1)
@@ -381,6 +387,7 @@ class TopicViewModel : BaseViewModel() {
      * Copy-on-write lets the lists be read while IO jobs add to them; each write copies the array,
      * so frequent writes cost more than reads.
      */
+    @get:JvmName("textItemsValue")
     val textItems = CopyOnWriteArrayList<TextItem>()
     val referenceItems = CopyOnWriteArrayList<SearchParams.ReferenceItem>()
 
