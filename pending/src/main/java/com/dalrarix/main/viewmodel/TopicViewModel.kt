@@ -798,7 +798,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun hideShareTopic(topicId: String) {
         viewModelScope.launchSafely {
-            _fileOperationResult.emit(FileOpType.ShareHide to SessionManager.apiService.hideTopicShare(topicId))
+            searchResultFlow.emit(FileOpType.ShareHide to SessionManager.apiService.hideTopicShare(topicId))
         }
     }
 
@@ -1432,7 +1432,7 @@ class TopicViewModel : BaseViewModel() {
      * collectors, emit suspends until each has taken the value.
      */
     private val knowledgeListState = MutableSharedFlow<KnowledgeListData>()
-    private val resultFlow: SharedFlow<Pair<TopicOperation, Any?>>
+    private val resultFlow: SharedFlow<Pair<TopicOperation, BaseResponse<*>>>
         get() = searchResultFlow
     val fileContentFlow = MutableSharedFlow<BaseResponse<FileContent>>()
 
@@ -1462,8 +1462,8 @@ class TopicViewModel : BaseViewModel() {
     fun createTopic(
         name: String,
         description: String,
-        v4: Boolean?,
-        hidden: Boolean?
+        v4: Boolean? = null,
+        hidden: Boolean? = null
     ) {
         // The response is emitted whether or not creation succeeded.
         viewModelScope.launchSafely {
@@ -1559,6 +1559,14 @@ class TopicViewModel : BaseViewModel() {
             hidden
         )
         return SessionManager.apiService.createTopic(createTopicReq)
+    }
+
+    /** The user's topics, into topicList. */
+    fun queryTopicList() {
+        viewModelScope.launchSafely {
+            val resp = SessionManager.apiService.getTopics(null)
+            if (resp.isSuc()) _topicList.emit(resp.data.orEmpty())
+        }
     }
 
     fun deleteTopic(id: String) {
@@ -1755,7 +1763,9 @@ class TopicViewModel : BaseViewModel() {
     private val _boolFlow = MutableSharedFlow<Boolean>()
     val subscribers = subscriptionUsersFlow.asSharedFlow()
 
-    private val searchResultFlow = MutableSharedFlow<Pair<TopicOperation, Any?>>()
+    private val searchResultFlow = MutableSharedFlow<Pair<TopicOperation, BaseResponse<*>>>()
+    /** The result of each topic operation (create, delete, hide share, rename, cover, move ...), tagged with it. */
+    val shareActionResult: SharedFlow<Pair<TopicOperation, BaseResponse<*>>> = searchResultFlow
 
     private val _posters = MutableStateFlow<List<TopicPoster>>(emptyList())
 

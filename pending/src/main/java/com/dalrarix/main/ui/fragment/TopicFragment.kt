@@ -99,7 +99,7 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
             activity?.let { act ->
                 val hidden = item.id.isNotEmpty() && item.share
                 val title = AndroidUtils.getString(if (hidden) StringRes.hideShare else StringRes.delete)
-                TopicItemMoreDialog(act, title, onDelete = {
+                TopicItemMoreDialog(act, title, onClickDelete = {
                     if (hidden) {
                         val tip = SpannableString(AndroidUtils.getString(StringRes.hideShareMessage)).also {
                             // Highlights from offset 13 to the end of the message, so the string
@@ -165,7 +165,7 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
                     it.clSearch.ivClear.setVisible(query.isNotEmpty())
                     // Filters the most recently emitted list, or an empty list before the first
                     // emission. Matching is a case-sensitive substring test on the name.
-                    val list = viewModel.topicResps.replayCache.getOrNull(0) ?: emptyList()
+                    val list = viewModel.getTopicResps().replayCache.getOrNull(0) ?: emptyList()
                     adapter.updateData(if (query.isEmpty()) list else list.filter { it.name.contains(query) })
                 }
             })
@@ -223,7 +223,7 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
         }
 
         lifecycleScope.launch {
-            viewModel.topicResps.collect {
+            viewModel.getTopicResps().collect {
                 // Closes the dialog that loadTopics may have opened, on every emission.
                 dismissLoading()
                 binding?.srlTopics?.finishRefresh()
