@@ -984,7 +984,7 @@ interface ApiService {
     suspend fun getVerifyCode(
         @Query("type") type: VerifyCodeType,
         @Query("content") content: String,
-        @Query("sid") sid: String,
+        @Query("sid") sid: String?,
     ): LoginResponse
 
     /**
@@ -995,7 +995,7 @@ interface ApiService {
     suspend fun verifyCode(
         @Body body: VerifyParams,
         @Query("type") type: VerifyParamsType,
-        @Query("sid") sid: String,
+        @Query("sid") sid: String?,
     ): LoginResponse
 
     @POST("/password")

@@ -9,6 +9,8 @@ import kotlinx.coroutines.launch
 import log.LogUtil
 
 open class BaseViewModel : ViewModel() {
+    fun launchRequest(errorBlock: (Int?, String?) -> Unit, responseBlock: suspend () -> Unit) = launchUI(errorBlock, responseBlock)
+
     fun launchUI(
         errorBlock: (Int, String) -> Unit,
         responseBlock: suspend () -> Unit

@@ -39,7 +39,7 @@ class LoginRepository : BaseRepository() {
             event_type,
             "bili",
             ScreenUtils.getDeviceId(),
-            RequestEnvironment.webViewUserAgent,
+            RequestEnvironment.getWebViewUserAgent(),
             RequestEnvironment.getLocalIpAddress(true),
             ScreenUtils.getDeviceId()
         )
@@ -52,14 +52,14 @@ class LoginRepository : BaseRepository() {
     suspend fun uploadChannelLog(
         uid: String,
         event_type: String,
-        sign: String
+        sign: String?
     ): BaseResponse<Any> = SessionManager.apiService.uploadConversionV2(
         RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
             uid,
             event_type,
             ScreenUtils.getChannel(),
             ScreenUtils.getDeviceId(),
-            RequestEnvironment.webViewUserAgent,
+            RequestEnvironment.getWebViewUserAgent(),
             RequestEnvironment.getLocalIpAddress(true),
             ScreenUtils.getDeviceId(),
             sign
@@ -78,7 +78,7 @@ class LoginRepository : BaseRepository() {
             event_type,
             "tx",
             ScreenUtils.getDeviceId(),
-            RequestEnvironment.webViewUserAgent,
+            RequestEnvironment.getWebViewUserAgent(),
             RequestEnvironment.getLocalIpAddress(true),
             ScreenUtils.getDeviceId()
         )
@@ -102,11 +102,11 @@ class LoginRepository : BaseRepository() {
      * These three go through requestResponse, so callers get the payload type (User, Boolean)
      * rather than the response types the direct calls return.
      */
-    suspend fun login(params: LoginParams): User = requestResponse { SessionManager.apiService.login(params) }
+    suspend fun login(params: LoginParams): User? = requestResponse { SessionManager.apiService.login(params) }
 
-    suspend fun register(registerParams: RegisterParams): User = requestResponse { SessionManager.apiService.registerUser(registerParams) }
+    suspend fun register(registerParams: RegisterParams): User? = requestResponse { SessionManager.apiService.registerUser(registerParams) }
 
-    suspend fun dxLogin(accessCode: String, authCode: String): Boolean =
+    suspend fun dxLogin(accessCode: String, authCode: String): Boolean? =
         requestResponse { SessionManager.apiService.dxLogin(accessCode, authCode) }
 
     suspend fun verifyCode(params: VerifyParams, type: VerifyParamsType): LoginResponse =
