@@ -1,6 +1,10 @@
 package page
 
 /**
- * Marks a screen that BaseFragment sets up; it asks nothing of the screen yet.
+ * Marks a screen that BaseFragment sets up.
  */
-interface PageConfig
+interface PageConfig {
+
+    /** True when the page takes a back press itself. */
+    fun isPageEnabled(): Boolean = false
+}

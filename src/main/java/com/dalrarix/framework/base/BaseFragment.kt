@@ -40,6 +40,8 @@ abstract class BaseFragment : Fragment(), PageConfig {
 
     open fun onViewReady() {}
 
+    open fun initData() {}
+
     var isViewReady = false
     var resumeCount = 0L
     /**
@@ -108,6 +110,7 @@ abstract class BaseFragment : Fragment(), PageConfig {
         super.onViewCreated(view, savedInstanceState)
         isViewReady = true
         initView(view, savedInstanceState)
+        initData()
         onViewReady()
     }
 

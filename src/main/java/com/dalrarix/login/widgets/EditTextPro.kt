@@ -95,7 +95,6 @@ class EditTextPro(context: Context, attrs: AttributeSet) : LinearLayout(context,
         binding.et.addTextChangedListener(this.textWatcher)
     }
 
-    fun getText(): String? {
-        return binding.et.text?.toString()
-    }
+    val text: String?
+        get() = binding.et.text?.toString()
 }

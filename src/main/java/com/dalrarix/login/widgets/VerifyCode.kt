@@ -57,7 +57,7 @@ class VerifyCode(context: Context, attrs: AttributeSet) : LinearLayout(context, 
         notifySmsSent()
     }
     // 重置按钮状态
-    private fun resetSendButton() {
+    fun reset() {
         binding.btnSendSms.text = resources.getString(LoginStrings.sendSms)
         binding.btnSendSms.setTextColor(resources.getColor(LoginColorRes.sendTextColor, null))
         binding.btnSendSms.isEnabled = true
@@ -69,7 +69,7 @@ class VerifyCode(context: Context, attrs: AttributeSet) : LinearLayout(context, 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Resetting on detach means a reattached view shows the send state, not a stale countdown.
-        resetSendButton()
+        reset()
     }
 
     fun setOnSendSmsListener(cb: () -> Unit) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 /**
  * ViewBinding fragment whose view model the subclass supplies (mViewModel); once the view exists
- * the observers are set up first, then the data is loaded.
+ * the observers are set up first, then BaseFragment loads the data (initData).
  */
 abstract class DBBaseFragment<DB : ViewBinding, VM : ViewModel> : BaseBindingFragment<DB>() {
 
@@ -23,11 +23,8 @@ abstract class DBBaseFragment<DB : ViewBinding, VM : ViewModel> : BaseBindingFra
 
     open fun createObserver() {}
 
-    open fun initData() {}
-
     override fun initView(view: View, savedInstanceState: Bundle?) {
         createObserver()
-        initData()
     }
 
     /** Collects while the owner is at least in [state]; stops below it and restarts when it comes back. */

@@ -283,10 +283,10 @@ class SliderCaptchaDialog(
     private fun verify(token: String) {
         val params = CaptchaVerifyParams(
             captchaVerification = token,
-            scenes = 3,
-            target = phone,
-            verificationCode = extra,
-            data = null,
+            clientType = 3,
+            phone = phone,
+            realIp = extra,
+            liftLockdown = true,
         )
         viewModel.captchaVerify(params).observe((mContent as FragmentActivity)) { response ->
             if (response != null && response.errCode == 0) {

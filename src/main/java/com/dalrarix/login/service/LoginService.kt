@@ -30,7 +30,7 @@ class LoginService : ILoginService {
             // screen. A null response skips the early return and is handled as success.
             val data = SessionManager.apiService.logout()
             // On failure only the error is shown; the observer is not notified
-            if (data?.isFailed == true) {
+            if (data?.isFailed() == true) {
                 ToastUtils.show(data.errMsg)
                 return@launch
             }
@@ -38,7 +38,7 @@ class LoginService : ILoginService {
                 "logout${data?.data}", tag = "smy"
             )
             // The failure case has already returned, so the observer always receives false here.
-            observer.onChanged(data?.isFailed == true)
+            observer.onChanged(data?.isFailed() == true)
             // After logout, the login screen opens with an empty login type.
             startLoginActivity(context, "")
         }

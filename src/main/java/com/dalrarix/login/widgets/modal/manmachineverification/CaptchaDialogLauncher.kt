@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
  *
  * 依据错误码决定是否弹出滑块验证，验证成功后触发回调。
  */
-fun show(
+fun showCaptchaDialog(
     context: Context,
     code: Int,
     phone: String,

@@ -1,0 +1,64 @@
+package com.dalrarix.login.loginview
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.dalrarix.framework.base.BaseActivity
+import com.dalrarix.framework.utils.AppGlobals
+import com.dalrarix.login.LayoutIds
+import com.dalrarix.login.LoginIdRes
+import kotlinx.coroutines.launch
+
+/**
+ * The login screen: the SMS login page in the appNavigation host. It ends, reporting success, once the shared
+ * LoginViewModel has read the signed-in user back (bindUserFlow).
+ */
+@Route(path = "/login/activity/login")
+class LoginActivity : BaseActivity() {
+
+    override fun getLayoutResId(): Int = LayoutIds.activityLogin
+
+    override fun initView(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) return
+        val host = NavHostFragment()
+        supportFragmentManager.beginTransaction().replace(LoginIdRes.appNavigation, host)
+            .setPrimaryNavigationFragment(host).commitNow()
+        host.navController.graph = host.navController.createGraph(startDestination = SMS_LOGIN) {
+            fragment<SmsLoginFragment>(SMS_LOGIN)
+        }
+    }
+
+    override fun initData() {
+        lifecycleScope.launch {
+            AppGlobals.viewModelStore.get(LoginViewModel::class.java).bindUserFlow.collect { user ->
+                if (user != null) {
+                    callback?.invoke(true)
+                    callback = null
+                    setResult(RESULT_OK)
+                    finish()
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val SMS_LOGIN = 1
+        private var callback: ((Boolean) -> Unit)? = null
+
+        fun start(context: Context, loginType: String, onResult: ((Boolean) -> Unit)?) {
+            callback = onResult
+            context.startActivity(
+                Intent(context, LoginActivity::class.java).putExtra("loginType", loginType)
+                    .addFlags(if (context is android.app.Activity) 0 else Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
+
+        fun launch(context: Context, loginType: String, onResult: ((Boolean) -> Unit)? = null) =
+            start(context, loginType, onResult)
+    }
+}
