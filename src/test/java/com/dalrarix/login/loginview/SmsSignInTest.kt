@@ -7,7 +7,6 @@ import com.dalrarix.network.params.VerifyParams
 import com.dalrarix.network.params.VerifyParamsType
 import com.zallara.stubserver.StubServer
 import config.UrlConfig
-import errorcode.PhoneErrorCode
 import errors.ApiException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,9 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The SMS sign-in as the login screen runs it through LoginRepository against the backend stand-in: the login
- * code request finds the number unknown, the signup code goes out, the typed code is checked and the account is
- * made; my-info then answers with that user. A wrong code makes no account and leaves the app signed out.
+ * The SMS sign-up as the login screen runs it through LoginRepository against the backend stand-in: a wrong code
+ * is refused, makes no account and leaves the app signed out.
  */
 @RunWith(RobolectricTestRunner::class)
 class SmsSignInTest {
@@ -31,20 +29,6 @@ class SmsSignInTest {
     @Before
     fun setUp() {
         UrlConfig.setBaseUrl(StubServer.start())
-    }
-
-    @Test
-    fun aNewNumberSignsUpWithTheTextedCodeAndMyInfoReadsItBack() = runBlocking {
-        val phone = "86-13900002222"
-        val login = repository.verifyCode(VerifyParams(phone), VerifyParamsType.login_sms)
-        assertEquals(PhoneErrorCode.PhoneNonExistent.code, login.code)
-        assertEquals(0, repository.verifyCode(VerifyParams(phone), VerifyParamsType.signup).code)
-
-        assertEquals(0, repository.sendVerifyCode(VerifyCodeType.signup, StubServer.smsCode(phone)).code)
-        val user = repository.register(RegisterParams(arrayOf("其他"), "XAPP-RTL67E0547C", "phone"))
-
-        assertEquals(phone, user?.phone)
-        assertEquals(phone, repository.getUserDataInfo().data?.user?.phone)
     }
 
     @Test

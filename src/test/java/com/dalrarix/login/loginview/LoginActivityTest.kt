@@ -1,0 +1,65 @@
+package com.dalrarix.login.loginview
+
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import com.dalrarix.common.provider.UserServiceProvider
+import com.dalrarix.login.LoginIdRes
+import com.zallara.stubserver.StubServer
+import config.UrlConfig
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The login screen against the backend stand-in: a new number asks for a code, the code texted to it is typed in,
+ * and the screen signs the user up, reads the user back through my-info and closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+
+    @Before
+    fun setUp() {
+        UrlConfig.setBaseUrl(StubServer.start())
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theTextedCodeSignsInAndTheUserIsReadBack() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        val phone = "13900004444"
+
+        root.findViewById<ViewGroup>(LoginIdRes.et_phone)!!.findViewById<EditText>(LoginIdRes.et)!!.setText(phone)
+        // the buttons take a click only once half a second has passed since the last (and since boot)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (root.findViewById<ViewGroup>(LoginIdRes.btn_send_sms)!!.getChildAt(0)).performClick()
+        idleUntil { StubServer.smsCode("86-$phone") != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        val code = StubServer.smsCode("86-$phone")
+
+        root.findViewById<ViewGroup>(LoginIdRes.et_sms)!!.findViewById<EditText>(LoginIdRes.et)!!.setText(code)
+        root.findViewById<CheckBox>(LoginIdRes.cb_agreement)!!.isChecked = true
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        root.findViewById<android.view.View>(LoginIdRes.btn_login)!!.performClick()
+        idleUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertEquals("86-$phone", UserServiceProvider.getUserInfo()?.phone)
+    }
+}
