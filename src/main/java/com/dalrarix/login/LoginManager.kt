@@ -5,7 +5,7 @@ import com.dalrarix.network.model.User
 internal object LoginManager {
     private var callback: LoginCallback? = null
 
-    internal fun setCallback(callback: LoginCallback?){
+    internal fun setLoginCallback(callback: LoginCallback?){
         this.callback = callback
     }
     fun notifyLoginResult(success: Boolean, user: User?) {

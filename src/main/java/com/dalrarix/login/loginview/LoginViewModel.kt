@@ -10,6 +10,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -595,6 +596,10 @@ class LoginViewModel : BaseViewModel() {
             }
         }
     }
+
+    /** After the one-tap check: signs the number up or in (hasAccount tells which) and reads the user back. */
+    fun processLoginType(activity: FragmentActivity, type: String, hasAccount: Boolean) =
+        thirdPartyLogin(activity, type, hasAccount)
 
     fun loginWithDx(accessCode: String, authCode: String, loginType: String? = "") {
         // A null loginType becomes "", so the emitted pair always carries a string.
