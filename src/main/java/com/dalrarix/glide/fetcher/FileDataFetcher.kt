@@ -5,7 +5,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.data.DataFetcher
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.network.download.DownloadManager
-import model.AvatarGlideKey
+import image.AvatarGlideKey
 import java.io.File
 import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope

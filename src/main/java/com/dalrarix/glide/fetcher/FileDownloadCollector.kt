@@ -40,7 +40,7 @@ class FileDownloadCollector(
                 // The model's retryCount is decremented per retry, so a count of 2 allows three
                 // attempts in total.
                 if (fetcher.model.retryCount <= 0) {
-                    callback.onLoadFailed(IllegalStateException(state.message))
+                    callback.onLoadFailed(IllegalStateException(state.throwable.message))
                 } else {
                     delay(2000)
                     fetcher.model.retryCount--

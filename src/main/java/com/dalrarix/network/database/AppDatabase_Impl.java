@@ -11,7 +11,7 @@ import androidx.room.util.TableInfo;
 
 import app.database.dao.ConversationDao;
 import app.database.dao.ConversationDaoImpl;
-import dao.SearchMessageDao;
+import app.database.dao.SearchMessageDao;
 import app.database.dao.SearchMessageDaoImpl;
 import app.database.dao.TopicMessageDao;
 import app.database.dao.TopicMessageDaoImpl;

@@ -23,7 +23,7 @@ import shape.ShapeUtils
  * Bottom-anchored, full-width dialog with one text field, where Save is usable only while the
  * trimmed text is non-empty.
  */
-class BottomEditDialog(activity: FragmentActivity, editType: EasyInteractHelper) : DialogBuilder<BottomEditDialog>(activity) {
+class BottomEditDialog(activity: FragmentActivity, editType: DialogType) : DialogBuilder<BottomEditDialog>(activity) {
 
     private val binding =
         DialogCommonBottomEditBinding.inflate(

@@ -3,7 +3,6 @@ package com.dalrarix.network.repository
 import com.dalrarix.network.response.BaseResponse
 
 import errors.ApiException
-import exception.EasyInteractHelper
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
@@ -37,7 +36,7 @@ open class BaseRepository {
                     LogUtil.error(e)
                     ToastUtils.show(e.response()?.message())
                     return@withContext null
-                } catch (e: EasyInteractHelper) {
+                } catch (e: ApiException) {
                     LogUtil.error(e)
                     ToastUtils.show(e.msg)
                     return@withContext null

@@ -206,7 +206,7 @@ class VoiceWebSocketClient(
         val errVoiceResponse = AnswerQaVoiceStreamReq.VoiceResponse(
             type = "error",
             message = message,
-            errorCode = code,
+            code = code,
             sessionId = sessionId,
             needReconnect = needReconnect
         )
@@ -269,7 +269,7 @@ class VoiceWebSocketClient(
             format = "pcm",
             sampleRate = 16000,
             channels = 1,
-            bitsPerSample = 16
+            bits = 16
         )
         webSocket?.send(Gson().toJson(startRequest))
     }

@@ -64,12 +64,12 @@ class PptProgressBar @JvmOverloads constructor(
     fun initViews(): ViewPptProgressBarBinding {
         binding.vTrack
             .background = GradientDrawable().apply {
-            cornerRadius = 24.dp()
+            cornerRadius = 24.dp().toFloat()
             setColor(Color.parseColor("#33D9D9D9"))
         }
         binding.vTrackActive
             .background = GradientDrawable().apply {
-            cornerRadius = 24.dp()
+            cornerRadius = 24.dp().toFloat()
             setColor(Color.parseColor("#959595"))
         }
 

@@ -32,7 +32,7 @@ class CountryCodeActivity : BaseDataBindActivity<ActivityCountryCodeBinding>() {
 
     private val countryGroups = mutableListOf<CountryGroup>()
     private val countryAdapter = CountryCodeAdapter().apply {
-        setOnItemClick {
+        onItemClick = {
             // Only rows with a non-empty region close the page, and they return that region under
             // the "code" extra.
             if (it.region.isNotEmpty()) {
@@ -45,11 +45,11 @@ class CountryCodeActivity : BaseDataBindActivity<ActivityCountryCodeBinding>() {
     }
 
     private val letterAdapter = LetterAdapter().apply {
-        setListener { letter ->
-            val index = countryAdapter.data.indexOfFirst { it.chineseName == letter }
+        listener = { letter ->
+            val index = countryAdapter.getData().indexOfFirst { it?.chineseName == letter }
             // The letter's row is found by matching chineseName to the letter. indexOfFirst
             // returns -1 when nothing matches, and this range check drops that case.
-            if (index in countryAdapter.data.indices) {
+            if (index in countryAdapter.getData().indices) {
                 val layoutManager = mBinding.rvCountryCode.layoutManager as? LinearLayoutManager
                 layoutManager?.scrollToPositionWithOffset(index, 0)
             }
@@ -143,8 +143,8 @@ class CountryCodeActivity : BaseDataBindActivity<ActivityCountryCodeBinding>() {
                 list.addAll(filtered)
             }
         }
-        countryAdapter.submitData(list)
-        letterAdapter.submitData(keys)
+        countryAdapter.setData(list)
+        letterAdapter.setData(keys)
     }
 
     companion object {
@@ -168,9 +168,9 @@ class CountryCodeActivity : BaseDataBindActivity<ActivityCountryCodeBinding>() {
                 val childView = binding.rvLetter.findChildViewUnder(event.x, event.y) ?: return true
                 val pos = binding.rvLetter.getChildAdapterPosition(childView)
                 if (pos == RecyclerView.NO_POSITION) return true
-                activity.letterAdapter.data.getOrNull(pos)?.let { letter ->
-                    val idx = activity.countryAdapter.data.indexOfFirst { it.chineseName == letter }
-                    if (idx in activity.countryAdapter.data.indices) {
+                activity.letterAdapter.getData().getOrNull(pos)?.let { letter ->
+                    val idx = activity.countryAdapter.getData().indexOfFirst { it?.chineseName == letter }
+                    if (idx in activity.countryAdapter.getData().indices) {
                         val layoutManager =
                             binding.rvCountryCode.layoutManager as? LinearLayoutManager
                         layoutManager?.scrollToPositionWithOffset(idx, 0)
