@@ -16,7 +16,7 @@ import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.network.params.KnowledgeBase
 import app.image.BorderTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import imagekey.AvatarGlideKey
+import image.AvatarGlideKey
 
 /**
  * Same single-selection rule as the book group list, plus a cover image per knowledge base.

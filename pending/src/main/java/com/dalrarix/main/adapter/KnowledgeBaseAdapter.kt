@@ -12,7 +12,7 @@ import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemKnowledgeItemBinding
 import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.network.params.KnowledgeBase
-import imageload.AvatarGlideKey
+import image.AvatarGlideKey
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.image.BorderTransformation
 

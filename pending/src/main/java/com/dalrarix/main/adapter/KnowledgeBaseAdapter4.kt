@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.image.BorderTransformation
 import app.res.ColorRes
-import avatar.AvatarGlideKey
+import image.AvatarGlideKey
 import com.bumptech.glide.Glide
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter

@@ -1,6 +1,6 @@
 package com.dalrarix.main.adapter
 
-import avatar.AvatarGlideKey
+import image.AvatarGlideKey
 import com.bumptech.glide.Glide
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter

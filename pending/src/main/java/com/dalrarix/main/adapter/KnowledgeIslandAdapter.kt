@@ -14,7 +14,7 @@ import com.dalrarix.glide.loadImageWithError
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemKnowledgeIslandBinding
 import com.dalrarix.network.params.KnowledgeBase
-import glidekey.AvatarGlideKey
+import image.AvatarGlideKey
 import app.image.BorderTransformation
 import app.resources.Icons
 import transforms.FitCenterTransform

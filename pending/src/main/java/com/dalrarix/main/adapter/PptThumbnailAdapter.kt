@@ -15,7 +15,7 @@ import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.databinding.ItemPptThumbnailBinding
 import com.dalrarix.network.params.PptThumbnail
-import imagekey.AvatarGlideKey
+import image.AvatarGlideKey
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop

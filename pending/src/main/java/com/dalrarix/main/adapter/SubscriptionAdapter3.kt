@@ -14,7 +14,7 @@ import com.dalrarix.main.databinding.ItemMySubscriptionBinding
 import com.dalrarix.main.utils.DateUtils
 import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.network.params.KnowledgeBase
-import imagekey.AvatarGlideKey
+import image.AvatarGlideKey
 import shape.ShapeUtils
 import transform.CircleCropTransform
 import transform.FitCenterTransform

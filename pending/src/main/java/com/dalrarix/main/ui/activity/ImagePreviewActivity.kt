@@ -23,7 +23,7 @@ import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.utils.ResourceHelper
 import com.dalrarix.glide.R
 import com.dalrarix.main.databinding.ActivityImagePreviewBinding
-import glidekey.AvatarGlideKey
+import image.AvatarGlideKey
 import app.resources.StringIds
 import files.FileUtils
 import toast.ToastUtils

@@ -67,7 +67,7 @@ import app.lifecycle.ActivityLifecycleMonitor
 import app.session.SessionManager
 import app.res.StringRes
 import toast.ToastUtils
-import webview.FileChooserHost
+import web.FileChooserHost
 import java.io.File
 import kotlinx.coroutines.launch
 
