@@ -40,7 +40,7 @@ class OptionsAdapter : HeaderFooterAdapter<String, ItemOptionsBinding>() {
             selectedIndex = position
             onItemClick?.invoke(position)
             // All rows are rebound so the previous row loses its check and highlight colour.
-            notifyItemRangeChanged(0, data.size)
+            notifyItemRangeChanged(0, getData().size)
         }
     }
 }

@@ -36,7 +36,7 @@ class UploadPhotoAdapter : BaseBindingAdapter<UploadPhotoItem>() {
         }
     }
 
-    override fun bindItem(holder: BindingViewHolder<ViewBinding>, item: UploadPhotoItem, position: Int) {
+    override fun bindItem(holder: BindingViewHolder<ViewBinding>, item: UploadPhotoItem?, position: Int) {
         when (val binding = holder.binding) {
             is ViewUploadPhotoBinding -> {
                 binding.root.setThrottledClick {

@@ -27,7 +27,7 @@ class PdfPreviewAdapter : HeaderFooterAdapter<ReferenceItem, ItemPdfPreviewBindi
         return ItemPdfPreviewBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun bindViewHolder(
+    override fun bindItem(
         holder: BindingViewHolder<ItemPdfPreviewBinding>,
         item: ReferenceItem?,
         position: Int,

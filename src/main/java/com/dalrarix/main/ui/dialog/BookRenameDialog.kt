@@ -34,11 +34,11 @@ class BookRenameDialog(
         binding.etName.filters = arrayOf(InputFilter.LengthFilter(maxLength))
         // 初始化内容
         binding.etName.setText(originName)
-        binding.tvCancel.setThrottledClick(onClick = {
+        binding.tvCancel.setThrottledClick(block = {
             onCancel?.invoke()
             dismiss()
         })
-        binding.tvConfirm.setThrottledClick(onClick = {
+        binding.tvConfirm.setThrottledClick(block = {
             val newName = binding.etName.text?.trim()?.toString() ?: ""
             if (newName.isNotEmpty()) {
                 onConfirmClick(newName)
