@@ -260,6 +260,7 @@ final class Learn {
             meta.addProperty("summary", d.json().get("summary").getAsString());
             meta.addProperty("examPaper", "1".equals(parts.containsKey("paper") ? parts.get("paper").text().trim() : ""));
             o.add("fileMeta", meta);
+            Books.added(u.uid, d.id, part.fileName, ext, part.bytes, pages.size(), meta);
             c.ok(o);
             return;
         }

@@ -66,6 +66,7 @@ public final class StubServer {
         Presentations.register();
         Lessons.register();
         Learn.register();
+        Books.register();
     }
 
     private StubServer() {
