@@ -25,7 +25,7 @@ object MmkvStore {
         }
     }
 
-    fun <T> get(key: String, default: T?): T? {
+    operator fun <T> get(key: String, default: T?): T? {
         // A null default returns null without reading. Otherwise the runtime type of the default
         // picks the getter, and unlisted types yield null.
         val empty = default ?: return null

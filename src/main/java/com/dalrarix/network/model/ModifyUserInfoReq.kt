@@ -8,5 +8,6 @@ data class ModifyUserInfoReq(
     val headimgurl: String? = null,
     val nickname: String? = null,
     val email: String? = null,
-    val phone: String? = null
+    val phone: String? = null,
+    val description: String? = null
 )

@@ -4,7 +4,7 @@ import android.app.Activity
 
 interface PickerItem {
     val title: String
-    val hint: String
+    val hint: String get() = ""
     val options: ArrayList<String>
     val selectedIndex: Int
     val onSelect: (Activity, Int) -> Unit

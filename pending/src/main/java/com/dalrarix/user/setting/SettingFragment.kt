@@ -101,8 +101,8 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
         // calls its change listener when the state actually changes. In that case the listener
         // writes the same value back.
         binding?.apply {
-            tvLanguage.text = SettingOptions.languageOption.selected().text
-            tvFontSize.text = SettingOptions.fontSizeOption.selected().text
+            tvLanguage.text = SettingOptions.languageOption.second.getSelectedText()
+            tvFontSize.text = SettingOptions.fontSizeOption.second.getSelectedText()
             extensionSwtich.isChecked = AppPreferences.useExtension
             exampleSwtich.isChecked = AppPreferences.isHomeExample
             scKeyboardSend.isChecked = AppPreferences.useKeyboardSend
@@ -115,7 +115,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
         // Collection follows lifecycleScope, so it stops when the fragment's lifecycle is
         // destroyed.
         lifecycleScope.launch {
-            settingViewModel.usageFlow.collect(ResearchUseCollector())
+            settingViewModel.usageFlowReadOnly.collect(ResearchUseCollector())
         }
     }
 
@@ -209,11 +209,11 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                     MainServiceProvider.toWebView(activityToUse, "${UrlConfig.host("portal.example")}/browser-setting?noheader=1", "设为默认")
                 }
                 clLanguage.setDoubleClick {
-                    val des = SettingOptions.languageOption.desc()
+                    val des = SettingOptions.languageOption.first
                     OptionsActivity.start(activityToUse, des)
                 }
                 clFontSize.setDoubleClick {
-                    val des = SettingOptions.fontSizeOption.desc()
+                    val des = SettingOptions.fontSizeOption.first
                     OptionsActivity.start(activityToUse, des)
                 }
 
@@ -266,9 +266,9 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                 clJb.setDoubleClick {
                     JbActivity.start(activityToUse)
                 }
-                tvTheme.text = SettingOptions.themeOption.selected().text
+                tvTheme.text = SettingOptions.themeOption.second.getSelectedText()
                 clTheme.setDoubleClick {
-                    val des = SettingOptions.themeOption.desc()
+                    val des = SettingOptions.themeOption.first
                     OptionsActivity.start(activityToUse, des)
                 }
             }

@@ -95,7 +95,7 @@ class UserViewModel : BaseViewModel() {
         viewModelScope.launch {
             SessionManager.apiService
                 .getPptUserInfo()
-                .takeIf { it.isSuc }
+                .takeIf { it.isSuc() }
                 ?.let {
                     // postValue allows any thread; a failed response leaves the previous value in
                     // place.
@@ -111,7 +111,7 @@ class UserViewModel : BaseViewModel() {
         SessionManager.apiService.getSourcePreferences(
                 RequestEnvironment.encryptCaptchaPayload()
             )
-            .takeIf { it.isSuc }
+            .takeIf { it.isSuc() }
             ?.let {
                 // Items with type 0 go to the first list; null items and all other types go to the
                 // second.
@@ -159,21 +159,21 @@ class UserViewModel : BaseViewModel() {
         val uid = CookieStore.getSid()
         // With no session id, the method returns false and sends no request.
         if (uid.isEmpty()) return false
-        val filePart = FileUtils.toBase64(file)
-        return if (api.modifyUserAvatar(uid, filePart).isSuccess) api.updateUserInfo() else false
+        val filePart = FileUtils.toBase64(file ?: return false)
+        return if (api.modifyUserAvatar(uid, filePart).isCodeSuc()) api.updateUserInfo() else false
     }
 
     suspend fun modifyUserEmail(name: String): Boolean {
         val uid = CookieStore.getSid()
         if (uid.isEmpty()) return false
-        return if (api.modifyNickname(uid, name).isSuccess) api.updateUserInfo() else false
+        return if (api.modifyNickname(uid, name).isCodeSuc()) api.updateUserInfo() else false
     }
 
     //修改昵称
     suspend fun modifyUserName(name: String): Boolean {
         val uid = CookieStore.getSid()
         if (uid.isEmpty()) return false
-        return if (api.modifyDescription(uid, name).isSuccess) api.updateUserInfo() else false
+        return if (api.modifyNickname(uid, name).isCodeSuc()) api.updateUserInfo() else false
     }
 
     //修改手机号码
@@ -184,7 +184,7 @@ class UserViewModel : BaseViewModel() {
             uid,
             ModifyUserInfoReq(uid, null, null, null, name)
         )
-            .takeIf { it.isSuccess }?.run {
+            .takeIf { it.isCodeSuc() }?.run {
                 // Returns from modifyUserPhone, so the result depends on the user-info refresh.
                 return api.updateUserInfo()
             }
@@ -334,7 +334,7 @@ class UserViewModel : BaseViewModel() {
         viewModelScope.launch {
             SessionManager.apiService.getReadRecordIds(
                 RequestEnvironment.encryptCaptchaPayload()
-            ).takeIf { it.isCodeSuc }?.let {
+            ).takeIf { it.isCodeSuc() }?.let {
                 pptReadRecords.postValue(it.data)
             }
         }

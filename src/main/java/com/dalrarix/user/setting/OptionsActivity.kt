@@ -50,7 +50,7 @@ class OptionsActivity: BaseDataBindActivity<ActivityOptionsBinding>() {
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             // No item animator, so a selection change redraws rows without a change animation.
             recyclerView.itemAnimator = null
-            adapter.setItems(config.options)
+            adapter.setData(config.options)
         }
     }
 }

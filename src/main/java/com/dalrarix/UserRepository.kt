@@ -80,12 +80,12 @@ class UserRepository : BaseRepository() {
         // the returned src. If the upload fails, its own response is returned and no update is
         // sent.
         val response = SessionManager.apiService.uploadImage(UploadImageReq(imagePath))
-        if (response.isSuccess()) {
+        if (response.isCodeSuc()) {
             return SessionManager.apiService.modifyUserInfo(
                 userId,
                 ModifyUserInfoReq(
-                    id = userId,
-                    avatar = response.src
+                    uid = userId,
+                    headimgurl = response.src
                 )
             )
         }
@@ -99,7 +99,7 @@ class UserRepository : BaseRepository() {
         // Only id and nickname are set; every other field keeps its ModifyUserInfoReq default.
         return SessionManager.apiService.modifyUserInfo(
             userId, ModifyUserInfoReq(
-                id = userId,
+                uid = userId,
                 nickname = nickname
             )
         )
@@ -112,7 +112,7 @@ class UserRepository : BaseRepository() {
         // Only id and description are set; every other field keeps its ModifyUserInfoReq default.
         return SessionManager.apiService.modifyUserInfo(
             userId, ModifyUserInfoReq(
-                id = userId,
+                uid = userId,
                 description = description
             )
         )
@@ -139,7 +139,7 @@ class UserRepository : BaseRepository() {
     suspend fun verify(
         params: VerifyParams,
         type: VerifyParamsType,
-        code: String
+        code: String?
     ): LoginResponse {
         // Nothing here catches anything; network and parsing exceptions reach the caller.
         return SessionManager.apiService.verifyCode(params, type, code)
@@ -148,7 +148,7 @@ class UserRepository : BaseRepository() {
     suspend fun sendVerifyCode(
         type: VerifyCodeType,
         account: String,
-        captchaToken: String,
+        captchaToken: String?,
     ): LoginResponse {
         return SessionManager.apiService.getVerifyCode(type, account, captchaToken)
 
