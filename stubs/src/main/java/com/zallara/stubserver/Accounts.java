@@ -108,6 +108,7 @@ final class Accounts {
     private static final Map<String, Integer> CAPTCHAS = new ConcurrentHashMap<>(); // token -> gap x
     private static final Map<String, Boolean> CAPTCHA_PASSED = new ConcurrentHashMap<>();
     private static final Map<String, byte[]> UPLOADS = new ConcurrentHashMap<>();
+    private static final List<JsonObject> FEEDBACK = new java.util.concurrent.CopyOnWriteArrayList<>();
     static final List<JsonObject> EVENTS = new ArrayList<>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -134,6 +135,7 @@ final class Accounts {
         StubServer.route("GET", "/api/usage", Accounts::usage);
         StubServer.route("PATCH", "/user/{uid}", Accounts::modifyUser);
         StubServer.route("POST", "/password", Accounts::password);
+        StubServer.route("POST", "api/feed-back", Accounts::feedback);
         StubServer.route("POST", "/upload", Accounts::upload);
         StubServer.route("GET", "/upload/{key}", c -> {
             byte[] image = UPLOADS.get(c.param("key"));
@@ -397,6 +399,20 @@ final class Accounts {
             loginFail(c, 4005, "更换手机号需要验证码");
             return;
         }
+        c.json(200, Http.envelope(0, ""));
+    }
+
+    // POST api/feed-back {feedback: {description, contactInformation, ...}, feedbackImageList}: kept in
+    // memory; a feedback without a description is refused.
+    private static void feedback(Http.Call c) throws IOException {
+        JsonObject body = c.json();
+        JsonObject f = body.has("feedback") && body.get("feedback").isJsonObject() ? body.getAsJsonObject("feedback") : new JsonObject();
+        String description = str(f, "description");
+        if (description == null || description.isBlank()) {
+            c.fail(400, "请填写反馈内容");
+            return;
+        }
+        FEEDBACK.add(body);
         c.json(200, Http.envelope(0, ""));
     }
 

@@ -47,15 +47,16 @@ class FeedBackActivity : BaseMvvmActivity<ActivityFeedBackBinding, UserViewModel
         }
     }
 
+    private val logTag = FeedBackActivity::class.java.simpleName
     private var pendingCameraUri: Uri? = null
     private val selectedPhotos = mutableListOf<UploadPhotoItem>()
     private val photoAdapter = UploadPhotoAdapter().apply {
-        setUploadClickListener(this@FeedBackActivity::selectPhoto)
-        setPhotoClickListener { photoItem, view ->
+        uploadClickListener = this@FeedBackActivity::selectPhoto
+        photoClickListener = { photoItem, view ->
             MainServiceProvider.toImagePreview(
                 this@FeedBackActivity,
-                imageUri = Uri.fromFile(File(photoItem.path)),
-                bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                path = Uri.fromFile(File(photoItem.path)),
+                path1 = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     this@FeedBackActivity,
                     view,
                     "image_preview"
@@ -65,7 +66,7 @@ class FeedBackActivity : BaseMvvmActivity<ActivityFeedBackBinding, UserViewModel
         // The list holds an upload slot plus photos, so two or fewer entries means the last photo
         // is going; clearing it brings back the large placeholder instead of leaving a lone upload
         // slot.
-        setDeleteClickListener {
+        deleteClickListener = {
             if (it < selectedPhotos.size) {
                 when {
                     selectedPhotos.size <= 2 -> selectedPhotos.clear()
@@ -155,7 +156,7 @@ class FeedBackActivity : BaseMvvmActivity<ActivityFeedBackBinding, UserViewModel
                     // The content text is copied into viewModel.phone, and phoneValid from it sets
                     // the commit button's activated look.
                     viewModel.phone.value = s?.toString() ?: ""
-                    tvDesCount.text = UserStrings.plugin_char_count.getFormattedString(s?.length ?: 0)
+                    tvDesCount.text = getFormattedString(UserStrings.plugin_char_count, s?.length ?: 0)
                 }
             })
             viewModel.phoneValid.observe(this@FeedBackActivity) {
@@ -189,25 +190,25 @@ class FeedBackActivity : BaseMvvmActivity<ActivityFeedBackBinding, UserViewModel
     private fun selectPhoto() {
         PhotoChooseDialog(this)
             .setCameraLauncher(
-                launcher = cameraLauncher,
-                suppleUri = { pendingCameraUri = it },
+                takePhotoLauncher = cameraLauncher,
+                onPhotoUriCallback = { pendingCameraUri = it },
             ).setAlbumLauncher(
-                launcher = galleryLauncher,
-            ).show()
+                pickImageLauncher = galleryLauncher,
+            ).createAndShow()
     }
 
     private fun toFeedBack() {
         val user = UserServiceProvider.getUserInfo()
         val feedback = Feedback(
-            data = FeedbackData(
-                context = mBinding.etContent.text.toString(),
-                contactInfo = user?.phone ?: "",
+            feedback = FeedbackData(
+                description = mBinding.etContent.text.toString(),
+                contactInformation = user?.phone ?: "",
                 source = "android",
                 deviceId = ScreenUtils.getDeviceId(),
                 osVersion = ScreenUtils.getOsVersion(),
-                deviceModel = (ScreenUtils.getManufacturer() + "_" + ScreenUtils.getModel()).urlEncode
+                deviceName = (ScreenUtils.getManufacturer() + "_" + ScreenUtils.getModel()).urlEncode
             ),
-            images = selectedPhotos.filterIsInstance<PhotoItem>().map {
+            feedbackImageList = selectedPhotos.filterIsInstance<PhotoItem>().map {
                 FeedbackImage(it.name, it.base64)
             }
         )
@@ -231,7 +232,7 @@ class FeedBackActivity : BaseMvvmActivity<ActivityFeedBackBinding, UserViewModel
             // upload slot and photos.
             clUploadPhoto.root.setVisible(selectedPhotos.isEmpty())
             rvPhoto.setVisible(selectedPhotos.isNotEmpty())
-            photoAdapter.setItems(selectedPhotos)
+            photoAdapter.setData(selectedPhotos)
         }
     }
 }
