@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 class UserAvatarActivity : BaseDataBindActivity<ActivityUserAvatarBinding>() {
 
-    override var loadingEnabled: Boolean = false
+    override fun isLoadingEnabled(): Boolean = false
 
     private val viewModel: UserViewModel by lazy {
         ViewModelProvider(this)[UserViewModel::class.java]
@@ -161,7 +161,7 @@ class UserAvatarActivity : BaseDataBindActivity<ActivityUserAvatarBinding>() {
         trackEvent("pageIn")
 
         val url = intent?.getStringExtra("url")
-        loadImageWithError(mBinding.ivPreview, url, AndroidUtils.getDrawable2(Icons.avatarPlaceholder))
+        mBinding.ivPreview.loadImageWithError(url, AndroidUtils.getDrawable2(Icons.avatarPlaceholder))
         val orientation = resources.configuration.orientation
         val params = mBinding.ivPreview.layoutParams
         params.height = ScreenUtils.getScreenHeight()/2
