@@ -30,7 +30,7 @@ abstract class HeaderFooterAdapter<T, B : ViewBinding>() :
     /**
      * 适配器持有的数据列表
      */
-    private val data: MutableList<T> = mutableListOf()
+    @JvmField val data: MutableList<T> = mutableListOf()
 
     private var headerPosition = 0
 

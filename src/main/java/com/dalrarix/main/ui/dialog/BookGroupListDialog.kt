@@ -45,7 +45,7 @@ class BookGroupListDialog private constructor() : DialogFragment() {
     private var selectedGroup: BookshelfResp.Content? = null
 
     private val adapter = BookGroupAdapter().apply {
-        setOnItemClick {
+        onItemClick = {
             selectedGroup = it
             updateConfirmButton()
         }
@@ -79,7 +79,7 @@ class BookGroupListDialog private constructor() : DialogFragment() {
             if (result.isSuc() && !content.isNullOrEmpty()) {
                 // The item is flagged in place so the adapter draws the current group as selected.
                 selectedGroupId?.let { id ->
-                    content.find { it.id == id }?.select = true
+                    content.find { it.id == id }?.isSelect = true
                 }
                 adapter.setData(content)
             }
@@ -168,8 +168,7 @@ class BookGroupListDialog private constructor() : DialogFragment() {
                     context,
                     title = AndroidUtils.getString(R.string.create_group_title),
                     hint = "这是新组的名称（限50字）",
-                    maxLines = 50,
-                    enableEmpty1 = true
+                    maxLength = 50
                 ) { name ->
                     createBookGroup(name)
                 }.createAndShow()
@@ -193,7 +192,7 @@ class BookGroupListDialog private constructor() : DialogFragment() {
         if (g.isNotEmpty()) {
             // 如果有已选中分组，则设置选中状态
             selectedGroupId?.let { id ->
-                g.find { it.id == id }?.select = true
+                g.find { it.id == id }?.isSelect = true
             }
             adapter.setData(g)
         } else {

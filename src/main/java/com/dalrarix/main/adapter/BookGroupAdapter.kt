@@ -28,7 +28,7 @@ class BookGroupAdapter : HeaderFooterAdapter<BookshelfResp.Content, ItemBookGrou
         return ItemBookGroupBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun onBindItem(
+    override fun bindItem(
         holder: BindingViewHolder<ItemBookGroupBinding>,
         item: BookshelfResp.Content?,
         position: Int

@@ -185,7 +185,7 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
             if (!item.thumbImg.isNullOrEmpty()) {
                 //图片以Cookie方式加载
                 val glideUrl = GlideUrl(
-                    item.fullUrl,
+                    item.getFullUrl(),
                     LazyHeaders.Builder()
                         .addHeader("Cookie", "uid=${CookieStore.getUid()}; sid=${CookieStore.getSid()}")
                         .build()
@@ -243,8 +243,8 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
                     val width = itemWidth - 9.dp() * 2
                     val height = itemHeight - 8.dp() * 2
                     val imageList = root.context.loadMultiBitmap(
-                        thumbUrls.map { it.fullUrl },
-                        modelContructor = {
+                        thumbUrls.map { it.getFullUrl() },
+                        block = {
                             //图片以Cookie方式加载
                             GlideUrl(
                                 it,

@@ -26,10 +26,10 @@ class PdfReaderSettingDialog(
         DialogPdfReaderSettingBinding.inflate(LayoutInflater.from(activity))
 
     private val colorAdapter = ColorPickerAdapter().apply {
-        setOnColorSelect(onColorSelect)
+        onColorSelected = onColorSelect
     }
     private val sizeAdapter = PdfSizeAdapter().apply {
-        setOnSizeSelect(onSizeSelect)
+        onSizeSelected = onSizeSelect
     }
     /**
      * The order of this list sets the indices used for the selected color. Each color is paired
@@ -63,7 +63,7 @@ class PdfReaderSettingDialog(
         binding.rvSize.apply {
             adapter = sizeAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            h(SpaceItemDecoration(30.dp(), 0))
+            addItemDecoration(SpaceItemDecoration(30.dp(), 0))
         }
         binding.tvCancel.setThrottledClick {
             dismiss()
@@ -72,10 +72,10 @@ class PdfReaderSettingDialog(
         // If curColor is not in colorOptions, indexOfFirst gives -1 and that is passed to the
         // adapter.
         val colorIndex = colorOptions.indexOfFirst { it.first == curColor }
-        colorAdapter.setSelectedColorIndex(colorIndex)
+        colorAdapter.selectedPosition = colorIndex
         // If curSize is not one of the labels, indexOf gives -1.
         val sizeIndex = sizeOptions.indexOf(curSize)
-        sizeAdapter.setSelectedSizeIndex(sizeIndex)
+        sizeAdapter.selectedPosition = sizeIndex
 
         colorAdapter.appendData(colorOptions)
         sizeAdapter.appendData(sizeOptions)

@@ -54,8 +54,8 @@ class PdfViewModel : BaseViewModel() {
     private var note: String = ""
     var cover : Bitmap? = null
 
-    suspend fun queryBookInfoSync(url: String?) : BaseResponse<BookInfo> {
-        val result = SessionManager.apiService.getBookByUrl(url)
+    suspend fun queryBookInfoSync(url: String?) : BaseResponse<BookInfo?> {
+        val result = SessionManager.apiService.getBookByUrl(url ?: "")
         handleBookInfo(result)
         return result
     }
@@ -64,7 +64,7 @@ class PdfViewModel : BaseViewModel() {
         if (content.isEmpty()) return
         viewModelScope.launch {
             val result = SessionManager.apiService.createPdfHighlight(PdfHighlightReq(id, index, content, highlight))
-            if (result.isSuc) {
+            if (result.isSuc()) {
                 val id = result.data as? String
                 highlightChannel.emit(if (id.isNullOrEmpty()) "" else id)
             }
@@ -142,7 +142,7 @@ class PdfViewModel : BaseViewModel() {
             body.title = title
             body.url = url
             val result = SessionManager.apiService.moveBookIn(body)
-            if (result.isSuc) {
+            if (result.isSuc()) {
                 bookInfo = result.data
                 fileMeta = result.data?.fileMeta // 更新文件信息
                 moveStateChannel.emit(1)
@@ -162,8 +162,8 @@ class PdfViewModel : BaseViewModel() {
         EventTracker.track("removeBook", mapOf("_id" to book.id))
         viewModelScope.launch {
             val result = SessionManager.apiService.deleteBook(book.id)
-            bookshelfChannel.emit(result.isCodeSuc)
-            if (result.isCodeSuc){
+            bookshelfChannel.emit(result.isCodeSuc())
+            if (result.isCodeSuc()){
                 bookshelfChannel.emit(true)
                 bookInfo?.let {
                     AppPreferences.removePdfPageRecord(it.id)  //移出书架移除阅读记录
@@ -177,7 +177,7 @@ class PdfViewModel : BaseViewModel() {
         }
     }
 
-    private fun handleBookInfo(result: BaseResponse<BookInfo>) {
+    private fun handleBookInfo(result: BaseResponse<BookInfo?>) {
         // Overwritten even when data is null, which marks the book as not on the shelf.
         bookInfo = result.data
         result.data?.title?.let {
