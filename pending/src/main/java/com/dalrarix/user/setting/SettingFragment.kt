@@ -144,7 +144,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                 }
                 llHeader.setDoubleClick {
                     if (UserServiceProvider.isLogin()) {
-                        UserInfoActivity.start(activity = activityToUse)
+                        UserInfoActivity.start(context = activityToUse)
                         trackEvent("AccountInfo")
                     } else {
                         trackEvent("Login")
@@ -168,9 +168,9 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                 clShare.setDoubleClick {
                     ShareUtils.shareToWeChat(
                         it.context, 0, title = "邀请你来体验${AndroidUtils.getString(R.string.app_name)}",
-                        content = "${AndroidUtils.getString(R.string.app_name)}是由示例公司推出的一款AI搜索引擎，示例公司致力于用算力换人力，为你的工作、学习赋能",
-                        shareUrl = "${UrlConfig.host("portal.example")}/open-app",
-                        shareBitmap = BitmapFactory.decodeResource(it.context.resources, R.drawable.share_logo)
+                        desc = "${AndroidUtils.getString(R.string.app_name)}是由示例公司推出的一款AI搜索引擎，示例公司致力于用算力换人力，为你的工作、学习赋能",
+                        webpageUrl = "${UrlConfig.host("portal.example")}/open-app",
+                        thumb = BitmapFactory.decodeResource(it.context.resources, R.drawable.share_logo)
                     )
                 }
                 clSearchHistory.setDoubleClick {
