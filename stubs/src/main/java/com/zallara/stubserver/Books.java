@@ -201,11 +201,11 @@ final class Books {
         c.ok(o);
     }
 
-    // POST /api/book/group {name} -> the new group.
+    // POST /api/book/group {title} -> the new group.
     private static void createGroup(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
-        JsonElement name = c.json().get("name");
+        JsonElement name = c.json().get("title");
         if (name == null || name.isJsonNull() || name.getAsString().isBlank()) {
             c.fail(400, "分组名称不能为空");
             return;
