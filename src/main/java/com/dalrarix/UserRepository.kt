@@ -139,7 +139,7 @@ class UserRepository : BaseRepository() {
     suspend fun verify(
         params: VerifyParams,
         type: VerifyParamsType,
-        code: String
+        code: String?
     ): LoginResponse {
         // Nothing here catches anything; network and parsing exceptions reach the caller.
         return SessionManager.apiService.verifyCode(params, type, code)
@@ -148,7 +148,7 @@ class UserRepository : BaseRepository() {
     suspend fun sendVerifyCode(
         type: VerifyCodeType,
         account: String,
-        captchaToken: String,
+        captchaToken: String?,
     ): LoginResponse {
         return SessionManager.apiService.getVerifyCode(type, account, captchaToken)
 

@@ -67,6 +67,7 @@ public final class StubServer {
         Lessons.register();
         Learn.register();
         Topics.register();
+        Books.register();
     }
 
     private StubServer() {

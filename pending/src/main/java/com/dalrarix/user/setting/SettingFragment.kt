@@ -101,8 +101,8 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
         // calls its change listener when the state actually changes. In that case the listener
         // writes the same value back.
         binding?.apply {
-            tvLanguage.text = SettingOptions.languageOption.selected().text
-            tvFontSize.text = SettingOptions.fontSizeOption.selected().text
+            tvLanguage.text = SettingOptions.languageOption.second.getSelectedText()
+            tvFontSize.text = SettingOptions.fontSizeOption.second.getSelectedText()
             extensionSwtich.isChecked = AppPreferences.useExtension
             exampleSwtich.isChecked = AppPreferences.isHomeExample
             scKeyboardSend.isChecked = AppPreferences.useKeyboardSend
@@ -115,7 +115,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
         // Collection follows lifecycleScope, so it stops when the fragment's lifecycle is
         // destroyed.
         lifecycleScope.launch {
-            settingViewModel.usageFlow.collect(ResearchUseCollector())
+            settingViewModel.usageFlowReadOnly.collect(ResearchUseCollector())
         }
     }
 
@@ -144,7 +144,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                 }
                 llHeader.setDoubleClick {
                     if (UserServiceProvider.isLogin()) {
-                        UserInfoActivity.start(activity = activityToUse)
+                        UserInfoActivity.start(context = activityToUse)
                         trackEvent("AccountInfo")
                     } else {
                         trackEvent("Login")
@@ -168,9 +168,9 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                 clShare.setDoubleClick {
                     ShareUtils.shareToWeChat(
                         it.context, 0, title = "邀请你来体验${AndroidUtils.getString(R.string.app_name)}",
-                        content = "${AndroidUtils.getString(R.string.app_name)}是由示例公司推出的一款AI搜索引擎，示例公司致力于用算力换人力，为你的工作、学习赋能",
-                        shareUrl = "${UrlConfig.host("portal.example")}/open-app",
-                        shareBitmap = BitmapFactory.decodeResource(it.context.resources, R.drawable.share_logo)
+                        desc = "${AndroidUtils.getString(R.string.app_name)}是由示例公司推出的一款AI搜索引擎，示例公司致力于用算力换人力，为你的工作、学习赋能",
+                        webpageUrl = "${UrlConfig.host("portal.example")}/open-app",
+                        thumb = BitmapFactory.decodeResource(it.context.resources, R.drawable.share_logo)
                     )
                 }
                 clSearchHistory.setDoubleClick {
@@ -209,11 +209,11 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                     MainServiceProvider.toWebView(activityToUse, "${UrlConfig.host("portal.example")}/browser-setting?noheader=1", "设为默认")
                 }
                 clLanguage.setDoubleClick {
-                    val des = SettingOptions.languageOption.desc()
+                    val des = SettingOptions.languageOption.first
                     OptionsActivity.start(activityToUse, des)
                 }
                 clFontSize.setDoubleClick {
-                    val des = SettingOptions.fontSizeOption.desc()
+                    val des = SettingOptions.fontSizeOption.first
                     OptionsActivity.start(activityToUse, des)
                 }
 
@@ -266,9 +266,9 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                 clJb.setDoubleClick {
                     JbActivity.start(activityToUse)
                 }
-                tvTheme.text = SettingOptions.themeOption.selected().text
+                tvTheme.text = SettingOptions.themeOption.second.getSelectedText()
                 clTheme.setDoubleClick {
-                    val des = SettingOptions.themeOption.desc()
+                    val des = SettingOptions.themeOption.first
                     OptionsActivity.start(activityToUse, des)
                 }
             }
