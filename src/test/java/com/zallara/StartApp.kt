@@ -39,7 +39,7 @@ class StartApp {
         UrlConfig.setBaseUrl(backend)
         val app = ApplicationProvider.getApplicationContext<Application>()
         println("[start] application ${app.javaClass.name}, backend $backend")
-        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no MAIN/LAUNCHER activity in the manifest")
         var activity = launch(intent)
         val answer = System.getProperty("start", "")
