@@ -184,13 +184,13 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
             } else -1
         }
 
-    @JvmName("setPptDataAndEmit")
+    @JvmName("emitPptData")
     fun setPptData(data: PptData) {
         pptData = data
         viewModelScope.launch { pptDataFlow.emit(data) }
     }
 
-    @JvmName("setLoadingAndEmit")
+    @JvmName("emitLoading")
     fun setLoading(loading: Boolean) {
         viewModelScope.launch { loadingFlow.emit(loading) }
     }
