@@ -309,35 +309,9 @@ final class Learn {
     private static JsonObject page(Http.Call c, List<Circle> all) {
         List<Circle> items = new ArrayList<>(all);
         items.sort(Comparator.comparingLong((Circle x) -> -x.updated));
-        int page = Math.max(0, Presentations.num(c.query("pageIndex"), 0));
-        int size = Math.max(1, Presentations.num(c.query("pageSize"), 20));
-        JsonArray content = new JsonArray();
-        for (int i = page * size; i < Math.min(items.size(), (page + 1) * size); i++) content.add(items.get(i).json());
-        int pages = (items.size() + size - 1) / size;
-        JsonObject sort = new JsonObject();
-        sort.addProperty("sorted", true);
-        sort.addProperty("unsorted", false);
-        sort.addProperty("empty", false);
-        JsonObject pageable = new JsonObject();
-        pageable.add("sort", sort);
-        pageable.addProperty("pageNumber", page);
-        pageable.addProperty("pageSize", size);
-        pageable.addProperty("offset", page * size);
-        pageable.addProperty("paged", true);
-        pageable.addProperty("unpaged", false);
-        JsonObject o = new JsonObject();
-        o.add("content", content);
-        o.add("pageable", pageable);
-        o.addProperty("totalPages", pages);
-        o.addProperty("last", page >= pages - 1);
-        o.addProperty("totalElements", items.size());
-        o.add("sort", sort);
-        o.addProperty("size", size);
-        o.addProperty("number", page);
-        o.addProperty("first", page == 0);
-        o.addProperty("numberOfElements", content.size());
-        o.addProperty("empty", content.size() == 0);
-        return o;
+        List<JsonObject> json = new ArrayList<>();
+        for (Circle x : items) json.add(x.json());
+        return Topics.page(json, Presentations.num(c.query("pageIndex"), 0), Presentations.num(c.query("pageSize"), 20));
     }
 
     // GET /api/test-paper/extract?docId&startPage&endPage&extractType: SSE extract-init {data:

@@ -416,33 +416,9 @@ final class Searches {
         if (types.contains("5")) items.addAll(Chats.history(u));
         items.removeIf(i -> !i.json.get("question").getAsString().contains(key));
         items.sort(Comparator.comparingLong((HistoryItem i) -> i.updated).reversed());
-        JsonArray content = new JsonArray();
-        for (int i = page * size; i < Math.min(items.size(), (page + 1) * size); i++) content.add(items.get(i).json);
-        int pages = (items.size() + size - 1) / size;
-        JsonObject sort = new JsonObject();
-        sort.addProperty("sorted", true);
-        sort.addProperty("unsorted", false);
-        sort.addProperty("empty", false);
-        JsonObject pageable = new JsonObject();
-        pageable.add("sort", sort);
-        pageable.addProperty("pageNumber", page);
-        pageable.addProperty("pageSize", size);
-        pageable.addProperty("offset", page * size);
-        pageable.addProperty("paged", true);
-        pageable.addProperty("unpaged", false);
-        JsonObject o = new JsonObject();
-        o.add("content", content);
-        o.add("pageable", pageable);
-        o.addProperty("totalPages", pages);
-        o.addProperty("totalElements", items.size());
-        o.addProperty("last", page >= pages - 1);
-        o.addProperty("first", page == 0);
-        o.addProperty("numberOfElements", content.size());
-        o.add("sort", sort);
-        o.addProperty("size", size);
-        o.addProperty("number", page);
-        o.addProperty("empty", content.size() == 0);
-        c.ok(o);
+        List<JsonObject> json = new ArrayList<>();
+        for (HistoryItem i : items) json.add(i.json);
+        c.ok(Topics.page(json, page, size));
     }
 
     // DELETE /api/clear-history -> LoginResponse: every search and chat of the user.
