@@ -223,7 +223,7 @@ final class Chats {
         return null;
     }
 
-    private static JsonObject error(int code, String msg) {
+    static JsonObject error(int code, String msg) {
         JsonObject o = Searches.event("error");
         o.addProperty("code", code);
         o.addProperty("msg", msg);
@@ -231,7 +231,7 @@ final class Chats {
         return o;
     }
 
-    private static JsonObject idEvent(String type, String id) {
+    static JsonObject idEvent(String type, String id) {
         JsonObject o = Searches.event(type);
         JsonObject data = new JsonObject();
         data.addProperty("id", id);

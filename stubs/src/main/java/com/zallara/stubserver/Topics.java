@@ -565,22 +565,6 @@ final class Topics {
         c.ok(o);
     }
 
-    private static JsonObject idEvent(String type, String id) {
-        JsonObject o = Searches.event(type);
-        JsonObject data = new JsonObject();
-        data.addProperty("id", id);
-        o.add("data", data);
-        return o;
-    }
-
-    private static JsonObject error(int code, String msg) {
-        JsonObject o = Searches.event("error");
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        o.addProperty("showToast", true);
-        return o;
-    }
-
     // POST /api/knowledge/chat {messages: [{id, role, content, model}], topicId, conversationId?,
     // parentMessageId | messageIdToRegenerate | messageIdToResume}: SSE conversation_init,
     // user_message_init, response_message_init, chunks {choices: [{delta: {content}}]},
@@ -591,13 +575,13 @@ final class Topics {
         Http.Sse sse = c.sse();
         Topic t = TOPICS.get(String.valueOf(str(body, "topicId")));
         if (t == null) {
-            sse.send(error(404, "专题不存在"));
+            sse.send(Chats.error(404, "专题不存在"));
             return;
         }
         String convId = str(body, "conversationId");
         Conversation conv = convId == null || convId.isEmpty() ? null : CONVERSATIONS.get(convId);
         if (conv != null && (!conv.topicId.equals(t.id) || !Searches.allowed(u, conv.owner))) {
-            sse.send(error(403, "无权访问该对话"));
+            sse.send(Chats.error(403, "无权访问该对话"));
             return;
         }
         String known = str(body, "messageIdToRegenerate") != null ? str(body, "messageIdToRegenerate") : str(body, "messageIdToResume");
@@ -616,7 +600,7 @@ final class Topics {
             }
         }
         if (text == null || text.isBlank()) {
-            sse.send(error(400, "问题不能为空"));
+            sse.send(Chats.error(400, "问题不能为空"));
             return;
         }
         if (conv == null) {
@@ -630,9 +614,9 @@ final class Topics {
         }
         Message answer = new Message(question != null ? question.id : parentId, "ASSISTANT", Texts.answer(text.trim()));
         conv.messages.add(answer);
-        sse.send(idEvent("conversation_init", conv.id));
-        if (question != null) sse.send(idEvent("user_message_init", question.id));
-        sse.send(idEvent("response_message_init", answer.id));
+        sse.send(Chats.idEvent("conversation_init", conv.id));
+        if (question != null) sse.send(Chats.idEvent("user_message_init", question.id));
+        sse.send(Chats.idEvent("response_message_init", answer.id));
         try {
             for (String piece : Texts.chunks(answer.text, 8)) {
                 JsonObject delta = new JsonObject();
