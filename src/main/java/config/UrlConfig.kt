@@ -26,18 +26,4 @@ object UrlConfig {
     // The member centre: the top-up page, whose tab (points, membership) the callers append.
     @JvmStatic
     fun memberCenterUrl(): String = "${host("app.example")}/top-up?client=android"
-
-    fun baseUrl() = memberCenterUrl()
-    fun getBaseUrl() = memberCenterUrl()
-    fun webUrl() = memberCenterUrl()
-    @get:JvmName("webUrlValue")
-    val webUrl get() = memberCenterUrl()
-    fun getWebUrl() = memberCenterUrl()
-    fun getWebBaseUrl() = memberCenterUrl()
-    fun getUrl() = memberCenterUrl()
-    fun getMemberUrl() = memberCenterUrl()
-    fun getMemberCenterUrl() = memberCenterUrl()
-    fun vipCenterUrl() = memberCenterUrl()
-    fun userCenterUrl() = memberCenterUrl()
-    fun getRechargeUrl() = memberCenterUrl()
 }

@@ -156,9 +156,9 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
                         // The target tab matches the label set in initUserInfo: points for VIP
                         // users, membership for others.
                         if (UserServiceProvider.isVip()) {
-                            MainServiceProvider.toWebView(it, "${UrlConfig.baseUrl()}&tab=points", "")
+                            MainServiceProvider.toWebView(it, "${UrlConfig.memberCenterUrl()}&tab=points", "")
                         } else {
-                            MainServiceProvider.toWebView(it, "${UrlConfig.baseUrl()}&tab=membership", "")
+                            MainServiceProvider.toWebView(it, "${UrlConfig.memberCenterUrl()}&tab=membership", "")
                         }
                     }
                 }

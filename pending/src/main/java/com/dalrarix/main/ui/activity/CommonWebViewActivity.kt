@@ -93,13 +93,13 @@ class CommonWebViewActivity : WebViewActivity() {
                     if (UserServiceProvider.isVip()) {
                         start(
                             this@CommonWebViewActivity,
-                            UrlConfig.getBaseUrl() + "&tab=points",
+                            UrlConfig.memberCenterUrl() + "&tab=points",
                             ""
                         )
                     } else {
                         start(
                             this@CommonWebViewActivity,
-                            UrlConfig.getBaseUrl() + "&tab=membership",
+                            UrlConfig.memberCenterUrl() + "&tab=membership",
                             ""
                         )
                     }

@@ -80,7 +80,7 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
                     {
                         CommonWebViewActivity.launch(
                             this,
-                            UrlConfig.baseUrl() + "&tab=points",
+                            UrlConfig.memberCenterUrl() + "&tab=points",
                             ""
                         )
                     }

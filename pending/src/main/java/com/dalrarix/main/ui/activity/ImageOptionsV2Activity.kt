@@ -152,7 +152,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
             ?: return@registerForActivityResult
         when (loginType) {
             "recharge" -> UpgradeAccountDialog(this, true, {
-                CommonWebViewActivity.start(this, "${UrlConfig.getRechargeUrl()}&tab=points", "")
+                CommonWebViewActivity.start(this, "${UrlConfig.memberCenterUrl()}&tab=points", "")
             }).showDialog()
             else -> mBinding.ivClose.performClick()
         }

@@ -10,6 +10,6 @@ class OpenMembershipAction(private val activity: FragmentActivity) : () -> Unit 
     override fun invoke() {
         activity.finish()
         // Appending with "&" assumes userCenterUrl() already has a query string.
-        CommonWebViewActivity.start(activity, UrlConfig.userCenterUrl() + "&tab=membership", "")
+        CommonWebViewActivity.start(activity, UrlConfig.memberCenterUrl() + "&tab=membership", "")
     }
 }

@@ -14,13 +14,13 @@ internal class OpenMembershipWebAction(
         if (isMember) {
             CommonWebViewActivity.Companion.start(
                 activity,
-                UrlConfig.getWebUrl() + "&tab=points",
+                UrlConfig.memberCenterUrl() + "&tab=points",
                 ""
             )
         } else {
             CommonWebViewActivity.Companion.start(
                 activity,
-                UrlConfig.getWebUrl() + "&tab=membership",
+                UrlConfig.memberCenterUrl() + "&tab=membership",
                 ""
             )
         }

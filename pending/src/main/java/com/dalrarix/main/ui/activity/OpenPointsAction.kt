@@ -12,7 +12,7 @@ private class OpenPointsAction(private val activity: SearchResultActivity) : () 
         // The tab parameter is appended with "&", so the base URL must already carry a query.
         CommonWebViewActivity.start(
             activity,
-            UrlConfig.getBaseUrl() + "&tab=points",
+            UrlConfig.memberCenterUrl() + "&tab=points",
             ""
         )
     }

@@ -11,6 +11,6 @@ internal class PointsPageAction(private val activity: BookGroupActivity) : () ->
      * string.
      */
     override fun invoke() {
-        CommonWebViewActivity.launch(activity, "${UrlConfig.getBaseUrl()}&tab=points", "")
+        CommonWebViewActivity.launch(activity, "${UrlConfig.memberCenterUrl()}&tab=points", "")
     }
 }

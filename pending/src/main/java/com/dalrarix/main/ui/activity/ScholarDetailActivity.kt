@@ -354,9 +354,9 @@ class ScholarDetailActivity : BaseMvvmActivity<ActivityScholarDetailBinding, Sch
                     // otherwise. Any other failure toasts the message.
                     if (data?.errCode == 4002) {
                         if (UserServiceProvider.isVip()) {
-                            CommonWebViewActivity.start(this@ScholarDetailActivity, UrlConfig.baseUrl() + "&tab=points", "")
+                            CommonWebViewActivity.start(this@ScholarDetailActivity, UrlConfig.memberCenterUrl() + "&tab=points", "")
                         } else {
-                            CommonWebViewActivity.start(this@ScholarDetailActivity, UrlConfig.baseUrl() + "&tab=membership", "")
+                            CommonWebViewActivity.start(this@ScholarDetailActivity, UrlConfig.memberCenterUrl() + "&tab=membership", "")
                         }
                     } else {
                         val uploadFailMsg = data?.uploadFailMsg ?: ""

@@ -568,13 +568,13 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                     if (UserServiceProvider.isVip()) {
                         CommonWebViewActivity.open(
                             this@SearchPptActivity,
-                            UrlConfig.getBaseUrl() + "&tab=points",
+                            UrlConfig.memberCenterUrl() + "&tab=points",
                             "",
                         )
                     } else {
                         CommonWebViewActivity.open(
                             this@SearchPptActivity,
-                            UrlConfig.getBaseUrl() + "&tab=membership",
+                            UrlConfig.memberCenterUrl() + "&tab=membership",
                             "",
                         )
                     }

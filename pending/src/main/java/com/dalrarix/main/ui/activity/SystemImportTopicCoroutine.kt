@@ -37,9 +37,9 @@ class SystemImportTopicCoroutine(
                 // For error 4002, VIP users go to the points tab and everyone else to the
                 // membership tab.
                 if(UserServiceProvider.isVip()){
-                    CommonWebViewActivity.launch(activity, UrlConfig.webUrl()+"&tab=points", "")
+                    CommonWebViewActivity.launch(activity, UrlConfig.memberCenterUrl()+"&tab=points", "")
                 }else{
-                    CommonWebViewActivity.launch(activity, UrlConfig.webUrl()+"&tab=membership", "")
+                    CommonWebViewActivity.launch(activity, UrlConfig.memberCenterUrl()+"&tab=membership", "")
                 }
             } else {
                 activity.showToast(importFile?.get(0)?.uploadFailMsg ?: "")

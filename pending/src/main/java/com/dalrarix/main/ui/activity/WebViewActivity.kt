@@ -105,7 +105,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
             // 首先匹配登录类型
             if (loginType == "recharge") {
                 val dialog = UpgradeAccountDialog(this, true, {
-                    CommonWebViewActivity.start(this, UrlConfig.getMemberUrl() + "&tab=points", "")
+                    CommonWebViewActivity.start(this, UrlConfig.memberCenterUrl() + "&tab=points", "")
                 })
                 dialog.showDialog()
             }

@@ -50,7 +50,7 @@ class BeautyStyleChooseDialog(
                 dismiss()
             } else {
                 if (LoginServiceProvider.isLogin) {
-                    CommonWebViewActivity.start(activity, UrlConfig.vipCenterUrl() + "&tab=membership&disableTab=points", "")
+                    CommonWebViewActivity.start(activity, UrlConfig.memberCenterUrl() + "&tab=membership&disableTab=points", "")
                 } else {
                     requireLogin {
                         if (UserServiceProvider.isVip) {
@@ -58,7 +58,7 @@ class BeautyStyleChooseDialog(
                             onSelect?.invoke(0)
                             dismiss()
                         } else {
-                            CommonWebViewActivity.start(activity, UrlConfig.vipCenterUrl() + "&tab=membership&disableTab=points", "")
+                            CommonWebViewActivity.start(activity, UrlConfig.memberCenterUrl() + "&tab=membership&disableTab=points", "")
                         }
                     }
                 }

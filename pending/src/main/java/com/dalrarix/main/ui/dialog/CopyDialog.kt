@@ -170,13 +170,13 @@ class CopyDialog(
         if (isServiceExp) {
             CommonWebViewActivity.start(
                 activity,
-                "${UrlConfig.baseUrl()}&tab=points",
+                "${UrlConfig.memberCenterUrl()}&tab=points",
                 ""
             )
         } else {
             CommonWebViewActivity.start(
                 activity,
-                "${UrlConfig.baseUrl()}&tab=membership",
+                "${UrlConfig.memberCenterUrl()}&tab=membership",
                 ""
             )
         }

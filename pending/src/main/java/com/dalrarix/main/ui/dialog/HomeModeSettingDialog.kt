@@ -144,7 +144,7 @@ class HomeModeSettingDialog(
                                         // 没有获取到vip信息，则跳转到升级pro会员页面
                                         CommonWebViewActivity.start(
                                             activity = activity,
-                                            url = UrlConfig.baseUrl() + "&tab=membership&disableTab=points",
+                                            url = UrlConfig.memberCenterUrl() + "&tab=membership&disableTab=points",
                                             title = ""
                                         )
                                     }
@@ -153,7 +153,7 @@ class HomeModeSettingDialog(
                                 // 非会员，跳转到升级pro会员页面
                                 CommonWebViewActivity.start(
                                     activity = activity,
-                                    url = UrlConfig.baseUrl() + "&tab=membership&disableTab=points",
+                                    url = UrlConfig.memberCenterUrl() + "&tab=membership&disableTab=points",
                                     title = ""
                                 )
                             }

@@ -242,14 +242,14 @@ class NewHomeSettingDialogBuilder(
                     if (modelItem.isPro == true && !UserServiceProvider.isVip()) {
                         if (LoginServiceProvider.isLogin()) {
                             CommonWebViewActivity.start(activity2,
-                                UrlConfig.webUrl + "&tab=membership&disableTab=points", "")
+                                UrlConfig.memberCenterUrl() + "&tab=membership&disableTab=points", "")
                         } else {
                             requireLogin {
                                 if (UserServiceProvider.isVip()) {
                                     selectedModel = modelItem.value ?: ""
                                 } else {
                                     CommonWebViewActivity.start(activity2,
-                                        UrlConfig.webUrl + "&tab=membership&disableTab=points", "")
+                                        UrlConfig.memberCenterUrl() + "&tab=membership&disableTab=points", "")
                                 }
                             }
                         }

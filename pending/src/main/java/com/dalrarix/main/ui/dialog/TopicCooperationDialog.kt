@@ -232,7 +232,7 @@ class TopicCooperationDialog(
                 if (UserServiceProvider.isVip()) {
                     binding.scCooperatorLimit.let { it.isChecked = !it.isChecked }
                 } else {
-                    CommonWebViewActivity.start(context, "${UrlConfig.getBaseUrl()}&tab=membership&disableTab=points", "")
+                    CommonWebViewActivity.start(context, "${UrlConfig.memberCenterUrl()}&tab=membership&disableTab=points", "")
                 }
             }
         }

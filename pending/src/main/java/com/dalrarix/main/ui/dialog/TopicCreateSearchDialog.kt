@@ -207,13 +207,13 @@ class TopicCreateSearchDialog(
                         if (UserServiceProvider.isVip())
                             CommonWebViewActivity.LaunchHelper.open(
                                 requireActivity(),
-                                UrlConfig.baseUrl() + "&tab=points",
+                                UrlConfig.memberCenterUrl() + "&tab=points",
                                 ""
                             )
                         else
                             CommonWebViewActivity.LaunchHelper.open(
                                 requireActivity(),
-                                UrlConfig.baseUrl() + "&tab=membership",
+                                UrlConfig.memberCenterUrl() + "&tab=membership",
                                 ""
                             )
                     } else ToastUtils.show(fileContentList?.get(0)?.uploadFailMsg ?: "")

@@ -31,9 +31,9 @@ internal class AddTopicCoroutine(
                 // membership.
                 if (bind != null && bind.errCode == 4002) {
                     if (UserServiceProvider.isVip()) {
-                        CommonWebViewActivity.launch(fragment.requireActivity(), UrlConfig.getWebBaseUrl() + "&tab=points", "")
+                        CommonWebViewActivity.launch(fragment.requireActivity(), UrlConfig.memberCenterUrl() + "&tab=points", "")
                     } else {
-                        CommonWebViewActivity.launch(fragment.requireActivity(), UrlConfig.getWebBaseUrl() + "&tab=membership", "")
+                        CommonWebViewActivity.launch(fragment.requireActivity(), UrlConfig.memberCenterUrl() + "&tab=membership", "")
                     }
                 } else {
                     fragment.toast(bind?.uploadFailMsg ?: "")

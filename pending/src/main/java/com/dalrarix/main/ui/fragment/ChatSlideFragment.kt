@@ -344,8 +344,8 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
             }
             tvUpgradeVip.setThrottledClick {
                 // VIP users go to the points tab, and everyone else goes to the membership tab.
-                if(UserServiceProvider.isVip()) MainServiceProvider.toWebView(requireActivity(), UrlConfig.getUrl() + "&tab=points", "")
-                else MainServiceProvider.toWebView(requireActivity(), UrlConfig.getUrl() + "&tab=membership", "")
+                if(UserServiceProvider.isVip()) MainServiceProvider.toWebView(requireActivity(), UrlConfig.memberCenterUrl() + "&tab=points", "")
+                else MainServiceProvider.toWebView(requireActivity(), UrlConfig.memberCenterUrl() + "&tab=membership", "")
             }
 
             // All activities are finished first, so the main screen opens on the chosen tab (0, 1
@@ -464,7 +464,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
             when(loginType){
                 "recharge" -> {
                     UpgradeAccountDialog(requireActivity(), true, onUpgradeClick = {
-                        CommonWebViewActivity.launch(requireActivity(), UrlConfig.getUrl() + "&tab=points", "")
+                        CommonWebViewActivity.launch(requireActivity(), UrlConfig.memberCenterUrl() + "&tab=points", "")
                     }).showDialog()
                 }
             }

@@ -73,7 +73,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
 
     class PointsPageAction(private val activity: FragmentActivity) : () -> Unit {
         override fun invoke() {
-            val overrideUrlString = UrlConfig.getWebUrl() + "&tab=points"
+            val overrideUrlString = UrlConfig.memberCenterUrl() + "&tab=points"
             CommonWebViewActivity.launch(
                 activity = activity,
                 title = "",

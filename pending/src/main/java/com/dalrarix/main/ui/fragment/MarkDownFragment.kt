@@ -165,7 +165,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
                     this,
                     true,
                     {
-                        CommonWebViewActivity.open(this, UrlConfig.getBaseUrl() + "&tab=points", "")
+                        CommonWebViewActivity.open(this, UrlConfig.memberCenterUrl() + "&tab=points", "")
                     }).createAndShow()
             }
         }

@@ -184,13 +184,13 @@ class NormalSourceFragment : BaseMvvmFragment<FragmentNormalSourceBinding, Schol
                         if (UserServiceProvider.isVip) {
                             CommonWebViewActivity.start(
                                 requireActivity(),
-                                UrlConfig.baseUrl() + "&tab=points",
+                                UrlConfig.memberCenterUrl() + "&tab=points",
                                 ""
                             )
                         } else {
                             CommonWebViewActivity.start(
                                 requireActivity(),
-                                UrlConfig.baseUrl() + "&tab=membership",
+                                UrlConfig.memberCenterUrl() + "&tab=membership",
                                 ""
                             )
                         }

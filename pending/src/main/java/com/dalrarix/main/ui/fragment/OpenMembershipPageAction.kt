@@ -10,6 +10,6 @@ class OpenMembershipPageAction(private val fragment: SearchInfoFragment) : () ->
         if (!fragment.isPodcastLoading()) {
             fragment.activity?.finish()
         }
-        CommonWebViewActivity.start(fragment.requireActivity(), UrlConfig.userCenterUrl() + "&tab=membership", "")
+        CommonWebViewActivity.start(fragment.requireActivity(), UrlConfig.memberCenterUrl() + "&tab=membership", "")
     }
 }

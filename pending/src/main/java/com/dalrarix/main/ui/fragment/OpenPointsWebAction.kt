@@ -8,6 +8,6 @@ internal class OpenPointsWebAction(private val activity: FragmentActivity) : Fun
     override fun invoke() {
         // The tab parameter is joined with '&', so the base URL must already contain a query
         // string.
-        CommonWebViewActivity.Companion.launch(activity, UrlConfig.getBaseUrl() + "&tab=points", "")
+        CommonWebViewActivity.Companion.launch(activity, UrlConfig.memberCenterUrl() + "&tab=points", "")
     }
 }

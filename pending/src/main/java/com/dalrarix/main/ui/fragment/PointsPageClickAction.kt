@@ -18,7 +18,7 @@ class PointsPageClickAction(private val f: SearchInfoFragment, private val activ
 		// The points tab opens in every case.
 		CommonWebViewActivity.start(
 			activity,
-			UrlConfig.baseUrl() + "&tab=points",
+			UrlConfig.memberCenterUrl() + "&tab=points",
 			""
 		)
 	}

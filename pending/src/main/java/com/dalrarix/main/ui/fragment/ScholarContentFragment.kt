@@ -158,13 +158,13 @@ class ScholarContentFragment : BaseMvvmFragment<FragmentScholarContentBinding, S
                         if (UserServiceProvider.isVip()) {
                             CommonWebViewActivity.open(
                                 requireActivity(),
-                                "${UrlConfig.baseUrl()}&tab=points",
+                                "${UrlConfig.memberCenterUrl()}&tab=points",
                                 ""
                             )
                         } else {
                             CommonWebViewActivity.open(
                                 requireActivity(),
-                                "${UrlConfig.baseUrl()}&tab=membership",
+                                "${UrlConfig.memberCenterUrl()}&tab=membership",
                                 ""
                             )
                         }

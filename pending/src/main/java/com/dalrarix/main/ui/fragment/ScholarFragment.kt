@@ -128,14 +128,14 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
                             // 打开积分页面
                             CWV.open(
                                 requireActivity(),
-                                UrlConfig.getMemberCenterUrl() + "&tab=points",
+                                UrlConfig.memberCenterUrl() + "&tab=points",
                                 ""
                             )
                         } else {
                             // 打开开通会员页面
                             CWV.open(
                                 requireActivity(),
-                                UrlConfig.getMemberCenterUrl() + "&tab=membership",
+                                UrlConfig.memberCenterUrl() + "&tab=membership",
                                 ""
                             )
                         }
