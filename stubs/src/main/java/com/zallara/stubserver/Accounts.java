@@ -294,10 +294,10 @@ final class Accounts {
     // POST /login {login_by, phone, sms_code, account, pwd, code} -> BaseResponse<User>, sets sid.
     private static void login(Http.Call c) throws IOException {
         JsonObject body = c.json();
-        String by = str(body, "login_by");
-        String phone = str(body, "phone");
+        String by = Presentations.str(body, "login_by");
+        String phone = Presentations.str(body, "phone");
         if ("account".equals(by)) {
-            accountLogin(c, str(body, "account"), str(body, "pwd"));
+            accountLogin(c, Presentations.str(body, "account"), Presentations.str(body, "pwd"));
             return;
         }
         if (!"sms".equals(by)) {
@@ -305,7 +305,7 @@ final class Accounts {
             loginFail(c, 4003, "不支持的登录方式");
             return;
         }
-        String code = str(body, "sms_code");
+        String code = Presentations.str(body, "sms_code");
         SmsCode sent = phone == null ? null : CODES.get(phone);
         if (sent == null || code == null || !sent.code.equals(code.replaceAll("\\.0$", ""))
                 || System.currentTimeMillis() - sent.sentAt > 300_000L) {
@@ -356,7 +356,7 @@ final class Accounts {
             return;
         }
         User u = USERS.computeIfAbsent(s.phone, User::new);
-        String invite = str(c.json(), "invite_code");
+        String invite = Presentations.str(c.json(), "invite_code");
         if (invite != null) u.inviteCode = invite;
         CODES.remove(s.phone);
         String sid = newSignedInSession(c, u);
@@ -389,12 +389,12 @@ final class Accounts {
         User u = requireUser(c);
         if (u == null) return;
         JsonObject body = c.json();
-        if (str(body, "nickname") != null) u.userName = str(body, "nickname");
-        if (str(body, "headimgurl") != null) u.headImgUrl = str(body, "headimgurl");
-        if (str(body, "avatar") != null) u.headImgUrl = str(body, "avatar");
-        if (str(body, "description") != null) u.signature = str(body, "description");
-        if (str(body, "email") != null) u.email = str(body, "email");
-        String phone = str(body, "phone");
+        if (Presentations.str(body, "nickname") != null) u.userName = Presentations.str(body, "nickname");
+        if (Presentations.str(body, "headimgurl") != null) u.headImgUrl = Presentations.str(body, "headimgurl");
+        if (Presentations.str(body, "avatar") != null) u.headImgUrl = Presentations.str(body, "avatar");
+        if (Presentations.str(body, "description") != null) u.signature = Presentations.str(body, "description");
+        if (Presentations.str(body, "email") != null) u.email = Presentations.str(body, "email");
+        String phone = Presentations.str(body, "phone");
         if (phone != null && !phone.equals(u.phone)) {
             loginFail(c, 4005, "更换手机号需要验证码");
             return;
@@ -407,7 +407,7 @@ final class Accounts {
     private static void feedback(Http.Call c) throws IOException {
         JsonObject body = c.json();
         JsonObject f = body.has("feedback") && body.get("feedback").isJsonObject() ? body.getAsJsonObject("feedback") : new JsonObject();
-        String description = str(f, "description");
+        String description = Presentations.str(f, "description");
         if (description == null || description.isBlank()) {
             c.fail(400, "请填写反馈内容");
             return;
@@ -420,7 +420,7 @@ final class Accounts {
     private static void password(Http.Call c) throws IOException {
         User u = requireUser(c);
         if (u == null) return;
-        String pwd = str(c.json(), "pwd");
+        String pwd = Presentations.str(c.json(), "pwd");
         if (pwd == null || pwd.isEmpty()) {
             c.fail(400, "请输入密码");
             return;
@@ -432,7 +432,7 @@ final class Accounts {
     // POST /upload {data (base64), acl, src} -> {src, key}: the image is served at src.
     private static void upload(Http.Call c) throws IOException {
         if (requireUser(c) == null) return;
-        String data = str(c.json(), "data");
+        String data = Presentations.str(c.json(), "data");
         byte[] image;
         try {
             image = Base64.getMimeDecoder().decode(data == null ? "" : data.replaceFirst("^data:[^,]*,", ""));
@@ -518,8 +518,8 @@ final class Accounts {
     // pointJson {"x":..,"y":..} (sent in plain text, as secretKey is blank) must hit the gap.
     private static void captchaCheck(Http.Call c) throws IOException {
         JsonObject body = c.json();
-        String token = str(body, "token");
-        String pointJson = str(body, "pointJson");
+        String token = Presentations.str(body, "token");
+        String pointJson = Presentations.str(body, "pointJson");
         Integer gapX = token == null ? null : CAPTCHAS.get(token);
         boolean hit = false;
         try {
@@ -540,8 +540,8 @@ final class Accounts {
     // captchaVerification "token---pointJson": lifts the SMS lock of the phone.
     private static void captchaVerify(Http.Call c) throws IOException {
         JsonObject body = c.json();
-        String verification = str(body, "captchaVerification");
-        String phone = str(body, "phone") != null ? str(body, "phone") : str(body, "target");
+        String verification = Presentations.str(body, "captchaVerification");
+        String phone = Presentations.str(body, "phone") != null ? Presentations.str(body, "phone") : Presentations.str(body, "target");
         String token = verification == null ? null : verification.split("---")[0];
         Integer state = token == null ? null : CAPTCHAS.remove(token);
         if (state == null || state != -1) {
@@ -619,9 +619,5 @@ final class Accounts {
         m.put("guestSearchCount", 3);
         m.put("guestResearchSearchCount", 1);
         return m;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 }

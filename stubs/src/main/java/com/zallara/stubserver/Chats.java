@@ -208,11 +208,6 @@ final class Chats {
         StubServer.route("DELETE", "/api/conversation/{conversationId}/message/{messageId}", Chats::deleteMessage);
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
     /** The conversation that holds message id, or null. */
     private static Conversation holding(String id) {
         for (Conversation conv : CONVERSATIONS.values()) {
@@ -246,9 +241,9 @@ final class Chats {
     private static void chat(Http.Call c) throws Exception {
         Accounts.User u = Accounts.user(c);
         JsonObject body = c.json();
-        String convId = str(body, "conversationId");
-        String regenerate = str(body, "messageIdToRegenerate");
-        String resume = str(body, "messageIdToResume");
+        String convId = Presentations.str(body, "conversationId");
+        String regenerate = Presentations.str(body, "messageIdToRegenerate");
+        String resume = Presentations.str(body, "messageIdToResume");
         Http.Sse sse = c.sse();
         Conversation conv = convId == null || convId.isEmpty() ? null : CONVERSATIONS.get(convId);
         String known = resume != null ? resume : regenerate;
@@ -280,10 +275,10 @@ final class Chats {
             JsonArray messages = body.has("messages") && body.get("messages").isJsonArray() ? body.getAsJsonArray("messages") : new JsonArray();
             JsonObject item = messages.size() > 0 && messages.get(0).isJsonObject() ? messages.get(0).getAsJsonObject() : new JsonObject();
             JsonElement content = item.has("content") ? item.get("content") : new JsonArray();
-            String text = str(item, "markdownContent");
+            String text = Presentations.str(item, "markdownContent");
             if ((text == null || text.isEmpty()) && content.isJsonArray()) {
                 for (JsonElement e : content.getAsJsonArray()) {
-                    if (e.isJsonObject() && "text".equals(str(e.getAsJsonObject(), "type"))) text = str(e.getAsJsonObject(), "text");
+                    if (e.isJsonObject() && "text".equals(Presentations.str(e.getAsJsonObject(), "type"))) text = Presentations.str(e.getAsJsonObject(), "text");
                 }
             }
             if (text == null || text.isBlank()) {
@@ -294,7 +289,7 @@ final class Chats {
                 conv = new Conversation(u == null ? null : u.uid, text.trim());
                 CONVERSATIONS.put(conv.id, conv);
             }
-            String parentId = str(body, "parentMessageId");
+            String parentId = Presentations.str(body, "parentMessageId");
             Message parent;
             synchronized (conv) {
                 parent = parentId == null ? null : conv.messages.get(parentId);
@@ -459,8 +454,8 @@ final class Chats {
                 int answers = 0;
                 for (Message m : conv.messages.values()) if (m.answer != null) answers++;
                 items.add(new Searches.HistoryItem(conv.updated, Searches.historyContent(conv.id, conv.title,
-                        str(s, "mode"), str(s, "engineType"), conv.created, conv.updated, answers, "",
-                        conv.lastAnswer(), 5, str(s, "filter"))));
+                        Presentations.str(s, "mode"), Presentations.str(s, "engineType"), conv.created, conv.updated, answers, "",
+                        conv.lastAnswer(), 5, Presentations.str(s, "filter"))));
             }
         }
         return items;

@@ -407,8 +407,8 @@ final class Searches {
     private static void history(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
-        int page = Math.max(0, intParam(c, "pageIndex", 0));
-        int size = Math.max(1, intParam(c, "pageSize", 20));
+        int page = Math.max(0, Presentations.num(c.query("pageIndex"), 0));
+        int size = Math.max(1, Presentations.num(c.query("pageSize"), 20));
         String key = c.query("s") == null ? "" : c.query("s").trim();
         List<String> types = c.queryLists.getOrDefault("extraTypes", List.of());
         List<HistoryItem> items = new ArrayList<>();
@@ -445,13 +445,5 @@ final class Searches {
             }
         }
         loginResponse(c, 0, "");
-    }
-
-    private static int intParam(Http.Call c, String name, int fallback) {
-        try {
-            return Integer.parseInt(c.query(name));
-        } catch (RuntimeException e) {
-            return fallback;
-        }
     }
 }

@@ -284,11 +284,6 @@ final class Topics {
         StubServer.route("GET", "api/knowledge/{id}/subscription/order/{orderId}", Topics::orderStatus);
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
     private static List<String> ids(Http.Call c) {
         List<String> ids = new ArrayList<>();
         JsonElement e = c.json().get("ids");
@@ -323,12 +318,12 @@ final class Topics {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
         JsonObject body = c.json();
-        String name = str(body, "name") == null ? "" : str(body, "name").trim();
+        String name = Presentations.str(body, "name") == null ? "" : Presentations.str(body, "name").trim();
         if (name.isEmpty()) {
             c.fail(400, "名称不能为空");
             return;
         }
-        Topic t = new Topic(u.uid, name, str(body, "description") == null ? "" : str(body, "description"));
+        Topic t = new Topic(u.uid, name, Presentations.str(body, "description") == null ? "" : Presentations.str(body, "description"));
         TOPICS.put(t.id, t);
         c.ok(t.json());
     }
@@ -349,13 +344,13 @@ final class Topics {
         Topic t = mine(c, u, c.param("id"));
         if (t == null) return;
         JsonObject body = c.json();
-        String name = str(body, "newName");
+        String name = Presentations.str(body, "newName");
         if (name == null || name.isBlank()) {
             c.fail(400, "名称不能为空");
             return;
         }
         t.name = name.trim();
-        if (str(body, "newDescription") != null) t.description = str(body, "newDescription");
+        if (Presentations.str(body, "newDescription") != null) t.description = Presentations.str(body, "newDescription");
         t.updated = System.currentTimeMillis();
         c.ok(null);
     }
@@ -402,7 +397,7 @@ final class Topics {
             if (c.path.endsWith("editable") && !u.uid.equals(t.owner)) continue;
             if (t.name.contains(s)) items.add(t.json());
         }
-        c.ok(page(items, intParam(c, "pageIndex", 0), intParam(c, "pageSize", 20)));
+        c.ok(page(items, Presentations.num(c.query("pageIndex"), 0), Presentations.num(c.query("pageSize"), 20)));
     }
 
     // GET api/knowledge/simple -> [TopicSimpleResp]
@@ -462,7 +457,7 @@ final class Topics {
         String dir = c.param("dirRootId");
         List<JsonObject> items = new ArrayList<>();
         for (FileNode f : sorted()) if (dir.equals(f.parentId)) items.add(f.json());
-        c.ok(page(items, intParam(c, "pageIndex", 0), intParam(c, "pageSize", 9999)));
+        c.ok(page(items, Presentations.num(c.query("pageIndex"), 0), Presentations.num(c.query("pageSize"), 9999)));
     }
 
     private static List<FileNode> sorted() {
@@ -482,7 +477,7 @@ final class Topics {
             c.fail(403, "无权操作该专题");
             return;
         }
-        String name = str(c.json(), "name");
+        String name = Presentations.str(c.json(), "name");
         if (name == null || name.isBlank()) {
             c.fail(400, "名称不能为空");
             return;
@@ -498,7 +493,7 @@ final class Topics {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
         FileNode f = FILES.get(c.param("fileId"));
-        String name = str(c.json(), "newName");
+        String name = Presentations.str(c.json(), "newName");
         if (f == null || !u.uid.equals(f.owner)) {
             c.fail(404, "文件不存在");
         } else if (name == null || name.isBlank()) {
@@ -544,8 +539,8 @@ final class Topics {
             if (conv.topicId.equals(c.param("id")) && Searches.allowed(u, conv.owner)) list.add(conv);
         }
         list.sort(Comparator.comparingLong((Conversation conv) -> conv.updated).reversed());
-        int size = intParam(c, "pageSize", list.size() == 0 ? 1 : list.size());
-        int from = intParam(c, "page", 0) * size;
+        int size = Presentations.num(c.query("pageSize"), list.size() == 0 ? 1 : list.size());
+        int from = Presentations.num(c.query("page"), 0) * size;
         JsonArray a = new JsonArray();
         for (int i = from; i < Math.min(list.size(), from + size); i++) a.add(list.get(i).json());
         c.ok(a);
@@ -573,20 +568,20 @@ final class Topics {
         Accounts.User u = Accounts.user(c);
         JsonObject body = c.json();
         Http.Sse sse = c.sse();
-        Topic t = TOPICS.get(String.valueOf(str(body, "topicId")));
+        Topic t = TOPICS.get(String.valueOf(Presentations.str(body, "topicId")));
         if (t == null) {
             sse.send(Chats.error(404, "专题不存在"));
             return;
         }
-        String convId = str(body, "conversationId");
+        String convId = Presentations.str(body, "conversationId");
         Conversation conv = convId == null || convId.isEmpty() ? null : CONVERSATIONS.get(convId);
         if (conv != null && (!conv.topicId.equals(t.id) || !Searches.allowed(u, conv.owner))) {
             sse.send(Chats.error(403, "无权访问该对话"));
             return;
         }
-        String known = str(body, "messageIdToRegenerate") != null ? str(body, "messageIdToRegenerate") : str(body, "messageIdToResume");
+        String known = Presentations.str(body, "messageIdToRegenerate") != null ? Presentations.str(body, "messageIdToRegenerate") : Presentations.str(body, "messageIdToResume");
         String text = null;
-        String parentId = str(body, "parentMessageId");
+        String parentId = Presentations.str(body, "parentMessageId");
         if (known != null && conv != null) {
             for (Message m : conv.messages) {
                 if (!m.id.equals(known)) continue;
@@ -596,7 +591,7 @@ final class Topics {
         } else {
             JsonElement messages = body.get("messages");
             if (messages != null && messages.isJsonArray() && messages.getAsJsonArray().size() > 0) {
-                text = str(messages.getAsJsonArray().get(0).getAsJsonObject(), "content");
+                text = Presentations.str(messages.getAsJsonArray().get(0).getAsJsonObject(), "content");
             }
         }
         if (text == null || text.isBlank()) {
@@ -702,13 +697,5 @@ final class Topics {
         o.addProperty("number", page);
         o.addProperty("empty", content.size() == 0);
         return o;
-    }
-
-    private static int intParam(Http.Call c, String name, int fallback) {
-        try {
-            return Integer.parseInt(c.query(name));
-        } catch (RuntimeException e) {
-            return fallback;
-        }
     }
 }
