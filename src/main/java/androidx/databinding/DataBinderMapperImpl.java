@@ -6,6 +6,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.dalrarix.common.DataBinderMapperImpl());
+    addMapper(new com.dalrarix.main.DataBinderMapperImpl());
+    addMapper(new com.dalrarix.user.DataBinderMapperImpl());
   }
 }
