@@ -11,11 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
-import java.lang.reflect.Modifier
 
 /**
  * Every view binding class in the build inflates its layout and finds each view it binds: a layout, an id or a view
- * class that the binding expects and the resources don't give fails here.
+ * class that the binding expects and the resources don't give fails here. Data bindings inflate through the
+ * modules' DataBinderMapperImpl to their *BindingImpl, so a layout that no mapper maps fails too.
  */
 @RunWith(RobolectricTestRunner::class)
 class BindingInflationTest {
@@ -34,7 +34,7 @@ class BindingInflationTest {
         var inflated = 0
         for (name in names) {
             val type = Class.forName(name)
-            if (!ViewBinding::class.java.isAssignableFrom(type) || Modifier.isAbstract(type.modifiers)) continue
+            if (!ViewBinding::class.java.isAssignableFrom(type)) continue  // data bindings go through DataBindingUtil's mappers
             try {
                 val binding = type.methods.firstOrNull {
                     it.name == "inflate" && it.parameterTypes.contentEquals(
