@@ -100,7 +100,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     private val pptLastReadListFlowMutable = MutableSharedFlow<BaseResponse<List<PptLastReadData>>>(replay = 1)
     private val pptLastReadListFlow: SharedFlow<BaseResponse<List<PptLastReadData>>> = pptLastReadListFlowMutable
 
-    val pendingFlagFlowMutable = MutableSharedFlow<Boolean>()
+    val pendingFlow = MutableSharedFlow<Boolean>()
 
     val stringFlowMutable = MutableSharedFlow<String>()
 

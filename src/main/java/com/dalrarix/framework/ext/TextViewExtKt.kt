@@ -18,3 +18,7 @@ fun TextView.drawables(
     )
     return this
 }
+
+fun TextView.clearText() {
+    text = ""
+}

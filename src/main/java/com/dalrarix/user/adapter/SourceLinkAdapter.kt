@@ -19,7 +19,7 @@ import toast.ToastUtils
 class SourceLinkAdapter : HeaderFooterAdapter<SourceLikeItem, androidx.viewbinding.ViewBinding>() {
     var onRemoveClick: ((SourceLikeItem)-> Unit)? = null
     var onUrlClick: ((SourceLikeItem, Int)-> Unit)? = null
-    companion object
+    companion object {}
 
     override fun bindItem(holder: BindingViewHolder<androidx.viewbinding.ViewBinding>, item: SourceLikeItem?, position: Int) {
         val data = item ?: return

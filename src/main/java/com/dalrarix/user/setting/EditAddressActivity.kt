@@ -11,7 +11,7 @@ import toast.ToastUtils
 @Suppress("Unused")
 class EditAddressActivity: BaseDataBindActivity<ActivityEditAddressBinding>() {
 
-    companion object
+    companion object {}
 
     override fun initView(savedInstanceState: Bundle?) {
         // Runs only when hostActivity is non-null; pickAddress has the same guard, so without a
@@ -39,13 +39,13 @@ class EditAddressActivity: BaseDataBindActivity<ActivityEditAddressBinding>() {
                     || tvAddressInfo.text.isNullOrEmpty()
                 ) {
                     ToastUtils.show("请填写必填项!")
-                    return@setDelayedClick
+                    return@setThrottledClick
                 }
                 val phone = tvPhone.text
                 // Only the length is checked: any 11-character text passes.
                 if (phone.length != 11) {
                     ToastUtils.show("请填写正确的手机号!")
-                    return@setDelayedClick
+                    return@setThrottledClick
                 }
 
                 // On success the screen just closes; nothing here stores the entered address.

@@ -183,7 +183,7 @@ class PptWebActivity : BaseDataBindActivity<ActivityPptWebBinding>() {
         ShareAction(this).withMedia(web).setPlatform(type).setCallback(shareListener).share()
     }
 
-    companion object
+    companion object {}
 
     override fun onBackPressed() {
         if (mBinding.webView.canGoBack()) {
