@@ -26,3 +26,13 @@ fun EditText.textChangeFlow(): Flow<String> = callbackFlow {
     // Removes the watcher when the collector cancels. callbackFlow fails without awaitClose.
     awaitClose { removeTextChangedListener(listener) }
 }
+
+/**
+ * Gives the field the focus with the cursor after its text.
+ */
+fun EditText.focusEditText() {
+    isFocusable = true
+    isFocusableInTouchMode = true
+    requestFocus()
+    setSelection(text.length)
+}

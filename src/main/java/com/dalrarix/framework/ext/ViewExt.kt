@@ -150,7 +150,7 @@ fun TextView.runAnimator(animator: ValueAnimator, onStart: (() -> Unit)?, onEnd:
     animator.start()
 }
 // 点击事件
-fun <T : View> T.click(block: T.() -> Unit) {
+fun <T : View> T.click(block: (T) -> Unit) {
     // The listener only receives the view it was set on, which is this T.
     setOnClickListener { block(it as T) }
 }

@@ -63,17 +63,17 @@ class PptRecordDialog : BaseSheetDialogFragment<DialogPptRecordBinding>() {
         val adapter = RecordChapterAdapter()
         // Choices reach other screens through the shared AppViewModel flows before the dialog
         // closes.
-        adapter.setOnQuestionClick {
+        adapter.onQuestionClick = {
             lifecycleScope.launch {
-                appViewModel.previousRecordStateFlow.emit(it)
+                appViewModel.previousRecordFlowMutable.emit(it)
             }
-            this.closeDialog()
+            this.dismiss()
         }
-        adapter.setOnPlayClick {
+        adapter.onPlayClick = {
             lifecycleScope.launch {
-                appViewModel.recordChapterStateFlow.emit(it)
+                appViewModel.recordChapterFlowMutable.emit(it)
             }
-            this.closeDialog()
+            this.dismiss()
         }
         lifecycleScope.launch {
             binding.progressBarParent.show()
@@ -96,7 +96,7 @@ class PptRecordDialog : BaseSheetDialogFragment<DialogPptRecordBinding>() {
                     return@collect
                 }
                 binding.progressBarParent.hide()
-                adapter.replaceData(it.data)
+                adapter.setData(it.data)
             }
         }
     }

@@ -32,11 +32,11 @@ class SourceLikeFragment : BaseBindingFragment<FragmentSourceLikeBinding>() {
         // A missing argument falls back to 0, which selects the type-0 list.
         type = arguments?.getInt("type", 0) ?: 0
         adapter = SourceLinkAdapter().apply {
-            setOnUrlClick { item, pos ->
+            onUrlClick = { item, pos ->
                 item.isEdit = true
                 setItem(pos, item)
             }
-            setOnRemoveClick { item ->
+            onRemoveClick = { item ->
                 if (item.isEdit == true) {
                     lifecycleScope.launch {
                         val res = SessionManager.apiService.addSourcePreference(
@@ -47,8 +47,8 @@ class SourceLikeFragment : BaseBindingFragment<FragmentSourceLikeBinding>() {
                                 AddSourcePreferenceReq(
                                     item.url ?: "",
                                     item.type ?: 0,
-                                    lastUpdatedAt = formatCurrentTime(),
-                                    createdAt = formatCurrentTime(),
+                                    updateTime = formatCurrentTime(),
+                                    createTime = formatCurrentTime(),
                                     id = item.id
                                 )
                             }
