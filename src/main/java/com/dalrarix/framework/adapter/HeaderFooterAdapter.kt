@@ -92,7 +92,7 @@ abstract class HeaderFooterAdapter<T, B : ViewBinding>() :
      * 获取数据列表
      */
     @JvmName("dataList")
-    fun getData(): List<T?> {
+    fun getData(): List<T> {
         // This is the backing list itself. Changing it directly bypasses the notify calls.
         return data
     }
