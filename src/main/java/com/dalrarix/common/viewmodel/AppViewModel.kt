@@ -85,6 +85,8 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     val loginStateFlowMutable = MutableSharedFlow<Boolean>()
     val loginStateFlow: SharedFlow<Boolean> = loginStateFlowMutable
 
+    val bookShelfLoginFlow = MutableSharedFlow<Boolean>()
+
     private val bookShelfFlowMutable = MutableSharedFlow<BookShelfData>(replay = 1)
     private val bookShelfFlow: SharedFlow<BookShelfData> = bookShelfFlowMutable
 

@@ -23,6 +23,16 @@ import res.Ids
 import res.Sounds
 import java.util.WeakHashMap
 
+/**
+ * Java-style entry for the throttled click: onSingleClick(500, view) { ... } runs the block at most once per interval.
+ */
+object ViewExt {
+    @JvmStatic
+    fun onSingleClick(interval: Long, view: View, block: () -> Unit) {
+        view.setOnClickListener(throttledClickListener(interval) { block() })
+    }
+}
+
 // 遮罩状态集合（弱引用确保View回收时自动清理）
 private val maskedStates = WeakHashMap<TextView, Boolean>()
 /**

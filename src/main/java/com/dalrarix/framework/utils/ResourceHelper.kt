@@ -1,7 +1,10 @@
 package com.dalrarix.framework.utils
 
+import android.widget.EditText
 import androidx.core.content.ContextCompat
 import app.AppHolder
+import com.dalrarix.framework.ext.textChangeFlow
+import kotlinx.coroutines.flow.Flow
 
 object ResourceHelper {
     @JvmStatic
@@ -14,4 +17,10 @@ object ResourceHelper {
     fun getColorById(id: Int): Int {
         return ContextCompat.getColor(AppHolder.getContext(), id)
     }
+
+    /**
+     * The field's text after each edit.
+     */
+    @JvmStatic
+    fun textChanges(editText: EditText): Flow<String> = editText.textChangeFlow()
 }

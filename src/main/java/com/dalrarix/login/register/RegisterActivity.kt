@@ -16,7 +16,7 @@ import com.zallara.R
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
-import resources.ResourceHelper
+import com.dalrarix.framework.utils.ResourceHelper
 import log.LogUtil
 import toast.ToastUtils
 import kotlinx.coroutines.flow.onEach
@@ -31,15 +31,15 @@ import kotlinx.coroutines.Dispatchers
 class RegisterActivity : BaseMvvmActivity<ActivityRegisterBinding, LoginViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        val loginAgreement = ResourceHelper.getString(R.string.login_agreement)
+        val loginAgreement = ResourceHelper.getStringById(R.string.login_agreement)
         try {
             // Without LinkMovementMethod, taps on the clickable spans in the checkbox label are
             // not delivered to them.
             mBinding.cbAgreement.movementMethod = LinkMovementMethod.getInstance()
             val spannableString = SpannableStringBuilder(loginAgreement)
             // 设置点击事件
-            val privacyAgreement = ResourceHelper.getString(R.string.login_privacy_agreement)
-            val userAgreement = ResourceHelper.getString(R.string.login_user_agreement)
+            val privacyAgreement = ResourceHelper.getStringById(R.string.login_privacy_agreement)
+            val userAgreement = ResourceHelper.getStringById(R.string.login_user_agreement)
             // indexOf returns -1 when a phrase is absent from login_agreement, so setSpan throws
             // and the catch shows the text without links.
             spannableString.setSpan(
@@ -108,7 +108,7 @@ class RegisterActivity : BaseMvvmActivity<ActivityRegisterBinding, LoginViewMode
         val confirmPwd: String? = mBinding.etRepassword.text?.trim()?.toString()
 
         if (phone.isNullOrEmpty() || phone.length != 11) {
-            ToastUtils.show(ResourceHelper.getString(R.string.error_phone_number))
+            ToastUtils.show(ResourceHelper.getStringById(R.string.error_phone_number))
             return
         }
         // Checks run phone, then passwords, then agreement; the first failure shows a toast and

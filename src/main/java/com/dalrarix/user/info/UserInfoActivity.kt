@@ -78,8 +78,8 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, UserViewModel
                         appViewModel.bookShelfLoginFlow.emit(true)
                     }
                     AppPreferences.also { preferences ->
-                        preferences.hasSetAlias = false
-                        preferences.beautyStyleValue = "default"
+                        preferences.setHasSetAlias(false)
+                        preferences.setBeautyStyleValue("default")
                     }
                     ToastUtils.show("您已退出登录")
                     // Clearing the whole task before opening the main screen means Back cannot
@@ -109,7 +109,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, UserViewModel
     }
 
     val currentUser: User?
-        get() = UserServiceProvider.userInfo
+        get() = UserServiceProvider.getUserInfo()
 
     fun initClickListeners() {
         mBinding.clAvatar.click {

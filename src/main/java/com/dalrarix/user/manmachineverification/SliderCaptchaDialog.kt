@@ -19,6 +19,7 @@ import app.res.DimenRes
 import app.resources.Icons
 import com.dalrarix.common.utils.ImageUtil
 import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.login.widgets.modal.manmachineverification.SliderState
 import com.dalrarix.network.model.CaptchaGetResultRepData
 import com.dalrarix.network.params.CaptchaCheckParams
 import com.dalrarix.network.params.CaptchaGetParams
@@ -337,7 +338,7 @@ class SliderCaptchaDialog(
         viewModel.captchaGet(
             CaptchaGetParams(
                 captchaType = "blockPuzzle",
-                sliderId = sliderId,
+                clientUid = sliderId,
                 ts = System.currentTimeMillis(),
             )
         ).observe(mContent as FragmentActivity) {
