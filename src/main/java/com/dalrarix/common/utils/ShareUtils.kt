@@ -96,6 +96,14 @@ object ShareUtils {
     }
 
 
+    /**
+     * Shares a web page straight to WeChat: shareType 0 a chat, 1 Moments (the codes of showShareDialog).
+     */
+    fun showWebPageShare(context: Context, shareType: Int, title: String, desc: String, url: String, bitmap: Bitmap? = null) {
+        val platform = if (shareType == 1) SHARE_MEDIA.WEIXIN_CIRCLE else SHARE_MEDIA.WEIXIN
+        shareWebPage(context as FragmentActivity, platform, url, title, desc, bitmap)
+    }
+
     fun shareWebPage(
         activity: FragmentActivity,
         platform: SHARE_MEDIA,

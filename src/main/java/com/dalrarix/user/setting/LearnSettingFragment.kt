@@ -125,7 +125,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
                             // The fetch result may be null. That case is treated the same as "no
                             // new version" and shows the latest-version toast.
                             if (this != null && hasNewVersion == true) {
-                                UpgradeDialog(mActivity).show()
+                                UpgradeDialog(mActivity).createAndShow()
                             } else {
                                 ToastUtils.show(Strings.latestVersionText)
                             }
@@ -189,7 +189,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
     }
 
     private fun onShockChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        AppPreferences.isHomeShock = isChecked
+        AppPreferences.setHomeShock(isChecked)
     }
     private fun onRecommendChanged(buttonView: CompoundButton, isChecked: Boolean) {
         AppPreferences.setLearnRecommend(isChecked)
@@ -298,7 +298,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
                         this@LearnSettingFragment.lifecycleScope.launchSafely {
                             SessionManager.apiService.updateSlogan(SloganReq(name))
                                 .let {
-                                    if(it.isSuccess()){
+                                    if(it.isSuc()){
                                         // The label is updated only after the server accepts the
                                         // new slogan.
                                         mBinding?.tvSlogan?.text = name
@@ -314,7 +314,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
                             dialog?.dismiss()
                         }
                     }
-                    .build().show()
+                    .create().show()
             }
     }
 
@@ -345,7 +345,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
 
             mAdapter = CalendarAdapter(mDataCalendar).apply {
                 // 点击日期时显示记录弹窗
-                setOnDaySelected { date ->
+                onDaySelected = { date ->
                     lifecycleScope.launchSafely {
                         PptRecordDialog.newInstance(date).show(childFragmentManager)
                     }
