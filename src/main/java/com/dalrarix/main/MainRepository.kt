@@ -85,7 +85,7 @@ class MainRepository : BaseRepository() {
      * This builds the same UpLoadLog as the channel reports, with the app version in the tag slot
      * and content as an extra trailing argument.
      */
-    suspend fun uploadLog(questionId: String, webUrl: String, content: String): BaseResponse<Any> {
+    suspend fun uploadLog(questionId: String, webUrl: String, content: String?): BaseResponse<Any> {
         return SessionManager.apiService.uploadConversionV2(
             RequestEnvironment.encryptCaptchaPayload(), UpLoadLog(
                 questionId,
@@ -139,7 +139,7 @@ class MainRepository : BaseRepository() {
      */
     suspend fun searchHistory(
         page: Int, key: String
-    ): SearchParams.HistoryData {
+    ): SearchParams.HistoryData? {
         val searchPageNum = 40
         return requestResponse {
             SessionManager.apiService
@@ -162,13 +162,13 @@ class MainRepository : BaseRepository() {
      * Unlike most other endpoints, this and searchPeople send no encryptCaptchaPayload() value,
      * only the params object.
      */
-    suspend fun searchMindMap(searchStreamParams: SearchParams.SearchExtraParams): String {
+    suspend fun searchMindMap(searchStreamParams: SearchParams.SearchExtraParams): String? {
         return requestResponse {
             SessionManager.apiService.createMindMapping(searchStreamParams)
         }
     }
 
-    suspend fun searchPeople(searchStreamParams: SearchParams.SearchExtraParams): SearchParams.PeopleData {
+    suspend fun searchPeople(searchStreamParams: SearchParams.SearchExtraParams): SearchParams.PeopleData? {
         return requestResponse {
             SessionManager.apiService.entityExtractionReq(searchStreamParams)
         }
@@ -178,13 +178,13 @@ class MainRepository : BaseRepository() {
         return SessionManager.apiService.getCaptcha(checkParams)
     }
 
-    suspend fun recentWorkFlows(): List<SearchParams.SubItem> {
+    suspend fun recentWorkFlows(): List<SearchParams.SubItem>? {
         return requestResponse {
             SessionManager.apiService.getRecentWorkflows(RequestEnvironment.encryptCaptchaPayload())
         }
     }
 
-    suspend fun workFlows(): List<SearchParams.FlowItem> {
+    suspend fun workFlows(): List<SearchParams.FlowItem>? {
         return requestResponse {
             SessionManager.apiService.getWorkflows(RequestEnvironment.encryptCaptchaPayload())
         }
@@ -204,7 +204,7 @@ class MainRepository : BaseRepository() {
         return SessionManager.apiService.getBookshelf(page, pageSize, sortBy, sortOrder, status)
     }
 
-    suspend fun getAppConfig(): DemoData {
+    suspend fun getAppConfig(): DemoData? {
         return requestResponse {
             SessionManager.apiService.getAiConfig(RequestEnvironment.encryptCaptchaPayload())
         }
@@ -215,7 +215,7 @@ class MainRepository : BaseRepository() {
             .getResultPptNum(RequestEnvironment.encryptCaptchaPayload(), sessionId)
     }
 
-    suspend fun searchOfficial(question: String): SearchParams.OfficialWebsite {
+    suspend fun searchOfficial(question: String): SearchParams.OfficialWebsite? {
         return requestResponse {
             SessionManager.apiService.getOfficialWebsite(RequestEnvironment.encryptCaptchaPayload(), question)
         }
@@ -237,13 +237,13 @@ class MainRepository : BaseRepository() {
      * year and month are passed as given. Any month numbering or range rules belong to the
      * endpoint, not this method.
      */
-    suspend fun searchCalendar(year: Int, month: Int): List<SearchParams.DayInfo> {
+    suspend fun searchCalendar(year: Int, month: Int): List<SearchParams.DayInfo>? {
         return requestResponse {
             SessionManager.apiService.getCalendar(year, month)
         }
     }
 
-    suspend fun searchFestival(year: Int): List<SearchParams.HolidayInfo> {
+    suspend fun searchFestival(year: Int): List<SearchParams.HolidayInfo>? {
         return requestResponse {
             SessionManager.apiService.getFestivals(year)
         }
@@ -253,7 +253,7 @@ class MainRepository : BaseRepository() {
      * The payload comes first, followed by the three ids in this fixed order, so reordering the
      * arguments would misroute the values.
      */
-    suspend fun sessionHas(searchID: String, languageDomain: String, engineType: String): SearchParams.SearchData {
+    suspend fun sessionHas(searchID: String, languageDomain: String, engineType: String): SearchParams.SearchData? {
         return requestResponse {
             SessionManager.apiService.getSearchData(
                 RequestEnvironment.encryptCaptchaPayload(),

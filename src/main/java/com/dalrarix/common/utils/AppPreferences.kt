@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MmkvStore
+import com.dalrarix.main.ui.fragment.SearchModeItem
 import com.dalrarix.network.model.PdfPageRecord
 
 /**
@@ -473,6 +474,26 @@ object AppPreferences {
     fun setThinkMode(value: String) {
         MmkvStore.put("thinkMode", value)
     }
+
+    // 首页已选的搜索模式，以 JSON 保存；没有保存或无法解析时为 null
+    fun getSelectedSearchMode(): SearchModeItem? {
+        val raw = MmkvStore.get("selectedSearchMode", "") as? String ?: ""
+        if (raw.isEmpty()) return null
+        return runCatching { gson.fromJson(raw, SearchModeItem::class.java) }.getOrNull()
+    }
+
+    fun setSelectedSearchMode(value: SearchModeItem) {
+        MmkvStore.put("selectedSearchMode", gson.toJson(value))
+    }
+
+    // 模式列表中已选项的下标，默认第一项
+    fun getSearchModeSelectedIndex(): Int = MmkvStore.get("searchModeSelectedIndex", 0) as? Int ?: 0
+
+    // 引擎的二级类型（如学术/网页下的细分），没有保存时为空串
+    fun getEngineSecondaryType(): String? = MmkvStore.get("engineSecondaryType", "") as? String
+
+    // 默认搜索范围：网页
+    fun getDefaultScope(): String = MmkvStore.get("defaultScope", "webpage") as? String ?: "webpage"
 
     val selectedModel: String
         get() = MmkvStore.get("selectedModel", "") as? String ?: ""

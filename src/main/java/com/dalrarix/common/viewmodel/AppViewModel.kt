@@ -37,7 +37,10 @@ import com.dalrarix.network.response.BaseResponse
 import coroutine.launchSafely
 import app.session.SessionManager
 import kotlinx.coroutines.launch
+import com.dalrarix.main.ui.fragment.SearchModeItem
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -454,6 +457,25 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
             }
         }
     }
+
+    /**
+     * The home page's search modes, grouped by engine type: each of the user's knowledge bases is
+     * one "knowledge_base" mode whose secondary type is the knowledge base id. A failed request
+     * gives a failed Result.
+     */
+    fun getSearchModes(): Flow<Result<Map<String?, MutableList<SearchModeItem>>>> = flow {
+        emit(runCatching {
+            val resp = SessionManager.apiService.getSimpleKnowledgeList()
+            resp.data.orEmpty()
+                .map { SearchModeItem(type = "knowledge_base", secondaryType = it.id) }
+                .groupByTo(HashMap<String?, MutableList<SearchModeItem>>()) { it.type }
+        })
+    }
+
+    // 首页加载后台配置的信号：一开始就有值，每个收集者都会加载一次
+    private val loadDemodataFlow = MutableStateFlow(true)
+
+    fun getLoadDemodata(): StateFlow<Boolean> = loadDemodataFlow
 
     fun queryTopicSimple() {
         if (!LoginServiceProvider.isLogin()) return

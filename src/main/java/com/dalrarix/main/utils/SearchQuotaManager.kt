@@ -14,6 +14,15 @@ object SearchQuotaManager {
     var osVersion = "unknown"
     var versionCode = 1
 
+    /** Where the current search was started (e.g. "homeHotWord"); sent with the search session. */
+    private var searchFrom = ""
+
+    fun getSearchFrom(): String = searchFrom
+
+    fun setSearchFrom(from: String) {
+        searchFrom = from
+    }
+
     /**
      * Returns true when a guest has used up today's quota for this mode. Logged-in users always
      * get false.

@@ -116,7 +116,7 @@ class MainViewModel : BaseViewModel() {
     var recommendQuestions: List<String> = emptyList()
     var researchSteps: List<SearchParams.StrongResearchStep> = ArrayList()
     val consoleMsgLive = MutableLiveData<String>()
-    val catalogLive = MutableLiveData<WorkflowCatalogFragment.Catalog>()
+    val catalogLive = MutableLiveData<WorkflowCatalogFragment.HtmlItem>()
     var modeLocation = ""
     val loadingLive = MutableLiveData<Boolean>()
     val errCodeLive = MutableLiveData<Int>()
@@ -249,6 +249,23 @@ class MainViewModel : BaseViewModel() {
     var summaryQaList: List<VoiceStreamResp.SummaryQaSlideData> = ArrayList()
     var summaryLoadingLive = MutableLiveData<Boolean>()
     var summaryChunks = CopyOnWriteArrayList<String>()
+
+    /** The summary streamed so far (HTML), which the workflow catalog lists its steps from. */
+    fun summaryApi(): String = summaryChunks.joinToString("")
+
+    /** The catalog step the user picked last. */
+    private var selectedStepId = ""
+    fun setSelectedStepId(id: String) {
+        selectedStepId = id
+    }
+
+    private val answerSource = MutableLiveData<String>()
+    /** Text of the catalog step to show; the catalog selects and scrolls to it. */
+    fun answerLive(): MutableLiveData<String> = answerSource
+
+    private val explainSource = MutableLiveData<WorkflowCatalogFragment.HtmlItem>()
+    /** The catalog step whose explanation is asked for. */
+    fun explainSignal(): MutableLiveData<WorkflowCatalogFragment.HtmlItem> = explainSource
     var interviewChunks = CopyOnWriteArrayList<String>()
     val summaryUpdateFlow = MutableSharedFlow<Boolean>()
     val interviewUpdateFlow = MutableSharedFlow<Boolean>()
@@ -257,7 +274,7 @@ class MainViewModel : BaseViewModel() {
 
     var searchViewModel: SearchViewModel? = null
         set(value) {
-            if (value != null && value.searchKey.isNotEmpty()) {
+            if (value != null && value.query.isNotEmpty()) {
                 viewModelScope.launch { }
             }
             field = value
@@ -331,7 +348,7 @@ class MainViewModel : BaseViewModel() {
 
     fun getProductionList() {
         viewModelScope.launch {
-            val baseResponse = SessionManager.apiService().getProducts()
+            val baseResponse = SessionManager.apiService.getProducts()
             if (baseResponse.isSuc()) {
                 productionFlow.emit(baseResponse.data)
             }
@@ -417,7 +434,7 @@ class MainViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             try {
-                val baseResponse = mainRepo.getBookshelf(pageIndex, pageSize, key, type, parentId)
+                val baseResponse = mainRepo.getBookshelf(pageIndex, pageSize, key.orEmpty(), type.orEmpty(), parentId.orEmpty())
                 val data = baseResponse.data
                 val code = baseResponse.errCode
                 ErrorMapper.checkCode(code)
@@ -442,7 +459,7 @@ class MainViewModel : BaseViewModel() {
             }
             historyLists.value = null
         }) {
-            val baseResponse = mainRepo.searchHistory(count, key)
+            val baseResponse = mainRepo.searchHistory(count, key.orEmpty())
             val result = baseResponse?.content
             historyLists.value = result
         }
@@ -598,7 +615,7 @@ class MainViewModel : BaseViewModel() {
             }
             .setOnReconnect {
             }
-            .build()
+            .connect()
     }
 
     fun parseSummary(
@@ -639,7 +656,7 @@ class MainViewModel : BaseViewModel() {
             }
             .setOnReconnect {
             }
-            .build()
+            .connect()
     }
 
     fun showConsoleDialog(): Job {

@@ -66,7 +66,7 @@ class NewHomeSettingDialogBuilder(
      * Only the first element of topicsFlow is used. An empty flow value gives null, which hides
      * the knowledge-base row.
      */
-    private val topics: List<TopicSimpleResp>? = appViewModel.topicsFlow.value.getOrNull(0)
+    private val topics: List<TopicSimpleResp>? = appViewModel.topicsFlow.replayCache.getOrNull(0)
 
     /**
      * Mode 2 starts from the activity-scoped MainViewModel, so its edits stay in the current

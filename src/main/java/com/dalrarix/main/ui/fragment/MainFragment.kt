@@ -292,7 +292,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
 
     class TopicCollector(private val fragment: MainFragment) : FlowCollector<List<TopicSimpleResp>> {
         override suspend fun emit(value: List<TopicSimpleResp>) {
-            val topicName = fragment.appViewModel.getTopicsFlow().value.getOrNull(0)
+            val topicName = fragment.appViewModel.topicsFlow.replayCache.getOrNull(0)
             // Treated as having no topics when logged out or when the first topic is missing or
             // empty.
             val isEmpty = !LoginServiceProvider.isLogin() || topicName == null || topicName.isEmpty()

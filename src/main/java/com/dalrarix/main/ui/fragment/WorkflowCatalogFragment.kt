@@ -129,7 +129,7 @@ class WorkflowCatalogFragment : BaseSheetDialogFragment<FragmentWorkflowCatalogB
         private var selectedPosition = -1
 
         inner class CatalogViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val titleView = view.findViewById<TextView>(ViewIds.itemTitle)
+            val titleView = view.findViewById<TextView>(ViewIds.itemTitle)!!
 
             fun bind(
                 item: HtmlItem,
