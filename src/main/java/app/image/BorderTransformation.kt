@@ -17,6 +17,9 @@ class BorderTransformation(
     private val color: Int
 ) : BitmapTransformation() {
 
+    /** Radius and border width in pixels, as the dp() helpers give them. */
+    constructor(radius: Int, borderWidth: Int, color: Int) : this(radius.toFloat(), borderWidth.toFloat(), color)
+
     /**
      * The cache key covers radius, border width and color, so changing any of them yields a
      * separate cached result.

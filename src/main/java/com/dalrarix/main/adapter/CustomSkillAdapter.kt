@@ -34,7 +34,7 @@ class CustomSkillAdapter : HeaderFooterAdapter<CustomDataItem, ViewBinding>() {
         }
     }
 
-    override fun onBindItem(holder: BindingViewHolder<ViewBinding>, item: CustomDataItem?, position: Int) {
+    override fun bindItem(holder: BindingViewHolder<ViewBinding>, item: CustomDataItem?, position: Int) {
         val b = holder.binding
         if (b is ItemCustomSkillBinding) {
             // Nothing is rebound for a null item, so the row keeps what it showed before.

@@ -9,6 +9,7 @@ import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.show
+import com.dalrarix.framework.ext.visible
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.ItemTopicCreateSearchBinding
@@ -42,7 +43,7 @@ class DocumentSelectAdapter :
         }
     }
 
-    override fun bindViewHolder(
+    override fun bindItem(
         holder: BindingViewHolder<ItemTopicCreateSearchBinding>,
         data: DocumentData?,
         position: Int,

@@ -32,7 +32,16 @@ import java.io.File
 object TopicHelper {
 
     var currentTopicId :String? = null
+    // 当前专题页的来源 key；调用方既用 source 属性，也用 getSource()/setSource()
+    @get:JvmName("sourceKey")
+    @set:JvmName("sourceKey")
     var source = ""
+
+    fun getSource(): String = source
+
+    fun setSource(value: String) {
+        source = value
+    }
     val subjectCache = mutableMapOf<String,SubjectData>()
     val videoInfoCache = mutableMapOf<String,VideoInfo>()
     val fileContents = mutableMapOf<String,FileContent>()

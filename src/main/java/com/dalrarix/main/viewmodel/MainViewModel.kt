@@ -109,6 +109,8 @@ class MainViewModel : BaseViewModel() {
     var searchMode = ""
     var requestHeaders: Map<String, String> = emptyMap()
     var languageDomain = "all"
+    /** 学术搜索的数据源，默认全部 */
+    var scholarSource = "all"
     var groupId = ""
     var searchId = ""
     var searchQuery = ""
@@ -234,7 +236,7 @@ class MainViewModel : BaseViewModel() {
     private val topicVersionSource = MutableSharedFlow<Boolean>()
     val topicVersionFlow: SharedFlow<Boolean> = topicVersionSource
     private val playerUpdateSource = MutableSharedFlow<Any>()
-    val playerUpdateFlow: SharedFlow<Any> = playerUpdateSource
+    val playerUpdateFlow: MutableSharedFlow<Any> = playerUpdateSource
     val historyRefreshFlow = MutableSharedFlow<Boolean>()
     var interviewTitle = ""
     var interviewTime = ""
@@ -249,6 +251,8 @@ class MainViewModel : BaseViewModel() {
     var summaryQaList: List<VoiceStreamResp.SummaryQaSlideData> = ArrayList()
     var summaryLoadingLive = MutableLiveData<Boolean>()
     var summaryChunks = CopyOnWriteArrayList<String>()
+    /** The text of the last search sent from a custom skill, once that search has started. */
+    val summaryEndFlag = MutableLiveData<String>()
 
     /** The summary streamed so far (HTML), which the workflow catalog lists its steps from. */
     fun summaryApi(): String = summaryChunks.joinToString("")

@@ -112,7 +112,7 @@ class AddCustomSkillDialog(
         })
 
         binding.tvConfirm.setThrottledClick {
-            if (title.isEmpty() || description.isEmpty()) return@clickWithDelay
+            if (title.isEmpty() || description.isEmpty()) return@setThrottledClick
             val variables = mutableListOf<Variable>()
             var index = 0
             // Each 【…】 segment becomes a required text variable, numbered in order. The bracket
@@ -140,7 +140,7 @@ class AddCustomSkillDialog(
                 id = "",
                 type = "custom",
                 name = title,
-                text = "text",
+                icon = "text",
                 template = template,
                 variables = variables,
             )

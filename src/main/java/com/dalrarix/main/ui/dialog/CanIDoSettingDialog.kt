@@ -33,7 +33,7 @@ class CanIDoSettingDialog(
     private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 
     private val topicAdapter = CanIDoAdapter().apply {
-        setOnItemClick { data ->
+        onItemClickListener = { data ->
             // 点击后先隐藏当前弹窗，再打开所选项的弹窗
             hide()
             // This dialog is only hidden, so TopicSelectCallback can show it again or dismiss it
@@ -101,7 +101,7 @@ class CanIDoSettingDialog(
                 dialog.dismiss()
                 dialog.onDismissCallback?.invoke(0)
             } else {
-                dialog.show()
+                dialog.show2()
             }
         }
     }

@@ -49,30 +49,30 @@ class CustomSkillSettingDialog(
 
     private val adapter = CustomSkillAdapter()
     init {
-        adapter.setOnRootClick {
+        adapter.onRootClick = {
             hide()
             val curData = it.copy()
             // Hides rather than dismisses so that onCustomResult can bring this list back with
             // show2(); onResult ends the flow and dismisses instead.
-            SendSearchDialog(activity, "", 6, viewModel.imgInfo,
-                continueDiscussSkill = false, fromCustomSkill = true, skillTemplate = curData,
-                onCustomResult = { lastText, item ->
+            SendSearchDialog(activity, "", 6,
+                keepCustomItem = true, initialCustomItem = curData,
+                onResult = { lastText, item ->
                     show2()
                     resultCallback?.invoke(1)
                 },
-                onResult = { result, pageTitle ->
+                onSearch = { result, pageTitle ->
                     dismiss()
                     resultCallback?.invoke(0)
-                    viewModel.selectedTitle = pageTitle ?: AppPreferences.getDefaultTitle()
+                    viewModel.selectedTitle = pageTitle
                     activity.lifecycleScope.launch {
                         // Both receive the same result, set on the activity's scope after this
                         // dialog is dismissed.
                         viewModel.summaryEndFlag.setValue(result)
-                        viewModel.interviewChunks.setValue(result)
+                        viewModel.searchTextLive.setValue(result)
                     }
                 }).createAndShow()
         }
-        adapter.setOnAddClick {
+        adapter.onAddClick = {
             if (LoginServiceProvider.isLogin()) {
                 // Re-queries the templates so searchTemplateFlow emits again and the list
                 // refreshes after an add.
@@ -92,10 +92,10 @@ class CustomSkillSettingDialog(
                 }
             }
         }
-        adapter.setOnIconClick {
+        adapter.onIconClick = {
             showDeleteConfirm(it)
         }
-        adapter.setOnEditClick {
+        adapter.onEditClick = {
             AddCustomSkillDialog(activity, it) { title, content ->
                 appViewModel.querySearchTemplate()
             }.createAndShow()
@@ -129,7 +129,7 @@ class CustomSkillSettingDialog(
     }
 
     private fun showDeleteConfirm(item: CustomDataItem) {
-        ConfirmDialog(getActivity2())
+        ConfirmDialog(activity)
             .setTitle(AndroidUtils.getString(StringRes.deleteConfirmTitle))
             .setMessage("")
             .setConfirmColor(AndroidUtils.getColor2(ColorRes.confirmButton))

@@ -57,7 +57,7 @@ class DataFlowDialog : DialogFragment() {
         // flowId is a plain field set by show(), so a recreated instance sees "" and skips
         // setKeyword.
         if (flowId.isNotEmpty()){
-            viewModel.setKeyword(flowId)
+            viewModel.keyword = flowId
         }
     }
 
@@ -84,7 +84,7 @@ class DataFlowDialog : DialogFragment() {
         binding.vPlaceholder.setThrottledClick {
             activity?.let { ctx ->
                 if (navController.currentDestination?.id == ViewIds.h5) {
-                    val map = viewModel.extras()
+                    val map = viewModel.extras
                     // 如果值有值需要确认对话框前确认
                     while (map.isNotEmpty() && map.values.any { it.isNotEmpty() }) {
                         ConfirmDialog(ctx)
@@ -113,7 +113,7 @@ class DataFlowDialog : DialogFragment() {
 
     fun exitFlow() {
         EventTracker.track("WorkFlow-pageOut")
-        i()
+        dismiss()
     }
 
     private fun handleKeyEvent(dialog: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {

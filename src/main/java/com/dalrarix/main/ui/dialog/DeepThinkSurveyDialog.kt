@@ -52,7 +52,7 @@ class DeepThinkSurveyDialog(
 
         binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
         binding.recyclerView.adapter = adapter
-        adapter.setItems(questionData.questionnaire)
+        adapter.setData(questionData.questionnaire)
 
         binding.tvCancel.background = ShapeUtils.cornerShape(
             Color.TRANSPARENT,
@@ -82,7 +82,7 @@ class DeepThinkSurveyDialog(
                 }
                 fragment?.dismissLoading()
                 dismiss()
-                return@setClickWithDelay
+                return@setThrottledClick
             }
             val data = adapter.getQuestionsWithAnswers()
             LogUtil.debug("DeepThinkSurveyDialog selections = $data")

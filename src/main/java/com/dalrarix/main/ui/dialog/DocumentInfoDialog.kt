@@ -32,7 +32,7 @@ import kotlinx.coroutines.isActive
 import res.ColorIds
 import res.StringIds
 import toast.ToastUtils
-import transform.FitCenterTransform
+import com.bumptech.glide.load.resource.bitmap.FitCenter as FitCenterTransform
 import shape.ShapeUtils
 import coroutine.launchSafely
 /**
@@ -66,9 +66,9 @@ class DocumentInfoDialog constructor(
         } else {
             "${UrlConfig.host("static-files.example")}/document/" + documentData.docId + ".pdf"
         }
-        viewModel.setUrl(url)
-        viewModel.setTitle(documentData.title)
-        viewModel.setFileMeta(documentData.reference?.file_meta)
+        viewModel.url = url
+        viewModel.title = documentData.title
+        viewModel.fileMeta = documentData.reference?.file_meta
 
         binding.vBorder.background = ShapeUtils.createShape(
             color = 0,
@@ -158,7 +158,7 @@ class DocumentInfoDialog constructor(
     }
 
     private fun initData() {
-        viewModel.getMoveStateFlow().onEach {
+        viewModel.moveStateFlow.onEach {
             dismissLoading()
             if (it == 1 || it == 2) {
                 ToastUtils.show("已成功加入书架")
@@ -167,7 +167,7 @@ class DocumentInfoDialog constructor(
             queryBookInfo()
         }.launchIn(lifecycleScope)
 
-        viewModel.getBookshelfFlow().onEach {
+        viewModel.bookshelfFlow.onEach {
             dismissLoading()
             inBookshelf = false
             queryBookInfo()
@@ -180,9 +180,9 @@ class DocumentInfoDialog constructor(
     private fun queryBookInfo() {
         if (documentData == null) return
         lifecycleScope.launchSafely {
-            val res = viewModel.queryBookInfoSync(viewModel.getUrl())
+            val res = viewModel.queryBookInfoSync(viewModel.url)
             if (!isActive) return@launchSafely
-            inBookshelf = res.isSuc && res.data != null
+            inBookshelf = res.isSuc() && res.data != null
             binding.run {
                 llBookshelf.show()
                 ivBookshelf.setImageResource(if (inBookshelf) DrawableIds.icBookshelfAdded else DrawableIds.icBookshelfAdd)

@@ -25,7 +25,7 @@ class GeneratePptChooseDialog(activity: FragmentActivity) :
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         setGravity(Gravity.BOTTOM)
-        isCanceledOnTouchOutside = true
+        setCanceledOnTouchOutside(true)
         binding.clUploadText.setThrottledClick {
             startGenerate(CopyDialog.UploadType.TEXT)
         }
@@ -50,11 +50,11 @@ class GeneratePptChooseDialog(activity: FragmentActivity) :
         // 结果为 0 时重新显示本弹窗，否则关闭
         CopyDialog(activity, type) { wordsLen ->
             if (wordsLen == 0) {
-                showAgain()
+                show2()
             } else {
                 dismiss()
             }
-        }.show()
+        }.createAndShow()
     }
 
     override fun createFragment(): BaseDialogFragment {

@@ -173,14 +173,14 @@ class HomeModeSettingDialog(
                     if (selectIndex != null) {
                         val index = modes.indexOf(selectIndex)
                         if (index != -1) {
-                            selectedPosition = index
+                            setSelectedPosition(index)
                         } else {
                             // If the stored mode is not in the list, the second row (index 1) is
                             // highlighted.
-                            selectedPosition = 1
+                            setSelectedPosition(1)
                         }
                     } else {
-                        selectedPosition = 1
+                        setSelectedPosition(1)
                     }
                 }
             }

@@ -31,7 +31,7 @@ class LanguageStyleDialog(
     private val viewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
 
     init {
-        contentView = binding.root
+        setContentView(binding.root)
         setWidth(-1)
         // Fixed at half the screen height, e.g. 1000px on a 2000px screen.
         setHeight((ScreenUtils.getScreenHeight() * 0.5).toInt())

@@ -3,6 +3,8 @@ package com.dalrarix.main.ui.dialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.common.provider.LoginServiceProvider
+import com.dalrarix.common.viewmodel.AppViewModel
+import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.login.LoginUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -33,7 +35,7 @@ class LoginGateAction(
 
     private fun showAddDialog() {
         AddCustomSkillDialog(activity) { _, _ ->
-            AppViewModelHolder.appViewModel.querySearchTemplate()
+            AppGlobals.viewModelStore.get(AppViewModel::class.java).querySearchTemplate()
         }.createAndShow()
     }
 }

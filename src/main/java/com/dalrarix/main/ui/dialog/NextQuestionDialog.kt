@@ -106,7 +106,7 @@ class NextQuestionDialog(
             binding.editText.hint = this.hintText
         }
         addDismissCallback(object : BaseDialog.OnDismissCallback {
-            override fun onDismiss2(dialog: BaseDialog?) {
+            override fun onDismiss(dialog: BaseDialog) {
                 // Only an unsent dismissal reports the current trimmed draft text.
                 if (sent) return
                 val searchKey = binding.editText.text.trim().toString()
@@ -140,10 +140,10 @@ class NextQuestionDialog(
         onStartRecord?.invoke()
         VoiceInputDialog.show(
             activity.supportFragmentManager,
-            onCancel = {
+            onDismiss = {
                 binding.editText.requestFocusDelayed()
             },
-            onFinish = { result ->
+            onResult = { result ->
                 // 发送语音输入的内容，标志位为 true
                 onSend?.invoke(result, true)
                 dismiss()

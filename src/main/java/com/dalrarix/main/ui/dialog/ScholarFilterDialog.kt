@@ -49,7 +49,7 @@ class ScholarFilterDialog : DialogFragment() {
     private fun dismissWithResult(result: Boolean = true) {
         // Every closing path here reports through onBackCallback. True means closed normally,
         // false means a value was applied.
-        i()
+        dismiss()
         onBackCallback?.invoke(result)
     }
 
@@ -106,7 +106,7 @@ class ScholarFilterDialog : DialogFragment() {
                 if (enterType != 2) AppPreferences.setLanguage(configValue)
                 // The language preference is written for every type except 2, but the scholar
                 // source always is.
-                viewModel.setScholarSource(configValue)
+                viewModel.scholarSource = configValue
                 dismissWithResult(false)
             }
         }
@@ -145,7 +145,7 @@ class ScholarFilterDialog : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val window = k()?.window
+        val window = dialog?.window
         window?.apply {
             // 75% of the screen width, capped at 694 dp. On a 1080 px wide screen that is 810 px,
             // which is below the cap unless density is under about 1.17.
@@ -166,7 +166,7 @@ class ScholarFilterDialog : DialogFragment() {
         selectedValue = when (enterType) {
             -1 -> initialValue
             0, 3 -> AppPreferences.language
-            else -> viewModel.getScholarSource()
+            else -> viewModel.scholarSource
         }
         // Posted so navigation runs after onViewCreated has returned and selectedValue is set.
         view.post { navigateToFilterPage() }

@@ -59,12 +59,12 @@ class TopicCreateSearchDialog(
     private var submitted = true
 
     private val documentAdapter = DocumentSelectAdapter().apply {
-        setOnItemClick { document ->
+        onItemClick = { document ->
             DocumentInfoDialog(document).show(parentFragmentManager)
         }
         // Passes the summed credit of the selected documents, counting a missing reference or meta
         // as 0, e.g. credits 3 and 5 give 8.
-        setOnSelectChanged { _ ->
+        onSelectChanged = { _ ->
             updateSelectedCount(data
                 .filter { it.isSelect }
                 .sumOf { it.reference?.file_meta?.credit ?: 0 })

@@ -40,7 +40,7 @@ class VoicePcDialog(activity: FragmentActivity) : BaseDialogFragment.DialogBuild
 
         binding.ivClose.setThrottledClick { dismiss() }
         binding.viewCopy.setThrottledClick {
-            AndroidUtils.copyToClipboard(hostActivity, "${UrlConfig.host("assistant.example")}/voice")
+            AndroidUtils.copyToClipboard(activity, "${UrlConfig.host("assistant.example")}/voice")
             ToastUtils.show("已成功复制到剪贴板")
         }
         // Cancel rounds only its start corners and Save only its end corners, so the pair reads as
