@@ -109,6 +109,14 @@ class MainViewModel : BaseViewModel() {
     var searchMode = ""
     var requestHeaders: Map<String, String> = emptyMap()
     var languageDomain = "all"
+    // 首页设置弹窗（会话内模式）编辑的搜索设置，初值取自偏好
+    var mode = AppPreferences.mode
+    var thinkMode = AppPreferences.thinkMode
+    var languageStyle = AppPreferences.languageStyle
+    var language = AppPreferences.language
+    var searchType = AppPreferences.engineType
+    var engineType = AppPreferences.engineType
+    var isImageMode = false
     /** 学术搜索的数据源，默认全部 */
     var scholarSource = "all"
     var groupId = ""

@@ -76,10 +76,16 @@ class NewHomeSettingDialogBuilder(
     private var selectedModel = if (mode == 2) settingsViewModel.thinkMode else AppPreferences.thinkMode
     private var selectedLanguage = if (mode == 2) settingsViewModel.languageStyle else AppPreferences.languageStyle
 
+    // 子弹窗完成选择后：把当前引擎回传给调用方，再关闭本弹窗
+    private fun notifyResultAndDismiss() {
+        onSelected?.invoke(engineType)
+        dismiss()
+    }
+
     private fun requireLogin(onSuccess: (() -> Unit)?) {
         // onSuccess runs only when login reports authenticated together with a non-null user. A
         // cancelled or failed login does nothing.
-        LoginUtil.ensureLogin(activity2) { authenticated, user ->
+        LoginUtil.ensureLogin(activity) { authenticated, user ->
             if (authenticated && user != null) {
                 onSuccess?.invoke()
             }
@@ -100,7 +106,7 @@ class NewHomeSettingDialogBuilder(
         mode == 0 || settingsViewModel.searchType == "think-research" || mode == 6
     private fun setupView() {
         with(binding) {
-            root.also { contentView = it }
+            root.also { setContentView(it) }
             setWidth(ScreenUtils.getScreenWidth())
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
             setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
@@ -178,7 +184,7 @@ class NewHomeSettingDialogBuilder(
                         // outcome. Result 1 goes through notifyResultAndDismiss, and anything else
                         // is a plain dismiss.
                         this@NewHomeSettingDialogBuilder.hide()
-                        LanguageStyleDialog(activity2, currentModel, { model ->
+                        LanguageStyleDialog(activity, currentModel, { model ->
                             model?.let {
                                 // A model without a value is stored as an empty string.
                                 selectedLanguage = model.value ?: ""
@@ -196,7 +202,7 @@ class NewHomeSettingDialogBuilder(
                 }
               clCanIDo.throttleFirstClick {
                   hide()
-                  CanIDoSettingDialog(activity2) { result ->
+                  CanIDoSettingDialog(activity) { result ->
                       if (result == 1) {
                           notifyResultAndDismiss()
                       } else {
@@ -206,7 +212,7 @@ class NewHomeSettingDialogBuilder(
               }
               clCustom.throttleFirstClick {
                   hide()
-                  CustomSkillSettingDialog(activity2) { result ->
+                  CustomSkillSettingDialog(activity) { result ->
                       if (result == 1) {
                           notifyResultAndDismiss()
                       } else {
@@ -241,14 +247,14 @@ class NewHomeSettingDialogBuilder(
                     // 处理模型点击事件
                     if (modelItem.isPro == true && !UserServiceProvider.isVip()) {
                         if (LoginServiceProvider.isLogin()) {
-                            CommonWebViewActivity.start(activity2,
+                            CommonWebViewActivity.start(activity,
                                 UrlConfig.memberCenterUrl() + "&tab=membership&disableTab=points", "")
                         } else {
                             requireLogin {
                                 if (UserServiceProvider.isVip()) {
                                     selectedModel = modelItem.value ?: ""
                                 } else {
-                                    CommonWebViewActivity.start(activity2,
+                                    CommonWebViewActivity.start(activity,
                                         UrlConfig.memberCenterUrl() + "&tab=membership&disableTab=points", "")
                                 }
                             }
@@ -258,19 +264,19 @@ class NewHomeSettingDialogBuilder(
                     }
                 }
             }
-            modelAdapter.submitList(deepSearchModels)
+            modelAdapter.setData(deepSearchModels)
 
             // 设置选中项
             deepModel?.let {
                 // When the stored model is not in the list, the highlight falls back to index 1,
                 // the second entry.
-                modelAdapter.selectedPosition = deepSearchModels.indexOf(it).takeIf { it != -1 } ?: 1
+                modelAdapter.setSelectedPosition(deepSearchModels.indexOf(it).takeIf { it != -1 } ?: 1)
             } ?: run {
-                modelAdapter.selectedPosition = 1
+                modelAdapter.setSelectedPosition(1)
             }
             
             // 使用 GridLayoutManager 设置两列布局
-            rvNewModels.layoutManager = GridLayoutManager(activity2, 2)
+            rvNewModels.layoutManager = GridLayoutManager(activity, 2)
             
             // 添加水平和垂直间距（10dp）
             rvNewModels.addItemDecoration(
@@ -319,11 +325,11 @@ class NewHomeSettingDialogBuilder(
                         val keyTopic = it.find { it.topicId == AppPreferences.keyTopicId }
                         // Picking an item stores its id as keyTopicId and switches the engine to
                         // knowledge_base.
-                        KnowledgeListDialog.show(activity2.supportFragmentManager, 1, keyTopic?.topicId, onCancelListener = {
+                        KnowledgeListDialog.show(activity.supportFragmentManager, 1, keyTopic?.topicId, onCancel = {
                             notifyResultAndDismiss()
-                        }, onDismissListener = {
+                        }, onBack = {
                             dismiss()
-                        }, onItemClick = { data ->
+                        }, onConfirm = { data ->
                             notifyResultAndDismiss()
                             AppPreferences.setKeyTopicId(data.id)
                             engineType = "knowledge_base"
@@ -335,8 +341,8 @@ class NewHomeSettingDialogBuilder(
             tvXs.throttleFirstClick {
                 hide()
                 ScholarFilterDialog.show(
-                    activity2.supportFragmentManager,
-                    mode, onResult = { isCustomInput ->
+                    activity.supportFragmentManager,
+                    mode, onBackCallback = { isCustomInput ->
                         notifyResultAndDismiss()
                         if (!isCustomInput) {
                             engineType = "scholar"
@@ -391,10 +397,10 @@ class NewHomeSettingDialogBuilder(
                     return@throttleFirstClick
                 }
                 val args = Bundle()
-                AndroidUtils.showDialogFragment(activity2, DataFlowDialog::class.java, "DataFlowDialog", args) {
-                    setCallback {
+                AndroidUtils.showDialogFragment(activity, DataFlowDialog::class.java, "DataFlowDialog", args) { dialog ->
+                    dialog.callback = {
                         if(it){
-                            activity2.lifecycleScope.launchSafely {
+                            activity.lifecycleScope.launchSafely {
                                 delay(300)
                                 notifyResultAndDismiss()
                             }
@@ -512,9 +518,9 @@ class NewHomeSettingDialogBuilder(
                     // first non-shared topic and otherwise taking pf[0]. The preference is written
                     // even if Save is never pressed.
                     if (AppPreferences.keyTopicId.isEmpty() || pf.find { it.topicId == AppPreferences.keyTopicId } == null) {
-                        AppPreferences.setKeyTopicId((pf.firstOrNull {)
+                        AppPreferences.setKeyTopicId((pf.firstOrNull {
                             !it.share // 优先选择非共享的知识库
-                        } ?: pf[0]).topicId
+                        } ?: pf[0]).topicId)
                     }
                     val keyTopic = pf.find { it.topicId == AppPreferences.keyTopicId }
                     // The topic name is cut to 10 characters.
@@ -538,7 +544,7 @@ class NewHomeSettingDialogBuilder(
            // every mode, including mode 2, which otherwise never touches preferences.
            if (engineType == "image"&&(settingsViewModel.mode == "research" || settingsViewModel.mode == "strong-research"|| settingsViewModel.mode == "think-research")) {
                settingsViewModel.mode = "detail"
-               AppPreferences.mode="detail"
+               AppPreferences.setMode("detail")
              }
         }
 

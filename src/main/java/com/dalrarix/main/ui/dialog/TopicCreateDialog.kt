@@ -79,7 +79,7 @@ class TopicCreateDialog constructor(
     private var filePickerLauncher: ActivityResultLauncher<Intent>? = null
 
     private val fileAdapter = UploadFileAdapter().apply {
-        setOnDeleteClick { data, position ->
+        onDeleteClick = { data, position ->
             confirmDeleteFile(data, position)
         }
     }
@@ -112,7 +112,7 @@ class TopicCreateDialog constructor(
         } else {
             "${UrlConfig.host("service.example")}/h5-membership?client=android"
         }
-        CommonWebViewActivity.openUrl(activity2, url, "")
+        CommonWebViewActivity.openUrl(activity, url, "")
         membershipShown = true
     }
 
@@ -131,7 +131,7 @@ class TopicCreateDialog constructor(
                 dismiss()
             } else {
                 viewModel?.topicResp?.let { topic ->
-                    TopicChatActivity.launch(activity2, topic.id)
+                    TopicChatActivity.launch(activity, topic.id)
                     dismiss()
                 }
             }
@@ -191,10 +191,10 @@ class TopicCreateDialog constructor(
         hide()
         val lastText = lastInputText
         val hint = AndroidUtils.getString(R.string.search_input_hint)
-        NextQuestionDialog(activity2, lastText, hint, false, false, onSend = { text, _ ->
+        NextQuestionDialog(activity, lastText, hint, false, false, onSend = { text, _ ->
             setLastInputText(text)
             TopicCreateSearchDialog.show(
-                activity2.supportFragmentManager,
+                activity.supportFragmentManager,
                 text,
                 onDismiss = { isReopen ->
                     show2()
@@ -207,7 +207,7 @@ class TopicCreateDialog constructor(
                     }
                 }
             )
-        }, onPaste = {
+        }, onDismissCallback = {
             setLastInputText("")
             show2()
         }).createAndShow()
@@ -224,7 +224,7 @@ class TopicCreateDialog constructor(
     /** 弹出网址输入弹窗，确认后上传链接 */
     private fun showUrlEditDialog() {
         val dialog = EditDialog(
-            activity2,
+            activity,
             DialogType.UploadUrl
         )
             .setTitleRes(R.string.upload_url_title)
@@ -244,7 +244,7 @@ class TopicCreateDialog constructor(
             .setOnCancel {
                 it?.dismiss()
             }
-            .build()
+            .create()
         dialog.show()
     }
 
@@ -339,10 +339,10 @@ class TopicCreateDialog constructor(
                     CreateTopicReq("未命名", "", true)
                 )
                 val data = newTopic.data
-                if (newTopic.isSuc && data != null) {
+                if (newTopic.isSuc() && data != null) {
                     bindTopic(data, fragment.lifecycleScope)
                 } else {
-                    fragment.dismissSafely()
+                    fragment.dismissAllowingStateLoss()
                     ToastUtils.show(newTopic.errMsg.ifEmpty { AndroidUtils.getString(R.string.topic_create_failed) })
                 }
             }
@@ -384,7 +384,7 @@ class TopicCreateDialog constructor(
 
         // This collection runs in the activity's scope, so it lasts as long as the activity, not
         // as long as this dialog.
-        activity2.lifecycleScope.launchSafely {
+        activity.lifecycleScope.launchSafely {
             viewModel?.fileContents?.collect(PendingFilesCollector(this@TopicCreateDialog))
         }
     }
@@ -415,7 +415,7 @@ class TopicCreateDialog constructor(
     }
 
     fun confirmDeleteFile(data: FileContent, position: Int) {
-        ConfirmDialog(activity2)
+        ConfirmDialog(activity)
             .setTitle("确认删除")
             .setMessage("删除后无法恢复")
             .setConfirmColor(AndroidUtils.getColor2(R.color.color_danger))
@@ -437,7 +437,7 @@ class TopicCreateDialog constructor(
         val vm = viewModel ?: return
         vm.uploadFile(dirRootId, onProgressUpdate = { data, value ->
             LogUtil.debug("isUploading:${data.isUploading} fileProgress:${data.progress} progress :$value")
-            activity2.lifecycleScope.launchSafely {
+            activity.lifecycleScope.launchSafely {
                 // A file whose id is in selectedIds is treated as rejected for quota. It is never
                 // added, and an existing row for it is removed.
                 val hasServerReportedInsufficientQuota =
@@ -463,7 +463,7 @@ class TopicCreateDialog constructor(
                 updateDocumentVisibility()
             }
         }, onError2 = { msg, uuid ->
-            activity2.lifecycleScope.launchSafely {
+            activity.lifecycleScope.launchSafely {
                 ToastUtils.show(msg)
                 val index = fileAdapter.getData().indexOfFirst { it.uuid == uuid }
                 if (index != -1) {
@@ -473,7 +473,7 @@ class TopicCreateDialog constructor(
                 }
             }
         }, onInsufficientQuota = { uuid ->
-            activity2.lifecycleScope.launchSafely {
+            activity.lifecycleScope.launchSafely {
                 val index = fileAdapter.getData().indexOfFirst { it.uuid == uuid }
                 if (index != -1) {
                     fileAdapter.removeItemAt(index)
