@@ -27,6 +27,7 @@ import com.dalrarix.network.params.CaptchaCheckParams
 import com.dalrarix.network.params.CaptchaGetParams
 import com.dalrarix.network.params.CaptchaVerifyParams
 import com.dalrarix.view.CaptchaDialogLauncher.FunctionObserver
+import com.dalrarix.login.widgets.modal.manmachineverification.SliderState as CaptchaState
 
 import app.res.DimenRes
 import app.resources.Icons

@@ -20,8 +20,7 @@ object CaptchaDialogLauncher {
 
     // 将 lambda 适配为 LiveData 的 Observer
     class FunctionObserver<T>(private val function: (T) -> Unit): Observer<T>, FunctionAdapter {
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         /**
          * Equality follows the wrapped lambda, so two wrappers around one lambda count as the same

@@ -20,6 +20,7 @@ import com.dalrarix.network.model.DEFAULT_CAN_DO
 import com.dalrarix.network.model.DEFAULT_CUSTOM_SKILLS
 import com.dalrarix.network.model.DEFAULT_SCHOLAR_FILTER
 import com.dalrarix.network.model.Extra
+import com.dalrarix.network.model.H5ParamsBean
 import com.dalrarix.network.model.PPTSettingData
 import com.dalrarix.network.model.PptLastReadData
 import com.dalrarix.network.model.ScholarFilterConfig
@@ -123,7 +124,24 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
 
     /*升级配置*/
     var upgradeConfig: UpgradeConfig? = null
-        private set
+        private set(value) {
+            field = value
+            upgradeConfigStateMutable.value = value
+        }
+
+    /*升级配置的最新值（loadConfig 拉取后更新）*/
+    private val upgradeConfigStateMutable = MutableStateFlow<UpgradeConfig?>(null)
+    val upgradeConfigState: StateFlow<UpgradeConfig?> = upgradeConfigStateMutable
+
+    /*安装来源、激活汇总与 H5 打开事件，由主页收集*/
+    val installReferrer = MutableSharedFlow<String>()
+    val activateSummary = MutableSharedFlow<Boolean>()
+    val openH5Event = MutableSharedFlow<H5ParamsBean.DataBean>()
+
+    /*拉取升级配置*/
+    fun loadConfig() = viewModelScope.launchSafely {
+        fetchUpgradeConfig()
+    }
 
     /*PPT 配置*/
     var pptSettingData: PPTSettingData? = null

@@ -67,6 +67,9 @@ abstract class BaseActivity : AppCompatActivity() {
     var hostActivity: FragmentActivity? = null
         private set
 
+    /** This screen while it is alive: null before onCreate and once it is finishing or destroyed. */
+    fun currentActivity(): FragmentActivity? = hostActivity?.takeUnless { it.isFinishing || it.isDestroyed }
+
     open fun isLoadingEnabled(): Boolean = loadingEnabled
 
     override fun onResume() {

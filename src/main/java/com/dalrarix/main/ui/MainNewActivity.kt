@@ -21,8 +21,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import appstate.AppStateListener
-import appstate.AppStateMonitor
+import app.lifecycle.ForegroundListener as AppStateListener
+import app.lifecycle.ActivityLifecycleMonitor as AppStateMonitor
 import app.lifecycle.ScreenUtils
 import app.session.SessionManager
 import com.bumptech.glide.Glide
@@ -141,11 +141,11 @@ class MainNewActivity :
     }
 
     /**
-     * These are constructed directly rather than through ViewModelProvider, so they are not kept
-     * across configuration changes the way searchViewModel is.
+     * The app-wide AppViewModel; loginViewModel is constructed directly rather than through
+     * ViewModelProvider, so it is not kept across configuration changes the way searchViewModel is.
      */
     private val appViewModel by lazy {
-        AppViewModel()
+        AppViewModelProvider()
     }
 
     private val loginViewModel by lazy {
@@ -177,7 +177,7 @@ class MainNewActivity :
                 MainServiceProvider.toSearchInfo(
                     this,
                     getLoginTypeResult(),
-                    Search.Base(query = query)
+                    Search.Base(query)
                 )
             }
         )
@@ -389,7 +389,7 @@ class MainNewActivity :
                     it,
                     getLoginTypeResult(),
                     Search.Base(
-                        query = query
+                        query
                     )
                 )
             }
@@ -413,7 +413,7 @@ class MainNewActivity :
                 // When signed out, a selected pro model is reset for non-VIP users. It falls back
                 // to the model flagged default, or "fast_thinking" if none is flagged.
                 val newModels =
-                    appViewModel.upgradeConfig()?.extraParam?.newModels ?: DEFAULT_NEW_MODELS
+                    appViewModel.upgradeConfig?.extraParam?.newModels ?: DEFAULT_NEW_MODELS
                 val model = newModels.firstOrNull { it.value == AppPreferences.selectedModel }
                 if (model != null && model.isPro == true && !UserServiceProvider.isVip()) {
                     AppPreferences.setSelectedModel(
@@ -492,7 +492,7 @@ class MainNewActivity :
         // ── PPT 底部播放面板初始化 ──
         if (!LoginServiceProvider.isLogin()) restoreLastPpt()
 
-        appViewModel.loadUserData()
+        appViewModel.refreshUserInfo()
         if (LoginServiceProvider.isLogin()) {
             lifecycleScope.launchSafely { }
         }
@@ -502,7 +502,7 @@ class MainNewActivity :
     override fun initView(savedInstanceState: Bundle?) {
         appViewModel.loadConfig()
         //app 更新
-        val upgradeConfig = appViewModel.upgradeConfig()
+        val upgradeConfig = appViewModel.upgradeConfig
         val upgradeUrl = upgradeConfig?.extraParam?.webViewDownloadUrl ?: UrlConfig.host("ghfast.top")
         WebViewUpgradeHelper.init(upgradeUrl)
         WindowHelper.init(this)
@@ -536,7 +536,7 @@ class MainNewActivity :
             "HomePage-launchAppMain",
             mapOf(
                 "isFirst" to !isFirst,
-                "launchTime" to DateUtils.format(currentTime)
+                "launchTime" to DateUtils.formatIsoWithOffset(currentTime)
             )
         )
 
@@ -666,7 +666,7 @@ class MainNewActivity :
                     lifecycleScope.launchSafely {
                         mViewModel.tabSwitchFlow.emit(position)
                     }
-                    appViewModel.refreshUserState()
+                    appViewModel.refreshUserInfo()
                 }
             })
 
@@ -756,7 +756,7 @@ class MainNewActivity :
         val tx = fm.beginTransaction()
         // Dialogs restored by the system after process or configuration recreation are dropped.
         // commitNow removes them synchronously, before anything else can show over them.
-        fm.fragments.filter { it is BaseDialogFragment<*> || it is DialogFragment }.forEach { tx.remove(it) }
+        fm.fragments.filter { it is BaseDialogFragment || it is DialogFragment }.forEach { tx.remove(it) }
         tx.commitNow()
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -915,7 +915,7 @@ class MainNewActivity :
         if (mBinding.vpContainer.currentItem > 0) {
             updateTabs(mBinding.vpContainer.currentItem)
         }
-        appViewModel.refreshUserState()
+        appViewModel.refreshUserInfo()
         // Title and session caches are cleared on every resume, so pages opened afterwards start
         // without them.
         TitleUtils.cache().clear()
@@ -979,7 +979,7 @@ class MainNewActivity :
             if (pptPanel.root.isOpen) pptPanel.root.setOpen(false)
             pptPanel.root.show()
         }
-        appViewModel.onPptPanelShown()
+        appViewModel.onPptPlayerPanelShow()
     }
 
     private fun querySolveProblem(isUpload: Boolean) {
@@ -1036,9 +1036,9 @@ class MainNewActivity :
                     this@MainNewActivity,
                     getLoginTypeResult(),
                     Search.Base(
-                        query = "",
-                        sessionId = dataBean.sessionId ?: "",
-                        url = dataBean.url ?: "",
+                        title = "",
+                        searchId = dataBean.sessionId ?: "",
+                        jumpUrl = dataBean.url ?: "",
                         shareKey = dataBean.shareKey ?: ""
                     )
                 )

@@ -2,91 +2,89 @@ package com.dalrarix.main.utils
 
 import android.content.Context
 import android.graphics.Typeface
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import java.io.File
-import java.util.concurrent.ConcurrentHashMap
+import androidx.lifecycle.LifecycleEventObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
-import log.LogUtil
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Loads remote fonts without blocking or failing the caller: getTypeface returns the font once it
- * sits in the cache folder and null until then, while the download runs in the background.
+ * Downloads remote fonts in the background, without telling the user, into the app's cache. A
+ * typeface is handed out only once its file is there; until then getTypeface returns null and
+ * starts the download, so callers keep their default typeface.
  */
 class SilentFontLoader private constructor() {
-
-    private val client = OkHttpClient()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val typefaces = ConcurrentHashMap<String, Typeface>()
     private val loading = ConcurrentHashMap<String, Job>()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private fun fontFile(context: Context, url: String): File =
-        File(File(context.cacheDir, "fonts"), url.substringAfterLast('/').ifEmpty { url.hashCode().toString() })
-
-    /**
-     * The font at url, or null while it is still loading or when it can't be had.
-     */
-    fun getTypeface(context: Context, url: String): Typeface? {
-        typefaces[url]?.let { return it }
-        val file = fontFile(context, url)
-        if (file.exists()) {
-            runCatching { Typeface.createFromFile(file) }.getOrNull()?.let {
-                typefaces[url] = it
-                return it
-            }
-        }
-        preloadFont(context, url)
-        return null
-    }
-
-    /**
-     * Downloads the font into the cache folder once; a download already running is not repeated.
-     */
-    fun preloadFont(context: Context, url: String) {
-        val file = fontFile(context.applicationContext, url)
-        if (file.exists() || loading.containsKey(url)) return
-        loading[url] = scope.launch {
-            try {
-                client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-                    val body = response.body
-                    if (response.isSuccessful && body != null) {
-                        file.parentFile?.mkdirs()
-                        val tmp = File(file.path + ".tmp")
-                        tmp.outputStream().use { body.byteStream().copyTo(it) }
-                        tmp.renameTo(file)
-                    }
-                }
-            } catch (e: Throwable) {
-                LogUtil.error("preloadFont $url", e)
-            } finally {
-                loading.remove(url)
-            }
-        }
-    }
-
-    /**
-     * Downloads still running stop when the lifecycle is destroyed.
-     */
+    /** Pending downloads stop when the lifecycle is destroyed; finished fonts stay. */
     fun registerLifecycle(lifecycle: Lifecycle) {
-        lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
                 scope.coroutineContext.cancelChildren()
                 loading.clear()
             }
         })
     }
 
-    companion object {
-        private val sharedInstance by lazy { SilentFontLoader() }
+    fun preloadFont(context: Context, url: String) {
+        if (typefaces.containsKey(url) || loading.containsKey(url)) return
+        val file = fontFile(context, url)
+        if (file.exists()) return
+        loading[url] = scope.launch {
+            try {
+                download(url, file)
+            } catch (e: Exception) {
+                file.delete()
+            } finally {
+                loading.remove(url)
+            }
+        }
+    }
 
-        fun getInstance(): SilentFontLoader = sharedInstance
+    fun getTypeface(context: Context, url: String): Typeface? {
+        typefaces[url]?.let { return it }
+        val file = fontFile(context, url)
+        if (!file.exists()) {
+            preloadFont(context, url)
+            return null
+        }
+        return runCatching { Typeface.createFromFile(file) }.getOrNull()?.also { typefaces[url] = it }
+    }
+
+    private fun fontFile(context: Context, url: String): File =
+        File(File(context.cacheDir, "fonts"), url.substringAfterLast('/').ifEmpty { url.hashCode().toString() })
+
+    private fun download(url: String, file: File) {
+        val conn = URL(url).openConnection() as HttpURLConnection
+        conn.connectTimeout = 10_000
+        conn.readTimeout = 30_000
+        try {
+            if (conn.responseCode != HttpURLConnection.HTTP_OK) return
+            file.parentFile?.mkdirs()
+            // Written aside and renamed, so a half-downloaded file is never taken for a font.
+            val tmp = File(file.path + ".part")
+            conn.inputStream.use { input -> tmp.outputStream().use { input.copyTo(it) } }
+            tmp.renameTo(file)
+        } finally {
+            conn.disconnect()
+        }
+    }
+
+    companion object {
+        @Volatile
+        private var instance: SilentFontLoader? = null
+
+        @JvmStatic
+        fun getInstance(): SilentFontLoader =
+            instance ?: synchronized(this) { instance ?: SilentFontLoader().also { instance = it } }
     }
 }

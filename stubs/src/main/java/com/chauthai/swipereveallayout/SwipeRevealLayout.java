@@ -31,6 +31,18 @@ public class SwipeRevealLayout extends FrameLayout {
         return getChildCount() < 2 ? 0 : getChildAt(0).getWidth();
     }
 
+    /** Whether the child beneath is revealed. */
+    public boolean isOpen() {
+        View main = mainView();
+        return main != null && main.getTranslationX() < 0;
+    }
+
+    /** Reveals (true) or covers (false) the child beneath at once. */
+    public void setOpen(boolean open) {
+        if (open) open(false);
+        else close(false);
+    }
+
     private void open(boolean animate) {
         slideTo(-revealWidth(), animate);
     }
