@@ -34,7 +34,7 @@ object Event {
         MmkvStore.put("EventReqDt", jsonString)
     }
 
-    private fun getEvents(): List<EventReqDt> {
+    fun getEvents(): List<EventReqDt> {
         val eventReqDtStr = MmkvStore.get("EventReqDt", "") as String
         return if (eventReqDtStr.isEmpty()) {
             emptyList()

@@ -1,10 +1,25 @@
 package com.dalrarix.main.ui.activity
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import android.webkit.CookieManager
+import com.tencent.smtt.sdk.WebView
+import com.tencent.smtt.sdk.WebViewClient
+import androidx.activity.OnBackPressedCallback
 import android.util.Base64
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.common.provider.UserServiceProvider
+import com.dalrarix.common.utils.PptUtils
+import com.dalrarix.common.viewmodel.PptViewModel
+import com.dalrarix.framework.base.BaseDataBindActivity
+import com.dalrarix.framework.ext.selectGson
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.setVisible
+import com.dalrarix.main.databinding.ActivityCommonWebviewBinding
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AndroidUtils
@@ -26,10 +41,114 @@ import app.session.SessionManager
 import toast.ToastUtils
 import java.io.File
 
-class CommonWebViewActivity : WebViewActivity() {
+/**
+ * The app's general H5 page: a title bar over a web view that loads the given url with the
+ * session's cookies. The page talks to the app through window.nativeHandler.postMessage with a
+ * {type, value} message (value may carry a callbackId) and gets each answer back as a
+ * postMessage({type, value}) of the same type.
+ */
+class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>() {
 
-    private val appViewModel by lazy {
+    internal val appViewModel by lazy {
         AppGlobals.viewModelStore.get(AppViewModel::class.java)
+    }
+
+    /** The PPT that is open (PptUtils.selectedArea), whose chapter an export is made of. */
+    internal val mViewModel: PptViewModel by lazy {
+        AppGlobals.activityViewModelStore.get(PptUtils.selectedArea, PptViewModel::class.java)
+    }
+
+    private val url by lazy { intent.getStringExtra("url").orEmpty() }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mBinding.tvMiddle.text = intent.getStringExtra("title").orEmpty()
+        mBinding.titleBar.setVisible(intent.getBooleanExtra("showTitleBar", true))
+        mBinding.llBackLayer.setThrottledClick { onBackPressedDispatcher.onBackPressed() }
+        // A shared page (isShare) offers the system share of its url.
+        mBinding.iconShare.setVisible(intent.getBooleanExtra("isShare", false))
+        mBinding.iconShare.setThrottledClick {
+            startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).apply {
+                type = "text/plain"
+                putExtra(Intent.EXTRA_TEXT, url)
+            }, mBinding.tvMiddle.text))
+        }
+        mBinding.webView.addJavascriptInterface(JavaScriptInterface(), "nativeHandler")
+        mBinding.webView.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                if (mBinding.tvMiddle.text.isNullOrEmpty()) mBinding.tvMiddle.text = view?.title.orEmpty()
+                // A page opened with "events" gets the recorded events posted to it.
+                if (intent.getBooleanExtra("events", false)) {
+                    lifecycleScope.launch { PostMessageCoroutine(this@CommonWebViewActivity)() }
+                }
+            }
+        }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (mBinding.webView.canGoBack()) mBinding.webView.goBack() else finish()
+            }
+        })
+    }
+
+    override fun initData() {
+        UserServiceProvider.saveUserInfo(UserServiceProvider.getUserInfo())
+        mBinding.webView.loadUrl(url)
+    }
+
+    override fun onDestroy() {
+        mBinding.webView.destroy()
+        super.onDestroy()
+    }
+
+    /** Dispatches a page message by its type. */
+    private fun handleH5Message(message: JSONObject) {
+        val type = message.optString("type")
+        val value = message.optJSONObject("value") ?: JSONObject()
+        val callbackId = value.optString("callbackId")
+        when (type) {
+            "exportPpt" -> {
+                showLoading()
+                doExportPpt(selectGson(true).fromJson(value.toString(), PptGenerateReq::class.java))
+            }
+            "saveImage" -> {
+                val file = File(cacheDir, value.optString("filename").ifEmpty { "${System.currentTimeMillis()}.png" })
+                saveImageFromBase64(callbackId, type, value.optString("data"), file)
+            }
+            "saveMedia" -> {
+                val mediaUrl = value.optString("url")
+                val filename = value.optString("filename").ifEmpty { mediaUrl.substringAfterLast('/').substringBefore('?') }
+                saveNativeMedia(callbackId, type, mediaUrl, filename, File(cacheDir, filename), message)
+            }
+            else -> LogUtil.debug("H5 message not handled: $type")
+        }
+    }
+
+    /** Answers the page's message of this type; ok, the error and any data ride in the value. */
+    private fun sendNativeResult(
+        callbackId: String,
+        action: String,
+        ok: Boolean,
+        data: JSONObject? = null,
+        error: String = ""
+    ) {
+        val value = JSONObject()
+            .put("callbackId", callbackId)
+            .put("ok", ok)
+            .put("data", data ?: JSONObject())
+            .put("error", error)
+        val js = "postMessage(${JSONObject().put("type", action).put("value", value)}, '*')"
+        mBinding.webView.evaluateJavascript(js, null)
+    }
+
+    /** The web view's cookies for url, handed on to a download the page asked for. */
+    private fun getCookieHeader(url: String): String? = CookieManager.getInstance().getCookie(url)
+
+    /** key from the message's value object, or the value itself when it is a plain string. */
+    private fun optStringFromObjectOrValue(message: JSONObject, key: String): String =
+        message.optJSONObject("value")?.optString(key) ?: message.optString("value")
+
+    override fun setProgress(progress: Int) {
+        mBinding.tvRight.text = "$progress%"
+        mBinding.tvRight.setVisible(progress in 0..99)
     }
 
     inner class JavaScriptInterface {
@@ -67,7 +186,7 @@ class CommonWebViewActivity : WebViewActivity() {
                 }
                 val task = appViewModel.createPptExportTask(
                     pptId = mViewModel.chapterStateFlow.latestValue?.pptId ?: "",
-                    pptxUrl = pptxUrl ?: "",
+                    key = pptxUrl ?: "",
                     thumbUrl = mViewModel.pptData.thumbUrl,
                     chapterName = chapterName
                 )
@@ -79,7 +198,7 @@ class CommonWebViewActivity : WebViewActivity() {
                     key = task.key,
                     thumbUrl = task.thumbUrl,
                     chapterName = task.chapterName,
-                    type = 1
+                    exportType = 1
                 )
                 dialog.show(
                     supportFragmentManager,
@@ -156,7 +275,7 @@ class CommonWebViewActivity : WebViewActivity() {
         message: JSONObject
     ) {
         lifecycleScope.launch {
-            DownloadManager.downloadFile(url, file, headers = getCookieHeader(url)).collect { state ->
+            DownloadManager.downloadFile(url, file, cookie = getCookieHeader(url)).collect { state ->
                 when (state) {
                     is DownloadState.DownloadProgress -> setProgress(state.progress)
 
@@ -220,4 +339,24 @@ class CommonWebViewActivity : WebViewActivity() {
         save()
     }
 
+    companion object {
+        fun start(
+            context: Context,
+            url: String,
+            title: String = "",
+            showTitleBar: Boolean = true,
+            isShare: Boolean = false,
+        ) {
+            context.startActivity(Intent(context, CommonWebViewActivity::class.java).apply {
+                putExtra("url", url)
+                putExtra("title", title)
+                putExtra("showTitleBar", showTitleBar)
+                putExtra("isShare", isShare)
+                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            })
+        }
+
+        fun launch(context: Context, url: String, title: String = "", isShare: Boolean = false) =
+            start(context, url, title, isShare = isShare)
+    }
 }

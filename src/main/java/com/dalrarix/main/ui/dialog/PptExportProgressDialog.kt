@@ -45,7 +45,7 @@ import com.dalrarix.network.params.PptVideoProgress
 import com.dalrarix.network.response.BaseResponse
 import com.dalrarix.view.TagDrawable
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import image.FitCenterTransform
+import com.bumptech.glide.load.resource.bitmap.FitCenter as FitCenterTransform
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -97,10 +97,10 @@ class PptExportProgressDialog(
         // setStyle only takes effect before the dialog is created, so it has to stay in onCreate,
         // ahead of onCreateDialog.
         setStyle(STYLE_NORMAL, android.R.style.Theme_Material_NoActionBar)
-        // pptId and key are passed to every create...Task call. When either is empty, i() is
+        // pptId and key are passed to every create...Task call. When either is empty, dismiss() is
         // called here, before any view is built.
         if(pptId.isEmpty() || key.isEmpty()){
-            i()
+            dismiss()
         }
     }
 
@@ -143,7 +143,7 @@ class PptExportProgressDialog(
 
     override fun onStart() {
         super.onStart()
-        k()?.window?.also {
+        dialog?.window?.also {
             // -1 is MATCH_PARENT, so the window fills the screen in both directions.
             it.setLayout(-1,-1)
             it.decorView.systemUiVisibility=View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -163,13 +163,13 @@ class PptExportProgressDialog(
         binding.tvCancel.background = ShapeUtils.createShape(color = Color.TRANSPARENT,strokeWidth = 2.dp(),strokeColor = Color.parseColor("#35363B"),radius = 27.dp())
         binding.tvConfirm.background = ShapeUtils.createShape(color = Color.parseColor("#35363B"),radius = 27.dp())
 
-        // While the share panel is open, close only hides the panel, and i() is not called.
+        // While the share panel is open, close only hides the panel, and dismiss() is not called.
         binding.ivClose.setThrottledClick {
             //处于分享中，返回到导出中
             if (binding.clShare.isVisible()) {
                 binding.clShare.hide()
             } else {
-                i()
+                dismiss()
             }
         }
         // Cancel is offered only for video export, and it is hidden again once any download
@@ -204,10 +204,10 @@ class PptExportProgressDialog(
             val activity = activity ?: return@setThrottledClick
             //需要给个提醒，要放弃导出，然后再放弃
             ConfirmDialog(activity)
-                .setTitle(StringRes.cancelExportTitle)
+                .setTitle(AndroidUtils.getString(StringRes.cancelExportTitle))
                 .setTitleColor(AndroidUtils.getColor2(MiscIds.dialogTextColor))
-                .setMessage(StringRes.cancelExportContent)
-                .setConfirmText(StringRes.cancelExportConfirm)
+                .setMessage(AndroidUtils.getString(StringRes.cancelExportContent))
+                .setConfirmText(AndroidUtils.getString(StringRes.cancelExportConfirm))
                 .setMessageColor(AndroidUtils.getColor2(MiscIds.dialogTextColor))
                 .setConfirmColor(AndroidUtils.getColor2(ColorIds.confirmColor))
                 .setCancelColor(AndroidUtils.getColor2(MiscIds.dialogTextColor))
@@ -236,7 +236,7 @@ class PptExportProgressDialog(
                             appViewModel.generatePptExportTaskAlt = null
                         }
                     }
-                    i()
+                    dismiss()
                 }
                 .setOnCancel {
                     it?.dismiss()
@@ -245,7 +245,7 @@ class PptExportProgressDialog(
          }
         binding.tvConfirm.setThrottledClick {
             // Tasks are released here only after a successful download. Before that, confirm just
-            // calls i() and leaves the task running. onConfirm also needs invokeCallback to be
+            // calls dismiss() and leaves the task running. onConfirm also needs invokeCallback to be
             // true.
             if (exported) {
                 // 清理导出相关资源
@@ -269,7 +269,7 @@ class PptExportProgressDialog(
                     onConfirm?.invoke()
                 }
             }
-            i()
+            dismiss()
         }
 
         // Without a thumbnail, the framed preview stays invisible rather than gone, so the layout
@@ -312,7 +312,7 @@ class PptExportProgressDialog(
                                 appViewModel.pptVideoExportTask?.clear()
                                 appViewModel.pptVideoExportTask = null
                                 ToastUtils.show("导出失败，请稍后再试")
-                                i()
+                                dismiss()
                             }
                         }
                     }
@@ -349,7 +349,7 @@ class PptExportProgressDialog(
                                 appViewModel.pptExportTask?.clear()
                                 appViewModel.pptExportTask = null
                                 ToastUtils.show("导出失败，请稍后再试")
-                                i()
+                                dismiss()
                             }
                             else -> {}
                         }
@@ -377,7 +377,7 @@ class PptExportProgressDialog(
                                     appViewModel.pptExportTask?.clear()
                                     appViewModel.pptExportTask = null
                                     ToastUtils.show("导出失败，请稍后再试")
-                                    i()
+                                    dismiss()
                                 }
                             }
                         }
@@ -441,7 +441,7 @@ class PptExportProgressDialog(
                                 }
                                 is DownloadState.DownloadError -> {
                                     ToastUtils.show(value.throwable.message)
-                                    i()
+                                    dismiss()
                                 }
                                 else -> {}
                             }
@@ -466,7 +466,7 @@ class PptExportProgressDialog(
                                 appViewModel.searchPptExportTask?.clear()
                                 appViewModel.searchPptExportTask = null
                                 ToastUtils.show("导出失败，请稍后再试")
-                                i()
+                                dismiss()
                             }
                         }
                     }
@@ -520,7 +520,7 @@ class PptExportProgressDialog(
                             }
                             is DownloadState.DownloadError -> {
                                 ToastUtils.show(value.throwable.message)
-                                i()
+                                dismiss()
                             }
                             else -> {}
                         }
@@ -564,7 +564,7 @@ class PptExportProgressDialog(
                                     appViewModel.generatePptExportTaskAlt = null
                                 }
                                 ToastUtils.show("导出失败，请稍后再试")
-                                i()
+                                dismiss()
                             }
                         }
                     }
@@ -618,7 +618,7 @@ class PptExportProgressDialog(
                             }
                             is DownloadState.DownloadError -> {
                                 ToastUtils.show(value.throwable.message)
-                                i()
+                                dismiss()
                             }
                             else -> {}
                         }
