@@ -155,7 +155,7 @@ class MainViewModel : BaseViewModel() {
     var historyContent = ""
     var shareKeyFlow = MutableSharedFlow<String>(replay = 1)
     var shareTitle = ""
-    var shareText = ""
+    val shareText = MutableLiveData<String?>()
     var shareLink = ""
     private var searchList = ArrayList<SearchParams.SearchListItem>()
     val captchaGetLive = MutableLiveData<CaptchaGetResult>()
