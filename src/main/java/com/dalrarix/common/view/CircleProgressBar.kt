@@ -27,6 +27,12 @@ class CircleProgressBar @JvmOverloads constructor(
         indeterminateDrawable = null
     }
 
+    /** Sets the progress (out of max) and redraws the ring. */
+    fun updateProgress(value: Int) {
+        progress = value
+        invalidate()
+    }
+
     @Synchronized
     override fun onDraw(canvas: Canvas) {
         val stroke = minOf(width, height) / 10f

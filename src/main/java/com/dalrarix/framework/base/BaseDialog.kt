@@ -452,6 +452,11 @@ class BaseDialog @JvmOverloads constructor(
             dialog?.dismiss()
         }
 
+        /**
+         * 创建并显示（同 createAndShow）
+         */
+        fun showDialog(): BaseDialog = createAndShow()
+
         open fun createAndShow(): BaseDialog {
             // Builds a new dialog on every call, replacing the one held by the builder.
             val dialog = create()

@@ -50,7 +50,7 @@ class TimelineAdapter : HeaderFooterAdapter<TimelineData, ItemManuscriptBinding>
         return ItemManuscriptBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun onBindItem(holder: BindingViewHolder<ItemManuscriptBinding>, data: TimelineData?, position: Int) {
+    override fun bindItem(holder: BindingViewHolder<ItemManuscriptBinding>, data: TimelineData?, position: Int) {
         if (data == null) return
         val b = holder.binding
         // Speakers cycle through 8 avatars: speaker 9 uses index 1, the same as speaker 1.

@@ -12,9 +12,14 @@ class MarkdownCss(
 	scaleHeadings: Boolean = false,
 	textColor: String = "",
 	forceDark: Boolean = false,
+	justified: Boolean = false,
 ) : CssRuleBuilder() {
 	init {
 		appendRule("body", "font-size: ${fontSize}px", "line-height: 1.6", "padding: 0px")
+		if (justified) {
+			// Paragraphs and list items are set flush with both margins.
+			appendRule("p, li", "text-align: justify")
+		}
 		if (textColor.isNotEmpty()) {
 			// An empty colour adds no rule. Pre and code are excluded so code blocks keep their
 			// own colours.

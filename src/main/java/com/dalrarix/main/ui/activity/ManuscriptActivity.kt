@@ -40,7 +40,7 @@ class ManuscriptActivity : BaseDataBindActivity<ActivityManuscriptBinding>() {
     private val speakerAdapter by lazy {
         TimelineAdapter().apply {
             // Shows a popup with the speaker's number at the tapped avatar
-            setOnAvatarClick { view, pos ->
+            onAvatarClick = { view, pos ->
                 val easyPopup = EasyPopup(view.context)
                 val contentView = LayoutIds.popup_speaker_index.inflate(null)
                 contentView.findViewById<TextView>(ViewIds.tv_speaker_index)
@@ -109,7 +109,7 @@ class ManuscriptActivity : BaseDataBindActivity<ActivityManuscriptBinding>() {
             // lifecycleScope is cancelled when the activity is destroyed, so this check skips
             // touching the adapter once it is gone. A failed call or a null timeline leaves the
             // list unchanged and shows nothing.
-            if (isActive && result.isSuc) {
+            if (isActive && result.isSuc()) {
                 result.data?.data?.timeline?.let { list ->
                     list.forEach { it.url = url }
                     speakerAdapter.appendData(list)

@@ -30,7 +30,7 @@ class DownloadFlowCollector(private val activity: FragmentActivity, private val 
                 activity.lifecycleScope.launch(Dispatchers.Main) {
                     dialog.binding.tvTitle.text = dialog.fileName
                     // The share entry becomes visible only after a successful download.
-                    dialog.binding.tvInfo.setVisible()
+                    dialog.binding.tvInfo.setVisible(true)
                 }
             }
             is DownloadState.DownloadError -> {

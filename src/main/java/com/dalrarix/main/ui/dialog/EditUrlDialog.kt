@@ -17,11 +17,11 @@ class EditUrlDialog(
 ) : BaseDialogFragment.DialogBuilder<EditUrlDialog>(activity) {
 
     private val binding: DialogEditUrlBinding = DialogEditUrlBinding.inflate(
-        LayoutInflater.from(getContext())
+        LayoutInflater.from(context)
     )
 
     init {
-        contentView = binding.root
+        setContentView(binding.root)
         // The width is 80% of the screen, so a 1080px screen gives 864px.
         setWidth((ScreenUtils.getScreenWidth() * 0.8f).toInt())
         setHeight(-2)

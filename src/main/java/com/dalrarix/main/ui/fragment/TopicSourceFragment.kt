@@ -85,7 +85,7 @@ class TopicSourceFragment : BaseBindingFragment<FragmentTopicSourceBinding>() {
         ).into(ivCover)
 
         ivCover.setThrottledClick {
-            TopicChatActivity.Companion.launch(it.context, topic.id, sourceData = sourceData)
+            TopicChatActivity.launch(it.context, topic.id, sourceData = sourceData)
         }
 
         tvTopicName.text = topic.name

@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
-import bitmap.FitCenterTransform
+import com.bumptech.glide.load.resource.bitmap.FitCenter as FitCenterTransform
 import br.tiagohm.markdownview.MarkdownUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
@@ -70,14 +70,14 @@ class VideoSourceFragment :
                         .build()
                 )
                 Glide.with(b.ivCover).load(glideUrl)
-                    .transform(FitCenterTransform(), RoundedCornersTransformation(10.dp(),10.dp()))
+                    .transform(FitCenterTransform(), RoundedCornersTransformation(10.dp().toFloat(),10.dp().toFloat()))
                     .into(b.ivCover)
             }
             // This is the default handler. The video check below may replace it. A link is opened
             // first; the PDF is used only when there is no link.
             b.ivCover.setThrottledClick {
                 if (sharedData.isTopicChat && !sharedData.hasFilePermission) {
-                    showToast("岛主暂未开放查看文件")
+                    toast("岛主暂未开放查看文件")
                 } else {
                     if (!reference.link.isNullOrEmpty())
                         WebViewActivity.start(it.context, reference.link ?: "", "")
@@ -108,7 +108,7 @@ class VideoSourceFragment :
                 }
             }
 
-            formatReferenceDate(reference).let { dateStr ->
+            reference.formatReferenceDate().let { dateStr ->
                 b.tvDate.setVisible(dateStr.isNotEmpty())
                 b.tvDate.text = dateStr
             }
@@ -128,15 +128,15 @@ class VideoSourceFragment :
                 // hasFilePermission is checked on each click.
                 if (!sharedData.isTopicChat && !knowledgeData.checkFilePermission { it.canViewFile }) {
                     binding?.ivCover?.setThrottledClick {
-                        showToast("岛主暂未开放查看文件")
+                        toast("岛主暂未开放查看文件")
                     }
                     return@launch
                 }
                 val data = TopicHelper.getVideoInfoById(fileId)
-                if (isActive && data != null && data.isVideo) {
+                if (isActive && data != null && data.isVideo()) {
                     binding?.ivCover?.setThrottledClick {
                         if (sharedData.isTopicChat && !sharedData.hasFilePermission) {
-                            showToast("岛主暂未开放查看文件")
+                            toast("岛主暂未开放查看文件")
                         } else {
                             // The start time comes from the snippet's first space-separated token.
                             // For example, "01:23 intro" parses "01:23". A null snippet parses "".
