@@ -16,6 +16,9 @@ abstract class BaseBindingFragment<DB : ViewBinding> : BaseFragment() {
 
     var binding: DB? = null
 
+    /** The same binding under the name some subclasses use. */
+    val mBinding: DB? get() = binding
+
     /**
      * The binding class is read from the first type argument of the direct superclass. A subclass
      * must pass a concrete ViewBinding class there, or the casts throw.

@@ -6,12 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.session.SessionManager
 import com.dalrarix.common.model.Search
+import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.viewmodel.BaseViewModel
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.bean.PageIndex
 import com.dalrarix.main.bean.TranslateCache
+import com.dalrarix.main.utils.DateUtils
 import com.dalrarix.network.base.StreamApi
 import com.dalrarix.network.event.EventTracker
 import com.dalrarix.network.interceptor.RequestEnvironment
@@ -19,8 +21,11 @@ import com.dalrarix.network.params.CommonData
 import com.dalrarix.network.params.CommonDataBean
 import com.dalrarix.network.params.ExecCodeResp
 import com.dalrarix.network.params.GenerateTableData
+import com.dalrarix.network.params.ConsoleMessage
+import com.dalrarix.network.params.ConsoleText
 import com.dalrarix.network.params.SearchParams
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -262,7 +267,7 @@ class SearchViewModel : BaseViewModel() {
     val countFlow = MutableSharedFlow<Int>()
     val pageTitle = MutableSharedFlow<Int>()
     val advanceUsageFlow = MutableSharedFlow<SearchParams.AdvanceUsage>()
-    val consoleMessageFlow = MutableStateFlow<List<String>>(emptyList())
+    val consoleMessageFlow = MutableStateFlow<MutableList<ConsoleMessage>>(mutableListOf())
     /** The step line of the result screen: (true, step) while the answer is prepared. */
     val stepStateFlow = MutableSharedFlow<Pair<Boolean, String?>>()
     val answerEvents = MutableSharedFlow<String>(replay = 1)
@@ -369,7 +374,9 @@ class SearchViewModel : BaseViewModel() {
                     val steps = (thinkSteps.value ?: emptyList()) + step
                     thinkSteps.value = steps
                     searchingState.value = steps
-                    consoleMessageFlow.value = steps
+                    consoleMessageFlow.value = steps.map { text ->
+                        ConsoleMessage().apply { type = "text"; texts = listOf(ConsoleText().apply { this.text = text }) }
+                    }.toMutableList()
                     stepStateFlow.emit(true to step)
                 }
                 "append-text" -> {
@@ -714,6 +721,24 @@ class SearchViewModel : BaseViewModel() {
 
     fun setDraftText(text: String) {
         draftText = text
+    }
+
+    /**
+     * A logged-out user's opened item goes into the local history list ("history_list"), once per
+     * session; signed-in users' history is kept by the server.
+     */
+    fun saveSearchRecord(title: String, id: String, sessionId: String) {
+        if (UserServiceProvider.isLogin()) return
+        val key = sessionId.ifEmpty { id }
+        if (key.isEmpty()) return
+        val json = MmkvStore.get("history_list", "") as String
+        val list: ArrayList<SearchParams.HistoryContent> = if (json.isEmpty()) arrayListOf() else gson.fromJson(
+            json, object : TypeToken<ArrayList<SearchParams.HistoryContent>>() {}.type
+        )
+        if (list.any { it.id == key }) return
+        val time = DateUtils.formatIsoWithOffset(System.currentTimeMillis())
+        list.add(SearchParams.HistoryContent(key, title, mode, time, time, searchType, null, engineType, null, true, dataId = id))
+        MmkvStore.put("history_list", gson.toJson(list))
     }
 
     fun setTimeSummary(text: String) {

@@ -43,7 +43,7 @@ class ManuscriptActivity : BaseDataBindActivity<ActivityManuscriptBinding>() {
             onAvatarClick = { view, pos ->
                 val easyPopup = EasyPopup(view.context)
                 val contentView = LayoutIds.popup_speaker_index.inflate(null)
-                contentView.findViewById<TextView>(ViewIds.tv_speaker_index)
+                contentView.findViewById<TextView>(ViewIds.tv_speaker_index)!!
                     .text = String.format(AndroidUtils.getString(StringRes.speaker_index_format), pos + 1)
                 easyPopup.isFocusable = true
                 easyPopup.setContentView(contentView)
@@ -88,7 +88,7 @@ class ManuscriptActivity : BaseDataBindActivity<ActivityManuscriptBinding>() {
             ivShare.click {
                 ShareUtils.showShareDialog(
                     this@ManuscriptActivity,
-                    shareUrl.ifEmpty { searchViewModel.summaryText2 },
+                    shareUrl.ifEmpty { searchViewModel.summaryText },
                     AndroidUtils.getString(StringRes.share_title_prefix) + " | " + title,
                 )
             }

@@ -48,7 +48,7 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
     }
 
     private fun onTextChanged(title: String) {
-        binding?.tvTitle?.text = title
+        binding?.tvSearchTitle?.text = title
     }
 
     class HideWebViewPoster(private val fragment: SearchInfoFragment) {
