@@ -30,6 +30,7 @@ import com.dalrarix.framework.base.LoginResultHost
 import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setInvisible
+import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.BaseWebViewClient
 import com.dalrarix.framework.utils.FileChooserChromeClient
@@ -68,10 +69,11 @@ import app.session.SessionManager
 import app.res.StringRes
 import toast.ToastUtils
 import web.FileChooserHost
+import web.WebViewClientHost
 import java.io.File
 import kotlinx.coroutines.launch
 
-class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChooserHost, LoginResultHost {
+open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChooserHost, WebViewClientHost, LoginResultHost {
 
     private var sessionId: String = ""
     var url: String = ""
@@ -257,7 +259,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
         if ("think-research" == AppPreferences.mode) {
             if (!isVoice) {
                 lifecycleScope.launch {
-                    showLoading("正在搜索信息，请稍后", showProgress = false)
+                    showLoading("正在搜索信息，请稍后", needBottom = false)
                     viewModel.reWriteQuestion(title)
                 }
                 return
@@ -568,7 +570,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
         // history, and only then finish.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             val chromeClient = webChromeClient
-            if (chromeClient != null && chromeClient.inCustomView()) {
+            if (chromeClient != null && chromeClient.hasCustomView()) {
                 exitFullscreen()
                 return true
             }
