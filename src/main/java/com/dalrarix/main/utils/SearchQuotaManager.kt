@@ -23,6 +23,9 @@ object SearchQuotaManager {
         searchFrom = from
     }
 
+    /** The web page screens name where a search was started with this. */
+    fun setSource(from: String) = setSearchFrom(from)
+
     /**
      * Returns true when a guest has used up today's quota for this mode. Logged-in users always
      * get false.

@@ -63,7 +63,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
         viewModel.pageTag.value = null
         viewModel.pageTag.observe(viewLifecycleOwner) {
             it?.let {
-                SearchQuotaManager.setDeviceModel("searchDetailMindMapping")
+                SearchQuotaManager.setSearchFrom("searchDetailMindMapping")
                 // customData1 is passed only for the knowledge_base type.
                 MainServiceProvider.toSearchInfo(requireActivity(), loginLauncher, Search.Base(q = it, type = viewModel.imgInfo, scene = "detail"), customData1 = if (viewModel.imgInfo == "knowledge_base") viewModel.customData1 else null)
             }

@@ -166,7 +166,7 @@ class MindFragment : BaseBindingFragment<FragmentMindBinding>() {
                                     // none matches, nothing opens.
                                     val link = viewModel.playerFlow.value?.firstOrNull { it.display?.refer_id==page }
                                     link?.let {
-                                        SearchQuotaManager.setOsVersion("mind")
+                                        SearchQuotaManager.osVersion = "mind"
                                         PdfLauncher.openReferencePdf(
                                             requireActivity(),
                                             viewModel.loginResultLive,
@@ -305,7 +305,7 @@ class MindFragment : BaseBindingFragment<FragmentMindBinding>() {
             WebViewActivity.start(
                 requireActivity(),
                 url = url,
-                userAgent = "",
+                sessionId = "",
             )
         }
     }
