@@ -104,7 +104,8 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
 
     val stringFlowMutable = MutableSharedFlow<String>()
 
-    val rewardShareFlowMutable = MutableSharedFlow<Boolean>()
+    val rewardShareFlowMutable = MutableSharedFlow<Boolean>(replay = 1)
+    val rewardFlow: SharedFlow<Boolean> = rewardShareFlowMutable
 
     val canExportFlowMutable  = MutableSharedFlow<Boolean>()
 
@@ -147,6 +148,14 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
                 // null.
                 pptLastReadFlowMutable.emit(it.data)
             }
+        }
+    }
+
+    /*刷新用户信息: a response without data keeps the stored user*/
+    fun refreshUserInfo() = viewModelScope.launchSafely {
+        SessionManager.apiService.getMyInfo().data?.let {
+            UserServiceProvider.saveUserInfo(it.user)
+            userFlowMutable.emit(it.user)
         }
     }
 
@@ -208,7 +217,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
             if (it.isSuc()) {
                 // A null payload counts as false. The flow replays one value, so late subscribers
                 // still see the switch state.
-                floatingSwitchFlowMutable.emit(it.data ?: false)
+                rewardShareFlowMutable.emit(it.data ?: false)
             }
         }
     }

@@ -32,6 +32,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun initListeners() {}
 
+    /** Reads the intent extras; runs before the content view and the other hooks. */
+    open fun initArguments() {}
+
     open fun initData() {}
 
     val className = javaClass.simpleName
@@ -56,6 +59,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Set before setContentLayout so the subclass hooks that follow can already read
         // hostActivity.
         hostActivity = this
+        initArguments()
         // The content view must exist before initListeners, initView and initData look up views,
         // and these hooks run in this fixed order.
         setContentLayout()

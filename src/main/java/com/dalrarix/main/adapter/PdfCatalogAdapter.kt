@@ -23,6 +23,10 @@ import com.dalrarix.main.databinding.ItemPdfCatalogBinding
  */
 class PdfCatalogAdapter : HeaderFooterAdapter<TreeNodeData, ItemPdfCatalogBinding>() {
     var itemClickListener6: ((TreeNodeData) -> Unit)? = null
+
+    fun setItemClickListener(listener: ((TreeNodeData) -> Unit)?) {
+        itemClickListener6 = listener
+    }
     var selectedItem: TreeNodeData? = null
     val indentPx = AndroidUtils.dpToPx(14f)
 

@@ -43,7 +43,7 @@ class SourceAdapter() : HeaderFooterAdapter<ReferenceItem, ItemSourceBinding>() 
         return ItemSourceBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun onBindItem(
+    override fun bindItem(
         holder: BindingViewHolder<ItemSourceBinding>,
         item: ReferenceItem?,
         position: Int,
@@ -67,7 +67,7 @@ class SourceAdapter() : HeaderFooterAdapter<ReferenceItem, ItemSourceBinding>() 
         } else {
             item.file_meta?.typeNameFormat ?: ""
         }
-        val author = item.getAuthorWrapper()
+        val author = item.authorWrapper
         // Uses refer_id when present, otherwise the 1-based index: index 0 gives "1".
         val idx = (item.display?.refer_id ?: (item.index + 1)).toString()
         val source = with(SpannableStringBuilder("$idx.")) {
@@ -80,10 +80,10 @@ class SourceAdapter() : HeaderFooterAdapter<ReferenceItem, ItemSourceBinding>() 
                     RoundBackgroundSpan(
                         AndroidUtils.getColor2(ColorResources.labelBackground),
                         AndroidUtils.getColor2(ColorResources.labelAccent),
-                        20.dp(),
-                        5.dp(),
-                        2.dp(),
-                        9.dp(),
+                        20.dp().toFloat(),
+                        5.dp().toFloat(),
+                        2.dp().toFloat(),
+                        9.dp().toFloat(),
                         BackgroundStyle.BORDER_ONLY,
                         AndroidUtils.getColor2(ColorRes.labelText),
                     ),

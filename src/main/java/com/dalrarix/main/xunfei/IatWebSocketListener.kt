@@ -92,7 +92,7 @@ class IatWebSocketListener(
                 webSocket.close(1000,null)
             }
             // Joined in list order, so "ab" then "c" gives "abc".
-            onResultCallback?.invoke(status == STATUS_LAST_FRAME,results.joinToString("") { it.combine })
+            onResultCallback?.invoke(status == STATUS_LAST_FRAME,results.joinToString("") { it.getCombine() })
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -28,7 +28,7 @@ internal class PptTouchHandler(
     private var wasPlaying: Boolean = false
 
     init {
-        wasPlaying = currentViewModel()?.isVoiceAvailable() ?: false
+        wasPlaying = currentViewModel()?.isVoiceAvailable ?: false
     }
 
     fun currentViewModel(): PptViewModel? {
@@ -41,7 +41,7 @@ internal class PptTouchHandler(
             MotionEvent.ACTION_DOWN -> {
                 // Sampled before cancelPlayback below, so ACTION_UP knows whether playback was
                 // running when this touch began.
-                wasPlaying = currentViewModel()?.isVoiceAvailable() ?: false
+                wasPlaying = currentViewModel()?.isVoiceAvailable ?: false
                 // Ignore taps that follow the previous one too closely
                 if (System.currentTimeMillis() - lastClickTime < 500) return false
                 onTap?.invoke()

@@ -159,7 +159,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             mViewModel.pptId = id
 
             lifecycleScope.launch {
-                appViewModel.pptLastReadFlow.emit(id)
+                appViewModel.resultIdFlow.emit(id)
             }
 
             (PptUtils.shareKeys[id] as PptShareKey?)?.let { data ->
@@ -390,7 +390,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                         // The dialog shows the 1-based page number: index 2 is page 3.
                         PptOutlineEditDialog(this@GeneratePptActivity, currentPage.index + 1, outline) { updatedOutline ->
                             modifyPptPage(currentPage, updatedOutline)
-                        }.show()
+                        }.createAndShow()
                     }
                 }
 
@@ -418,7 +418,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                             currentPage.index + 2,
                             ""
                         ) {
-                        }.show()
+                        }.createAndShow()
                     }
                 }
 

@@ -133,12 +133,12 @@ class PdfCatalogDialog : BottomSheetDialogFragment() {
         tabTitles.add("缩略图")
         mBinding.tlCategories.addTab(mBinding.tlCategories.newTab())
 
-        thumbnailFragment = PdfGridFragment.newInstance(uri = pdfUri as Uri, pageIndex = initialPage)
+        thumbnailFragment = PdfGridFragment.newInstance(uri = pdfUri as Uri, index = initialPage)
         // catalogFragment is always created, even when its tab is left out, so these calls never
         // reach an uninitialised lateinit.
         thumbnailFragment.setPageListener {
             pageSelectListener?.invoke(it)
-            catalogFragment.setCurrentIndex(it)
+            catalogFragment.currentIndex = it
             catalogFragment.selectPage(it)
         }
         fragments.append(fragments.size(), thumbnailFragment)
@@ -159,7 +159,7 @@ class PdfCatalogDialog : BottomSheetDialogFragment() {
         for (i in tabTitles.indices) {
             // attach() rebuilds the tabs from the adapter, so custom views are set only after it.
             val view = layoutInflater.inflate(LayoutIds.tabItemLayout, null)
-            val titleView = view.findViewById<AppCompatTextView>(ViewIds.tabTitleView)
+            val titleView = view.findViewById<AppCompatTextView>(ViewIds.tabTitleView)!!
             titleView.text = tabTitles[i]
             // Tab 0 is already selected after attach and fires no onTabSelected, so its selected
             // style is applied here.

@@ -18,6 +18,10 @@ class CatalogueFragment : BaseBindingFragment<LayoutRvItemBinding>() {
 
     var onPageSelected: ((Int) -> Unit)? = null
 
+    fun setOnPageSelected(listener: ((Int) -> Unit)?) {
+        onPageSelected = listener
+    }
+
     var currentIndex: Int = 0
     private var isLandscape: Boolean = false
 
@@ -30,7 +34,7 @@ class CatalogueFragment : BaseBindingFragment<LayoutRvItemBinding>() {
         // Throws if "data" is missing or is not an ArrayList; newInstance always supplies it.
         nodes = (arguments?.getSerializable("data") as? ArrayList<TreeNodeData>)!!
         // 禁用默认展开所有节点
-        nodes.forEach { it.expanded = false }
+        nodes.forEach { it.isExpanded = false }
         val linearLayoutManager = LinearLayoutManager(activity)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         val decoration = BottomSpaceDecoration(AndroidUtils.dpToPx(80f))
@@ -57,7 +61,7 @@ class CatalogueFragment : BaseBindingFragment<LayoutRvItemBinding>() {
 
             adapter.run {
                 replaceData(nodes)
-                setDataList(nodes)
+                setData(nodes)
             }
 
             selectPage(currentIndex)
@@ -115,7 +119,7 @@ class CatalogueFragment : BaseBindingFragment<LayoutRvItemBinding>() {
             currentNode = parent
         }
 
-        ancestors.forEach { it.expanded = true }
+        ancestors.forEach { it.isExpanded = true }
     }
 
     /**
@@ -133,7 +137,7 @@ class CatalogueFragment : BaseBindingFragment<LayoutRvItemBinding>() {
             }
 
             if (!node.subset.isNullOrEmpty()) {
-                val childNearestNode = findNearestNode(node.subset, pageIndex)
+                val childNearestNode = findNearestNode(node.subset.orEmpty(), pageIndex)
                 // A null child result maps to Int.MAX_VALUE, so it can never replace a match.
                 val childDistance = childNearestNode?.let { Math.abs(it.pageNum - pageIndex) } ?: Int.MAX_VALUE
                 if (childDistance < minDistance) {

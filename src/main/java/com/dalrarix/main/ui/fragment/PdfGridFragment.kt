@@ -34,7 +34,7 @@ class PdfGridFragment : BaseBindingFragment<LayoutRvItemBinding>() {
     fun applyGridLayout() {
         // 新建的网格布局只用于本次设置，不替换保存的 layoutManager
         val manager = if (isLandscape) GridLayoutManager(requireContext(), 6) else GridLayoutManager(requireContext(), 3)
-        val binding = getBinding() ?: return
+        val binding = this.binding ?: return
 
         // 定义底部空间间隔装饰
         val itemDecoration = BottomSpaceDecoration(AndroidUtils.dpToPx(100f))
@@ -102,7 +102,7 @@ class PdfGridFragment : BaseBindingFragment<LayoutRvItemBinding>() {
         adapter?.setPageClickCallback { pageIndex ->
             pageListener?.invoke(pageIndex)
         }
-        getBinding()?.let {
+        binding?.let {
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 layoutManager = GridLayoutManager(activity, 6)
                 isLandscape = true
