@@ -216,7 +216,7 @@ class SearchViewModel : BaseViewModel() {
     val visibleLiveData = MutableLiveData(false)
     val textLiveData = MutableLiveData<String>()
     val titleListLiveData = MutableLiveData<List<String>>()
-    val progressFlow = MutableLiveData<Int>()
+    val progressFlow = MutableLiveData<String>()
     val answerList = MutableLiveData<List<String>?>()
     val answerTitle = MutableLiveData<String?>()
     val references = MutableLiveData<List<SearchParams.ReferenceItem>?>()
@@ -313,6 +313,25 @@ class SearchViewModel : BaseViewModel() {
         loadingLive.value = true
         searchStream(params, false, isMain)
     }
+
+    /** A search asked with id-style params (PPT questions, PDF explanations): streamed like any other. */
+    fun search(params: SearchParams.SearchIDParams, isMain: Boolean) = search(
+        SearchParams.SearchStreamParams(
+            sessionId = "",
+            question = params.question,
+            searchType = params.searchType,
+            mode = params.mode,
+            lang = null,
+            scholarSearchDomain = params.scholarSearchDomain,
+            groupId = params.groupId,
+            imgId = params.imgId,
+            imgCategory = params.imgCategory,
+            pptId = params.pptId,
+        ),
+        isMain
+    )
+
+    fun searchByIdAndPpt(params: SearchParams.SearchIDParams) = search(params, true)
 
     fun stopSearch() {
         stopped = true
@@ -422,6 +441,7 @@ class SearchViewModel : BaseViewModel() {
             answerChunkLiveData.postValue(answerChunks.toList())
             answerList.postValue(answerChunks.toList())
             textLiveData.postValue(answerBuilder.toString())
+            progressFlow.postValue(text)
         }
         if (isDone) {
             finishAnswer()

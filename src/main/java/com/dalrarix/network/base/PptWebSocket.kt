@@ -142,6 +142,16 @@ class PptWebSocket(
         }.getOrElse { "parseTimestamp $timestamp error" }
     }
 
+    /** buildAndSend under the names the Q&A dialog uses. */
+    fun sendAction(
+        action: PptAction,
+        pageId: String = "",
+        pageIndex: Int = -1,
+        sentenceText: String = "",
+        sentenceIndex: Int = -1,
+        speechSpeedRatio: ChapterSetting? = null,
+    ) = buildAndSend(action, pageId, pageIndex, sentenceText, sentenceIndex, setting = speechSpeedRatio)
+
     fun buildAndSend(
         action: PptAction,
         pageId: String = "",

@@ -21,7 +21,7 @@ internal class ChapterLaunchAction(activity: MetaPptActivity) : Function0<Unit> 
             // runs on the main dispatcher.
             activity.mViewModel.chapterStateFlow.latestValue()?.let {
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    activity.mViewModel.preparePage(it, refresh = true)
+                    activity.mViewModel.preparePage(it, force = true)
                 }
             }
         }

@@ -115,11 +115,11 @@ class PptAskQuestionDialog : DialogFragment() {
         binding.vVoiceBg.show()
         val chapterId = pptViewModel.chapterStateFlow.latestValue?.pptId
         val params = SearchParams.SearchIDParams(
-            question = question, scene = "detail", groupId = "", mode = "web", searchtype = "all",
-            pptId = chapterId
+            question = question, engineType = null, groupId = "", mode = "web", searchType = "all",
+            scholarSearchDomain = "", pptId = chapterId
         )
         searchViewModel.run {
-            SearchQuotaManager.setDeviceModel("PptQuestion")
+            SearchQuotaManager.setSearchFrom("PptQuestion")
             pptViewModel.sentenceList.clear()
             audioPlayer?.stopPlayback()
             streamSession?.disconnect()
@@ -255,7 +255,7 @@ class PptAskQuestionDialog : DialogFragment() {
                     return@setThrottledClick
                 }
                 // 添加一个空白项，用于在后续更新RecyclerView时使用
-                val pptQa = PptQa(question, "", isQuestion = true)
+                val pptQa = PptQa(question, "", isQuestionEnd = true)
                 // The new question takes slot questionCount - 1, matching the voice path.
                 questionCount++
                 pptQADialogAdapter.addItemAt(questionCount - 1, pptQa)
@@ -270,7 +270,7 @@ class PptAskQuestionDialog : DialogFragment() {
             // 语音模式切换
             vVoiceBg.setThrottledClick {
                 // The quiet setting is persisted. Volume follows in updateVoiceIcon.
-                AppPreferences.isPptQuestionQuiet = !AppPreferences.isPptQuestionQuiet
+                AppPreferences.setPptQuestionQuiet(!AppPreferences.isPptQuestionQuiet)
                 updateVoiceIcon()
             }
 
@@ -411,7 +411,7 @@ class PptAskQuestionDialog : DialogFragment() {
         // stops.
         val activity = activity ?: return
         activity.let { _activity ->
-            textChangeFlow(this)
+            textChangeFlow()
                 .debounce(300)
                 .flowOn(Dispatchers.IO)
                 .onEach {
@@ -480,7 +480,7 @@ class PptAskQuestionDialog : DialogFragment() {
                 val obtain = MotionEvent.obtain(event)
                 recorder.dispatchTouchEvent(obtain)
                 // 设置回调监听器
-                recorder.setTextCallback { text ->
+                recorder.textCallback = { text ->
                     if (text.isNotEmpty()) {
                         scrollToLatest()
                         recorder.lifecycleScope.launch {
@@ -495,7 +495,7 @@ class PptAskQuestionDialog : DialogFragment() {
 
                 }
                 // 设置结果回调监听器
-                recorder.setResultCallback { isPermission: Boolean, isStay: Boolean, result: String ->
+                recorder.resultCallback = { isPermission: Boolean, isStay: Boolean, result: String ->
                     // 处理识别结果
                     if (!isPermission) {
                         if (isStay) {
@@ -519,7 +519,7 @@ class PptAskQuestionDialog : DialogFragment() {
                             if (result.trim().isNotEmpty()) {
                                 recorder.lifecycleScope.launch {
                                     //添加问题
-                                    val pptQa = PptQa(result, "", isQuestion = true)
+                                    val pptQa = PptQa(result, "", isQuestionEnd = true)
                                     pptQADialogAdapter.setItem(questionCount - 1, pptQa)
                                     // 执行语音结果的提问
                                     askQuestion(result)
@@ -634,7 +634,7 @@ class PptAskQuestionDialog : DialogFragment() {
         voiceAnimator = null
         pptViewModel.setPlayVolume(1f)
         streamSession?.disconnect()
-        audioPlayer?.release2()
+        audioPlayer?.release()
 
         // Main playback is touched only if it was available when the dialog opened.
         if (pptVoiceAvailable) {

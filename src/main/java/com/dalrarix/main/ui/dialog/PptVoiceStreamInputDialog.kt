@@ -70,7 +70,7 @@ class PptVoiceStreamInputDialog : DialogFragment() {
                     }
                 }
             },
-            onErrorCallback = { errorCode ->
+            onCloseCallback = { errorCode ->
                 lifecycleScope.launch {
                     // Waits until at least 800 ms have passed since the press. For example, an
                     // error 300 ms after ACTION_DOWN waits 500 ms more. A non-positive delay

@@ -23,7 +23,7 @@ import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.R
 import com.dalrarix.main.databinding.DialogVoiceStreamInputBinding
-import com.dalrarix.main.xunfei.VoiceWebSocketClient
+import com.dalrarix.main.xunfei.IatWebSocketListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -60,8 +60,8 @@ class VoiceStreamInputDialog : DialogFragment() {
     }
 
     private val client by lazy {
-        VoiceWebSocketClient(
-            onOpenCallback = { isFinish, streamResult ->
+        IatWebSocketListener(
+            onResultCallback = { isFinish, streamResult ->
                 lifecycleScope.launch(Dispatchers.Main) {
                     binding.tvPreview.text = streamResult
                     if (isFinish) {
@@ -72,7 +72,7 @@ class VoiceStreamInputDialog : DialogFragment() {
                     }
                 }
             },
-            onResultCallback = { code ->
+            onCloseCallback = { code ->
                 lifecycleScope.launch {
                     // Keep the dialog up for at least 800 ms after the press started
                     delay(800 - (System.currentTimeMillis() - startTime))
