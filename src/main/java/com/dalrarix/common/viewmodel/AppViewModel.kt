@@ -108,7 +108,8 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
 
     val stringFlowMutable = MutableSharedFlow<String>()
 
-    val rewardShareFlowMutable = MutableSharedFlow<Boolean>()
+    val rewardShareFlowMutable = MutableSharedFlow<Boolean>(replay = 1)
+    val rewardFlow: SharedFlow<Boolean> = rewardShareFlowMutable
 
     val canExportFlowMutable  = MutableSharedFlow<Boolean>()
 
@@ -171,6 +172,14 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
+    /*刷新用户信息: a response without data keeps the stored user*/
+    fun refreshUserInfo() = viewModelScope.launchSafely {
+        SessionManager.apiService.getMyInfo().data?.let {
+            UserServiceProvider.saveUserInfo(it.user)
+            userFlowMutable.emit(it.user)
+        }
+    }
+
     /*设置用户信息*/
     fun setUserInfo(user: User?) {
         viewModelScope.launch {
@@ -229,7 +238,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
             if (it.isSuc()) {
                 // A null payload counts as false. The flow replays one value, so late subscribers
                 // still see the switch state.
-                floatingSwitchFlowMutable.emit(it.data ?: false)
+                rewardShareFlowMutable.emit(it.data ?: false)
             }
         }
     }
