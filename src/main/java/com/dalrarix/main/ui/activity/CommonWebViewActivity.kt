@@ -146,11 +146,6 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
     private fun optStringFromObjectOrValue(message: JSONObject, key: String): String =
         message.optJSONObject("value")?.optString(key) ?: message.optString("value")
 
-    override fun setProgress(progress: Int) {
-        mBinding.tvRight.text = "$progress%"
-        mBinding.tvRight.setVisible(progress in 0..99)
-    }
-
     inner class JavaScriptInterface {
         @JavascriptInterface
         fun postMessage(message: String) {
