@@ -16,6 +16,10 @@ class RoundedCornersTransformation(
     private val bottomLeftRadius: Float = 0f
 ) : BitmapTransformation() {
 
+    /** Pixel radii for the two top corners; the bottom ones stay square. */
+    constructor(topLeftRadius: Int, topRightRadius: Int) :
+        this(topLeftRadius.toFloat(), topRightRadius.toFloat())
+
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         val cacheKey = "CustomRoundedCorners:corners=[" +
                 "$topLeftRadius, $topRightRadius, $bottomRightRadius, $bottomLeftRadius]"

@@ -219,3 +219,16 @@ fun ImageView.loadImageWithError(url: String?, errorRes: Drawable) {
         .diskCacheStrategy(DiskCacheStrategy.NONE)
         .into(this)
 }
+
+fun ImageView.loadAvatar(url: String?) {
+    if (ActivityUtils.isDestroyed(context)) {
+        return
+    }
+    Glide.with(context)
+        .load(url)
+        .placeholder(R.drawable.avatar_default)
+        .error(R.drawable.avatar_default)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .circleCrop()
+        .into(this)
+}

@@ -7,6 +7,7 @@ import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.truncate
 import com.dalrarix.framework.ext.show
+import androidx.core.view.isVisible
 import com.dalrarix.main.bean.TopicFolder
 import com.dalrarix.main.databinding.ItemTopicDirBinding
 
@@ -25,7 +26,7 @@ class TopicDirAdapter : HeaderFooterAdapter<TopicFolder, ItemTopicDirBinding>() 
         return ItemTopicDirBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun bindViewHolder(
+    override fun bindItem(
         holder: BindingViewHolder<ItemTopicDirBinding>,
         folder: TopicFolder?,
         position: Int,
@@ -33,7 +34,7 @@ class TopicDirAdapter : HeaderFooterAdapter<TopicFolder, ItemTopicDirBinding>() 
         folder ?: return
         val binding = holder.binding
         // The arrow is shown before every folder except the one at position 0.
-        binding.ivArrow.visible = position > 0
+        binding.ivArrow.isVisible = position > 0
         // Folder names are cut to 10 characters by truncate.
         binding.tvDir.text = folder.name.truncate(10)
         // Only the name text is clickable, not the whole row.

@@ -31,7 +31,7 @@ class TopicSearchAdapter : HeaderFooterAdapter<QuestionAnswer, ItemTopicSearchBi
         return ItemTopicSearchBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun onBindItem(
+    override fun bindItem(
         holder: BindingViewHolder<ItemTopicSearchBinding>,
         item: QuestionAnswer?,
         position: Int

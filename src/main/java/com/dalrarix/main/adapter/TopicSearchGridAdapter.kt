@@ -15,7 +15,7 @@ import com.dalrarix.main.databinding.ItemTopicSearchGridBinding
 import com.dalrarix.main.utils.DateUtils
 import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.network.params.QuestionAnswer
-import image.CornerRadiusTransformation
+import app.image.RoundedCornersTransformation as CornerRadiusTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class TopicSearchGridAdapter : HeaderFooterAdapter<QuestionAnswer, ItemTopicSearchGridBinding>() {
@@ -28,7 +28,7 @@ class TopicSearchGridAdapter : HeaderFooterAdapter<QuestionAnswer, ItemTopicSear
         return ItemTopicSearchGridBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun bindViewHolder(
+    override fun bindItem(
         holder: BindingViewHolder<ItemTopicSearchGridBinding>, bean: QuestionAnswer?, position: Int
     ) {
         val bean = bean ?: return
@@ -46,7 +46,7 @@ class TopicSearchGridAdapter : HeaderFooterAdapter<QuestionAnswer, ItemTopicSear
             tvDescription.text = bean.answer?.trim()
             // The cover is hidden for a null or empty coverUrl, but loadCover below is still
             // called, with empty strings in that case.
-            setVisible(ivCover, !bean.coverUrl.isNullOrEmpty())
+            ivCover.setVisible(!bean.coverUrl.isNullOrEmpty())
             // With no updateTime the time text is not set, so it keeps what the view held before.
             bean.updateTime?.run {
                 tvUpdateTime.text = DateUtils.formatRelativeTime(this)

@@ -41,14 +41,14 @@ class FileContent : Serializable {
      * Knowledge-base entries report the topic's dirRootId as their id; plain files use their own
      * id.
      */
-    fun getIdWrapper(): String {
+    val idWrapper: String get() {
         return topic?.dirRootId ?: id
     }
 
     /**
      * Same fallback for the name: the topic name when present, otherwise fileName.
      */
-    fun getNameWrapper(): String {
+    val nameWrapper: String get() {
         return topic?.name ?: fileName
     }
 
