@@ -48,7 +48,7 @@ object FileDownloadUtils {
                             // 直接调用suspend函数收集进度
                             DownloadManager.downloadFile(
                                 url = urlString,
-                                saveFile = file
+                                file = file
                             )
                                 .flowOn(Dispatchers.IO) // 指定Flow执行在IO线程
                                 .collect { downLoadFinished ->

@@ -83,7 +83,7 @@ class TopicMarkDownActivity : BaseDataBindActivity<ActivityTopicMarkDownBinding>
                 // Each item is flagged before buildMarkdown runs and before any citation can be
                 // opened from this list.
                 list.forEach {
-                    it.file_meta?.setInternalFile(true)
+                    it.file_meta?.internalFile = true
                 }
                 val markdownStr = viewModel.buildMarkdown(markdown, list)
                 mBinding.markdownView.setCss(MarkdownCss(ScreenUtils.getScreenWidth(), true))
@@ -139,7 +139,7 @@ class TopicMarkDownActivity : BaseDataBindActivity<ActivityTopicMarkDownBinding>
 
     fun openFileContent(fileInfo: FileContent) {
         // Without a host activity, tapping a citation does nothing.
-        topHostActivity?.let {
+        hostActivity?.let {
             PdfLauncher.openFilePdf(it, fileInfo, topicName)
         }
     }

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import com.dalrarix.framework.base.AppDialog
+import com.dalrarix.framework.base.BaseDialogFragment as AppDialog
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.setThrottledClick
