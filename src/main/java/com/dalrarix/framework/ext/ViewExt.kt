@@ -11,6 +11,8 @@ import android.os.Build
 import android.os.SystemClock
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
@@ -328,4 +330,9 @@ fun ImageView?.setTint(@ColorInt color: Int?): ImageView? {
         // A null color sets imageTintList to null and removes any tint.
         imageTintList = color?.let { color }?.let { ColorStateList.valueOf(it) }
     }
+}
+
+/** Inflates layoutId with the fragment's inflater; the view is not attached to root. */
+fun Fragment.inflateLayout(layoutId: Int, root: ViewGroup?): View {
+    return layoutInflater.inflate(layoutId, root, false)
 }

@@ -16,7 +16,11 @@ import com.dalrarix.main.databinding.ItemTopicDirBinding
  */
 class TopicDirAdapter : HeaderFooterAdapter<TopicFolder, ItemTopicDirBinding>() {
 
-    var onFolderClick: ((TopicFolder) -> Unit)? = null
+    private var onFolderClick: ((TopicFolder) -> Unit)? = null
+
+    fun setOnFolderClick(listener: (TopicFolder) -> Unit) {
+        onFolderClick = listener
+    }
 
     override fun createBinding(
         layoutInflater: LayoutInflater,

@@ -20,8 +20,16 @@ import com.bumptech.glide.request.RequestOptions
 
 class TopicSearchAdapter : HeaderFooterAdapter<QuestionAnswer, ItemTopicSearchBinding>() {
 
-    var onItemClick: ((QuestionAnswer) -> Unit)? = null
-    var onMoreClick: ((QuestionAnswer, View) -> Unit)? = null
+    private var onItemClick: ((QuestionAnswer) -> Unit)? = null
+    private var onMoreClick: ((QuestionAnswer, View) -> Unit)? = null
+
+    fun setOnItemClick(listener: (QuestionAnswer) -> Unit) {
+        onItemClick = listener
+    }
+
+    fun setOnMoreClick(listener: (QuestionAnswer, View) -> Unit) {
+        onMoreClick = listener
+    }
 
     override fun createBinding(
         layoutInflater: LayoutInflater,

@@ -19,8 +19,16 @@ import app.image.RoundedCornersTransformation as CornerRadiusTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class TopicSearchGridAdapter : HeaderFooterAdapter<QuestionAnswer, ItemTopicSearchGridBinding>() {
-    var itemClickListener4: ((QuestionAnswer) -> Unit)? = null
-    var moreClickListener: ((QuestionAnswer, View) -> Unit)? = null
+    private var itemClickListener4: ((QuestionAnswer) -> Unit)? = null
+    private var moreClickListener: ((QuestionAnswer, View) -> Unit)? = null
+
+    fun setItemClickListener(listener: (QuestionAnswer) -> Unit) {
+        itemClickListener4 = listener
+    }
+
+    fun setMoreClickListener(listener: (QuestionAnswer, View) -> Unit) {
+        moreClickListener = listener
+    }
 
     override fun createBinding(
         layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int

@@ -64,7 +64,7 @@ import com.dalrarix.main.ui.dialog.HomeModeSettingDialog
 import com.dalrarix.main.ui.dialog.TopicEditMoreDialog
 import com.dalrarix.main.ui.dialog.TopicFileDialog
 import com.dalrarix.main.ui.dialog.TopicManageDialog
-import com.dalrarix.main.ui.fragment.KnowledgeBaseFragment
+import com.dalrarix.main.ui.fragment.KnowledgeBaseV2Fragment
 import com.dalrarix.main.ui.fragment.TopicSearchFragment
 import com.dalrarix.main.utils.FileDownloadHelper
 import com.dalrarix.main.utils.SearchQuotaManager
@@ -987,7 +987,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             val searchFragment = TopicSearchFragment()
             val secondTab = tabLayout.newTab()
             tabLayout.addTab(secondTab)
-            val knowledgeFragment = KnowledgeBaseFragment.newInstance(mViewModel.dirRootId)
+            val knowledgeFragment = KnowledgeBaseV2Fragment.newInstance(mViewModel.dirRootId)
             knowledgeFragment.setFolders(folders)
             // TabLayout rebuilds its tabs from the pager adapter, so the tabs added above are
             // replaced. The custom tab views are set after the adapter for that reason.

@@ -66,6 +66,25 @@ class TopicFileDialog(
             // caller's list.
             TopicFileDialog(mode, dirRoute.toMutableList(), fileIds, isNewVersion, showDelete, onDelete, onConfirm).show(fm, "TopicFileDialog")
         }
+
+        /** Picks a topic (sceneType 2) for items that now sit in parentIds. */
+        fun show3(
+            fm: FragmentManager,
+            parentNames: List<TopicFolder>,
+            parentIds: List<String>,
+            sceneType: Int,
+            onConfirm: (TopicSimpleResp) -> Unit
+        ) = show(fm, sceneType, parentNames, parentIds, onConfirm = onConfirm)
+
+        /** Moves (type 0) or copies (type 1) fileIds into a folder picked from dirRoute. */
+        fun show3(
+            fm: FragmentManager,
+            type: Int,
+            dirRoute: List<TopicFolder>,
+            fileIds: List<String>,
+            isNewVersion: Boolean,
+            onConfirm: (TopicSimpleResp) -> Unit
+        ) = show(fm, type, dirRoute, fileIds, isNewVersion, onConfirm = onConfirm)
     }
     
     private val viewModel: TopicViewModel by lazy { ViewModelProvider(this)[TopicViewModel::class.java] }
@@ -193,7 +212,7 @@ class TopicFileDialog(
             itemAnimator = null
         }
         fileAdapter.apply {
-            setOnFileClick { file ->
+            onItemClick = { file ->
                 if (isSelectMode) {
                     //刷新按钮状态
                     updateButtons()
@@ -206,7 +225,7 @@ class TopicFileDialog(
                     viewModel.queryTopicFileList(file.idWrapper)
                 }
             }
-            setSelectMode(isSelectMode)
+            multiSelectMode = isSelectMode
             binding.rvFile.adapter = this
             binding.rvFile.layoutManager = LinearLayoutManager(binding.rvFile.context)
         }
@@ -276,7 +295,7 @@ class TopicFileDialog(
         //移动/复制
         lifecycleScope.launch {
             viewModel.shareActionResult.collect {
-                if(it.second.isCodeSuc) {
+                if(it.second.isCodeSuc()) {
                     ToastUtils.show(if(it.first == FileOpType.CopyFile) "复制成功" else "移动成功")
                     val selectedFile = fileList.getOrNull(fileAdapter.selectedPosition)
                     // An empty TopicSimpleResp is passed when no topic row is selected, so the
@@ -295,13 +314,13 @@ class TopicFileDialog(
             queryNewVersionTopic()
         }else {
             lifecycleScope.launch {
-                appViewModel.getTopicsFlow().collect { topics ->
+                appViewModel.topicsFlow.collect { topics ->
                     fileList.clear()
                     //只罗列可编辑专题
                     fileList.addAll(topics.filter { topic -> !topic.readOnly }.map { topic ->
                         FileContent().apply {
-                            setTopic(topic)
-                            setSelect(selectedIds.contains(topic.topicId))
+                            this.topic = topic
+                            select = selectedIds.contains(topic.topicId)
                         }
                     })
                     //在根目录，则刷新文件列表
@@ -330,13 +349,13 @@ class TopicFileDialog(
         // Stop if the scope was cancelled while the request was running.
         if (!isActive) return@launch
         val content = response.data?.content
-        if (response.isSuc && content != null) {
+        if (response.isSuc() && content != null) {
             fileList.clear()
             fileList.addAll(content.map {
                 val topicSimple = it.asTopicSimple()
                 FileContent().apply {
-                    setTopic(topicSimple)
-                    setSelect(selectedIds.contains(topicSimple.topicId))
+                    topic = topicSimple
+                    select = selectedIds.contains(topicSimple.topicId)
                 }
             })
             //在根目录，则刷新文件列表
@@ -351,11 +370,11 @@ class TopicFileDialog(
         TopicManageDialog(activity) { topic, desc ->
             lifecycleScope.launch {
                 val response = if (!isNewVersion) {
-                    viewModel.createTopicRemote(topic, desc)
+                    viewModel.createTopicRemote(topic, desc, null, null)
                 }else {
                     viewModel.createTopicRemote(topic, desc, true, false)
                 }
-                if (response.isSuc) {
+                if (response.isSuc()) {
                     //更新专题列表
                     if (isNewVersion) {
                         queryNewVersionTopic()
@@ -383,7 +402,7 @@ class TopicFileDialog(
                 lifecycleScope.launch {
                     val response = SessionManager.apiService
                         .createFileFolder(currentFolder.id, CreateTopicFolderReq(name))
-                    if (response.isSuc) {
+                    if (response.isSuc()) {
                         //更新文件夹列表
                         viewModel.queryTopicFileList(currentFolder.id)
                     }else {
@@ -396,7 +415,7 @@ class TopicFileDialog(
             .setOnCancel { dialog ->
                 dialog?.dismiss()
             }
-            .build()
+            .create()
             .show()
     }
     

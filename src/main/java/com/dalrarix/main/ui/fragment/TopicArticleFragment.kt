@@ -94,7 +94,7 @@ class TopicArticleFragment : BaseBindingFragment<FragmentTopicArticleBinding>() 
             // do not each emit.
             rootView.setThrottledClick {
                 lifecycleScope.launchSafely {
-                    viewModel.editable.emit(true)
+                    viewModel.editableFlow.emit(true)
                 }
             }
         }

@@ -50,10 +50,10 @@ class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
      * declaration order.
      */
     private var adapter = ChatQaAdapter(viewModel.isSearchInProgress).apply {
-        setOnReplyClick { chatItem ->
+        onReplyClick = { chatItem ->
             showReplyDialog(chatItem)
         }
-        setOnMoreClick { chatItem ->
+        onMoreClick = { chatItem ->
             showMoreDialog(chatItem)
         }
     }
@@ -64,8 +64,8 @@ class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
             chatItems.forEach { chatItem ->
                 // 每条回复展开为一条列表项
                 val replyList = chatItem.replies?.map {
-                    chatItem.copy(replies = chatItem.replies, replyTo = it)
-                } ?: listOf(chatItem.copy(replyTo = null))
+                    chatItem.copy(replies = chatItem.replies, currentReply = it)
+                } ?: listOf(chatItem.copy(currentReply = null))
                 list.addAll(replyList)
             }
             // Rows are handed to the adapter only when there is something to show. A null or empty
@@ -87,18 +87,18 @@ class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
     private fun showMoreDialog(chatItem: ChatItem) {
         val pinnedStatus = viewModel.subscriptionStatus.latestValue()
         NewArticleChooseDialog(
-            act = requireActivity(),
-            isPin = chatItem.pinned,
-            isDetailPage = adapter.isDetailMode,
-            pinnedStatus = pinnedStatus,
-            pinOnClick = {
+            activity = requireActivity(),
+            isTop = chatItem.pinned,
+            isDelete = adapter.detailMode,
+            data = pinnedStatus,
+            onClickTop = {
                 lifecycleScope.launch {
                     val result = SessionManager.apiService.pinKnowledgeQa(
                         viewModel.topicId,
                         chatItem.id,
                         PinTopicQaReq(!chatItem.pinned)
                     )
-                    if (result.isSuccess()) {
+                    if (result.isCodeSuc()) {
                         viewModel.queryTopicQa()
                     }else{
                         withContext(Dispatchers.Main){
@@ -107,7 +107,7 @@ class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
                     }
                 }
             },
-            deleteOnClick = {
+            onClickDelete = {
                 ConfirmDialog(requireActivity())
                     .setTitle("确定删除")
                     .setMessage("删除后无法恢复？")
@@ -118,7 +118,7 @@ class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
                                 viewModel.topicId,
                                 chatItem.id
                             )
-                            if (result.isSuccess()) {
+                            if (result.isCodeSuc()) {
                                 viewModel.queryTopicQa()
                             }else{
                                 withContext(Dispatchers.Main){
@@ -139,8 +139,8 @@ class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
 
     private fun showReplyDialog(chatItem: ChatItem) {
         SimpleInputDialog(
-            act = requireActivity(),
-            confirmAction = {
+            activity = requireActivity(),
+            onConfirm = {
                 lifecycleScope.launch {
                     val result = SessionManager.apiService.sendKnowledgeQa(
                         viewModel.topicId, SendTopicQaReq(
@@ -149,7 +149,7 @@ class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
                             chatItem.id
                         )
                     )
-                    if (result.isSuccess()) {
+                    if (result.isCodeSuc()) {
                         viewModel.queryTopicQa()
                     } else {
                         ToastUtils.show(result.errMsg)
@@ -205,7 +205,7 @@ class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
             ivSend.setThrottledClick {
                 LogUtil.debug("ivSend")
                 val query = etAnswer.text.toString()
-                showLoadingDialog("")
+                showLoading("")
                 lifecycleScope.launch {
                     val result = SessionManager.apiService.sendKnowledgeQa(
                         viewModel.topicId,
@@ -220,7 +220,7 @@ class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
                         rbReply.performClick()
                     }
                     dismissLoading()
-                    if (result.isSuccess()) {
+                    if (result.isCodeSuc()) {
                         // The refresh re-emits chatItems, and the collector in initData then
                         // updates the labels and the list.
                         viewModel.queryTopicQa()
@@ -243,10 +243,10 @@ class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
                 renderList(questions)
                 // Detail mode is set after rendering and is true only outside search-in-progress
                 // mode. rbAll always clears it.
-                adapter.isDetailMode = !viewModel.isSearchInProgress
+                adapter.detailMode = !viewModel.isSearchInProgress
             }
             rbAll.setThrottledClick {
-                adapter.isDetailMode = false
+                adapter.detailMode = false
                 var questions = viewModel.chatItems.replayCache.getOrNull(0)
                 val pinnedStatus = viewModel.subscriptionStatus.latestValue()
                 if (pinnedStatus?.owner != true && pinnedStatus?.cooperator != true) {
@@ -297,8 +297,8 @@ class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
         super.onResume()
         binding?.apply {
             // Posting is allowed when the file is free or the topic is subscribed.
-            clSendAsk.setVisible(viewModel.hasFilePermission { !it.chargeable || it.subscribed })
-            tvEmpty.text = if (viewModel.hasFilePermission { !it.chargeable || it.subscribed }) {
+            clSendAsk.setVisible(viewModel.checkFilePermission { !it.chargeable || it.subscribed })
+            tvEmpty.text = if (viewModel.checkFilePermission { !it.chargeable || it.subscribed }) {
                 AndroidUtils.getString(StringRes.emptyQaHint)
             } else {
                 val str = SpannableStringBuilder()

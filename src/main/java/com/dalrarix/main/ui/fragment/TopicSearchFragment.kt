@@ -108,7 +108,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
             }
         }
         lifecycleScope.launch {
-            viewModel.following.collect {
+            viewModel.getFollowing().collect {
                 // A true value creates a new article with a default title and opens it in the
                 // editor.
                 if (it) createFile("文章的标题")
@@ -142,7 +142,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
         lifecycleScope.launch { // 监听移动文章的结果
             viewModel.shareActionResult.collect {
                 if (it.first == FileOpType.MoveArticle) {
-                    if (it.second.isSuccess()) {
+                    if (it.second.isCodeSuc()) {
                         toast("移动成功")
                         // After a successful move, the topic is re-queried so the moved article
                         // leaves this list.
@@ -161,7 +161,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
             recyclerView.itemAnimator = null
             rootView.setThrottledClick {
                 lifecycleScope.launch {
-                    viewModel.editable.emit(true)
+                    viewModel.editableFlow.emit(true)
                 }
             }
         }
@@ -328,7 +328,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
         return binding?.recyclerView?.apply {
             // Items are read from the adapter still attached before it is swapped, so changing
             // layout keeps the current list without a new query.
-            val data = list ?: (adapter as? HeaderFooterAdapter<QuestionAnswer>)?.data
+            val data = list ?: (adapter as? HeaderFooterAdapter<QuestionAnswer, *>)?.data
             val adapter = if (count == 1) {
                 folderAdapter
             } else {
