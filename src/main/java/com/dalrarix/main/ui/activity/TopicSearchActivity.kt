@@ -21,10 +21,10 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.drawables
-import com.dalrarix.framework.ext.showSoftKeyboard
+import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.utils.AndroidUtils
-import com.dalrarix.framework.utils.AppViewModelProvider
+import com.dalrarix.main.ui.activity.AppViewModelProvider
 import com.dalrarix.main.adapter.SearchTopicWordsAdapter
 import com.dalrarix.main.databinding.ActivityTopicSearchBinding
 import com.dalrarix.main.DrawableIds
@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicViewModel>() {
 
     private val appViewModel by lazy {
-        AppViewModelProvider.get(AppViewModel::class.java)
+        AppViewModelProvider()
     }
 
     val topicLauncher =
@@ -83,12 +83,12 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
                 supportFinishAfterTransition()
             }
             ivSend.setThrottledClick {
-                val text = editText.text.trim().toString()
-                if (text.isEmpty()) return@throttledClick
+                val text = editText.text.toString().trim()
+                if (text.isEmpty()) return@setThrottledClick
                 startSearch(text)
             }
             ivMic.setThrottledClick {
-                val activity = hostActivity ?: return@throttledClick
+                val activity = hostActivity ?: return@setThrottledClick
                 PermissionUtil.requestPermissions(activity, listOf(android.Manifest.permission.RECORD_AUDIO)) {
                     VoiceInputDialog.show(supportFragmentManager) { result ->
                         startSearch(result)
@@ -106,7 +106,7 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
                 // send check, keeping the icon and the send action in step.
                 override fun afterTextChanged(s: Editable?) {
                     val text = s?.trim()?.toString() ?: ""
-                    mViewModel.setDraftText(text)
+                    mViewModel.draftText = text
                     ivSend.setImageResource(
                         if (text.isEmpty()) DrawableIds.sendDisabled
                         else DrawableIds.sendEnabled
@@ -114,7 +114,7 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
                 }
             })
             tvDpTitle.setThrottledClick {
-                val activity = hostActivity ?: return@throttledClick
+                val activity = hostActivity ?: return@setThrottledClick
                 // The arrow shows the opened state while the dialog is up and returns to closed
                 // once a model is picked.
                 mBinding.tvDpTitle.drawables(
@@ -122,14 +122,14 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
                 )
                 val dialog = HomeModeSettingDialog(
                     activity = activity,
-                    defCheckItem = AppPreferences.thinkMode,
-                    onDPModelSelected = { model ->
+                    thinkMode = AppPreferences.thinkMode,
+                    onModeSelected = { model ->
                         mBinding.tvDpTitle.drawables(
                             null, null, AndroidUtils.getDrawable2(DrawableIds.dropdownClosed), null
                         )
                         updateDpTitle()
                     },
-                    isTopicContext = true,
+                    topicEnabled = true,
                 )
                 dialog.createAndShow()
             }
@@ -142,7 +142,7 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
           tvSummary.setThrottledClick {
               openMarkdownPage(2)
           }
-          editText.showSoftKeyboard()
+          editText.requestFocusDelayed()
           clSearch.transitionName = "shared_element"
           // The key must match the transitionName set on clSearch just above, so the enter
           // transition animates the search bar.
@@ -158,12 +158,12 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
 
     override fun initData() {
         // All three extras are required; a missing one throws NullPointerException here.
-        mViewModel.setConversationId2(intent.getStringExtra("title")!!)
+        mViewModel.query = intent.getStringExtra("title")!!
         mViewModel.setInput(intent.getStringExtra("topicId")!!)
-        mViewModel.setConversationId(intent.getStringExtra("dirRootId")!!)
-        mViewModel.setTopicSearchData(
+        mViewModel.mConversationId = intent.getStringExtra("dirRootId")!!
+        mViewModel.topicSearchData =
             intent.getSerializableExtra("data") as? SearchParams.TopicSearchData
-        )
+
         // Data passed in the intent is shown at once; otherwise it is fetched and shown when
         // topicSearchFlow emits.
         if (mViewModel.topicSearchData == null) {
@@ -173,8 +173,8 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
         }
         lifecycleScope.launch {
             // Each emission replaces the stored data and rebuilds the sample list.
-            mViewModel.topicSearchFlow.collect {
-                mViewModel.setTopicSearchData(it)
+            mViewModel.topicSearchResult.collect {
+                mViewModel.topicSearchData = it
                 setupSampleQuestions()
             }
         }
@@ -199,14 +199,14 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
         mBinding.recyclerView.layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
         mBinding.recyclerView.adapter = sampleAdapter
-        val sampleQuestions = mViewModel.topicSearchData?.data?.sampleQuestion
+        val sampleQuestions = mViewModel.topicSearchData?.data?.SampleQuestion
         if (sampleQuestions != null) {
             // The view model's own list is used, so the suggestion is inserted into it
             val list = sampleQuestions as ArrayList<String>
             if (mViewModel.topicSearchData?.suggestTopic?.isNotEmpty() == true)
                 // Index 0 puts the suggested-topic prompt ahead of the returned sample questions.
                 list.add(0, "帮我写一篇关于${mViewModel.topicSearchData?.suggestTopic}的文献综述，2000字左右")
-            sampleAdapter.addFooterView(list)
+            sampleAdapter.setData(list)
         } else {
             // Without sample questions, both the list and the button row are hidden.
             mBinding.recyclerView.hide()
@@ -220,15 +220,15 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
         SearchQuotaManager.instance.setDeviceModel("Topic")
         MainServiceProvider.toSearchInfo(
             context = context,
-            launcher = topicLauncher,
+            result = topicLauncher,
             base = Search.Base(
-                content = content,
-                library = "knowledge_base",
-                topic = mViewModel.topicId
+                title = content,
+                engineType = "knowledge_base",
+                language = mViewModel.topicId
             ),
             topic = Search.Topic(
-                topicId = mViewModel.topicId,
-                name = mViewModel.query,
+                searchTopicId = mViewModel.topicId,
+                searchTopicName = mViewModel.query,
             ),
         )
         // This screen closes once the search is launched, so going back does not return here.
@@ -255,13 +255,13 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
         // sends an empty string.
         val markdown = when(position){
             0->{
-                data?.keyTerm
+                data?.KeyTerm
             }
             1->{
-                data?.studyGuide
+                data?.StudyGuide
             }
             2->{
-                data?.summary
+                data?.Summary
             }
             else ->{
                 null

@@ -215,7 +215,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
         val view = inflateLayout(LayoutIds.popupArticleMore, null)
 
         // 编辑/查看文章
-        view.findViewById<TextView>(ViewIds.tvEdit).apply {
+        view.findViewById<TextView>(ViewIds.tvEdit)!!.apply {
             // The label follows the same hasMultipleTurns() check that decides whether the editor
             // is read-only.
             text = if (viewModel.hasMultipleTurns())  "编辑" else  "查看"
@@ -230,7 +230,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
         }
 
         // 移动文章
-        view.findViewById<View>(ViewIds.tvMove)
+        view.findViewById<View>(ViewIds.tvMove)!!
             .setThrottledClick {
                 easyPopup.dismiss()
                 // Moving is refused unless hasMultipleTurns() is true. The popup is already
@@ -247,7 +247,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
             }
 
         // 删除文件
-        view.findViewById<View>(ViewIds.tvDelete)
+        view.findViewById<View>(ViewIds.tvDelete)!!
             .setThrottledClick {
                 easyPopup.dismiss()
                 // Deleting uses the same hasMultipleTurns() check as moving.
