@@ -1882,4 +1882,12 @@ class TopicViewModel : BaseViewModel() {
             )
             .getParams()
     }
+
+    // ---- Topic manage, topic info, file list and article screens ----
+
+    /** The title the topic screens show for the open topic. */
+    var query: String = ""
+
+    /** Re-reads the first page of the topic's articles into articleState. */
+    fun reload() = queryTopicArticle(0, pageSize)
 }

@@ -217,7 +217,7 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
     private fun startSearch(content: String) {
         val context = hostActivity ?: return
         // The quota manager is tagged as "Topic" before the search screen is opened.
-        SearchQuotaManager.instance.setDeviceModel("Topic")
+        SearchQuotaManager.deviceModel = "Topic"
         MainServiceProvider.toSearchInfo(
             context = context,
             result = topicLauncher,
