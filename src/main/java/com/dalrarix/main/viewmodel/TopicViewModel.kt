@@ -1890,4 +1890,96 @@ class TopicViewModel : BaseViewModel() {
 
     /** Re-reads the first page of the topic's articles into articleState. */
     fun reload() = queryTopicArticle(0, pageSize)
+
+    /** The share key the topic was opened with; sent along with the detail request. */
+    var shareKey: String? = null
+
+    /** The topic's root folder; the file lists start there. */
+    var dirRootId: String = ""
+
+    var permissionType: Int = 1
+
+    var ownerId: String = ""
+
+    var questionNum: Int = 0
+
+    /** Whether the files of the topic may be downloaded (and so copied). */
+    val downloadableFlow = MutableStateFlow(false)
+
+    /** Topic name or description changed by updateTopicInfo. */
+    val topicUpdateFlow = MutableSharedFlow<Boolean>()
+
+    fun setCanDownloadFile(canDownload: Boolean) {
+        downloadableFlow.value = canDownload
+    }
+
+    fun canDownload(): Boolean = downloadableFlow.value
+
+    /** Owners and cooperators add files to the topic. */
+    fun canUpload(): Boolean {
+        val permission = subjectData.latestValue()?.data?.permission ?: return isEditable
+        return permission.owner || permission.cooperator
+    }
+
+    /**
+     * Asks predicate about each tab the user may open: 0 articles, 1 knowledge files, 2 questions
+     * and answers. Before the topic detail has arrived every tab counts as open.
+     */
+    fun hasPermission(predicate: (Int) -> Boolean): Boolean {
+        val permission = subjectData.latestValue()?.data?.permission
+            ?: return listOf(0, 1, 2).any(predicate)
+        val tabs = mutableListOf<Int>()
+        if (permission.canViewArticle) tabs.add(0)
+        if (permission.canViewKnowledgeList) tabs.add(1)
+        if (permission.canViewComment) tabs.add(2)
+        return tabs.any(predicate)
+    }
+
+    /** Topic detail (with the share key), then the statistics and the root folder. */
+    fun loadData() {
+        loadTopicDetail()
+        queryKnowledgeStat()
+        loadFiles()
+    }
+
+    fun loadTopicDetail() = queryTopicDetailV2(shareKey)
+
+    fun loadFiles() = loadFolder(dirRootId)
+
+    fun onPageResume() = queryKnowledgeStat()
+
+    fun onPasswordVerified() = loadData()
+
+    /** Lists folderId (filtered by search when given) into filesFlow. */
+    fun loadFolder(folderId: String, search: String = ""): Job = viewModelScope.launchSafely {
+        val result = SessionManager.apiService.searchKnowledge(topicId, folderId, search)
+        if (result.isSuc()) {
+            filesFlow.emit(result.data!!.content)
+        } else {
+            titleFlow.emit(result.errMsg)
+        }
+    }
+
+    /** Searches the whole topic for text into filesFlow. */
+    fun searchFiles(text: String): Job = viewModelScope.launchSafely {
+        val result = SessionManager.apiService.searchTopic(topicId, text)
+        if (result.isSuc()) {
+            filesFlow.emit(result.data!!.content)
+        } else {
+            titleFlow.emit(result.errMsg)
+        }
+    }
+
+    /** Renames the topic and sets its description; success reloads the detail. */
+    fun updateTopicInfo(topicId: String, name: String, description: String): Job =
+        viewModelScope.launchSafely {
+            val response = SessionManager.apiService.renameTopic(topicId, EditTopicReq(name, description))
+            if (response.isCodeSuc()) {
+                topicName = name
+                topicUpdateFlow.emit(true)
+                loadTopicDetail()
+            } else {
+                titleFlow.emit(response.errMsg)
+            }
+        }
 }

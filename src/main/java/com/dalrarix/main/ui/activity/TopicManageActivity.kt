@@ -128,34 +128,34 @@ class TopicManageActivity :
     override fun initView(savedInstanceState: Bundle?) {
 
         if (!::mViewModel.isInitialized) return
-        topicResp = mViewModel.getTopicResp()
+        topicResp = mViewModel.topicResp
         TopicHelper.setShareKey(intent.getStringExtra("shareKey"))
         val index = intent.getIntExtra("index", 0)
 
-        mViewModel.setTopicId(this@TopicManageActivity.topicResp?.id ?: "")
-        mViewModel.setTopicName(this@TopicManageActivity.topicResp?.name?:"")
-        mViewModel.setDirRootId(this@TopicManageActivity.topicResp?.dirRootId ?: "")
+        mViewModel.setInput(this@TopicManageActivity.topicResp?.id ?: "")
+        mViewModel.topicName = this@TopicManageActivity.topicResp?.name?:""
+        mViewModel.dirRootId = this@TopicManageActivity.topicResp?.dirRootId ?: ""
         // When no TopicResp is available the ids fall back to empty strings and the permission
         // type to 1.
-        mViewModel.setPermissionType(this@TopicManageActivity.topicResp?.permissionType ?: 1)
+        mViewModel.permissionType = this@TopicManageActivity.topicResp?.permissionType ?: 1
         topicResp?.let { bindTopicHeader(it.name, it.byUser, it.description) }
         // folderPath already holds the whole-topic root, so after this call the path is [whole
         // topic, this topic]. The path is handed to the move and copy dialog.
         folderPath.add(
             TopicFolder(
-                mViewModel.getTopicName(),
-                mViewModel.getCurrentDirId()
+                mViewModel.topicName,
+                mViewModel.dirRootId
             )
         )
         EventTracker.track(
             "EnterTopic",
             mapOf(
                 "topicId" to mViewModel.getTopicId(),
-                "topicName" to mViewModel.getTopicName()
+                "topicName" to mViewModel.topicName
             )
         )
         lifecycleScope.launchSafely {
-            mViewModel.topicEventFlow().collect { }
+            mViewModel.shareActionResult.collect { }
         }
 
         // 根据状态栏、导航栏和输入法设置内边距
@@ -222,8 +222,8 @@ class TopicManageActivity :
         mBinding.tvAllChoose.click {
             // The comparison also holds when both lists are null or equal in size. The non-empty
             // check keeps an empty list from showing "unselect all".
-            val value = (mViewModel.allFilesFlow().latestValue()?.size) == mViewModel.selectedFilesFlow().latestValue()?.size
-            mBinding.tvAllChoose.text = if (value && !mViewModel.allFilesFlow().latestValue().isNullOrEmpty()){
+            val value = (mViewModel.filesFlow.latestValue()?.size) == mViewModel.selectedFilesFlow.latestValue()?.size
+            mBinding.tvAllChoose.text = if (value && !mViewModel.filesFlow.latestValue().isNullOrEmpty()){
                 AndroidUtils.getString(R.string.common_all_un_choose)
             }else{
                 AndroidUtils.getString(R.string.common_all_choose)
@@ -272,8 +272,8 @@ class TopicManageActivity :
             EventTracker.track("TopicPageClick",
                 mapOf(
                     "clickItem" to "clickDownload",
-                    "ids" to mViewModel.selectedFilesFlow().latestValue()?.map { it.id },
-                    "names" to mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName }
+                    "ids" to mViewModel.selectedFilesFlow.latestValue()?.map { it.id },
+                    "names" to mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                 )
             )
             downloadFiles()
@@ -283,8 +283,8 @@ class TopicManageActivity :
             EventTracker.track("TopicPageClick",
                 mapOf(
                     "clickItem" to "clickCopy",
-                    "ids" to mViewModel.selectedFilesFlow().latestValue()?.map { it.id },
-                    "names" to mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName }
+                    "ids" to mViewModel.selectedFilesFlow.latestValue()?.map { it.id },
+                    "names" to mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                 )
             )
             // 显示复制对话框
@@ -295,8 +295,8 @@ class TopicManageActivity :
             EventTracker.track("TopicPageClick",
                 mapOf(
                     "clickItem" to "clickMove",
-                    "ids" to mViewModel.selectedFilesFlow().latestValue()?.map { it.id },
-                    "names" to mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName }
+                    "ids" to mViewModel.selectedFilesFlow.latestValue()?.map { it.id },
+                    "names" to mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                 )
             )
             // 显示移动对话框
@@ -307,8 +307,8 @@ class TopicManageActivity :
             EventTracker.track("TopicPageClick",
                 mapOf(
                     "clickItem" to "clickRename",
-                    "ids" to mViewModel.selectedFilesFlow().latestValue()?.map { it.id },
-                    "names" to mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName }
+                    "ids" to mViewModel.selectedFilesFlow.latestValue()?.map { it.id },
+                    "names" to mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                 )
             )
             lifecycleScope.launchSafely {
@@ -321,13 +321,13 @@ class TopicManageActivity :
             EventTracker.track("TopicPageClick",
                 mapOf(
                     "clickItem" to "clickChat",
-                    "ids" to mViewModel.selectedFilesFlow().latestValue()?.map { it.id },
-                    "names" to mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName }
+                    "ids" to mViewModel.selectedFilesFlow.latestValue()?.map { it.id },
+                    "names" to mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                 )
             )
             val intent = Intent()
             // getOrNull puts null into the result when nothing is selected instead of throwing.
-            intent.putExtra("fileContent", mViewModel.selectedFilesFlow().latestValue()?.getOrNull(0))
+            intent.putExtra("fileContent", mViewModel.selectedFilesFlow.latestValue()?.getOrNull(0))
             setResult(RESULT_OK, intent)
             finish()
         }
@@ -336,8 +336,8 @@ class TopicManageActivity :
             EventTracker.track("TopicPageClick",
                 mapOf(
                     "clickItem" to "clickDelete",
-                    "ids" to mViewModel.selectedFilesFlow().latestValue()?.map { it.id },
-                    "names" to mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName }
+                    "ids" to mViewModel.selectedFilesFlow.latestValue()?.map { it.id },
+                    "names" to mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                 )
             )
             val delete = AndroidUtils.getString(R.string.digital_document_delete_the_selected_file_question_mark)
@@ -391,7 +391,7 @@ class TopicManageActivity :
                 add(Triple(
                     AndroidUtils.getString(R.string.topic_knowledge),
                     MainR.drawable.icon_knowledge_base,
-                    KnowledgeBaseV2Fragment.newInstance(mViewModel.getCurrentDirId()),
+                    KnowledgeBaseV2Fragment.newInstance(mViewModel.dirRootId),
                 ))
             add(Triple(
                 AndroidUtils.getString(R.string.common_question_answer),
@@ -497,7 +497,7 @@ class TopicManageActivity :
                 if (tabIndex == 1){
                     mBinding.expandActivitiesButton.setClickMode(false)
 
-                    mViewModel.selectedFilesFlow().latestValue()?.let {
+                    mViewModel.selectedFilesFlow.latestValue()?.let {
                         updateBottomMenu(it)
                     }
                 }else{
@@ -511,7 +511,7 @@ class TopicManageActivity :
                 if (!canEdit){
                     // This hard cast needs knowledgeStatFlow to already hold a KnowledgeStat; a
                     // null or other value throws here.
-                    val data = mViewModel.knowledgeStatFlow().value as KnowledgeStat
+                    val data = mViewModel.knowledgeStat.value as KnowledgeStat
                     // 显示无编辑权限提示
                     mBinding.tvNoPermission.text = getFormattedString(R.string.digital_document_cannot_edit_1_article, when(tabIndex){
                         1 -> {
@@ -626,12 +626,12 @@ class TopicManageActivity :
         if (!::mViewModel.isInitialized) {
             return
         }
-        mViewModel.setShareKey(TopicHelper.getShareKey())
+        mViewModel.shareKey = TopicHelper.getShareKey()
 
         mViewModel.loadData()
 
         lifecycleScope.launchSafely {
-            mViewModel.subjectDataFlow().collect {
+            mViewModel.subjectData.collect {
                 // Emissions that aren't a BaseResponse, or that carry null data, are skipped.
                 val data = it as? BaseResponse<SubjectData>
                 val subjectData = data?.data ?: return@collect
@@ -641,7 +641,7 @@ class TopicManageActivity :
 
         lifecycleScope.launchSafely {
 
-            mViewModel.finishFlow().collect {
+            mViewModel.emptyFlow.collect {
                 if (it ){
                     finish()
                 }
@@ -649,13 +649,13 @@ class TopicManageActivity :
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.selectedFilesFlow().collect {
+            mViewModel.selectedFilesFlow.collect {
                 updateBottomMenu(it)
             }
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.downloadableFlow().collect { canDownload ->
+            mViewModel.downloadableFlow.collect { canDownload ->
                 if (canDownload){
                     mBinding.tvDownload.show()
                     mBinding.tvCopy.show()
@@ -671,12 +671,12 @@ class TopicManageActivity :
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.topicUpdateFlow().collect { }
+            mViewModel.topicUpdateFlow.collect { }
         }
 
         // Subscribe events replay a tap on the subscribe button, so they go through the same login
         // or payment branch as a user tap.
-        mViewModel.subscribeEventFlow()
+        mViewModel.countFlow
             .onEach { mBinding.tvSubscribe.performClick() }
             .launchIn(lifecycleScope)
     }
@@ -685,21 +685,21 @@ class TopicManageActivity :
 
     fun bindTopicHeader(title: String?, owner: String?, descriptp: String?)=mBinding.apply {
 
-        tvTitle.text = mViewModel.getTopicName()
-        tvPwTitle.text = mViewModel.getTopicName()
+        tvTitle.text = mViewModel.topicName
+        tvPwTitle.text = mViewModel.topicName
         tvPwAuthor.text = "by ${owner}"
     }
 
     fun bindSubject(data: SubjectData) = mBinding.apply {
         this@TopicManageActivity.subjectData = data
 
-        mViewModel.setPermissionType(data.permissionType)
+        mViewModel.permissionType = data.permissionType
         mViewModel.setCanDownloadFile(data.permission.canDownloadFile)
-        mViewModel.setOwnerId(data.ownerId)
+        mViewModel.ownerId = data.ownerId
         // The count is written to position 1, which is the knowledge tab only when that tab
         // exists.
         tabLayout.getTabAt(1)?.view?.findViewById<TextView>(MainR.id.tvCount)?.text = "${data.knowledgeNum}"
-        mViewModel.setQuestionNum(data.questionNum)
+        mViewModel.questionNum = data.questionNum
 
         bindTopicHeader(data.name,data.byUser,data.description)
     }
@@ -717,7 +717,7 @@ class TopicManageActivity :
         if (searchText.isNotEmpty()){
             mViewModel.searchFiles(searchText)
         }else{
-            mViewModel.loadFolder(mViewModel.getCurrentDirId(), searchText)
+            mViewModel.loadFolder(mViewModel.dirRootId, searchText)
 
         }
     }
@@ -918,8 +918,8 @@ class TopicManageActivity :
                 disableView(mBinding.tvCopy)
             }
 
-            val value = mViewModel.selectedFilesFlow().latestValue()?.size == mViewModel.allFilesFlow().latestValue()?.size
-            mBinding.tvAllChoose.text = if (value && !mViewModel.allFilesFlow().latestValue().isNullOrEmpty()){
+            val value = mViewModel.selectedFilesFlow.latestValue()?.size == mViewModel.filesFlow.latestValue()?.size
+            mBinding.tvAllChoose.text = if (value && !mViewModel.filesFlow.latestValue().isNullOrEmpty()){
                 AndroidUtils.getString(R.string.common_all_un_choose)
             }else{
                 AndroidUtils.getString(R.string.common_all_choose)
@@ -971,7 +971,7 @@ class TopicManageActivity :
             supportFragmentManager,
             moveOrCopy,
             folderPath,
-            mViewModel.selectedFilesFlow().latestValue()?.map { it.id } ?: listOf(),
+            mViewModel.selectedFilesFlow.latestValue()?.map { it.id } ?: listOf(),
             true
         ) {
             refreshList()
@@ -980,13 +980,13 @@ class TopicManageActivity :
 
     private fun downloadFiles() {
         // One download URL is built per selected id. With no selection, both lists are empty.
-        val fileContent = mViewModel.selectedFilesFlow().latestValue()?.map { "${UrlConfig.host("app.example")}/api/file/${it.id}/download" }
+        val fileContent = mViewModel.selectedFilesFlow.latestValue()?.map { "${UrlConfig.host("app.example")}/api/file/${it.id}/download" }
         lifecycleScope.launch {
             // URLs and names are parallel lists in selection order, so index i of one matches
             // index i of the other.
             requestStoragePermission(
                 fileContent ?: listOf(),
-                mViewModel.selectedFilesFlow().latestValue()?.map { it.fileName.orEmpty() } ?: listOf()
+                mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName.orEmpty() } ?: listOf()
             )
         }
 
@@ -1006,7 +1006,7 @@ class TopicManageActivity :
             .interceptor(PermissionCallback())
             .request { _, allGranted ->
                 if (allGranted) {
-                    val size = mViewModel.selectedFilesFlow().latestValue()?.size
+                    val size = mViewModel.selectedFilesFlow.latestValue()?.size
                     showLoading("$size${AndroidUtils.getString(R.string.common_files_downloading)}")
 
                     FileDownloadUtils.download(
@@ -1092,7 +1092,7 @@ class TopicManageActivity :
     private fun getSubjectData(): SubjectData? {
         // This reads the last replayed subject response without suspending. It returns null until
         // the flow has emitted, or when the value isn't a BaseResponse with data.
-        val data = mViewModel.subjectDataFlow().replayCache
+        val data = mViewModel.subjectData.replayCache
             .getOrNull(0) as BaseResponse<SubjectData>?
         return data?.data
     }
