@@ -45,7 +45,6 @@ import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
-import com.dalrarix.framework.utils.SharedViewModelStore
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.R as MainR
 import com.dalrarix.main.bean.TopicFolder
@@ -118,7 +117,7 @@ class TopicManageActivity :
             return
         }else{
             mViewModel =
-                SharedViewModelStore.instance.getViewModel(
+                AppGlobals.fragmentViewModelStore.get(
                     TopicHelper.getViewModelKey(),
                     TopicViewModel::class.java
                 )
@@ -207,7 +206,7 @@ class TopicManageActivity :
             if (LoginServiceProvider.isLogin()){
                 showPayDialog()
             }else{
-                LoginUtil.startLogin(this) {
+                LoginUtil.ensureLogin(this) { _, _ ->
                 }
             }
 
@@ -667,7 +666,7 @@ class TopicManageActivity :
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.deleteEventFlow().collect { }
+            mViewModel.fileOperationResult.collect { }
         }
 
         lifecycleScope.launchSafely {
@@ -698,7 +697,7 @@ class TopicManageActivity :
         mViewModel.ownerId = data.ownerId
         // The count is written to position 1, which is the knowledge tab only when that tab
         // exists.
-        tabLayout.getTabAt(1)?.view?.findViewById<TextView>(MainR.id.tvCount)?.text = "${data.knowledgeNum}"
+        tabLayout.getTabAt(1)?.view?.findViewById<TextView>(MainR.id.tvDatabaseNum)?.text = "${data.knowledgeNum}"
         mViewModel.questionNum = data.questionNum
 
         bindTopicHeader(data.name,data.byUser,data.description)
@@ -725,7 +724,7 @@ class TopicManageActivity :
     private fun showUploadUrlDialog() {
         val text = getSubjectData()?.byUser ?: ""
         EditDialog(this, DialogType.UploadUrl)
-            .setTitleText(AndroidUtils.getString(R.string.common_uplodata_link_resource))
+            .setTitle(AndroidUtils.getString(R.string.common_uplodata_link_resource))
             .setMessageText(text)
             .setOnConfirm{ _, _ ->
                 refreshList()
@@ -1009,7 +1008,7 @@ class TopicManageActivity :
                     val size = mViewModel.selectedFilesFlow.latestValue()?.size
                     showLoading("$size${AndroidUtils.getString(R.string.common_files_downloading)}")
 
-                    FileDownloadUtils.download(
+                    FileDownloadUtils.downloadFilesToDalrarix(
                         fileUrls,
                         fileNames
                     ) {
