@@ -19,9 +19,28 @@ import com.dalrarix.network.params.FileContent
 import com.dalrarix.framework.utils.FileSizeUtils
 class FileListAdapter : HeaderFooterAdapter<FileContent, ViewBinding>() {
 
-    var onItemClick: ((FileContent) -> Unit)? = null
-    var onStopClick: ((FileContent) -> Unit)? = null
-    var onSelectionChanged: ((List<FileContent>) -> Unit)? = null
+    private var onItemClick: ((FileContent) -> Unit)? = null
+    private var onStopClick: ((FileContent) -> Unit)? = null
+    private var onSelectionChanged: ((List<FileContent>) -> Unit)? = null
+
+    /** How many files the whole listing holds; the adapter may show only the first pages. */
+    private var totalCount: Int = 0
+
+    fun setOnItemClick(listener: (FileContent) -> Unit) {
+        onItemClick = listener
+    }
+
+    fun setOnStopClick(listener: (FileContent) -> Unit) {
+        onStopClick = listener
+    }
+
+    fun setOnSelectionChanged(listener: (List<FileContent>) -> Unit) {
+        onSelectionChanged = listener
+    }
+
+    fun setTotalCount(count: Int) {
+        totalCount = count
+    }
     
     var selectable: Boolean = true
     var displayMode: Int = 0

@@ -117,33 +117,33 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
         if (!::mViewModel.isInitialized) return
         // A missing "id" argument gives an empty folder id.
         folderId = arguments?.getString("id", "").toString()
-        mViewModel.queryTopicFileListV2(folderId)
+        mViewModel.queryTopicFileListV2(folderId, null)
         // Saves data on every resume except the first.
         if (!isFirstResume()) {
-            mViewModel.saveData()
+            mViewModel.queryKnowledgeStat()
         }
         lifecycleScope.launchSafely {
             mViewModel.editableFlow.collect {
-                adapter.setSelectable(it)
+                adapter.selectable = it
             }
         }
         lifecycleScope.launchSafely {
-            mViewModel.titleMutableStateFlow.collect {
+            mViewModel.titleFlow.collect {
 
             }
         }
         lifecycleScope.launchSafely {
-            mViewModel.articleItemStateFlow.collect {
+            mViewModel.filesFlow.collect {
 
             }
         }
         lifecycleScope.launchSafely {
-            mViewModel.messagesFlow.collect {
+            mViewModel.messages.collect {
 
             }
         }
         lifecycleScope.launchSafely {
-            mViewModel.recentUpdatesFlow.collect {
+            mViewModel.recentUpdates.collect {
 
             }
         }
@@ -158,12 +158,12 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             }
         }
         lifecycleScope.launchSafely {
-            mViewModel.pendingFiles.collect {
+            mViewModel.selectedFilesFlow.collect {
 
             }
         }
         lifecycleScope.launchSafely {
-            mViewModel.fileChangeFlow.collect {
+            mViewModel.fileOperationResult.collect {
 
             }
         }
@@ -181,10 +181,10 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             mViewModel = AppGlobals.fragmentViewModelStore.get(TopicHelper.topicId, TopicViewModel::class.java)
         }
         if (!::mViewModel.isInitialized) return
-        adapter.setSelectable(mViewModel.editable)
+        adapter.selectable = mViewModel.canEdit()
         // The breadcrumb trail starts with the root entry, then this view; the whole list is
         // passed to the folder screen.
-        folderPath.add(TopicFolder(mViewModel.recentUpdates, mViewModel.rootFolderId))
+        folderPath.add(TopicFolder(mViewModel.topicName, mViewModel.dirRootId))
         val viewBinding = binding ?: return
         viewBinding.rootView.click {
             lifecycleScope.launchSafely {
@@ -192,7 +192,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             }
         }
         viewBinding.llEmpty.click {
-            TopicCreateDialog(requireActivity(), 2, mViewModel.topicResult) { name ->
+            TopicCreateDialog(requireActivity(), 2, mViewModel.topicResp) { name ->
                 createFolder(name)
             }.show()
         }
@@ -248,7 +248,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                              id: String, name: String, pageNumber: Int, topicId: String,
                              breadcrumbs : List<TopicFolder>,
                              subscription : Boolean, searchable : Boolean) {
-        val intent = FileListActivity.start(
+        val intent = FileListActivity.createIntent(
             requireActivity(),
             fileList,
             folderPath,
@@ -266,13 +266,13 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     private fun openFile(fileContent: FileContent) {
         val activity = activity?: return
         // The view permission is checked before any type, so no item opens without it.
-        if(!mViewModel.hasFilePermission { it.canViewFile }) {
+        if(!mViewModel.checkFilePermission { it.canViewFile }) {
             toast("岛主暂未开放查看文件")
             return
         }
         // Branch order decides the target: a folder always opens as a folder, and an item with a
         // session id goes to search even if it is also pro or video.
-        if(fileContent.isFolder) {
+        if(fileContent.folder) {
             openFolder(fileContent.id,fileContent.fileName)
         } else if(fileContent.sessionId?.isNotEmpty() == true) {
             EventTracker.track("TopicPageClick",mapOf(
@@ -281,20 +281,20 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                 "question" to fileContent.fileName,
             ))
             MainServiceProvider.toSearchInfo(activity, searchLauncher, Search.Base(
-                question = fileContent.fileName,
-                sessionId = fileContent.sessionId?:"",
-                from = "knowledge_base",
-                branch = "detail"
+                title = fileContent.fileName,
+                searchId = fileContent.sessionId?:"",
+                engineType = "knowledge_base",
+                mode = "detail"
             ))
         } else if(fileContent.isPro) {
             EventTracker.track("TopicPageClick",mapOf(
                 "clickItem" to "clickEditArticle",
                 "fileId" to fileContent.id,
-                "isReadonly" to !mViewModel.editable,
+                "isReadonly" to !mViewModel.canEdit(),
             ))
-            TopicHelper.openMilkdownEditor(activity,fileContent.id,fileContent.fileName,mViewModel.editable)
-        } else if(fileContent.isVideo) {
-            val fileList = mViewModel.fileList
+            TopicHelper.openMilkdownEditor(activity,fileContent.id,fileContent.fileName,mViewModel.canEdit())
+        } else if(fileContent.isVideo()) {
+            val fileList = mViewModel.topicId
             val date = DateUtils.parseDate(fileContent.createTime)
             val format = DateUtils.formatDate(date)
             val file = PdfProtocol.wrap(fileContent, format)
@@ -304,7 +304,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                 "clickItem" to "toFileRead",
                 "fileContent" to Gson().toJson(fileContent),
             ))
-            PdfLauncher.openFilePdf(activity, fileContent, mViewModel.recentUpdates)
+            PdfLauncher.openFilePdf(activity, fileContent, mViewModel.topicName)
         }
     }
 
@@ -314,14 +314,14 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             "folderId" to id,
         ))
         launchFolder(
-            fileList = mViewModel.fileList,
-            folderPath = mViewModel.recentUpdates,
+            fileList = mViewModel.topicId,
+            folderPath = mViewModel.topicName,
             id = id,
             name = name,
-            pageNumber = mViewModel.pageNumber,
-            topicId = mViewModel.currentQuery,
+            pageNumber = mViewModel.permissionType,
+            topicId = mViewModel.ownerId,
             breadcrumbs = folderPath,
-            subscription = mViewModel.subscriptionStatus,
+            subscription = mViewModel.canDownload(),
             searchable = true
         )
     }
@@ -358,7 +358,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                         ToastUtils.show("重命名成功")
                         // Replaces the row with the server's copy, then clears the selection.
                         adapter.setItem(index,data)
-                        adapter.getSelectedItems().clear()
+                        adapter.selectedItems.clear()
                         items = ArrayList()
                     }
                     dismissLoading()
@@ -406,14 +406,14 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
         adapter.appendData(initialData)
         //加载进度
         adapter.getData().forEach { file ->
-            if(file.progress != 100 && !file.isFolder && file.id.isNotEmpty() && !uploadingIds.contains(file.id)){
+            if(file.progress != 100 && !file.folder && file.id.isNotEmpty() && !uploadingIds.contains(file.id)){
                 uploadingIds.add(file.id)
             }
             queryFileProgress()
         }
         adapter.setShowFooter(true)
         lifecycleScope.launchSafely {
-            mViewModel.articleItemStateFlow.emit(adapter.getData())
+            mViewModel.filesFlow.emit(adapter.getData())
         }
         currentPage++
         binding?.recyclerView?.scrollToPosition(0)
@@ -439,7 +439,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                 val nextItems = allItems.subList(startIndex, endIndex)
                 adapter.appendData(nextItems)
                 lifecycleScope.launchSafely {
-                    mViewModel.articleItemStateFlow.emit(adapter.getData())
+                    mViewModel.filesFlow.emit(adapter.getData())
                 }
                 lifecycleScope.launchSafely {
                     // The footer stays visible only while allItems still holds rows not yet shown.
@@ -447,7 +447,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                 }
                 //加载进度
                 adapter.getData().forEach { file ->
-                    if (file.progress != 100 && !file.isFolder && file.id.isNotEmpty() && !uploadingIds.contains(
+                    if (file.progress != 100 && !file.folder && file.id.isNotEmpty() && !uploadingIds.contains(
                             file.id
                         )
                     ) {
@@ -468,7 +468,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
         progressJob?.cancel()
         progressJob = lifecycleScope.launch {
             // The token is read once per poller and reused for every request in this loop.
-            val appSign = RequestEnvironment.captchaToken
+            val appSign = RequestEnvironment.encryptCaptchaPayload()
             while (isActive) {
                 try {
                     val ids = collectPendingIds()
@@ -504,7 +504,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             val result = mutableListOf<String>()
             adapter.getData().forEach { file ->
                 if (file.id.isEmpty()) return@forEach
-                if (file.progress != 100 && !file.isFolder) {
+                if (file.progress != 100 && !file.folder) {
                     if (!result.contains(file.id)) {
                         result.add(file.id)
                     }
@@ -532,7 +532,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                 if (progress == 100) {
                     if (file.updateTime.isNullOrEmpty()) file.updateTime =
                         DateUtils.currentIsoTime()
-                    mViewModel.saveData()
+                    mViewModel.queryKnowledgeStat()
                     file.progress = progress
                     if (index != -1) {
                         adapter.setItem(index, file)
