@@ -14,7 +14,7 @@ class ProgressRequestBody(
 
     companion object
 
-    interface ProgressListener {
+    fun interface ProgressListener {
         fun onProgress(progress: Int)
     }
 

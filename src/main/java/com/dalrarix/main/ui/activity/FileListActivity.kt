@@ -172,14 +172,14 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                     val clipData = data.clipData!!
                     for (index in 0 until clipData.itemCount) {
                         val uri = clipData.getItemAt(index).uri
-                        val file = getHostActivity()?.let { FileUtils.getFileFromUri(uri, it) }
+                        val file = hostActivity?.let { FileUtils.getFileFromUri(uri, it) }
                         if (file != null) {
                             uploadLocalFile(file)
                         }
                     }
                 } else if (data?.data != null) {
                     val uri = data.data!!
-                    val file = getHostActivity()?.let { FileUtils.getFileFromUri(uri, it) }
+                    val file = hostActivity?.let { FileUtils.getFileFromUri(uri, it) }
                     if (file != null) {
                         uploadLocalFile(file)
                     }
@@ -203,7 +203,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
             .request { _, allGranted ->
                 if (allGranted) {
                     showLoading(selectedItems.size.toString() + AndroidUtils.getString(StringRes.loading))
-                    FileDownloadUtils.downloadFiles(fileUrls, fileNames) { dismissLoading() }
+                    FileDownloadUtils.downloadFilesToDalrarix(fileUrls, fileNames) { dismissLoading() }
                 }
             }
     }
@@ -373,13 +373,13 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
     }
 
     private fun showRenameDialog() {
-        getHostActivity()?.let {
+        hostActivity?.let {
             EditDialog(
                 it,
                 DialogType.UploadUrl
             )
-                .setTitleRes(AndroidUtils.getString(StringRes.rename_title))
-                .setHintRes(AndroidUtils.getString(StringRes.rename_hint))
+                .setTitle(AndroidUtils.getString(StringRes.rename_title))
+                .setHint(AndroidUtils.getString(StringRes.rename_hint))
                 .setMessageText(selectedItems[0].fileName)
                 .setOnConfirm { dialog, newName ->
                     renameFile(newName)
@@ -387,7 +387,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 .setOnCancel {
                     it.dismiss()
                 }
-                .build()
+                .create()
                 .show()
         }
     }
@@ -479,8 +479,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
     }
 
     fun fetchTopicFileList() {
-        if (searchText.isNotEmpty()) viewModel.queryTopicFileListV2(searchText)
-        else viewModel.queryTopicFileListAll(viewModel.getTopicId(), searchText)
+        if (searchText.isNotEmpty()) viewModel.queryTopicFileListV2(dirRootId, searchText)
+        else viewModel.queryTopicFileListAll(searchText)
     }
 
     fun openFolder(folderId: String, folderName: String) {
@@ -525,12 +525,12 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                     )
                 )
                 MainServiceProvider.toSearchInfo(
-                    activity = this@FileListActivity,
-                    launcher = fileDetailLauncher,
+                    context = this@FileListActivity,
+                    result = fileDetailLauncher,
                     base = Search.Base(
-                        question = item.fileName,
-                        sessionId = item.sessionId ?: "",
-                        scope = "knowledge_base",
+                        title = item.fileName,
+                        searchId = item.sessionId ?: "",
+                        engineType = "knowledge_base",
                         mode = "detail"
                     )
                 )
@@ -548,11 +548,11 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 } else {
                     EditorActivity.start(this@FileListActivity, item.id, isReadOnly = !viewModel.canEdit())
                 }
-            } else if (item.isVideo) {
+            } else if (item.isVideo()) {
                 TopicVideoActivity.start(
-                    this@FileListActivity, viewModel.getCurrentTopicId(), PdfProtocol.wrap(
+                    this@FileListActivity, viewModel.getTopicId(), PdfProtocol.wrap(
                         item,
-                        DateUtils.formatTime(DateUtils.parseTime(item.createTime))
+                        DateUtils.formatDate(DateUtils.parseDate(item.createTime))
                     )
                 )
             } else {
@@ -565,32 +565,32 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 PdfLauncher.openFilePdf(
                     this@FileListActivity,
                     item,
-                    viewModel.getSource()
+                    topicName
                 )
             }
         }
     }
 
     fun showUploadChooser() {
-        val activity = getHostActivity()
+        val activity = hostActivity
         if (activity != null) {
             ChooseImgDialog(
                 activity,
-                onWechatClick = { openWeChatMiniProgram() },
-                onLocalClick = { openFilePicker() }
+                wxCallback = { openWeChatMiniProgram() },
+                photoCallback = { openFilePicker() }
             ).showDialog()
         }
     }
 
     fun showTopicCreateDialog(files: List<FileContent>? = null) {
         dialog?.dismiss()
-        dialog = TopicCreateDialog(this, 2, viewModel.getTopic(), files) {
+        dialog = TopicCreateDialog(this, 2, viewModel.topic, files) {
             refreshTopicFiles()
         }.showDialog()
     }
 
     private fun openWeChatMiniProgram() {
-        val activity = getHostActivity()
+        val activity = hostActivity
         if (activity != null) {
             val wxApi: IWXAPI = WXAPIFactory.createWXAPI(activity, "")
             val req = WXLaunchMiniProgram.Req().apply {
@@ -598,7 +598,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 path =
                     "/pages/ChooseMessageFile?uid=${CookieStore.getUid()}${CookieStore.getSid()}" +
                             "&dalrarixApp=android;${ScreenUtils.getScreenWidth()};${ScreenUtils.getScreenHeight()}&type=file&dirId=$dirRootId&uf=topic"
-                miniprogramType = WXLaunchMiniProgram.Req.MINI_PROGRAM_TYPE_RELEASE
+                miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             }
             wxApi.sendReq(req)
         }
@@ -648,7 +648,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
         adapter.addItemAt(0, item)
         val job = CoroutineScope(Dispatchers.IO).launchSafely {
             try {
-                val mime = if (getHostActivity() == null) "" else getContentType(file)
+                val mime = if (hostActivity == null) "" else getContentType(file)
                 val progBody = ProgressRequestBody(file, mime) { bar -> item.progress = bar }
                 val filePart = MultipartBody.Part.createFormData("file", file.name, progBody)
                 val typePart = MultipartBody.Part.createFormData(
@@ -1102,7 +1102,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                             "TopicPageClick",
                             mapOf("clickItem" to "clickCreateFolder")
                         )
-                        getHostActivity()?.let {
+                        hostActivity?.let {
                             EditDialog(
                                 it,
                                 DialogType.CreateFile
@@ -1116,7 +1116,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                                 .setOnCancel {
                                     it.dismiss()
                                 }
-                                .build()
+                                .create()
                                 .show()
                         }
                     } else if (text == AndroidUtils.getString(StringRes.upload_text)) {
@@ -1149,7 +1149,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                             return
                         }
                         EventTracker.track("TopicPageClick", mapOf("clickItem" to "clickCreateFolder"))
-                        getHostActivity()?.let {
+                        hostActivity?.let {
                             EditDialog(
                                 it,
                                 DialogType.CreateFile
@@ -1163,7 +1163,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                                 .setOnCancel {
                                     it.dismiss()
                                 }
-                                .build()
+                                .create()
                                 .show()
                         }
                     } else if (text == AndroidUtils.getString(StringRes.upload_text)) {

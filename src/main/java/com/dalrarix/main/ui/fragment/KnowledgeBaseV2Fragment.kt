@@ -192,9 +192,9 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             }
         }
         viewBinding.llEmpty.click {
-            TopicCreateDialog(requireActivity(), 2, mViewModel.topicResp) { name ->
-                createFolder(name)
-            }.show()
+            TopicCreateDialog(requireActivity(), 2, mViewModel.topicResp) {
+                mViewModel.queryTopicFileListV2(folderId, null)
+            }.createAndShow()
         }
         viewBinding.recyclerView.adapter = adapter
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(viewBinding.recyclerView.context)
