@@ -109,6 +109,16 @@ class MainViewModel : BaseViewModel() {
     var searchMode = ""
     var requestHeaders: Map<String, String> = emptyMap()
     var languageDomain = "all"
+    // 首页设置弹窗（会话内模式）编辑的搜索设置，初值取自偏好
+    var mode = AppPreferences.mode
+    var thinkMode = AppPreferences.thinkMode
+    var languageStyle = AppPreferences.languageStyle
+    var language = AppPreferences.language
+    var searchType = AppPreferences.engineType
+    var engineType = AppPreferences.engineType
+    var isImageMode = false
+    /** 学术搜索的数据源，默认全部 */
+    var scholarSource = "all"
     var groupId = ""
     var searchId = ""
     var searchQuery = ""
@@ -116,7 +126,7 @@ class MainViewModel : BaseViewModel() {
     var recommendQuestions: List<String> = emptyList()
     var researchSteps: List<SearchParams.StrongResearchStep> = ArrayList()
     val consoleMsgLive = MutableLiveData<String>()
-    val catalogLive = MutableLiveData<WorkflowCatalogFragment.Catalog>()
+    val catalogLive = MutableLiveData<WorkflowCatalogFragment.HtmlItem>()
     var modeLocation = ""
     val loadingLive = MutableLiveData<Boolean>()
     val errCodeLive = MutableLiveData<Int>()
@@ -155,7 +165,7 @@ class MainViewModel : BaseViewModel() {
     var historyContent = ""
     var shareKeyFlow = MutableSharedFlow<String>(replay = 1)
     var shareTitle = ""
-    var shareText = ""
+    val shareText = MutableLiveData<String?>()
     var shareLink = ""
     private var searchList = ArrayList<SearchParams.SearchListItem>()
     val captchaGetLive = MutableLiveData<CaptchaGetResult>()
@@ -234,7 +244,7 @@ class MainViewModel : BaseViewModel() {
     private val topicVersionSource = MutableSharedFlow<Boolean>()
     val topicVersionFlow: SharedFlow<Boolean> = topicVersionSource
     private val playerUpdateSource = MutableSharedFlow<Any>()
-    val playerUpdateFlow: SharedFlow<Any> = playerUpdateSource
+    val playerUpdateFlow: MutableSharedFlow<Any> = playerUpdateSource
     val historyRefreshFlow = MutableSharedFlow<Boolean>()
     var interviewTitle = ""
     var interviewTime = ""
@@ -249,6 +259,25 @@ class MainViewModel : BaseViewModel() {
     var summaryQaList: List<VoiceStreamResp.SummaryQaSlideData> = ArrayList()
     var summaryLoadingLive = MutableLiveData<Boolean>()
     var summaryChunks = CopyOnWriteArrayList<String>()
+    /** The text of the last search sent from a custom skill, once that search has started. */
+    val summaryEndFlag = MutableLiveData<String>()
+
+    /** The summary streamed so far (HTML), which the workflow catalog lists its steps from. */
+    fun summaryApi(): String = summaryChunks.joinToString("")
+
+    /** The catalog step the user picked last. */
+    private var selectedStepId = ""
+    fun setSelectedStepId(id: String) {
+        selectedStepId = id
+    }
+
+    private val answerSource = MutableLiveData<String>()
+    /** Text of the catalog step to show; the catalog selects and scrolls to it. */
+    fun answerLive(): MutableLiveData<String> = answerSource
+
+    private val explainSource = MutableLiveData<WorkflowCatalogFragment.HtmlItem>()
+    /** The catalog step whose explanation is asked for. */
+    fun explainSignal(): MutableLiveData<WorkflowCatalogFragment.HtmlItem> = explainSource
     var interviewChunks = CopyOnWriteArrayList<String>()
     val summaryUpdateFlow = MutableSharedFlow<Boolean>()
     val interviewUpdateFlow = MutableSharedFlow<Boolean>()
@@ -257,7 +286,7 @@ class MainViewModel : BaseViewModel() {
 
     var searchViewModel: SearchViewModel? = null
         set(value) {
-            if (value != null && value.searchKey.isNotEmpty()) {
+            if (value != null && value.query.isNotEmpty()) {
                 viewModelScope.launch { }
             }
             field = value
@@ -331,7 +360,7 @@ class MainViewModel : BaseViewModel() {
 
     fun getProductionList() {
         viewModelScope.launch {
-            val baseResponse = SessionManager.apiService().getProducts()
+            val baseResponse = SessionManager.apiService.getProducts()
             if (baseResponse.isSuc()) {
                 productionFlow.emit(baseResponse.data)
             }
@@ -417,7 +446,7 @@ class MainViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             try {
-                val baseResponse = mainRepo.getBookshelf(pageIndex, pageSize, key, type, parentId)
+                val baseResponse = mainRepo.getBookshelf(pageIndex, pageSize, key.orEmpty(), type.orEmpty(), parentId.orEmpty())
                 val data = baseResponse.data
                 val code = baseResponse.errCode
                 ErrorMapper.checkCode(code)
@@ -442,7 +471,7 @@ class MainViewModel : BaseViewModel() {
             }
             historyLists.value = null
         }) {
-            val baseResponse = mainRepo.searchHistory(count, key)
+            val baseResponse = mainRepo.searchHistory(count, key.orEmpty())
             val result = baseResponse?.content
             historyLists.value = result
         }
@@ -598,7 +627,7 @@ class MainViewModel : BaseViewModel() {
             }
             .setOnReconnect {
             }
-            .build()
+            .connect()
     }
 
     fun parseSummary(
@@ -639,7 +668,7 @@ class MainViewModel : BaseViewModel() {
             }
             .setOnReconnect {
             }
-            .build()
+            .connect()
     }
 
     fun showConsoleDialog(): Job {
