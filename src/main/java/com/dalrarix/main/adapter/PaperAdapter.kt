@@ -186,7 +186,7 @@ class PaperAdapter(
     private fun bindTitle(binding: ItemPaperBinding, item: ReferenceItem): CustomTextView {
         val titleContent = TopicHelper.fileContents[item.id]
         if (titleContent == null) {
-            binding.tvTitle.updatePlusIcon(true,24.dp(), 24.dp() )
+            binding.tvTitle.updateIcon(true,24.dp(), 24.dp() )
         } else {
             binding.tvTitle.updateIcon(
                 true,

@@ -14,6 +14,12 @@ object SearchQuotaManager {
     var osVersion = "unknown"
     var versionCode = 1
 
+    /** The object itself, for callers that reach it as a singleton's instance. */
+    val instance: SearchQuotaManager get() = this
+
+    /** What one workflow search adds to a guest's daily search count. */
+    fun getDeviceModelCount(): Int = 1
+
     /**
      * Returns true when a guest has used up today's quota for this mode. Logged-in users always
      * get false.

@@ -44,7 +44,7 @@ import com.dalrarix.network.event.track
 import com.dalrarix.network.interceptor.RequestEnvironment
 import com.dalrarix.network.params.GenerateError
 import app.lifecycle.ScreenUtils
-import html.HtmlParser
+import org.jsoup.Jsoup as HtmlParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -61,6 +61,36 @@ import java.util.concurrent.CopyOnWriteArrayList
 class SearchChatViewModel : BaseViewModel() {
 
     inner class HistoryLoader {
+        /**
+         * The local copy of the chat, shown at once; the server's branch replaces it when
+         * [refresh] ends.
+         */
+        suspend fun load(): List<SearchMessage> {
+            val local = messageDao.getMessages(currentChat.conversationId, currentChat.engineType, currentChat.filter)
+            refresh()
+            return local.indexMessages(true)
+        }
+
+        /**
+         * The server's active path is followed while the chat keeps the engine and filter it was
+         * opened with; after a switch the thread of that engine/filter/title is looked up instead.
+         */
+        private fun shouldUseActivePath(): Boolean = freshChat
+
+        /**
+         * Adds [item] and, below it, the active child of each message (the last child when none is
+         * marked active), so [cache] holds the branch from the head message down in order.
+         */
+        private fun collectHeadPath(item: SearchMessage?, cache: MutableList<SearchMessage>) {
+            var node = item
+            while (node != null) {
+                cache += node.copy(children = null)
+                val children = node.children
+                val activeId = node.activeChildId
+                node = children?.firstOrNull { it.id == activeId } ?: children?.lastOrNull()
+            }
+        }
+
         private fun refresh() {
             viewModelScope.launchSafely {
                 val resp = SessionManager.apiService.getBranchedMessages(currentChat.conversationId)
@@ -87,7 +117,7 @@ class SearchChatViewModel : BaseViewModel() {
                         viewModelScope.launchSafely {
                             item?.let { SessionManager.apiService.switchMessageBranch(item.conversationId.orEmpty(), item.id) }
                         }
-                        val localMessages = messageDao.queryMessages(
+                        val localMessages = messageDao.getMessages(
                             currentChat.conversationId,
                             currentChat.engineType,
                             currentChat.filter
@@ -111,17 +141,17 @@ class SearchChatViewModel : BaseViewModel() {
                             it.model?.let { model -> currentChat.thinkMode = model }
                             it.filter?.let { filter -> currentChat.filter = filter }
                             if (it.status == MessageStatus.WIP.status) {
-                                updateMessage("", it, messageId = it.id, type = 2)
+                                startChat("", it, messageId = it.id, type = 2)
                             }
                         }
                         // Delete and upsert share one transaction so readers never see a
                         // half-replaced path.
                         dalrarixDatabase.withTransaction {
                             if (removeMessage.isNotEmpty()) {
-                                messageDao.deleteMessages(removeMessage)
+                                messageDao.deleteAll(removeMessage)
                             }
                             if (messages.isNotEmpty()) {
-                                messageDao.upsertMessages(messages)
+                                messageDao.insertAll(messages)
                             }
                         }
                         // restore title and images from the last message
@@ -137,25 +167,25 @@ class SearchChatViewModel : BaseViewModel() {
                                     // With several text items, the last non-empty one becomes the
                                     // title.
                                     currentChat.title = item.text
-                                    generateErrors.title = item.text
+                                    draftChat.title = item.text
                                 }
                             }
                             currentChat.imageUrl = images
-                            generateErrors.imageUrl = images
+                            draftChat.imageUrl = images
                         }
                         val indexedMessages = messages.indexMessages(false)
                         // Emits the selected message's index before the full list is emitted.
                         indexedMessages.forEachIndexed { index, searchMessage ->
                             if (searchMessage.id == PptUtils.selectedArea) {
-                                messageWithIndexFlow.emit(Pair(searchMessage, index))
+                                getPayloadUpdateFlow.emit(Pair(searchMessage, index))
                             }
                         }
-                        messagesFlow.emit(indexedMessages)
+                        messageStateOf.emit(indexedMessages)
                     } else {
-                        messagesFlow.emit(
+                        messageStateOf.emit(
                             emptyList()
                         )
-                        messageChannel.emit(
+                        setFreshChat.emit(
                             currentChat.title
                         )
                     }
@@ -186,7 +216,7 @@ class SearchChatViewModel : BaseViewModel() {
     }
     inner class CalendarFestivalQuery {
         inner class DayAsyncFetcher(private val calendar: CalendarData) {
-            suspend fun fetch(): BaseResponse<List<SearchParams.DayInfo>> {
+            suspend fun fetch(): BaseResponse<MutableList<SearchParams.DayInfo>> {
                 return SessionManager.apiService.getCalendar(
                     calendar.curYear, calendar.curMonth
                 )
@@ -201,7 +231,7 @@ class SearchChatViewModel : BaseViewModel() {
      */
     private suspend fun queryCalendarAndFestival(calendar: CalendarData) = coroutineScope {
         val doChangeYear = async {
-            DayAsyncFetcher(calendar)
+            CalendarFestivalQuery().DayAsyncFetcher(calendar).fetch()
         }
         val doChangeYearFestival = async {
             SessionManager.apiService.getFestivals(calendar.curYear)
@@ -222,7 +252,7 @@ class SearchChatViewModel : BaseViewModel() {
         msg: SearchMessage
     ) {
         viewModelScope.launch {
-            val req = RealtimeReq(value = SearchQuotaManager.instance.extractFirstText(msg.title), dalrarixId = msg.id)
+            val req = RealtimeReq(query = SearchQuotaManager.instance.extractFirstText(msg.title), sourceId = msg.id)
             var response = SessionManager.apiService.getRealtimeInformation(req)
             // The request suspends, so this check stops a cancelled scope from updating messages
             // afterwards.
@@ -293,11 +323,34 @@ class SearchChatViewModel : BaseViewModel() {
         }
     }
     private val db: AppDatabase get() = AppDatabase.getInstance()
+    private val dalrarixDatabase: AppDatabase get() = db
+    private val messageDao get() = db.searchMessageDao()
+
+    /**
+     * Gives each answer the question before it (title and userId) and prepares it; the questions
+     * themselves are not listed.
+     */
+    private fun List<SearchMessage>.indexMessages(trigger: Boolean): List<SearchMessage> {
+        val answers = mutableListOf<SearchMessage>()
+        var question: SearchMessage? = null
+        forEach { msg ->
+            if (msg.role == "user") {
+                question = msg
+            } else {
+                question?.let { q ->
+                    msg.title = q.content?.text.orEmpty()
+                    msg.userId = q.id
+                }
+                answers += prepareMessage(msg, trigger)
+            }
+        }
+        return answers
+    }
     /**
      * Local time, with no zone offset and with milliseconds.
      */
     fun getCurrentTime(): String {
-        return DateUtils.format(Date(), "yyyy-MM-dd'T'HH:mm:ss.SSS")
+        return DateUtils.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss.SSS")
     }
     private val chatFlow = MutableStateFlow(Search.Chat())
     var currentChat: Search.Chat = Search.Chat()
@@ -483,7 +536,7 @@ class SearchChatViewModel : BaseViewModel() {
     val generateErrorFlow: SharedFlow<GenerateError> = generateErrors
     val getQueryText = MutableSharedFlow<Boolean>()
     val getPayloadUpdateFlow = MutableSharedFlow<Pair<SearchMessage, Int>>()
-    private val getTempTitle: EasyInteractHelper = EasyInteractHelper()
+    private val getTempTitle: SearchViewModel get() = getParentMessageId
     private val getParentMessageId: SearchViewModel = SearchViewModel()
     val engineTypeFlow = MutableSharedFlow<String>()
 
@@ -514,7 +567,7 @@ class SearchChatViewModel : BaseViewModel() {
                 api.close()
 
                 streaming = false
-                searchMessage.answerEnd = true
+                searchMessage.isAnswerEnd = true
 
                 if (currentChat.engineType != "image" && !searchMessage.citation.isNullOrEmpty()) {
                     viewModelScope.launch {
@@ -539,7 +592,7 @@ class SearchChatViewModel : BaseViewModel() {
             when (jsonObject.optString("type")) {
                 "error" -> {
                     streaming = false
-                    searchMessage.answerEnd = true
+                    searchMessage.isAnswerEnd = true
                     selectGson(true).fromJson(data, GenerateError::class.java)?.let {
                         viewModelScope.launch {
                             generateErrors.emit(it)
@@ -573,7 +626,7 @@ class SearchChatViewModel : BaseViewModel() {
                             it2.createTime = getCurrentTime()
 
                             viewModelScope.launch {
-                                db.searchMessageDao().saveMessage(it2)
+                                db.searchMessageDao().insertMessage(it2)
                             }
                         }
                     }
@@ -587,7 +640,7 @@ class SearchChatViewModel : BaseViewModel() {
                         searchMessage.id = it
                         searchMessage.createTime = getCurrentTime()
                         viewModelScope.launch {
-                            db.searchMessageDao().saveMessage(searchMessage)
+                            db.searchMessageDao().insertMessage(searchMessage)
                         }
 
                         publishMessage(searchMessage)
@@ -608,7 +661,7 @@ class SearchChatViewModel : BaseViewModel() {
                         updateMessage(searchMessage)
 
                         it.title = userMessage?.content?.text ?: ""
-                        it.answerEnd = true
+                        it.isAnswerEnd = true
                         it.isStepExpand = false
                         it.parseResponse(true)
 
@@ -662,7 +715,7 @@ class SearchChatViewModel : BaseViewModel() {
                                 // Each chunk rebuilds content as one Stage over a snapshot of
                                 // itemList. Later adds therefore do not change a message that has
                                 // already been emitted.
-                                searchMessage.content = Content(null, listOf(Stage(itemList.toList())))
+                                searchMessage.content = Content(null, listOf(Stage(itemList.toMutableList())))
 
                                 if (last) {
                                     if (searchMessage.isStepExpand == null) {
@@ -727,7 +780,7 @@ class SearchChatViewModel : BaseViewModel() {
 
                                 itemList.add(last)
 
-                                searchMessage.content = Content(null, listOf(Stage(itemList.toList())))
+                                searchMessage.content = Content(null, listOf(Stage(itemList.toMutableList())))
 
                                 if (delta.reasoning_content.trim().isNotEmpty()) {
                                     searchMessage.parseResponse(false)
@@ -743,7 +796,7 @@ class SearchChatViewModel : BaseViewModel() {
 
                                 itemList.add(last)
 
-                                searchMessage.content = Content(null, listOf(Stage(itemList.toList())))
+                                searchMessage.content = Content(null, listOf(Stage(itemList.toMutableList())))
 
                                 viewModelScope.launch {
                                     messageChannel.emit(searchMessage)
@@ -793,8 +846,8 @@ class SearchChatViewModel : BaseViewModel() {
      * citations refresh the query text and are serialised into sourceList.
      */
     fun prepareMessage(msg: SearchMessage, trigger: Boolean): SearchMessage {
-        msg.answerEnd = msg.status != MessageStatus.WIP.status
-        msg.stoped = msg.status == MessageStatus.ABORTED.status
+        msg.isAnswerEnd = msg.status != MessageStatus.WIP.status
+        msg.isStoped = msg.status == MessageStatus.ABORTED.status
 
         if (msg.status != MessageStatus.WIP.status) {
             msg.isStepExpand = false
@@ -871,17 +924,17 @@ class SearchChatViewModel : BaseViewModel() {
             val time = DateUtils.formatIsoWithOffset(createTime)
             val content = SearchParams.HistoryContent(
                 id = currentChat.conversationId,
-                title = currentChat.title,
+                question = currentChat.title,
                 mode = currentChat.mode,
                 createTime = time,
                 updateTime = time,
-                deletedAt = "",
-                tab = "",
+                searchType = null,
+                label = null,
                 engineType = currentChat.engineType,
-                status = 1,
-                anonymous = true,
-                type = 5,
-                filter = currentChat.filter
+                resultCount = null,
+                isLocal = true,
+                sessionType = 5,
+                languageDomain = currentChat.filter
             )
 
             if (!json.isNullOrEmpty()) {
@@ -963,7 +1016,7 @@ class SearchChatViewModel : BaseViewModel() {
         type: Int = 0,
         verbosity: String? = ""
     ) {
-        SearchQuotaManager.markStart("SearchV2Search")
+        TimerLogUtils.markStart("SearchV2Search")
         viewModelScope.launch {
             getQueryText.emit(false)
         }
@@ -1016,11 +1069,11 @@ class SearchChatViewModel : BaseViewModel() {
      */
     fun stopMessage(message: SearchMessage) {
         streaming = false
-        message.answerEnd = true
-        message.stoped = true
+        message.isAnswerEnd = true
+        message.isStoped = true
         viewModelScope.launch {
             messageChannel.emit(message)
-            SessionManager.apiService.stopMessage(message.id)
+            SessionManager.apiService.stopConversationMessage(message.id)
         }
     }
     /**
@@ -1074,7 +1127,7 @@ class SearchChatViewModel : BaseViewModel() {
         }
 
         // 添加回答内容
-        val replyText = getParentMessageId.buildCitationText(msg.answer, msg.citationData?.citations, true)
+        val replyText = getParentMessageId.formatContent(msg.answer, msg.citationData?.citations.orEmpty())
 
         // Strips markers such as "[3]" or "[12 PDF]". The escaped backslash and underscore are
         // restored before HTML parsing, and text() then flattens the result to plain text.

@@ -49,7 +49,7 @@ class TabSelectionHandler(
             EasyPopup(this.fragment.activity)
                 .setOnViewListener { contentView, popup -> fragment.onShowTypePopup(contentView, popup) }
                 .setContentView(contentView, -1, -2)
-                .setBackgroundColor(R.style.PopupAnimation)
+                .setAnimationStyle(R.style.PopupAnimation)
                 .setOnDismissListener { startScholarIconAnimation(ivPopup, animation) }
                 .showAtAnchorView(tab!!.view, 0, 0)
         } else if (tabTextView?.text == "文库") {
@@ -70,7 +70,7 @@ class TabSelectionHandler(
             EasyPopup(this.fragment.activity)
                 .setOnViewListener { contentView, popup -> fragment.onShowTimePopup(contentView, popup) }
                 .setContentView(contentView, -1, -2)
-                .setBackgroundColor(R.style.PopupAnimation)
+                .setAnimationStyle(R.style.PopupAnimation)
                 .setOnDismissListener { startPdfIconAnimation(ivPopup, animation) }
                 .showAtAnchorView(tab!!.view, 0, 0)
         }
