@@ -20,6 +20,15 @@ object SearchQuotaManager {
     /** What one workflow search adds to a guest's daily search count. */
     fun getDeviceModelCount(): Int = 1
 
+    /** Where the current search was started (e.g. "homeHotWord"); sent with the search session. */
+    private var searchFrom = ""
+
+    fun getSearchFrom(): String = searchFrom
+
+    fun setSearchFrom(from: String) {
+        searchFrom = from
+    }
+
     /**
      * Returns true when a guest has used up today's quota for this mode. Logged-in users always
      * get false.
