@@ -7,4 +7,9 @@ class ClearChatAction(
         // Only calls the activity's expandAnswer.
         activity.expandAnswer()
     }
+
+    fun clearChat() {
+        // Only calls changeLastMessageTheme on the activity; no other state is touched here.
+        activity.changeLastMessageTheme()
+    }
 }

@@ -29,14 +29,14 @@ internal class DeleteConversationContinuation(
         // so it becomes null.
         val prev = position - 1
         if (prev == -1) {
-            activity.mViewModel.setParentMessageId(null)
+            activity.mViewModel.parentMessageId = null
         } else {
-            activity.mViewModel.setParentMessageId(activity.adapter.U()[prev].id)
+            activity.mViewModel.parentMessageId = activity.adapter.data[prev].id
         }
 
         (activity.mViewModel as SearchChatViewModel).removeMessages(listOf(item))
-        AppDatabase.getInstance().searchMessageDao().deleteByUserId(item.userId)
-        AppDatabase.getInstance().searchMessageDao().delete(item)
-        activity.adapter.n0(position)
+        AppDatabase.getInstance().searchMessageDao().deleteById(item.userId)
+        AppDatabase.getInstance().searchMessageDao().deleteMessage(item)
+        activity.adapter.removeItemAt(position)
     }
 }

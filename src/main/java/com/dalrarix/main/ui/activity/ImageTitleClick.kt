@@ -8,6 +8,6 @@ class ImageTitleClick(
      * Passes the tapped image title list to the activity as it is.
      */
     override fun invoke(p1: List<String>) {
-        activity.imageTitleClick(p1)
+        activity.previewImages(p1)
     }
 }

@@ -9,6 +9,6 @@ class MessageCollector(
      * Passes the message and its position to the activity's collect handler.
      */
     override fun invoke(p1: SearchMessage, p2: Int) {
-        activity.collectMessage(p1, p2)
+        activity.setTopicName(p1, p2)
     }
 }

@@ -6,6 +6,6 @@ internal class PaperClickRef(private val receiver: SearchChatActivity) {
      * Forwards id and title unchanged to the activity's onPaperClick.
      */
     fun onPaperClick2(id: String, title: String) {
-        receiver.onPaperClick(id, title)
+        receiver.reloadChat(id, title)
     }
 }

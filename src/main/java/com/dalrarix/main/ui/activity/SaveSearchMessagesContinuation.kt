@@ -16,9 +16,9 @@ internal class SaveSearchMessagesContinuation(
         (activity.mViewModel as SearchChatViewModel).removeMessages(subList)
         subList.forEach {
             // Rows sharing the message's userId are deleted before the message row itself.
-            AppDatabase.getInstance().searchMessageDao().deleteByUserId(it.userId)
-            AppDatabase.getInstance().searchMessageDao().delete(it)
-            activity.adapter.m0(it)
+            AppDatabase.getInstance().searchMessageDao().deleteById(it.userId)
+            AppDatabase.getInstance().searchMessageDao().deleteMessage(it)
+            activity.adapter.removeItem(it)
         }
     }
 }

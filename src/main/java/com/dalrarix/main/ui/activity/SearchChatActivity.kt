@@ -138,7 +138,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // delay is cancellable, so cancelling the calling job within these 300 ms drops the search
         // before it starts.
         kotlinx.coroutines.delay(300)
-        startSearch(searchKey, engineType, mode)
+        toSearchActivity(searchKey, engineType, mode)
     }
     private suspend fun paperDetailCoroutine(id: String, title: String) {
         val baseResponse = SessionManager.apiService.getReference(id)
@@ -192,7 +192,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     private class ExplainTextFunction(private val activity: SearchChatActivity): (org.json.JSONObject, android.webkit.WebView, SearchMessage) -> Unit {
         override fun invoke(selectedText: org.json.JSONObject, view: android.webkit.WebView, item: SearchMessage) = callExplainText(selectedText, view, item)
         private fun callExplainText(selectedText: org.json.JSONObject, view: android.webkit.WebView, item: SearchMessage) {
-            activity.explainText(selectedText, view, item)
+            activity.showSelectTextDialog(selectedText, view, item)
         }
     }
     private class HolidayPickListener(
@@ -229,7 +229,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     private class CopyDialogAction(private val item: SearchMessage, private val activity: SearchChatActivity): () -> Unit {
         override fun invoke() = showCopyDialog()
         private fun showCopyDialog() {
-            val copyContent = item.getCopyContent()
+            val copyContent = item.copyContent
             val dialog = CopyDialog(
                 activity,
                 CopyDialog.Source.SEARCH_RESULT,
@@ -254,7 +254,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         override suspend fun emit(value: String) {
             // The emitted value is passed as the engine type; the query and mode come from the
             // current chat.
-            activity.startSearch(SearchQuotaManager.extractFirstText(activity.mViewModel.currentChat.title), value, activity.mViewModel.currentChat.mode)
+            activity.toSearchActivity(SearchQuotaManager.extractFirstText(activity.mViewModel.currentChat.title), value, activity.mViewModel.currentChat.mode)
             activity.adapter.selectTab(0, "selectTab")
         }
     }
@@ -276,7 +276,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 // Empty input is never sent, on either path.
                 if (input.isNotEmpty()) activity.sendSearch(input)
             } else if (input.isNotEmpty()) {
-                activity.startTextSearch(input)
+                activity.sendQuery(input)
             }
         }
     }
@@ -297,10 +297,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             // Runs the title search at most once while isCheckSuccess stays true; the flag is set
             // only after startTextSearch has been called.
             if (activity.isCheckSuccess) return
-            activity.startTextSearch(
+            activity.sendQuery(
                 SearchQuotaManager.extractFirstText(copyItem.title)
             )
-            activity.isCheckSuccess = true
+            activity.checkSuccess = true
         }
     }
 
@@ -335,7 +335,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
      * Built with lifecycleScope, so anything the adapter launches there is cancelled when the
      * activity is destroyed.
      */
-    private val adapter =
+    val adapter =
         SearchChatAdapter(
             lifecycleScope, this
         ).apply {
@@ -472,7 +472,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         if (isLoggedIn()) {
             onSuccess.invoke()
         } else {
-            LoginUtil.login(this) { isSuccess: Boolean, user: User? ->
+            LoginUtil.ensureLogin(this) { isSuccess: Boolean, user: User? ->
                 if (isSuccess && user != null && invokeAfterLogin) {
                     onSuccess.invoke()
                 }
@@ -484,7 +484,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
      * before the callback, and only on a successful login with a user.
      */
     private fun loginThen(onSuccess: (() -> Unit)?) {
-        LoginUtil.login(this) { isSuccess: Boolean, user: User? ->
+        LoginUtil.ensureLogin(this) { isSuccess: Boolean, user: User? ->
             if (isSuccess && user != null) {
                 dismissLoading()
                 onSuccess?.invoke()
@@ -760,7 +760,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // Streaming is stopped before the last message is replaced, so chunks are not written into
         // the message being swapped out.
         if (mViewModel.streaming)
-            mViewModel.stopStreaming()
+            mViewModel.stopMessage(message)
 
         // 3、获取对应美化的回答
         showLoading("")
@@ -788,14 +788,14 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
         nextMessage.title = find.content?.text ?: ""
         // The variant takes the finished and aborted state of the message it replaces.
-        nextMessage.answerEnd = message.status != MessageStatus.WIP.status
-        nextMessage.stoped = message.status == MessageStatus.ABORTED.status
+        nextMessage.isAnswerEnd = message.status != MessageStatus.WIP.status
+        nextMessage.isStoped = message.status == MessageStatus.ABORTED.status
         val searchMessageDao = AppDatabase.getInstance().searchMessageDao()
         // A locally stored HTML height is reused. When none is found, the variant is saved so
         // later lookups find it.
         searchMessageDao.getFinalHtmlHeight(nextMessage.id)?.let {
             nextMessage.finalHtmlHeight = it.toInt()
-        } ?: searchMessageDao.upsert(nextMessage)
+        } ?: searchMessageDao.insertMessage(nextMessage)
 
         mViewModel.prepareMessage(nextMessage, false)
         (mBinding.rvChat.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
@@ -806,7 +806,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
         // A variant that is still in progress resumes streaming.
         if (nextMessage.status == MessageStatus.WIP.status) {
-            mViewModel.streamResponse(
+            mViewModel.startChat(
                 "",
                 nextMessage,
                 messageId = nextMessage.id,
@@ -878,10 +878,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // The deletions run on the IO dispatcher and are not awaited, so sendMessage below starts
         // before they finish.
         lifecycleScope.launch(Dispatchers.IO) {
-            mViewModel.deleteMessages(itemsToDelete)
+            mViewModel.removeMessages(itemsToDelete)
             itemsToDelete.forEach {
-                AppDatabase.getInstance().getMessageDao().deleteByUserId(it.userId)
-                AppDatabase.getInstance().getMessageDao().deleteMessage(it)
+                AppDatabase.getInstance().searchMessageDao().deleteById(it.userId)
+                AppDatabase.getInstance().searchMessageDao().deleteMessage(it)
                 adapter.removeItem(it)
             }
         }
@@ -891,7 +891,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             mViewModel.currentChat.beautifyOutput = true
             AppPreferences.setBeautifyOutput(true)
         }
-        sendMessage(SearchQuotaManager.extractFirstText(searchMessage.title))
+        sendQuery(SearchQuotaManager.extractFirstText(searchMessage.title))
     }
     /**
      * 加载引用文献数据
@@ -1057,7 +1057,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     private val fileLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     private val mainViewModel by viewModels<MainViewModel>()
-    fun sendQuery(question: String, mode: String) {
+    fun sendQuery(question: String, mode: String = "") {
         val template =
             appViewModel.upgradeConfig?.extraParam?.defaultSearchTemplate
                 ?: DefaultSearchTemplate().apply {
@@ -1068,15 +1068,15 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // This one-time prompt runs only while isHasToastBeauty is false. With no upgrade config,
         // the default template has type "new", so it still runs. The flag is set after the
         // coroutine is launched, so later queries skip this block.
-        if (!preferences.isHasToastBeauty && template.type == "new") {
+        if (!preferences.hasToastBeauty && template.type == "new") {
             this@SearchChatActivity?.let {
                 WebViewUpgradeHelper.showUpgradeDialog(it)
             }
-            preferences.beautyStyleValue = template.value
+            preferences.setBeautyStyleValue(template.value)
             lifecycleScope.launch {
                 ForceBeautyCoroutine().invoke()
             }
-            preferences.isHasToastBeauty = true
+            preferences.setHasToastBeauty(true)
         }
         if (!isLoggedIn()) {
             // A signed-out user may search only while the local "searchCount" is below the
@@ -1104,7 +1104,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         mBinding.ivSendMode.hide()
         mBinding.ivSend.hide()
         //去掉输入框上布局的tabView
-        val itemCount = adapter.dataList.lastIndex
+        val itemCount = adapter.data.lastIndex
         if(itemCount != -1){
             adapter.updateItemView(itemCount, "hideTab")
         }
@@ -1119,10 +1119,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             role = "USER",
             content = content,
             mode = mViewModel.currentChat.mode,
-            queryType = engineType,
+            engineType = engineType,
             filter = mViewModel.currentChat.filter
         )
-        val currentAdapter = adapter.dataList
+        val currentAdapter = adapter.data
         val currentMsg =
             currentAdapter.indexOfLast { it.role == "ASSISTANT" }
 
@@ -1130,28 +1130,28 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // added, so two replies never stream at once.
         if (currentMsg != -1 && mViewModel.streaming) {
             mViewModel.stopMessage(
-                adapter.dataList[currentMsg]
+                adapter.data[currentMsg]
             )
         }
 
         val emptyAssistantMessage = SearchMessage(
             role = "ASSISTANT",
             mode = mViewModel.currentChat.mode,
-            queryType = mViewModel.currentChat.engineType,
+            engineType = mViewModel.currentChat.engineType,
             filter = mViewModel.currentChat.filter,
-            beautifyOutput = mViewModel.currentChat.beautifyOutput,
-            beautyValue = AppPreferences.beautyStyleValue.ifEmpty { null }
+            outputHtml = mViewModel.currentChat.beautifyOutput,
+            outputTheme = AppPreferences.beautyStyleValue.ifEmpty { null }
         )
         emptyAssistantMessage.title = userMessage.content?.text?: ""
         // The empty assistant message is appended before startSearch, so the search has a list
         // entry to fill.
         mViewModel.appendMessage(emptyAssistantMessage)
         hasSearched = true
-        mViewModel.startSearch(
+        mViewModel.startChat(
             question,
             emptyAssistantMessage,
             userMessage,
-            queryType = mode
+            verbosity = mode
         )
         // The guard keeps the scroll to itemCount - 1 from getting a negative position.
         if (adapter.itemCount > 0) {
@@ -1192,7 +1192,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
     }
     fun setTopicName(item: SearchMessage, position: Int) {
-        runGuarded {
+        ensureLogin {
             KnowledgeListDialog.show(
                 supportFragmentManager,
                 topicId = item.topicId,
@@ -1339,12 +1339,12 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
      * own view-model scope.
      */
     internal val chatViewModel: MainViewModel by lazy {
-        getApplicationScopeViewModel(MainViewModel::class.java)
+        AppGlobals.viewModelStore.get(MainViewModel::class.java)
     }
     private fun sendSearch(searchKey: String) {
         // A second send is ignored while one is still in flight.
         if (mViewModel.isSending()) return
-        runLoggedIn {
+        ensureLogin {
             chatViewModel.apply {
                 if (mViewModel.currentChat.mode == "think-research" || queryFlow() == "think-research") {
                     setMode("detail")
@@ -1376,7 +1376,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             }
         }
     }
-    private fun toSearchActivity(searchKey: String, engineType: String, mode: String, isInitialProList: Boolean) {
+    fun toSearchActivity(searchKey: String, engineType: String, mode: String, isInitialProList: Boolean = false) {
         // `&&` binds tighter than `||`, so this reads as (think-research mode, or examining on a
         // "huaWei" ROM) and not logged in. Only then must the user log in before searching.
         if ((AppPreferences.mode == "think-research" || appViewModel.upgradeConfig?.isExamining() == true && RomUtils.getRomName() == "huaWei") && !isLoggedIn()) {
@@ -1597,7 +1597,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             .setDuration(duration)
             .setInterpolator(LinearInterpolator())
             .withEndAction {
-                hideNoCreditBanner(binding, this@SearchChatActivity)
+                hideNoCredit(binding, this@SearchChatActivity)
             }.start()
     }
     /** 关闭侧边信息源对话框，并向 searchMode 发送 0 */
@@ -1612,7 +1612,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
     }
     /** 图片预览 */
-    private fun previewImages(imageList: List<String>) {
+    fun previewImages(imageList: List<String>) {
 
         val imgInfo = imageList.map {
             SearchParams.ImageInfo(
@@ -1706,13 +1706,13 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             activity.adapter.setList(list)
             if (activity.adapter.data.isNotEmpty()) {
                 // A null outputTheme becomes an empty title.
-                activity.mViewModel.setTempTitle(activity.adapter.data.last().outputTheme ?: "")
+                activity.mViewModel.tempTitle = (activity.adapter.data.last().outputTheme ?: "")
                 // Any non-empty style value selects tab 1 on every list emission, not only the
                 // first.
                 if (AppPreferences.beautyStyleValue.length > 0) {
                     activity.mBinding.tabLayout.getTabAt(1)?.select()
                 }
-                LogUtil.debug("mViewModel.lastOutputTheme:${activity.mViewModel.getTempTitle()}")
+                LogUtil.debug("mViewModel.lastOutputTheme:${activity.mViewModel.tempTitle}")
             }
         }.launchIn(lifecycleScope)
 
@@ -1769,7 +1769,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             return
         }
         // The draft gets copy() while the published chat is the instance itself.
-        activity.mViewModel.setDraftChat(chat2.copy())
+        activity.mViewModel.draftChat = chat2.copy()
         activity.mViewModel.publishChat(chat2)
         // These settings are read from getCurrentChat(), so they must follow publishChat().
         activity.chatViewModel.setMode(activity.mViewModel.currentChat.mode)
@@ -1887,7 +1887,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                                     // next launch.
                                     AppPreferences.setBeautyStyleValue("")
                                     activity.applyNormalStyle(child)
-                                    activity.checkShouldCopy(ClearChatAction(activity))
+                                    activity.checkShouldCopy(ClearChatAction(activity)::clearChat)
                                 }
                                 1 -> {
                                     activity.applyBoldStyle(child)
@@ -1964,7 +1964,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         binding.ivSendMode.setThrottledClick {
             // The send mode is toggled in preferences, so it persists. Switching to voice hides
             // the keyboard.
-            AppPreferences.isChatAskModeIsVoice = !AppPreferences.isChatAskModeIsVoice
+            AppPreferences.setChatAskModeIsVoice(!AppPreferences.isChatAskModeIsVoice)
             activity.updateSendModeIcon()
             if (AppPreferences.isChatAskModeIsVoice){ AndroidUtils.hideKeyboard(mBinding.etText) }
         }
@@ -2282,7 +2282,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // The loading indicator appears right away, before the coroutine starts.
         showLoading("")
         lifecycleScope.launch {
-            PaperDetailCoroutine(chatId,text = text)
+            paperDetailCoroutine(chatId, text)
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -2320,7 +2320,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     private var isManualStop = false
     private var isThinkStepHandled = false
     lateinit var adapterLazy: Lazy<SearchChatAdapter>
-    private fun editMessage(message: SearchMessage, position: Int) {
+    fun editMessage(message: SearchMessage, position: Int) {
         // Editing is ignored while an answer is streaming.
         if (mViewModel.streaming) {
             return
@@ -2368,14 +2368,14 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             speedSearch = { text, engineType ->
                 if (engineType == "image") {
                     // Image searches skip the chat settings update and history truncation.
-                    startSearchWithFilter(text, engineType)
+                    toSearchActivity(text, engineType)
                     return@SendSearchDialog
                 }
 
                 if (chatViewModel.getMode() == "think-research") {
                     // Think-research starts a filtered search with its own mode and leaves the
                     // existing history untouched.
-                    startSearchWithFilter(
+                    toSearchActivity(
                         text,
                         chatViewModel.getEngineType(),
                         chatViewModel.getMode(),
@@ -2416,7 +2416,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         lifecycleScope.launch(Dispatchers.Main) {
                             SaveSearchMessagesContinuation(this@SearchChatActivity, subList).save()
                         }
-                        mViewModel.getDraftChat().title = text
+                        mViewModel.draftChat.title = text
                         // A message that was beautified stays beautified when resent, and the
                         // preference is saved too.
                         if (message.outputHtml == true) {
@@ -2424,12 +2424,12 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                             mViewModel.currentChat.beautifyOutput = true
                             AppPreferences.setBeautifyOutput(true)
                         }
-                        startSearch(text)
+                        sendQuery(text)
                     }
                 }
             }).show()
     }
-    private fun refreshConversation(message: SearchMessage, position: Int) {
+    fun refreshConversation(message: SearchMessage, position: Int) {
         val editMessage = adapter.data
         if (position != -1) {
             if (position - 1 != -1) {
@@ -2446,8 +2446,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 mViewModel.removeMessages(subList)
                 subList.forEach {
                     // Rows sharing the message's userId are deleted before the message row itself.
-                    AppDatabase.getInstance().searchMessageDao().deleteByUserId(it.userId)
-                    AppDatabase.getInstance().searchMessageDao().delete(it)
+                    AppDatabase.getInstance().searchMessageDao().deleteById(it.userId)
+                    AppDatabase.getInstance().searchMessageDao().deleteMessage(it)
                     adapter.removeItem(it)
                 }
             }
@@ -2458,7 +2458,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         PulseAnimator.startPulse(mBinding.ivStop, 1.1f)
         mBinding.ivSendMode.hide()
         mBinding.ivSend.hide()
-        mViewModel.setStreaming(true)
+        mViewModel.streaming = true
         mBinding.etText.setText("")
         mBinding.etText.hideKeyboardDelayed()
         //生成新的消息，继续刷新
@@ -2470,7 +2470,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             mode = message.mode,
             filter = message.filter,
             outputHtml = message.outputHtml,
-            beautyStyleValue = AppPreferences.beautyStyleValue
+            outputTheme = AppPreferences.beautyStyleValue
                 .ifEmpty { null },
         ).apply {
             title = message.title
@@ -2486,11 +2486,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
         // The question is empty because replaceId points sendMessage at the existing message
         // instead of a new query.
-        mViewModel.sendMessage(
-            question = "",
-            assistantMessage = assistantMessage,
-            replaceId = message.id,
-            from = 1
+        mViewModel.startChat(
+            query = "",
+            searchMessage = assistantMessage,
+            messageId = message.id,
+            type = 1
         )
     }
     private fun scrollToBottom() {
@@ -2536,7 +2536,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     private fun showBeautyDialog() {
         val beautyStyleChooseDialog = BeautyStyleChooseDialog(
             activity = this@SearchChatActivity,
-            title = mViewModel.getTempTitle()
+            title = mViewModel.tempTitle
         ) { select ->
             if (select == 0) {
                 // Choice 0 confirms beautifying and selects tab 1. Any other choice reverts to tab

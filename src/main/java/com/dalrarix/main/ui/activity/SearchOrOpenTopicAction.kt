@@ -15,7 +15,7 @@ internal class SearchOrOpenTopicAction(
                 AppPreferences.keyTopicId, question = query
             )
         } else {
-            activity.mViewModel.getCurrentChat().apply {
+            activity.mViewModel.currentChat.apply {
                 engineType = activity.chatViewModel.getEngineType()
                 mode = activity.chatViewModel.getMode()
                 thinkMode = activity.chatViewModel.getThinkMode()
@@ -30,10 +30,10 @@ internal class SearchOrOpenTopicAction(
                 }
             }
             activity.toSearchActivity(
-                question = query,
-                engineType = engine ?: activity.mViewModel.getCurrentChat().engineType,
-                mode = activity.mViewModel.getCurrentChat().mode,
-                navigateToTopic = false
+                searchKey = query,
+                engineType = engine ?: activity.mViewModel.currentChat.engineType,
+                mode = activity.mViewModel.currentChat.mode,
+                isInitialProList = false
             )
         }
     }

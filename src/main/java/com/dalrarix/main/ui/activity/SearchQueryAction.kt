@@ -9,4 +9,9 @@ internal class SearchQueryAction(
         // The held string goes to changeEngineType; no search starts here.
         activity.mViewModel.changeEngineType(query)
     }
+
+    fun applyFilter() {
+        // Applies the bound query as the view model's filter.
+        activity.mViewModel.setFilter(query)
+    }
 }

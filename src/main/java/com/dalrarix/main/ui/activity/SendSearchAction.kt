@@ -4,14 +4,14 @@ internal class SendSearchAction(private val activity: SearchChatActivity) {
     fun sendSearchRequest(query: String, filterType: String?) {
         // All current chat settings are copied into the search params before searching, so the
         // request carries the latest mode and options.
-        activity.mViewModel.searchParams().engineType = activity.chatViewModel.engineType()
-        activity.mViewModel.searchParams().mode = activity.chatViewModel.currentMode()
-        activity.mViewModel.searchParams().thinkMode = activity.chatViewModel.thinkMode()
-        activity.mViewModel.searchParams().beautifyOutput = activity.chatViewModel.beautifyOutput()
-        activity.mViewModel.searchParams().languageStyle = activity.chatViewModel.languageStyle()
+        activity.mViewModel.currentChat.engineType = activity.chatViewModel.engineType()
+        activity.mViewModel.currentChat.mode = activity.chatViewModel.currentMode()
+        activity.mViewModel.currentChat.thinkMode = activity.chatViewModel.thinkMode()
+        activity.mViewModel.currentChat.beautifyOutput = activity.chatViewModel.beautifyOutput()
+        activity.mViewModel.currentChat.languageStyle = activity.chatViewModel.languageStyle()
         // Only "scholar" uses the stored scholar filter; any other value, null included, means
         // "all".
-        activity.mViewModel.searchParams().filter = if (filterType == "scholar") activity.chatViewModel.scholarFilter() else "all"
-        activity.search(query)
+        activity.mViewModel.currentChat.filter = if (filterType == "scholar") activity.chatViewModel.scholarFilter() else "all"
+        activity.sendQuery(query)
     }
 }

@@ -10,6 +10,6 @@ class SourceClickHandler(
      * Passes the clicked message to the activity's source handler.
      */
     override fun invoke(p1: SearchMessage) {
-        activity.onSourceClick(p1)
+        activity.loadMessageCitations(p1)
     }
 }

@@ -9,6 +9,6 @@ internal class SourceSlideRef(private val receiver: SearchChatActivity) {
      * Forwards index, position, WebView and message unchanged to showSourceSlideDialog.
      */
     fun showSourceSlideDialog2(index: Int, position: Int, webView: WebView, message: SearchMessage) {
-        receiver.showSourceSlideDialog(index, position, webView, message)
+        receiver.openSlideDialog(index, position, webView, message)
     }
 }

@@ -9,6 +9,6 @@ internal class ThinkStepClickRef(private val receiver: SearchChatActivity) {
      * Passes message, textItem and position unchanged and in the same order to the activity.
      */
     fun onThinkStepClick2(message: SearchMessage, textItem: TextItem, position: Int) {
-        receiver.onThinkStepClick(message, textItem, position)
+        receiver.handleTextAction(message, textItem, position)
     }
 }

@@ -5,7 +5,7 @@ internal class UpdateSearchSettingsAction(
 ) : (String) -> Unit {
 
     override fun invoke(it: String) {
-        val chat = activity.mViewModel.getCurrentChat()
+        val chat = activity.mViewModel.currentChat
         chat.engineType = activity.chatViewModel.getEngineType()
         chat.mode = activity.chatViewModel.getMode()
         chat.thinkMode = activity.chatViewModel.getThinkMode()
