@@ -11,6 +11,8 @@ import android.os.Build
 import android.os.SystemClock
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
@@ -61,6 +63,12 @@ fun View?.show(){
 fun View?.setVisible(isVisible: Boolean) {
     this?.visibility = if (isVisible) View.VISIBLE else View.GONE
 }
+/** 是否可见；设为 false 时隐藏（GONE） */
+var View.visible: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) {
+        visibility = if (value) View.VISIBLE else View.GONE
+    }
 /** 隐藏视图（GONE） */
 fun View?.hide(){
     this?.visibility = View.GONE
@@ -77,6 +85,10 @@ fun View?.setInvisible(){
 fun View?.setVisibleOrInvisible(isVisible: Boolean){
     this?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
 }
+/** 显示视图（函数形式，同 View?.show） */
+fun show(view: View?) = view.show()
+/** 隐藏视图（函数形式，同 View?.hide） */
+fun hide(view: View?) = view.hide()
 fun View?.isGone(): Boolean {
     return this?.visibility == View.GONE
 }
@@ -150,7 +162,7 @@ fun TextView.runAnimator(animator: ValueAnimator, onStart: (() -> Unit)?, onEnd:
     animator.start()
 }
 // 点击事件
-fun <T : View> T.click(block: T.() -> Unit) {
+fun <T : View> T.click(block: (T) -> Unit) {
     // The listener only receives the view it was set on, which is this T.
     setOnClickListener { block(it as T) }
 }
@@ -168,6 +180,14 @@ fun View.setThrottledClick(
     block: (view: View) -> Unit
 ) {
     setOnClickListener(throttledClickListener(interval, block))
+}
+
+// 节流点击：间隔内只响应第一次（同 setThrottledClick）
+fun View.throttleFirstClick(
+    interval: Long = 500L,
+    block: (view: View) -> Unit
+) {
+    setThrottledClick(interval, block)
 }
 
 // 节流点击并播放点击音效
@@ -328,4 +348,9 @@ fun ImageView?.setTint(@ColorInt color: Int?): ImageView? {
         // A null color sets imageTintList to null and removes any tint.
         imageTintList = color?.let { color }?.let { ColorStateList.valueOf(it) }
     }
+}
+
+/** Inflates layoutId with the fragment's inflater; the view is not attached to root. */
+fun Fragment.inflateLayout(layoutId: Int, root: ViewGroup?): View {
+    return layoutInflater.inflate(layoutId, root, false)
 }
