@@ -117,6 +117,9 @@ class MainViewModel : BaseViewModel() {
     var searchType = AppPreferences.engineType
     var engineType = AppPreferences.engineType
     var isImageMode = false
+    var beautifyOutput = AppPreferences.beautifyOutput
+    /** 搜索对话页发送弹窗里最后输入的文字 */
+    var lastText = ""
     /** 学术搜索的数据源，默认全部 */
     var scholarSource = "all"
     var groupId = ""

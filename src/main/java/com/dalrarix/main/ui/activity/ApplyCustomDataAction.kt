@@ -7,11 +7,11 @@ internal class ApplyCustomDataAction(
 ) : (String, CustomDataItem?) -> Unit {
     
     override fun invoke(lastText: String, item: CustomDataItem?) {
-        activity.chatViewModel.setLastText(lastText)
-        activity.chatViewModel.setCustomData(item)
+        activity.chatViewModel.lastText = lastText
+        activity.chatViewModel.customData1 = item
         // Setting custom data moves "think-research" mode to "detail"; other modes are kept.
-        if (activity.chatViewModel.getMode() == "think-research") {
-            activity.chatViewModel.setMode("detail")
+        if (activity.chatViewModel.mode == "think-research") {
+            activity.chatViewModel.mode = "detail"
         }
     }
 }

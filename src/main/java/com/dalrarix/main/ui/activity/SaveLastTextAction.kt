@@ -4,12 +4,12 @@ import com.dalrarix.network.model.CustomDataItem
 
 internal class SaveLastTextAction(private val activity: SearchChatActivity) {
     fun saveLastText(lastText: String, item: CustomDataItem?) {
-        activity.chatViewModel.updateLastText(lastText)
-        activity.chatViewModel.updateCustomDataItem(item)
+        activity.chatViewModel.lastText = lastText
+        activity.chatViewModel.customData1 = item
         // After the text is saved, think-research falls back to detail mode; other modes stay as
         // they are.
-        if (activity.chatViewModel.currentMode() == "think-research") {
-            activity.chatViewModel.changeMode("detail")
+        if (activity.chatViewModel.mode == "think-research") {
+            activity.chatViewModel.mode = "detail"
         }
     }
 }

@@ -255,7 +255,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             // The emitted value is passed as the engine type; the query and mode come from the
             // current chat.
             activity.toSearchActivity(SearchQuotaManager.extractFirstText(activity.mViewModel.currentChat.title), value, activity.mViewModel.currentChat.mode)
-            activity.adapter.selectTab(0, "selectTab")
+            activity.adapter.updateItemView(0, "selectTab")
         }
     }
     private object MicLongClickTracker : () -> Unit {
@@ -353,7 +353,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             onThinkStepClick = ThinkStepClickRef(this@SearchChatActivity)::onThinkStepClick2
 
             onCardAction = CalendarClickRef(this@SearchChatActivity)::onCalendarClick2
-            setOnLinkClick {
+            onSearchClick = {
                 if (it.isNotEmpty()) {
                     if (it.startWithHttp()) {
                         WebViewActivity.start(this@SearchChatActivity, it, "")
@@ -517,7 +517,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // 检测软键盘状态
         val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
         val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-        binding.main.setEdgeSwipeEnabled(false)
+        binding.main.edgeSwipeEnabled = false
         // The keyboard counts as open only when it is reported visible and also has a positive
         // height. While it is open, isFirstLoad is true and the back-to-bottom button stays
         // hidden.
@@ -610,10 +610,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
      * flBottom height. View heights stay 0 until layout has run.
      */
     private fun updateMindOffsets(binding: ActivitySearchChatBinding) {
-        binding.dclMind.setTopOffset(
+        binding.dclMind.topOffset =
             ScreenUtils.getStatusBarHeight().toFloat() + binding.titleBar.height
-        )
-        binding.dclMind.setBottomOffset(binding.flBottom.height)
+        binding.dclMind.bottomOffset = binding.flBottom.height.toFloat()
     }
     private fun scrollChatTo(recyclerView: RecyclerView, position: Int) {
         smoothScrollWithScroller(recyclerView, position)
@@ -665,7 +664,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 chatViewModel.setMindMapping(mindMappingResponse.toString())
                 chatViewModel.setSourceList(it.sourceList)
                 chatViewModel.setMessageId(it.id)
-                chatViewModel.setEngineType(it.engineType ?: mViewModel.currentChat.engineType)
+                chatViewModel.engineType = it.engineType ?: mViewModel.currentChat.engineType
                 chatViewModel.playerFlow.value = it.citation
                 MindAndMarkFragment(
                     mViewModel.mindMapSource,
@@ -688,7 +687,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 chatViewModel.setMindMapping(it.mindMappingResponse.toString())
                 chatViewModel.setSourceList(it.sourceList)
                 chatViewModel.setMessageId(it.id)
-                chatViewModel.setEngineType(it.engineType ?: mViewModel.currentChat.engineType)
+                chatViewModel.engineType = it.engineType ?: mViewModel.currentChat.engineType
                 chatViewModel.playerFlow.value = it.citation
                 MindAndMarkFragment(
                     mViewModel.mindMapSource,
@@ -776,7 +775,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         val data = response.data
 
         // 4、更新数据
-        val find = findMessageInList(data?.messageTree, message.parentId);
+        val find = findMessageInList(data?.messageTree, message.parentId.orEmpty());
         LogUtil.debug("changeLastMessageTheme theme=$theme parentId=${message.parentId}, find=${find != null}, children=${find?.children?.map { it.outputTheme }}")
         // The children of the parent are the themed variants of this answer, and the last one with
         // the wanted theme wins. When none exists, the conversation is refreshed instead.
@@ -829,7 +828,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         mBinding.tvCreditContent.text = if (isDoubleCredit) "明天登陆可得500积分" else "明天登陆可得100积分"
         //使用动画显示
         mBinding.clNoCredit.apply {
-            visible()
+            show()
             // Starting transparent and 100 px lower makes the tip slide up with a bounce over 1
             // second.
             alpha = 0f
@@ -902,13 +901,13 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
      * @param onSuccess 加载成功后回调
      */
     fun loadCitationData(
-        citationData: CitationData,
+        citationData: CitationData?,
         sessionId: String,
-        searchId: String,
+        searchId: String?,
         onSuccess: (CitationData) -> Unit
     ): Job {
         return lifecycleScope.launch {
-            onSuccess(citationData)
+            loadSourceDialog(citationData, this@SearchChatActivity, searchId, sessionId, onSuccess)
         }
     }
     /**
@@ -961,7 +960,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
         // If the same message's dialog is still showing, only the focus moves. Otherwise the old
         // dialog is closed and a new one is built.
-        if (dialog?.isShown() == true && searchMessage.id == saveSearchId) {
+        if (dialog?.isShown == true && searchMessage.id == saveSearchId) {
             //切换数据
             dialog?.updateData(focusPos, true, searchMessage.slideData)
         } else {
@@ -1113,7 +1112,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         if ( !mViewModel.parentMessageId.isNullOrEmpty() ) {
             mViewModel.currentChat.imageUrl = null
         }
-        val content = Content(jsonConverter(true).toJson(mViewModel.currentChat.genTitle()), null)
+        val content = Content(selectGson(true).toJson(mViewModel.currentChat.genTitle()), null)
         val engineType = mViewModel.currentChat.engineType
         val userMessage = SearchMessage(
             role = "USER",
@@ -1161,7 +1160,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             scrollToPosition(adapter.itemCount - 1, 0L)
         }
         isIdle = false
-        mainViewModel.setLoading(false)
+        mainViewModel.loadingLive.value = false
     }
     fun checkShouldCopy(callback: () -> Unit) {
         val ssi = AddQueryParamUtil.ssi
@@ -1335,33 +1334,32 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             .create().show()
     }
     /**
-     * Created lazily on first access from getApplicationScopeViewModel, not from this activity's
-     * own view-model scope.
+     * The activity-scoped MainViewModel (chatLazy), the one the settings dialog edits in mode 2.
      */
     internal val chatViewModel: MainViewModel by lazy {
-        AppGlobals.viewModelStore.get(MainViewModel::class.java)
+        chatLazy.value
     }
     private fun sendSearch(searchKey: String) {
         // A second send is ignored while one is still in flight.
-        if (mViewModel.isSending()) return
+        if (mViewModel.streaming) return
         ensureLogin {
             chatViewModel.apply {
-                if (mViewModel.currentChat.mode == "think-research" || queryFlow() == "think-research") {
-                    setMode("detail")
+                if (mViewModel.currentChat.mode == "think-research" || queryFlow.value == "think-research") {
+                    mode = "detail"
                 } else {
-                    setMode(mViewModel.currentChat.mode)
+                    mode = mViewModel.currentChat.mode
                 }
-                setThinkMode(mViewModel.currentChat.thinkMode)
-                setMode(mViewModel.currentChat.mode)
-                setBeautifyOutput(mViewModel.currentChat.beautifyOutput)
-                setFilter(mViewModel.currentChat.filter)
-                setLanguageStyle(mViewModel.currentChat.languageStyle)
-                setEngineType(mViewModel.currentChat.engineType)
+                thinkMode = mViewModel.currentChat.thinkMode
+                mode = mViewModel.currentChat.mode
+                beautifyOutput = mViewModel.currentChat.beautifyOutput
+                scholarSource = mViewModel.currentChat.filter
+                languageStyle = mViewModel.currentChat.languageStyle
+                engineType = mViewModel.currentChat.engineType
                 // An empty key falls back to the query held by chatViewModel.
                 val query = searchKey.ifEmpty {
-                    chatViewModel.getSearchQuery()
+                    chatViewModel.searchQuery
                 }
-                val referrer = chatViewModel.getCustomItem()
+                val referrer = chatViewModel.customData1
                 val engineType = mViewModel.currentChat.engineType
                 SendSearchDialog(
                     this@SearchChatActivity,
@@ -1379,7 +1377,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     fun toSearchActivity(searchKey: String, engineType: String, mode: String, isInitialProList: Boolean = false) {
         // `&&` binds tighter than `||`, so this reads as (think-research mode, or examining on a
         // "huaWei" ROM) and not logged in. Only then must the user log in before searching.
-        if ((AppPreferences.mode == "think-research" || appViewModel.upgradeConfig?.isExamining() == true && RomUtils.getRomName() == "huaWei") && !isLoggedIn()) {
+        if ((AppPreferences.mode == "think-research" || appViewModel.upgradeConfig?.isExamining == true && RomUtils.getRomName() == "huaWei") && !isLoggedIn()) {
             LoginUtil.ensureLogin(this) { isLoggedIn, user ->
                 if (isLoggedIn && user != null) {
                     // The search state is reset only after a successful login that returns a user.
@@ -1424,7 +1422,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // state can't be cancelled while that runs.
         if (mode == "think-research" && !isInitialProList) {
             lifecycleScope.launch {
-                showLoading(msg = "正在搜索信息，请稍后", cancelable = false)
+                showLoading(message = "正在搜索信息，请稍后", isCancelable = false)
                 chatViewModel.loadSearchInfo(searchKey)//查询搜索信息
             }
             return
@@ -1439,7 +1437,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             )
         )
     }
-    private fun bindLimitState(message: SearchMessage) {
+    private fun bindLimitState(message: SearchMessage?) {
         val binding = mBinding
         binding.ivBackToBottom.hide()
         val isLogin = isLoggedIn()
@@ -1458,12 +1456,17 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             binding.clSendAsk.alpha = 0.5f
             binding.limitClickView.show()
             binding.limitClickView.setThrottledClick { setLimitClickable(isVip) }
-            binding.btnCredit.setThrottledClick { vipCallBack(isVip) }
+            binding.btnCredit.setThrottledClick(block = OpenMembershipWebAction(isVip, this))
             binding.ivClose.setThrottledClick { hideCreditBanner() }
         } else {
             // Logged-out users are sent through login first, with CopyTitleAction run afterwards.
             loginThen(CopyTitleAction(message, this@SearchChatActivity))
         }
+    }
+    /** 次数用尽时的积分提示：会员去领积分，非会员去开通会员 */
+    private fun setLimitClickable(isVip: Boolean) {
+        mBinding.clNoCredit.show()
+        mBinding.btnCredit.text = if (isVip) "领取积分" else "开通会员"
     }
     private fun showSelectTextDialog(jsonObject: JSONObject, webView: WebView, message: SearchMessage) {
         try {
@@ -1772,11 +1775,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         activity.mViewModel.draftChat = chat2.copy()
         activity.mViewModel.publishChat(chat2)
         // These settings are read from getCurrentChat(), so they must follow publishChat().
-        activity.chatViewModel.setMode(activity.mViewModel.currentChat.mode)
-        activity.chatViewModel.setThinkMode(activity.mViewModel.currentChat.thinkMode)
-        activity.chatViewModel.setBeautifyOutput(activity.mViewModel.currentChat.beautifyOutput)
-        activity.chatViewModel.setFilter(activity.mViewModel.currentChat.filter)
-        activity.chatViewModel.setEngineType(activity.mViewModel.currentChat.engineType)
+        activity.chatViewModel.mode = activity.mViewModel.currentChat.mode
+        activity.chatViewModel.thinkMode = activity.mViewModel.currentChat.thinkMode
+        activity.chatViewModel.beautifyOutput = activity.mViewModel.currentChat.beautifyOutput
+        activity.chatViewModel.scholarSource = activity.mViewModel.currentChat.filter
+        activity.chatViewModel.engineType = activity.mViewModel.currentChat.engineType
 
         // A sub-chat or a voice-started chat shows only the back button.
         if (chat2.parentId != null || chat2.isFormVoice == true) {
@@ -1971,18 +1974,18 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         binding.iconModeSetting.setThrottledClick {
             // think-research is never carried into the settings; if either the current chat or the
             // query flow uses it, the search mode falls back to "detail".
-            if (mViewModel.currentChat.mode != "think-research" && chatViewModel.queryFlow() != "think-research") {
-                chatViewModel.setSearchMode(mViewModel.currentChat.mode)
+            if (mViewModel.currentChat.mode != "think-research" && chatViewModel.queryFlow.value != "think-research") {
+                chatViewModel.mode = mViewModel.currentChat.mode
             } else {
-                chatViewModel.setSearchMode("detail")
+                chatViewModel.mode = "detail"
             }
             // The current chat's remaining settings are copied into chatViewModel before the
             // dialog is built.
-            chatViewModel.setThinkMode(mViewModel.currentChat.thinkMode)
-            chatViewModel.setBeautifyOutput(mViewModel.currentChat.beautifyOutput)
-            chatViewModel.setFilter(mViewModel.currentChat.filter)
-            chatViewModel.setLanguageStyle(mViewModel.currentChat.languageStyle)
-            chatViewModel.setEngineType(mViewModel.currentChat.engineType)
+            chatViewModel.thinkMode = mViewModel.currentChat.thinkMode
+            chatViewModel.beautifyOutput = mViewModel.currentChat.beautifyOutput
+            chatViewModel.scholarSource = mViewModel.currentChat.filter
+            chatViewModel.languageStyle = mViewModel.currentChat.languageStyle
+            chatViewModel.engineType = mViewModel.currentChat.engineType
 
             NewHomeSettingDialogBuilder(
                 this@SearchChatActivity,
@@ -2026,16 +2029,16 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         binding.ivNewChat.setThrottledClick {
             // As in the settings dialog, a new chat never starts in think-research; it is reset to
             // "detail" first.
-            if (mViewModel.currentChat.mode == "think-research" || chatViewModel.queryFlow() == "think-research") {
-                chatViewModel.setSearchMode("detail")
+            if (mViewModel.currentChat.mode == "think-research" || chatViewModel.queryFlow.value == "think-research") {
+                chatViewModel.mode = "detail"
             }
-            val query = chatViewModel.currentQuery()
+            val query = chatViewModel.searchQuery
             SendSearchDialog(
                 activity,
                 query,
                 6,
                 activity.mViewModel.currentChat.engineType,
-                shownCustomData = chatViewModel.shownCustomData(),
+                shownCustomData = chatViewModel.customData1,
                 applyCustomDataAction = ApplyCustomDataAction(this@SearchChatActivity),
                 searchOrOpenTopicAction = SearchOrOpenTopicAction(this@SearchChatActivity)
             ).show()
@@ -2050,7 +2053,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         //发送
         binding.ivSend.setThrottledClick(block = SendQuestionClick(binding, activity))
         // Horizontal dragging is turned off for dclMind.
-        binding.dclMind.setEnableHorizontalDrag(false)
+        binding.dclMind.enableHorizontalDrag = false
         binding.dclMind.setThrottledClick {
             activity.hideSourceSlideDialog()
             activity.showMindAndMarkFragment()
@@ -2181,7 +2184,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
             if (!hasSelectedArea) {
                 val existingIdx = adapter.data.indexOfFirst { it.id == PptUtils.selectedArea }
-                adapter.updateState(existingIdx, "stopState")
+                adapter.updateItemView(existingIdx, "stopState")
                 pptViewModel = null
 
             }
@@ -2327,26 +2330,16 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
         // The edited message's own settings win, and the current chat's values are the fallback.
         // The filter always comes from the chat.
-        chatViewModel.setThinkMode(
-            message.model ?: mViewModel.currentChat.thinkMode
-        )
-        chatViewModel.setMode(
-            message.mode ?: mViewModel.currentChat.mode
-        )
-        chatViewModel.setBeautifyOutput(
-            message.outputHtml ?: mViewModel.currentChat.beautifyOutput
-        )
-        chatViewModel.setFilter(mViewModel.currentChat.filter)
+        chatViewModel.thinkMode = message.model ?: mViewModel.currentChat.thinkMode
+        chatViewModel.mode = message.mode ?: mViewModel.currentChat.mode
+        chatViewModel.beautifyOutput = message.outputHtml ?: mViewModel.currentChat.beautifyOutput
+        chatViewModel.scholarSource = mViewModel.currentChat.filter
 
-        chatViewModel.setLanguageStyle(
-            message.outputStyle ?: mViewModel.currentChat.languageStyle
-        )
-        chatViewModel.setEngineType(
-            message.engineType ?: mViewModel.currentChat.engineType
-        )
+        chatViewModel.languageStyle = message.outputStyle ?: mViewModel.currentChat.languageStyle
+        chatViewModel.engineType = message.engineType ?: mViewModel.currentChat.engineType
         // The last typed text is reused. Only when it is empty is the first text of the message
         // title used.
-        val lastText = chatViewModel.getLastText().ifEmpty {
+        val lastText = chatViewModel.lastText.ifEmpty {
             SearchQuotaManager.instance.extractFirstText(message.title)
         }
         SendSearchDialog(
@@ -2356,13 +2349,13 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             engineType = mViewModel.currentChat.engineType,
             forceSilent = true,
             autoSend = false,
-            customData = chatViewModel.getCustomItem(),
+            customData = chatViewModel.customData1,
             changeChainMode = { newText, newCustomData ->
-                chatViewModel.setLastText(newText)
-                chatViewModel.setCustomItem(newCustomData)
-                if (chatViewModel.getMode() == "think-research") {
+                chatViewModel.lastText = newText
+                chatViewModel.customData1 = newCustomData
+                if (chatViewModel.mode == "think-research") {
                     // Changing the text or custom item drops think-research back to detail mode.
-                    chatViewModel.setMode("detail")
+                    chatViewModel.mode = "detail"
                 }
             },
             speedSearch = { text, engineType ->
@@ -2372,28 +2365,28 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                     return@SendSearchDialog
                 }
 
-                if (chatViewModel.getMode() == "think-research") {
+                if (chatViewModel.mode == "think-research") {
                     // Think-research starts a filtered search with its own mode and leaves the
                     // existing history untouched.
                     toSearchActivity(
                         text,
-                        chatViewModel.getEngineType(),
-                        chatViewModel.getMode(),
+                        chatViewModel.engineType,
+                        chatViewModel.mode,
                         false
                     )
                 } else {
                     mViewModel.currentChat.engineType =
-                        chatViewModel.getEngineType()
-                    mViewModel.currentChat.mode = chatViewModel.getMode()
-                    mViewModel.currentChat.thinkMode = chatViewModel.getThinkMode()
+                        chatViewModel.engineType
+                    mViewModel.currentChat.mode = chatViewModel.mode
+                    mViewModel.currentChat.thinkMode = chatViewModel.thinkMode
                     mViewModel.currentChat.beautifyOutput =
-                        chatViewModel.isBeautifyOutput()
+                        chatViewModel.beautifyOutput
                     mViewModel.currentChat.languageStyle =
-                        chatViewModel.getLanguageStyle()
+                        chatViewModel.languageStyle
                     // The scholar filter applies only to the scholar engine. Every other engine
                     // searches with "all".
                     mViewModel.currentChat.filter = if (engineType == "scholar") {
-                        chatViewModel.getScholarFilter()
+                        chatViewModel.scholarSource
                     } else {
                         "all"
                     }
@@ -2550,7 +2543,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                     )
                 )
 
-                checkShouldCopy(action = {
+                checkShouldCopy(callback = {
                     mViewModel.currentChat.beautifyOutput = true
                     AppPreferences.setBeautifyOutput(true)
                 })

@@ -16,15 +16,15 @@ internal class SearchOrOpenTopicAction(
             )
         } else {
             activity.mViewModel.currentChat.apply {
-                engineType = activity.chatViewModel.getEngineType()
-                mode = activity.chatViewModel.getMode()
-                thinkMode = activity.chatViewModel.getThinkMode()
-                beautifyOutput = activity.chatViewModel.getBeautifyOutput()
-                languageStyle = activity.chatViewModel.getLanguageStyle()
+                engineType = activity.chatViewModel.engineType
+                mode = activity.chatViewModel.mode
+                thinkMode = activity.chatViewModel.thinkMode
+                beautifyOutput = activity.chatViewModel.beautifyOutput
+                languageStyle = activity.chatViewModel.languageStyle
                 // Only "scholar" keeps the selected filter; any other engine, including null, uses
                 // "all".
                 filter = if (engine == "scholar") {
-                    activity.chatViewModel.getFilter()
+                    activity.chatViewModel.scholarSource
                 } else {
                     "all"
                 }

@@ -25,12 +25,12 @@ suspend fun CoroutineScope.loadSourceDialog(
     if (cache != null) {
         val engineType1 = activity.mViewModel.currentChat.engineType
         val isShowTitle1 = showTitle != null
-        val title1 = activity.mViewModel.conversationTitle
+        val title1 = activity.mViewModel.currentChat.title
         ChatSourceDialog(
             activity, cache,
             engineType1,
             isShowTitle1, title1
-        ).show()
+        ).createAndShow()
     } else {
         activity.showLoading("")
         val resp = SessionManager.apiService.getCitation(
@@ -42,7 +42,7 @@ suspend fun CoroutineScope.loadSourceDialog(
         activity.dismissLoading()
 
         val data = resp.data
-        if (resp.isSuc && data != null) {
+        if (resp.isSuc() && data != null) {
             val votesList = mutableListOf<SearchParams.ReferenceItem>()
 
             // Citations come first, then non-citations. Either list may be null and is then
@@ -58,7 +58,7 @@ suspend fun CoroutineScope.loadSourceDialog(
                 val knowledgeTitleResponse = SessionManager.apiService.getKnowledgeTitles(rootIds)
                 // A failed or null title lookup still shows the dialog, just without knowledge
                 // titles.
-                if (knowledgeTitleResponse.isSuc) {
+                if (knowledgeTitleResponse.isSuc()) {
                     val knowledgeTitles = knowledgeTitleResponse.data
                     if (knowledgeTitles != null) {
                         // 遍历列表，对每个引用设置标题
@@ -78,8 +78,8 @@ suspend fun CoroutineScope.loadSourceDialog(
                 data,
                 activity.mViewModel.currentChat.engineType,
                 isShowTitle,
-                activity.mViewModel.conversationTitle,
-            ).show()
+                activity.mViewModel.currentChat.title,
+            ).createAndShow()
         } else {
             // The server message wins. The generic failure text is used only when it is empty.
             activity.showToast(resp.errMsg.ifEmpty { AndroidUtils.getString(R.string.request_failed) })
