@@ -35,8 +35,8 @@ class DailyForecastAdapter : HeaderFooterAdapter<WeatherDaily, ItemDailyForecast
         // StatusCodeMapper turns the weather icon code into a drawable resource.
         binding.ivCondition.setImageResource(StatusCodeMapper.mapCode(item.icon))
         // Minimum and maximum use the same format resource, filled with the rounded values.
-        binding.tvMinTemp.text = getFormattedString(StyleIds.temperatureFormat, item.minTempRound)
-        binding.tvMaxTemp.text = getFormattedString(StyleIds.temperatureFormat, item.maxTempRound)
-        binding.tvWindLevel.text = item.windLevel
+        binding.tvMinTemp.text = getFormattedString(StyleIds.temperatureFormat, item.getMinTempRound())
+        binding.tvMaxTemp.text = getFormattedString(StyleIds.temperatureFormat, item.getMaxTempRound())
+        binding.tvWindLevel.text = item.getWindLevel()
     }
 }

@@ -23,7 +23,7 @@ class HolidayAdapter : HeaderFooterAdapter<HolidayInfo, ItemHolidayListBinding>(
         return ItemHolidayListBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun bindViewHolder(
+    override fun bindItem(
         holder: BindingViewHolder<ItemHolidayListBinding>,
         info: HolidayInfo?,
         position: Int,

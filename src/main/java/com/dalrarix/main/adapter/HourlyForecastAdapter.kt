@@ -31,6 +31,6 @@ class HourlyForecastAdapter
         holder.binding.ivCondition.setImageResource(iconResId)
 
         // 温度
-        holder.binding.tvTemperature.text = getFormattedString(StyleIds.styleYId, item.tempRound)
+        holder.binding.tvTemperature.text = getFormattedString(StyleIds.styleYId, item.getTempRound())
     }
 }

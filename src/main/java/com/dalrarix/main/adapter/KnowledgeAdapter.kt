@@ -33,7 +33,7 @@ class KnowledgeAdapter : HeaderFooterAdapter<KnowledgeBase, ItemKnowledgeBinding
         return ItemKnowledgeBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun onBindItem(
+    override fun bindItem(
         holder: BindingViewHolder<ItemKnowledgeBinding>,
         item: KnowledgeBase?,
         position: Int
@@ -49,7 +49,7 @@ class KnowledgeAdapter : HeaderFooterAdapter<KnowledgeBase, ItemKnowledgeBinding
                 // apply.
                 Glide.with(ivCover).load(TopicHelper.getDefaultIconRes(holder.adapterPosition))
             }).override(48.dp(), 48.dp())
-                .transform(CenterCrop(), BorderTransformation(4.dp(), 0.5.dp(), AndroidUtils.getColor2(MiscIds.miscLowerE0)))
+                .transform(CenterCrop(), BorderTransformation(4.dp().toFloat(), 0.5.dp().toFloat(), AndroidUtils.getColor2(MiscIds.miscLowerE0)))
                 .into(ivCover)
             tvName.text = item.name
             tvName.setTextColor(AndroidUtils.getColor2(if (item.isSelect) ColorRes.colorLowerD else MiscIds.miscUpperS))

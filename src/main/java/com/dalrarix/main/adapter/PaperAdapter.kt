@@ -59,7 +59,7 @@ class PaperAdapter(
         return binding
     }
 
-    override fun onBindItem(
+    override fun bindItem(
         holder: BindingViewHolder<ItemPaperBinding>,
         item: ReferenceItem?,
         position: Int,

@@ -894,7 +894,7 @@ class SearchChatAdapter(
         holder: BindingViewHolder<ItemSearchChatBinding>,
         item: SearchMessage?,
         position: Int,
-        payloads: List<Any>,
+        payloads: MutableList<Any?>,
     ) {
         item ?: return
         val binding = holder.binding
@@ -1500,7 +1500,7 @@ class SearchChatAdapter(
                     StatusCodeMapper.mapCode(weather.icon)
                 )
                 tvTemperature.text =
-                    getFormattedString(R.string.temperature_format, weather.tempRound)
+                    getFormattedString(R.string.temperature_format, weather.getTempRound())
                 tvCondition.text = weather.text
                 (rvHourlyForecast.adapter as? HourlyForecastAdapter)?.run {
                     setData(data.weatherHourlies)

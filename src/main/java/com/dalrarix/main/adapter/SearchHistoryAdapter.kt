@@ -26,7 +26,7 @@ class SearchHistoryAdapter : HeaderFooterAdapter<HistoryContent, ItemSimpleHisto
         ItemSimpleHistoryBinding.inflate(layoutInflater, parent, false)
 
     @SuppressLint("SetTextI18n") // 忽略国际化警告
-    override fun bindData(
+    override fun bindItem(
         holder: BindingViewHolder<ItemSimpleHistoryBinding>,
         item: HistoryContent?,
         position: Int

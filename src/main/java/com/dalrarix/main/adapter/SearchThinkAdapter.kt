@@ -46,7 +46,7 @@ class SearchThinkAdapter : HeaderFooterAdapter<TextItem, ItemSearchThinkBinding>
         return ItemSearchThinkBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun onBindItem(holder: BindingViewHolder<ItemSearchThinkBinding>, item: TextItem?, position: Int) {
+    override fun bindItem(holder: BindingViewHolder<ItemSearchThinkBinding>, item: TextItem?, position: Int) {
         if (item == null) return
         val b = holder.binding
 

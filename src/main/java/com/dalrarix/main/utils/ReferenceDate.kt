@@ -1,6 +1,6 @@
 package com.dalrarix.main.utils
 
-import com.dalrarix.framework.ext.isDigitsOnly
+import androidx.core.text.isDigitsOnly
 import com.dalrarix.network.params.SearchParams
 import java.util.Date
 

@@ -61,8 +61,8 @@ class ScholarViewModel : BaseViewModel() {
             // Falls back to the title, then to an empty name.
             val filename = doc.filename.ifEmpty { doc.title ?: "" }
             val result = SessionManager.apiService.systemImport(
-                folder_id = topic.dirRootId,
-                body = SystemImportReq(
+                id = topic.dirRootId,
+                req = SystemImportReq(
                     listOf(SystemImportDoc(doc.id, filename))
                 )
             )
@@ -74,7 +74,7 @@ class ScholarViewModel : BaseViewModel() {
         if (resp.isSuc()) {
             // Cached per paper id only on success, so a later move of the same paper replaces the
             // entry.
-            TopicHelper.fileContents[doc.id] = resp.data
+            TopicHelper.fileContents[doc.id] = resp.data ?: FileContent()
         }
         return resp
     }

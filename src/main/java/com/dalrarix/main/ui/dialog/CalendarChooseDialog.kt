@@ -33,13 +33,13 @@ class CalendarChooseDialog(
     }
     private fun setupViews() {
         val view = binding.root
-        setView(view)
+        setContentView(view)
         setTopMargin(ScreenUtils.getStatusBarHeight())
         setHeight(
             WindowManager.LayoutParams.WRAP_CONTENT
         )
 
-        setStyle(BaseDialog.ThemeStyles.bottomStyle)
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         setGravity(Gravity.BOTTOM)
         setCancelable(true)
         // Bounds are set before each value so the value falls within them.
@@ -50,8 +50,8 @@ class CalendarChooseDialog(
         binding.monthPicker.maxValue = (12)
         binding.monthPicker.value = (month)
         // 格式化
-        binding.yearPicker.formatter = NumberPicker.Formatter { formatYear(it) }
-        binding.monthPicker.formatter = NumberPicker.Formatter { formatMonth(it) }
+        binding.yearPicker.setFormatter { formatYear(it) }
+        binding.monthPicker.setFormatter { formatMonth(it) }
 
         // 通过反射调用 NumberPicker 的 changeValueByOne(true)
         try {

@@ -17,6 +17,7 @@ import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.LayoutPdfCalendarBinding
 import log.LogUtil
 import app.res.ColorRes
+import androidx.fragment.app.FragmentActivity
 import app.lifecycle.ScreenUtils
 
 /**

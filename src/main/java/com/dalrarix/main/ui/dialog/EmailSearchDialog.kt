@@ -42,7 +42,7 @@ class EmailSearchDialog(
         ivClose.setThrottledClick { dismiss() }
         // The value is highlighted after its four-character label
         tvName.text = SpannedString(SpannableStringBuilder().apply {
-            append(StringRes.emailSubjectLabel.getFormattedString(email.subject))
+            append(getFormattedString(StringRes.emailSubjectLabel, email.subject))
             // If the formatted label does not put the subject at exactly index 4, the wrong
             // characters are colored. An end past the text length makes setSpan throw. Example:
             // subject "Hi" colors 4 to 6.
@@ -54,7 +54,7 @@ class EmailSearchDialog(
             )
         })
         tvAddressee.text = SpannedString(SpannableStringBuilder().apply {
-            append(StringRes.emailAddresseeLabel.getFormattedString(email.address))
+            append(getFormattedString(StringRes.emailAddresseeLabel, email.address))
             // The address follows the same index-4 rule as the subject.
             setSpan(
                 ForegroundColorSpan(AndroidUtils.getColor2(MiscIds.emailHighlight)),
@@ -64,7 +64,7 @@ class EmailSearchDialog(
             )
         })
         // The time gets no highlight span.
-        tvTime.text = StringRes.emailTimeLabel.getFormattedString(email.time)
+        tvTime.text = getFormattedString(StringRes.emailTimeLabel, email.time)
         wvContent.apply {
             setBackgroundColor(Color.TRANSPARENT)
             addStyleSheet(

@@ -35,7 +35,7 @@ class HolidayChooseDialog(
         val adapter = HolidayAdapter().also {
             // The selection is delivered before dismissing; with a null callback a tap only
             // dismisses.
-            it.setOnHolidayClick { item ->
+            it.onHolidayClick = { item ->
                 onHolidaySelected?.invoke(item)
                 dismiss()
             }
@@ -43,7 +43,7 @@ class HolidayChooseDialog(
         tvTitle.text = "${year}年假期"
         adapter.appendData(holidays)
         recyclerView.adapter = adapter
-        recyclerView.layoutManager = LinearLayoutManager(activity2)
+        recyclerView.layoutManager = LinearLayoutManager(activity)
         ivBack.setThrottledClick { dismiss() }
     }
 
