@@ -102,9 +102,9 @@ class PaperAdapter(
 
                             binding.tvTitle.show()
                             binding.mvAbstract.show()
-                            binding.slTitle.p()
+                            binding.slTitle.stop()
                             binding.slTitle.hide()
-                            binding.slAbstract.p()
+                            binding.slAbstract.stop()
                             binding.slAbstract.hide()
 
                             if (cache != null) {
@@ -142,7 +142,7 @@ class PaperAdapter(
             })
         }
 
-        val authorWrapper = item.getAuthorWrapper()
+        val authorWrapper = item.authorWrapper
         with(binding.tvAuthor) {
             setVisible(authorWrapper.isNotEmpty())
             text = authorWrapper
@@ -171,7 +171,7 @@ class PaperAdapter(
         binding.vDivider2.setVisible(date.isNotEmpty() && (binding.tvViewPdf.isVisible() || binding.tvQuote.isVisible()))
         binding.tvDate.setVisible(date.isNotEmpty())
         binding.tvDate.text = date
-        val sourceWrapper = item.getSourceWrapper()
+        val sourceWrapper = item.sourceWrapper
         binding.vDivider3.setVisible(
             sourceWrapper.isNotEmpty() && (binding.tvViewPdf.isVisible() || binding.tvQuote.isVisible() || binding.tvDate.isVisible())
         )

@@ -33,7 +33,6 @@ data class TranslateCache(
         isEn = !isEn
     }
     
-    @ExperimentalStdlibApi
     val wrapAbstract: String get() = """
 <p style="
     display: inline-block; 

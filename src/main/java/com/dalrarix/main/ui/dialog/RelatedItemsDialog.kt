@@ -30,7 +30,7 @@ import com.dalrarix.main.utils.SearchQuotaManager
 import com.dalrarix.main.viewmodel.MainViewModel
 import com.dalrarix.network.bean.SearchMessage
 import com.dalrarix.network.params.SearchParams
-import lh.b_2
+import com.google.android.material.divider.MaterialDividerItemDecoration
 
 class RelatedItemsDialog(private val item: SearchMessage) :
     BaseSheetDialogFragment<DialogSearchV2FormBinding>() {
@@ -134,8 +134,8 @@ class RelatedItemsDialog(private val item: SearchMessage) :
         }
 
         eventAdapter = RelatedEventAdapter().apply {
-            setOnReferenceClick { item ->
-                SearchQuotaManager.setOsVersion("table")
+            onReferenceClick = { item ->
+                SearchQuotaManager.osVersion = "table"
                 // Null reference items are ignored, but the quota version is still set before the
                 // check.
                 item?.let {
@@ -143,63 +143,63 @@ class RelatedItemsDialog(private val item: SearchMessage) :
                 }
             }
             // 添加名称点击监听
-            setOnNameClick { name ->
+            onNameClick = { name ->
                 sendQuery(name)
             }
         }
         // Each adapter gets its own header binding because a View can only have one parent.
-        eventAdapter.addHeaderView(mHeadBinding.root)
+        eventAdapter.addHeadView(mHeadBinding.root)
 
         bind.layoutRelatedEvent.rvEvent.apply {
             layoutManager = LinearLayoutManager(requireActivity())
             adapter = eventAdapter
-            addItemDecoration(b_2().apply { l(true) })
+            addItemDecoration(MaterialDividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply { isLastItemDecorated = true })
         }
         // The header is added before the data is set.
         eventAdapter.setData(item.eventList.map { it.toRelatedItem() })
 
 
         peoplesAdapter = RelatedEventAdapter().apply {
-            setOnReferenceClick { item ->
-                SearchQuotaManager.setOsVersion("table")
+            onReferenceClick = { item ->
+                SearchQuotaManager.osVersion = "table"
                 item?.let { openReference(it) } }
             // 添加名称点击监听
-            setOnNameClick { name ->
+            onNameClick = { name ->
                 sendQuery(name)
             }
         }
-        peoplesAdapter.addHeaderView(mPeopleHeadBinding.root)
+        peoplesAdapter.addHeadView(mPeopleHeadBinding.root)
         bind.layoutRelatedPeople.rvPeople.apply {
             layoutManager = LinearLayoutManager(requireActivity())
             adapter = peoplesAdapter
-            addItemDecoration(b_2().apply { l(true) })
+            addItemDecoration(MaterialDividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply { isLastItemDecorated = true })
         }
         peoplesAdapter.setData(item.peopleList.map { it.toRelatedItem() })
 
 
         orgAdapter = RelatedEventAdapter().apply {
-            setOnReferenceClick { item ->
-                SearchQuotaManager.setOsVersion("table")
+            onReferenceClick = { item ->
+                SearchQuotaManager.osVersion = "table"
                 item?.let { openReference(it) } }
             // 添加名称点击监听
-            setOnNameClick { name ->
+            onNameClick = { name ->
                 sendQuery(name)
             }
         }
-        orgAdapter.addHeaderView(mOrgHeadBinding.root)
+        orgAdapter.addHeadView(mOrgHeadBinding.root)
         bind.layoutRelatedOrganization.rvOrg.apply {
             layoutManager = LinearLayoutManager(requireActivity())
             adapter = orgAdapter
-            addItemDecoration(b_2().apply { l(true) })
+            addItemDecoration(MaterialDividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply { isLastItemDecorated = true })
         }
         orgAdapter.setData(item.orgList.map { it.toRelatedItem() })
 
         // Citations are set only when present and non-empty. The same list is shared by all three
         // adapters so reference clicks resolve the same way.
         item.citation?.takeIf { it.isNotEmpty()}?.apply {
-            eventAdapter.setReferences(this)
-            peoplesAdapter.setReferences(this)
-            orgAdapter.setReferences(this)
+            eventAdapter.references = this
+            peoplesAdapter.references = this
+            orgAdapter.references = this
         }
         // This overrides the rv.show() from the initial clicks, so an empty section shows only its
         // empty text and no list.
@@ -249,12 +249,12 @@ class RelatedItemsDialog(private val item: SearchMessage) :
         if (newExpanded) {
             tv?.hide()
             btn.text = ""
-            btn.drawables(rightDrawable = AndroidUtils.getDrawable2(DrawableIds.expandedArrow))
+            btn.drawables(null, null, end = AndroidUtils.getDrawable2(DrawableIds.expandedArrow), null)
             rv.show()
         } else {
             tv?.show()
             btn.text = ""
-            btn.drawables(rightDrawable = AndroidUtils.getDrawable2(DrawableIds.collapsedArrow))
+            btn.drawables(null, null, end = AndroidUtils.getDrawable2(DrawableIds.collapsedArrow), null)
             rv.hide()
         }
         return newExpanded
@@ -266,9 +266,9 @@ class RelatedItemsDialog(private val item: SearchMessage) :
         if (item.isPdf) {
             PdfLauncher.openReferencePdf(
                 requireActivity(),
-                qid = "",
-                referenceItem = item,
-                allowDownload = false
+                queryId = "",
+                item = item,
+                isReadOnly = true
             )
         } else {
             WebViewActivity.start(requireActivity(), item.link.orEmpty(), "")
@@ -283,7 +283,7 @@ class RelatedItemsDialog(private val item: SearchMessage) :
         appPreferences.setThinkMode("fast")
         // 确保已附加到 Activity
         requireActivity()
-        // Starts a new chat with an empty session id, tagged with source "detail".
-        SearchChatActivity.start(requireActivity(), Search.Chat(query = text, sessionId = "", source = "detail"))
+        // Starts a new chat with an empty conversation id.
+        SearchChatActivity.start(requireActivity(), Search.Chat(title = text, conversationId = ""))
     }
 }
