@@ -45,7 +45,7 @@ class KnowledgeListDialog : DialogFragment() {
 	private var onConfirm: ((KnowledgeBase) -> Unit)? = null
 	private var selectedKnowledge: KnowledgeBase? = null
 	private val adapter = KnowledgeAdapter().apply {
-		setOnItemClick {
+		onItemClick = {
 			// mode 1 confirms on tap, other modes only select
 			if (mode == 1) {
 				selectedKnowledge = it
@@ -159,9 +159,9 @@ class KnowledgeListDialog : DialogFragment() {
 			noItemAnimation()
 		}
 		binding.tvCreate.setThrottledClick {
-			val context = activity ?: return@setClickWithDelay
+			val context = activity ?: return@setThrottledClick
 			SingleLineInputDialog(
-				context = context,
+				activity = context,
 				title = AndroidUtils.getString(StringRes.createTopicTitle),
 				hint = "请输入专题名（限50字）",
 				maxLength = 50,
@@ -189,10 +189,9 @@ class KnowledgeListDialog : DialogFragment() {
 	private fun createTopic(topicName: String) = lifecycleScope.launch {
 		val response = SessionManager.apiService.createTopic(
 			CreateTopicReq(
-				topicName = topicName,
-				topicDesc = "",
-				publicperm = true,
-				protectContext = false
+				name = topicName,
+				description = "",
+				hidden = false
 			)
 		);if (!isActive) return@launch
 		if (response.isCodeSuc()) {
@@ -223,7 +222,7 @@ class KnowledgeListDialog : DialogFragment() {
 		if (response.isSuc() && data != null) {
 			// Only the first item matching selectedId in this page is marked as selected.
 			selectedId?.let { id ->
-				data.content.firstOrNull { it.id == id }?.select = true
+				data.content.firstOrNull { it.id == id }?.isSelect = true
 			}
 			// Page 0 replaces the list and later pages append to it.
 			if (page == 0) {

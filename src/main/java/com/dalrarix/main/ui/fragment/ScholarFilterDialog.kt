@@ -17,7 +17,7 @@ import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.LayoutIds
 import com.dalrarix.main.ViewIds
 import com.dalrarix.main.databinding.FragmentScholarFilterDialogBinding
-import com.dalrarix.main.ui.dialog.ScholarCategoryFilterDialog
+import com.dalrarix.main.ui.dialog.ScholarFilterDialog as ScholarCategoryFilterDialog
 import com.dalrarix.network.bean.SearchMessage
 import app.res.ColorRes
 import log.LogUtil
@@ -36,7 +36,7 @@ class ScholarFilterDialog(
     private var extraFilter: String = ""
 
     private fun updateSaveState() {
-        val binding = getBinding()
+        val binding = binding
         val editedFilter =
             if (extraFilter.isEmpty()) categoryFilter else listOf(categoryFilter, extraFilter).joinToString("|")
         LogUtil.debug("origin=${searchMessage.filter}, edited=$editedFilter")
@@ -82,7 +82,7 @@ class ScholarFilterDialog(
             // Empty parts are dropped so that no stray or doubled "|" appears.
             extraFilter = listOf(it[1], it[2]).filter { it.isNotEmpty() }.joinToString("|")
         }
-        val binding = getBinding()
+        val binding = binding
         // 类别筛选
         val tabLayout = binding.tlCategories
         tabLayout.addTab(tabLayout.newTab())
@@ -93,7 +93,7 @@ class ScholarFilterDialog(
         // 时间筛选
         tabLayout.addTab(tabLayout.newTab())
         val timeFragment = ScholarTimeFilterFragment(searchMessage)
-        timeFragment.setOnFilterChanged {
+        timeFragment.onFilterChanged = {
             extraFilter = it
             updateSaveState()
         }
@@ -143,7 +143,7 @@ class ScholarFilterDialog(
         val count = tabTitles.size
         for (i in 0 until count) {
             val view = layoutInflater.inflate(LayoutIds.tabItem, null)
-            val tv = view.findViewById<AppCompatTextView>(ViewIds.tvTabTitle)
+            val tv = view.findViewById<AppCompatTextView>(ViewIds.tvTabTitle)!!
             tv.text = tabTitles[i]
             // Tab 0 is styled as selected up front because the listener is attached later and only
             // reacts to selection changes.

@@ -147,13 +147,13 @@ class ScholarTimeFilterFragment(
                 val initialEndDay = scholarTime.sixthElement
 
                 CalendarRangeDialog(
-                    context = binding.root.context as FragmentActivity,
-                    initialStartYear = initialStartYear,
-                    initialStartMonth = initialStartMonth,
-                    initialStartDay = initialStartDay,
-                    initialEndYear = initialEndYear,
-                    initialEndMonth = initialEndMonth,
-                    initialEndDay = initialEndDay,
+                    activity = binding.root.context as FragmentActivity,
+                    startYear = initialStartYear,
+                    startMonth = initialStartMonth,
+                    startDay = initialStartDay,
+                    endYear = initialEndYear,
+                    endMonth = initialEndMonth,
+                    endDay = initialEndDay,
                 ) { startYear, startMonth, startDay, endYear, endMonth, endDay ->
                     gList[1] =
                         "%04d-%02d-%02d:%04d-%02d-%02d".format(
