@@ -42,18 +42,18 @@ class BeautyStyleChooseDialog(
      * checked again afterwards.
      */
     private val adapter = OptionChooseAdapter().apply {
-        setOptionClickListener { item ->
+        optionClickListener = { item ->
             val requireVip = TextHelper.isPro(item.description ?: "")
-            if (!requireVip || UserServiceProvider.isVip) {
+            if (!requireVip || UserServiceProvider.isVip()) {
                 AppPreferences.setBeautyStyleValue(item.value)
                 onSelect?.invoke(0)
                 dismiss()
             } else {
-                if (LoginServiceProvider.isLogin) {
+                if (LoginServiceProvider.isLogin()) {
                     CommonWebViewActivity.start(activity, UrlConfig.memberCenterUrl() + "&tab=membership&disableTab=points", "")
                 } else {
                     requireLogin {
-                        if (UserServiceProvider.isVip) {
+                        if (UserServiceProvider.isVip()) {
                             AppPreferences.setBeautyStyleValue(item.value)
                             onSelect?.invoke(0)
                             dismiss()
@@ -118,7 +118,7 @@ class BeautyStyleChooseDialog(
             adapter.setData(themes)
             // The index is -1 when no remaining theme matches selectedValue.
             val selectedIndex = themes.indexOfFirst { option -> option.value == selectedValue }
-            adapter.setSelectedPosition(selectedIndex)
+            adapter.selectedPosition = selectedIndex
         }
         return fragment
     }

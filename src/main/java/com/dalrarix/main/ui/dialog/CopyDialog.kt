@@ -34,7 +34,7 @@ import app.lifecycle.ScreenUtils
  * leaving.
  */
 class CopyDialog(
-    private val activity: FragmentActivity,
+    activity: FragmentActivity,
 
     private val inputExtra: String? = null,
 
@@ -162,7 +162,7 @@ class CopyDialog(
             // Skips the membership/points page while the points activity is shown.
             return
         }
-        val info = UserServiceProvider.userInfo
+        val info = UserServiceProvider.getUserInfo()
         val expiryDate = info?.expiryDate.orEmpty()
         var isServiceExp: Boolean = false
         isServiceExp = !TextHelper.isNotExpired(expiryDate)
