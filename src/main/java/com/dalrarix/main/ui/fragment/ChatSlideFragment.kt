@@ -161,7 +161,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
             }
         }
         val historyAdapter = SearchHistoryAdapter()
-        historyAdapter.setOnItemClick { it ->
+        historyAdapter.onItemClick = setOnItemClick@{ it ->
             val activity = this@ChatSlideFragment.activity ?: return@setOnItemClick
             // Entries with an empty question are ignored. Session types without a matching case do
             // nothing.
@@ -173,7 +173,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
                     // 跳转到搜索结果页面
                     MainServiceProvider.toSearchInfo(
                         activity, resultLauncher, Search.Base(
-                            query = it.question, sid = it.id, engineType = it.engineType.orEmpty(), mode = it.mode ?: "detail"
+                            title = it.question, searchId = it.id, engineType = it.engineType.orEmpty(), mode = it.mode ?: "detail"
                         )
                     )
                 }
@@ -188,11 +188,11 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
                     if (it.id.isNotEmpty()) {
                         // 构建文库问答所需的 Search.Chat 对象
                         val chatData = Search.Chat(
-                            id = it.id,
-                            query = it.question,
+                            conversationId = it.id,
+                            title = it.question,
                             engineType = it.engineType.orEmpty(),
                             mode = it.mode ?: "detail",
-                            languageDomain = it.languageDomain ?: "all"
+                            filter = it.languageDomain ?: "all"
                         )
                         SearchChatActivity.start(activity, chatData)
                     }
