@@ -50,7 +50,7 @@ import com.dalrarix.framework.adapter.SimpleViewHolder
 import com.dalrarix.framework.ext.sixthElement
 import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.isGone
+import androidx.core.view.isGone
 import com.dalrarix.framework.ext.orDefault
 import com.dalrarix.framework.ext.restoreText
 import com.dalrarix.framework.ext.selectGson
@@ -96,7 +96,7 @@ import com.dalrarix.network.params.WebsiteData
 import com.dalrarix.view.CustomTextView
 import decoration.SpaceItemDecoration
 import app.lifecycle.ScreenUtils
-import helper.getThemeMode
+import app.lifecycle.ScreenUtils.getThemeMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -462,7 +462,7 @@ class SearchChatAdapter(
         )
 
         val thinkTimeView = binding.llThinkTime
-        thinkTimeView.setThrottledClick(clickBlock = {
+        thinkTimeView.setThrottledClick(block = {
             (binding.root.tag as? Int)?.let {
                 onExpandClick?.invoke(getMessageAt(it) ?: return@let, it)
             }
@@ -499,15 +499,15 @@ class SearchChatAdapter(
 
         val clDictionary = binding.clDictionary
         // The selected state of the arrow and the detail visibility always flip together.
-        clDictionary.ivExpand.setThrottledClick(clickBlock = {
+        clDictionary.ivExpand.setThrottledClick(block = {
             it.isSelected = !it.isSelected
             clDictionary.tvDetail.setVisible(it.isSelected)
         })
 
-        binding.clCalendar.tvToday.setThrottledClick(clickBlock = {
+        binding.clCalendar.tvToday.setThrottledClick(block = {
             binding.clCalendar.calendarView.scrollToCurrent()
         })
-        binding.clCalendar.tvYearMonth.setThrottledClick(clickBlock = {
+        binding.clCalendar.tvYearMonth.setThrottledClick(block = {
             if (binding.clCalendar.calendarView.isYearSelectLayoutVisible) {
                 binding.clCalendar.calendarView.closeYearSelectLayout()
             } else {
@@ -516,7 +516,7 @@ class SearchChatAdapter(
                 )
             }
         })
-        binding.clCalendar.tvHoliday.setThrottledClick(clickBlock = {
+        binding.clCalendar.tvHoliday.setThrottledClick(block = {
             val content = binding.clCalendar.tvHoliday.text.toString()
             if (content == "今日无节日") return@setThrottledClick
             onTopicClick?.invoke(content)
@@ -1182,7 +1182,7 @@ class SearchChatAdapter(
      */
     fun getMessageAt(position: Int): SearchMessage? {
         // Positions inside the header range or past the end return null.
-        val index = position - headerCount
+        val index = position - getHeaderCount()
         if (index == -1) {
             return null
         }

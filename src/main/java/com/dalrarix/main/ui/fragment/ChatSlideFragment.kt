@@ -211,7 +211,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
 
         mAdapter = historyAdapter
         // The header must be added before the adapter is attached to the RecyclerView.
-        historyAdapter.addHeaderView(tabBinding.root)
+        historyAdapter.addHeadView(tabBinding.root)
         binding?.apply {
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = mAdapter
