@@ -96,7 +96,7 @@ import com.dalrarix.network.params.WebsiteData
 import com.dalrarix.view.CustomTextView
 import decoration.SpaceItemDecoration
 import app.lifecycle.ScreenUtils
-import app.lifecycle.ScreenUtils.getThemeMode
+import helper.getThemeMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -539,7 +539,7 @@ class SearchChatAdapter(
         }
 
         binding.mvContent.apply {
-            f(
+            setCss(
                 MarkdownCss(
                     getThemeMode(binding.root.context.resources),
                     true
@@ -548,7 +548,7 @@ class SearchChatAdapter(
             // With no run-code config, CODE_LANGUAGES is the empty JSON array.
             val config =
                 AppGlobals.viewModelStore.get(AppViewModel::class.java).upgradeConfig
-            g(
+            setOptions(
                 mapOf(
                     "CODE_LANGUAGES" to (config?.extraParam?.runCode?.let {
                         selectGson(true).toJson(it.languages)
