@@ -28,7 +28,7 @@ data class CustomDataItem(
      * Non-greedy, so each 【…】 is matched on its own; with key "A" and placeholder "n", "写【A】【B】"
      * gives "写[[n]]【B】". Empty 【】 never matches.
      */
-    fun getFilledTemplate(): String {      //（template: "帮我写一份关于【公司名称】的市场分析报告"）
+    val filledTemplate: String get() {      //（template: "帮我写一份关于【公司名称】的市场分析报告"）
         return template?.replace(Regex("【(.+?)】")) { matchResult ->
             val key = matchResult.groupValues[1]
             val variable = variables?.find { it.key == key }

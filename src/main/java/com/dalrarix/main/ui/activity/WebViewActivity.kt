@@ -118,7 +118,7 @@ open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), Fil
         PptTouchHandler(false, supportFragmentManager, onResult = { isCancel, isEdit, text ->
             if (!isCancel) {
                 if (isEdit) {
-                    SendSearchDialog(this, text, 6, AppPreferences.lang, onSend = { query, _ ->
+                    SendSearchDialog(this, text, 6, AppPreferences.lang, onSearch = { query, _ ->
                         if (query.isNotEmpty()) {
                             SearchQuotaManager.setSource("WebViewSearchDetailBottomInput")
                             reSearch(query)
@@ -387,7 +387,7 @@ open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), Fil
         // 底部搜索框点击
         mBinding.clBottomView.ivSearchBottom.click {
             hostActivity?.let { activity ->
-                SendSearchDialog(activity, "", 6, AppPreferences.lang, onSend = { query, _ ->
+                SendSearchDialog(activity, "", 6, AppPreferences.lang, onSearch = { query, _ ->
                     SearchQuotaManager.setSource("searchDetailBottomInput")
                     reSearch(query)
                 }).showDialog()

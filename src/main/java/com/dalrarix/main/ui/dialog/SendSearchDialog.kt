@@ -47,6 +47,7 @@ import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.ext.tintWithColorRes
 import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.MiscIds
@@ -96,7 +97,7 @@ class ItemSelectHandler(
                 it2.variables = null
                 it2.template = ""
                 it2.imageProps = null
-                TemplateInputDialog.show(activity.supportFragmentManager, it2, callback = DialogChoiceHandler(dialog))
+                TemplateInputDialog.show(activity.supportFragmentManager, it2, onResult = DialogChoiceHandler(dialog))
             }
         }
     }
@@ -132,7 +133,7 @@ class SearchTextWatcher(
 }
 
 class SendSearchDialog(
-    val activity: FragmentActivity,
+    activity: FragmentActivity,
     initialText: String?,
     val searchMode: Int = 2,
     var engineType: String = AppPreferences.engineType,
@@ -164,38 +165,38 @@ class SendSearchDialog(
 
     // 自定义技能列表
     private val customSkillAdapter = CustomListAdapter().apply {
-        setOnCustomClick {
+        onCustomClick = {
             // A deep copy is taken so that editing variables leaves the adapter's item unchanged.
             customItem = it.deepCopy()
             refreshCustomUi()
         }
-        setOnAddClick(LoginGateAction(activity, this@SendSearchDialog))
+        onAddClick = LoginGateAction(activity, this@SendSearchDialog)
     }
 
     // 能搞定什么事 列表
     private val canDoAdapter = CanIDoAdapter2().apply {
-        setOnCanIDoClick(ItemSelectHandler(activity, this@SendSearchDialog))
+        onCanIDoClick = ItemSelectHandler(activity, this@SendSearchDialog)
     }
 
-    private val appViewModel: AppViewModel by lazy { AppViewModelHolder.appViewModel }
+    private val appViewModel: AppViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
     private val searchViewModel: MainViewModel by lazy { ViewModelProvider(activity)[MainViewModel::class.java] }
 
     // ViewBinding
-    private val binding: LayoutSendSearchBinding = LayoutSendSearchBinding.inflate(LayoutInflater.from(context))
+    internal val binding: LayoutSendSearchBinding = LayoutSendSearchBinding.inflate(LayoutInflater.from(context))
 
     // 搜索模式相关
     var mode =
         if (searchMode == 2) {
             // When searchMode is 2, the starting mode comes from the view model. Otherwise it
             // comes from preferences.
-            searchViewModel.queryFlow()
+            searchViewModel.mode
         } else {
             AppPreferences.mode
         }
 
     var webInteractive =
         if (searchMode == 2) {
-            searchViewModel.historyIds()
+            searchViewModel.isWebInteractive()
         } else {
             AppPreferences.beautifyOutput
         }
@@ -270,7 +271,7 @@ class SendSearchDialog(
         binding.tvDpMode.setVisible(mode == "think-research")   // 深度研究才显示模型选择
 
         // tvDpMode 显示当前选中的深度模型
-        val upgradeConfig = appViewModel.getUpgradeConfig()
+        val upgradeConfig = appViewModel.upgradeConfig
         val currentModels = upgradeConfig?.extraParam?.deepModels ?: DEFAULT_DEEP_MODELS
         // If the saved deep model is not in the list, the first entry is shown. For example, with
         // three models and no match, index 0 is used.
@@ -309,7 +310,7 @@ class SendSearchDialog(
                         searchViewModel.setModeChanged(true)
                         if (mode == "think-research") {
                             mode = "detail"
-                            searchViewModel.setMode(mode)
+                            searchViewModel.mode = mode
                             // Only searchMode 6 persists the mode to preferences. Other modes
                             // change only the view-model state.
                             if (searchMode == 6) {
@@ -319,7 +320,7 @@ class SendSearchDialog(
                             engineType = ""
                             searchViewModel.setEngineType("")
                             mode = "think-research"
-                            searchViewModel.setMode(mode)
+                            searchViewModel.mode = mode
                             if (searchMode == 6) {
                                 AppPreferences.setMode(mode)
                             }
@@ -328,7 +329,7 @@ class SendSearchDialog(
                         searchViewModel.setModeChanged(true)
                         if (mode == "think-research") {
                             AppPreferences.setMode("detail")
-                            searchViewModel.setMode("detail")
+                            searchViewModel.mode = "detail"
                         }
                         // Leaving think-research restores the last remembered mode instead of a
                         // fixed one.
@@ -342,7 +343,7 @@ class SendSearchDialog(
             binding.llMode.setThrottledClick {
                 if (engineType == "image" || engineType == "podcast") {
                     searchViewModel.setModeChanged(true)
-                    searchViewModel.setMode("think-research")
+                    searchViewModel.mode = "think-research"
                     engineType = ""
                     mode = "think-research"
                     if (searchMode == 6) {
@@ -351,7 +352,7 @@ class SendSearchDialog(
                 } else {
                     searchViewModel.setModeChanged(true)
                     mode = "think-research"
-                    searchViewModel.setMode(mode)
+                    searchViewModel.mode = mode
                     if (searchMode == 6) {
                         AppPreferences.setMode(mode)
                     }
@@ -446,7 +447,7 @@ class SendSearchDialog(
         setContentView(binding.root)
         setWidth(ScreenUtils.getScreenWidth())
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setAnimStyle(BaseDialog.ThemeStyles.bottomStyle)
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         setGravity(Gravity.BOTTOM)
         setCancelable(true)
         setupTextWatcher(binding.editText)
@@ -458,7 +459,7 @@ class SendSearchDialog(
         if (mode == "think-research" && searchMode != 6) {
             mode = AppPreferences.lastMode
         }
-        appViewModel.loadSearchTemplates()
+        appViewModel.querySearchTemplate()
         binding.ivSearchSetting.setVisible(showSearchSetting && !hideExtras)
         binding.clCustom.setVisible(showCustomBar)
         binding.wvInput.setVisible(initialCustomItem != null)
@@ -523,7 +524,7 @@ class SendSearchDialog(
             updateEditMode()
             // The template is rebuilt from the values entered in edit mode. Empty 【】 pairs are
             // removed from the filled text before it is shown in the web editor.
-            val variables = variableAdapter.getInputVariables()
+            val variables = variableAdapter.getVariables()
             val template = customItem?.replaceBracketsWithInputs(customItem?.template ?: "")
             customItem?.variables = variables
             customItem?.template = template
@@ -572,7 +573,7 @@ class SendSearchDialog(
                     AppPreferences.setBeautifyOutput(webInteractive)
                 }
                 searchViewModel.setWebInteractive(webInteractive)
-                searchViewModel.setMode(mode)
+                searchViewModel.mode = mode
                 onSearch?.invoke(
                     query,
                     if (searchViewModel.getCurrentEngineType() == "workflow") AppPreferences.engineType else engineType
@@ -590,7 +591,7 @@ class SendSearchDialog(
             // The toast appears only when the option is switched on and some text has already been
             // typed.
             if (webInteractive && binding.editText.text.isNotEmpty()) {
-                ToastUtils.show("已开启「互动网页」", yOffset = 30.dp())
+                ToastUtils.showToastWithOffset("已开启「互动网页」", yOffset = 30.dp())
             }
             refreshModeUi()
         }
@@ -609,7 +610,7 @@ class SendSearchDialog(
             if (customItem == null) {
                 hideKeyboard()
             }
-            SearchSettingDialog(
+            NewHomeSettingDialogBuilder(
                 activity,
                 searchMode,
                 if (searchMode == 2) engineType else AppPreferences.engineType,
@@ -617,7 +618,7 @@ class SendSearchDialog(
                 SearchSettingDismissHandler(this@SendSearchDialog)
             ).createAndShow()
         }
-        addOnDismissListener(object : BaseDialog.OnDismissListener {
+        addDismissCallback(object : BaseDialog.OnDismissCallback {
             override fun onDismiss(dialog: BaseDialog) {
                 // On a dismiss without sending, a think-research mode is reset to "detail" unless
                 // searchMode is 6. The trimmed edit text and the current custom item are then
@@ -640,6 +641,11 @@ class SendSearchDialog(
         }
         searchViewModel.getSearchEvent().observe(activity, Observer(SearchEventHandler(binding, this)))
         return binding
+    }
+
+    /** 收起输入框的键盘 */
+    private fun hideKeyboard() {
+        AndroidUtils.hideKeyboard(binding.editText)
     }
 
     /** 输入框内容变化时刷新搜索状态 */
@@ -709,7 +715,7 @@ class SendSearchDialog(
                     if (ScreenUtils.isPad(activity)) {
                         VoicePcDialog(activity).createAndShow()
                     } else {
-                        VoiceAnswerActivity.Companion.start(activity)
+                        VoiceAnswerActivity.start(activity)
                     }
                 } else {
                     LoginUtil.ensureLogin(activity, RecordAudioCallback(this@SendSearchDialog))
@@ -749,7 +755,7 @@ class SendSearchDialog(
 
         // On each template emission, both lists are rebuilt with the same contents and order as in
         // initView.
-        appViewModel.getSearchTemplateFlow()
+        appViewModel.searchTemplateFlow
             .onEach {
                 // 给自定义技能 区域赋值
                 DEFAULT_CUSTOM_SKILLS.toMutableList()
