@@ -43,7 +43,7 @@ import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.R
 import com.dalrarix.main.bean.TopicFolder
 import com.dalrarix.main.databinding.ActivityWebviewBinding
-import com.dalrarix.main.ui.dialog.QuestionnaireDialog
+import com.dalrarix.main.ui.dialog.DeepThinkSurveyDialog
 import com.dalrarix.main.ui.dialog.SendSearchDialog
 import com.dalrarix.main.ui.dialog.TopicFileDialog
 import com.dalrarix.main.ui.dialog.UpgradeAccountDialog
@@ -115,7 +115,7 @@ open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), Fil
     private val speechHelper by lazy {
         // A cancelled recognition is dropped. In edit mode the text opens the send dialog for
         // changes, and otherwise non-empty text is searched directly.
-        PptTouchHandler(false, supportFragmentManager, onResult = { isCancel, isEdit, text ->
+        PptTouchHandler(false, supportFragmentManager, onPptChanged = { isCancel, isEdit, text ->
             if (!isCancel) {
                 if (isEdit) {
                     SendSearchDialog(this, text, 6, AppPreferences.lang, onSearch = { query, _ ->
@@ -280,8 +280,8 @@ open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), Fil
             MainServiceProvider.toSearchInfo(
                 activity,
                 loginTypeResult,
-                search = Search.Base(
-                    searchId = title,
+                base = Search.Base(
+                    title = title,
                     searchType = viewModel.searchId
                 )
             )
@@ -295,7 +295,7 @@ open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), Fil
             pageTitle = mBinding.webView.title
         }
         val title ="${AndroidUtils.getString(StringRes.app_name)} | $pageTitle"
-        ShareUtils.showShareDialog(this@WebViewActivity, url, title, showPoster = false)
+        ShareUtils.showShareDialog(this@WebViewActivity, url, title, showLongImg = false)
     }
 
     override fun initData() {
@@ -323,7 +323,7 @@ open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), Fil
                 dismissLoading()
                 if (req != null) {
                     if (!req.questionnaire.isNullOrEmpty()) {
-                        QuestionnaireDialog(this@WebViewActivity, req).showDialog()
+                        DeepThinkSurveyDialog(this@WebViewActivity, req).showDialog()
                     } else {
                         // This goes to the playerUpdateFlow collector above, which calls reSearch
                         // with isVoice = true.
@@ -356,7 +356,7 @@ open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), Fil
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.clBottomView.llSearch.setInvisible()
         mBinding.clBottomView.ivStop.hide()
-        PulseAnimator.stop()
+        PulseAnimator.stopPulse()
         mBinding.ivBack.click { finish() }
         // The bottom back button walks page history first, but the top back button always
         // finishes.
@@ -370,17 +370,17 @@ open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), Fil
         mBinding.clBottomView.ivMine.click {
             // Every open activity is finished before main is shown, so only the main screen stays
             // in the stack.
-            ActivityLifecycleMonitor.finishAll()
+            ActivityLifecycleMonitor.finishAllActivities()
             MainServiceProvider.toMain(
                 this@WebViewActivity
             )
         }
 
         mBinding.clBottomView.ivBook.click {
-            ActivityLifecycleMonitor.finishAll()
+            ActivityLifecycleMonitor.finishAllActivities()
             MainServiceProvider.toMain(
                 this@WebViewActivity,
-                position = 2
+                tabIndex = 2
             )
         }
 
@@ -479,22 +479,22 @@ open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), Fil
         WebShareDialog(
             this,
             topicName,
-            onOpenBrowser = {
+            onWebOpenClick = {
                 EventTracker.track("WebViewDetail-clickOpen")
                 openBrowser(this, mBinding.webView.url)
             },
-            onAddTopic = {
+            onTopicClick = {
                 if (LoginServiceProvider.isLogin()) {
                     showTopicFileDialog()
                 } else requireLogin {
                     showTopicFileDialog()
                 }
             },
-            onShare = {
+            onShareClick = {
                 EventTracker.track("WebViewDetail-clickShare", mapOf("url" to shareUrl))
                 showShareDialog(shareUrl)
             },
-            onCopyLink = {
+            onCopyClick = {
                 copyText(shareUrl)
                 EventTracker.track("WebViewDetail-clickCopy")
                 ToastUtils.show("复制成功")
@@ -507,12 +507,12 @@ open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), Fil
         // remove option is hidden.
         val addedTo = topicFile?.topicId ?: ""
         TopicFileDialog.show(
-            supportFragmentManager = supportFragmentManager,
-            containerId = 2,
-            list = mutableListOf(TopicFolder(name = "专题", selected = true)),
-            selectId = if (addedTo.isEmpty()) emptyList() else listOf(addedTo),
-            showRemoveFile = addedTo.isNotEmpty(),
-            onRemoveTopicFile = {
+            fm = supportFragmentManager,
+            mode = 2,
+            dirRoute = mutableListOf(TopicFolder(name = "专题", isRoot = true)),
+            fileIds = if (addedTo.isEmpty()) emptyList() else listOf(addedTo),
+            showDelete = addedTo.isNotEmpty(),
+            onDelete = {
                 lifecycleScope.launch {
                     val fileId = topicFile?.id ?: ""
                     val response = SessionManager.apiService.moveFileArticleToTopic(
@@ -535,7 +535,7 @@ open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), Fil
 
                 }
             },
-            onSelect = { topic ->
+            onConfirm = { topic ->
                 lifecycleScope.launch {
                     showLoading("")
                     val md5Params = RequestEnvironment.encryptCaptchaPayload()

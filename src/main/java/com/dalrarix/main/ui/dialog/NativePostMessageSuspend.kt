@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class NativePostMessageSuspend(
     private val dialog: SendSearchDialog,
     private val callback: ActionMode.Callback,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         dialog.binding.wvInput.startActionMode(callback, ActionMode.TYPE_FLOATING)
     }

@@ -40,6 +40,7 @@ import com.dalrarix.common.utils.ImageUtil
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.ext.*
 import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.framework.utils.AndroidUtils.pxToDp
 import com.dalrarix.framework.utils.LoadingUtils
 import com.dalrarix.glide.loadMultiFile
 import com.dalrarix.main.R
@@ -137,7 +138,7 @@ class TemplateInputDialog : DialogFragment() {
         // onSendClick.
         customDataItem = dataItem.deepCopy()
 
-        isImageMode = dataItem.isImage()
+        isImageMode = dataItem.isImage
 
         // 仅在有变量时显示编辑入口
         binding.tvCustomEdit.setVisible(!dataItem.variables.isNullOrEmpty())
@@ -156,8 +157,8 @@ class TemplateInputDialog : DialogFragment() {
                 adapter = imageAdapter
                 layoutManager =
                     LinearLayoutManager(binding.rvImage.context, LinearLayoutManager.HORIZONTAL, false)
-                addItemDecoration(SpaceItemDecoration(4.toPx(), 0))
-                disableItemAnimator()
+                addItemDecoration(SpaceItemDecoration(4.dp(), 0))
+                noItemAnimation()
             }
             imageAdapter.setData(uploadImages)
 
@@ -165,7 +166,7 @@ class TemplateInputDialog : DialogFragment() {
             dataItem.imageProps?.exampleImages?.takeIf { it.isNotEmpty() }
                 ?.let { images ->
                     lifecycleScope.launch {
-                        loadMultiFile(binding.root.context, images).forEach {
+                        binding.root.context.loadMultiFile(images).forEach {
                             // Example images go through addImage, so the same 10-entry cap
                             // applies.
                             addImage(it)
@@ -257,8 +258,8 @@ class TemplateInputDialog : DialogFragment() {
         val base = Search.Base(
             inputText,
             engineType = "",
-            category = "detail",
-            useAutoCorrect = if (item.type != "html") {
+            mode = "detail",
+            beautifyOutput = if (item.type != "html") {
                 AppPreferences.beautifyOutput
             } else true
         )
@@ -266,7 +267,7 @@ class TemplateInputDialog : DialogFragment() {
         val image = if (isImageMode) {
             Search.ImageSearch(uploadImages.filterIsInstance<PhotoItem>().map { it.imageId }, null)
         } else null
-        MainServiceProvider.toSearchInfo(activity, placeholderLauncher, base, image = image)
+        MainServiceProvider.toSearchInfo(activity, placeholderLauncher, base, searchImage = image)
 
         // Reports 0 and closes. The state-loss variant keeps this from throwing if state was
         // already saved while the coroutine ran.
@@ -287,7 +288,7 @@ class TemplateInputDialog : DialogFragment() {
         @JavascriptInterface
         fun postMessage(message: String) {
             val h5Param = try {
-                createGson(true).fromJson(message, BaseH5Param::class.java)
+                selectGson(true).fromJson(message, BaseH5Param::class.java)
             } catch (_: Throwable) {
                 null
             } ?: return
@@ -443,9 +444,9 @@ class TemplateInputDialog : DialogFragment() {
 
     private val imageAdapter by lazy {
         UploadPhotoAdapter().apply {
-            setOnAddClick { selectImage() }
-            setOnPhotoClick { index, data, view -> previewImage(index, data, view) }
-            setOnDeleteClick { deleteImage(it) }
+            onAddClick = { selectImage() }
+            onPhotoClick = { index, data, view -> previewImage(index, data, view) }
+            onDeleteClick = { deleteImage(it) }
         }
     }
 
@@ -461,8 +462,8 @@ class TemplateInputDialog : DialogFragment() {
         if (data !is PhotoItem) return
         MainServiceProvider.toImagePreview(
             activity,
-            uri = File(data.path).toUri(),
-            options = ActivityOptionsCompat
+            path = File(data.path).toUri(),
+            path1 = ActivityOptionsCompat
                 .makeSceneTransitionAnimation(activity, view, "image_preview")
                 .toBundle()
         )
