@@ -140,7 +140,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
     private var slideDialog: SourceSlideDialog? = null
 
     private fun dismissSlideDialog() {
-        if (slideDialog?.isShown() == true) {
+        if (slideDialog?.isShown == true) {
             slideDialog?.dismiss()
         }
         // The reference is cleared even when the dialog was not shown, so the next call always
@@ -193,7 +193,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
     fun showSourceSlideDialog(index: Int, slideData: List<SlideData>, withSlide: Boolean = false): Job {
         return lifecycleScope.launch(Dispatchers.Main) {
             slideDialog?.let {
-                if (it.isShown()) {
+                if (it.isShown) {
                     it.updateData(index, withSlide, slideData)
                     return@launch
                 }
