@@ -109,6 +109,16 @@ class MainViewModel : BaseViewModel() {
     var searchMode = ""
     var requestHeaders: Map<String, String> = emptyMap()
     var languageDomain = "all"
+    // 首页设置弹窗（会话内模式）编辑的搜索设置，初值取自偏好
+    var mode = AppPreferences.mode
+    var thinkMode = AppPreferences.thinkMode
+    var languageStyle = AppPreferences.languageStyle
+    var language = AppPreferences.language
+    var searchType = AppPreferences.engineType
+    var engineType = AppPreferences.engineType
+    var isImageMode = false
+    /** 学术搜索的数据源，默认全部 */
+    var scholarSource = "all"
     var groupId = ""
     var searchId = ""
     var searchQuery = ""
@@ -155,7 +165,7 @@ class MainViewModel : BaseViewModel() {
     var historyContent = ""
     var shareKeyFlow = MutableSharedFlow<String>(replay = 1)
     var shareTitle = ""
-    var shareText = ""
+    val shareText = MutableLiveData<String?>()
     var shareLink = ""
     private var searchList = ArrayList<SearchParams.SearchListItem>()
     val captchaGetLive = MutableLiveData<CaptchaGetResult>()
@@ -234,7 +244,7 @@ class MainViewModel : BaseViewModel() {
     private val topicVersionSource = MutableSharedFlow<Boolean>()
     val topicVersionFlow: SharedFlow<Boolean> = topicVersionSource
     private val playerUpdateSource = MutableSharedFlow<Any>()
-    val playerUpdateFlow: SharedFlow<Any> = playerUpdateSource
+    val playerUpdateFlow: MutableSharedFlow<Any> = playerUpdateSource
     val historyRefreshFlow = MutableSharedFlow<Boolean>()
     var interviewTitle = ""
     var interviewTime = ""
@@ -249,6 +259,8 @@ class MainViewModel : BaseViewModel() {
     var summaryQaList: List<VoiceStreamResp.SummaryQaSlideData> = ArrayList()
     var summaryLoadingLive = MutableLiveData<Boolean>()
     var summaryChunks = CopyOnWriteArrayList<String>()
+    /** The text of the last search sent from a custom skill, once that search has started. */
+    val summaryEndFlag = MutableLiveData<String>()
 
     /** The summary streamed so far (HTML), which the workflow catalog lists its steps from. */
     fun summaryApi(): String = summaryChunks.joinToString("")
