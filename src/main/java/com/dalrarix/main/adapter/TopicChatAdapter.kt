@@ -88,7 +88,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
         2 -> {
             val binding = LayoutChatSystemMessageBinding.inflate(layoutInflater, parent, false)
             val upgradeConfig = AppGlobals.viewModelStore.get(AppViewModel::class.java)
-                .getUpgradeConfig()?.extraParam?.runCode
+                .upgradeConfig?.extraParam?.runCode
             val languages = upgradeConfig?.let { selectGson(true).toJson(it.languages) }
             // hasTopicPermission is captured once, when the view is inflated. Later changes reach
             // the page through renderMarkdown's initMap and the "permissionChanged" payload.
@@ -120,7 +120,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
         else -> {
             val binding = LayoutTopicChatBinding.inflate(layoutInflater, parent, false)
             val upgradeConfig = AppGlobals.viewModelStore.get(AppViewModel::class.java)
-                .getUpgradeConfig()?.extraParam?.runCode
+                .upgradeConfig?.extraParam?.runCode
             val languages = upgradeConfig?.let { selectGson(true).toJson(it.languages) }
             val initMap = mapOf(
                 "isAppendEnd" to "true",
@@ -188,7 +188,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
         holder: BindingViewHolder<ViewBinding>,
         item: TopicMessage?,
         position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any?>
     ) {
         when (val binding = holder.binding) {
             is LayoutTopicChatBinding -> {
@@ -327,10 +327,10 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
             binding.emptyView.layoutParams = binding.emptyView.layoutParams.apply { height = emptyViewHeight }
         }
         // The spacer stays visible until the answer ends.
-        binding.emptyView.setVisible(!item.isAnswerEnd())
+        binding.emptyView.setVisible(!item.isAnswerEnd)
         // Shown for both stopped and error states. The text on the next line tells them apart.
-        binding.tvStoped.setVisible(item.isStoped() || item.status == MessageStatus.ERROR.status)
-        if (item.isStoped()) binding.tvStoped.text = "您已主动终止" else binding.tvStoped.text =
+        binding.tvStoped.setVisible(item.isStoped || item.status == MessageStatus.ERROR.status)
+        if (item.isStoped) binding.tvStoped.text = "您已主动终止" else binding.tvStoped.text =
             "抱歉，出了一点问题。"
 
         val answer = item.answer
@@ -342,8 +342,8 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
         // This line reads the visibility of markdownView and tvStoped, and the next line also
         // reads tvResponse. Both must stay after those visibilities are set, or they will see the
         // previous binding's state.
-        binding.tvResponse.setVisible(item.responseText.isNotEmpty() && binding.markdownView.isGone && binding.tvStoped.isGone)
-        binding.dotLoadingView.setVisible(binding.markdownView.isGone && binding.tvStoped.isGone && binding.tvResponse.isGone)
+        binding.tvResponse.setVisible(item.responseText.isNotEmpty() && binding.markdownView.isGone() && binding.tvStoped.isGone())
+        binding.dotLoadingView.setVisible(binding.markdownView.isGone() && binding.tvStoped.isGone() && binding.tvResponse.isGone())
 
         val viewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(
@@ -367,15 +367,15 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
             }
         }
         binding.markdownView.webViewClient = viewClient
-        if (hasAnswer || item.isStoped()) {
+        if (hasAnswer || item.isStoped) {
             // 页面加载完成后才渲染
             val renderFinished = binding.markdownView.tag as? Boolean == true
             if (renderFinished) {
                 renderMarkdown(binding.markdownView, item)
             }
         }
-        binding.llChatMore.setVisible(item.isAnswerEnd() && item.showMorePanel)
-        binding.tvCancelFile.setVisible(item.isAnswerEnd() && item.showMorePanel && fileContent != null && !fileCancelled)
+        binding.llChatMore.setVisible(item.isAnswerEnd && item.showMorePanel)
+        binding.tvCancelFile.setVisible(item.isAnswerEnd && item.showMorePanel && fileContent != null && !fileCancelled)
     }
 
     fun extractFileId(url: String): String? {
@@ -397,7 +397,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
                     val isEmptyId = referenceList[referenceIndex].id.isEmpty()
                     val replacement = if (isEmptyId) {
                         ""
-                    } else if (referenceList[referenceIndex].isVideoSource()) {
+                    } else if (referenceList[referenceIndex].isVideoSource) {
                         "<a href='reference://${referenceIndex++}' class='reference chat-reference offset-ignore' style='user-select: none;'>" +
                                 "<img src='file:///android_asset/icon/icon_video_topic.svg' " +
                                 "style='vertical-align: middle; margin-right: 3px;'/>" +
@@ -447,13 +447,13 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
         // The placeholder appears only once the message is FINISHED. A streaming message with no
         // text yet renders an empty string.
         val finalAnswer = answer.ifEmpty { if (item.status == MessageStatus.FINISHED.status) "未搜索到相关内容" else "" }
-        webView.setMarkdown(finalAnswer, item.isAnswerEnd(), false, initMap)
+        webView.setMarkdown(finalAnswer, item.isAnswerEnd, false, initMap)
     }
 
     fun submitMessages(messages: List<TopicMessage>) {
         // The old list is taken before setData so the diff compares the previous contents with the
         // new ones.
-        val oldList = getData()
+        val oldList = getData().filterNotNull()
         val result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize() = oldList.size
 
@@ -484,7 +484,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
             }
         })
         setData(messages, true)
-        result.dispatchUpdatesTo(dataObserver)
+        result.dispatchUpdatesTo(getDataObserver())
     }
 
     fun setHasTopicPermission(value: Boolean) {
@@ -494,7 +494,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
             hasTopicPermission = value
             // 通知所有 assistant item 更新权限状态
             getData().forEachIndexed { index, msg ->
-                if (msg.role == "ASSISTANT") {
+                if (msg?.role == "ASSISTANT") {
                     updateItemView(index, "permissionChanged")
                 }
             }
@@ -515,18 +515,18 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
             setBackgroundDrawable(ColorDrawable(0))
         }
 
-        popupView.findViewById<TextView>(ViewIds.viewCopy).setOnClickListener {
+        popupView.findViewById<TextView>(ViewIds.viewCopy)!!.setOnClickListener {
             // Footnote markers are removed before the text is copied.
             AndroidUtils.copyToClipboard(AppGlobals.appContext, TextHelper.removeFootnoteMarkers(item.content?.text.orEmpty()))
             ToastUtils.show("已成功复制到剪贴板")
             popupWindow.dismiss()
         }
-        popupView.findViewById<TextView>(ViewIds.viewQuestionChange)
+        popupView.findViewById<TextView>(ViewIds.viewQuestionChange)!!
             .setOnClickListener {
                 actionListener?.invoke("questionChange", position, item)
                 popupWindow.dismiss()
             }
-        popupView.findViewById<TextView>(ViewIds.viewDelete).setOnClickListener {
+        popupView.findViewById<TextView>(ViewIds.viewDelete)!!.setOnClickListener {
             actionListener?.invoke("delete", position, item)
             popupWindow.dismiss()
         }
@@ -621,7 +621,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
                         val newHeight = webViewEvent.value.toFloatOrNull()?.dp() ?: 0
                         scope.launch(Dispatchers.Main) {
                             item.finalHtmlHeight = newHeight
-                            AppDatabase.getInstance().conversationDao().updateMessage(item)
+                            AppDatabase.getInstance().topicMessageDao().update(item)
                             webView.evaluateJavascript("fillExplain([])", null)
                         }
                     }
@@ -684,7 +684,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
     }
 
     private fun findMessage(position: Int): TopicMessage? {
-        val index = position - headerCount
+        val index = position - getHeaderCount()
         // Subtracting headerCount turns an adapter position into a data index. An index of -1 and
         // any index past the end both give null, so callers must handle a missing message.
         // Example: with one header, position 3 maps to data item 2, and position 0 maps to null.

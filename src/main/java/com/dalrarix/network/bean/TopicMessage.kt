@@ -32,9 +32,9 @@ data class TopicMessage(
     //是否展示更多面板
     var showMorePanel: Boolean = false
 
-    private val referencePosList: MutableList<SearchParams.ReferenceIndexInfo> = mutableListOf()
+    val referencePosList: MutableList<SearchParams.ReferenceIndexInfo> = mutableListOf()
     private val sourceData: MutableList<SlideData> = mutableListOf()//全量数据
-    private val slideData: MutableList<SlideData> = mutableListOf()//展示数据
+    val slideData: MutableList<SlideData> = mutableListOf()//展示数据
 
     var responseText: String = ""
     var markdownContentTrans: String? = ""//md翻译后文本
@@ -64,7 +64,7 @@ data class TopicMessage(
             // With null citation, earlier source data is kept untouched.
             sourceData.clear()
             var referenceIndex = 0;
-            sentenceRegex.findAll(getAnswer()).forEach { matchResult ->
+            sentenceRegex.findAll(answer).forEach { matchResult ->
                 sourceDataTempList.clear()
                 pattern.matcher(matchResult.groupValues[0]).also { matcher ->
                     while (matcher.find()) {
@@ -104,12 +104,10 @@ data class TopicMessage(
     /**
      * Joins only "text" entries of all stages; gives "" when content or stages are null.
      */
-    fun getAnswer(): String {
+    val answer: String get() {
         return content?.stages?.flatMap { it.texts }?.filter { it.type == "text" }
             ?.joinToString("") { it.text } ?: ""
     }
 
-    fun getReferencePosList(): List<SearchParams.ReferenceIndexInfo> = referencePosList
 
-    fun getSlideData(): List<SlideData> = slideData
 }

@@ -20,9 +20,10 @@ class DeleteConversationCoroutine(
         )
         if (response.isCodeSuc()) {
             activity.topicViewModel.removeMessages(listOf(item))
-            // The previous row, if any, becomes the topic id; position 0 leaves it unchanged.
-            activity.adapter.items.getOrNull(position - 1)?.let {
-                activity.topicViewModel.setTopicId(it.id)
+            // The previous row, if any, becomes the parent of the next message; position 0 leaves
+            // it unchanged.
+            activity.adapter.data.getOrNull(position - 1)?.let {
+                activity.topicViewModel.parentId = it.id
             }
         } else {
             ToastUtils.show(response.errMsg)

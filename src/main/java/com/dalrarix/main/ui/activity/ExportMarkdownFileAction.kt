@@ -11,7 +11,7 @@ class ExportMarkdownFileAction(
     override fun invoke() {
         // Stores md under key "md" and also passes it; launcher type 1.
         MmkvStore.put("md", md)
-        ExportFileActivity.Launcher.launch(
+        ExportFileActivity.launch(
             activity,
             md, title, 1
         )

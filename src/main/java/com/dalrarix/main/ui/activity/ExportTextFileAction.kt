@@ -10,7 +10,7 @@ class ExportTextFileAction(
     override fun invoke() {
         // Same as the markdown export except the launcher gets type 0.
         MmkvStore.put("md", md)
-        ExportFileActivity.Launcher.launch(
+        ExportFileActivity.launch(
             activity,
             md, title, 0
         )

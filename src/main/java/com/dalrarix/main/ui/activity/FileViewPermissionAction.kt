@@ -8,7 +8,7 @@ class FileViewPermissionAction(private val activity: TopicChatActivity) : () -> 
     private fun checkViewFilePermission() {
         // Because this uses KnowledgeListFilter, non-subscribers also need file-view permission
         // for mode 1.
-        if (activity.topicViewModel.hasFilePermission(KnowledgeListFilter)) {
+        if (activity.topicViewModel.checkFilePermission(KnowledgeListFilter)) {
             // 有权限，进入模式1
             activity.openTopicManage(1)
         } else {

@@ -21,10 +21,10 @@ class GeneratePptJob(
         try {
             generate()
         } catch (e: CancellationException) {
-            activity.dismissDialog()
+            activity.dismissLoadingDialog()
             LogUtil.debug("Generate task cancelled")
         } catch (e: Exception) {
-            activity.dismissDialog()
+            activity.dismissLoadingDialog()
             LogUtil.error("Generate error: ${e.message}")
         }
     }
@@ -39,7 +39,7 @@ class GeneratePptJob(
 
         // A non-empty chapter list is required here because first() below would throw on empty.
         if (!response.isSuc() || resp == null || chatList.isNullOrEmpty()) {
-            activity.dismissDialog()
+            activity.dismissLoadingDialog()
             val errorMsg = response.errMsg.ifEmpty { AndroidUtils.getString(StringRes.error_default) }
             activity.showToast(errorMsg)
             return
@@ -52,7 +52,7 @@ class GeneratePptJob(
         // Poll the generation status once per second until it is finished
         while (true) {
             if (!fileModeStatusResp.isSuc()) {
-                activity.dismissDialog()
+                activity.dismissLoadingDialog()
                 val errorMsg = fileModeStatusResp.errMsg.ifEmpty { AndroidUtils.getString(StringRes.error_default) }
                 activity.showToast(errorMsg)
                 return
@@ -61,17 +61,17 @@ class GeneratePptJob(
             val statusData = fileModeStatusResp.data
             // finish is nullable; null counts as not finished.
             if (statusData != null && statusData.finish == true) {
-                activity.dismissDialog()
+                activity.dismissLoadingDialog()
                 val chapter = chatList.first()
                 // A missing config is sent as an empty string.
                 val configJson = resp.config?.let { selectGson(true).toJson(it) } ?: ""
-                MetaPptActivity.open(
+                MetaPptActivity.start(
                     activity,
                     PptData(
-                        id = resp.id,
+                        docId = resp.id,
                         sourceType = chapter.sourceType,
                         chapter = chapter,
-                        config = configJson
+                        pptSetting = configJson
                     )
                 )
                 return

@@ -9,13 +9,13 @@ class MembershipClickListener(private val isMember: Boolean, private val activit
         // Members open the credit-charge page, others the membership page; both pass an empty
         // third argument.
         if (isMember) {
-            CommonWebViewActivity.LaunchHelper.start(
+            CommonWebViewActivity.start(
                 activity,
                 "${UrlConfig.host("app.example")}/h5-search-credit-charge?client=android",
                 ""
             )
         } else {
-            CommonWebViewActivity.LaunchHelper.start(
+            CommonWebViewActivity.start(
                 activity,
                 "${UrlConfig.host("app.example")}/h5-membership?client=android",
                 ""

@@ -17,7 +17,7 @@ class ReferenceIndexSelector(
         // An out-of-range index does nothing: no info panel, no page call.
         val ref = message.referencePosList.getOrNull(absoluteIndex)
         if (ref != null) {
-            activity.showReferenceInfo(ref, itemIndex)
+            activity.smoothMoveReferenceToCenter(ref, itemIndex)
             // The same index goes to the page script, so both sides must share indexing.
             webView.evaluateJavascript("selectReferenceByIndex($absoluteIndex)", null)
         }

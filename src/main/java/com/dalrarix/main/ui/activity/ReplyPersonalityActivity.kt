@@ -22,7 +22,7 @@ import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.orDefault
 import com.dalrarix.framework.ext.requestFocusDelayed
-import com.dalrarix.framework.ext.responseOrNull
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AndroidUtils
@@ -55,7 +55,7 @@ class ReplyPersonalityActivity : BaseDataBindActivity<ActivityReplyPersonalityBi
         if (!::viewModel.isInitialized) return
 
         // 获取回复人设
-        viewModel.subjectData.responseOrNull?.data?.personalityPrompt?.let {
+        viewModel.subjectData.latestValue?.data?.personalityPrompt?.let {
             originalPersonality = it
             // This is a separate copy, so tab and text edits never touch originalPersonality,
             // which isReadyToSave compares against.
@@ -207,7 +207,7 @@ class ReplyPersonalityActivity : BaseDataBindActivity<ActivityReplyPersonalityBi
         // If the scope was cancelled during the request, all UI updates are skipped.
         if (!isActive) return@launch
         dismissLoading()
-        if (resp.isSuc) {
+        if (resp.isSuc()) {
             // The extracted text goes through the watcher and becomes customPrompt, because the
             // hint can only be tapped in custom mode.
             mBinding.etPersonality.setText(resp.data)
@@ -222,7 +222,7 @@ class ReplyPersonalityActivity : BaseDataBindActivity<ActivityReplyPersonalityBi
         val resp = SessionManager.apiService.modifyKnowledgeInfo(viewModel.topicId, ModifyTopicReq(personalityPrompt = editedPersonality))
         if (!isActive) return@launch
         dismissLoading()
-        if (resp.isCodeSuc) {
+        if (resp.isCodeSuc()) {
             finish()
         } else {
             showToast(resp.errMsg.ifEmpty { "修改失败，请稍后再试" })

@@ -3,20 +3,53 @@ package com.dalrarix.main.ui.activity
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.main.databinding.ActivityTopicChatBinding
+import com.dalrarix.main.databinding.ActivityTopicInfoBinding
+import com.dalrarix.main.databinding.ActivityTopicManageBinding
 import com.dalrarix.network.params.SubjectData
 import com.dalrarix.network.response.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import android.app.Activity
 
-class SubjectResponseCollector(private val activity: TopicChatActivity) :
-    FlowCollector<BaseResponse<SubjectData?>> {
-    override suspend fun emit(value: BaseResponse<SubjectData?>) {
-        activity.handleResponse(value)
+/**
+ * Subject detail responses for the topic chat, topic info and topic manage screens; each screen
+ * gets its own handling.
+ */
+class SubjectResponseCollector(private val activity: Activity) :
+    FlowCollector<BaseResponse<SubjectData>> {
+    override suspend fun emit(value: BaseResponse<SubjectData>) {
+        when (activity) {
+            is TopicChatActivity -> activity.handleResponse(value)
+            is TopicInfoActivity -> emitInfo(activity, value)
+            is TopicManageActivity -> collectSubject(activity, value)
+        }
+    }
+
+    private fun emitInfo(activity: TopicInfoActivity, value: BaseResponse<SubjectData>) {
+        (activity.mBinding as ActivityTopicInfoBinding).srlTopics.finishRefresh()
+        // srlTopics.finishRefresh() has already run by this point, on success and failure alike.
+        if (value.isSuc()) {
+            // A successful response must carry data, or this throws.
+            activity.bindSubjectData(value.data!!)
+        } else if (value.errCode == -2) {
+            activity.hideShareAndMore()
+        }
+    }
+
+    private fun collectSubject(activity: TopicManageActivity, response: BaseResponse<SubjectData>) {
+        val binding = activity.mBinding as ActivityTopicManageBinding
+        binding.srlTopics.finishRefresh()
+        // Success assumes non-null data; the !! throws when it is missing.
+        if (response.isSuc()) {
+            activity.bindSubject(response.data!!)
+        } else if (response.errCode == -2) {
+            activity.showPasswordLayout()
+        }
     }
 
     // 处理主题详情回调
-    internal suspend fun TopicChatActivity.handleResponse(response: BaseResponse<SubjectData?>) {
-        if (response.isSuc) {
+    internal suspend fun TopicChatActivity.handleResponse(response: BaseResponse<SubjectData>) {
+        if (response.isSuc()) {
             val data = response.data
             // An empty description while history is still loading schedules a refetch one second
             // later instead of binding, and loading stays shown.

@@ -92,7 +92,6 @@ import com.dalrarix.framework.ext.toJson2
 import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.main.ui.dialog.ExportDialog
 import com.dalrarix.main.ui.dialog.PdfExplainDialog
-import com.dalrarix.main.utils.AnimHelper
 import com.dalrarix.network.bean.Content
 import com.dalrarix.network.event.EventTracker
 import app.res.ColorRes
@@ -102,7 +101,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.dalrarix.common.model.ImagePosterItem
-import com.dalrarix.framework.ext.extractResponse
 import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.orDefault
 import com.dalrarix.main.utils.PdfLauncher
@@ -111,10 +109,8 @@ import com.dalrarix.network.params.TopicPoster
 import image.AvatarGlideKey
 import java.math.BigDecimal
 import java.math.RoundingMode
-import com.dalrarix.framework.ext.getResponse
-import com.dalrarix.framework.utils.ResourceUtils
+import com.dalrarix.framework.utils.AndroidUtils as ResourceUtils
 import com.dalrarix.main.R
-import com.dalrarix.main.utils.TimeFormatUtils
 import com.dalrarix.main.viewmodel.FileOpType
 import com.dalrarix.network.response.BaseResponse
 import kotlinx.coroutines.flow.launchIn
@@ -274,13 +270,13 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         }
         actionListener = { type, position, item ->
             when (type) {
-                "delete" -> deleteMessage(item, position)
+                "delete" -> showDeleteDialog(item, position)
                 "copy" -> {
                     AndroidUtils.copyToClipboard(this@TopicChatActivity, item.answer)
                     ToastUtils.show(AndroidUtils.getString(StringRes.copySuccess))
                 }
 
-                "more" -> exportMessage(item)
+                "more" -> showExportDialog(item)
                 "share" -> shareTopic(item)
                 "collect" -> collectConversation(item)
                 "refresh" -> guardSsi { startStreaming(item, position) }
@@ -560,9 +556,9 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             bodyText: String?,
         ) {
             // Launching in lifecycleScope cancels the save if the activity is destroyed.
-            activity.lifecycleScope.launch(
-                block = UnderlineSaveCoroutine(bodyText, item, adapterIndex, payType, method, underline, activity)
-            )
+            activity.lifecycleScope.launch {
+                UnderlineSaveCoroutine(bodyText.toString(), item, adapterIndex, payType, method, underline, activity).run()
+            }
         }
 
         private fun onCoverBitmapLoaded(bitmap: Bitmap, binding: ItemTopicChatInfoBinding, data: SubjectData) {
@@ -985,7 +981,7 @@ private fun isLoggedIn(): Boolean {
                 // Deletion runs in the activity's lifecycle scope and is cancelled if the activity
                 // is destroyed; the dialog closes without waiting for it.
                 lifecycleScope.launch {
-                    DeleteConversationCoroutine(item, this@TopicChatActivity, position)
+                    DeleteConversationCoroutine(item, this@TopicChatActivity, position)()
                 }
                 it?.dismiss()
             }
@@ -1085,7 +1081,7 @@ private fun isLoggedIn(): Boolean {
         binding.etText.text.clear()
         binding.ivStop.show()
         isSending = false
-        AnimHelper.pulse(binding.ivStop, 1.1f)
+        PulseAnimator.startPulse(binding.ivStop, 1.1f)
         binding.ivSendMode.hide()
         binding.ivAddFile.hide()
         binding.ivSend.hide()
@@ -1250,7 +1246,7 @@ private fun isLoggedIn(): Boolean {
     }
 
     fun bindSubjectDetail() = mBinding.apply {
-        topicViewModel.subjectData.extractResponse()?.data?.run {
+        topicViewModel.subjectData.latestValue()?.data?.run {
             // One-shot extras are removed once handled
             val slideData = intent?.getSerializableExtra("slideData") as? SlideData
             if (slideData != null) {
@@ -1575,7 +1571,7 @@ private fun isLoggedIn(): Boolean {
             mBinding.dclKnowledgeMap.setVisible(isLoading)
         }.launchIn(lifecycleScope)
         topicViewModel.getRecentUpdates().onEach { list ->
-            val subjectResponse: BaseResponse<SubjectData>? = getResponse(topicViewModel.getSubjectData())
+            val subjectResponse: BaseResponse<SubjectData>? = topicViewModel.getSubjectData().latestValue()
             val timestamp: String? = subjectResponse?.data?.contentUpdateTime
             val sourceTimeForDisplay = timestamp.orDefault {
                 list.firstOrNull()?.createTime
@@ -1583,7 +1579,7 @@ private fun isLoggedIn(): Boolean {
             // A non-empty list shows a relative time plus "更新". A blank formatted time falls back
             // to "最近". An empty list uses the recentUpdate string.
             headerBinding.tvRecentUpdate.text = list.firstOrNull()?.let {
-                "${TimeFormatUtils.formatRelativeWithDefault(sourceTimeForDisplay, "最近").ifEmpty { "最近" }}更新"
+                "${DateUtils.formatRelativeWithDefault(sourceTimeForDisplay, "最近").ifEmpty { "最近" }}更新"
             } ?: ResourceUtils.getString(Strings.recentUpdate)
             // The dot is hidden only when the text equals the literal "最近更新".
             headerBinding.vRecentUpdateDot.setVisible(
@@ -2189,7 +2185,7 @@ private fun isLoggedIn(): Boolean {
     fun recommendTopic(): Job = lifecycleScope.launch {
         // Both early returns happen before showLoading, so no loading indicator is shown without
         // subject data.
-        val response = valueOrNull(topicViewModel.subjectData) ?: return@launch
+        val response = topicViewModel.subjectData.latestValue() ?: return@launch
         val data = response.data ?: return@launch
         showLoading("")
         val body = SessionManager.apiService.getRecommendKnowledge(data.id)

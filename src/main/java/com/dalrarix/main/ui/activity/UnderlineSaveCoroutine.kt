@@ -42,18 +42,18 @@ class UnderlineSaveCoroutine(
         val r = res.data
         // Success with a null or empty body is handled as a failure, which dismisses loading and
         // toasts errMsg.
-        if (res.isSuc && !r.isNullOrEmpty()) {
+        if (res.isSuc() && !r.isNullOrEmpty()) {
             // 获取数据原始位置
             val adapter = activity.adapter
             var activePosition = -1
             val list = adapter.getData()
             // Searches backwards, and nextIndex() after previous() gives the matched item's index.
-            // If no id matches, -1 is still passed to setItem.
+            // If no id matches, -1 is still passed to updateItemView.
             val listIterator = list.listIterator(list.size)
             // 逆序查找
             while(listIterator.hasPrevious()) {
                 val messageItem = listIterator.previous()
-                if (messageItem.id == item.id) {
+                if (messageItem?.id == item.id) {
                     activePosition = listIterator.nextIndex()
                     break
                 }
@@ -77,9 +77,9 @@ class UnderlineSaveCoroutine(
                 // 设置新数据
                 item.markdownContent = markdown
                 // 更新数据库缓存
-                AppDatabase.getInstance().getConversationDao().updateMessage(item)
+                AppDatabase.getInstance().topicMessageDao().update(item)
                 // 刷新UI
-                adapter.setItem(activePosition)
+                adapter.updateItemView(activePosition)
                 activity.dismissLoading()
             }
         } else {
