@@ -20,7 +20,7 @@ class TopicChatHistoryAdapter :
     ): ItemTopicChatHistoryBinding =
         ItemTopicChatHistoryBinding.inflate(layoutInflater, parent, false)
 
-    override fun bindData(
+    override fun bindItem(
         holder: BindingViewHolder<ItemTopicChatHistoryBinding>,
         item: Conversation?,
         position: Int,

@@ -27,7 +27,7 @@ class TopicRecentUpdateAdapter : HeaderFooterAdapter<TopicRecentUpdate, ItemTopi
         return ItemTopicRecentUpdateBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun onBindItem(
+    override fun bindItem(
         holder: BindingViewHolder<ItemTopicRecentUpdateBinding>,
         item: TopicRecentUpdate?,
         position: Int

@@ -145,7 +145,7 @@ object TopicHelper {
         }
     }
 
-    fun getCardWidth() : Int {
+    val cardWidth: Int get() {
         return if(AppPreferences.isNewVersionTopic) 140.dp() else 178.dp()
     }
 

@@ -915,19 +915,19 @@ class TopicViewModel : BaseViewModel() {
         keywordFlow.value = value
     }
 
-    fun changeTopicCover(
+    fun changeCover(
         op: TopicOperation,
         target: String,
         id: String,
-        coverId: String?,
-        position: Float
+        imgId: String? = null,
+        scrollRatio: Float = 0.5f
     ) {
         viewModelScope.launch {
             searchResultFlow.emit(
                 op to SessionManager.apiService.updateCoverImage(
                     target,
                     id,
-                    ChangeCoverReq(coverId, position)
+                    ChangeCoverReq(imgId, scrollRatio)
                 )
             )
         }

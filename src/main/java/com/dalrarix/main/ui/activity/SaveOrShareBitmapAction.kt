@@ -16,22 +16,17 @@ class SaveOrShareBitmapAction(private val activity: TopicChatActivity) :
         when (action) {
             // If hostActivity is null, nothing is shared though the file exists.
             0 -> activity.hostActivity?.let {
-                ShareUtils.shareImage(
+                ShareUtils.shareToWeChat(
                     it,
-                    action, null, null, null, null, null, uri = "$uri"
+                    action, imagePath = "$uri"
                 )
             }
 
             1 -> activity.hostActivity?.let {
-                ShareUtils.shareImage(
+                ShareUtils.shareToWeChat(
                     it,
                     action,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    uri = "$uri",
+                    imagePath = "$uri",
                 )
             }
 

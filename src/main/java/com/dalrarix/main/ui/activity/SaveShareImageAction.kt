@@ -9,6 +9,6 @@ class SaveShareImageAction(private val activity: TopicChatActivity) : (Bitmap) -
         // Saves the bitmap to a file, then shares that file's URI string, action 1.
         val saveFile = FileUtils.saveBitmapToCache(activity, bitmap)
         val uri = FileUtils.getFileUri(activity, saveFile)
-        ShareUtils.shareImage(activity, 1, uri = "$uri")
+        ShareUtils.shareToWeChat(activity, 1, imagePath = "$uri")
     }
 }

@@ -21,7 +21,7 @@ class ShareTopicPosterAction(
             activity,
             shareUrl,
             appendMidPath,
-            "$userName邀请你上岛学习",
+            "${userName}邀请你上岛学习",
             bitmap,
             "YOUR_MINI_PROGRAM_ID"
         )

@@ -564,15 +564,15 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         private fun onCoverBitmapLoaded(bitmap: Bitmap, binding: ItemTopicChatInfoBinding, data: SubjectData) {
             val helper = TopicHelper
             // Height of the cover once scaled to the container width
-            val scaledHeight = (helper.coverWidth().toFloat() / bitmap.width * bitmap.height).toInt()
+            val scaledHeight = (helper.cardWidth.toFloat() / bitmap.width * bitmap.height).toInt()
             // An image at least as tall as the container fits by width; a shorter one is
             // center-cropped to fill it.
-            val fitsContainer = scaledHeight >= helper.coverHeight()
+            val fitsContainer = scaledHeight >= helper.cardWidth
             binding.ivImage.adjustViewBounds = fitsContainer
             binding.ivImage.scaleType = if (fitsContainer) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
             // Centers the point at fraction mobileCoverPosition of the image; e.g. 1600 × 0.5 −
             // 400 / 2 = 600.
-            binding.nsvContainer.scrollTo(0, (scaledHeight * data.mobileCoverPosition - helper.coverHeight() / 2).toInt())
+            binding.nsvContainer.scrollTo(0, (scaledHeight * data.mobileCoverPosition - helper.cardWidth / 2).toInt())
         }
 
         private fun smoothScrollWithOffset(recyclerView: RecyclerView, position: Int) {
@@ -596,7 +596,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             jumpIndex: Int? = -1,
             fileContent: SearchParams.ReferenceItem? = null,
         ) {
-            TopicHelper.setSource(topicId)
+            TopicHelper.source = topicId
             // The query-param state is global, so it is cleared when this topic has no share key;
             // otherwise an earlier topic's values would carry over.
             PptUtils.shareKeys[topicId].run {
@@ -686,7 +686,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
     fun showPaymentDialog() {
         TopicChoosePayDialog(this) { payType: Int ->
             val method = if (payType == 0) "alipay" else "wxpay"
-            lifecycleScope.launch(block = PayOrderCoroutine(this, method, payType))
+            lifecycleScope.launch { payOrderCoroutine(method, payType) }
         }.show()
     }
 
@@ -1141,10 +1141,10 @@ private fun isLoggedIn(): Boolean {
         val dialog = hostActivity?.let {
             dismissSourceDialog()
             ExportDialog(
-                context = it,
-                withCopy = false,
-                onlyMarkdownFile = ExportMarkdownFileAction(item.answer, this, item.answer.take(10)),
-                onlyTextFile = ExportTextFileAction(item.answer, this, item.answer.take(10)),
+                it,
+                isEditMode = false,
+                onClickPdf = ExportMarkdownFileAction(item.answer, this, item.answer.take(10)),
+                onClickWord = ExportTextFileAction(item.answer, this, item.answer.take(10)),
             )
         }
         dialog?.createAndShow()
@@ -1624,7 +1624,7 @@ private fun isLoggedIn(): Boolean {
                 // image.
                 val imageData = topicViewModel.getCoverImages().getList().getOrNull(0) ?: return@click
                 val topicImage = imageData.groupImages?.flatMap { it.images }?.randomOrNull() ?: return@click
-                topicViewModel.changeTopicCover(FileOpType.AddCover,
+                topicViewModel.changeCover(FileOpType.AddCover,
                     "knowledge",
                     topicViewModel.getTopicId(),
                     topicImage.id)
@@ -1633,9 +1633,9 @@ private fun isLoggedIn(): Boolean {
             // The container and the image's minimum height (next line) share the same cover
             // height.
             nsvContainer.layoutParams = nsvContainer.layoutParams.also {
-                it.height = TopicHelper.getCoverHeight()
+                it.height = TopicHelper.cardWidth
             }
-            ivImage.minimumHeight = TopicHelper.getCoverHeight()
+            ivImage.minimumHeight = TopicHelper.cardWidth
             tvChangeCover.click {
                 EventTracker.track(
                     event = "TopicPageClick",
@@ -2074,7 +2074,7 @@ private fun isLoggedIn(): Boolean {
     override fun onResume() {
         super.onResume()
         val topicId = topicViewModel.topicId
-        TopicHelper.setSource(topicId)
+        TopicHelper.source = topicId
         updateInputMode()
 
         // The first resume skips this; later resumes reload all chat data.

@@ -116,7 +116,7 @@ class TopicPosterActivity : BaseDataBindActivity<ActivityTopicPosterBinding>() {
         // start adds "index" only when one is given; otherwise it stays -1 and the activity closes
         // with a toast.
         index = intent.getIntExtra("index", index)
-        val topicId = TopicHelper.getSource()
+        val topicId = TopicHelper.source
         if (index != -1 && topicId.isNotEmpty()) {
             // The view model is looked up by topicId in the shared store; this activity only reads
             // posters from it and never loads them.

@@ -85,7 +85,7 @@ class PhotoPickerDialog(
             // launchImagePicker is called only from this callback, so the picker never opens
             // without it being invoked.
             PermissionUtil.requestPermissions(
-                getContext(),
+                context,
                 permissions
             ) {
                 launchImagePicker()

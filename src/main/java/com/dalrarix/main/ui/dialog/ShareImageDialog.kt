@@ -59,7 +59,7 @@ class ShareImageDialog(
      */
     fun showBitmap(srcBmp: Bitmap): DialogShareImgSearchResultBinding {
         binding.clLoading.hide()
-        binding.groupImage.setVisible()
+        binding.groupImage.setVisible(true)
         val bmp = ImageUtil.recompressBitmap(srcBmp,80)
 
         binding.ivPreview.showBitmap(bmp)

@@ -157,11 +157,11 @@ class SourceSlideDialog : DialogFragment() {
                 // The position indexes slideData, the list the pager adapter was built from.
                 val item = slideData[position]
                 binding.clContainer.setBackgroundColor(
-                    if (searchSharedData.isSearchChat() && item is SourceData && !item.reference.isVideoSource() && item.reference.engine == "knowledge_base") Color.parseColor(
+                    if (searchSharedData.isSearchChat && item is SourceData && !item.reference.isVideoSource && item.reference.engine == "knowledge_base") Color.parseColor(
                         "#1B1B1B"
                     ) else getColor2(ColorRes.slideBackground)
                 )
-                (binding.rvIndicator.adapter as? SlideIndicatorAdapter)?.setCurrentIndex(position)
+                (binding.rvIndicator.adapter as? SlideIndicatorAdapter)?.currentIndex = position
                 // The background and indicator still update when callbacks are disabled. Only
                 // outside notifications are gated.
                 if (!pageCallbackEnabled) return

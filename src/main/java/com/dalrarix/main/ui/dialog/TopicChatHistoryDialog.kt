@@ -27,7 +27,7 @@ class TopicChatHistoryDialog(activity: FragmentActivity, private val viewModel: 
     BaseDialogFragment.DialogBuilder<TopicChatHistoryDialog>(activity) {
     private val binding = DialogTopicChatHistoryBinding.inflate(LayoutInflater.from(activity))
     private val adapter = TopicChatHistoryAdapter().apply {
-        setOnItemClick {
+        onItemClick = {
             // Picking an entry opens that chat and finishes the current activity, so it is not
             // left on the back stack.
             TopicChatActivity.launch(activity,it.sourceId, it.id)

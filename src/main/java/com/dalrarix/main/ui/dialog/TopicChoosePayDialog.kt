@@ -31,14 +31,14 @@ class TopicChoosePayDialog(
     onClickType: (type:Int) -> Unit
 ) : BaseDialogFragment.DialogBuilder<TopicItemMoreDialog>(activity) {
 
-    private val binding = DialogTopicChoosePayBinding.inflate(LayoutInflater.from(_context))
+    private val binding = DialogTopicChoosePayBinding.inflate(LayoutInflater.from(activity))
 
     init {
         setContentView(binding.root)
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         setGravity(Gravity.BOTTOM)
-        setStyle(BaseDialog.ThemeStyles.bottomStyle)
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
 
         binding.tvAliPay.setThrottledClick {
             // The dialog is dismissed before the callback runs, so the handler never sees it still
@@ -95,7 +95,7 @@ class TopicChoosePayDialog(
         if (startIndex != -1) {
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    MainServiceProvider.toWebView(hostActivity, "${UrlConfig.host("app.example")}/user-policy?noheader=1", "用户协议")
+                    MainServiceProvider.toWebView(activity, "${UrlConfig.host("app.example")}/user-policy?noheader=1", "用户协议")
                 }
 
                 // Keeps the default link paint but swaps in the app link colour and drops the

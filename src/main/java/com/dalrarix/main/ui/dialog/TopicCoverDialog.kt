@@ -29,7 +29,7 @@ class TopicCoverDialog(
 
     private val binding = DialogTopicCoverBinding.inflate(LayoutInflater.from(context))
     private val coverAdapter = TopicCoverAdapter().apply {
-        setOnImageClick { image ->
+        onImageClick = { image ->
             onImageSelected?.invoke(image)
             dismiss()
         }

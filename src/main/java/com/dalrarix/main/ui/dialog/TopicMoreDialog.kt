@@ -30,7 +30,7 @@ class TopicMoreDialog(activity: FragmentActivity, val permission: SubscriptionSt
      * Looked up in the global fragment view model store by the topic source, so dialogs opened for
      * the same source share it.
      */
-    private val topicViewModel = AppGlobals.fragmentViewModelStore.get(TopicHelper.getSource(), TopicViewModel::class.java)
+    private val topicViewModel = AppGlobals.fragmentViewModelStore.get(TopicHelper.source, TopicViewModel::class.java)
 
     init {
         setContentView(binding.root)
@@ -59,9 +59,9 @@ class TopicMoreDialog(activity: FragmentActivity, val permission: SubscriptionSt
             // Owners delete the topic and everyone else quits it. Both dialogs close before the
             // loading indicator shows.
             if (permission.owner) {
-                topicViewModel.deleteTopic(topicViewModel.currentTopicId())
+                topicViewModel.deleteTopic(topicViewModel.getTopicId())
             } else {
-                topicViewModel.quitTopic(topicViewModel.currentTopicId())
+                topicViewModel.quitTopic(topicViewModel.getTopicId())
             }
             it?.dismiss()
             dismiss()
@@ -77,13 +77,13 @@ class TopicMoreDialog(activity: FragmentActivity, val permission: SubscriptionSt
         tvPoints.text = (MmkvStore.get("usage", 0) as Int).coerceAtLeast(0).toString()
         clPoints.setThrottledClick { }
         clHistory.setThrottledClick {
-            TopicChatHistoryDialog(activity, topicViewModel).show()
+            TopicChatHistoryDialog(activity, topicViewModel).createAndShow()
         }
         tvManage.setText(if (permission.owner || permission.cooperator) StringRes.topicManageOwner else StringRes.topicManageSubscriber)
         clManage.setThrottledClick {
             // With a non-empty source the manage screen opens. Otherwise the host activity is
             // closed instead.
-            if (TopicHelper.getSource().isEmpty().not()) {
+            if (TopicHelper.source.isEmpty().not()) {
                 dismiss()
                 TopicManageActivity.startActivity(activity)
             } else {

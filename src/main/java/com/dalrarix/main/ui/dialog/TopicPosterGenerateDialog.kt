@@ -109,7 +109,7 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
     }
 
     private fun generatePoster(content: String) {
-        activity2.lifecycleScope.launch {
+        activity.lifecycleScope.launch {
             startProgress()
             val response = SessionManager.apiService.createKnowledgePoster(viewModel.topicId, GeneratePosterReq(content))
             // Stop here if the launching scope was cancelled while the request was in flight, so
@@ -157,7 +157,7 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
                 // If the new poster is not in the refreshed list, the dialog still closes without
                 // navigating.
                 if (index != -1) {
-                    TopicPosterActivity.start(activity2, index)
+                    TopicPosterActivity.start(activity, index)
                 }
             }
             stopProgress()
@@ -171,7 +171,7 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
 
         // The ticker runs in its own job so stopProgress can cancel it without cancelling the
         // request coroutine.
-        progressJob = activity2.lifecycleScope.launch {
+        progressJob = activity.lifecycleScope.launch {
             while (isActive) {
                 // Each tick adds 1 or 2 (the upper bound is exclusive), capped at 99, so the bar
                 // never shows 100%. For example, 0 → 2 → 3 … 99.

@@ -29,14 +29,14 @@ class TopicRecentUpdateDialog(
      * nothing.
      */
     private val adapter = TopicRecentUpdateAdapter().apply {
-        setOnItemClick { item ->
+        onItemClick = { item ->
             val article = item.article
             if(article!=null){
                 TopicHelper.openMilkdownEditor(context, article.id, article.title, viewModel.hasMultipleTurns())
             }else{
                 val file = item.file
                 if(file !=null){
-                    PdfLauncher.openFilePdf(context, file, viewModel.getQuery())
+                    PdfLauncher.openFilePdf(context, file, viewModel.topicName)
                 }
             }
         }
