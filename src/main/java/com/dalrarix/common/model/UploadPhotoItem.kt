@@ -2,6 +2,6 @@ package com.dalrarix.common.model
 
 import adapter.MultiItem
 
-interface UploadPhotoItem : MultiItem {
+sealed interface UploadPhotoItem : MultiItem {
     override val itemType: Int
 }

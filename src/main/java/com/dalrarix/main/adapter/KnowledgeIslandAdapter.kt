@@ -17,7 +17,7 @@ import com.dalrarix.network.params.KnowledgeBase
 import image.AvatarGlideKey
 import app.image.BorderTransformation
 import app.resources.Icons
-import transforms.FitCenterTransform
+import com.bumptech.glide.load.resource.bitmap.FitCenter as FitCenterTransform
 
 class KnowledgeIslandAdapter : HeaderFooterAdapter<KnowledgeBase, ItemKnowledgeIslandBinding>() {
 

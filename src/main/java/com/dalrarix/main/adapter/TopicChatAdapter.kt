@@ -453,7 +453,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
     fun submitMessages(messages: List<TopicMessage>) {
         // The old list is taken before setData so the diff compares the previous contents with the
         // new ones.
-        val oldList = getData().filterNotNull()
+        val oldList = getData()
         val result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize() = oldList.size
 
@@ -494,7 +494,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
             hasTopicPermission = value
             // 通知所有 assistant item 更新权限状态
             getData().forEachIndexed { index, msg ->
-                if (msg?.role == "ASSISTANT") {
+                if (msg.role == "ASSISTANT") {
                     updateItemView(index, "permissionChanged")
                 }
             }
@@ -515,18 +515,18 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
             setBackgroundDrawable(ColorDrawable(0))
         }
 
-        popupView.findViewById<TextView>(ViewIds.viewCopy)!!.setOnClickListener {
+        popupView.findViewById<TextView>(ViewIds.viewCopy).setOnClickListener {
             // Footnote markers are removed before the text is copied.
             AndroidUtils.copyToClipboard(AppGlobals.appContext, TextHelper.removeFootnoteMarkers(item.content?.text.orEmpty()))
             ToastUtils.show("已成功复制到剪贴板")
             popupWindow.dismiss()
         }
-        popupView.findViewById<TextView>(ViewIds.viewQuestionChange)!!
+        popupView.findViewById<TextView>(ViewIds.viewQuestionChange)
             .setOnClickListener {
                 actionListener?.invoke("questionChange", position, item)
                 popupWindow.dismiss()
             }
-        popupView.findViewById<TextView>(ViewIds.viewDelete)!!.setOnClickListener {
+        popupView.findViewById<TextView>(ViewIds.viewDelete).setOnClickListener {
             actionListener?.invoke("delete", position, item)
             popupWindow.dismiss()
         }

@@ -111,7 +111,7 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
                         // Poster images are loaded with a Cookie header built from the CookieStore
                         // uid and sid values at the moment of binding.
                         val url = GlideUrl(
-                            item.poster.srcUrl,
+                            item.poster.getSrcUrl(),
                             LazyHeaders.Builder()
                                 .addHeader("Cookie", "uid=${CookieStore.getUid()}; sid=${CookieStore.getSid()}")
                                 .build()
@@ -141,7 +141,7 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
         val callback = UploadPhotoDiffCallback(data, posters)
         val diffResult = DiffUtil.calculateDiff(callback)
         setData(posters, true)
-        diffResult.dispatchUpdatesTo(dataObserver)
+        diffResult.dispatchUpdatesTo(getDataObserver())
     }
 
     class UploadPhotoDiffCallback(

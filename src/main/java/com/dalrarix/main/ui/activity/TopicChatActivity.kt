@@ -299,17 +299,17 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         ViewModelProvider(ViewModelStore(), AppViewModelProvider.getFactory())[AppViewModel::class.java]
     }
     val recommendQuestionAdapter: TopicQuestionAdapter = TopicQuestionAdapter().apply {
-        setOnQuestionClick { question ->
+        onItemClick = { question ->
             requireLogin { startChat(question) }
         }
     }
 
     val posterAdapter = UploadPhotoAdapter(2).apply {
-        setOnPhotoClick { position, item, view ->
+        onPhotoClick = { position, item, view ->
             requireLogin {
                 // 删除图片
                 if (view.id == ViewIds.ivDeletePhoto) {
-                    removeData(position)
+                    removeItemAt(position)
                 }
             }
         }
@@ -1622,7 +1622,7 @@ private fun isLoggedIn(): Boolean {
                 // This uses only the first cover group. Images from all its sub-groups are merged
                 // and one is picked at random. The click does nothing if there is no group or no
                 // image.
-                val imageData = topicViewModel.getCoverImages().getList().getOrNull(0) ?: return@click
+                val imageData = topicViewModel.imageState.latestValue() ?: return@click
                 val topicImage = imageData.groupImages?.flatMap { it.images }?.randomOrNull() ?: return@click
                 topicViewModel.changeCover(FileOpType.AddCover,
                     "knowledge",

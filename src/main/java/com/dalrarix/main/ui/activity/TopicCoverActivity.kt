@@ -21,6 +21,7 @@ import com.dalrarix.main.ui.dialog.TopicCoverDialog
 import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.main.viewmodel.TopicOperation
 import com.dalrarix.main.viewmodel.TopicViewModel
+import com.dalrarix.framework.ext.latestValue
 import app.res.StringRes
 import kotlinx.coroutines.launch
 import files.FileUtils
@@ -174,7 +175,7 @@ class TopicCoverActivity : BaseMvvmActivity<ActivityTopicCoverBinding, TopicView
             tvChangeCover.setThrottledClick {
                 // Only the first image is passed to the dialog. Nothing opens when the list is
                 // empty.
-                val image = mViewModel.imageState.value.getOrNull(0)
+                val image = mViewModel.imageState.latestValue()
                 if (image != null) {
                     TopicCoverDialog(
                         this@TopicCoverActivity,

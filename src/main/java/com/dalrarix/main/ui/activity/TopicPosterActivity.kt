@@ -51,13 +51,13 @@ class TopicPosterActivity : BaseDataBindActivity<ActivityTopicPosterBinding>() {
         val url = "${UrlConfig.host("share.example")}/s/$shareId"
         val title = AndroidUtils.getString(StringRes.poster_share_title)
         // Falls back to the view model query when the page reported no title.
-        val content = pageTitle.ifEmpty { viewModel.query }
+        val content = pageTitle.ifEmpty { viewModel.topicName }
         ShareUtils.showShareDialog(this, url, "$title | $content")
     }
 
     override fun initData() {
         if (!::viewModel.isInitialized) return
-        val poster = viewModel.topicPosters.value.getOrNull(index) ?: return
+        val poster = viewModel.postersFlow.value.getOrNull(index) ?: return
         bindPoster(poster)
     }
 
@@ -128,12 +128,12 @@ class TopicPosterActivity : BaseDataBindActivity<ActivityTopicPosterBinding>() {
     }
 
     private fun openCitation(citationIndex: Int) {
-        val poster = viewModel.topicPosters.value.getOrNull(index) ?: return
+        val poster = viewModel.postersFlow.value.getOrNull(index) ?: return
         val citation = poster.citations?.getOrNull(citationIndex) ?: return
         // A null isPdf counts as not a PDF; a non-PDF citation without a link does nothing.
         if (citation.isPdf == true) {
             // PDF 引用：拉起应用内 PDF 预览页
-            PdfLauncher.openReferencePdf(this, "", citation, query = viewModel.query)
+            PdfLauncher.openReferencePdf(this, "", citation, topicName = viewModel.topicName)
         } else if (!citation.link.isNullOrEmpty()) {
             WebViewActivity.start(this, citation.link ?: "", "")
         }
@@ -151,7 +151,7 @@ class TopicPosterActivity : BaseDataBindActivity<ActivityTopicPosterBinding>() {
         val id = resp.data
         // Both the success flag and a non-empty id are needed; otherwise the server message is
         // shown, or a generic failure text if it is empty.
-        if (resp.isSuc && !id.isNullOrEmpty()) {
+        if (resp.isSuc() && !id.isNullOrEmpty()) {
             shareId = id
             shareToApp()
         } else {

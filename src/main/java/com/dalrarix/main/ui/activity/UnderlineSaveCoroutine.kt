@@ -53,7 +53,7 @@ class UnderlineSaveCoroutine(
             // 逆序查找
             while(listIterator.hasPrevious()) {
                 val messageItem = listIterator.previous()
-                if (messageItem?.id == item.id) {
+                if (messageItem.id == item.id) {
                     activePosition = listIterator.nextIndex()
                     break
                 }
