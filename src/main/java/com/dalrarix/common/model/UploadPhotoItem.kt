@@ -2,6 +2,6 @@ package com.dalrarix.common.model
 
 import adapter.MultiItem
 
-sealed interface UploadPhotoItem : MultiItem {
+interface UploadPhotoItem : MultiItem {
     override val itemType: Int
 }

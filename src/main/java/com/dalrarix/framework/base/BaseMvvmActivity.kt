@@ -28,7 +28,7 @@ abstract class BaseMvvmActivity<DB : ViewBinding, VM : ViewModel> : BaseDataBind
         super.onCreate(savedInstanceState)
     }
 
-    private fun initViewModel() {
+    open fun initViewModel() {
         val genericSuperclass = javaClass.genericSuperclass as ParameterizedType
         val type = genericSuperclass.actualTypeArguments
         val factory = ViewModelProvider(this)

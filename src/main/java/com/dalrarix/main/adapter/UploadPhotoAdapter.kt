@@ -163,8 +163,8 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
         /**
          * Items of different classes never match. Any PhotoItem matches any other PhotoItem, and
          * the same holds for UploadItem. Posters match by poster.id. The cast is sound because
-         * both classes are already known to be equal. Because the when must be exhaustive, any new
-         * subtype of UploadPhotoItem needs a branch here.
+         * both classes are already known to be equal. Any other subtype of UploadPhotoItem never
+         * matches.
          */
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldList[oldItemPosition]
@@ -173,6 +173,7 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
             return when (oldItem) {
                 is PhotoItem, is UploadItem -> true
                 is ImagePosterItem -> oldItem.poster.id == (newItem as ImagePosterItem).poster.id
+                else -> false
             }
         }
     }

@@ -21,7 +21,7 @@ object PdfLauncher {
     fun openFilePdf(context: Context, item: FileContent, topicName: String) {
         // createTime becomes a date first, then a relative label with a default; PdfProtocol.wrap
         // receives that label.
-        val date = DateUtils.formatEpochDate(item.createTime)
+        val date = DateUtils.formatEpochDate(item.createTime?.toLongOrNull() ?: 0L)
         MetaPdfActivity.start(
             context,
             PdfProtocol.wrap(item, DateUtils.formatRelativeWithDefault(date), topicName),

@@ -1380,10 +1380,10 @@ class TopicViewModel : BaseViewModel() {
     /**
      * Updates the share state of the current topic.
      */
-    suspend fun subscribeTopic(
-        subscribe: Boolean
+    suspend fun shareTopic(
+        refresh: Boolean
     ): BaseResponse<String> =
-        SessionManager.apiService.shareKnowledge(topicId, TopicShareReq(subscribe))
+        SessionManager.apiService.shareKnowledge(topicId, TopicShareReq(refresh))
 
     fun copyTopicFile(
         dirId: String,

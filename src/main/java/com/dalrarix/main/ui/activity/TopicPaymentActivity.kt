@@ -180,7 +180,7 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
             })
 
             AppGlobals.viewModelStore.get(AppViewModel::class.java)
-                .getUpgradeConfig()?.extraParam?.trialTip?.let {
+                .upgradeConfig?.extraParam?.trialTip?.let {
                     // The server tip replaces the layout subtitle only when it is non-empty.
                     if (it.isNotEmpty()) tvViewArticleSubtitle.text = it
                 }
@@ -265,8 +265,8 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
         showLoading("")
 
         val response = SessionManager.apiService.updateSubscriptionSetting(
-            uuid = viewModel.topicId,
-            body = editedSetting,
+            id = viewModel.topicId,
+            req = editedSetting,
         )
 
         // Skips the UI work when the scope is no longer active.

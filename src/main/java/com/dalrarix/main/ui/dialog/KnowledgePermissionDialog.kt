@@ -127,7 +127,7 @@ class KnowledgePermissionDialog(
             // Finish every activity in the task before opening the main screen on the knowledge
             // page.
             ActivityCompat.finishAffinity(activity)
-            MainServiceProvider.toMain(context, 1, page = "knowledge_island")
+            MainServiceProvider.toMain(context, 1, source = "knowledge_island")
         }
         // 设置付费视图
         llPayment.setThrottledClick {
@@ -243,7 +243,7 @@ class KnowledgePermissionDialog(
             // 协程已取消时不再处理结果
             if (!isActive) return@launch
             if (isCodeSuc()) {
-                viewModel.updateConversationId()
+                viewModel.refreshTopic()
                 setting.published = true
                 updatePublishView()
             } else {

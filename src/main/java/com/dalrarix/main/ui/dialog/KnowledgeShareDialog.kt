@@ -17,7 +17,7 @@ import com.dalrarix.framework.ext.isVisible
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.dp
-import com.dalrarix.framework.ext.unwrapResponse
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.urlEncode
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.IntentUtils
@@ -39,7 +39,7 @@ import app.res.ColorRes
 import app.res.StringRes
 import app.session.SessionManager
 import toast.ToastUtils
-import transform.AvatarTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as AvatarTransformation
 
 class KnowledgeShareDialog(
     activity: FragmentActivity,
@@ -72,8 +72,8 @@ class KnowledgeShareDialog(
         setGravity(Gravity.BOTTOM)
         setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
 
-        viewModel.subjectData.unwrapResponse()?.data?.ownerPanel?.let { ownerInfo = it }
-        viewModel.subjectData.unwrapResponse()?.data?.permission?.let { permission = it }
+        viewModel.subjectData.latestValue()?.data?.ownerPanel?.let { ownerInfo = it }
+        viewModel.subjectData.latestValue()?.data?.permission?.let { permission = it }
         // Both owner info and permission are required. If either is missing, the dialog dismisses
         // itself from init and setupViews never runs with null values.
         if (ownerInfo != null && permission != null) {
@@ -93,7 +93,7 @@ class KnowledgeShareDialog(
         ivClose.setThrottledClick { this@KnowledgeShareDialog.dismiss() }
         clAddCooperator.setVisible(permission?.owner == true)
         clAddCooperator.setThrottledClick {
-            KnowledgeCooperatorDialog(activity, viewModel) {
+            TopicCooperationDialog(activity, viewModel) {
                 this@KnowledgeShareDialog.dismiss()
             }.createAndShow()
         }
@@ -102,8 +102,8 @@ class KnowledgeShareDialog(
                 .into(ivOwnerAvatar)
         }
 
-        val conversationId = viewModel.conversationId ?: ""
-        val lastAssistantMsg = viewModel.messagesFlow.value.findLast { it.role == "ASSISTANT" }
+        val conversationId = viewModel.mConversationId ?: ""
+        val lastAssistantMsg = viewModel.messages.value.findLast { it.role == "ASSISTANT" }
         // The chat tab appears only for sourceType 0, a non-empty conversation id and at least one
         // ASSISTANT message. That message's id is later sent as the leaf id.
         tvShareChat.setVisible(sourceType == 0 && conversationId.isNotEmpty() && lastAssistantMsg != null)
@@ -132,8 +132,8 @@ class KnowledgeShareDialog(
             if (viewModel.isReadOnly()) {
                 ToastUtils.show(StringRes.shareChatUnavailable)
             } else {
-                val conversationId = viewModel.conversationId ?: ""
-                val lastAssistantMsg = viewModel.messagesFlow.value.findLast { it.role == "ASSISTANT" }
+                val conversationId = viewModel.mConversationId ?: ""
+                val lastAssistantMsg = viewModel.messages.value.findLast { it.role == "ASSISTANT" }
                 if (conversationId.isNotEmpty() && lastAssistantMsg != null) {
                     shareTopicChat(type, conversationId, lastAssistantMsg.id)
                 }
@@ -147,7 +147,7 @@ class KnowledgeShareDialog(
         viewModel.shareTopic(false).let {
             val data = it.data
             // A response counts as success only if it also carries a non-empty share key.
-            if (it.isSuc && !data.isNullOrEmpty()) {
+            if (it.isSuc() && !data.isNullOrEmpty()) {
                 showShareDialog(type, data)
             } else {
                 ToastUtils.show(it.errMsg.ifEmpty {
@@ -167,7 +167,7 @@ class KnowledgeShareDialog(
             if (!isActive) return@launchSafely
             loadingUtils.dismiss()
             val data = result.data
-            if (result.isSuc && !data.isNullOrEmpty()) {
+            if (result.isSuc() && !data.isNullOrEmpty()) {
                 showShareDialog(type, data)
             } else {
                 ToastUtils.show(result.errMsg.ifEmpty {
@@ -191,10 +191,10 @@ class KnowledgeShareDialog(
                 val result = SessionManager.apiService
                     .createKnowledgeShareImage(
                         viewModel.topicId, ShareImageReq(
-                            shareId = shareKey,
-                            shareLink = shareLink,
-                            addQrcode = type == 1,
-                            type = if (isTopicSelected) 14 else 13
+                            shareKey = shareKey,
+                            shareUrl = shareLink,
+                            showQRCode = type == 1,
+                            shareType = if (isTopicSelected) 14 else 13
                         )
                     )
                 // The request suspends, so the scope may have been cancelled meanwhile. Stop here
@@ -203,7 +203,7 @@ class KnowledgeShareDialog(
                 loadingUtils.dismiss()
 
                 val base64CoverImg = result.data
-                if (!result.isSuc || base64CoverImg.isNullOrEmpty()) {
+                if (!result.isSuc() || base64CoverImg.isNullOrEmpty()) {
                     ToastUtils.show(result.errMsg.ifEmpty {
                         AndroidUtils.getString(StringRes.requestFailed)
                     })
@@ -218,7 +218,7 @@ class KnowledgeShareDialog(
                         // The inner path is URL-encoded because it is carried as the value of the
                         // page query parameter.
                         val appPath = "/pages/MetaViewer?page=${"/s/$shareKey".urlEncode}"
-                        val miniProgramName = "${UserServiceProvider.userInfo?.userName.orEmpty()}邀请你上岛学习"
+                        val miniProgramName = "${UserServiceProvider.getUserInfo()?.userName.orEmpty()}邀请你上岛学习"
                         ShareUtils.shareMiniProgram(
                             activity, shareLink, appPath, miniProgramName, bitmap, miniProgramAssistId
                         )
@@ -226,7 +226,7 @@ class KnowledgeShareDialog(
 
                     1 -> if (bitmap != null) {
                         val cachedUri = FileUtils.getFileUri(context, FileUtils.saveBitmapToCache(context, bitmap)).toString()
-                        ShareUtils.showShareDialog(activity, 1, imageUri = cachedUri)
+                        ShareUtils.shareToWeChat(activity, 1, imagePath = cachedUri)
                     }
                 }
             }
