@@ -18,7 +18,7 @@ internal class SharePointsDialogConfirm(activity: MetaPptActivity) : Function1<D
         val sharePoints = config?.extraParam?.pointsActivity?.number ?: 500
         // The template gets the reward count, for example 500 when the config has none.
         val message = String.format(template, sharePoints)
-        CommonWebViewActivity.open(activity, "${UrlConfig.host("portal.example")}/ppt-share-activity-webview", message)
+        CommonWebViewActivity.start(activity, "${UrlConfig.host("portal.example")}/ppt-share-activity-webview", message)
         // The dialog is dismissed after the web page opens, then settings are cancelled.
         dialog?.dismiss()
         activity.onSettingCancel()

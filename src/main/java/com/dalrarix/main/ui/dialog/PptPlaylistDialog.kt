@@ -126,12 +126,12 @@ class PptPlaylistDialog(
             // is selected; leaving it clears every selection flag.
             if (binding.clBottom.isGone()) {
                 binding.tvSelect.text = getString(StringRes.cancel_select)
-                playlistAdapter.isSelectMode = true
+                playlistAdapter.selectMode = true
                 binding.tvDelete.hide()
                 binding.clBottom.show()
             } else {
                 binding.tvSelect.text = getString(StringRes.select)
-                playlistAdapter.isSelectMode = false
+                playlistAdapter.selectMode = false
                 playlistAdapter.data.forEach { item -> item.isSelect = false }
                 binding.clBottom.hide()
             }
@@ -161,8 +161,8 @@ class PptPlaylistDialog(
         binding.tvClear.setThrottledClick {
             activity?.let {
                 ConfirmDialog(it)
-                    .setTitle(StringIds.clear_playlist_title)
-                    .setMessage(StringRes.clear_playlist_tip)
+                    .setTitle(getString(StringIds.clear_playlist_title))
+                    .setMessage(getString(StringRes.clear_playlist_tip))
                     .setConfirmColor(AndroidUtils.getColor2(ColorRes.confirm))
                     .setOnConfirm { dialog ->
                         clearPlaylist()
@@ -264,7 +264,7 @@ class PptPlaylistDialog(
     }
 
     private fun onItemClick(position: Int, item: PptLastReadData) {
-        if (playlistAdapter.isSelectMode.not()) {
+        if (playlistAdapter.selectMode.not()) {
             resetPlayingItem()
             toPptPage(item)
             dismiss()
@@ -295,23 +295,23 @@ class PptPlaylistDialog(
         PptPlaylistMoreDialog(
             activity,
             item.isExplain,
-            onDelete = {
+            moveOutCallback = {
                 deleteBatch(listOf(item))
             },
-            onTab = {
+            detailCallback = {
                 toPptPage(item)
             },
-            onOpenSource = {
+            originalCallback = {
                 if (item.isExplain) {
                     toPptPage(item)
                 } else {
                     MetaPdfActivity.start(activity, PdfProtocol.wrap(item))
                 }
             },
-            onHandout = {
+            shareCallback = {
                 toPptPage(item, true)
             }
-        ).show()
+        ).createAndShow()
     }
 
     private fun onPlayClick(position: Int, item: PptLastReadData) {
@@ -362,9 +362,9 @@ class PptPlaylistDialog(
                     item.resultId ?: "",
                     title,
                     "--",
-                    sssionId = item.sessionId ?: "",
-                    pptId = docId,
-                    sourceType = if (item.sourceType == 2) 5 else null
+                    sessionId = item.sessionId ?: "",
+                    resultId = docId,
+                    sessionType = if (item.sourceType == 2) 5 else null
                 )
                 model.setPptData(pptData)
                 PptPlayerService.start(activity)
@@ -507,7 +507,7 @@ class PptPlaylistDialog(
                 }
             }
             MetaPptActivity.start(activity, PdfProtocol.wrap(item).asPptData().apply {
-                this.isToShare = toShare
+                this.toShare = toShare
                 this.chapter = item.chapter
             })
         }
@@ -536,7 +536,7 @@ class PptPlaylistDialog(
         // An empty list always leaves select mode and hides the bottom bar.
         if (playlistAdapter.data.isEmpty()) {
             binding.tvSelect.text = getString(StringRes.select)
-            playlistAdapter.isSelectMode = false
+            playlistAdapter.selectMode = false
             binding.clBottom.hide()
         } else {
             val selectedCount = playlistAdapter.data.count { it.isSelect }
@@ -587,7 +587,7 @@ class PptPlaylistDialog(
         }
     }
 
-    override fun initData() {
+    override fun onViewReady() {
         // Removes the row named by an explainFlow emission. Explain ids are compared with resultId
         // and others with the chapter id.
         appViewModel.explainFlow.onEach { (isExplain, id) ->
