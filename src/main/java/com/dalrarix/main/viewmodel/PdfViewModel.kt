@@ -53,6 +53,12 @@ class PdfViewModel : BaseViewModel() {
     private var summary: String = ""
     private var note: String = ""
     var cover : Bitmap? = null
+    /** The short link of the page being shared, set before the share sheet opens. */
+    var shareLink: String = ""
+
+    fun setShareUrl(url: String) {
+        shareLink = url
+    }
 
     suspend fun queryBookInfoSync(url: String?) : BaseResponse<BookInfo?> {
         val result = SessionManager.apiService.getBookByUrl(url ?: "")

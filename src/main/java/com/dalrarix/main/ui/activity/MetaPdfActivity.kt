@@ -1,29 +1,99 @@
 package com.dalrarix.main.ui.activity
 
 import config.UrlConfig
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.session.SessionManager
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.utils.AppPreferences
-import com.dalrarix.framework.base.BaseActivity
+import com.dalrarix.common.provider.LoginServiceProvider
+import com.dalrarix.common.utils.ShareUtils
+import com.dalrarix.common.viewmodel.AppViewModel
+import com.dalrarix.framework.base.BaseMvvmActivity
+import com.dalrarix.framework.ext.click
+import com.dalrarix.framework.ext.hide
+import com.dalrarix.framework.ext.setVisible
+import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.framework.utils.AppGlobals
+import com.dalrarix.login.LoginUtil
+import com.dalrarix.main.R
 import com.dalrarix.main.bean.TreeNodeData
 import com.dalrarix.main.databinding.ActivityMetaPdfBinding
 import com.dalrarix.main.ui.dialog.PdfCatalogDialog
 import com.dalrarix.main.ui.dialog.PptPlaylistDialog
 import com.dalrarix.main.viewmodel.PdfViewModel
+import com.dalrarix.network.download.DownloadManager
+import com.dalrarix.network.download.DownloadState
 import com.dalrarix.network.interceptor.RequestEnvironment
+import com.dalrarix.network.model.PdfProtocol
 import com.dalrarix.network.model.PdfPageRecord
 import com.dalrarix.network.model.User
+import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.SearchParams
+import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.res.ColorRes
 import app.res.StringRes
 
-class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
+/**
+ * Reads one PDF: the file named by the PdfProtocol is downloaded into the cache and shown in the
+ * PDFView at the page last read; the bottom bar opens the catalogue, read mode and sharing, and the
+ * more button adds the book to the shelf or removes it.
+ */
+class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>() {
+
+    companion object {
+        private const val EXTRA_PROTOCOL = "pdfProtocol"
+        private const val EXTRA_QUERY_ID = "queryId"
+        private const val EXTRA_SOURCE = "source"
+        private const val EXTRA_ORIGIN_INDEX = "originIndex"
+        private const val EXTRA_READ_ONLY = "isReadOnly"
+        private const val EXTRA_TOPIC_NAME = "topicName"
+        private const val EXTRA_FILE_CONTENT = "fileContent"
+
+        fun start(
+            context: Context,
+            protocol: PdfProtocol,
+            queryId: String = "",
+            source: String = "",
+            originIndex: Int = 0,
+            isReadOnly: Boolean = false,
+            topicName: String = "",
+            fileContent: FileContent? = null,
+        ) {
+            val intent = Intent(context, MetaPdfActivity::class.java)
+            intent.putExtra(EXTRA_PROTOCOL, protocol)
+            intent.putExtra(EXTRA_QUERY_ID, queryId)
+            intent.putExtra(EXTRA_SOURCE, source)
+            intent.putExtra(EXTRA_ORIGIN_INDEX, originIndex)
+            intent.putExtra(EXTRA_READ_ONLY, isReadOnly)
+            intent.putExtra(EXTRA_TOPIC_NAME, topicName)
+            fileContent?.let { intent.putExtra(EXTRA_FILE_CONTENT, it) }
+            context.startActivity(intent)
+        }
+
+        fun jumpTo(context: Context, protocol: PdfProtocol) = start(context, protocol)
+    }
+
+    lateinit var pdfProtocol: PdfProtocol
+    var isReadOnly = false
+    /** 0 shows the PDF pages, 1 the reader view. */
+    var isReadMode = false
+    /** The catalogue tab last chosen, handed back when the catalogue opens again. */
+    var index = 0
+    var uri: Uri? = null
+    var tree: List<TreeNodeData> = arrayListOf()
+    var question: String? = null
+    var pageRecord: PdfPageRecord? = null
+    val currentPage: Int get() = mBinding.pdfView.currentPage
+    val fileId: String get() = pdfProtocol.fileMeta?._id?.ifEmpty { null } ?: pdfProtocol.id
+    private val appViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
 
     // Shows the page text once the view has had time to settle.
     private val pageTextCollector = FlowCollector<String> { text ->
@@ -73,11 +143,11 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
                 putSerializable("list", tree as ArrayList<TreeNodeData>)
             }
         ) { dialog ->
-            dialog.setPageSelectListener { pageNum ->
+            dialog.pageSelectListener = { pageNum ->
                 mBinding.pdfView.jumpTo(pageNum)
             }
             // The chosen tab is kept and passed back as "index" the next time the catalog opens.
-            dialog.setTabSelectListener { tabIndex ->
+            dialog.tabSelectListener = { tabIndex ->
                 index = tabIndex
             }
         }
@@ -87,18 +157,18 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
         if (isLogin()) {
             if (isInBookshelf) {
                 val confirmDialog = ConfirmDialog(this)
-                confirmDialog.title(AndroidUtils.getString(StringRes.bookshelfRemoveTitle))
-                    .message(AndroidUtils.getString(StringRes.bookshelfRemoveMessage))
-                    .confirmTextColor(AndroidUtils.getColor2(ColorRes.colorConfirm))
-                    .onConfirm { dialog ->
+                confirmDialog.setTitle(AndroidUtils.getString(StringRes.bookshelfRemoveTitle))
+                    .setMessage(AndroidUtils.getString(StringRes.bookshelfRemoveMessage))
+                    .setConfirmColor(AndroidUtils.getColor2(ColorRes.colorConfirm))
+                    .setOnConfirm { dialog ->
                         mViewModel.moveBookOut()
                         dialog?.dismiss()
                     }
-                    .onCancel { dialog ->
+                    .setOnCancel { dialog ->
                         mBinding.ivMore.performClick()
                         dialog?.dismiss()
                     }
-                    .showDialog()
+                    .show()
             } else {
                 showLoading("")
                 mViewModel.moveBookIn()
@@ -108,18 +178,18 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
             checkLogin {
                 if (isInBookshelf) {
                     val confirmDialog = ConfirmDialog(this)
-                    confirmDialog.title(AndroidUtils.getString(StringRes.bookshelfRemoveTitle))
-                        .message(AndroidUtils.getString(StringRes.bookshelfRemoveMessage))
-                        .confirmTextColor(AndroidUtils.getColor2(ColorRes.colorConfirm))
-                        .onConfirm { dialog ->
+                    confirmDialog.setTitle(AndroidUtils.getString(StringRes.bookshelfRemoveTitle))
+                        .setMessage(AndroidUtils.getString(StringRes.bookshelfRemoveMessage))
+                        .setConfirmColor(AndroidUtils.getColor2(ColorRes.colorConfirm))
+                        .setOnConfirm { dialog ->
                             mViewModel.moveBookOut()
                             dialog?.dismiss()
                         }
-                        .onCancel { dialog ->
+                        .setOnCancel { dialog ->
                             mBinding.ivMore.performClick()
                             dialog?.dismiss()
                         }
-                        .showDialog()
+                        .show()
                 } else {
                     showLoading("")
                     mViewModel.moveBookIn()
@@ -135,7 +205,7 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
     private fun onSummarySwitch(enabled: Boolean) {
         if (enabled) {
             // Only the first cached summary item is shown.
-            val text = mViewModel.summaryCache.items.getOrNull(0)
+            val text = mViewModel.highlightFlow.replayCache.getOrNull(0)
             if (!text.isNullOrEmpty()) {
                 mBinding.pdfView.highlightText(text, currentPage)
             } else {
@@ -143,9 +213,9 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
                 if (question.isNullOrEmpty()) {
                     question = null
                 }
-                mViewModel.requestPageSummary(
+                mViewModel.queryPdfHighlight(
                     fileId,
-                    fileType,
+                    currentPage,
                     mBinding.pdfView.getCurrentPageText(currentPage),
                     question
                 )
@@ -167,8 +237,130 @@ class MetaPdfActivity : BaseActivity<PdfViewModel, ActivityMetaPdfBinding>() {
         mViewModel.bookInfo?.let { info ->
             AppPreferences.savePdfPageRecord(info.fileMeta?._id ?: "", pageRecord)
             // The reported value is offset by one, like the page parameter in the share link.
-            mViewModel.reportReadPage(mBinding.pdfView.currentPage + 1, pdfProtocol.topicId)
+            mViewModel.recordPage(mBinding.pdfView.currentPage + 1, pdfProtocol.topicId)
         }
     }
 
+    override fun initArguments() {
+        val protocol = intent.getSerializableExtra(EXTRA_PROTOCOL) as? PdfProtocol
+        if (protocol == null) {
+            finish()
+            return
+        }
+        pdfProtocol = protocol
+        isReadOnly = intent.getBooleanExtra(EXTRA_READ_ONLY, false)
+        mViewModel.title = protocol.title
+        mViewModel.url = protocol.url
+        mViewModel.topicId = protocol.topicId ?: ""
+        mViewModel.fileMeta = protocol.fileMeta
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        if (!::pdfProtocol.isInitialized) return
+        with(mBinding) {
+            tvTitle.text = pdfProtocol.title
+            ivBack.click { finish() }
+            ivBottomCatogry.click { showCatalogDialog() }
+            ivReader.click { saveReadProgress(if (isReadMode) 0 else 1) }
+            ivPre.click { pdfView.jumpTo(currentPage - 1) }
+            ivNext.click { pdfView.jumpTo(currentPage + 1) }
+            ivMore.setVisible(!isReadOnly)
+            ivMore.click { toggleBookshelf(mViewModel.bookInfo != null) }
+            ivBottomMore.click { shareCurrentPage() }
+        }
+        showPptPlayerBarIfNeeded()
+    }
+
+    override fun initData() {
+        if (!::pdfProtocol.isInitialized) return
+        lifecycleScope.launch { mViewModel.highlightFlow.collect(pageTextCollector) }
+        lifecycleScope.launch { appViewModel.userFlow.collect(userCollector) }
+        lifecycleScope.launch {
+            mViewModel.bookshelfFlow.collect { dismissLoading() }
+        }
+        lifecycleScope.launch {
+            mViewModel.moveStateFlow.collect { dismissLoading() }
+        }
+        if (pdfProtocol.url.isNotEmpty()) {
+            mViewModel.queryBookInfo(pdfProtocol.url)
+        }
+        downloadPdf()
+    }
+
+    /** Fetches the file once into the cache, then opens it at the page last read (or the protocol's page). */
+    private fun downloadPdf() {
+        val fileUrl = pdfProtocol.downloadUrl.ifEmpty { pdfProtocol.previewUrl }.ifEmpty { pdfProtocol.url }
+        val file = File(File(cacheDir, "pdf"), "${fileId.ifEmpty { fileUrl.hashCode().toString() }}.pdf")
+        if (file.exists() && file.length() > 0) {
+            openPdf(file)
+            return
+        }
+        file.parentFile?.mkdirs()
+        mBinding.clDownload.show()
+        lifecycleScope.launch {
+            DownloadManager.downloadFile(fileUrl, file).collect { state ->
+                when (state) {
+                    is DownloadState.DownloadProgress -> {
+                        mBinding.pbDownload.progress = state.progress
+                        mBinding.tvDownloadProgress.text = "${state.progress}%"
+                    }
+                    is DownloadState.DownloadSuccess -> {
+                        mBinding.clDownload.hide()
+                        openPdf(state.file)
+                    }
+                    is DownloadState.DownloadError -> {
+                        mBinding.clDownload.hide()
+                        file.delete()
+                        showToast(state.error.message ?: AndroidUtils.getString(R.string.web_error))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun openPdf(file: File) {
+        uri = Uri.fromFile(file)
+        pageRecord = AppPreferences.getPdfPageRecord(fileId)
+        val startPage = pageRecord?.page ?: (pdfProtocol.page - 1).coerceAtLeast(0)
+        mBinding.pdfView.load(uri, startPage)
+    }
+
+    /** Type 1 shows the reader view over the pages, any other type the PDF pages. */
+    fun switchReadType(type: Int) {
+        isReadMode = type == 1
+        mBinding.wvReader.setVisible(isReadMode)
+        mBinding.pdfView.setVisible(!isReadMode)
+    }
+
+    fun share() {
+        ShareUtils.showShareDialog(this, mViewModel.shareLink, pdfProtocol.title)
+    }
+
+    fun isLogin(): Boolean = LoginServiceProvider.isLogin()
+
+    /** Runs block after a successful login. */
+    fun checkLogin(block: () -> Unit) {
+        LoginUtil.ensureLogin(this) { success, _ ->
+            if (success) block()
+        }
+    }
+
+    /** The shelf state depends on the user, so the book is read again. */
+    fun onLoginSuccess() {
+        if (pdfProtocol.url.isNotEmpty()) {
+            mViewModel.queryBookInfo(pdfProtocol.url)
+        }
+    }
+
+    /** The player panel shows while a PPT plays in the background. */
+    fun showPptPlayerBarIfNeeded() {
+        mBinding.clPptPanel.root.setVisible(appViewModel.getCachedPptViewModel() != null)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (::pdfProtocol.isInitialized && uri != null) {
+            saveReadProgress(if (isReadMode) 1 else 0)
+        }
+    }
 }
