@@ -168,15 +168,15 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView(savedInstanceState: Bundle?) {
         with(mBinding) {
-            tvTitle.text = mViewModel.pptData.title
-            tvAuthor.text = mViewModel.pptData.author
-            ivDown.click { finish() }
-            ivPlay.click { mViewModel.togglePlayback() }
-            ivBackward.click { stepPage(-1) }
-            ivForward.click { stepPage(1) }
-            ivPptGoPrev.click { stepPage(-1) }
-            ivPptGoNext.click { stepPage(1) }
-            tvRevert.click { postToWeb(BaseH5Req("ppt-view-zoom", 1.0)) }
+            tvTitle?.text = mViewModel.pptData.title
+            tvAuthor?.text = mViewModel.pptData.author
+            ivDown?.click { finish() }
+            ivPlay?.click { mViewModel.togglePlayback() }
+            ivBackward?.click { stepPage(-1) }
+            ivForward?.click { stepPage(1) }
+            ivPptGoPrev?.click { stepPage(-1) }
+            ivPptGoNext?.click { stepPage(1) }
+            tvRevert?.click { postToWeb(BaseH5Req("ppt-view-zoom", 1.0)) }
             wvContent.settings.javaScriptEnabled = true
             wvContent.settings.domStorageEnabled = true
             wvContent.addJavascriptInterface(PptInterface(), "nativeHandler")
@@ -236,7 +236,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
     }
 
     fun resetPages() {
-        mBinding.tvPage.text = ""
+        mBinding.tvPage?.text = ""
     }
 
     /** Enabled is alpha 1 and disabled 0.5; animate fades instead of jumping. */
@@ -247,15 +247,15 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
     }
 
     fun updatePlayingState(playing: Boolean) {
-        mBinding.ivPlay.isSelected = playing
+        mBinding.ivPlay?.isSelected = playing
     }
 
     /** Shows "n/total" for the page at index. */
     fun selectPage(index: Int) {
         val total = mViewModel.chapterStateFlow.latestValue()?.pageList?.size ?: 0
         if (total <= 0) return
-        mBinding.tvPage.text = String.format("%s/%s", index + 1, total)
-        mBinding.tvPage.show()
+        mBinding.tvPage?.text = String.format("%s/%s", index + 1, total)
+        mBinding.tvPage?.show()
     }
 
     /** Moves the slide page to the page at index. */

@@ -49,6 +49,7 @@ import com.dalrarix.network.model.DeletePptPlaylistReqV2
 import com.dalrarix.network.model.PdfProtocol
 import com.dalrarix.network.model.PptLastReadData
 import com.dalrarix.network.model.SwapPptPlaylistReq
+import com.dalrarix.network.params.PptChapter
 import com.dalrarix.network.params.PptData
 import com.dalrarix.network.params.SearchV2ShareReq
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -382,7 +383,7 @@ class PptPlaylistDialog(
                 // A custom chapter missing from the server's list is appended so the lookup below
                 // can still find it.
                 if (chapter.custom == true && chapters?.any { it.id == chapter.id }?.not() == true) {
-                    chapters.add(chapter.asPptChapter())
+                    (chapters as? MutableList<PptChapter>)?.add(chapter.asPptChapter())
                 }
                 // If the saved chapter is gone, falls back to the first chapter.
                 val chapter2 = chapters?.find { it.id == chapter.id } ?: chapters?.getOrNull(0)
