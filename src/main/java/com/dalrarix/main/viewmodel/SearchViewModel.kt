@@ -829,7 +829,9 @@ class SearchViewModel : BaseViewModel() {
 
     fun buildMarkdownWithRefs(answer: String, list: List<SearchParams.ReferenceItem>): String = buildMarkdown(answer, list)
 
-    fun buildAnswerMarkdown(answer: String): String = toMarkdown(answer, null)
+    /** The answer as markdown with its [[n]] citations linked to [list]; [type] as in formatContent. */
+    fun buildAnswerMarkdown(answer: String, list: List<SearchParams.ReferenceItem>, type: Int? = null): String =
+        formatContent(normalizeMathDelimiters(answer), list, type)
 
     fun getAnswerText(answer: String, citation: List<Int>?): String =
         answer.replace(Regex("\\[\\[(\\d+)]]"), "")

@@ -52,7 +52,7 @@ class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
     private var resultId = ""
 
     private val referenceAdapter = SourceAdapter().apply {
-        setItemClickListener { item, _ -> openReference(item) }
+        itemClickListener = { item, _ -> openReference(item) }
     }
 
     private fun openReference(item: SearchParams.ReferenceItem) {
@@ -194,10 +194,10 @@ class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
             // A cached entry preselects its topic in the picker and marks the session as already
             // filed.
             val fileContent = TopicHelper.fileContents[sessionId]
-            TopicFileDialog.show3(
+            TopicFileDialog.show(
                 parentFragmentManager,
                 2,
-                listOf(TopicFolder("专题", null, true)),
+                listOf(TopicFolder("专题", "", true)),
                 fileContent?.let { listOf(it.topicId) } ?: emptyList(),
                 false,
                 fileContent != null,
@@ -210,10 +210,10 @@ class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
             LoginUtil.ensureLogin(requireActivity()) { isLogin, _ ->
                 if (isLogin) {
                     val fileContent = TopicHelper.fileContents[sessionId]
-                    TopicFileDialog.show3(
+                    TopicFileDialog.show(
                         parentFragmentManager,
                         2,
-                        listOf(TopicFolder("专题", null, true)),
+                        listOf(TopicFolder("专题", "", true)),
                         fileContent?.let { listOf(it.topicId) } ?: emptyList(),
                         false,
                         fileContent != null,
@@ -275,7 +275,7 @@ class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
                         resultItem.references, 1
                     )), true, false
                 )
-                referenceAdapter.replaceData(resultItem.references)
+                referenceAdapter.setData(resultItem.references)
             }
         }
     }

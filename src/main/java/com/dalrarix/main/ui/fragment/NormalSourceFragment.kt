@@ -113,9 +113,9 @@ class NormalSourceFragment : BaseMvvmFragment<FragmentNormalSourceBinding, Schol
                                     val translateCache = searchViewModel.translateSync(customItem)
                                     tvTitle.show()
                                     lmvAbstract.show()
-                                    slTitle.p()
+                                    slTitle.stop()
                                     slTitle.hide()
-                                    slAbstract.p()
+                                    slAbstract.stop()
                                     slAbstract.hide()
                                     translateCache?.let {
                                         applyTranslateCache(it)
@@ -170,18 +170,18 @@ class NormalSourceFragment : BaseMvvmFragment<FragmentNormalSourceBinding, Schol
     private fun movePdfToTopic(topic: TopicSimpleResp, item: ReferenceItem, onStart: () -> Unit, onEnd: () -> Unit) {
         lifecycleScope.launch {
             onStart.invoke()
-            val result = viewModel.movePaperToTopic(topic, item)
-            if (result.isSuc) {
+            val result = mViewModel.movePaperToTopic(topic, item)
+            if (result.isSuc()) {
                 val content = result.data
                 // A non-empty uploadFailMsg means the file was not added. Clearing its
                 // fileContents entry makes updatePlusIcon show the not-collected state again.
                 if (!content?.uploadFailMsg.isNullOrEmpty()) {
-                    TopicHelper.fileContents[item.id] = null
+                    TopicHelper.fileContents.remove(item.id)
                     // For code 4002, VIP users are sent to the points tab and others to the
                     // membership tab.
                     if (content?.errCode == 4002) {
                         // 错误码4002时跳转积分或会员页
-                        if (UserServiceProvider.isVip) {
+                        if (UserServiceProvider.isVip()) {
                             CommonWebViewActivity.start(
                                 requireActivity(),
                                 UrlConfig.memberCenterUrl() + "&tab=points",
@@ -214,7 +214,7 @@ class NormalSourceFragment : BaseMvvmFragment<FragmentNormalSourceBinding, Schol
      * 选择专题并加入pdf，未登录则先登录
      */
     private fun selectTopicOrLogin(item: ReferenceItem, onStart: () -> Unit, onEnd: () -> Unit) {
-        if (LoginServiceProvider.isLogin) {
+        if (LoginServiceProvider.isLogin()) {
             KnowledgeListDialog.show(
                 parentFragmentManager
             ) { topic ->
@@ -262,7 +262,7 @@ class NormalSourceFragment : BaseMvvmFragment<FragmentNormalSourceBinding, Schol
                 context,
                 sharedData.queryId,
                 item,
-                sourceData = sourceData?.content.orEmpty(),
+                source = sourceData?.content.orEmpty(),
                 topicName = sharedData.topicName
             )
         } else item.link?.let {
@@ -308,10 +308,10 @@ class NormalSourceFragment : BaseMvvmFragment<FragmentNormalSourceBinding, Schol
             if (docId.isNullOrEmpty()) {
                 uploadUrl()
             } else {
-                showLoadingDialog("")
+                showLoading("")
                 val response = SessionManager.apiService.getChapterWebpage(docId)
                 dismissLoading()
-                if (response.isSuc) {
+                if (response.isSuc()) {
                     val pptData = PdfProtocol.wrap(item)
                         .asPptData().apply {
                             sourceType = response.data!!.sourceType
@@ -433,7 +433,7 @@ class NormalSourceFragment : BaseMvvmFragment<FragmentNormalSourceBinding, Schol
                                 optionBinding.root.context,
                                 sharedData.sessionId,
                                 item,
-                                sourceData = sourceData.content,
+                                source = sourceData.content,
                                 topicName = sharedData.topicName
                             )
                         }
