@@ -8,12 +8,12 @@ internal suspend fun TopicChatActivity.payOrderCoroutine(payType: String, type: 
     val subscriptionOrderResponse = SessionManager.apiService
         .createSubscriptionOrder(topicViewModel.topicId, payType, "APP_AI_SEARCH")
     // A successful response with null data does nothing, with no toast.
-    if (subscriptionOrderResponse.isSuc) {
+    if (subscriptionOrderResponse.isSuc()) {
         subscriptionOrderResponse.data?.let {
             // Type 0 uses Alipay with PayResultHandler; any other value uses WeChat Pay with
             // PayCallback, so results come through different handlers.
             if (type == 0) {
-                val paymentManager = PaymentManager.instance
+                val paymentManager = PaymentManager.getInstance()
                 paymentManager.launchAliPay(
                     activity = this,
                     payData = it.pay_url,
@@ -22,7 +22,7 @@ internal suspend fun TopicChatActivity.payOrderCoroutine(payType: String, type: 
                     callback = PayResultHandler(this)
                 )
             } else {
-                val paymentManager = PaymentManager.instance
+                val paymentManager = PaymentManager.getInstance()
                 paymentManager.launchWeChatPay(
                     this,
                     it.pay_url, it.order_no,

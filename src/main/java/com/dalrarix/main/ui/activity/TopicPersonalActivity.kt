@@ -59,7 +59,7 @@ import com.dalrarix.network.params.TopicPoster
 import commonres.CommonColors
 import commonres.CommonStrings
 import decoration.SpaceItemDecoration
-import imageload.TopicImageUrl
+import image.AvatarGlideKey as TopicImageUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -159,7 +159,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
     private val questionList: MutableList<String> = mutableListOf()
 
     private val questionEditAdapter = TopicQuestionEditAdapter().apply {
-        setTextChangeListener { position, text ->
+        textChangeListener = { position, text ->
             // Keep slot at [position] in sync with editing, then append a new empty
             // slot if the last one got filled.
             questionList[position] = text
@@ -170,7 +170,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
                 notifyItemChanged(position + 1)
             }
         }
-        setDeleteListener { position ->
+        deleteListener = { position ->
             // Release focus and dismiss the IME before the row is removed.
             currentFocus?.let {
                 it.clearFocus()
@@ -204,15 +204,15 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
     private val posterItems: MutableList<TopicPoster> = mutableListOf()
 
     private val posterAdapter = UploadPhotoAdapter(1).apply {
-        setOnAddClick {
+        onAddClick = {
             onImageSelect()
         }
-        setOnPhotoClick { position, item, view ->
+        onPhotoClick = { position, item, view ->
             onImagePreview(position, item, view)
         }
-        setOnDeleteClick { position ->
+        onDeleteClick = { position ->
             ConfirmDialog(this@TopicPersonalActivity)
-                .setTitle(CommonStrings.confirmDeleteTitle)
+                .setTitle(AndroidUtils.getString(CommonStrings.confirmDeleteTitle))
                 .setMessage("删除后无法恢复")
                 .setConfirmColor(AndroidUtils.getColor2(BaseColors.dangerText))
                 .setOnConfirm {
@@ -233,10 +233,10 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
         val helper = TopicHelper
         // An empty key means no shared view model exists. The activity finishes and viewModel
         // stays uninitialized, which is why initData and initView check isInitialized first.
-        if (helper.viewModelKey.length == 0) {
+        if (helper.source.length == 0) {
             finish()
         } else {
-            viewModel = AppGlobals.fragmentViewModelStore.get(helper.viewModelKey, TopicViewModel::class.java)
+            viewModel = AppGlobals.fragmentViewModelStore.get(helper.source, TopicViewModel::class.java)
         }
     }
 
@@ -264,7 +264,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
         if (!::viewModel.isInitialized) return
         // Only results of the Edit operation are handled here. Other FileOpType values are
         // ignored.
-        viewModel.topicEditResult.onEach { result ->
+        viewModel.shareActionResult.onEach { result ->
             if (result.first == FileOpType.Edit) {
                 dismissLoading()
                 if (result.second.isCodeSuc()) {
@@ -276,7 +276,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
         }.launchIn(lifecycleScope)
         // Every emission replaces the local poster list. Upload and delete never edit posterItems
         // directly; they only call loadTopicDetail.
-        viewModel.posterList.onEach { list ->
+        viewModel.postersFlow.onEach { list ->
             posterItems.clear()
             posterItems.addAll(list)
             updatePosterItems()
@@ -285,7 +285,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
 
     override fun initView(savedInstanceState: Bundle?) {
         if (!::viewModel.isInitialized) return
-        val response = viewModel.subjectDetail.latestValue() ?: return
+        val response = viewModel.subjectData.latestValue() ?: return
         val name = response.data?.name ?: ""
         subjectName = name
         topicName = name
@@ -294,7 +294,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
             // Edits go to the copy, so ownerInfo keeps the original values.
             editOwnerInfo = it.copy()
         }
-        viewModel.posterList.latestValue()?.let { list ->
+        viewModel.postersFlow.value?.let { list ->
             posterList = list
             posterItems.addAll(list.map { it.copy() })
         }
@@ -448,8 +448,8 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
     private fun showPhotoChooseDialog() {
         PhotoChooseDialog(this, 1)
             .setCameraLauncher(cameraLauncher) { pendingPhotoUri = it }
-            .setGalleryLauncher(galleryLauncher)
-            .show()
+            .setAlbumLauncher(galleryLauncher)
+            .createAndShow()
     }
 
     private fun cropImage(sourceUri: Uri?) {
@@ -502,8 +502,8 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
         showLoading("")
         val response = viewModel.modifyTopic(
             ModifyTopicReq(
-                name = topicName,
-                owner = editOwnerInfo,
+                title = topicName,
+                ownerPanel = editOwnerInfo,
                 recommendedQuestions = questionList.filter { it.isNotEmpty() },
                 initialConversation = editedConversation
             )
@@ -531,8 +531,8 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
         // routes its result by pickingForAvatar.
         pickingForAvatar = false
         PhotoPickerDialog(this, galleryLauncher) {
-            TopicPosterGenerateDialog(this, viewModel).show()
-        }.show()
+            TopicPosterGenerateDialog(this, viewModel).createAndShow()
+        }.createAndShow()
     }
 
     private fun onImagePreview(position: Int, item: UploadPhotoItem, view: View) {
@@ -541,7 +541,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
         // opens TopicPosterActivity at this position. Any other type does nothing.
         if (item.poster.type == 0) {
             val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "image_preview").toBundle()
-            MainServiceProvider.toImagePreview(this, item.poster.srcUrl, options = options)
+            MainServiceProvider.toImagePreview(this, item.poster.getSrcUrl(), path1 = options)
         } else if (item.poster.type == 1) {
             TopicPosterActivity.start(this, position)
         }
@@ -551,7 +551,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
         val scaledFile = withContext(Dispatchers.IO) {
             // The image is scaled off the main thread before upload. The loading indicator appears
             // only after scaling finishes.
-            ImageUtil.scaleImage(file, 1400)
+            ImageUtil.scaleDownFile(file, 1400)
         }
         val body = scaledFile.asRequestBody("image/*".toMediaType())
         // The multipart field is named "file" and uses the scaled file's name.
@@ -588,7 +588,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
     /** Shows the posters followed by the trailing "add" item. */
     private fun updatePosterItems() {
         // An "add" item is always appended after the posters.
-        posterAdapter.submitItems(posterItems.map { ImagePosterItem(it) } + UploadItem())
+        posterAdapter.updateItems(posterItems.map { ImagePosterItem(it) } + UploadItem())
     }
 
     companion object {

@@ -54,7 +54,7 @@ class TopicCooperationDialog(
         // The sheet is 562dp tall but never more than 66% of the screen. For example, a 2000px
         // screen caps it at 1320px even when 562dp is 1686px at density 3.
         val height = min(562.dp(), (ScreenUtils.getScreenHeight() * 0.66F).toInt())
-        adapter.setOnDeleteClick(this::deleteCooperator)
+        adapter.onDeleteClick = this::deleteCooperator
 
         setContentView(binding.root)
         setWidth(WindowManager.LayoutParams.MATCH_PARENT)
@@ -158,7 +158,7 @@ class TopicCooperationDialog(
         if (!isActive) return@launch
 
         val itemValue = rsp.data
-        if (rsp.isSuc && itemValue != null) {
+        if (rsp.isSuc() && itemValue != null) {
             setting = itemValue
             // The new setting is written back into the cached subject data so later readers of
             // subjectData see it.
@@ -186,7 +186,7 @@ class TopicCooperationDialog(
             )
             if (!isActive) return@launch
 
-            if (rsp.isSuc) {
+            if (rsp.isSuc()) {
                 binding.etPhone.text?.clear()
                 queryCooperator()
                 viewModel.queryKnowledgeStat()
@@ -196,7 +196,7 @@ class TopicCooperationDialog(
                 val msg = when {
                     // The code succeeded but isSuc did not, so the rejection message is shown
                     // instead of the server text.
-                    rsp.isCodeSuc -> AndroidUtils.getString(StringRes.cooperatorAddRejected)
+                    rsp.isCodeSuc() -> AndroidUtils.getString(StringRes.cooperatorAddRejected)
                     else -> rsp.errMsg.takeIf { it.isNotEmpty() } ?: AndroidUtils.getString(StringRes.cooperatorAddFailed)
                 }
                 ToastUtils.show(msg)
@@ -211,7 +211,7 @@ class TopicCooperationDialog(
             if (!isActive) return@launch
 
             // Deletion is judged by isCodeSuc alone, unlike adding, which needs isSuc.
-            if (rsp.isCodeSuc) {
+            if (rsp.isCodeSuc()) {
                 queryCooperator()
                 viewModel.queryKnowledgeStat()
             } else {
@@ -264,14 +264,14 @@ class TopicCooperationDialog(
             )
             if (!isActive) return@launch
 
-            canLoadMore = rsp.isCodeSuc
+            canLoadMore = rsp.isCodeSuc()
             if (binding.srlContainer.isRefreshing()) {
                 binding.srlContainer.finishRefresh()
             } else if (binding.srlContainer.isLoading()) {
                 binding.srlContainer.finishLoadMore()
             }
             val list = rsp.data?.list.orEmpty()
-            if (rsp.isSuc) {
+            if (rsp.isSuc()) {
                 // Page 0 replaces the list and later pages append to it. A response that is not
                 // isSuc leaves the list unchanged.
                 if (page == 0) {

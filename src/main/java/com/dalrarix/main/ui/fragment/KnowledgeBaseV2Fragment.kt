@@ -17,7 +17,7 @@ import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AppGlobals
-import com.dalrarix.framework.utils.ResourceUtils
+import com.dalrarix.framework.utils.AndroidUtils as ResourceUtils
 import com.dalrarix.main.adapter.FileListAdapter
 import com.dalrarix.main.bean.TopicFolder
 import com.dalrarix.main.databinding.FragmentKowledgeBaseV2Binding
