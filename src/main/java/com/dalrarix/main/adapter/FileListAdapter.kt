@@ -41,6 +41,13 @@ class FileListAdapter : HeaderFooterAdapter<FileContent, ViewBinding>() {
     fun setTotalCount(count: Int) {
         totalCount = count
     }
+
+    /** Drops the whole selection and redraws the checkboxes. */
+    fun clearSelection() {
+        selectedItems.clear()
+        onSelectionChanged?.invoke(emptyList())
+        notifyDataSetChanged()
+    }
     
     var selectable: Boolean = true
     var displayMode: Int = 0

@@ -50,6 +50,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -1982,4 +1984,16 @@ class TopicViewModel : BaseViewModel() {
                 titleFlow.emit(response.errMsg)
             }
         }
+
+    /** Each file listing (knowledgeList) or the message of a failed one (titleFlow). */
+    val fileListResult: Flow<LoadResult<List<FileContent>>> = merge(
+        knowledgeList.map { LoadResult.Success(it.content) },
+        titleFlow.map { LoadResult.Error(it) }
+    )
+
+    /** Files saved into the topic from outside the app (the WeChat file picker). */
+    val upLoadSaveFileId = MutableSharedFlow<LoadResult<List<FileContent>>>()
+
+    /** A file copied into the topic, to be opened once the copy is done. */
+    val copyFileId = MutableSharedFlow<LoadResult<FileContent>>()
 }

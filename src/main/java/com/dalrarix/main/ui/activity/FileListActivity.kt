@@ -864,18 +864,18 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
 
     override fun initData() {
         topicId  = intent.getStringExtra("topicId") ?: ""
-        viewModel.setTopicId(topicId)
+        viewModel.setInput(topicId)
         topicName  = intent.getStringExtra("topicName") ?: ""
-        viewModel.setTopicName(topicName)
+        viewModel.topicName = topicName
         dirRootId = intent.getStringExtra("").toString()
         ownerId = intent.getStringExtra("ownerId").toString()
-        viewModel.setDirRootId(dirRootId)
+        viewModel.dirRootId = dirRootId
         title    = intent.getStringExtra("title").toString()
         canDownload = intent.getBooleanExtra("can_download", false)
         permissionType  = intent.getIntExtra("permissionType", 1)
-        viewModel.setCanDownload(canDownload)
-        viewModel.setPermissionType(permissionType)
-        adapter.isSelectable = viewModel.canEdit()
+        viewModel.setCanDownloadFile(canDownload)
+        viewModel.permissionType = permissionType
+        adapter.selectable = viewModel.canEdit()
         if (isNewVersion) {
             val topicResp = TopicResp()
             topicResp.id = topicId
@@ -900,7 +900,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
         refreshTopicFiles()
 
         lifecycleScope.launchSafely {
-            viewModel.fileList.collect { result ->
+            viewModel.fileListResult.collect { result ->
                 dismissLoading()
                 result.onSuccess { files ->
                     mBinding.recyclerView.setVisible(files.isNotEmpty() || uploadFileIdList.isNotEmpty())
@@ -909,7 +909,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                         val selectedIds = selectedItems.map { e -> e.id }
                         selectedItems = files.filter { f -> selectedIds.contains(f.id) }
                     }
-                    adapter.setItems(files)
+                    adapter.setData(files)
                     adapter.selectedItems.clear()
                     adapter.selectedItems.addAll(selectedItems)
                     updateBottomMenu(selectedItems)
@@ -967,8 +967,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 EventTracker.track(
                     "TopicPageClick", mapOf(
                         "clickItem" to "clickDownload",
-                        "ids" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.id },
-                        "names" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.fileName },
+                        "ids" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.id },
+                        "names" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.fileName },
                     )
                 )
                 downloadSelectedFiles()
@@ -1021,8 +1021,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 EventTracker.track(
                     "TopicPageClick", mapOf(
                         "clickItem" to "clickCopy",
-                        "ids" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.id },
-                        "names" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.fileName }
+                        "ids" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.id },
+                        "names" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.fileName }
                     )
                 )
                 showFileCreateDialog(1)
@@ -1032,8 +1032,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 EventTracker.track(
                     "TopicPageClick", mapOf(
                         "clickItem" to "clickMove",
-                        "ids" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.id },
-                        "names" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.fileName }
+                        "ids" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.id },
+                        "names" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.fileName }
                     )
                 )
                 showFileCreateDialog(0)
@@ -1043,8 +1043,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 EventTracker.track(
                     "TopicPageClick", mapOf(
                         "clickItem" to "clickRename",
-                        "ids" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.id },
-                        "names" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.fileName }
+                        "ids" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.id },
+                        "names" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.fileName }
                     )
                 )
                 showRenameDialog()
@@ -1058,8 +1058,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 EventTracker.track(
                     "TopicPageClick", mapOf(
                         "clickItem" to "clickChat",
-                        "ids" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.id },
-                        "names" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.fileName }
+                        "ids" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.id },
+                        "names" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.fileName }
                     )
                 )
                 setResult(Activity.RESULT_OK, Intent().apply {
@@ -1072,8 +1072,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 EventTracker.track(
                     "TopicPageClick", mapOf(
                         "clickItem" to "clickDelete",
-                        "ids" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.id },
-                        "names" to (viewModel.getSelectedFileIds().latestValue() as List<FileContent>?)?.map { it.fileName }
+                        "ids" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.id },
+                        "names" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.fileName }
                     )
                 )
                 val spannableString = SpannableString(AndroidUtils.getString(StringRes.file_delete_hint))
@@ -1083,10 +1083,10 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                     .setMessage(spannableString)
                     .setConfirmColor(AndroidUtils.getColor2(ColorRes.warning))
                     .setOnConfirm {
-                        it.dismiss()
+                        it?.dismiss()
                     }
                     .setOnCancel {
-                        it.dismiss()
+                        it?.dismiss()
                     }
                     .show()
             }
@@ -1107,8 +1107,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                                 it,
                                 DialogType.CreateFile
                             )
-                                .setTitleRes(AndroidUtils.getString(StringRes.create_folder))
-                                .setHintRes(AndroidUtils.getString(StringRes.folder_name_hint))
+                                .setTitle(AndroidUtils.getString(StringRes.create_folder))
+                                .setHint(AndroidUtils.getString(StringRes.folder_name_hint))
                                 .setMessageText(AndroidUtils.getString(StringRes.create_folder))
                                 .setOnConfirm { dialog, newName ->
                                     createFolder(newName)
@@ -1154,8 +1154,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                                 it,
                                 DialogType.CreateFile
                             )
-                                .setTitleRes(AndroidUtils.getString(StringRes.create_folder))
-                                .setHintRes(AndroidUtils.getString(StringRes.folder_name_hint))
+                                .setTitle(AndroidUtils.getString(StringRes.create_folder))
+                                .setHint(AndroidUtils.getString(StringRes.folder_name_hint))
                                 .setMessageText(AndroidUtils.getString(StringRes.create_folder))
                                 .setOnConfirm { dialog, newName ->
                                     createFolder(newName)
