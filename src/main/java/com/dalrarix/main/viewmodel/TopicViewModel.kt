@@ -1896,12 +1896,26 @@ class TopicViewModel : BaseViewModel() {
     /** The share key the topic was opened with; sent along with the detail request. */
     var shareKey: String? = null
 
-    /** The topic's root folder; the file lists start there. */
-    var dirRootId: String = ""
+    /** The topic's root folder; the file lists start there. setTopic keeps it in topicDescription. */
+    var dirRootId: String
+        get() = topicDescription
+        set(value) {
+            topicDescription = value
+        }
 
-    var permissionType: Int = 1
+    /** 2 lets the user edit the topic's files. setTopic keeps it in page. */
+    var permissionType: Int
+        get() = page
+        set(value) {
+            page = value
+        }
 
-    var ownerId: String = ""
+    /** setTopic keeps the owner's id in currentQuery. */
+    var ownerId: String
+        get() = currentQuery.orEmpty()
+        set(value) {
+            currentQuery = value
+        }
 
     var questionNum: Int = 0
 
@@ -1996,4 +2010,32 @@ class TopicViewModel : BaseViewModel() {
 
     /** A file copied into the topic, to be opened once the copy is done. */
     val copyFileId = MutableSharedFlow<LoadResult<FileContent>>()
+
+    /** A shared topic whose detail is refused asks for its password. */
+    val passwordRequiredFlow: Flow<Boolean> =
+        subjectData.map { !it.isCodeSuc() && !shareKey.isNullOrEmpty() }
+
+    /** Readers who may not edit the topic are asked to log in for more (permission type 2 edits). */
+    val loginTipsFlow: Flow<BaseResponse<SubjectData>> =
+        subjectData.filter { it.isSuc() && it.data?.permissionType != 2 }
+
+    /** Asks the file list to rename its selected file. */
+    val renameFileFlow = MutableSharedFlow<Boolean>()
+
+    /** Asks the file list to create a folder in the folder given. */
+    val createFolderFlow = MutableSharedFlow<String>()
+
+    suspend fun renameSelectedFile() = renameFileFlow.emit(true)
+
+    suspend fun createFolder(parentId: String) = createFolderFlow.emit(parentId)
+
+    /** Selects every listed file, or none. */
+    suspend fun setAllSelected(selected: Boolean) {
+        selectedFilesFlow.emit(if (selected) filesFlow.latestValue().orEmpty() else emptyList())
+    }
+
+    /** Moves the selected files to the trash; the result arrives on shareActionResult. */
+    fun deleteSelectedFiles() =
+        deleteTopicFile(selectedFilesFlow.latestValue()?.map { it.id }.orEmpty())
 }
+

@@ -28,7 +28,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayout
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.dialog.EditDialog
-import com.dalrarix.common.dialog.EditDialogType
+import com.dalrarix.common.dialog.DialogType
 import com.dalrarix.common.dialog.PermissionCallback
 import com.dalrarix.common.model.Search
 import com.dalrarix.common.provider.MainServiceProvider
@@ -37,12 +37,12 @@ import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.utils.Md5Util
 import com.dalrarix.common.utils.PermissionUtil
 import com.dalrarix.common.utils.ShareUtils
-import com.dalrarix.common.view.CommonPagerAdapter
+import com.dalrarix.common.view.FragmentListAdapter
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.main.ui.activity.AppViewModelProvider
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.isVisible
+import androidx.core.view.isVisible
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.drawables
 import com.dalrarix.framework.ext.setInvisible
@@ -66,7 +66,7 @@ import com.dalrarix.main.ui.dialog.TopicFileDialog
 import com.dalrarix.main.ui.dialog.TopicManageDialog
 import com.dalrarix.main.ui.fragment.KnowledgeBaseV2Fragment
 import com.dalrarix.main.ui.fragment.TopicSearchFragment
-import com.dalrarix.main.utils.FileDownloadHelper
+import com.dalrarix.main.utils.FileDownloadUtils
 import com.dalrarix.main.utils.SearchQuotaManager
 import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.main.viewmodel.FileOpType
@@ -120,7 +120,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
      * Reloads the file list when the cover screen returns, whatever its result.
      */
     val coverLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        mViewModel.getFileList()
+        mViewModel.loadFiles()
     }
 
     /**
@@ -158,7 +158,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
 
         // 可编辑且描述为空时才显示添加主题描述的按钮
         llAddDesc.isVisible =
-            description != null && description.isEmpty() && mViewModel.pageNumber == 2
+            description != null && description.isEmpty() && mViewModel.permissionType == 2
         llOpContainer.isVisible = llAddCover.isVisible || llAddDesc.isVisible
 
         tvPwTitle.text = mViewModel.query
@@ -170,17 +170,17 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
      */
     fun bindSubjectData(data: SubjectData): ActivityTopicInfoBinding = mBinding.apply {
         subjectData = data
-        mViewModel.useDp = data.permissionType
-        mViewModel.isLocked = data.canDownload
-        mViewModel.userId = data.ownerId
-        tvCreate.isVisible = currentTabPosition == 0 && mViewModel.pageNumber == 2
+        mViewModel.permissionType = data.permissionType
+        mViewModel.setCanDownloadFile(data.canDownload)
+        mViewModel.ownerId = data.ownerId
+        tvCreate.isVisible = currentTabPosition == 0 && mViewModel.permissionType == 2
 
         // The count badge lives in the custom view of tab 1, the knowledge files tab.
         tabLayout.getTabAt(1)?.view?.findViewById<TextView>(ViewIds.tv_count)
             ?.let { tv ->
                 tv.text = data.knowledgeNum.toString()
             }
-        mViewModel.messageCount = data.questionNum
+        mViewModel.questionNum = data.questionNum
         // 更新顶部信息标题 描述等
         bindTopicHeader(data.name, data.byUser, data.description)
 
@@ -297,7 +297,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 showLoading("$count${getString(StringRes.downloading_suffix)}")
                 // The loading dialog stays up until the download callback runs, which also shows
                 // the success card.
-                FileDownloadHelper.download(fileUrls, fileNames) {
+                FileDownloadUtils.downloadFilesToDalrarix(fileUrls, fileNames) {
                     dismissLoading()
                     showDownloadSuccess()
                 }
@@ -306,7 +306,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
 
     fun getSubjectData(): SubjectData? {
         // Takes the most recent replayed value, or null before any subject data has arrived.
-        return mViewModel.subjectDataFlow.replayCache.getOrNull(0)?.data
+        return mViewModel.subjectData.replayCache.getOrNull(0)?.data
     }
 
     fun saveImageToMediaStore(
@@ -343,14 +343,14 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
      */
     fun toSearch(query: String?) {
         val activity = currentActivity() ?: return
-        SearchQuotaManager.setEntrance("Topic")
+        SearchQuotaManager.deviceModel = "Topic"
         MainServiceProvider.toSearchInfo(
             activity,
             searchLauncher,
             Search.Base(
-                query,
-                pbType = "knowledge_base",
-                topicId = mViewModel.topicId
+                query.orEmpty(),
+                engineType = "knowledge_base",
+                language = mViewModel.topicId
             ),
             topic = Search.Topic(mViewModel.topicId)
         )
@@ -373,12 +373,12 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         // The current byUser value pre-fills the dialog. An update is sent only if the text
         // changed.
         val byUser = getSubjectData()?.byUser ?: ""
-        EditDialog(this, EditDialogType.UploadUrl)
+        EditDialog(this, DialogType.UploadUrl)
             .setTitle(getString(StringRes.upload_url_title))
-            .setContent(byUser)
-            .setOnConfirm { text ->
+            .setMessageText(byUser)
+            .setOnConfirm { _, text ->
                 if (text != byUser) {
-                    mViewModel.updateByUser(mViewModel.topicId, text)
+                    mViewModel.changeByUser(text)
                 }
             }
             .setOnCancel { }
@@ -406,7 +406,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 // On the search records tab, only entries without a sessionId can be renamed.
                 if (title == getString(StringRes.search_records)) {
                     if (fileList[0].sessionId.isNullOrEmpty()) {
-                        if (mViewModel.pageNumber == 2) {
+                        if (mViewModel.permissionType == 2) {
                             mBinding.tvRename.show()
                         } else {
                             mBinding.tvRename.hide()
@@ -415,7 +415,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                         mBinding.tvRename.hide()
                     }
                 } else {
-                    if (mViewModel.pageNumber == 2) {
+                    if (mViewModel.permissionType == 2) {
                         mBinding.tvRename.show()
                     } else {
                         mBinding.tvRename.hide()
@@ -441,13 +441,13 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
 
         // Page 1 and the search records tab never allow moving or deleting, whatever the
         // selection.
-        if (mViewModel.pageNumber == 1 || title == getString(StringRes.search_records)) {
+        if (mViewModel.permissionType == 1 || title == getString(StringRes.search_records)) {
             mBinding.tvMove.hide()
             mBinding.tvDelete.hide()
         }
 
-        // Download and copy are offered only when isReadOnly is set.
-        if (mViewModel.isReadOnly) {
+        // Download and copy are offered only when the topic's files may be downloaded.
+        if (mViewModel.canDownload()) {
             mBinding.tvDownload.show()
             mBinding.tvCopy.show()
         } else {
@@ -468,7 +468,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             mBinding.tvCopy.hide()
         }
         val selectedCount = mViewModel.selectedFilesFlow.latestValue()?.size
-        val allFiles = mViewModel.fileListFlow.latestValue()
+        val allFiles = mViewModel.filesFlow.latestValue()
         // The non-empty check stops an empty file list with zero selections from counting as all
         // selected.
         val allSelected = selectedCount == allFiles?.size && !allFiles.isNullOrEmpty()
@@ -536,7 +536,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             "shared_element"
         )
         val intent = Intent(this, TopicSearchActivity::class.java)
-        intent.putExtra("data", mViewModel.topicData)
+        intent.putExtra("data", mViewModel.topicSearchData)
         intent.putExtra("title", mViewModel.query)
         intent.putExtra("topicId", mViewModel.topicId)
         intent.putExtra("dirRootId", mViewModel.dirRootId)
@@ -623,16 +623,16 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 // empty string, replacing any previously saved password for this topic.
                 TopicHelper.savePassword(
                     mViewModel.topicId,
-                    if (res.isSuc && res.data == true) md5Pw else ""
+                    if (res.isSuc() && res.data == true) md5Pw else ""
                 )
-                if (res.isSuc) {
+                if (res.isSuc()) {
                     if (res.data != true) {
                         showToast(getString(StringRes.password_error))
                     } else {
                         ivShare.show()
                         ivMore.show()
                         clPassword.hide()
-                        mViewModel.getFileList()
+                        mViewModel.loadFiles()
                         mViewModel.queryTopicResult()
                     }
                 } else {
@@ -693,10 +693,10 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
     }
 
     override fun initData() {
-        mViewModel.updateShareKey(TopicHelper.shareKey)
-        mViewModel.loadImages()
+        mViewModel.shareKey = TopicHelper.shareKey
+        mViewModel.queryTopicCover()
         lifecycleScope.launchSafely {
-            mViewModel.subjectDataFlow.collect { response ->
+            mViewModel.subjectData.collect { response ->
                 response.data?.let { bindSubjectData(it) }
             }
         }
@@ -711,12 +711,12 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             }
         }
         lifecycleScope.launchSafely {
-            mViewModel.fileOpResultFlow.collect {
-                mViewModel.getFileList()
+            mViewModel.fileOperationResult.collect {
+                mViewModel.loadFiles()
             }
         }
         lifecycleScope.launchSafely {
-            mViewModel.coverResultFlow.collect {
+            mViewModel.shareActionResult.collect {
                 mViewModel.queryTopicResult()
             }
         }
@@ -738,10 +738,10 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         // Read before any view model call that uses TopicHelper.shareKey. initData passes it to
         // the view model.
         TopicHelper.shareKey = intent.getStringExtra("shareKey")
-        mViewModel.topicId = topicResp?.id ?: ""
+        mViewModel.setInput(topicResp?.id ?: "")
         mViewModel.query = topicResp?.name ?: ""
         mViewModel.dirRootId = topicResp?.dirRootId ?: ""
-        mViewModel.useDp = topicResp?.permissionType ?: 1
+        mViewModel.permissionType = topicResp?.permissionType ?: 1
         topicResp?.let {
             bindTopicHeader(it.name, it.byUser, it.description)
         }
@@ -766,7 +766,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             srlTopics.setEnableLoadMore(false)
             dpSwtich.isChecked = AppPreferences.useDp
             srlTopics.setOnRefreshListener {
-                mViewModel.getFileList()
+                mViewModel.loadFiles()
                 mViewModel.queryTopicResult()
                 mViewModel.loadFolder(mViewModel.dirRootId)
             }
@@ -816,7 +816,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             }
             tvAllChoose.setThrottledClick {
                 val selectedCount = mViewModel.selectedFilesFlow.latestValue()?.size
-                val allFiles = mViewModel.fileListFlow.latestValue()
+                val allFiles = mViewModel.filesFlow.latestValue()
                 val allSelected = selectedCount == allFiles?.size && !allFiles.isNullOrEmpty()
                 tvAllChoose.text =
                     getString(if (allSelected) StringRes.cancel_select_all else StringRes.select_all)
@@ -837,13 +837,13 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                     this@TopicInfoActivity,
                     data.ownerId,
                     currentTabPosition == 0,
-                    mViewModel.pageNumber == 2,
+                    mViewModel.permissionType == 2,
                     data.shareActive,
                     visitRecord?.visitCount ?: 0,
                     visitRecord?.searchCount ?: 0,
                     { showEditDialog(1) },
                     { showUploadUrlDialog() },
-                    { mViewModel.getFileList() },
+                    { mViewModel.loadFiles() },
                     { mViewModel.queryTopicResult() },
                     { finish() }
                 ).show()
@@ -951,12 +951,12 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         tabIcons.add(getDrawable2(DrawableIds.ic_tab_file))
         mBinding.apply {
             expandActivitiesButton.setOnExpandViewClickListener(object :
-                ExpandAnimationView.OnExpandViewClickListener {
-                override fun onItemClick(tag: String) {
+                ExpandAnimationView.ExpandViewListener {
+                override fun onItemSelected(tag: String) {
                     if (tag == getString(StringRes.create_folder)) {
                         // Only pageNumber 2 may create folders or upload. Other pages only get a
                         // toast.
-                        if (mViewModel.pageNumber != 2) {
+                        if (mViewModel.permissionType != 2) {
                             ToastUtils.show(getString(StringRes.no_create_folder_permission))
                             return
                         }
@@ -965,7 +965,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                             mViewModel.createFolder(mViewModel.dirRootId)
                         }
                     } else if (tag == getString(StringRes.upload_file)) {
-                        if (mViewModel.pageNumber != 2) {
+                        if (mViewModel.permissionType != 2) {
                             ToastUtils.show(getString(StringRes.no_upload_permission))
                             return
                         }
@@ -992,7 +992,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             // TabLayout rebuilds its tabs from the pager adapter, so the tabs added above are
             // replaced. The custom tab views are set after the adapter for that reason.
             tabLayout.setupWithViewPager(vpCategories)
-            vpCategories.adapter = CommonPagerAdapter(
+            vpCategories.adapter = FragmentListAdapter(
                 supportFragmentManager,
                 1,
                 listOf(searchFragment, knowledgeFragment)
@@ -1046,7 +1046,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                         mBinding.cvBottomMenu.setInvisible()
                     }
                     mBinding.tvCreate.isVisible =
-                        (tab == null || tab.position == 0) && mViewModel.pageNumber == 2
+                        (tab == null || tab.position == 0) && mViewModel.permissionType == 2
                     mBinding.expandActivitiesButton.isVisible = tab != null && tab.position == 1
                     currentTabPosition = tab?.position ?: 0
                     styleTab(tab, true)
@@ -1058,7 +1058,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             })
             llAddCover.setThrottledClick {
                 EventTracker.track("TopicPageClick", mapOf("clickItem" to "clickAddCover"))
-                val imageData = mViewModel.imageDataFlow.replayCache.getOrNull(0)
+                val imageData = mViewModel.imageState.replayCache.getOrNull(0)
                 if (imageData != null) {
                     val groupImages = imageData.groupImages
                     if (groupImages != null) {
@@ -1070,11 +1070,11 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                         // happens when there are no images.
                         val image = images.randomOrNull()
                         if (image != null) {
-                            mViewModel.changeCover(
+                            mViewModel.changeTopicCover(
                                 FileOpType.AddCover,
                                 "topic",
                                 mViewModel.topicId,
-                                image.id
+                                image.id, 0f
                             )
                         }
                     }
@@ -1108,7 +1108,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         // Re-reads the switch in case the preference changed on another screen, then refreshes the
         // data.
         mBinding.dpSwtich.isChecked = AppPreferences.useDp
-        mViewModel.getFileList()
+        mViewModel.loadFiles()
         mViewModel.queryTopicInfo()
     }
 
