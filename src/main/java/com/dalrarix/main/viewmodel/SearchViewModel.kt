@@ -326,7 +326,7 @@ class SearchViewModel : BaseViewModel() {
             question = params.question,
             searchType = params.searchType,
             mode = params.mode,
-            lang = null,
+            lang = AppPreferences.lang,
             scholarSearchDomain = params.scholarSearchDomain,
             groupId = params.groupId,
             imgId = params.imgId,
