@@ -111,6 +111,10 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     val rewardShareFlowMutable = MutableSharedFlow<Boolean>(replay = 1)
     val rewardFlow: SharedFlow<Boolean> = rewardShareFlowMutable
 
+    /** A member (true) or a guest (the request JSON) has reached the usage limit of a search. */
+    val memberLimitEvent = MutableSharedFlow<Boolean>()
+    val loginLimitEvent = MutableSharedFlow<String>()
+
     val canExportFlowMutable  = MutableSharedFlow<Boolean>()
 
     val chapterNameFlowMutable = MutableSharedFlow<String>()

@@ -29,6 +29,9 @@ fun getFormattedString(
     return String.format(AndroidUtils.getString(resId), *args)
 }
 
+/** True when the whole string is a web address. */
+fun String?.isUrl(): Boolean = !this.isNullOrEmpty() && Patterns.WEB_URL.matcher(this).matches()
+
 fun String?.extractUrl(): String? {
     if (this.isNullOrEmpty()) return null
     val matcher = Patterns.WEB_URL.matcher(this)

@@ -336,6 +336,11 @@ class SearchViewModel : BaseViewModel() {
         isMain
     )
 
+    /** Searches run with the engine chosen on the main screen, when it has chosen one. */
+    fun bindMainViewModel(main: MainViewModel) {
+        main.selectedEngine?.takeIf { it.isNotEmpty() }?.let { engineType = it }
+    }
+
     fun searchByIdAndPpt(params: SearchParams.SearchIDParams) = search(params, true)
 
     fun stopSearch() {

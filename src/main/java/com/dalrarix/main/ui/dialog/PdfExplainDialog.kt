@@ -17,18 +17,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.dalrarix.common.model.BaseH5Param
 import com.dalrarix.common.provider.LoginServiceProvider
-import com.dalrarix.common.utils.CommonUtils
+import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.click
-import com.dalrarix.framework.ext.dataOrNull
 import com.dalrarix.framework.ext.isUrl
-import com.dalrarix.framework.ext.tintColorStr
-import com.dalrarix.framework.ext.vIsGone
-import com.dalrarix.framework.ext.vIsVisible
-import com.dalrarix.framework.ext.vShow
+import com.dalrarix.framework.ext.tintWithColorRes
+import com.dalrarix.framework.ext.hide
+import com.dalrarix.framework.ext.setVisible
+import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
-import com.dalrarix.framework.utils.ApplicationViewModels
+import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.adapter.SourceAdapter
 import com.dalrarix.main.databinding.LayoutPdfExplainBinding
@@ -38,6 +37,8 @@ import com.dalrarix.main.utils.PdfLauncher
 import com.dalrarix.main.utils.SearchQuotaManager
 import com.dalrarix.main.viewmodel.MainViewModel
 import com.dalrarix.main.viewmodel.SearchViewModel
+import com.dalrarix.main.viewmodel.execCode
+import com.dalrarix.main.viewmodel.searchStream
 import com.dalrarix.network.event.EventTracker
 import com.dalrarix.network.params.DictData
 import com.dalrarix.network.params.ExecCodeH5Param
@@ -61,17 +62,19 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
     private var onSourceClick: ((String) -> Unit)? = null
     private var isReady = false
 
-    private val appViewModel: AppViewModel by lazy { ApplicationViewModels.get(AppViewModel::class.java) }
+    private val appViewModel: AppViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
 
     private val gson by lazy {
         Gson()
     }
 
-    override var height: Int = (if (ScreenUtils.isLandscape()) {
+    private var sheetHeight: Int = (if (ScreenUtils.isLandscape()) {
         ScreenUtils.getScreenWidth()
     } else {
         ScreenUtils.getScreenHeight()
     }) * 3 / 7
+
+    override fun getHeight(): Int = sheetHeight
 
     private lateinit var question: String
     private var jsonValueStr: String = ""
@@ -79,7 +82,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        height = (if (ScreenUtils.isLandscape()) {
+        sheetHeight = (if (ScreenUtils.isLandscape()) {
             ScreenUtils.getScreenWidth()
         } else {
             ScreenUtils.getScreenHeight()
@@ -143,10 +146,10 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
             searchViewModel.references.setValue(null)
 
             sourceAdapter = SourceAdapter().apply {
-                setOnItemClick { item, idx ->
+                itemClickListener = { item, idx ->
                     val link = item.link.orEmpty()
                     if (!item.file_meta?.type.isNullOrEmpty()) {
-                        SearchQuotaManager.recordPdfEntry("source")
+                        searchViewModel.referenceSource = "source"
                         openPdfReference(item)
                     } else {
                         EventTracker.track(
@@ -175,10 +178,10 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
                 null
             )
 
-            shimmerLayoutInfo.vShow()
+            shimmerLayoutInfo.show()
             tvTitle.text = ""
-            ivAddTopic.tintColorStr(ColorRes.iconTint)
-            ivChangeTopic.tintColorStr(ColorRes.iconTint)
+            ivAddTopic.tintWithColorRes(ColorRes.iconTint)
+            ivChangeTopic.tintWithColorRes(ColorRes.iconTint)
 
             val ponderConfig = tvSourceInfo.settings
             ponderConfig.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
@@ -242,9 +245,9 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
             }
             lifecycleScope.launch {
                 if (getOnSourceClick() != null) {
-                    SearchQuotaManager.recordPageEntry("SearchInfoExplain")
+                    SearchQuotaManager.setSearchFrom("SearchInfoExplain")
                 } else {
-                    SearchQuotaManager.recordPageEntry("PdfExplain")
+                    SearchQuotaManager.setSearchFrom("PdfExplain")
                 }
             }
             searchViewModel.bindMainViewModel(topicViewModel)
@@ -252,7 +255,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
             searchViewModel.notSupported.observe(viewLifecycleOwner, Observer { notSupport ->
                 if (notSupport == true) {
                     ToastUtils.show("本次请求涉及的领域暂不支持")
-                    i()
+                    dismiss()
                 }
             })
             // Verification required before the search can continue
@@ -261,7 +264,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
                     // 获取 android Activity
                     val activity = requireActivity()
 
-                    CaptchaDialogLauncher.show(activity, 4004, null) {
+                    CaptchaDialogLauncher.showCaptcha(activity, 4004, null) {
 
                         if (isQuestionSent()) return@show
 
@@ -271,7 +274,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
                                 question,
                                 "",
                                 "detail",
-                                CommonUtils.getLanguage(),
+                                AppPreferences.lang,
                                 "all",
                                 searchViewModel.modelName
                             ),
@@ -290,12 +293,12 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
                         lifecycleScope.launch {
                             appViewModel.memberLimitEvent.emit(true)
                         }
-                        i()
+                        dismiss()
                     } else {
                         lifecycleScope.launch {
                             appViewModel.loginLimitEvent.emit(jsonValueStr)
                         }
-                        i()
+                        dismiss()
                     }
                 }
             })
@@ -303,8 +306,8 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
             searchViewModel.answerList.observe(viewLifecycleOwner, Observer {
                 it?.let {
                     if (searchViewModel.isStopped()) return@Observer
-                    shimmerLayoutInfo.vIsGone()
-                    tvSourceInfo.vShow()
+                    shimmerLayoutInfo.hide()
+                    tvSourceInfo.show()
                     val answer = StringBuilder()
                     it.forEach {
                         answer.append(it)
@@ -316,12 +319,12 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
             searchViewModel.isAppendEnd.observe(viewLifecycleOwner, Observer {
                 // 如果渲染结束则显示结果
                 if (it) {
-                    shimmerLayoutInfo.vIsGone()
-                    tvSourceInfo.vShow()
+                    shimmerLayoutInfo.hide()
+                    tvSourceInfo.show()
                     if (!isReady) {
                         getOnSourceClick()?.invoke(searchViewModel.sessionId)
                     }
-                    ivAddTopic.vIsGone()
+                    ivAddTopic.hide()
                     val answer = StringBuilder()
                     searchViewModel.answerList.value?.forEach {
                         answer.append(it)
@@ -354,12 +357,18 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
 
                     setHasLinks(distinctList.isNotEmpty())
                     if (getHasLinks()) {
-                        tvLinkNum.vShow()
-                        sourceAdapter.setList(distinctList)
+                        tvLinkNum.show()
+                        sourceAdapter.setData(distinctList)
                     }
                 }
 
             })
+            // A code block's run result goes back to the answer page that asked for it.
+            lifecycleScope.launch {
+                searchViewModel.execCodeFlow.collect { resp ->
+                    tvSourceInfo.evaluateJavascript("codeRunResult(${gson.toJson(resp.codeId)}, ${gson.toJson(resp)})", null)
+                }
+            }
             tvSourceInfo.setCss(
                 MarkdownCss(
                     14
@@ -370,7 +379,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
 
     private fun openPdfReference(item: SearchParams.ReferenceItem) {
         val activity = activity ?: return
-        PdfLauncher.openPdf(activity, searchViewModel.referenceSource, item)
+        PdfLauncher.openReferencePdf(activity, searchViewModel.sessionId, item, source = searchViewModel.referenceSource)
     }
 
     private fun addArticleToTopic(topicId: String) = lifecycleScope.launch {
@@ -379,11 +388,11 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
             searchViewModel.articleId, MoveTopicArticleReq(topicId)
         )
         if (!isActive) return@launch
-        hideLoading()
+        dismissLoading()
         if (resp.isCodeSuc()) {
             searchViewModel.updateTopicId(topicId)
-            binding.ivChangeTopic.vIsVisible(topicId.isNotEmpty())
-            binding.ivAddTopic.vIsVisible(topicId.isEmpty())
+            binding.ivChangeTopic.setVisible(topicId.isNotEmpty())
+            binding.ivAddTopic.setVisible(topicId.isEmpty())
             ToastUtils.showSuccess(StringIds.saveSuccess)
         } else {
             ToastUtils.show(resp.errMsg.ifEmpty { AndroidUtils.getString(StringRes.requestFailed) })
@@ -391,7 +400,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
     }
 
     private fun ensureLogin(action: (() -> Unit)?) {
-        LoginUtil.startLogin(requireActivity()) { success, user ->
+        LoginUtil.ensureLogin(requireActivity()) { success, user ->
             if (success && user != null) action?.invoke()
         }
     }
@@ -409,10 +418,10 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
             )
         )
         if (!isActive) return@launch
-        hideLoading()
+        dismissLoading()
         if (resp.isCodeSuc()) {
-            binding.ivChangeTopic.vShow()
-            binding.ivAddTopic.vIsGone()
+            binding.ivChangeTopic.show()
+            binding.ivAddTopic.hide()
             ToastUtils.showSuccess(StringIds.saveSuccess)
         } else {
             ToastUtils.show(resp.errMsg.ifEmpty { AndroidUtils.getString(StringRes.requestFailed) })
@@ -454,7 +463,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
         if (topicId.isEmpty()) {
             KnowledgeListDialog.show(
                 parentFragmentManager,
-                knowledgeFlag = searchViewModel.knowledgeFlag
+                mode = if (searchViewModel.knowledgeFlag) 1 else 0
             ) { selected ->
                 searchViewModel.updateDirRootId(selected.dirRootId)
                 // 向当前知识库添加
@@ -477,17 +486,17 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
 
     fun applyExpandedState() {
         binding.apply {
-            recyclerView.vIsVisible(expanded)
-            ivBack.vIsVisible(expanded)
-            clMarkdown.vIsVisible(!expanded)
-            tvLinkNum.vIsVisible(!expanded)
-            tvTitle.vIsVisible(!expanded)
+            recyclerView.setVisible(expanded)
+            ivBack.setVisible(expanded)
+            clMarkdown.setVisible(!expanded)
+            tvLinkNum.setVisible(!expanded)
+            tvTitle.setVisible(!expanded)
         }
     }
 
     private fun openReference(url: String) {
         val refs = searchViewModel.references.value
-        val real = searchViewModel.resolveReferenceUrl(url, refs)
+        val real = searchViewModel.resolveReferenceUrl(url, refs.orEmpty())
 
         if (real.startsWith("http")) {
             activity?.let { host ->
@@ -509,9 +518,9 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
             val currentIndex = url.replace("reference://", "").toIntOrNull() ?: return
             val list = searchViewModel.references.value ?: return
             val toOpen = list.getOrNull(currentIndex) ?: return
-            if (toOpen.isPdf()) {
+            if (toOpen.isPdf) {
                 if (index == 0) {
-                    SearchQuotaManager.recordPdfEntry("answer")
+                    searchViewModel.referenceSource = "answer"
                 }
                 openPdfReference(toOpen)
                 return
@@ -606,7 +615,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
                     d,
                     ExecCodeH5Param::class.java
                 )
-                searchViewModel.execCode(res1)
+                lifecycleScope.launch { searchViewModel.execCode(res1) }
             }
         }
     }
