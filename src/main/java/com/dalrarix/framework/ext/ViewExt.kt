@@ -81,6 +81,8 @@ fun View?.setVisibleOrInvisible(isVisible: Boolean){
 fun show(view: View?) = view.show()
 /** 隐藏视图（函数形式，同 View?.hide） */
 fun hide(view: View?) = view.hide()
+
+fun setVisible(view: View?, isVisible: Boolean) = view.setVisible(isVisible)
 fun View?.isGone(): Boolean {
     return this?.visibility == View.GONE
 }

@@ -156,6 +156,30 @@ class MainViewModel : BaseViewModel() {
     var shareKeyFlow = MutableSharedFlow<String>(replay = 1)
     var shareTitle = ""
     val shareText = MutableLiveData<String?>()
+
+    /* 录音问答：转写会话 id、面试 id，及累积的回答与面试官文本 */
+    private var voiceSessionId = ""
+    private var voiceInterviewId = ""
+    private val voiceAnswer = StringBuilder()
+    private val voiceSystemText = StringBuilder()
+
+    fun getSessionId(): String = voiceSessionId
+
+    fun setSessionId(sessionId: String) {
+        voiceSessionId = sessionId
+    }
+
+    fun setInterviewId(interviewId: String) {
+        voiceInterviewId = interviewId
+    }
+
+    fun appendAnswer(text: String) {
+        voiceAnswer.append(text)
+    }
+
+    fun appendSystemText(text: String) {
+        voiceSystemText.append(text)
+    }
     var shareLink = ""
     private var searchList = ArrayList<SearchParams.SearchListItem>()
     val captchaGetLive = MutableLiveData<CaptchaGetResult>()

@@ -21,13 +21,13 @@ class ChatResponseHandler(private val activity:VoiceAnswerActivity) : (AnswerQaV
 
             // fullText replaces the preview text rather than extending it. Empty fullText leaves
             // the preview and view state untouched.
-            if (voiceResponse.fullText.isNotEmpty()) {
+            if (voiceResponse.getFullText().isNotEmpty()) {
                 activity.mBinding.tvPreview.setTextColor(AndroidUtils.getColor2(ColorRes.previewText))
-                activity.mBinding.tvPreview.text = voiceResponse.fullText
+                activity.mBinding.tvPreview.text = voiceResponse.getFullText()
                 activity.mBinding.tvPreview1.setTextColor(AndroidUtils.getColor2(ColorRes.previewSecondaryText))
-                activity.mBinding.tvPreview1.text = voiceResponse.fullText
+                activity.mBinding.tvPreview1.text = voiceResponse.getFullText()
 
-                activity.mViewModel.appendAnswer(voiceResponse.fullText)
+                activity.mViewModel.appendAnswer(voiceResponse.getFullText())
                 activity.setViewState(VoiceAnswerActivity.ViewState.IDLE)
                 // Posted so the scroll happens after the new text is laid out.
                 activity.mBinding.slPreview.post {
@@ -36,8 +36,8 @@ class ChatResponseHandler(private val activity:VoiceAnswerActivity) : (AnswerQaV
                 }
             }
             // Checked separately, so system text is appended even when fullText is empty.
-            if (voiceResponse.systemText.isNotEmpty()) {
-                activity.mViewModel.appendSystemText(voiceResponse.systemText)
+            if (voiceResponse.getSystemText().isNotEmpty()) {
+                activity.mViewModel.appendSystemText(voiceResponse.getSystemText())
             }
         }
     }

@@ -1,6 +1,28 @@
 package com.dalrarix.main.ui.activity
 
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.IBinder
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import app.session.SessionManager
+import com.dalrarix.framework.base.BaseMvvmActivity
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.main.ui.service.AudioRecordingService
+import com.dalrarix.main.utils.RecordingFileManager
+import com.dalrarix.main.viewmodel.MainViewModel
+import com.dalrarix.network.base.VoiceWebSocketClient
+import coroutine.launchSafely
+import toast.ToastUtils
+import kotlin.math.roundToInt
+import kotlin.math.sqrt
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
@@ -15,7 +37,183 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import log.LogUtil
 
-class VoiceAnswerActivity() {
+/**
+ * Voice answer (录音问答): records the microphone through AudioRecordingService and streams it to
+ * the transcription socket (VoiceWebSocketClient) or, in interview mode, to the interview socket
+ * (InterViewWSC); the live text shows in the preview and collects in the view model. Opened with a
+ * sessionId (launch) it shows that earlier recording's transcript instead.
+ */
+class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainViewModel>() {
+
+    enum class ViewState { IDLE, RECORDING, CAPTURED, SUCCESS }
+
+    var interviewId = ""
+    var recordingScene = "normal"
+    var isInterviewMode = false
+    var isErrorPaused = false
+    var isMicActive = false
+    var currentInputLevel = 0
+    var lastTranscript: String? = null
+    var interViewClient: InterViewWSC? = null
+    var voiceClient: VoiceWebSocketClient? = null
+    var audioService: AudioRecordingService? = null
+    /** Screen-capture consent (result code and data) waiting for the service, for system audio. */
+    var pendingServiceStart: Pair<Int, Intent>? = null
+    private var viewState = ViewState.IDLE
+    private var lastSpeakTime = 0L
+    private var serviceBound = false
+    private var recordingStarted = false
+
+    private val serviceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+            val service = (binder as? AudioRecordingService.LocalBinder)?.getService() ?: return
+            audioService = service
+            service.setAudioDataCallback(AudioBufferCallback(this@VoiceAnswerActivity))
+            lifecycleScope.launch { startServiceCoroutine() }
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            audioService = null
+        }
+    }
+
+    private val micPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) startRecordingSession() else {
+            ToastUtils.show("需要麦克风权限才能录音")
+            finish()
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mBinding.ivBack.setThrottledClick { finish() }
+        // The record button pauses a running recording and resumes a paused one.
+        mBinding.clRecording.setThrottledClick {
+            if (isMicActive) pauseRecording() else {
+                isErrorPaused = false
+                startRecordingUi()
+            }
+        }
+        mBinding.ivVoiceFinish.setThrottledClick {
+            pauseRecording()
+            voiceClient?.sendEndCommand()
+            interViewClient?.sendEndCommand()
+            finish()
+        }
+    }
+
+    override fun initData() {
+        val sessionId = intent.getStringExtra("sessionId").orEmpty()
+        if (sessionId.isNotEmpty()) {
+            // An earlier recording: its transcript, no new recording.
+            mViewModel.setSessionId(sessionId)
+            mBinding.tvRecordingTitle.text = intent.getStringExtra("question").orEmpty()
+            mBinding.clBottom.hide()
+            lifecycleScope.launchSafely {
+                val resp = SessionManager.apiService.getVoice2TextInfo(sessionId)
+                val info = resp.data
+                if (resp.isSuc() && info != null) {
+                    lastTranscript = info.text
+                    mBinding.tvContent.text = info.text
+                } else {
+                    showToast(resp.errMsg)
+                }
+            }
+            return
+        }
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            startRecordingSession()
+        } else {
+            micPermission.launch(Manifest.permission.RECORD_AUDIO)
+        }
+    }
+
+    /** Opens the transcription socket and starts and binds the recording service. */
+    private fun startRecordingSession() {
+        voiceClient = VoiceWebSocketClient(
+            VoiceResponseHandler(this, mBinding),
+            ErrorCodeHandler(this),
+            NetworkDisconnectHandler(this)
+        )
+        val service = Intent(this, AudioRecordingService::class.java)
+        ContextCompat.startForegroundService(this, service)
+        serviceBound = bindService(service, serviceConnection, Context.BIND_AUTO_CREATE)
+    }
+
+    fun startInterviewClient() {
+        // The interview connection takes the audio from now on; the transcription one is closed.
+        voiceClient?.release()
+        voiceClient = null
+        interViewClient?.connect()
+    }
+
+    /** Starts (or resumes) the microphone and shows the recording state. */
+    fun startRecordingUi() {
+        val service = audioService ?: return
+        // The first start opens the recording file; later ones resume it.
+        if (!recordingStarted) {
+            recordingStarted = service.startRecording(RecordingFileManager.createTempRecordingFile(this))
+            if (!recordingStarted) return
+        } else {
+            service.resumeRecording()
+        }
+        isMicActive = true
+        setViewState(ViewState.RECORDING)
+        updateRecordingUi()
+    }
+
+    fun pauseRecording() {
+        audioService?.pauseRecording()
+        voiceClient?.sendPauseCommand()
+        interViewClient?.sendPauseCommand()
+        isMicActive = false
+        resetVolumeUi()
+        updateRecordingUi()
+    }
+
+    fun updateRecordingUi() {
+        mBinding.clRecordingIng.setVisible(isMicActive)
+        mBinding.tvVoiceIng.text = if (isMicActive) "录音中" else if (isErrorPaused) "已暂停" else "点击开始录音"
+    }
+
+    fun resetVolumeUi() {
+        mBinding.ivMic.volumeLevel = 0f
+        mBinding.ivInputIng.updateLevel(0)
+        mBinding.wlvVolume.setVolume(0)
+    }
+
+    fun onUserSpeaking() {
+        lastSpeakTime = System.currentTimeMillis()
+    }
+
+    fun setViewState(state: ViewState) {
+        viewState = state
+        mBinding.ivStatusSuccess.setVisible(state == ViewState.SUCCESS)
+        mBinding.ivStatusDot.setVisible(state != ViewState.SUCCESS)
+    }
+
+    /** The peak-to-peak amplitude (0..2) as one of the visualiser's 0..5 bars. */
+    fun calculateInputLevel(amplitude: Float): Int = (amplitude / 2f * 5).roundToInt().coerceIn(0, 5)
+
+    /** RMS of the 16-bit little-endian PCM as a 0..100 volume for the wave line. */
+    fun calculateVolume(buffer: ByteArray, length: Int): Int {
+        val samples = minOf(length, buffer.size) / 2
+        if (samples == 0) return 0
+        var sum = 0.0
+        for (i in 0 until samples) {
+            val v = (buffer[2 * i].toInt() and 0xFF) or (buffer[2 * i + 1].toInt() shl 8)
+            sum += v.toDouble() * v
+        }
+        return (sqrt(sum / samples) / Short.MAX_VALUE * 100).roundToInt().coerceIn(0, 100)
+    }
+
+    override fun onDestroy() {
+        audioService?.setAudioDataCallback(null)
+        if (serviceBound) unbindService(serviceConnection)
+        stopService(Intent(this, AudioRecordingService::class.java))
+        voiceClient?.release()
+        interViewClient?.release()
+        super.onDestroy()
+    }
 
 
     // 面试模式启动回调
@@ -44,13 +242,13 @@ class VoiceAnswerActivity() {
 
                 hide(binding.tvRecordSetting)
 
-                activity.mViewModel.J3(activity.interviewId)
+                activity.mViewModel.setInterviewId(activity.interviewId)
                 EventTracker.track(
                     "recording_action",
-                    mapOf<String?, Any>(
+                    mapOf<String, Any?>(
                         "scene" to activity.recordingScene,
                         "recording_type" to "start",
-                        "sessionId" to activity.mViewModel.b1()
+                        "sessionId" to activity.mViewModel.getSessionId()
                     )
                 )
 
@@ -105,9 +303,9 @@ class VoiceAnswerActivity() {
                     // Scaled tenfold for the mic view, e.g. 0.3 becomes 3.0.
                     val realVolume = volumeLevel * 10
                     LogUtil.debug("realVolume:$realVolume")
-                    activity.mBinding.ivMic.setVolumeLevel(realVolume)
+                    activity.mBinding.ivMic.volumeLevel = realVolume
                 } else {
-                    activity.mBinding.ivMic.setVolumeLevel(0f)
+                    activity.mBinding.ivMic.volumeLevel = 0f
                 }
             }
         }
@@ -138,7 +336,7 @@ class VoiceAnswerActivity() {
 
         // 若有待处理的服务启动参数，先交给录音服务并稍作延迟
         pendingServiceStart?.let { (resultCode, dataIntent) ->
-            audioService?.startRecording(resultCode, dataIntent)
+            audioService?.initMediaProjection(resultCode, dataIntent)
             delay(200)
             // Cleared even when audioService is null, so the pending parameters are used at most
             // once.
@@ -152,5 +350,23 @@ class VoiceAnswerActivity() {
         }
         // The volume wave is shown only when autoQa is 1.
         setVisible(mBinding.wlvVolume,AppPreferences.autoQa == 1)
+    }
+
+    companion object {
+        /** A new recording. */
+        fun start(context: Context) {
+            context.startActivity(Intent(context, VoiceAnswerActivity::class.java).apply {
+                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            })
+        }
+
+        /** The earlier recording sessionId, titled with its question. */
+        fun launch(context: Context, sessionId: String, question: String?) {
+            context.startActivity(Intent(context, VoiceAnswerActivity::class.java).apply {
+                putExtra("sessionId", sessionId)
+                putExtra("question", question)
+                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            })
+        }
     }
 }
