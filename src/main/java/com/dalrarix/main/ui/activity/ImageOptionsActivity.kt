@@ -130,7 +130,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
 
     var searchCategory: ImageCategory? = null
 
-    private lateinit var imageAdapter: PhotoAdapter
+    lateinit var imageAdapter: PhotoAdapter
 
     private lateinit var outputDirectory: File
 
@@ -143,9 +143,9 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
     private var url: String = ""
     private var imgId: String = ""
     private val uriList = mutableListOf<Uri>()
-    private var categories: ArrayList<ImageCategory> = ArrayList()
+    var categories: ArrayList<ImageCategory> = ArrayList()
 
-    private val searchViewModel by lazy {
+    val searchViewModel by lazy {
         ViewModelProvider(this).get(SearchViewModel::class.java)
     }
 
@@ -153,7 +153,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         ViewModelProvider(this).get(LearnViewModel::class.java)
     }
 
-    private val appViewModel by lazy { AppViewModel() }
+    val appViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
 
     val xunfeiHelper by lazy {
         XunfeiHelper(
