@@ -2,6 +2,7 @@ package com.dalrarix.framework.base
 
 import android.content.Context
 import android.os.Bundle
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import back.BackPressHelper
@@ -56,6 +57,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (isLoadingEnabled()) {
             StatusBarHelper.updateStatusBarMask(this, !ScreenUtils.hasNotch())
         }
+        if (isFullScreen()) window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         // Set before setContentLayout so the subclass hooks that follow can already read
         // hostActivity.
         hostActivity = this
@@ -75,6 +77,9 @@ abstract class BaseActivity : AppCompatActivity() {
     fun currentActivity(): FragmentActivity? = hostActivity?.takeUnless { it.isFinishing || it.isDestroyed }
 
     open fun isLoadingEnabled(): Boolean = loadingEnabled
+
+    /** A screen that answers true hides the status bar. */
+    open fun isFullScreen(): Boolean = false
 
     override fun onResume() {
         super.onResume()

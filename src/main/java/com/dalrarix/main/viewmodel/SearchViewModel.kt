@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.session.SessionManager
+import com.dalrarix.network.model.BookshelfResp
 import com.dalrarix.common.model.Search
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.AppPreferences
@@ -238,7 +239,7 @@ class SearchViewModel : BaseViewModel() {
     val closeLiveData = MutableLiveData<Int>()
     val replayPage = MutableLiveData<Int>()
     val pointsExhausted = MutableLiveData(false)
-    val bookshelfResult = MutableLiveData<String?>()
+    val bookshelfResult = MutableLiveData<BookshelfResp.Content?>()
     val refreshBookshelf = MutableLiveData(false)
     val uploadStatus = MutableLiveData<String>()
     val uploadedBook = MutableLiveData<String>()

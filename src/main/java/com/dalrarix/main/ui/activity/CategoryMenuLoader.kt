@@ -28,7 +28,7 @@ class CategoryMenuLoader(val activity: ImageOptionsActivity) {
             activity.categories.removeIf { it.name == "解题" }
         }
         // The adapter and send button refresh only after the list is final.
-        activity.optionsAdapter.setData(activity.categories)
+        activity.adapter.setData(activity.categories)
         val text = activity.mBinding.etInput.text?.trim()?.toString() ?: ""
         activity.updateSendButton(text)
     }

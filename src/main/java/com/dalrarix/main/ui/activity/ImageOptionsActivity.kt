@@ -171,9 +171,9 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         )
     }
 
-    private val adapter = ImageOptionAdapter2().apply {
+    val adapter = ImageOptionAdapter2().apply {
         // Tapping an option searches with it at once, without the send button.
-        setOnItemClick { position, item ->
+        onOptionSelected = { position, item ->
             mBinding.rvOptions.smoothScrollToPosition(position)
             launchSearch(item)
         }
@@ -241,7 +241,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
 
     //1:通过，0：审核中
     fun querySolveProblem(isUpload: Boolean = false) {
-        if (!LoginServiceProvider.isLogin) return
+        if (!LoginServiceProvider.isLogin()) return
         lifecycleScope.launchSafely {
             val res = SessionManager.apiService.getSolveProblemActivity()
             // A reply without data is recorded as state 0, the same as "under review".
@@ -371,7 +371,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
                             )
                         )
                         val pictureEditor = PictureEditor.of(uri, destinationUri)
-                        getActivity()?.let { activity ->
+                        hostActivity?.let { activity ->
                             pictureEditor.start(AppGlobals.appContext, activity, 696)
                         }
                     }
@@ -446,7 +446,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
             val list = if (uri == null) {
                 uriList // 使用多图列表
             } else {
-                listOf(uri) // 单图处理
+                mutableListOf(uri) // 单图处理
             }
             // 初始化 Adapter
             imageAdapter = PhotoAdapter(list)
@@ -496,7 +496,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         val currentTime = System.currentTimeMillis()
         val lastRecordedTime = MmkvStore.get("lastRecordedTime", 0L) as Long
         val isInSameDay: Boolean = DateUtils.isSameDay(currentTime, lastRecordedTime)
-        if (!LoginServiceProvider.isLogin) {
+        if (!LoginServiceProvider.isLogin()) {
             // 跨天后重置未登录用户的计数
             if (!isInSameDay) {
                 MmkvStore.put("lastRecordedTime", currentTime)
@@ -518,14 +518,14 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
     fun launchSearch(category: ImageCategory? = null, input: String = "") {
         // On this channel a logged-out user must log in before any search. After a successful
         // login the same category and input are retried.
-        if (!LoginServiceProvider.isLogin && ScreenUtils.getChannel() == "huaWei") {
-            LoginUtil.login(this) { success, _ ->
+        if (!LoginServiceProvider.isLogin() && ScreenUtils.getChannel() == "huaWei") {
+            LoginUtil.ensureLogin(this) { success, _ ->
                 if (success) launchSearch(category, input)
             }
             return
         }
         if (isAdvanceLimitReached()) {
-            LoginUtil.login(this) { success, _ ->
+            LoginUtil.ensureLogin(this) { success, _ ->
                 if (success) launchSearch(category, input)
             }
             return
@@ -545,13 +545,13 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         val isAdvance = category?.name == "解题·深度推理"
         val count = advanceUsage?.count ?: 0
         if (isAdvance) {
-            if (!LoginServiceProvider.isLogin) {
+            if (!LoginServiceProvider.isLogin()) {
                 if (count == 0) {
                     // Remember the category. Each later usage update re-runs this search through
                     // updateAdvanceUsage, so the request continues once usage arrives after login.
                     EventTracker.track("CameraOptions-showAdvanceTips", mapOf("type" to "login"))
                     searchCategory = category
-                    LoginUtil.login(this) { success, _ ->
+                    LoginUtil.ensureLogin(this) { success, _ ->
                         if (success) launchSearch(category, input)
                     }
                     return
@@ -562,7 +562,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
             } else if (count == 0) {
                 // Logged in with nothing left: non-VIP users whose share has not passed audit get
                 // the share banner. Everyone else only gets the "used up" toast.
-                if (!UserServiceProvider.isVip && searchViewModel.auditState != 1) {
+                if (!UserServiceProvider.isVip() && searchViewModel.auditState != 1) {
                     EventTracker.track("CameraOptions-showAdvanceTips", mapOf("type" to "share"))
                     showLoginTips(0)
                 } else {
@@ -576,8 +576,8 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         }
         MainServiceProvider.toSearchInfo(
             this, resultLauncher,
-            Search.Base(query, engineType = engineType, from = "detail", isAdvance = isAdvance),
-            imageSearch = Search.ImageSearch(listOf(imgId), category?.category)
+            Search.Base(query, engineType = engineType, advanceMath = isAdvance),
+            searchImage = Search.ImageSearch(listOf(imgId), category?.category)
         )
     }
 
@@ -659,7 +659,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
 
     private fun showAdvanceShareDialog() {
         searchViewModel.logEvent("SearchDetail-clickAdvanceShare")
-        val activity = getActivity() ?: return
+        val activity = hostActivity ?: return
         ShareImageDialog2(
             activity,
             { shareMedia -> shareToPlatform(shareMedia) },
@@ -688,7 +688,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         super.onResume()
         // Runs on every return to the screen, so usage, audit state and categories are refreshed
         // after login or sharing.
-        if (LoginServiceProvider.isLogin) {
+        if (LoginServiceProvider.isLogin()) {
             querySolveProblem()
         } else {
             val usage = SearchParams.AdvanceUsage().apply {
@@ -744,22 +744,22 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         pdfProtocol.endPage = endPage
         val dialog = PptQuestionExtractDialog(
             pdfProtocol,
-            handleCancel = {
+            onFailure = {
                 val intent = Intent().apply {
                     putExtra("action", "close")
                 }
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             },
-            handleSubmit = { _ ->
-                val state = learnViewModel.extractResult.latestValue()
+            onResult = { _ ->
+                val state = learnViewModel.extractFlow.latestValue()
                     ?: return@PptQuestionExtractDialog
                 pdfProtocol.sourceType = if (state.questions.isNotEmpty()) 2 else 3
                 if (state.questions.isNotEmpty()) {
                     showQuestionSelectDialog(pdfProtocol)
                 } else if (state.chapter != null) {
                     //跳转到ppt页 并传递数据
-                    MetaPptActivity.launch(this, pdfProtocol.asPptData(), "questions")
+                    MetaPptActivity.start(this, pdfProtocol.asPptData(), "questions")
                     //关闭选题
                     val intent = Intent().apply {
                         putExtra("action", "close")
@@ -775,7 +775,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         val extractDialog = PptQuestionSelectDialog(
             protocol
         ) {
-            MetaPptActivity.launch(this, protocol.asPptData(), "questions")
+            MetaPptActivity.start(this, protocol.asPptData(), "questions")
             //关闭选题
             val intent = Intent().apply {
                 putExtra("action", "close")
@@ -790,7 +790,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
 
     fun shareToPlatform(shareMedia: SHARE_MEDIA) {
         val finalText = AndroidUtils.getString(com.dalrarix.main.R.string.app_name)
-        ShareUtils.shareWeb(
+        ShareUtils.shareWebPage(
             this@ImageOptionsActivity,
             shareMedia,
             "${UrlConfig.host("share.example")}?infer_share=1",
@@ -817,7 +817,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
                 showLoading()
                 loginViewModel.login(
                     LoginParams(
-                        by = LoginBy.study_app,
+                        login_by = LoginBy.study_app,
                         code = resp.code
                     )
                 )
@@ -843,7 +843,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
             "paper", null,
             (if (isQuestion) "1" else "0").toRequestBody("".toMediaTypeOrNull())
         )
-        val res = SessionManager.apiService.updateSolveProblemActivity(filePart, typePart, paperPart)
+        val res = SessionManager.apiService.uploadBookFile(filePart, typePart, paperPart)
         // After the suspending upload, stop if the job was cancelled so no loading, toast or
         // LiveData update touches a finished screen.
         if (!isActive) return@launchSafely
@@ -860,7 +860,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
     }
 
     fun replaceCurrentImage(uri: Uri) {
-        imageAdapter.replace(mBinding.vpContent.currentItem, uri)
+        imageAdapter.updateUri(mBinding.vpContent.currentItem, uri)
     }
 
     fun uploadMultiImages(): Job = lifecycleScope.launchSafely {
@@ -911,7 +911,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
                     categories = it as ArrayList<ImageCategory>
                 }
                 withContext(Dispatchers.Main) {
-                    adapter.submitList(categories)
+                    adapter.setData(categories)
                     updateSendButton(mBinding.etInput.text?.trim()?.toString() ?: "")
                 }
             }

@@ -13,6 +13,6 @@ class PageIndicatorListener(
         super.onPageSelected(position)
         // The position is zero-based, so the first of 3 pages shows "1/3".
         binding.tvPage.text = String.format("%d/%d", position + 1, activity.imageAdapter.itemCount)
-        (binding.rvIndicator.adapter as? SlideIndicatorAdapter)?.setCurrentIndex(position)
+        (binding.rvIndicator.adapter as? SlideIndicatorAdapter)?.currentIndex = position
     }
 }
