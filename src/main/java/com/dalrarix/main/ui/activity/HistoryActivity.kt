@@ -103,7 +103,7 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
      * uses.
      */
     private val isLoggedIn: Boolean
-        get() = UserServiceProvider.isLogin
+        get() = UserServiceProvider.isLogin()
 
     fun updateVisibility(isEmpty: Boolean) = mBinding.apply {
         titleBar.rightTextView.setVisible(isEmpty.not())
@@ -134,7 +134,7 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
                 getHistoryData()
             }
         }
-        mViewModel.canEditFlag.observe(this) { flag ->
+        mViewModel.historyLists.observe(this) { flag ->
             if (pageIndex == 0) {
                 mAdapter.clearData()
                 mBinding.refreshLayout.finishRefresh()
@@ -194,7 +194,7 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
             EventTracker.track("SearchHistoryPage-clickDeleteAll")
             clearSearchFocus()
             ClearHistoryDialog(
-                context = this@HistoryActivity,
+                activity = this@HistoryActivity,
                 onConfirm = {
                     EventTracker.track("SearchHistoryPage-deleteAll")
                     lifecycleScope.launch {
@@ -270,8 +270,8 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
         val deleteItem = mAdapter.getItem(position)
         trackItemEvent("SearchHistoryPage-clickDelete", deleteItem)
         DeleteConfirmDialog(
-            context = this,
-            onConfirm = {
+            activity = this,
+            onApply = {
                 // 埋点：确认删除
                 trackItemEvent("SearchHistoryPage-delete", deleteItem)
 
@@ -282,7 +282,7 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
                     ToastUtils.show(AndroidUtils.getString(StringRes.deleteSuccess))
 
                     // 2. 同步删除：如果是本地数据，更新 local storage
-                    if (deleteItem?.isLocal() == true) {
+                    if (deleteItem?.isLocal == true) {
                         // The adapter holds the same element references as historyList, so the
                         // chosen item is found here; the remaining list is then written back as
                         // JSON.
@@ -338,7 +338,7 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
     fun fetchSearchHistory() {
         val query = getSearchText()
         // An empty query is sent as null.
-        mViewModel.isActive(pageIndex, query.ifEmpty { null })
+        mViewModel.getHistoryList(pageIndex, query.ifEmpty { null })
     }
 
     fun getSearchText(): String {
@@ -362,7 +362,7 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
 
         mBinding.recyclerView.apply {
             adapter = mAdapter
-            layoutManager = LinearLayoutManager(this@HistoryActivity.mContext)
+            layoutManager = LinearLayoutManager(this@HistoryActivity)
         }
         mAdapter.setOnItemClickListener { _, position ->
             clearSearchFocus()
@@ -394,11 +394,11 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
                         SearchChatActivity.start(
                             this,
                             Search.Chat(
-                                sessionId = item.id,
-                                question = item.question,
+                                conversationId = item.id,
+                                title = item.question,
                                 engineType = item.engineType ?: "",
                                 mode = item.mode ?: "detail",
-                                languageDomain = item.languageDomain ?: "all",
+                                filter = item.languageDomain ?: "all",
                             )
                         )
                     }
@@ -415,15 +415,15 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
                 }
                 0 -> {
                     MainServiceProvider.toSearchInfo(this, loginLauncher, Search.Base(
-                        query = item.question,
-                        sessionId = item.id,
+                        title = item.question,
+                        searchId = item.id,
                         engineType = item.engineType ?: "",
                         mode = item.mode ?: "detail",
                     ))
                 }
             }
         }
-        mAdapter.setOnDeleteClick { _, position ->
+        mAdapter.onDeleteClick = { _, position ->
             clearSearchFocus()
             deleteItem(position)
         }

@@ -18,7 +18,7 @@ class LearnHistoryActivity : AppCompatActivity() {
         setContentView(R.layout.activity_learn_history)
 
         // 1️⃣ 给内容根布局加系统栏 padding
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.content_root)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<android.view.View>(R.id.content_root)) { v, insets ->
             val sys = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Padding by the system bar insets keeps content clear of the bars; insets are
             // returned unconsumed so child views still receive them.
