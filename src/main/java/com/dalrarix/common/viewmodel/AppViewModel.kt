@@ -89,6 +89,8 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     val loginStateFlowMutable = MutableSharedFlow<Boolean>()
     val loginStateFlow: SharedFlow<Boolean> = loginStateFlowMutable
 
+    val bookShelfLoginFlow = MutableSharedFlow<Boolean>()
+
     private val bookShelfFlowMutable = MutableSharedFlow<BookShelfData>(replay = 1)
     private val bookShelfFlow: SharedFlow<BookShelfData> = bookShelfFlowMutable
 
@@ -104,7 +106,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     private val pptLastReadListFlowMutable = MutableSharedFlow<BaseResponse<List<PptLastReadData>>>(replay = 1)
     private val pptLastReadListFlow: SharedFlow<BaseResponse<List<PptLastReadData>>> = pptLastReadListFlowMutable
 
-    val pendingFlagFlowMutable = MutableSharedFlow<Boolean>()
+    val pendingFlow = MutableSharedFlow<Boolean>()
 
     val stringFlowMutable = MutableSharedFlow<String>()
 

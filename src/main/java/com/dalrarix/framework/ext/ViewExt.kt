@@ -11,6 +11,8 @@ import android.os.Build
 import android.os.SystemClock
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
@@ -22,6 +24,16 @@ import com.dalrarix.framework.utils.SoundPlayer
 import res.Ids
 import res.Sounds
 import java.util.WeakHashMap
+
+/**
+ * Java-style entry for the throttled click: onSingleClick(500, view) { ... } runs the block at most once per interval.
+ */
+object ViewExt {
+    @JvmStatic
+    fun onSingleClick(interval: Long, view: View, block: () -> Unit) {
+        view.setOnClickListener(throttledClickListener(interval) { block() })
+    }
+}
 
 // 遮罩状态集合（弱引用确保View回收时自动清理）
 private val maskedStates = WeakHashMap<TextView, Boolean>()
@@ -61,6 +73,12 @@ fun View?.show(){
 fun View?.setVisible(isVisible: Boolean) {
     this?.visibility = if (isVisible) View.VISIBLE else View.GONE
 }
+/** 是否可见；设为 false 时隐藏（GONE） */
+var View.visible: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) {
+        visibility = if (value) View.VISIBLE else View.GONE
+    }
 /** 隐藏视图（GONE） */
 fun View?.hide(){
     this?.visibility = View.GONE
@@ -156,7 +174,7 @@ fun TextView.runAnimator(animator: ValueAnimator, onStart: (() -> Unit)?, onEnd:
     animator.start()
 }
 // 点击事件
-fun <T : View> T.click(block: T.() -> Unit) {
+fun <T : View> T.click(block: (T) -> Unit) {
     // The listener only receives the view it was set on, which is this T.
     setOnClickListener { block(it as T) }
 }
@@ -334,4 +352,9 @@ fun ImageView?.setTint(@ColorInt color: Int?): ImageView? {
         // A null color sets imageTintList to null and removes any tint.
         imageTintList = color?.let { color }?.let { ColorStateList.valueOf(it) }
     }
+}
+
+/** Inflates layoutId with the fragment's inflater; the view is not attached to root. */
+fun Fragment.inflateLayout(layoutId: Int, root: ViewGroup?): View {
+    return layoutInflater.inflate(layoutId, root, false)
 }
