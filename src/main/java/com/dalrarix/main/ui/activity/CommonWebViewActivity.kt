@@ -90,7 +90,8 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
     }
 
     override fun initData() {
-        UserServiceProvider.saveUserInfo(UserServiceProvider.getUserInfo())
+        // The signed-in user's session cookies go to the web view before the page loads.
+        UserServiceProvider.getUserInfo()?.let { UserServiceProvider.saveUserInfo(it) }
         mBinding.webView.loadUrl(url)
     }
 
