@@ -9,6 +9,9 @@ import android.webkit.CookieManager
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import androidx.activity.OnBackPressedCallback
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import android.util.Base64
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.lifecycleScope
@@ -63,6 +66,11 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.tvMiddle.text = intent.getStringExtra("title").orEmpty()
         mBinding.titleBar.setVisible(intent.getBooleanExtra("showTitleBar", true))
+        // Over-screen pages draw under the system bars; full-screen ones hide them.
+        if (intent.getBooleanExtra("isOverScreen", false)) WindowCompat.setDecorFitsSystemWindows(window, false)
+        if (intent.getBooleanExtra("isFullScreen", false)) {
+            WindowInsetsControllerCompat(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
+        }
         mBinding.llBackLayer.setThrottledClick { onBackPressedDispatcher.onBackPressed() }
         // A shared page (isShare) offers the system share of its url.
         mBinding.iconShare.setVisible(intent.getBooleanExtra("isShare", false))
@@ -141,7 +149,7 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
     }
 
     /** The web view's cookies for url, handed on to a download the page asked for. */
-    private fun getCookieHeader(url: String): String? = CookieManager.getInstance().getCookie(url)
+    internal fun getCookieHeader(url: String): String? = CookieManager.getInstance().getCookie(url)
 
     /** key from the message's value object, or the value itself when it is a plain string. */
     private fun optStringFromObjectOrValue(message: JSONObject, key: String): String =
@@ -342,17 +350,23 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
             title: String = "",
             showTitleBar: Boolean = true,
             isShare: Boolean = false,
+            isFullScreen: Boolean = false,
+            isOverScreen: Boolean = false,
         ) {
             context.startActivity(Intent(context, CommonWebViewActivity::class.java).apply {
                 putExtra("url", url)
                 putExtra("title", title)
                 putExtra("showTitleBar", showTitleBar)
                 putExtra("isShare", isShare)
+                putExtra("isFullScreen", isFullScreen)
+                putExtra("isOverScreen", isOverScreen)
                 if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             })
         }
 
-        fun launch(context: Context, url: String, title: String = "", isShare: Boolean = false) =
-            start(context, url, title, isShare = isShare)
+        fun launch(activity: Context, overrideUrlString: String, title: String = "", isShare: Boolean = false) =
+            start(activity, overrideUrlString, title, isShare = isShare)
+
+        fun open(context: Context, url: String, title: String = "") = start(context, url, title)
     }
 }
