@@ -60,6 +60,7 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
     /** Screen-capture consent (result code and data) waiting for the service, for system audio. */
     var pendingServiceStart: Pair<Int, Intent>? = null
     private var viewState = ViewState.IDLE
+    var isStateLocked = false
     private var lastSpeakTime = 0L
     private var serviceBound = false
     private var recordingStarted = false
@@ -170,6 +171,17 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
         updateRecordingUi()
     }
 
+    /** Stops recording and closes both sockets, e.g. before the screen restarts with another source. */
+    fun resetVoiceState() {
+        pauseRecording()
+        audioService?.releaseAudioResources()
+        recordingStarted = false
+        voiceClient?.release()
+        voiceClient = null
+        interViewClient?.release()
+        interViewClient = null
+    }
+
     fun updateRecordingUi() {
         mBinding.clRecordingIng.setVisible(isMicActive)
         mBinding.tvVoiceIng.text = if (isMicActive) "录音中" else if (isErrorPaused) "已暂停" else "点击开始录音"
@@ -185,7 +197,27 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
         lastSpeakTime = System.currentTimeMillis()
     }
 
+    /**
+     * A captured question (CAPTURED) or an answered one (SUCCESS) stays on screen for a second,
+     * locked against other states, before the unlock returns it to IDLE.
+     */
     fun setViewState(state: ViewState) {
+        if (isStateLocked) return
+        setStatusState(state)
+        when (state) {
+            ViewState.SUCCESS -> {
+                isStateLocked = true
+                lifecycleScope.launch { PreviewUnlockCoroutine(mBinding, this@VoiceAnswerActivity).invoke() }
+            }
+            ViewState.CAPTURED -> {
+                isStateLocked = true
+                lifecycleScope.launch { CapturedUnlockCoroutine(mBinding, this@VoiceAnswerActivity).invoke() }
+            }
+            else -> {}
+        }
+    }
+
+    fun setStatusState(state: ViewState) {
         viewState = state
         mBinding.ivStatusSuccess.setVisible(state == ViewState.SUCCESS)
         mBinding.ivStatusDot.setVisible(state != ViewState.SUCCESS)
