@@ -143,7 +143,7 @@ class HomeModeSettingDialog(
                                     }else{
                                         // 没有获取到vip信息，则跳转到升级pro会员页面
                                         CommonWebViewActivity.start(
-                                            activity = activity,
+                                            context = activity,
                                             url = UrlConfig.memberCenterUrl() + "&tab=membership&disableTab=points",
                                             title = ""
                                         )
@@ -152,7 +152,7 @@ class HomeModeSettingDialog(
                             }else{
                                 // 非会员，跳转到升级pro会员页面
                                 CommonWebViewActivity.start(
-                                    activity = activity,
+                                    context = activity,
                                     url = UrlConfig.memberCenterUrl() + "&tab=membership&disableTab=points",
                                     title = ""
                                 )

@@ -112,7 +112,7 @@ class TopicCreateDialog constructor(
         } else {
             "${UrlConfig.host("service.example")}/h5-membership?client=android"
         }
-        CommonWebViewActivity.openUrl(activity, url, "")
+        CommonWebViewActivity.start(activity, url, "")
         membershipShown = true
     }
 

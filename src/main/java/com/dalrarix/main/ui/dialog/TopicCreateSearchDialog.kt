@@ -205,13 +205,13 @@ class TopicCreateSearchDialog(
                     // Error code 4002 opens the points or membership page instead of a toast
                     if (fileContentList?.get(0)?.errCode == 4002) {
                         if (UserServiceProvider.isVip())
-                            CommonWebViewActivity.LaunchHelper.open(
+                            CommonWebViewActivity.start(
                                 requireActivity(),
                                 UrlConfig.memberCenterUrl() + "&tab=points",
                                 ""
                             )
                         else
-                            CommonWebViewActivity.LaunchHelper.open(
+                            CommonWebViewActivity.start(
                                 requireActivity(),
                                 UrlConfig.memberCenterUrl() + "&tab=membership",
                                 ""

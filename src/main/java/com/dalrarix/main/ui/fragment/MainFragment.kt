@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.fragment
 
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
@@ -7,12 +8,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.dalrarix.common.provider.LoginServiceProvider
+import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.common.viewmodel.SearchV2ViewModel
 import com.dalrarix.framework.ext.setInvisible
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.login.LoginUtil
@@ -22,6 +25,7 @@ import com.dalrarix.main.ui.activity.VoiceAnswerActivity
 import com.dalrarix.main.ui.dialog.DeepThinkSurveyDialog
 import com.dalrarix.main.ui.dialog.GeneratePptChooseDialog
 import com.dalrarix.main.ui.dialog.NewHomeSettingDialogBuilder
+import com.dalrarix.main.ui.dialog.SendSearchDialog
 import com.dalrarix.main.ui.dialog.TopicCreateDialog
 import com.dalrarix.main.ui.dialog.VoicePcDialog
 import com.dalrarix.network.event.EventTracker
@@ -58,6 +62,55 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
         }
     }
 
+    /**
+     * Joins the page's handlers to its views: the input opens the search input and a sent query
+     * reaches the search screen through searchEventFlow; the login entry, the banner close, voice,
+     * topic upload, PPT generation and settings each run their handler; login state and topics are
+     * collected while the view lives.
+     */
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        super.initView(view, savedInstanceState)
+        val binding = binding ?: return
+        refreshLoginView()
+        // The user is fetched only when a login exists but no user is held yet.
+        if (LoginServiceProvider.isLogin() && UserServiceProvider.getUserInfo() == null) {
+            appViewModel.refreshUserInfo()
+        }
+        binding.editText.setThrottledClick {
+            SendSearchDialog(requireActivity(), binding.editText.text.toString(), onSearch = { query, _ ->
+                lifecycleScope.launch { mainViewModel.searchEventFlow.emit(query) }
+            }).createAndShow()
+        }
+        binding.tvLogin.setThrottledClick {
+            LoginUtil.ensureLogin(requireActivity(), LoggedInUserHandler(this))
+        }
+        binding.ivCloseBanner.setThrottledClick(block = BannerCloseClickListener(binding))
+        binding.llVoiceAnswer.setThrottledClick {
+            LoginUtil.ensureLogin(requireActivity(), RecordPermissionHandler(this))
+        }
+        binding.llUploadTopic.setThrottledClick {
+            LoginUtil.ensureLogin(requireActivity(), LoginDialogHandler(this))
+        }
+        binding.llGeneratePpt.setThrottledClick {
+            LoginUtil.ensureLogin(requireActivity(), LoginResultHandler(this))
+        }
+        binding.llSetting.setThrottledClick {
+            NewHomeSettingDialogBuilder(requireActivity(), onSelected = SettingSaver()).createAndShow()
+        }
+        mainViewModel.searchEventFlow.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            MessageCollector(this).emit(it)
+        }
+        mainViewModel.reWriteQuestionFlow.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            RewriteQuestionCollector(this).emit(it)
+        }
+        appViewModel.loginStateFlow.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            LoginStateHandler(binding, this).invoke(it)
+        }
+        appViewModel.topicsFlow.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            TopicCollector(this).emit(it)
+        }
+    }
+
     private fun initDemoData() {
         lifecycleScope.launch {
             val config = AppGlobals.viewModelStore.get(AppViewModel::class.java).fetchUpgradeConfig()
@@ -75,9 +128,9 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
         override fun invoke() {
             val overrideUrlString = UrlConfig.memberCenterUrl() + "&tab=points"
             CommonWebViewActivity.launch(
-                activity = activity,
+                context = activity,
                 title = "",
-                overrideUrlString = overrideUrlString
+                url = overrideUrlString
             )
         }
     }
