@@ -20,6 +20,7 @@ import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.databinding.FragmentMainBinding
+import com.dalrarix.main.ui.activity.CameraActivity
 import com.dalrarix.main.ui.activity.CommonWebViewActivity
 import com.dalrarix.main.ui.activity.VoiceAnswerActivity
 import com.dalrarix.main.ui.dialog.DeepThinkSurveyDialog
@@ -64,7 +65,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
 
     /**
      * Joins the page's handlers to its views: the input opens the search input and a sent query
-     * reaches the search screen through searchEventFlow; the login entry, the banner close, voice,
+     * reaches the search screen through searchEventFlow; the login entry, the banner close, the camera, voice,
      * topic upload, PPT generation and settings each run their handler; login state and topics are
      * collected while the view lives.
      */
@@ -93,6 +94,11 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
         }
         binding.llGeneratePpt.setThrottledClick {
             LoginUtil.ensureLogin(requireActivity(), LoginResultHandler(this))
+        }
+        // 拍照
+        binding.ivPhoto.setThrottledClick {
+            EventTracker.track("HomePage-clickCamera")
+            CameraActivity.start(it.context)
         }
         binding.llSetting.setThrottledClick {
             NewHomeSettingDialogBuilder(requireActivity(), onSelected = SettingSaver()).createAndShow()
