@@ -9,6 +9,7 @@ import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.show
+import com.dalrarix.framework.ext.visible
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.ItemHistoryBinding
@@ -34,7 +35,7 @@ class HistoryAdapter : HeaderFooterAdapter<HistoryContent, ItemHistoryBinding>()
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindViewHolder(
+    override fun bindItem(
         holder: BindingViewHolder<ItemHistoryBinding>,
         content: HistoryContent?,
         position: Int,

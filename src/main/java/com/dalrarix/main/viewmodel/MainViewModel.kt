@@ -244,7 +244,9 @@ class MainViewModel : BaseViewModel() {
     private val topicVersionSource = MutableSharedFlow<Boolean>()
     val topicVersionFlow: SharedFlow<Boolean> = topicVersionSource
     private val playerUpdateSource = MutableSharedFlow<Any>()
-    val playerUpdateFlow: MutableSharedFlow<Any> = playerUpdateSource
+    val playerPanelUpdateFlow: SharedFlow<Any> = playerUpdateSource
+    // 追问/改写后要重新搜索的问题（深度思考问卷、改写结果）
+    val playerUpdateFlow = MutableSharedFlow<String>()
     val historyRefreshFlow = MutableSharedFlow<Boolean>()
     var interviewTitle = ""
     var interviewTime = ""
