@@ -266,7 +266,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
 
                     CaptchaDialogLauncher.showCaptcha(activity, 4004, null) {
 
-                        if (isQuestionSent()) return@show
+                        if (isQuestionSent()) return@showCaptcha
 
                         searchViewModel.searchStream(
                             SearchParams.SearchStreamParams(
