@@ -65,9 +65,10 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
 
     /**
      * Joins the page's handlers to its views: the input opens the search input and a sent query
-     * reaches the search screen through searchEventFlow; the login entry, the banner close, the camera, voice,
-     * topic upload, PPT generation and settings each run their handler; login state and topics are
-     * collected while the view lives.
+     * reaches the search screen through searchEventFlow; the login entry, the banner close, the
+     * camera, voice, topic upload, PPT generation and settings each run their handler; rewritten
+     * questions, the deep-think survey's question, login state and topics are collected while the
+     * view lives.
      */
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
@@ -108,6 +109,9 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
         }
         mainViewModel.reWriteQuestionFlow.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
             RewriteQuestionCollector(this).emit(it)
+        }
+        mainViewModel.playerUpdateFlow.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
+            ThinkResearchCollector(this).emit(it)
         }
         appViewModel.loginStateFlow.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
             LoginStateHandler(binding, this).invoke(it)
