@@ -30,7 +30,7 @@ internal class GenerateImgCoroutine(
         val html = suspendCancellableCoroutine { continuation ->
             val mBinding = activity.mBinding
             // With no WebView found at this position, the answer text is used instead.
-            val viewHolder = mBinding.rvChat.findViewHolderForAdapterPosition(position)?.let<RecyclerView.ViewHolder?, WebView?> {
+            val viewHolder = mBinding.rvChat.findViewHolderForAdapterPosition(position)?.let<RecyclerView.ViewHolder, WebView?> {
                 it.itemView.findViewById(ViewIds.webView)
             }
             viewHolder?.let {

@@ -60,7 +60,7 @@ class ImageLoadActivity : BaseDataBindActivity<ActivityImageLoadBinding>() {
             intent.putExtra("isCreateImage", isCreateImage)
             // When a callback is supplied it receives the built intent and nothing is started
             // here; only without one does the context start the activity.
-            onIntentReady?.let { it.a(intent) } ?: context.startActivity(intent)
+            onIntentReady?.let { it.launch(intent) } ?: context.startActivity(intent)
         }
     }
 

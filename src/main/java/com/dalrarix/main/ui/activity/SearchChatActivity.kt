@@ -1619,12 +1619,12 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
         val imgInfo = imageList.map {
             SearchParams.ImageInfo(
-                url = it
+                thumbnailUrl = it
             )
         }
         ImageLoadActivity.start(
             this,
-            selectGson(isPretty = true).toJson(imgInfo),
+            selectGson(true).toJson(imgInfo),
             0,
             "",
             2
@@ -2237,8 +2237,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                                 // image_editing. Only the first URL is used. With no URL, the
                                 // whole handler returns.
                                 val imgUrl = extra.let { e -> if (it == "生成图片") e.draw_image else e.image_editing }?.firstOrNull() ?: return
-                                val imageInfoList = listOf(SearchParams.ImageInfo(sourceUrl = imgUrl, type = it))
-                                ImageLoadActivity.start(this, selectGson(true).toJson(imageInfoList), 0, "", isSingle = 1)
+                                val imageInfoList = listOf(SearchParams.ImageInfo(thumbnailUrl = imgUrl, name = it))
+                                ImageLoadActivity.start(this, selectGson(true).toJson(imageInfoList), 0, "", sourceKey = 1)
                             }
 
                             "发送邮件" -> extra.email?.firstOrNull()?.let { EmailSearchDialog(context = this, savedEmail = it).createAndShow() }
