@@ -326,7 +326,7 @@ class SearchViewModel : BaseViewModel() {
             question = params.question,
             searchType = params.searchType,
             mode = params.mode,
-            lang = null,
+            lang = AppPreferences.lang,
             scholarSearchDomain = params.scholarSearchDomain,
             groupId = params.groupId,
             imgId = params.imgId,
@@ -335,6 +335,11 @@ class SearchViewModel : BaseViewModel() {
         ),
         isMain
     )
+
+    /** Searches run with the engine chosen on the main screen, when it has chosen one. */
+    fun bindMainViewModel(main: MainViewModel) {
+        main.selectedEngine?.takeIf { it.isNotEmpty() }?.let { engineType = it }
+    }
 
     fun searchByIdAndPpt(params: SearchParams.SearchIDParams) = search(params, true)
 
