@@ -232,10 +232,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             val copyContent = item.copyContent
             val dialog = CopyDialog(
                 activity,
-                CopyDialog.Source.SEARCH_RESULT,
-                copyContent,
-                item.id,
-                ""
+                copyContent
             )
             dialog.showDialog()
         }
@@ -1000,9 +997,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
      */
     fun showUrlDialog(url: String) {
         if (isLoggedIn()) {
-            BookOrUrlUpLoadDialog(this, null, url, false, searchViewModel).show()
+            BookOrUrlUpLoadDialog(this, null, url, false, searchViewModel).createAndShow()
         } else {
-            loginThen { BookOrUrlUpLoadDialog(this, null, url, false, searchViewModel).show() }
+            loginThen { BookOrUrlUpLoadDialog(this, null, url, false, searchViewModel).createAndShow() }
         }
     }
     /**
@@ -1194,7 +1191,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         ensureLogin {
             KnowledgeListDialog.show(
                 supportFragmentManager,
-                topicId = item.topicId,
+                selectedId = item.topicId,
                 onConfirm = {
                     collectToTopic(item, it, position)
                 }
@@ -1303,7 +1300,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 else -> {}
             }
         }
-        shareImageDialog.show()
+        shareImageDialog.createAndShow()
 
         // The dialog is shown first, and the image is generated into it afterwards.
         lifecycleScope.launch {
@@ -1363,13 +1360,12 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 val engineType = mViewModel.currentChat.engineType
                 SendSearchDialog(
                     this@SearchChatActivity,
-                    query = query,
-                    source = 2,
+                    initialText = query,
+                    searchMode = 2,
                     engineType = engineType,
-                    isEdit = false,
-                    referrer = referrer,
-                    sendAction = SendSearchAction(this@SearchChatActivity),
-                    saveLastTextAction = SaveLastTextAction(this@SearchChatActivity)
+                    initialCustomItem = referrer,
+                    onSearch = SendSearchAction(this@SearchChatActivity)::sendSearchRequest,
+                    onResult = SaveLastTextAction(this@SearchChatActivity)::saveLastText
                 ).createAndShow()
             }
         }
@@ -1474,8 +1470,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             // error and shows no dialog.
             val selectedText = jsonObject.getString("selectText")
             val pdfSelectTextDialog = PdfExplainDialog.newInstance(
-                selectedText = selectedText,
-                indexBean = jsonObject.toJsonWith(),
+                question = selectedText,
+                jsonValueStr = jsonObject.toJsonWith(),
             )
             pdfSelectTextDialog.show(supportFragmentManager)
         } catch (e: Exception) {
@@ -1488,10 +1484,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         if (isLoggedIn()) {
             CopyDialog(
                 this,
-                CopyDialog.Type.SEARCH_RESULT,
-                message.copyContent,
-                message.id,
-                ""
+                message.copyContent
             ).createAndShow()
         } else {
             loginThen(CopyDialogAction(message, this@SearchChatActivity))
@@ -1529,16 +1522,16 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         val markdown = mViewModel.buildMarkdown(message)
         ExportDialog(
             ctx,
-            isPasswordFree = false,
-            exportMdAction = ExportMdAction(
+            isEditMode = false,
+            onClickPdf = ExportMdAction(
                 activity = this@SearchChatActivity,
-                markdown = markdown,
-                titleMd = titleMd,
+                md = markdown,
+                title = titleMd,
             ),
-            exportDocAction = ExportDocAction(
+            onClickWord = ExportDocAction(
                 activity = this@SearchChatActivity,
-                markdown = markdown,
-                titleMd = titleMd,
+                md = markdown,
+                title = titleMd,
             ),
         ).createAndShow()
     }
@@ -1991,8 +1984,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 this@SearchChatActivity,
                 2,
                 engineType = mViewModel.currentChat.engineType,
-                shouldUpdateSearchSettingsCallback = UpdateSearchSettingsAction(this@SearchChatActivity)
-            ).show()
+                onSelected = UpdateSearchSettingsAction(this@SearchChatActivity)
+            ).createAndShow()
         }
         // 设置 RecyclerView
         binding.rvChat.adapter = adapter
@@ -2038,10 +2031,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 query,
                 6,
                 activity.mViewModel.currentChat.engineType,
-                shownCustomData = chatViewModel.customData1,
-                applyCustomDataAction = ApplyCustomDataAction(this@SearchChatActivity),
-                searchOrOpenTopicAction = SearchOrOpenTopicAction(this@SearchChatActivity)
-            ).show()
+                initialCustomItem = chatViewModel.customData1,
+                onResult = ApplyCustomDataAction(this@SearchChatActivity),
+                onSearch = SearchOrOpenTopicAction(this@SearchChatActivity)
+            ).createAndShow()
         }
         binding.ivStop.setThrottledClick {
             VibrationHelper.vibrate()
@@ -2107,17 +2100,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         when(type){
             "yearMonth"->{
                 CalendarChooseDialog(
-                    context = this,
+                    this,
                     year = calendarData.curYear,
                     month = calendarData.curMonth,
-                    listener = object :
-                        CalendarChooseDialog.OnCalendarChooseListener {
-                        override fun onDateSelected(year: Int, month: Int) {
-                            calendarData.curYear = year
-                            calendarData.curMonth = month
-                            syncCalendarData()
-                        }
-                    }).createAndShow()
+                    onConfirm = CalendarMonthListener(calendarData, this, item)
+                ).createAndShow()
             }
 
             "today"->{
@@ -2144,22 +2131,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         this,
                         year = calendarData.curYear,
                         holidays = it,
-                        listener = object : HolidayChooseDialog.OnHolidaySelectedListener {
-                            override fun onHolidaySelected(
-                                holiday: SearchParams.HolidayInfo,
-                                year: Int
-                            ) {
-
-                                // The year the dialog picks can differ from curYear, so it
-                                // replaces curYear.
-                                calendarData.curYear = year
-                                calendarData.curEvent = holiday.event
-                                calendarData.curDate = holiday.date
-                                calendarData.curFirstView = holiday.holidayDate
-
-                                syncCalendarData()
-                            }
-                        }
+                        onHolidaySelected = HolidayPickListener(calendarData, this, item)
                     ).createAndShow()
                 }
 
@@ -2241,7 +2213,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                                 ImageLoadActivity.start(this, selectGson(true).toJson(imageInfoList), 0, "", sourceKey = 1)
                             }
 
-                            "发送邮件" -> extra.email?.firstOrNull()?.let { EmailSearchDialog(context = this, savedEmail = it).createAndShow() }
+                            "发送邮件" -> extra.email?.firstOrNull()?.let { EmailSearchDialog(this, it).createAndShow() }
                             "编写代码" -> extra.code?.firstOrNull()?.let { CodeSearchDialog(this, it).createAndShow() }
                             else -> {
                                 // The query is the text inside the first pair of “ ” quotes. For
@@ -2344,13 +2316,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
         SendSearchDialog(
             this@SearchChatActivity,
-            oldText = lastText,
-            from = 2,
+            initialText = lastText,
+            searchMode = 2,
             engineType = mViewModel.currentChat.engineType,
-            forceSilent = true,
-            autoSend = false,
-            customData = chatViewModel.customData1,
-            changeChainMode = { newText, newCustomData ->
+            initialCustomItem = chatViewModel.customData1,
+            onResult = { newText, newCustomData ->
                 chatViewModel.lastText = newText
                 chatViewModel.customData1 = newCustomData
                 if (chatViewModel.mode == "think-research") {
@@ -2358,7 +2328,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                     chatViewModel.mode = "detail"
                 }
             },
-            speedSearch = { text, engineType ->
+            onSearch = { text, engineType ->
                 if (engineType == "image") {
                     // Image searches skip the chat settings update and history truncation.
                     toSearchActivity(text, engineType)
@@ -2420,7 +2390,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         sendQuery(text)
                     }
                 }
-            }).show()
+            }).createAndShow()
     }
     fun refreshConversation(message: SearchMessage, position: Int) {
         val editMessage = adapter.data
@@ -2529,7 +2499,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     private fun showBeautyDialog() {
         val beautyStyleChooseDialog = BeautyStyleChooseDialog(
             activity = this@SearchChatActivity,
-            title = mViewModel.tempTitle
+            selectedValue = mViewModel.tempTitle
         ) { select ->
             if (select == 0) {
                 // Choice 0 confirms beautifying and selects tab 1. Any other choice reverts to tab
@@ -2558,6 +2528,6 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 )
             }
         }
-        beautyStyleChooseDialog.show()
+        beautyStyleChooseDialog.createAndShow()
     }
 }
