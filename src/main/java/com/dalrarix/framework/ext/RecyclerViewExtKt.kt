@@ -1,5 +1,6 @@
 package com.dalrarix.framework.ext
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -7,4 +8,18 @@ import androidx.recyclerview.widget.RecyclerView
  */
 fun RecyclerView.noItemAnimation() {
     this.itemAnimator = null
+}
+
+/**
+ * Puts item [position] at the top of the list, [offset] px below it (LinearLayoutManager only).
+ */
+fun RecyclerView.scrollWithOffset(position: Int, offset: Int = 0) {
+    (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, offset)
+}
+
+/**
+ * Like scrollWithOffset, but after the pending layout pass, so freshly added items are counted.
+ */
+fun RecyclerView.scrollWithOffsetDelayed(position: Int, offset: Int = 0) {
+    post { scrollWithOffset(position, offset) }
 }

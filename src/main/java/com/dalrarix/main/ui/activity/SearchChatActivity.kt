@@ -1046,7 +1046,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     fun setBackToBottomVisible(visible: Boolean) {
         // The button always stays hidden during the first load and in a new chat, whatever is
         // passed in.
-        mBinding.ivBackToBottom.setVisible(visible && !isFirstLoad && !mViewModel.isNewChat())
+        mBinding.ivBackToBottom.setVisible(visible && !isFirstLoad && mViewModel.currentChat.conversationId.isNotEmpty())
     }
     private var isIdle = false
     private var hasSearched = false
@@ -1090,10 +1090,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             searchCount++
             MmkvStore.put("searchCount", searchCount)
         }
-        mBinding.etText.hideKeyboardWithDelay()
+        mBinding.etText.hideKeyboardDelayed()
         mBinding.etText.hide()
         mBinding.etText.text.clear()
-        mBinding.ivStop.showView()
+        mBinding.ivStop.show()
         mBinding.ivStop.apply {
             PulseAnimator.startPulse(this, 1.1f)
         }
@@ -1141,7 +1141,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         emptyAssistantMessage.title = userMessage.content?.text?: ""
         // The empty assistant message is appended before startSearch, so the search has a list
         // entry to fill.
-        mViewModel.appendMessage(emptyAssistantMessage)
+        mViewModel.addMessage(emptyAssistantMessage)
         hasSearched = true
         mViewModel.startChat(
             question,
@@ -1644,43 +1644,16 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.getEngineTypeFlow().collect { list ->
-                val currentTabPosition = activity.mBinding.tabLayout.getSelectedTabPosition()
-                // A single entry with answerType 0 is enough to select tab 1; an empty list falls
-                // through to the tab 0 branch.
-                val isThink = list.any { it.answerType == 0 }
-                if (isThink) {
-                    // The position check keeps a repeated emission from setting the engine type
-                    // and selecting the tab again.
-                    if (currentTabPosition != 1) {
-                        activity.mViewModel.setEngineType(1)
-                        activity.mBinding.tabLayout.getTabAt(1)!!.select()
-                    }
-                } else {
-                    if (currentTabPosition != 0) {
-                        AndroidUtils.hideKeyboard(activity.mBinding.root)
-                        // last() throws on an empty list, so this branch expects the adapter to
-                        // hold at least one message whenever the engine type flow emits.
-                        val last = activity.adapter.data.last()
-                        // Tab 0 is selected only when the latest message has references; null refs
-                        // count as none.
-                        if (last.refs?.isNotEmpty() == true) {
-                            activity.mViewModel.setEngineType(0)
-                            activity.mBinding.tabLayout.getTabAt(0)!!.select()
-                        }
-                    }
-                }
-            }
+            // An engine type on its own (the image tab) searches the current title again with it.
+            mViewModel.engineTypeFlow.collect(SearchTabFlowCollector(activity))
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.getLoadingFlow().collect { visible ->
-                activity.adapter.setMindVisibility(visible) {}
-            }
+            mViewModel.getQueryText.collect(MindVisibilityCollector(activity))
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.getGenerateErrorFlow().collect {
+            mViewModel.buildRequestBody.collect {
                 activity.highlightThinkStep()
             }
         }
@@ -1692,14 +1665,14 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.getMessageWithIndexFlow().collect { indexedMessage ->
+            mViewModel.getPayloadUpdateFlow.collect { indexedMessage ->
                 val (message, position) = indexedMessage
                 activity.adapter.setItem(position, message)
             }
         }
 
-        mViewModel.engineTypeFlow().onEach { list ->
-            activity.adapter.setList(list)
+        mViewModel.messagesFlow.onEach { list ->
+            activity.adapter.setData(list)
             if (activity.adapter.data.isNotEmpty()) {
                 // A null outputTheme becomes an empty title.
                 activity.mViewModel.tempTitle = (activity.adapter.data.last().outputTheme ?: "")
@@ -1714,7 +1687,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
         // Streamed messages always overwrite the last item; with no items yet the message is
         // dropped.
-        mViewModel.getMessageFlow().onEach { message ->
+        mViewModel.generateErrorChannelOf.onEach { message ->
             val position = activity.adapter.data.lastIndex
             if (position == -1) {
                 return@onEach
@@ -1739,19 +1712,19 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             }
         }.launchIn(lifecycleScope)
 
-        mViewModel.currentIndex().onEach { currentStep ->
+        mViewModel.appendMessage.onEach { currentStep ->
             activity.handleText(currentStep)
         }.launchIn(lifecycleScope)
 
         // 根据ID更新对应的item
-        mViewModel.getPayloadUpdateFlow().onEach { (id, content) ->
+        mViewModel.comparePageIndexFlow.onEach { (id, content) ->
             val position = activity.adapter.data.indexOfFirst { it.id == id }
             if (position != -1) {
                 activity.adapter.updateItemView(position, content)
             }
         }.launchIn(lifecycleScope)
 
-        mViewModel.generateErrorFlow().onEach {
+        mViewModel.generateErrorFlow.onEach {
             activity.highlightThinkStep()
         }.launchIn(lifecycleScope)
 
@@ -2473,6 +2446,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             rvChat.scrollWithOffset(position)
         }
         return rvChat
+    }
+    /** 新会话带着标题打开时，标题就是第一个问题 */
+    private fun handleText(title: String) {
+        if (title.isNotBlank()) sendQuery(title)
     }
     private fun highlightThinkStep() {
         if (isThinkStepHandled) return
