@@ -111,7 +111,7 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
                         // Poster images are loaded with a Cookie header built from the CookieStore
                         // uid and sid values at the moment of binding.
                         val url = GlideUrl(
-                            item.poster.srcUrl,
+                            item.poster.getSrcUrl(),
                             LazyHeaders.Builder()
                                 .addHeader("Cookie", "uid=${CookieStore.getUid()}; sid=${CookieStore.getSid()}")
                                 .build()
@@ -141,7 +141,7 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
         val callback = UploadPhotoDiffCallback(data, posters)
         val diffResult = DiffUtil.calculateDiff(callback)
         setData(posters, true)
-        diffResult.dispatchUpdatesTo(dataObserver)
+        diffResult.dispatchUpdatesTo(getDataObserver())
     }
 
     class UploadPhotoDiffCallback(
@@ -163,8 +163,8 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
         /**
          * Items of different classes never match. Any PhotoItem matches any other PhotoItem, and
          * the same holds for UploadItem. Posters match by poster.id. The cast is sound because
-         * both classes are already known to be equal. Because the when must be exhaustive, any new
-         * subtype of UploadPhotoItem needs a branch here.
+         * both classes are already known to be equal. Any other subtype of UploadPhotoItem never
+         * matches.
          */
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldList[oldItemPosition]
@@ -173,6 +173,7 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
             return when (oldItem) {
                 is PhotoItem, is UploadItem -> true
                 is ImagePosterItem -> oldItem.poster.id == (newItem as ImagePosterItem).poster.id
+                else -> false
             }
         }
     }

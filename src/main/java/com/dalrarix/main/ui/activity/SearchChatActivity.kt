@@ -138,7 +138,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // delay is cancellable, so cancelling the calling job within these 300 ms drops the search
         // before it starts.
         kotlinx.coroutines.delay(300)
-        startSearch(searchKey, engineType, mode)
+        toSearchActivity(searchKey, engineType, mode)
     }
     private suspend fun paperDetailCoroutine(id: String, title: String) {
         val baseResponse = SessionManager.apiService.getReference(id)
@@ -192,7 +192,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     private class ExplainTextFunction(private val activity: SearchChatActivity): (org.json.JSONObject, android.webkit.WebView, SearchMessage) -> Unit {
         override fun invoke(selectedText: org.json.JSONObject, view: android.webkit.WebView, item: SearchMessage) = callExplainText(selectedText, view, item)
         private fun callExplainText(selectedText: org.json.JSONObject, view: android.webkit.WebView, item: SearchMessage) {
-            activity.explainText(selectedText, view, item)
+            activity.showSelectTextDialog(selectedText, view, item)
         }
     }
     private class HolidayPickListener(
@@ -229,13 +229,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     private class CopyDialogAction(private val item: SearchMessage, private val activity: SearchChatActivity): () -> Unit {
         override fun invoke() = showCopyDialog()
         private fun showCopyDialog() {
-            val copyContent = item.getCopyContent()
+            val copyContent = item.copyContent
             val dialog = CopyDialog(
                 activity,
-                CopyDialog.Source.SEARCH_RESULT,
-                copyContent,
-                item.id,
-                ""
+                copyContent
             )
             dialog.showDialog()
         }
@@ -254,8 +251,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         override suspend fun emit(value: String) {
             // The emitted value is passed as the engine type; the query and mode come from the
             // current chat.
-            activity.startSearch(SearchQuotaManager.extractFirstText(activity.mViewModel.currentChat.title), value, activity.mViewModel.currentChat.mode)
-            activity.adapter.selectTab(0, "selectTab")
+            activity.toSearchActivity(SearchQuotaManager.extractFirstText(activity.mViewModel.currentChat.title), value, activity.mViewModel.currentChat.mode)
+            activity.adapter.updateItemView(0, "selectTab")
         }
     }
     private object MicLongClickTracker : () -> Unit {
@@ -276,7 +273,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 // Empty input is never sent, on either path.
                 if (input.isNotEmpty()) activity.sendSearch(input)
             } else if (input.isNotEmpty()) {
-                activity.startTextSearch(input)
+                activity.sendQuery(input)
             }
         }
     }
@@ -297,10 +294,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             // Runs the title search at most once while isCheckSuccess stays true; the flag is set
             // only after startTextSearch has been called.
             if (activity.isCheckSuccess) return
-            activity.startTextSearch(
+            activity.sendQuery(
                 SearchQuotaManager.extractFirstText(copyItem.title)
             )
-            activity.isCheckSuccess = true
+            activity.checkSuccess = true
         }
     }
 
@@ -335,7 +332,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
      * Built with lifecycleScope, so anything the adapter launches there is cancelled when the
      * activity is destroyed.
      */
-    private val adapter =
+    val adapter =
         SearchChatAdapter(
             lifecycleScope, this
         ).apply {
@@ -353,7 +350,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             onThinkStepClick = ThinkStepClickRef(this@SearchChatActivity)::onThinkStepClick2
 
             onCardAction = CalendarClickRef(this@SearchChatActivity)::onCalendarClick2
-            setOnLinkClick {
+            onSearchClick = {
                 if (it.isNotEmpty()) {
                     if (it.startWithHttp()) {
                         WebViewActivity.start(this@SearchChatActivity, it, "")
@@ -472,7 +469,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         if (isLoggedIn()) {
             onSuccess.invoke()
         } else {
-            LoginUtil.login(this) { isSuccess: Boolean, user: User? ->
+            LoginUtil.ensureLogin(this) { isSuccess: Boolean, user: User? ->
                 if (isSuccess && user != null && invokeAfterLogin) {
                     onSuccess.invoke()
                 }
@@ -484,7 +481,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
      * before the callback, and only on a successful login with a user.
      */
     private fun loginThen(onSuccess: (() -> Unit)?) {
-        LoginUtil.login(this) { isSuccess: Boolean, user: User? ->
+        LoginUtil.ensureLogin(this) { isSuccess: Boolean, user: User? ->
             if (isSuccess && user != null) {
                 dismissLoading()
                 onSuccess?.invoke()
@@ -517,7 +514,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // 检测软键盘状态
         val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
         val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-        binding.main.setEdgeSwipeEnabled(false)
+        binding.main.edgeSwipeEnabled = false
         // The keyboard counts as open only when it is reported visible and also has a positive
         // height. While it is open, isFirstLoad is true and the back-to-bottom button stays
         // hidden.
@@ -610,10 +607,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
      * flBottom height. View heights stay 0 until layout has run.
      */
     private fun updateMindOffsets(binding: ActivitySearchChatBinding) {
-        binding.dclMind.setTopOffset(
+        binding.dclMind.topOffset =
             ScreenUtils.getStatusBarHeight().toFloat() + binding.titleBar.height
-        )
-        binding.dclMind.setBottomOffset(binding.flBottom.height)
+        binding.dclMind.bottomOffset = binding.flBottom.height.toFloat()
     }
     private fun scrollChatTo(recyclerView: RecyclerView, position: Int) {
         smoothScrollWithScroller(recyclerView, position)
@@ -665,7 +661,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 chatViewModel.setMindMapping(mindMappingResponse.toString())
                 chatViewModel.setSourceList(it.sourceList)
                 chatViewModel.setMessageId(it.id)
-                chatViewModel.setEngineType(it.engineType ?: mViewModel.currentChat.engineType)
+                chatViewModel.engineType = it.engineType ?: mViewModel.currentChat.engineType
                 chatViewModel.playerFlow.value = it.citation
                 MindAndMarkFragment(
                     mViewModel.mindMapSource,
@@ -688,7 +684,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 chatViewModel.setMindMapping(it.mindMappingResponse.toString())
                 chatViewModel.setSourceList(it.sourceList)
                 chatViewModel.setMessageId(it.id)
-                chatViewModel.setEngineType(it.engineType ?: mViewModel.currentChat.engineType)
+                chatViewModel.engineType = it.engineType ?: mViewModel.currentChat.engineType
                 chatViewModel.playerFlow.value = it.citation
                 MindAndMarkFragment(
                     mViewModel.mindMapSource,
@@ -760,7 +756,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // Streaming is stopped before the last message is replaced, so chunks are not written into
         // the message being swapped out.
         if (mViewModel.streaming)
-            mViewModel.stopStreaming()
+            mViewModel.stopMessage(message)
 
         // 3、获取对应美化的回答
         showLoading("")
@@ -776,7 +772,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         val data = response.data
 
         // 4、更新数据
-        val find = findMessageInList(data?.messageTree, message.parentId);
+        val find = findMessageInList(data?.messageTree, message.parentId.orEmpty());
         LogUtil.debug("changeLastMessageTheme theme=$theme parentId=${message.parentId}, find=${find != null}, children=${find?.children?.map { it.outputTheme }}")
         // The children of the parent are the themed variants of this answer, and the last one with
         // the wanted theme wins. When none exists, the conversation is refreshed instead.
@@ -788,14 +784,14 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
         nextMessage.title = find.content?.text ?: ""
         // The variant takes the finished and aborted state of the message it replaces.
-        nextMessage.answerEnd = message.status != MessageStatus.WIP.status
-        nextMessage.stoped = message.status == MessageStatus.ABORTED.status
+        nextMessage.isAnswerEnd = message.status != MessageStatus.WIP.status
+        nextMessage.isStoped = message.status == MessageStatus.ABORTED.status
         val searchMessageDao = AppDatabase.getInstance().searchMessageDao()
         // A locally stored HTML height is reused. When none is found, the variant is saved so
         // later lookups find it.
         searchMessageDao.getFinalHtmlHeight(nextMessage.id)?.let {
             nextMessage.finalHtmlHeight = it.toInt()
-        } ?: searchMessageDao.upsert(nextMessage)
+        } ?: searchMessageDao.insertMessage(nextMessage)
 
         mViewModel.prepareMessage(nextMessage, false)
         (mBinding.rvChat.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
@@ -806,7 +802,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
         // A variant that is still in progress resumes streaming.
         if (nextMessage.status == MessageStatus.WIP.status) {
-            mViewModel.streamResponse(
+            mViewModel.startChat(
                 "",
                 nextMessage,
                 messageId = nextMessage.id,
@@ -829,7 +825,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         mBinding.tvCreditContent.text = if (isDoubleCredit) "明天登陆可得500积分" else "明天登陆可得100积分"
         //使用动画显示
         mBinding.clNoCredit.apply {
-            visible()
+            show()
             // Starting transparent and 100 px lower makes the tip slide up with a bounce over 1
             // second.
             alpha = 0f
@@ -878,10 +874,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // The deletions run on the IO dispatcher and are not awaited, so sendMessage below starts
         // before they finish.
         lifecycleScope.launch(Dispatchers.IO) {
-            mViewModel.deleteMessages(itemsToDelete)
+            mViewModel.removeMessages(itemsToDelete)
             itemsToDelete.forEach {
-                AppDatabase.getInstance().getMessageDao().deleteByUserId(it.userId)
-                AppDatabase.getInstance().getMessageDao().deleteMessage(it)
+                AppDatabase.getInstance().searchMessageDao().deleteById(it.userId)
+                AppDatabase.getInstance().searchMessageDao().deleteMessage(it)
                 adapter.removeItem(it)
             }
         }
@@ -891,7 +887,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             mViewModel.currentChat.beautifyOutput = true
             AppPreferences.setBeautifyOutput(true)
         }
-        sendMessage(SearchQuotaManager.extractFirstText(searchMessage.title))
+        sendQuery(SearchQuotaManager.extractFirstText(searchMessage.title))
     }
     /**
      * 加载引用文献数据
@@ -902,13 +898,13 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
      * @param onSuccess 加载成功后回调
      */
     fun loadCitationData(
-        citationData: CitationData,
+        citationData: CitationData?,
         sessionId: String,
-        searchId: String,
+        searchId: String?,
         onSuccess: (CitationData) -> Unit
     ): Job {
         return lifecycleScope.launch {
-            onSuccess(citationData)
+            loadSourceDialog(citationData, this@SearchChatActivity, searchId, sessionId, onSuccess)
         }
     }
     /**
@@ -961,7 +957,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
         // If the same message's dialog is still showing, only the focus moves. Otherwise the old
         // dialog is closed and a new one is built.
-        if (dialog?.isShown() == true && searchMessage.id == saveSearchId) {
+        if (dialog?.isShown == true && searchMessage.id == saveSearchId) {
             //切换数据
             dialog?.updateData(focusPos, true, searchMessage.slideData)
         } else {
@@ -1001,9 +997,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
      */
     fun showUrlDialog(url: String) {
         if (isLoggedIn()) {
-            BookOrUrlUpLoadDialog(this, null, url, false, searchViewModel).show()
+            BookOrUrlUpLoadDialog(this, null, url, false, searchViewModel).createAndShow()
         } else {
-            loginThen { BookOrUrlUpLoadDialog(this, null, url, false, searchViewModel).show() }
+            loginThen { BookOrUrlUpLoadDialog(this, null, url, false, searchViewModel).createAndShow() }
         }
     }
     /**
@@ -1050,14 +1046,14 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     fun setBackToBottomVisible(visible: Boolean) {
         // The button always stays hidden during the first load and in a new chat, whatever is
         // passed in.
-        mBinding.ivBackToBottom.setVisible(visible && !isFirstLoad && !mViewModel.isNewChat())
+        mBinding.ivBackToBottom.setVisible(visible && !isFirstLoad && mViewModel.currentChat.conversationId.isNotEmpty())
     }
     private var isIdle = false
     private var hasSearched = false
     private val fileLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     private val mainViewModel by viewModels<MainViewModel>()
-    fun sendQuery(question: String, mode: String) {
+    fun sendQuery(question: String, mode: String = "") {
         val template =
             appViewModel.upgradeConfig?.extraParam?.defaultSearchTemplate
                 ?: DefaultSearchTemplate().apply {
@@ -1068,15 +1064,15 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // This one-time prompt runs only while isHasToastBeauty is false. With no upgrade config,
         // the default template has type "new", so it still runs. The flag is set after the
         // coroutine is launched, so later queries skip this block.
-        if (!preferences.isHasToastBeauty && template.type == "new") {
+        if (!preferences.hasToastBeauty && template.type == "new") {
             this@SearchChatActivity?.let {
                 WebViewUpgradeHelper.showUpgradeDialog(it)
             }
-            preferences.beautyStyleValue = template.value
+            preferences.setBeautyStyleValue(template.value)
             lifecycleScope.launch {
                 ForceBeautyCoroutine().invoke()
             }
-            preferences.isHasToastBeauty = true
+            preferences.setHasToastBeauty(true)
         }
         if (!isLoggedIn()) {
             // A signed-out user may search only while the local "searchCount" is below the
@@ -1094,17 +1090,17 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             searchCount++
             MmkvStore.put("searchCount", searchCount)
         }
-        mBinding.etText.hideKeyboardWithDelay()
+        mBinding.etText.hideKeyboardDelayed()
         mBinding.etText.hide()
         mBinding.etText.text.clear()
-        mBinding.ivStop.showView()
+        mBinding.ivStop.show()
         mBinding.ivStop.apply {
             PulseAnimator.startPulse(this, 1.1f)
         }
         mBinding.ivSendMode.hide()
         mBinding.ivSend.hide()
         //去掉输入框上布局的tabView
-        val itemCount = adapter.dataList.lastIndex
+        val itemCount = adapter.data.lastIndex
         if(itemCount != -1){
             adapter.updateItemView(itemCount, "hideTab")
         }
@@ -1113,16 +1109,16 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         if ( !mViewModel.parentMessageId.isNullOrEmpty() ) {
             mViewModel.currentChat.imageUrl = null
         }
-        val content = Content(jsonConverter(true).toJson(mViewModel.currentChat.genTitle()), null)
+        val content = Content(selectGson(true).toJson(mViewModel.currentChat.genTitle()), null)
         val engineType = mViewModel.currentChat.engineType
         val userMessage = SearchMessage(
             role = "USER",
             content = content,
             mode = mViewModel.currentChat.mode,
-            queryType = engineType,
+            engineType = engineType,
             filter = mViewModel.currentChat.filter
         )
-        val currentAdapter = adapter.dataList
+        val currentAdapter = adapter.data
         val currentMsg =
             currentAdapter.indexOfLast { it.role == "ASSISTANT" }
 
@@ -1130,28 +1126,28 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // added, so two replies never stream at once.
         if (currentMsg != -1 && mViewModel.streaming) {
             mViewModel.stopMessage(
-                adapter.dataList[currentMsg]
+                adapter.data[currentMsg]
             )
         }
 
         val emptyAssistantMessage = SearchMessage(
             role = "ASSISTANT",
             mode = mViewModel.currentChat.mode,
-            queryType = mViewModel.currentChat.engineType,
+            engineType = mViewModel.currentChat.engineType,
             filter = mViewModel.currentChat.filter,
-            beautifyOutput = mViewModel.currentChat.beautifyOutput,
-            beautyValue = AppPreferences.beautyStyleValue.ifEmpty { null }
+            outputHtml = mViewModel.currentChat.beautifyOutput,
+            outputTheme = AppPreferences.beautyStyleValue.ifEmpty { null }
         )
         emptyAssistantMessage.title = userMessage.content?.text?: ""
         // The empty assistant message is appended before startSearch, so the search has a list
         // entry to fill.
-        mViewModel.appendMessage(emptyAssistantMessage)
+        mViewModel.addMessage(emptyAssistantMessage)
         hasSearched = true
-        mViewModel.startSearch(
+        mViewModel.startChat(
             question,
             emptyAssistantMessage,
             userMessage,
-            queryType = mode
+            verbosity = mode
         )
         // The guard keeps the scroll to itemCount - 1 from getting a negative position.
         if (adapter.itemCount > 0) {
@@ -1161,7 +1157,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             scrollToPosition(adapter.itemCount - 1, 0L)
         }
         isIdle = false
-        mainViewModel.setLoading(false)
+        mainViewModel.loadingLive.value = false
     }
     fun checkShouldCopy(callback: () -> Unit) {
         val ssi = AddQueryParamUtil.ssi
@@ -1192,10 +1188,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
     }
     fun setTopicName(item: SearchMessage, position: Int) {
-        runGuarded {
+        ensureLogin {
             KnowledgeListDialog.show(
                 supportFragmentManager,
-                topicId = item.topicId,
+                selectedId = item.topicId,
                 onConfirm = {
                     collectToTopic(item, it, position)
                 }
@@ -1304,7 +1300,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 else -> {}
             }
         }
-        shareImageDialog.show()
+        shareImageDialog.createAndShow()
 
         // The dialog is shown first, and the image is generated into it afterwards.
         lifecycleScope.launch {
@@ -1335,51 +1331,49 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             .create().show()
     }
     /**
-     * Created lazily on first access from getApplicationScopeViewModel, not from this activity's
-     * own view-model scope.
+     * The activity-scoped MainViewModel (chatLazy), the one the settings dialog edits in mode 2.
      */
     internal val chatViewModel: MainViewModel by lazy {
-        getApplicationScopeViewModel(MainViewModel::class.java)
+        chatLazy.value
     }
     private fun sendSearch(searchKey: String) {
         // A second send is ignored while one is still in flight.
-        if (mViewModel.isSending()) return
-        runLoggedIn {
+        if (mViewModel.streaming) return
+        ensureLogin {
             chatViewModel.apply {
-                if (mViewModel.currentChat.mode == "think-research" || queryFlow() == "think-research") {
-                    setMode("detail")
+                if (mViewModel.currentChat.mode == "think-research" || queryFlow.value == "think-research") {
+                    mode = "detail"
                 } else {
-                    setMode(mViewModel.currentChat.mode)
+                    mode = mViewModel.currentChat.mode
                 }
-                setThinkMode(mViewModel.currentChat.thinkMode)
-                setMode(mViewModel.currentChat.mode)
-                setBeautifyOutput(mViewModel.currentChat.beautifyOutput)
-                setFilter(mViewModel.currentChat.filter)
-                setLanguageStyle(mViewModel.currentChat.languageStyle)
-                setEngineType(mViewModel.currentChat.engineType)
+                thinkMode = mViewModel.currentChat.thinkMode
+                mode = mViewModel.currentChat.mode
+                beautifyOutput = mViewModel.currentChat.beautifyOutput
+                scholarSource = mViewModel.currentChat.filter
+                languageStyle = mViewModel.currentChat.languageStyle
+                engineType = mViewModel.currentChat.engineType
                 // An empty key falls back to the query held by chatViewModel.
                 val query = searchKey.ifEmpty {
-                    chatViewModel.getSearchQuery()
+                    chatViewModel.searchQuery
                 }
-                val referrer = chatViewModel.getCustomItem()
+                val referrer = chatViewModel.customData1
                 val engineType = mViewModel.currentChat.engineType
                 SendSearchDialog(
                     this@SearchChatActivity,
-                    query = query,
-                    source = 2,
+                    initialText = query,
+                    searchMode = 2,
                     engineType = engineType,
-                    isEdit = false,
-                    referrer = referrer,
-                    sendAction = SendSearchAction(this@SearchChatActivity),
-                    saveLastTextAction = SaveLastTextAction(this@SearchChatActivity)
+                    initialCustomItem = referrer,
+                    onSearch = SendSearchAction(this@SearchChatActivity)::sendSearchRequest,
+                    onResult = SaveLastTextAction(this@SearchChatActivity)::saveLastText
                 ).createAndShow()
             }
         }
     }
-    private fun toSearchActivity(searchKey: String, engineType: String, mode: String, isInitialProList: Boolean) {
+    fun toSearchActivity(searchKey: String, engineType: String, mode: String, isInitialProList: Boolean = false) {
         // `&&` binds tighter than `||`, so this reads as (think-research mode, or examining on a
         // "huaWei" ROM) and not logged in. Only then must the user log in before searching.
-        if ((AppPreferences.mode == "think-research" || appViewModel.upgradeConfig?.isExamining() == true && RomUtils.getRomName() == "huaWei") && !isLoggedIn()) {
+        if ((AppPreferences.mode == "think-research" || appViewModel.upgradeConfig?.isExamining == true && RomUtils.getRomName() == "huaWei") && !isLoggedIn()) {
             LoginUtil.ensureLogin(this) { isLoggedIn, user ->
                 if (isLoggedIn && user != null) {
                     // The search state is reset only after a successful login that returns a user.
@@ -1424,7 +1418,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // state can't be cancelled while that runs.
         if (mode == "think-research" && !isInitialProList) {
             lifecycleScope.launch {
-                showLoading(msg = "正在搜索信息，请稍后", cancelable = false)
+                showLoading(message = "正在搜索信息，请稍后", isCancelable = false)
                 chatViewModel.loadSearchInfo(searchKey)//查询搜索信息
             }
             return
@@ -1439,7 +1433,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             )
         )
     }
-    private fun bindLimitState(message: SearchMessage) {
+    private fun bindLimitState(message: SearchMessage?) {
         val binding = mBinding
         binding.ivBackToBottom.hide()
         val isLogin = isLoggedIn()
@@ -1458,12 +1452,17 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             binding.clSendAsk.alpha = 0.5f
             binding.limitClickView.show()
             binding.limitClickView.setThrottledClick { setLimitClickable(isVip) }
-            binding.btnCredit.setThrottledClick { vipCallBack(isVip) }
+            binding.btnCredit.setThrottledClick(block = OpenMembershipWebAction(isVip, this))
             binding.ivClose.setThrottledClick { hideCreditBanner() }
         } else {
             // Logged-out users are sent through login first, with CopyTitleAction run afterwards.
             loginThen(CopyTitleAction(message, this@SearchChatActivity))
         }
+    }
+    /** 次数用尽时的积分提示：会员去领积分，非会员去开通会员 */
+    private fun setLimitClickable(isVip: Boolean) {
+        mBinding.clNoCredit.show()
+        mBinding.btnCredit.text = if (isVip) "领取积分" else "开通会员"
     }
     private fun showSelectTextDialog(jsonObject: JSONObject, webView: WebView, message: SearchMessage) {
         try {
@@ -1471,8 +1470,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             // error and shows no dialog.
             val selectedText = jsonObject.getString("selectText")
             val pdfSelectTextDialog = PdfExplainDialog.newInstance(
-                selectedText = selectedText,
-                indexBean = jsonObject.toJsonWith(),
+                question = selectedText,
+                jsonValueStr = jsonObject.toJsonWith(),
             )
             pdfSelectTextDialog.show(supportFragmentManager)
         } catch (e: Exception) {
@@ -1485,10 +1484,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         if (isLoggedIn()) {
             CopyDialog(
                 this,
-                CopyDialog.Type.SEARCH_RESULT,
-                message.copyContent,
-                message.id,
-                ""
+                message.copyContent
             ).createAndShow()
         } else {
             loginThen(CopyDialogAction(message, this@SearchChatActivity))
@@ -1526,16 +1522,16 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         val markdown = mViewModel.buildMarkdown(message)
         ExportDialog(
             ctx,
-            isPasswordFree = false,
-            exportMdAction = ExportMdAction(
+            isEditMode = false,
+            onClickPdf = ExportMdAction(
                 activity = this@SearchChatActivity,
-                markdown = markdown,
-                titleMd = titleMd,
+                md = markdown,
+                title = titleMd,
             ),
-            exportDocAction = ExportDocAction(
+            onClickWord = ExportDocAction(
                 activity = this@SearchChatActivity,
-                markdown = markdown,
-                titleMd = titleMd,
+                md = markdown,
+                title = titleMd,
             ),
         ).createAndShow()
     }
@@ -1597,7 +1593,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             .setDuration(duration)
             .setInterpolator(LinearInterpolator())
             .withEndAction {
-                hideNoCreditBanner(binding, this@SearchChatActivity)
+                hideNoCredit(binding, this@SearchChatActivity)
             }.start()
     }
     /** 关闭侧边信息源对话框，并向 searchMode 发送 0 */
@@ -1612,16 +1608,16 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
     }
     /** 图片预览 */
-    private fun previewImages(imageList: List<String>) {
+    fun previewImages(imageList: List<String>) {
 
         val imgInfo = imageList.map {
             SearchParams.ImageInfo(
-                url = it
+                thumbnailUrl = it
             )
         }
         ImageLoadActivity.start(
             this,
-            selectGson(isPretty = true).toJson(imgInfo),
+            selectGson(true).toJson(imgInfo),
             0,
             "",
             2
@@ -1648,43 +1644,16 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.getEngineTypeFlow().collect { list ->
-                val currentTabPosition = activity.mBinding.tabLayout.getSelectedTabPosition()
-                // A single entry with answerType 0 is enough to select tab 1; an empty list falls
-                // through to the tab 0 branch.
-                val isThink = list.any { it.answerType == 0 }
-                if (isThink) {
-                    // The position check keeps a repeated emission from setting the engine type
-                    // and selecting the tab again.
-                    if (currentTabPosition != 1) {
-                        activity.mViewModel.setEngineType(1)
-                        activity.mBinding.tabLayout.getTabAt(1)!!.select()
-                    }
-                } else {
-                    if (currentTabPosition != 0) {
-                        AndroidUtils.hideKeyboard(activity.mBinding.root)
-                        // last() throws on an empty list, so this branch expects the adapter to
-                        // hold at least one message whenever the engine type flow emits.
-                        val last = activity.adapter.data.last()
-                        // Tab 0 is selected only when the latest message has references; null refs
-                        // count as none.
-                        if (last.refs?.isNotEmpty() == true) {
-                            activity.mViewModel.setEngineType(0)
-                            activity.mBinding.tabLayout.getTabAt(0)!!.select()
-                        }
-                    }
-                }
-            }
+            // An engine type on its own (the image tab) searches the current title again with it.
+            mViewModel.engineTypeFlow.collect(SearchTabFlowCollector(activity))
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.getLoadingFlow().collect { visible ->
-                activity.adapter.setMindVisibility(visible) {}
-            }
+            mViewModel.getQueryText.collect(MindVisibilityCollector(activity))
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.getGenerateErrorFlow().collect {
+            mViewModel.buildRequestBody.collect {
                 activity.highlightThinkStep()
             }
         }
@@ -1696,29 +1665,29 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.getMessageWithIndexFlow().collect { indexedMessage ->
+            mViewModel.getPayloadUpdateFlow.collect { indexedMessage ->
                 val (message, position) = indexedMessage
                 activity.adapter.setItem(position, message)
             }
         }
 
-        mViewModel.engineTypeFlow().onEach { list ->
-            activity.adapter.setList(list)
+        mViewModel.messagesFlow.onEach { list ->
+            activity.adapter.setData(list)
             if (activity.adapter.data.isNotEmpty()) {
                 // A null outputTheme becomes an empty title.
-                activity.mViewModel.setTempTitle(activity.adapter.data.last().outputTheme ?: "")
+                activity.mViewModel.tempTitle = (activity.adapter.data.last().outputTheme ?: "")
                 // Any non-empty style value selects tab 1 on every list emission, not only the
                 // first.
                 if (AppPreferences.beautyStyleValue.length > 0) {
                     activity.mBinding.tabLayout.getTabAt(1)?.select()
                 }
-                LogUtil.debug("mViewModel.lastOutputTheme:${activity.mViewModel.getTempTitle()}")
+                LogUtil.debug("mViewModel.lastOutputTheme:${activity.mViewModel.tempTitle}")
             }
         }.launchIn(lifecycleScope)
 
         // Streamed messages always overwrite the last item; with no items yet the message is
         // dropped.
-        mViewModel.getMessageFlow().onEach { message ->
+        mViewModel.generateErrorChannelOf.onEach { message ->
             val position = activity.adapter.data.lastIndex
             if (position == -1) {
                 return@onEach
@@ -1743,19 +1712,19 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             }
         }.launchIn(lifecycleScope)
 
-        mViewModel.currentIndex().onEach { currentStep ->
+        mViewModel.appendMessage.onEach { currentStep ->
             activity.handleText(currentStep)
         }.launchIn(lifecycleScope)
 
         // 根据ID更新对应的item
-        mViewModel.getPayloadUpdateFlow().onEach { (id, content) ->
+        mViewModel.comparePageIndexFlow.onEach { (id, content) ->
             val position = activity.adapter.data.indexOfFirst { it.id == id }
             if (position != -1) {
                 activity.adapter.updateItemView(position, content)
             }
         }.launchIn(lifecycleScope)
 
-        mViewModel.generateErrorFlow().onEach {
+        mViewModel.generateErrorFlow.onEach {
             activity.highlightThinkStep()
         }.launchIn(lifecycleScope)
 
@@ -1769,14 +1738,14 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             return
         }
         // The draft gets copy() while the published chat is the instance itself.
-        activity.mViewModel.setDraftChat(chat2.copy())
+        activity.mViewModel.draftChat = chat2.copy()
         activity.mViewModel.publishChat(chat2)
         // These settings are read from getCurrentChat(), so they must follow publishChat().
-        activity.chatViewModel.setMode(activity.mViewModel.currentChat.mode)
-        activity.chatViewModel.setThinkMode(activity.mViewModel.currentChat.thinkMode)
-        activity.chatViewModel.setBeautifyOutput(activity.mViewModel.currentChat.beautifyOutput)
-        activity.chatViewModel.setFilter(activity.mViewModel.currentChat.filter)
-        activity.chatViewModel.setEngineType(activity.mViewModel.currentChat.engineType)
+        activity.chatViewModel.mode = activity.mViewModel.currentChat.mode
+        activity.chatViewModel.thinkMode = activity.mViewModel.currentChat.thinkMode
+        activity.chatViewModel.beautifyOutput = activity.mViewModel.currentChat.beautifyOutput
+        activity.chatViewModel.scholarSource = activity.mViewModel.currentChat.filter
+        activity.chatViewModel.engineType = activity.mViewModel.currentChat.engineType
 
         // A sub-chat or a voice-started chat shows only the back button.
         if (chat2.parentId != null || chat2.isFormVoice == true) {
@@ -1887,7 +1856,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                                     // next launch.
                                     AppPreferences.setBeautyStyleValue("")
                                     activity.applyNormalStyle(child)
-                                    activity.checkShouldCopy(ClearChatAction(activity))
+                                    activity.checkShouldCopy(ClearChatAction(activity)::clearChat)
                                 }
                                 1 -> {
                                     activity.applyBoldStyle(child)
@@ -1964,32 +1933,32 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         binding.ivSendMode.setThrottledClick {
             // The send mode is toggled in preferences, so it persists. Switching to voice hides
             // the keyboard.
-            AppPreferences.isChatAskModeIsVoice = !AppPreferences.isChatAskModeIsVoice
+            AppPreferences.setChatAskModeIsVoice(!AppPreferences.isChatAskModeIsVoice)
             activity.updateSendModeIcon()
             if (AppPreferences.isChatAskModeIsVoice){ AndroidUtils.hideKeyboard(mBinding.etText) }
         }
         binding.iconModeSetting.setThrottledClick {
             // think-research is never carried into the settings; if either the current chat or the
             // query flow uses it, the search mode falls back to "detail".
-            if (mViewModel.currentChat.mode != "think-research" && chatViewModel.queryFlow() != "think-research") {
-                chatViewModel.setSearchMode(mViewModel.currentChat.mode)
+            if (mViewModel.currentChat.mode != "think-research" && chatViewModel.queryFlow.value != "think-research") {
+                chatViewModel.mode = mViewModel.currentChat.mode
             } else {
-                chatViewModel.setSearchMode("detail")
+                chatViewModel.mode = "detail"
             }
             // The current chat's remaining settings are copied into chatViewModel before the
             // dialog is built.
-            chatViewModel.setThinkMode(mViewModel.currentChat.thinkMode)
-            chatViewModel.setBeautifyOutput(mViewModel.currentChat.beautifyOutput)
-            chatViewModel.setFilter(mViewModel.currentChat.filter)
-            chatViewModel.setLanguageStyle(mViewModel.currentChat.languageStyle)
-            chatViewModel.setEngineType(mViewModel.currentChat.engineType)
+            chatViewModel.thinkMode = mViewModel.currentChat.thinkMode
+            chatViewModel.beautifyOutput = mViewModel.currentChat.beautifyOutput
+            chatViewModel.scholarSource = mViewModel.currentChat.filter
+            chatViewModel.languageStyle = mViewModel.currentChat.languageStyle
+            chatViewModel.engineType = mViewModel.currentChat.engineType
 
             NewHomeSettingDialogBuilder(
                 this@SearchChatActivity,
                 2,
                 engineType = mViewModel.currentChat.engineType,
-                shouldUpdateSearchSettingsCallback = UpdateSearchSettingsAction(this@SearchChatActivity)
-            ).show()
+                onSelected = UpdateSearchSettingsAction(this@SearchChatActivity)
+            ).createAndShow()
         }
         // 设置 RecyclerView
         binding.rvChat.adapter = adapter
@@ -2026,19 +1995,19 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         binding.ivNewChat.setThrottledClick {
             // As in the settings dialog, a new chat never starts in think-research; it is reset to
             // "detail" first.
-            if (mViewModel.currentChat.mode == "think-research" || chatViewModel.queryFlow() == "think-research") {
-                chatViewModel.setSearchMode("detail")
+            if (mViewModel.currentChat.mode == "think-research" || chatViewModel.queryFlow.value == "think-research") {
+                chatViewModel.mode = "detail"
             }
-            val query = chatViewModel.currentQuery()
+            val query = chatViewModel.searchQuery
             SendSearchDialog(
                 activity,
                 query,
                 6,
                 activity.mViewModel.currentChat.engineType,
-                shownCustomData = chatViewModel.shownCustomData(),
-                applyCustomDataAction = ApplyCustomDataAction(this@SearchChatActivity),
-                searchOrOpenTopicAction = SearchOrOpenTopicAction(this@SearchChatActivity)
-            ).show()
+                initialCustomItem = chatViewModel.customData1,
+                onResult = ApplyCustomDataAction(this@SearchChatActivity),
+                onSearch = SearchOrOpenTopicAction(this@SearchChatActivity)
+            ).createAndShow()
         }
         binding.ivStop.setThrottledClick {
             VibrationHelper.vibrate()
@@ -2050,7 +2019,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         //发送
         binding.ivSend.setThrottledClick(block = SendQuestionClick(binding, activity))
         // Horizontal dragging is turned off for dclMind.
-        binding.dclMind.setEnableHorizontalDrag(false)
+        binding.dclMind.enableHorizontalDrag = false
         binding.dclMind.setThrottledClick {
             activity.hideSourceSlideDialog()
             activity.showMindAndMarkFragment()
@@ -2104,17 +2073,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         when(type){
             "yearMonth"->{
                 CalendarChooseDialog(
-                    context = this,
+                    this,
                     year = calendarData.curYear,
                     month = calendarData.curMonth,
-                    listener = object :
-                        CalendarChooseDialog.OnCalendarChooseListener {
-                        override fun onDateSelected(year: Int, month: Int) {
-                            calendarData.curYear = year
-                            calendarData.curMonth = month
-                            syncCalendarData()
-                        }
-                    }).createAndShow()
+                    onConfirm = CalendarMonthListener(calendarData, this, item)
+                ).createAndShow()
             }
 
             "today"->{
@@ -2141,22 +2104,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         this,
                         year = calendarData.curYear,
                         holidays = it,
-                        listener = object : HolidayChooseDialog.OnHolidaySelectedListener {
-                            override fun onHolidaySelected(
-                                holiday: SearchParams.HolidayInfo,
-                                year: Int
-                            ) {
-
-                                // The year the dialog picks can differ from curYear, so it
-                                // replaces curYear.
-                                calendarData.curYear = year
-                                calendarData.curEvent = holiday.event
-                                calendarData.curDate = holiday.date
-                                calendarData.curFirstView = holiday.holidayDate
-
-                                syncCalendarData()
-                            }
-                        }
+                        onHolidaySelected = HolidayPickListener(calendarData, this, item)
                     ).createAndShow()
                 }
 
@@ -2181,7 +2129,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
             if (!hasSelectedArea) {
                 val existingIdx = adapter.data.indexOfFirst { it.id == PptUtils.selectedArea }
-                adapter.updateState(existingIdx, "stopState")
+                adapter.updateItemView(existingIdx, "stopState")
                 pptViewModel = null
 
             }
@@ -2234,11 +2182,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                                 // image_editing. Only the first URL is used. With no URL, the
                                 // whole handler returns.
                                 val imgUrl = extra.let { e -> if (it == "生成图片") e.draw_image else e.image_editing }?.firstOrNull() ?: return
-                                val imageInfoList = listOf(SearchParams.ImageInfo(sourceUrl = imgUrl, type = it))
-                                ImageLoadActivity.start(this, selectGson(true).toJson(imageInfoList), 0, "", isSingle = 1)
+                                val imageInfoList = listOf(SearchParams.ImageInfo(thumbnailUrl = imgUrl, name = it))
+                                ImageLoadActivity.start(this, selectGson(true).toJson(imageInfoList), 0, "", sourceKey = 1)
                             }
 
-                            "发送邮件" -> extra.email?.firstOrNull()?.let { EmailSearchDialog(context = this, savedEmail = it).createAndShow() }
+                            "发送邮件" -> extra.email?.firstOrNull()?.let { EmailSearchDialog(this, it).createAndShow() }
                             "编写代码" -> extra.code?.firstOrNull()?.let { CodeSearchDialog(this, it).createAndShow() }
                             else -> {
                                 // The query is the text inside the first pair of “ ” quotes. For
@@ -2282,7 +2230,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // The loading indicator appears right away, before the coroutine starts.
         showLoading("")
         lifecycleScope.launch {
-            PaperDetailCoroutine(chatId,text = text)
+            paperDetailCoroutine(chatId, text)
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -2320,80 +2268,68 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     private var isManualStop = false
     private var isThinkStepHandled = false
     lateinit var adapterLazy: Lazy<SearchChatAdapter>
-    private fun editMessage(message: SearchMessage, position: Int) {
+    fun editMessage(message: SearchMessage, position: Int) {
         // Editing is ignored while an answer is streaming.
         if (mViewModel.streaming) {
             return
         }
         // The edited message's own settings win, and the current chat's values are the fallback.
         // The filter always comes from the chat.
-        chatViewModel.setThinkMode(
-            message.model ?: mViewModel.currentChat.thinkMode
-        )
-        chatViewModel.setMode(
-            message.mode ?: mViewModel.currentChat.mode
-        )
-        chatViewModel.setBeautifyOutput(
-            message.outputHtml ?: mViewModel.currentChat.beautifyOutput
-        )
-        chatViewModel.setFilter(mViewModel.currentChat.filter)
+        chatViewModel.thinkMode = message.model ?: mViewModel.currentChat.thinkMode
+        chatViewModel.mode = message.mode ?: mViewModel.currentChat.mode
+        chatViewModel.beautifyOutput = message.outputHtml ?: mViewModel.currentChat.beautifyOutput
+        chatViewModel.scholarSource = mViewModel.currentChat.filter
 
-        chatViewModel.setLanguageStyle(
-            message.outputStyle ?: mViewModel.currentChat.languageStyle
-        )
-        chatViewModel.setEngineType(
-            message.engineType ?: mViewModel.currentChat.engineType
-        )
+        chatViewModel.languageStyle = message.outputStyle ?: mViewModel.currentChat.languageStyle
+        chatViewModel.engineType = message.engineType ?: mViewModel.currentChat.engineType
         // The last typed text is reused. Only when it is empty is the first text of the message
         // title used.
-        val lastText = chatViewModel.getLastText().ifEmpty {
+        val lastText = chatViewModel.lastText.ifEmpty {
             SearchQuotaManager.instance.extractFirstText(message.title)
         }
         SendSearchDialog(
             this@SearchChatActivity,
-            oldText = lastText,
-            from = 2,
+            initialText = lastText,
+            searchMode = 2,
             engineType = mViewModel.currentChat.engineType,
-            forceSilent = true,
-            autoSend = false,
-            customData = chatViewModel.getCustomItem(),
-            changeChainMode = { newText, newCustomData ->
-                chatViewModel.setLastText(newText)
-                chatViewModel.setCustomItem(newCustomData)
-                if (chatViewModel.getMode() == "think-research") {
+            initialCustomItem = chatViewModel.customData1,
+            onResult = { newText, newCustomData ->
+                chatViewModel.lastText = newText
+                chatViewModel.customData1 = newCustomData
+                if (chatViewModel.mode == "think-research") {
                     // Changing the text or custom item drops think-research back to detail mode.
-                    chatViewModel.setMode("detail")
+                    chatViewModel.mode = "detail"
                 }
             },
-            speedSearch = { text, engineType ->
+            onSearch = { text, engineType ->
                 if (engineType == "image") {
                     // Image searches skip the chat settings update and history truncation.
-                    startSearchWithFilter(text, engineType)
+                    toSearchActivity(text, engineType)
                     return@SendSearchDialog
                 }
 
-                if (chatViewModel.getMode() == "think-research") {
+                if (chatViewModel.mode == "think-research") {
                     // Think-research starts a filtered search with its own mode and leaves the
                     // existing history untouched.
-                    startSearchWithFilter(
+                    toSearchActivity(
                         text,
-                        chatViewModel.getEngineType(),
-                        chatViewModel.getMode(),
+                        chatViewModel.engineType,
+                        chatViewModel.mode,
                         false
                     )
                 } else {
                     mViewModel.currentChat.engineType =
-                        chatViewModel.getEngineType()
-                    mViewModel.currentChat.mode = chatViewModel.getMode()
-                    mViewModel.currentChat.thinkMode = chatViewModel.getThinkMode()
+                        chatViewModel.engineType
+                    mViewModel.currentChat.mode = chatViewModel.mode
+                    mViewModel.currentChat.thinkMode = chatViewModel.thinkMode
                     mViewModel.currentChat.beautifyOutput =
-                        chatViewModel.isBeautifyOutput()
+                        chatViewModel.beautifyOutput
                     mViewModel.currentChat.languageStyle =
-                        chatViewModel.getLanguageStyle()
+                        chatViewModel.languageStyle
                     // The scholar filter applies only to the scholar engine. Every other engine
                     // searches with "all".
                     mViewModel.currentChat.filter = if (engineType == "scholar") {
-                        chatViewModel.getScholarFilter()
+                        chatViewModel.scholarSource
                     } else {
                         "all"
                     }
@@ -2416,7 +2352,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         lifecycleScope.launch(Dispatchers.Main) {
                             SaveSearchMessagesContinuation(this@SearchChatActivity, subList).save()
                         }
-                        mViewModel.getDraftChat().title = text
+                        mViewModel.draftChat.title = text
                         // A message that was beautified stays beautified when resent, and the
                         // preference is saved too.
                         if (message.outputHtml == true) {
@@ -2424,12 +2360,12 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                             mViewModel.currentChat.beautifyOutput = true
                             AppPreferences.setBeautifyOutput(true)
                         }
-                        startSearch(text)
+                        sendQuery(text)
                     }
                 }
-            }).show()
+            }).createAndShow()
     }
-    private fun refreshConversation(message: SearchMessage, position: Int) {
+    fun refreshConversation(message: SearchMessage, position: Int) {
         val editMessage = adapter.data
         if (position != -1) {
             if (position - 1 != -1) {
@@ -2446,8 +2382,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 mViewModel.removeMessages(subList)
                 subList.forEach {
                     // Rows sharing the message's userId are deleted before the message row itself.
-                    AppDatabase.getInstance().searchMessageDao().deleteByUserId(it.userId)
-                    AppDatabase.getInstance().searchMessageDao().delete(it)
+                    AppDatabase.getInstance().searchMessageDao().deleteById(it.userId)
+                    AppDatabase.getInstance().searchMessageDao().deleteMessage(it)
                     adapter.removeItem(it)
                 }
             }
@@ -2458,7 +2394,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         PulseAnimator.startPulse(mBinding.ivStop, 1.1f)
         mBinding.ivSendMode.hide()
         mBinding.ivSend.hide()
-        mViewModel.setStreaming(true)
+        mViewModel.streaming = true
         mBinding.etText.setText("")
         mBinding.etText.hideKeyboardDelayed()
         //生成新的消息，继续刷新
@@ -2470,7 +2406,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             mode = message.mode,
             filter = message.filter,
             outputHtml = message.outputHtml,
-            beautyStyleValue = AppPreferences.beautyStyleValue
+            outputTheme = AppPreferences.beautyStyleValue
                 .ifEmpty { null },
         ).apply {
             title = message.title
@@ -2486,11 +2422,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
         // The question is empty because replaceId points sendMessage at the existing message
         // instead of a new query.
-        mViewModel.sendMessage(
-            question = "",
-            assistantMessage = assistantMessage,
-            replaceId = message.id,
-            from = 1
+        mViewModel.startChat(
+            query = "",
+            searchMessage = assistantMessage,
+            messageId = message.id,
+            type = 1
         )
     }
     private fun scrollToBottom() {
@@ -2510,6 +2446,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             rvChat.scrollWithOffset(position)
         }
         return rvChat
+    }
+    /** 新会话带着标题打开时，标题就是第一个问题 */
+    private fun handleText(title: String) {
+        if (title.isNotBlank()) sendQuery(title)
     }
     private fun highlightThinkStep() {
         if (isThinkStepHandled) return
@@ -2536,7 +2476,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     private fun showBeautyDialog() {
         val beautyStyleChooseDialog = BeautyStyleChooseDialog(
             activity = this@SearchChatActivity,
-            title = mViewModel.getTempTitle()
+            selectedValue = mViewModel.tempTitle
         ) { select ->
             if (select == 0) {
                 // Choice 0 confirms beautifying and selects tab 1. Any other choice reverts to tab
@@ -2550,7 +2490,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                     )
                 )
 
-                checkShouldCopy(action = {
+                checkShouldCopy(callback = {
                     mViewModel.currentChat.beautifyOutput = true
                     AppPreferences.setBeautifyOutput(true)
                 })
@@ -2565,6 +2505,6 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 )
             }
         }
-        beautyStyleChooseDialog.show()
+        beautyStyleChooseDialog.createAndShow()
     }
 }
