@@ -65,7 +65,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
             it?.let {
                 SearchQuotaManager.setSearchFrom("searchDetailMindMapping")
                 // customData1 is passed only for the knowledge_base type.
-                MainServiceProvider.toSearchInfo(requireActivity(), loginLauncher, Search.Base(q = it, type = viewModel.imgInfo, scene = "detail"), customData1 = if (viewModel.imgInfo == "knowledge_base") viewModel.customData1 else null)
+                MainServiceProvider.toSearchInfo(requireActivity(), loginLauncher, Search.Base(title = it, engineType = viewModel.imgInfo, mode = "detail"), topic = if (viewModel.imgInfo == "knowledge_base") viewModel.customData1 else null)
             }
         }
         // Any searchMode emission closes an open source dialog.
@@ -165,7 +165,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
                     this,
                     true,
                     {
-                        CommonWebViewActivity.open(this, UrlConfig.memberCenterUrl() + "&tab=points", "")
+                        CommonWebViewActivity.start(this, UrlConfig.memberCenterUrl() + "&tab=points", "")
                     }).createAndShow()
             }
         }
