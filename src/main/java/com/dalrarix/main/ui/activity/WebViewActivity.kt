@@ -271,7 +271,7 @@ open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), Fil
            TopicChatActivity.launch(
                 this@WebViewActivity,
                 topicId = AppPreferences.keyTopicId,
-                searchKey = title
+                content = title
             )
             return
         }

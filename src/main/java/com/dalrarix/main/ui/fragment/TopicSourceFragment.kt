@@ -85,7 +85,7 @@ class TopicSourceFragment : BaseBindingFragment<FragmentTopicSourceBinding>() {
         ).into(ivCover)
 
         ivCover.setThrottledClick {
-            TopicChatActivity.launch(it.context, topic.id, sourceData = sourceData)
+            TopicChatActivity.launch(it.context, topic.id, slideData = sourceData)
         }
 
         tvTopicName.text = topic.name
