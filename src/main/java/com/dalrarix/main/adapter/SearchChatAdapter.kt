@@ -81,6 +81,7 @@ import com.dalrarix.main.utils.MarkdownCss
 import com.dalrarix.main.utils.PdfLauncher
 import com.dalrarix.main.utils.StatusCodeMapper
 import com.dalrarix.main.viewmodel.SearchViewModel
+import com.dalrarix.main.viewmodel.execCode
 import com.dalrarix.network.bean.MessageStatus
 import com.dalrarix.network.bean.SearchMessage
 import com.dalrarix.network.bean.TextItem
@@ -478,7 +479,7 @@ class SearchChatAdapter(
             val adapter = KnowledgeBaseAdapter5()
             // The callback value is read once here, so an onKnowledgeClick assigned after this
             // holder is created does not reach its adapter.
-            adapter.setOnItemClick(onKnowledgeClick)
+            onKnowledgeClick?.let { adapter.setOnItemClick(it) }
             this.adapter = adapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(SpaceItemDecoration(4.dp(), 0))
@@ -675,10 +676,10 @@ class SearchChatAdapter(
                 // default locale's decimal separator.
                 tvThinkTime.text = String.format("思考了 %.1fs", responseStep.duration / 1000f)
                 (rvSteps.adapter as? SearchThinkAdapter)?.run {
-                    setStreaming(item.isAnswerEnd)
+                    streaming = item.isAnswerEnd
                     // The step is read from the message at click time, not from the item bound
                     // here.
-                    setOnFilterClick { index, librariesId ->
+                    onFilterClick = { index, librariesId ->
                         getMessageAt(holder.adapterPosition)?.let { message ->
                             message.responseStep?.steps?.getOrNull(index)?.let { step ->
                                 onThinkStepClick?.invoke(message, step, librariesId)
@@ -1019,7 +1020,7 @@ class SearchChatAdapter(
                         append(" ")
                         append(titleText.orEmpty())
                     }
-                    binding.imgClickView.restoreText()
+                    binding.imgClickView.show()
                     binding.imgClickView.setThrottledClick {
                         onRecommendTopics?.invoke(imageUrls)
                     }
@@ -1158,7 +1159,7 @@ class SearchChatAdapter(
             }
             else -> {
                 tag.updateIcon(false)
-                title.restoreText()
+                title.show()
                 if (topicName.length > 10) {
                     val maxLength = 10
                     title.text = "${topicName.substring(0, maxLength)}..."
@@ -1223,7 +1224,7 @@ class SearchChatAdapter(
             //回显时间标签
             chooseScholarBinding.tvTimeCustom.text = if (filterValue.isNotEmpty() && filterValue.contains(":")) {
 
-                "$startYear-$startMonth-$startDay至$endYear-$endMonth-$endDay"
+                "$startYear-$startMonth-${startDay}至$endYear-$endMonth-$endDay"
             } else {
                 AndroidUtils.getString(R.string.TimeFilter)
             }
@@ -1355,7 +1356,7 @@ class SearchChatAdapter(
             val endDay = timeRange.sixthElement
             //回显时间标签
             filterBinding.tvTimeCustom.text = if (filterValue.isNotEmpty() && filterValue.contains(":")) {
-                "$startYear-$startMonth-$startDay至$endYear-$endMonth-$endDay"
+                "$startYear-$startMonth-${startDay}至$endYear-$endMonth-$endDay"
             } else {
                 AndroidUtils.getString(R.string.TimeFilter)
             }
@@ -1535,14 +1536,14 @@ class SearchChatAdapter(
                 tvPinyin.text = dictData.word
                 tvEnglish.hide()
                 // Each line is the part of speech directly followed by its translation.
-                val content = dictData.explain?.joinToString("\n") { it.run { "$pos$translation" } } ?: ""
+                val content = dictData.explain?.joinToString("\n") { it.run { "${posgram.orEmpty()}${explain.orEmpty()}" } } ?: ""
                 tvSimple.text = content
                 val hasDetail = !dictData.egs.isNullOrEmpty()
                 ivExpand.setVisible(
                     hasDetail
                 )
                 tvDetail.text = dictData.egs?.joinToString("\n\n") {
-                    "${it.en ?: it.title}\n${it.zh ?: it.trans}"
+                    "${it.eg.orEmpty()}\n${it.trans.orEmpty()}"
                 } ?: ""
             } else {
                 tvPinyin.text = getFormattedString(
@@ -1554,7 +1555,7 @@ class SearchChatAdapter(
                         R.string.definition_label,
                         dictData.english
                     )
-                    tvEnglish.restoreText()
+                    tvEnglish.show()
                 }
                 // 使用Html.fromHtml处理HTML标签
                 val content = (dictData.jbjs?.takeIf { it.isNotEmpty() } ?: dictData.cyjs) ?: ""

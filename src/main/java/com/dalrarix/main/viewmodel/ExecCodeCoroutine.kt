@@ -12,11 +12,11 @@ internal suspend fun SearchViewModel.execCode(codeParam: ExecCodeH5Param) {
     // Sends the language and code from the H5 parameter.
     val execCode =
         SessionManager.apiService
-            .executeCode(ExecCodeReq(codeParam.language, mapOf(Pair("", codeParam.getCode()))))
+            .executeCode(ExecCodeReq(codeParam.language, mapOf(Pair("", codeParam.code))))
     // A failed call or empty data emits nothing.
-    if (execCode.isSuc && execCode.data != null) {
+    if (execCode.isSuc() && execCode.data != null) {
         // Tags the result with the caller's code id before emitting.
-        execCode.data!!.codeId = codeParam.getCodeId()
+        execCode.data!!.codeId = codeParam.codeId
         execCodeFlow.emit(execCode.data!!)
     }
 }

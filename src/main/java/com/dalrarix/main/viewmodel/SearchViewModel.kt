@@ -780,13 +780,19 @@ class SearchViewModel : BaseViewModel() {
     fun buildMarkdown(markdown: String, list: List<SearchParams.ReferenceItem>): String =
         formatContent(normalizeMathDelimiters(markdown), list)
 
-    fun buildMarkdownContent(answer: String, citation: List<Int>?): String = toMarkdown(answer, citation)
+    /** The answer with its [[n]] markers turned into links to the n-th item of [citation]. */
+    fun buildMarkdownContent(answer: String, citation: List<SearchParams.ReferenceItem>?, isNewSearch: Boolean = false): String {
+        val pattern = Pattern.compile("\\[\\[(\\d+)]]")
+        return Regex("(\\[\\[\\d+]])+").replace(
+            normalizeMathDelimiters(answer), ReferenceFormatter(pattern, citation.orEmpty(), this, null, isNewSearch)
+        )
+    }
 
     fun buildMarkdownWithRefs(answer: String, list: List<SearchParams.ReferenceItem>): String = buildMarkdown(answer, list)
 
     fun buildAnswerMarkdown(answer: String): String = toMarkdown(answer, null)
 
-    fun getAnswerText(answer: String, citation: List<Int>?): String =
+    fun getAnswerText(answer: String, citation: List<SearchParams.ReferenceItem>?): String =
         answer.replace(Regex("\\[\\[(\\d+)]]"), "")
 
     fun buildCitationText(answer: String, citations: List<Int>?, keepIndex: Boolean): String {

@@ -35,6 +35,28 @@ class CalendarRangeDialog(
     var onRangeConfirmed: ((Int, Int, Int, Int, Int, Int) -> Unit)?
 ) : BaseDialogFragment.DialogBuilder<CalendarRangeDialog>(activity) {
 
+    /**
+     * For callers that take the range as text: the start and end as shown ("y-m-d"), then the
+     * same dates as "yyyy-MM-dd" for a filter value.
+     */
+    constructor(
+        activity: FragmentActivity,
+        startYear: Int,
+        startMonth: Int,
+        startDay: Int,
+        endYear: Int,
+        endMonth: Int,
+        endDay: Int,
+        onDatesConfirmed: (String, String, String, String) -> Unit,
+    ) : this(activity, startYear, startMonth, startDay, endYear, endMonth, endDay, { sy, sm, sd, ey, em, ed ->
+        onDatesConfirmed(
+            "$sy-$sm-$sd",
+            "$ey-$em-$ed",
+            "%04d-%02d-%02d".format(sy, sm, sd),
+            "%04d-%02d-%02d".format(ey, em, ed),
+        )
+    })
+
     private val binding = LayoutPdfCalendarBinding.inflate(LayoutInflater.from(context))
 
     init {
