@@ -66,6 +66,9 @@ abstract class BaseFragment : Fragment(), PageConfig {
         getLoadingUtils().show(tips, cancelable, outSideTouch)
     }
 
+    /** The loading dialog with [tips] (an empty text shows just the spinner). */
+    fun showLoadingDialog(tips: String?) = showLoading(tips)
+
     fun dismissLoading() {
         getLoadingUtils().dismiss()
     }

@@ -14,6 +14,9 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseMvvmFragment<DB : ViewBinding, VM : ViewModel> : BaseBindingFragment<DB>() {
     lateinit var mViewModel: VM
 
+    /** The same ViewModel, under the name the subclasses use. */
+    val viewModel: VM get() = mViewModel
+
     /**
      * The ViewModel is assigned before super calls initView, so initView can use mViewModel.
      */

@@ -82,7 +82,7 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
             if (sharedData.engineType != "knowledge_base") {
                 ivTopic.show()
                 pbLoading.hide()
-                if(TopicHelper.getFileContents()[item.id] == null){
+                if(TopicHelper.fileContents[item.id] == null){
                     ivTopic.setPadding(0, 0, 0, 0)
                     ivTopic.setImageDrawable(starIcon)
                     tvTopic.text = "收藏"
@@ -117,7 +117,7 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
                 // 数据有值，表示有上传失败的文件
                 if (!it.data?.uploadFailMsg.isNullOrEmpty()) {
                     // 将上传失败文件置空
-                    TopicHelper.getFileContents()[item.id] = null
+                    TopicHelper.fileContents.remove(item.id)
 
                     // errCode=4002，会员可以增加积分，非会员开通会员状态时
                     if (it.data?.errCode != null && it.data?.errCode == 4002) {
@@ -159,7 +159,7 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
         if (LoginServiceProvider.isLogin()) {
             KnowledgeListDialog.show(
                 parentFragmentManager,
-                onSelected = { base ->
+                onConfirm = { base ->
                     // 移动PDF至知识专题
                     movePdfToTopic(
                         base.asTopicSimple(),
@@ -226,7 +226,7 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
                     // file meta type. A null or empty result keeps the layout's default text.
                     var fileType = if (sharedData.engineType == "knowledge_base") "LIB"
                     else if (item.isArxiv) "PDF"
-                    else item.file_meta?.getTypeNameFormat()
+                    else item.file_meta?.typeNameFormat
                     if (!fileType.isNullOrEmpty()) {
                         tvViewPdf.text = "查看$fileType"
                         tvViewPdf.setTextColor(
@@ -247,9 +247,9 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
                         } else {
                             PL.openReferencePdf(
                                 root.context,
-                                sessionId = sharedData.sessionId,
+                                queryId = sharedData.sessionId,
                                 item = item,
-                                content = slideData.content,
+                                source = slideData.content,
                                 topicName = sharedData.topicName
                             )
                         }
@@ -295,24 +295,24 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
                 if (sharedData.engineType == "scholar") {
                     openDetail(0)
                 } else {
-                    PL.openReferencePdf(it.context, sessionId = sharedData.queryId, item = item, content = slideData.content)
+                    PL.openReferencePdf(it.context, queryId = sharedData.queryId, item = item, source = slideData.content)
                 }
             }
             lmvAbstract.setCss(MarkdownCss(14))
 
-            val author = item.getAuthorWrapper()
+            val author = item.authorWrapper
             binding!!.tvAuthor.text = author
             binding!!.tvAuthor.setVisible(author.isNotEmpty())
             // Empty or null parts are dropped before joining. For example, ["A", "", "B"] becomes
             // "A | B".
             binding!!.tvOtherInfo.text = arrayOf(
                 formatReferenceDate(item),
-                item.getSourceWrapper(),
+                item.sourceWrapper,
                 item.data
             ).filterNot { it.isNullOrEmpty() }.joinToString(" | ")
 
             clBottom.apply {
-                val pdfType = if (sharedData.engineType != "knowledge_base") item.file_meta?.getTypeNameFormat() else "LIB"
+                val pdfType = if (sharedData.engineType != "knowledge_base") item.file_meta?.typeNameFormat else "LIB"
                 tvViewPdf.hide()
                 if (!pdfType.isNullOrEmpty()) {
                     tvViewPdf.text = "查看$pdfType"
@@ -327,7 +327,7 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
                     )
                 }
                 tvViewPdf.setThrottledClick {
-                    PL.openReferencePdf(root.context, sessionId = sharedData.sessionId, item = item, content = slideData.content)
+                    PL.openReferencePdf(root.context, queryId = sharedData.sessionId, item = item, source = slideData.content)
                 }
 
                 // A null count is treated as 0, which hides that entry.
@@ -406,9 +406,9 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
                                 val newTd = getSearchViewModel().translateSync(customItem)
                                 b.tvTitle.show()
                                 b.lmvAbstract.show()
-                                b.slTitle.p()
+                                b.slTitle.stop()
                                 b.slTitle.hide()
-                                b.slAbstract.p()
+                                b.slAbstract.stop()
                                 b.slAbstract.hide()
                                 // Rebinding with the new cache entry switches the flag between the
                                 // English and Chinese icons, and also replaces the title and
