@@ -40,13 +40,25 @@ class PaperAdapter(
 
     private val zhDrawable: Drawable by lazy { AndroidUtils.getDrawable2(DrawableIds.langZh) }
     private val enDrawable: Drawable by lazy { AndroidUtils.getDrawable2(DrawableIds.langEn) }
-    var titleClickListener: ((ReferenceItem) -> Unit)? = null
-    var pdfClickListener: ((ReferenceItem) -> Unit)? = null
+    private var titleClickListener: ((ReferenceItem) -> Unit)? = null
+    private var pdfClickListener: ((ReferenceItem) -> Unit)? = null
     /**
      * The first callback starts the title spinner. The second does not stop it directly: it
      * re-runs bindTitle, which resets the title icon.
      */
-    var iconClickListener: ((ReferenceItem, startSpinner: () -> Unit, stopSpinner: () -> Unit) -> Unit)? = null
+    private var iconClickListener: ((ReferenceItem, startSpinner: () -> Unit, stopSpinner: () -> Unit) -> Unit)? = null
+
+    fun setTitleClickListener(listener: (ReferenceItem) -> Unit) {
+        titleClickListener = listener
+    }
+
+    fun setPdfClickListener(listener: (ReferenceItem) -> Unit) {
+        pdfClickListener = listener
+    }
+
+    fun setIconClickListener(listener: (ReferenceItem, startSpinner: () -> Unit, stopSpinner: () -> Unit) -> Unit) {
+        iconClickListener = listener
+    }
 
     override fun createBinding(
         layoutInflater: LayoutInflater,

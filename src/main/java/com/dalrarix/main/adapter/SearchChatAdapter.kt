@@ -50,6 +50,7 @@ import com.dalrarix.framework.adapter.SimpleViewHolder
 import com.dalrarix.framework.ext.sixthElement
 import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.hide
+import com.dalrarix.framework.ext.show
 import androidx.core.view.isGone
 import com.dalrarix.framework.ext.orDefault
 import com.dalrarix.framework.ext.restoreText

@@ -279,7 +279,7 @@ class ScholarDetailActivity : BaseMvvmActivity<ActivityScholarDetailBinding, Sch
             // title tap still opens the source page.
             val spanName = it.tag
             it.tag = null
-            if (spanName == "span") return@setDebouncedClick
+            if (spanName == "span") return@setThrottledClick
             jumpSourceWebPage(item)
         }
         binding.tvTitle.setOnIconClickListener {
@@ -303,7 +303,7 @@ class ScholarDetailActivity : BaseMvvmActivity<ActivityScholarDetailBinding, Sch
         binding.tvSource.text = arrayOf(sourceStr, item.sourceWrapper, item.data).filter { !it.isNullOrEmpty() }.joinToString(" | ")
 
         binding.clBottom.apply {
-            tvViewPdf.setVisible(item.isPdf())
+            tvViewPdf.setVisible(item.isPdf)
             tvViewPdf.setThrottledClick { jumpPdfViewPage(item) }
             // A null quote or reference_count counts as 0, which hides its block.
             val quoteNum = item.quote ?: 0
@@ -349,7 +349,7 @@ class ScholarDetailActivity : BaseMvvmActivity<ActivityScholarDetailBinding, Sch
                 // A non-empty uploadFailMsg counts as a failure even when isSuc is true. Clearing
                 // the fileContents entry makes updatePlusIcon show the plus again.
                 if (!data?.uploadFailMsg.isNullOrEmpty()) {
-                    TopicHelper.fileContents[item.id] = null
+                    TopicHelper.fileContents.remove(item.id)
                     // errCode 4002 opens the points tab for VIP users and the membership tab
                     // otherwise. Any other failure toasts the message.
                     if (data?.errCode == 4002) {
@@ -383,7 +383,7 @@ class ScholarDetailActivity : BaseMvvmActivity<ActivityScholarDetailBinding, Sch
             }
         } else {
             KnowledgeListDialog.show(
-                fragmentManager = supportFragmentManager,
+                fm = supportFragmentManager,
             ) { topic: KnowledgeBase ->
                 movePdfToTopic(
                     resp = topic.asTopicSimple(),
@@ -416,8 +416,8 @@ class ScholarDetailActivity : BaseMvvmActivity<ActivityScholarDetailBinding, Sch
             item,
             sessionId,
             index = index,
-            citedTotal = citedTotal,
-            referenceTotal = referenceTotal,
+            listCount1 = citedTotal,
+            listCount2 = referenceTotal,
             shareUrl = shareUrl,
             shareTitle = shareTitle,
             shareContent = shareContent,

@@ -151,7 +151,7 @@ class ScholarContentFragment : BaseMvvmFragment<FragmentScholarContentBinding, S
                 // Results are only handled when uploadFailMsg is present; the item's cached file
                 // content is dropped in that case.
                 if (!body?.uploadFailMsg.isNullOrEmpty()) {
-                    TopicHelper.fileContents[data.id] = null
+                    TopicHelper.fileContents.remove(data.id)
                     // errCode 4002 opens a web page instead of a toast: the points tab for VIP
                     // users, the membership tab for others.
                     if (body?.errCode == 4002) {
@@ -251,7 +251,7 @@ class ScholarContentFragment : BaseMvvmFragment<FragmentScholarContentBinding, S
                                         .createAndShow()
                                 }
                             }.also { sortBinding ->
-                                adapter.addHeaderView(sortBinding.root)
+                                adapter.addHeadView(sortBinding.root)
                             }
                         }
                         adapter.appendData(body.content)
