@@ -20,6 +20,8 @@ import com.dalrarix.network.params.CommonDataBean
 import com.dalrarix.network.params.ExecCodeResp
 import com.dalrarix.network.params.GenerateTableData
 import com.dalrarix.network.params.SearchParams
+import com.dalrarix.network.model.AddUrlLocalData
+import com.dalrarix.network.model.BookshelfResp
 import com.google.gson.Gson
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -237,11 +239,11 @@ class SearchViewModel : BaseViewModel() {
     val refreshBookshelf = MutableLiveData(false)
     val uploadStatus = MutableLiveData<String>()
     val uploadedBook = MutableLiveData<String>()
-    val addedUrlData = MutableLiveData<String?>()
+    val addedUrlData = MutableLiveData<AddUrlLocalData?>()
     val fileUploaded = MutableLiveData(false)
     val needFileParse = MutableLiveData(false)
     val paperModeState = MutableLiveData<String>()
-    val uploadedFileData = MutableLiveData<String?>()
+    val uploadedFileData = MutableLiveData<BookshelfResp.Content?>()
     private val peopleData = MutableLiveData<SearchParams.PeopleData>()
     private val eventDataLiveData = MutableLiveData<SearchParams.EventData>()
     private val answerChunkLiveData = MutableLiveData<List<String>>()
@@ -646,7 +648,7 @@ class SearchViewModel : BaseViewModel() {
 
     fun getRefreshLimitLiveData(): MutableLiveData<Boolean> = refreshLimitLiveData
 
-    fun getAddUrlLiveData(): MutableLiveData<String?> = addedUrlData
+    fun getAddUrlLiveData(): MutableLiveData<AddUrlLocalData?> = addedUrlData
 
     fun getPeopleData(): MutableLiveData<SearchParams.PeopleData> = peopleData
 

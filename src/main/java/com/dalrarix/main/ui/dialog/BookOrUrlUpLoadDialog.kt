@@ -14,7 +14,7 @@ import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.databinding.DialogPptUploadMainBinding
-import com.dalrarix.main.utils.FileIconUtils
+import com.dalrarix.main.utils.TopicHelper as FileIconUtils
 import com.dalrarix.main.utils.ProgressRequestBody
 import com.dalrarix.main.viewmodel.SearchViewModel
 import com.dalrarix.network.interceptor.RequestEnvironment
@@ -353,7 +353,7 @@ class BookOrUrlUpLoadDialog(
                     ProgressRequestBody(
                         file = file,
                         contentType = if (activity != null) getMimeType(file) else "",
-                        listener = progressListener
+                        progressListener = progressListener
                     )
                 )
 
@@ -366,10 +366,10 @@ class BookOrUrlUpLoadDialog(
                     "parentId", null, parentId!!.toRequestBody("".toMediaTypeOrNull()))
 
                 val res = SessionManager.apiService.uploadBookFile(
-                    file = filePart,
-                    type = typePart,
-                    paper = paperPart,
-                    parentId = parentIdPart
+                    file1 = filePart,
+                    file2 = typePart,
+                    file3 = paperPart,
+                    file4 = parentIdPart
                 )
                 if (res.isSuc()) {
                     res.data?.let {
