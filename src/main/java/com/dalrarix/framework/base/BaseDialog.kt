@@ -196,6 +196,9 @@ class BaseDialog @JvmOverloads constructor(
         /** 水平间距 */
         private var horizontalMargin: Int = 0
 
+        /** 与屏幕顶部的最小距离 */
+        private var topMargin: Int = 0
+
         /** 是否能够被取消 */
         private var cancelable: Boolean = true
 
@@ -258,6 +261,30 @@ class BaseDialog @JvmOverloads constructor(
         fun setContentView(view: View): B {
             this.contentView = view
             return this as B
+        }
+
+        /**
+         * 设置与屏幕顶部的最小距离（像素）：对话框不会高过屏幕高度减去它
+         */
+        fun setTopMargin(margin: Int): B {
+            this.topMargin = margin
+            return this as B
+        }
+
+        /** The height, or the screen height less topMargin when the dialog (or its content) would be taller. */
+        private fun cappedHeight(): Int {
+            val metrics = context.resources.displayMetrics
+            val maxHeight = metrics.heightPixels - topMargin
+            if (height == WindowManager.LayoutParams.MATCH_PARENT || height > maxHeight) return maxHeight
+            val view = contentView
+            if (height == WindowManager.LayoutParams.WRAP_CONTENT && view != null) {
+                view.measure(
+                    View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                )
+                if (view.measuredHeight > maxHeight) return maxHeight
+            }
+            return height
         }
 
         /**
@@ -367,7 +394,7 @@ class BaseDialog @JvmOverloads constructor(
             dialog?.window?.attributes?.let { params ->
                 // 设置动画
                 params.width = width
-                params.height = height
+                params.height = if (topMargin > 0) cappedHeight() else height
                 params.gravity = gravity
                 params.windowAnimations = windowAnimations
                 params.horizontalMargin = horizontalMargin.toFloat()

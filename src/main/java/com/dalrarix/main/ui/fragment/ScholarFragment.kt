@@ -306,7 +306,7 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
             // Empty or null parts are dropped before joining. For example, ["A", "", "B"] becomes
             // "A | B".
             binding!!.tvOtherInfo.text = arrayOf(
-                formatReferenceDate(item),
+                item.formatReferenceDate(),
                 item.sourceWrapper,
                 item.data
             ).filterNot { it.isNullOrEmpty() }.joinToString(" | ")
