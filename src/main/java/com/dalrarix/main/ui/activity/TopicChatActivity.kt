@@ -151,6 +151,9 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.network.params.TopicChatShareReq
+import com.dalrarix.network.params.ShareImageReq
+import com.dalrarix.common.utils.ImageUtil
+import kotlinx.coroutines.withContext
 
 class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
 
@@ -226,7 +229,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         }
 
     private val pptTouchHandler by lazy {
-        PptTouchHandler(false, supportFragmentManager, {}, { text: String ->
+        PptTouchHandler(false, supportFragmentManager, {}, { _, _, text: String ->
             startChat(text)
         })
     }
@@ -296,7 +299,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
     private val appViewModel: AppViewModel by lazy {
         // A fresh ViewModelStore is not this activity's store, so this AppViewModel is separate
         // from any obtained through ViewModelProvider(this).
-        ViewModelProvider(ViewModelStore(), AppViewModelProvider.getFactory())[AppViewModel::class.java]
+        ViewModelProvider(ViewModelStore(), ViewModelProvider.NewInstanceFactory())[AppViewModel::class.java]
     }
     val recommendQuestionAdapter: TopicQuestionAdapter = TopicQuestionAdapter().apply {
         onItemClick = { question ->
@@ -477,7 +480,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             // While ssi is non-empty and voice input is blocked, the touch goes to runAction with
             // an empty body instead of the voice handler.
             if (AddQueryParamUtil.ssi.isNotEmpty() && activity.isVoiceInputBlocked) {
-                activity.runAction {}
+                activity.guardSsi {}
                 return false
             }
             return activity.getXunfeiHelper().onTouch(view, event)
@@ -496,7 +499,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     // set here is reset below once the new file is applied.
                     list.indexOfLast { it.role == "ASSISTANT" }.takeIf { it != -1 }?.let { index ->
                         activity.adapter.updateItemView(index, "hide_cancel")
-                        activity.adapter.setReplacingFile(true)
+                        activity.adapter.fileCancelled = true
                     }
                     list.indexOfLast { it.role == "FILE_TITLE" }.takeIf { it != -1 }?.let { index ->
                         activity.adapter.updateItemView(index)
@@ -522,7 +525,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     activity.topicViewModel.addMessage(title)
                 }
                 activity.adapter.fileContent = activity.fileContent
-                activity.adapter.setReplacingFile(false)
+                activity.adapter.fileCancelled = false
                 // The delay lets the newly added rows be laid out before scrolling to the last
                 // one.
                 activity.smoothScrollToPositionDelayed(activity.adapter.itemCount - 1)
@@ -652,7 +655,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
 
     private fun dismissSourceDialog() {
         val dialog = bottomDialog
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShown) {
             bottomDialog?.dismiss()
         }
         // The reference is cleared whether or not the dialog was showing.
@@ -687,7 +690,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         TopicChoosePayDialog(this) { payType: Int ->
             val method = if (payType == 0) "alipay" else "wxpay"
             lifecycleScope.launch { payOrderCoroutine(method, payType) }
-        }.show()
+        }.createAndShow()
     }
 
 private fun isLoggedIn(): Boolean {
@@ -731,9 +734,9 @@ private fun isLoggedIn(): Boolean {
 
     fun showConfirmDialog(onCancel: () -> Unit) {
         commonDialog = CancelLoadingDialog(
-            context = this,
-            message = AndroidUtils.getString(StringRes.confirmDialogMessage),
-            cancelAction = { onCancel() }
+            this,
+            AndroidUtils.getString(StringRes.confirmDialogMessage),
+            cancelCallback = { onCancel() }
         ).also {
             it.showDialog()
         }
@@ -744,9 +747,9 @@ private fun isLoggedIn(): Boolean {
      */
     fun showEditMessageDialog(topicMessage: TopicMessage, position: Int) {
         SimpleInputDialog(
-            context = this,
+            this,
             initialText = topicMessage.content?.text,
-            onSend = { q ->
+            onConfirm = { q ->
                 dismissSourceDialog()
                 val allList = adapter.data
                 if (position != -1) {
@@ -763,7 +766,7 @@ private fun isLoggedIn(): Boolean {
                     // handed to the background coroutine.
                     val sureList = allList.toList().subList(position, allList.size)
                     lifecycleScope.launch(Dispatchers.Default) {
-                        changeQuestionCoroutine(sureList)
+                        ChangeQuestionCoroutine(this@TopicChatActivity, sureList).run()
                     }
                 }
                 mBinding.let { binding ->
@@ -782,7 +785,7 @@ private fun isLoggedIn(): Boolean {
     fun showMoreDialog() = lifecycleScope.launch {
         // A status already held by the view model opens the dialog at once, with no network
         // request.
-        currentValue(topicViewModel.subscriptionStatus)?.let {
+        topicViewModel.subscriptionStatus.latestValue()?.let {
             TopicMoreDialog(this@TopicChatActivity, it).showDialog()
             return@launch
         }
@@ -805,31 +808,30 @@ private fun isLoggedIn(): Boolean {
         val shareUrl = "${UrlConfig.host("chat.example")}/s/" + shareKey
         val shareTitle = ""
         ShareDialog(
-            context = this,
+            this,
             title = shareTitle,
-            link = shareUrl,
+            url = shareUrl,
             content = "",
-            showPoster = false,
-            showPoster2 = true,
+            showExport = false,
+            showLongImg = true,
             showCopy = true,
-            showBig = false,
-            shareTopicPoster = "分享对话"
+            darkTheme = false,
+            titleText = "分享对话"
         ) { position ->
             when(position) {
                 // Position 0 shares a poster, 1 saves the image, 2 copies the link and 4 previews
                 // the image. Any other position does nothing.
                 0 -> {
-                    val callback = ShareDialogCallback.ShareTopicPosterAction(this, shareUrl, shareKey)
+                    val callback = ShareTopicPosterAction(this, shareUrl, shareKey)
                     generateShareBitmap(
                         shareKey = shareKey,
                         shareUrl = shareUrl,
-                        showBig = false,
                         callback = callback,
                         errorCallback = ShareDialogCallback.ShowShareErrorToast
                     )
                 }
                 1 -> {
-                    val callback = ShareDialogCallback.SaveShareImageAction(this)
+                    val callback = SaveShareImageAction(this)
                     generateShareBitmap(
                         shareKey = shareKey,
                         shareUrl = shareUrl,
@@ -844,8 +846,8 @@ private fun isLoggedIn(): Boolean {
                 4 -> {
                     val dialog = ShareImageDialog(
                         activity = this,
-                        onSuccessCallback = ShareDialogCallback.NoOpAction,
-                        onBitmapAction = ShareDialogCallback.SaveOrShareBitmapAction(this)
+                        onCancel = ShareDialogCallback.NoOpAction,
+                        onShareSelected = SaveOrShareBitmapAction(this)
                     )
                     // The dialog is shown before the bitmap exists, and the callback fills it in
                     // when generation finishes.
@@ -861,6 +863,31 @@ private fun isLoggedIn(): Boolean {
                 }
             }
         }.showDialog()
+    }
+
+    /**
+     * Requests the conversation's share image (share type 13, a chat) and hands the decoded bitmap
+     * to callback; a failed request or an image that can't be decoded goes to errorCallback.
+     * showPoster asks for the QR code on it.
+     */
+    fun generateShareBitmap(
+        shareKey: String,
+        shareUrl: String,
+        showPoster: Boolean = true,
+        callback: (Bitmap) -> Unit,
+        errorCallback: () -> Unit,
+    ): Job = lifecycleScope.launch {
+        showLoading("")
+        val result = SessionManager.apiService.createKnowledgeShareImage(
+            topicViewModel.topicId, ShareImageReq(shareKey, shareUrl, showPoster, 13)
+        )
+        if (!isActive) return@launch
+        dismissLoading()
+        val base64 = result.data
+        val bitmap = if (result.isSuc() && !base64.isNullOrEmpty()) {
+            withContext(Dispatchers.Default) { ImageUtil.decodeBase64Bitmap(base64) }
+        } else null
+        if (bitmap != null) callback(bitmap) else errorCallback()
     }
 
     fun handleCitationClick(position: Int, src: WebView, topic: TopicMessage, it: String) {
@@ -888,18 +915,17 @@ private fun isLoggedIn(): Boolean {
                         val searchKey = topicViewModel.query
                         val canViewFile = topicViewModel.checkFilePermission(CanViewFileFilter2)
                         this.bottomDialog = SourceSlideDialog.newInstance(
-                            fragmentManager = supportFragmentManager,
-                            index = index,
-                            data = SearchSharedData(
-                                title = "",
-                                searchKey = searchKey,
-                                isSync = true,
-                                canViewFile = canViewFile
+                            fm = supportFragmentManager,
+                            currentIndex = index,
+                            searchData = SearchSharedData(
+                                topicName = searchKey,
+                                isTopicChat = true,
+                                hasFilePermission = canViewFile
                             ),
-                            isFullScreen = true,
+                            pageCallbackEnabled = true,
                             slideData = topic.slideData,
-                            onReferenceSelected = ReferenceIndexSelector(topic, this, position, src),
-                            onDismiss = ResetRecyclerPaddingAction(binding, src)
+                            pageChanged = ReferenceIndexSelector(topic, this, position, src),
+                            onDismissCallback = ResetRecyclerPaddingAction(binding, src)
                         )
                         val recyclerView = binding.recyclerView
                         // Bottom padding lets the list scroll above the half-screen source sheet.
@@ -961,6 +987,21 @@ private fun isLoggedIn(): Boolean {
                 .setOnCancel(DialogDismisser)
                 .create()
                 .show()
+        }
+    }
+
+    /** Undoes collectConversation: the message leaves the articles and loses its favorite mark. */
+    private suspend fun removeFromArticle(item: TopicMessage) {
+        val res = SessionManager.apiService.unfavoriteMessage(item.id)
+        if (!res.isCodeSuc()) {
+            ToastUtils.show(res.errMsg)
+            return
+        }
+        item.articleId = null
+        AppDatabase.getInstance().topicMessageDao().update(item)
+        val position = adapter.data.indexOf(item)
+        if (position != -1) {
+            adapter.updateItemView(position, "unfavorite")
         }
     }
     private var createPptJob: Job? = null
@@ -1100,9 +1141,9 @@ private fun isLoggedIn(): Boolean {
     fun showNoCreditView() {
         val binding = mBinding
         topicViewModel.removeLastMessages(2)
-        val userInfo = UserServiceProvider.userInfo
+        val userInfo = UserServiceProvider.getUserInfo()
         val isMember = TextHelper.isNotExpired(userInfo?.expiryDate.orEmpty())
-        updateMemberState(isMember)
+        showNoCreditTips(isMember)
         binding.clNoCredit.show()
         // The send area stays disabled and half transparent while the no-credit view is shown.
         binding.clSendAsk.isEnabled = false
@@ -1111,12 +1152,12 @@ private fun isLoggedIn(): Boolean {
         // While this overlay is shown, taps on the send area only refresh the membership prompt
         // instead of sending.
         binding.limitClickView.setThrottledClick {
-            updateMemberState(isMember)
+            showNoCreditTips(isMember)
         }
 
-        binding.btnCredit.setThrottledClick(click = MembershipClickListener(isMember, this))
+        binding.btnCredit.setThrottledClick(block = MembershipClickListener(isMember, this))
         binding.ivClose.setThrottledClick {
-            exitChat()
+            hideNoCreditView()
         }
     }
 
@@ -1184,7 +1225,7 @@ private fun isLoggedIn(): Boolean {
     }
 
     fun openTopicManage(position: Int) {
-        val intent = TopicManageActivity.createIntent(this, position)
+        val intent = TopicManageActivity.createIndexIntent(this, position)
         fileLauncher.launch(intent)
     }
 
@@ -1203,9 +1244,9 @@ private fun isLoggedIn(): Boolean {
      */
     fun updateKnowledgeMapOffsets() = mBinding.apply {
         dclKnowledgeMap.topOffset =
-            ScreenUtils.getStatusBarHeight() +
-                    titleBar.height
-        dclKnowledgeMap.bottomOffset = clBottom.height
+            (ScreenUtils.getStatusBarHeight() +
+                    titleBar.height).toFloat()
+        dclKnowledgeMap.bottomOffset = clBottom.height.toFloat()
     }
 
     fun initScrollController() {
@@ -1474,12 +1515,12 @@ private fun isLoggedIn(): Boolean {
             PulseAnimator.stopPulse()
             // Codes other than these two only reset the input controls above.
             if (generateError.code == 4002) {
-                setupCreditViews()
+                showNoCreditView()
             } else if (generateError.code == 4402) {
                 showToast(generateError.msg)
                 topicViewModel.removeLastMessages(2)
                 mBinding.limitClickView.show()
-                mBinding.limitClickView.setThrottledClick(clickAction =
+                mBinding.limitClickView.setThrottledClick(block =
                     ShowErrorToastClickListener(this@TopicChatActivity, generateError))
             }
         }.launchIn(lifecycleScope)
@@ -2269,3 +2310,6 @@ private fun isLoggedIn(): Boolean {
         }
     }
 }
+
+/** Pixels for a dp value, as dp() gives them. */
+private fun Number.toPx(): Int = dp()
