@@ -40,13 +40,25 @@ class PaperAdapter(
 
     private val zhDrawable: Drawable by lazy { AndroidUtils.getDrawable2(DrawableIds.langZh) }
     private val enDrawable: Drawable by lazy { AndroidUtils.getDrawable2(DrawableIds.langEn) }
-    var titleClickListener: ((ReferenceItem) -> Unit)? = null
-    var pdfClickListener: ((ReferenceItem) -> Unit)? = null
+    private var titleClickListener: ((ReferenceItem) -> Unit)? = null
+    private var pdfClickListener: ((ReferenceItem) -> Unit)? = null
     /**
      * The first callback starts the title spinner. The second does not stop it directly: it
      * re-runs bindTitle, which resets the title icon.
      */
-    var iconClickListener: ((ReferenceItem, startSpinner: () -> Unit, stopSpinner: () -> Unit) -> Unit)? = null
+    private var iconClickListener: ((ReferenceItem, startSpinner: () -> Unit, stopSpinner: () -> Unit) -> Unit)? = null
+
+    fun setTitleClickListener(listener: (ReferenceItem) -> Unit) {
+        titleClickListener = listener
+    }
+
+    fun setPdfClickListener(listener: (ReferenceItem) -> Unit) {
+        pdfClickListener = listener
+    }
+
+    fun setIconClickListener(listener: (ReferenceItem, startSpinner: () -> Unit, stopSpinner: () -> Unit) -> Unit) {
+        iconClickListener = listener
+    }
 
     override fun createBinding(
         layoutInflater: LayoutInflater,
@@ -59,7 +71,7 @@ class PaperAdapter(
         return binding
     }
 
-    override fun onBindItem(
+    override fun bindItem(
         holder: BindingViewHolder<ItemPaperBinding>,
         item: ReferenceItem?,
         position: Int,
@@ -102,9 +114,9 @@ class PaperAdapter(
 
                             binding.tvTitle.show()
                             binding.mvAbstract.show()
-                            binding.slTitle.p()
+                            binding.slTitle.stop()
                             binding.slTitle.hide()
-                            binding.slAbstract.p()
+                            binding.slAbstract.stop()
                             binding.slAbstract.hide()
 
                             if (cache != null) {
@@ -142,7 +154,7 @@ class PaperAdapter(
             })
         }
 
-        val authorWrapper = item.getAuthorWrapper()
+        val authorWrapper = item.authorWrapper
         with(binding.tvAuthor) {
             setVisible(authorWrapper.isNotEmpty())
             text = authorWrapper
@@ -171,7 +183,7 @@ class PaperAdapter(
         binding.vDivider2.setVisible(date.isNotEmpty() && (binding.tvViewPdf.isVisible() || binding.tvQuote.isVisible()))
         binding.tvDate.setVisible(date.isNotEmpty())
         binding.tvDate.text = date
-        val sourceWrapper = item.getSourceWrapper()
+        val sourceWrapper = item.sourceWrapper
         binding.vDivider3.setVisible(
             sourceWrapper.isNotEmpty() && (binding.tvViewPdf.isVisible() || binding.tvQuote.isVisible() || binding.tvDate.isVisible())
         )
@@ -186,7 +198,7 @@ class PaperAdapter(
     private fun bindTitle(binding: ItemPaperBinding, item: ReferenceItem): CustomTextView {
         val titleContent = TopicHelper.fileContents[item.id]
         if (titleContent == null) {
-            binding.tvTitle.updatePlusIcon(true,24.dp(), 24.dp() )
+            binding.tvTitle.updateIcon(true,24.dp(), 24.dp() )
         } else {
             binding.tvTitle.updateIcon(
                 true,

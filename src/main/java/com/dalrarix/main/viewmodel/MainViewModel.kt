@@ -109,6 +109,17 @@ class MainViewModel : BaseViewModel() {
     var searchMode = ""
     var requestHeaders: Map<String, String> = emptyMap()
     var languageDomain = "all"
+    // 首页设置弹窗（会话内模式）编辑的搜索设置，初值取自偏好
+    var mode = AppPreferences.mode
+    var thinkMode = AppPreferences.thinkMode
+    var languageStyle = AppPreferences.languageStyle
+    var language = AppPreferences.language
+    var searchType = AppPreferences.engineType
+    var engineType = AppPreferences.engineType
+    var isImageMode = false
+    var beautifyOutput = AppPreferences.beautifyOutput
+    /** 搜索对话页发送弹窗里最后输入的文字 */
+    var lastText = ""
     /** 学术搜索的数据源，默认全部 */
     var scholarSource = "all"
     var groupId = ""
@@ -260,7 +271,9 @@ class MainViewModel : BaseViewModel() {
     private val topicVersionSource = MutableSharedFlow<Boolean>()
     val topicVersionFlow: SharedFlow<Boolean> = topicVersionSource
     private val playerUpdateSource = MutableSharedFlow<Any>()
-    val playerUpdateFlow: MutableSharedFlow<Any> = playerUpdateSource
+    val playerPanelUpdateFlow: SharedFlow<Any> = playerUpdateSource
+    // 追问/改写后要重新搜索的问题（深度思考问卷、改写结果）
+    val playerUpdateFlow = MutableSharedFlow<String>()
     val historyRefreshFlow = MutableSharedFlow<Boolean>()
     var interviewTitle = ""
     var interviewTime = ""
