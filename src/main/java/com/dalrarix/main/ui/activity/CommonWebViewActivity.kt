@@ -74,12 +74,7 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
         mBinding.llBackLayer.setThrottledClick { onBackPressedDispatcher.onBackPressed() }
         // A shared page (isShare) offers the system share of its url.
         mBinding.iconShare.setVisible(intent.getBooleanExtra("isShare", false))
-        mBinding.iconShare.setThrottledClick {
-            startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).apply {
-                type = "text/plain"
-                putExtra(Intent.EXTRA_TEXT, url)
-            }, mBinding.tvMiddle.text))
-        }
+        mBinding.iconShare.setThrottledClick(block = ViewClickHandler(this))
         mBinding.webView.addJavascriptInterface(JavaScriptInterface(), "nativeHandler")
         mBinding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
@@ -106,6 +101,14 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
     override fun onDestroy() {
         mBinding.webView.destroy()
         super.onDestroy()
+    }
+
+    /** Shares the page's url through the system share sheet, titled as the page. */
+    fun onClickShareWebPage() {
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_TEXT, url)
+        }, mBinding.tvMiddle.text))
     }
 
     /** Dispatches a page message by its type. */
