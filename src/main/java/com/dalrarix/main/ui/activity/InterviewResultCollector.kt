@@ -19,7 +19,7 @@ class InterviewResultCollector(
         hide(activity.mBinding.llFinishRecordLoading)
         val stringBuilder = StringBuilder()
         // Lines are joined with no separator, as the markdown text.
-        for (line in activity.mViewModel.interviewFlow()) {
+        for (line in activity.mViewModel.interviewChunks) {
             stringBuilder.append(line)
         }
         activity.mBinding.markdownViewInterview.setMarkdown(stringBuilder.toString(), true, false)

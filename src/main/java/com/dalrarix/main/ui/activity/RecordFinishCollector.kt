@@ -19,7 +19,7 @@ class RecordFinishCollector(
         show(activity.mBinding.llFinishRecordLoaded)
         val stringBuilder = StringBuilder()
         // Lines are joined with no separator, so any line breaks must already be in the items.
-        for (line in activity.mViewModel.consoleFlow()) {
+        for (line in activity.mViewModel.summaryChunks) {
             stringBuilder.append(line)
         }
         activity.mBinding.markdownView.setMarkdown(stringBuilder.toString(), true, false)

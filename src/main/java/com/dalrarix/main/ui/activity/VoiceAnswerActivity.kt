@@ -32,6 +32,7 @@ import com.dalrarix.main.databinding.ActivityVoiceAnswerBinding
 import com.dalrarix.network.base.InterViewWSC
 import com.dalrarix.network.event.EventTracker
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,6 +62,14 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
     var pendingServiceStart: Pair<Int, Intent>? = null
     private var viewState = ViewState.IDLE
     var isStateLocked = false
+    /** Rotates the loading hints while a summary or interview report is being written. */
+    var job: Job? = null
+    var isRecordFinished = false
+    var isInterviewFinished = false
+    /** The interview report is locked until it is paid for. */
+    var isInterviewLocked = true
+    val defaultLoadingTexts = listOf("正在整理录音内容…", "正在生成总结…", "内容较多，请稍候…")
+    val interviewLoadingTexts = listOf("正在回顾面试对话…", "正在分析面试表现…", "正在生成面试报告…")
     private var lastSpeakTime = 0L
     private var serviceBound = false
     private var recordingStarted = false
@@ -121,6 +130,9 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
             }
             return
         }
+        // The streamed summary and interview report are shown as they arrive.
+        lifecycleScope.launch { mViewModel.summaryUpdateFlow.collect(RecordFinishCollector(this@VoiceAnswerActivity)) }
+        lifecycleScope.launch { mViewModel.interviewUpdateFlow.collect(InterviewResultCollector(this@VoiceAnswerActivity)) }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             startRecordingSession()
         } else {
@@ -169,6 +181,14 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
         isMicActive = false
         resetVolumeUi()
         updateRecordingUi()
+    }
+
+    /** Rotates the loading hints: type 0 the summary's, any other the interview report's. */
+    fun startAutoSwitching(type: Int) {
+        job?.cancel()
+        job = lifecycleScope.launch {
+            AutoSwitchLoadingCoroutine(type, this@VoiceAnswerActivity).run { this@launch.invoke() }
+        }
     }
 
     /** Stops recording and closes both sockets, e.g. before the screen restarts with another source. */
