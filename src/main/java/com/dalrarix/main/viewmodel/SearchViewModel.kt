@@ -25,6 +25,8 @@ import com.dalrarix.network.params.GenerateTableData
 import com.dalrarix.network.params.ConsoleMessage
 import com.dalrarix.network.params.ConsoleText
 import com.dalrarix.network.params.SearchParams
+import com.dalrarix.network.model.AddUrlLocalData
+import com.dalrarix.network.model.BookshelfResp
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Job
@@ -243,11 +245,11 @@ class SearchViewModel : BaseViewModel() {
     val refreshBookshelf = MutableLiveData(false)
     val uploadStatus = MutableLiveData<String>()
     val uploadedBook = MutableLiveData<String>()
-    val addedUrlData = MutableLiveData<String?>()
+    val addedUrlData = MutableLiveData<AddUrlLocalData?>()
     val fileUploaded = MutableLiveData(false)
     val needFileParse = MutableLiveData(false)
     val paperModeState = MutableLiveData<String>()
-    val uploadedFileData = MutableLiveData<String?>()
+    val uploadedFileData = MutableLiveData<BookshelfResp.Content?>()
     private val peopleData = MutableLiveData<SearchParams.PeopleData>()
     private val eventDataLiveData = MutableLiveData<SearchParams.EventData>()
     private val answerChunkLiveData = MutableLiveData<List<String>>()
@@ -679,7 +681,7 @@ class SearchViewModel : BaseViewModel() {
 
     fun getRefreshLimitLiveData(): MutableLiveData<Boolean> = refreshLimitLiveData
 
-    fun getAddUrlLiveData(): MutableLiveData<String?> = addedUrlData
+    fun getAddUrlLiveData(): MutableLiveData<AddUrlLocalData?> = addedUrlData
 
     fun getPeopleData(): MutableLiveData<SearchParams.PeopleData> = peopleData
 
@@ -831,7 +833,13 @@ class SearchViewModel : BaseViewModel() {
     fun buildMarkdown(markdown: String, list: List<SearchParams.ReferenceItem>): String =
         formatContent(normalizeMathDelimiters(markdown), list)
 
-    fun buildMarkdownContent(answer: String, citation: List<Int>?): String = toMarkdown(answer, citation)
+    /** The answer with its [[n]] markers turned into links to the n-th item of [citation]. */
+    fun buildMarkdownContent(answer: String, citation: List<SearchParams.ReferenceItem>?, isNewSearch: Boolean = false): String {
+        val pattern = Pattern.compile("\\[\\[(\\d+)]]")
+        return Regex("(\\[\\[\\d+]])+").replace(
+            normalizeMathDelimiters(answer), ReferenceFormatter(pattern, citation.orEmpty(), this, null, isNewSearch)
+        )
+    }
 
     fun buildMarkdownWithRefs(answer: String, list: List<SearchParams.ReferenceItem>): String = buildMarkdown(answer, list)
 
@@ -839,7 +847,7 @@ class SearchViewModel : BaseViewModel() {
     fun buildAnswerMarkdown(answer: String, list: List<SearchParams.ReferenceItem>, type: Int? = null): String =
         formatContent(normalizeMathDelimiters(answer), list, type)
 
-    fun getAnswerText(answer: String, citation: List<Int>?): String =
+    fun getAnswerText(answer: String, citation: List<SearchParams.ReferenceItem>?): String =
         answer.replace(Regex("\\[\\[(\\d+)]]"), "")
 
     fun buildCitationText(answer: String, citations: List<Int>?, keepIndex: Boolean): String {

@@ -9,6 +9,9 @@ import android.webkit.CookieManager
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import androidx.activity.OnBackPressedCallback
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import android.util.Base64
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.lifecycleScope
@@ -63,15 +66,15 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.tvMiddle.text = intent.getStringExtra("title").orEmpty()
         mBinding.titleBar.setVisible(intent.getBooleanExtra("showTitleBar", true))
+        // Over-screen pages draw under the system bars; full-screen ones hide them.
+        if (intent.getBooleanExtra("isOverScreen", false)) WindowCompat.setDecorFitsSystemWindows(window, false)
+        if (intent.getBooleanExtra("isFullScreen", false)) {
+            WindowInsetsControllerCompat(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
+        }
         mBinding.llBackLayer.setThrottledClick { onBackPressedDispatcher.onBackPressed() }
         // A shared page (isShare) offers the system share of its url.
         mBinding.iconShare.setVisible(intent.getBooleanExtra("isShare", false))
-        mBinding.iconShare.setThrottledClick {
-            startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).apply {
-                type = "text/plain"
-                putExtra(Intent.EXTRA_TEXT, url)
-            }, mBinding.tvMiddle.text))
-        }
+        mBinding.iconShare.setThrottledClick(block = ViewClickHandler(this))
         mBinding.webView.addJavascriptInterface(JavaScriptInterface(), "nativeHandler")
         mBinding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
@@ -90,13 +93,22 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
     }
 
     override fun initData() {
-        UserServiceProvider.saveUserInfo(UserServiceProvider.getUserInfo())
+        // The signed-in user's session cookies go to the web view before the page loads.
+        UserServiceProvider.getUserInfo()?.let { UserServiceProvider.saveUserInfo(it) }
         mBinding.webView.loadUrl(url)
     }
 
     override fun onDestroy() {
         mBinding.webView.destroy()
         super.onDestroy()
+    }
+
+    /** Shares the page's url through the system share sheet, titled as the page. */
+    fun onClickShareWebPage() {
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_TEXT, url)
+        }, mBinding.tvMiddle.text))
     }
 
     /** Dispatches a page message by its type. */
@@ -140,7 +152,7 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
     }
 
     /** The web view's cookies for url, handed on to a download the page asked for. */
-    private fun getCookieHeader(url: String): String? = CookieManager.getInstance().getCookie(url)
+    internal fun getCookieHeader(url: String): String? = CookieManager.getInstance().getCookie(url)
 
     /** key from the message's value object, or the value itself when it is a plain string. */
     private fun optStringFromObjectOrValue(message: JSONObject, key: String): String =
@@ -341,17 +353,23 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
             title: String = "",
             showTitleBar: Boolean = true,
             isShare: Boolean = false,
+            isFullScreen: Boolean = false,
+            isOverScreen: Boolean = false,
         ) {
             context.startActivity(Intent(context, CommonWebViewActivity::class.java).apply {
                 putExtra("url", url)
                 putExtra("title", title)
                 putExtra("showTitleBar", showTitleBar)
                 putExtra("isShare", isShare)
+                putExtra("isFullScreen", isFullScreen)
+                putExtra("isOverScreen", isOverScreen)
                 if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             })
         }
 
-        fun launch(context: Context, url: String, title: String = "", isShare: Boolean = false) =
-            start(context, url, title, isShare = isShare)
+        fun launch(activity: Context, overrideUrlString: String, title: String = "", isShare: Boolean = false) =
+            start(activity, overrideUrlString, title, isShare = isShare)
+
+        fun open(context: Context, url: String, title: String = "") = start(context, url, title)
     }
 }

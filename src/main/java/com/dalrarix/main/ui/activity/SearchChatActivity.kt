@@ -232,10 +232,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             val copyContent = item.copyContent
             val dialog = CopyDialog(
                 activity,
-                CopyDialog.Source.SEARCH_RESULT,
-                copyContent,
-                item.id,
-                ""
+                copyContent
             )
             dialog.showDialog()
         }
@@ -1000,9 +997,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
      */
     fun showUrlDialog(url: String) {
         if (isLoggedIn()) {
-            BookOrUrlUpLoadDialog(this, null, url, false, searchViewModel).show()
+            BookOrUrlUpLoadDialog(this, null, url, false, searchViewModel).createAndShow()
         } else {
-            loginThen { BookOrUrlUpLoadDialog(this, null, url, false, searchViewModel).show() }
+            loginThen { BookOrUrlUpLoadDialog(this, null, url, false, searchViewModel).createAndShow() }
         }
     }
     /**
@@ -1049,7 +1046,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     fun setBackToBottomVisible(visible: Boolean) {
         // The button always stays hidden during the first load and in a new chat, whatever is
         // passed in.
-        mBinding.ivBackToBottom.setVisible(visible && !isFirstLoad && !mViewModel.isNewChat())
+        mBinding.ivBackToBottom.setVisible(visible && !isFirstLoad && mViewModel.currentChat.conversationId.isNotEmpty())
     }
     private var isIdle = false
     private var hasSearched = false
@@ -1093,10 +1090,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             searchCount++
             MmkvStore.put("searchCount", searchCount)
         }
-        mBinding.etText.hideKeyboardWithDelay()
+        mBinding.etText.hideKeyboardDelayed()
         mBinding.etText.hide()
         mBinding.etText.text.clear()
-        mBinding.ivStop.showView()
+        mBinding.ivStop.show()
         mBinding.ivStop.apply {
             PulseAnimator.startPulse(this, 1.1f)
         }
@@ -1144,7 +1141,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         emptyAssistantMessage.title = userMessage.content?.text?: ""
         // The empty assistant message is appended before startSearch, so the search has a list
         // entry to fill.
-        mViewModel.appendMessage(emptyAssistantMessage)
+        mViewModel.addMessage(emptyAssistantMessage)
         hasSearched = true
         mViewModel.startChat(
             question,
@@ -1194,7 +1191,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         ensureLogin {
             KnowledgeListDialog.show(
                 supportFragmentManager,
-                topicId = item.topicId,
+                selectedId = item.topicId,
                 onConfirm = {
                     collectToTopic(item, it, position)
                 }
@@ -1303,7 +1300,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 else -> {}
             }
         }
-        shareImageDialog.show()
+        shareImageDialog.createAndShow()
 
         // The dialog is shown first, and the image is generated into it afterwards.
         lifecycleScope.launch {
@@ -1363,13 +1360,12 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 val engineType = mViewModel.currentChat.engineType
                 SendSearchDialog(
                     this@SearchChatActivity,
-                    query = query,
-                    source = 2,
+                    initialText = query,
+                    searchMode = 2,
                     engineType = engineType,
-                    isEdit = false,
-                    referrer = referrer,
-                    sendAction = SendSearchAction(this@SearchChatActivity),
-                    saveLastTextAction = SaveLastTextAction(this@SearchChatActivity)
+                    initialCustomItem = referrer,
+                    onSearch = SendSearchAction(this@SearchChatActivity)::sendSearchRequest,
+                    onResult = SaveLastTextAction(this@SearchChatActivity)::saveLastText
                 ).createAndShow()
             }
         }
@@ -1474,8 +1470,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             // error and shows no dialog.
             val selectedText = jsonObject.getString("selectText")
             val pdfSelectTextDialog = PdfExplainDialog.newInstance(
-                selectedText = selectedText,
-                indexBean = jsonObject.toJsonWith(),
+                question = selectedText,
+                jsonValueStr = jsonObject.toJsonWith(),
             )
             pdfSelectTextDialog.show(supportFragmentManager)
         } catch (e: Exception) {
@@ -1488,10 +1484,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         if (isLoggedIn()) {
             CopyDialog(
                 this,
-                CopyDialog.Type.SEARCH_RESULT,
-                message.copyContent,
-                message.id,
-                ""
+                message.copyContent
             ).createAndShow()
         } else {
             loginThen(CopyDialogAction(message, this@SearchChatActivity))
@@ -1529,16 +1522,16 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         val markdown = mViewModel.buildMarkdown(message)
         ExportDialog(
             ctx,
-            isPasswordFree = false,
-            exportMdAction = ExportMdAction(
+            isEditMode = false,
+            onClickPdf = ExportMdAction(
                 activity = this@SearchChatActivity,
-                markdown = markdown,
-                titleMd = titleMd,
+                md = markdown,
+                title = titleMd,
             ),
-            exportDocAction = ExportDocAction(
+            onClickWord = ExportDocAction(
                 activity = this@SearchChatActivity,
-                markdown = markdown,
-                titleMd = titleMd,
+                md = markdown,
+                title = titleMd,
             ),
         ).createAndShow()
     }
@@ -1619,12 +1612,12 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
         val imgInfo = imageList.map {
             SearchParams.ImageInfo(
-                url = it
+                thumbnailUrl = it
             )
         }
         ImageLoadActivity.start(
             this,
-            selectGson(isPretty = true).toJson(imgInfo),
+            selectGson(true).toJson(imgInfo),
             0,
             "",
             2
@@ -1651,43 +1644,16 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.getEngineTypeFlow().collect { list ->
-                val currentTabPosition = activity.mBinding.tabLayout.getSelectedTabPosition()
-                // A single entry with answerType 0 is enough to select tab 1; an empty list falls
-                // through to the tab 0 branch.
-                val isThink = list.any { it.answerType == 0 }
-                if (isThink) {
-                    // The position check keeps a repeated emission from setting the engine type
-                    // and selecting the tab again.
-                    if (currentTabPosition != 1) {
-                        activity.mViewModel.setEngineType(1)
-                        activity.mBinding.tabLayout.getTabAt(1)!!.select()
-                    }
-                } else {
-                    if (currentTabPosition != 0) {
-                        AndroidUtils.hideKeyboard(activity.mBinding.root)
-                        // last() throws on an empty list, so this branch expects the adapter to
-                        // hold at least one message whenever the engine type flow emits.
-                        val last = activity.adapter.data.last()
-                        // Tab 0 is selected only when the latest message has references; null refs
-                        // count as none.
-                        if (last.refs?.isNotEmpty() == true) {
-                            activity.mViewModel.setEngineType(0)
-                            activity.mBinding.tabLayout.getTabAt(0)!!.select()
-                        }
-                    }
-                }
-            }
+            // An engine type on its own (the image tab) searches the current title again with it.
+            mViewModel.engineTypeFlow.collect(SearchTabFlowCollector(activity))
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.getLoadingFlow().collect { visible ->
-                activity.adapter.setMindVisibility(visible) {}
-            }
+            mViewModel.getQueryText.collect(MindVisibilityCollector(activity))
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.getGenerateErrorFlow().collect {
+            mViewModel.buildRequestBody.collect {
                 activity.highlightThinkStep()
             }
         }
@@ -1699,14 +1665,14 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.getMessageWithIndexFlow().collect { indexedMessage ->
+            mViewModel.getPayloadUpdateFlow.collect { indexedMessage ->
                 val (message, position) = indexedMessage
                 activity.adapter.setItem(position, message)
             }
         }
 
-        mViewModel.engineTypeFlow().onEach { list ->
-            activity.adapter.setList(list)
+        mViewModel.messagesFlow.onEach { list ->
+            activity.adapter.setData(list)
             if (activity.adapter.data.isNotEmpty()) {
                 // A null outputTheme becomes an empty title.
                 activity.mViewModel.tempTitle = (activity.adapter.data.last().outputTheme ?: "")
@@ -1721,7 +1687,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
         // Streamed messages always overwrite the last item; with no items yet the message is
         // dropped.
-        mViewModel.getMessageFlow().onEach { message ->
+        mViewModel.generateErrorChannelOf.onEach { message ->
             val position = activity.adapter.data.lastIndex
             if (position == -1) {
                 return@onEach
@@ -1746,19 +1712,19 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             }
         }.launchIn(lifecycleScope)
 
-        mViewModel.currentIndex().onEach { currentStep ->
+        mViewModel.appendMessage.onEach { currentStep ->
             activity.handleText(currentStep)
         }.launchIn(lifecycleScope)
 
         // 根据ID更新对应的item
-        mViewModel.getPayloadUpdateFlow().onEach { (id, content) ->
+        mViewModel.comparePageIndexFlow.onEach { (id, content) ->
             val position = activity.adapter.data.indexOfFirst { it.id == id }
             if (position != -1) {
                 activity.adapter.updateItemView(position, content)
             }
         }.launchIn(lifecycleScope)
 
-        mViewModel.generateErrorFlow().onEach {
+        mViewModel.generateErrorFlow.onEach {
             activity.highlightThinkStep()
         }.launchIn(lifecycleScope)
 
@@ -1991,8 +1957,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 this@SearchChatActivity,
                 2,
                 engineType = mViewModel.currentChat.engineType,
-                shouldUpdateSearchSettingsCallback = UpdateSearchSettingsAction(this@SearchChatActivity)
-            ).show()
+                onSelected = UpdateSearchSettingsAction(this@SearchChatActivity)
+            ).createAndShow()
         }
         // 设置 RecyclerView
         binding.rvChat.adapter = adapter
@@ -2038,10 +2004,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 query,
                 6,
                 activity.mViewModel.currentChat.engineType,
-                shownCustomData = chatViewModel.customData1,
-                applyCustomDataAction = ApplyCustomDataAction(this@SearchChatActivity),
-                searchOrOpenTopicAction = SearchOrOpenTopicAction(this@SearchChatActivity)
-            ).show()
+                initialCustomItem = chatViewModel.customData1,
+                onResult = ApplyCustomDataAction(this@SearchChatActivity),
+                onSearch = SearchOrOpenTopicAction(this@SearchChatActivity)
+            ).createAndShow()
         }
         binding.ivStop.setThrottledClick {
             VibrationHelper.vibrate()
@@ -2107,17 +2073,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         when(type){
             "yearMonth"->{
                 CalendarChooseDialog(
-                    context = this,
+                    this,
                     year = calendarData.curYear,
                     month = calendarData.curMonth,
-                    listener = object :
-                        CalendarChooseDialog.OnCalendarChooseListener {
-                        override fun onDateSelected(year: Int, month: Int) {
-                            calendarData.curYear = year
-                            calendarData.curMonth = month
-                            syncCalendarData()
-                        }
-                    }).createAndShow()
+                    onConfirm = CalendarMonthListener(calendarData, this, item)
+                ).createAndShow()
             }
 
             "today"->{
@@ -2144,22 +2104,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         this,
                         year = calendarData.curYear,
                         holidays = it,
-                        listener = object : HolidayChooseDialog.OnHolidaySelectedListener {
-                            override fun onHolidaySelected(
-                                holiday: SearchParams.HolidayInfo,
-                                year: Int
-                            ) {
-
-                                // The year the dialog picks can differ from curYear, so it
-                                // replaces curYear.
-                                calendarData.curYear = year
-                                calendarData.curEvent = holiday.event
-                                calendarData.curDate = holiday.date
-                                calendarData.curFirstView = holiday.holidayDate
-
-                                syncCalendarData()
-                            }
-                        }
+                        onHolidaySelected = HolidayPickListener(calendarData, this, item)
                     ).createAndShow()
                 }
 
@@ -2237,11 +2182,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                                 // image_editing. Only the first URL is used. With no URL, the
                                 // whole handler returns.
                                 val imgUrl = extra.let { e -> if (it == "生成图片") e.draw_image else e.image_editing }?.firstOrNull() ?: return
-                                val imageInfoList = listOf(SearchParams.ImageInfo(sourceUrl = imgUrl, type = it))
-                                ImageLoadActivity.start(this, selectGson(true).toJson(imageInfoList), 0, "", isSingle = 1)
+                                val imageInfoList = listOf(SearchParams.ImageInfo(thumbnailUrl = imgUrl, name = it))
+                                ImageLoadActivity.start(this, selectGson(true).toJson(imageInfoList), 0, "", sourceKey = 1)
                             }
 
-                            "发送邮件" -> extra.email?.firstOrNull()?.let { EmailSearchDialog(context = this, savedEmail = it).createAndShow() }
+                            "发送邮件" -> extra.email?.firstOrNull()?.let { EmailSearchDialog(this, it).createAndShow() }
                             "编写代码" -> extra.code?.firstOrNull()?.let { CodeSearchDialog(this, it).createAndShow() }
                             else -> {
                                 // The query is the text inside the first pair of “ ” quotes. For
@@ -2344,13 +2289,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
         SendSearchDialog(
             this@SearchChatActivity,
-            oldText = lastText,
-            from = 2,
+            initialText = lastText,
+            searchMode = 2,
             engineType = mViewModel.currentChat.engineType,
-            forceSilent = true,
-            autoSend = false,
-            customData = chatViewModel.customData1,
-            changeChainMode = { newText, newCustomData ->
+            initialCustomItem = chatViewModel.customData1,
+            onResult = { newText, newCustomData ->
                 chatViewModel.lastText = newText
                 chatViewModel.customData1 = newCustomData
                 if (chatViewModel.mode == "think-research") {
@@ -2358,7 +2301,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                     chatViewModel.mode = "detail"
                 }
             },
-            speedSearch = { text, engineType ->
+            onSearch = { text, engineType ->
                 if (engineType == "image") {
                     // Image searches skip the chat settings update and history truncation.
                     toSearchActivity(text, engineType)
@@ -2420,7 +2363,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         sendQuery(text)
                     }
                 }
-            }).show()
+            }).createAndShow()
     }
     fun refreshConversation(message: SearchMessage, position: Int) {
         val editMessage = adapter.data
@@ -2504,6 +2447,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
         return rvChat
     }
+    /** 新会话带着标题打开时，标题就是第一个问题 */
+    private fun handleText(title: String) {
+        if (title.isNotBlank()) sendQuery(title)
+    }
     private fun highlightThinkStep() {
         if (isThinkStepHandled) return
         val mBinding = mBinding
@@ -2529,7 +2476,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     private fun showBeautyDialog() {
         val beautyStyleChooseDialog = BeautyStyleChooseDialog(
             activity = this@SearchChatActivity,
-            title = mViewModel.tempTitle
+            selectedValue = mViewModel.tempTitle
         ) { select ->
             if (select == 0) {
                 // Choice 0 confirms beautifying and selects tab 1. Any other choice reverts to tab
@@ -2558,6 +2505,6 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 )
             }
         }
-        beautyStyleChooseDialog.show()
+        beautyStyleChooseDialog.createAndShow()
     }
 }
