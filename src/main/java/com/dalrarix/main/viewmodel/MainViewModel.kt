@@ -39,6 +39,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import log.LogUtil
@@ -73,6 +75,10 @@ class MainViewModel : BaseViewModel() {
     var pageCount = 0
     var isFaceDetail = false
     var canEditQaFlag = false
+        set(value) {
+            field = value
+            canEditQaSource.tryEmit(value)
+        }
     var customData1: CustomDataItem? = null
     var customData2: CustomDataItem? = null
     var customData3: CustomDataItem? = null
@@ -115,6 +121,7 @@ class MainViewModel : BaseViewModel() {
     var languageStyle = AppPreferences.languageStyle
     var language = AppPreferences.language
     var searchType = AppPreferences.engineType
+    @set:JvmName("engineTypeValue")
     var engineType = AppPreferences.engineType
     var isImageMode = false
     var beautifyOutput = AppPreferences.beautifyOutput
@@ -217,11 +224,14 @@ class MainViewModel : BaseViewModel() {
     val bookshelfFlow: MutableSharedFlow<Pair<String?, BookshelfResp?>> = bookshelfSource
     val reWriteQuestionFlow = MutableSharedFlow<ReWriteQuestionReq>()
     val reWriteErrorFlow = MutableSharedFlow<String>()
+
+    /** 改写结果：成功为改写后的问题（可能带问卷），失败为 null */
+    val errorCodeLive2: Flow<ReWriteQuestionReq?> = merge(reWriteQuestionFlow, reWriteErrorFlow.map { null })
     val voiceChannel = Channel<String>(Channel.BUFFERED)
     val voiceFlow: Flow<String> = voiceChannel.receiveAsFlow()
     val textChannel = Channel<String>(Channel.BUFFERED)
     val textFlow: Flow<String> = textChannel.receiveAsFlow()
-    private var lastQuery = ""
+    var lastQuery = ""
     var fileId = ""
     var fileName = ""
     var fileUrl = ""
@@ -277,7 +287,7 @@ class MainViewModel : BaseViewModel() {
     val historyRefreshFlow = MutableSharedFlow<Boolean>()
     var interviewTitle = ""
     var interviewTime = ""
-    var selectedTitle = ""
+    val selectedTitle = MutableLiveData<String>()
     var sourceTitle = ""
     var sourceUrl = ""
     var sourceType = ""
@@ -827,4 +837,60 @@ class MainViewModel : BaseViewModel() {
 
     /**获取问卷结果列表*/
     val questionnaireInfoLive2 = MutableStateFlow<ReWriteQuestionReq?>(null)
+
+    fun setEngineType(value: String) {
+        engineType = value
+    }
+
+    fun getCurrentEngineType(): String = engineType
+
+    // 「互动网页」开关，与 beautifyOutput 同一个值
+    fun isWebInteractive(): Boolean = beautifyOutput
+
+    fun setWebInteractive(value: Boolean) {
+        beautifyOutput = value
+    }
+
+    /** 用户在输入框里改过回答模式 */
+    private var modeChanged = false
+
+    fun setModeChanged(changed: Boolean) {
+        modeChanged = changed
+    }
+
+    /** 官网搜索结果（searchOfficial 填入） */
+    fun getSearchEvent(): LiveData<SearchParams.OfficialWebsite> = officialWebsiteLive
+
+    private val canEditQaSource = MutableSharedFlow<Boolean>(replay = 1, extraBufferCapacity = 1)
+
+    /** 问题当前能否编辑：每次 canEditQaFlag 被设置时发出 */
+    fun canEditQa(): Flow<Boolean> = canEditQaSource
+
+    /** 需要登录时发出 true（login() 触发），输入弹窗随之关闭 */
+    fun loginSignal2(): Flow<Boolean> = loginFlow.map { true }
+
+    /** 深度思考：先改写问题，结果经 errorCodeLive2 返回 */
+    fun reWriteQuestion(question: String) {
+        queryRecommend(question)
+    }
+
+    /** 历史/语音结果：first 为 true 时填入输入框，否则直接搜索 */
+    val historyDoneLive = MutableSharedFlow<Pair<Boolean, String>>()
+
+    fun updateInputText(text: String) {
+        inputTextLive.value = text
+    }
+
+    fun setLoadingState(loading: Boolean) {
+        loadingLive.value = loading
+    }
+
+    /** 要上传到专题的来源链接 */
+    val answerIds = MutableSharedFlow<String>()
+
+    /** 当前页面标记，null 表示清除 */
+    val pageTag = MutableLiveData<String?>()
+
+    /** 当前回答引用的来源 */
+    val playerFlow = MutableLiveData<List<SearchParams.ReferenceItem>?>()
 }

@@ -63,7 +63,7 @@ class CustomSkillSettingDialog(
                 onSearch = { result, pageTitle ->
                     dismiss()
                     resultCallback?.invoke(0)
-                    viewModel.selectedTitle = pageTitle
+                    viewModel.selectedTitle.value = pageTitle
                     activity.lifecycleScope.launch {
                         // Both receive the same result, set on the activity's scope after this
                         // dialog is dismissed.
