@@ -52,8 +52,8 @@ class CustomSkillSettingDialog(
         adapter.onRootClick = {
             hide()
             val curData = it.copy()
-            // Hides rather than dismisses so that onCustomResult can bring this list back with
-            // show2(); onResult ends the flow and dismisses instead.
+            // Hides rather than dismisses so that onResult (closed unsent) can bring this list back
+            // with show2(); onSearch ends the flow and dismisses instead.
             SendSearchDialog(activity, "", 6,
                 keepCustomItem = true, initialCustomItem = curData,
                 onResult = { lastText, item ->

@@ -187,7 +187,7 @@ class TopicCreateDialog constructor(
             return
         }
         // This dialog is hidden while the input and search dialogs are open. Both the send and
-        // paste paths call show2 to bring it back.
+        // unsent-dismiss paths call show2 to bring it back.
         hide()
         val lastText = lastInputText
         val hint = AndroidUtils.getString(R.string.search_input_hint)
