@@ -21,7 +21,7 @@ data class VideoInfo(
     fun isVideo() = type == "bilibili" || type == "private"
 
     /**视频链接*/
-    fun getVideoFullUrl(): String {
+    val videoFullUrl: String get() {
         return (if (isBiliVideo()) "https:" else UrlConfig.host("media.video-site.example")) + videoUrl
     }
 }

@@ -102,7 +102,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
     var currentTabPosition = 0
 
     private val appViewModel: AppViewModel by lazy {
-        AppViewModelProvider.instance
+        AppViewModelProvider()
     }
     var tabTitles = ArrayList<String>()
     var tabIcons = ArrayList<Drawable?>()
@@ -365,7 +365,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         ShareUtils.shareToWeChat(
             context = context,
             scene = if (isMoments) 1 else 0,
-            bitmap = bitmap
+            image = bitmap
         )
     }
 
@@ -382,7 +382,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 }
             }
             .setOnCancel { }
-            .show()
+            .createAndShow()
     }
 
     fun updateBottomMenu(
@@ -507,7 +507,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         val description = subject.description ?: topicResp?.description ?: ""
         TopicManageDialog(this, name, description, type) { newName, newDescription ->
             mViewModel.editTopic(topicResp?.id ?: "", newName, newDescription)
-        }.show()
+        }.createAndShow()
     }
 
     /**
@@ -779,8 +779,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                     activity,
                     lastMode,
                     { updateModelTitle() },
-                    topicMode = true
-                ).show()
+                    topicEnabled = true
+                ).createAndShow()
             }
             ivToLogin.setThrottledClick {
                 EventTracker.track("TopicPageTopUp", mapOf("item" to "clickTopUp"))
@@ -846,7 +846,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                     { mViewModel.loadFiles() },
                     { mViewModel.queryTopicResult() },
                     { finish() }
-                ).show()
+                ).createAndShow()
             }
             clSearch.setThrottledClick {
                 toSearchPage()

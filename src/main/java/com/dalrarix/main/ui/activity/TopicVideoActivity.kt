@@ -39,7 +39,7 @@ import com.dalrarix.main.LayoutIds
 import com.dalrarix.main.ViewIds
 import com.dalrarix.main.databinding.ActivityTopicVideoBinding
 import com.dalrarix.main.ui.dialog.KnowledgeShareDialog
-import com.dalrarix.main.ui.fragment.TimelineClickHolder
+import com.dalrarix.main.ui.fragment.timelineClickListener
 import com.dalrarix.main.ui.fragment.TopicChatFragment
 import com.dalrarix.main.ui.fragment.VideoQaFragment
 import com.dalrarix.main.ui.fragment.VideoSummaryFragment
@@ -81,7 +81,7 @@ class TopicVideoActivity :
     private var askFragment:VideoQaFragment
     init {
         timelineFragment = VideoTimelineFragment()
-        TimelineClickHolder.setTimelineClickListener {
+        timelineClickListener = {
                 onTimelineClick(it)
         }
         askFragment = VideoQaFragment()
@@ -269,10 +269,10 @@ class TopicVideoActivity :
         mBinding.apply {
             // Bili videos play in the web view, all others in ExoPlayer; the fullscreen button
             // serves only ExoPlayer.
-            pvVideo.setVisible(!data.isBiliVideo)
-            wvVideo.setVisible(data.isBiliVideo)
-            ivFull.setVisible(!data.isBiliVideo)
-            if (data.isBiliVideo) {
+            pvVideo.setVisible(!data.isBiliVideo())
+            wvVideo.setVisible(data.isBiliVideo())
+            ivFull.setVisible(!data.isBiliVideo())
+            if (data.isBiliVideo()) {
                 // 嵌入播放器：加 &t= 从指定秒数开始播放
                 wvVideo.loadUrl(
                     if (duration > 0) data.videoFullUrl + "&t=" + duration
@@ -334,10 +334,10 @@ class TopicVideoActivity :
         if (!this::viewModel.isInitialized) {
             return
         }
-        viewModel.videoInfoResponse.onEach {
+        viewModel.videoInfo.onEach {
             // A successful response with null data is handled as a failure: an empty message falls
             // back to the load-failed string, and the screen closes.
-            if (it.isSuc && it.data != null) {
+            if (it.isSuc() && it.data != null) {
                 bindVideoInfo(it.data!!)
             } else {
                 var errMsg = it.errMsg
@@ -348,7 +348,7 @@ class TopicVideoActivity :
                 finish()
             }
         }.launchIn(lifecycleScope)
-        viewModel.loadDetail()
+        viewModel.loadTopicDetail()
         viewModel.queryFileVideoInfo(pdfId)
     }
 
@@ -387,11 +387,11 @@ class TopicVideoActivity :
                 // 分享
                 viewModel.closeVideoSlideDialog()
                 val dialog = KnowledgeShareDialog(
-                    context = this@TopicVideoActivity,
-                    topicViewModel = viewModel,
-                    openType = 0,
+                    activity = this@TopicVideoActivity,
+                    viewModel = viewModel,
+                    sourceType = 0,
                 )
-                dialog.show()
+                dialog.createAndShow()
             }
             ivShare.isClickable = false
 
@@ -534,9 +534,9 @@ class TopicVideoActivity :
     }
     fun onTimelineClick(timeline: Timeline) {
         // Clicks that arrive before video info has loaded are ignored.
-        val response = viewModel.videoInfoResponse.latestValue ?: return
+        val response = viewModel.videoInfo.latestValue ?: return
         val data = response.data ?: return
-        if (data.isBiliVideo) {
+        if (data.isBiliVideo()) {
             seekBiliVideo(timeline,data)
         } else {
             seekPlayer(timeline)

@@ -112,6 +112,12 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     )
     private var folderId = ""
 
+    /** The breadcrumb path the host screen already shows; folders opened here extend it. */
+    fun setFolders(folders: List<TopicFolder>) {
+        folderPath.clear()
+        folderPath.addAll(folders)
+    }
+
     override fun initData() {
         // initView must have created the view model first; otherwise nothing is loaded.
         if (!::mViewModel.isInitialized) return
