@@ -25,6 +25,16 @@ import res.Ids
 import res.Sounds
 import java.util.WeakHashMap
 
+/**
+ * Java-style entry for the throttled click: onSingleClick(500, view) { ... } runs the block at most once per interval.
+ */
+object ViewExt {
+    @JvmStatic
+    fun onSingleClick(interval: Long, view: View, block: () -> Unit) {
+        view.setOnClickListener(throttledClickListener(interval) { block() })
+    }
+}
+
 // 遮罩状态集合（弱引用确保View回收时自动清理）
 private val maskedStates = WeakHashMap<TextView, Boolean>()
 /**
@@ -63,6 +73,12 @@ fun View?.show(){
 fun View?.setVisible(isVisible: Boolean) {
     this?.visibility = if (isVisible) View.VISIBLE else View.GONE
 }
+/** 是否可见；设为 false 时隐藏（GONE） */
+var View.visible: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) {
+        visibility = if (value) View.VISIBLE else View.GONE
+    }
 /** 隐藏视图（GONE） */
 fun View?.hide(){
     this?.visibility = View.GONE
@@ -79,6 +95,12 @@ fun View?.setInvisible(){
 fun View?.setVisibleOrInvisible(isVisible: Boolean){
     this?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
 }
+/** 显示视图（函数形式，同 View?.show） */
+fun show(view: View?) = view.show()
+/** 隐藏视图（函数形式，同 View?.hide） */
+fun hide(view: View?) = view.hide()
+
+fun setVisible(view: View?, isVisible: Boolean) = view.setVisible(isVisible)
 fun View?.isGone(): Boolean {
     return this?.visibility == View.GONE
 }
@@ -170,6 +192,14 @@ fun View.setThrottledClick(
     block: (view: View) -> Unit
 ) {
     setOnClickListener(throttledClickListener(interval, block))
+}
+
+// 节流点击：间隔内只响应第一次（同 setThrottledClick）
+fun View.throttleFirstClick(
+    interval: Long = 500L,
+    block: (view: View) -> Unit
+) {
+    setThrottledClick(interval, block)
 }
 
 // 节流点击并播放点击音效

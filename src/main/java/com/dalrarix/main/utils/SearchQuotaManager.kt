@@ -14,6 +14,24 @@ object SearchQuotaManager {
     var osVersion = "unknown"
     var versionCode = 1
 
+    /** The object itself, for callers that reach it as a singleton's instance. */
+    val instance: SearchQuotaManager get() = this
+
+    /** What one workflow search adds to a guest's daily search count. */
+    fun getDeviceModelCount(): Int = 1
+
+    /** Where the current search was started (e.g. "homeHotWord"); sent with the search session. */
+    private var searchFrom = ""
+
+    fun getSearchFrom(): String = searchFrom
+
+    fun setSearchFrom(from: String) {
+        searchFrom = from
+    }
+
+    /** The web page screens name where a search was started with this. */
+    fun setSource(from: String) = setSearchFrom(from)
+
     /**
      * Returns true when a guest has used up today's quota for this mode. Logged-in users always
      * get false.

@@ -109,6 +109,19 @@ class MainViewModel : BaseViewModel() {
     var searchMode = ""
     var requestHeaders: Map<String, String> = emptyMap()
     var languageDomain = "all"
+    // 首页设置弹窗（会话内模式）编辑的搜索设置，初值取自偏好
+    var mode = AppPreferences.mode
+    var thinkMode = AppPreferences.thinkMode
+    var languageStyle = AppPreferences.languageStyle
+    var language = AppPreferences.language
+    var searchType = AppPreferences.engineType
+    var engineType = AppPreferences.engineType
+    var isImageMode = false
+    var beautifyOutput = AppPreferences.beautifyOutput
+    /** 搜索对话页发送弹窗里最后输入的文字 */
+    var lastText = ""
+    /** 学术搜索的数据源，默认全部 */
+    var scholarSource = "all"
     var groupId = ""
     var searchId = ""
     var searchQuery = ""
@@ -116,7 +129,7 @@ class MainViewModel : BaseViewModel() {
     var recommendQuestions: List<String> = emptyList()
     var researchSteps: List<SearchParams.StrongResearchStep> = ArrayList()
     val consoleMsgLive = MutableLiveData<String>()
-    val catalogLive = MutableLiveData<WorkflowCatalogFragment.Catalog>()
+    val catalogLive = MutableLiveData<WorkflowCatalogFragment.HtmlItem>()
     var modeLocation = ""
     val loadingLive = MutableLiveData<Boolean>()
     val errCodeLive = MutableLiveData<Int>()
@@ -155,7 +168,31 @@ class MainViewModel : BaseViewModel() {
     var historyContent = ""
     var shareKeyFlow = MutableSharedFlow<String>(replay = 1)
     var shareTitle = ""
-    var shareText = ""
+    val shareText = MutableLiveData<String?>()
+
+    /* 录音问答：转写会话 id、面试 id，及累积的回答与面试官文本 */
+    private var voiceSessionId = ""
+    private var voiceInterviewId = ""
+    private val voiceAnswer = StringBuilder()
+    private val voiceSystemText = StringBuilder()
+
+    fun getSessionId(): String = voiceSessionId
+
+    fun setSessionId(sessionId: String) {
+        voiceSessionId = sessionId
+    }
+
+    fun setInterviewId(interviewId: String) {
+        voiceInterviewId = interviewId
+    }
+
+    fun appendAnswer(text: String) {
+        voiceAnswer.append(text)
+    }
+
+    fun appendSystemText(text: String) {
+        voiceSystemText.append(text)
+    }
     var shareLink = ""
     private var searchList = ArrayList<SearchParams.SearchListItem>()
     val captchaGetLive = MutableLiveData<CaptchaGetResult>()
@@ -234,7 +271,7 @@ class MainViewModel : BaseViewModel() {
     private val topicVersionSource = MutableSharedFlow<Boolean>()
     val topicVersionFlow: SharedFlow<Boolean> = topicVersionSource
     private val playerUpdateSource = MutableSharedFlow<Any>()
-    val playerUpdateFlow: SharedFlow<Any> = playerUpdateSource
+    val playerUpdateFlow: MutableSharedFlow<Any> = playerUpdateSource
     val historyRefreshFlow = MutableSharedFlow<Boolean>()
     var interviewTitle = ""
     var interviewTime = ""
@@ -249,6 +286,25 @@ class MainViewModel : BaseViewModel() {
     var summaryQaList: List<VoiceStreamResp.SummaryQaSlideData> = ArrayList()
     var summaryLoadingLive = MutableLiveData<Boolean>()
     var summaryChunks = CopyOnWriteArrayList<String>()
+    /** The text of the last search sent from a custom skill, once that search has started. */
+    val summaryEndFlag = MutableLiveData<String>()
+
+    /** The summary streamed so far (HTML), which the workflow catalog lists its steps from. */
+    fun summaryApi(): String = summaryChunks.joinToString("")
+
+    /** The catalog step the user picked last. */
+    private var selectedStepId = ""
+    fun setSelectedStepId(id: String) {
+        selectedStepId = id
+    }
+
+    private val answerSource = MutableLiveData<String>()
+    /** Text of the catalog step to show; the catalog selects and scrolls to it. */
+    fun answerLive(): MutableLiveData<String> = answerSource
+
+    private val explainSource = MutableLiveData<WorkflowCatalogFragment.HtmlItem>()
+    /** The catalog step whose explanation is asked for. */
+    fun explainSignal(): MutableLiveData<WorkflowCatalogFragment.HtmlItem> = explainSource
     var interviewChunks = CopyOnWriteArrayList<String>()
     val summaryUpdateFlow = MutableSharedFlow<Boolean>()
     val interviewUpdateFlow = MutableSharedFlow<Boolean>()
@@ -257,7 +313,7 @@ class MainViewModel : BaseViewModel() {
 
     var searchViewModel: SearchViewModel? = null
         set(value) {
-            if (value != null && value.searchKey.isNotEmpty()) {
+            if (value != null && value.query.isNotEmpty()) {
                 viewModelScope.launch { }
             }
             field = value
@@ -331,7 +387,7 @@ class MainViewModel : BaseViewModel() {
 
     fun getProductionList() {
         viewModelScope.launch {
-            val baseResponse = SessionManager.apiService().getProducts()
+            val baseResponse = SessionManager.apiService.getProducts()
             if (baseResponse.isSuc()) {
                 productionFlow.emit(baseResponse.data)
             }
@@ -417,7 +473,7 @@ class MainViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             try {
-                val baseResponse = mainRepo.getBookshelf(pageIndex, pageSize, key, type, parentId)
+                val baseResponse = mainRepo.getBookshelf(pageIndex, pageSize, key.orEmpty(), type.orEmpty(), parentId.orEmpty())
                 val data = baseResponse.data
                 val code = baseResponse.errCode
                 ErrorMapper.checkCode(code)
@@ -442,7 +498,7 @@ class MainViewModel : BaseViewModel() {
             }
             historyLists.value = null
         }) {
-            val baseResponse = mainRepo.searchHistory(count, key)
+            val baseResponse = mainRepo.searchHistory(count, key.orEmpty())
             val result = baseResponse?.content
             historyLists.value = result
         }
@@ -598,7 +654,7 @@ class MainViewModel : BaseViewModel() {
             }
             .setOnReconnect {
             }
-            .build()
+            .connect()
     }
 
     fun parseSummary(
@@ -639,7 +695,7 @@ class MainViewModel : BaseViewModel() {
             }
             .setOnReconnect {
             }
-            .build()
+            .connect()
     }
 
     fun showConsoleDialog(): Job {

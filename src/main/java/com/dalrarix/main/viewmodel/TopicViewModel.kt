@@ -917,19 +917,19 @@ class TopicViewModel : BaseViewModel() {
         keywordFlow.value = value
     }
 
-    fun changeTopicCover(
+    fun changeCover(
         op: TopicOperation,
         target: String,
         id: String,
-        coverId: String?,
-        position: Float
+        imgId: String? = null,
+        scrollRatio: Float = 0.5f
     ) {
         viewModelScope.launch {
             searchResultFlow.emit(
                 op to SessionManager.apiService.updateCoverImage(
                     target,
                     id,
-                    ChangeCoverReq(coverId, position)
+                    ChangeCoverReq(imgId, scrollRatio)
                 )
             )
         }
@@ -1382,10 +1382,10 @@ class TopicViewModel : BaseViewModel() {
     /**
      * Updates the share state of the current topic.
      */
-    suspend fun subscribeTopic(
-        subscribe: Boolean
+    suspend fun shareTopic(
+        refresh: Boolean
     ): BaseResponse<String> =
-        SessionManager.apiService.shareKnowledge(topicId, TopicShareReq(subscribe))
+        SessionManager.apiService.shareKnowledge(topicId, TopicShareReq(refresh))
 
     fun copyTopicFile(
         dirId: String,

@@ -92,7 +92,6 @@ import com.dalrarix.framework.ext.toJson2
 import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.main.ui.dialog.ExportDialog
 import com.dalrarix.main.ui.dialog.PdfExplainDialog
-import com.dalrarix.main.utils.AnimHelper
 import com.dalrarix.network.bean.Content
 import com.dalrarix.network.event.EventTracker
 import app.res.ColorRes
@@ -102,7 +101,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.dalrarix.common.model.ImagePosterItem
-import com.dalrarix.framework.ext.extractResponse
 import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.orDefault
 import com.dalrarix.main.utils.PdfLauncher
@@ -111,10 +109,8 @@ import com.dalrarix.network.params.TopicPoster
 import image.AvatarGlideKey
 import java.math.BigDecimal
 import java.math.RoundingMode
-import com.dalrarix.framework.ext.getResponse
-import com.dalrarix.framework.utils.ResourceUtils
+import com.dalrarix.framework.utils.AndroidUtils as ResourceUtils
 import com.dalrarix.main.R
-import com.dalrarix.main.utils.TimeFormatUtils
 import com.dalrarix.main.viewmodel.FileOpType
 import com.dalrarix.network.response.BaseResponse
 import kotlinx.coroutines.flow.launchIn
@@ -274,13 +270,13 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         }
         actionListener = { type, position, item ->
             when (type) {
-                "delete" -> deleteMessage(item, position)
+                "delete" -> showDeleteDialog(item, position)
                 "copy" -> {
                     AndroidUtils.copyToClipboard(this@TopicChatActivity, item.answer)
                     ToastUtils.show(AndroidUtils.getString(StringRes.copySuccess))
                 }
 
-                "more" -> exportMessage(item)
+                "more" -> showExportDialog(item)
                 "share" -> shareTopic(item)
                 "collect" -> collectConversation(item)
                 "refresh" -> guardSsi { startStreaming(item, position) }
@@ -303,17 +299,17 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         ViewModelProvider(ViewModelStore(), AppViewModelProvider.getFactory())[AppViewModel::class.java]
     }
     val recommendQuestionAdapter: TopicQuestionAdapter = TopicQuestionAdapter().apply {
-        setOnQuestionClick { question ->
+        onItemClick = { question ->
             requireLogin { startChat(question) }
         }
     }
 
     val posterAdapter = UploadPhotoAdapter(2).apply {
-        setOnPhotoClick { position, item, view ->
+        onPhotoClick = { position, item, view ->
             requireLogin {
                 // 删除图片
                 if (view.id == ViewIds.ivDeletePhoto) {
-                    removeData(position)
+                    removeItemAt(position)
                 }
             }
         }
@@ -560,23 +556,23 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             bodyText: String?,
         ) {
             // Launching in lifecycleScope cancels the save if the activity is destroyed.
-            activity.lifecycleScope.launch(
-                block = UnderlineSaveCoroutine(bodyText, item, adapterIndex, payType, method, underline, activity)
-            )
+            activity.lifecycleScope.launch {
+                UnderlineSaveCoroutine(bodyText.toString(), item, adapterIndex, payType, method, underline, activity).run()
+            }
         }
 
         private fun onCoverBitmapLoaded(bitmap: Bitmap, binding: ItemTopicChatInfoBinding, data: SubjectData) {
             val helper = TopicHelper
             // Height of the cover once scaled to the container width
-            val scaledHeight = (helper.coverWidth().toFloat() / bitmap.width * bitmap.height).toInt()
+            val scaledHeight = (helper.cardWidth.toFloat() / bitmap.width * bitmap.height).toInt()
             // An image at least as tall as the container fits by width; a shorter one is
             // center-cropped to fill it.
-            val fitsContainer = scaledHeight >= helper.coverHeight()
+            val fitsContainer = scaledHeight >= helper.cardWidth
             binding.ivImage.adjustViewBounds = fitsContainer
             binding.ivImage.scaleType = if (fitsContainer) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
             // Centers the point at fraction mobileCoverPosition of the image; e.g. 1600 × 0.5 −
             // 400 / 2 = 600.
-            binding.nsvContainer.scrollTo(0, (scaledHeight * data.mobileCoverPosition - helper.coverHeight() / 2).toInt())
+            binding.nsvContainer.scrollTo(0, (scaledHeight * data.mobileCoverPosition - helper.cardWidth / 2).toInt())
         }
 
         private fun smoothScrollWithOffset(recyclerView: RecyclerView, position: Int) {
@@ -600,7 +596,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             jumpIndex: Int? = -1,
             fileContent: SearchParams.ReferenceItem? = null,
         ) {
-            TopicHelper.setSource(topicId)
+            TopicHelper.source = topicId
             // The query-param state is global, so it is cleared when this topic has no share key;
             // otherwise an earlier topic's values would carry over.
             PptUtils.shareKeys[topicId].run {
@@ -690,7 +686,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
     fun showPaymentDialog() {
         TopicChoosePayDialog(this) { payType: Int ->
             val method = if (payType == 0) "alipay" else "wxpay"
-            lifecycleScope.launch(block = PayOrderCoroutine(this, method, payType))
+            lifecycleScope.launch { payOrderCoroutine(method, payType) }
         }.show()
     }
 
@@ -985,7 +981,7 @@ private fun isLoggedIn(): Boolean {
                 // Deletion runs in the activity's lifecycle scope and is cancelled if the activity
                 // is destroyed; the dialog closes without waiting for it.
                 lifecycleScope.launch {
-                    DeleteConversationCoroutine(item, this@TopicChatActivity, position)
+                    DeleteConversationCoroutine(item, this@TopicChatActivity, position)()
                 }
                 it?.dismiss()
             }
@@ -1085,7 +1081,7 @@ private fun isLoggedIn(): Boolean {
         binding.etText.text.clear()
         binding.ivStop.show()
         isSending = false
-        AnimHelper.pulse(binding.ivStop, 1.1f)
+        PulseAnimator.startPulse(binding.ivStop, 1.1f)
         binding.ivSendMode.hide()
         binding.ivAddFile.hide()
         binding.ivSend.hide()
@@ -1145,10 +1141,10 @@ private fun isLoggedIn(): Boolean {
         val dialog = hostActivity?.let {
             dismissSourceDialog()
             ExportDialog(
-                context = it,
-                withCopy = false,
-                onlyMarkdownFile = ExportMarkdownFileAction(item.answer, this, item.answer.take(10)),
-                onlyTextFile = ExportTextFileAction(item.answer, this, item.answer.take(10)),
+                it,
+                isEditMode = false,
+                onClickPdf = ExportMarkdownFileAction(item.answer, this, item.answer.take(10)),
+                onClickWord = ExportTextFileAction(item.answer, this, item.answer.take(10)),
             )
         }
         dialog?.createAndShow()
@@ -1250,7 +1246,7 @@ private fun isLoggedIn(): Boolean {
     }
 
     fun bindSubjectDetail() = mBinding.apply {
-        topicViewModel.subjectData.extractResponse()?.data?.run {
+        topicViewModel.subjectData.latestValue()?.data?.run {
             // One-shot extras are removed once handled
             val slideData = intent?.getSerializableExtra("slideData") as? SlideData
             if (slideData != null) {
@@ -1575,7 +1571,7 @@ private fun isLoggedIn(): Boolean {
             mBinding.dclKnowledgeMap.setVisible(isLoading)
         }.launchIn(lifecycleScope)
         topicViewModel.getRecentUpdates().onEach { list ->
-            val subjectResponse: BaseResponse<SubjectData>? = getResponse(topicViewModel.getSubjectData())
+            val subjectResponse: BaseResponse<SubjectData>? = topicViewModel.getSubjectData().latestValue()
             val timestamp: String? = subjectResponse?.data?.contentUpdateTime
             val sourceTimeForDisplay = timestamp.orDefault {
                 list.firstOrNull()?.createTime
@@ -1583,7 +1579,7 @@ private fun isLoggedIn(): Boolean {
             // A non-empty list shows a relative time plus "更新". A blank formatted time falls back
             // to "最近". An empty list uses the recentUpdate string.
             headerBinding.tvRecentUpdate.text = list.firstOrNull()?.let {
-                "${TimeFormatUtils.formatRelativeWithDefault(sourceTimeForDisplay, "最近").ifEmpty { "最近" }}更新"
+                "${DateUtils.formatRelativeWithDefault(sourceTimeForDisplay, "最近").ifEmpty { "最近" }}更新"
             } ?: ResourceUtils.getString(Strings.recentUpdate)
             // The dot is hidden only when the text equals the literal "最近更新".
             headerBinding.vRecentUpdateDot.setVisible(
@@ -1626,9 +1622,9 @@ private fun isLoggedIn(): Boolean {
                 // This uses only the first cover group. Images from all its sub-groups are merged
                 // and one is picked at random. The click does nothing if there is no group or no
                 // image.
-                val imageData = topicViewModel.getCoverImages().getList().getOrNull(0) ?: return@click
+                val imageData = topicViewModel.imageState.latestValue() ?: return@click
                 val topicImage = imageData.groupImages?.flatMap { it.images }?.randomOrNull() ?: return@click
-                topicViewModel.changeTopicCover(FileOpType.AddCover,
+                topicViewModel.changeCover(FileOpType.AddCover,
                     "knowledge",
                     topicViewModel.getTopicId(),
                     topicImage.id)
@@ -1637,9 +1633,9 @@ private fun isLoggedIn(): Boolean {
             // The container and the image's minimum height (next line) share the same cover
             // height.
             nsvContainer.layoutParams = nsvContainer.layoutParams.also {
-                it.height = TopicHelper.getCoverHeight()
+                it.height = TopicHelper.cardWidth
             }
-            ivImage.minimumHeight = TopicHelper.getCoverHeight()
+            ivImage.minimumHeight = TopicHelper.cardWidth
             tvChangeCover.click {
                 EventTracker.track(
                     event = "TopicPageClick",
@@ -2078,7 +2074,7 @@ private fun isLoggedIn(): Boolean {
     override fun onResume() {
         super.onResume()
         val topicId = topicViewModel.topicId
-        TopicHelper.setSource(topicId)
+        TopicHelper.source = topicId
         updateInputMode()
 
         // The first resume skips this; later resumes reload all chat data.
@@ -2189,7 +2185,7 @@ private fun isLoggedIn(): Boolean {
     fun recommendTopic(): Job = lifecycleScope.launch {
         // Both early returns happen before showLoading, so no loading indicator is shown without
         // subject data.
-        val response = valueOrNull(topicViewModel.subjectData) ?: return@launch
+        val response = topicViewModel.subjectData.latestValue() ?: return@launch
         val data = response.data ?: return@launch
         showLoading("")
         val body = SessionManager.apiService.getRecommendKnowledge(data.id)
