@@ -42,6 +42,9 @@ object TopicHelper {
     fun setSource(value: String) {
         source = value
     }
+
+    /** The share key the open topic screen was reached with; cleared when it closes. */
+    var shareKey: String? = null
     val subjectCache = mutableMapOf<String,SubjectData>()
     val videoInfoCache = mutableMapOf<String,VideoInfo>()
     val fileContents = mutableMapOf<String,FileContent>()

@@ -90,6 +90,7 @@ import app.session.SessionManager
 import state.TopicPageState
 import toast.ToastUtils
 import com.hjq.permissions.XXPermissions
+import app.lifecycle.ScreenUtils
 
 class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewModel>() {
 
@@ -243,10 +244,10 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
     ) {
         // Height the cover takes once scaled to the full screen width. For a 540x1200 bitmap on a
         // 1080-wide screen it is 1080 / 540 * 1200 = 2400.
-        val height = (TopicHelper.getScreenWidth().toFloat() / bitmap.width * bitmap.height).toInt()
+        val height = (ScreenUtils.getScreenWidth().toFloat() / bitmap.width * bitmap.height).toInt()
         // A cover at least as tall as the screen keeps its aspect ratio with FIT_CENTER and
         // adjusted bounds, so it can be scrolled. A shorter one is cropped to fill the view.
-        val fitCenter = height >= TopicHelper.getScreenHeight()
+        val fitCenter = height >= ScreenUtils.getScreenHeight()
         binding.ivImage.adjustViewBounds = fitCenter
         binding.ivImage.scaleType =
             if (fitCenter) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
@@ -255,7 +256,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         // 1000 = 200.
         binding.nsvContainer.scrollTo(
             0,
-            (height * data.mobileCoverPosition - TopicHelper.getScreenHeight() / 2).toInt()
+            (height * data.mobileCoverPosition - ScreenUtils.getScreenHeight() / 2).toInt()
         )
     }
 
@@ -1070,11 +1071,11 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                         // happens when there are no images.
                         val image = images.randomOrNull()
                         if (image != null) {
-                            mViewModel.changeTopicCover(
+                            mViewModel.changeCover(
                                 FileOpType.AddCover,
                                 "topic",
                                 mViewModel.topicId,
-                                image.id, 0f
+                                image.id
                             )
                         }
                     }

@@ -112,13 +112,13 @@ class TopicManageActivity :
 
         // Without a shared view-model key the screen closes at once and mViewModel stays
         // uninitialized. initView and initData check for this and return early.
-        if (TopicHelper.getViewModelKey().isEmpty()){
+        if (TopicHelper.getSource().isEmpty()){
             finish()
             return
         }else{
             mViewModel =
                 AppGlobals.fragmentViewModelStore.get(
-                    TopicHelper.getViewModelKey(),
+                    TopicHelper.getSource(),
                     TopicViewModel::class.java
                 )
         }
@@ -128,7 +128,7 @@ class TopicManageActivity :
 
         if (!::mViewModel.isInitialized) return
         topicResp = mViewModel.topicResp
-        TopicHelper.setShareKey(intent.getStringExtra("shareKey"))
+        TopicHelper.shareKey = intent.getStringExtra("shareKey")
         val index = intent.getIntExtra("index", 0)
 
         mViewModel.setInput(this@TopicManageActivity.topicResp?.id ?: "")
@@ -625,7 +625,7 @@ class TopicManageActivity :
         if (!::mViewModel.isInitialized) {
             return
         }
-        mViewModel.shareKey = TopicHelper.getShareKey()
+        mViewModel.shareKey = TopicHelper.shareKey
 
         mViewModel.loadData()
 
@@ -738,14 +738,14 @@ class TopicManageActivity :
     override fun onDestroy() {
         // TopicHelper keeps the share key outside this activity. Clearing it here stops later
         // screens from reading this topic's key.
-        TopicHelper.setShareKey(null)
+        TopicHelper.shareKey = null
 
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        TopicHelper.setCurrentTopicId(mViewModel.getTopicId())
+        TopicHelper.currentTopicId = mViewModel.getTopicId()
         mViewModel.loadTopicDetail()
         mViewModel.onPageResume()
     }
@@ -761,13 +761,13 @@ class TopicManageActivity :
                 VerifyPasswordReq(
                     mViewModel.getTopicId(),
                     pwdHex,
-                   TopicHelper.getShareKey()
+                   TopicHelper.shareKey
                 )
             )
             dismissLoading()
             // An empty string is saved on any failure or wrong password, so an earlier stored hash
             // for this topic is overwritten.
-            TopicHelper.saveTopicPassword(mViewModel.getTopicId(),
+            TopicHelper.savePassword(mViewModel.getTopicId(),
                 if (result.isSuc() && result.data == true) pwdHex else ""
             )
             // There are three outcomes. A request failure shows the server message or a generic
@@ -796,7 +796,7 @@ class TopicManageActivity :
                 "isReadonly" to !mViewModel.canEdit()
             )
         )
-        TopicHelper.openArticleEditor(this, answer.id, answer.fileName ?: "", mViewModel.canEdit())
+        TopicHelper.openMilkdownEditor(this, answer.id, answer.fileName ?: "", mViewModel.canEdit())
     }
 
     fun createFile(text: String) {

@@ -181,10 +181,10 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     ) {
         // Without a topic id the host closes and mViewModel stays uninitialized, so the rest of
         // setup is skipped here and in initData.
-        if (TopicHelper.topicId.isEmpty()) {
+        if (TopicHelper.source.isEmpty()) {
             activity?.finish()
         } else {
-            mViewModel = AppGlobals.fragmentViewModelStore.get(TopicHelper.topicId, TopicViewModel::class.java)
+            mViewModel = AppGlobals.fragmentViewModelStore.get(TopicHelper.source, TopicViewModel::class.java)
         }
         if (!::mViewModel.isInitialized) return
         adapter.selectable = mViewModel.canEdit()

@@ -34,11 +34,11 @@ import kotlinx.coroutines.withContext
 
 class TopicArticleFragment : BaseBindingFragment<FragmentTopicArticleBinding>() {
     /**
-     * Looked up through AppGlobals under TopicHelper.FRAGMENT_CHAIN instead of this fragment's own
+     * Looked up through AppGlobals under TopicHelper.getSource() instead of this fragment's own
      * view model provider.
      */
     private var viewModel: TopicViewModel =
-        AppGlobals.fragmentViewModelStore.get(TopicHelper.FRAGMENT_CHAIN, TopicViewModel::class.java)
+        AppGlobals.fragmentViewModelStore.get(TopicHelper.getSource(), TopicViewModel::class.java)
 
     // The activity result is not used.
     private val launcher: ActivityResultLauncher<Intent> =
