@@ -27,6 +27,10 @@ import com.dalrarix.network.params.SearchParams
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.delay
+import com.dalrarix.network.download.DownloadState
+import com.dalrarix.network.download.DownloadManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -898,7 +902,56 @@ class SearchViewModel : BaseViewModel() {
         return cache
     }
 
+    // ---- ExportFileActivity: each export lands in cacheFile, and totalCount turns 1 when it is ready ----
+
+    /** The answer as a Word document rendered by the server. */
+    suspend fun exportWord(params: SearchParams.ExportParams) =
+        saveExport(DownloadManager.downloadWord(params, exportFile(params.title, "docx")))
+
+    /** The slides at url (a PPT export) saved under the answer's title. */
+    suspend fun exportFromUrl(url: String, params: SearchParams.ExportParams) =
+        saveExport(DownloadManager.downloadFile(url, exportFile(params.title, "pptx")))
+
+    /** The Word document at url saved under the answer's title. */
+    suspend fun exportFromUrlSecondary(url: String, params: SearchParams.ExportParams) =
+        saveExport(DownloadManager.downloadFile(url, exportFile(params.title, "docx")))
+
+    /**
+     * PDF: the server takes the job and answers its uuid, the status is asked every 2 seconds until
+     * it reads 1 (done), then the file is downloaded. A refused job or a failed status ends it.
+     */
+    suspend fun exportPdfSubmit(params: SearchParams.ExportParams) {
+        val submitted = SessionManager.apiService.submitPdfExport(RequestEnvironment.encryptCaptchaPayload(), params)
+        val uuid = submitted.data
+        if (submitted.errCode != 0 || uuid.isNullOrEmpty()) return
+        repeat(EXPORT_POLLS) {
+            val status = SessionManager.apiService.getPdfExportStatus(RequestEnvironment.encryptCaptchaPayload(), uuid)
+            if (status.errCode != 0) return
+            if (status.data == 1) {
+                saveExport(DownloadManager.downloadPdf(uuid, exportFile(params.title, "pdf")))
+                return
+            }
+            delay(2000)
+        }
+    }
+
+    private fun exportFile(title: String, suffix: String): File {
+        val dir = File(AppGlobals.appContext.cacheDir, "export").apply { mkdirs() }
+        val name = title.ifEmpty { "export" }.replace(Regex("[\\\\/:*?\"<>|]"), "_")
+        return File(dir, "$name.$suffix")
+    }
+
+    private suspend fun saveExport(download: Flow<DownloadState>) {
+        download.collect { state ->
+            if (state is DownloadState.DownloadSuccess) {
+                cacheFile = state.file
+                totalCount.postValue(1)
+            }
+        }
+    }
+
     companion object {
+        private const val EXPORT_POLLS = 90
         /** PDF references after the others, each group by its reference number. */
         fun getPageIndexComparator(model: SearchViewModel): Comparator<PageIndex> = Comparator { a, b ->
             if (a.isPdf == b.isPdf) a.referId - b.referId else if (a.isPdf) 1 else -1

@@ -939,7 +939,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
             viewModel.copyFileId.collect { response ->
                 dismissLoading()
                 response.onSuccess { data ->
-                    PdfLauncher.openCopyFile(this@FileListActivity, topicId, topicName, data)
+                    PdfLauncher.openFilePdf(this@FileListActivity, data, topicName)
                 }.onError { message ->
                     ToastUtils.show(message)
                 }
