@@ -2037,5 +2037,8 @@ class TopicViewModel : BaseViewModel() {
     /** Moves the selected files to the trash; the result arrives on shareActionResult. */
     fun deleteSelectedFiles() =
         deleteTopicFile(selectedFilesFlow.latestValue()?.map { it.id }.orEmpty())
+
+    /** The subscription lives in the topic detail's permission, so a refresh re-reads the detail. */
+    fun refreshSubscriptionStatus() = loadTopicDetail()
 }
 
