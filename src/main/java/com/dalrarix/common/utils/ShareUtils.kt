@@ -146,6 +146,11 @@ object ShareUtils {
             .share()
     }
 
+    /** Shares the picture at picUrl to WeChat: type 0 a chat, 1 Moments. */
+    fun shareByType(context: Context, type: Int, picUrl: String) {
+        shareToWeChat(context, scene = if (type == 1) 1 else 0, imagePath = picUrl)
+    }
+
     // 分享页面
     fun shareToWeChat(
         context: Context, scene: Int, title: String = "", desc: String = "", webpageUrl: String = "",

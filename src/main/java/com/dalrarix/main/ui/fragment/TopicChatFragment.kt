@@ -146,9 +146,9 @@ class TopicChatFragment : BaseBindingFragment<FragmentTopicChatBinding>() {
         adapter.searchClickListener = SearchTextReference(this)
         binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
         binding.recyclerView.adapter = adapter
-        binding.ivSend.setThrottledClick(click = SendClickListener(binding, this))
-        binding.tvInput.setThrottledClick(click = FocusInputClickListener(binding))
-        binding.hideKeyboardView.setThrottledClick(click = KeyboardClickListener(binding))
+        binding.ivSend.setThrottledClick(block = SendClickListener(binding, this))
+        binding.tvInput.setThrottledClick(block = FocusInputClickListener(binding))
+        binding.hideKeyboardView.setThrottledClick(block = KeyboardClickListener(binding))
         binding.ivStop.setThrottledClick {
             adapter.data.lastOrNull { it.role == "ASSISTANT" }?.let { chatViewModel.stopMessage(it) }
         }
