@@ -10,23 +10,42 @@ object SearchQuotaManager {
 
     val translateCaches = mutableMapOf<String, TranslateCache>()
 
+    /**
+     * Where the current search was started (e.g. "homeMicrophone", "WorkFlow"); sent with the
+     * search session.
+     */
+    @set:JvmName("deviceModelValue")
     var deviceModel = "unknown"
+    /** Which part of a result page a follow-up search came from (e.g. "table", "mind"). */
+    @set:JvmName("osVersionValue")
     var osVersion = "unknown"
+    /** What the current workflow search costs; set from the workflow before it starts. */
+    @set:JvmName("versionCodeValue")
     var versionCode = 1
+
+    fun setDeviceModel(from: String) {
+        deviceModel = from
+    }
+
+    fun setOsVersion(part: String) {
+        osVersion = part
+    }
+
+    fun setVersionCode(cost: Int) {
+        versionCode = cost
+    }
 
     /** The object itself, for callers that reach it as a singleton's instance. */
     val instance: SearchQuotaManager get() = this
 
-    /** What one workflow search adds to a guest's daily search count. */
-    fun getDeviceModelCount(): Int = 1
+    /** What one workflow search adds to a guest's daily search count: the workflow's cost. */
+    fun getDeviceModelCount(): Int = versionCode
 
-    /** Where the current search was started (e.g. "homeHotWord"); sent with the search session. */
-    private var searchFrom = ""
-
-    fun getSearchFrom(): String = searchFrom
+    /** The search source (deviceModel), e.g. "homeHotWord". */
+    fun getSearchFrom(): String = deviceModel
 
     fun setSearchFrom(from: String) {
-        searchFrom = from
+        deviceModel = from
     }
 
     /** The web page screens name where a search was started with this. */
