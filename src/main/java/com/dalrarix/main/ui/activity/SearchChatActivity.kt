@@ -314,7 +314,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
      * This MainViewModel is activity-scoped and created on first access through chatViewModel.
      */
     private val chatLazy = viewModels<MainViewModel> { defaultViewModelProviderFactory }
-    private val appViewModel: AppViewModel by lazy { AppViewModelProvider.getInstance()!! }
+    private val appViewModel: AppViewModel by lazy { AppViewModelProvider() }
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     private val searchViewModel by lazy {
@@ -1258,9 +1258,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         vm.pptData = PptData(
             cardInfo.id, SearchQuotaManager.instance.extractFirstText(cardInfo.title),
             "--",
-            operateType =  5,
-            conversationId = conversationId,
-            shareKey = cardInfo.id
+            sourceType =  5,
+            sessionId = conversationId,
+            resultId = cardInfo.id
         )
         job = vm.playingFlow
             .sample(500)
@@ -1283,12 +1283,12 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             when (type) {
                 0 -> {
                     this@SearchChatActivity?.let {
-                        ShareUtils.shareImage(it, 0, imgUri = imgUri.toString())
+                        ShareUtils.shareToWeChat(it, 0, imagePath = imgUri.toString())
                     }
                 }
                 1 -> {
                     this@SearchChatActivity?.let {
-                        ShareUtils.shareImage(it, 1, imgUri = imgUri.toString())
+                        ShareUtils.shareToWeChat(it, 1, imagePath = imgUri.toString())
                     }
                 }
                 2 -> {
@@ -1377,37 +1377,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             LoginUtil.ensureLogin(this) { isLoggedIn, user ->
                 if (isLoggedIn && user != null) {
                     // The search state is reset only after a successful login that returns a user.
-                    appViewModel.resetSearch()
-                    lifecycleScope.launch {
-                        onSendSearch(queryParam = searchKey) {
-                            when (engineType) {
-                                Search.EngineType.RDPDF -> {
-                                    intentLauncher.launch(
-                                        (this@SearchChatActivity ?: return@onSendSearch).intentFor<PdfUploadActivity>(
-                                            "query" to Search.Base(
-                                                query = searchKey,
-                                                engineType = engineType,
-                                                mode = mode
-                                            )
-                                        )
-                                    )
-                                }
-
-                                else -> {
-                                    AppPreferences.setEngineType(engineType)
-                                    (this@SearchChatActivity ?: return@onSendSearch)
-                                        .gotoPrep(
-                                            Search.Base(
-                                                query = searchKey,
-                                                engineType = engineType,
-                                                mode = mode,
-                                            ),
-                                            intentLauncher
-                                        )
-                                }
-                            }
-                        }
-                    }
+                    searchViewModel.resetSearch()
+                    // Logged in now, so the search goes the usual way below.
+                    toSearchActivity(searchKey, engineType, mode, isInitialProList)
                 }
             }
             // Stop here so the search only runs from the login callback, after the user has logged
@@ -1419,7 +1391,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         if (mode == "think-research" && !isInitialProList) {
             lifecycleScope.launch {
                 showLoading(message = "正在搜索信息，请稍后", isCancelable = false)
-                chatViewModel.loadSearchInfo(searchKey)//查询搜索信息
+                chatViewModel.getQuestionnairList(searchKey)//查询搜索信息
             }
             return
         }
@@ -1427,7 +1399,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             this@SearchChatActivity ?: return,
             intentLauncher,
             Search.Base(
-                query = searchKey,
+                title = searchKey,
                 engineType = engineType,
                 mode = mode
             )
@@ -1989,7 +1961,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
         binding.ivShare.setThrottledClick {
             lifecycleScope.launch {
-                chatViewModel.shareClickCount()
+                ShareSearchContinuation(activity).share(this)
             }
         }
         binding.ivNewChat.setThrottledClick {
@@ -2304,7 +2276,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             onSearch = { text, engineType ->
                 if (engineType == "image") {
                     // Image searches skip the chat settings update and history truncation.
-                    toSearchActivity(text, engineType)
+                    toSearchActivity(text, engineType, chatViewModel.mode)
                     return@SendSearchDialog
                 }
 

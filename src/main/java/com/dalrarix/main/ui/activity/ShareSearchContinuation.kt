@@ -17,12 +17,12 @@ internal class ShareSearchContinuation(
     suspend fun share(scope: CoroutineScope) {
         // Returns quietly with no messages; the first supplies the id, the last the title and
         // answer.
-        val firstId = activity.adapter.U().firstOrNull()?.id ?: return
-        val lastContent = activity.adapter.U().lastOrNull() ?: return
+        val firstId = activity.adapter.data.firstOrNull()?.id ?: return
+        val lastContent = activity.adapter.data.lastOrNull() ?: return
         activity.showLoading()
         val response = SessionManager.apiService.shareSearchV2(
-            activity.mViewModel.getCurrentChat().conversationId,
-            params = SearchV2ShareReq(messageId = firstId)
+            activity.mViewModel.currentChat.conversationId,
+            req = SearchV2ShareReq(leafNodeId = firstId)
         )
         // If the scope was cancelled during the request, loading is not dismissed and nothing is
         // shown.
