@@ -870,7 +870,7 @@ class SearchViewModel : BaseViewModel() {
         .replace("\\[", "$$").replace("\\]", "$$")
         .replace("\\(", "$").replace("\\)", "$")
 
-    fun buildMindMapping(data: String, citation: List<Int>?, type: Int, isNew: Boolean): String =
+    fun buildMindMapping(data: String, citation: List<SearchParams.ReferenceItem>?, type: Int, isNew: Boolean): String =
         formatContent(data, referenceListState.value, type)
 
     fun loadMarkdown(year: Int) {

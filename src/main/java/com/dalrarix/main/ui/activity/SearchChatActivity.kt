@@ -324,7 +324,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         PptTouchHandler(
             false,
             supportFragmentManager,
-            MicLongClickTracker(),
+            MicLongClickTracker,
             VoiceInputResultHandler(this)
         )
     }
@@ -664,7 +664,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 chatViewModel.engineType = it.engineType ?: mViewModel.currentChat.engineType
                 chatViewModel.playerFlow.value = it.citation
                 MindAndMarkFragment(
-                    mViewModel.mindMapSource,
+                    mindTab,
                     { index -> updateMindButton(index) }
                 ).show(supportFragmentManager)
                 return@launch
@@ -687,7 +687,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 chatViewModel.engineType = it.engineType ?: mViewModel.currentChat.engineType
                 chatViewModel.playerFlow.value = it.citation
                 MindAndMarkFragment(
-                    mViewModel.mindMapSource,
+                    mindTab,
                     { index -> updateMindButton(index) }
                 ).show(supportFragmentManager)
             } else {
@@ -714,15 +714,18 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             val data = response.data
             if (response.isSuc() && data != null) {
                 // Store the URL on the message so later shares skip the request.
-                message.outputShareUrl = data.shareUrl
-                CommonWebViewActivity.launch(this@SearchChatActivity, data.shareUrl, SearchQuotaManager.extractFirstText(message.title), isShare = true)
+                message.outputShareUrl = data.getShareUrl()
+                CommonWebViewActivity.launch(this@SearchChatActivity, data.getShareUrl(), SearchQuotaManager.extractFirstText(message.title), isShare = true)
             } else {
                 val errMsg = response.errMsg.orDefault { AndroidUtils.getString(StringRes.requestFailed) }
                 showToast(errMsg)
             }
         }
     }
+    /** 思维导图/大纲弹窗上次选中的页签，下次打开时沿用 */
+    private var mindTab = 0
     fun updateMindButton(i2: Int) {
+        mindTab = i2
         mBinding.dclMind.setBackgroundResource(DrawableIds.mindButtonBackground)
         mBinding.icMind.setVisible(true)
         mBinding.tvCatalog.setVisible(false)
@@ -850,7 +853,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     //修改学术搜索搜索范围
     fun changeScholarFilter(index: Int, searchMessage: SearchMessage) {
         val filter: CharSequence? = searchMessage.filter?.let {
-            if (it.isEmpty()) chatViewModel.saveSearchSession() else it
+            if (it.isEmpty()) chatViewModel.scholarSource else it
         }
         mViewModel.currentChat.filter = filter.toString()
         val list = adapter.data
@@ -968,7 +971,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 focusPos,
                 SearchSharedData(
                     engineType = mViewModel.currentChat.engineType,
-                    isFromSlide = true
+                    isSearchChat = true
                 ),
                 true,
                 searchMessage.slideData,
@@ -1199,7 +1202,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
     }
     fun openInteractive(shareKey: SearchMessage, targetType: Int) {
-        val url = "/interactive?dataId=${shareKey.id}&isWebview=1&shareKey=${mViewModel.queryText}&targetType=${targetType}&type=4&conversationId=${shareKey.conversationId}"
+        val url = "/interactive?dataId=${shareKey.id}&isWebview=1&shareKey=${AddQueryParamUtil.ssi}&targetType=${targetType}&type=4&conversationId=${shareKey.conversationId}"
         // Target type 0 maps to "report", 1 to "post", and any other value to "deep_report".
         var mode = when(targetType){
             0 -> "report"
@@ -1469,7 +1472,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 showLoading("")
                 // A message with no chatId is sent with an empty chatId.
                 val res = SessionManager.apiService.getCitation(CitationReq(
-                    chatId = message.chatId ?: "",
+                    resultId = message.chatId ?: "",
                 ))
                 // If the coroutine was cancelled while the request was running, do nothing more.
                 // That includes leaving the loading state alone.
@@ -1995,7 +1998,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         binding.dclMind.setThrottledClick {
             activity.hideSourceSlideDialog()
             activity.showMindAndMarkFragment()
-            activity.updateMindButton(mViewModel.mindState())
+            activity.updateMindButton(mindTab)
         }
         // Posted so the offsets are computed after dclMind has been laid out.
         binding.dclMind.post {
@@ -2422,6 +2425,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     /** 新会话带着标题打开时，标题就是第一个问题 */
     private fun handleText(title: String) {
         if (title.isNotBlank()) sendQuery(title)
+    }
+    /** 中断当前会话前，取消还在等待的任务 */
+    private fun clearFileChooserState() {
+        pendingJob?.cancel()
+        pendingJob = null
     }
     private fun highlightThinkStep() {
         if (isThinkStepHandled) return

@@ -10,9 +10,9 @@ internal class SearchOrOpenTopicAction(
         // The knowledge_base engine opens the saved topic instead of a search and leaves chat
         // settings untouched.
         if (engine == "knowledge_base") {
-            TopicChatActivity.Companion.launchFromSearch(
+            TopicChatActivity.launch(
                 activity,
-                AppPreferences.keyTopicId, question = query
+                AppPreferences.keyTopicId, content = query
             )
         } else {
             activity.mViewModel.currentChat.apply {
