@@ -19,6 +19,7 @@ public final class ViewIds {
     public static int btn_copy = R.id.btn_copy;
     public static int btn_delete = R.id.btn_delete;
     public static int btn_edit = R.id.btn_edit;
+    public static int btn_generate = R.id.btn_generate;
     public static int btn_login = R.id.btn_login;
     public static int btn_next = R.id.btn_next;
     public static int btn_prev = R.id.btn_prev;
@@ -1223,6 +1224,7 @@ public final class ViewIds {
     public static int tv_format = R.id.tv_format;
     public static int tv_free = R.id.tv_free;
     public static int tv_free_times = R.id.tv_free_times;
+    public static int tv_generate = R.id.tv_generate;
     public static int tv_generating = R.id.tv_generating;
     public static int tv_generating_hint = R.id.tv_generating_hint;
     public static int tv_go_ppt = R.id.tv_go_ppt;

@@ -35,6 +35,9 @@ public final class DialogGeneratePptBinding implements ViewBinding {
   public final AppCompatTextView atvSetting;
 
   @NonNull
+  public final TextView btnGenerate;
+
+  @NonNull
   public final ConstraintLayout clFileInfo;
 
   @NonNull
@@ -110,6 +113,9 @@ public final class DialogGeneratePptBinding implements ViewBinding {
   public final TextView tvConfirm;
 
   @NonNull
+  public final TextView tvGenerate;
+
+  @NonNull
   public final TextView tvFileInfo;
 
   @NonNull
@@ -138,7 +144,8 @@ public final class DialogGeneratePptBinding implements ViewBinding {
    * does no checks of its own.
    */
   private DialogGeneratePptBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView atvSetting, @NonNull ConstraintLayout clFileInfo,
+      @NonNull AppCompatTextView atvSetting, @NonNull TextView btnGenerate,
+      @NonNull ConstraintLayout clFileInfo,
       @NonNull ConstraintLayout clLanguage, @NonNull ConstraintLayout clOptions,
       @NonNull ConstraintLayout clPage, @NonNull ConstraintLayout clTextCount,
       @NonNull AppCompatEditText etSearch, @NonNull AppCompatEditText etText,
@@ -148,12 +155,14 @@ public final class DialogGeneratePptBinding implements ViewBinding {
       @NonNull ImageView ivType, @NonNull ConstraintLayout llFile, @NonNull LinearLayout llNoUpload,
       @NonNull LinearLayout llSearch, @NonNull LinearLayout llSetting, @NonNull LinearLayout llText,
       @NonNull ProgressBar progressBar, @NonNull AppCompatTextView tvCancel,
-      @NonNull TextView tvConfirm, @NonNull TextView tvFileInfo, @NonNull TextView tvFileName,
+      @NonNull TextView tvConfirm, @NonNull TextView tvGenerate, @NonNull TextView tvFileInfo,
+      @NonNull TextView tvFileName,
       @NonNull AppCompatTextView tvLanguageSelect, @NonNull AppCompatTextView tvPageSelect,
       @NonNull TextView tvProgress, @NonNull AppCompatTextView tvSave,
       @NonNull AppCompatTextView tvTextCountSelect, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.atvSetting = atvSetting;
+    this.btnGenerate = btnGenerate;
     this.clFileInfo = clFileInfo;
     this.clLanguage = clLanguage;
     this.clOptions = clOptions;
@@ -179,6 +188,7 @@ public final class DialogGeneratePptBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.tvCancel = tvCancel;
     this.tvConfirm = tvConfirm;
+    this.tvGenerate = tvGenerate;
     this.tvFileInfo = tvFileInfo;
     this.tvFileName = tvFileName;
     this.tvLanguageSelect = tvLanguageSelect;
@@ -382,6 +392,12 @@ public final class DialogGeneratePptBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ViewIds.btn_generate;
+      TextView btnGenerate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (btnGenerate == null) {
+        break missingId;
+      }
+
       id = ViewIds.tv_cancel;
       AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
@@ -391,6 +407,12 @@ public final class DialogGeneratePptBinding implements ViewBinding {
       id = ViewIds.tv_confirm;
       TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_generate;
+      TextView tvGenerate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvGenerate == null) {
         break missingId;
       }
 
@@ -447,10 +469,10 @@ public final class DialogGeneratePptBinding implements ViewBinding {
       // Reached only when every lookup returned non-null. The argument order must match the
       // constructor's parameter order. Many neighbouring parameters share a type, so swapping two
       // of them still compiles.
-      return new DialogGeneratePptBinding((ConstraintLayout) rootView, atvSetting, clFileInfo,
+      return new DialogGeneratePptBinding((ConstraintLayout) rootView, atvSetting, btnGenerate, clFileInfo,
           clLanguage, clOptions, clPage, clTextCount, etSearch, etText, fileLine, flFileUpload,
           flFileWeb, flRight, ivBack, ivDelete, ivDot, ivDown, ivFile, ivType, llFile, llNoUpload,
-          llSearch, llSetting, llText, progressBar, tvCancel, tvConfirm, tvFileInfo, tvFileName,
+          llSearch, llSetting, llText, progressBar, tvCancel, tvConfirm, tvGenerate, tvFileInfo, tvFileName,
           tvLanguageSelect, tvPageSelect, tvProgress, tvSave, tvTextCountSelect, tvTitle);
     }
     // The name has the form package:type/entry. For example, if et_text is absent, the message

@@ -91,8 +91,8 @@ class CopyDialog(
                 GenerateInput(
                     type = 2,
                     text = text,
-                    style = 2,
-                    extra = inputExtra.orEmpty()
+                    sourceType = 2,
+                    sourceId = inputExtra.orEmpty()
                 )
             }
 

@@ -385,7 +385,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
             if(UserServiceProvider.isLogin()) {
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/activity/info").navigation()
             }else {
-                LoginUtil.ensureLogin(requireActivity(), nextStep = { isLogin, _ ->
+                LoginUtil.ensureLogin(requireActivity(), callback = { isLogin, _ ->
                     if (isLogin) {
                         lifecycleScope.launch {
                             // The user info, credits and history refresh 500 ms after a successful
@@ -463,7 +463,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
             val loginType = it.data?.getStringExtra("login_type") ?: ""
             when(loginType){
                 "recharge" -> {
-                    UpgradeAccountDialog(requireActivity(), true, onUpgradeClick = {
+                    UpgradeAccountDialog(requireActivity(), true, onUpgrade = {
                         CommonWebViewActivity.launch(requireActivity(), UrlConfig.memberCenterUrl() + "&tab=points", "")
                     }).showDialog()
                 }
