@@ -20,6 +20,7 @@ import com.dalrarix.network.model.DEFAULT_CAN_DO
 import com.dalrarix.network.model.DEFAULT_CUSTOM_SKILLS
 import com.dalrarix.network.model.DEFAULT_SCHOLAR_FILTER
 import com.dalrarix.network.model.Extra
+import com.dalrarix.network.model.H5ParamsBean
 import com.dalrarix.network.model.PPTSettingData
 import com.dalrarix.network.model.PptLastReadData
 import com.dalrarix.network.model.ScholarFilterConfig
@@ -88,6 +89,8 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     val loginStateFlowMutable = MutableSharedFlow<Boolean>()
     val loginStateFlow: SharedFlow<Boolean> = loginStateFlowMutable
 
+    val bookShelfLoginFlow = MutableSharedFlow<Boolean>()
+
     private val bookShelfFlowMutable = MutableSharedFlow<BookShelfData>(replay = 1)
     private val bookShelfFlow: SharedFlow<BookShelfData> = bookShelfFlowMutable
 
@@ -103,11 +106,16 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     private val pptLastReadListFlowMutable = MutableSharedFlow<BaseResponse<List<PptLastReadData>>>(replay = 1)
     private val pptLastReadListFlow: SharedFlow<BaseResponse<List<PptLastReadData>>> = pptLastReadListFlowMutable
 
-    val pendingFlagFlowMutable = MutableSharedFlow<Boolean>()
+    val pendingFlow = MutableSharedFlow<Boolean>()
 
     val stringFlowMutable = MutableSharedFlow<String>()
 
-    val rewardShareFlowMutable = MutableSharedFlow<Boolean>()
+    val rewardShareFlowMutable = MutableSharedFlow<Boolean>(replay = 1)
+    val rewardFlow: SharedFlow<Boolean> = rewardShareFlowMutable
+
+    /** A member (true) or a guest (the request JSON) has reached the usage limit of a search. */
+    val memberLimitEvent = MutableSharedFlow<Boolean>()
+    val loginLimitEvent = MutableSharedFlow<String>()
 
     val canExportFlowMutable  = MutableSharedFlow<Boolean>()
 
@@ -126,7 +134,24 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
 
     /*升级配置*/
     var upgradeConfig: UpgradeConfig? = null
-        private set
+        private set(value) {
+            field = value
+            upgradeConfigStateMutable.value = value
+        }
+
+    /*升级配置的最新值（loadConfig 拉取后更新）*/
+    private val upgradeConfigStateMutable = MutableStateFlow<UpgradeConfig?>(null)
+    val upgradeConfigState: StateFlow<UpgradeConfig?> = upgradeConfigStateMutable
+
+    /*安装来源、激活汇总与 H5 打开事件，由主页收集*/
+    val installReferrer = MutableSharedFlow<String>()
+    val activateSummary = MutableSharedFlow<Boolean>()
+    val openH5Event = MutableSharedFlow<H5ParamsBean.DataBean>()
+
+    /*拉取升级配置*/
+    fun loadConfig() = viewModelScope.launchSafely {
+        fetchUpgradeConfig()
+    }
 
     /*PPT 配置*/
     var pptSettingData: PPTSettingData? = null
@@ -150,6 +175,14 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
                 // null.
                 pptLastReadFlowMutable.emit(it.data)
             }
+        }
+    }
+
+    /*刷新用户信息: a response without data keeps the stored user*/
+    fun refreshUserInfo() = viewModelScope.launchSafely {
+        SessionManager.apiService.getMyInfo().data?.let {
+            UserServiceProvider.saveUserInfo(it.user)
+            userFlowMutable.emit(it.user)
         }
     }
 
@@ -211,7 +244,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
             if (it.isSuc()) {
                 // A null payload counts as false. The flow replays one value, so late subscribers
                 // still see the switch state.
-                floatingSwitchFlowMutable.emit(it.data ?: false)
+                rewardShareFlowMutable.emit(it.data ?: false)
             }
         }
     }

@@ -109,6 +109,19 @@ class MainViewModel : BaseViewModel() {
     var searchMode = ""
     var requestHeaders: Map<String, String> = emptyMap()
     var languageDomain = "all"
+    // 首页设置弹窗（会话内模式）编辑的搜索设置，初值取自偏好
+    var mode = AppPreferences.mode
+    var thinkMode = AppPreferences.thinkMode
+    var languageStyle = AppPreferences.languageStyle
+    var language = AppPreferences.language
+    var searchType = AppPreferences.engineType
+    var engineType = AppPreferences.engineType
+    var isImageMode = false
+    var beautifyOutput = AppPreferences.beautifyOutput
+    /** 搜索对话页发送弹窗里最后输入的文字 */
+    var lastText = ""
+    /** 学术搜索的数据源，默认全部 */
+    var scholarSource = "all"
     var groupId = ""
     var searchId = ""
     var searchQuery = ""
@@ -155,7 +168,31 @@ class MainViewModel : BaseViewModel() {
     var historyContent = ""
     var shareKeyFlow = MutableSharedFlow<String>(replay = 1)
     var shareTitle = ""
-    var shareText = ""
+    val shareText = MutableLiveData<String?>()
+
+    /* 录音问答：转写会话 id、面试 id，及累积的回答与面试官文本 */
+    private var voiceSessionId = ""
+    private var voiceInterviewId = ""
+    private val voiceAnswer = StringBuilder()
+    private val voiceSystemText = StringBuilder()
+
+    fun getSessionId(): String = voiceSessionId
+
+    fun setSessionId(sessionId: String) {
+        voiceSessionId = sessionId
+    }
+
+    fun setInterviewId(interviewId: String) {
+        voiceInterviewId = interviewId
+    }
+
+    fun appendAnswer(text: String) {
+        voiceAnswer.append(text)
+    }
+
+    fun appendSystemText(text: String) {
+        voiceSystemText.append(text)
+    }
     var shareLink = ""
     private var searchList = ArrayList<SearchParams.SearchListItem>()
     val captchaGetLive = MutableLiveData<CaptchaGetResult>()
@@ -234,7 +271,9 @@ class MainViewModel : BaseViewModel() {
     private val topicVersionSource = MutableSharedFlow<Boolean>()
     val topicVersionFlow: SharedFlow<Boolean> = topicVersionSource
     private val playerUpdateSource = MutableSharedFlow<Any>()
-    val playerUpdateFlow: SharedFlow<Any> = playerUpdateSource
+    val playerPanelUpdateFlow: SharedFlow<Any> = playerUpdateSource
+    // 追问/改写后要重新搜索的问题（深度思考问卷、改写结果）
+    val playerUpdateFlow = MutableSharedFlow<String>()
     val historyRefreshFlow = MutableSharedFlow<Boolean>()
     var interviewTitle = ""
     var interviewTime = ""
@@ -249,6 +288,8 @@ class MainViewModel : BaseViewModel() {
     var summaryQaList: List<VoiceStreamResp.SummaryQaSlideData> = ArrayList()
     var summaryLoadingLive = MutableLiveData<Boolean>()
     var summaryChunks = CopyOnWriteArrayList<String>()
+    /** The text of the last search sent from a custom skill, once that search has started. */
+    val summaryEndFlag = MutableLiveData<String>()
 
     /** The summary streamed so far (HTML), which the workflow catalog lists its steps from. */
     fun summaryApi(): String = summaryChunks.joinToString("")

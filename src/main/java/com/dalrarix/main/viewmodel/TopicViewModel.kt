@@ -50,6 +50,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -915,19 +917,19 @@ class TopicViewModel : BaseViewModel() {
         keywordFlow.value = value
     }
 
-    fun changeTopicCover(
+    fun changeCover(
         op: TopicOperation,
         target: String,
         id: String,
-        coverId: String?,
-        position: Float
+        imgId: String? = null,
+        scrollRatio: Float = 0.5f
     ) {
         viewModelScope.launch {
             searchResultFlow.emit(
                 op to SessionManager.apiService.updateCoverImage(
                     target,
                     id,
-                    ChangeCoverReq(coverId, position)
+                    ChangeCoverReq(imgId, scrollRatio)
                 )
             )
         }
@@ -1380,10 +1382,10 @@ class TopicViewModel : BaseViewModel() {
     /**
      * Updates the share state of the current topic.
      */
-    suspend fun subscribeTopic(
-        subscribe: Boolean
+    suspend fun shareTopic(
+        refresh: Boolean
     ): BaseResponse<String> =
-        SessionManager.apiService.shareKnowledge(topicId, TopicShareReq(subscribe))
+        SessionManager.apiService.shareKnowledge(topicId, TopicShareReq(refresh))
 
     fun copyTopicFile(
         dirId: String,
@@ -1882,4 +1884,158 @@ class TopicViewModel : BaseViewModel() {
             )
             .getParams()
     }
+
+    // ---- Topic manage, topic info, file list and article screens ----
+
+    /** The title the topic screens show for the open topic. */
+    var query: String = ""
+
+    /** Re-reads the first page of the topic's articles into articleState. */
+    fun reload() = queryTopicArticle(0, pageSize)
+
+    /** The share key the topic was opened with; sent along with the detail request. */
+    var shareKey: String? = null
+
+    /** The topic's root folder; the file lists start there. setTopic keeps it in topicDescription. */
+    var dirRootId: String
+        get() = topicDescription
+        set(value) {
+            topicDescription = value
+        }
+
+    /** 2 lets the user edit the topic's files. setTopic keeps it in page. */
+    var permissionType: Int
+        get() = page
+        set(value) {
+            page = value
+        }
+
+    /** setTopic keeps the owner's id in currentQuery. */
+    var ownerId: String
+        get() = currentQuery.orEmpty()
+        set(value) {
+            currentQuery = value
+        }
+
+    var questionNum: Int = 0
+
+    /** Whether the files of the topic may be downloaded (and so copied). */
+    val downloadableFlow = MutableStateFlow(false)
+
+    /** Topic name or description changed by updateTopicInfo. */
+    val topicUpdateFlow = MutableSharedFlow<Boolean>()
+
+    fun setCanDownloadFile(canDownload: Boolean) {
+        downloadableFlow.value = canDownload
+    }
+
+    fun canDownload(): Boolean = downloadableFlow.value
+
+    /** Owners and cooperators add files to the topic. */
+    fun canUpload(): Boolean {
+        val permission = subjectData.latestValue()?.data?.permission ?: return isEditable
+        return permission.owner || permission.cooperator
+    }
+
+    /**
+     * Asks predicate about each tab the user may open: 0 articles, 1 knowledge files, 2 questions
+     * and answers. Before the topic detail has arrived every tab counts as open.
+     */
+    fun hasPermission(predicate: (Int) -> Boolean): Boolean {
+        val permission = subjectData.latestValue()?.data?.permission
+            ?: return listOf(0, 1, 2).any(predicate)
+        val tabs = mutableListOf<Int>()
+        if (permission.canViewArticle) tabs.add(0)
+        if (permission.canViewKnowledgeList) tabs.add(1)
+        if (permission.canViewComment) tabs.add(2)
+        return tabs.any(predicate)
+    }
+
+    /** Topic detail (with the share key), then the statistics and the root folder. */
+    fun loadData() {
+        loadTopicDetail()
+        queryKnowledgeStat()
+        loadFiles()
+    }
+
+    fun loadTopicDetail() = queryTopicDetailV2(shareKey)
+
+    fun loadFiles() = loadFolder(dirRootId)
+
+    fun onPageResume() = queryKnowledgeStat()
+
+    fun onPasswordVerified() = loadData()
+
+    /** Lists folderId (filtered by search when given) into filesFlow. */
+    fun loadFolder(folderId: String, search: String = ""): Job = viewModelScope.launchSafely {
+        val result = SessionManager.apiService.searchKnowledge(topicId, folderId, search)
+        if (result.isSuc()) {
+            filesFlow.emit(result.data!!.content)
+        } else {
+            titleFlow.emit(result.errMsg)
+        }
+    }
+
+    /** Searches the whole topic for text into filesFlow. */
+    fun searchFiles(text: String): Job = viewModelScope.launchSafely {
+        val result = SessionManager.apiService.searchTopic(topicId, text)
+        if (result.isSuc()) {
+            filesFlow.emit(result.data!!.content)
+        } else {
+            titleFlow.emit(result.errMsg)
+        }
+    }
+
+    /** Renames the topic and sets its description; success reloads the detail. */
+    fun updateTopicInfo(topicId: String, name: String, description: String): Job =
+        viewModelScope.launchSafely {
+            val response = SessionManager.apiService.renameTopic(topicId, EditTopicReq(name, description))
+            if (response.isCodeSuc()) {
+                topicName = name
+                topicUpdateFlow.emit(true)
+                loadTopicDetail()
+            } else {
+                titleFlow.emit(response.errMsg)
+            }
+        }
+
+    /** Each file listing (knowledgeList) or the message of a failed one (titleFlow). */
+    val fileListResult: Flow<LoadResult<List<FileContent>>> = merge(
+        knowledgeList.map { LoadResult.Success(it.content) },
+        titleFlow.map { LoadResult.Error(it) }
+    )
+
+    /** Files saved into the topic from outside the app (the WeChat file picker). */
+    val upLoadSaveFileId = MutableSharedFlow<LoadResult<List<FileContent>>>()
+
+    /** A file copied into the topic, to be opened once the copy is done. */
+    val copyFileId = MutableSharedFlow<LoadResult<FileContent>>()
+
+    /** A shared topic whose detail is refused asks for its password. */
+    val passwordRequiredFlow: Flow<Boolean> =
+        subjectData.map { !it.isCodeSuc() && !shareKey.isNullOrEmpty() }
+
+    /** Readers who may not edit the topic are asked to log in for more (permission type 2 edits). */
+    val loginTipsFlow: Flow<BaseResponse<SubjectData>> =
+        subjectData.filter { it.isSuc() && it.data?.permissionType != 2 }
+
+    /** Asks the file list to rename its selected file. */
+    val renameFileFlow = MutableSharedFlow<Boolean>()
+
+    /** Asks the file list to create a folder in the folder given. */
+    val createFolderFlow = MutableSharedFlow<String>()
+
+    suspend fun renameSelectedFile() = renameFileFlow.emit(true)
+
+    suspend fun createFolder(parentId: String) = createFolderFlow.emit(parentId)
+
+    /** Selects every listed file, or none. */
+    suspend fun setAllSelected(selected: Boolean) {
+        selectedFilesFlow.emit(if (selected) filesFlow.latestValue().orEmpty() else emptyList())
+    }
+
+    /** Moves the selected files to the trash; the result arrives on shareActionResult. */
+    fun deleteSelectedFiles() =
+        deleteTopicFile(selectedFilesFlow.latestValue()?.map { it.id }.orEmpty())
 }
+

@@ -15,25 +15,25 @@ internal class SearchOrOpenTopicAction(
                 AppPreferences.keyTopicId, question = query
             )
         } else {
-            activity.mViewModel.getCurrentChat().apply {
-                engineType = activity.chatViewModel.getEngineType()
-                mode = activity.chatViewModel.getMode()
-                thinkMode = activity.chatViewModel.getThinkMode()
-                beautifyOutput = activity.chatViewModel.getBeautifyOutput()
-                languageStyle = activity.chatViewModel.getLanguageStyle()
+            activity.mViewModel.currentChat.apply {
+                engineType = activity.chatViewModel.engineType
+                mode = activity.chatViewModel.mode
+                thinkMode = activity.chatViewModel.thinkMode
+                beautifyOutput = activity.chatViewModel.beautifyOutput
+                languageStyle = activity.chatViewModel.languageStyle
                 // Only "scholar" keeps the selected filter; any other engine, including null, uses
                 // "all".
                 filter = if (engine == "scholar") {
-                    activity.chatViewModel.getFilter()
+                    activity.chatViewModel.scholarSource
                 } else {
                     "all"
                 }
             }
             activity.toSearchActivity(
-                question = query,
-                engineType = engine ?: activity.mViewModel.getCurrentChat().engineType,
-                mode = activity.mViewModel.getCurrentChat().mode,
-                navigateToTopic = false
+                searchKey = query,
+                engineType = engine ?: activity.mViewModel.currentChat.engineType,
+                mode = activity.mViewModel.currentChat.mode,
+                isInitialProList = false
             )
         }
     }

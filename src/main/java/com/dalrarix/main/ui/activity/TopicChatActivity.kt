@@ -92,7 +92,6 @@ import com.dalrarix.framework.ext.toJson2
 import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.main.ui.dialog.ExportDialog
 import com.dalrarix.main.ui.dialog.PdfExplainDialog
-import com.dalrarix.main.utils.AnimHelper
 import com.dalrarix.network.bean.Content
 import com.dalrarix.network.event.EventTracker
 import app.res.ColorRes
@@ -102,7 +101,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.dalrarix.common.model.ImagePosterItem
-import com.dalrarix.framework.ext.extractResponse
 import com.dalrarix.framework.ext.getFormattedString
 import com.dalrarix.framework.ext.orDefault
 import com.dalrarix.main.utils.PdfLauncher
@@ -111,10 +109,8 @@ import com.dalrarix.network.params.TopicPoster
 import image.AvatarGlideKey
 import java.math.BigDecimal
 import java.math.RoundingMode
-import com.dalrarix.framework.ext.getResponse
-import com.dalrarix.framework.utils.ResourceUtils
+import com.dalrarix.framework.utils.AndroidUtils as ResourceUtils
 import com.dalrarix.main.R
-import com.dalrarix.main.utils.TimeFormatUtils
 import com.dalrarix.main.viewmodel.FileOpType
 import com.dalrarix.network.response.BaseResponse
 import kotlinx.coroutines.flow.launchIn
@@ -155,6 +151,9 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.network.params.TopicChatShareReq
+import com.dalrarix.network.params.ShareImageReq
+import com.dalrarix.common.utils.ImageUtil
+import kotlinx.coroutines.withContext
 
 class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
 
@@ -230,7 +229,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         }
 
     private val pptTouchHandler by lazy {
-        PptTouchHandler(false, supportFragmentManager, {}, { text: String ->
+        PptTouchHandler(false, supportFragmentManager, {}, { _, _, text: String ->
             startChat(text)
         })
     }
@@ -274,13 +273,13 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         }
         actionListener = { type, position, item ->
             when (type) {
-                "delete" -> deleteMessage(item, position)
+                "delete" -> showDeleteDialog(item, position)
                 "copy" -> {
                     AndroidUtils.copyToClipboard(this@TopicChatActivity, item.answer)
                     ToastUtils.show(AndroidUtils.getString(StringRes.copySuccess))
                 }
 
-                "more" -> exportMessage(item)
+                "more" -> showExportDialog(item)
                 "share" -> shareTopic(item)
                 "collect" -> collectConversation(item)
                 "refresh" -> guardSsi { startStreaming(item, position) }
@@ -300,20 +299,20 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
     private val appViewModel: AppViewModel by lazy {
         // A fresh ViewModelStore is not this activity's store, so this AppViewModel is separate
         // from any obtained through ViewModelProvider(this).
-        ViewModelProvider(ViewModelStore(), AppViewModelProvider.getFactory())[AppViewModel::class.java]
+        ViewModelProvider(ViewModelStore(), ViewModelProvider.NewInstanceFactory())[AppViewModel::class.java]
     }
     val recommendQuestionAdapter: TopicQuestionAdapter = TopicQuestionAdapter().apply {
-        setOnQuestionClick { question ->
+        onItemClick = { question ->
             requireLogin { startChat(question) }
         }
     }
 
     val posterAdapter = UploadPhotoAdapter(2).apply {
-        setOnPhotoClick { position, item, view ->
+        onPhotoClick = { position, item, view ->
             requireLogin {
                 // 删除图片
                 if (view.id == ViewIds.ivDeletePhoto) {
-                    removeData(position)
+                    removeItemAt(position)
                 }
             }
         }
@@ -481,7 +480,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             // While ssi is non-empty and voice input is blocked, the touch goes to runAction with
             // an empty body instead of the voice handler.
             if (AddQueryParamUtil.ssi.isNotEmpty() && activity.isVoiceInputBlocked) {
-                activity.runAction {}
+                activity.guardSsi {}
                 return false
             }
             return activity.getXunfeiHelper().onTouch(view, event)
@@ -500,7 +499,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     // set here is reset below once the new file is applied.
                     list.indexOfLast { it.role == "ASSISTANT" }.takeIf { it != -1 }?.let { index ->
                         activity.adapter.updateItemView(index, "hide_cancel")
-                        activity.adapter.setReplacingFile(true)
+                        activity.adapter.fileCancelled = true
                     }
                     list.indexOfLast { it.role == "FILE_TITLE" }.takeIf { it != -1 }?.let { index ->
                         activity.adapter.updateItemView(index)
@@ -526,7 +525,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                     activity.topicViewModel.addMessage(title)
                 }
                 activity.adapter.fileContent = activity.fileContent
-                activity.adapter.setReplacingFile(false)
+                activity.adapter.fileCancelled = false
                 // The delay lets the newly added rows be laid out before scrolling to the last
                 // one.
                 activity.smoothScrollToPositionDelayed(activity.adapter.itemCount - 1)
@@ -560,23 +559,23 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             bodyText: String?,
         ) {
             // Launching in lifecycleScope cancels the save if the activity is destroyed.
-            activity.lifecycleScope.launch(
-                block = UnderlineSaveCoroutine(bodyText, item, adapterIndex, payType, method, underline, activity)
-            )
+            activity.lifecycleScope.launch {
+                UnderlineSaveCoroutine(bodyText.toString(), item, adapterIndex, payType, method, underline, activity).run()
+            }
         }
 
         private fun onCoverBitmapLoaded(bitmap: Bitmap, binding: ItemTopicChatInfoBinding, data: SubjectData) {
             val helper = TopicHelper
             // Height of the cover once scaled to the container width
-            val scaledHeight = (helper.coverWidth().toFloat() / bitmap.width * bitmap.height).toInt()
+            val scaledHeight = (helper.cardWidth.toFloat() / bitmap.width * bitmap.height).toInt()
             // An image at least as tall as the container fits by width; a shorter one is
             // center-cropped to fill it.
-            val fitsContainer = scaledHeight >= helper.coverHeight()
+            val fitsContainer = scaledHeight >= helper.cardWidth
             binding.ivImage.adjustViewBounds = fitsContainer
             binding.ivImage.scaleType = if (fitsContainer) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
             // Centers the point at fraction mobileCoverPosition of the image; e.g. 1600 × 0.5 −
             // 400 / 2 = 600.
-            binding.nsvContainer.scrollTo(0, (scaledHeight * data.mobileCoverPosition - helper.coverHeight() / 2).toInt())
+            binding.nsvContainer.scrollTo(0, (scaledHeight * data.mobileCoverPosition - helper.cardWidth / 2).toInt())
         }
 
         private fun smoothScrollWithOffset(recyclerView: RecyclerView, position: Int) {
@@ -600,7 +599,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             jumpIndex: Int? = -1,
             fileContent: SearchParams.ReferenceItem? = null,
         ) {
-            TopicHelper.setSource(topicId)
+            TopicHelper.source = topicId
             // The query-param state is global, so it is cleared when this topic has no share key;
             // otherwise an earlier topic's values would carry over.
             PptUtils.shareKeys[topicId].run {
@@ -656,7 +655,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
 
     private fun dismissSourceDialog() {
         val dialog = bottomDialog
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShown) {
             bottomDialog?.dismiss()
         }
         // The reference is cleared whether or not the dialog was showing.
@@ -690,8 +689,8 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
     fun showPaymentDialog() {
         TopicChoosePayDialog(this) { payType: Int ->
             val method = if (payType == 0) "alipay" else "wxpay"
-            lifecycleScope.launch(block = PayOrderCoroutine(this, method, payType))
-        }.show()
+            lifecycleScope.launch { payOrderCoroutine(method, payType) }
+        }.createAndShow()
     }
 
 private fun isLoggedIn(): Boolean {
@@ -735,9 +734,9 @@ private fun isLoggedIn(): Boolean {
 
     fun showConfirmDialog(onCancel: () -> Unit) {
         commonDialog = CancelLoadingDialog(
-            context = this,
-            message = AndroidUtils.getString(StringRes.confirmDialogMessage),
-            cancelAction = { onCancel() }
+            this,
+            AndroidUtils.getString(StringRes.confirmDialogMessage),
+            cancelCallback = { onCancel() }
         ).also {
             it.showDialog()
         }
@@ -748,9 +747,9 @@ private fun isLoggedIn(): Boolean {
      */
     fun showEditMessageDialog(topicMessage: TopicMessage, position: Int) {
         SimpleInputDialog(
-            context = this,
+            this,
             initialText = topicMessage.content?.text,
-            onSend = { q ->
+            onConfirm = { q ->
                 dismissSourceDialog()
                 val allList = adapter.data
                 if (position != -1) {
@@ -767,7 +766,7 @@ private fun isLoggedIn(): Boolean {
                     // handed to the background coroutine.
                     val sureList = allList.toList().subList(position, allList.size)
                     lifecycleScope.launch(Dispatchers.Default) {
-                        changeQuestionCoroutine(sureList)
+                        ChangeQuestionCoroutine(this@TopicChatActivity, sureList).run()
                     }
                 }
                 mBinding.let { binding ->
@@ -786,7 +785,7 @@ private fun isLoggedIn(): Boolean {
     fun showMoreDialog() = lifecycleScope.launch {
         // A status already held by the view model opens the dialog at once, with no network
         // request.
-        currentValue(topicViewModel.subscriptionStatus)?.let {
+        topicViewModel.subscriptionStatus.latestValue()?.let {
             TopicMoreDialog(this@TopicChatActivity, it).showDialog()
             return@launch
         }
@@ -809,31 +808,30 @@ private fun isLoggedIn(): Boolean {
         val shareUrl = "${UrlConfig.host("chat.example")}/s/" + shareKey
         val shareTitle = ""
         ShareDialog(
-            context = this,
+            this,
             title = shareTitle,
-            link = shareUrl,
+            url = shareUrl,
             content = "",
-            showPoster = false,
-            showPoster2 = true,
+            showExport = false,
+            showLongImg = true,
             showCopy = true,
-            showBig = false,
-            shareTopicPoster = "分享对话"
+            darkTheme = false,
+            titleText = "分享对话"
         ) { position ->
             when(position) {
                 // Position 0 shares a poster, 1 saves the image, 2 copies the link and 4 previews
                 // the image. Any other position does nothing.
                 0 -> {
-                    val callback = ShareDialogCallback.ShareTopicPosterAction(this, shareUrl, shareKey)
+                    val callback = ShareTopicPosterAction(this, shareUrl, shareKey)
                     generateShareBitmap(
                         shareKey = shareKey,
                         shareUrl = shareUrl,
-                        showBig = false,
                         callback = callback,
                         errorCallback = ShareDialogCallback.ShowShareErrorToast
                     )
                 }
                 1 -> {
-                    val callback = ShareDialogCallback.SaveShareImageAction(this)
+                    val callback = SaveShareImageAction(this)
                     generateShareBitmap(
                         shareKey = shareKey,
                         shareUrl = shareUrl,
@@ -848,8 +846,8 @@ private fun isLoggedIn(): Boolean {
                 4 -> {
                     val dialog = ShareImageDialog(
                         activity = this,
-                        onSuccessCallback = ShareDialogCallback.NoOpAction,
-                        onBitmapAction = ShareDialogCallback.SaveOrShareBitmapAction(this)
+                        onCancel = ShareDialogCallback.NoOpAction,
+                        onShareSelected = SaveOrShareBitmapAction(this)
                     )
                     // The dialog is shown before the bitmap exists, and the callback fills it in
                     // when generation finishes.
@@ -865,6 +863,31 @@ private fun isLoggedIn(): Boolean {
                 }
             }
         }.showDialog()
+    }
+
+    /**
+     * Requests the conversation's share image (share type 13, a chat) and hands the decoded bitmap
+     * to callback; a failed request or an image that can't be decoded goes to errorCallback.
+     * showPoster asks for the QR code on it.
+     */
+    fun generateShareBitmap(
+        shareKey: String,
+        shareUrl: String,
+        showPoster: Boolean = true,
+        callback: (Bitmap) -> Unit,
+        errorCallback: () -> Unit,
+    ): Job = lifecycleScope.launch {
+        showLoading("")
+        val result = SessionManager.apiService.createKnowledgeShareImage(
+            topicViewModel.topicId, ShareImageReq(shareKey, shareUrl, showPoster, 13)
+        )
+        if (!isActive) return@launch
+        dismissLoading()
+        val base64 = result.data
+        val bitmap = if (result.isSuc() && !base64.isNullOrEmpty()) {
+            withContext(Dispatchers.Default) { ImageUtil.decodeBase64Bitmap(base64) }
+        } else null
+        if (bitmap != null) callback(bitmap) else errorCallback()
     }
 
     fun handleCitationClick(position: Int, src: WebView, topic: TopicMessage, it: String) {
@@ -892,18 +915,17 @@ private fun isLoggedIn(): Boolean {
                         val searchKey = topicViewModel.query
                         val canViewFile = topicViewModel.checkFilePermission(CanViewFileFilter2)
                         this.bottomDialog = SourceSlideDialog.newInstance(
-                            fragmentManager = supportFragmentManager,
-                            index = index,
-                            data = SearchSharedData(
-                                title = "",
-                                searchKey = searchKey,
-                                isSync = true,
-                                canViewFile = canViewFile
+                            fm = supportFragmentManager,
+                            currentIndex = index,
+                            searchData = SearchSharedData(
+                                topicName = searchKey,
+                                isTopicChat = true,
+                                hasFilePermission = canViewFile
                             ),
-                            isFullScreen = true,
+                            pageCallbackEnabled = true,
                             slideData = topic.slideData,
-                            onReferenceSelected = ReferenceIndexSelector(topic, this, position, src),
-                            onDismiss = ResetRecyclerPaddingAction(binding, src)
+                            pageChanged = ReferenceIndexSelector(topic, this, position, src),
+                            onDismissCallback = ResetRecyclerPaddingAction(binding, src)
                         )
                         val recyclerView = binding.recyclerView
                         // Bottom padding lets the list scroll above the half-screen source sheet.
@@ -967,6 +989,21 @@ private fun isLoggedIn(): Boolean {
                 .show()
         }
     }
+
+    /** Undoes collectConversation: the message leaves the articles and loses its favorite mark. */
+    private suspend fun removeFromArticle(item: TopicMessage) {
+        val res = SessionManager.apiService.unfavoriteMessage(item.id)
+        if (!res.isCodeSuc()) {
+            ToastUtils.show(res.errMsg)
+            return
+        }
+        item.articleId = null
+        AppDatabase.getInstance().topicMessageDao().update(item)
+        val position = adapter.data.indexOf(item)
+        if (position != -1) {
+            adapter.updateItemView(position, "unfavorite")
+        }
+    }
     private var createPptJob: Job? = null
     private var activeDialog: BaseDialog? = null
     /**
@@ -985,7 +1022,7 @@ private fun isLoggedIn(): Boolean {
                 // Deletion runs in the activity's lifecycle scope and is cancelled if the activity
                 // is destroyed; the dialog closes without waiting for it.
                 lifecycleScope.launch {
-                    DeleteConversationCoroutine(item, this@TopicChatActivity, position)
+                    DeleteConversationCoroutine(item, this@TopicChatActivity, position)()
                 }
                 it?.dismiss()
             }
@@ -1085,7 +1122,7 @@ private fun isLoggedIn(): Boolean {
         binding.etText.text.clear()
         binding.ivStop.show()
         isSending = false
-        AnimHelper.pulse(binding.ivStop, 1.1f)
+        PulseAnimator.startPulse(binding.ivStop, 1.1f)
         binding.ivSendMode.hide()
         binding.ivAddFile.hide()
         binding.ivSend.hide()
@@ -1104,9 +1141,9 @@ private fun isLoggedIn(): Boolean {
     fun showNoCreditView() {
         val binding = mBinding
         topicViewModel.removeLastMessages(2)
-        val userInfo = UserServiceProvider.userInfo
+        val userInfo = UserServiceProvider.getUserInfo()
         val isMember = TextHelper.isNotExpired(userInfo?.expiryDate.orEmpty())
-        updateMemberState(isMember)
+        showNoCreditTips(isMember)
         binding.clNoCredit.show()
         // The send area stays disabled and half transparent while the no-credit view is shown.
         binding.clSendAsk.isEnabled = false
@@ -1115,12 +1152,12 @@ private fun isLoggedIn(): Boolean {
         // While this overlay is shown, taps on the send area only refresh the membership prompt
         // instead of sending.
         binding.limitClickView.setThrottledClick {
-            updateMemberState(isMember)
+            showNoCreditTips(isMember)
         }
 
-        binding.btnCredit.setThrottledClick(click = MembershipClickListener(isMember, this))
+        binding.btnCredit.setThrottledClick(block = MembershipClickListener(isMember, this))
         binding.ivClose.setThrottledClick {
-            exitChat()
+            hideNoCreditView()
         }
     }
 
@@ -1145,10 +1182,10 @@ private fun isLoggedIn(): Boolean {
         val dialog = hostActivity?.let {
             dismissSourceDialog()
             ExportDialog(
-                context = it,
-                withCopy = false,
-                onlyMarkdownFile = ExportMarkdownFileAction(item.answer, this, item.answer.take(10)),
-                onlyTextFile = ExportTextFileAction(item.answer, this, item.answer.take(10)),
+                it,
+                isEditMode = false,
+                onClickPdf = ExportMarkdownFileAction(item.answer, this, item.answer.take(10)),
+                onClickWord = ExportTextFileAction(item.answer, this, item.answer.take(10)),
             )
         }
         dialog?.createAndShow()
@@ -1188,7 +1225,7 @@ private fun isLoggedIn(): Boolean {
     }
 
     fun openTopicManage(position: Int) {
-        val intent = TopicManageActivity.createIntent(this, position)
+        val intent = TopicManageActivity.createIndexIntent(this, position)
         fileLauncher.launch(intent)
     }
 
@@ -1207,9 +1244,9 @@ private fun isLoggedIn(): Boolean {
      */
     fun updateKnowledgeMapOffsets() = mBinding.apply {
         dclKnowledgeMap.topOffset =
-            ScreenUtils.getStatusBarHeight() +
-                    titleBar.height
-        dclKnowledgeMap.bottomOffset = clBottom.height
+            (ScreenUtils.getStatusBarHeight() +
+                    titleBar.height).toFloat()
+        dclKnowledgeMap.bottomOffset = clBottom.height.toFloat()
     }
 
     fun initScrollController() {
@@ -1250,7 +1287,7 @@ private fun isLoggedIn(): Boolean {
     }
 
     fun bindSubjectDetail() = mBinding.apply {
-        topicViewModel.subjectData.extractResponse()?.data?.run {
+        topicViewModel.subjectData.latestValue()?.data?.run {
             // One-shot extras are removed once handled
             val slideData = intent?.getSerializableExtra("slideData") as? SlideData
             if (slideData != null) {
@@ -1478,12 +1515,12 @@ private fun isLoggedIn(): Boolean {
             PulseAnimator.stopPulse()
             // Codes other than these two only reset the input controls above.
             if (generateError.code == 4002) {
-                setupCreditViews()
+                showNoCreditView()
             } else if (generateError.code == 4402) {
                 showToast(generateError.msg)
                 topicViewModel.removeLastMessages(2)
                 mBinding.limitClickView.show()
-                mBinding.limitClickView.setThrottledClick(clickAction =
+                mBinding.limitClickView.setThrottledClick(block =
                     ShowErrorToastClickListener(this@TopicChatActivity, generateError))
             }
         }.launchIn(lifecycleScope)
@@ -1575,7 +1612,7 @@ private fun isLoggedIn(): Boolean {
             mBinding.dclKnowledgeMap.setVisible(isLoading)
         }.launchIn(lifecycleScope)
         topicViewModel.getRecentUpdates().onEach { list ->
-            val subjectResponse: BaseResponse<SubjectData>? = getResponse(topicViewModel.getSubjectData())
+            val subjectResponse: BaseResponse<SubjectData>? = topicViewModel.getSubjectData().latestValue()
             val timestamp: String? = subjectResponse?.data?.contentUpdateTime
             val sourceTimeForDisplay = timestamp.orDefault {
                 list.firstOrNull()?.createTime
@@ -1583,7 +1620,7 @@ private fun isLoggedIn(): Boolean {
             // A non-empty list shows a relative time plus "更新". A blank formatted time falls back
             // to "最近". An empty list uses the recentUpdate string.
             headerBinding.tvRecentUpdate.text = list.firstOrNull()?.let {
-                "${TimeFormatUtils.formatRelativeWithDefault(sourceTimeForDisplay, "最近").ifEmpty { "最近" }}更新"
+                "${DateUtils.formatRelativeWithDefault(sourceTimeForDisplay, "最近").ifEmpty { "最近" }}更新"
             } ?: ResourceUtils.getString(Strings.recentUpdate)
             // The dot is hidden only when the text equals the literal "最近更新".
             headerBinding.vRecentUpdateDot.setVisible(
@@ -1626,9 +1663,9 @@ private fun isLoggedIn(): Boolean {
                 // This uses only the first cover group. Images from all its sub-groups are merged
                 // and one is picked at random. The click does nothing if there is no group or no
                 // image.
-                val imageData = topicViewModel.getCoverImages().getList().getOrNull(0) ?: return@click
+                val imageData = topicViewModel.imageState.latestValue() ?: return@click
                 val topicImage = imageData.groupImages?.flatMap { it.images }?.randomOrNull() ?: return@click
-                topicViewModel.changeTopicCover(FileOpType.AddCover,
+                topicViewModel.changeCover(FileOpType.AddCover,
                     "knowledge",
                     topicViewModel.getTopicId(),
                     topicImage.id)
@@ -1637,9 +1674,9 @@ private fun isLoggedIn(): Boolean {
             // The container and the image's minimum height (next line) share the same cover
             // height.
             nsvContainer.layoutParams = nsvContainer.layoutParams.also {
-                it.height = TopicHelper.getCoverHeight()
+                it.height = TopicHelper.cardWidth
             }
-            ivImage.minimumHeight = TopicHelper.getCoverHeight()
+            ivImage.minimumHeight = TopicHelper.cardWidth
             tvChangeCover.click {
                 EventTracker.track(
                     event = "TopicPageClick",
@@ -2078,7 +2115,7 @@ private fun isLoggedIn(): Boolean {
     override fun onResume() {
         super.onResume()
         val topicId = topicViewModel.topicId
-        TopicHelper.setSource(topicId)
+        TopicHelper.source = topicId
         updateInputMode()
 
         // The first resume skips this; later resumes reload all chat data.
@@ -2189,7 +2226,7 @@ private fun isLoggedIn(): Boolean {
     fun recommendTopic(): Job = lifecycleScope.launch {
         // Both early returns happen before showLoading, so no loading indicator is shown without
         // subject data.
-        val response = valueOrNull(topicViewModel.subjectData) ?: return@launch
+        val response = topicViewModel.subjectData.latestValue() ?: return@launch
         val data = response.data ?: return@launch
         showLoading("")
         val body = SessionManager.apiService.getRecommendKnowledge(data.id)
@@ -2273,3 +2310,6 @@ private fun isLoggedIn(): Boolean {
         }
     }
 }
+
+/** Pixels for a dp value, as dp() gives them. */
+private fun Number.toPx(): Int = dp()

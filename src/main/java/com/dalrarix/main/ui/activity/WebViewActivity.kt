@@ -30,6 +30,7 @@ import com.dalrarix.framework.base.LoginResultHost
 import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setInvisible
+import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.BaseWebViewClient
 import com.dalrarix.framework.utils.FileChooserChromeClient
@@ -42,7 +43,7 @@ import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.R
 import com.dalrarix.main.bean.TopicFolder
 import com.dalrarix.main.databinding.ActivityWebviewBinding
-import com.dalrarix.main.ui.dialog.QuestionnaireDialog
+import com.dalrarix.main.ui.dialog.DeepThinkSurveyDialog
 import com.dalrarix.main.ui.dialog.SendSearchDialog
 import com.dalrarix.main.ui.dialog.TopicFileDialog
 import com.dalrarix.main.ui.dialog.UpgradeAccountDialog
@@ -68,10 +69,11 @@ import app.session.SessionManager
 import app.res.StringRes
 import toast.ToastUtils
 import web.FileChooserHost
+import web.WebViewClientHost
 import java.io.File
 import kotlinx.coroutines.launch
 
-class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChooserHost, LoginResultHost {
+open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChooserHost, WebViewClientHost, LoginResultHost {
 
     private var sessionId: String = ""
     var url: String = ""
@@ -113,10 +115,10 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
     private val speechHelper by lazy {
         // A cancelled recognition is dropped. In edit mode the text opens the send dialog for
         // changes, and otherwise non-empty text is searched directly.
-        PptTouchHandler(false, supportFragmentManager, onResult = { isCancel, isEdit, text ->
+        PptTouchHandler(false, supportFragmentManager, onPptChanged = { isCancel, isEdit, text ->
             if (!isCancel) {
                 if (isEdit) {
-                    SendSearchDialog(this, text, 6, AppPreferences.lang, onSend = { query, _ ->
+                    SendSearchDialog(this, text, 6, AppPreferences.lang, onSearch = { query, _ ->
                         if (query.isNotEmpty()) {
                             SearchQuotaManager.setSource("WebViewSearchDetailBottomInput")
                             reSearch(query)
@@ -257,7 +259,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
         if ("think-research" == AppPreferences.mode) {
             if (!isVoice) {
                 lifecycleScope.launch {
-                    showLoading("正在搜索信息，请稍后", showProgress = false)
+                    showLoading("正在搜索信息，请稍后", needBottom = false)
                     viewModel.reWriteQuestion(title)
                 }
                 return
@@ -269,7 +271,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
            TopicChatActivity.launch(
                 this@WebViewActivity,
                 topicId = AppPreferences.keyTopicId,
-                searchKey = title
+                content = title
             )
             return
         }
@@ -278,8 +280,8 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
             MainServiceProvider.toSearchInfo(
                 activity,
                 loginTypeResult,
-                search = Search.Base(
-                    searchId = title,
+                base = Search.Base(
+                    title = title,
                     searchType = viewModel.searchId
                 )
             )
@@ -293,7 +295,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
             pageTitle = mBinding.webView.title
         }
         val title ="${AndroidUtils.getString(StringRes.app_name)} | $pageTitle"
-        ShareUtils.showShareDialog(this@WebViewActivity, url, title, showPoster = false)
+        ShareUtils.showShareDialog(this@WebViewActivity, url, title, showLongImg = false)
     }
 
     override fun initData() {
@@ -321,7 +323,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
                 dismissLoading()
                 if (req != null) {
                     if (!req.questionnaire.isNullOrEmpty()) {
-                        QuestionnaireDialog(this@WebViewActivity, req).showDialog()
+                        DeepThinkSurveyDialog(this@WebViewActivity, req).showDialog()
                     } else {
                         // This goes to the playerUpdateFlow collector above, which calls reSearch
                         // with isVoice = true.
@@ -354,7 +356,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.clBottomView.llSearch.setInvisible()
         mBinding.clBottomView.ivStop.hide()
-        PulseAnimator.stop()
+        PulseAnimator.stopPulse()
         mBinding.ivBack.click { finish() }
         // The bottom back button walks page history first, but the top back button always
         // finishes.
@@ -368,24 +370,24 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
         mBinding.clBottomView.ivMine.click {
             // Every open activity is finished before main is shown, so only the main screen stays
             // in the stack.
-            ActivityLifecycleMonitor.finishAll()
+            ActivityLifecycleMonitor.finishAllActivities()
             MainServiceProvider.toMain(
                 this@WebViewActivity
             )
         }
 
         mBinding.clBottomView.ivBook.click {
-            ActivityLifecycleMonitor.finishAll()
+            ActivityLifecycleMonitor.finishAllActivities()
             MainServiceProvider.toMain(
                 this@WebViewActivity,
-                position = 2
+                tabIndex = 2
             )
         }
 
         // 底部搜索框点击
         mBinding.clBottomView.ivSearchBottom.click {
             hostActivity?.let { activity ->
-                SendSearchDialog(activity, "", 6, AppPreferences.lang, onSend = { query, _ ->
+                SendSearchDialog(activity, "", 6, AppPreferences.lang, onSearch = { query, _ ->
                     SearchQuotaManager.setSource("searchDetailBottomInput")
                     reSearch(query)
                 }).showDialog()
@@ -477,22 +479,22 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
         WebShareDialog(
             this,
             topicName,
-            onOpenBrowser = {
+            onWebOpenClick = {
                 EventTracker.track("WebViewDetail-clickOpen")
                 openBrowser(this, mBinding.webView.url)
             },
-            onAddTopic = {
+            onTopicClick = {
                 if (LoginServiceProvider.isLogin()) {
                     showTopicFileDialog()
                 } else requireLogin {
                     showTopicFileDialog()
                 }
             },
-            onShare = {
+            onShareClick = {
                 EventTracker.track("WebViewDetail-clickShare", mapOf("url" to shareUrl))
                 showShareDialog(shareUrl)
             },
-            onCopyLink = {
+            onCopyClick = {
                 copyText(shareUrl)
                 EventTracker.track("WebViewDetail-clickCopy")
                 ToastUtils.show("复制成功")
@@ -505,12 +507,12 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
         // remove option is hidden.
         val addedTo = topicFile?.topicId ?: ""
         TopicFileDialog.show(
-            supportFragmentManager = supportFragmentManager,
-            containerId = 2,
-            list = mutableListOf(TopicFolder(name = "专题", selected = true)),
-            selectId = if (addedTo.isEmpty()) emptyList() else listOf(addedTo),
-            showRemoveFile = addedTo.isNotEmpty(),
-            onRemoveTopicFile = {
+            fm = supportFragmentManager,
+            mode = 2,
+            dirRoute = mutableListOf(TopicFolder(name = "专题", isRoot = true)),
+            fileIds = if (addedTo.isEmpty()) emptyList() else listOf(addedTo),
+            showDelete = addedTo.isNotEmpty(),
+            onDelete = {
                 lifecycleScope.launch {
                     val fileId = topicFile?.id ?: ""
                     val response = SessionManager.apiService.moveFileArticleToTopic(
@@ -533,7 +535,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
 
                 }
             },
-            onSelect = { topic ->
+            onConfirm = { topic ->
                 lifecycleScope.launch {
                     showLoading("")
                     val md5Params = RequestEnvironment.encryptCaptchaPayload()
@@ -568,7 +570,7 @@ class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), FileChoo
         // history, and only then finish.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             val chromeClient = webChromeClient
-            if (chromeClient != null && chromeClient.inCustomView()) {
+            if (chromeClient != null && chromeClient.hasCustomView()) {
                 exitFullscreen()
                 return true
             }

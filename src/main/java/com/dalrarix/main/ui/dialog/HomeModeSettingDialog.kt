@@ -143,7 +143,7 @@ class HomeModeSettingDialog(
                                     }else{
                                         // 没有获取到vip信息，则跳转到升级pro会员页面
                                         CommonWebViewActivity.start(
-                                            activity = activity,
+                                            context = activity,
                                             url = UrlConfig.memberCenterUrl() + "&tab=membership&disableTab=points",
                                             title = ""
                                         )
@@ -152,7 +152,7 @@ class HomeModeSettingDialog(
                             }else{
                                 // 非会员，跳转到升级pro会员页面
                                 CommonWebViewActivity.start(
-                                    activity = activity,
+                                    context = activity,
                                     url = UrlConfig.memberCenterUrl() + "&tab=membership&disableTab=points",
                                     title = ""
                                 )
@@ -173,14 +173,14 @@ class HomeModeSettingDialog(
                     if (selectIndex != null) {
                         val index = modes.indexOf(selectIndex)
                         if (index != -1) {
-                            selectedPosition = index
+                            setSelectedPosition(index)
                         } else {
                             // If the stored mode is not in the list, the second row (index 1) is
                             // highlighted.
-                            selectedPosition = 1
+                            setSelectedPosition(1)
                         }
                     } else {
-                        selectedPosition = 1
+                        setSelectedPosition(1)
                     }
                 }
             }
