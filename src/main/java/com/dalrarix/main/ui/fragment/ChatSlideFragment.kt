@@ -137,7 +137,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
                     Gson().fromJson<ArrayList<SearchParams.HistoryContent>>(localHistory, object : TypeToken<List<SearchParams.HistoryContent>>() {}.type)
             }
             val query = currentQuery()
-            mainViewModel.canEditFlag.postValue(filterHistory(query).toList())
+            mainViewModel.historyLists.postValue(filterHistory(query).toList())
         } else {
             // A non-empty query always starts over from the first page, so the filtered results do
             // not continue the paging of an earlier list.
@@ -146,7 +146,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
             }
             val query = currentQuery()
             // An empty query is sent as null rather than "".
-            mainViewModel.isActive(pageIndex, query.ifEmpty { null })
+            mainViewModel.getHistoryList(pageIndex, query.ifEmpty { null })
         }
     }
 
@@ -412,7 +412,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
 
     override fun initData() {
         lifecycleScope.launch {
-            mainViewModel.isReady.collect { it ->
+            mainViewModel.historyRefreshFlow.collect { it ->
                 pageIndex = 0
                 initUserInfo()
                 updateCreditText()
@@ -438,7 +438,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
                     }
                 }
 
-            mainViewModel.canEditFlag.observe(viewLifecycleOwner) {
+            mainViewModel.historyLists.observe(viewLifecycleOwner) {
                 // When pageIndex is 0 the list is replaced. Any later page is appended to what is
                 // already shown.
                 if (pageIndex == 0) {

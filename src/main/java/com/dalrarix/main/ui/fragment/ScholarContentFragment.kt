@@ -156,13 +156,13 @@ class ScholarContentFragment : BaseMvvmFragment<FragmentScholarContentBinding, S
                     // users, the membership tab for others.
                     if (body?.errCode == 4002) {
                         if (UserServiceProvider.isVip()) {
-                            CommonWebViewActivity.open(
+                            CommonWebViewActivity.start(
                                 requireActivity(),
                                 "${UrlConfig.memberCenterUrl()}&tab=points",
                                 ""
                             )
                         } else {
-                            CommonWebViewActivity.open(
+                            CommonWebViewActivity.start(
                                 requireActivity(),
                                 "${UrlConfig.memberCenterUrl()}&tab=membership",
                                 ""

@@ -126,14 +126,14 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
                         // to the membership tab.
                         if (UserServiceProvider.isVip()) {
                             // 打开积分页面
-                            CWV.open(
+                            CWV.start(
                                 requireActivity(),
                                 UrlConfig.memberCenterUrl() + "&tab=points",
                                 ""
                             )
                         } else {
                             // 打开开通会员页面
-                            CWV.open(
+                            CWV.start(
                                 requireActivity(),
                                 UrlConfig.memberCenterUrl() + "&tab=membership",
                                 ""
@@ -256,7 +256,7 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
                     }
                     llViewPpt.setThrottledClick {
                         if (item.isPdf) {
-                            MetaPptActivity.open(
+                            MetaPptActivity.start(
                                 requireContext(),
                                 PdfProtocol.wrap(item).asPptData(),
                                 "sourceCard"
@@ -453,7 +453,7 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
     private fun launchPptActivity(data: PptData) {
         // When the fragment is detached, nothing is opened.
         val ctx = activity ?: return
-        MetaPptActivity.open(ctx, data, "sourceCard")
+        MetaPptActivity.start(ctx, data, "sourceCard")
     }
 
     private fun emitLinkToFlow() {
