@@ -137,7 +137,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
                     Gson().fromJson<ArrayList<SearchParams.HistoryContent>>(localHistory, object : TypeToken<List<SearchParams.HistoryContent>>() {}.type)
             }
             val query = currentQuery()
-            mainViewModel.canEditFlag.postValue(filterHistory(query).toList())
+            mainViewModel.historyLists.postValue(filterHistory(query).toList())
         } else {
             // A non-empty query always starts over from the first page, so the filtered results do
             // not continue the paging of an earlier list.
@@ -146,7 +146,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
             }
             val query = currentQuery()
             // An empty query is sent as null rather than "".
-            mainViewModel.isActive(pageIndex, query.ifEmpty { null })
+            mainViewModel.getHistoryList(pageIndex, query.ifEmpty { null })
         }
     }
 
@@ -161,7 +161,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
             }
         }
         val historyAdapter = SearchHistoryAdapter()
-        historyAdapter.setOnItemClick { it ->
+        historyAdapter.onItemClick = setOnItemClick@{ it ->
             val activity = this@ChatSlideFragment.activity ?: return@setOnItemClick
             // Entries with an empty question are ignored. Session types without a matching case do
             // nothing.
@@ -173,7 +173,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
                     // 跳转到搜索结果页面
                     MainServiceProvider.toSearchInfo(
                         activity, resultLauncher, Search.Base(
-                            query = it.question, sid = it.id, engineType = it.engineType.orEmpty(), mode = it.mode ?: "detail"
+                            title = it.question, searchId = it.id, engineType = it.engineType.orEmpty(), mode = it.mode ?: "detail"
                         )
                     )
                 }
@@ -188,11 +188,11 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
                     if (it.id.isNotEmpty()) {
                         // 构建文库问答所需的 Search.Chat 对象
                         val chatData = Search.Chat(
-                            id = it.id,
-                            query = it.question,
+                            conversationId = it.id,
+                            title = it.question,
                             engineType = it.engineType.orEmpty(),
                             mode = it.mode ?: "detail",
-                            languageDomain = it.languageDomain ?: "all"
+                            filter = it.languageDomain ?: "all"
                         )
                         SearchChatActivity.start(activity, chatData)
                     }
@@ -211,7 +211,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
 
         mAdapter = historyAdapter
         // The header must be added before the adapter is attached to the RecyclerView.
-        historyAdapter.addHeaderView(tabBinding.root)
+        historyAdapter.addHeadView(tabBinding.root)
         binding?.apply {
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = mAdapter
@@ -385,7 +385,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
             if(UserServiceProvider.isLogin()) {
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/activity/info").navigation()
             }else {
-                LoginUtil.ensureLogin(requireActivity(), nextStep = { isLogin, _ ->
+                LoginUtil.ensureLogin(requireActivity(), callback = { isLogin, _ ->
                     if (isLogin) {
                         lifecycleScope.launch {
                             // The user info, credits and history refresh 500 ms after a successful
@@ -412,7 +412,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
 
     override fun initData() {
         lifecycleScope.launch {
-            mainViewModel.isReady.collect { it ->
+            mainViewModel.historyRefreshFlow.collect { it ->
                 pageIndex = 0
                 initUserInfo()
                 updateCreditText()
@@ -438,7 +438,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
                     }
                 }
 
-            mainViewModel.canEditFlag.observe(viewLifecycleOwner) {
+            mainViewModel.historyLists.observe(viewLifecycleOwner) {
                 // When pageIndex is 0 the list is replaced. Any later page is appended to what is
                 // already shown.
                 if (pageIndex == 0) {
@@ -463,7 +463,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
             val loginType = it.data?.getStringExtra("login_type") ?: ""
             when(loginType){
                 "recharge" -> {
-                    UpgradeAccountDialog(requireActivity(), true, onUpgradeClick = {
+                    UpgradeAccountDialog(requireActivity(), true, onUpgrade = {
                         CommonWebViewActivity.launch(requireActivity(), UrlConfig.memberCenterUrl() + "&tab=points", "")
                     }).showDialog()
                 }
