@@ -1753,6 +1753,18 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 }
             }
         }
+
+        // 深度研究：问卷（或改写后的问题）回来后关闭加载并继续，改写后的问题以 think-research 搜索
+        lifecycleScope.launchSafely {
+            activity.chatViewModel.questionnaireInfoLive2.collect(RewriteQuestionEmitter(activity))
+        }
+        lifecycleScope.launchSafely {
+            activity.chatViewModel.questionFlow().collect(ThinkResearchEmitter(activity))
+        }
+    }
+    /** 以指定模式搜索当前引擎；force 时跳过问卷，直接进入搜索 */
+    fun searchInMode(query: String?, mode: String, force: Boolean) {
+        toSearchActivity(query.orEmpty(), mViewModel.currentChat.engineType, mode, isInitialProList = force)
     }
     // Set once the user starts dragging a list that can scroll
     private var hasUserScrolled = false
@@ -1900,7 +1912,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             } else {
                 // enableSend runs only on the branch that calls J, not on the one that calls d.
                 activity.lifecycleScope.launch {
-                    chatViewModel.enableSend()
+                    EnableSendCoroutine(activity).invoke()
                 }
                 main.openDrawer(GravityCompat.START)
             }
