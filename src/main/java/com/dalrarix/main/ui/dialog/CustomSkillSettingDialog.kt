@@ -52,8 +52,8 @@ class CustomSkillSettingDialog(
         adapter.onRootClick = {
             hide()
             val curData = it.copy()
-            // Hides rather than dismisses so that onCustomResult can bring this list back with
-            // show2(); onResult ends the flow and dismisses instead.
+            // Hides rather than dismisses so that onResult (closed unsent) can bring this list back
+            // with show2(); onSearch ends the flow and dismisses instead.
             SendSearchDialog(activity, "", 6,
                 keepCustomItem = true, initialCustomItem = curData,
                 onResult = { lastText, item ->
@@ -63,7 +63,7 @@ class CustomSkillSettingDialog(
                 onSearch = { result, pageTitle ->
                     dismiss()
                     resultCallback?.invoke(0)
-                    viewModel.selectedTitle = pageTitle
+                    viewModel.selectedTitle.value = pageTitle
                     activity.lifecycleScope.launch {
                         // Both receive the same result, set on the activity's scope after this
                         // dialog is dismissed.
