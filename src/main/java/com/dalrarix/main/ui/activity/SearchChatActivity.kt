@@ -1394,7 +1394,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         if (mode == "think-research" && !isInitialProList) {
             lifecycleScope.launch {
                 showLoading(message = "正在搜索信息，请稍后", isCancelable = false)
-                chatViewModel.getQuestionnairList(searchKey)//查询搜索信息
+                chatViewModel.reWriteQuestion(searchKey)//查询搜索信息
             }
             return
         }
@@ -1634,9 +1634,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
 
         lifecycleScope.launchSafely {
-            chatViewModel.answerIds().collect { payloadPair ->
-                activity.adapter.updateItem(payloadPair)
-            }
+            chatViewModel.answerIds.collect(TextFlowCollector(activity))
         }
 
         lifecycleScope.launchSafely {
@@ -1747,8 +1745,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
 
         lifecycleScope.launchSafely {
-            activity.chatViewModel.errorCodeLive2().collect { pair ->
-                if (pair.first == 10006) {
+            activity.chatViewModel.errCodeLive.observe(activity) { code ->
+                if (code == 10006) {
                     activity.showToast(AndroidUtils.getString(StringRes.tokens_exhausted))
                 }
             }
@@ -1756,7 +1754,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
         // 深度研究：问卷（或改写后的问题）回来后关闭加载并继续，改写后的问题以 think-research 搜索
         lifecycleScope.launchSafely {
-            activity.chatViewModel.questionnaireInfoLive2.collect(RewriteQuestionEmitter(activity))
+            activity.chatViewModel.errorCodeLive2.collect(RewriteQuestionEmitter(activity))
         }
         lifecycleScope.launchSafely {
             activity.chatViewModel.questionFlow().collect(ThinkResearchEmitter(activity))

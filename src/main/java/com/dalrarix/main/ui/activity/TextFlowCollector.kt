@@ -2,7 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class TextFlowCollector(
+internal class TextFlowCollector(
     private val activity: SearchChatActivity
 ) : FlowCollector<String> {
     /**
