@@ -90,6 +90,7 @@ import app.session.SessionManager
 import state.TopicPageState
 import toast.ToastUtils
 import com.hjq.permissions.XXPermissions
+import app.lifecycle.ScreenUtils
 
 class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewModel>() {
 
@@ -102,7 +103,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
     var currentTabPosition = 0
 
     private val appViewModel: AppViewModel by lazy {
-        AppViewModelProvider.instance
+        AppViewModelProvider()
     }
     var tabTitles = ArrayList<String>()
     var tabIcons = ArrayList<Drawable?>()
@@ -243,10 +244,10 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
     ) {
         // Height the cover takes once scaled to the full screen width. For a 540x1200 bitmap on a
         // 1080-wide screen it is 1080 / 540 * 1200 = 2400.
-        val height = (TopicHelper.getScreenWidth().toFloat() / bitmap.width * bitmap.height).toInt()
+        val height = (ScreenUtils.getScreenWidth().toFloat() / bitmap.width * bitmap.height).toInt()
         // A cover at least as tall as the screen keeps its aspect ratio with FIT_CENTER and
         // adjusted bounds, so it can be scrolled. A shorter one is cropped to fill the view.
-        val fitCenter = height >= TopicHelper.getScreenHeight()
+        val fitCenter = height >= ScreenUtils.getScreenHeight()
         binding.ivImage.adjustViewBounds = fitCenter
         binding.ivImage.scaleType =
             if (fitCenter) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
@@ -255,7 +256,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         // 1000 = 200.
         binding.nsvContainer.scrollTo(
             0,
-            (height * data.mobileCoverPosition - TopicHelper.getScreenHeight() / 2).toInt()
+            (height * data.mobileCoverPosition - ScreenUtils.getScreenHeight() / 2).toInt()
         )
     }
 
@@ -365,7 +366,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         ShareUtils.shareToWeChat(
             context = context,
             scene = if (isMoments) 1 else 0,
-            bitmap = bitmap
+            image = bitmap
         )
     }
 
@@ -382,7 +383,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 }
             }
             .setOnCancel { }
-            .show()
+            .createAndShow()
     }
 
     fun updateBottomMenu(
@@ -507,7 +508,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         val description = subject.description ?: topicResp?.description ?: ""
         TopicManageDialog(this, name, description, type) { newName, newDescription ->
             mViewModel.editTopic(topicResp?.id ?: "", newName, newDescription)
-        }.show()
+        }.createAndShow()
     }
 
     /**
@@ -779,8 +780,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                     activity,
                     lastMode,
                     { updateModelTitle() },
-                    topicMode = true
-                ).show()
+                    topicEnabled = true
+                ).createAndShow()
             }
             ivToLogin.setThrottledClick {
                 EventTracker.track("TopicPageTopUp", mapOf("item" to "clickTopUp"))
@@ -846,7 +847,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                     { mViewModel.loadFiles() },
                     { mViewModel.queryTopicResult() },
                     { finish() }
-                ).show()
+                ).createAndShow()
             }
             clSearch.setThrottledClick {
                 toSearchPage()
@@ -1070,11 +1071,11 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                         // happens when there are no images.
                         val image = images.randomOrNull()
                         if (image != null) {
-                            mViewModel.changeTopicCover(
+                            mViewModel.changeCover(
                                 FileOpType.AddCover,
                                 "topic",
                                 mViewModel.topicId,
-                                image.id, 0f
+                                image.id
                             )
                         }
                     }

@@ -112,6 +112,12 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     )
     private var folderId = ""
 
+    /** The breadcrumb path the host screen already shows; folders opened here extend it. */
+    fun setFolders(folders: List<TopicFolder>) {
+        folderPath.clear()
+        folderPath.addAll(folders)
+    }
+
     override fun initData() {
         // initView must have created the view model first; otherwise nothing is loaded.
         if (!::mViewModel.isInitialized) return
@@ -175,10 +181,10 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     ) {
         // Without a topic id the host closes and mViewModel stays uninitialized, so the rest of
         // setup is skipped here and in initData.
-        if (TopicHelper.topicId.isEmpty()) {
+        if (TopicHelper.source.isEmpty()) {
             activity?.finish()
         } else {
-            mViewModel = AppGlobals.fragmentViewModelStore.get(TopicHelper.topicId, TopicViewModel::class.java)
+            mViewModel = AppGlobals.fragmentViewModelStore.get(TopicHelper.source, TopicViewModel::class.java)
         }
         if (!::mViewModel.isInitialized) return
         adapter.selectable = mViewModel.canEdit()
