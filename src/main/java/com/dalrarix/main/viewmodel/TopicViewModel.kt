@@ -559,6 +559,9 @@ class TopicViewModel : BaseViewModel() {
 
     fun getSubjectData(): SharedFlow<BaseResponse<SubjectData>> = subjectData
 
+    /** The knowledge map is drawn from the topic's root folder. */
+    fun getKnowledgeMapId(): String = subjectData.latestValue()?.data?.dirRootId.orEmpty()
+
     /**
      * This is the live list, not a copy. Changes made by callers are seen here, and iteration
      * works on a snapshot, so concurrent writes never throw.

@@ -8,7 +8,7 @@ internal suspend fun TopicChatActivity.loadTopicArticleCoroutine() {
     val knowledgeArticlesResponse =
         SessionManager.apiService.getKnowledgeArticles(this.topicViewModel.topicId, 0, 10)
     // A success with null data falls to the else branch and shows errMsg.
-    if (knowledgeArticlesResponse.isSuc && knowledgeArticlesResponse.data != null) {
+    if (knowledgeArticlesResponse.isSuc() && knowledgeArticlesResponse.data != null) {
         knowledgeArticlesResponse.data?.let {
             this.dismissLoading()
             // Opens only the first returned article with topicAbstract set; if none matches or

@@ -299,7 +299,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
     private val appViewModel: AppViewModel by lazy {
         // A fresh ViewModelStore is not this activity's store, so this AppViewModel is separate
         // from any obtained through ViewModelProvider(this).
-        ViewModelProvider(ViewModelStore(), ViewModelProvider.NewInstanceFactory())[AppViewModel::class.java]
+        ViewModelProvider(ViewModelStore(), ViewModelProvider.AndroidViewModelFactory.getInstance(application))[AppViewModel::class.java]
     }
     val recommendQuestionAdapter: TopicQuestionAdapter = TopicQuestionAdapter().apply {
         onItemClick = { question ->
@@ -1294,9 +1294,9 @@ private fun isLoggedIn(): Boolean {
                 intent?.removeExtra("slideData")
                 SourceSlideDialog.newInstance(
                     supportFragmentManager, 0, SearchSharedData(
-                        query = "",
-                        canUseFileDetail = true,
-                        isCooperator = topicViewModel.checkFilePermission { it.cooperator }
+                        queryId = "",
+                        isTopicChat = true,
+                        hasFilePermission = topicViewModel.checkFilePermission { it.cooperator }
                     ), false, listOf(slideData)
                 ) {}
             }
@@ -1304,7 +1304,7 @@ private fun isLoggedIn(): Boolean {
 
             if (item != null) {
                 intent?.removeExtra("fileContent")
-                PdfLauncher.openReferencePdf(this@TopicChatActivity, "", item, name = name)
+                PdfLauncher.openReferencePdf(this@TopicChatActivity, "", item, topicName = name)
             }
 
             val text = intent?.getStringExtra("content")
@@ -1407,7 +1407,7 @@ private fun isLoggedIn(): Boolean {
                 // A null list and an empty list both leave the question row hidden.
                 recommendedQuestions?.let { list ->
                     rvRecommendQuestion.setVisible(list.isNotEmpty())
-                    recommendQuestionAdapter.update(list)
+                    recommendQuestionAdapter.setData(list)
                 } ?: rvRecommendQuestion.hide()
 
                 tvInitialConversation.setVisible(!initialConversation.isNullOrEmpty())
@@ -1499,7 +1499,7 @@ private fun isLoggedIn(): Boolean {
                 // position 4.
                 val position = userIndex + adapter.getHeaderCount()
                 if (position != -1) {
-                    lifecycleScope.launch { scrollToUserMessage(mBinding, position) }
+                    smoothScrollToPositionDelayed(position)
                 }
             }
         }.launchIn(lifecycleScope)
@@ -1615,7 +1615,7 @@ private fun isLoggedIn(): Boolean {
             val subjectResponse: BaseResponse<SubjectData>? = topicViewModel.getSubjectData().latestValue()
             val timestamp: String? = subjectResponse?.data?.contentUpdateTime
             val sourceTimeForDisplay = timestamp.orDefault {
-                list.firstOrNull()?.createTime
+                list.firstOrNull()?.sourceTime
             }
             // A non-empty list shows a relative time plus "更新". A blank formatted time falls back
             // to "最近". An empty list uses the recentUpdate string.
@@ -1654,10 +1654,10 @@ private fun isLoggedIn(): Boolean {
             root.hide()
             // The header is added to the chat list so it scrolls with the messages. The onScrolled
             // listener relies on this to find the header's container.
-            adapter.addHeaderView(root)
+            adapter.addHeadView(root)
             llAddCover.click {
                 EventTracker.track(
-                    event = "TopicPageClick",
+                    name = "TopicPageClick",
                     properties = mapOf("clickItem" to "clickAddCover")
                 )
                 // This uses only the first cover group. Images from all its sub-groups are merged
@@ -1679,10 +1679,10 @@ private fun isLoggedIn(): Boolean {
             ivImage.minimumHeight = TopicHelper.cardWidth
             tvChangeCover.click {
                 EventTracker.track(
-                    event = "TopicPageClick",
+                    name = "TopicPageClick",
                     properties = mapOf("clickItem" to "clickChangeCover")
                 )
-                topicViewModel.getSubject().latestValue()?.data?.let {
+                topicViewModel.subjectData.latestValue()?.data?.let {
                     TopicCoverActivity.start(
                         this@TopicChatActivity,
                         coverLauncher,
@@ -1695,16 +1695,16 @@ private fun isLoggedIn(): Boolean {
                 }
             }
             clKnowledge.click {
-                requireLogin(block = { FileViewPermissionAction(this@TopicChatActivity).run() })
+                requireLogin(block = { FileViewPermissionAction(this@TopicChatActivity)() })
             }
             clArticle.click {
-                requireLogin(block = { ModeZeroAction(this@TopicChatActivity).run() })
+                requireLogin(block = { ModeZeroAction(this@TopicChatActivity)() })
             }
             clInterlocution.click {
-                requireLogin(block = { ModeTwoAction(this@TopicChatActivity).run() })
+                requireLogin(block = { ModeTwoAction(this@TopicChatActivity)() })
             }
             clMember.click {
-                requireLogin(false, MembershipClickListener(this@TopicChatActivity))
+                requireLogin(false, ShareDialogAction(this@TopicChatActivity))
             }
 
             tvTitle.click {
@@ -1725,17 +1725,17 @@ private fun isLoggedIn(): Boolean {
                 radius = 6.toPx()
             )
             llRecentUpdate.click {
-                requireLogin(block = { ShowChooseDialogAction(this@TopicChatActivity).run() })
+                requireLogin(block = { ShowChooseDialogAction(this@TopicChatActivity)() })
             }
 
             lmvDescription.setCss(MarkdownCss(16))
             viewClickLayer.click {
-                if (topicViewModel.isEditable()) {
+                if (topicViewModel.canEdit()) {
                     // The loading indicator is shown before launching. The coroutine runs in
                     // lifecycleScope, so it is cancelled when the activity is destroyed.
                     showLoading("")
                     lifecycleScope.launchSafely {
-                        LoadTopicArticleCoroutine(this@TopicChatActivity).run()
+                        loadTopicArticleCoroutine()
                     }
                 }
             }
@@ -1804,16 +1804,16 @@ private fun isLoggedIn(): Boolean {
                 if (topicViewModel.isGenerating) {
                     ivStop.performClick()
                 }
-                resetChat()
+                resetChatState()
                 // The file-title row is captured before the data is cleared. It is then the only
                 // message restored, flagged to show its empty state.
                 val fileTitle =
                     adapter.getData().firstOrNull { it.role == "FILE_TITLE" }
                 topicViewModel.apply {
-                    clearMessages()
+                    clearChatMessage()
                     adapter.clearData()
                     if (fileTitle != null) {
-                        fileTitle.setShowEmptyFileTitle(true)
+                        fileTitle.showEmptyFileTitle = true
                         addMessage(fileTitle)
                         // The scroll is delayed 500 ms, presumably so it runs after the list has
                         // been repopulated.
@@ -1855,12 +1855,12 @@ private fun isLoggedIn(): Boolean {
             }
 
             iconModeSetting.click {
-                NewHomeSettingDialogBuilder(this@TopicChatActivity, 7, onResult = { }).showDialog()
+                NewHomeSettingDialogBuilder(this@TopicChatActivity, 7, onSelected = { }).showDialog()
             }
             tvInput.click {
                 // Input cannot be opened while an answer is streaming.
                 if (topicViewModel.isGenerating) return@click
-                checkBeforeInput(FocusInputAction(this))
+                requireLogin(block = FocusInputAction(this))
             }
             recyclerView.click {
                 HideKeyboardClickListener(mBinding).invoke(it)
@@ -1869,18 +1869,18 @@ private fun isLoggedIn(): Boolean {
                 AppPreferences.run {
                     // The preference is toggled before updateInputMode(), so the UI reads the new
                     // mode.
-                    setChatAskModeIsVoice(!isChatAskModeIsVoice())
+                    setChatAskModeIsVoice(!isChatAskModeIsVoice)
                     updateInputMode()
-                    if (isChatAskModeIsVoice()) {
+                    if (isChatAskModeIsVoice) {
                         mBinding.etText.requestFocusDelayed()
                     }
                 }
             }
             ivAddFile.click {
-                openFilePicker()
+                openTopicManage(1)
             }
             ivMore.click {
-                requireLogin(block = { MoreMenuAction(this@TopicChatActivity).run() })
+                requireLogin(block = { showMoreDialog() })
             }
             etText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
@@ -1904,7 +1904,7 @@ private fun isLoggedIn(): Boolean {
                         } else {
                             ivStop.hide()
                             ivSendMode.show()
-                            ivAddFile.setVisible(topicViewModel.canAddFile() && !topicViewModel.isGenerating)
+                            ivAddFile.setVisible(topicViewModel.canUpload() && !topicViewModel.isGenerating)
                             ivSend.hide()
                         }
                     } else {
@@ -1942,7 +1942,7 @@ private fun isLoggedIn(): Boolean {
                         // canScrollVertically(1) is true while there is still content below,
                         // meaning the list is not at the bottom.
                         val isScrolling = recyclerView.canScrollVertically(1)
-                        updateBackToBottom(isScrolling)
+                        setBackToBottomVisible(isScrolling)
                     }
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
@@ -1978,13 +1978,13 @@ private fun isLoggedIn(): Boolean {
                     bottomLeft = 20.toPx(),
                     bottomRight = 20.toPx()
                 )
-                setEnableHorizontalDrag(false) // 禁用左右拖动
+                enableHorizontalDrag = false // 禁用左右拖动
                 click {
                     TopicKnowledgeMapDialog.show(supportFragmentManager, topicViewModel.getKnowledgeMapId())
                 }
                 // This is posted so it runs after the view has been laid out.
                 post {
-                    onKnowledgeMapPosted(this@TopicChatActivity)
+                    onBindingRefresh(this@TopicChatActivity)
                 }
             }
             tvKnowledgeMap.background = ShapeUtils.createShape(
@@ -2006,7 +2006,7 @@ private fun isLoggedIn(): Boolean {
                 strokeWidth = 1.toPx()
             )
             tvTellMe.click {
-                onTellMeClick()
+                startChat(tvTellMe.text.toString())
             }
             tvRelatedRecommend.background = ShapeUtils.createShape(
                 color = getColor2(ColorRes.colorLowerY),
@@ -2015,14 +2015,14 @@ private fun isLoggedIn(): Boolean {
                 strokeWidth = 1.toPx()
             )
             tvRelatedRecommend.click {
-                loadRelatedRecommend()
+                recommendTopic()
             }
             tvSubscribe.background = ShapeUtils.createShape(
                 color = getColor2(ColorRes.colorLowerD),
                 radius = 4.toPx()
             )
             tvSubscribe.click {
-                requireLogin(block = { SubscribeAction(this@TopicChatActivity).run() })
+                requireLogin(block = { subscribeTopic() })
             }
             llPaidSubscribe.background = ShapeUtils.createShape(
                 color = getColor2(ColorRes.colorLowerY),
@@ -2039,7 +2039,7 @@ private fun isLoggedIn(): Boolean {
                 radius = 4.toPx()
             )
             llPaidSubscribe.click {
-                requireLogin(block = { PaidSubscribeAction(this@TopicChatActivity).run() })
+                requireLogin(block = { showPaymentDialog() })
             }
             // Visibility is set only once here. The click handler below checks isLoggedIn() again
             // at tap time.
@@ -2112,6 +2112,11 @@ private fun isLoggedIn(): Boolean {
         super.onDestroy()
     }
 
+    private var resumedBefore = false
+
+    /** True on the first onResume only. */
+    private fun isFirstResume(): Boolean = !resumedBefore.also { resumedBefore = true }
+
     override fun onResume() {
         super.onResume()
         val topicId = topicViewModel.topicId
@@ -2135,7 +2140,7 @@ private fun isLoggedIn(): Boolean {
             val userUsage = SessionManager.apiService.getResearchUsage(
                 RequestEnvironment.encryptCaptchaPayload()
             )
-            if (userUsage.isSuc) {
+            if (userUsage.isSuc()) {
                 val count = userUsage.data?.count ?: 0
                 val rest = userUsage.data?.externalPackage?.rest ?: 0
                 // For example, count 3 and external rest 2 store usage 5 and rest 2.
@@ -2162,7 +2167,7 @@ private fun isLoggedIn(): Boolean {
 
             // History counts as loading only while the job from fileContentFlow3() is still
             // active.
-            isLoadingHistory = topicViewModel.fileContentFlow3().isActive
+            isLoadingHistory = topicViewModel.conversationLoader?.launchLoad()?.isActive == true
             // Auto-scroll is armed only when topicId2 is non-empty.
             autoScrollPending = !topicViewModel.mConversationId.isNullOrEmpty()
 
@@ -2182,7 +2187,7 @@ private fun isLoggedIn(): Boolean {
     }
 
     fun showInfoDialog(content: String) {
-        TopicCreateSearchDialog.show(supportFragmentManager, content, listener = VisibilityChangeHandler)
+        TopicCreateSearchDialog.show(supportFragmentManager, content, onDismiss = VisibilityChangeHandler)
     }
 
     fun onPosterClick(position: Int, item: UploadPhotoItem?, view: View) {
@@ -2196,7 +2201,7 @@ private fun isLoggedIn(): Boolean {
                 view,
                 "image_preview"
             )
-            MainServiceProvider.toImagePreview(this, item.poster.srcUrl, options = options.toBundle())
+            MainServiceProvider.toImagePreview(this, item.poster.getSrcUrl(), path1 = options.toBundle())
         }else if(item.poster.type == 1) {
             TopicPosterActivity.start(this, position)
         }
@@ -2236,8 +2241,8 @@ private fun isLoggedIn(): Boolean {
 
         val list = body.data
         // 如果操作成功且有推荐知识库，显示推荐的知识库对话框
-        if (body.isSuc && !list.isNullOrEmpty()) {
-            TopicRecommendDialog(this@TopicChatActivity, list).show()
+        if (body.isSuc() && !list.isNullOrEmpty()) {
+            TopicRecommendDialog(this@TopicChatActivity, list).showDialog()
         } else {
             // 否则显示无知识库推荐的提示信息
             showToast(R.string.none)
