@@ -19,6 +19,7 @@ import com.dalrarix.common.model.BaseH5Param
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
+import com.dalrarix.framework.adapter.SimpleViewHolder
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.isGone
 import com.dalrarix.framework.ext.selectGson
@@ -77,6 +78,39 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
 
     private val searchViewModel = SearchViewModel()
     private var hasTopicPermission = true
+    private var referenceClickListener: ((SearchParams.ReferenceIndexInfo, Int) -> Unit)? = null
+    private var backToBottomListener: ((Boolean) -> Unit)? = null
+    private var needLoginListener: (() -> Unit)? = null
+
+    /** A reference marker tapped in an answer: its position info and the item's adapter position. */
+    fun setOnReferenceClick(listener: (SearchParams.ReferenceIndexInfo, Int) -> Unit) {
+        referenceClickListener = listener
+    }
+
+    /** true once the last row has left the screen, false when it is back. */
+    fun setOnBackToBottomChange(listener: (Boolean) -> Unit) {
+        backToBottomListener = listener
+    }
+
+    /** The answer page asks for a login ("needLogin"). */
+    fun setOnNeedLogin(listener: () -> Unit) {
+        needLoginListener = listener
+    }
+
+    /** Links tapped in an answer, as (url, webView, message). */
+    fun setOnWebEvent(listener: (String, WebView, TopicMessage) -> Unit) {
+        linkClickListener = { _, webView, msg, url -> listener(url, webView, msg) }
+    }
+
+    override fun onViewAttachedToWindow(holder: SimpleViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (holder.bindingAdapterPosition == itemCount - 1) backToBottomListener?.invoke(false)
+    }
+
+    override fun onViewDetachedFromWindow(holder: SimpleViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        if (holder.bindingAdapterPosition == itemCount - 1) backToBottomListener?.invoke(true)
+    }
 
     override fun createBinding(
         layoutInflater: LayoutInflater,
@@ -612,6 +646,15 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
 
                     "onSearchClick" ->
                         searchClickListener?.invoke(webViewEvent.value)
+
+                    "onReferenceClick" -> {
+                        val index = JSONObject(webViewEvent.value).optInt("index", -1)
+                        item.referencePosList.getOrNull(index)?.let { info ->
+                            webView.post { referenceClickListener?.invoke(info, currentHolder.adapterPosition) }
+                        }
+                    }
+
+                    "needLogin" -> webView.post { needLoginListener?.invoke() }
 
                     // 保存网页高度
                     "onWindowSizeChange" -> {

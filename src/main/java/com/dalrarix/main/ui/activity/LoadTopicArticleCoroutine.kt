@@ -22,7 +22,7 @@ internal suspend fun TopicChatActivity.loadTopicArticleCoroutine() {
                         it,
                         id = newArticleItem.id,
                         title = newArticleItem.title,
-                        this.topicViewModel.canSend
+                        this.topicViewModel.canEdit()
                     )
                 }
             }

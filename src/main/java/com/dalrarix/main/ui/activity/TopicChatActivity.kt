@@ -269,7 +269,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             requireLogin()
         }
         setOnWebEvent { value, view, msg ->
-            guardSsi { searchViewModel.handleWebEvent(value, view, msg) }
+            guardSsi { handleCitationClick(getData().indexOf(msg) + getHeaderCount(), view, msg, value) }
         }
         actionListener = { type, position, item ->
             when (type) {
@@ -1593,7 +1593,7 @@ private fun isLoggedIn(): Boolean {
             }
         }.launchIn(lifecycleScope)
         topicViewModel.getTopicPosters().onEach {
-            mBinding.ivPoster.load(it?.standardPosterUrl, R.mipmap.placeholder_poster)
+            posterAdapter.updateItems(it.map { poster -> ImagePosterItem(poster) })
         }.launchIn(lifecycleScope)
         topicViewModel.getTopicTitle().onEach {
             shareTitle = it
@@ -1615,7 +1615,7 @@ private fun isLoggedIn(): Boolean {
             val subjectResponse: BaseResponse<SubjectData>? = topicViewModel.getSubjectData().latestValue()
             val timestamp: String? = subjectResponse?.data?.contentUpdateTime
             val sourceTimeForDisplay = timestamp.orDefault {
-                list.firstOrNull()?.sourceTime
+                list.firstOrNull()?.sourceTime.orEmpty()
             }
             // A non-empty list shows a relative time plus "更新". A blank formatted time falls back
             // to "最近". An empty list uses the recentUpdate string.
@@ -1630,7 +1630,7 @@ private fun isLoggedIn(): Boolean {
             headerBinding.llRecentUpdate.setVisible(list.isNotEmpty())
         }.launchIn(lifecycleScope)
         topicViewModel.articleItemFlow.onEach {
-            startChatRef.addArticleItem(it)
+            bindUpdateArticle(it)
         }.launchIn(lifecycleScope)
 
         // These loads start only after every collector above is attached.
@@ -1708,7 +1708,7 @@ private fun isLoggedIn(): Boolean {
             }
 
             tvTitle.click {
-                onTitleClick()
+                openTopicPersonal()
             }
             clIslandInfo.click {
                 IslandInfoClickListener(this@apply, this@TopicChatActivity).invoke(it)
