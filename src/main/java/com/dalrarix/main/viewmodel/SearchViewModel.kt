@@ -29,6 +29,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.io.File
@@ -453,7 +454,8 @@ class SearchViewModel : BaseViewModel() {
             answerChunkLiveData.postValue(answerChunks.toList())
             answerList.postValue(answerChunks.toList())
             textLiveData.postValue(answerBuilder.toString())
-            progressFlow.postValue(text)
+            // Set on the main thread one chunk at a time: postValue would merge chunks and drop some.
+            viewModelScope.launch(Dispatchers.Main) { progressFlow.value = text }
         }
         if (isDone) {
             finishAnswer()

@@ -184,6 +184,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
     }
 
     override fun initData() {
+        if (isFinishing) return
         lifecycleScope.launch {
             mViewModel.chapterStateFlow.collect(ChapterCollector(this@MetaPptActivity, mBinding))
         }
