@@ -29,6 +29,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.io.File
@@ -326,7 +327,7 @@ class SearchViewModel : BaseViewModel() {
             question = params.question,
             searchType = params.searchType,
             mode = params.mode,
-            lang = null,
+            lang = AppPreferences.lang,
             scholarSearchDomain = params.scholarSearchDomain,
             groupId = params.groupId,
             imgId = params.imgId,
@@ -335,6 +336,11 @@ class SearchViewModel : BaseViewModel() {
         ),
         isMain
     )
+
+    /** Searches run with the engine chosen on the main screen, when it has chosen one. */
+    fun bindMainViewModel(main: MainViewModel) {
+        main.selectedEngine?.takeIf { it.isNotEmpty() }?.let { engineType = it }
+    }
 
     fun searchByIdAndPpt(params: SearchParams.SearchIDParams) = search(params, true)
 
@@ -448,7 +454,8 @@ class SearchViewModel : BaseViewModel() {
             answerChunkLiveData.postValue(answerChunks.toList())
             answerList.postValue(answerChunks.toList())
             textLiveData.postValue(answerBuilder.toString())
-            progressFlow.postValue(text)
+            // Set on the main thread one chunk at a time: postValue would merge chunks and drop some.
+            viewModelScope.launch(Dispatchers.Main) { progressFlow.value = text }
         }
         if (isDone) {
             finishAnswer()
