@@ -1504,7 +1504,7 @@ private fun isLoggedIn(): Boolean {
             }
         }.launchIn(lifecycleScope)
         lifecycleScope.launch {
-            getAppViewModel().getMembershipFlow().collect(
+            AppViewModelProvider().memberLimitEvent.collect(
                 MembershipCollector(this@TopicChatActivity)
             )
         }
