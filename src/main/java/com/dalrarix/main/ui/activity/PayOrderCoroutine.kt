@@ -16,9 +16,9 @@ internal suspend fun TopicChatActivity.payOrderCoroutine(payType: String, type: 
                 val paymentManager = PaymentManager.getInstance()
                 paymentManager.launchAliPay(
                     activity = this,
-                    payData = it.pay_url,
-                    orderNo = it.order_no,
-                    targetId = topicViewModel.topicId,
+                    payUrl = it.pay_url,
+                    oderNo = it.order_no,
+                    topicId = topicViewModel.topicId,
                     callback = PayResultHandler(this)
                 )
             } else {

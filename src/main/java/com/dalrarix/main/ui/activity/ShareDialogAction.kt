@@ -12,7 +12,7 @@ class ShareDialogAction(private val activity: TopicChatActivity) : () -> Unit {
         SubscriptionUserFragment.show(
             activity.supportFragmentManager,
             activity.topicViewModel.getTopicId(),
-            activity.topicViewModel.getQuery(),
+            activity.topicViewModel.topicName,
             activity.topicViewModel.hasMultipleTurns()
         )
     }
