@@ -2022,12 +2022,12 @@ class TopicViewModel : BaseViewModel() {
     /** Asks the file list to rename its selected file. */
     val renameFileFlow = MutableSharedFlow<Boolean>()
 
-    /** Asks the file list to create a folder in the folder given. */
-    val createFolderFlow = MutableSharedFlow<String>()
+    /** Asks the file list to create a folder in the folder it shows. */
+    val createFolderFlow = MutableSharedFlow<Boolean>()
 
     suspend fun renameSelectedFile() = renameFileFlow.emit(true)
 
-    suspend fun createFolder(parentId: String) = createFolderFlow.emit(parentId)
+    suspend fun createFolder(parentId: String) = createFolderFlow.emit(parentId.isNotEmpty())
 
     /** Selects every listed file, or none. */
     suspend fun setAllSelected(selected: Boolean) {

@@ -22,7 +22,7 @@ class CreateFolderDialogCollector(private val fragment: KnowledgeBaseV2Fragment)
                         if (text.isNotEmpty()) {
                             // Only a non-empty name reaches the create call; empty input shows a
                             // toast instead.
-                            fragment.callCreateFolder(text)
+                            fragment.createFolder(text)
                         } else {
                             ToastUtils.show("请输入文件夹名称")
                         }

@@ -19,22 +19,22 @@ class DeleteResultCollector(private val fragment: KnowledgeBaseV2Fragment) :
         // Only a successful DeleteFile result acts; other operations arriving here are ignored.
         if (result.first == TopicOperation.DeleteFile && result.second.isCodeSuc()) {
             fragment.items.forEach {
-                fragment.mViewModel.addSelectedId(it.id)
+                fragment.mViewModel.markId(it.id)
                 fragment.adapter.removeItem(it)
             }
             // Show the empty placeholder once the last row is gone.
-            if (fragment.adapter.items.isEmpty()) {
+            if (fragment.adapter.data.isEmpty()) {
                 fragment.binding?.llEmpty.show()
                 fragment.binding?.recyclerView?.hide()
             }
             // Reset the local list only after the loop above has finished iterating it.
             fragment.items = mutableListOf()
-            fragment.adapter.dataList.clear()
+            fragment.adapter.selectedItems.clear()
 
             // Launched separately, so this collector reaches the toast without suspending on the
             // emit.
             fragment.lifecycleScope.launch {
-                fragment.mViewModel.fileList.emit(fragment.items)
+                fragment.mViewModel.selectedFilesFlow.emit(fragment.items)
             }
 
             ToastUtils.show("删除成功")

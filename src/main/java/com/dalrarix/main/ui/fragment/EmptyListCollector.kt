@@ -14,7 +14,7 @@ class EmptyListCollector(private val fragment: KnowledgeBaseV2Fragment) : FlowCo
             if (isEmpty()) {
                 // 空列表处理：清空本地数据并刷新列表
                 fragment.items = mutableListOf()
-                fragment.adapter.dataList.clear()
+                fragment.adapter.selectedItems.clear()
                 // Full redraw, because every row was dropped at once.
                 fragment.adapter.notifyDataSetChanged()
             }

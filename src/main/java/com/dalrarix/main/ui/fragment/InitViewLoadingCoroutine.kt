@@ -3,5 +3,5 @@ package com.dalrarix.main.ui.fragment
 /** initView 中启动的协程体。 */
 internal suspend fun KnowledgeBaseV2Fragment.initViewLoadingCoroutine() {
     // Sets editable to true; nothing in this function sets it back.
-    mViewModel.editable.emit(true)
+    mViewModel.editableFlow.emit(true)
 }

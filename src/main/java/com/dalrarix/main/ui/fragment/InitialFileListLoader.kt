@@ -5,6 +5,6 @@ class InitialFileListLoader(private val fragment: KnowledgeBaseV2Fragment) {
      * Suspends until fragment.items has been emitted to the view model's fileList.
      */
     suspend fun loadInitialFiles() {
-        fragment.mViewModel.fileList.emit(fragment.items)
+        fragment.mViewModel.selectedFilesFlow.emit(fragment.items)
     }
 }

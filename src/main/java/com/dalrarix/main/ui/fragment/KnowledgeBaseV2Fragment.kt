@@ -59,14 +59,14 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
         }
     }
 
-    private lateinit var mViewModel: TopicViewModel
+    internal lateinit var mViewModel: TopicViewModel
     /** 当前选中的文件 */
     var items: List<FileContent> = ArrayList()
     /** 完整的文件列表 */
     val allItems = ArrayList<FileContent>()
     /** 正在上传的文件 */
     val uploadingIds = ArrayList<String>()
-    private val adapter = FileListAdapter().apply {
+    internal val adapter = FileListAdapter().apply {
         // Every selection change restarts progress polling.
         setOnSelectionChanged { set ->
             this@KnowledgeBaseV2Fragment.items = set
@@ -94,7 +94,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     private var progressJob: Job? = null
 
     /** 上传任务集合：用于管理多个上传任务 */
-    private val uploadingJobs = mutableMapOf<String, Job>()
+    internal val uploadingJobs = mutableMapOf<String, Job>()
 
     /** 单个文件的最大限制大小，5MB */
     private val maxFileSize = 5 * 1024 * 1024L
@@ -110,7 +110,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     private val folderPath = mutableListOf(
         TopicFolder(ResourceUtils.getString(R.string.root_folder_name), isRoot = true)
     )
-    private var folderId = ""
+    internal var folderId = ""
 
     /** The breadcrumb path the host screen already shows; folders opened here extend it. */
     fun setFolders(folders: List<TopicFolder>) {
@@ -134,9 +134,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             }
         }
         lifecycleScope.launchSafely {
-            mViewModel.titleFlow.collect {
-
-            }
+            mViewModel.titleFlow.collect(PermissionStateCollector(this@KnowledgeBaseV2Fragment))
         }
         lifecycleScope.launchSafely {
             mViewModel.filesFlow.collect {
@@ -144,9 +142,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             }
         }
         lifecycleScope.launchSafely {
-            mViewModel.messages.collect {
-
-            }
+            mViewModel.knowledgeList.collect(KnowledgeListCollector(this@KnowledgeBaseV2Fragment))
         }
         lifecycleScope.launchSafely {
             mViewModel.recentUpdates.collect {
@@ -169,9 +165,13 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             }
         }
         lifecycleScope.launchSafely {
-            mViewModel.fileOperationResult.collect {
-
-            }
+            mViewModel.fileOperationResult.collect(DeleteResultCollector(this@KnowledgeBaseV2Fragment))
+        }
+        lifecycleScope.launchSafely {
+            mViewModel.renameFileFlow.collect(RenameDialogCollector(this@KnowledgeBaseV2Fragment))
+        }
+        lifecycleScope.launchSafely {
+            mViewModel.createFolderFlow.collect(CreateFolderDialogCollector(this@KnowledgeBaseV2Fragment))
         }
     }
 
@@ -223,7 +223,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     /**
      * 判断两个列表内容是否相同（逐项比较 FileContent 的 id）
      */
-    private fun isSameList(list1: List<FileContent>, list2: List<FileContent>): Boolean {
+    internal fun isSameList(list1: List<FileContent>, list2: List<FileContent>): Boolean {
         // Order matters: equal ids at different positions count as different lists.
         if (list1.size != list2.size) return false
         return list1.zip(list2).all { (a, b) ->
@@ -350,7 +350,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
         }
     }
 
-    private fun renameFile(fileName: String){
+    internal fun renameFile(fileName: String){
         lifecycleScope.launchSafely {
             // Renames the first selected item, so the selection must not be empty. Loading is
             // dismissed only when the call succeeds and returns data.
@@ -375,7 +375,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
         }
     }
 
-    private fun createFolder(folderName: String) {
+    internal fun createFolder(folderName: String) {
         // Both branches below dismiss the loading shown here.
         showLoading()
         lifecycleScope.launchSafely {
@@ -401,7 +401,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     /**
      * 加载初始数据
      */
-    private fun loadInitialData() {
+    internal fun loadInitialData() {
         // Restarts paging: the first page is shown and currentPage becomes 1, so the next
         // loadMoreData starts at index pageSize.
         currentPage = 0
@@ -468,7 +468,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     }
 
     /** 每 3 秒轮询一次处理进度，直到没有待处理的文件 */
-    private fun queryFileProgress(){
+    internal fun queryFileProgress(){
         // Only one poller runs at a time: each call cancels the previous loop, so the repeated
         // calls made while loading pages leave just the last one polling.
         progressJob?.cancel()

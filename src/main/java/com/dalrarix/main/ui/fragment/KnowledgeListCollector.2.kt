@@ -41,7 +41,7 @@ class KnowledgeListCollector(
         }
 
         if (fileContents.isEmpty()) {
-            if (fragment.mViewModel.hasFilePermission(ViewableFileSelector)) {
+            if (fragment.mViewModel.checkFilePermission(ViewableFileSelector)) {
                 fragment.binding?.tvNoPermission?.text = "暂无内容"
                 fragment.binding?.ivNoPermission?.setImageDrawable(
                     AndroidUtils.getDrawable2(DrawableIds.emptyContent)
@@ -65,22 +65,22 @@ class KnowledgeListCollector(
 
         // The empty-state views above are updated even when an unchanged list ends the refresh
         // here.
-        if (fragment.callIsSameList(knowledgeList.content, fragment.adapter.data)) return
+        if (fragment.isSameList(knowledgeList.content, fragment.adapter.data)) return
 
         //每刷新一次列表 就去同步一次清除选择
         fragment.adapter.selectedItems.clear()
         fragment.items = mutableListOf()
         fragment.lifecycleScope.launch {
-            fragment.callSyncFilesCoroutine()
+            SyncFilesCoroutine(fragment).syncFiles()
         }
 
 
         val sortedContent = fileContents.sortedWith(FolderFirstComparator())
-        fragment.adapter.notifyDataChanged()
+        fragment.adapter.notifyDataSetChanged()
         fragment.allItems.clear()
         fragment.allItems.addAll(sortedContent)
         fragment.adapter.data.clear()
-        fragment.callLoadInitialData()
+        fragment.loadInitialData()
 
         fragment.uploadingIds.clear()
     }

@@ -11,7 +11,7 @@ class RefreshActionLambda(
      * Reloads the folderId held by the fragment when this runs, not when it was created.
      */
     private fun refreshKnowledge() {
-        fragment.mViewModel.reloadKnowledgeDetail(fragment.folderId)
+        fragment.mViewModel.queryTopicFileListV2(fragment.folderId, null)
     }
 
 }

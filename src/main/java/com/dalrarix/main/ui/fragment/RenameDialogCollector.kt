@@ -22,14 +22,14 @@ class RenameDialogCollector(private val fragment: KnowledgeBaseV2Fragment) : Flo
                     .setOnConfirm { dialog, text ->
                         if (text.isNotEmpty()) {
                             // Empty text only shows a toast; the dialog is dismissed either way.
-                            fragment.callRenameFile(text)
+                            fragment.renameFile(text)
                         } else {
                             ToastUtils.show("请输入新的文件名")
                         }
                         dialog?.dismiss()
                     }
                     .setOnCancel { dialog ->
-                        fragment.adapter.dataList.clear()
+                        fragment.adapter.selectedItems.clear()
                         fragment.items = mutableListOf()
                         fragment.adapter.notifyDataSetChanged()
                         // Unlike confirm, cancel clears items and the adapter data and redraws

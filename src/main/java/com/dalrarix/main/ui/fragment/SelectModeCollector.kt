@@ -9,6 +9,6 @@ class SelectModeCollector(private val fragment: KnowledgeBaseV2Fragment) : FlowC
 
     private suspend fun onSelectModeChanged(value: Boolean) {
         // Both values are forwarded, so the adapter both enters and leaves select mode.
-        fragment.adapter.setSelectMode(value)
+        fragment.adapter.selectable = value
     }
 }

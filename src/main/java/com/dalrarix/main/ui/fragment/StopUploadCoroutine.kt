@@ -8,8 +8,8 @@ import com.dalrarix.network.params.FileContent
 internal suspend fun KnowledgeBaseV2Fragment.stopUploadCoroutine(file: FileContent) {
     // The file's id is sent as folderUuid to cancel its chunked upload.
     val res = SessionManager.apiService.cancelFileChunk(
-        bodyString = RequestEnvironment.encryptCaptchaPayload(),
-        folderUuid = file.id
+        token = RequestEnvironment.encryptCaptchaPayload(),
+        id = file.id
     )
     // A failure code shows no message.
     if (res.isCodeSuc()) {

@@ -19,7 +19,7 @@ class TopicDialogCollector(private val fragment: KnowledgeBaseV2Fragment) : Flow
             ) {
                 // Reload the current folder after the dialog's callback, so the list reflects the
                 // topic change.
-                fragment.mViewModel.loadFiles(fragment.folderId)
+                fragment.mViewModel.loadFolder(fragment.folderId)
             }.createAndShow()
         }
     }
