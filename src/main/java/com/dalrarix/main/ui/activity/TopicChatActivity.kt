@@ -1249,43 +1249,6 @@ private fun isLoggedIn(): Boolean {
         dclKnowledgeMap.bottomOffset = clBottom.height.toFloat()
     }
 
-    fun initScrollController() {
-        val binding = mBinding
-        scrollController = topicViewModel.createScrollController().apply {
-            setOnScrollChangedListener { state, progress ->
-                // Only react to scrolling while history can be loaded
-                if (!isLoadingHistory) return@setOnScrollChangedListener
-                lifecycleScope.launch {
-                    binding.run {
-                        // A non-zero state turns the arrow to 180 degrees over 300 ms, and state 0
-                        // turns it back in 100 ms; each callback starts a new animator from a
-                        // fixed start angle.
-                        if (state != 0) {
-                            ObjectAnimator.ofFloat(ivLoadHistory, "rotation", 0f, 180f).apply {
-                                duration = 300
-                                start()
-                            }
-                        } else {
-                            ObjectAnimator.ofFloat(ivLoadHistory, "rotation", 180f, 0f).apply {
-                                duration = 100
-                                start()
-                            }
-                        }
-                        // The lift is capped at a quarter of the row height, so it stops growing
-                        // once progress passes 0.5; for a height of 80, progress 0.3 gives -12 and
-                        // progress 1 gives -20.
-                        llLoadHistory.translationY =
-                            maxOf(-llLoadHistory.height / 2f * progress, -llLoadHistory.height / 4f)
-                        // The 1.5 factor makes the row reach full opacity at progress 2/3 instead
-                        // of at the end of the pull.
-                        llLoadHistory.alpha = progress * 1.5f
-                    }
-                }
-
-            }
-        }
-    }
-
     fun bindSubjectDetail() = mBinding.apply {
         topicViewModel.subjectData.latestValue()?.data?.run {
             // One-shot extras are removed once handled
@@ -1437,28 +1400,6 @@ private fun isLoggedIn(): Boolean {
         }
     }
 
-    fun loadCoverAndUrl(
-        cover: String?,
-        title: String,
-        hasBitmap: Boolean = true,
-        hasUrl: Boolean = true,
-        success: (Bitmap) -> Unit = {},
-        progress: (String) -> Unit = {},
-    ) {
-
-        // The first fold branch goes to progress and the second to success; the work runs in
-        // lifecycleScope, so it is cancelled along with the activity.
-        lifecycleScope.launch {
-            ShareImageUseCase().prepare(
-                ShareArgun.Topic(
-                    cover, "", "", title,
-                    hasBitmap,
-                    hasUrl
-                )
-            ).fold({ progress(it) }, { success(it) })
-        }
-    }
-
     override fun initData() {
         // Without the view model nothing below is attached: no collectors and no initial loads.
         if (!::topicViewModel.isInitialized) return
@@ -1594,19 +1535,6 @@ private fun isLoggedIn(): Boolean {
         }.launchIn(lifecycleScope)
         topicViewModel.getTopicPosters().onEach {
             posterAdapter.updateItems(it.map { poster -> ImagePosterItem(poster) })
-        }.launchIn(lifecycleScope)
-        topicViewModel.getTopicTitle().onEach {
-            shareTitle = it
-            startChatRef.setTopicInfo(topicViewModel.topicId, it)
-            mBinding.tvTopicName.text = it?.title
-            headerBinding.tvTopicName.text = it?.title
-
-            // 为icon和标题添加点击事件
-            if (topicViewModel.isReadOnly()) {
-                mBinding.ivPoster.setThrottledClick { openCreatorPage() }
-                mBinding.tvTopicName.setThrottledClick { openCreatorPage() }
-                mBinding.tvViewMore.setThrottledClick { openCreatorPage() }
-            }
         }.launchIn(lifecycleScope)
         topicViewModel.loadingFlag.onEach { isLoading ->
             mBinding.dclKnowledgeMap.setVisible(isLoading)
@@ -2170,8 +2098,6 @@ private fun isLoggedIn(): Boolean {
             isLoadingHistory = topicViewModel.conversationLoader?.launchLoad()?.isActive == true
             // Auto-scroll is armed only when topicId2 is non-empty.
             autoScrollPending = !topicViewModel.mConversationId.isNullOrEmpty()
-
-            initScrollController()
         } else {
             ToastUtils.show("专题异常，请重试")
             finish()
