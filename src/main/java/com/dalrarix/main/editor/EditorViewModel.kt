@@ -8,9 +8,9 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import bridge.ContentEvent
-import bridge.EditorAction
-import bridge.TitleEvent
+import editormessage.ContentEvent
+import editormessage.EditorAction
+import editormessage.TitleEvent
 import com.dalrarix.common.viewmodel.BaseViewModel
 import com.dalrarix.main.editor.easyinteract.EasyInteractWebView
 import com.dalrarix.main.utils.TopicHelper

@@ -12,7 +12,7 @@ fun mapToLineHeightSelectorBean(map: Map<*, *>): LineHeightSelectorBean {
                 // Numbers arrive as Double, so value and currentSelectLineHeight are cast to
                 // Double.
                 LineHeightSelectorOptionBean(
-                    label = this["label"] as String,
+                    lable = this["label"] as String,
                     value = this["value"] as Double
                 )
             }
@@ -28,7 +28,7 @@ fun mapToPatternHeaderBean(map: Map<*, *>): PatternHeaderBean {
         options = (map["options"] as List<*>).map {
             (it as Map<*, *>).run {
                 PatternHeaderOptionBean(
-                    label = this["label"] as String,
+                    lable = this["label"] as String,
                     value = this["value"] as String
                 )
             }
@@ -64,3 +64,11 @@ fun mapToPatternFontSizeOnChangeToolBean(map: Map<*, *>): FontSizeOnChangeToolBe
         fontSize = map["fontSize"] as Double
     )
 }
+
+// Receiver forms of the mappers, as EditorToolbarViewModel calls them on the tool's data map.
+fun Map<*, *>.mapToLineHeightSelectorBean(): LineHeightSelectorBean = mapToLineHeightSelectorBean(this)
+fun Map<*, *>.mapToPatternHeaderBean(): PatternHeaderBean = mapToPatternHeaderBean(this)
+fun Map<*, *>.mapToColorBean(): ColorBean = mapToColorBean(this)
+fun Map<*, *>.mapToBaseBean(): BaseBean = mapToBaseBean(this)
+fun Map<*, *>.mapToPatternFontSizeOnChangeToolBean(): FontSizeOnChangeToolBean =
+    mapToPatternFontSizeOnChangeToolBean(this)

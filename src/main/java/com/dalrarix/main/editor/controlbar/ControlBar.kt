@@ -40,10 +40,10 @@ import com.dalrarix.main.editor.easyinteract.Message
 import com.dalrarix.main.editor.easyinteract.PublicWebMessageHelper
 import com.dalrarix.main.editor.utils.keyboard.subscribeKeyboardEvents
 import com.dalrarix.main.ui.dialog.EditUrlDialog
-import zh.ContentEvent
-import zh.EditorCommandType2
-import zh.InsertCommandType
-import zh.ParagraphCommandType
+import editormessage.ContentEvent
+import editormessage.EditorCommandType as EditorCommandType2
+import editormessage.InsertCommandType
+import editormessage.ParagraphCommandType
 
 /**
  * Vertical bar of tab buttons (font, insert, keyboard, undo, redo, and one that sends NUMBER_LIST)
@@ -361,7 +361,7 @@ class ControlBar : LinearLayout {
                 llCamera.root.setOnClickListener {
                     val activity = getEditorActivity()
                     activity?.let { editorActivity ->
-                        editorActivity.permissionUtil.requestPermissions(editorActivity) { isGranted, _ ->
+                        editorActivity.permissionUtil.requestCamera(editorActivity) { isGranted, _ ->
                             if (isGranted) {
                                 editorActivity.imagePicker.pickImage(
                                     context,

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
-import com.dalrarix.framework.utils.UuidUtils
+import com.dalrarix.framework.utils.generateUuid
 import com.dalrarix.main.editor.utils.EditorInputConnection
 
 class EasyInteractWebView : WebView {
@@ -19,7 +19,7 @@ class EasyInteractWebView : WebView {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         // Exposed to page scripts under the global name "nativeHandler".
-        addJavascriptInterface(object : DefaultJSBridge(this) {}, "nativeHandler")
+        addJavascriptInterface(object : JsBridge(this) {}, "nativeHandler")
     }
 
     /**
@@ -61,7 +61,7 @@ class EasyInteractWebView : WebView {
      */
     fun <T> sendMessageWithValue(type: String, value: T): Message<T> {
         val msg =
-            Message(type = type, value = value, id = UuidUtils.generate())
+            Message(type = type, value = value, id = generateUuid())
         // The Gson output is inserted as a script object literal, then stringified again inside
         // the page.
         evaluateJavascript("postMessage(JSON.stringify(" + Gson().toJson(msg) + "))", null)

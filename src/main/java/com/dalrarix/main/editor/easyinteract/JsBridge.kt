@@ -2,7 +2,7 @@ package com.dalrarix.main.editor.easyinteract
 
 import android.webkit.JavascriptInterface
 
-class JsBridge(
+open class JsBridge(
     private val webView: EasyInteractWebView,
 ) {
     //注意方法需要加注解，否则 js 访问不到

@@ -4,7 +4,7 @@ import app.res.StringRes
 import com.google.gson.Gson
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.MmkvStore
-import com.dalrarix.framework.utils.UuidUtils
+import com.dalrarix.framework.utils.generateUuid
 import com.dalrarix.main.StyleIds
 import com.dalrarix.main.editor.EditorActivity
 import com.dalrarix.main.editor.utils.ClipboardUtil
@@ -30,7 +30,7 @@ object PublicWebMessageHelper {
     }
 
     fun closeInputModeWithCallback(activity: EditorActivity?, cb: (() -> Unit)?) {
-        val id = UuidUtils.generate()
+        val id = generateUuid()
         activity ?: return
         val binding = activity.mBinding
         binding.editor.sendMessageWithValue(
@@ -40,7 +40,7 @@ object PublicWebMessageHelper {
         subscribeMessage(binding.editor) { message: Message<*>, unsubscribe: () -> Unit ->
             if (message.type == TopicOperation.CLOSE_INPUT_MODE_SUCCESS.value && message.value == id) {
                 unsubscribe()
-                if (activity.getKeyboardViewModel().keyboardShown().getValue() == true) {
+                if (activity.keyboardViewModel.keyboardVisible.value == true) {
                     subscribeKeyboardEvents { info, unsubscribeListenKeyboardChange ->
                         if (!info.isOpened) {
                             unsubscribeListenKeyboardChange()
@@ -58,7 +58,7 @@ object PublicWebMessageHelper {
     fun handleCanAutoChangeRequest(activity: EditorActivity, type: String, value: Any?, id: String?) {
         if (type == EditorAction.REQUEST_CAN_AUTO_CHANGE_INPUT_MODE.value) {
             val canAutoChangeInputMode =
-                activity.getControlBarViewModel().inputMode().getValue() == activity.resources.getString(StyleIds.autoInputModeText)
+                activity.controlBarViewModel.title.value == activity.resources.getString(StyleIds.autoInputModeText)
             activity.mBinding.editor.sendMessageWithValue(
                 EditorAction.RESPONSE_CAN_AUTO_CHANGE_INPUT_MODE.value,
                 mapOf("canAutoChange" to canAutoChangeInputMode, "id" to id)
@@ -130,7 +130,7 @@ object PublicWebMessageHelper {
         autoFocusAndOpenKeyboard: Boolean,
         cb: (() -> Unit)?
     ) {
-        val id = UuidUtils.generate()
+        val id = generateUuid()
         activity ?: return
         val binding = activity.mBinding
         binding.editor.sendMessageWithValue(
@@ -176,8 +176,8 @@ object PublicWebMessageHelper {
             request = ApiClient.request(
                 method = method as String,
                 url = url as String,
-                paramsJson = paramsJson,
-                onSuccess = { data ->
+                params = paramsJson,
+                success = { data ->
                     runBlocking(Dispatchers.Main) {
                         unsubscribeFun.invoke()
                         wv.sendMessageWithValue(
@@ -189,7 +189,7 @@ object PublicWebMessageHelper {
                         )
                     }
                 },
-                onError = {
+                fail = {
                     runBlocking(Dispatchers.Main) {
                         unsubscribeFun.invoke()
                         wv.sendMessageWithValue(
@@ -221,7 +221,7 @@ object PublicWebMessageHelper {
         if (SelfAppWebViewAction.REQUEST_IS_SELF_APP_WEBVIEW_COPY.value == type) {
             activity.mBinding.editor.sendMessageWithValue(
                 SelfAppWebViewAction.REQUEST_IS_SELF_APP_WEBVIEW_COPY_SUCCESS.value,
-                mapOf("id" to id, "value" to ClipboardUtil.isSelfAppClip())
+                mapOf("id" to id, "value" to ClipboardUtil.isDalrarixClip())
             )
         }
     }

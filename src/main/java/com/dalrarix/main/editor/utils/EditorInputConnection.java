@@ -6,7 +6,7 @@ import android.view.inputmethod.InputConnectionWrapper;
 
 import com.dalrarix.main.editor.easyinteract.EasyInteractWebView;
 
-import editor.EditorAction;
+import editormessage.EditorAction;
 
 /**
  * Wraps the editor's input connection so that multi-line commits, selection changes and deletions

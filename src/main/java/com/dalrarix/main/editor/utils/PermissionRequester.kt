@@ -59,18 +59,18 @@ class PermissionRequester(activity: FragmentActivity) {
      * 去app的权限设置页
      */
     private fun showSettingsDialog(activity: Activity, rationaleText: String, cb: (Boolean) -> Unit) {
-        DialogHelper.show(
+        DialogHelper.showDialog(
             activity,
             DialogConfig(
                 title = "未授权\"${AndroidUtils.getString(StringRes.appName)}\"${rationaleText}权限",
-                message = "您可以在\"设置\"中为${AndroidUtils.getString(StringRes.appName)}打开${rationaleText}权限",
-                onConfirmButtonText = "去设置",
-                onConfirmButtonClick = {
+                content = "您可以在\"设置\"中为${AndroidUtils.getString(StringRes.appName)}打开${rationaleText}权限",
+                sureText = "去设置",
+                surePress = {
                     openAppSettings(activity)
                     cb(true)
                 },
-                onDismissButtonText = "以后再说",
-                onDismissButtonClick = {
+                cancelText = "以后再说",
+                cancelPress = {
                     cb(false)
                 }
             )
@@ -89,7 +89,7 @@ class PermissionRequester(activity: FragmentActivity) {
     ) {
         // Counts every notification request, including ones already granted.
         if (permission == Manifest.permission.POST_NOTIFICATIONS) {
-            AppPreferences.showPptNotifyPermissionTime += 1
+            AppPreferences.setShowPptNotifyPermissionTime(AppPreferences.showPptNotifyPermissionTime + 1)
         }
 
         this.permission = permission
@@ -128,17 +128,17 @@ class PermissionRequester(activity: FragmentActivity) {
         currentFunction: String,
         cb: (Boolean) -> Unit,
     ) {
-        DialogHelper.show(
+        DialogHelper.showDialog(
             activity,
             DialogConfig(
                 title = "功能权限申请",
-                message = "${AndroidUtils.getString(StringRes.appName)}\"${permissionName}\"权限才能正常使用\"${currentFunction}\"功能，请允许我们使用该权限。",
-                onConfirmButtonText = "下一步",
-                onConfirmButtonClick = {
+                content = "${AndroidUtils.getString(StringRes.appName)}\"${permissionName}\"权限才能正常使用\"${currentFunction}\"功能，请允许我们使用该权限。",
+                sureText = "下一步",
+                surePress = {
                     cb(true)
                 },
-                onDismissButtonText = "拒绝",
-                onDismissButtonClick = {
+                cancelText = "拒绝",
+                cancelPress = {
                     cb(false)
                 }
             )

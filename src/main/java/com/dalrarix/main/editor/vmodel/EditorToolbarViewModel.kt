@@ -13,9 +13,9 @@ import com.dalrarix.main.editor.bean.mapToLineHeightSelectorBean
 import com.dalrarix.main.editor.bean.mapToPatternFontSizeOnChangeToolBean
 import com.dalrarix.main.editor.bean.mapToPatternHeaderBean
 import com.dalrarix.main.editor.easyinteract.EasyInteractWebView
-import editortypes.ContentEvent
-import editortypes.EditorCommandType
-import editortypes.EditorToolType
+import editormessage.ContentEvent
+import editormessage.EditorCommandType
+import editormessage.EditorToolType
 
 /**
  * Holds one state per toolbar tool. The states are updated from editor web view messages passed to
