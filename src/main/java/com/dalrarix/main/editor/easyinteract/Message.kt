@@ -3,7 +3,7 @@ package com.dalrarix.main.editor.easyinteract
 /**
  * id is nullable; sendMessageWithValue always fills it.
  */
-data class Message<T>(
+data class Message<out T>(
     val type: String,
     val value: T,
     val id: String?
