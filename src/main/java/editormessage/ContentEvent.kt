@@ -1,7 +1,8 @@
 package editormessage
 
 /**
- * Events of the editor page's content area. Values carry a CONTENT_ prefix so they differ from TitleEvent's.
+ * Events of the editor page's content area. Values carry a CONTENT_ prefix so they differ from
+ * TitleEvent's.
  */
 enum class ContentEvent(val value: String) {
     FOCUS("CONTENT_FOCUS"),

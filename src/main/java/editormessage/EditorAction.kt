@@ -1,7 +1,8 @@
 package editormessage
 
 /**
- * Messages between the editor page and the app about the page itself: loading, saving, publishing, storage and input mode.
+ * Messages between the editor page and the app about the page itself: loading, saving, publishing,
+ * storage and input mode.
  */
 enum class EditorAction(val value: String) {
     PAGE_LOADED("PAGE_LOADED"),

@@ -1,7 +1,8 @@
 package editormessage
 
 /**
- * Formatting commands the control bar sends to the editor page; UNDO and REDO also name the undo/redo states the page reports.
+ * Formatting commands the control bar sends to the editor page; UNDO and REDO also name the
+ * undo/redo states the page reports.
  */
 enum class EditorCommandType(val value: String) {
     BOLD("BOLD"),
