@@ -95,12 +95,6 @@ fun View?.setInvisible(){
 fun View?.setVisibleOrInvisible(isVisible: Boolean){
     this?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
 }
-/** 显示视图（函数形式，同 View?.show） */
-fun show(view: View?) = view.show()
-/** 隐藏视图（函数形式，同 View?.hide） */
-fun hide(view: View?) = view.hide()
-
-fun setVisible(view: View?, isVisible: Boolean) = view.setVisible(isVisible)
 fun View?.isGone(): Boolean {
     return this?.visibility == View.GONE
 }

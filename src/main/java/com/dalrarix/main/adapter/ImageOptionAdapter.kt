@@ -17,6 +17,7 @@ import app.res.ColorRes
  * A single-select list of image categories, where position 0 starts out selected.
  */
 class ImageOptionAdapter : HeaderFooterAdapter<ImageCategory, ItemImageOptionBinding>() {
+    @set:JvmName("setItemClickCallback")
     var onItemClickListener: ((position: Int, item: ImageCategory) -> Unit)? = null
         /**
          * The setter is private, so callers use setOnItemClickListener2.

@@ -28,6 +28,7 @@ class PptPlaylistAdapter : HeaderFooterAdapter<PptLastReadData, ItemPptPlaylistB
             notifyItemRangeChanged(0, data.size)
         }
 
+    @set:JvmName("setItemClickCallback")
     var onItemClickListener: ((position: Int, data: PptLastReadData) -> Unit)? = null
 
     var onPlayClickListener: ((position: Int, data: PptLastReadData) -> Unit)? = null

@@ -115,7 +115,7 @@ class PdfCatalogDialog : BottomSheetDialogFragment() {
         ).apply {
             // thumbnailFragment is read only when this callback runs, so it must be assigned below
             // before the catalogue can report a page.
-            setOnPageSelected {
+            onPageSelected = {
                 this@PdfCatalogDialog.pageSelectListener?.invoke(it)
                 thumbnailFragment.setPageIndex(it)
                 thumbnailFragment.selectPage(it)

@@ -18,10 +18,6 @@ class CatalogueFragment : BaseBindingFragment<LayoutRvItemBinding>() {
 
     var onPageSelected: ((Int) -> Unit)? = null
 
-    fun setOnPageSelected(listener: ((Int) -> Unit)?) {
-        onPageSelected = listener
-    }
-
     var currentIndex: Int = 0
     private var isLandscape: Boolean = false
 
