@@ -2034,9 +2034,11 @@ class TopicViewModel : BaseViewModel() {
         selectedFilesFlow.emit(if (selected) filesFlow.latestValue().orEmpty() else emptyList())
     }
 
-    /** Moves the selected files to the trash; the result arrives on shareActionResult. */
-    fun deleteSelectedFiles() =
-        deleteTopicFile(selectedFilesFlow.latestValue()?.map { it.id }.orEmpty())
+    /** Moves the selected files to the trash; the result arrives on fileOperationResult. */
+    fun deleteSelectedFiles() = viewModelScope.launch {
+        val ids = selectedFilesFlow.latestValue()?.map { it.id }.orEmpty()
+        _fileOperationResult.emit(TopicOperation.DeleteFile to requestDeleteTopics(ids))
+    }
 
     /** The subscription lives in the topic detail's permission, so a refresh re-reads the detail. */
     fun refreshSubscriptionStatus() = loadTopicDetail()

@@ -71,6 +71,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
         setOnSelectionChanged { set ->
             this@KnowledgeBaseV2Fragment.items = set
             lifecycleScope.launchSafely {
+                SyncFilesCoroutine(this@KnowledgeBaseV2Fragment).syncFiles()
                 queryFileProgress()
             }
         }
