@@ -10,6 +10,6 @@ class ExportFileAfterLoginAction(private val fragment: SearchInfoFragment) : () 
     override fun invoke() {
         val md = fragment.searchViewModel.getMarkdown()
         MmkvStore.put("md", md)
-        ExportFileActivity.launch(fragment.requireActivity(), "", fragment.searchViewModel.getQueryId(), exportType = 0)
+        ExportFileActivity.launch(fragment.requireActivity(), "", fragment.searchViewModel.getQueryId(), type = 0)
     }
 }

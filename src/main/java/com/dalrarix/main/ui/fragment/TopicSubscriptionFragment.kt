@@ -299,7 +299,7 @@ class TopicSubscriptionFragment : DialogFragment() {
                     page = 0
                     queryTopic()
                     activity?.let { activity ->
-                        TopicInfoActivity.start4(
+                        TopicInfoActivity.start(
                             activity, it.data!!
                         )
                     }
