@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.session.SessionManager
+import com.dalrarix.network.model.BookshelfResp
 import com.dalrarix.common.model.Search
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.AppPreferences
@@ -24,6 +25,8 @@ import com.dalrarix.network.params.GenerateTableData
 import com.dalrarix.network.params.ConsoleMessage
 import com.dalrarix.network.params.ConsoleText
 import com.dalrarix.network.params.SearchParams
+import com.dalrarix.network.model.AddUrlLocalData
+import com.dalrarix.network.model.BookshelfResp
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Job
@@ -33,6 +36,7 @@ import com.dalrarix.network.download.DownloadState
 import com.dalrarix.network.download.DownloadManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.io.File
@@ -242,15 +246,15 @@ class SearchViewModel : BaseViewModel() {
     val closeLiveData = MutableLiveData<Int>()
     val replayPage = MutableLiveData<Int>()
     val pointsExhausted = MutableLiveData(false)
-    val bookshelfResult = MutableLiveData<String?>()
+    val bookshelfResult = MutableLiveData<BookshelfResp.Content?>()
     val refreshBookshelf = MutableLiveData(false)
     val uploadStatus = MutableLiveData<String>()
     val uploadedBook = MutableLiveData<String>()
-    val addedUrlData = MutableLiveData<String?>()
+    val addedUrlData = MutableLiveData<AddUrlLocalData?>()
     val fileUploaded = MutableLiveData(false)
     val needFileParse = MutableLiveData(false)
     val paperModeState = MutableLiveData<String>()
-    val uploadedFileData = MutableLiveData<String?>()
+    val uploadedFileData = MutableLiveData<BookshelfResp.Content?>()
     private val peopleData = MutableLiveData<SearchParams.PeopleData>()
     private val eventDataLiveData = MutableLiveData<SearchParams.EventData>()
     private val answerChunkLiveData = MutableLiveData<List<String>>()
@@ -457,7 +461,8 @@ class SearchViewModel : BaseViewModel() {
             answerChunkLiveData.postValue(answerChunks.toList())
             answerList.postValue(answerChunks.toList())
             textLiveData.postValue(answerBuilder.toString())
-            progressFlow.postValue(text)
+            // Set on the main thread one chunk at a time: postValue would merge chunks and drop some.
+            viewModelScope.launch(Dispatchers.Main) { progressFlow.value = text }
         }
         if (isDone) {
             finishAnswer()
@@ -682,7 +687,7 @@ class SearchViewModel : BaseViewModel() {
 
     fun getRefreshLimitLiveData(): MutableLiveData<Boolean> = refreshLimitLiveData
 
-    fun getAddUrlLiveData(): MutableLiveData<String?> = addedUrlData
+    fun getAddUrlLiveData(): MutableLiveData<AddUrlLocalData?> = addedUrlData
 
     fun getPeopleData(): MutableLiveData<SearchParams.PeopleData> = peopleData
 
@@ -834,7 +839,13 @@ class SearchViewModel : BaseViewModel() {
     fun buildMarkdown(markdown: String, list: List<SearchParams.ReferenceItem>): String =
         formatContent(normalizeMathDelimiters(markdown), list)
 
-    fun buildMarkdownContent(answer: String, citation: List<Int>?): String = toMarkdown(answer, citation)
+    /** The answer with its [[n]] markers turned into links to the n-th item of [citation]. */
+    fun buildMarkdownContent(answer: String, citation: List<SearchParams.ReferenceItem>?, isNewSearch: Boolean = false): String {
+        val pattern = Pattern.compile("\\[\\[(\\d+)]]")
+        return Regex("(\\[\\[\\d+]])+").replace(
+            normalizeMathDelimiters(answer), ReferenceFormatter(pattern, citation.orEmpty(), this, null, isNewSearch)
+        )
+    }
 
     fun buildMarkdownWithRefs(answer: String, list: List<SearchParams.ReferenceItem>): String = buildMarkdown(answer, list)
 
@@ -842,7 +853,7 @@ class SearchViewModel : BaseViewModel() {
     fun buildAnswerMarkdown(answer: String, list: List<SearchParams.ReferenceItem>, type: Int? = null): String =
         formatContent(normalizeMathDelimiters(answer), list, type)
 
-    fun getAnswerText(answer: String, citation: List<Int>?): String =
+    fun getAnswerText(answer: String, citation: List<SearchParams.ReferenceItem>?): String =
         answer.replace(Regex("\\[\\[(\\d+)]]"), "")
 
     fun buildCitationText(answer: String, citations: List<Int>?, keepIndex: Boolean): String {
@@ -874,7 +885,7 @@ class SearchViewModel : BaseViewModel() {
         .replace("\\[", "$$").replace("\\]", "$$")
         .replace("\\(", "$").replace("\\)", "$")
 
-    fun buildMindMapping(data: String, citation: List<Int>?, type: Int, isNew: Boolean): String =
+    fun buildMindMapping(data: String, citation: List<SearchParams.ReferenceItem>?, type: Int, isNew: Boolean): String =
         formatContent(data, referenceListState.value, type)
 
     fun loadMarkdown(year: Int) {

@@ -232,10 +232,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             val copyContent = item.copyContent
             val dialog = CopyDialog(
                 activity,
-                CopyDialog.Source.SEARCH_RESULT,
-                copyContent,
-                item.id,
-                ""
+                copyContent
             )
             dialog.showDialog()
         }
@@ -317,7 +314,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
      * This MainViewModel is activity-scoped and created on first access through chatViewModel.
      */
     private val chatLazy = viewModels<MainViewModel> { defaultViewModelProviderFactory }
-    private val appViewModel: AppViewModel by lazy { AppViewModelProvider.getInstance()!! }
+    private val appViewModel: AppViewModel by lazy { AppViewModelProvider() }
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     private val searchViewModel by lazy {
@@ -327,7 +324,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         PptTouchHandler(
             false,
             supportFragmentManager,
-            MicLongClickTracker(),
+            MicLongClickTracker,
             VoiceInputResultHandler(this)
         )
     }
@@ -667,7 +664,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 chatViewModel.engineType = it.engineType ?: mViewModel.currentChat.engineType
                 chatViewModel.playerFlow.value = it.citation
                 MindAndMarkFragment(
-                    mViewModel.mindMapSource,
+                    mindTab,
                     { index -> updateMindButton(index) }
                 ).show(supportFragmentManager)
                 return@launch
@@ -690,7 +687,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 chatViewModel.engineType = it.engineType ?: mViewModel.currentChat.engineType
                 chatViewModel.playerFlow.value = it.citation
                 MindAndMarkFragment(
-                    mViewModel.mindMapSource,
+                    mindTab,
                     { index -> updateMindButton(index) }
                 ).show(supportFragmentManager)
             } else {
@@ -717,15 +714,18 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             val data = response.data
             if (response.isSuc() && data != null) {
                 // Store the URL on the message so later shares skip the request.
-                message.outputShareUrl = data.shareUrl
-                CommonWebViewActivity.launch(this@SearchChatActivity, data.shareUrl, SearchQuotaManager.extractFirstText(message.title), isShare = true)
+                message.outputShareUrl = data.getShareUrl()
+                CommonWebViewActivity.launch(this@SearchChatActivity, data.getShareUrl(), SearchQuotaManager.extractFirstText(message.title), isShare = true)
             } else {
                 val errMsg = response.errMsg.orDefault { AndroidUtils.getString(StringRes.requestFailed) }
                 showToast(errMsg)
             }
         }
     }
+    /** 思维导图/大纲弹窗上次选中的页签，下次打开时沿用 */
+    private var mindTab = 0
     fun updateMindButton(i2: Int) {
+        mindTab = i2
         mBinding.dclMind.setBackgroundResource(DrawableIds.mindButtonBackground)
         mBinding.icMind.setVisible(true)
         mBinding.tvCatalog.setVisible(false)
@@ -853,7 +853,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     //修改学术搜索搜索范围
     fun changeScholarFilter(index: Int, searchMessage: SearchMessage) {
         val filter: CharSequence? = searchMessage.filter?.let {
-            if (it.isEmpty()) chatViewModel.saveSearchSession() else it
+            if (it.isEmpty()) chatViewModel.scholarSource else it
         }
         mViewModel.currentChat.filter = filter.toString()
         val list = adapter.data
@@ -971,7 +971,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 focusPos,
                 SearchSharedData(
                     engineType = mViewModel.currentChat.engineType,
-                    isFromSlide = true
+                    isSearchChat = true
                 ),
                 true,
                 searchMessage.slideData,
@@ -1000,9 +1000,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
      */
     fun showUrlDialog(url: String) {
         if (isLoggedIn()) {
-            BookOrUrlUpLoadDialog(this, null, url, false, searchViewModel).show()
+            BookOrUrlUpLoadDialog(this, null, url, false, searchViewModel).createAndShow()
         } else {
-            loginThen { BookOrUrlUpLoadDialog(this, null, url, false, searchViewModel).show() }
+            loginThen { BookOrUrlUpLoadDialog(this, null, url, false, searchViewModel).createAndShow() }
         }
     }
     /**
@@ -1049,7 +1049,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     fun setBackToBottomVisible(visible: Boolean) {
         // The button always stays hidden during the first load and in a new chat, whatever is
         // passed in.
-        mBinding.ivBackToBottom.setVisible(visible && !isFirstLoad && !mViewModel.isNewChat())
+        mBinding.ivBackToBottom.setVisible(visible && !isFirstLoad && mViewModel.currentChat.conversationId.isNotEmpty())
     }
     private var isIdle = false
     private var hasSearched = false
@@ -1093,10 +1093,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             searchCount++
             MmkvStore.put("searchCount", searchCount)
         }
-        mBinding.etText.hideKeyboardWithDelay()
+        mBinding.etText.hideKeyboardDelayed()
         mBinding.etText.hide()
         mBinding.etText.text.clear()
-        mBinding.ivStop.showView()
+        mBinding.ivStop.show()
         mBinding.ivStop.apply {
             PulseAnimator.startPulse(this, 1.1f)
         }
@@ -1144,7 +1144,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         emptyAssistantMessage.title = userMessage.content?.text?: ""
         // The empty assistant message is appended before startSearch, so the search has a list
         // entry to fill.
-        mViewModel.appendMessage(emptyAssistantMessage)
+        mViewModel.addMessage(emptyAssistantMessage)
         hasSearched = true
         mViewModel.startChat(
             question,
@@ -1194,7 +1194,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         ensureLogin {
             KnowledgeListDialog.show(
                 supportFragmentManager,
-                topicId = item.topicId,
+                selectedId = item.topicId,
                 onConfirm = {
                     collectToTopic(item, it, position)
                 }
@@ -1202,7 +1202,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
     }
     fun openInteractive(shareKey: SearchMessage, targetType: Int) {
-        val url = "/interactive?dataId=${shareKey.id}&isWebview=1&shareKey=${mViewModel.queryText}&targetType=${targetType}&type=4&conversationId=${shareKey.conversationId}"
+        val url = "/interactive?dataId=${shareKey.id}&isWebview=1&shareKey=${AddQueryParamUtil.ssi}&targetType=${targetType}&type=4&conversationId=${shareKey.conversationId}"
         // Target type 0 maps to "report", 1 to "post", and any other value to "deep_report".
         var mode = when(targetType){
             0 -> "report"
@@ -1261,9 +1261,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         vm.pptData = PptData(
             cardInfo.id, SearchQuotaManager.instance.extractFirstText(cardInfo.title),
             "--",
-            operateType =  5,
-            conversationId = conversationId,
-            shareKey = cardInfo.id
+            sourceType =  5,
+            sessionId = conversationId,
+            resultId = cardInfo.id
         )
         job = vm.playingFlow
             .sample(500)
@@ -1286,12 +1286,12 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             when (type) {
                 0 -> {
                     this@SearchChatActivity?.let {
-                        ShareUtils.shareImage(it, 0, imgUri = imgUri.toString())
+                        ShareUtils.shareToWeChat(it, 0, imagePath = imgUri.toString())
                     }
                 }
                 1 -> {
                     this@SearchChatActivity?.let {
-                        ShareUtils.shareImage(it, 1, imgUri = imgUri.toString())
+                        ShareUtils.shareToWeChat(it, 1, imagePath = imgUri.toString())
                     }
                 }
                 2 -> {
@@ -1303,7 +1303,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 else -> {}
             }
         }
-        shareImageDialog.show()
+        shareImageDialog.createAndShow()
 
         // The dialog is shown first, and the image is generated into it afterwards.
         lifecycleScope.launch {
@@ -1363,13 +1363,12 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 val engineType = mViewModel.currentChat.engineType
                 SendSearchDialog(
                     this@SearchChatActivity,
-                    query = query,
-                    source = 2,
+                    initialText = query,
+                    searchMode = 2,
                     engineType = engineType,
-                    isEdit = false,
-                    referrer = referrer,
-                    sendAction = SendSearchAction(this@SearchChatActivity),
-                    saveLastTextAction = SaveLastTextAction(this@SearchChatActivity)
+                    initialCustomItem = referrer,
+                    onSearch = SendSearchAction(this@SearchChatActivity)::sendSearchRequest,
+                    onResult = SaveLastTextAction(this@SearchChatActivity)::saveLastText
                 ).createAndShow()
             }
         }
@@ -1381,37 +1380,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             LoginUtil.ensureLogin(this) { isLoggedIn, user ->
                 if (isLoggedIn && user != null) {
                     // The search state is reset only after a successful login that returns a user.
-                    appViewModel.resetSearch()
-                    lifecycleScope.launch {
-                        onSendSearch(queryParam = searchKey) {
-                            when (engineType) {
-                                Search.EngineType.RDPDF -> {
-                                    intentLauncher.launch(
-                                        (this@SearchChatActivity ?: return@onSendSearch).intentFor<PdfUploadActivity>(
-                                            "query" to Search.Base(
-                                                query = searchKey,
-                                                engineType = engineType,
-                                                mode = mode
-                                            )
-                                        )
-                                    )
-                                }
-
-                                else -> {
-                                    AppPreferences.setEngineType(engineType)
-                                    (this@SearchChatActivity ?: return@onSendSearch)
-                                        .gotoPrep(
-                                            Search.Base(
-                                                query = searchKey,
-                                                engineType = engineType,
-                                                mode = mode,
-                                            ),
-                                            intentLauncher
-                                        )
-                                }
-                            }
-                        }
-                    }
+                    searchViewModel.resetSearch()
+                    // Logged in now, so the search goes the usual way below.
+                    toSearchActivity(searchKey, engineType, mode, isInitialProList)
                 }
             }
             // Stop here so the search only runs from the login callback, after the user has logged
@@ -1423,7 +1394,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         if (mode == "think-research" && !isInitialProList) {
             lifecycleScope.launch {
                 showLoading(message = "正在搜索信息，请稍后", isCancelable = false)
-                chatViewModel.loadSearchInfo(searchKey)//查询搜索信息
+                chatViewModel.reWriteQuestion(searchKey)//查询搜索信息
             }
             return
         }
@@ -1431,7 +1402,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             this@SearchChatActivity ?: return,
             intentLauncher,
             Search.Base(
-                query = searchKey,
+                title = searchKey,
                 engineType = engineType,
                 mode = mode
             )
@@ -1474,8 +1445,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             // error and shows no dialog.
             val selectedText = jsonObject.getString("selectText")
             val pdfSelectTextDialog = PdfExplainDialog.newInstance(
-                selectedText = selectedText,
-                indexBean = jsonObject.toJsonWith(),
+                question = selectedText,
+                jsonValueStr = jsonObject.toJsonWith(),
             )
             pdfSelectTextDialog.show(supportFragmentManager)
         } catch (e: Exception) {
@@ -1488,10 +1459,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         if (isLoggedIn()) {
             CopyDialog(
                 this,
-                CopyDialog.Type.SEARCH_RESULT,
-                message.copyContent,
-                message.id,
-                ""
+                message.copyContent
             ).createAndShow()
         } else {
             loginThen(CopyDialogAction(message, this@SearchChatActivity))
@@ -1504,7 +1472,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 showLoading("")
                 // A message with no chatId is sent with an empty chatId.
                 val res = SessionManager.apiService.getCitation(CitationReq(
-                    chatId = message.chatId ?: "",
+                    resultId = message.chatId ?: "",
                 ))
                 // If the coroutine was cancelled while the request was running, do nothing more.
                 // That includes leaving the loading state alone.
@@ -1529,16 +1497,16 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         val markdown = mViewModel.buildMarkdown(message)
         ExportDialog(
             ctx,
-            isPasswordFree = false,
-            exportMdAction = ExportMdAction(
+            isEditMode = false,
+            onClickPdf = ExportMdAction(
                 activity = this@SearchChatActivity,
-                markdown = markdown,
-                titleMd = titleMd,
+                md = markdown,
+                title = titleMd,
             ),
-            exportDocAction = ExportDocAction(
+            onClickWord = ExportDocAction(
                 activity = this@SearchChatActivity,
-                markdown = markdown,
-                titleMd = titleMd,
+                md = markdown,
+                title = titleMd,
             ),
         ).createAndShow()
     }
@@ -1619,12 +1587,12 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
         val imgInfo = imageList.map {
             SearchParams.ImageInfo(
-                url = it
+                thumbnailUrl = it
             )
         }
         ImageLoadActivity.start(
             this,
-            selectGson(isPretty = true).toJson(imgInfo),
+            selectGson(true).toJson(imgInfo),
             0,
             "",
             2
@@ -1651,62 +1619,33 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.getEngineTypeFlow().collect { list ->
-                val currentTabPosition = activity.mBinding.tabLayout.getSelectedTabPosition()
-                // A single entry with answerType 0 is enough to select tab 1; an empty list falls
-                // through to the tab 0 branch.
-                val isThink = list.any { it.answerType == 0 }
-                if (isThink) {
-                    // The position check keeps a repeated emission from setting the engine type
-                    // and selecting the tab again.
-                    if (currentTabPosition != 1) {
-                        activity.mViewModel.setEngineType(1)
-                        activity.mBinding.tabLayout.getTabAt(1)!!.select()
-                    }
-                } else {
-                    if (currentTabPosition != 0) {
-                        AndroidUtils.hideKeyboard(activity.mBinding.root)
-                        // last() throws on an empty list, so this branch expects the adapter to
-                        // hold at least one message whenever the engine type flow emits.
-                        val last = activity.adapter.data.last()
-                        // Tab 0 is selected only when the latest message has references; null refs
-                        // count as none.
-                        if (last.refs?.isNotEmpty() == true) {
-                            activity.mViewModel.setEngineType(0)
-                            activity.mBinding.tabLayout.getTabAt(0)!!.select()
-                        }
-                    }
-                }
-            }
+            // An engine type on its own (the image tab) searches the current title again with it.
+            mViewModel.engineTypeFlow.collect(SearchTabFlowCollector(activity))
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.getLoadingFlow().collect { visible ->
-                activity.adapter.setMindVisibility(visible) {}
-            }
+            mViewModel.getQueryText.collect(MindVisibilityCollector(activity))
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.getGenerateErrorFlow().collect {
+            mViewModel.buildRequestBody.collect {
                 activity.highlightThinkStep()
             }
         }
 
         lifecycleScope.launchSafely {
-            chatViewModel.answerIds().collect { payloadPair ->
-                activity.adapter.updateItem(payloadPair)
-            }
+            chatViewModel.answerIds.collect(TextFlowCollector(activity))
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.getMessageWithIndexFlow().collect { indexedMessage ->
+            mViewModel.getPayloadUpdateFlow.collect { indexedMessage ->
                 val (message, position) = indexedMessage
                 activity.adapter.setItem(position, message)
             }
         }
 
-        mViewModel.engineTypeFlow().onEach { list ->
-            activity.adapter.setList(list)
+        mViewModel.messagesFlow.onEach { list ->
+            activity.adapter.setData(list)
             if (activity.adapter.data.isNotEmpty()) {
                 // A null outputTheme becomes an empty title.
                 activity.mViewModel.tempTitle = (activity.adapter.data.last().outputTheme ?: "")
@@ -1721,7 +1660,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
         // Streamed messages always overwrite the last item; with no items yet the message is
         // dropped.
-        mViewModel.getMessageFlow().onEach { message ->
+        mViewModel.generateErrorChannelOf.onEach { message ->
             val position = activity.adapter.data.lastIndex
             if (position == -1) {
                 return@onEach
@@ -1746,19 +1685,19 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             }
         }.launchIn(lifecycleScope)
 
-        mViewModel.currentIndex().onEach { currentStep ->
+        mViewModel.appendMessage.onEach { currentStep ->
             activity.handleText(currentStep)
         }.launchIn(lifecycleScope)
 
         // 根据ID更新对应的item
-        mViewModel.getPayloadUpdateFlow().onEach { (id, content) ->
+        mViewModel.comparePageIndexFlow.onEach { (id, content) ->
             val position = activity.adapter.data.indexOfFirst { it.id == id }
             if (position != -1) {
                 activity.adapter.updateItemView(position, content)
             }
         }.launchIn(lifecycleScope)
 
-        mViewModel.generateErrorFlow().onEach {
+        mViewModel.generateErrorFlow.onEach {
             activity.highlightThinkStep()
         }.launchIn(lifecycleScope)
 
@@ -1806,12 +1745,24 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
 
         lifecycleScope.launchSafely {
-            activity.chatViewModel.errorCodeLive2().collect { pair ->
-                if (pair.first == 10006) {
+            activity.chatViewModel.errCodeLive.observe(activity) { code ->
+                if (code == 10006) {
                     activity.showToast(AndroidUtils.getString(StringRes.tokens_exhausted))
                 }
             }
         }
+
+        // 深度研究：问卷（或改写后的问题）回来后关闭加载并继续，改写后的问题以 think-research 搜索
+        lifecycleScope.launchSafely {
+            activity.chatViewModel.errorCodeLive2.collect(RewriteQuestionEmitter(activity))
+        }
+        lifecycleScope.launchSafely {
+            activity.chatViewModel.questionFlow().collect(ThinkResearchEmitter(activity))
+        }
+    }
+    /** 以指定模式搜索当前引擎；force 时跳过问卷，直接进入搜索 */
+    fun searchInMode(query: String?, mode: String, force: Boolean) {
+        toSearchActivity(query.orEmpty(), mViewModel.currentChat.engineType, mode, isInitialProList = force)
     }
     // Set once the user starts dragging a list that can scroll
     private var hasUserScrolled = false
@@ -1959,7 +1910,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             } else {
                 // enableSend runs only on the branch that calls J, not on the one that calls d.
                 activity.lifecycleScope.launch {
-                    chatViewModel.enableSend()
+                    EnableSendCoroutine(activity).invoke()
                 }
                 main.openDrawer(GravityCompat.START)
             }
@@ -1991,8 +1942,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 this@SearchChatActivity,
                 2,
                 engineType = mViewModel.currentChat.engineType,
-                shouldUpdateSearchSettingsCallback = UpdateSearchSettingsAction(this@SearchChatActivity)
-            ).show()
+                onSelected = UpdateSearchSettingsAction(this@SearchChatActivity)
+            ).createAndShow()
         }
         // 设置 RecyclerView
         binding.rvChat.adapter = adapter
@@ -2023,7 +1974,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
         binding.ivShare.setThrottledClick {
             lifecycleScope.launch {
-                chatViewModel.shareClickCount()
+                ShareSearchContinuation(activity).share(this)
             }
         }
         binding.ivNewChat.setThrottledClick {
@@ -2038,10 +1989,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 query,
                 6,
                 activity.mViewModel.currentChat.engineType,
-                shownCustomData = chatViewModel.customData1,
-                applyCustomDataAction = ApplyCustomDataAction(this@SearchChatActivity),
-                searchOrOpenTopicAction = SearchOrOpenTopicAction(this@SearchChatActivity)
-            ).show()
+                initialCustomItem = chatViewModel.customData1,
+                onResult = ApplyCustomDataAction(this@SearchChatActivity),
+                onSearch = SearchOrOpenTopicAction(this@SearchChatActivity)
+            ).createAndShow()
         }
         binding.ivStop.setThrottledClick {
             VibrationHelper.vibrate()
@@ -2057,7 +2008,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         binding.dclMind.setThrottledClick {
             activity.hideSourceSlideDialog()
             activity.showMindAndMarkFragment()
-            activity.updateMindButton(mViewModel.mindState())
+            activity.updateMindButton(mindTab)
         }
         // Posted so the offsets are computed after dclMind has been laid out.
         binding.dclMind.post {
@@ -2107,17 +2058,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         when(type){
             "yearMonth"->{
                 CalendarChooseDialog(
-                    context = this,
+                    this,
                     year = calendarData.curYear,
                     month = calendarData.curMonth,
-                    listener = object :
-                        CalendarChooseDialog.OnCalendarChooseListener {
-                        override fun onDateSelected(year: Int, month: Int) {
-                            calendarData.curYear = year
-                            calendarData.curMonth = month
-                            syncCalendarData()
-                        }
-                    }).createAndShow()
+                    onConfirm = CalendarMonthListener(calendarData, this, item)
+                ).createAndShow()
             }
 
             "today"->{
@@ -2144,22 +2089,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         this,
                         year = calendarData.curYear,
                         holidays = it,
-                        listener = object : HolidayChooseDialog.OnHolidaySelectedListener {
-                            override fun onHolidaySelected(
-                                holiday: SearchParams.HolidayInfo,
-                                year: Int
-                            ) {
-
-                                // The year the dialog picks can differ from curYear, so it
-                                // replaces curYear.
-                                calendarData.curYear = year
-                                calendarData.curEvent = holiday.event
-                                calendarData.curDate = holiday.date
-                                calendarData.curFirstView = holiday.holidayDate
-
-                                syncCalendarData()
-                            }
-                        }
+                        onHolidaySelected = HolidayPickListener(calendarData, this, item)
                     ).createAndShow()
                 }
 
@@ -2237,11 +2167,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                                 // image_editing. Only the first URL is used. With no URL, the
                                 // whole handler returns.
                                 val imgUrl = extra.let { e -> if (it == "生成图片") e.draw_image else e.image_editing }?.firstOrNull() ?: return
-                                val imageInfoList = listOf(SearchParams.ImageInfo(sourceUrl = imgUrl, type = it))
-                                ImageLoadActivity.start(this, selectGson(true).toJson(imageInfoList), 0, "", isSingle = 1)
+                                val imageInfoList = listOf(SearchParams.ImageInfo(thumbnailUrl = imgUrl, name = it))
+                                ImageLoadActivity.start(this, selectGson(true).toJson(imageInfoList), 0, "", sourceKey = 1)
                             }
 
-                            "发送邮件" -> extra.email?.firstOrNull()?.let { EmailSearchDialog(context = this, savedEmail = it).createAndShow() }
+                            "发送邮件" -> extra.email?.firstOrNull()?.let { EmailSearchDialog(this, it).createAndShow() }
                             "编写代码" -> extra.code?.firstOrNull()?.let { CodeSearchDialog(this, it).createAndShow() }
                             else -> {
                                 // The query is the text inside the first pair of “ ” quotes. For
@@ -2344,13 +2274,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
         SendSearchDialog(
             this@SearchChatActivity,
-            oldText = lastText,
-            from = 2,
+            initialText = lastText,
+            searchMode = 2,
             engineType = mViewModel.currentChat.engineType,
-            forceSilent = true,
-            autoSend = false,
-            customData = chatViewModel.customData1,
-            changeChainMode = { newText, newCustomData ->
+            initialCustomItem = chatViewModel.customData1,
+            onResult = { newText, newCustomData ->
                 chatViewModel.lastText = newText
                 chatViewModel.customData1 = newCustomData
                 if (chatViewModel.mode == "think-research") {
@@ -2358,10 +2286,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                     chatViewModel.mode = "detail"
                 }
             },
-            speedSearch = { text, engineType ->
+            onSearch = { text, engineType ->
                 if (engineType == "image") {
                     // Image searches skip the chat settings update and history truncation.
-                    toSearchActivity(text, engineType)
+                    toSearchActivity(text, engineType, chatViewModel.mode)
                     return@SendSearchDialog
                 }
 
@@ -2420,7 +2348,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         sendQuery(text)
                     }
                 }
-            }).show()
+            }).createAndShow()
     }
     fun refreshConversation(message: SearchMessage, position: Int) {
         val editMessage = adapter.data
@@ -2504,6 +2432,15 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
         return rvChat
     }
+    /** 新会话带着标题打开时，标题就是第一个问题 */
+    private fun handleText(title: String) {
+        if (title.isNotBlank()) sendQuery(title)
+    }
+    /** 中断当前会话前，取消还在等待的任务 */
+    private fun clearFileChooserState() {
+        pendingJob?.cancel()
+        pendingJob = null
+    }
     private fun highlightThinkStep() {
         if (isThinkStepHandled) return
         val mBinding = mBinding
@@ -2529,7 +2466,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     private fun showBeautyDialog() {
         val beautyStyleChooseDialog = BeautyStyleChooseDialog(
             activity = this@SearchChatActivity,
-            title = mViewModel.tempTitle
+            selectedValue = mViewModel.tempTitle
         ) { select ->
             if (select == 0) {
                 // Choice 0 confirms beautifying and selects tab 1. Any other choice reverts to tab
@@ -2558,6 +2495,6 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 )
             }
         }
-        beautyStyleChooseDialog.show()
+        beautyStyleChooseDialog.createAndShow()
     }
 }
