@@ -26,7 +26,6 @@ import com.dalrarix.network.params.ConsoleMessage
 import com.dalrarix.network.params.ConsoleText
 import com.dalrarix.network.params.SearchParams
 import com.dalrarix.network.model.AddUrlLocalData
-import com.dalrarix.network.model.BookshelfResp
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Job
