@@ -4,6 +4,7 @@ import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrarix.common.viewmodel.ApplicationViewModelFactory
 import com.dalrarix.framework.utils.AppGlobals
+import com.dalrarix.main.editor.utils.ClipboardUtil
 import com.tencent.mmkv.MMKV
 import app.lifecycle.ActivityLifecycleMonitor
 
@@ -18,5 +19,7 @@ class App : Application() {
         AppGlobals.init(this, ApplicationViewModelFactory(this))
         ARouter.init(this)
         ActivityLifecycleMonitor.register(this)
+        ClipboardUtil.init(this)
+        ClipboardUtil.registerListener()
     }
 }
