@@ -677,7 +677,7 @@ class MainNewActivity :
             val pptPanel = clPptPanel
             pptPanel.clContent.setThrottledClick {
                 getPptViewModel()?.let {
-                    if (it.isExplainingNow) {
+                    if (it.explainStarted) {
                         // sessionType 5 reopens the session as a chat. Other explaining sessions
                         // reopen as a search, and non-explaining ones open the PPT itself.
                         if (it.pptData.sessionType == 5) {
@@ -699,7 +699,7 @@ class MainNewActivity :
                             )
                         }
                     } else {
-                        MetaPptActivity.launch(
+                        MetaPptActivity.start(
                             this@MainNewActivity,
                             it.pptData,
                             "bottomPanel"
@@ -1076,7 +1076,7 @@ class MainNewActivity :
             } else if (dataBean.type == "openPpt") {
                 lifecycleScope.launchSafely {
                     val pptData = selectGson(true).fromJson(dataBean.value.orEmpty(), PptData::class.java)
-                    MetaPptActivity.launch(this@MainNewActivity, pptData, "openPpt")
+                    MetaPptActivity.start(this@MainNewActivity, pptData, "openPpt")
                 }
             } else if (dataBean.type == "search-ppt") {
                 lifecycleScope.launchSafely {

@@ -66,7 +66,7 @@ class PptMessageCollector(
         }
 
         // While explaining, the title refresh above still runs, but no message is appended.
-        if (activity.mViewModel.isExplainingNow) {
+        if (activity.mViewModel.explainStarted) {
             return
         }
 

@@ -63,7 +63,7 @@ internal class PptSentenceCollector<T>(
                         "pageIndex" to sentence.pageIndex,
                         "sentenceIndex" to sentence.index,
                         "haveData" to hasAudioData,
-                        "pptVisible" to pptViewModel.isExplainingNow(),
+                        "pptVisible" to pptViewModel.explainStarted,
                         "isSendVoiceText" to sentence.hasSent,
                         "isSocketConnected" to pptWSC?.isConnected(),
                         "latestHeartbeatTime" to pptWSC?.lastHeartbeatTime,
