@@ -241,7 +241,8 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
     }
 
     /** Enabled is alpha 1 and disabled 0.5; animate fades instead of jumping. */
-    fun setActionEnabled(view: android.view.View, enabled: Boolean, animate: Boolean) {
+    fun setActionEnabled(view: android.view.View?, enabled: Boolean, animate: Boolean) {
+        view ?: return
         val alpha = if (enabled) 1f else 0.5f
         if (animate) view.animate().alpha(alpha) else view.alpha = alpha
         view.isEnabled = enabled
