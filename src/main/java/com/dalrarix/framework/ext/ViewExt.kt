@@ -73,12 +73,6 @@ fun View?.show(){
 fun View?.setVisible(isVisible: Boolean) {
     this?.visibility = if (isVisible) View.VISIBLE else View.GONE
 }
-/** 是否可见；设为 false 时隐藏（GONE） */
-var View.visible: Boolean
-    get() = visibility == View.VISIBLE
-    set(value) {
-        visibility = if (value) View.VISIBLE else View.GONE
-    }
 /** 隐藏视图（GONE） */
 fun View?.hide(){
     this?.visibility = View.GONE

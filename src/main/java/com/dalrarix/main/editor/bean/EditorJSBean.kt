@@ -64,11 +64,3 @@ fun mapToPatternFontSizeOnChangeToolBean(map: Map<*, *>): FontSizeOnChangeToolBe
         fontSize = map["fontSize"] as Double
     )
 }
-
-// Receiver forms of the mappers, as EditorToolbarViewModel calls them on the tool's data map.
-fun Map<*, *>.mapToLineHeightSelectorBean(): LineHeightSelectorBean = mapToLineHeightSelectorBean(this)
-fun Map<*, *>.mapToPatternHeaderBean(): PatternHeaderBean = mapToPatternHeaderBean(this)
-fun Map<*, *>.mapToColorBean(): ColorBean = mapToColorBean(this)
-fun Map<*, *>.mapToBaseBean(): BaseBean = mapToBaseBean(this)
-fun Map<*, *>.mapToPatternFontSizeOnChangeToolBean(): FontSizeOnChangeToolBean =
-    mapToPatternFontSizeOnChangeToolBean(this)
