@@ -893,4 +893,15 @@ class MainViewModel : BaseViewModel() {
 
     /** 当前回答引用的来源 */
     val playerFlow = MutableLiveData<List<SearchParams.ReferenceItem>?>()
+
+    /* 书架页（BookshelfFragment） */
+    /** 切换书架标签：0 全部，1 PPT，2 文件，3 分组 */
+    val filterEvent = MutableSharedFlow<Int>()
+    /** 把学习页的搜索文字填入书架搜索框 */
+    val searchTextEvent = MutableSharedFlow<Unit>()
+    /** 页面信号，2 = 书架滚到 focusBookId 并放大一下 */
+    val pageSignal = PageSignal()
+    var focusBookId: String? = null
+    /** 书架空结果时按关键词去搜索 */
+    val searchKeyword = MutableLiveData<String>()
 }

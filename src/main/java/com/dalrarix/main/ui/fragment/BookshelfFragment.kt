@@ -40,6 +40,7 @@ import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.StyleIds
 import com.dalrarix.main.adapter.BookshelfAdapter
@@ -65,6 +66,8 @@ import com.dalrarix.network.model.BookshelfResp
 import com.dalrarix.network.model.GroupBookBatchReq
 import com.dalrarix.network.model.PdfProtocol
 import com.dalrarix.network.model.RemoveBatchReq
+import com.dalrarix.network.model.RemoveShareBookBatchReq
+import com.dalrarix.network.model.RenameBookReq
 import com.dalrarix.network.params.PptChapterVO
 import com.dalrarix.network.params.PptShareKey
 import com.dalrarix.network.params.QueryProgressReq
@@ -117,7 +120,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
     private val bookshelfViewModel by lazy {
         ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
     }
-    private val appViewModel: AppViewModel by lazy { AppViewModel.instance }
+    private val appViewModel: AppViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
     private val searchEvents = MutableSharedFlow<String>()
     private val searchViewModel by lazy {
         ViewModelProvider(requireActivity()).get(SearchViewModel::class.java)
@@ -139,13 +142,13 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
     }
 
     private val adapter = BookshelfAdapter(lifecycleScope).apply {
-        setOnItemClick { item ->
+        onItemClick = setOnItemClick@{ item ->
             val fileMeta = item.fileMeta
             // Exam papers skip the folder and thumbnail checks below and always return after
             // opening.
             if (fileMeta != null && fileMeta.examPaper == true) {
                 if (item.hasPpt != true) {
-                    SearchQuotaManager.recordUsage("bookshelf")
+                    SearchQuotaManager.setSource("bookshelf")
                     PdfLauncher.openBookshelfPdf(requireActivity(), item)
                 } else {
                     if (item.fileMeta?.pagination == true) {
@@ -160,7 +163,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             }
             this@BookshelfFragment.context?.let { ctx ->
                 if (item.folder) {
-                    BookGroupActivity.start(ctx, item.id, item.title)
+                    BookGroupActivity.start2(ctx, item.id, item.title)
                 } else when {
                     // Clicks on items without a thumbnail do nothing.
                     item.thumbImg.isNullOrEmpty() -> {}
@@ -176,16 +179,16 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                         MetaPptActivity.start(ctx, PdfProtocol.wrap(item).asPptData(), "bookshelf")
                     }
                     else -> {
-                        SearchQuotaManager.recordUsage("bookshelf")
+                        SearchQuotaManager.setSource("bookshelf")
                         PdfLauncher.openBookshelfPdf(ctx, item)
                     }
                 }
             }
         }
-        setOnAddClick { showAddMenu() }
+        onAddClick = { showAddMenu() }
         // Any selection change while in select mode refreshes the action bar. Leaving select mode
         // resets it.
-        setOnSelectionChanged { if (selectMode) refreshActionButtons() else exitManageMode() }
+        onSelectionChanged = { if (selectMode) refreshActionButtons() else exitManageMode() }
     }
 
     private val loginResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -220,12 +223,12 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             }
         }
         lifecycleScope.launch {
-            bookshelfViewModel.bookshelfResult.collect { result ->
+            bookshelfViewModel.bookshelfFlow.collect { result ->
                 onBookshelfLoaded(result)
             }
         }
         lifecycleScope.launch {
-            appViewModel.userChanged.collect {
+            appViewModel.bookShelfLoginFlow.collect {
                 refreshList()
             }
         }
@@ -237,7 +240,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         }
         lifecycleScope.launch {
             bookshelfViewModel.searchTextEvent.collect {
-                learnViewModel.getQuestionText()?.let { text ->
+                learnViewModel.searchTextReadOnly.value.ifEmpty { null }?.let { text ->
                     binding?.clSearch?.etSearch?.setText(text)
                 }
             }
@@ -309,7 +312,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                 updateTabStyles(it)
             }
             tvManage.setThrottledClick {
-                adapter.setSelectMode(!adapter.selectMode)
+                adapter.selectMode = !adapter.selectMode
             }
 
             with(rvDocument) {
@@ -354,7 +357,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                 // Logged-out users on that brand during examination get a separate empty-state
                 // action instead of the question dialog.
                 if (!isLoggedIn() && appViewModel.upgradeConfig?.isExamining == true && ScreenUtils.getBrand() == "huaWei") {
-                    bookshelfViewModel.handleExamineEmptyClick()
+                    bookshelfViewModel.login()
                 } else {
                     openCameraQuestion()
                 }
@@ -374,10 +377,10 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
 
     fun finishRefresh() {
         binding?.srlContainer?.apply {
-            if (z()) {
-                m()
-            } else if (A()) {
-                r()
+            if (isRefreshing) {
+                finishRefresh()
+            } else if (isLoading) {
+                finishLoadMore()
             }
         }
     }
@@ -533,7 +536,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
 
     fun switchFilter(type: Int) {
         filterType = type
-        adapter.setViewMode(type)
+        adapter.viewMode = type
         val cachedData = when (type) {
             1 -> pptItems
             2 -> fileItems
@@ -564,7 +567,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                 3 -> "group"
                 else -> null
             }
-            bookshelfViewModel.queryBookshelfDefault(pageIndex, query = query, type = type)
+            bookshelfViewModel.queryBookshelf(pageIndex, key = query, type = type)
         }
     }
 
@@ -583,7 +586,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             }
             if (uploadingIds.isEmpty()) return@launch
             val res = SessionManager.apiService.queryBookProgressBatch(defaultParams, QueryProgressReq(uploadingIds))
-            if (res.isSuc) {
+            if (res.isSuc()) {
                 // With one pending id and no result for it, the id is dropped so polling stops.
                 // For example, requesting ["a"] and receiving [] clears the list.
                 if ((res.data?.size ?: 0) < uploadingIds.size && uploadingIds.size == 1) {
@@ -658,7 +661,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
     }
 
     private fun hideSelection() {
-        adapter.setSelectMode(false)
+        adapter.selectMode = false
     }
 
     private fun exitManageMode() {
@@ -724,7 +727,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
     }
 
     private fun requireLogin(callback: () -> Unit) {
-        LoginUtil.ensureLogin(requireActivity()) { callback() }
+        LoginUtil.ensureLogin(requireActivity()) { _, _ -> callback() }
     }
 
     private fun isLoggedIn(): Boolean = LoginServiceProvider.isLogin()
@@ -745,16 +748,16 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             else -> bookshelfViewModel.searchKeyword.postValue(value)
         }
         // The shared input text is always cleared, whatever branch ran.
-        bookshelfViewModel.inputText.postValue("")
+        bookshelfViewModel.inputTextLive.postValue("")
     }
 
     private fun openCameraQuestion() {
         if (activity == null) return
         LearnInputDialog(
-            requireActivity(),
-            hintText = bookshelfViewModel.hintText(),
+            requireActivity(), null,
+            hint = bookshelfViewModel.hintText,
             onSend = { value, _ ->
-                bookshelfViewModel.inputText.postValue(value)
+                bookshelfViewModel.inputTextLive.postValue(value)
                 submitKeyword(value)
             },
             onTextCommit = { },
@@ -779,7 +782,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
     private fun showUploadEntry() {
         if (LoginServiceProvider.isLogin()) {
             activity?.let {
-                ChooseImgDialog(it, onShare = { shareToMiniProgram() }, onUpload = { openFilePicker() }).createAndShow()
+                ChooseImgDialog(it, phoneCallback = { shareToMiniProgram() }, photoCallback = { openFilePicker() }).createAndShow()
             }
         } else requireLogin { lifecycleScope.launch { refreshList() } }
     }
@@ -879,11 +882,11 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             return@launch
         }
         showLoadingDialog("")
-        val response = SessionManager.apiService.bookshelfAdd(group.id, GroupBookBatchReq(bookIds, fileMetaIds))
+        val response = SessionManager.apiService.groupBooksBatch(group.id, GroupBookBatchReq(bookIds, fileMetaIds))
         // After the request, nothing touches the UI if the scope was cancelled meanwhile.
         if (!isActive) return@launch
         dismissLoading()
-        if (response.isCodeSuc) {
+        if (response.isCodeSuc()) {
             hideSelection()
             refreshList()
         } else toast(response.errMsg.takeUnless { it.isEmpty() } ?: "分组失败，请稍后再试")
@@ -895,13 +898,13 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         if (!isActive) return@launch
         dismissLoading()
         val data = result.data
-        if (result.isSuc && data != null) {
+        if (result.isSuc() && data != null) {
             // With no groups yet, the user creates one first. createOnly false then moves the
             // selection into it.
             if (data.isEmpty())
                 showCreateGroupDialog(false)
             else
-                BookGroupListDialog.show(parentFragmentManager, datas = data, listener = { group -> groupBookBatch(group) })
+                BookGroupListDialog.show(parentFragmentManager, groups = data, onConfirm = { group -> groupBookBatch(group) })
         } else toast(result.errMsg)
     }
 
@@ -911,7 +914,6 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             AndroidUtils.getString(StringRes.createGroup),
             hint = "这是新组的名称（限50字）",
             maxLength = 50,
-            notEmptyInput = true
         ) { value ->
             createBookGroup(value, createOnly)
         }.createAndShow()
@@ -919,11 +921,11 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
 
     fun createBookGroup(name: String, createOnly: Boolean) = lifecycleScope.launch {
         showLoadingDialog("")
-        val response = SessionManager.apiService.createBookGroup(name)
+        val response = SessionManager.apiService.createBookGroup(mapOf("title" to name))
         if (!isActive) return@launch
         dismissLoading()
         val group = response.data
-        if (response.isCodeSuc && group != null) {
+        if (response.isCodeSuc() && group != null) {
             // createOnly true only reloads. false also adds the current selection to the new
             // group.
             if (createOnly) refreshList() else groupBookBatch(group)
@@ -955,18 +957,17 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         SingleLineInputDialog(
             requireActivity(),
             title = if (item.folder) "修改组名" else AndroidUtils.getString(StringRes.renameDocument),
-            defaultContent = item.title,
+            content = item.title,
             maxLength = 50,
-            notEmptyInput = true
         ) { newTitle ->
             hideSelection()
             // An unchanged title sends no request.
             if (newTitle != item.title) {
                 lifecycleScope.launch {
                     showLoadingDialog("")
-                    val response = SessionManager.apiService.renameBook(item.id, newTitle)
+                    val response = SessionManager.apiService.renameBook(item.id, RenameBookReq(newTitle))
                     dismissLoading()
-                    if (response.isCodeSuc) refreshList() else toast(response.errMsg)
+                    if (response.isCodeSuc()) refreshList() else toast(response.errMsg)
                 }
             }
         }.createAndShow()
@@ -994,9 +995,10 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                 hideSelection()
                 lifecycleScope.launch {
                     showLoadingDialog("")
-                    val response = SessionManager.apiService.removeBooksBatch(bookIds, fileMetaIds)
+                    val response = SessionManager.apiService.removeBooksBatch(RemoveBatchReq(bookIds))
+                    if (fileMetaIds.isNotEmpty()) SessionManager.apiService.removeSharePptBatch(RemoveShareBookBatchReq(fileMetaIds))
                     dismissLoading()
-                    if (response.isCodeSuc) {
+                    if (response.isCodeSuc()) {
                         toastRes(StringRes.deleteSuccess)
                         refreshList()
                     } else toast(response.errMsg)
@@ -1012,7 +1014,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         val response = SessionManager.apiService.removeBooksBatch(RemoveBatchReq(ids, deleteBook))
         if (!isActive) return@launch
         dismissLoading()
-        if (response.isCodeSuc) {
+        if (response.isCodeSuc()) {
             toastRes(StringRes.deleteSuccess)
             // Deleted ids are removed locally for an immediate update, then the list is refetched.
             for (id in ids) {
