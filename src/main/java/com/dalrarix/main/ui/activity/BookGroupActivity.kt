@@ -54,6 +54,8 @@ import com.dalrarix.network.model.BookshelfResp
 import com.dalrarix.network.model.GroupBookBatchReq
 import com.dalrarix.network.model.PdfProtocol
 import com.dalrarix.network.model.RemoveBatchReq
+import com.dalrarix.network.model.RemoveShareBookBatchReq
+import com.dalrarix.network.model.RenameBookReq
 import com.dalrarix.network.params.PptChapterVO
 import com.dalrarix.network.params.PptShareKey
 import com.dalrarix.network.params.QueryProgressReq
@@ -85,14 +87,14 @@ import java.io.File
 class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewModel>(),
     IWXAPIEventHandler {
     
-    private var groupId = ""
-    private var groupTitle = ""
+    var groupId = ""
+    var groupTitle = ""
     private var pageIndex = 0
     private var responseReceived: Boolean = false
     val searchViewModel by lazy {
         ViewModelProvider(this)[SearchViewModel::class.java]
     }
-    private val bookAdapter = BookshelfAdapter(lifecycleScope).apply {
+    val bookAdapter = BookshelfAdapter(lifecycleScope).apply {
         onItemClick = { item: BookshelfResp.Content ->
             if (!item.thumbImg.isNullOrEmpty()) {
                 if (item.hasPpt == true) {
@@ -111,7 +113,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
                         "bookshelf"
                     )
                 } else {
-                    SearchQuotaManager.setEntrance("bookshelf")
+                    SearchQuotaManager.setSource("bookshelf")
                     PdfLauncher.openBookshelfPdf(this@BookGroupActivity, item)
                 }
             }
@@ -151,10 +153,10 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
                             null,
                             true,
                             searchViewModel,
-                            groupId = groupId
+                            parentId = groupId
                         ).showDialog()
                     }
-                    AppPreferences.setPptIsFirstLand(false)
+                    AppPreferences.setPptIsFirstLand(0)
                 }
             }catch (e : Exception){
                 LogUtil.error(e)
@@ -173,7 +175,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
         }
     }
 
-    fun renderBookshelf(result: Pair<String, BookshelfResp?>) {
+    fun renderBookshelf(result: Pair<String?, BookshelfResp?>) {
         with(mBinding) {
             if (srlContainer.isRefreshing) {
                 srlContainer.finishRefresh()
@@ -205,16 +207,15 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
     fun showRenameDialog(id: String, oldName: String, isFolder: Boolean, onSuc:(String) -> Unit) {
         val title = if (isFolder) "" else AndroidUtils.getString(R.string.rename_file)
         SingleLineInputDialog(
-            context = this,
+            this,
             title = title,
-            edHint = oldName,
-            maxLen = 50,
-            isCanNull = true,
-            onSubmit = { newName ->
+            hint = oldName,
+            maxLength = 50,
+            onConfirm = { newName ->
                 exitManageMode()
                 if (newName != oldName) {
                     lifecycleScope.launchSafely {
-                        val resp = SessionManager.apiService.renameBook(id, newName)
+                        val resp = SessionManager.apiService.renameBook(id, RenameBookReq(newName))
                         if (resp.isCodeSuc()) onSuc.invoke(newName)
                     }
                 }
@@ -362,7 +363,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
         return lifecycleScope.launchSafely {
             showLoading("")
             val filesDef = async { SessionManager.apiService.removeBooksBatch(RemoveBatchReq(toMoveFiles, deleteOriginal)) }
-            val groupFileDef = async { SessionManager.apiService.removeCirclesBatch(RemoveBatchReq(groupFile, deleteOriginal)) }
+            val groupFileDef = async { SessionManager.apiService.removeSharePptBatch(RemoveShareBookBatchReq(groupFile, deleteOriginal)) }
 
             val filesResp = filesDef.await()
             val groupFileResp = groupFileDef.await()
@@ -383,7 +384,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
             // 最终判断一下是否成功并提示
             val tip = if (deleteOriginal) "" else "" // 根据是否删除原有内容选择提示语
             if (!filesResp.isCodeSuc() && !groupFileResp.isCodeSuc()) {
-                showToast("$tip失败，请稍后再试")
+                showToast("${tip}失败，请稍后再试")
             } else {
                 showToast("$tip")
                 bookAdapter.notifyDataSetChanged()
@@ -409,11 +410,11 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
     // 显示添加菜单
     fun showAddMenu() {
         exitManageMode()
-        BookshelfChooseDialog(this, onSearchClick = {
+        BookshelfChooseDialog(this, onClickChoose = {
             showSearchDialog()
-        }, onUploadClick = {
+        }, onClickUpload = {
             pickFile()
-        }, onWeChatFile = {
+        }, onClickUploadWx = {
             openMiniProgram()
         }).showDialog()
     }
@@ -423,7 +424,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
         MainServiceProvider.toSearchInfo(
             this,
             searchLauncher,
-            Search.Base(question = question, scholarSearch = "pdf", model = "detail")
+            Search.Base(title = question, searchType = "pdf", mode = "detail")
         )
     }
     
@@ -465,30 +466,30 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
     // 显示移动弹窗
     fun showMoveDialog() {
         BookGroupListDialog.show(
-            manager = supportFragmentManager,
-            currentGroupId = groupId,
-            moveBook = { moveBookBatch(deleteOriginal = false) },
-            moveToGroup = { groupBookBatch(it) }
+            fm = supportFragmentManager,
+            selectedGroupId = groupId,
+            onMoveOut = { moveBookBatch(deleteOriginal = false) },
+            onConfirm = { groupBookBatch(it) }
         )
     }
 
     // 显示搜索对话框
     fun showSearchDialog() {
-        val searchLiveData = mViewModel.queryLiveData2()
+        val searchLiveData = mViewModel.lastText
         val dialog = NextQuestionDialog(
-            context = this,
-            searchLiveData = searchLiveData,
-            hint = "输入想查找的文档",
-            onSubmit = { question, _ ->
-                mViewModel.setTitle("")
-                if (!SearchQuotaManager.needLogin("detail")) {
+            this,
+            searchKey = searchLiveData,
+            hintText = "输入想查找的文档",
+            onSend = { question, _ ->
+                mViewModel.lastText = ""
+                if (!SearchQuotaManager.checkSearchLimit("detail")) {
                     searchDocument(question)
                 } else {
                     requireLogin { searchDocument(question) }
                 }
             },
-            onContentQuestion = {
-                mViewModel.setTitle(it)
+            onDismissCallback = {
+                mViewModel.lastText = it
             }
         )
         dialog.showDialog()
@@ -518,7 +519,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
 
     // 检查是否登录
     fun isLogin(): Boolean {
-        return LoginServiceProvider.INSTANCE.isLogin()
+        return LoginServiceProvider.isLogin()
     }
     
     // 需要先登录，带回调
@@ -526,7 +527,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
         if (isLogin()) {
             onLogin()
         } else {
-            LoginUtil.startLogin(this) {
+            LoginUtil.ensureLogin(this) { it, _ ->
                 if (it) {
                     onLogin()
                 }
@@ -535,7 +536,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WeChatManager.register(this)
+        WeChatManager.addHandler(this)
         with(mBinding) {
             ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
                 view.setPadding(
@@ -553,7 +554,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
             // 更多按钮
             ivMore.click {
                 BookGroupMoreDialog(this@BookGroupActivity) {
-                    deleteBookGroup(it)
+                    MenuSelectionHandler(this@BookGroupActivity)(it)
                 }.showDialog()
             }
             
@@ -597,21 +598,21 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
 
     override fun initData() {
         with(searchViewModel) {
-            isLoginLive().observe(this@BookGroupActivity) { isLogin ->
+            loginTipsEvent.observe(this@BookGroupActivity) { isLogin ->
                 if (isLogin) {
                     showLoginBanner()
-                    isLoginLive().postValue(false)
+                    loginTipsEvent.postValue(false)
                 }
             }
-            bookshelfLiveData().observe(this@BookGroupActivity) {
+            uploadedFileData.observe(this@BookGroupActivity) {
                 it ?: return@observe
                 reloadBookshelf()
             }
-            refreshLive().observe(this@BookGroupActivity) {
+            refreshBookshelf.observe(this@BookGroupActivity) {
                 if (it) reloadBookshelf()
             }
         }
-        mViewModel.bookshelfResult
+        mViewModel.bookshelfFlow
             .onEach { renderBookshelf(it) }
             .launchIn(lifecycleScope)
         reloadBookshelf()
@@ -619,7 +620,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
     
     fun reloadBookshelf(isReset: Boolean = isLogin()) {
         exitManageMode()
-        if (isReset) mViewModel.queryBookshelfDefault(page = pageIndex, groupId = groupId)
+        if (isReset) mViewModel.queryBookshelf(pageIndex, parentId = groupId)
     }
     
     // 轮询作品进度
@@ -778,7 +779,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
     }
 
     override fun onDestroy() {
-        WeChatManager.unregister(this@BookGroupActivity)
+        WeChatManager.removeHandler(this@BookGroupActivity)
         super.onDestroy()
     }
 }

@@ -17,6 +17,6 @@ internal class RenameBookCallback(
         book.title = newName
         val dataList = activity.bookAdapter.getData()
         val index = dataList.indexOfFirst { it.id == book.id }
-        activity.bookAdapter.refreshItem(index)
+        activity.bookAdapter.updateItemView(index)
     }
 }

@@ -13,7 +13,7 @@ internal class SelectionToggleAction(
      * In select mode this refreshes the batch options; otherwise it clears the selection.
      */
     override fun invoke() {
-        if (adapter.selectMode) activity.updateOptionsVisibility()
-        else activity.resetSelection()
+        if (adapter.selectMode) activity.updateManageOptions()
+        else activity.hideManageOptions()
     }
 }
