@@ -125,7 +125,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
     private val searchViewModel by lazy {
         ViewModelProvider(requireActivity()).get(SearchViewModel::class.java)
     }
-    private val learnViewModel by lazy {
+    val learnViewModel by lazy {
         ViewModelProvider(requireActivity()).get(LearnViewModel::class.java)
     }
 
@@ -141,7 +141,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         onFilePicked(result)
     }
 
-    private val adapter = BookshelfAdapter(lifecycleScope).apply {
+    val adapter = BookshelfAdapter(lifecycleScope).apply {
         onItemClick = setOnItemClick@{ item ->
             val fileMeta = item.fileMeta
             // Exam papers skip the folder and thumbnail checks below and always return after
@@ -244,6 +244,10 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                     binding?.clSearch?.etSearch?.setText(text)
                 }
             }
+        }
+        // 外部分享进来的文件
+        lifecycleScope.launch {
+            bookshelfViewModel.customUriFlow.collect(UriCollector(this@BookshelfFragment))
         }
     }
 
@@ -556,7 +560,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
     /**
      * Logged out, the default false makes this only exit select mode, with no request.
      */
-    private fun refreshList(resetSearch: Boolean = isLoggedIn()) {
+    fun refreshList(resetSearch: Boolean = isLoggedIn()) {
         hideSelection()
         if (resetSearch) {
             // A blank query is sent as null, which is the same as no search.
@@ -660,8 +664,22 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         }
     }
 
-    private fun hideSelection() {
+    fun hideSelection() {
         adapter.selectMode = false
+    }
+
+    /** 选中全部条目并进入选择模式 */
+    fun selectAll() {
+        adapter.data.forEach { it.isSelect = true }
+        adapter.selectMode = true
+        adapter.notifyDataSetChanged()
+        refreshActionButtons()
+    }
+
+    /** 外部分享进来的文件：书架重新加载后弹出上传框（见 onBookshelfLoaded） */
+    fun onFileResolved(file: File?) {
+        pendingImportFile = file ?: return
+        refreshList()
     }
 
     private fun exitManageMode() {
@@ -726,7 +744,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         }
     }
 
-    private fun requireLogin(callback: () -> Unit) {
+    fun requireLogin(callback: () -> Unit) {
         LoginUtil.ensureLogin(requireActivity()) { _, _ -> callback() }
     }
 
@@ -870,7 +888,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         }
     }
 
-    private fun groupBookBatch(group: BookshelfResp.Content) = lifecycleScope.launch {
+    fun groupBookBatch(group: BookshelfResp.Content) = lifecycleScope.launch {
         val selected = adapter.data.filter { it.isSelect }
         // Shared items are sent by share key and the rest by book id. The server takes the two
         // lists separately.

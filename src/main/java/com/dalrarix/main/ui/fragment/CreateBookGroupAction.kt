@@ -20,12 +20,12 @@ internal suspend fun CoroutineScope.createBookGroupAction(
     if (!isActive) return
     val data = resp.data as BookshelfResp.Content?
     if (resp.isSuc() && data != null) {
-        // createOnly reloads the whole shelf; otherwise the returned group is added in place
-        // without a reload.
+        // createOnly reloads the whole shelf; otherwise the current selection moves into the
+        // returned group.
         if (createOnly) {
-            fragment.loadBookshelf()
+            fragment.refreshList()
         } else {
-            fragment.addBookGroup(data)
+            fragment.groupBookBatch(data)
         }
     } else {
         // Falls back to the default error string when the server message is empty.

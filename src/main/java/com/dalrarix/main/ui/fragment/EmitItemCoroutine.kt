@@ -2,8 +2,8 @@ package com.dalrarix.main.ui.fragment
 
 import com.dalrarix.network.model.BookshelfResp
 
-/** Emits [item] through the search view model flow. */
+/** Emits [item] through the learn view model's content flow (LearnMainActivity opens it). */
 internal suspend fun emitItem(fragment: BookshelfFragment, item: BookshelfResp.Content) {
     // emit is a suspend call, so this must run inside a coroutine.
-    fragment.searchViewModel.getPptIdFlow().emit(item)
+    fragment.learnViewModel._contentFlow.emit(item)
 }

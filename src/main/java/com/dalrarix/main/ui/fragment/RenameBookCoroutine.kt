@@ -18,7 +18,7 @@ private fun BookshelfFragment.renameBookCoroutine(book: BookshelfResp.Content, n
             toast("重命名成功")
             // The local title changes only after the server accepts the rename.
             book.title = newName
-            val position = adapter.groupItems.indexOfFirst { it.id == book.id }
+            val position = adapter.data.indexOfFirst { it.id == book.id }
             adapter.notifyItemChanged(position)
         } else {
             // The server's message is shown when present; an empty one falls back to the generic

@@ -8,8 +8,8 @@ internal class ToggleSelectionAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // In select mode this clears the selection; outside it, every item is selected.
-        if (adapter.getSelectMode()) {
-            fragment.clearSelection()
+        if (adapter.selectMode) {
+            fragment.hideSelection()
         } else {
             fragment.selectAll()
         }

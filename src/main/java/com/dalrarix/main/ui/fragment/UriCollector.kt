@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class UriCollector(private val fragment: BookshelfFragment) : FlowCollector<Uri?> {
     override suspend fun emit(value: Uri?) {
         // Logged-in users resolve the file immediately, and a null uri is dropped.
-        if (LoginServiceProvider.isLogin) {
+        if (LoginServiceProvider.isLogin()) {
             val uri = value
             if (uri != null) {
                 val fileForUri = fragment.getActivity()?.let { FileUtils.getFileFromUri(uri, it) }
