@@ -29,8 +29,8 @@ class BookshelfCollector(
                 null,
                 null,
                 false,
-                activity.searchViewModel,
-                content = bookshelfResp
+                activity.getSearchViewModel(),
+                initialContent = bookshelfResp
             ).createAndShow()
         }
         activity.dismissLoading()
