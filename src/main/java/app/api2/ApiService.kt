@@ -754,7 +754,7 @@ interface ApiService {
     suspend fun getSubscriptionMembers(@Path("id") id:String): BaseResponse<SubscriptionUserContentData?>
 
     @GET("/api/knowledge/subscription/data/page?page?pageIndex=0&pageSize=9999")
-    suspend fun getSubscriptionDataPage(@Query("ids") id:String): BaseResponse<SubscriptionUserContentData?>
+    suspend fun getSubscriptionDataPage(@Query("ids") id:String?): BaseResponse<SubscriptionUserContentData?>
 
     /**
      * Both the knowledge id and the order id fill path segments.

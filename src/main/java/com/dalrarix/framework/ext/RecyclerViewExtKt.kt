@@ -1,5 +1,6 @@
 package com.dalrarix.framework.ext
 
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -8,6 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
  */
 fun RecyclerView.noItemAnimation() {
     this.itemAnimator = null
+}
+
+/**
+ * Puts back the default fade and move animations for item changes.
+ */
+fun RecyclerView.addDefaultAnim() {
+    this.itemAnimator = DefaultItemAnimator()
 }
 
 /**

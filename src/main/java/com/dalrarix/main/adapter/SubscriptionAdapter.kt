@@ -26,16 +26,16 @@ class SubscriptionAdapter : RecyclerView.Adapter<SubscriptionAdapter.Subscriptio
         }
 
     val innerAdapter = KnowledgeIslandAdapter()
-    var data: MutableList<KnowledgeBase>
+    var data: List<KnowledgeBase>
         get() = innerAdapter.data
         set(value) {
-            // Assigning data goes through appendData, while setItems uses replaceData; pick
+            // Assigning data goes through appendData, while setItems uses setData; pick
             // setItems when the old entries must go.
             innerAdapter.appendData(value)
         }
 
-    fun setItems(notes: MutableList<KnowledgeBase>) {
-        innerAdapter.replaceData(notes)
+    fun setItems(notes: List<KnowledgeBase>) {
+        innerAdapter.setData(notes)
     }
 
     override fun onBindViewHolder(holder: SubscriptionViewHolder, position: Int) {

@@ -35,7 +35,7 @@ class SubscriptionAdapter2(val type: Int) :
         }
 
     fun setData(data: List<KnowledgeBase>) {
-        subscriptionAdapter.setItems(data)
+        subscriptionAdapter.setData(data)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubscriptionViewHolder {

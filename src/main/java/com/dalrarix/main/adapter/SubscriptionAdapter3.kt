@@ -16,8 +16,8 @@ import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.network.params.KnowledgeBase
 import image.AvatarGlideKey
 import shape.ShapeUtils
-import transform.CircleCropTransform
-import transform.FitCenterTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleCropTransform
+import com.bumptech.glide.load.resource.bitmap.FitCenter as FitCenterTransform
 
 class SubscriptionAdapter3 : HeaderFooterAdapter<KnowledgeBase, ItemMySubscriptionBinding>() {
 
@@ -39,7 +39,7 @@ class SubscriptionAdapter3 : HeaderFooterAdapter<KnowledgeBase, ItemMySubscripti
         }
     }
 
-    override fun bindData(
+    override fun bindItem(
         holder: BindingViewHolder<ItemMySubscriptionBinding>,
         item: KnowledgeBase?,
         position: Int
@@ -86,8 +86,8 @@ class SubscriptionAdapter3 : HeaderFooterAdapter<KnowledgeBase, ItemMySubscripti
                     Glide.with(ivCover)
                         .load(
                             AvatarGlideKey(
-                                userId = base.id,
-                                url = base.thumbnailUrl
+                                id = base.id,
+                                thumbnailUrl = base.thumbnailUrl
                             )
                         )
                         .transform(FitCenterTransform())

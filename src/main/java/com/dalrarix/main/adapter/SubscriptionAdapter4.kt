@@ -34,7 +34,7 @@ class SubscriptionAdapter4 : RecyclerView.Adapter<SubscriptionAdapter4.Subscript
 
     fun setKnowledgeBases(data: List<KnowledgeBase>) {
         // Only passes data to the nested adapter. This adapter sends no notify of its own.
-        knowledgeAdapter.appendData(data)
+        knowledgeAdapter.setData(data)
     }
 
     /**

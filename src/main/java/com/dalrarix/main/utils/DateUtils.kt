@@ -398,6 +398,22 @@ object DateUtils {
         }
     }
 
+    /**
+     * A topic's update time: HH:mm today, MM-dd earlier this year, yyyy-MM-dd in other years;
+     * "" when the time is null or can't be parsed.
+     */
+    fun formatUpdateTime(timeStr: String?): String {
+        val date = parseDate(timeStr) ?: return ""
+        val now = Calendar.getInstance()
+        val target = Calendar.getInstance().apply { time = date }
+        val pattern = when {
+            now.get(Calendar.YEAR) != target.get(Calendar.YEAR) -> "yyyy-MM-dd"
+            now.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR) -> "HH:mm"
+            else -> "MM-dd"
+        }
+        return formatDate(date, pattern)
+    }
+
     fun formatDate(date: Date?, outFormat: String = "yyyy-MM-dd HH:mm:ss"): String {
         if (date == null) return ""
         return runCatching {

@@ -1,6 +1,8 @@
 package com.dalrarix.main.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import app.session.SessionManager
+import kotlinx.coroutines.launch
 
 internal suspend fun TopicViewModel.getSubscriptionList(canShowFilter: Boolean, id: String?) {
     val response = if (!canShowFilter) {
@@ -10,6 +12,11 @@ internal suspend fun TopicViewModel.getSubscriptionList(canShowFilter: Boolean, 
         SessionManager.apiService.getSubscriptionDataPage(id)
     }
     val wrapper = response.data
-    // Emits null when the response has no data.
-    subscriptionUsersFlow.emit(wrapper?.content)
+    // Emits an empty list when the response has no data.
+    subscriptionUsersFlow.emit(wrapper?.content.orEmpty())
+}
+
+/** Loads the subscribers of topic [id] (of every topic when null) into subscribers. */
+internal fun TopicViewModel.startChat(id: String?, canShowFilter: Boolean) = viewModelScope.launch {
+    getSubscriptionList(canShowFilter, id)
 }

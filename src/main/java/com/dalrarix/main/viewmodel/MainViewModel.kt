@@ -904,4 +904,10 @@ class MainViewModel : BaseViewModel() {
     var focusBookId: String? = null
     /** 书架空结果时按关键词去搜索 */
     val searchKeyword = MutableLiveData<String>()
+
+    /* 话题页（NewTopicFragment / TopicFragment） */
+    /** 话题页收到页面信号 1 时滚到的区块，如 "knowledge_island" */
+    var jumpTarget: String? = null
+    /** 清空话题页搜索框，1 以外的值都会清空 */
+    val clearSearchFlow = MutableSharedFlow<Int>()
 }

@@ -31,7 +31,7 @@ class TopicChooseDialog(
 
     private val binding = DialogTopicSettingBinding.inflate(LayoutInflater.from(activity))
     private val adapter = KnowledgeBaseAdapter2().apply {
-        setItemClickListener { knowledgeBase ->
+        itemClickListener3 = { knowledgeBase ->
             onTopicSelected?.invoke(knowledgeBase.id, knowledgeBase.name)
             dismiss()
         }
@@ -44,11 +44,11 @@ class TopicChooseDialog(
         setContentView(binding.root)
         setHeight(WindowManager.LayoutParams.MATCH_PARENT)
         setWidth((ScreenUtils.getScreenWidth() * 0.5).toInt())
-        setStyle(BaseDialog.ThemeStyles.bottomStyle)
+        setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         setGravity(Gravity.BOTTOM)
         
         // 设置返回键处理
-        setKeyListener { dialog, keyCode, event ->
+        setOnKeyListener { dialog, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
                 dialog.dismiss()
                 true
@@ -117,13 +117,13 @@ class TopicChooseDialog(
                 // The initial selection is applied only while nothing is selected. Each loaded
                 // page is searched until selectedId is found, and an existing selection is never
                 // replaced. If the id is not found, indexOfFirst gives -1 and nothing is selected.
-                if (adapter.getSelectedPosition() == -1) {
+                if (adapter.selectedPosition == -1) {
                     val indexOfFirst = adapter.getData().indexOfFirst { topic ->
                         topic.id == selectedId
                     }
-                    adapter.setSelectedPosition(indexOfFirst)
-                    if (adapter.getSelectedPosition() != -1) {
-                        adapter.notifyItemChanged(adapter.getSelectedPosition())
+                    adapter.selectedPosition = indexOfFirst
+                    if (adapter.selectedPosition != -1) {
+                        adapter.notifyItemChanged(adapter.selectedPosition)
                     }
                 }
                 binding.srlContainer.setEnableLoadMore(!data.last)

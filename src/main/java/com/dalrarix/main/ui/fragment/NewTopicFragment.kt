@@ -20,11 +20,11 @@ import com.dalrarix.common.utils.PermissionUtil
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseMvvmFragment
 import com.dalrarix.framework.ext.addDefaultAnim
-import com.dalrarix.framework.ext.clickDebounce
-import com.dalrarix.framework.ext.clickInterval
-import com.dalrarix.framework.ext.hideSoftInput
+import com.dalrarix.framework.ext.setThrottledClick as clickDebounce
+import com.dalrarix.framework.ext.throttleFirstClick as clickInterval
+import com.dalrarix.framework.ext.hideKeyboardDelayed as hideSoftInput
 import com.dalrarix.framework.ext.setInvisible
-import com.dalrarix.framework.ext.showSoftInput
+import com.dalrarix.framework.ext.requestFocusDelayed as showSoftInput
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.ext.setVisible
@@ -65,12 +65,12 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
     }
     private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
     private val myTopicsAdapter = TopicHeaderAdapter().apply {
-        setOnCreateTopicClick {
+        onIncomeClick = {
             this@NewTopicFragment.context?.let {
                 TopicHelper.openCreatorCenter(it, true)
             }
         }
-        setOnSubAllClick {
+        onSubscribeClick = {
             viewModel.runInScope { viewModel.queryTopicInfo() }
             SubscriptionUserFragment.show(
                 parentFragmentManager,
@@ -88,11 +88,11 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
     private var searchKeyword = ""
 
     private val chargeableAdapter = SubscriptionAdapter2(0).apply {
-        setItemClickListener {
+        itemClickListener = {
             openTopicInfoOf(it)
         }
-        setMoreClickListener {
-            TopicSubscriptionFragment.show(
+        moreClickListener = {
+            TopicSubscriptionFragment.show4(
                 childFragmentManager,
                 ViewIds.topicContainer,
                 TopicSource.Chargeable.source,
@@ -101,11 +101,11 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
         }
     }
     private val subscriptionAdapter = SubscriptionAdapter2(1).apply {
-        setItemClickListener {
+        itemClickListener = {
             openTopicInfoOf(it)
         }
-        setMoreClickListener {
-            TopicSubscriptionFragment.show(
+        moreClickListener = {
+            TopicSubscriptionFragment.show4(
                 childFragmentManager,
                 ViewIds.topicContainer,
                 TopicSource.Subscription.source,
@@ -114,43 +114,43 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
         }
     }
     private val createAdapter = SubscriptionAdapter4().apply {
-        setKnowledgeBaseClick { openTopicInfoOf(it) }
-        setOnCreateTopicClick {
+        setOnKnowledgeBaseClick { openTopicInfoOf(it) }
+        onCreateTopicClick = {
             if (isLoggedIn()) {
-                TopicCreateDialog(requireActivity(), 1, onCreated = {
+                TopicCreateDialog(requireActivity(), 1, onDismiss = {
                     applySearch(searchKeyword)
                 }).createAndShow()
             } else {
                 mainViewModel.login()
             }
         }
-        setOnSubAllClick {
+        onSubAllClick = {
             if (isLoggedIn()) {
-                TopicV2Fragment.show(childFragmentManager, ViewIds.topicContainer, false)
+                TopicV2Fragment.showDialog(childFragmentManager, ViewIds.topicContainer, false)
             } else {
                 mainViewModel.login()
             }
         }
     }
     private val libraryAdapter = SubscriptionAdapter().apply {
-        setKnowledgeBaseClick { kb ->
+        onItemClickListener = { kb ->
            openTopicInfoOf(kb)
         }
     }
 
     private fun applySearch(s: String = "", queryRemote: Boolean = false) {
-        adapterGroup.setShow(chargeableAdapter, s.isEmpty() && isLoggedIn(), true)
-        adapterGroup.setShow(subscriptionAdapter, s.isEmpty() && isLoggedIn(), true)
-        adapterGroup.setShow(createAdapter, s.isEmpty())
-        adapterGroup.setShow(myTopicsAdapter, s.isEmpty() && isLoggedIn() && adapterGroup.isShow(chargeableAdapter), true)
+        adapterGroup.setAdapterEnabled(chargeableAdapter, s.isEmpty() && isLoggedIn(), true)
+        adapterGroup.setAdapterEnabled(subscriptionAdapter, s.isEmpty() && isLoggedIn(), true)
+        adapterGroup.setAdapterEnabled(createAdapter, s.isEmpty())
+        adapterGroup.setAdapterEnabled(myTopicsAdapter, s.isEmpty() && isLoggedIn() && adapterGroup.isAdapterEnabled(chargeableAdapter), true)
         if (queryRemote) {
             queryIslandList(s)
         }
         if (isLoggedIn() && s.isEmpty()) {
             viewModel.queryTopicInfo()
-            viewModel.loadTopicList(TopicSource.Chargeable.source, size = 5)
-            viewModel.loadTopicList(TopicSource.Subscription.source, size = 5)
-            viewModel.loadTopicList(TopicSource.Create.source, size = 5)
+            viewModel.queryTopicListBySource(TopicSource.Chargeable.source, "", 0, 5)
+            viewModel.queryTopicListBySource(TopicSource.Subscription.source, "", 0, 5)
+            viewModel.queryTopicListBySource(TopicSource.Create.source, "", 0, 5)
         }
     }
 
@@ -169,7 +169,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                 var target = -1
                 when (mainViewModel.jumpTarget) {
                     "knowledge_island" -> {
-                        target = adapterGroup.indexOf(libraryAdapter)
+                        target = adapterGroup.getAdapterPosition(libraryAdapter)
                     }
                 }
                 if (target >= 0) {
@@ -197,31 +197,31 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
 
     override fun onViewReady() {
         lifecycleScope.launch {
-            appViewModel.getUserFlow().collect { handleUser(it) }
+            appViewModel.userFlow.collect { handleUser(it) }
         }
-        viewModel.getMyTopicData().onEach { data ->
-            myTopicsAdapter.setData(data)
-            adapterGroup.setShow(myTopicsAdapter, searchKeyword.isEmpty() && adapterGroup.isShow(chargeableAdapter))
+        viewModel.myTopicData.onEach { data ->
+            myTopicsAdapter.bindTopicData(data)
+            adapterGroup.setAdapterEnabled(myTopicsAdapter, searchKeyword.isEmpty() && adapterGroup.isAdapterEnabled(chargeableAdapter))
         }.launchIn(lifecycleScope)
-        viewModel.getSubscriptionState().onEach { data ->
+        viewModel.knowledgeDataFlow.onEach { data ->
             chargeableAdapter.setData(data.content)
-            adapterGroup.setShow(chargeableAdapter, searchKeyword.isEmpty() && data.content.isNotEmpty())
-            adapterGroup.setShow(myTopicsAdapter, searchKeyword.isEmpty() && data.content.isNotEmpty())
+            adapterGroup.setAdapterEnabled(chargeableAdapter, searchKeyword.isEmpty() && data.content.isNotEmpty())
+            adapterGroup.setAdapterEnabled(myTopicsAdapter, searchKeyword.isEmpty() && data.content.isNotEmpty())
         }.launchIn(lifecycleScope)
-        viewModel.getCreatedState().onEach { data ->
+        viewModel.knowledgeListFlow.onEach { data ->
             subscriptionAdapter.setData(data.content)
-            adapterGroup.setShow(
+            adapterGroup.setAdapterEnabled(
                 subscriptionAdapter, searchKeyword.isEmpty() && data.content.isNotEmpty()
             )
         }.launchIn(lifecycleScope)
-        viewModel.getKnowledgeList().onEach { data ->
-            createAdapter.setData(data.content)
-            adapterGroup.setShow(
+        viewModel.createdFlow.onEach { data ->
+            createAdapter.setKnowledgeBases(data.content)
+            adapterGroup.setAdapterEnabled(
                 createAdapter, searchKeyword.isEmpty()
             )
         }.launchIn(lifecycleScope)
         lifecycleScope.launch {
-            viewModel.getTopicResponse().collect { handleTopicResponse(it) }
+            viewModel.topicResponse.collect { handleTopicResponse(it) }
         }
         applySearch(queryRemote = true)
         scrollToIslandSelection()
@@ -239,7 +239,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
             adapterGroup.addAdapter(subscriptionAdapter)
             adapterGroup.addAdapter(createAdapter)
             adapterGroup.addAdapter(libraryAdapter)
-            adapterGroup.setShow(createAdapter, true)
+            adapterGroup.setAdapterEnabled(createAdapter, true)
             ivSearchTop.clickDebounce {
                 clSearch.show()
                 etSearch.showSoftInput()
@@ -249,7 +249,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
             llVersionSwitch.clickDebounce {
                 mainViewModel.switchTopicVersion()
             }
-            vTopEmpty.clickInterval(action = { _ ->
+            vTopEmpty.clickInterval(block = { _ ->
                 rvTopics.scrollToPosition(0)
             })
             ivSearch.clickDebounce {
@@ -282,16 +282,16 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                     srlContainer.setEnableRefresh(searchKeyword.isEmpty())
                     page = 0
                     applySearch(searchKeyword, true)
-                    createAdapter.setSearching(searchKeyword.isNotEmpty())
+                    createAdapter.setHidden(searchKeyword.isNotEmpty())
                 }
 
             })
             srlContainer.run {
-                I {
+                setOnRefreshListener {
                     page = 0
                     applySearch(queryRemote = true)
                 }
-                H {
+                setOnLoadMoreListener {
                     if (canLoadMore) page += 1
                     queryIslandList(searchKeyword)
                 }
@@ -304,22 +304,22 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
 
     private fun queryIslandList(s: String) {
         lifecycleScope.launch {
-            val response = SessionManager.apiService.searchKnowledgeIsland(s, page, 10)
+            val response = SessionManager.apiService.searchKnowledgeCircle(s, page, 10)
             binding?.apply {
                 if (srlContainer.isRefreshing()) srlContainer.finishRefresh() else if (srlContainer.isLoading()) srlContainer.finishLoadMore()
             }
             val data = response.data
-            canLoadMore = response.isSuc
-            if (response.isSuc && data != null) {
+            canLoadMore = response.isSuc()
+            if (response.isSuc() && data != null) {
                 if (page == 0) {
                     libraryAdapter.setItems(data.content)
                 } else {
-                    libraryAdapter.setData(data.content.filterNot { item ->
-                        libraryAdapter.getData().map { it.id }.contains(item.id)
+                    libraryAdapter.data = (data.content.filterNot { item ->
+                        libraryAdapter.data.map { it.id }.contains(item.id)
                     })
                 }
                 binding?.srlContainer?.setEnableLoadMore(!data.last)
-                adapterGroup.setShow(libraryAdapter, data.totalElements > 0)
+                adapterGroup.setAdapterEnabled(libraryAdapter, data.totalElements > 0)
             }
         }
     }
@@ -347,7 +347,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
 
     override fun onResume() {
         super.onResume()
-        if (!isFirstResume) {
+        if (!isFirstResume()) {
                 applySearch(searchKeyword)
         }
     }
@@ -355,8 +355,8 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
     private fun openTopicInfoOf(base: KnowledgeBase) {
         if (!base.share || base.shareActive) {
             activity?.let {
-                val topicKey = if (appViewModel.getUpgradeConfig()?.extraParam?.apiTopic?.id == base.id) {
-                    appViewModel.getUpgradeConfig()?.extraParam?.apiTopicShareKey
+                val topicKey = if (appViewModel.upgradeConfig?.extraParam?.apiTopic?.id == base.id) {
+                    appViewModel.upgradeConfig?.extraParam?.apiTopicShareKey
                 } else {
                     null
                 }
@@ -367,7 +367,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
                     )
             }
         } else {
-            showToast(AndroidUtils.getString(StringRes.shareNotActive))
+            toast(AndroidUtils.getString(StringRes.shareNotActive))
         }
     }
 
@@ -380,7 +380,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
     }
 
     private fun handleTopicResponse(resp: BaseResponse<TopicResp>) {
-        if (resp.isSuc) {
+        if (resp.isSuc()) {
             applySearch(searchKeyword)
             activity?.let {
                 TopicInfoActivity.start(it, resp.data!!)

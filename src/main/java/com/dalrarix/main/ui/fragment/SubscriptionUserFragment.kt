@@ -17,6 +17,7 @@ import com.dalrarix.main.adapter.SubscriptionUserAdapter
 import com.dalrarix.main.databinding.FragmentSubscriptionUserBinding
 import com.dalrarix.main.ui.dialog.TopicChooseDialog
 import com.dalrarix.main.viewmodel.TopicViewModel
+import com.dalrarix.main.viewmodel.startChat
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import decoration.SpaceItemDecoration
@@ -84,7 +85,7 @@ class SubscriptionUserFragment : DialogFragment() {
                 topicId = id
                 topicName = name
                 loadUsers()
-            }.show()
+            }.createAndShow()
         }
         binding.rvUser.run {
             adapter = userAdapter

@@ -63,7 +63,7 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
      * view recreation.
      */
     private val adapter = TopicAdapter().also {
-        it.setItemListener { item ->
+        it.itemListener = { item ->
             if (isLoggedIn()) {
                 // Shared topics whose share is no longer active cannot be opened; the user only
                 // gets a tip.
@@ -80,7 +80,7 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
                 topicViewModel.login()
             }
         }
-        it.setShareListener { item ->
+        it.shareListener = { item ->
             lifecycleScope.launch {
                 // The activity is captured before suspending; if the fragment is already detached
                 // nothing is requested.
@@ -90,12 +90,12 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
                 // Dismissed before checking the result, so the loading dialog also closes when the
                 // query fails.
                 dismissLoading()
-                if (resp.isSuc) {
+                if (resp.isSuc()) {
                     TopicShareDialog(ctx, viewModel).createAndShow()
                 }
             }
         }
-        it.setMoreListener { item ->
+        it.moreListener = { item ->
             activity?.let { act ->
                 val hidden = item.id.isNotEmpty() && item.share
                 val title = AndroidUtils.getString(if (hidden) StringRes.hideShare else StringRes.delete)
@@ -166,14 +166,14 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
                     // Filters the most recently emitted list, or an empty list before the first
                     // emission. Matching is a case-sensitive substring test on the name.
                     val list = viewModel.getTopicResps().replayCache.getOrNull(0) ?: emptyList()
-                    adapter.updateData(if (query.isEmpty()) list else list.filter { it.name.contains(query) })
+                    adapter.setData(if (query.isEmpty()) list else list.filter { it.name.contains(query) })
                 }
             })
             // Consume "done", "next" and the enter key
             it.clSearch.etSearch.setOnEditorActionListener { v, actionId, event ->
                 actionId == EditorInfo.IME_ACTION_DONE || (event?.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_NEXT
             }
-            it.clSearch.ivClear.setThrottledClick {
+            it.clSearch.ivClear.setThrottledClick { _ ->
                 it.clSearch.etSearch.setText("")
             }
             //endregion 搜索
@@ -230,12 +230,12 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
                 val query = binding?.clSearch?.etSearch?.text?.trim()?.toString() ?: ""
                 // The current search text is reapplied so a reload does not drop the active
                 // filter.
-                adapter.updateData(if (query.isEmpty()) it else it.filter { it.name.contains(query)})
+                adapter.setData(if (query.isEmpty()) it else it.filter { it.name.contains(query)})
             }
         }
         lifecycleScope.launch {
             viewModel.topicResponse.collect {
-                if (it.isSuc) {
+                if (it.isSuc()) {
                     loadTopics()
                     // A successful response is expected to carry data; the non-null assertion
                     // throws if it does not.
@@ -258,7 +258,7 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
                     FileOpType.ShareHide -> AndroidUtils.getString(StringRes.hideShare)
                     else -> ""
                 }
-                if (resp.isCodeSuc) {
+                if (resp.isCodeSuc()) {
                     loadTopics()
                     if (success.isNotEmpty()) {
                         toast("${success}成功")
@@ -295,7 +295,7 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
         // Logged-out users see the local default topics. When already logged in, firstLoad is
         // cleared because onResume performs the load.
         if (!isLoggedIn()) {
-            adapter.updateData(getTopicList())
+            adapter.setData(getTopicList())
         } else {
             firstLoad = false
         }

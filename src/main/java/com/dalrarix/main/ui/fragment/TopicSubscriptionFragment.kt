@@ -120,8 +120,8 @@ class TopicSubscriptionFragment : DialogFragment() {
                 TopicItemMoreDialog(
                     activity,
                     AndroidUtils.getString(if (source == TopicSource.Chargeable.source) R.string.delete_topic else R.string.exit_topic),
-                    onShare = { shareTopic(item) },
-                    onDelete = {
+                    onShareClick = { shareTopic(item) },
+                    onClickDelete = {
                         if (source == TopicSource.Chargeable.source) deleteTopic(item) else exitTopic(
                             item
                         )
@@ -295,7 +295,7 @@ class TopicSubscriptionFragment : DialogFragment() {
             viewModel.topicResponse.collect {
                 // A successful response reloads from the first page and opens the topic's info
                 // screen; data is asserted non-null on success.
-                if (it.isSuc) {
+                if (it.isSuc()) {
                     page = 0
                     queryTopic()
                     activity?.let { activity ->
@@ -328,7 +328,7 @@ class TopicSubscriptionFragment : DialogFragment() {
 
                 else -> ""
             }
-            if (it.second.isCodeSuc) {
+            if (it.second.isCodeSuc()) {
                 if (msg.isNotEmpty()) {
                     showToast("${msg}成功")
                 }
@@ -354,10 +354,10 @@ class TopicSubscriptionFragment : DialogFragment() {
     }
 
     private fun queryTopic() = lifecycleScope.launch {
-        val response = viewModel.searchTopics(
+        val response = viewModel.fetchTopicList(
             source,
             binding.clSearch.etSearch.text?.trim()?.toString() ?: "",
-            page = page
+            page, viewModel.pageSize
         )
         // The search suspends, so skip all UI work if this scope was cancelled while the request
         // was in flight.
@@ -365,7 +365,7 @@ class TopicSubscriptionFragment : DialogFragment() {
         // hasMore records only whether the last request succeeded, not whether more pages exist.
         // Load-more reuses the same page after a failure, and setEnableLoadMore(!data.last) below
         // stops paging at the end.
-        hasMore = response.isSuc
+        hasMore = response.isSuc()
         // Only the indicator that is actually running is finished; a query from typing or creation
         // touches neither.
         if (binding.srlTopics.isRefreshing) {
@@ -374,10 +374,10 @@ class TopicSubscriptionFragment : DialogFragment() {
             binding.srlTopics.finishLoadMore()
         }
         val data = response.data
-        if (response.isSuc && data != null) {
+        if (response.isSuc() && data != null) {
             // Page 0 replaces the list, and later pages append to it.
             if (page == 0) {
-                topicAdapter.replaceData(data.content)
+                topicAdapter.setData(data.content)
             } else {
                 topicAdapter.appendData(data.content)
             }
@@ -391,7 +391,7 @@ class TopicSubscriptionFragment : DialogFragment() {
         val response = SessionManager.apiService.getDeletePermission(item.id)
         if (!isActive) return@launch
         dismissLoading()
-        if (!response.isSuc || response.data == null) {
+        if (!response.isSuc() || response.data == null) {
             showToast(response.errMsg.ifEmpty { AndroidUtils.getString(R.string.request_failed) })
             return@launch
         }
@@ -432,7 +432,7 @@ class TopicSubscriptionFragment : DialogFragment() {
         val response = SessionManager.apiService.getDeletePermission(item.id)
         if (!isActive) return@launch
         dismissLoading()
-        if (!response.isSuc || response.data == null) {
+        if (!response.isSuc() || response.data == null) {
             showToast(response.errMsg.ifEmpty { AndroidUtils.getString(R.string.request_failed) })
             return@launch
         }
@@ -486,7 +486,7 @@ class TopicSubscriptionFragment : DialogFragment() {
                 ).createAndShow()
             }
         }
-        viewModel.queryTopicDetail()
+        viewModel.queryTopicDetail(null)
 
     }
 

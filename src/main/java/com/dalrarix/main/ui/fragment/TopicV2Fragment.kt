@@ -22,7 +22,7 @@ import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.ext.noItemAnimation
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.setVisibleWhen
+import com.dalrarix.framework.ext.setVisible as setVisibleWhen
 import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
@@ -85,17 +85,17 @@ class TopicV2Fragment : DialogFragment() {
      * is built.
      */
     private val topicAdapter: KnowledgeBaseAdapter4 = KnowledgeBaseAdapter4().apply {
-        setItemListener { item ->
+        itemListener = itemListener@{ item ->
             if (!isLogin()) {
                 // 未登录：触发登录
                 activityViewModel.login()
-                return@setItemListener
+                return@itemListener
             }
 
             // 已分享但未激活：提示并阻止进入
             if (item.share && item.shareActive.not()) {
                 showToast(AndroidUtils.getString(StringRes.topicShareInactive))
-                return@setItemListener
+                return@itemListener
             }
             activity?.let {
                 // The share key is sent only for the topic whose id matches the configured API
@@ -107,13 +107,13 @@ class TopicV2Fragment : DialogFragment() {
                 }
 
                 TopicChatActivity.launch(
-                    activity = it,
-                    knowledgeBaseId = item.id,
-                    auth = apiTopicShareKey
+                    context = it,
+                    topicId = item.id,
+                    shareKey = apiTopicShareKey
                 )
             }
         }
-        setShareListener { item ->
+        shareListener = { item ->
             // 查询分享信息后弹出分享面板
             lifecycleScope.launch {
                 val act = activity ?: return@launch
@@ -121,13 +121,13 @@ class TopicV2Fragment : DialogFragment() {
                 val response = topicViewModel.queryTopicShare(item.id)
                 // Loading is dismissed on both outcomes. A failed query shows no message.
                 dismissLoading()
-                if (response.isSuc) {
+                if (response.isSuc()) {
                     TopicShareDialog(act, topicViewModel).createAndShow()
                 }
             }
         }
-        setMoreListener { item ->
-            val act = activity ?: return@setMoreListener
+        moreListener = moreListener@{ item ->
+            val act = activity ?: return@moreListener
             val fakeIndex = AndroidUtils.getString(StringRes.delete)
             TopicItemMoreDialog(act, fakeIndex, {
                 shareTopic(item)
@@ -187,7 +187,7 @@ class TopicV2Fragment : DialogFragment() {
         // 监听专题接口结果：成功则刷新列表并打开专题信息页，失败则提示
         lifecycleScope.launch {
             topicViewModel.topicResponse.collect { response ->
-                if (response.isSuc) {
+                if (response.isSuc()) {
                     // On success, the list reloads from the first page. The data is assumed
                     // non-null here.
                     page = 0
@@ -225,7 +225,7 @@ class TopicV2Fragment : DialogFragment() {
                 }
                 // Only Delete and Create show a success toast. Any other action with an empty
                 // label shows nothing on success.
-                if (response.isCodeSuc) {
+                if (response.isCodeSuc()) {
                     if (operationResult.isNotEmpty()) {
                         showToast("${operationResult}成功")
                     }
@@ -345,14 +345,14 @@ class TopicV2Fragment : DialogFragment() {
 
     private fun queryTopic() = lifecycleScope.launch {
         val data =
-            topicViewModel.searchTopics(
+            topicViewModel.fetchTopicList(
                 TopicSource.Create.source,
-                binding.clSearch.etSearch.text?.trim()?.toString().orEmpty(), page
+                binding.clSearch.etSearch.text?.trim()?.toString().orEmpty(), page, topicViewModel.pageSize
             )
         // If the lifecycle scope was cancelled while the search ran, stop here so the binding and
         // adapter are not touched.
         if (!isActive) return@launch
-        hasData = data.isSuc
+        hasData = data.isSuc()
         // Only the indicator that started this query is finished. Queries from search, create or
         // delete have neither indicator active.
         if (binding.srlTopics.isRefreshing)
@@ -361,9 +361,9 @@ class TopicV2Fragment : DialogFragment() {
             binding.srlTopics.finishLoadMore()
         // Failed responses leave the list as it is. Page 0 replaces the whole list, later pages
         // append, and load-more stays enabled until the server marks the page as last.
-        data.data?.takeIf { data.isSuc }?.apply {
+        data.data?.takeIf { data.isSuc() }?.apply {
             if (page == 0)
-                topicAdapter.replaceData(content)
+                topicAdapter.setData(content)
             else
                 topicAdapter.appendData(content)
             binding.srlTopics.setEnableLoadMore(!last)
@@ -397,7 +397,7 @@ class TopicV2Fragment : DialogFragment() {
         val response = SessionManager.apiService.getDeletePermission(item.id)
         if (!isActive) return@launch
         dismissLoading()
-        response.data?.takeIf { response.isSuc }
+        response.data?.takeIf { response.isSuc() }
             ?.apply {
                 var title = ""
                 var msg = ""
