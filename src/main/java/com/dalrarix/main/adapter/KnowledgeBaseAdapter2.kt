@@ -27,7 +27,7 @@ class KnowledgeBaseAdapter2 : HeaderFooterAdapter<KnowledgeBase, ViewBinding>() 
         return ItemTopicSettingBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun bindViewHolder(
+    override fun bindItem(
         holder: BindingViewHolder<ViewBinding>, bean: KnowledgeBase?, position: Int
     ) {
         // A null item returns before any view is touched, so the row keeps whatever it showed

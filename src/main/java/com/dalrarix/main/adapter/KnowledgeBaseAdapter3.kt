@@ -72,7 +72,7 @@ class KnowledgeBaseAdapter3 :
                             BorderTransformation(
                                 radius = 4.dp(),
                                 borderWidth = 0.5.dp(),
-                                borderColor = AndroidUtils.getColor2(
+                                color = AndroidUtils.getColor2(
                                     MiscIds.miscLowerE0
                                 )
                             )
@@ -91,7 +91,7 @@ class KnowledgeBaseAdapter3 :
                             BorderTransformation(
                                 radius = 4.dp(),
                                 borderWidth = 0.5.dp(),
-                                borderColor = AndroidUtils.getColor2(
+                                color = AndroidUtils.getColor2(
                                     MiscIds.miscLowerE0
                                 )
                             )
@@ -108,7 +108,7 @@ class KnowledgeBaseAdapter3 :
                             BorderTransformation(
                                 radius = 4.dp(),
                                 borderWidth = 0.5.dp(),
-                                borderColor = AndroidUtils.getColor2(
+                                color = AndroidUtils.getColor2(
                                     MiscIds.miscLowerE0
                                 )
                             )

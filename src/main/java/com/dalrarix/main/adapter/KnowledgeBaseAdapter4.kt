@@ -19,7 +19,7 @@ import com.dalrarix.main.utils.DateUtils
 import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.network.params.KnowledgeBase
 import shape.ShapeUtils
-import transform.FitCenterTransform
+import com.bumptech.glide.load.resource.bitmap.FitCenter as FitCenterTransform
 import java.util.Calendar
 
 class KnowledgeBaseAdapter4 : HeaderFooterAdapter<KnowledgeBase, ItemTopicV2Binding>() {

@@ -13,7 +13,7 @@ import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.isVisible
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.setVisibility
+import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.utils.AndroidUtils
@@ -27,7 +27,7 @@ import kotlin.random.asKotlinRandom
 import toast.ToastUtils
 
 class ShareTopicDialog(
-    val activity: FragmentActivity,
+    activity: FragmentActivity,
     private val viewModel: TopicViewModel,
     private val onComplete: () -> Unit,
 ) : BaseDialogFragment.DialogBuilder<ShareTopicDialog>(activity) {
@@ -60,7 +60,7 @@ class ShareTopicDialog(
         setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
         // mShare is assigned only here. When the first result or its data is null, nothing is
         // bound, so no listener that reads mShare is ever attached.
-        viewModel.getShareTopicResult().list.getOrNull(0)?.data?.let {
+        viewModel.shareTopicFlow.replayCache.getOrNull(0)?.data?.let {
             mShare = it
             bindShareData(it)
         }
@@ -111,7 +111,7 @@ class ShareTopicDialog(
                     onPasswordSwitchChanged(this@with, this@ShareTopicDialog, buttonView, isChecked)
                 }
             }
-            clPassword.setVisibility(shareData.needVerifyPassword)
+            clPassword.setVisible(shareData.needVerifyPassword)
 
             etPassword.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
@@ -180,7 +180,8 @@ class ShareTopicDialog(
                 // Confirm sends only the id and the password; the switch states are sent on
                 // Complete.
                 viewModel.shareTopicExtra(
-                    id = mShare.id, password = binding.etPassword.text?.toString()
+                    id = mShare.id, closeFilePermission = null, canDownload = null,
+                    noLoginCanVisit = null, needVerifyPassword = null, password = binding.etPassword.text?.toString()
                 )
             }
 
@@ -188,10 +189,10 @@ class ShareTopicDialog(
             binding.tvComplete.setThrottledClick {
                 viewModel.shareTopicExtra(
                     id = mShare.id,
-                    hideList = binding.scHideList.isChecked,
-                    allowDown = binding.scDownload.isChecked,
-                    allowGuest = binding.scAnonymous.isChecked,
-                    needPassword = binding.scPassword.isChecked,
+                    closeFilePermission = binding.scHideList.isChecked,
+                    canDownload = binding.scDownload.isChecked,
+                    noLoginCanVisit = binding.scAnonymous.isChecked,
+                    needVerifyPassword = binding.scPassword.isChecked,
                     password = if (binding.scPassword.isChecked)
                         binding.etPassword.text?.toString() else null
                 )
@@ -220,8 +221,8 @@ class ShareTopicDialog(
             else -> ""
         }
         binding.tvErrorHint.text = hint
-        binding.llErrorHint.setVisibility(hint.isNotEmpty())
-        binding.ivCheckPass.setVisibility(hint.isEmpty())
+        binding.llErrorHint.setVisible(hint.isNotEmpty())
+        binding.ivCheckPass.setVisible(hint.isEmpty())
         // Confirm stays disabled until every check passes.
         binding.tvConfirm.isEnabled = hint.isEmpty()
         this
@@ -238,7 +239,7 @@ class ShareTopicDialog(
     ) {
         AndroidUtils.hideKeyboard(binding.etPassword)
         // A new password replaces the text on every toggle, whether it turns on or off.
-        binding.clPassword.setVisibility(isChecked)
+        binding.clPassword.setVisible(isChecked)
         val random = SecureRandom().asKotlinRandom()
         binding.etPassword.setText(
             buildString {

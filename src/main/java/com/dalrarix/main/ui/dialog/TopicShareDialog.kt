@@ -42,10 +42,10 @@ class TopicShareDialog(
             setContentView(root)
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-            gravity = Gravity.BOTTOM
+            setGravity(Gravity.BOTTOM)
             setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
 
-            setThrottledClick(ivClose) { dismiss() }
+            ivClose.setThrottledClick { dismiss() }
             // Provisional; bindShare also requires the owner flag.
             setVisible(tvTopicShareImg, onShare != null)
             tvShareUrl.movementMethod = ScrollingMovementMethod()
@@ -54,13 +54,13 @@ class TopicShareDialog(
             tvSetting.text = SpannableString("访问和权限控制").apply {
                 setSpan(UnderlineSpan(), 0, this.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            setThrottledClick(flSetting) {
+            flSetting.setThrottledClick {
                 ShareTopicDialog(activity, viewModel) {
                     this@TopicShareDialog.dismiss()
                 }.createAndShow()
             }
 
-            setThrottledClick(tvTopicShareImg) {
+            tvTopicShareImg.setThrottledClick {
                 // Close this dialog before handing over to onShare.
                 dismiss()
                 onShare?.invoke()
@@ -69,25 +69,25 @@ class TopicShareDialog(
 
         // Shows the last emitted result at once instead of waiting for the next emission; nothing
         // is bound if it carries no data.
-        viewModel.shareTopicResult.replayCache.getOrNull(0)?.data?.let {
+        viewModel.shareTopicFlow.replayCache.getOrNull(0)?.data?.let {
             mShare = it
-            viewModel.setShareTopicResp(it)
+            viewModel.shareTopicResp = it
             bindShare(mShare)
         }
     }
 
-    override fun initDialogFragment(): BaseDialogFragment {
-        val dialogFragment = super.initDialogFragment()
+    override fun createFragment(): BaseDialogFragment {
+        val dialogFragment = super.createFragment()
         dialogFragment.setOnDismissListener {
             onDismiss?.invoke()
         }
         dialogFragment.lifecycleScope.launch {
-            viewModel.shareTopicResult.collect {
+            viewModel.shareTopicFlow.collect {
                 if (it.isSuc()) {
                     // Only the URL text is refreshed here; switches and visibility are rebound
                     // only through saveShare or the initial bind.
                     mShare = it.data!!
-                    viewModel.setShareTopicResp(mShare)
+                    viewModel.shareTopicResp = mShare
                     binding.tvShareUrl.text = mShare.fullUrl
                 }
             }
@@ -119,7 +119,7 @@ class TopicShareDialog(
             scActive.isEnabled = share.owner
             scActive.alpha = if (share.owner) 1.0f else 0.5f
             scActive.setOnCheckedChangeListener(ActiveSwitchListener(share))
-            setThrottledClick(flCopy) {
+            flCopy.setThrottledClick {
                 if (share.active) {
                     // Reads mShare rather than share, so the latest collected URL is copied.
                     if (!mShare.url.isNullOrEmpty()) {
@@ -202,7 +202,7 @@ class TopicShareDialog(
                     .setOnCancel {
                         it?.dismiss()
                     }.addDismissCallback(object : BaseDialog.OnDismissCallback {
-                        override fun onDismiss(dialog: BaseDialog?) {
+                        override fun onDismiss(dialog: BaseDialog) {
                             // Runs after both confirm and cancel, so the switch responds to the
                             // user again whichever button closed the dialog.
                             binding.scActive.setOnCheckedChangeListener(this@ActiveSwitchListener)
