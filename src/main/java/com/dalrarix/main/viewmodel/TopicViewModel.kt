@@ -402,7 +402,7 @@ class TopicViewModel : BaseViewModel() {
      */
     var selectedIds = mutableSetOf<String>()
 
-    private val subscriptionUsersFlow = MutableSharedFlow<List<SubscriptionUserData>>(1)
+    internal val subscriptionUsersFlow = MutableSharedFlow<List<SubscriptionUserData>>(1)
     val subscriptionUsers: SharedFlow<List<SubscriptionUserData>> = subscriptionUsersFlow
 
     init {
@@ -515,7 +515,7 @@ class TopicViewModel : BaseViewModel() {
     var streamApi: StreamApi? = null
     var job: Job? = null
 
-    private val myTopic = MutableSharedFlow<MyTopicData>()
+    private val myTopic: MutableSharedFlow<MyTopicData> = _myTopicData
     private val shareResult: MutableSharedFlow<BaseResponse<ShareTopicResp>> = _topicShareData
     private val topicResult: MutableSharedFlow<BaseResponse<TopicResp>> = _topicDetailData
     val newArticle: SharedFlow<NewArticleItem> = _newArticle
@@ -1436,7 +1436,7 @@ class TopicViewModel : BaseViewModel() {
      * These flows have no replay or buffer, so an emit with no collector is dropped. With
      * collectors, emit suspends until each has taken the value.
      */
-    private val knowledgeListState = MutableSharedFlow<KnowledgeListData>()
+    private val knowledgeListState: MutableSharedFlow<KnowledgeListData> = _knowledgeDataResult
     private val resultFlow: SharedFlow<Pair<TopicOperation, BaseResponse<*>>>
         get() = searchResultFlow
     val fileContentFlow = MutableSharedFlow<BaseResponse<FileContent>>()
