@@ -88,8 +88,21 @@ final class Books {
         });
         StubServer.route("POST", "/api/book/group", Books::createGroup);
         StubServer.route("POST", "/api/book/{id}/group-batch", Books::group);
-        StubServer.route("POST", "/api/book/group/batch", Books::ungroup);
+        StubServer.route("POST", "/api/book/group/batch", Books::removeBatch);
         StubServer.route("POST", "api/book/remove-batch", Books::removeBatch);
+        // Shared PPTs on the shelf are named by their share keys; this stand-in's shelf holds none, so there is
+        // nothing to take away.
+        StubServer.route("POST", "/api/book/remove-share-ppt/batch", c -> {
+            if (Accounts.requireUser(c) != null) c.ok(true);
+        });
+        StubServer.route("POST", "/api/short-url", Books::shortUrl);
+        StubServer.route("GET", "/s/{code}", c -> {
+            String url = SHORT.get(c.param("code"));
+            if (url == null) c.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            else c.send(200, "text/html; charset=utf-8",
+                    ("<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + url + "\"></head></html>")
+                            .getBytes(StandardCharsets.UTF_8));
+        });
         StubServer.route("POST", "api/book/{id}/rename", Books::rename);
         StubServer.route("DELETE", "api/book/{id}", c -> {
             Book b = own(c, c.param("id"));
@@ -228,21 +241,38 @@ final class Books {
         c.ok(true);
     }
 
-    // POST /api/book/group/batch {ids}: takes the books out of their groups.
-    private static void ungroup(Http.Call c) throws IOException {
-        if (Accounts.requireUser(c) == null) return;
-        for (Book b : books(c)) b.parentId = null;
-        c.ok(true);
-    }
-
-    // POST api/book/remove-batch {ids, deleteBook}: deletes books; a group's books go with it
-    // when deleteBook is set, else back to the top level.
+    // POST api/book/remove-batch and /api/book/group/batch {ids, deleteBook}: deleteBook (the default) deletes the
+    // books and groups, a group with its books; without it a book leaves its group for the top level and a group
+    // goes, its books back to the top level.
     private static void removeBatch(Http.Call c) throws IOException {
         if (Accounts.requireUser(c) == null) return;
         JsonElement deleteBook = c.json().get("deleteBook");
-        boolean all = deleteBook == null || deleteBook.isJsonNull() || deleteBook.getAsBoolean();
-        for (Book b : books(c)) remove(b, all);
+        boolean delete = deleteBook == null || deleteBook.isJsonNull() || deleteBook.getAsBoolean();
+        for (Book b : books(c)) {
+            if (b.folder || delete) remove(b, delete);
+            else b.parentId = null;
+        }
         c.ok(true);
+    }
+
+    static final Map<String, String> SHORT = new ConcurrentHashMap<>();
+
+    // POST /api/short-url {url, dataId, urlType} -> {data: a short link to url, served at /s/{code}}.
+    private static void shortUrl(Http.Call c) throws IOException {
+        JsonElement url = c.json().get("url");
+        if (url == null || url.isJsonNull() || url.getAsString().isBlank()) {
+            c.fail(400, "链接不能为空");
+            return;
+        }
+        String code = Integer.toString(Math.abs(url.getAsString().hashCode()), 36);
+        SHORT.put(code, url.getAsString());
+        JsonObject o = new JsonObject();
+        o.addProperty("data", StubServer.start() + "/s/" + code);
+        o.addProperty("code", 0);
+        o.addProperty("msg", "");
+        o.addProperty("errCode", 0);
+        o.addProperty("errMsg", "");
+        c.json(200, o);
     }
 
     private static void remove(Book b, boolean withBooks) {
