@@ -314,7 +314,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
      * This MainViewModel is activity-scoped and created on first access through chatViewModel.
      */
     private val chatLazy = viewModels<MainViewModel> { defaultViewModelProviderFactory }
-    private val appViewModel: AppViewModel by lazy { AppViewModelProvider.getInstance()!! }
+    private val appViewModel: AppViewModel by lazy { AppViewModelProvider() }
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     private val searchViewModel by lazy {
@@ -324,7 +324,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         PptTouchHandler(
             false,
             supportFragmentManager,
-            MicLongClickTracker(),
+            MicLongClickTracker,
             VoiceInputResultHandler(this)
         )
     }
@@ -664,7 +664,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 chatViewModel.engineType = it.engineType ?: mViewModel.currentChat.engineType
                 chatViewModel.playerFlow.value = it.citation
                 MindAndMarkFragment(
-                    mViewModel.mindMapSource,
+                    mindTab,
                     { index -> updateMindButton(index) }
                 ).show(supportFragmentManager)
                 return@launch
@@ -687,7 +687,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 chatViewModel.engineType = it.engineType ?: mViewModel.currentChat.engineType
                 chatViewModel.playerFlow.value = it.citation
                 MindAndMarkFragment(
-                    mViewModel.mindMapSource,
+                    mindTab,
                     { index -> updateMindButton(index) }
                 ).show(supportFragmentManager)
             } else {
@@ -714,15 +714,18 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             val data = response.data
             if (response.isSuc() && data != null) {
                 // Store the URL on the message so later shares skip the request.
-                message.outputShareUrl = data.shareUrl
-                CommonWebViewActivity.launch(this@SearchChatActivity, data.shareUrl, SearchQuotaManager.extractFirstText(message.title), isShare = true)
+                message.outputShareUrl = data.getShareUrl()
+                CommonWebViewActivity.launch(this@SearchChatActivity, data.getShareUrl(), SearchQuotaManager.extractFirstText(message.title), isShare = true)
             } else {
                 val errMsg = response.errMsg.orDefault { AndroidUtils.getString(StringRes.requestFailed) }
                 showToast(errMsg)
             }
         }
     }
+    /** 思维导图/大纲弹窗上次选中的页签，下次打开时沿用 */
+    private var mindTab = 0
     fun updateMindButton(i2: Int) {
+        mindTab = i2
         mBinding.dclMind.setBackgroundResource(DrawableIds.mindButtonBackground)
         mBinding.icMind.setVisible(true)
         mBinding.tvCatalog.setVisible(false)
@@ -850,7 +853,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     //修改学术搜索搜索范围
     fun changeScholarFilter(index: Int, searchMessage: SearchMessage) {
         val filter: CharSequence? = searchMessage.filter?.let {
-            if (it.isEmpty()) chatViewModel.saveSearchSession() else it
+            if (it.isEmpty()) chatViewModel.scholarSource else it
         }
         mViewModel.currentChat.filter = filter.toString()
         val list = adapter.data
@@ -968,7 +971,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 focusPos,
                 SearchSharedData(
                     engineType = mViewModel.currentChat.engineType,
-                    isFromSlide = true
+                    isSearchChat = true
                 ),
                 true,
                 searchMessage.slideData,
@@ -1199,7 +1202,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
     }
     fun openInteractive(shareKey: SearchMessage, targetType: Int) {
-        val url = "/interactive?dataId=${shareKey.id}&isWebview=1&shareKey=${mViewModel.queryText}&targetType=${targetType}&type=4&conversationId=${shareKey.conversationId}"
+        val url = "/interactive?dataId=${shareKey.id}&isWebview=1&shareKey=${AddQueryParamUtil.ssi}&targetType=${targetType}&type=4&conversationId=${shareKey.conversationId}"
         // Target type 0 maps to "report", 1 to "post", and any other value to "deep_report".
         var mode = when(targetType){
             0 -> "report"
@@ -1258,9 +1261,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         vm.pptData = PptData(
             cardInfo.id, SearchQuotaManager.instance.extractFirstText(cardInfo.title),
             "--",
-            operateType =  5,
-            conversationId = conversationId,
-            shareKey = cardInfo.id
+            sourceType =  5,
+            sessionId = conversationId,
+            resultId = cardInfo.id
         )
         job = vm.playingFlow
             .sample(500)
@@ -1283,12 +1286,12 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             when (type) {
                 0 -> {
                     this@SearchChatActivity?.let {
-                        ShareUtils.shareImage(it, 0, imgUri = imgUri.toString())
+                        ShareUtils.shareToWeChat(it, 0, imagePath = imgUri.toString())
                     }
                 }
                 1 -> {
                     this@SearchChatActivity?.let {
-                        ShareUtils.shareImage(it, 1, imgUri = imgUri.toString())
+                        ShareUtils.shareToWeChat(it, 1, imagePath = imgUri.toString())
                     }
                 }
                 2 -> {
@@ -1377,37 +1380,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             LoginUtil.ensureLogin(this) { isLoggedIn, user ->
                 if (isLoggedIn && user != null) {
                     // The search state is reset only after a successful login that returns a user.
-                    appViewModel.resetSearch()
-                    lifecycleScope.launch {
-                        onSendSearch(queryParam = searchKey) {
-                            when (engineType) {
-                                Search.EngineType.RDPDF -> {
-                                    intentLauncher.launch(
-                                        (this@SearchChatActivity ?: return@onSendSearch).intentFor<PdfUploadActivity>(
-                                            "query" to Search.Base(
-                                                query = searchKey,
-                                                engineType = engineType,
-                                                mode = mode
-                                            )
-                                        )
-                                    )
-                                }
-
-                                else -> {
-                                    AppPreferences.setEngineType(engineType)
-                                    (this@SearchChatActivity ?: return@onSendSearch)
-                                        .gotoPrep(
-                                            Search.Base(
-                                                query = searchKey,
-                                                engineType = engineType,
-                                                mode = mode,
-                                            ),
-                                            intentLauncher
-                                        )
-                                }
-                            }
-                        }
-                    }
+                    searchViewModel.resetSearch()
+                    // Logged in now, so the search goes the usual way below.
+                    toSearchActivity(searchKey, engineType, mode, isInitialProList)
                 }
             }
             // Stop here so the search only runs from the login callback, after the user has logged
@@ -1419,7 +1394,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         if (mode == "think-research" && !isInitialProList) {
             lifecycleScope.launch {
                 showLoading(message = "正在搜索信息，请稍后", isCancelable = false)
-                chatViewModel.loadSearchInfo(searchKey)//查询搜索信息
+                chatViewModel.reWriteQuestion(searchKey)//查询搜索信息
             }
             return
         }
@@ -1427,7 +1402,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             this@SearchChatActivity ?: return,
             intentLauncher,
             Search.Base(
-                query = searchKey,
+                title = searchKey,
                 engineType = engineType,
                 mode = mode
             )
@@ -1497,7 +1472,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 showLoading("")
                 // A message with no chatId is sent with an empty chatId.
                 val res = SessionManager.apiService.getCitation(CitationReq(
-                    chatId = message.chatId ?: "",
+                    resultId = message.chatId ?: "",
                 ))
                 // If the coroutine was cancelled while the request was running, do nothing more.
                 // That includes leaving the loading state alone.
@@ -1659,9 +1634,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
 
         lifecycleScope.launchSafely {
-            chatViewModel.answerIds().collect { payloadPair ->
-                activity.adapter.updateItem(payloadPair)
-            }
+            chatViewModel.answerIds.collect(TextFlowCollector(activity))
         }
 
         lifecycleScope.launchSafely {
@@ -1772,12 +1745,24 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
 
         lifecycleScope.launchSafely {
-            activity.chatViewModel.errorCodeLive2().collect { pair ->
-                if (pair.first == 10006) {
+            activity.chatViewModel.errCodeLive.observe(activity) { code ->
+                if (code == 10006) {
                     activity.showToast(AndroidUtils.getString(StringRes.tokens_exhausted))
                 }
             }
         }
+
+        // 深度研究：问卷（或改写后的问题）回来后关闭加载并继续，改写后的问题以 think-research 搜索
+        lifecycleScope.launchSafely {
+            activity.chatViewModel.errorCodeLive2.collect(RewriteQuestionEmitter(activity))
+        }
+        lifecycleScope.launchSafely {
+            activity.chatViewModel.questionFlow().collect(ThinkResearchEmitter(activity))
+        }
+    }
+    /** 以指定模式搜索当前引擎；force 时跳过问卷，直接进入搜索 */
+    fun searchInMode(query: String?, mode: String, force: Boolean) {
+        toSearchActivity(query.orEmpty(), mViewModel.currentChat.engineType, mode, isInitialProList = force)
     }
     // Set once the user starts dragging a list that can scroll
     private var hasUserScrolled = false
@@ -1925,7 +1910,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             } else {
                 // enableSend runs only on the branch that calls J, not on the one that calls d.
                 activity.lifecycleScope.launch {
-                    chatViewModel.enableSend()
+                    EnableSendCoroutine(activity).invoke()
                 }
                 main.openDrawer(GravityCompat.START)
             }
@@ -1989,7 +1974,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
         binding.ivShare.setThrottledClick {
             lifecycleScope.launch {
-                chatViewModel.shareClickCount()
+                ShareSearchContinuation(activity).share(this)
             }
         }
         binding.ivNewChat.setThrottledClick {
@@ -2023,7 +2008,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         binding.dclMind.setThrottledClick {
             activity.hideSourceSlideDialog()
             activity.showMindAndMarkFragment()
-            activity.updateMindButton(mViewModel.mindState())
+            activity.updateMindButton(mindTab)
         }
         // Posted so the offsets are computed after dclMind has been laid out.
         binding.dclMind.post {
@@ -2304,7 +2289,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             onSearch = { text, engineType ->
                 if (engineType == "image") {
                     // Image searches skip the chat settings update and history truncation.
-                    toSearchActivity(text, engineType)
+                    toSearchActivity(text, engineType, chatViewModel.mode)
                     return@SendSearchDialog
                 }
 
@@ -2450,6 +2435,11 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     /** 新会话带着标题打开时，标题就是第一个问题 */
     private fun handleText(title: String) {
         if (title.isNotBlank()) sendQuery(title)
+    }
+    /** 中断当前会话前，取消还在等待的任务 */
+    private fun clearFileChooserState() {
+        pendingJob?.cancel()
+        pendingJob = null
     }
     private fun highlightThinkStep() {
         if (isThinkStepHandled) return
