@@ -2025,21 +2025,23 @@ class TopicViewModel : BaseViewModel() {
     /** Asks the file list to rename its selected file. */
     val renameFileFlow = MutableSharedFlow<Boolean>()
 
-    /** Asks the file list to create a folder in the folder given. */
-    val createFolderFlow = MutableSharedFlow<String>()
+    /** Asks the file list to create a folder in the folder it shows. */
+    val createFolderFlow = MutableSharedFlow<Boolean>()
 
     suspend fun renameSelectedFile() = renameFileFlow.emit(true)
 
-    suspend fun createFolder(parentId: String) = createFolderFlow.emit(parentId)
+    suspend fun createFolder(parentId: String) = createFolderFlow.emit(parentId.isNotEmpty())
 
     /** Selects every listed file, or none. */
     suspend fun setAllSelected(selected: Boolean) {
         selectedFilesFlow.emit(if (selected) filesFlow.latestValue().orEmpty() else emptyList())
     }
 
-    /** Moves the selected files to the trash; the result arrives on shareActionResult. */
-    fun deleteSelectedFiles() =
-        deleteTopicFile(selectedFilesFlow.latestValue()?.map { it.id }.orEmpty())
+    /** Moves the selected files to the trash; the result arrives on fileOperationResult. */
+    fun deleteSelectedFiles() = viewModelScope.launch {
+        val ids = selectedFilesFlow.latestValue()?.map { it.id }.orEmpty()
+        _fileOperationResult.emit(TopicOperation.DeleteFile to requestDeleteTopics(ids))
+    }
 
     /** The subscription lives in the topic detail's permission, so a refresh re-reads the detail. */
     fun refreshSubscriptionStatus() = loadTopicDetail()
