@@ -63,7 +63,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
         viewModel.pageTag.value = null
         viewModel.pageTag.observe(viewLifecycleOwner) {
             it?.let {
-                SearchQuotaManager.setSearchFrom("searchDetailMindMapping")
+                SearchQuotaManager.setDeviceModel("searchDetailMindMapping")
                 // customData1 is passed only for the knowledge_base type.
                 MainServiceProvider.toSearchInfo(requireActivity(), loginLauncher, Search.Base(title = it, engineType = viewModel.imgInfo, mode = "detail"), topic = if (viewModel.imgInfo == "knowledge_base") viewModel.customData1 else null)
             }

@@ -166,7 +166,7 @@ class MindFragment : BaseBindingFragment<FragmentMindBinding>() {
                                     // none matches, nothing opens.
                                     val link = viewModel.playerFlow.value?.firstOrNull { it.display?.refer_id==page }
                                     link?.let {
-                                        SearchQuotaManager.osVersion = "mind"
+                                        SearchQuotaManager.setOsVersion("mind")
                                         PdfLauncher.openReferencePdf(
                                             requireActivity(),
                                             viewModel.loginResultLive,
