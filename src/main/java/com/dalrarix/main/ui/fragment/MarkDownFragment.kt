@@ -239,7 +239,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
                         // Start index 0, because the list holds exactly one source.
                         showSourceSlideDialog(
                             0,
-                            referenceItem.let { listOf(SourceData(it, it.getAbstractWrapper())) },
+                            referenceItem.let { listOf(SourceData(it, it.abstractWrapper)) },
                             withSlide = false
                         )
                     }
