@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.session.SessionManager
+import com.dalrarix.network.model.BookshelfResp
 import com.dalrarix.common.model.Search
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.AppPreferences
@@ -25,7 +26,6 @@ import com.dalrarix.network.params.ConsoleMessage
 import com.dalrarix.network.params.ConsoleText
 import com.dalrarix.network.params.SearchParams
 import com.dalrarix.network.model.AddUrlLocalData
-import com.dalrarix.network.model.BookshelfResp
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Job
@@ -245,7 +245,7 @@ class SearchViewModel : BaseViewModel() {
     val closeLiveData = MutableLiveData<Int>()
     val replayPage = MutableLiveData<Int>()
     val pointsExhausted = MutableLiveData(false)
-    val bookshelfResult = MutableLiveData<String?>()
+    val bookshelfResult = MutableLiveData<BookshelfResp.Content?>()
     val refreshBookshelf = MutableLiveData(false)
     val uploadStatus = MutableLiveData<String>()
     val uploadedBook = MutableLiveData<String>()
