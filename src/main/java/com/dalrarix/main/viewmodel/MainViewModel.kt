@@ -232,6 +232,31 @@ class MainViewModel : BaseViewModel() {
     val textChannel = Channel<String>(Channel.BUFFERED)
     val textFlow: Flow<String> = textChannel.receiveAsFlow()
     var lastQuery = ""
+
+    // 思维导图/大纲页：SearchChatActivity 打开前写入当前消息的导图、来源和 id，
+    // MarkDownFragment/MindFragment 读取（lastQuery 即导图内容）
+    fun setMindMapping(content: String) {
+        lastQuery = content
+    }
+
+    fun getContent(): String = lastQuery
+
+    /** 当前消息的来源链接（JSON） */
+    var captchaResultFlow = ""
+
+    fun setSourceList(sourceList: String) {
+        captchaResultFlow = sourceList
+    }
+
+    /** 当前消息的 id（导图页的 resultId） */
+    var messageId = ""
+
+    fun setMessageId(id: String) {
+        messageId = id
+    }
+
+    /** 消息带新版引用（citation）时，导图页按 v2 处理 */
+    fun isV2Enabled(): Boolean = !playerFlow.value.isNullOrEmpty()
     var fileId = ""
     var fileName = ""
     var fileUrl = ""

@@ -138,9 +138,9 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
         override fun invoke() {
             val overrideUrlString = UrlConfig.memberCenterUrl() + "&tab=points"
             CommonWebViewActivity.launch(
-                context = activity,
+                activity = activity,
                 title = "",
-                url = overrideUrlString
+                overrideUrlString = overrideUrlString
             )
         }
     }
