@@ -112,7 +112,8 @@ class MainViewModel : BaseViewModel() {
     var hintText = ""
     val historyIds = ArrayList<String>()
     var pageTitle = ""
-    var searchMode = ""
+    // 任一发射都关闭导图/大纲页上打开的来源弹窗
+    val searchMode = MutableSharedFlow<Int>()
     var requestHeaders: Map<String, String> = emptyMap()
     var languageDomain = "all"
     // 首页设置弹窗（会话内模式）编辑的搜索设置，初值取自偏好
@@ -257,6 +258,25 @@ class MainViewModel : BaseViewModel() {
 
     /** 消息带新版引用（citation）时，导图页按 v2 处理 */
     fun isV2Enabled(): Boolean = !playerFlow.value.isNullOrEmpty()
+
+    // 对话页（SearchChatActivity）：列表刷新事件、是否在对话页、发送按钮可用、追问的问题
+    private val eventSource = MutableSharedFlow<Unit>()
+
+    fun getEventFlow(): Flow<Unit> = eventSource
+
+    private var inSearchChat = false
+
+    fun setInSearchChat(value: Boolean) {
+        inSearchChat = value
+    }
+
+    private val enableSendSource = MutableSharedFlow<Boolean>()
+
+    fun enableSendFlow(): MutableSharedFlow<Boolean> = enableSendSource
+
+    private val questionSource = MutableSharedFlow<String?>()
+
+    fun questionFlow(): MutableSharedFlow<String?> = questionSource
     var fileId = ""
     var fileName = ""
     var fileUrl = ""
