@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import com.dalrarix.framework.ext.latestValue
 import config.UrlConfig
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -135,7 +136,7 @@ class PptQuestionExtractDialog(
                 // "[DONE]" ends the stream. The result counts as a success if there is at least
                 // one question or a chapter.
                 if (it == "[DONE]") {
-                    val question = viewModel.extractFlow.value
+                    val question = viewModel.extractFlow.latestValue()
                     if (question?.questions.isNullOrEmpty().not() || question?.chapter != null) {
                         // onResult fires at once, but the close waits 500 ms so the last streamed
                         // content can show.
@@ -187,7 +188,7 @@ class PptQuestionExtractDialog(
             protocol?.let {
                 // This shadows the constructor pptId and takes the id from the file metadata
                 // instead.
-                val pptId = it.fileMeta?.get_id() ?: ""
+                val pptId = it.fileMeta?._id ?: ""
                 // 根据文件属性确定抽取类型
                 val extractType = when {
                     it.fileMeta?.imgPdf == true -> 3

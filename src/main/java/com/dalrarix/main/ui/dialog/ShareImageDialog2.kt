@@ -46,7 +46,7 @@ class ShareImageDialog2(
     /**
      * Declared above init so it is already inflated when setupViews runs from init.
      */
-    private val binding = DialogUoloadShareImgBinding.inflate(LayoutInflater.from(getContext()))
+    private val binding = DialogUoloadShareImgBinding.inflate(LayoutInflater.from(context))
 
     /**
      * Stays null until the fragment's create callback runs, so an upload tap before that does
@@ -93,7 +93,7 @@ class ShareImageDialog2(
             searchViewModel.reportEvent("SearchDetail-advanceShareClickSubmit")
             // Nothing happens until an image has been picked. The dialog is dismissed only after
             // imageCallback has received the file.
-            getActivity().lifecycleScope.launch {
+            activity.lifecycleScope.launch {
                 imageFile?.let {
                     imageCallback?.invoke(it)
                     dismiss()
