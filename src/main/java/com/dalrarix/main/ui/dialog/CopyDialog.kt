@@ -41,6 +41,12 @@ class CopyDialog(
     private val callback: ((from: Int) -> Unit)? = null
 ) : BaseDialogFragment.DialogBuilder<CopyDialog>(activity) {
 
+    /** The source GeneratePptChooseDialog offers; this dialog takes the source's text, pasted, for each of them. */
+    enum class UploadType { TEXT, FILE, SEARCH }
+
+    constructor(activity: FragmentActivity, type: UploadType, callback: (from: Int) -> Unit) :
+        this(activity, null, callback)
+
     private val binding: DialogGeneratePptBinding =
         DialogGeneratePptBinding.inflate(LayoutInflater.from(getContext2()))
 
