@@ -2045,5 +2045,61 @@ class TopicViewModel : BaseViewModel() {
 
     /** The subscription lives in the topic detail's permission, so a refresh re-reads the detail. */
     fun refreshSubscriptionStatus() = loadTopicDetail()
-}
 
+    // TopicCreateDialog's upload session: uploadFile(dirRootId, ...) names the folder and the callbacks once; each
+    // local file, link and pending file added after it goes to that folder and reports through them, its row known
+    // by a uuid of its own. A refusal for credits ("积分已用完") goes to onInsufficientQuota, other failures to onError2.
+    private var sessionFolder: String = ""
+    private var sessionProgress: ((FileContent, Int) -> Unit)? = null
+    private var sessionError: ((String, String) -> Unit)? = null
+    private var sessionNoQuota: ((String) -> Unit)? = null
+
+    fun uploadFile(
+        dirRootId: String?,
+        onProgressUpdate: (FileContent, Int) -> Unit,
+        onError2: (String, String) -> Unit,
+        onInsufficientQuota: (String) -> Unit,
+    ) {
+        sessionFolder = dirRootId ?: getTopicId()
+        sessionProgress = onProgressUpdate
+        sessionError = onError2
+        sessionNoQuota = onInsufficientQuota
+    }
+
+    private fun sessionUploader(): FileUploader {
+        val uuid = java.util.UUID.randomUUID().toString()
+        val progress: (FileContent, Int) -> Unit = { content, percent ->
+            content.uuid = uuid
+            content.isUploading = percent < 100
+            content.progress = percent
+            sessionProgress?.invoke(content, percent)
+        }
+        return FileUploader(viewModelScope, sessionFolder, progress, { progress(it, 100) }, { _, message ->
+            if (message == "积分已用完") sessionNoQuota?.invoke(uuid) else sessionError?.invoke(message, uuid)
+        }, { message -> sessionError?.invoke(message, uuid) })
+    }
+
+    fun uploadLocalFile(file: File) {
+        sessionUploader().uploadFile(file)
+    }
+
+    fun uploadLink(url: String) {
+        sessionUploader().uploadUrl(url)
+    }
+
+    fun addPendingFiles(files: List<String>, fileContents: List<FileContent>) {
+        uploadFiles(files, fileContents, sessionProgress, null)
+    }
+
+    /** Opens WeChat's file chooser mini program, which uploads the chosen chat files into the session's folder. */
+    fun startWechatImport() {
+        val req = com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Req().apply {
+            userName = ""
+            path = "/pages/ChooseMessageFile?uid=${app.session.CookieStore.getUid()}${app.session.CookieStore.getSid()}" +
+                "&dalrarixApp=android;${app.lifecycle.ScreenUtils.getScreenWidth()};${app.lifecycle.ScreenUtils.getScreenHeight()}" +
+                "&type=file&dirId=$sessionFolder&uf=topic"
+            miniprogramType = com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
+        }
+        com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(com.dalrarix.framework.utils.AppGlobals.appContext, "").sendReq(req)
+    }
+}

@@ -364,7 +364,7 @@ class TopicCreateDialog constructor(
         viewModel?.apply {
             setInput(topic.id)
             setTopic(topic)
-            setConversationId(topic.dirRootId)
+            conversationId = topic.dirRootId
         }
 
         startUpload(topic.dirRootId)

@@ -152,7 +152,7 @@ class TopicCreateSearchDialog(
             // viewModel is left uninitialized when onCreate found no source, and reading it then
             // would throw, so the dialog closes instead.
             if (initialData.isNotEmpty() && this@TopicCreateSearchDialog::viewModel.isInitialized) {
-                viewModel.learnDocuments.onEach {
+                viewModel.getLearnDocuments().onEach {
                     val documents = it.data
                     // Failed or empty results are ignored here, so the adapter only ever receives
                     // a non-empty list.
