@@ -2,8 +2,8 @@ package com.dalrarix.framework.ext
 
 import android.view.View
 
-// The function forms of View?.show/hide/setVisible and the View.visible property. They live in their own file:
-// beside the extensions, in one file class, they would have the same JVM signatures.
+// The function forms of View?.show/hide/setVisible. They live in their own file: beside the extensions, in one
+// file class, they would have the same JVM signatures.
 
 /** 显示视图（函数形式，同 View?.show） */
 fun show(view: View?) = view.show()
@@ -11,10 +11,3 @@ fun show(view: View?) = view.show()
 fun hide(view: View?) = view.hide()
 
 fun setVisible(view: View?, isVisible: Boolean) = view.setVisible(isVisible)
-
-/** 是否可见；设为 false 时隐藏（GONE） */
-var View.visible: Boolean
-    get() = visibility == View.VISIBLE
-    set(value) {
-        visibility = if (value) View.VISIBLE else View.GONE
-    }

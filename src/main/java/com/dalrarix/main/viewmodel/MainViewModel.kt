@@ -251,6 +251,7 @@ class MainViewModel : BaseViewModel() {
 
     /** 当前消息的 id（导图页的 resultId） */
     var messageId = ""
+        private set
 
     fun setMessageId(id: String) {
         messageId = id
@@ -291,6 +292,7 @@ class MainViewModel : BaseViewModel() {
 
     /** 从外部打开书架时带入的书 id */
     var bookId: String? = null
+        private set
 
     fun setBookId(id: String?) {
         bookId = id
