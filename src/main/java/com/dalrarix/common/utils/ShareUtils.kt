@@ -96,6 +96,14 @@ object ShareUtils {
     }
 
 
+    /**
+     * Shares a web page straight to WeChat: shareType 0 a chat, 1 Moments (the codes of showShareDialog).
+     */
+    fun showWebPageShare(context: Context, shareType: Int, title: String, desc: String, url: String, bitmap: Bitmap? = null) {
+        val platform = if (shareType == 1) SHARE_MEDIA.WEIXIN_CIRCLE else SHARE_MEDIA.WEIXIN
+        shareWebPage(context as FragmentActivity, platform, url, title, desc, bitmap)
+    }
+
     fun shareWebPage(
         activity: FragmentActivity,
         platform: SHARE_MEDIA,
@@ -136,6 +144,11 @@ object ShareUtils {
 
             })//回调监听器
             .share()
+    }
+
+    /** Shares the picture at picUrl to WeChat: type 0 a chat, 1 Moments. */
+    fun shareByType(context: Context, type: Int, picUrl: String) {
+        shareToWeChat(context, scene = if (type == 1) 1 else 0, imagePath = picUrl)
     }
 
     // 分享页面

@@ -20,6 +20,7 @@ import com.dalrarix.network.model.DEFAULT_CAN_DO
 import com.dalrarix.network.model.DEFAULT_CUSTOM_SKILLS
 import com.dalrarix.network.model.DEFAULT_SCHOLAR_FILTER
 import com.dalrarix.network.model.Extra
+import com.dalrarix.network.model.H5ParamsBean
 import com.dalrarix.network.model.PPTSettingData
 import com.dalrarix.network.model.PptLastReadData
 import com.dalrarix.network.model.ScholarFilterConfig
@@ -37,7 +38,10 @@ import com.dalrarix.network.response.BaseResponse
 import coroutine.launchSafely
 import app.session.SessionManager
 import kotlinx.coroutines.launch
+import com.dalrarix.main.ui.fragment.SearchModeItem
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -85,6 +89,8 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     val loginStateFlowMutable = MutableSharedFlow<Boolean>()
     val loginStateFlow: SharedFlow<Boolean> = loginStateFlowMutable
 
+    val bookShelfLoginFlow = MutableSharedFlow<Boolean>()
+
     private val bookShelfFlowMutable = MutableSharedFlow<BookShelfData>(replay = 1)
     private val bookShelfFlow: SharedFlow<BookShelfData> = bookShelfFlowMutable
 
@@ -100,11 +106,16 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     private val pptLastReadListFlowMutable = MutableSharedFlow<BaseResponse<List<PptLastReadData>>>(replay = 1)
     private val pptLastReadListFlow: SharedFlow<BaseResponse<List<PptLastReadData>>> = pptLastReadListFlowMutable
 
-    val pendingFlagFlowMutable = MutableSharedFlow<Boolean>()
+    val pendingFlow = MutableSharedFlow<Boolean>()
 
     val stringFlowMutable = MutableSharedFlow<String>()
 
-    val rewardShareFlowMutable = MutableSharedFlow<Boolean>()
+    val rewardShareFlowMutable = MutableSharedFlow<Boolean>(replay = 1)
+    val rewardFlow: SharedFlow<Boolean> = rewardShareFlowMutable
+
+    /** A member (true) or a guest (the request JSON) has reached the usage limit of a search. */
+    val memberLimitEvent = MutableSharedFlow<Boolean>()
+    val loginLimitEvent = MutableSharedFlow<String>()
 
     val canExportFlowMutable  = MutableSharedFlow<Boolean>()
 
@@ -123,7 +134,24 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
 
     /*升级配置*/
     var upgradeConfig: UpgradeConfig? = null
-        private set
+        private set(value) {
+            field = value
+            upgradeConfigStateMutable.value = value
+        }
+
+    /*升级配置的最新值（loadConfig 拉取后更新）*/
+    private val upgradeConfigStateMutable = MutableStateFlow<UpgradeConfig?>(null)
+    val upgradeConfigState: StateFlow<UpgradeConfig?> = upgradeConfigStateMutable
+
+    /*安装来源、激活汇总与 H5 打开事件，由主页收集*/
+    val installReferrer = MutableSharedFlow<String>()
+    val activateSummary = MutableSharedFlow<Boolean>()
+    val openH5Event = MutableSharedFlow<H5ParamsBean.DataBean>()
+
+    /*拉取升级配置*/
+    fun loadConfig() = viewModelScope.launchSafely {
+        fetchUpgradeConfig()
+    }
 
     /*PPT 配置*/
     var pptSettingData: PPTSettingData? = null
@@ -147,6 +175,14 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
                 // null.
                 pptLastReadFlowMutable.emit(it.data)
             }
+        }
+    }
+
+    /*刷新用户信息: a response without data keeps the stored user*/
+    fun refreshUserInfo() = viewModelScope.launchSafely {
+        SessionManager.apiService.getMyInfo().data?.let {
+            UserServiceProvider.saveUserInfo(it.user)
+            userFlowMutable.emit(it.user)
         }
     }
 
@@ -208,7 +244,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
             if (it.isSuc()) {
                 // A null payload counts as false. The flow replays one value, so late subscribers
                 // still see the switch state.
-                floatingSwitchFlowMutable.emit(it.data ?: false)
+                rewardShareFlowMutable.emit(it.data ?: false)
             }
         }
     }
@@ -454,6 +490,25 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
             }
         }
     }
+
+    /**
+     * The home page's search modes, grouped by engine type: each of the user's knowledge bases is
+     * one "knowledge_base" mode whose secondary type is the knowledge base id. A failed request
+     * gives a failed Result.
+     */
+    fun getSearchModes(): Flow<Result<Map<String?, MutableList<SearchModeItem>>>> = flow {
+        emit(runCatching {
+            val resp = SessionManager.apiService.getSimpleKnowledgeList()
+            resp.data.orEmpty()
+                .map { SearchModeItem(type = "knowledge_base", secondaryType = it.id) }
+                .groupByTo(HashMap<String?, MutableList<SearchModeItem>>()) { it.type }
+        })
+    }
+
+    // 首页加载后台配置的信号：一开始就有值，每个收集者都会加载一次
+    private val loadDemodataFlow = MutableStateFlow(true)
+
+    fun getLoadDemodata(): StateFlow<Boolean> = loadDemodataFlow
 
     fun queryTopicSimple() {
         if (!LoginServiceProvider.isLogin()) return

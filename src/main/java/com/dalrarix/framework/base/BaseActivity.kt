@@ -2,6 +2,7 @@ package com.dalrarix.framework.base
 
 import android.content.Context
 import android.os.Bundle
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import back.BackPressHelper
@@ -32,6 +33,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun initListeners() {}
 
+    /** Reads the intent extras; runs before the content view and the other hooks. */
+    open fun initArguments() {}
+
     open fun initData() {}
 
     val className = javaClass.simpleName
@@ -53,9 +57,11 @@ abstract class BaseActivity : AppCompatActivity() {
         if (isLoadingEnabled()) {
             StatusBarHelper.updateStatusBarMask(this, !ScreenUtils.hasNotch())
         }
+        if (isFullScreen()) window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         // Set before setContentLayout so the subclass hooks that follow can already read
         // hostActivity.
         hostActivity = this
+        initArguments()
         // The content view must exist before initListeners, initView and initData look up views,
         // and these hooks run in this fixed order.
         setContentLayout()
@@ -67,7 +73,13 @@ abstract class BaseActivity : AppCompatActivity() {
     var hostActivity: FragmentActivity? = null
         private set
 
+    /** This screen while it is alive: null before onCreate and once it is finishing or destroyed. */
+    fun currentActivity(): FragmentActivity? = hostActivity?.takeUnless { it.isFinishing || it.isDestroyed }
+
     open fun isLoadingEnabled(): Boolean = loadingEnabled
+
+    /** A screen that answers true hides the status bar. */
+    open fun isFullScreen(): Boolean = false
 
     override fun onResume() {
         super.onResume()

@@ -5,13 +5,16 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.session.SessionManager
+import com.dalrarix.network.model.BookshelfResp
 import com.dalrarix.common.model.Search
+import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.viewmodel.BaseViewModel
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.bean.PageIndex
 import com.dalrarix.main.bean.TranslateCache
+import com.dalrarix.main.utils.DateUtils
 import com.dalrarix.network.base.StreamApi
 import com.dalrarix.network.event.EventTracker
 import com.dalrarix.network.interceptor.RequestEnvironment
@@ -19,11 +22,20 @@ import com.dalrarix.network.params.CommonData
 import com.dalrarix.network.params.CommonDataBean
 import com.dalrarix.network.params.ExecCodeResp
 import com.dalrarix.network.params.GenerateTableData
+import com.dalrarix.network.params.ConsoleMessage
+import com.dalrarix.network.params.ConsoleText
 import com.dalrarix.network.params.SearchParams
+import com.dalrarix.network.model.AddUrlLocalData
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.delay
+import com.dalrarix.network.download.DownloadState
+import com.dalrarix.network.download.DownloadManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.io.File
@@ -216,7 +228,7 @@ class SearchViewModel : BaseViewModel() {
     val visibleLiveData = MutableLiveData(false)
     val textLiveData = MutableLiveData<String>()
     val titleListLiveData = MutableLiveData<List<String>>()
-    val progressFlow = MutableLiveData<Int>()
+    val progressFlow = MutableLiveData<String>()
     val answerList = MutableLiveData<List<String>?>()
     val answerTitle = MutableLiveData<String?>()
     val references = MutableLiveData<List<SearchParams.ReferenceItem>?>()
@@ -233,15 +245,15 @@ class SearchViewModel : BaseViewModel() {
     val closeLiveData = MutableLiveData<Int>()
     val replayPage = MutableLiveData<Int>()
     val pointsExhausted = MutableLiveData(false)
-    val bookshelfResult = MutableLiveData<String?>()
+    val bookshelfResult = MutableLiveData<BookshelfResp.Content?>()
     val refreshBookshelf = MutableLiveData(false)
     val uploadStatus = MutableLiveData<String>()
     val uploadedBook = MutableLiveData<String>()
-    val addedUrlData = MutableLiveData<String?>()
+    val addedUrlData = MutableLiveData<AddUrlLocalData?>()
     val fileUploaded = MutableLiveData(false)
     val needFileParse = MutableLiveData(false)
     val paperModeState = MutableLiveData<String>()
-    val uploadedFileData = MutableLiveData<String?>()
+    val uploadedFileData = MutableLiveData<BookshelfResp.Content?>()
     private val peopleData = MutableLiveData<SearchParams.PeopleData>()
     private val eventDataLiveData = MutableLiveData<SearchParams.EventData>()
     private val answerChunkLiveData = MutableLiveData<List<String>>()
@@ -262,7 +274,7 @@ class SearchViewModel : BaseViewModel() {
     val countFlow = MutableSharedFlow<Int>()
     val pageTitle = MutableSharedFlow<Int>()
     val advanceUsageFlow = MutableSharedFlow<SearchParams.AdvanceUsage>()
-    val consoleMessageFlow = MutableStateFlow<List<String>>(emptyList())
+    val consoleMessageFlow = MutableStateFlow<MutableList<ConsoleMessage>>(mutableListOf())
     /** The step line of the result screen: (true, step) while the answer is prepared. */
     val stepStateFlow = MutableSharedFlow<Pair<Boolean, String?>>()
     val answerEvents = MutableSharedFlow<String>(replay = 1)
@@ -313,6 +325,30 @@ class SearchViewModel : BaseViewModel() {
         loadingLive.value = true
         searchStream(params, false, isMain)
     }
+
+    /** A search asked with id-style params (PPT questions, PDF explanations): streamed like any other. */
+    fun search(params: SearchParams.SearchIDParams, isMain: Boolean) = search(
+        SearchParams.SearchStreamParams(
+            sessionId = "",
+            question = params.question,
+            searchType = params.searchType,
+            mode = params.mode,
+            lang = AppPreferences.lang,
+            scholarSearchDomain = params.scholarSearchDomain,
+            groupId = params.groupId,
+            imgId = params.imgId,
+            imgCategory = params.imgCategory,
+            pptId = params.pptId,
+        ),
+        isMain
+    )
+
+    /** Searches run with the engine chosen on the main screen, when it has chosen one. */
+    fun bindMainViewModel(main: MainViewModel) {
+        main.selectedEngine?.takeIf { it.isNotEmpty() }?.let { engineType = it }
+    }
+
+    fun searchByIdAndPpt(params: SearchParams.SearchIDParams) = search(params, true)
 
     fun stopSearch() {
         stopped = true
@@ -369,7 +405,9 @@ class SearchViewModel : BaseViewModel() {
                     val steps = (thinkSteps.value ?: emptyList()) + step
                     thinkSteps.value = steps
                     searchingState.value = steps
-                    consoleMessageFlow.value = steps
+                    consoleMessageFlow.value = steps.map { text ->
+                        ConsoleMessage().apply { type = "text"; texts = listOf(ConsoleText().apply { this.text = text }) }
+                    }.toMutableList()
                     stepStateFlow.emit(true to step)
                 }
                 "append-text" -> {
@@ -422,6 +460,8 @@ class SearchViewModel : BaseViewModel() {
             answerChunkLiveData.postValue(answerChunks.toList())
             answerList.postValue(answerChunks.toList())
             textLiveData.postValue(answerBuilder.toString())
+            // Set on the main thread one chunk at a time: postValue would merge chunks and drop some.
+            viewModelScope.launch(Dispatchers.Main) { progressFlow.value = text }
         }
         if (isDone) {
             finishAnswer()
@@ -646,7 +686,7 @@ class SearchViewModel : BaseViewModel() {
 
     fun getRefreshLimitLiveData(): MutableLiveData<Boolean> = refreshLimitLiveData
 
-    fun getAddUrlLiveData(): MutableLiveData<String?> = addedUrlData
+    fun getAddUrlLiveData(): MutableLiveData<AddUrlLocalData?> = addedUrlData
 
     fun getPeopleData(): MutableLiveData<SearchParams.PeopleData> = peopleData
 
@@ -716,6 +756,24 @@ class SearchViewModel : BaseViewModel() {
         draftText = text
     }
 
+    /**
+     * A logged-out user's opened item goes into the local history list ("history_list"), once per
+     * session; signed-in users' history is kept by the server.
+     */
+    fun saveSearchRecord(title: String, id: String, sessionId: String) {
+        if (UserServiceProvider.isLogin()) return
+        val key = sessionId.ifEmpty { id }
+        if (key.isEmpty()) return
+        val json = MmkvStore.get("history_list", "") as String
+        val list: ArrayList<SearchParams.HistoryContent> = if (json.isEmpty()) arrayListOf() else gson.fromJson(
+            json, object : TypeToken<ArrayList<SearchParams.HistoryContent>>() {}.type
+        )
+        if (list.any { it.id == key }) return
+        val time = DateUtils.formatIsoWithOffset(System.currentTimeMillis())
+        list.add(SearchParams.HistoryContent(key, title, mode, time, time, searchType, null, engineType, null, true, dataId = id))
+        MmkvStore.put("history_list", gson.toJson(list))
+    }
+
     fun setTimeSummary(text: String) {
         timeSummary = text
     }
@@ -780,13 +838,21 @@ class SearchViewModel : BaseViewModel() {
     fun buildMarkdown(markdown: String, list: List<SearchParams.ReferenceItem>): String =
         formatContent(normalizeMathDelimiters(markdown), list)
 
-    fun buildMarkdownContent(answer: String, citation: List<Int>?): String = toMarkdown(answer, citation)
+    /** The answer with its [[n]] markers turned into links to the n-th item of [citation]. */
+    fun buildMarkdownContent(answer: String, citation: List<SearchParams.ReferenceItem>?, isNewSearch: Boolean = false): String {
+        val pattern = Pattern.compile("\\[\\[(\\d+)]]")
+        return Regex("(\\[\\[\\d+]])+").replace(
+            normalizeMathDelimiters(answer), ReferenceFormatter(pattern, citation.orEmpty(), this, null, isNewSearch)
+        )
+    }
 
     fun buildMarkdownWithRefs(answer: String, list: List<SearchParams.ReferenceItem>): String = buildMarkdown(answer, list)
 
-    fun buildAnswerMarkdown(answer: String): String = toMarkdown(answer, null)
+    /** The answer as markdown with its [[n]] citations linked to [list]; [type] as in formatContent. */
+    fun buildAnswerMarkdown(answer: String, list: List<SearchParams.ReferenceItem>, type: Int? = null): String =
+        formatContent(normalizeMathDelimiters(answer), list, type)
 
-    fun getAnswerText(answer: String, citation: List<Int>?): String =
+    fun getAnswerText(answer: String, citation: List<SearchParams.ReferenceItem>?): String =
         answer.replace(Regex("\\[\\[(\\d+)]]"), "")
 
     fun buildCitationText(answer: String, citations: List<Int>?, keepIndex: Boolean): String {
@@ -818,7 +884,7 @@ class SearchViewModel : BaseViewModel() {
         .replace("\\[", "$$").replace("\\]", "$$")
         .replace("\\(", "$").replace("\\)", "$")
 
-    fun buildMindMapping(data: String, citation: List<Int>?, type: Int, isNew: Boolean): String =
+    fun buildMindMapping(data: String, citation: List<SearchParams.ReferenceItem>?, type: Int, isNew: Boolean): String =
         formatContent(data, referenceListState.value, type)
 
     fun loadMarkdown(year: Int) {
@@ -846,7 +912,56 @@ class SearchViewModel : BaseViewModel() {
         return cache
     }
 
+    // ---- ExportFileActivity: each export lands in cacheFile, and totalCount turns 1 when it is ready ----
+
+    /** The answer as a Word document rendered by the server. */
+    suspend fun exportWord(params: SearchParams.ExportParams) =
+        saveExport(DownloadManager.downloadWord(params, exportFile(params.title, "docx")))
+
+    /** The slides at url (a PPT export) saved under the answer's title. */
+    suspend fun exportFromUrl(url: String, params: SearchParams.ExportParams) =
+        saveExport(DownloadManager.downloadFile(url, exportFile(params.title, "pptx")))
+
+    /** The Word document at url saved under the answer's title. */
+    suspend fun exportFromUrlSecondary(url: String, params: SearchParams.ExportParams) =
+        saveExport(DownloadManager.downloadFile(url, exportFile(params.title, "docx")))
+
+    /**
+     * PDF: the server takes the job and answers its uuid, the status is asked every 2 seconds until
+     * it reads 1 (done), then the file is downloaded. A refused job or a failed status ends it.
+     */
+    suspend fun exportPdfSubmit(params: SearchParams.ExportParams) {
+        val submitted = SessionManager.apiService.submitPdfExport(RequestEnvironment.encryptCaptchaPayload(), params)
+        val uuid = submitted.data
+        if (submitted.errCode != 0 || uuid.isNullOrEmpty()) return
+        repeat(EXPORT_POLLS) {
+            val status = SessionManager.apiService.getPdfExportStatus(RequestEnvironment.encryptCaptchaPayload(), uuid)
+            if (status.errCode != 0) return
+            if (status.data == 1) {
+                saveExport(DownloadManager.downloadPdf(uuid, exportFile(params.title, "pdf")))
+                return
+            }
+            delay(2000)
+        }
+    }
+
+    private fun exportFile(title: String, suffix: String): File {
+        val dir = File(AppGlobals.appContext.cacheDir, "export").apply { mkdirs() }
+        val name = title.ifEmpty { "export" }.replace(Regex("[\\\\/:*?\"<>|]"), "_")
+        return File(dir, "$name.$suffix")
+    }
+
+    private suspend fun saveExport(download: Flow<DownloadState>) {
+        download.collect { state ->
+            if (state is DownloadState.DownloadSuccess) {
+                cacheFile = state.file
+                totalCount.postValue(1)
+            }
+        }
+    }
+
     companion object {
+        private const val EXPORT_POLLS = 90
         /** PDF references after the others, each group by its reference number. */
         fun getPageIndexComparator(model: SearchViewModel): Comparator<PageIndex> = Comparator { a, b ->
             if (a.isPdf == b.isPdf) a.referId - b.referId else if (a.isPdf) 1 else -1

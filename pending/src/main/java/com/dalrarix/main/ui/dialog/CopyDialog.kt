@@ -34,12 +34,18 @@ import app.lifecycle.ScreenUtils
  * leaving.
  */
 class CopyDialog(
-    private val activity: FragmentActivity,
+    activity: FragmentActivity,
 
     private val inputExtra: String? = null,
 
     private val callback: ((from: Int) -> Unit)? = null
 ) : BaseDialogFragment.DialogBuilder<CopyDialog>(activity) {
+
+    /** The source GeneratePptChooseDialog offers; this dialog takes the source's text, pasted, for each of them. */
+    enum class UploadType { TEXT, FILE, SEARCH }
+
+    constructor(activity: FragmentActivity, type: UploadType, callback: (from: Int) -> Unit) :
+        this(activity, null, callback)
 
     private val binding: DialogGeneratePptBinding =
         DialogGeneratePptBinding.inflate(LayoutInflater.from(getContext2()))
@@ -91,8 +97,8 @@ class CopyDialog(
                 GenerateInput(
                     type = 2,
                     text = text,
-                    style = 2,
-                    extra = inputExtra.orEmpty()
+                    sourceType = 2,
+                    sourceId = inputExtra.orEmpty()
                 )
             }
 
@@ -162,7 +168,7 @@ class CopyDialog(
             // Skips the membership/points page while the points activity is shown.
             return
         }
-        val info = UserServiceProvider.userInfo
+        val info = UserServiceProvider.getUserInfo()
         val expiryDate = info?.expiryDate.orEmpty()
         var isServiceExp: Boolean = false
         isServiceExp = !TextHelper.isNotExpired(expiryDate)

@@ -59,12 +59,12 @@ class TopicCreateSearchDialog(
     private var submitted = true
 
     private val documentAdapter = DocumentSelectAdapter().apply {
-        setOnItemClick { document ->
+        onItemClick = { document ->
             DocumentInfoDialog(document).show(parentFragmentManager)
         }
         // Passes the summed credit of the selected documents, counting a missing reference or meta
         // as 0, e.g. credits 3 and 5 give 8.
-        setOnSelectChanged { _ ->
+        onSelectChanged = { _ ->
             updateSelectedCount(data
                 .filter { it.isSelect }
                 .sumOf { it.reference?.file_meta?.credit ?: 0 })
@@ -152,7 +152,7 @@ class TopicCreateSearchDialog(
             // viewModel is left uninitialized when onCreate found no source, and reading it then
             // would throw, so the dialog closes instead.
             if (initialData.isNotEmpty() && this@TopicCreateSearchDialog::viewModel.isInitialized) {
-                viewModel.learnDocuments.onEach {
+                viewModel.getLearnDocuments().onEach {
                     val documents = it.data
                     // Failed or empty results are ignored here, so the adapter only ever receives
                     // a non-empty list.
@@ -205,13 +205,13 @@ class TopicCreateSearchDialog(
                     // Error code 4002 opens the points or membership page instead of a toast
                     if (fileContentList?.get(0)?.errCode == 4002) {
                         if (UserServiceProvider.isVip())
-                            CommonWebViewActivity.LaunchHelper.open(
+                            CommonWebViewActivity.start(
                                 requireActivity(),
                                 UrlConfig.memberCenterUrl() + "&tab=points",
                                 ""
                             )
                         else
-                            CommonWebViewActivity.LaunchHelper.open(
+                            CommonWebViewActivity.start(
                                 requireActivity(),
                                 UrlConfig.memberCenterUrl() + "&tab=membership",
                                 ""

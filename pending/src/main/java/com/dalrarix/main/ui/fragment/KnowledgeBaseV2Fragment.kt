@@ -17,7 +17,7 @@ import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AppGlobals
-import com.dalrarix.framework.utils.ResourceUtils
+import com.dalrarix.framework.utils.AndroidUtils as ResourceUtils
 import com.dalrarix.main.adapter.FileListAdapter
 import com.dalrarix.main.bean.TopicFolder
 import com.dalrarix.main.databinding.FragmentKowledgeBaseV2Binding
@@ -59,18 +59,19 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
         }
     }
 
-    private lateinit var mViewModel: TopicViewModel
+    internal lateinit var mViewModel: TopicViewModel
     /** 当前选中的文件 */
     var items: List<FileContent> = ArrayList()
     /** 完整的文件列表 */
     val allItems = ArrayList<FileContent>()
     /** 正在上传的文件 */
     val uploadingIds = ArrayList<String>()
-    private val adapter = FileListAdapter().apply {
+    internal val adapter = FileListAdapter().apply {
         // Every selection change restarts progress polling.
         setOnSelectionChanged { set ->
             this@KnowledgeBaseV2Fragment.items = set
             lifecycleScope.launchSafely {
+                SyncFilesCoroutine(this@KnowledgeBaseV2Fragment).syncFiles()
                 queryFileProgress()
             }
         }
@@ -94,7 +95,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     private var progressJob: Job? = null
 
     /** 上传任务集合：用于管理多个上传任务 */
-    private val uploadingJobs = mutableMapOf<String, Job>()
+    internal val uploadingJobs = mutableMapOf<String, Job>()
 
     /** 单个文件的最大限制大小，5MB */
     private val maxFileSize = 5 * 1024 * 1024L
@@ -110,40 +111,42 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     private val folderPath = mutableListOf(
         TopicFolder(ResourceUtils.getString(R.string.root_folder_name), isRoot = true)
     )
-    private var folderId = ""
+    internal var folderId = ""
+
+    /** The breadcrumb path the host screen already shows; folders opened here extend it. */
+    fun setFolders(folders: List<TopicFolder>) {
+        folderPath.clear()
+        folderPath.addAll(folders)
+    }
 
     override fun initData() {
         // initView must have created the view model first; otherwise nothing is loaded.
         if (!::mViewModel.isInitialized) return
         // A missing "id" argument gives an empty folder id.
         folderId = arguments?.getString("id", "").toString()
-        mViewModel.queryTopicFileListV2(folderId)
+        mViewModel.queryTopicFileListV2(folderId, null)
         // Saves data on every resume except the first.
         if (!isFirstResume()) {
-            mViewModel.saveData()
+            mViewModel.queryKnowledgeStat()
         }
         lifecycleScope.launchSafely {
             mViewModel.editableFlow.collect {
-                adapter.setSelectable(it)
+                adapter.selectable = it
             }
         }
         lifecycleScope.launchSafely {
-            mViewModel.titleMutableStateFlow.collect {
+            mViewModel.titleFlow.collect(PermissionStateCollector(this@KnowledgeBaseV2Fragment))
+        }
+        lifecycleScope.launchSafely {
+            mViewModel.filesFlow.collect {
 
             }
         }
         lifecycleScope.launchSafely {
-            mViewModel.articleItemStateFlow.collect {
-
-            }
+            mViewModel.knowledgeList.collect(KnowledgeListCollector(this@KnowledgeBaseV2Fragment))
         }
         lifecycleScope.launchSafely {
-            mViewModel.messagesFlow.collect {
-
-            }
-        }
-        lifecycleScope.launchSafely {
-            mViewModel.recentUpdatesFlow.collect {
+            mViewModel.recentUpdates.collect {
 
             }
         }
@@ -158,14 +161,18 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             }
         }
         lifecycleScope.launchSafely {
-            mViewModel.pendingFiles.collect {
+            mViewModel.selectedFilesFlow.collect {
 
             }
         }
         lifecycleScope.launchSafely {
-            mViewModel.fileChangeFlow.collect {
-
-            }
+            mViewModel.fileOperationResult.collect(DeleteResultCollector(this@KnowledgeBaseV2Fragment))
+        }
+        lifecycleScope.launchSafely {
+            mViewModel.renameFileFlow.collect(RenameDialogCollector(this@KnowledgeBaseV2Fragment))
+        }
+        lifecycleScope.launchSafely {
+            mViewModel.createFolderFlow.collect(CreateFolderDialogCollector(this@KnowledgeBaseV2Fragment))
         }
     }
 
@@ -175,16 +182,16 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     ) {
         // Without a topic id the host closes and mViewModel stays uninitialized, so the rest of
         // setup is skipped here and in initData.
-        if (TopicHelper.topicId.isEmpty()) {
+        if (TopicHelper.source.isEmpty()) {
             activity?.finish()
         } else {
-            mViewModel = AppGlobals.fragmentViewModelStore.get(TopicHelper.topicId, TopicViewModel::class.java)
+            mViewModel = AppGlobals.fragmentViewModelStore.get(TopicHelper.source, TopicViewModel::class.java)
         }
         if (!::mViewModel.isInitialized) return
-        adapter.setSelectable(mViewModel.editable)
+        adapter.selectable = mViewModel.canEdit()
         // The breadcrumb trail starts with the root entry, then this view; the whole list is
         // passed to the folder screen.
-        folderPath.add(TopicFolder(mViewModel.recentUpdates, mViewModel.rootFolderId))
+        folderPath.add(TopicFolder(mViewModel.topicName, mViewModel.dirRootId))
         val viewBinding = binding ?: return
         viewBinding.rootView.click {
             lifecycleScope.launchSafely {
@@ -192,9 +199,9 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             }
         }
         viewBinding.llEmpty.click {
-            TopicCreateDialog(requireActivity(), 2, mViewModel.topicResult) { name ->
-                createFolder(name)
-            }.show()
+            TopicCreateDialog(requireActivity(), 2, mViewModel.topicResp) {
+                mViewModel.queryTopicFileListV2(folderId, null)
+            }.createAndShow()
         }
         viewBinding.recyclerView.adapter = adapter
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(viewBinding.recyclerView.context)
@@ -217,7 +224,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     /**
      * 判断两个列表内容是否相同（逐项比较 FileContent 的 id）
      */
-    private fun isSameList(list1: List<FileContent>, list2: List<FileContent>): Boolean {
+    internal fun isSameList(list1: List<FileContent>, list2: List<FileContent>): Boolean {
         // Order matters: equal ids at different positions count as different lists.
         if (list1.size != list2.size) return false
         return list1.zip(list2).all { (a, b) ->
@@ -248,7 +255,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                              id: String, name: String, pageNumber: Int, topicId: String,
                              breadcrumbs : List<TopicFolder>,
                              subscription : Boolean, searchable : Boolean) {
-        val intent = FileListActivity.start(
+        val intent = FileListActivity.createIntent(
             requireActivity(),
             fileList,
             folderPath,
@@ -266,13 +273,13 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     private fun openFile(fileContent: FileContent) {
         val activity = activity?: return
         // The view permission is checked before any type, so no item opens without it.
-        if(!mViewModel.hasFilePermission { it.canViewFile }) {
+        if(!mViewModel.checkFilePermission { it.canViewFile }) {
             toast("岛主暂未开放查看文件")
             return
         }
         // Branch order decides the target: a folder always opens as a folder, and an item with a
         // session id goes to search even if it is also pro or video.
-        if(fileContent.isFolder) {
+        if(fileContent.folder) {
             openFolder(fileContent.id,fileContent.fileName)
         } else if(fileContent.sessionId?.isNotEmpty() == true) {
             EventTracker.track("TopicPageClick",mapOf(
@@ -281,20 +288,20 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                 "question" to fileContent.fileName,
             ))
             MainServiceProvider.toSearchInfo(activity, searchLauncher, Search.Base(
-                question = fileContent.fileName,
-                sessionId = fileContent.sessionId?:"",
-                from = "knowledge_base",
-                branch = "detail"
+                title = fileContent.fileName,
+                searchId = fileContent.sessionId?:"",
+                engineType = "knowledge_base",
+                mode = "detail"
             ))
         } else if(fileContent.isPro) {
             EventTracker.track("TopicPageClick",mapOf(
                 "clickItem" to "clickEditArticle",
                 "fileId" to fileContent.id,
-                "isReadonly" to !mViewModel.editable,
+                "isReadonly" to !mViewModel.canEdit(),
             ))
-            TopicHelper.openMilkdownEditor(activity,fileContent.id,fileContent.fileName,mViewModel.editable)
-        } else if(fileContent.isVideo) {
-            val fileList = mViewModel.fileList
+            TopicHelper.openMilkdownEditor(activity,fileContent.id,fileContent.fileName,mViewModel.canEdit())
+        } else if(fileContent.isVideo()) {
+            val fileList = mViewModel.topicId
             val date = DateUtils.parseDate(fileContent.createTime)
             val format = DateUtils.formatDate(date)
             val file = PdfProtocol.wrap(fileContent, format)
@@ -304,7 +311,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                 "clickItem" to "toFileRead",
                 "fileContent" to Gson().toJson(fileContent),
             ))
-            PdfLauncher.openFilePdf(activity, fileContent, mViewModel.recentUpdates)
+            PdfLauncher.openFilePdf(activity, fileContent, mViewModel.topicName)
         }
     }
 
@@ -314,14 +321,14 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             "folderId" to id,
         ))
         launchFolder(
-            fileList = mViewModel.fileList,
-            folderPath = mViewModel.recentUpdates,
+            fileList = mViewModel.topicId,
+            folderPath = mViewModel.topicName,
             id = id,
             name = name,
-            pageNumber = mViewModel.pageNumber,
-            topicId = mViewModel.currentQuery,
+            pageNumber = mViewModel.permissionType,
+            topicId = mViewModel.ownerId,
             breadcrumbs = folderPath,
-            subscription = mViewModel.subscriptionStatus,
+            subscription = mViewModel.canDownload(),
             searchable = true
         )
     }
@@ -344,7 +351,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
         }
     }
 
-    private fun renameFile(fileName: String){
+    internal fun renameFile(fileName: String){
         lifecycleScope.launchSafely {
             // Renames the first selected item, so the selection must not be empty. Loading is
             // dismissed only when the call succeeds and returns data.
@@ -358,7 +365,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                         ToastUtils.show("重命名成功")
                         // Replaces the row with the server's copy, then clears the selection.
                         adapter.setItem(index,data)
-                        adapter.getSelectedItems().clear()
+                        adapter.selectedItems.clear()
                         items = ArrayList()
                     }
                     dismissLoading()
@@ -369,7 +376,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
         }
     }
 
-    private fun createFolder(folderName: String) {
+    internal fun createFolder(folderName: String) {
         // Both branches below dismiss the loading shown here.
         showLoading()
         lifecycleScope.launchSafely {
@@ -395,7 +402,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     /**
      * 加载初始数据
      */
-    private fun loadInitialData() {
+    internal fun loadInitialData() {
         // Restarts paging: the first page is shown and currentPage becomes 1, so the next
         // loadMoreData starts at index pageSize.
         currentPage = 0
@@ -406,14 +413,14 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
         adapter.appendData(initialData)
         //加载进度
         adapter.getData().forEach { file ->
-            if(file.progress != 100 && !file.isFolder && file.id.isNotEmpty() && !uploadingIds.contains(file.id)){
+            if(file.progress != 100 && !file.folder && file.id.isNotEmpty() && !uploadingIds.contains(file.id)){
                 uploadingIds.add(file.id)
             }
             queryFileProgress()
         }
         adapter.setShowFooter(true)
         lifecycleScope.launchSafely {
-            mViewModel.articleItemStateFlow.emit(adapter.getData())
+            mViewModel.filesFlow.emit(adapter.getData())
         }
         currentPage++
         binding?.recyclerView?.scrollToPosition(0)
@@ -439,7 +446,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                 val nextItems = allItems.subList(startIndex, endIndex)
                 adapter.appendData(nextItems)
                 lifecycleScope.launchSafely {
-                    mViewModel.articleItemStateFlow.emit(adapter.getData())
+                    mViewModel.filesFlow.emit(adapter.getData())
                 }
                 lifecycleScope.launchSafely {
                     // The footer stays visible only while allItems still holds rows not yet shown.
@@ -447,7 +454,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                 }
                 //加载进度
                 adapter.getData().forEach { file ->
-                    if (file.progress != 100 && !file.isFolder && file.id.isNotEmpty() && !uploadingIds.contains(
+                    if (file.progress != 100 && !file.folder && file.id.isNotEmpty() && !uploadingIds.contains(
                             file.id
                         )
                     ) {
@@ -462,13 +469,13 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     }
 
     /** 每 3 秒轮询一次处理进度，直到没有待处理的文件 */
-    private fun queryFileProgress(){
+    internal fun queryFileProgress(){
         // Only one poller runs at a time: each call cancels the previous loop, so the repeated
         // calls made while loading pages leave just the last one polling.
         progressJob?.cancel()
         progressJob = lifecycleScope.launch {
             // The token is read once per poller and reused for every request in this loop.
-            val appSign = RequestEnvironment.captchaToken
+            val appSign = RequestEnvironment.encryptCaptchaPayload()
             while (isActive) {
                 try {
                     val ids = collectPendingIds()
@@ -504,7 +511,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             val result = mutableListOf<String>()
             adapter.getData().forEach { file ->
                 if (file.id.isEmpty()) return@forEach
-                if (file.progress != 100 && !file.isFolder) {
+                if (file.progress != 100 && !file.folder) {
                     if (!result.contains(file.id)) {
                         result.add(file.id)
                     }
@@ -532,7 +539,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                 if (progress == 100) {
                     if (file.updateTime.isNullOrEmpty()) file.updateTime =
                         DateUtils.currentIsoTime()
-                    mViewModel.saveData()
+                    mViewModel.queryKnowledgeStat()
                     file.progress = progress
                     if (index != -1) {
                         adapter.setItem(index, file)

@@ -65,7 +65,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
             it?.let {
                 SearchQuotaManager.setDeviceModel("searchDetailMindMapping")
                 // customData1 is passed only for the knowledge_base type.
-                MainServiceProvider.toSearchInfo(requireActivity(), loginLauncher, Search.Base(q = it, type = viewModel.imgInfo, scene = "detail"), customData1 = if (viewModel.imgInfo == "knowledge_base") viewModel.customData1 else null)
+                MainServiceProvider.toSearchInfo(requireActivity(), loginLauncher, Search.Base(title = it, engineType = viewModel.imgInfo, mode = "detail"), topic = if (viewModel.imgInfo == "knowledge_base") viewModel.customData1 else null)
             }
         }
         // Any searchMode emission closes an open source dialog.
@@ -140,7 +140,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
     private var slideDialog: SourceSlideDialog? = null
 
     private fun dismissSlideDialog() {
-        if (slideDialog?.isShown() == true) {
+        if (slideDialog?.isShown == true) {
             slideDialog?.dismiss()
         }
         // The reference is cleared even when the dialog was not shown, so the next call always
@@ -165,7 +165,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
                     this,
                     true,
                     {
-                        CommonWebViewActivity.open(this, UrlConfig.memberCenterUrl() + "&tab=points", "")
+                        CommonWebViewActivity.start(this, UrlConfig.memberCenterUrl() + "&tab=points", "")
                     }).createAndShow()
             }
         }
@@ -193,7 +193,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
     fun showSourceSlideDialog(index: Int, slideData: List<SlideData>, withSlide: Boolean = false): Job {
         return lifecycleScope.launch(Dispatchers.Main) {
             slideDialog?.let {
-                if (it.isShown()) {
+                if (it.isShown) {
                     it.updateData(index, withSlide, slideData)
                     return@launch
                 }
@@ -239,7 +239,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
                         // Start index 0, because the list holds exactly one source.
                         showSourceSlideDialog(
                             0,
-                            referenceItem.let { listOf(SourceData(it, it.getAbstractWrapper())) },
+                            referenceItem.let { listOf(SourceData(it, it.abstractWrapper)) },
                             withSlide = false
                         )
                     }

@@ -305,7 +305,7 @@ class MindFragment : BaseBindingFragment<FragmentMindBinding>() {
             WebViewActivity.start(
                 requireActivity(),
                 url = url,
-                userAgent = "",
+                sessionId = "",
             )
         }
     }
