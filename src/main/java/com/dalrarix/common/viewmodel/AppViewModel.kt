@@ -64,6 +64,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     val topicsFlow: SharedFlow<List<TopicSimpleResp>> = topicsFlowMutable
 
     val saveFlagFlowMutable = MutableSharedFlow<Boolean>()
+    val saveFlagFlow: SharedFlow<Boolean> = saveFlagFlowMutable
     val isShareFlowMutable = MutableSharedFlow<Boolean>()
     val searchScopeFlowMutable = MutableSharedFlow<String>()
     val inputFlow = MutableSharedFlow<String>()

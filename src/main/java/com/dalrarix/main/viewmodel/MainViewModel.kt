@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.dalrarix.common.model.Search
@@ -893,4 +894,26 @@ class MainViewModel : BaseViewModel() {
 
     /** 当前回答引用的来源 */
     val playerFlow = MutableLiveData<List<SearchParams.ReferenceItem>?>()
+
+    /* 学习版首页（LearnMainFragment / LearnMainActivity） */
+    /** The query the learn home searches; LearnMainActivity opens the document results for it. */
+    val startFlag = MutableLiveData<String>()
+
+    /** Text for the learn home's search box (a finished voice input, or "" to clear it). */
+    val searchFinishedLive = MutableLiveData<String>()
+
+    /** Study plan picked in StudyPlanDialog: its time and its topic text. */
+    var setImportTime = ""
+    var planTxt = ""
+
+    /** Each explanation pause (onExplainPause) as LiveData. */
+    val explainPaused: LiveData<Any> = explainPauseFlow.asLiveData()
+
+    /** Index of the search shown on the learn home. */
+    val currentSearchIndex = MutableLiveData<Int>()
+
+    /** Loads what the learn home needs at start: the app config (demoDataLive). */
+    fun initData() {
+        getAppConfig()
+    }
 }

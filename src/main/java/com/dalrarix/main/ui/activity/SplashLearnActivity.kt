@@ -3,6 +3,7 @@ package com.dalrarix.main.ui.activity
 import config.UrlConfig
 import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrarix.common.provider.LoginServiceProvider
@@ -145,7 +146,7 @@ class SplashLearnActivity : BaseDataBindActivity<ActivitySplashLearnBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The androidx splash screen must be installed before super.onCreate, or the launch theme
         // is not handed over to the activity theme.
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
     }
 
@@ -164,9 +165,9 @@ class SplashLearnActivity : BaseDataBindActivity<ActivitySplashLearnBinding>() {
                 ActivityLifecycleMonitor.finishAllActivities()
                 return@launch
             } else {
-                if (appViewModel.getUpgradeConfig() != null) {
+                if (appViewModel.upgradeConfig != null) {
                     //如果是华为渠道,并且审核中,并且还没登录,打开登录页
-                    val isHuaWeiExamining = appViewModel.getUpgradeConfig()?.isHuaWeiExamining()
+                    val isHuaWeiExamining = appViewModel.upgradeConfig?.isHuaWeiExamining
                     // The login page opens only when all three hold; a null review flag counts as
                     // not under review.
                     if (ScreenUtils.getChannel() == "huaWei" && !LoginServiceProvider.isLogin() && (isHuaWeiExamining == 1)) {
@@ -182,7 +183,7 @@ class SplashLearnActivity : BaseDataBindActivity<ActivitySplashLearnBinding>() {
                     val config = appViewModel.fetchUpgradeConfig()
                     config?.let {
                         //如果是华为渠道,并且审核中,并且还没登录,打开登录页
-                        if (!LoginServiceProvider.isLogin() && (it.isHuaWeiExamining() == 1) && ScreenUtils.getChannel() == "huaWei") {
+                        if (!LoginServiceProvider.isLogin() && (it.isHuaWeiExamining == 1) && ScreenUtils.getChannel() == "huaWei") {
                             ARouter.getInstance().build("/login/activity/login").navigation()
                         } else {
                             MainServiceProvider.toLearnMain(this@SplashLearnActivity, 0)

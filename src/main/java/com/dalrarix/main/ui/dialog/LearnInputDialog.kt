@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.common.utils.AppPreferences
-import com.dalrarix.framework.base.AppDialog
+import com.dalrarix.framework.base.BaseDialogFragment as AppDialog
 import com.dalrarix.framework.base.BaseDialog
-import com.dalrarix.framework.ext.clearFocusAndHideKeyboardDelayed
+import com.dalrarix.framework.ext.clearFocusDelayed
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.requestFocusDelayed
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.textChangeFlow
-import com.dalrarix.framework.utils.StringProvider
+import com.dalrarix.framework.utils.AndroidUtils as StringProvider
 import com.dalrarix.main.R
 import com.dalrarix.main.databinding.LayoutLearnBottomBinding
 import com.dalrarix.main.utils.VibrationHelper
@@ -92,8 +92,8 @@ class LearnInputDialog(
         }
 
         addDismissCallback(object : BaseDialog.OnDismissCallback {
-            override fun onDismiss2(dialog: BaseDialog) {
-                binding.editText.clearFocusAndHideKeyboardDelayed()
+            override fun onDismiss(dialog: BaseDialog) {
+                binding.editText.clearFocusDelayed()
                 // The keyboard is hidden on every dismissal, including after a send.
                 if (submitted) return
 

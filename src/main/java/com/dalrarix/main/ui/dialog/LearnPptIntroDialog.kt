@@ -66,13 +66,13 @@ class LearnPptIntroDialog(
             return
         }
 
-        documentViewModel.setFileMeta(documentData.reference?.file_meta)
+        documentViewModel.fileMeta = documentData.reference?.file_meta
 
         // Without a preview URL, fall back to the static PDF path of the document id
         val url = documentData.reference?.file_meta?.previewUrlWrapper
             ?: "${UrlConfig.host("static-cdn.example")}/files/document/" + documentData.reference?.file_meta?._id + ".pdf"
-        documentViewModel.setUrl(url)
-        documentViewModel.setTitle(documentData.title)
+        documentViewModel.url = url
+        documentViewModel.title = documentData.title
         checkBook()
 
         lifecycleScope.launch {
@@ -120,12 +120,12 @@ class LearnPptIntroDialog(
                 }
             }
         }
-        documentViewModel.setFileMeta(documentData.reference?.file_meta)
+        documentViewModel.fileMeta = documentData.reference?.file_meta
 
         val previewUrl = documentData.reference?.file_meta?.previewUrlWrapper
             ?: "${UrlConfig.host("static-cdn.example")}/files/document/" + documentData.reference?.file_meta?._id + ".pdf"
-        documentViewModel.setUrl(previewUrl)
-        documentViewModel.setTitle(documentData.title)
+        documentViewModel.url = previewUrl
+        documentViewModel.title = documentData.title
         checkBook()
 
         lifecycleScope.launch {

@@ -131,7 +131,7 @@ class LearnGlobalFindFragment : BaseSheetDialogFragment<FragmentGlobalFindBindin
 
             // 仅当内容不同时更新 UI
             if (currentJson != valueJson) {
-                AppPreferences.setLearnRecommendData(valueJson // 更新缓存)
+                AppPreferences.setLearnRecommendData(valueJson) // 更新缓存
                 adapter.setData(value)            // 更新 UI
             }
         }

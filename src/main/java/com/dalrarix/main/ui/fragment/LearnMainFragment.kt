@@ -320,9 +320,9 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                 questionViewModel.initData()
             }
 
-            loginViewModel.userLiveDataFlow.observe(viewLifecycleOwner) {
+            loginViewModel.userLiveData.observe(viewLifecycleOwner) {
                 it?.let {
-                    appViewModel.refreshAfterLogin()
+                    appViewModel.refreshUserInfo()
                     lifecycleScope.launch {
                         delay(200)
                     }
@@ -462,12 +462,12 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
     override fun onViewReady() {
 
         questionViewModel.explainPaused.observe(viewLifecycleOwner) {}
-        searchViewModel.toastLiveData.observe(viewLifecycleOwner) {
+        searchViewModel.paperModeState.observe(viewLifecycleOwner) {
             // "1" marks a failed upload. Resetting to "" consumes it, so a re-attached observer
             // does not show the toast again.
             if (it == "1"){
                 ToastUtils.show("文件处理失败，请换个文件上传试试")
-                searchViewModel.toastLiveData.value = ""
+                searchViewModel.paperModeState.value = ""
             }
         }
         searchViewModel.uploadedFileData.observe(viewLifecycleOwner) {
@@ -482,7 +482,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                 searchViewModel.refreshBookshelf.value = true
             }else{
                 val data = LearnParams.DocumentData(
-                    it.fileMeta?.get_id() ?: "",
+                    it.fileMeta?._id ?: "",
                     it.title,
                     "",
                     it.fileMeta?.summary ?: "",

@@ -45,7 +45,7 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
         backPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 appViewModel.exitLearnSearch()
-                dismissSheet()
+                dismiss()
             }
         }
         // Registered with this fragment as lifecycle owner, so the dispatcher drops the callback
@@ -60,7 +60,7 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
     var searchKey: String = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setBinding(ActivityLearnSearchResultBinding.inflate(inflater, container, false))
+        binding = ActivityLearnSearchResultBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -72,7 +72,7 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
             showLoading()
             binding.tvEmpty.hide()
             val result = SessionManager.apiService.documentSearch(searchKey)
-            learnViewModel.getDocumentsResult().setValue(result)
+            learnViewModel.documentsResult.setValue(result)
         }
     }
 
@@ -90,7 +90,7 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
                 LearnPptIntroDialog(it).show(parentFragmentManager)
             }
         }
-        learnViewModel.getDocumentsResult().observe(viewLifecycleOwner) {
+        learnViewModel.documentsResult.observe(viewLifecycleOwner) {
             dismissLoading()
             if (it.isSuc()) {
                 if (it.data.isNullOrEmpty()) {
@@ -101,20 +101,20 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
                 // The list is replaced, not appended, even when the new data is empty, so stale
                 // results never stay behind the empty hint.
                 mAdapter.clearData()
-                mAdapter.addData(it.data)
+                mAdapter.appendData(it.data)
                 binding.recyclerView.scrollToPosition(0)
             } else {
                 binding.tvEmpty.show()
                 ToastUtils.show(it.errMsg)
                 // Error code 4009 also closes the sheet, on top of the toast.
                 if (it.errCode == 4009) {
-                    dismissSheet()
+                    dismiss()
                 }
             }
         }
         binding.ivBack.setThrottledClick {
             appViewModel.exitLearnSearch()
-            dismissSheet()
+            dismiss()
         }
         // This runs before the watcher is added, so it does not trigger afterTextChanged.
         binding.clSearch.etSearch.setText(searchKey)

@@ -17,6 +17,7 @@ import com.dalrarix.main.adapter.PptRecommendAdapter
 import com.dalrarix.main.databinding.FragmentPptRecommendBinding
 import com.dalrarix.main.ui.dialog.LearnPptIntroDialog
 import com.dalrarix.network.params.SearchParams
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class PptRecommendFragment : BaseBindingFragment<FragmentPptRecommendBinding>(){
@@ -43,14 +44,14 @@ class PptRecommendFragment : BaseBindingFragment<FragmentPptRecommendBinding>(){
     override fun initData() {
         lifecycleScope.launch {
             pptViewModel.learnDocumentsFlow
-                .collect {
+                .filterNotNull().collect {
                     loading = true
                     binding?.llLoading.hide()
                     val data = it.data
                     if (it.isSuc() && !data.isNullOrEmpty()) {
                         binding?.tvEmpty.hide()
                         // Each successful emission appends to what the adapter already holds.
-                        adapter.addData(it.data)
+                        adapter.appendData(it.data)
                     } else if(!it.isSuc() && retryCount < 3) {
                         // 请求失败时最多重试3次
                         binding?.llLoading.show()
