@@ -11,3 +11,8 @@ fun show(view: View?) = view.show()
 fun hide(view: View?) = view.hide()
 
 fun setVisible(view: View?, isVisible: Boolean) = view.setVisible(isVisible)
+
+/** 节流点击（函数形式，同 View.setThrottledClick，默认间隔） */
+fun setThrottledClick(view: View?, block: (view: View) -> Unit) {
+    view?.setThrottledClick(block = block)
+}

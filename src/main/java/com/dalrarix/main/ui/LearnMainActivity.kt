@@ -130,7 +130,7 @@ class LearnMainActivity : BaseMvvmActivity<ActivityLearnMainBinding, MainViewMod
 
             val pptPanel = clPptPanel
             pptPanel.clContent.setThrottledClick {
-                pptViewModel?.let { MetaPptActivity.launch(this@LearnMainActivity, it.pptData, "bottomPanel") }
+                pptViewModel?.let { MetaPptActivity.start(this@LearnMainActivity, it.pptData, "bottomPanel") }
             }
             pptPanel.flPlay.setThrottledClick {
                 pptViewModel?.let {

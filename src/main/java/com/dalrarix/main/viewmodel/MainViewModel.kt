@@ -902,7 +902,7 @@ class MainViewModel : BaseViewModel() {
     /** Text for the learn home's search box (a finished voice input, or "" to clear it). */
     val searchFinishedLive = MutableLiveData<String>()
 
-    /** Study plan picked in StudyPlanDialog: its time and its topic text. */
+    /** Study plan picked in StudyPlanDialog (callback order): setImportTime the topic, planTxt the duration. */
     var setImportTime = ""
     var planTxt = ""
 

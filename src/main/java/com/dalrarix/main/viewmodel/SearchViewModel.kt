@@ -3,6 +3,7 @@ package com.dalrarix.main.viewmodel
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.session.SessionManager
 import com.dalrarix.network.model.BookshelfResp
@@ -957,6 +958,27 @@ class SearchViewModel : BaseViewModel() {
                 cacheFile = state.file
                 totalCount.postValue(1)
             }
+        }
+    }
+
+
+    /* 学习计划（StudyPlanResultFragment） */
+    /**
+     * Asks the answer stream for a study plan on [topic]. The answer's chunks so far are mirrored
+     * into titleListLiveData as they arrive; pendingRequest is the job that mirrors them.
+     */
+    fun requestStudyPlan(topic: String, level: String, days: Int, language: String) {
+        pendingRequest?.cancel()
+        answerChunkLiveData.value = emptyList()
+        val question = buildString {
+            append("Make a study plan for \"").append(topic).append('"')
+            if (level.isNotEmpty()) append(", level: ").append(level)
+            append(", ").append(days).append(if (days == 1) " day" else " days")
+            append(", written in ").append(language)
+        }
+        startSearch(question, true, false, false)
+        pendingRequest = viewModelScope.launch {
+            answerChunkLiveData.asFlow().collect { titleListLiveData.value = it }
         }
     }
 

@@ -32,8 +32,8 @@ class PageRangeDialog(
     private val onRangeSelected: ((Int, Int) -> Unit)? = null
 ) : BaseSheetDialogFragment<DialogPptPageSelectBinding>() {
 
-    override fun onCreateDialog2(savedInstanceState: Bundle?): Dialog {
-        return super.onCreateDialog2(savedInstanceState).also {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).also {
             // Lets the window shrink while the keyboard is open, so the page inputs and the
             // confirm button stay reachable.
             it.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)

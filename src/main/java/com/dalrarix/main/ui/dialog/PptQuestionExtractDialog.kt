@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.common.model.BaseH5Req
 import com.dalrarix.framework.ext.hide
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
@@ -135,7 +136,7 @@ class PptQuestionExtractDialog(
                 // "[DONE]" ends the stream. The result counts as a success if there is at least
                 // one question or a chapter.
                 if (it == "[DONE]") {
-                    val question = viewModel.extractFlow.value
+                    val question = viewModel.extractFlow.latestValue()
                     if (question?.questions.isNullOrEmpty().not() || question?.chapter != null) {
                         // onResult fires at once, but the close waits 500 ms so the last streamed
                         // content can show.
@@ -187,7 +188,7 @@ class PptQuestionExtractDialog(
             protocol?.let {
                 // This shadows the constructor pptId and takes the id from the file metadata
                 // instead.
-                val pptId = it.fileMeta?.get_id() ?: ""
+                val pptId = it.fileMeta?._id ?: ""
                 // 根据文件属性确定抽取类型
                 val extractType = when {
                     it.fileMeta?.imgPdf == true -> 3

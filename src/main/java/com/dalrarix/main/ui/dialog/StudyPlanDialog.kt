@@ -9,7 +9,7 @@ import com.dalrarix.framework.base.BaseSheetDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AppGlobals
-import com.dalrarix.framework.utils.AndroidUtils.showDialogFragment
+import com.dalrarix.framework.ext.showDialogFragment
 import com.dalrarix.main.databinding.DialogStudyPlanBinding
 import shape.ShapeUtils
 import toast.ToastUtils
@@ -33,7 +33,7 @@ class StudyPlanDialog(
             // below can show the same sheet again.
             dialog?.hide()
             requireActivity().showDialogFragment(StudyPlanLevelDialog::class.java, "StudyPlanLevelDialog"){
-                setOptionListener {
+                optionListener = {
                     this@StudyPlanDialog.dialog?.show()
                     // A null option still brings the sheet back but keeps the current label.
                     it?.apply {
@@ -46,7 +46,7 @@ class StudyPlanDialog(
         binding.tvUnrestricted.setThrottledClick {
             dialog?.hide()
             requireActivity().showDialogFragment(StudyPlanTimeDialog::class.java, "StudyPlanTimeDialog"){
-                setOnTimeSelected {
+                onTimeSelected = {
                     this@StudyPlanDialog.dialog?.show()
                     // A null time brings the sheet back and leaves the previous text.
                     if (it != null) {
@@ -57,19 +57,19 @@ class StudyPlanDialog(
         }
 
         binding.tvCancel.setThrottledClick {
-            dismissDialog()
+            dismiss()
         }
 
         binding.tvGoPpt.setThrottledClick {
             // Only an empty topic is rejected; a whitespace-only topic passes.
             if (binding.etTopic.text.isNullOrEmpty()) {
                 ToastUtils.show("Please Input your Topic")
-                return@throttledClick
+                return@setThrottledClick
             }
             // The level and time are sent as their displayed labels, so the layout defaults are
             // sent when nothing was picked.
             callback?.invoke(binding.etTopic.text.toString(), binding.tvIntermediate.text.toString(), binding.tvUnrestricted.text.toString())
-            dismissDialog()
+            dismiss()
         }
     }
 }
