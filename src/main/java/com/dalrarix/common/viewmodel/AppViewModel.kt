@@ -69,6 +69,13 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     val searchScopeFlowMutable = MutableSharedFlow<String>()
     val inputFlow = MutableSharedFlow<String>()
 
+    /** 学习版文档搜索是否打开（LearnSearchResultFragment）；它的返回键与返回按钮都经 exitLearnSearch 退出 */
+    val learnSearchState = MutableStateFlow(false)
+
+    fun exitLearnSearch() {
+        learnSearchState.value = false
+    }
+
     /*ppt頁面的最後一次閱讀進度*/
     private val pptLastReadFlowMutable = MutableSharedFlow<PptLastReadData?>(replay = 1)
     val pptLastReadFlow: SharedFlow<PptLastReadData?> = pptLastReadFlowMutable

@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui
 
 import com.google.gson.Gson
-import com.dalrarix.main.ui.dialog.TopicOperation
+import com.dalrarix.main.ui.dialog.BookOrUrlUpLoadDialog as TopicOperation
 import com.dalrarix.network.model.BookshelfResp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector

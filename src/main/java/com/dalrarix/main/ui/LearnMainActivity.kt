@@ -177,6 +177,10 @@ class LearnMainActivity : BaseMvvmActivity<ActivityLearnMainBinding, MainViewMod
         lifecycleScope.launch {
             learnViewModel.contentFlow.collect(PdfContentCollector(this@LearnMainActivity))
         }
+        // A file picked in the WeChat mini program (WeChatManager.addBookMain) opens the upload dialog.
+        lifecycleScope.launch {
+            appViewModel.inputFlow.collect(BookshelfJsonCollector(this@LearnMainActivity))
+        }
 
         // Logged-in users restore from the last-read record (pptLastReadFlow); others from local storage.
         if (LoginServiceProvider.isLogin()) appViewModel.fetchPptLastRead() else restoreLastPpt()
