@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui
 
 import com.google.gson.Gson
-import com.dalrarix.main.ui.dialog.BookOrUrlUpLoadDialog as TopicOperation
+import com.dalrarix.main.ui.dialog.BookOrUrlUpLoadDialog
 import com.dalrarix.network.model.BookshelfResp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,7 +27,7 @@ internal class BookshelfJsonCollector(private val activity: LearnMainActivity) :
         delay(500)
         val mainActivity = activity.hostActivity
         if (mainActivity != null) {
-            TopicOperation(
+            BookOrUrlUpLoadDialog(
                 mainActivity,
                 null,
                 null,

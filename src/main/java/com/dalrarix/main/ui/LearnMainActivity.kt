@@ -181,6 +181,17 @@ class LearnMainActivity : BaseMvvmActivity<ActivityLearnMainBinding, MainViewMod
         lifecycleScope.launch {
             appViewModel.inputFlow.collect(BookshelfJsonCollector(this@LearnMainActivity))
         }
+        // A chapter picked in the reading record (PptRecordDialog): play opens it, question opens it to answer.
+        lifecycleScope.launch {
+            appViewModel.recordChapterFlow.collect(RecordChapterShareCollector(this@LearnMainActivity))
+        }
+        lifecycleScope.launch {
+            appViewModel.previousRecordFlow.collect(RecordChapterAnswerCollector(this@LearnMainActivity))
+        }
+        // A tab page that needs a signed-in user asks through MainViewModel.login().
+        lifecycleScope.launch {
+            mViewModel.loginFlow.collect(RequireLoginCollector(this@LearnMainActivity))
+        }
 
         // Logged-in users restore from the last-read record (pptLastReadFlow); others from local storage.
         if (LoginServiceProvider.isLogin()) appViewModel.fetchPptLastRead() else restoreLastPpt()
