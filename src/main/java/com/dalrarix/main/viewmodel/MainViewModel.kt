@@ -113,7 +113,8 @@ class MainViewModel : BaseViewModel() {
     var hintText = ""
     val historyIds = ArrayList<String>()
     var pageTitle = ""
-    var searchMode = ""
+    // 任一发射都关闭导图/大纲页上打开的来源弹窗
+    val searchMode = MutableSharedFlow<Int>()
     var requestHeaders: Map<String, String> = emptyMap()
     var languageDomain = "all"
     // 首页设置弹窗（会话内模式）编辑的搜索设置，初值取自偏好
@@ -233,6 +234,51 @@ class MainViewModel : BaseViewModel() {
     val textChannel = Channel<String>(Channel.BUFFERED)
     val textFlow: Flow<String> = textChannel.receiveAsFlow()
     var lastQuery = ""
+
+    // 思维导图/大纲页：SearchChatActivity 打开前写入当前消息的导图、来源和 id，
+    // MarkDownFragment/MindFragment 读取（lastQuery 即导图内容）
+    fun setMindMapping(content: String) {
+        lastQuery = content
+    }
+
+    fun getContent(): String = lastQuery
+
+    /** 当前消息的来源链接（JSON） */
+    var captchaResultFlow = ""
+
+    fun setSourceList(sourceList: String) {
+        captchaResultFlow = sourceList
+    }
+
+    /** 当前消息的 id（导图页的 resultId） */
+    var messageId = ""
+        private set
+
+    fun setMessageId(id: String) {
+        messageId = id
+    }
+
+    /** 消息带新版引用（citation）时，导图页按 v2 处理 */
+    fun isV2Enabled(): Boolean = !playerFlow.value.isNullOrEmpty()
+
+    // 对话页（SearchChatActivity）：列表刷新事件、是否在对话页、发送按钮可用、追问的问题
+    private val eventSource = MutableSharedFlow<Unit>()
+
+    fun getEventFlow(): Flow<Unit> = eventSource
+
+    private var inSearchChat = false
+
+    fun setInSearchChat(value: Boolean) {
+        inSearchChat = value
+    }
+
+    private val enableSendSource = MutableSharedFlow<Boolean>()
+
+    fun enableSendFlow(): MutableSharedFlow<Boolean> = enableSendSource
+
+    private val questionSource = MutableSharedFlow<String?>()
+
+    fun questionFlow(): MutableSharedFlow<String?> = questionSource
     var fileId = ""
     var fileName = ""
     var fileUrl = ""
@@ -247,6 +293,7 @@ class MainViewModel : BaseViewModel() {
 
     /** 从外部打开书架时带入的书 id */
     var bookId: String? = null
+        private set
 
     fun setBookId(id: String?) {
         bookId = id
@@ -894,6 +941,23 @@ class MainViewModel : BaseViewModel() {
 
     /** 当前回答引用的来源 */
     val playerFlow = MutableLiveData<List<SearchParams.ReferenceItem>?>()
+
+    /* 书架页（BookshelfFragment） */
+    /** 切换书架标签：0 全部，1 PPT，2 文件，3 分组 */
+    val filterEvent = MutableSharedFlow<Int>()
+    /** 把学习页的搜索文字填入书架搜索框 */
+    val searchTextEvent = MutableSharedFlow<Unit>()
+    /** 页面信号，2 = 书架滚到 focusBookId 并放大一下 */
+    val pageSignal = PageSignal()
+    var focusBookId: String? = null
+    /** 书架空结果时按关键词去搜索 */
+    val searchKeyword = MutableLiveData<String>()
+
+    /* 话题页（NewTopicFragment / TopicFragment） */
+    /** 话题页收到页面信号 1 时滚到的区块，如 "knowledge_island" */
+    var jumpTarget: String? = null
+    /** 清空话题页搜索框，1 以外的值都会清空 */
+    val clearSearchFlow = MutableSharedFlow<Int>()
 
     /* 学习版首页（LearnMainFragment / LearnMainActivity） */
     /** The query the learn home searches; LearnMainActivity opens the document results for it. */

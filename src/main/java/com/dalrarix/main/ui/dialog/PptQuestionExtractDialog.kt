@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.dialog
 
+import com.dalrarix.framework.ext.latestValue
 import config.UrlConfig
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -17,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.common.model.BaseH5Req
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show

@@ -63,7 +63,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
         viewModel.pageTag.value = null
         viewModel.pageTag.observe(viewLifecycleOwner) {
             it?.let {
-                SearchQuotaManager.setSearchFrom("searchDetailMindMapping")
+                SearchQuotaManager.setDeviceModel("searchDetailMindMapping")
                 // customData1 is passed only for the knowledge_base type.
                 MainServiceProvider.toSearchInfo(requireActivity(), loginLauncher, Search.Base(title = it, engineType = viewModel.imgInfo, mode = "detail"), topic = if (viewModel.imgInfo == "knowledge_base") viewModel.customData1 else null)
             }
@@ -239,7 +239,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
                         // Start index 0, because the list holds exactly one source.
                         showSourceSlideDialog(
                             0,
-                            referenceItem.let { listOf(SourceData(it, it.getAbstractWrapper())) },
+                            referenceItem.let { listOf(SourceData(it, it.abstractWrapper)) },
                             withSlide = false
                         )
                     }
