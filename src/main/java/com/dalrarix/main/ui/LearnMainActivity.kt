@@ -130,7 +130,7 @@ class LearnMainActivity : BaseMvvmActivity<ActivityLearnMainBinding, MainViewMod
 
             val pptPanel = clPptPanel
             pptPanel.clContent.setThrottledClick {
-                pptViewModel?.let { MetaPptActivity.launch(this@LearnMainActivity, it.pptData, "bottomPanel") }
+                pptViewModel?.let { MetaPptActivity.start(this@LearnMainActivity, it.pptData, "bottomPanel") }
             }
             pptPanel.flPlay.setThrottledClick {
                 pptViewModel?.let {
@@ -176,6 +176,21 @@ class LearnMainActivity : BaseMvvmActivity<ActivityLearnMainBinding, MainViewMod
         }
         lifecycleScope.launch {
             learnViewModel.contentFlow.collect(PdfContentCollector(this@LearnMainActivity))
+        }
+        // A file picked in the WeChat mini program (WeChatManager.addBookMain) opens the upload dialog.
+        lifecycleScope.launch {
+            appViewModel.inputFlow.collect(BookshelfJsonCollector(this@LearnMainActivity))
+        }
+        // A chapter picked in the reading record (PptRecordDialog): play opens it, question opens it to answer.
+        lifecycleScope.launch {
+            appViewModel.recordChapterFlow.collect(RecordChapterShareCollector(this@LearnMainActivity))
+        }
+        lifecycleScope.launch {
+            appViewModel.previousRecordFlow.collect(RecordChapterAnswerCollector(this@LearnMainActivity))
+        }
+        // A tab page that needs a signed-in user asks through MainViewModel.login().
+        lifecycleScope.launch {
+            mViewModel.loginFlow.collect(RequireLoginCollector(this@LearnMainActivity))
         }
 
         // Logged-in users restore from the last-read record (pptLastReadFlow); others from local storage.
