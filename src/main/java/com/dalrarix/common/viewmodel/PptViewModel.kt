@@ -1845,4 +1845,37 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
             }
         }
     }
+
+    // Members the PPT player's pieces (main/ui/activity) read.
+
+    /** Paused by the user (the pause flag of setPauseFlag). */
+    val isPausedState: Boolean
+        get() = isPaused
+
+    fun isPausedNow(): Boolean = isPaused
+
+    /** The de-duplicated page titles, the keywords the page-title search lists. */
+    val searchKeywords: MutableSharedFlow<List<String>>
+        get() = pageIdsFlow
+
+    /** Which praise gift the praise button shows next (0 none). */
+    var praiseState = 0
+
+    fun updatePraiseState(state: Int) {
+        praiseState = state
+    }
+
+    fun setAutoNext2(autoNext: Boolean) {
+        isAutoNext = autoNext
+    }
+
+    fun setPlaying(playing: Boolean) {
+        playingFlow.tryEmit(playing)
+    }
+
+    /** Opens the chapter at its default page; start plays its first sentence once it is shown. */
+    fun preparePageDefault(chapter: PptChapter, start: Boolean = false) {
+        isAutoPlay = start
+        preparePage(chapter)
+    }
 }

@@ -15,7 +15,7 @@ class EndClickHandler(
     private fun onEndClick(view: View) {
         // Defers the check by endClickDelay, so the click count read is the one after that window,
         // not at this click.
-        binding.viewEndClick.postDelayed({
+        binding.viewEndClick?.postDelayed({
             onDelayedEndClick(activity)
         }, activity.endClickDelay)
     }

@@ -34,7 +34,7 @@ class ExportClickHandler(val activity: com.dalrarix.main.ui.activity.MetaPptActi
                 }
             } else {
                 // 已有导出任务：直接弹出进度对话框
-                PptExportProgressDialog(task.pptId, task.key, task.thumbUrl, from = 1).showDialog(activity.supportFragmentManager, "showExportProgressDialog")
+                PptExportProgressDialog(task.pptId, task.key, task.thumbUrl, exportType = 1).show(activity.supportFragmentManager, "showExportProgressDialog")
             }
         }
     }

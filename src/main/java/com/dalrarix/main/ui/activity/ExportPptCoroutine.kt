@@ -38,9 +38,9 @@ internal suspend fun exportPptCoroutine(req: com.dalrarix.network.params.PptGene
         // Loading is dismissed before the progress dialog opens, so both are never shown together.
         activity.dismissLoading()
         PptExportProgressDialog(
-            task.pptId, task.key, task.thumbUrl, task.chapterName, from = 1
+            task.pptId, task.key, task.thumbUrl, task.chapterName, exportType = 1
         )
-            .showDialog(activity.supportFragmentManager, "showExportProgressDialog")
+            .show(activity.supportFragmentManager, "showExportProgressDialog")
     } else {
         activity.dismissLoading()
         // Code 4002 shows a points dialog instead of a toast. Which dialog appears depends on both
@@ -63,8 +63,8 @@ internal suspend fun exportPptCoroutine(req: com.dalrarix.network.params.PptGene
                     .setConfirmColor(ColorResources.colorSecondary)
                     .setBackgroundColor(ColorResources.colorBackground)
                     .setIcon(AndroidUtils.getDrawable2(DrawableIds.pointsDialogIcon))
-                    .setOnConfirm(SharePptActivityAction(activity))
-                    .setOnCancel(DismissDialogAction)
+                    .setOnConfirm(activity.sharePptActivityAction)
+                    .setOnCancel(activity.dismissDialogAction)
                     .show()
             } else {
                 // Shown when the points activity is disabled or the reward flag is false.
@@ -72,8 +72,8 @@ internal suspend fun exportPptCoroutine(req: com.dalrarix.network.params.PptGene
                     .setTitle("积分已用完")
                     .setMessage("您今日搜索积分已用尽，请到PC端访问 https://app.example 个人设置中升级")
                     .setConfirmColor(AndroidUtils.getColor2(ColorRes.dialogConfirm))
-                    .setOnConfirm(OpenHomePageDialogAction)
-                    .setOnCancel(CloseDialogAction)
+                    .setOnConfirm(activity.openHomePageAction)
+                    .setOnCancel(activity.closeDialogAction)
                     .show()
             }
         } else {

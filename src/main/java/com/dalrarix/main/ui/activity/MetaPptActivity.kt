@@ -36,6 +36,20 @@ import kotlinx.coroutines.launch
 import log.LogUtil
 import org.json.JSONObject
 import com.dalrarix.main.R
+import android.view.View
+import com.dalrarix.common.utils.ShareUtils
+import com.dalrarix.framework.utils.MmkvStore
+import com.dalrarix.main.ui.dialog.PptExportDialog
+import com.dalrarix.main.ui.dialog.PptSettingConfirmDialog
+import com.dalrarix.main.ui.dialog.PptSpeedDialog
+import com.dalrarix.main.xunfei.PptTouchHandler
+import com.dalrarix.network.model.PdfProtocol
+import com.dalrarix.network.params.ChapterStatistics
+import com.dalrarix.network.params.PptChapter
+import com.dalrarix.network.params.PptGenerateReq
+import com.dalrarix.network.params.PptSentence
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * @PackageName: com.dalrarix.main.ui.activity
@@ -49,6 +63,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
     companion object {
         private const val EXTRA_PPT_DATA = "pptData"
         private const val EXTRA_PRE_MESSAGE = "preMessage"
+        private const val KEY_GUIDE_SHOWN = "key_meta_ppt_guide_shown"
 
         fun start(context: Context, pptData: PptData, preMessage: String = "") {
             val intent = Intent(context, MetaPptActivity::class.java)
@@ -78,7 +93,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
                     scrollToPage(page.index)
                 }
 
-    private val openHomePageAction = { dialog: Dialog? ->
+    val openHomePageAction: (Dialog?) -> Unit = { dialog: Dialog? ->
         IntentUtils.copyText(UrlConfig.host("site.example"))
         dialog?.dismiss()
     }
@@ -124,7 +139,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
     /**
      * Share ppt activity action.
      */
-    private val sharePptActivityAction = { dialog: Dialog? ->
+    val sharePptActivityAction: (Dialog?) -> Unit = { dialog: Dialog? ->
             CommonWebViewActivity.start(this, "${UrlConfig.host("site.example")}/ppt-share-activity-webview", String.format(
                 AndroidUtils.getString(R.string.ppt_share_activity_title), appViewModel.upgradeConfig?.extraParam?.pointsActivity?.number ?: 500
             ))
@@ -133,7 +148,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
 
     private val cancelSetting = ::onSettingCancel
 
-    private val closeDialogAction = {dialog: Dialog? ->
+    val closeDialogAction = {dialog: Dialog? ->
                 dialog?.dismiss()
                 Unit
             }
@@ -141,7 +156,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
     /**
      * Dismiss dialog action.
      */
-    val dismissDialogAction = { dialog: Dialog? ->
+    val dismissDialogAction: (Dialog?) -> Unit = { dialog: Dialog? ->
         dialog?.dismiss()
     }
 
@@ -180,6 +195,40 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
             wvContent.settings.javaScriptEnabled = true
             wvContent.settings.domStorageEnabled = true
             wvContent.addJavascriptInterface(PptInterface(), "nativeHandler")
+            // A single tap on either side zone shows or hides the bars; a second tap within the
+            // delay turns the page instead.
+            viewStartClick?.click {
+                startClickCount++
+                if (startClickCount == 1) StartClickHandler(mBinding, this@MetaPptActivity).invoke(it) else {
+                    startClickCount = 0
+                    stepPage(-1)
+                }
+            }
+            viewEndClick?.click {
+                endClickCount++
+                if (endClickCount == 1) EndClickHandler(mBinding, this@MetaPptActivity).invoke(it) else {
+                    endClickCount = 0
+                    stepPage(1)
+                }
+            }
+            clGuide?.setVisible(MmkvStore.get(KEY_GUIDE_SHOWN, false) != true)
+            tvGuideBtn?.click(GuideDismissHandler(mBinding, this@MetaPptActivity))
+            // Holding the ask button talks to the PPT through the voice panel.
+            tvAsk2?.setOnTouchListener { v, event ->
+                PptTouchForwardAction(this@MetaPptActivity, v, event).invoke()
+                true
+            }
+            ivExport?.click { requireLogin { ExportClickHandler(this@MetaPptActivity).invoke(1) } }
+            ivShare?.click { sharePpt() }
+            llOrigin?.click {
+                mViewModel.fetchPageHighlight({ showLoading("") }, { dismissLoading() }, ToPdfPageAction(this@MetaPptActivity))
+            }
+            tvSpeed?.click {
+                PptSpeedDialog().apply {
+                    speed = (PptUtils.pendingChapterSetting?.voiceSpeed ?: 100) / 100f
+                    onSpeedChange = VoiceSpeedChangeListener(this@MetaPptActivity)
+                }.show(supportFragmentManager, "PptSpeedDialog")
+            }
         }
     }
 
@@ -195,6 +244,20 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
         lifecycleScope.launch {
             mViewModel.playingFlow.collect { updatePlayingState(it) }
         }
+        lifecycleScope.launch {
+            mViewModel.messagesSharedFlow.filterNotNull().collect(PptMessageCollector(this@MetaPptActivity, mBinding))
+        }
+        lifecycleScope.launch { mViewModel.pageListFlow.collect(PptPageListCollector(this@MetaPptActivity)) }
+        lifecycleScope.launch {
+            mViewModel.voiceSentenceFlow.collect(PptSentenceCollector<PptSentence>(mBinding, this@MetaPptActivity))
+        }
+        lifecycleScope.launch {
+            mViewModel.currentSentenceFlow.collect(PptWelcomeSentenceCollector<PptSentence>(this@MetaPptActivity))
+        }
+        lifecycleScope.launch { mViewModel.statisticsFlow.collect(StatisticsCollector(this@MetaPptActivity)) }
+        lifecycleScope.launch { speedFlow.collect(VoiceSpeedCollector<Int>(this@MetaPptActivity)) }
+        lifecycleScope.launch { appViewModel.memberLimitEvent.collect(VipStatusCollector(this@MetaPptActivity)) }
+        lifecycleScope.launch { appViewModel.loginStateFlow.collect(FlagCollector(this@MetaPptActivity)) }
         lifecycleScope.launch { loadChapters() }
     }
 
@@ -226,6 +289,10 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
     fun loadPpt() {
         if (!isWebLoaded) return
         val chapter = mViewModel.chapterStateFlow.latestValue() ?: return
+        sendChapterToWeb(chapter)
+    }
+
+    fun sendChapterToWeb(chapter: PptChapter) {
         val webChapter = chapter.asPptWebChapter()
         mViewModel.pageFlow.latestValue()?.let { webChapter.pageIndex = it.index }
         postToWeb(BaseH5Req("ppt-update", webChapter))
@@ -241,7 +308,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
     }
 
     /** Enabled is alpha 1 and disabled 0.5; animate fades instead of jumping. */
-    fun setActionEnabled(view: android.view.View?, enabled: Boolean, animate: Boolean) {
+    fun setActionEnabled(view: android.view.View?, enabled: Boolean = true, animate: Boolean = true) {
         view ?: return
         val alpha = if (enabled) 1f else 0.5f
         if (animate) view.animate().alpha(alpha) else view.alpha = alpha
@@ -299,7 +366,232 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
         mBinding.wvContent.evaluateJavascript("postMessage(" + selectGson(true).toJson(req) + ", '*')", null)
     }
 
+    // Taps on the side zones: a tap is counted, and the handlers act after the delay if it stayed
+    // a single tap.
+    var startClickCount = 0
+    var endClickCount = 0
+    val endClickDelay = 300L
+
+    fun getStartDelayMillis(): Long = endClickDelay
+
+    fun getState(): Int = startClickCount
+
+    /** A single tap on the start zone. */
+    fun startGeneration() {
+        startClickCount = 0
+        toggleBar()
+    }
+
+    /** A single tap on the end zone. */
+    fun onEndSingleClick() {
+        endClickCount = 0
+        toggleBar()
+    }
+
+    private fun toggleBar() {
+        mBinding.clBarContainer?.let { it.setVisible(!it.isVisible()) }
+    }
+
+    /** Marks the gesture guide as seen, so it shows once. */
+    val guideDismissAction = Runnable { MmkvStore.put(KEY_GUIDE_SHOWN, true) }
+
+    /** Messages go to the slide page only once it has loaded; the rest wait for syncPptState. */
+    val shouldSendMessages: Boolean
+        get() = isWebLoaded
+
+    fun appendMessage(message: String) = sendMessageToWeb(message)
+
+    /** A message string is sent as the JSON it holds; one that is no JSON is sent as text. */
+    fun sendMessageToWeb(message: String) {
+        val data = runCatching { selectGson(true).fromJson(message, Any::class.java) }.getOrNull() ?: message
+        postToWeb(BaseH5Req("ppt-stream-message", data))
+    }
+
+    fun sendTitleToWeb(title: String) {
+        postToWeb(BaseH5Req("ppt-chapter-title", title))
+    }
+
+    fun sendAnimStateToWeb(isWebShowAnim: Boolean) {
+        postToWeb(BaseH5Req("ppt-animation-page-visible-changed", isWebShowAnim))
+    }
+
+    /** The PPT title and the current chapter's name. */
+    fun refreshTitles() {
+        mBinding.tvTitle?.text = mViewModel.pptData.title
+        mViewModel.chapterStateFlow.latestValue()?.let { mBinding.tvChapter?.text = it.name }
+    }
+
+    fun applyChapter(chapter: PptChapter) {
+        mBinding.tvChapter?.text = chapter.name
+        sendChapterToWeb(chapter)
+    }
+
+    fun refreshPages() {
+        mViewModel.pageFlow.latestValue()?.let { selectPage(it.index) }
+    }
+
+    /** Shows "n/total" for the current page, in portrait and landscape. */
+    fun updatePageCount(total: Int) {
+        if (total <= 0) return
+        val text = String.format("%s/%s", (mViewModel.pageFlow.latestValue()?.index ?: 0) + 1, total)
+        mBinding.tvPage?.text = text
+        mBinding.tvPageLand?.text = text
+        mBinding.tvPageLand2?.text = text
+    }
+
+    fun setCurrentPage(index: Int) {
+        mViewModel.seekToPage(index, false)
+    }
+
+    fun refreshUi() {
+        refreshTitles()
+        refreshPages()
+    }
+
+    // The play progress bar shows while a sentence waits for its voice.
+    var audioTimeoutJob: Job? = null
+    var sentenceHandled = false
+
+    fun setHasVoice(hasVoice: Boolean) {
+        mBinding.pbPlay?.setVisible(!hasVoice && mViewModel.explainStarted)
+    }
+
+    fun setLoading() = setHasVoice(false)
+
+    /** Plays the sentence that waited for the page's audio, once. */
+    fun startPendingSentence() {
+        sentenceHandled = true
+        mViewModel.onPptWebPageVisible()
+    }
+
+    fun showStatistics(statistics: ChapterStatistics) {
+        mBinding.tvAudience?.text = statistics.watcherCount.toString()
+        mBinding.tvComment?.text = statistics.commentCount.toString()
+    }
+
+    fun toPdfPage(protocol: PdfProtocol) {
+        MetaPdfActivity.start(this, protocol)
+    }
+
+    private val pptTouchHandler by lazy {
+        PptTouchHandler(false, supportFragmentManager, null, PptTextSubmitAction(this))
+    }
+
+    internal fun touchHandler(): PptTouchHandler = pptTouchHandler
+
+    /** The voice panel paused playback; it goes on once the panel has delivered. */
+    fun submitText() {
+        if (mViewModel.isPausedNow()) mViewModel.togglePlayback()
+    }
+
+    fun runAction(action: () -> Unit) = action()
+
+    val speedFlow = MutableSharedFlow<Int>()
+
+    fun updateChapterSetting(setting: ChapterSetting) {
+        mViewModel.setPlaySpeed(setting.getVoiceSpeedFloat())
+    }
+
+    fun setSettingFlag(enabled: Boolean) {
+        PptUtils.enabled = enabled
+    }
+
+    private val chapters: List<PptChapter>
+        get() = mViewModel.chapterFlow.latestValue()?.data?.chapters.orEmpty()
+
+    fun showConfirmDialog(setting: ChapterSetting) {
+        PptSettingConfirmDialog(
+            setting,
+            onCancel = cancelSetting,
+            onConfirmClick = ChapterSettingCallback(setting, this, chapters.size <= 1)
+        ).show(supportFragmentManager, "PptSettingConfirmDialog")
+    }
+
+    fun switchToChapter(index: Int) {
+        chapters.getOrNull(index)?.let { mViewModel.preparePage(it, force = true) }
+    }
+
+    /** Chapter numbers count from 1. */
+    fun startFromChapter(number: Int) {
+        chapters.getOrNull(number - 1)?.let { mViewModel.preparePageDefault(it, start = true) }
+    }
+
+    fun generateChapter(index: Int) {
+        chapters.getOrNull(index)?.let { mViewModel.generate(it) }
+    }
+
+    fun applyPendingSetting(type: Int, setting: ChapterSetting, isSingleChapter: Boolean, index: Int) {
+        lifecycleScope.launch { applyPptSetting(this@MetaPptActivity, setting, type, isSingleChapter, index, null) }
+    }
+
+    /** Applies the stored chapter setting and plays on from the page. */
+    fun startExport(pageIndex: Int) {
+        PptUtils.pendingChapterSetting?.let { applySetting(it) }
+        mViewModel.seekToPage(pageIndex, false)
+    }
+
+    fun startChapterExport(number: Int) {
+        PptUtils.pendingChapterSetting?.let { applySetting(it) }
+        startFromChapter(number)
+    }
+
+    fun exportVideo() {
+        PptExportDialog().show(supportFragmentManager, "PptExportDialog")
+    }
+
+    /** Exports the chapter as PPTX: its share address first (the "s" of the request), then the file. */
+    fun exportPpt() {
+        val chapter = mViewModel.chapterStateFlow.latestValue() ?: return
+        showLoading("")
+        lifecycleScope.launch {
+            if (mViewModel.coverUrl.isNullOrEmpty()) {
+                val tail = PptUtils.pendingChapterSetting?.genQueryParams() ?: ""
+                try {
+                    shareUrlCoroutine(chapter, "/bookshelf?chapterId=${chapter.id}&$tail", this@MetaPptActivity)
+                } catch (e: Throwable) {
+                    showShareFallback("")
+                }
+            }
+            val s = mViewModel.coverUrl
+            if (s.isNullOrEmpty()) {
+                dismissLoading()
+                return@launch
+            }
+            exportPptCoroutine(PptGenerateReq().apply {
+                this.s = s
+                pptId = chapter.pptId
+            }, this@MetaPptActivity)
+        }
+    }
+
+    private fun sharePpt() {
+        val chapter = mViewModel.chapterStateFlow.latestValue() ?: return
+        lifecycleScope.launch {
+            if (mViewModel.coverUrl.isNullOrEmpty()) {
+                showLoading("")
+                try {
+                    shareUrlCoroutine(chapter, "/bookshelf?chapterId=${chapter.id}", this@MetaPptActivity)
+                } catch (e: Throwable) {
+                    showShareFallback("")
+                }
+                dismissLoading()
+            }
+            val s = mViewModel.coverUrl
+            if (!s.isNullOrEmpty()) {
+                ShareUtils.showShareDialog(this@MetaPptActivity, "${UrlConfig.host("site.example")}/s/$s", "${mViewModel.pptData.title} | ${chapter.name}")
+            }
+        }
+    }
+
+    /** No share address could be had: nothing is shared or exported. */
+    fun showShareFallback(shareUrl: String) {
+        LogUtil.debug("no share address for $shareUrl")
+        dismissLoading()
+        showToast(AndroidUtils.getString(R.string.error_share_ppt))
+    }
+
     override fun onDestroy() {
+        audioTimeoutJob?.cancel()
         statisticsJob?.cancel()
         mBinding.wvContent.destroy()
         super.onDestroy()
@@ -316,7 +608,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
             when (json.optString("type")) {
                 "ppt-page-loaded" -> lifecycleScope.launch(Dispatchers.Main) {
                     isWebLoaded = true
-                    loadPpt()
+                    syncPptState(this@MetaPptActivity)
                 }
                 "ppt-goto" -> {
                     val index = json.optInt("value", -1)

@@ -6,6 +6,6 @@ internal class PptDelayedRefreshCoroutine(private val activity: MetaPptActivity)
     suspend fun run() {
         // Waits half a second, then returns to page 0 without forcing a refresh.
         delay(500)
-        activity.mViewModel.seekToPage(0, forceRefresh = false)
+        activity.mViewModel.seekToPage(0, isExplain = false)
     }
 }

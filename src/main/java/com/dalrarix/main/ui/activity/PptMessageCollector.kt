@@ -25,16 +25,16 @@ class PptMessageCollector(
         // While paused, export and share show without animation, and each page label is visible
         // only when its text is not empty.
         if (activity.mViewModel.isPausedState) {
-            activity.setControlVisible(activity.mBinding.ivExport, true, false)
-            activity.setControlVisible(activity.mBinding.ivShare, true, false)
+            activity.setActionEnabled(activity.mBinding.ivExport, true, false)
+            activity.setActionEnabled(activity.mBinding.ivShare, true, false)
             activity.mBinding.tvPage.setVisible(binding.tvPage?.text?.isNotEmpty() == true)
-            activity.setControlVisible(activity.mBinding.tvPage, animate = false)
+            activity.setActionEnabled(activity.mBinding.tvPage, animate = false)
             activity.mBinding.tvPageLand.setVisible(binding.tvPageLand?.text?.isNotEmpty() == true)
             activity.mBinding.tvPageLand2.setVisible(binding.tvPageLand2?.text?.isNotEmpty() == true)
-            activity.setControlVisible(activity.mBinding.tvPageLand, animate = false)
-            activity.setControlVisible(activity.mBinding.tvPageLand2, animate = false)
+            activity.setActionEnabled(activity.mBinding.tvPageLand, animate = false)
+            activity.setActionEnabled(activity.mBinding.tvPageLand2, animate = false)
             // 当前章节
-            val chapter = latestValue(activity.mViewModel.chapterStateFlow)
+            val chapter = activity.mViewModel.chapterStateFlow.latestValue()
             // Rebuilds the titles from the current chapter. Empty HTML is not skipped here, so
             // index is the page's own position.
             chapter?.let { chapter ->

@@ -18,7 +18,7 @@ class PptPageListCollector(private val activity: MetaPptActivity) : FlowCollecto
      */
     override suspend fun emit(value: List<PptPage>) {
         if (value.isNotEmpty()) {
-            latestValue(activity.mViewModel.chapterStateFlow)?.let { chapter ->
+            activity.mViewModel.chapterStateFlow.latestValue()?.let { chapter ->
                 activity.applyChapter(chapter)
             }
             activity.refreshPages()
@@ -54,7 +54,7 @@ class PptPageListCollector(private val activity: MetaPptActivity) : FlowCollecto
         // total counts every page, including those with empty HTML skipped above.
         activity.updatePageCount(total = value.size)
         // 获取当前页面并跳转
-        latestValue(activity.mViewModel.pageFlow)?.let { page ->
+        activity.mViewModel.pageFlow.latestValue()?.let { page ->
             activity.scrollToPage(page.index)
         }
     }

@@ -28,7 +28,7 @@ internal class PptSentenceCollector<T>(
     private suspend fun showSentence(sentence: PptSentence) {
         // Strips newlines only at both ends; null when the sentence has no voice.
         val voiceText = sentence.voice?.sentenceText?.trim('\n')
-        binding.tvCaption.text = if (sentence.isWelcome()) {
+        binding.tvCaption.text = if (sentence.isWelcome) {
             val hintText = AndroidUtils.getString(StringRes.welcomeHint)
             SpannableString("$voiceText\n$hintText").apply {
                 val start = indexOf(hintText)
@@ -49,7 +49,7 @@ internal class PptSentenceCollector<T>(
 
         // Cancels the previous sentence's timer so only the current sentence can report.
         activity.audioTimeoutJob?.cancel()
-        if (!sentence.isWelcome() && sentence.voice == null) {
+        if (!sentence.isWelcome && sentence.voice == null) {
             // Reports when the sentence's audio is still loading after 8 seconds.
             activity.audioTimeoutJob = activity.lifecycleScope.launch {
                 delay(8_000)
@@ -66,8 +66,8 @@ internal class PptSentenceCollector<T>(
                         "pptVisible" to pptViewModel.explainStarted,
                         "isSendVoiceText" to sentence.hasSent,
                         "isSocketConnected" to pptWSC?.isConnected(),
-                        "latestHeartbeatTime" to pptWSC?.lastHeartbeatTime,
-                        "latestAudioTime" to pptWSC?.lastMessageTime,
+                        "latestHeartbeatTime" to pptWSC?.getLastHeartbeatTime(),
+                        "latestAudioTime" to pptWSC?.getLastMessageTime(),
                     )
                     EventTracker.track(eventName, eventParams)
                 }

@@ -15,7 +15,7 @@ suspend fun applyPptSetting(
     type: Int,
     isSingleChapter: Boolean,
     index: Int,
-    dialog: DialogFragment
+    dialog: DialogFragment?
 ) {
     if (newSetting == null) {
         when {
@@ -31,7 +31,7 @@ suspend fun applyPptSetting(
                 }
             }
         }
-        dialog.dismiss()
+        dialog?.dismiss()
         return
     }
 
@@ -62,5 +62,5 @@ suspend fun applyPptSetting(
         activity.finish()
     }
 
-    dialog.dismiss()
+    dialog?.dismiss()
 }

@@ -9,18 +9,18 @@ internal class PptWelcomeSentenceCollector<T>(
 ) : FlowCollector<T> {
     private suspend fun handleSentence(sentence: PptSentence) {
         when {
-            sentence.isWelcome() -> {
+            sentence.isWelcome -> {
                 val voiceSentence = activity.mViewModel.voiceSentenceFlow.latestValue
                 // Clears the voice flag only if the current voice sentence is missing or also a
                 // welcome.
-                if (voiceSentence == null || voiceSentence.isWelcome()) {
+                if (voiceSentence == null || voiceSentence.isWelcome) {
                     activity.setHasVoice(false)
                 }
             }
         }
         // Starts the pending sentence only while waiting for audio and before sentenceHandled is
         // set.
-        if (activity.mViewModel.isWaitingAudio() && !activity.sentenceHandled) {
+        if (activity.mViewModel.isWaitingAudio && !activity.sentenceHandled) {
             activity.startPendingSentence()
         }
     }

@@ -20,7 +20,7 @@ class QuestionExtractLauncher(
         // Playback stops before either screen opens.
         activity.mViewModel.cancelPlayback()
         val circles =
-            latestValue(activity.mViewModel.circleCards)
+            activity.mViewModel.circleCardsFlow.latestValue()
         // The first card with a matching posterType opens directly. The dialog is used only when
         // no card matches or circleCards has no value yet.
         val data = circles?.firstOrNull { item -> item.posterType == it }
@@ -29,8 +29,8 @@ class QuestionExtractLauncher(
         } else {
             PptQuestionExtractDialog(
                 pptId = pptId,
-                posterType = it,
-                onQuestionClick = { question ->
+                mode = it,
+                onResult = { question ->
                     if (question is CircleCardData) {
                         // Questions that are not CircleCardData are ignored.
                         CircleInfoActivity.start(activity, question)

@@ -18,7 +18,7 @@ internal suspend fun shareUrlCoroutine(
         )
     if (response.isSuc()) {
         // Missing data clears lastDocId to an empty string.
-        activity.mViewModel.lastDocId = response.data?.shareUrl ?: ""
+        activity.mViewModel.coverUrl = response.data?.shareUrl ?: ""
 
         // A free download marks the current chapter finished, keyed by its pptId or an empty key.
         if (response.data?.downloadFree == true) {

@@ -10,7 +10,7 @@ class StartClickHandler(
     private fun onStartClick(view: View) {
         // The click only schedules the start, so a state change during getStartDelayMillis means
         // nothing starts.
-        binding.viewStartClick.postDelayed({ startIfPending(activity) }, activity.getStartDelayMillis())
+        binding.viewStartClick?.postDelayed({ startIfPending(activity) }, activity.getStartDelayMillis())
     }
 
     // Starts only if the activity is still in state 1 when the delay has passed.

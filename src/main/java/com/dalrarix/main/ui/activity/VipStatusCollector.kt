@@ -26,15 +26,15 @@ class VipStatusCollector(
         // the out-of-points dialog.
         UpgradeAccountDialog(activity, isVip, object : Function0<Unit> {
             override fun invoke() {
-                val config = activity.getViewModel().getUpgradeConfig()
+                val config = activity.appViewModel.upgradeConfig
                 val pointsActivity = config?.extraParam?.pointsActivity
                 val enabled = pointsActivity?.enabled ?: false
                 val plusEnabled =
-                    activity.getViewModel().getPlusState().getValues().get(0) as Boolean
+                    activity.appViewModel.rewardFlow.replayCache[0]
                 // The points offer needs both the config flag and the plus state; if either is
                 // false or the config is absent, the out-of-points dialog shows instead.
                 if (enabled && plusEnabled) {
-                    val config2 = activity.getViewModel().getUpgradeConfig()
+                    val config2 = activity.appViewModel.upgradeConfig
                     val pointsActivity2 = config2?.extraParam?.pointsActivity
                     // With no config or no number, 500 points are shown.
                     val pointNumber = pointsActivity2?.number ?: 500
@@ -57,7 +57,7 @@ class VipStatusCollector(
                                 // Config is read again on confirm, so the title uses the number
                                 // current at that moment, again falling back to 500; for example,
                                 // 500 fills the title format's argument.
-                                val config3 = activity.getViewModel().getUpgradeConfig()
+                                val config3 = activity.appViewModel.upgradeConfig
                                 val pointsActivity3 = config3?.extraParam?.pointsActivity
                                 val points = pointsActivity3?.number ?: 500
                                 CommonWebViewActivity.start(
