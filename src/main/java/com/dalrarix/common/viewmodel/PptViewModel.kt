@@ -1876,6 +1876,6 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     /** Opens the chapter at its default page; start plays its first sentence once it is shown. */
     fun preparePageDefault(chapter: PptChapter, start: Boolean = false) {
         isAutoPlay = start
-        preparePage(chapter)
+        preparePage(chapter, force = true)
     }
 }

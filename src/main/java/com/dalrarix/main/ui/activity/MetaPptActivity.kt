@@ -37,9 +37,16 @@ import log.LogUtil
 import org.json.JSONObject
 import com.dalrarix.main.R
 import android.view.View
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkRequest
+import com.dalrarix.network.params.DocumentInfo
 import com.dalrarix.common.utils.ShareUtils
 import com.dalrarix.framework.utils.MmkvStore
+import com.dalrarix.main.ui.dialog.PptChapterFullDialog
 import com.dalrarix.main.ui.dialog.PptExportDialog
+import com.dalrarix.main.ui.dialog.PptPlaySettingDialog
+import com.dalrarix.main.ui.dialog.PptSettingFullDialog
 import com.dalrarix.main.ui.dialog.PptSettingConfirmDialog
 import com.dalrarix.main.ui.dialog.PptSpeedDialog
 import com.dalrarix.main.xunfei.PptTouchHandler
@@ -221,7 +228,23 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
             ivExport?.click { requireLogin { ExportClickHandler(this@MetaPptActivity).invoke(1) } }
             ivShare?.click { sharePpt() }
             llOrigin?.click {
-                mViewModel.fetchPageHighlight({ showLoading("") }, { dismissLoading() }, ToPdfPageAction(this@MetaPptActivity))
+                mViewModel.fetchPageHighlight(ShowLoadingAction(this@MetaPptActivity), DismissLoadingAction(this@MetaPptActivity), ToPdfPageAction(this@MetaPptActivity))
+            }
+            ivPptSetting?.click {
+                PptPlaySettingDialog().apply {
+                    settingCallback = ChapterSettingHandler(this@MetaPptActivity)
+                    subtitlesCallback = BooleanSettingHandler(this@MetaPptActivity)
+                }.show(supportFragmentManager, "PptPlaySettingDialog")
+            }
+            tvChapter?.click {
+                PptChapterFullDialog(
+                    mViewModel.pptData.docId,
+                    cancelSetting,
+                    ChapterTypeHandler(0, PptUtils.pendingChapterSetting, this@MetaPptActivity)
+                ).show(supportFragmentManager, "PptChapterFullDialog")
+            }
+            tvCreatePoster?.click {
+                mViewModel.chapterStateFlow.latestValue()?.let { QuestionExtractLauncher(this@MetaPptActivity, it.pptId).invoke(1) }
             }
             tvSpeed?.click {
                 PptSpeedDialog().apply {
@@ -258,6 +281,12 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
         lifecycleScope.launch { speedFlow.collect(VoiceSpeedCollector<Int>(this@MetaPptActivity)) }
         lifecycleScope.launch { appViewModel.memberLimitEvent.collect(VipStatusCollector(this@MetaPptActivity)) }
         lifecycleScope.launch { appViewModel.loginStateFlow.collect(FlagCollector(this@MetaPptActivity)) }
+        lifecycleScope.launch { mViewModel.chapterFlow.collect(ChapterCountCollector(mBinding, this@MetaPptActivity)) }
+        lifecycleScope.launch { mViewModel.documentInfoFlow.collect(DocumentInfoCollector<DocumentInfo>(this@MetaPptActivity)) }
+        lifecycleScope.launch { mViewModel.loadingFlow.collect(LoadingStateCollector(this@MetaPptActivity)) }
+        mViewModel.queryDocInfo(mViewModel.pptData.docId)
+        initTimeMillis = System.currentTimeMillis()
+        connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), networkCallback)
         lifecycleScope.launch { loadChapters() }
     }
 
@@ -415,14 +444,14 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
         postToWeb(BaseH5Req("ppt-animation-page-visible-changed", isWebShowAnim))
     }
 
-    /** The PPT title and the current chapter's name. */
+    /** The title bar as ChapterCollector writes it ("chapterNo | name" with several chapters). */
     fun refreshTitles() {
-        mBinding.tvTitle?.text = mViewModel.pptData.title
-        mViewModel.chapterStateFlow.latestValue()?.let { mBinding.tvChapter?.text = it.name }
+        val chapter = mViewModel.chapterStateFlow.latestValue() ?: return
+        mBinding.tvTitle?.text = String.format("%s${chapter.name}",
+            if (chapters.size > 1 && !chapter.custom) "${chapter.chapterNo} | " else "")
     }
 
     fun applyChapter(chapter: PptChapter) {
-        mBinding.tvChapter?.text = chapter.name
         sendChapterToWeb(chapter)
     }
 
@@ -492,17 +521,30 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
         mViewModel.setPlaySpeed(setting.getVoiceSpeedFloat())
     }
 
-    fun setSettingFlag(enabled: Boolean) {
-        PptUtils.enabled = enabled
+    /** The captions switch of the play settings. */
+    fun setSettingFlag(showCaptions: Boolean) {
+        mBinding.tvCaption?.setVisible(showCaptions)
+        mBinding.tvSubtitlesLand?.setVisible(showCaptions)
     }
 
     private val chapters: List<PptChapter>
         get() = mViewModel.chapterFlow.latestValue()?.data?.chapters.orEmpty()
 
+    private val currentChapterIndex: Int
+        get() = chapters.indexOfFirst { it.id == mViewModel.chapterStateFlow.latestValue()?.id }.coerceAtLeast(0)
+
+    /** Confirms a changed setting; "change" opens the full setting page, whose result is saved. */
     fun showConfirmDialog(setting: ChapterSetting) {
         PptSettingConfirmDialog(
             setting,
             onCancel = cancelSetting,
+            onChangeClick = {
+                PptSettingFullDialog(setting, cancelSetting) { dialog, newSetting ->
+                    lifecycleScope.launch {
+                        applyPptSetting(this@MetaPptActivity, newSetting, 0, chapters.size <= 1, currentChapterIndex, dialog)
+                    }
+                }.show(supportFragmentManager, "PptSettingFullDialog")
+            },
             onConfirmClick = ChapterSettingCallback(setting, this, chapters.size <= 1)
         ).show(supportFragmentManager, "PptSettingConfirmDialog")
     }
@@ -516,9 +558,8 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
         chapters.getOrNull(number - 1)?.let { mViewModel.preparePageDefault(it, start = true) }
     }
 
-    fun generateChapter(index: Int) {
-        chapters.getOrNull(index)?.let { mViewModel.generate(it) }
-    }
+    /** Opening a chapter generates it (preparePage runs generate). */
+    fun generateChapter(index: Int) = switchToChapter(index)
 
     fun applyPendingSetting(type: Int, setting: ChapterSetting, isSingleChapter: Boolean, index: Int) {
         lifecycleScope.launch { applyPptSetting(this@MetaPptActivity, setting, type, isSingleChapter, index, null) }
@@ -590,7 +631,25 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
         showToast(AndroidUtils.getString(R.string.error_share_ppt))
     }
 
+    private var initTimeMillis = 0L
+    private val connectivityManager by lazy { getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager }
+
+    /**
+     * registerNetworkCallback reports a connected network at once; that first report is skipped.
+     * A later reconnect reopens the current chapter when its pages never arrived.
+     */
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            if (System.currentTimeMillis() - initTimeMillis <= 50) return
+            lifecycleScope.launch(Dispatchers.Main) {
+                val chapter = mViewModel.chapterStateFlow.latestValue() ?: return@launch
+                if (chapter.pageList.isEmpty()) selectChapterCoroutine(this@MetaPptActivity, chapter)
+            }
+        }
+    }
+
     override fun onDestroy() {
+        runCatching { connectivityManager.unregisterNetworkCallback(networkCallback) }
         audioTimeoutJob?.cancel()
         statisticsJob?.cancel()
         mBinding.wvContent.destroy()
