@@ -66,7 +66,7 @@ class SearchPptViewModel : BaseViewModel() {
     /**
      * 生成回调
      */
-    private fun onGenerate(message: String, stream: StreamApi): Result<Unit> = runCatching {
+    private fun onGenerate(message: String, stream: StreamApi): Result<Unit> = runCatching<Unit> {
         // The end sentinel is not JSON, so it must be checked before parsing.
         if (message == "[DONE]"){
             viewModelScope.launch {
@@ -223,7 +223,7 @@ class SearchPptViewModel : BaseViewModel() {
      */
     fun startGeneration() {
         streamRequest =
-            StreamApi(url = "/api/search-ppt/generate").setParams(mapOf("searchResultId" to searchResultId))
+            StreamApi("/api/search-ppt/generate").setParams(mapOf("searchResultId" to searchResultId))
                 .setOnDataReceive { down, request -> onGenerate(down, request) }.setOnReconnect {
                     // A reconnect restarts generation, so the accumulated messages and chapter are
                     // reset to avoid duplicate pages and text.

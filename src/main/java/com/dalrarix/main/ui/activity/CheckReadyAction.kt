@@ -3,8 +3,8 @@ package com.dalrarix.main.ui.activity
 class CheckReadyAction(private val activity: MetaPdfActivity) : () -> Unit {
         override fun invoke() {
             // Logged-out users go through requireLogin, which receives the dialog-opening action.
-            if (!activity.isLoggedIn()) {
-                activity.requireLogin(DeferredKnowledgeBaseAction(activity))
+            if (!activity.isLogin()) {
+                activity.checkLogin(DeferredKnowledgeBaseAction(activity))
             } else {
                 activity.showKnowledgeBaseDialog()
             }

@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.session.SessionManager
+import com.dalrarix.main.ui.dialog.KnowledgeListDialog
+import com.dalrarix.network.params.DeleteTopicReq
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.provider.LoginServiceProvider
@@ -279,7 +281,7 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
             mViewModel.bookshelfFlow.collect { dismissLoading() }
         }
         lifecycleScope.launch {
-            mViewModel.moveStateFlow.collect { dismissLoading() }
+            mViewModel.moveStateFlow.collect(PdfLoadCollector(this@MetaPdfActivity))
         }
         if (pdfProtocol.url.isNotEmpty()) {
             mViewModel.queryBookInfo(pdfProtocol.url)
@@ -361,6 +363,32 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
         super.onPause()
         if (::pdfProtocol.isInitialized && uri != null) {
             saveReadProgress(if (isReadMode) 1 else 0)
+        }
+    }
+
+    // Members PdfLoadCollector and CheckReadyAction (pieces of this screen) call.
+
+    /** The shelf answered a move-in: 1 added now, 2 already there. */
+    fun showToast2(state: Int) {
+        showToast(AndroidUtils.getString(R.string.bookshelfAdded))
+    }
+
+    /** The shelf asked for a login first: the action runs once the user is logged in. */
+    fun runSaveAction(action: () -> Unit) = checkLogin(action)
+
+    /** Copies this PDF into the knowledge base the user picks. */
+    fun showKnowledgeBaseDialog() {
+        KnowledgeListDialog.show(supportFragmentManager) { knowledge ->
+            lifecycleScope.launch {
+                showLoading("")
+                val response = runCatching {
+                    SessionManager.apiService.copyFile(knowledge.dirRootId, DeleteTopicReq(listOf(fileId)))
+                }.getOrNull()
+                dismissLoading()
+                if (response?.isSuc() != true) {
+                    showToast(response?.errMsg.orEmpty().ifEmpty { AndroidUtils.getString(R.string.request_failed) })
+                }
+            }
         }
     }
 }

@@ -20,7 +20,7 @@ class PdfLoadCollector(private val activity: MetaPdfActivity) : FlowCollector<In
                     activity.mBinding.pdfView.currentXOffset,
                     activity.mBinding.pdfView.currentYOffset
                 )
-                activity.mViewModel.getBookInfo()?.run {
+                activity.mViewModel.bookInfo?.run {
                     val id = this.fileMeta?._id ?: ""
                     AppPreferences.savePdfPageRecord(id, activity.pageRecord)
                     // recordPage receives S plus one, so an S of 4 is sent as 5.

@@ -50,7 +50,7 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
     private val questionAdapter = PptQuestionAdapter().also {
         // The loading indicator shown here is dismissed by deleteComment in both the success and
         // the failure branch.
-        it.setDeleteListener { pageQuestions, index ->
+        it.deleteListener = { pageQuestions, index ->
             showLoading()
             deleteComment(pageQuestions, index)
         }
@@ -62,10 +62,10 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
 
     private val askController: PptTouchHandler by lazy {
         PptTouchHandler(
-            isAsk = true,
-            fm = childFragmentManager,
-            doOnStart = { EventTracker.track("PptQuestionPage-LongClickMicIcon") },
-            doOnEnd = { canceled, _, text ->
+            dialogMode = true,
+            fragmentManager = childFragmentManager,
+            onTap = { EventTracker.track("PptQuestionPage-LongClickMicIcon") },
+            onPptChanged = { canceled, _, text ->
                 binding?.apply {
                     if (AppPreferences.pptAskModeIsVoice) {
                         val dw = AndroidUtils.getDrawable2(R.drawable.ic_ppt_ask_voice_mode)
@@ -127,7 +127,7 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
     fun deleteComment(questions: PageQuestions, index: Int) {
         lifecycleScope.launchSafely {
             val response1 = SessionManager.apiService.deletePptQuestion(pptId, questions.id)
-            if (response1.isSuccess) {
+            if (response1.isSuc()) {
                 dismissLoading()
                 questionAdapter.removeItemAt(index)
             } else {
@@ -148,7 +148,7 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
         }
 
         //从内存直接获取数据
-        flowValue(pptViewModel.chapterStateFlow)?.apply {
+        pptViewModel.chapterStateFlow.latestValue()?.apply {
             // The qualifier is needed because inside apply, pptId means the receiver's own field.
             this@PptQuestionFragment.pptId = pptId
             loadQuestions()
