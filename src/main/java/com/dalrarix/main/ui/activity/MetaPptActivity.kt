@@ -46,6 +46,7 @@ import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.ui.dialog.PptChapterFullDialog
 import com.dalrarix.main.ui.dialog.PptExportDialog
 import com.dalrarix.main.ui.dialog.PptPlaySettingDialog
+import com.dalrarix.main.ui.dialog.PptRankDialog
 import com.dalrarix.main.ui.dialog.PptSettingFullDialog
 import com.dalrarix.main.ui.dialog.PptSettingConfirmDialog
 import com.dalrarix.main.ui.dialog.PptSpeedDialog
@@ -246,6 +247,8 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
             tvCreatePoster?.click {
                 mViewModel.chapterStateFlow.latestValue()?.let { QuestionExtractLauncher(this@MetaPptActivity, it.pptId).invoke(1) }
             }
+            // The comment count opens the questions, recommendations, square and ranking sheet.
+            ivComment?.click { PptRankDialog().show(supportFragmentManager, "PptRankDialog") }
             tvSpeed?.click {
                 PptSpeedDialog().apply {
                     speed = (PptUtils.pendingChapterSetting?.voiceSpeed ?: 100) / 100f

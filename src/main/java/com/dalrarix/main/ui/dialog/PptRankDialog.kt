@@ -78,7 +78,7 @@ class PptRankDialog : BaseSheetDialogFragment<DialogPptRankDialogBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setBinding(DialogPptRankDialogBinding.inflate(inflater, container, false))
+        binding = DialogPptRankDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -118,7 +118,7 @@ class PptRankDialog : BaseSheetDialogFragment<DialogPptRankDialogBinding>() {
         }
 
         /** 创建 ViewPager2 适配器 */
-        val questionFrag = PptQuestionFragment.newInstance { dismiss() }
+        val questionFrag = PptQuestionFragment.create { dismiss() }
         val recommendFrag = PptRecommendFragment
             .newInstance()
         val squareFrag = PptSquareFragment
