@@ -44,6 +44,7 @@ import com.dalrarix.network.params.DocumentInfo
 import com.dalrarix.common.utils.ShareUtils
 import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.ui.dialog.PptChapterFullDialog
+import com.dalrarix.main.ui.dialog.PptExportChooseDialog
 import com.dalrarix.main.ui.dialog.PptExportDialog
 import com.dalrarix.main.ui.dialog.PptPlaySettingDialog
 import com.dalrarix.main.ui.dialog.PptRankDialog
@@ -226,7 +227,19 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
                 PptTouchForwardAction(this@MetaPptActivity, v, event).invoke()
                 true
             }
-            ivExport?.click { requireLogin { ExportClickHandler(this@MetaPptActivity).invoke(1) } }
+            // The chooser offers the explained video (0) and the PPT file (1), with the PPT's cost.
+            ivExport?.click {
+                requireLogin {
+                    PptExportChooseDialog(
+                        this@MetaPptActivity,
+                        appViewModel.upgradeConfig?.extraParam?.exportPPTAmount ?: 0,
+                        mViewModel.chapterStateFlow.latestValue()?.name,
+                        showVideo = true,
+                        showPpt = true,
+                        ExportClickHandler(this@MetaPptActivity)
+                    ).createAndShow()
+                }
+            }
             ivShare?.click { sharePpt() }
             llOrigin?.click {
                 mViewModel.fetchPageHighlight(ShowLoadingAction(this@MetaPptActivity), DismissLoadingAction(this@MetaPptActivity), ToPdfPageAction(this@MetaPptActivity))
