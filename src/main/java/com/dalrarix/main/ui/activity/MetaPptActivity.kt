@@ -301,6 +301,17 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
         lifecycleScope.launch { mViewModel.documentInfoFlow.collect(DocumentInfoCollector<DocumentInfo>(this@MetaPptActivity)) }
         lifecycleScope.launch { mViewModel.loadingFlow.collect(LoadingStateCollector(this@MetaPptActivity)) }
         mViewModel.queryDocInfo(mViewModel.pptData.docId)
+        // The end-of-chapter sheet (PptFinishToAnswerDialog) names what to do next.
+        // The action is consumed, so a later screen on this view model does not replay it.
+        mViewModel.toastLiveData.observe(this) { action ->
+            if (!action.isNullOrEmpty()) mViewModel.toastLiveData.value = ""
+            when (action) {
+                "share" -> sharePpt()
+                "replay" -> lifecycleScope.launch { PptDelayedRefreshCoroutine(this@MetaPptActivity).run() }
+                "next" -> switchToChapter(currentChapterIndex + 1)
+                "recommend" -> PptRankDialog().apply { setStartPage(1) }.show(supportFragmentManager, "PptRankDialog")
+            }
+        }
         initTimeMillis = System.currentTimeMillis()
         connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), networkCallback)
         lifecycleScope.launch { loadChapters() }
