@@ -135,6 +135,7 @@ final class Lessons {
     static void register() {
         StubServer.route("GET", "api/chapter", Lessons::chapters);
         StubServer.route("PUT", "api/chapter/custom", Lessons::custom);
+        StubServer.route("GET", "/api/ppt/config", c -> c.ok(CONFIG));
         StubServer.route("GET", "/api/chapter/setting", c -> c.ok(setting(who(c))));
         StubServer.route("PUT", "/api/chapter/setting", c -> {
             JsonObject s = setting(who(c));
@@ -255,6 +256,41 @@ final class Lessons {
     }
 
     /** The user's ChapterSetting; a new user's: level 2, Chinese, captions on, speed 100. */
+    /**
+     * PPTSettingData: the choices of the lesson and presentation settings, each {default, label, value}; the defaults
+     * are the ones setting() starts a user with.
+     */
+    private static final JsonObject CONFIG = new JsonObject();
+
+    static {
+        CONFIG.add("userLevel", options("2", "1", "入门", "2", "进阶", "3", "专业"));
+        CONFIG.add("scenes", options("课堂", "课堂", "课堂", "会议", "会议", "演讲", "演讲"));
+        CONFIG.add("pptLanguage", options("cn", "cn", "中文", "en", "English"));
+        CONFIG.add("ttsLanguage", options("cn", "cn", "中文", "en", "English"));
+        CONFIG.add("femaleTimbres", options("uk_woman16", "uk_woman16", "女声"));
+        CONFIG.add("maleTimbres", options("", "uk_man8", "男声"));
+        CONFIG.add("accentTimbres", options("", "uk_accent1", "方言"));
+        CONFIG.add("presentationLanguage", options("cn", "cn", "中文", "en", "English"));
+        CONFIG.add("presentationContentDensity", options("medium", "low", "简洁", "medium", "适中", "high", "详细"));
+        CONFIG.add("presentationPageCount", options("10", "5", "5页", "10", "10页", "20", "20页"));
+        CONFIG.add("presentationTheme", options("default", "default", "默认", "dark", "深色"));
+        CONFIG.add("outputTheme", options("default", "default", "默认", "dark", "深色"));
+        CONFIG.add("imgStyle", options("none", "none", "无图", "photo", "照片"));
+    }
+
+    /** The options value, label, value, label...; the one whose value is def is the default. */
+    private static JsonArray options(String def, String... valueLabel) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i + 1 < valueLabel.length; i += 2) {
+            JsonObject o = new JsonObject();
+            o.addProperty("default", valueLabel[i].equals(def));
+            o.addProperty("label", valueLabel[i + 1]);
+            o.addProperty("value", valueLabel[i]);
+            list.add(o);
+        }
+        return list;
+    }
+
     private static JsonObject setting(String who) {
         return SETTINGS.computeIfAbsent(who, k -> {
             JsonObject s = new JsonObject();
