@@ -8,7 +8,7 @@ import app.resources.ColorResources
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setInvisible
-import com.dalrarix.framework.ext.showText
+import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.glide.loadImageWithError
 import com.dalrarix.main.DrawableIds
@@ -142,7 +142,7 @@ class PptRankAdapter : HeaderFooterAdapter<UserAnswerDetail, ItemPptRankBinding>
                 else -> {
                     // The rank text is shown again because this holder may have been hidden by an
                     // earlier top-three bind. Any rank other than 1, 2 or 3 lands in this branch.
-                    tvRank.showText()
+                    tvRank.show()
                     if (currentUser?.uid == item.uid) {
                         rootView.background = AndroidUtils.getDrawable2(DrawableIds.bgRankMine)
                     }else{

@@ -13,12 +13,17 @@ class MarkdownCss(
 	textColor: String = "",
 	forceDark: Boolean = false,
 	justified: Boolean = false,
+	styleQuoteBar: Boolean = false,
 ) : CssRuleBuilder() {
 	init {
 		appendRule("body", "font-size: ${fontSize}px", "line-height: 1.6", "padding: 0px")
 		if (justified) {
 			// Paragraphs and list items are set flush with both margins.
 			appendRule("p, li", "text-align: justify")
+		}
+		if (styleQuoteBar) {
+			// Quotes get a bar down their left edge.
+			appendRule("blockquote", "border-left: 3px solid #FFFFFF66", "margin-left: 0px", "padding-left: 8px")
 		}
 		if (textColor.isNotEmpty()) {
 			// An empty colour adds no rule. Pre and code are excluded so code blocks keep their

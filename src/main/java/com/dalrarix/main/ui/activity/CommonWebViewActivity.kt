@@ -130,6 +130,12 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
                 val filename = value.optString("filename").ifEmpty { mediaUrl.substringAfterLast('/').substringBefore('?') }
                 saveNativeMedia(callbackId, type, mediaUrl, filename, File(cacheDir, filename), message)
             }
+            // The exam page's choices go to whoever opened it with a result receiver; the page then closes.
+            "finishToAnswer", "playNextChapter", "gotoRecommendChapter" -> {
+                pageResult?.invoke(type)
+                pageResult = null
+                finish()
+            }
             else -> LogUtil.debug("H5 message not handled: $type")
         }
     }
@@ -371,5 +377,15 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
             start(activity, overrideUrlString, title, isShare = isShare)
 
         fun open(context: Context, url: String, title: String = "") = start(context, url, title)
+
+        /** Receives the choice of the page opened by the start with onResult (the PPT exam page). */
+        private var pageResult: ((String) -> Unit)? = null
+
+        /** Opens a page whose choice comes back to onResult; ppt and type (the document's id) are the opener's. */
+        @Suppress("UNUSED_PARAMETER")
+        fun start(context: Context, url: String, title: String, ppt: Boolean, type: String, onResult: (String) -> Unit) {
+            pageResult = onResult
+            start(context, url, title)
+        }
     }
 }

@@ -60,7 +60,7 @@ class PptRankFragment : BaseBindingFragment<FragmentPptRankBinding>() {
             }
             val headerBinding: LayoutPptRankHeaderBinding =
                 LayoutPptRankHeaderBinding.inflate(layoutInflater)
-            adapter.addHeaderView(headerBinding.getRoot())
+            adapter.addHeadView(headerBinding.getRoot())
 
             // 点击事件
             it.clAsk.setThrottledClick { _ ->
@@ -75,16 +75,12 @@ class PptRankFragment : BaseBindingFragment<FragmentPptRankBinding>() {
                         }
                     // Only the three known result strings reach onChapterAction; any other value
                     // is dropped, and nothing happens if no callback was given.
-                    CommonWebViewActivity.LaunchHelper.launch(
+                    CommonWebViewActivity.start(
                         requireActivity(),
                         web,
                         "",
-                        null,
-                        false,
-                        null,
-                        null,
-                        viewModel.pptData.docId,
-                        false
+                        ppt = false,
+                        type = viewModel.pptData.docId
                     ) { data ->
                         when (data) {
                             "finishToAnswer" -> {

@@ -49,7 +49,7 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
     private val adapter = PptCommentAdapter().apply {
         // Liking needs a login. After a successful login the same item and position are liked; a
         // failed or cancelled login drops the like.
-        setLikeListener { item, position ->
+        likeListener = { item, position ->
             if (LoginServiceProvider.isLogin()) {
                 setCommentLike(item, position)
             } else {
@@ -100,7 +100,7 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
             )
             // The count is raised locally with no refetch, so the row only changes when the server
             // accepts, e.g. 4 likes become 5.
-            if (response.isSuccess) {
+            if (response.isSuc()) {
                 comment.ilike = true
                 comment.likeCount = comment.likeCount + 1
                 adapter.setItem(position, comment)
@@ -179,7 +179,7 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
                         lifecycleScope.launch {
                             val response = SessionManager.apiService
                                 .postChapterComment(viewModel.pptId, SendCommentReq(inputStr))
-                            if (response.isSuccess) {
+                            if (response.isSuc()) {
                                 editText.setText("")
 //                                布了评论后，收起键盘
                                 AndroidUtils.hideKeyboard(editText)
