@@ -46,8 +46,20 @@ object MainServiceProvider {
         tag: String? = null,
         integer: Int? = -1,
         extra: String? = "",
-        data: BookShelfData? = null
+        data: BookShelfData? = null,
+        question: String? = null,
+        text: String? = null
     ) {
+        if (question != null || text != null) {
+            // MainNewActivity searches "query" and hands "shareText" to its input.
+            context.startActivity(Intent().setClassName(context, "com.dalrarix.main.ui.MainNewActivity").apply {
+                putExtra("index", tabIndex)
+                question?.let { putExtra("query", it) }
+                text?.let { putExtra("shareText", it) }
+                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            })
+            return
+        }
         mainService.openBookShelf(
             context,
             tabIndex,

@@ -31,7 +31,7 @@ import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.DeviceUtils
 import com.dalrarix.framework.utils.MmkvStore
-import com.dalrarix.login.LoginLauncher
+import com.dalrarix.login.LoginUtil
 import com.dalrarix.login.loginview.LoginViewModel
 import com.dalrarix.main.R
 import com.dalrarix.main.adapter.ImageOptionAdapter2
@@ -129,7 +129,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
      * 图片快捷选项列表
      */
     private val optionsAdapter: ImageOptionAdapter2 = ImageOptionAdapter2().apply {
-        setOnOptionSelected { pos, item ->
+        onOptionSelected = { pos, item ->
             mBinding.rvOptions.smoothScrollToPosition(pos)
             startImageSearch(category = item)
         }
@@ -159,7 +159,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
 
     }
 
-    override fun isCustomStatusBar(): Boolean {
+    override fun isFullScreen(): Boolean {
         return isSearchEnabled
     }
 
@@ -210,7 +210,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
     private fun startImageSearch(category: ImageCategory? = null, query: String = "") {
         //登录
         if (!LoginServiceProvider.isLogin() && ScreenUtils.getBrand() == "huaWei") {
-            LoginLauncher.showLogin(this) { isLogin, _ ->
+            LoginUtil.ensureLogin(this) { isLogin, _ ->
                 if (isLogin) {
                     startImageSearch(category, query)
                 }
@@ -218,7 +218,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
             return
         }
         if (isQuotaExceeded()) {
-            LoginLauncher.showLogin(this) { isLogin, _ ->
+            LoginUtil.ensureLogin(this) { isLogin, _ ->
                 if (isLogin) {
                     startImageSearch(category, query)
                 }
@@ -255,7 +255,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
                 // arrives after login.
                 searchCategory = category
                 isLoginTipsShow = true
-                LoginLauncher.showLogin(this) { isLogin, _ ->
+                LoginUtil.ensureLogin(this) { isLogin, _ ->
                     if (isLogin) {
                         startImageSearch(category, query)
                     }
@@ -274,12 +274,12 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
         }
         MainServiceProvider.toSearchInfo(
             this, resultLauncher,
-            search = Search.Base(
-                query = realQuery, engineType = engineType,
-                chatMode = chatMode, advanceSearch = advanceSearch
+            base = Search.Base(
+                title = realQuery, engineType = engineType,
+                mode = chatMode, advanceMath = advanceSearch
             ),
-            imageSearch = Search.ImageSearch(
-                imgId = imageIds, imgCategory = category?.category
+            searchImage = Search.ImageSearch(
+                imgIdList = imageIds, imgCategory = category?.category
             ),
         )
     }
@@ -398,7 +398,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
                         )
                     )
                 )
-                getHostActivity()?.let {
+                hostActivity?.let {
                     // Request code 696 must match the check in onActivityResult.
                     editor.start(AppGlobals.appContext, it, 696)
                 }
@@ -428,7 +428,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
             hide(mBinding.clMicInput)
         }
         mBinding.clMicInput.setOnTouchListener { view, motionEvent ->
-            xunfeiDialog.handleTouch(view, motionEvent)
+            xunfeiDialog.onTouch(view, motionEvent)
         }
         //监听输入了内容事件
         mBinding.etInput.addTextChangedListener(object : TextWatcher {
@@ -464,9 +464,9 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
             if (keyWord.isEmpty()) {
                 //输入框没有任何输入
                 //判断下当前是选择了哪个
-                val category = categories.getOrNull(optionsAdapter.getSelectedPosition())
+                val category = categories.getOrNull(optionsAdapter.selectedPosition)
                 startImageSearch(category)
-                return@throttleClick
+                return@setThrottledClick
             }
             startImageSearch(query = keyWord)
         }
@@ -530,7 +530,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
             if (p0.errCode == BaseResp.ErrCode.ERR_OK) {
                 showLoading()
                 val loginParams = LoginParams(
-                    loginBy = LoginBy.dalrarix_app,
+                    login_by = LoginBy.dalrarix_app,
                     code = p0.code
                 )
                 loginViewModel.login(loginParams)
@@ -645,11 +645,11 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
                     }
                     //oppo 审核中且当前版本不低于配置版本时，移除这两个选项
                     if (ScreenUtils.getBrand().equals("oppo", ignoreCase = true)) {
-                        val config = appViewModel.getUpgradeConfig()
+                        val config = appViewModel.upgradeConfig
                         if (config != null && config.isExamining) {
                             val currentVersionCode = ScreenUtils.getVersionCode()
                             val remoteVersionCode =
-                                appViewModel.getUpgradeConfig()?.androidBuildNumber ?: 0
+                                appViewModel.upgradeConfig?.androidBuildNumber ?: 0
                             if (currentVersionCode >= remoteVersionCode) {
                                 // Only when under review and this build is not older than the
                                 // configured build. For example, version 120 with a remote build
@@ -673,7 +673,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
                         categories.removeIf { item -> !navigation.contains(item.name) }
                     }
                     //更新图片选项的数据
-                    optionsAdapter.updateData(categories)
+                    optionsAdapter.setData(categories)
                     val inputText = mBinding.etInput.text?.trim()?.toString() ?: ""
                     // The send button depends on categories, so it is refreshed after every list
                     // update.

@@ -168,13 +168,13 @@ class ImportFileActivity : BaseDataBindActivity<ActivityImportFileBinding>() {
                                             compressedImageFile.path , imageJson, importLauncher, false, uri = Uri.fromFile(compressedImageFile)
                                         )
                                     } else {
-                                        showToast(res.errMsg.ifEmpty { AndroidUtils[StringRes.image_upload_failed] })
+                                        showToast(res.errMsg.ifEmpty { AndroidUtils.getString(StringRes.image_upload_failed) })
                                     }
                                 }
                             }
                         }
                     } catch (e: Exception) {
-                        ToastUtils.show(AndroidUtils[StringRes.image_handle_failed])
+                        ToastUtils.show(AndroidUtils.getString(StringRes.image_handle_failed))
                         finish()
                     }
                 }
@@ -194,7 +194,7 @@ class ImportFileActivity : BaseDataBindActivity<ActivityImportFileBinding>() {
             else -> {
                 // The one-second delay keeps the toast visible before every activity is finished.
                 lifecycleScope.launch {
-                    ToastUtils.show(AndroidUtils[StringRes.share_type_unsupported])
+                    ToastUtils.show(AndroidUtils.getString(StringRes.share_type_unsupported))
                     delay(1000)
                     ActivityLifecycleMonitor.finishAllActivities()
                     MainServiceProvider.toMain(this@ImportFileActivity)
@@ -249,7 +249,7 @@ class ImportFileActivity : BaseDataBindActivity<ActivityImportFileBinding>() {
 
                 // 其他类型的URI
                 else -> {
-                    ToastUtils.show(AndroidUtils[StringRes.uri_scheme_unsupported])
+                    ToastUtils.show(AndroidUtils.getString(StringRes.uri_scheme_unsupported))
                     callback(null)
                     ActivityLifecycleMonitor.finishAllActivities()
                     MainServiceProvider.toMain(this)
@@ -258,7 +258,7 @@ class ImportFileActivity : BaseDataBindActivity<ActivityImportFileBinding>() {
         } catch (e: Exception) {
             // Any failure above, including one thrown from the callback, ends with callback(null)
             // and a return to the main screen.
-            ToastUtils.show(AndroidUtils[StringRes.image_save_failed])
+            ToastUtils.show(AndroidUtils.getString(StringRes.image_save_failed))
             e.printStackTrace()
             callback(null)
             ActivityLifecycleMonitor.finishAllActivities()
@@ -294,7 +294,7 @@ class ImportFileActivity : BaseDataBindActivity<ActivityImportFileBinding>() {
         } else {
             listOf(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
-        getHostActivity()?.let {
+        hostActivity?.let {
             PermissionUtil.requestPermissions(
                 it,storagePermission) {
                 val sourceFile = FileUtils.getFileFromUri(uri, this)

@@ -1,27 +1,27 @@
 package com.dalrarix.main.ui.activity
 
-import analytics.DataTracker
 import android.os.Bundle
 import com.dalrarix.common.provider.MainServiceProvider
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.ViewExt
-import com.dalrarix.framework.utils.SpUtils
+import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.databinding.ActivitySplashChannelBinding
+import com.dalrarix.network.event.EventTracker
 
 class SplashChannelActivity : BaseDataBindActivity<ActivitySplashChannelBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // This is stored on entry, before either button is tapped, so it is set even if the user
         // leaves another way.
-        SpUtils.put(true, "first_launch_splash")
-        DataTracker.onEvent("SplashChannelPageIn", emptyMap())
+        MmkvStore.put("first_launch_splash", true)
+        EventTracker.track("SplashChannelPageIn", emptyMap())
         val binding = mBinding
         //现在试试
         binding.btnTry.apply {
             // The 500 ms single-click guard keeps a double tap from opening the main screen twice.
             ViewExt.onSingleClick(500L, this) {
-                DataTracker.onEvent("SplashChannelPageIn-ClickTry", emptyMap())
-                mActivity?.let {
+                EventTracker.track("SplashChannelPageIn-ClickTry", emptyMap())
+                hostActivity?.let {
                     MainServiceProvider.toMain(it,
                         question = "MBTI性格测试靠谱吗？"
                     )
@@ -33,8 +33,8 @@ class SplashChannelActivity : BaseDataBindActivity<ActivitySplashChannelBinding>
         //跳过
         binding.tvCancel.apply {
             ViewExt.onSingleClick(500L, this) {
-                DataTracker.onEvent("SplashChannelPageIn-ClickSkip", emptyMap())
-                mActivity?.let {
+                EventTracker.track("SplashChannelPageIn-ClickSkip", emptyMap())
+                hostActivity?.let {
                     MainServiceProvider.toMain(it)
                 }
                 finish()

@@ -10,13 +10,13 @@ class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, F
     override fun onChanged(p: Any?) {
         function.invoke(p)
     }
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     // Two observers are equal when they wrap the same function
     override fun equals(other: Any?): Boolean {
         // Any Observer that is also a FunctionAdapter compares by its delegate.
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.functionDelegate
         } else {
             false
         }
@@ -26,6 +26,6 @@ class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, F
      * Hashes the delegate so that equal wrappers share a hash code.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

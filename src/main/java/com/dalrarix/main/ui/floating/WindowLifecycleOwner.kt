@@ -12,15 +12,13 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 class WindowLifecycleOwner : LifecycleOwner, ViewModelStoreOwner {
     private val lifecycleRegistry = LifecycleRegistry(this)
-    private val viewModelStore = ViewModelStore()
+    override val viewModelStore = ViewModelStore()
 
     init {
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
-    override fun getLifecycle(): LifecycleRegistry = lifecycleRegistry
-
-    override fun getViewModelStore(): ViewModelStore = viewModelStore
+    override val lifecycle: LifecycleRegistry get() = lifecycleRegistry
 
     fun resume() {
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
