@@ -96,6 +96,12 @@ fun View?.isGone(): Boolean {
 fun View?.isVisible(): Boolean {
     return this?.visibility == View.VISIBLE
 }
+/** 重新显示视图并重新布局 */
+fun View?.refreshView() {
+    this ?: return
+    visibility = View.VISIBLE
+    requestLayout()
+}
 // 渐显动画
 fun View.fadeIn(duration: Long) {
     val view = this

@@ -23,13 +23,13 @@ internal fun doSearchJob(
         "web",
         "all",
         null,
-        imageId = imagePermalink,
-        imageMode = imageCategory?.category,
+        imgId = imagePermalink,
+        imgCategory = imageCategory?.category,
     )
 
     SearchQuotaManager.setDeviceModel("FloatingWindow")
-    receiver.updateCopyButton(shouldReset = false)
+    receiver.setCopyButtonEnabled(false)
     // The chat callback is registered before the search starts, so it is in place for results.
-    receiver.searchViewModel.setCallback(receiver.chatViewModel)
-    receiver.searchViewModel.deepThinkLiveData(params)
+    receiver.searchViewModel.bindMainViewModel(receiver.chatViewModel)
+    receiver.searchViewModel.search(params, true)
 }

@@ -144,7 +144,7 @@ class FloatingStatusListener(
         }
         // 切换选项框的显示
         binding.ivOptions.setThrottledClick {
-            binding.clOptions.setVisible(binding.clOptions.isGone)
+            binding.clOptions.setVisible(binding.clOptions.isGone())
         }
         // 切换透明/不透明
         binding.llAlpha.setThrottledClick {
@@ -324,7 +324,7 @@ class FloatingStatusListener(
                 }
             }
         }
-        searchViewModel.searchingState.observe(lifecycleOwner) {
+        searchViewModel.notSupported.observe(lifecycleOwner) {
             if (it == true) {
                 FloatingHelper.showTip("本次请求的领域暂不支持")
                 dismiss()
@@ -443,12 +443,12 @@ class FloatingStatusListener(
                     "web",
                     "all",
                     null,
-                    questionType = "题目",
-                    fileIds = fileId
+                    imgCategory = "题目",
+                    imgId = fileId
                 )
                 SearchQuotaManager.instance.setDeviceModel("FloatingSimpleWindow")
-                searchViewModel.setCallback(chatViewModel)
-                searchViewModel.searchWithParams(searchParams)
+                searchViewModel.bindMainViewModel(chatViewModel)
+                searchViewModel.search(searchParams, true)
             }
         }
     }

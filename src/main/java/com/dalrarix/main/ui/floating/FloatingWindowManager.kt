@@ -199,14 +199,14 @@ class FloatingWindowManager {
         return binding != null
     }
 
-    private fun hideWindowForCapture() {
+    fun hideWindowForCapture() {
         binding?.root?.isEnabled = false
         // The view stays attached with its layout params. Disabling it stops clicks while it is
         // nearly invisible.
         binding?.root?.alpha = 0.01f
     }
 
-    private fun restoreWindow() {
+    fun restoreWindow() {
         binding?.root?.isEnabled = true
         binding?.root?.alpha = 1f
     }
@@ -404,7 +404,7 @@ class FloatingWindowManager {
         }
     }
 
-    private fun updateFloatingStyle() {
+    fun updateFloatingStyle() {
         if (AppPreferences.alphaMode) {
             binding?.flNormal?.hide()
             binding?.flAlpha?.show()

@@ -20,6 +20,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -49,6 +50,7 @@ import com.dalrarix.main.utils.SearchQuotaManager
 import com.dalrarix.main.utils.VibrationHelper
 import com.dalrarix.main.viewmodel.MainViewModel
 import com.dalrarix.main.viewmodel.SearchViewModel
+import com.dalrarix.main.viewmodel.fetchAdvanceUsage
 import com.dalrarix.network.event.EventTracker
 import com.dalrarix.network.params.ImageCategory
 import com.dalrarix.network.params.SearchParams
@@ -66,12 +68,12 @@ import kotlinx.coroutines.launch
 
 class ImageOptionsWindow(
     private val imagePath: String,
-    private val lifecycleOwner: WindowLifecycleOwner = WindowLifecycleOwner(),
+    internal val lifecycleOwner: WindowLifecycleOwner = WindowLifecycleOwner(),
     private val autoStart: Boolean = true
 ) {
-    private val searchViewModel: SearchViewModel by lazy { ViewModelProvider(lifecycleOwner).get(SearchViewModel::class.java) }
-    private val chatViewModel: MainViewModel by lazy { ViewModelProvider(lifecycleOwner).get(MainViewModel::class.java) }
-    private var binding: LayoutImageOptionsWindowBinding? = null
+    internal val searchViewModel: SearchViewModel by lazy { ViewModelProvider(lifecycleOwner).get(SearchViewModel::class.java) }
+    internal val chatViewModel: MainViewModel by lazy { ViewModelProvider(lifecycleOwner).get(MainViewModel::class.java) }
+    internal var binding: LayoutImageOptionsWindowBinding? = null
     private val gson by lazy { Gson() }
     private val context = AppGlobals.appContext
     private val windowManager = context.getSystemService(WindowManager::class.java)
@@ -81,11 +83,11 @@ class ImageOptionsWindow(
      */
     private val coroutineScope = CoroutineScope(CoroutineName("ImageOptionsWindow") + Dispatchers.Main)
     private var screenHeight: Int = 0
-    private var imageId = ""
+    internal var imageId = ""
     private var advanceUsage: SearchParams.AdvanceUsage? = null
 
     private val searchResultAdapter = SourceAdapter().apply {
-        setItemClickListener { item, index ->
+        itemClickListener = { item, index ->
             val link = item.link.orEmpty()
             // Items without a file type open as web links. Items with a type open through the
             // reference file viewer.
@@ -100,10 +102,10 @@ class ImageOptionsWindow(
             }
         }
     }
-    private val categoryAdapter = ImageOptionAdapter().apply {
-        onItemClickListener2 = { _, item -> search(item) }
+    internal val categoryAdapter = ImageOptionAdapter().apply {
+        setOnItemClickListener2 { _, item -> search(item) }
     }
-    private var categories = ArrayList<ImageCategory>()
+    internal var categories = ArrayList<ImageCategory>()
 
     private fun updateSourceInfo(finalAnswer: String) {
         val isAppendEnd = searchViewModel.visibleLiveData.value ?: false
@@ -178,10 +180,9 @@ class ImageOptionsWindow(
                 setCopyButtonEnabled(true)
             }
         }
-        searchViewModel.loadingLive.observe(lifecycleOwner) {
+        searchViewModel.notSupported.observe(lifecycleOwner) {
             if (it == true) {
-                // A true loading value is treated as a request for an unsupported domain and
-                // closes the window.
+                // A request for an unsupported domain closes the window.
                 FloatingHelper.showTip("本次请求的领域暂不支持")
                 dismissWindow(false)
                 lifecycleOwner.lifecycleScope.launch {
@@ -189,7 +190,7 @@ class ImageOptionsWindow(
                 }
             }
         }
-        searchViewModel.referenceListState.observe(lifecycleOwner) {
+        searchViewModel.referenceListState.asLiveData().observe(lifecycleOwner) {
             if (it == null) return@observe
             it.forEachIndexed { index, referenceItem ->
                 referenceItem.index = index
@@ -220,7 +221,7 @@ class ImageOptionsWindow(
         if (isShowing()) return
         val file = File(imagePath)
         if (!file.exists()) return
-        FloatingHelper.setSecondaryListener(this)
+        FloatingHelper.secondaryListener = this
         lifecycleOwner.resume()
         val binding = LayoutImageOptionsWindowBinding.inflate(LayoutInflater.from(context))
         binding.ivClose.setThrottledClick {
@@ -241,7 +242,7 @@ class ImageOptionsWindow(
         // This turns the floating feature off entirely and closes the main floating view as well.
         binding.tvClose.setThrottledClick {
             EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "close"))
-            val callback = FloatingHelper.getFloatingView()
+            val callback = FloatingHelper.callback
             callback?.dismiss()
             AppPreferences.setKeyFloatingSwitch(false)
             dismissWindow(false)
@@ -252,11 +253,11 @@ class ImageOptionsWindow(
                 EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "simple"))
             }
             hideChromeViews()
-            FloatingHelper.getFloatingView()?.update()
+            FloatingHelper.callback?.restoreWindow()
             // Simple mode toggles the status listener: it shows one if none exists, otherwise
             // dismisses the current one.
-            if (FloatingHelper.getStatusListener() == null) FloatingStatusListener(imagePath, lifecycleOwner, false).show()
-            else FloatingHelper.getStatusListener()?.dismiss()
+            if (FloatingHelper.statusListener == null) FloatingStatusListener(imagePath, lifecycleOwner, false).show()
+            else FloatingHelper.statusListener?.dismiss()
         }
         binding.etInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -388,18 +389,14 @@ class ImageOptionsWindow(
             return
         }
         coroutineScope.launch {
-            // If the upload returns null, imageId stays "" and categories stay empty.
-            val result = chatViewModel.uploadImage(file) ?: return@launch
-            imageId = result.imgId
-            categories = ArrayList(result.categories)
-            categoryAdapter.setData(categories)
-            updateSendButtonFor("")
+            // If the upload fails, categories stay empty.
+            uploadImageJob(file, this@ImageOptionsWindow)
         }
     }
 
     fun isShowing(): Boolean = binding != null
 
-    private fun doSearch(query: String, category: ImageCategory?) {
+    internal fun doSearch(query: String, category: ImageCategory?) {
         if (!LoginServiceProvider.isLogin()) {
             // Logged-out searches are capped by the stored "searchCount_net" limit, and both
             // values default to 0. With no stored limit, a logged-out user is blocked on the first
@@ -425,12 +422,13 @@ class ImageOptionsWindow(
         }
         binding?.llConfirmSearch.hide()
         lifecycleOwner.lifecycleScope.launch {
-            // The returned usage gates the next deep-reasoning search.
-            setAdvanceUsage(searchViewModel.imageSearch(imageId, query, category))
+            doSearchJob(query, this@ImageOptionsWindow, category)
+            // The refreshed usage gates the next deep-reasoning search.
+            if (LoginServiceProvider.isLogin()) updateAdvanceVisibility()
         }
     }
 
-    private fun updateSendButtonFor(input: String) {
+    internal fun updateSendButtonFor(input: String) {
         // Sending is possible with either a loaded category or typed text. At start both are
         // empty, so the button begins disabled.
         val enabled = categories.isNotEmpty() || input.isNotEmpty()
@@ -499,7 +497,7 @@ class ImageOptionsWindow(
     fun querySolveProblem(force: Boolean = false) {
         if (!LoginServiceProvider.isLogin()) return
         lifecycleOwner.lifecycleScope.launch {
-            val response = SessionManager.apiService.querySolveProblem()
+            val response = SessionManager.apiService.getSolveProblemActivity()
             // A missing audit state counts as 0, and sharing is disabled only when the state is
             // exactly 1.
             searchViewModel.setAuditState(response.data?.auditState ?: 0)
@@ -572,8 +570,8 @@ class ImageOptionsWindow(
             // refer_id is preferred, and the list position is used when it is absent.
             val itemWithIndex = SearchParams.ReferenceItemWithIndex(item, item.display?.refer_id ?: index)
             val context = AppGlobals.context ?: return
-            WebViewActivity.start(context, itemWithIndex.referenceItem.link ?: "", beforeTitle = "", setTitle = true)
-        } else if (link.startWithHttp()) WebViewActivity.start(context, link, beforeTitle = "", setTitle = true)
+            WebViewActivity.start(context, itemWithIndex.referenceItem.link ?: "", "")
+        } else if (link.startWithHttp()) WebViewActivity.start(context, link, "")
     }
 
     private fun openHttpLink(link: String) {
@@ -582,8 +580,7 @@ class ImageOptionsWindow(
         if (httpLink.contains("http")) {
             val context = AppGlobals.context ?: return
             WebViewActivity.start(
-                context, httpLink, beforeTitle = searchViewModel.lastQuery,
-                setTitle = true
+                context, httpLink, "", title = searchViewModel.lastQuery
             )
         }
     }
@@ -593,18 +590,24 @@ class ImageOptionsWindow(
 
         PdfLauncher.openReferencePdf(
             context,
-            beforeTitle = searchViewModel.searchQuery,
-            referenceItem = item,
+            searchViewModel.sessionId,
+            item,
 
-            useSubsequentTab = true,
+            isFromSearch = true,
         )
     }
 
-    private fun setAdvanceUsage(advanceUsage: SearchParams.AdvanceUsage?) {
+    internal fun setAdvanceUsage(advanceUsage: SearchParams.AdvanceUsage?) {
         this.advanceUsage = advanceUsage
     }
 
-    private fun setCopyButtonEnabled(enabled: Boolean): AppCompatImageView? {
+    /** Logged in, the server's deep-reasoning usage replaces the one held here. */
+    internal suspend fun updateAdvanceVisibility() {
+        val res = runCatching { fetchAdvanceUsage() }.getOrNull() ?: return
+        if (res.isSuc()) res.data?.let { setAdvanceUsage(it) }
+    }
+
+    internal fun setCopyButtonEnabled(enabled: Boolean): AppCompatImageView? {
         return binding?.ivCopy?.apply {
             isEnabled = enabled
             // A disabled copy button is drawn at half opacity.
@@ -670,10 +673,10 @@ class ImageOptionsWindow(
      */
     fun dismissWindow(needCallback: Boolean = true) {
         binding?.let {
-            FloatingHelper.setSecondaryListener(null)
+            FloatingHelper.secondaryListener = null
             if (needCallback) {
                 lifecycleOwner.pause()
-                FloatingHelper.getFloatingView()?.update()
+                FloatingHelper.callback?.restoreWindow()
             }
             windowManager.removeView(it.root)
         }

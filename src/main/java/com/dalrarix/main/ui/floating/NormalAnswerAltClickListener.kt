@@ -15,13 +15,13 @@ class NormalAnswerAltClickListener(
     override fun invoke(view: View) {
         with(binding) {
             tvTitle.text = "解题"
-            outer.searchViewModel.n4(false)
+            outer.searchViewModel.setAdvanceLimitShown(false)
 
             // A null imageCategory skips both assignments and is passed unchanged to
             // searchWithQueryFor.
             imageCategory?.name = "解题"
             imageCategory?.category = "题目"// 设置分类
-            outer.searchWithQueryFor("解题", imageCategory)
+            outer.doSearch("解题", imageCategory)
             with(outer) {
                 // Logging runs in lifecycleScope; destroying the owner cancels it before the event
                 // may be sent.

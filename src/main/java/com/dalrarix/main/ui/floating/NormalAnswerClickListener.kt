@@ -15,13 +15,13 @@ class NormalAnswerClickListener(
     override fun invoke(view: View) {
         with(binding) {
             tvTitle.text = "解题"
-            outer.searchViewModel.n4(false)
+            outer.searchViewModel.setAdvanceLimitShown(false)
 
             // Name and category are set before the search call so the query receives the updated
             // category.
             imageCategory?.name = "解题"
             imageCategory?.category = "题目"// 设置分类
-            outer.searchWithQueryFor("解题", imageCategory)
+            outer.doSearch("解题", imageCategory)
             with(outer) {
                 // The click is logged in lifecycleScope; if the owner is destroyed first, the
                 // event may never be sent.

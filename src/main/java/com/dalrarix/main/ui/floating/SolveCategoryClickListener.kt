@@ -17,13 +17,13 @@ class SolveCategoryClickListener(
     override fun invoke(view: View) {
         with(binding) {
             tvTitle.text = "解题"
-            outer.searchViewModel.n4(false)
+            outer.searchViewModel.setAdvanceLimitShown(false)
 
             // With a null imageCategory both assignments are skipped, and null still goes to
             // searchWithQueryFor.
             imageCategory?.name = "解题"
             imageCategory?.category = "题目"// 设置分类
-            outer.searchWithQueryFor("解题", imageCategory)
+            outer.doSearch("解题", imageCategory)
             with(outer) {
                 // Tracking runs in the owner's lifecycleScope, so it is cancelled when that
                 // lifecycle is destroyed.

@@ -3,9 +3,9 @@ package com.dalrarix.main.ui.floating
 import com.dalrarix.network.event.EventTracker
 
 suspend fun ImageOptionsWindow.sourceReferenceLogCoroutine(position: Int) {
-    // Sends the clicked position as index, with searchViewModel.A2() as sessionId.
+    // Sends the clicked position as index, with searchViewModel.sessionId as sessionId.
     EventTracker.track(
         " SearchDetail-clickReference",
-        mapOf("sessionId" to searchViewModel.A2(), "index" to position)
+        mapOf("sessionId" to searchViewModel.sessionId, "index" to position)
     )
 }

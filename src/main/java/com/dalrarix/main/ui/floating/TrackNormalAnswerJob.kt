@@ -2,6 +2,6 @@ package com.dalrarix.main.ui.floating
 
 import com.dalrarix.network.event.EventTracker
 
-private fun trackNormalAnswerJob() {
+internal fun trackNormalAnswerJob() {
     EventTracker.track("ImageOptionsWindow", mapOf("item" to "clickNormalAnswer", "isLogin" to false))
 }

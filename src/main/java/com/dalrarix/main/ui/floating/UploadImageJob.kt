@@ -17,7 +17,7 @@ import java.io.File
 /**
  * 上传图片，刷新高级搜索次数，并加载图片的分类
  */
-private suspend fun uploadImageJob(imageFile: File, imageOptionsWindow: ImageOptionsWindow) {
+internal suspend fun uploadImageJob(imageFile: File, imageOptionsWindow: ImageOptionsWindow) {
     val api = SessionManager.apiService
     val requestFile = imageFile.asRequestBody("image/*".toMediaTypeOrNull())
     val multipartBody = MultipartBody.Part.createFormData("file", imageFile.name, requestFile)
@@ -31,12 +31,12 @@ private suspend fun uploadImageJob(imageFile: File, imageOptionsWindow: ImageOpt
             total = 1
             count = MmkvStore.get("searchAdvanceCount", 1) as Int
         }
-        imageOptionsWindow.applyAdvanceUsage(usage)
+        imageOptionsWindow.setAdvanceUsage(usage)
     }
     // Later usage updates keep being applied while the lifecycle owner's scope is active.
     imageOptionsWindow.lifecycleOwner.lifecycleScope.launch {
         imageOptionsWindow.searchViewModel.advanceUsageFlow.collect { usage ->
-            imageOptionsWindow.applyAdvanceUsage(usage)
+            imageOptionsWindow.setAdvanceUsage(usage)
         }
     }
     // This is assigned before the success check, so a failed upload still replaces the previous

@@ -24,6 +24,10 @@ class WindowLifecycleOwner : LifecycleOwner, ViewModelStoreOwner {
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
     }
 
+    fun pause() {
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
+    }
+
     /**
      * Observers see DESTROYED first, then clearing the store releases this window's ViewModels.
      */
