@@ -388,11 +388,11 @@ class FloatingWindowManager {
                 withContext(Dispatchers.Main) {
                     if (AppPreferences.floatingType == 0) {
                         FloatingHelper.statusListener?.dismiss()
-                        ScreenshotPreviewWindow(file.absolutePath).show()
+                        ImageOptionsWindow(file.absolutePath).show()
                     } else {
                         FloatingHelper.secondaryListener?.dismissWindow()
                         FloatingHelper.statusListener?.dismiss()
-                        ScreenshotOptionsWindow(file.absolutePath).show()
+                        FloatingStatusListener(file.absolutePath).show()
                     }
                 }
                 screenshotSaved = true
