@@ -456,9 +456,7 @@ class ImageOptionsWindow(
                         EventTracker.track("ImageOptionsWindow", hashMapOf("item" to "login"))
                     }
                 }
-                binding.tvShare.setThrottledClick {
-                    doSearch("解题", category)
-                }
+                binding.tvShare.setThrottledClick(block = SolveCategoryClickListener(binding, this, category))
             }
         } else {
             binding?.let { binding ->
@@ -466,9 +464,7 @@ class ImageOptionsWindow(
                     binding.tvContent.text = "今日共3次免费使用，已用完"
                     binding.tvConfirm.text = "使用 [解题]"
                     binding.tvShare.text = "我知道啦"
-                    binding.tvConfirm.setThrottledClick {
-                        doSearch("解题", category)
-                    }
+                    binding.tvConfirm.setThrottledClick(block = NormalAnswerClickListener(binding, this, category))
                     binding.tvShare.setThrottledClick {
                         dismissWindow(false)
                         lifecycleOwner.lifecycleScope.launch {
@@ -479,9 +475,7 @@ class ImageOptionsWindow(
                     binding.tvContent.text = "今日共50次深度推理已用完\n明日再来吧~"
                     binding.tvConfirm.text = "使用 [解题]"
                     binding.tvShare.text = "我知道啦"
-                    binding.tvConfirm.setThrottledClick {
-                        doSearch("解题", category)
-                    }
+                    binding.tvConfirm.setThrottledClick(block = NormalAnswerAltClickListener(binding, this, category))
                     binding.tvShare.setThrottledClick {
                         dismissWindow(false)
                         lifecycleOwner.lifecycleScope.launch {
