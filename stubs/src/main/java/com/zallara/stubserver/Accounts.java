@@ -38,7 +38,7 @@ final class Accounts {
 
     static final class User {
         final String uid = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-        final String phone;
+        volatile String phone;
         final String timeCreate = LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME);
         String userName;
         String headImgUrl = "";
@@ -88,6 +88,8 @@ final class Accounts {
         /** The phone that an SMS code was sent to from this session. */
         volatile String phone;
         volatile boolean signupChecked;
+        /** The phone whose SMS code this session checked last. */
+        volatile String verifiedPhone;
     }
 
     private static final class SmsCode {
@@ -288,6 +290,7 @@ final class Accounts {
         Session s = openSession(c);
         s.phone = target;
         s.signupChecked = sent.type.equals("signup");
+        s.verifiedPhone = target;
         loginResponse(c, 0, "");
     }
 
@@ -396,8 +399,15 @@ final class Accounts {
         if (Presentations.str(body, "email") != null) u.email = Presentations.str(body, "email");
         String phone = Presentations.str(body, "phone");
         if (phone != null && !phone.equals(u.phone)) {
-            loginFail(c, 4005, "更换手机号需要验证码");
-            return;
+            // A new phone is taken once this session has checked its SMS code (POST /verify with the code).
+            Session s = session(c);
+            if (s == null || !phone.equals(s.verifiedPhone) || USERS.containsKey(phone)) {
+                loginFail(c, 4005, "更换手机号需要验证码");
+                return;
+            }
+            USERS.remove(u.phone);
+            u.phone = phone;
+            USERS.put(phone, u);
         }
         c.json(200, Http.envelope(0, ""));
     }

@@ -1,0 +1,88 @@
+package com.dalrarix.user.info
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.dalrarix.common.provider.UserServiceProvider
+import com.dalrarix.login.loginview.LoginRepository
+import com.dalrarix.network.params.RegisterParams
+import com.dalrarix.network.params.VerifyCodeType
+import com.dalrarix.network.params.VerifyParams
+import com.dalrarix.network.params.VerifyParamsType
+import com.zallara.stubserver.StubServer
+import config.UrlConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The account page's phone change on the real screen: the code sent to the new number confirms it, and the user read
+ * back from the backend stand-in has the new number; a wrong code changes nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChangeInfoPhoneTest {
+
+    @Before
+    fun setUp() {
+        UrlConfig.setBaseUrl(StubServer.start())
+    }
+
+    private fun signUp(phone: String) = runBlocking {
+        val repository = LoginRepository()
+        repository.verifyCode(VerifyParams(phone), VerifyParamsType.signup)
+        repository.sendVerifyCode(VerifyCodeType.signup, StubServer.smsCode(phone))
+        UserServiceProvider.saveUserInfo(repository.register(RegisterParams(arrayOf("其他"), "XAPP-RTL67E0547C", "phone")))
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openPhoneChange(newPhone: String): ChangeInfoActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ChangeInfoActivity::class.java).putExtra("type", 0)
+        val activity = Robolectric.buildActivity(ChangeInfoActivity::class.java, intent).setup().get()
+        activity.mBinding.etPhone.setText(newPhone)
+        activity.mBinding.tvVerifyCode.performClick()
+        waitFor { !activity.mBinding.tvVerifyCode.isEnabled }
+        return activity
+    }
+
+    private fun enterCode(activity: ChangeInfoActivity, code: String) {
+        code.forEachIndexed { i, digit -> activity.mBinding.etCode.getEditText(i)?.setText(digit.toString()) }
+        activity.mBinding.tvNext.performClick()
+    }
+
+    @Test
+    fun theCodeSentToTheNewNumberChangesThePhone() {
+        signUp("86-13900006666")
+        val activity = openPhoneChange("13900007777")
+        enterCode(activity, StubServer.smsCode("13900007777"))
+        waitFor { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertEquals("13900007777", UserServiceProvider.getUserInfo()?.phone)
+    }
+
+    @Test
+    fun aWrongCodeKeepsTheScreenAndThePhone() {
+        signUp("86-13900008888")
+        val activity = openPhoneChange("13900009999")
+        val wrong = StubServer.smsCode("13900009999").map { if (it == '9') '0' else '9' }.joinToString("")
+        enterCode(activity, wrong)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+        assertFalse(activity.isFinishing)
+        assertEquals("86-13900008888", UserServiceProvider.getUserInfo()?.phone)
+    }
+}
