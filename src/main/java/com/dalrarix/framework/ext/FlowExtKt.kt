@@ -17,3 +17,8 @@ fun <T> SharedFlow<T>.latestValue(): T? = replayCache.lastOrNull()
 
 val <T> SharedFlow<T>.latestValue: T?
     get() = latestValue()
+
+/**
+ * Same as latestValue(): what a replaying SharedFlow holds now, or null.
+ */
+fun <T> SharedFlow<T>.valueOrNull(): T? = latestValue()

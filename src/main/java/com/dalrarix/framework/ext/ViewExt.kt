@@ -182,6 +182,14 @@ fun View.setThrottledClick(
     setOnClickListener(throttledClickListener(interval, block))
 }
 
+// 防抖点击：间隔内只响应第一次（同 setThrottledClick）
+fun View.setDebouncedClick(
+    interval: Long = 500L,
+    block: (view: View) -> Unit
+) {
+    setThrottledClick(interval, block)
+}
+
 // 节流点击：间隔内只响应第一次（同 setThrottledClick）
 fun View.throttleFirstClick(
     interval: Long = 500L,

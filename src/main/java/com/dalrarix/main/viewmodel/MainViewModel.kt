@@ -980,4 +980,11 @@ class MainViewModel : BaseViewModel() {
     fun initData() {
         getAppConfig()
     }
+
+    /* 语音总结问答页（SummaryQaSlideDialog / SummaryQaFragment） */
+    /** Questions opened in SummaryQaSlideDialog, parallel to summarySlides (same index, same question). */
+    val summaryQuestions = ArrayList<String>()
+
+    /** One slide per question; each SummaryQaFragment reads and stores its answer at its index. */
+    val summarySlides = ArrayList<VoiceStreamResp.SummaryQaSlideData>()
 }

@@ -831,7 +831,7 @@ class SearchViewModel : BaseViewModel() {
     // Answers with their references
 
     /** The markdown of [answer] with its citations [[n]] turned into reference links. */
-    fun toMarkdown(answer: String, citation: List<Int>?, isPart: Boolean = false, isSummary: Boolean = false): String {
+    fun toMarkdown(answer: String, citation: List<SearchParams.ReferenceItem>?, isPart: Boolean = false, isSummary: Boolean = false): String {
         val text = normalizeMathDelimiters(answer)
         return formatContent(text, referenceListState.value, if (isSummary) 1 else null)
     }

@@ -90,7 +90,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
         }
     }
 
-    override fun initParams() {
+    override fun initArguments() {
         mViewModel.searchResultId = intent.getStringExtra("id").orEmpty()
         // When a share key is stored for this result id, its key and type are written to
         // AddQueryParamUtil. Otherwise the values already there are left unchanged.
@@ -130,16 +130,16 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
             tvPage.background =
                 ShapeUtils.createShape(
                     AndroidUtils.getColor2(DesignR.color.page_indicator_bg),
-                    dpToPx(16),
+                    16.dp(),
                 )
             ivDown?.setDebouncedClick { finish() }
             rvIndicator.layoutManager = LinearLayoutManager(root.context, LinearLayoutManager.HORIZONTAL, false)
             llLandscape?.background =
                 ShapeUtils.createShape(
                     AndroidUtils.getColor2(R.color.landscape_button_bg),
-                    dpToPx(50),
+                    50.dp(),
                     AndroidUtils.getColor2(R.color.landscape_button_stroke),
-                    dpToPx(0.5),
+                    0.5.dp(),
                 )
             llLandscape?.setDebouncedClick { toggleOrientation() }
             ivPptGoNext?.setDebouncedClick {
@@ -340,7 +340,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
     private fun postToWebView(req: BaseH5Req, target: WebView = mBinding.wvContent) {
         // The request is serialised to JSON and inlined as an object literal in a window
         // postMessage call. The loading page gets the same format through the target parameter.
-        val script = "postMessage(${getGson(true).toJson(req)}, '*')"
+        val script = "postMessage(${selectGson(true).toJson(req)}, '*')"
         LogUtil.debug(script)
         target.evaluateJavascript(script, null)
     }
@@ -469,7 +469,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
      * same response. If appViewModel already holds an export task, that task's progress is shown
      * and no second export starts.
      */
-    fun startExport(response: BaseResponse<DownloadSharePpt?>) {
+    fun startExport(response: BaseResponse<DownloadSharePpt>) {
         dismissLoading()
         if (LoginServiceProvider.isLogin()) {
             if (hostActivity != null) {
@@ -504,7 +504,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                         pptId = task.pptId,
                         key = task.key,
                         thumbUrl = task.thumbUrl,
-                        source = 2,
+                        exportType = 2,
                     ).show(supportFragmentManager, "showExportProgressDialog")
                 }
             }
@@ -530,12 +530,12 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
      * 4002, VIP users get the points tab and other users get the membership tab. Other errors show
      * the server message.
      */
-    fun doExportPpt(response: BaseResponse<DownloadSharePpt?>) {
+    fun doExportPpt(response: BaseResponse<DownloadSharePpt>) {
         showLoading()
         lifecycleScope.launch {
             val res =
                 try {
-                    SessionManager.apiService.getExportPptTaskId(
+                    SessionManager.apiService.createPptDownloadTask(
                         mViewModel.pptChapter.pptId,
                         response.data?.shareUrl.orEmpty(),
                     )
@@ -559,7 +559,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                     key = task.key,
                     thumbUrl = task.thumbUrl,
                     chapterName = task.chapterName,
-                    source = 2,
+                    exportType = 2,
                 ).show(supportFragmentManager, "showExportProgressDialog")
                 exportFree = true
             } else {

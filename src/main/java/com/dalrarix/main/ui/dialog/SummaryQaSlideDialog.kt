@@ -61,7 +61,7 @@ class SummaryQaSlideDialog(
             viewModel.summaryQuestions.add(question)
             viewModel.summarySlides.add(
                 VoiceStreamResp.SummaryQaSlideData(
-                    id = viewModel.currentSearchId,
+                    voiceSessionId = viewModel.getSessionId(),
                     question = question,
                 )
             )

@@ -33,6 +33,7 @@ import com.dalrarix.main.utils.SearchQuotaManager
 import com.dalrarix.main.viewmodel.MainViewModel
 import com.dalrarix.main.viewmodel.SearchChatViewModel
 import com.dalrarix.main.viewmodel.SearchViewModel
+import com.dalrarix.main.viewmodel.execCode
 import com.dalrarix.network.bean.SearchMessage
 import com.dalrarix.network.bean.VoiceStreamResp
 import com.dalrarix.network.bean.Content
@@ -75,8 +76,8 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         itemIndex = arguments?.getInt("index", 0) ?: 0
-        chatViewModel.setCurrentIndex(itemIndex)
-        slideData = talkViewModel.slideList[itemIndex]
+        chatViewModel.currentIndex = itemIndex
+        slideData = talkViewModel.summarySlides[itemIndex]
         question = slideData?.question.toString()
         voiceSessionId = slideData?.voiceSessionId.toString()
         // The slide fields above are set even when the binding is gone; nothing else is set up in
@@ -93,7 +94,7 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
         }
         // Only the first question emitted starts a request. The flag is cleared after
         // sendQuestion, so later emissions are ignored for as long as this fragment lives.
-        chatViewModel.questionFlow.onEach {
+        chatViewModel.appendMessage.onEach {
             if (autoSend) {
                 sendQuestion(it)
                 autoSend = false
@@ -101,7 +102,7 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
         }.launchIn(lifecycleScope)
         // searchMsg follows every emitted message, even one with an empty answer. The shimmer is
         // hidden and the expand button shown only once some answer text exists.
-        chatViewModel.messageFlow.onEach { message ->
+        chatViewModel.generateErrorChannelOf.onEach { message ->
             searchMsg = message
             if (searchMsg.answer.isNotEmpty()) {
                 binding.shimmerLayoutInfo.hide()
@@ -163,12 +164,12 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
         // it is, PdfExplain if not.
         lifecycleScope.launch {
             if (this@SummaryQaFragment.getOnCloseCallbackValue() != null) {
-                SearchQuotaManager.reportEvent("SearchInfoExplain")
+                SearchQuotaManager.setSearchFrom("SearchInfoExplain")
             } else {
-                SearchQuotaManager.reportEvent("PdfExplain")
+                SearchQuotaManager.setSearchFrom("PdfExplain")
             }
         }
-        binding.tvSourceInfo.setCss(MarkdownCss(logicFontSizeType = 14))
+        binding.tvSourceInfo.setCss(MarkdownCss(fontSize = 14))
         // A slide that already holds an answer is rendered from that stored answer without a new
         // request. renderAnswer stores a copy into slideList each time it renders.
         if (slideData?.searchMsg != null && slideData?.searchMsg?.answer?.isNotEmpty() == true) {
@@ -179,18 +180,17 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
         } else {
             // The parent message id is cleared and parentId is "", so the question is sent as a
             // new chat, not a follow-up.
-            chatViewModel.setParentMessageId(null)
+            chatViewModel.parentMessageId = null
             chatViewModel.publishChat(
                 Search.Chat(
-                    question = question,
+                    title = question,
                     parentId = "",
                     mode = "detail",
                     engineType = "fast",
-                    title = "正常",
-                    isPdfQa = false,
-                    podcastSessionId = voiceSessionId,
-                    answerStyle = AppPreferences.voiceAnswerStyle,
-                    answerLang = AppPreferences.voiceAnswerLang,
+                    languageStyle = "正常",
+                    sourceDataId = voiceSessionId,
+                    voiceAnswerStyle = AppPreferences.voiceAnswerStyle,
+                    voiceAnswerLang = AppPreferences.voiceAnswerLang,
                 )
             )
             // The shimmer stays visible until messageFlow delivers the first non-empty answer.
@@ -202,17 +202,17 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
         if (binding == null) return
         val sendMsg = SearchMessage(
             role = "USER", content = Content(
-                text = selectGson(true).toJson(chatViewModel.getCurrentChat().genTitle()), speed = null,
-            ), engineType = chatViewModel.getCurrentChat().engineType,
-            mode = chatViewModel.getCurrentChat().mode,
-            filter = chatViewModel.getCurrentChat().filter,
+                text = selectGson(true).toJson(chatViewModel.currentChat.genTitle()), stages = null,
+            ), engineType = chatViewModel.currentChat.engineType,
+            mode = chatViewModel.currentChat.mode,
+            filter = chatViewModel.currentChat.filter,
         )
         val replyMsg = SearchMessage(
             role = "ASSISTANT",
-            engineType = chatViewModel.getCurrentChat().engineType,
-            mode = chatViewModel.getCurrentChat().mode,
-            filter = chatViewModel.getCurrentChat().filter,
-            beautifyOutput = chatViewModel.getCurrentChat().beautifyOutput,
+            engineType = chatViewModel.currentChat.engineType,
+            mode = chatViewModel.currentChat.mode,
+            filter = chatViewModel.currentChat.filter,
+            beautifyOutput = chatViewModel.currentChat.beautifyOutput,
         )
         // The reply's title is the sent message's text, or "" when that message has no content.
         replyMsg.title = sendMsg.content?.text ?: ""
@@ -220,10 +220,11 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
         // act on the new reply. It is appended before sendQuery so the list already holds it when
         // results arrive.
         searchMsg = replyMsg
-        chatViewModel.appendMessage(searchMsg)
+        chatViewModel.addMessage(searchMsg)
 
-        chatViewModel.sendQuery(question, searchMsg, sendMsg,
-            conversationId = conversationId
+        // startChat threads the request under the current chat's conversation.
+        if (conversationId.isNotEmpty()) chatViewModel.currentChat.conversationId = conversationId
+        chatViewModel.startChat(question, searchMsg, sendMsg,
         )
     }
 
@@ -232,7 +233,7 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
         if (message.answer.isNotEmpty()) {
             // The stored copy is what lets the check in initView reuse this answer when the same
             // index is opened again.
-            talkViewModel.slideList[itemIndex].searchMsg = message.copy()
+            talkViewModel.summarySlides[itemIndex].searchMsg = message.copy()
             binding?.tvSourceInfo?.setMarkdown(searchViewModel.toMarkdown(message.answer, message.citation, isPart = true), message.isAnswerEnd == true, false)
         }
     }
@@ -247,7 +248,7 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
             val replaced = ref.replace("reference://", "")
             replaced.toIntOrNull()?.let { refIndex ->
                 searchMsg.citation?.get(refIndex)?.let { referenceItem ->
-                    if (referenceItem.isPdf()) {
+                    if (referenceItem.isPdf) {
                         // from is 0 for links tapped in the WebView, which is the only value
                         // handleReferenceLink passes. By the event names, 1 is a table and 2 is a
                         // scholar reference.
@@ -339,7 +340,7 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
         } else if (ref.startWithHttp()) {
             val context = this.context ?: return
             // Plain web links open with an empty topic.
-            WebViewActivity.start(context, ref, topic = "")
+            WebViewActivity.start(context, ref, sessionId = "")
         }
     }
 
@@ -362,7 +363,7 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
             when (message.type) {
                 "onCodeRunClick" -> {
                     val params = gson.fromJson(message.value, ExecCodeH5Param::class.java)
-                    searchViewModel.executeCode(params!!)
+                    lifecycleScope.launch { searchViewModel.execCode(params!!) }
                 }
 
                 "onReferenceClick" -> {
