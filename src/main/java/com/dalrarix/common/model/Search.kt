@@ -25,6 +25,8 @@ class Search {
         val advanceMath: Boolean = false,
         val requestId: String = "",
         var beautifyOutput: Boolean = AppPreferences.beautifyOutput,
+        /** The sub-item label of the page the search starts from (MainViewModel.subItemsLive). */
+        val mSubItem: String = "",
     ) : java.io.Serializable {
         // language becomes the chat's filter. With no image data imageUrl stays null; otherwise
         // each id is appended to the image path, giving one URL per id.

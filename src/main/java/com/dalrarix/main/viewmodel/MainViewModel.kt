@@ -987,4 +987,7 @@ class MainViewModel : BaseViewModel() {
 
     /** One slide per question; each SummaryQaFragment reads and stores its answer at its index. */
     val summarySlides = ArrayList<VoiceStreamResp.SummaryQaSlideData>()
+
+    /** Sub-item label of the current search page ("Clawer": web-reading answers without citation marks); a workflow search passes it on in Search.Base.mSubItem. */
+    var subItemsLive: String = ""
 }

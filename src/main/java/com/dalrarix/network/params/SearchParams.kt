@@ -1039,7 +1039,14 @@ class SearchParams(
         val realTimeInfoType: Boolean? = false, // 实时信息类型
         val canEditQa: Boolean? = false, // 是否可以编辑问答
         val results: List<Any>? = null, // 搜索结果列表，可以为空
-    ) : Serializable
+    ) : Serializable {
+        /** The small session an explained selection (ExtraBox.session) belongs to. */
+        var smallSessionId: String? = null
+
+        constructor(smallSessionId: String) : this(id = "") {
+            this.smallSessionId = smallSessionId
+        }
+    }
     // 创建会话模型类
     data class SessionCreated(
         val data: SearchId,

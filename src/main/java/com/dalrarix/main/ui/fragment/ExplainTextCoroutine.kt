@@ -24,27 +24,27 @@ internal suspend fun SearchInfoFragment.explainText(
     // requestId is the search view model's result id; the stored box takes its sessionId from the
     // detail view model.
     val res = SessionManager.apiService.postSearchExtraBox(
-        xacaptchatoken = xacaptchatoken,
-        requestId = this@explainText.searchViewModel.resultId(),
-        searchBoxReq = searchBoxReq
+        token = xacaptchatoken,
+        searchId = this@explainText.searchViewModel.resultId(),
+        req = searchBoxReq
     )
 
     // 1. 检查是否成功
     if (res.isCodeSuc()) {
         // 2. 构造 ExtraBox 对象
         val extraBox = SearchParams.ExtraBox(
-            resultId = this@explainText.searchViewModel.resultId(),
-            timestamp = DateUtils.getShanghaiIsoTime(),
+            fromResultId = this@explainText.searchViewModel.resultId(),
+            createTime = DateUtils.getShanghaiIsoTime(),
             selectText = selectText,
             session = SearchParams.Session(
                 smallSessionId = smallSessionId
             ),
             start = start,
             end = end,
-            userId = "",
+            updateTime = "",
             id = id,
-            sessionId = this@explainText.detailViewModel.sessionId,
-            position = 1
+            fromSessionId = this@explainText.detailViewModel.sessionId,
+            type = 1
         )
 
         // 3. 添加到容器

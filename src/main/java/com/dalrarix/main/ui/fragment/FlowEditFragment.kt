@@ -36,7 +36,7 @@ import log.LogUtil
 
 class FlowEditFragment : BaseBindingFragment<FragmentFlowEditBinding>() {
 
-    private val dialogViewModel by lazy { DataFlowDialog.viewModelOf(activity) }
+    private val dialogViewModel by lazy { DataFlowDialog.findViewModel(activity) }
 
     private val flowViewModel by lazy { ViewModelProvider(requireActivity()).get(MainViewModel::class.java) }
 
@@ -111,7 +111,7 @@ class FlowEditFragment : BaseBindingFragment<FragmentFlowEditBinding>() {
         val isEnabled = binding.llFlowInfo.children.withIndex().all { (index, view) ->
             if (required[index].nullable) true else {
                 val bindEdit = ItemWorkflowInputBinding.bind(view)
-                bindEdit.etInput.text != null && bindEdit.etInput.text.length > 0
+                bindEdit.etInput.text != null && bindEdit.etInput.text!!.length > 0
             }
         }
         confirmButton.isEnabled = isEnabled
@@ -208,10 +208,10 @@ class FlowEditFragment : BaseBindingFragment<FragmentFlowEditBinding>() {
         binding.btnLogin.setThrottledClick {
             dismissDialogAndGetResult()
             val activity = activity ?: return@setThrottledClick
-            if (LoginServiceProvider.isLogin.not() && appViewModel.getUpgradeConfig()?.isExamining == true && ScreenUtils.getBrand() == "huaWei") {
+            if (LoginServiceProvider.isLogin().not() && appViewModel.upgradeConfig?.isExamining == true && ScreenUtils.getBrand() == "huaWei") {
                 flowViewModel.login()
             } else {
-                if (data != null && LoginServiceProvider.isLogin.not()) {
+                if (data != null && LoginServiceProvider.isLogin().not()) {
                     // For logged-out users, recent workflows are kept newest first with no
                     // duplicates and at most 10 entries. Unreadable JSON starts an empty list.
                     val subItemsStr = MmkvStore.get("recentWorkflowHistory", "") as String
@@ -247,11 +247,11 @@ class FlowEditFragment : BaseBindingFragment<FragmentFlowEditBinding>() {
                 )
                 SearchQuotaManager.setDeviceModel("WorkFlow")
                 val resultLauncher =
-                    (activity as? LoginResultHost)?.loginTypeResult ?: loginResultLauncher
+                    (activity as? LoginResultHost)?.getLoginTypeResult() ?: loginResultLauncher
                 MainServiceProvider.toSearchInfo(
                     activity,
                     resultLauncher,
-                    Search.Base(query.orEmpty(), mSubItem = flowViewModel.getSubItemsLive(), searchType = "workflow"),
+                    Search.Base(query.orEmpty(), mSubItem = flowViewModel.subItemsLive, searchType = "workflow"),
                     Search.Workflow(data?.id.orEmpty(), dialogViewModel?.extras?.let {
                         HashMap<String, String>(it)
                     }),

@@ -27,7 +27,7 @@ class FlowInfoFragment : BaseBindingFragment<FragmentFlowInfoBinding>() {
         // The argument may be absent, leaving subItem null, so every field below reads it
         // null-safely.
         val subItem = arguments?.getSerializable("sub_item") as SearchParams.SubItem?
-        getBinding()?.run {
+        binding?.run {
             btnLogin.setThrottledClick {
                 EventTracker.track(
                     "WorkFlow-clickUse",

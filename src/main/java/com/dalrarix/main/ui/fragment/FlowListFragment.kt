@@ -143,7 +143,7 @@ class FlowListFragment : BaseBindingFragment<FragmentFlowDialogBinding>() {
             }.onFailure {
                 it.printStackTrace()
             }.getOrNull()
-        getBinding()?.run {
+        binding?.run {
             // If the workflow list fails to parse, no adapter is set and the pager has no pages or
             // tabs.
             viewPager.adapter = flowItems?.let { FlowPagerAdapter(childFragmentManager, 1, it) }

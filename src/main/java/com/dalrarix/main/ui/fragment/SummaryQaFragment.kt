@@ -212,7 +212,7 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
             engineType = chatViewModel.currentChat.engineType,
             mode = chatViewModel.currentChat.mode,
             filter = chatViewModel.currentChat.filter,
-            beautifyOutput = chatViewModel.currentChat.beautifyOutput,
+            outputHtml = chatViewModel.currentChat.beautifyOutput,
         )
         // The reply's title is the sent message's text, or "" when that message has no content.
         replyMsg.title = sendMsg.content?.text ?: ""
