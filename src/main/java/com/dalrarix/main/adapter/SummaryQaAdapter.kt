@@ -72,7 +72,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
      * headers. Any other out-of-range index also gives null through getOrNull.
      */
     private fun getQuestionAt(position: Int): Question? {
-        val dataIndex = position - headerCount
+        val dataIndex = position - getHeaderCount()
         if (dataIndex == -1) {
             return null
         }
@@ -132,7 +132,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
         }
     }
 
-    override fun bindItemPayloads(holder: BindingViewHolder<ViewBinding>, item: Question?, position: Int, payloads: List<Any>) {
+    override fun bindItemPayloads(holder: BindingViewHolder<ViewBinding>, item: Question?, position: Int, payloads: MutableList<Any?>) {
         if (item == null) return
         val cardBinding = holder.binding as? ItemSummaryCardBinding ?: return
         // Only the first payload is read, and any value other than "updateWebview" leaves the card

@@ -990,4 +990,7 @@ class MainViewModel : BaseViewModel() {
 
     /** Sub-item label of the current search page ("Clawer": web-reading answers without citation marks); a workflow search passes it on in Search.Base.mSubItem. */
     var subItemsLive: String = ""
+
+    /** Position of the page selected in the home pagers (PageSelectedCoroutine, SearchPptDataEmitTask). */
+    val searchDataLive2 = MutableSharedFlow<Int>()
 }
