@@ -8,9 +8,9 @@ class ExplainTextRef(
     private val receiver: TopicChatActivity
 ) : (JSONObject, WebView, TopicMessage) -> Unit {
     /**
-     * Passes the selection JSON, WebView and message on to explainText unchanged.
+     * Passes the selection JSON, WebView and message on to showExplainDialog unchanged.
      */
     override fun invoke(p1: JSONObject, p2: WebView, p3: TopicMessage) {
-        receiver.explainText(p1, p2, p3)
+        receiver.showExplainDialog(p1, p2, p3)
     }
 }
