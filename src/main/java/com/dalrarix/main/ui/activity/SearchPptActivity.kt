@@ -474,7 +474,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
         if (LoginServiceProvider.isLogin()) {
             if (hostActivity != null) {
                 EventTracker.track("PPT-exportClick", mapOf("type" to "PPT"))
-                val task = appViewModel.pptExportTask
+                val task = appViewModel.searchPptExportTask
                 if (task == null) {
                     // With no configured amount, the cost tip shows 0.
                     val exportAlertRemain: Int =

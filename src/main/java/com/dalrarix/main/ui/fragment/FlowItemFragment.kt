@@ -26,7 +26,7 @@ class FlowItemFragment : BaseBindingFragment<FragmentFlowItemBinding>() {
             }
     }
 
-    private val viewModel: TopicStateViewModel? by lazy { DataFlowDialog.viewModelOf(activity)  }
+    private val viewModel: TopicStateViewModel? by lazy { DataFlowDialog.findViewModel(activity)  }
 
     private var onItemClick: ((SearchParams.SubItem) -> Unit)? = null
 
