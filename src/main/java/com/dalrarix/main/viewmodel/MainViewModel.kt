@@ -980,4 +980,17 @@ class MainViewModel : BaseViewModel() {
     fun initData() {
         getAppConfig()
     }
+
+    /* 语音总结问答页（SummaryQaSlideDialog / SummaryQaFragment） */
+    /** Questions opened in SummaryQaSlideDialog, parallel to summarySlides (same index, same question). */
+    val summaryQuestions = ArrayList<String>()
+
+    /** One slide per question; each SummaryQaFragment reads and stores its answer at its index. */
+    val summarySlides = ArrayList<VoiceStreamResp.SummaryQaSlideData>()
+
+    /** Sub-item label of the current search page ("Clawer": web-reading answers without citation marks); a workflow search passes it on in Search.Base.mSubItem. */
+    var subItemsLive: String = ""
+
+    /** Position of the page selected in the home pagers (PageSelectedCoroutine, SearchPptDataEmitTask). */
+    val searchDataLive2 = MutableSharedFlow<Int>()
 }
