@@ -2,6 +2,7 @@ package com.dalrarix.common.dialog
 
 import android.app.Dialog
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -10,9 +11,12 @@ import androidx.fragment.app.FragmentActivity
 import com.dalrarix.common.databinding.DialogCommonTipsBinding
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.show
+import com.dalrarix.framework.utils.AndroidUtils
+import shape.ShapeUtils
 
 /**
  * 确认弹窗: title, message, and a cancel and a confirm button, built in a chain and shown with
@@ -121,4 +125,25 @@ class ConfirmDialog(
     }
 
     fun show(): BaseDialog = createAndShow()
+
+    // Colour-resource and icon setters the PPT chapter dialog's dark style uses.
+
+    fun setCancelTextColorRes(colorRes: Int): ConfirmDialog =
+        setCancelColor(AndroidUtils.getColor2(colorRes))
+
+    /** The cancel button is outlined in the colour and filled with none. */
+    fun setCancelBorderColorRes(colorRes: Int): ConfirmDialog {
+        binding.tvCancel.background =
+            ShapeUtils.createShape(Color.TRANSPARENT, 20.dp(), AndroidUtils.getColor2(colorRes), 1.dp())
+        return this
+    }
+
+    fun setBackgroundColorRes(colorRes: Int): ConfirmDialog =
+        setBackgroundColor(AndroidUtils.getColor2(colorRes))
+
+    /** The cancel button closes the dialog, so it carries the close icon. */
+    fun setCloseIcon(icon: Drawable?): ConfirmDialog {
+        binding.tvCancel.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
+        return this
+    }
 }

@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.dalrarix.common.model.JsonBean
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.utils.AppGlobals
+import com.dalrarix.network.model.PPTSettingData
 import com.dalrarix.network.params.ChapterSetting
 import com.dalrarix.network.params.PptShareKey
 import com.dalrarix.network.params.PptVoice
@@ -37,6 +38,9 @@ object PptUtils {
         }
     var chapterSetting: ChapterSetting = ChapterSetting()
     var pendingChapterSetting: ChapterSetting? = null
+    /** The settings the PPT config marks as default (fixed fallbacks before the config is loaded). */
+    val defaultChapterSetting: ChapterSetting
+        get() = AppGlobals.viewModelStore.get(AppViewModel::class.java).pptSettingData?.getDefaultConfig() ?: PPTSettingData().getDefaultConfig()
     val shareKeys: MutableMap<String, PptShareKey> = mutableMapOf()
 
     private val provinces = ArrayList<JsonBean>()

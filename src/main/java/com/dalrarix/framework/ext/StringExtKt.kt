@@ -63,6 +63,9 @@ fun String?.truncate(maxLength: Int, suffix: String = "..."): String? {
     return this.substring(0, maxLength) + suffix
 }
 
+/** Function form of String?.truncate with the default suffix. */
+fun truncate(text: String?, maxLength: Int): String? = text.truncate(maxLength)
+
 fun String?.parseColorOrDefault(defaultColor: Int = Color.TRANSPARENT): Int {
     if (this.isNullOrEmpty()) return defaultColor
     return try {

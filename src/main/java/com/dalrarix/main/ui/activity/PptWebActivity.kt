@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.ViewExt
 import com.dalrarix.main.databinding.ActivityPptWebBinding
-import com.dalrarix.main.ui.dialog.ShareDialog
+import com.dalrarix.common.dialog.ShareDialog
 import com.zallara.R
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebChromeClient
@@ -43,8 +43,7 @@ class PptWebActivity : BaseDataBindActivity<ActivityPptWebBinding>() {
 
                 // Only pptPage/rendered enables share; other messages are ignored.
                 if (type == "pptPage" && json.getString("value") == "rendered") {
-                    // If mActivity is null, tint is null and the tints are cleared.
-                    val tint = mActivity?.let { ContextCompat.getColorStateList(it, R.color.white) }
+                    val tint = this@PptWebActivity.let { ContextCompat.getColorStateList(it, R.color.white) }
                     mBinding.ivShare.apply {
                         imageTintList = tint
                         backgroundTintList = tint
@@ -163,11 +162,11 @@ class PptWebActivity : BaseDataBindActivity<ActivityPptWebBinding>() {
         // PPT".
         val shareTitle = "ExampleApp | $title"
         val desc = shareTitle + " | PPT"
-        mActivity?.let {
+        this.let {
             ShareDialog(
-                it, shareTitle, documentId, desc, null, null, null,
-                callback = { media -> toShare(media) })
-                .showDialog()
+                it, shareTitle, documentId, desc, null, false, null, null, null,
+                onAction = { media -> if (media < 2) toShare(if (media == 0) SHARE_MEDIA.WEIXIN else SHARE_MEDIA.WEIXIN_CIRCLE) })
+                .createAndShow()
         }
     }
 

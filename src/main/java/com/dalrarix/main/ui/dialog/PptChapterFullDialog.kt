@@ -43,6 +43,7 @@ import com.dalrarix.main.databinding.DialogPptChapterFullBinding
 import com.dalrarix.main.ui.activity.MetaPdfActivity
 import com.dalrarix.main.utils.SilentFontLoader
 import com.dalrarix.network.params.ChapterResp
+import com.dalrarix.network.params.PptChapter
 
 import decoration.SpaceItemDecoration
 import shape.ShapeUtils
@@ -65,8 +66,8 @@ class PptChapterFullDialog(
 
     // Starts with no selection (-1). Tapping an item reports the adapter's selected position and
     // closes the dialog.
-    private val chapterAdapter = PptChapterAdapter(-1, 10.px, 14.px).apply {
-        setOnItemClick { _ ->
+    private val chapterAdapter = PptChapterAdapter(-1, 10.dp(), 14.dp()).apply {
+        onItemClick = { _ ->
             onChapterSelected?.invoke(selectedPosition)
             dismiss()
         }
@@ -137,8 +138,8 @@ class PptChapterFullDialog(
 
         // ppt 信息区
         binding.clPptInfo.apply {
-            Glide.with(ivCover).load(data.thumbUrl).override(70.px, 96.px)
-                .transform(CenterCrop(), RoundedCorners(2.px))
+            Glide.with(ivCover).load(data.thumbUrl).override(70.dp(), 96.dp())
+                .transform(CenterCrop(), RoundedCorners(2.dp()))
                 .into(ivCover)
             tvTitle.text = data.title
             tvTime.setVisible(data.date.isNotEmpty())
@@ -166,7 +167,7 @@ class PptChapterFullDialog(
                 intArrayOf(Color.parseColor("#00000000"), Color.parseColor("#000000")),
                 GradientDrawable.Orientation.TOP_BOTTOM
             )
-            tvConfirm.background = ShapeUtils.createShape(Color.parseColor("#35363B"), 27.px)
+            tvConfirm.background = ShapeUtils.createShape(Color.parseColor("#35363B"), 27.dp())
             tvConfirm.setThrottledClick {
                 // The confirm button acts on whichever tab is showing: the chapter list picks the
                 // selected chapter, otherwise the typed page range is validated and confirmed.
@@ -181,28 +182,28 @@ class PptChapterFullDialog(
                     // along with a reversed range.
                     if (pageStart == 0 || pageEnd == 0 || pageStart > pageEnd) {
                         ToastUtils.show("请输入正确的页码范围")
-                        return@onSingleClick
+                        return@setThrottledClick
                     }
                     // The range is inclusive, so this allows at most 30 pages: 1–30 passes
                     // (difference 29), while 1–31 is rejected.
                     if (pageEnd - pageStart >= 30) {
                         ToastUtils.show("最多可选30页，已超出")
-                        return@onSingleClick
+                        return@setThrottledClick
                     }
                     ConfirmDialog(requireActivity()).run {
                         setTitle("切换自定义范围？").setTitleColor(AndroidUtils.getColor2(MiscIds.MISC_FLOATING))
                             .setMessage("现有讲解将被切换至您划定的页码范围，您确定切换吗？")
                             .setMessageColor(AndroidUtils.getColor2(ColorResources.white))
-                            .setConfirmTextColor(AndroidUtils.getColor2(ColorIds.blue))
+                            .setConfirmColor(AndroidUtils.getColor2(ColorIds.blue))
                             .setConfirmBackgroundColor(AndroidUtils.getColor2(MiscIds.MISC_FLOATING))
                             .setCancelTextColorRes(ColorResources.gray)
                             .setCancelBorderColorRes(ColorResources.gray)
                             .setBackgroundColorRes(ColorResources.black)
                             .setCloseIcon(AndroidUtils.getDrawable2(DrawableIds.icon_close_upper_grey))
-                            .setOnConfirmClick {
+                            .setOnConfirm {
                                 customChapter(pageStart, pageEnd)
                                 it?.dismiss()
-                            }.setOnCancelClick { it?.dismiss() }.showDialog()
+                            }.setOnCancel { it?.dismiss() }.show()
                     }
                 }
             }
@@ -228,18 +229,18 @@ class PptChapterFullDialog(
             }
             clCustom.apply {
                 flContainer.apply {
-                    root.background = ShapeUtils.createShape(Color.parseColor("#25262B"), 10.px)
+                    root.background = ShapeUtils.createShape(Color.parseColor("#25262B"), 10.dp())
                     etPageStart.background = ShapeUtils.createShape(
                         Color.parseColor("#35363B"),
-                        4.px,
+                        4.dp(),
                         Color.parseColor("#1AFFFFFF"),
-                        1.px
+                        1.dp()
                     )
                     etPageEnd.background = ShapeUtils.createShape(
                         Color.parseColor("#35363B"),
-                        4.px,
+                        4.dp(),
                         Color.parseColor("#1AFFFFFF"),
-                        1.px
+                        1.dp()
                     )
                     etPageStart.filters = arrayOf(ZeroInputFilter())
                     etPageEnd.filters = arrayOf(ZeroInputFilter())
@@ -355,7 +356,7 @@ class PptChapterFullDialog(
                     // Appends the new chapter to the list held in the latest chapterFlow value and
                     // reports its index, which is the last one. The selection index therefore
                     // refers to that list.
-                    it.add(chapter)
+                    (it as MutableList<PptChapter>).add(chapter)
                     onChapterSelected?.invoke(it.lastIndex)
                     dismiss()
                 }

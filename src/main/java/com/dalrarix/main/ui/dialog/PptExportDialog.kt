@@ -51,8 +51,8 @@ class PptExportDialog(
 
     private val loadingUtils by lazy { LoadingUtils(requireContext()) }
 
-    override fun onCreateDialog2(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog2(savedInstanceState)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
         // Resizing keeps the page inputs above the soft keyboard while they are being edited.
         dialog.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         return dialog
@@ -64,7 +64,7 @@ class PptExportDialog(
         // there is none.
         val chapter = pptViewModel.chapterStateFlow.latestValue ?: run {
             ToastUtils.show("数据错误，请稍后再试")
-            dismissDialog()
+            dismiss()
             return
         }
         binding.root.background = ShapeUtils.cornerShape(
@@ -186,12 +186,12 @@ class PptExportDialog(
             // Success needs both a success status and non-empty data before the sheet closes.
             if (resp.isSuc() && !resp.data.isNullOrEmpty()) {
                 onExport?.invoke(resp.data as String)
-                dismissDialog()
+                dismiss()
             } else if (resp.errCode == 4002) {
                 val pointsActivityEnabled =
                     appViewModel.upgradeConfig?.extraParam?.pointsActivity?.enabled ?: false
                 val ppt2PointsActivityDialogBtnHideList =
-                    appViewModel.rewardFlow.values()[0] as Boolean == true
+                    appViewModel.rewardFlow.replayCache.getOrNull(0) == true
                 if (pointsActivityEnabled && ppt2PointsActivityDialogBtnHideList) {
                     ConfirmDialog(requireActivity())
                         .setPoints(

@@ -89,7 +89,7 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
         // The style row also requires that the question is not V2, unless audio is still pending.
         binding.clPptStyle.setVisible(pptViewModel.isWaitingAudio || ((!isFreePpt) && (!pptViewModel.pptData.isQuestionV2())))
 
-        val pptSettingData = appViewModel.upgradeConfig
+        val pptSettingData = appViewModel.pptSettingData
         binding.tvLevel.text = pptSettingData?.userLevel.labelOf(originalSetting.level.toString())
         if (pptViewModel.isExamMode) {
             binding.tvForm.text = "讲题"
@@ -132,7 +132,7 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
         binding.clDelete.setThrottledClick {
             ConfirmDialog(requireActivity())
                 .setTitle("温馨提醒")
-                .setContentText(
+                .setMessage(
                     if (pptViewModel.documentInfoFlow.latestValue()?.ownerBook == true) {
                         "删除后，该讲解的相关分享链接会一并失效"
                     } else {
@@ -327,7 +327,7 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
             PptSettingInfoDialog::class.java,
             "PptSettingInfoDialog",
             Bundle().apply { putString("type", type) }, {
-                it.chapterSetting = workingSetting
+                it.setChapterSetting(workingSetting)
                 it.onSelect = { t, option ->
                     when (t) {
                         "voice" -> {

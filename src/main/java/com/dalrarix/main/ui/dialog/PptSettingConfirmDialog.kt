@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.common.viewmodel.PptViewModel
-import com.dalrarix.framework.ext.getResponse
+import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.dp
@@ -166,7 +166,7 @@ class PptSettingConfirmDialog(
             dismiss()
             return
         }
-        val chatResponse = getResponse(pptViewModel.chapterFlow)
+        val chatResponse = pptViewModel.chapterFlow.latestValue()
         // 第一章是否为横版文档
         val isHorizontal = chatResponse?.data?.chapters?.getOrNull(0)?.horizontalDocument == true
         // Bottom padding tracks the navigation bar height, so the buttons stay above it. The

@@ -106,14 +106,14 @@ class PptSettingFullDialog(
     // This runs after the property initializers above, so styleAdapter already exists. The
     // callbacks use binding, which is only set in onCreateView.
     init {
-        styleAdapter.setOnOptionSelected {
+        styleAdapter.onOptionSelected = {
             if (it.option.label == "自定义") {
                 showCustomPptStyleDialog()
             } else {
                 selectedStyle = it.option.value
             }
         }
-        styleAdapter.setOnAllClick {
+        styleAdapter.onAllClick = {
             PptStyleDialog(selectedStyle) { style ->
                 selectedStyle = style.value
                 val options = buildStyleOptions()
@@ -207,7 +207,7 @@ class PptSettingFullDialog(
         }
         // This is false when there are no chapters yet.
         val isHorizontalDoc =
-            pptViewModel.chapterFlow.latest()?.data?.chapters?.firstOrNull()?.horizontalDocument
+            pptViewModel.chapterFlow.latestValue()?.data?.chapters?.firstOrNull()?.horizontalDocument
                 ?: false
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, ::applyNavigationBarInsets)
         SilentFontLoader.getInstance().getTypeface(binding.root.context, "${UrlConfig.host("cdn.example")}/fonts/SourceHanSerifCN-Bold.otf")
@@ -222,13 +222,13 @@ class PptSettingFullDialog(
             onCancel.invoke()
             dismiss()
         }
-        binding.rbLevel1.clickWithSound {
+        binding.rbLevel1.setThrottledClickWithSound {
 
         }
-        binding.rbLevel2.clickWithSound {
+        binding.rbLevel2.setThrottledClickWithSound {
 
         }
-        binding.rbLevel3.clickWithSound {
+        binding.rbLevel3.setThrottledClickWithSound {
 
         }
         // Only the first three levels have buttons; any further entries are ignored. The level is
@@ -256,7 +256,7 @@ class PptSettingFullDialog(
 
         binding.rvStyle.adapter = styleAdapter
         binding.rvStyle.layoutManager = LinearLayoutManager(binding.rvStyle.context, RecyclerView.HORIZONTAL, false)
-            .also { binding.rvStyle.disableItemAnimator() }
+            .also { binding.rvStyle.noItemAnimation() }
         selectedStyle = chapterSetting.imgStyle.orEmpty()
         val options = buildStyleOptions()
         styleAdapter.setData(options)
@@ -266,8 +266,8 @@ class PptSettingFullDialog(
         binding.vShadow.background = ShapeUtils.createGradient(intArrayOf(Color.parseColor("#00000000"), Color.BLACK), GradientDrawable.Orientation.TOP_BOTTOM)
         binding.rvScene.adapter = adapterScene
         binding.rvScene.layoutManager = GridLayoutManager(activity, 2)
-        binding.rvScene.addItemDecoration(SpacingItemDecoration(spanCount = 2, spanSpacing = 16.dp, lineSpacing = 17.dp))
-        binding.llSeniorSetting.clickWithSound {
+        binding.rvScene.addItemDecoration(SpacingItemDecoration(spanCount = 2, spanSpacing = 16.dp(), lineSpacing = 17.dp()))
+        binding.llSeniorSetting.setThrottledClickWithSound {
             it.hide()
             binding.groupVoiceLanguage.show()
             // The PPT language choice is shown only when the chapter is finished or not
@@ -281,7 +281,7 @@ class PptSettingFullDialog(
         val adapterVoiceLanguage = PptOptionAdapter(voiceLanguages, voiceLanguages.indexOfFirst { it.value == chapterSetting.voiceLanguage })
         binding.rvVoiceLanguage.adapter = adapterVoiceLanguage
         binding.rvVoiceLanguage.layoutManager = GridLayoutManager(activity, 2)
-        binding.rvVoiceLanguage.addItemDecoration(SpacingItemDecoration(spanCount = 2, spanSpacing = 16.dp, lineSpacing = 17.dp))
+        binding.rvVoiceLanguage.addItemDecoration(SpacingItemDecoration(spanCount = 2, spanSpacing = 16.dp(), lineSpacing = 17.dp()))
         val pptLanguages = listOf(
             Option(false, "中文", "cn"),
             Option(false, "English", "en")
@@ -289,7 +289,7 @@ class PptSettingFullDialog(
         val adapterPptLanguage = PptOptionAdapter(pptLanguages, pptLanguages.indexOfFirst { it.value == chapterSetting.pptLanguage })
         binding.rvPptLanguage.adapter = adapterPptLanguage
         binding.rvPptLanguage.layoutManager = GridLayoutManager(activity, 2)
-        binding.rvPptLanguage.addItemDecoration(SpacingItemDecoration(spanCount = 2, spanSpacing = 16.dp, lineSpacing = 17.dp))
+        binding.rvPptLanguage.addItemDecoration(SpacingItemDecoration(spanCount = 2, spanSpacing = 16.dp(), lineSpacing = 17.dp()))
         binding.tvSure.setThrottledClick {
             val levelIndex = when {
                 binding.rbLevel1.isChecked -> 0

@@ -89,7 +89,7 @@ class PptSettingInfoDialog : BaseSheetDialogFragment<DialogPptSettingInfoBinding
                 // ChapterSetting was set. The index is passed to the adapter as-is.
                 val checkIndex = data.indexOfFirst { it.value == chapterSetting?.scene }
                 firstAdapter = PptOptionAdapter(data, checkIndex).apply {
-                    setOnOptionSelected {
+                    onOptionSelected = {
                         onSelect?.invoke(type, it)
                         dismiss()
                     }
@@ -109,7 +109,7 @@ class PptSettingInfoDialog : BaseSheetDialogFragment<DialogPptSettingInfoBinding
                 val data = viewModel.pptSettingData?.pptLanguage ?: emptyList()
                 val checkIndex = data.indexOfFirst { it.value == chapterSetting?.pptLanguage }
                 firstAdapter = PptOptionAdapter(data, checkIndex).apply {
-                    setOnOptionSelected {
+                    onOptionSelected = {
                         onSelect?.invoke(type, it)
                         dismiss()
                     }
@@ -124,7 +124,7 @@ class PptSettingInfoDialog : BaseSheetDialogFragment<DialogPptSettingInfoBinding
                 // holding it gets a checked item, assuming each value sits in only one list.
                 val femaleCheckIndex = femaleData.indexOfFirst { it.value == chapterSetting?.ttsTimbre }
                 firstAdapter = PptOptionAdapter(femaleData, femaleCheckIndex).apply {
-                    setOnOptionSelected {
+                    onOptionSelected = {
                         onSelect?.invoke(type, it)
                         dismiss()
                     }
@@ -134,7 +134,7 @@ class PptSettingInfoDialog : BaseSheetDialogFragment<DialogPptSettingInfoBinding
                 // Both lists report the type "voice", so the callback tells them apart only by the
                 // Option.
                 secondAdapter = PptOptionAdapter(maleData, maleCheckIndex).apply {
-                    setOnOptionSelected {
+                    onOptionSelected = {
                         onSelect?.invoke(type, it)
                         dismiss()
                     }
@@ -148,7 +148,7 @@ class PptSettingInfoDialog : BaseSheetDialogFragment<DialogPptSettingInfoBinding
                 val data = viewModel.pptSettingData?.ttsLanguage ?: emptyList()
                 val checkIndex = data.indexOfFirst { it.value == chapterSetting?.voiceLanguage }
                 firstAdapter = PptOptionAdapter(data, checkIndex).apply {
-                    setOnOptionSelected {
+                    onOptionSelected = {
                         onSelect?.invoke(type, it)
                         dismiss()
                     }

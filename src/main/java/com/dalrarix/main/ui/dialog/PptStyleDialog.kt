@@ -34,7 +34,7 @@ class PptStyleDialog(
 
     private val appViewModel = AppGlobals.viewModelStore[AppViewModel::class.java]
     private val styleAdapter = OptionAdapter(0).apply {
-        setOnOptionSelected {
+        onOptionSelected = {
             // The custom entry opens the editor instead of confirming at once. Every other entry
             // confirms and closes.
             if (it.option.label == "自定义") {
@@ -81,10 +81,10 @@ class PptStyleDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // In landscape, a screen width of 1080 gives a dialog width of 572.
-        setWidth(if (isLandscape) (ScreenUtils.getScreenWidth() * 0.53).toInt() else -1)
+        setWidth(if (isLandscape()) (ScreenUtils.getScreenWidth() * 0.53).toInt() else -1)
         // The portrait height is derived from screen width. For example, a width of 1080 gives a
         // height of 756.
-        setHeight(if (!isLandscape) (ScreenUtils.getScreenWidth() * 0.70).toInt() else -1)
+        setHeight(if (!isLandscape()) (ScreenUtils.getScreenWidth() * 0.70).toInt() else -1)
     }
 
     override fun onStart() {
@@ -97,7 +97,7 @@ class PptStyleDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            root.background = if (isLandscape) {
+            root.background = if (isLandscape()) {
                 ShapeUtils.createShape(Color.parseColor("#E5000000"))
             } else {
                 ShapeUtils.cornerShape(
@@ -106,7 +106,7 @@ class PptStyleDialog(
                     12.dp()
                 )
             }
-            clIndicator.root.setVisible(!isLandscape)
+            clIndicator.root.setVisible(!isLandscape())
             //风格
             rvStyle.run {
                 adapter = styleAdapter
@@ -135,7 +135,7 @@ class PptStyleDialog(
         val imgStyle = appViewModel.pptSettingData?.imgStyle
         if (!imgStyle.isNullOrEmpty()) {
             // Preset styles go after the two fixed entries, so those entries keep indexes 0 and 1.
-            groupList.addAll(imgStyle.x0().map { OptionUiState(it) })
+            groupList.addAll(imgStyle.toList().map { OptionUiState(it) })
         }
         val selected = if (curStyle.isEmpty()) {
             groupList[0]
