@@ -75,6 +75,9 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
         // A shared page (isShare) offers the system share of its url.
         mBinding.iconShare.setVisible(intent.getBooleanExtra("isShare", false))
         mBinding.iconShare.setThrottledClick(block = ViewClickHandler(this))
+        // A PPT page (ppt) offers the export of the open chapter.
+        mBinding.iconExport.setVisible(intent.getBooleanExtra("ppt", false))
+        mBinding.iconExport.setThrottledClick(block = PptExportClickHandler(this))
         mBinding.webView.addJavascriptInterface(JavaScriptInterface(), "nativeHandler")
         mBinding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
@@ -130,7 +133,7 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
                 val filename = value.optString("filename").ifEmpty { mediaUrl.substringAfterLast('/').substringBefore('?') }
                 saveNativeMedia(callbackId, type, mediaUrl, filename, File(cacheDir, filename), message)
             }
-            else -> LogUtil.debug("H5 message not handled: $type")
+            else -> pageCallback?.invoke(type) ?: LogUtil.debug("H5 message not handled: $type")
         }
     }
 
@@ -356,6 +359,7 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
             isFullScreen: Boolean = false,
             isOverScreen: Boolean = false,
         ) {
+            pageCallback = null
             context.startActivity(Intent(context, CommonWebViewActivity::class.java).apply {
                 putExtra("url", url)
                 putExtra("title", title)
@@ -371,5 +375,33 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
             start(activity, overrideUrlString, title, isShare = isShare)
 
         fun open(context: Context, url: String, title: String = "") = start(context, url, title)
+
+        /** The opener's handler of the page messages this screen doesn't handle itself (by type). */
+        internal var pageCallback: ((String) -> Unit)? = null
+
+        /**
+         * Opens a PPT page: [ppt] shows the export icon, [type] is the document the page belongs
+         * to, and [onMessage] gets the type of each page message this screen doesn't handle.
+         */
+        fun start(context: Context, url: String, title: String, ppt: Boolean, type: String, onMessage: (String) -> Unit) {
+            context.startActivity(Intent(context, CommonWebViewActivity::class.java).apply {
+                putExtra("url", url)
+                putExtra("title", title)
+                putExtra("ppt", ppt)
+                putExtra("type", type)
+                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            })
+            pageCallback = onMessage
+        }
+
+    }
+
+    // The PPT page's export (PptExportClickHandler, ExportAlertConfirmHandler).
+
+    /** Exports the open PPT's current chapter as PPTX, as the page's "exportPpt" message does. */
+    fun generatePpt() {
+        val chapter = mViewModel.chapterStateFlow.latestValue ?: return
+        showLoading()
+        doExportPpt(PptGenerateReq().apply { pptId = chapter.pptId })
     }
 }

@@ -23,12 +23,12 @@ class PptExportClickHandler(private val activity: CommonWebViewActivity) : (View
             activity.hostActivity?.let {
                 // Falls back to 0 when the config or its extra params are missing; used only in
                 // the confirm message.
-                val exportPPTAmount = activity.appViewModel.getUpgradeConfig()?.extraParam?.exportPPTAmount ?: 0
+                val exportPPTAmount = activity.appViewModel.upgradeConfig?.extraParam?.exportPPTAmount ?: 0
                 EventTracker.track("PPT-exportClick", mapOf("type" to "PPT"))
                 activity.mViewModel.cancelPlayback()
-                val currentTask = activity.appViewModel.getExportTask()
+                val currentTask = activity.appViewModel.pptExportTask
                 if (currentTask == null) {
-                    val currentChapter = currentValue(activity.mViewModel.chapterStateFlow)
+                    val currentChapter = activity.mViewModel.chapterStateFlow.latestValue
                     val pptId = currentChapter?.pptId
                     // A null pptId or a missing entry is not true, so it takes the confirmation
                     // path.
@@ -40,16 +40,16 @@ class PptExportClickHandler(private val activity: CommonWebViewActivity) : (View
                             .setMessage(AndroidUtils.getString(StringRes.exportPptMessage, exportPPTAmount))
                             .setConfirmColor(AndroidUtils.getColor2(ColorRes.exportConfirm))
                             .setOnConfirm(ExportAlertConfirmHandler(activity))
-                            .setOnCancel(ExportAlertCancelHandler)
+                            .setOnCancel(ExportAlertCancelHandler())
                             .show()
                     }
                 } else {
                     // An export task already exists: show its progress
                     PptExportProgressDialog(
                         pptId = currentTask.pptId,
-                        pptKey = currentTask.key,
+                        key = currentTask.key,
                         thumbUrl = currentTask.thumbUrl,
-                        source = 1,
+                        exportType = 1,
                     ).show(activity.supportFragmentManager, "showExportProgressDialog")
                 }
             }

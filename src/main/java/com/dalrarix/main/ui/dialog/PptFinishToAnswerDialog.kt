@@ -163,7 +163,7 @@ class PptFinishToAnswerDialog : DialogFragment() {
                     }
                 }
             } else {
-                LoginUtil.login(requireActivity()) { done, _ ->
+                LoginUtil.ensureLogin(requireActivity()) { done, _ ->
                     if (done) {
                         // After a successful login the click is replayed, and this time it takes
                         // the logged-in path.
