@@ -60,8 +60,8 @@ internal class DownloadStateCollector(private val activity: MetaPdfActivity, pri
                 }
 
                 EventTracker.track(
-                    key = "download-pdf-failed",
-                    ext = mapOf("url" to activity.pdfProtocol.previewUrl)
+                    name = "download-pdf-failed",
+                    properties = mapOf("url" to activity.pdfProtocol.previewUrl)
                 )
                 // The failure is tracked first, then the activity always closes.
                 activity.finish()

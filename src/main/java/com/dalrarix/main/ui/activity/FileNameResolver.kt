@@ -19,13 +19,13 @@ internal suspend fun resolveFileName(activity: MetaPdfActivity, title: String, u
 
 internal suspend fun TopicInfoActivity.resolveFileName(index: Int, url: String): String {
     // 第一步：优先从已有 fileList 获取
-    val fileName = mViewModel.fileList.latestValue?.get(index)?.fileName ?: ""
+    val fileName = mViewModel.fileList.value?.get(index)?.fileName ?: ""
     // A name that already contains a dot counts as having an extension, so no request is made.
     if (fileName.contains(".")) return fileName
 
     // 第二步：若 fileList 无后缀，尝试网络请求
     var contentType = ""
-    mViewModel.fileList.latestValue?.get(index)?.contentType?.let { contentType = it }
+    mViewModel.fileList.value?.get(index)?.contentType?.let { contentType = it }
     val downloadFlow = DownloadManager.fetchFileSuffix(url)
     return try {
         var suffix: String? = null
@@ -52,12 +52,12 @@ internal class FileNameResolver(
     private val url: String
 ) {
     suspend fun resolve(): String {
-        var fileName = activity.mViewModel.fileList.latestValue()?.get(index)?.fileName ?: ""
+        var fileName = activity.mViewModel.fileList.value?.get(index)?.fileName ?: ""
         // A name containing a dot counts as having an extension and skips the lookup.
         if (fileName.contains(".")) {
             return fileName
         }
-        val fallbackSuffix = activity.mViewModel.fileList.latestValue()?.get(index)?.contentType.orEmpty()
+        val fallbackSuffix = activity.mViewModel.fileList.value?.get(index)?.contentType.orEmpty()
         var suffix: String? = null
         val resultFlow = DownloadManager.fetchFileSuffix(url)
         try {

@@ -5,6 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import com.dalrarix.framework.ext.parseColorOrDefault
+import com.dalrarix.network.model.RenameBookReq
+import files.FileUtils
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.json.JSONObject
 import androidx.lifecycle.lifecycleScope
 import app.session.SessionManager
 import com.dalrarix.main.ui.dialog.KnowledgeListDialog
@@ -255,6 +263,8 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
         mViewModel.url = protocol.url
         mViewModel.topicId = protocol.topicId ?: ""
         mViewModel.fileMeta = protocol.fileMeta
+        topicName = intent.getStringExtra(EXTRA_TOPIC_NAME).orEmpty()
+        fileContent = intent.getSerializableExtra(EXTRA_FILE_CONTENT) as? FileContent
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -269,6 +279,8 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
             ivMore.setVisible(!isReadOnly)
             ivMore.click { toggleBookshelf(mViewModel.bookInfo != null) }
             ivBottomMore.click { shareCurrentPage() }
+            ivBottomSetting.click { SettingsDialogAction(this@MetaPdfActivity)() }
+            ivCloseSearch.click { ResetSearchViewAction(this@MetaPdfActivity)() }
         }
         showPptPlayerBarIfNeeded()
     }
@@ -283,6 +295,7 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
         lifecycleScope.launch {
             mViewModel.moveStateFlow.collect(PdfLoadCollector(this@MetaPdfActivity))
         }
+        lifecycleScope.launch { pageChangeFlow.collect { saveReadProgress(if (isReadMode) 1 else 0) } }
         if (pdfProtocol.url.isNotEmpty()) {
             mViewModel.queryBookInfo(pdfProtocol.url)
         }
@@ -300,23 +313,7 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
         file.parentFile?.mkdirs()
         mBinding.clDownload.show()
         lifecycleScope.launch {
-            DownloadManager.downloadFile(fileUrl, file).collect { state ->
-                when (state) {
-                    is DownloadState.DownloadProgress -> {
-                        mBinding.pbDownload.progress = state.progress
-                        mBinding.tvDownloadProgress.text = "${state.progress}%"
-                    }
-                    is DownloadState.DownloadSuccess -> {
-                        mBinding.clDownload.hide()
-                        openPdf(state.file)
-                    }
-                    is DownloadState.DownloadError -> {
-                        mBinding.clDownload.hide()
-                        file.delete()
-                        showToast(state.error.message ?: AndroidUtils.getString(R.string.web_error))
-                    }
-                }
-            }
+            DownloadManager.downloadFile(fileUrl, file).collect(DownloadStateCollector(this@MetaPdfActivity, file))
         }
     }
 
@@ -325,6 +322,7 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
         pageRecord = AppPreferences.getPdfPageRecord(fileId)
         val startPage = pageRecord?.page ?: (pdfProtocol.page - 1).coerceAtLeast(0)
         mBinding.pdfView.load(uri, startPage)
+        lifecycleScope.launch { DisplayFromUriCoroutine(this@MetaPdfActivity)() }
     }
 
     /** Type 1 shows the reader view over the pages, any other type the PDF pages. */
@@ -390,5 +388,152 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
                 }
             }
         }
+    }
+
+    // Members the reader's pieces (search, export, reader settings, page jump, move and rename
+    // results) call.
+
+    /** The topic the file belongs to (from the start extras; a move puts the target's name here). */
+    var topicName: String = ""
+    /** The name and id of the knowledge base a move puts the file into. */
+    var knowledgeBaseName: String = ""
+    var documentTitle: String = ""
+    /** The knowledge-base file this PDF is, if it was opened as one. */
+    var fileContent: FileContent? = null
+    /** The reader's background colour and font size, as PdfReaderSettingDialog offers them. */
+    var bgColor: String = AppPreferences.readerBgColor
+    var fileName: String = AppPreferences.readerFontSize
+    /** Dark text on the reader's background (PdfReaderSettingDialog's isDark). */
+    var hasSearchResults: Boolean = AppPreferences.isReaderDarkText
+    /** The translation mode PdfReaderTransModeDialog shows and the reader page uses. */
+    var transMode = 0
+    /** The catalogue tab last chosen (the same value as index). */
+    var catalogIndex: Int by this::index
+    /** Signals that the shown page changed; each signal saves the reading position. */
+    val pageChangeFlow = MutableSharedFlow<Unit>()
+    /** The file's size text, shown by PdfInfoDialog. */
+    val fileHash: String get() = uri?.let { mViewModel.queryFileSize(this, it).second }.orEmpty()
+    val isLoggedIn: Boolean get() = isLogin()
+
+    /** Runs action now when logged in, otherwise after a successful login. */
+    fun requireLogin(action: () -> Unit) {
+        if (isLogin()) action() else checkLogin(action)
+    }
+
+    /** A title ending in a file extension (e.g. "report.pdf") needs no suffix lookup. */
+    fun hasValidExtension(title: String): Boolean =
+        title.substringAfterLast('.', "").let { it.isNotEmpty() && it.length <= 5 && it.all(Char::isLetterOrDigit) }
+
+    /** The downloaded file is shown in the PDF view. */
+    fun openPdfFile(file: File) {
+        mBinding.clDownload.hide()
+        openPdf(file)
+    }
+
+    /** Opens the search bar over the pages; its input is etTitle. */
+    fun openPdfFile() {
+        mBinding.searchBar.show()
+        mBinding.etTitle.requestFocus()
+    }
+
+    /** Highlights the searched text on the current page. */
+    fun search(message: String) {
+        openPdfFile()
+        mBinding.etTitle.setText(message)
+        mBinding.pdfView.highlightText(message, currentPage)
+    }
+
+    /** Downloads the PDF under its name with a suffix and shares the file (ExportStateCollector). */
+    fun exportFile(protocol: PdfProtocol) {
+        val url = protocol.downloadUrl.ifEmpty { protocol.previewUrl }.ifEmpty { protocol.url }
+        showLoading("")
+        lifecycleScope.launch {
+            val name = resolveFileName(this@MetaPdfActivity, protocol.title.ifEmpty { fileId }, url)
+            val file = File(File(cacheDir, "export"), name)
+            file.parentFile?.mkdirs()
+            DownloadManager.downloadFile(url, file).collect(ExportStateCollector(this@MetaPdfActivity, file))
+        }
+    }
+
+    fun shareFile(file: File) {
+        val uri = FileUtils.getFileUri(this, file)
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).apply {
+            type = "application/pdf"
+            putExtra(Intent.EXTRA_STREAM, uri)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }, pdfProtocol.title))
+    }
+
+    /** The speak icon is on while this PDF is read aloud. */
+    fun updateSpeakIcon(speaking: Boolean) {
+        mBinding.ivSpeak.isSelected = speaking
+    }
+
+    /** The scroll handle stays above the PPT player panel while that shows. */
+    fun updateScrollHandleMargin() {
+        val handle = mBinding.pdfView.scrollHandle
+        (handle.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            val panel = mBinding.clPptPanel.root
+            it.bottomMargin = if (panel.visibility == View.VISIBLE) panel.height else 0
+            handle.layoutParams = it
+        }
+    }
+
+    fun setBarsVisible(visible: Boolean) {
+        mBinding.titleBar.setVisible(visible)
+        mBinding.clBottomBar.setVisible(visible)
+    }
+
+    /** Pages are counted from 1 in the page-jump dialog. */
+    fun changePage(page: Int) {
+        mBinding.pdfView.jumpTo(page - 1)
+    }
+
+    fun setCurrentPage(index: Int) {
+        mBinding.pdfView.jumpTo(index)
+    }
+
+    /** The selected text is asked about on the current page; the answer comes through highlightFlow. */
+    fun translateText(text: String) {
+        question = text
+        mViewModel.queryPdfHighlight(fileId, currentPage, mBinding.pdfView.getCurrentPageText(currentPage), text)
+    }
+
+    fun showText(text: String) {
+        mBinding.tvExplain.text = text
+        mBinding.tvExplain.setVisible(text.isNotEmpty())
+    }
+
+    /** Renames the book on the shelf and shows the new title. */
+    fun renameBook(name: String) {
+        val book = mViewModel.bookInfo ?: return
+        lifecycleScope.launch {
+            val response = runCatching { SessionManager.apiService.renameBook(book.id, RenameBookReq(name)) }.getOrNull()
+            if (response?.isCodeSuc() == true) {
+                book.title = name
+                pdfProtocol.title = name
+                mBinding.tvTitle.text = name
+            } else {
+                showToast(response?.errMsg.orEmpty().ifEmpty { AndroidUtils.getString(R.string.request_failed) })
+            }
+        }
+    }
+
+    /** Shows the file again at the current page on the chosen background. */
+    fun reloadPdf() {
+        mBinding.pdfView.setBackgroundColor(bgColor.parseColorOrDefault(Color.WHITE))
+        uri?.let { mBinding.pdfView.load(it, currentPage) }
+    }
+
+    fun sendChangeTheme() = postToReader("changeTheme", JSONObject().put("bgColor", bgColor).put("fontSize", fileName).put("darkText", hasSearchResults))
+
+    fun sendTranslateMode() = postToReader("translateMode", transMode)
+
+    fun showReaderPage() = postToReader("page", currentPage)
+
+    /** Posts a {type, value} message to the reader page, as the app's H5 pages take them. */
+    private fun postToReader(type: String, value: Any) {
+        val js = "postMessage(${JSONObject().put("type", type).put("value", value)}, '*')"
+        mBinding.wvReader.evaluateJavascript(js, null)
     }
 }

@@ -10,8 +10,8 @@ internal class RenameDialogAction(private val activity: MetaPdfActivity) : () ->
     private fun showRenameDialog() {
         BookRenameDialog(activity,
             activity.pdfProtocol.title,
-            onMoreClick = { activity.mBinding.ivMore.performClick() },
-            onRename = { if (it != activity.pdfProtocol.title) activity.renameBook(it) }
+            onCancel = { activity.mBinding.ivMore.performClick() },
+            onConfirmClick = { if (it != activity.pdfProtocol.title) activity.renameBook(it) }
         ).createAndShow()
     }
 }

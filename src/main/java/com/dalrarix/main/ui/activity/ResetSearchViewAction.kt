@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.framework.ext.hideKeyboardDelayed()
+import com.dalrarix.framework.ext.hideKeyboardDelayed
 import com.dalrarix.framework.ext.hide
 
 /**

@@ -10,7 +10,7 @@ class ShowPageDialogCoroutine(private val activity: MetaPdfActivity) {
             activity.mBinding.pdfView.currentPage + 1,
             activity.mBinding.pdfView.getPageCount(),
             PageSelectedCallback(activity)
-        ).show()
+        ).createAndShow()
     }
 
 }

@@ -604,7 +604,7 @@ class TopicManageActivity :
     }
 
 
-    private lateinit var mViewModel: TopicViewModel
+    lateinit var mViewModel: TopicViewModel
 
     private var tabType: Int = 0
 
