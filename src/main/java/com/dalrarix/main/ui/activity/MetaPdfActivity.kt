@@ -296,6 +296,8 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
             mViewModel.moveStateFlow.collect(PdfLoadCollector(this@MetaPdfActivity))
         }
         lifecycleScope.launch { pageChangeFlow.collect { saveReadProgress(if (isReadMode) 1 else 0) } }
+        // A PPT that is closed (its view model cleared) takes the player panel down.
+        lifecycleScope.launch { appViewModel.searchScopeFlowMutable.collect(CurrentIdCollector(this@MetaPdfActivity)) }
         if (pdfProtocol.url.isNotEmpty()) {
             mViewModel.queryBookInfo(pdfProtocol.url)
         }
