@@ -15,8 +15,8 @@ import com.dalrarix.main.databinding.DialogPptIntroBinding
 import com.dalrarix.main.ui.activity.MetaPdfActivity
 import app.lifecycle.ScreenUtils
 import shape.ShapeUtils
-import transform.FitCenterTransform
-import transform.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.FitCenter as FitCenterTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransform
 import unnamed.WindowUtils
 
 /**

@@ -49,7 +49,7 @@ class PptLoadingDialog(
     /** 章节列表接口响应 */
     private var chapterResp: BaseResponse<ChapterResp>? = null
     /** 章节配置接口响应 */
-    private var chapterSettingResp: BaseResponse<ChapterSetting>? = null
+    private var chapterSettingResp: BaseResponse<out ChapterSetting?>? = null
 
     // 按 docId 获取 PptViewModel
     private val viewModel: PptViewModel by lazy {
@@ -109,8 +109,8 @@ class PptLoadingDialog(
         }
         Glide.with(binding.clPptInfo.ivCover)
             .load(pptData.thumbUrl)
-            .override(70.toPx(), 96.toPx())
-            .transform(CenterCrop(), RoundedCorners(2.toPx()))
+            .override(70.dp(), 96.dp())
+            .transform(CenterCrop(), RoundedCorners(2.dp()))
             .into(binding.clPptInfo.ivCover)
         binding.clPptInfo.tvTitle.text = pptData.title
         binding.clPptInfo.tvAuthor.text = pptData.author
@@ -166,8 +166,8 @@ class PptLoadingDialog(
             // ── 并行发起两个异步任务 ──
             val chapterDeferred = async {
                 // 优先查 Flow 缓存
-                if (lastValue(viewModel.chapterFlow) != null) {
-                    lastValue(viewModel.chapterFlow)
+                if (viewModel.chapterFlow.latestValue() != null) {
+                    viewModel.chapterFlow.latestValue()
                 } else {
                     // 缓存未命中，请求接口拉取
                     try {
@@ -221,7 +221,7 @@ class PptLoadingDialog(
             viewModel.documentInfoFlow.collect { info: DocumentInfo ->
                 binding.run {
                     if (!info.originUrl.isNullOrEmpty()) {
-                        tvSourceUrl.text = "来源：${info.originUrl.urlDecode()}"
+                        tvSourceUrl.text = "来源：${info.originUrl.urlDecode}"
                         tvSourceUrl.show()
                     }
                     clPptInfo.run {
