@@ -133,7 +133,13 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
                 val filename = value.optString("filename").ifEmpty { mediaUrl.substringAfterLast('/').substringBefore('?') }
                 saveNativeMedia(callbackId, type, mediaUrl, filename, File(cacheDir, filename), message)
             }
-            else -> pageCallback?.invoke(type) ?: LogUtil.debug("H5 message not handled: $type")
+            // The exam page's choices go to whoever opened it with a result receiver; the page then closes.
+            "finishToAnswer", "playNextChapter", "gotoRecommendChapter" -> {
+                pageResult?.invoke(type)
+                pageResult = null
+                finish()
+            }
+            else -> LogUtil.debug("H5 message not handled: $type")
         }
     }
 
@@ -359,7 +365,6 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
             isFullScreen: Boolean = false,
             isOverScreen: Boolean = false,
         ) {
-            pageCallback = null
             context.startActivity(Intent(context, CommonWebViewActivity::class.java).apply {
                 putExtra("url", url)
                 putExtra("title", title)
@@ -376,14 +381,12 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
 
         fun open(context: Context, url: String, title: String = "") = start(context, url, title)
 
-        /** The opener's handler of the page messages this screen doesn't handle itself (by type). */
-        internal var pageCallback: ((String) -> Unit)? = null
+        /** Receives the choice of the page opened by the start with onResult (the PPT exam page). */
+        private var pageResult: ((String) -> Unit)? = null
 
-        /**
-         * Opens a PPT page: [ppt] shows the export icon, [type] is the document the page belongs
-         * to, and [onMessage] gets the type of each page message this screen doesn't handle.
-         */
-        fun start(context: Context, url: String, title: String, ppt: Boolean, type: String, onMessage: (String) -> Unit) {
+        /** Opens a page whose choice comes back to onResult; a ppt page offers the chapter's export, type is the document's id. */
+        fun start(context: Context, url: String, title: String, ppt: Boolean, type: String, onResult: (String) -> Unit) {
+            pageResult = onResult
             context.startActivity(Intent(context, CommonWebViewActivity::class.java).apply {
                 putExtra("url", url)
                 putExtra("title", title)
@@ -391,9 +394,7 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
                 putExtra("type", type)
                 if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             })
-            pageCallback = onMessage
         }
-
     }
 
     // The PPT page's export (PptExportClickHandler, ExportAlertConfirmHandler).

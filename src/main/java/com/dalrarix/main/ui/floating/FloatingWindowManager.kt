@@ -199,14 +199,14 @@ class FloatingWindowManager {
         return binding != null
     }
 
-    private fun hideWindowForCapture() {
+    fun hideWindowForCapture() {
         binding?.root?.isEnabled = false
         // The view stays attached with its layout params. Disabling it stops clicks while it is
         // nearly invisible.
         binding?.root?.alpha = 0.01f
     }
 
-    private fun restoreWindow() {
+    fun restoreWindow() {
         binding?.root?.isEnabled = true
         binding?.root?.alpha = 1f
     }
@@ -388,11 +388,11 @@ class FloatingWindowManager {
                 withContext(Dispatchers.Main) {
                     if (AppPreferences.floatingType == 0) {
                         FloatingHelper.statusListener?.dismiss()
-                        ScreenshotPreviewWindow(file.absolutePath).show()
+                        ImageOptionsWindow(file.absolutePath).show()
                     } else {
                         FloatingHelper.secondaryListener?.dismissWindow()
                         FloatingHelper.statusListener?.dismiss()
-                        ScreenshotOptionsWindow(file.absolutePath).show()
+                        FloatingStatusListener(file.absolutePath).show()
                     }
                 }
                 screenshotSaved = true
@@ -404,7 +404,7 @@ class FloatingWindowManager {
         }
     }
 
-    private fun updateFloatingStyle() {
+    fun updateFloatingStyle() {
         if (AppPreferences.alphaMode) {
             binding?.flNormal?.hide()
             binding?.flAlpha?.show()
