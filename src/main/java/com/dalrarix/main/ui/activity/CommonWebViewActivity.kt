@@ -75,6 +75,9 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
         // A shared page (isShare) offers the system share of its url.
         mBinding.iconShare.setVisible(intent.getBooleanExtra("isShare", false))
         mBinding.iconShare.setThrottledClick(block = ViewClickHandler(this))
+        // A PPT page (ppt) offers the export of the open chapter.
+        mBinding.iconExport.setVisible(intent.getBooleanExtra("ppt", false))
+        mBinding.iconExport.setThrottledClick(block = PptExportClickHandler(this))
         mBinding.webView.addJavascriptInterface(JavaScriptInterface(), "nativeHandler")
         mBinding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
@@ -381,11 +384,25 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
         /** Receives the choice of the page opened by the start with onResult (the PPT exam page). */
         private var pageResult: ((String) -> Unit)? = null
 
-        /** Opens a page whose choice comes back to onResult; ppt and type (the document's id) are the opener's. */
-        @Suppress("UNUSED_PARAMETER")
+        /** Opens a page whose choice comes back to onResult; a ppt page offers the chapter's export, type is the document's id. */
         fun start(context: Context, url: String, title: String, ppt: Boolean, type: String, onResult: (String) -> Unit) {
             pageResult = onResult
-            start(context, url, title)
+            context.startActivity(Intent(context, CommonWebViewActivity::class.java).apply {
+                putExtra("url", url)
+                putExtra("title", title)
+                putExtra("ppt", ppt)
+                putExtra("type", type)
+                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            })
         }
+    }
+
+    // The PPT page's export (PptExportClickHandler, ExportAlertConfirmHandler).
+
+    /** Exports the open PPT's current chapter as PPTX, as the page's "exportPpt" message does. */
+    fun generatePpt() {
+        val chapter = mViewModel.chapterStateFlow.latestValue ?: return
+        showLoading()
+        doExportPpt(PptGenerateReq().apply { pptId = chapter.pptId })
     }
 }
