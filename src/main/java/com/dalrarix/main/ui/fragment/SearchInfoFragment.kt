@@ -38,7 +38,10 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
 
     private var currentPage = 1
 
-    private var searchInfoBinding: ViewSearchInfoBinding? = null
+    internal var searchInfoBinding: ViewSearchInfoBinding? = null
+
+    /** The answer body's views, once its stub is inflated; null before. */
+    fun getSearchInfoBinding(): ViewSearchInfoBinding? = searchInfoBinding
 
     override fun getViewBinding(
         inflater: LayoutInflater,
@@ -244,5 +247,10 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
      * The subclass keeps the generic List type at runtime so Gson can deserialize the elements.
      */
     class ReferenceIndexListType : TypeToken<List<SearchParams.ReferenceIndexInfo>>()
+
+    companion object {
+        /** The answer body's views of [fragment]; null before its stub is inflated. */
+        fun getSearchInfoBinding(fragment: SearchInfoFragment): ViewSearchInfoBinding? = fragment.searchInfoBinding
+    }
 
 }
