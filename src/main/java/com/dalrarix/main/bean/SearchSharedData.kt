@@ -18,5 +18,7 @@ data class SearchSharedData(
     var isTopicChat:Boolean=false,
     var hasFilePermission:Boolean=false,
     var isSearchChat:Boolean=false,
+    /** The outline sheet's slide setting (MarkDownFragment.slideEnabled), carried to the source dialog. */
+    var slideEnabled:Boolean=false,
 ) : Serializable {
 }

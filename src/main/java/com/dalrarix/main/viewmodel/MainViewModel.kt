@@ -980,4 +980,7 @@ class MainViewModel : BaseViewModel() {
     fun initData() {
         getAppConfig()
     }
+
+    // slides: the mind-map / outline sheet reads whether it was opened from the search chat
+    fun isInSearchChat(): Boolean = inSearchChat
 }

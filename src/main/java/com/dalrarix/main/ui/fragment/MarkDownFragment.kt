@@ -65,7 +65,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
             it?.let {
                 SearchQuotaManager.setDeviceModel("searchDetailMindMapping")
                 // customData1 is passed only for the knowledge_base type.
-                MainServiceProvider.toSearchInfo(requireActivity(), loginLauncher, Search.Base(title = it, engineType = viewModel.imgInfo, mode = "detail"), topic = if (viewModel.imgInfo == "knowledge_base") viewModel.customData1 else null)
+                MainServiceProvider.toSearchInfo(requireActivity(), loginLauncher, Search.Base(title = it, engineType = viewModel.imgInfo ?: viewModel.engineType, mode = "detail"), topic = if (viewModel.imgInfo == "knowledge_base") viewModel.customData1?.let { Search.Topic(it.id, it.name) } else null)
             }
         }
         // Any searchMode emission closes an open source dialog.
@@ -198,24 +198,23 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
                     return@launch
                 }
             }
-            // When the dialog page loads, the markdown page's reference and explanation selection
-            // is cleared.
+            // When the dialog closes, the markdown page's reference and explanation selection is
+            // cleared.
             slideDialog = SourceSlideDialog.newInstance(
                 childFragmentManager,
                 index,
                 SearchSharedData(
-                    viewModel.historyLoaded?.getTopicTitle() ?: "",
-                    viewModel.historyLoaded?.getLastQuery() ?: "",
-                    viewModel.historyLoaded?.getSearchType() ?: viewModel.imgInfo,
-                    viewModel.shareSignalFlow,
-                    viewModel.cachedFlag,
-                    viewModel.playerDataFlow,
-                    flowItemsLive = viewModel.flowItemsLive,
+                    queryId = viewModel.messageId,
+                    engineType = viewModel.imgInfo ?: viewModel.engineType,
+                    shareUrl = viewModel.shareUrl,
+                    shareTitle = viewModel.shareTitle,
+                    shareContent = viewModel.shareText.value ?: "",
+                    isSearchChat = viewModel.isInSearchChat(),
                     slideEnabled = slideEnabled,
                 ),
                 withSlide,
                 slideData,
-                onPageLoaded = {
+                onDismissCallback = {
                     binding?.markdownView?.evaluateJavascript("clearReferenceSelect();clearSelectExplain();", null)
                 }
             )
@@ -306,18 +305,18 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
             // after a successful login.
             if (searchCount >= net) {
                 loginThen {
-                    viewModel.sendQuestion(
+                    viewModel.question(
                         SearchParams.QuestionParams(
                             viewModel.getContent(), path
                         )
                     )
                 }
             } else {
-                viewModel.sendQuestion(SearchParams.QuestionParams(viewModel.getContent(), path))
+                viewModel.question(SearchParams.QuestionParams(viewModel.getContent(), path))
             }
         } else {
             // Logged-in users are not counted against the daily limit.
-            viewModel.sendQuestion(SearchParams.QuestionParams(viewModel.getContent(), path))
+            viewModel.question(SearchParams.QuestionParams(viewModel.getContent(), path))
         }
     }
 

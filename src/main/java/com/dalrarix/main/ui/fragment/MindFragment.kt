@@ -64,7 +64,7 @@ class MindFragment : BaseBindingFragment<FragmentMindBinding>() {
         binding?.webView?.loadUrl("${UrlConfig.host("searchapp.example")}/mind-mapping")
         // The page still loads, but if any of the three values is empty it is hidden behind the
         // empty view.
-        if (viewModel.bookshelfFlow.isEmpty() || viewModel.captchaResultFlow.isEmpty() || viewModel.lastQuery.isEmpty()){
+        if (viewModel.messageId.isEmpty() || viewModel.captchaResultFlow.isEmpty() || viewModel.lastQuery.isEmpty()){
             binding?.webView.hide()
             binding?.llEmpty.show()
         }
@@ -123,7 +123,7 @@ class MindFragment : BaseBindingFragment<FragmentMindBinding>() {
                     "page-loaded" -> {
                         // The handshake is sent only when all three values are present. Otherwise
                         // the empty view from onViewReady stays shown.
-                        if (viewModel.bookshelfFlow.isNotEmpty() && viewModel.captchaResultFlow.isNotEmpty() && viewModel.lastQuery.isNotEmpty()) {
+                        if (viewModel.messageId.isNotEmpty() && viewModel.captchaResultFlow.isNotEmpty() && viewModel.lastQuery.isNotEmpty()) {
                                 lifecycleScope.launch {
                                     // The fragment may have been detached before this coroutine
                                     // runs.
@@ -132,8 +132,8 @@ class MindFragment : BaseBindingFragment<FragmentMindBinding>() {
                                         // stands, so its text must already be a valid JS literal.
                                         val message =
                                             if (viewModel.isV2Enabled()) "PostMessage(JSON.stringify({v2:true " +
-                                                ", resultId: '${viewModel.bookshelfFlow}', links: ${viewModel.captchaResultFlow}}));" else
-                                                "PostMessage(JSON.stringify({resultId: '${viewModel.bookshelfFlow}', links: ${viewModel.captchaResultFlow}}));"
+                                                ", resultId: '${viewModel.messageId}', links: ${viewModel.captchaResultFlow}}));" else
+                                                "PostMessage(JSON.stringify({resultId: '${viewModel.messageId}', links: ${viewModel.captchaResultFlow}}));"
                                         binding?.webView?.evaluateJavascript(
                                             message,
                                             null
@@ -169,9 +169,9 @@ class MindFragment : BaseBindingFragment<FragmentMindBinding>() {
                                         SearchQuotaManager.setOsVersion("mind")
                                         PdfLauncher.openReferencePdf(
                                             requireActivity(),
-                                            viewModel.loginResultLive,
+                                            viewModel.messageId,
                                             it,
-                                            flowItemsLive = viewModel.flowItemsLive
+                                            isFromSearch = viewModel.isInSearchChat()
                                         )
                                     }
                                 }
