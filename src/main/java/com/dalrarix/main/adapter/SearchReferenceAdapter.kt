@@ -1,5 +1,6 @@
 package com.dalrarix.main.adapter
 
+import com.dalrarix.framework.ext.dp
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Spannable
@@ -42,6 +43,9 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
     var sessionId: String = ""
     var dataCount: Int = 0
     var manuscriptSource: String = ""
+
+    /** Set by the chat's source dialog, which lists the podcasts among its sources. */
+    var compact: Boolean = false
     /**
      * Matches two digits, a colon and two digits anywhere in the text. This choice decides between
      * the clickable timeline and the markdown timeline.
@@ -64,7 +68,7 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
             1 -> ItemChatSourceTitleBinding.inflate(layoutInflater, parent, false).apply {
                 root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     topMargin = 0
-                    bottomMargin = com.dalrarix.framework.ext.dp2px(10)
+                    bottomMargin = 10.dp()
                 }
             }
             else -> ItemPodcastBinding.inflate(layoutInflater, parent, false)
@@ -213,7 +217,7 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
             val guest = br.tiagohm.markdownview.MarkdownUtils.parseMarkdownAndRender(it)
             binding.markdownViewGuest.showGuests(guest, 3)
             // The guest view offers expand only when it has more than 5 lines.
-            hasGuestExpand = binding.markdownViewGuest.lineCount > 5
+            hasGuestExpand = binding.markdownViewGuest.getLineCount() > 5
         }
 
         item.episode_desc_summary_timeline?.let { timeline ->
@@ -222,7 +226,7 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
                 val text = br.tiagohm.markdownview.MarkdownUtils.parseMarkdownAndRender(timeline)
                 binding.listMarkdownViewTime.showGuests(text, 3)
                 // The markdown timeline offers expand only when it has more than 3 lines.
-                hasTimeExpand = binding.listMarkdownViewTime.lineCount > 3
+                hasTimeExpand = binding.listMarkdownViewTime.getLineCount() > 3
             } else {
                 val source = item.episode_desc_summary_timeline ?: ""
                 binding.tvMarkdownViewTime.text = buildTimestampText(source,item.episode_url)

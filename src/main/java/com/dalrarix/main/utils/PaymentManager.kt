@@ -90,10 +90,10 @@ class PaymentManager private constructor() {
                 }
 
                 val orderReq = CreateOrderReq(
-                    uid = CookieStore.getUid(),
-                    item_type = 1,
-                    payment_method = typeStr,
-                    item_id = orderInfo._id
+                    account_id = CookieStore.getUid(),
+                    num = 1,
+                    pay_type = typeStr,
+                    product_id = orderInfo._id
                 )
 
                 val response = SessionManager.apiService.createOrder(orderReq)

@@ -44,8 +44,8 @@ class ChatSourceDialog(
     private val loadingUtils = LoadingUtils(activity)
 
     private val podcastAdapter = SearchReferenceAdapter().apply {
-        setCompact(true)
-        setOnLinkClick { url ->
+        compact = true
+        onLinkClick = { url ->
             WebViewActivity.start(activity, url, "")
         }
     }
@@ -53,9 +53,9 @@ class ChatSourceDialog(
         setItemClickListener { item ->
             if (item.engine == "knowledge_base") {
                 toTopicPage(item)
-            } else if (item.isPdf()) {
+            } else if (item.isPdf) {
                 // Usage is recorded before the PDF opens, once for every tap.
-                SearchQuotaManager.recordUsage("source")
+                SearchQuotaManager.setSource("source")
                 PdfLauncher.openReferencePdf(activity, "", item)
             } else if (item.link != null && item.link.startWithHttp()) {
                 WebViewActivity.start(activity, item.link!!, "")
@@ -108,7 +108,7 @@ class ChatSourceDialog(
                 }
                 source.addAll(it)
             }
-            podcastAdapter.setManuscriptSource(shareUrl)
+            podcastAdapter.manuscriptSource = shareUrl
             podcastAdapter.prependData(source)
         } else {
             // Scholar sources are grouped first, every other source after them
@@ -215,7 +215,8 @@ class ChatSourceDialog(
                         TopicChatActivity.launch(
                             context,
                             data.id,
-                            sourceData = SourceData(item, item.snippet.orEmpty())
+                            content = item.snippet.orEmpty(),
+                            fileContent = item
                         )
                     }
                 }
