@@ -41,6 +41,7 @@ import app.res.StyleRes
 class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>() {
 
     var sessionId: String = ""
+    @get:JvmName("referenceDataCount")
     var dataCount: Int = 0
     var manuscriptSource: String = ""
 

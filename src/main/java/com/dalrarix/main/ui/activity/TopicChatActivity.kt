@@ -1009,6 +1009,7 @@ private fun isLoggedIn(): Boolean {
     /**
      * Created on first use, once the activity exists.
      */
+    @get:JvmName("xunfeiHelperByLazy")
     private val xunfeiHelper by lazy { pptTouchHandler }
 
     fun showDeleteDialog(item: TopicMessage, position: Int) {
@@ -2040,10 +2041,6 @@ private fun isLoggedIn(): Boolean {
         super.onDestroy()
     }
 
-    private var resumedBefore = false
-
-    /** True on the first onResume only. */
-    private fun isFirstResume(): Boolean = !resumedBefore.also { resumedBefore = true }
 
     override fun onResume() {
         super.onResume()
@@ -2052,7 +2049,7 @@ private fun isLoggedIn(): Boolean {
         updateInputMode()
 
         // The first resume skips this; later resumes reload all chat data.
-        if (!isFirstResume()) resetChatState()
+        if (!isFirstResume) resetChatState()
 
         lifecycleScope.launch {
             delay(300)

@@ -95,6 +95,7 @@ import app.lifecycle.ScreenUtils
 class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewModel>() {
 
     var topicResp: TopicResp? = null
+    @get:JvmName("subjectDataField")
     var subjectData: SubjectData? = null
     var loginBannerShown = false
 
