@@ -58,6 +58,7 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
     /**
      * ViewModelProvider(this) scopes this SearchViewModel to this fragment, not to the activity.
      */
+    @get:JvmName("searchViewModelByLazy")
     private val searchViewModel: SearchViewModel by lazy {
         ViewModelProvider(this)[SearchViewModel::class.java]
     }
