@@ -24,7 +24,7 @@ class AnalysisAdapter : HeaderFooterAdapter<AnalysisItem, ItemExtensionBinding>(
     ): ItemExtensionBinding =
         ItemExtensionBinding.inflate(layoutInflater, parent, false)
 
-    override fun bindData(
+    override fun bindItem(
         holder: BindingViewHolder<ItemExtensionBinding>,
         item: AnalysisItem?,
         position: Int

@@ -12,8 +12,8 @@ internal class CodeRunner(val param: ExecCodeH5Param, val handler: SearchChatAda
     suspend fun postMessage(scope: CoroutineScope) {
         val resp = SessionManager.apiService.executeCode(
             ExecCodeReq(
-                language = param.language,
-                code = mapOf("" to param.code)
+                sandbox = param.language,
+                files = mapOf("" to param.code)
             )
         )
         // The cast allows a missing body, so data may be null here.

@@ -7,7 +7,7 @@ internal class ExplainFiller(val item: SearchMessage, val newHeight: Int, val ha
     suspend fun postMessage() {
         // The height is saved to the database before the page is told to fill explanations.
         item.finalHtmlHeight = newHeight
-        AppDatabase.getInstance().searchMessageDao().update(item)
+        AppDatabase.getInstance().searchMessageDao().updateMessage(item)
         // Passes an empty array to fillExplain.
         handler.getWebView().evaluateJavascript("fillExplain([])", null)
     }

@@ -16,7 +16,7 @@ internal class FinalHeightSaver(val item: SearchMessage, val newHeight: Int, val
      */
     suspend fun save() {
         item.finalHtmlHeight = newHeight
-        AppDatabase.getInstance().searchMessageDao().update(item)
+        AppDatabase.getInstance().searchMessageDao().updateMessage(item)
 
         delay(100)
         val v = fci.getContentView()

@@ -20,7 +20,7 @@ class HolidayClickListener(
             val item = adapter.getMessageAt(position)
             if (item != null) {
                 // Nothing is sent if there is no message at that position.
-                adapter.messageActionListener?.invoke("holiday", item)
+                adapter.onCardAction?.invoke("holiday", item)
             }
         }
     }

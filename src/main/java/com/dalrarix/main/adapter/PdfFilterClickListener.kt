@@ -15,7 +15,7 @@ class PdfFilterClickListener(
         // ignored.
         if (item.hasPdfFilterChange) {
             popup.dismiss()
-            adapter.onFilterChange?.invoke(item.getPdfFilter())
+            adapter.onActionClick?.invoke("refresh", -1, item)
         }
     }
 }

@@ -26,7 +26,7 @@ class PptPageNumAdapter(var curPage: String) : HeaderFooterAdapter<Option, ItemP
         return ItemPptPageNumSelectBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun onBindItem(
+    override fun bindItem(
         holder: BindingViewHolder<ItemPptPageNumSelectBinding>,
         item: Option?,
         position: Int
@@ -34,7 +34,7 @@ class PptPageNumAdapter(var curPage: String) : HeaderFooterAdapter<Option, ItemP
         if (item == null) return
         holder.binding.apply {
             tvPage.text = item.label
-            tvPro.setVisible(item.isPro)
+            tvPro.setVisible(item.isPro())
             // Exactly one row is highlighted when one option's value equals curPage; with no
             // match, none is.
             if (curPage == item.value) {

@@ -22,7 +22,7 @@ class PptPageTitleAdapter(
         return ItemPptPageTitleBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun bindViewHolder(holder: BindingViewHolder<ItemPptPageTitleBinding>, bean: String?, position: Int) {
+    override fun bindItem(holder: BindingViewHolder<ItemPptPageTitleBinding>, bean: String?, position: Int) {
         if(bean == null){
             return
         }
@@ -41,7 +41,7 @@ class PptPageTitleAdapter(
             // highlight is cleared and the new one drawn. position is the value captured when this
             // row was bound.
             selectedPosition = position
-            refresh()
+            notifyDataSetChanged()
             positionClickListener?.invoke(position)
         }
     }

@@ -15,7 +15,7 @@ class ScholarFilterClickListener(
         // ignored.
         if (item.hasScholarFilterChange) {
             popup.dismiss()
-            adapter.onFilterChange?.invoke(item.getScholarFilter())
+            adapter.onActionClick?.invoke("refresh", -1, item)
         }
     }
 }

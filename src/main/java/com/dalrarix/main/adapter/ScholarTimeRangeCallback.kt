@@ -16,7 +16,7 @@ class ScholarTimeRangeCallback(
     override fun invoke(startYear: Int, startMonth: Int, startDay: Int, endYear: Int, endMonth: Int, endDay: Int) {
         // Cache slot 2 stores the range as zero-padded start and end dates,
         // "yyyy-MM-dd:yyyy-MM-dd".
-        item.getScholarFilterCache()[2] = String.format("%04d-%02d-%02d:%04d-%02d-%02d", startYear, startMonth, startDay, endYear, endMonth, endDay)
+        item.scholarFilterCache[2] = String.format("%04d-%02d-%02d:%04d-%02d-%02d", startYear, startMonth, startDay, endYear, endMonth, endDay)
         // The label is not padded, so month 5 shows as 5, not 05.
         binding.tvTimeCustom.text = String.format("%s-%s-%s至%s-%s-%s", startYear, startMonth, startDay, endYear, endMonth, endDay)
         adapter.updateTimeSelection(view as TextView, timeGroup)

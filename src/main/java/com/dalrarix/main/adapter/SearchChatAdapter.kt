@@ -1962,4 +1962,7 @@ class SearchChatAdapter(
             WebViewActivity.start(webView.context, url, "")
         }
     }
+
+    // restother: the time-range pickers' selection (PdfTimeRangeCallback, ScholarTimeRangeCallback)
+    fun updateTimeSelection(selectedTab: TextView, tabViews: List<TextView>) = applyTabSelection(selectedTab, tabViews)
 }

@@ -12,6 +12,6 @@ class TodayClickListener(
         // nothing.
         val position = binding.root.tag as? Int ?: return
         val message = adapter.getMessageAt(position) ?: return
-        adapter.onTodayClick?.invoke("today", message)
+        adapter.onCardAction?.invoke("today", message)
     }
 }

@@ -20,7 +20,7 @@ class YearMonthClickListener(
             val item = adapter.getMessageAt(position)
             if (item != null) {
                 // Nothing is sent if there is no message at that position.
-                adapter.messageActionListener?.invoke("yearMonth", item)
+                adapter.onCardAction?.invoke("yearMonth", item)
             }
         }
     }

@@ -5,7 +5,7 @@ package com.dalrarix.main.ui
  */
 internal suspend fun com.dalrarix.main.ui.MainNewActivity.deleteLastRead() {
     val res = app.session.SessionManager
-        .getApiService()
+        .apiService
         .clearPptLastRead()
     // Only a non-success code is tracked. An exception thrown by the request propagates to the
     // caller.

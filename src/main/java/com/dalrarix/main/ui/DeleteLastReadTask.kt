@@ -6,7 +6,7 @@ import app.session.SessionManager
 class DeleteLastReadTask {
 
     suspend operator fun invoke() {
-        val resp = SessionManager.apiService().clearPptLastRead()
+        val resp = SessionManager.apiService.clearPptLastRead()
         // A failed clear is only tracked with its code and message; nothing is retried or shown.
         if (!resp.isCodeSuc()) {
             EventTracker.track(

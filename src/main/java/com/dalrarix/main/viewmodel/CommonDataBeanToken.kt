@@ -7,4 +7,4 @@ import com.dalrarix.network.params.CommonDataBean
 /**
  * Captures the full generic type, matching the adapter registered in GsonFactory.
  */
-internal class CommonDataBeanToken : TypeToken<CommonDataBean<CommonData?>?>()
+internal class CommonDataBeanToken : TypeToken<CommonDataBean<CommonData>?>()

@@ -9,7 +9,7 @@ internal suspend fun TopicViewModel.createApi(action: String, name: String) {
     } else if (action == "delete") {
         // Deleting refers to the key from the first cached create response
         createResponse.replayCache.getOrNull(0)?.data?.let {
-            CreateApiReq(action = action, createAt = it.createdAt, sensitiveId = it.sensitiveId)
+            CreateApiReq(action = action, createdAt = it.createdAt, redactedKey = it.sensitiveId)
         }
     } else null
     // An unknown action, or a delete with no cached create response, sends no request and emits

@@ -17,7 +17,7 @@ internal object GsonFactory : Function0<Gson> {
     override fun invoke(): Gson =
         GsonBuilder()
             .registerTypeAdapter(
-                object : TypeToken<CommonDataBean<CommonData?>?>() {}.type,
+                object : TypeToken<CommonDataBean<CommonData>?>() {}.type,
                 CommonDataDeserializer(),
             )
             .registerTypeAdapter(

@@ -989,4 +989,7 @@ class SearchViewModel : BaseViewModel() {
             if (a.isPdf == b.isPdf) a.referId - b.referId else if (a.isPdf) 1 else -1
         }
     }
+
+    // restother: the repository the search pieces (SearchMindMapCoroutine, SearchPeopleLambda, ...) call
+    internal val searchService: com.dalrarix.main.MainRepository by lazy(RepositoryProvider)
 }

@@ -2102,4 +2102,8 @@ class TopicViewModel : BaseViewModel() {
         }
         com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(com.dalrarix.framework.utils.AppGlobals.appContext, "").sendReq(req)
     }
+
+    // restother: write sides the pieces CreateApi/QueryTopic emit into
+    internal val createResult: MutableSharedFlow<BaseResponse<CreateApiResp>> get() = _topicAddSiteResult
+    internal val topicsFlow: MutableSharedFlow<List<TopicResp>> get() = _topicList
 }

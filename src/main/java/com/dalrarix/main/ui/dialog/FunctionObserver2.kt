@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class FunctionObserver2(private val function: (Any) -> Unit) : Observer<Any>, FunctionAdapter {
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
 
