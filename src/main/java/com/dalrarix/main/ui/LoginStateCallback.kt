@@ -21,7 +21,7 @@ internal class LoginStateCallback(
             // activity is destroyed within the 300 ms.
             activity.lifecycleScope.launch {
                 delay(300)
-                activity.updatePptPanel()
+                activity.refreshPptPanel()
                 // Runs after updatePptPanel, so the click acts on the refreshed panel.
                 binding.flPlaylist.performClick()
             }

@@ -9,7 +9,7 @@ class NoCreditDialogTask(
     private val show: Boolean?
 ) {
     suspend operator fun invoke() {
-        learn.searchViewModel.consoleVisible.value = false
+        learn.searchViewModel.setConsoleExpanded(false)
         // Waits half a second after hiding the console before showing the dialog.
         delay(500)
         // With no hostActivity nothing is shown; show is only logged.

@@ -11,7 +11,7 @@ internal suspend fun com.dalrarix.main.ui.MainNewActivity.emitShareUri(uri: kotl
     if (uri != null) {
         val parsed: Uri = Uri.parse(uri)
         (this.mViewModel as com.dalrarix.main.viewmodel.MainViewModel)
-            .errorMsgLive
+            .customUriFlow
             .emit(parsed)
     }
     (this.mViewModel as com.dalrarix.main.viewmodel.MainViewModel)

@@ -8,7 +8,7 @@ class ShareUriEmitTask(
 ) {
     suspend operator fun invoke() {
         if (shareUri != null) {
-            act.mViewModel.errorMsgLive.emit(Uri.parse(shareUri))
+            act.mViewModel.customUriFlow.emit(Uri.parse(shareUri))
         }
 
         // Emitted every time, whether or not a URI was sent.

@@ -10,5 +10,5 @@ internal class ShowPptPlayerBarRef(
      * Holds the activity passed in for as long as this object lives, and forwards every call to
      * it.
      */
-    override fun invoke() { receiver.showPptPlayerBarIfNeeded() }
+    override fun invoke() { receiver.refreshPptPanel() }
 }

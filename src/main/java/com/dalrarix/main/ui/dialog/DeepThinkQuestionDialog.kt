@@ -66,7 +66,7 @@ class DeepThinkQuestionDialog(
 
     private val adapter = SourceAdapter().apply {
         // The position argument is always passed as 0 for source list clicks.
-        setItemClickListener { item, _ ->
+        itemClickListener = { item, _ ->
             onReferenceClick?.invoke(item, 0)
         }
     }
@@ -145,7 +145,7 @@ class DeepThinkQuestionDialog(
             // 处理拖动事件
             flContent.setOnTouchListener(DragTouchListener(this, this@DeepThinkQuestionDialog))
 
-            mvContent.setCss(MarkdownCss(isDeepThink = true))
+            mvContent.setCss(MarkdownCss())
             mvContent.setOptions(
                 mapOf(
                     "CODE_LANGUAGES" to (AppGlobals.viewModelStore.get(AppViewModel::class.java)
@@ -187,8 +187,8 @@ class DeepThinkQuestionDialog(
                         if (fragment == null) return true
                         val links = ViewModelProvider(fragment)
                             .get(SearchViewModel::class.java)
-                            .deepThinkData
-                            ?.links
+                            .referenceListState
+                            .value
 
                         return if (links == null) {
                             true
@@ -356,7 +356,7 @@ class DeepThinkQuestionDialog(
         binding.mvContent.setMarkdown(
             model.buildMarkdownWithRefs(
                 question.answer,
-                list,
+                list.orEmpty(),
             ),
             question.isFinished,
             false,

@@ -50,7 +50,7 @@ class PageJumpDialog(activity: FragmentActivity, private val currentPage: Int, p
                     tvConfirm.isEnabled = page in 1..totalPages
                     // Text that does not parse leaves the background as it was.
                     if (page != null)
-                        etPage.setBackgroundColor(if (page in 1..totalPages) Color.TRANSPARENT else resolveColor(ColorRes.colorLowerN))
+                        etPage.setBackgroundColor(if (page in 1..totalPages) Color.TRANSPARENT else com.dalrarix.framework.utils.AndroidUtils.getColor2(ColorRes.colorLowerN))
                 }
             })
             etPage.requestFocusDelayed()

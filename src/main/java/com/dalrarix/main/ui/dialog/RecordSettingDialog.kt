@@ -65,11 +65,11 @@ class RecordSettingDialog(
         updateSelection()
 
         binding.viewCopy.setThrottledClick {
-            hostActivity.copyToClipboard("${UrlConfig.host("home.example")}/voice")
+            copyToClipboard(hostActivity, "${UrlConfig.host("home.example")}/voice")
             ToastUtils.show("已成功复制到剪贴板")
         }
         binding.viewCopy2.setThrottledClick {
-            hostActivity.copyToClipboard("${UrlConfig.host("home.example")}/voice")
+            copyToClipboard(hostActivity, "${UrlConfig.host("home.example")}/voice")
             ToastUtils.show("已成功复制到剪贴板")
         }
         // 点击事件
@@ -91,7 +91,7 @@ class RecordSettingDialog(
                 hostActivity,
                 "${UrlConfig.host("docs.example")}/recording-tutorial",
                 "有关「APP 应用」范围",
-                showShare = false,
+                isShare = false,
             )
         }
 

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.dalrarix.main.viewmodel.createApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrarix.common.viewmodel.AppViewModel
@@ -73,13 +75,13 @@ class TopicApiDialog(act: FragmentActivity, private val viewModel: TopicViewMode
             // The timestamp gives each created key its own name.
             viewModel.updateTopicField(activeState, "临时api-key-${System.currentTimeMillis()}")
         } else {
-            viewModel.updateTopicField(activeState)
+            viewModel.viewModelScope.launch { viewModel.createApi(activeState, "") }
         }
         updateCopyState(isChecked)
     }
 
     init {
-        adapter.setOnItemSelected {
+        adapter.onItemSelected = {
             selectedApi = it
             renderCode()
         }
@@ -149,10 +151,10 @@ class TopicApiDialog(act: FragmentActivity, private val viewModel: TopicViewMode
      * The collector also receives the replayed latest response when it starts, so
      * applyCreateResponse can run right after the init block.
      */
-    override fun initDialogFragment() = super.initDialogFragment().apply {
+    override fun createFragment() = super.createFragment().apply {
         lifecycleScope.launch {
             viewModel.createResponse.collect {
-                if (it.isCodeSuc) {
+                if (it.isCodeSuc()) {
                     applyCreateResponse(it.data)
                 }
             }
