@@ -51,7 +51,7 @@ class ImageSearchAdapter : HeaderFooterAdapter<SearchParams.ImageGroup,
         val imageGroup = item ?: return
         val binding = holder.binding
         binding.tvTitle.text = imageGroup.title
-        (binding.rvRecommend.adapter as? RecommendAdapter)?.setItems(imageGroup.recommendations)
+        (binding.rvRecommend.adapter as? RecommendAdapter)?.setData(imageGroup.recommendations)
         // The recommendation row is hidden when the group has none.
         binding.rvRecommend.setVisible(!imageGroup.recommendations.isEmpty())
         val rvImage = binding.rvImage
@@ -67,10 +67,10 @@ class ImageSearchAdapter : HeaderFooterAdapter<SearchParams.ImageGroup,
         // Each bind installs a fresh layout manager and adapter. Image clicks report both the
         // group position and the image index within that group.
         rvImage.adapter = ImageListAdapter().apply {
-            onItemClick = { imageIndex ->
+            itemClickListener9 = { imageIndex ->
                 onImageClick?.invoke(position, imageIndex)
             }
-            setItems(imageGroup.images.map {
+            setData(imageGroup.images.map {
                 it.toImageInfo()
             })
         }

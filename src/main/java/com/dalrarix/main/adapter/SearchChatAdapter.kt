@@ -1798,6 +1798,9 @@ class SearchChatAdapter(
             }
 
         }
+
+        // restother: the page this interface serves (FinalHeightSaver, TopicChatLauncher)
+        fun getContentView(): WebView = webView
     }
 
     /** JS bridge of the markdown content view. */
@@ -1961,6 +1964,9 @@ class SearchChatAdapter(
         fun jumpVideoPage(url: String) {
             WebViewActivity.start(webView.context, url, "")
         }
+
+        // restother: the page this handler serves (CodeRunner, ExplainFiller post results to it)
+        fun getWebView(): MarkdownView = webView
     }
 
     // restother: the time-range pickers' selection (PdfTimeRangeCallback, ScholarTimeRangeCallback)

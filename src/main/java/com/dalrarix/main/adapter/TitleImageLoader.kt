@@ -15,19 +15,18 @@ import com.dalrarix.main.databinding.ItemSearchChatBinding
 /** 加载多图标题 ImageSpan + 可点击遮罩 */
 suspend fun SearchChatAdapter.loadTitleImage(binding: ItemSearchChatBinding, imgUrlList: List<String>, title: String) {
     // At most three images are loaded, each 38 units wide and high after toPx.
-    val images = loadMultiBitmap(
-        binding.root.context,
+    val images = binding.root.context.loadMultiBitmap(
         imgUrlList.take(3),
         38.dp(), 38.dp()
     )
-    val (width, drawable) = createTitleImage(images, 38.dp())
-    // The height is the same 38 value, and the width is whatever createTitleImage returned.
+    val (width, drawable) = mergeBitmaps(images, 38.dp())
+    // The height is the same 38 value, and the width is whatever mergeBitmaps returned.
     drawable.setBounds(0, 0, width, 38.dp())
 
-    binding.imgClickView.setVisible()
+    binding.imgClickView.setVisible(true)
     // The overlay width matches the image strip, so only taps on the images open the list.
     binding.imgClickView.updateLayoutParams<ViewGroup.LayoutParams> { this.width = width }
-    binding.imgClickView.setThrottledClick(listener = ImageListClickListener(this, imgUrlList))
+    binding.imgClickView.setThrottledClick(block = ImageListClickListener(this, imgUrlList))
     binding.tvTitle.text = SpannedString(SpannableStringBuilder().apply {
         // The first leading space is replaced by the image span, and the second separates the
         // images from the title.

@@ -22,8 +22,8 @@ class WebsiteClickListener(
                 // Fires only when the realtime data is WebsiteData with a non-null url.
                 val url = (item.realtime?.data as? WebsiteData)?.url
                 if (url != null) {
-                    // The listener gets only the url, not the message.
-                    adapter.websiteListener?.invoke(url)
+                    // The listener gets the url with no title, not the message.
+                    adapter.onWebsiteClick?.invoke(url, "")
                 }
             }
         }
