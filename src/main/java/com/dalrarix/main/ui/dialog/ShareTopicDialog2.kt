@@ -61,7 +61,7 @@ class ShareTopicDialog2(
         binding.vTopDivider.setVisible(bitmap !=null)
         // Only the first response is read; with no responses the title, description and stats keep
         // their layout defaults.
-        val data = viewModel.subjectData.responses.getOrNull(0)?.data
+        val data = viewModel.subjectData.replayCache.getOrNull(0)?.data
         if (data != null) {
             binding.tvTitle1.text = data.name
             binding.tvTitle2.text = data.name
@@ -70,7 +70,7 @@ class ShareTopicDialog2(
             // An empty description falls back to the suggestion tags, or, when there are none, to
             // a muted placeholder line.
             if(data.description.isNullOrEmpty()){
-                if(viewModel.suggestions.isEmpty()){
+                if(viewModel.suggestions.isNullOrEmpty()){
                     binding.tvTopicDesc.setTextColor(AndroidUtils.getColor2(ColorRes.colorLowerS))
                     binding.tvTopicDesc.text = "加入专题 共享知识"
                 }else{
@@ -139,7 +139,7 @@ class ShareTopicDialog2(
         // Two tags per row: with clList 1000 px wide and 72dp = 216 px, each tag is 392 px wide.
         val itemWidth = (listWidth - AndroidUtils.dpToPx(72f)) / 2
         // At most five tags are shown; more than five adds a trailing ellipsis entry.
-        for (i in viewModel.suggestions.take(5)) {
+        for (i in viewModel.suggestions.orEmpty().take(5)) {
             TextView(
                 context
             ).apply {
@@ -153,7 +153,7 @@ class ShareTopicDialog2(
                 binding.flexboxLayout.addView(this)
             }
         }
-        if(viewModel.suggestions.size>5){
+        if(viewModel.suggestions.orEmpty().size>5){
             TextView(
                 context
             ).apply {
