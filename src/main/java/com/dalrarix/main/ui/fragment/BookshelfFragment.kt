@@ -428,7 +428,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         binding?.tvManage?.setVisible(UserServiceProvider.isLogin() && adapter.data.isNotEmpty())
     }
 
-    private fun onBookshelfLoaded(result: Pair<String?, BookshelfResp?>) {
+    internal fun onBookshelfLoaded(result: Pair<String?, BookshelfResp?>) {
         // These run before the null check, so they also run when the response is null.
         finishRefresh()
         dismissLoading()
@@ -792,7 +792,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         ).createAndShow()
     }
 
-    private fun showAddMenu() {
+    internal fun showAddMenu() {
         hideSelection()
         activity?.let { BookshelfChooseDialog(it, { openCameraQuestion() }, { openFilePicker() }, { shareToMiniProgram() }).createAndShow() }
     }

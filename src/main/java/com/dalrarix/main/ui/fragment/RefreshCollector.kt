@@ -7,6 +7,6 @@ internal class RefreshCollector(private val fragment: BookshelfFragment) : FlowC
      * Any emitted string triggers a reload; the value itself is unused.
      */
     override suspend fun emit(value: String) {
-        fragment.loadBookshelf()
+        fragment.refreshList()
     }
 }

@@ -39,7 +39,7 @@ class ScholarFilterFragment : BaseBindingFragment<FragmentScholarFilterBinding>(
      * Listeners are bound once per instance; they only fire after the view's list is shown.
      */
     init {
-        adapter.setOnItemClick { config ->
+        adapter.onItemClick = { config ->
             parentFilterDialog?.applyConfig(config)
 
             // In mode -1 a pick returns to the previous level. At the root there is nothing to
@@ -51,7 +51,7 @@ class ScholarFilterFragment : BaseBindingFragment<FragmentScholarFilterBinding>(
         }
 
         // Opens a nested level for this config's children, carrying the current value and mode.
-        adapter.setOnSubItemClick { config ->
+        adapter.onSubItemClick = { config ->
             findNavController().navigate(ViewIds.scholarFilterFragment, bundleOf(
                 "configId" to config.id,
                 "value" to selectedValue,
@@ -112,7 +112,7 @@ class ScholarFilterFragment : BaseBindingFragment<FragmentScholarFilterBinding>(
 
         // A parent counts as selected when the value matches it or one of its direct children.
         configList.forEach { config ->
-            config.select = config.configValue == selectedValue
+            config.isSelect = config.configValue == selectedValue
                         || config.children?.any { it.configValue == selectedValue } == true
         }
 

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class SearchResultCollector(private val fragment: BookshelfFragment) : FlowCollector<Pair<String, BookshelfResp>> {
     override suspend fun emit(value: Pair<String, BookshelfResp>) {
-        fragment.applySearchResult(value)
+        fragment.onBookshelfLoaded(value)
     }
 }

@@ -5,6 +5,6 @@ package com.dalrarix.main.ui.fragment
  */
 internal class ShowChooseDialogRef(private val fragment: BookshelfFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.showChooseDialog()
+        fragment.showAddMenu()
     }
 }

@@ -8,7 +8,7 @@ internal class UserLoginCollector(private val fragment: BookshelfFragment) : Flo
         val user = value
         // Reload the shelf only for a non-null user; null emissions are ignored.
         if (user != null) {
-            fragment.loadBookshelf()
+            fragment.refreshList()
         }
     }
 }
