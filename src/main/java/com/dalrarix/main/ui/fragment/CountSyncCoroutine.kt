@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * Pushes the fragment's current page into the detail view model's pageTitle whenever the block
  * runs.
  */
-class CountSyncCoroutine(private val fragment: SearchInfoFragment) : suspend CoroutineScope.() -> Unit {
+class CountSyncCoroutine(private val fragment: SearchInfoFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         fragment.detailViewModel.pageTitle.emit(fragment.currentPage)
     }

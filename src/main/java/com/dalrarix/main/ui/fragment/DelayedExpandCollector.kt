@@ -6,6 +6,6 @@ internal class DelayedExpandCollector(private val fragment: SearchInfoFragment) 
     suspend fun run() {
         // Waits 300 ms, then marks the current page as the expanded index.
         delay(300L)
-        fragment.detailViewModel.getExpandedIndex().value = fragment.getCurrentPage2
+        fragment.detailViewModel.getExpandedIndex().value = fragment.currentPage
     }
 }

@@ -11,9 +11,9 @@ internal class DialogIndexCollector(private val fragment: SearchInfoFragment) : 
     suspend fun showDialogForIndex(i: Int) {
         // Only an index equal to the current page opens the dialog and sets the shown flag; other
         // indexes are ignored.
-        if (fragment.getCurrentPage2 == i) {
+        if (fragment.currentPage == i) {
             val fm = fragment.parentFragmentManager
-            DeepThinkConsoleDialog.show(fm, fragment.getCurrentPage2)
+            DeepThinkConsoleDialog.show(fm, fragment.currentPage)
             fragment.detailViewModel.setIndexDialogShown(true)
         }
     }

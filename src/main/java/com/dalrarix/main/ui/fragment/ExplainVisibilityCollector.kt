@@ -14,7 +14,7 @@ class ExplainVisibilityCollector(
 
     // Page 0 applies to every page.
     private fun onExplainVisibility(pair: Pair<Int, Boolean>) {
-        if (fragment.currentPage2 == pair.first || pair.first == 0) {
+        if (fragment.currentPage == pair.first || pair.first == 0) {
             fragment.setLoadingState(pair.second)
         }
     }

@@ -9,9 +9,9 @@ class SearchInfoDelayedIndexPost(
 
     suspend fun CoroutineScope.run() {
         with(fragment) {
-            // currentPage2 is read after the 300 ms wait, not when the job was launched.
+            // currentPage is read after the 300 ms wait, not when the job was launched.
             delay(300)
-            detailViewModel.replayPage.postValue(currentPage2)
+            detailViewModel.replayPage.postValue(currentPage)
         }
     }
 

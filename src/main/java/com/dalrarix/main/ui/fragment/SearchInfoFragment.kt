@@ -36,7 +36,7 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
         ownerProducer = { requireParentFragment() }
     )
 
-    private var currentPage = 1
+    internal var currentPage = 1
 
     internal var searchInfoBinding: ViewSearchInfoBinding? = null
 
@@ -50,7 +50,7 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
         return FragmentSearchInfoBinding.inflate(inflater, container, false)
     }
 
-    private fun onTextChanged(title: String) {
+    internal fun onTextChanged(title: String) {
         binding?.tvSearchTitle?.text = title
     }
 

@@ -36,7 +36,7 @@ class SearchInfoReferencesObserver(
         // The source card is shown only when not streaming, sharing is on, this page is the
         // selected detail page, and the engine is not "Clawer".
         if (!fragment.isStreaming() && fragment.isSharing()){
-            val currentPage2 = fragment.currentPage2
+            val currentPage2 = fragment.currentPage
             val mainViewModel = fragment.detailViewModel
             val detailPage = mainViewModel.selectedPage.value
             if (detailPage != null && currentPage2 == detailPage){

@@ -26,7 +26,7 @@ class SlideIndexCollector(
             }
             // The current page is sent with the link so collectors can tell which page made the
             // selection.
-            fragment.detailViewModel.getReferenceSelectFlow().emit(Pair(fragment.currentPage2, currentLink))
+            fragment.detailViewModel.getReferenceSelectFlow().emit(Pair(fragment.currentPage, currentLink.link))
         }
         LogUtil.debug("slide to index=$currentIndex")
     }
