@@ -4,8 +4,8 @@ internal class EmitThinkRequestsAction(private val fragment: SearchInfoFragment)
     suspend fun run() {
         // Must run in a coroutine because emit may suspend. It publishes whatever getThinkRequests
         // returns.
-        fragment.searchViewModelOf.getThinkRequestsFlow().emit(
-            fragment.searchViewModelOf.getThinkRequests()
+        fragment.searchViewModel.getThinkRequestsFlow().emit(
+            fragment.searchViewModel.getThinkRequests()
         )
     }
 }

@@ -9,10 +9,9 @@ import com.dalrarix.network.params.SearchParams
  * Measures the cover at a 75 dp height; index 0 is width, 1 height.
  */
 suspend fun referenceImageSizeCoroutine(view: RecyclerView, item: SearchParams.ReferenceItem) {
-	val imageSize = getImageSize(
-		context = view.context,
+	val imageSize = view.context.getImageSize(
 		url = (item.file_meta?.cover_oss_url ?: ""),
-		heightDp = 75.dp()
+		height = 75.dp()
 	)
 	// Items without file_meta keep no size.
 	item.file_meta?.let {

@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.ext.hide
+import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
 import com.dalrarix.main.databinding.FragmentSearchInfoBinding
 import com.dalrarix.main.databinding.ViewSearchInfoBinding
@@ -251,6 +252,28 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
     companion object {
         /** The answer body's views of [fragment]; null before its stub is inflated. */
         fun getSearchInfoBinding(fragment: SearchInfoFragment): ViewSearchInfoBinding? = fragment.searchInfoBinding
+
+        /** Shows or hides the answer body's loading view of [fragment] (ImageGroupCollector). */
+        fun setLoading(fragment: SearchInfoFragment, loading: Boolean) = fragment.setLoadingState(loading)
+
+        /** The Gson the pieces of [fragment] serialize page messages with. */
+        fun getGson(fragment: SearchInfoFragment): Gson = fragment.getGson()
+    }
+
+    // Members the answer body's pieces call (collectors, click handlers).
+    private val pageGson = Gson()
+
+    /** One Gson for the JSON this page hands to its web views. */
+    fun getGson(): Gson = pageGson
+
+    /** Closes the deep-think console, as the thinking-depth change does ("收起控制台"). */
+    fun dismissDialog() {
+        DeepThinkConsoleDialog.dismiss(parentFragmentManager)
+    }
+
+    /** Shows the answer body's loading view while [loading]; hides it otherwise. */
+    fun setLoadingState(loading: Boolean) {
+        searchInfoBinding?.clLoading?.root.setVisible(loading)
     }
 
 }

@@ -21,10 +21,10 @@ class SearchInfoMembershipCheck(
             if (isMember) {
                 // A missing user or expiry date falls back to an empty string instead of skipping
                 // the dialog.
-                val data = UserServiceProvider.userInfo?.expiryDate ?: ""
+                val data = UserServiceProvider.getUserInfo()?.expiryDate ?: ""
                 val isMemberActive = TextHelper.isNotExpired(data)
                 UpgradeAccountDialog(requireActivity(), isMemberActive, SearchInfoMembershipLink(isMember = isMemberActive, fragment = fragment))
-                    .show()
+                    .createAndShow()
             }
         }
     }

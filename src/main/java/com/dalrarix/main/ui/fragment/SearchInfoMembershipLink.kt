@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui.fragment
 
 import com.dalrarix.main.ui.activity.CommonWebViewActivity
-import urls.memberCenterUrl
+import config.UrlConfig.memberCenterUrl
 import kotlin.jvm.internal.Lambda
 
 class SearchInfoMembershipLink(
