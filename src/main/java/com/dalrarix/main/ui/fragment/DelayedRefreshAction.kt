@@ -11,7 +11,7 @@ internal class DelayedRefreshAction(
         fragment.lifecycleScope.launch {
             // Waits half a second and is cancelled if the fragment's lifecycle ends first.
             delay(500)
-            fragment.refreshState()
+            SearchInfoRefreshState(fragment, null).refreshState()
         }
     }
 }

@@ -17,7 +17,7 @@ class ExportFileAction(private val fragment: SearchInfoFragment) : () -> Unit {
                 fragment.requireActivity(),
                 "",
                 fragment.searchViewModel.getQueryId(),
-                exportType = 1
+                type = 1
             )
         } else {
             // Logged out: ExportMarkdownAction is posted to the fragment's handler instead.

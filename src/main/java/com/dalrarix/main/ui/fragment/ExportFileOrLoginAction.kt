@@ -10,7 +10,7 @@ class ExportFileOrLoginAction(private val fragment: SearchInfoFragment) : () -> 
             val md = fragment.searchViewModel.getMarkdown()
             MmkvStore.put("md", md)
             // This is the same flow as ExportFileAction, but with exportType 0.
-            ExportFileActivity.launch(fragment.requireActivity(), "", fragment.searchViewModel.getQueryId(), exportType = 0)
+            ExportFileActivity.launch(fragment.requireActivity(), "", fragment.searchViewModel.getQueryId(), type = 0)
         } else {
             // When logged out, ExportFileAfterLoginAction is posted; it exports without rechecking
             // login.

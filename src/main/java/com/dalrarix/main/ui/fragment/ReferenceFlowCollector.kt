@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class ReferenceFlowCollector(private val f: SearchInfoFragment) :
 	FlowCollector<SearchParams.ReferenceItem> {
 	override suspend fun emit(value: SearchParams.ReferenceItem) {
-		f.openReference2(value)
+		f.openReference(value)
 	}
 }

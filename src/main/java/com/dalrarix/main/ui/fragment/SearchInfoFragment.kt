@@ -1,5 +1,7 @@
 package com.dalrarix.main.ui.fragment
 
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,13 +11,17 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.AppPreferences
+import com.dalrarix.common.model.BaseH5Req
 import com.dalrarix.framework.ext.hide
+import com.dalrarix.framework.ext.selectGson
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
 import com.dalrarix.main.databinding.FragmentSearchInfoBinding
 import com.dalrarix.main.databinding.ViewSearchInfoBinding
 import com.dalrarix.main.ui.dialog.DeepThinkConsoleDialog
 import com.dalrarix.main.ui.dialog.ThinkFoldingDialog
+import com.dalrarix.main.ui.activity.WebViewActivity
+import com.dalrarix.main.utils.PdfLauncher
 import com.dalrarix.main.viewmodel.SearchViewModel
 import com.dalrarix.network.params.SearchParams
 import kotlinx.coroutines.launch
@@ -274,6 +280,28 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
     /** Shows the answer body's loading view while [loading]; hides it otherwise. */
     fun setLoadingState(loading: Boolean) {
         searchInfoBinding?.clLoading?.root.setVisible(loading)
+    }
+
+    /** Posts [req] to the deep-think web view's page (window.postMessage), as the PPT screens do. */
+    fun onThinkMessage(req: BaseH5Req) {
+        searchInfoBinding?.flThink?.thinkWebView?.evaluateJavascript("postMessage(" + selectGson(true).toJson(req) + ", '*')", null)
+    }
+
+    /** Opens a cited source: PDFs in the PDF viewer (this answer's result id), others in the web view. */
+    fun openReference(item: SearchParams.ReferenceItem) {
+        val ctx = activity ?: return
+        if (item.isPdf) {
+            PdfLauncher.openReferencePdf(ctx, detailViewModel.resultId(), item, isFromSearch = true)
+        } else {
+            WebViewActivity.start(ctx, item.link.orEmpty(), searchViewModel.sessionId)
+        }
+    }
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** Runs [action] on the main thread after the work already queued there. */
+    fun postToHandler(action: () -> Unit) {
+        mainHandler.post(action)
     }
 
 }
