@@ -10,7 +10,7 @@ class OpenImageGalleryAction(private val fragment: SearchInfoFragment, private v
         // Urls are wrapped as ImageInfo and passed as one JSON string. An empty list gives "[]".
         ImageLoadActivity.start(
             fragment.requireActivity(),
-            selectGson(true).toJson(imgUrlList.map { SearchParams.ImageInfo(url = it) }),
+            selectGson(true).toJson(imgUrlList.map { SearchParams.ImageInfo(contentUrl = it) }),
             0,
             "",
             2,

@@ -19,7 +19,7 @@ class ShowConfirmDialogCallback(
                     NewHomeSettingDialogBuilder(
                         activity,
                         2,
-                        onConfirm = ShowInputDialogCallback(activity, fragment)
+                        onSelected = ShowInputDialogCallback(activity, fragment)
                     )
                 confirmDialogBuilder.createAndShow()
             }

@@ -18,7 +18,7 @@ class TimeUpdateLambda(
     private val bean: CommonDataBean<TimeData>,
     private val data: TimeData,
     private val fragment: SearchInfoFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     
     override suspend fun invoke(scope: CoroutineScope) {
         // Refresh the clock once a second while the scope is active.
