@@ -9,7 +9,7 @@ internal class ModelChangeCollector(private val fragment: SearchInfoFragment) : 
 
     private suspend fun handleSearchType(s: String) {
         // Explanation stops only when the emitted type differs from the current search type.
-        if (fragment.searchViewModel.getSearchType() != s) {
+        if (fragment.searchViewModel.searchType != s) {
             fragment.getPptViewModel()?.stopExplain()
         }
     }

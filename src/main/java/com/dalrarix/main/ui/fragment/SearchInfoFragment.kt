@@ -11,6 +11,9 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.AppPreferences
+import com.dalrarix.common.utils.PptUtils
+import com.dalrarix.common.viewmodel.PptViewModel
+import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.common.model.BaseH5Req
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.selectGson
@@ -302,6 +305,13 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
     /** Runs [action] on the main thread after the work already queued there. */
     fun postToHandler(action: () -> Unit) {
         mainHandler.post(action)
+    }
+
+    /** The active PPT's view model (keyed by PptUtils.selectedArea, as MainNewActivity gets it); null when no PPT is active. */
+    fun getPptViewModel(): PptViewModel? {
+        val selectedArea = PptUtils.selectedArea
+        if (selectedArea.isEmpty()) return null
+        return AppGlobals.activityViewModelStore.get(selectedArea, PptViewModel::class.java)
     }
 
 }
