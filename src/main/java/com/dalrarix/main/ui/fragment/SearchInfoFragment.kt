@@ -27,6 +27,7 @@ import com.dalrarix.main.ui.activity.WebViewActivity
 import com.dalrarix.main.utils.PdfLauncher
 import com.dalrarix.main.viewmodel.SearchViewModel
 import com.dalrarix.network.params.SearchParams
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -305,6 +306,30 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
     /** Runs [action] on the main thread after the work already queued there. */
     fun postToHandler(action: () -> Unit) {
         mainHandler.post(action)
+    }
+
+    /** The running deep-research progress job (replay); cancelled when the research finishes. */
+    var searchJob: Job? = null
+
+    fun setStreamJob(job: Job) {
+        searchJob = job
+    }
+
+    /** Shows [status] on the deep-think card; the stop button and progress run until [finished]. */
+    fun bindDeepThinkCard(status: String, finished: Boolean) {
+        val card = searchInfoBinding?.clDeepThinkCard ?: return
+        card.tvResearch.text = status
+        card.flStop.setVisible(!finished)
+        card.pbThink.progress = if (finished) 100 else 0
+    }
+
+    /** Whether the engine tab's arrow is turned (its filter popup open); flipped after each turn. */
+    private var tabArrowTurned = false
+
+    fun isAutoScroll(): Boolean = tabArrowTurned
+
+    fun setPageVisible(visible: Boolean) {
+        tabArrowTurned = visible
     }
 
     /** The active PPT's view model (keyed by PptUtils.selectedArea, as MainNewActivity gets it); null when no PPT is active. */

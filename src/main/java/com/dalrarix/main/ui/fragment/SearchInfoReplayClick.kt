@@ -24,8 +24,9 @@ class SearchInfoReplayClick(
      * split.
      */
     fun onReplayClick(view: View) = with(fragment) {
+        val binding = this@SearchInfoReplayClick.binding
         binding.flThink.thinkWebView.loadUrl("${UrlConfig.host("search.example")}/dagre-webview?replay=1&stopAlert=1")
-        DeepThinkConsoleDialog.show(parentFragmentManager,currentPage2)
+        DeepThinkConsoleDialog.show(parentFragmentManager,currentPage)
         detailViewModel.setLoadingState(true)
         bindDeepThinkCard("Starting research", false)
         // The progress loop never ends by itself. Its job goes to setStreamJob and stops only when
