@@ -121,7 +121,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
     }
     private val appViewModel: AppViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
-    private val searchEvents = MutableSharedFlow<String>()
+    internal val searchEvents = MutableSharedFlow<String>()
     private val searchViewModel by lazy {
         ViewModelProvider(requireActivity()).get(SearchViewModel::class.java)
     }

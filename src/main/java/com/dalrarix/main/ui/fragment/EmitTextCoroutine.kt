@@ -1,8 +1,8 @@
 package com.dalrarix.main.ui.fragment
 
 /**
- * Hands the text to contentFlow; the call may suspend.
+ * Hands the text to searchEvents (the debounced shelf search); the call may suspend.
  */
 private suspend fun BookshelfFragment.emitTextCoroutine(text: String) {
-        contentFlow.emit(text)
+        searchEvents.emit(text)
     }

@@ -11,7 +11,7 @@ class LoadingProgressLambda(
     private val data: SearchParams.QueryData,
     private val binding: ViewSearchInfoBinding,
     private val fragment: SearchInfoFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     
     /**
      * Image searches first reset the search controls and then start the image flow.
