@@ -59,7 +59,8 @@ class StartApp {
             activity = launch(next)
         }
         println("[start] screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
-        val roots = rootViews().sortedBy { it != activity.window.decorView }
+        // The reached screen's own windows (its dialogs too); an activity that started it may still hold a window.
+        val roots = rootViews().filter { it === activity.window.decorView || !isActivityWindow(it) }.sortedBy { it != activity.window.decorView }
         roots.forEach { root -> texts(root).forEach { println("  $it") } }
         val png = File("target/start-screen.png").absoluteFile
         save(roots, png)
@@ -76,6 +77,11 @@ class StartApp {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         return activity
     }
+
+    /** An activity's own window (not a dialog's or a popup's). */
+    private fun isActivityWindow(view: View) =
+        (view.layoutParams as? android.view.WindowManager.LayoutParams)?.type ==
+            android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION
 
     /** The windows on screen, as WindowManagerGlobal holds them. */
     @Suppress("UNCHECKED_CAST")
