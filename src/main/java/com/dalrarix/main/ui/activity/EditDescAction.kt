@@ -5,7 +5,7 @@ package com.dalrarix.main.ui.activity
  */
 class EditDescAction(private val manageActivity: TopicManageActivity) : (Int) -> Unit {
     fun invokeEditDesc(i: Int) {
-        manageActivity.showEditDescDialog(i)
+        manageActivity.showEditTopicDialog(i)
     }
 
     override fun invoke(p1: Int) {

@@ -5,7 +5,7 @@ package com.dalrarix.main.ui.activity
  */
 private class EditDescDialogRef(private val receiver: TopicInfoActivity) : Function1<Int, Unit> {
     private fun callShowEditDescDialog(i: Int) {
-        receiver.showEditDescDialog(i)
+        receiver.showEditDialog(i)
     }
 
     override fun invoke(p1: Int) {

@@ -11,6 +11,6 @@ internal class OnReceiveDataRef(private val activity: BookGroupActivity) :
      * Suspending, so it can only be invoked from a coroutine.
      */
     override suspend fun invoke(data: Pair<String, BookshelfResp?>) {
-        activity.onReceiveData(data)
+        activity.renderBookshelf(data)
     }
 }

@@ -8,6 +8,6 @@ class PosterViewFunction(private val activity: TopicChatActivity) {
      * A suspending invoke, so it can be called like a function from a coroutine.
      */
     suspend operator fun invoke(poster: List<TopicPoster>) {
-        activity.updatePosterView(poster)
+        activity.bindPosters(poster)
     }
 }

@@ -9,6 +9,6 @@ class ReceiveLatestArticleRef(
      * Hands each article straight to the activity's handler.
      */
     override suspend fun invoke(p1: NewArticleItem) {
-        receiver.onReceiveLatestArticle(p1)
+        receiver.bindUpdateArticle(p1)
     }
 }

@@ -13,7 +13,7 @@ private class RenameHandler(
      */
     override fun invoke(dialog: Dialog?, text: String) {
         if (text.isNotEmpty()) {
-            activity.renameSelected(text)
+            activity.renameFile(text)
         } else {
             ToastUtils.show(AndroidUtils.getString(Strings.nameEmpty))
         }

@@ -8,6 +8,6 @@ internal class SelectFileRef(private val activity: BookGroupActivity) : () -> Un
      * Lets file selection be passed as a plain callback.
      */
     override fun invoke() {
-        activity.selectFile()
+        activity.pickFile()
     }
 }

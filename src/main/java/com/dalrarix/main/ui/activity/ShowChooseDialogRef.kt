@@ -5,6 +5,6 @@ package com.dalrarix.main.ui.activity
  */
 internal class ShowChooseDialogRef(private val activity: BookGroupActivity) : () -> Unit {
     override fun invoke() {
-        activity.showChooseDialog()
+        activity.showAddMenu()
     }
 }

@@ -586,7 +586,7 @@ class TopicManageActivity :
         }
     }
 
-    private fun showEditTopicDialog(editType: Int){
+    internal fun showEditTopicDialog(editType: Int){
         // Nothing is shown before the subject data has loaded.
         val subjectData = getSubjectData()?:return
         val title = subjectData.name

@@ -8,6 +8,6 @@ internal class UpLoadFormWxRef(private val activity: BookGroupActivity) : () -> 
      * Lets the WeChat upload entry be passed as a plain callback.
      */
     override fun invoke() {
-        activity.upLoadFormWx()
+        activity.openMiniProgram()
     }
 }
