@@ -11,8 +11,8 @@ class ActionResultCollector(private val activity: TopicInfoActivity) : FlowColle
     override suspend fun emit(value: Pair<TopicOperation, BaseResponse<Any>>) {
         // The operation in the pair is not read; only the response decides between refresh and
         // toast.
-        if (value.second.isCodeSuc) {
-            (activity.mViewModel as TopicViewModel).refresh()
+        if (value.second.isCodeSuc()) {
+            (activity.mViewModel as TopicViewModel).loadFiles()
         } else {
             // An empty errMsg falls back to the generic operation-failed string.
             val message = value.second.errMsg.takeIf { it.isNotEmpty() } ?: AndroidUtils.getString(StringRes.operationFailed)

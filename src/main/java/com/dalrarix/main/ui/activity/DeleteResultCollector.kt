@@ -28,7 +28,7 @@ private fun FileListActivity.onDeleteFileResult(result: Pair<FileOpType, BaseRes
             selectedItems.forEach { adapter.removeItem(it) }
             mBinding.let { binding ->
                 if (adapter.data.isEmpty()){
-                    binding.llEmpty.setVisible()
+                    binding.llEmpty.setVisible(true)
                     binding.recyclerView.hide()
                 }
             }

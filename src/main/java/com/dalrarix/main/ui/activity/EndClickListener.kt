@@ -11,7 +11,7 @@ class EndClickListener(
     private val activity: GeneratePptActivity,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        binding.viewEndClick.postDelayed(
+        binding.viewEndClick?.postDelayed(
             {
                 activity.toggleBarContainer()
             },

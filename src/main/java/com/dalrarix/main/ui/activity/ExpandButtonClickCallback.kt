@@ -8,6 +8,6 @@ import com.dalrarix.main.databinding.ActivityTopicInfoBinding
  */
 class ExpandButtonClickCallback(private val binding: ActivityTopicInfoBinding) : (View) -> Unit {
     override fun invoke(view: View) {
-        binding.expandActivitiesButton.f()
+        binding.expandActivitiesButton.toggle()
     }
 }

@@ -11,7 +11,7 @@ class KeyboardClickHandler(val binding: ActivityImageOptionsBinding) : (View) ->
     fun handleKeyboardClick(it: View) {
         EventTracker.track("CameraOptions-keyboardClick")
         // Only swaps the input rows; this handler does not open the keyboard.
-        binding.clTextInput.setVisible()
+        binding.clTextInput.setVisible(true)
         binding.clMicInput.hide()
     }
 

@@ -31,11 +31,11 @@ private suspend fun FileListActivity.refreshFileList(value: KnowledgeList) {
         // The empty state is set before the same-content check, so it applies even when the data
         // is unchanged.
         if(value.content.isEmpty()){
-            llEmpty.setVisible()
+            llEmpty.setVisible(true)
             recyclerView.hide()
         }else{
             llEmpty.hide()
-            recyclerView.setVisible()
+            recyclerView.setVisible(true)
         }
         if (isSameContent(value.content, adapter.data)) {
             return

@@ -7,8 +7,7 @@ internal class LiveDataObserverAdapter(
     private val function: (Any?) -> Unit,
 ) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)
@@ -20,7 +19,7 @@ internal class LiveDataObserverAdapter(
      * equal.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && (other is FunctionAdapter) && function == other.functionDelegate as Any
+        return other is Observer<*> && (other is FunctionAdapter) && function == other.getFunctionDelegate() as Any
     }
 
     override fun hashCode(): Int {

@@ -16,7 +16,7 @@ class MicClickHandler(val binding: ActivityImageOptionsBinding) : (View) -> Unit
         EventTracker.track("CameraOptions-micClick")
         AndroidUtils.hideKeyboard(binding.etInput)
         binding.clTextInput.hide()
-        binding.clMicInput.setVisible()
+        binding.clMicInput.setVisible(true)
     }
 
     override fun invoke(p1: View): Unit = handleMicClick(p1)

@@ -16,8 +16,8 @@ class PptPlayerPanelAction(private val activity: SearchResultActivity, private v
         activity.lifecycleScope.launch {
             val pptUtils = PptUtils
             // An empty selected area means no ppt view model is looked up.
-            if (pptUtils.getSelectedArea().length > 0) {
-                val pptViewModel = AppGlobals.activityViewModelStore.get(pptUtils.getSelectedArea(), PptViewModel::class.java)
+            if (pptUtils.selectedArea.length > 0) {
+                val pptViewModel = AppGlobals.activityViewModelStore.get(pptUtils.selectedArea, PptViewModel::class.java)
                 if (pptViewModel.isDisplaying()) {
                     pptViewModel.loadSentence()
                 }

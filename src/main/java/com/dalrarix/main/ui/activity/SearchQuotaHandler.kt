@@ -68,7 +68,7 @@ class SearchQuotaHandler(
         activity.mBinding.clBottomView.llSearch.hide()
         activity.mBinding.clBottomView.ivSearchBottom.setInvisible()
         activity.mBinding.clBottomView.ivBook.setInvisible()
-        activity.mBinding.clBottomView.ivStop.setVisible()
+        activity.mBinding.clBottomView.ivStop.setVisible(true)
         PulseAnimator.startPulse(activity.mBinding.clBottomView.ivStop)
         activity.mViewModel.canLogFlow[activity.mViewModel.imgInfo] = false
         activity.onMindMapIndexChanged(activity.mViewModel.topicNameLive)

@@ -63,7 +63,7 @@ class SearchResultCollector(
                 activity.mBinding.clBottomView.llSearch.hide()
                 activity.mBinding.clBottomView.ivSearchBottom.setInvisible()
                 activity.mBinding.clBottomView.ivBook.setInvisible()
-                activity.mBinding.clBottomView.ivStop.setVisible()
+                activity.mBinding.clBottomView.ivStop.setVisible(true)
                 PulseAnimator.startPulse(activity.mBinding.clBottomView.ivStop)
                 // This turns off log flow for the current imgInfo key only.
                 activity.mViewModel.canLogFlow[activity.mViewModel.imgInfo] = false

@@ -10,7 +10,7 @@ class StartClickListener(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // The bar container toggles 300 ms later, posted through viewStartClick.
-        binding.viewStartClick.postDelayed(
+        binding.viewStartClick?.postDelayed(
             {
                 activity.toggleBarContainer()
             },

@@ -3,9 +3,9 @@ package com.dalrarix.main.ui.activity
 /**
  * No-argument callback that hands straight off to the view model's refresh.
  */
-private class ViewModelRefreshAction(private val activity: TopicInfoActivity) : Function0<Unit> {
+internal class ViewModelRefreshAction(private val activity: TopicInfoActivity) : Function0<Unit> {
     private fun refreshViewModel() {
-        activity.mViewModel.refresh()
+        activity.mViewModel.loadFiles()
     }
 
     override fun invoke() {

@@ -20,7 +20,7 @@ class WorkflowScrollListener(
             // result leaves answerLive unchanged.
             result?.let {
                 val cleanedResult = it.removeSurrounding("\"")
-                (activity.mViewModel as MainViewModel).answerLive.value = cleanedResult
+                (activity.mViewModel as MainViewModel).answerLive().value = cleanedResult
             }
         }
     }
