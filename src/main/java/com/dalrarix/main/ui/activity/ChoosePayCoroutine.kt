@@ -20,7 +20,7 @@ class ChoosePayCoroutine(
         val res = SessionManager.apiService.createSubscriptionOrder(
             manageActivity.mViewModel.topicId, payType, "APP_AI_SEARCH"
         )
-        if (res.isSuc) {
+        if (res.isSuc()) {
             val data = res.data
             // A successful response without data ends silently, with no toast.
             if (data != null) {
@@ -58,7 +58,7 @@ class ChoosePayCoroutine(
                             // lifecycleScope so they are cancelled if the activity is destroyed.
                             manageActivity.lifecycleScope.launch {
                                 delay(1000)
-                                manageActivity.mViewModel.queryTopicDetailV2()
+                                manageActivity.mViewModel.loadTopicDetail()
                                 manageActivity.mViewModel.queryTopicSearch()
                             }
                         }

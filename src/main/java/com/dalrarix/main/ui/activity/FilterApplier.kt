@@ -14,7 +14,7 @@ private class FilterApplier(
         // idx stays -1 when no adapter item has the message's id, and that value is still passed
         // on.
         var idx = -1
-        for ((index, item) in activity.adapter.items.withIndex()) {
+        for ((index, item) in activity.adapter.data.withIndex()) {
             if (item.id == message.id) {
                 idx = index
                 break

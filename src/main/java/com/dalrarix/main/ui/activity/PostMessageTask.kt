@@ -7,7 +7,7 @@ import com.tencent.smtt.sdk.WebView
 import log.LogUtil
 
 fun postMessageTask(msg: String, activity: CommonWebViewActivity) {
-    val data = BaseH5Req(msg = msg)
+    val data = BaseH5Req(type = msg)
     val js =
         "postMessage(${selectGson(true).toJson(data)}, '*')"
     LogUtil.debug(js)

@@ -10,7 +10,7 @@ import com.dalrarix.network.response.BaseResponse
 internal suspend fun removeShareBatchCoroutine(
     shareKeys: List<String>,
     delete: Boolean
-): BaseResponse<Any?> {
+): BaseResponse<out Any?> {
     // An empty key list skips the request and returns a response with null data.
     if (shareKeys.isEmpty()) return BaseResponse<Any?>(null)
     return SessionManager.apiService.removeSharePptBatch(

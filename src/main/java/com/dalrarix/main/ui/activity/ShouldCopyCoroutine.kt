@@ -20,7 +20,7 @@ class ShouldCopyCoroutine(private val activity: TopicChatActivity) {
             if (result.isSuc() && data != null && !conversationId.isNullOrEmpty()) {
                 AddQueryParamUtil.clear()
                 PptUtils.shareKeys.remove(activity.topicViewModel.getTopicId())
-                activity.topicViewModel.updateConversationId(conversationId)
+                activity.topicViewModel.conversationId = conversationId
             }
         }
     }

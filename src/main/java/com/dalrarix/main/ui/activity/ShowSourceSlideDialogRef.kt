@@ -10,6 +10,6 @@ class ShowSourceSlideDialogRef(
     private val receiver: TopicChatActivity
 ) : (Int, WebView, TopicMessage, String) -> Unit {
     override fun invoke(p1: Int, p2: WebView, p3: TopicMessage, p4: String) {
-        receiver.showSourceSlideDialog(p1, p2, p3, p4)
+        receiver.handleCitationClick(p1, p2, p3, p4)
     }
 }

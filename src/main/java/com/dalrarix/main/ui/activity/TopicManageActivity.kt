@@ -562,7 +562,7 @@ class TopicManageActivity :
         }
     }
 
-    private fun showPayDialog(){
+    internal fun showPayDialog(){
         TopicChoosePayDialog(this){ index ->
             val payType = if (index == 0) "alipay" else "wxpay"
             lifecycleScope.launchSafely {
@@ -571,7 +571,7 @@ class TopicManageActivity :
             .createAndShow()
     }
 
-    private fun showDownloadSuccess(){
+    internal fun showDownloadSuccess(){
         lifecycleScope.launchSafely {
             mBinding.cvDownloadSuccess.show()
             lifecycleScope.launchSafely {
@@ -996,7 +996,7 @@ class TopicManageActivity :
     /**
      * 请求存储权限
      */
-    private fun requestStoragePermission(
+    internal fun requestStoragePermission(
         fileUrls: List<String>,
         fileNames: List<String>
     ) {
