@@ -11,6 +11,6 @@ class CustomDataSubmitAction(private val activity: SearchResultActivity) : (Stri
      * The item is ignored; only the text reaches submitText.
      */
     private fun submitLastText(lastText: String, item: CustomDataItem) {
-        activity.mViewModel.submitText(lastText)
+        activity.startSearch(lastText)
     }
 }

@@ -10,7 +10,7 @@ private class CustomTextListener(private val activity: SearchResultActivity) : (
 
     private fun onCustomTextChanged(it: String, sceneInfo: CustomDataItem?) {
         // sceneInfo is ignored; only the typed text is stored as the last text.
-        activity.mViewModel.updateLastText(it)
+        activity.mViewModel.lastText = it
     }
 
 }

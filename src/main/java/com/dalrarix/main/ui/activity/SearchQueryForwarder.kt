@@ -10,6 +10,6 @@ class SearchQueryForwarder(
 ) : (String) -> Unit {
     override fun invoke(question: String) {
         // This path has no quota check and no bottom-bar update.
-        activity.mViewModel.sendQuestion(question)
+        activity.startSearch(question)
     }
 }

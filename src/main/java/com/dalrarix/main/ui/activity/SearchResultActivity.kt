@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import com.dalrarix.login.LoginUtil
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -157,5 +158,10 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
             Intent(context, SearchResultActivity::class.java)
                 .putExtra(EXTRA_QUESTION, question ?: base.title)
                 .putExtra(EXTRA_BASE, base)
+    }
+
+    /** Runs action now when logged in, otherwise after a successful login (SearchQueryCollector). */
+    fun requireLogin(action: () -> Unit) {
+        if (isLogin()) action() else LoginUtil.ensureLogin(this) { success, _ -> if (success) action() }
     }
 }
