@@ -352,7 +352,7 @@ class TopicViewModel : BaseViewModel() {
     val loadingFlag: SharedFlow<Boolean> = _subscriptionState
 
     private val _countFlow = MutableSharedFlow<Int>()
-    val countFlow: SharedFlow<Int> = _countFlow
+    val countFlow: MutableSharedFlow<Int> = _countFlow
     private val _subscriptionStatusState = MutableSharedFlow<SubscriptionStatusData>(1)
     @get:JvmName("subscriptionStatusValue")
     val subscriptionStatus: SharedFlow<SubscriptionStatusData> = _subscriptionStatusState

@@ -3,6 +3,6 @@ package com.dalrarix.main.ui.activity
 class DownloadSuccessListEmitter(private val activity: TopicManageActivity) {
     suspend fun emit() {
         // Emits a new empty list, so collectors see pendingFiles cleared.
-        activity.mViewModel.pendingFiles.emit(mutableListOf())
+        activity.mViewModel.selectedFilesFlow.emit(mutableListOf())
     }
 }

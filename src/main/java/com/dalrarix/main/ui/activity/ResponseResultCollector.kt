@@ -15,7 +15,7 @@ internal class ResponseResultCollector(
         // Success reloads the topic whatever the FileOpType; failure shows the server message, or
         // a generic text when it is empty.
         if (result.second.isCodeSuc()) {
-            activity.mViewModel.reloadTopic()
+            activity.mViewModel.refreshTopic()
         } else {
             activity.showToast(result.second.errMsg.ifEmpty { AndroidUtils.getString(StringRes.requestFailed) })
         }

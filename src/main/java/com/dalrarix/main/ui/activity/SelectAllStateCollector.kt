@@ -14,7 +14,7 @@ class SelectAllStateCollector(private val activity: TopicInfoActivity) : FlowCol
             // Needs equal sizes and a non-empty pending list: 3 of 3 shows deselect all, 0 of 0
             // shows select all.
             val allSelected = (activity.mViewModel as TopicViewModel).let { vm ->
-                vm.fileList.latestValue()?.size == vm.pendingFiles.latestValue()?.size && vm.pendingFiles.latestValue()?.isNotEmpty() == true
+                vm.filesFlow.latestValue()?.size == vm.selectedFilesFlow.latestValue()?.size && vm.selectedFilesFlow.latestValue()?.isNotEmpty() == true
             }
             (activity.mBinding as ActivityTopicInfoBinding).tvAllChoose.text =
                 AndroidUtils.getString(if (allSelected) StringRes.deselectAll else StringRes.selectAll)

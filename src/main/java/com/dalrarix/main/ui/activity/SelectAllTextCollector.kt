@@ -16,9 +16,9 @@ internal class SelectAllTextCollector(
         if (isSelected) {
             // Sizes alone would treat two null or empty lists as all selected; the emptiness check
             // prevents it. E.g. 3 of 3 pending gives deselect-all, 0 of 0 gives select-all.
-            val isAllSelected = activity.mViewModel.fileList.latestValue()?.size ==
-                activity.mViewModel.pendingFiles.latestValue()?.size &&
-                !activity.mViewModel.pendingFiles.latestValue().isNullOrEmpty()
+            val isAllSelected = activity.mViewModel.filesFlow.latestValue()?.size ==
+                activity.mViewModel.selectedFilesFlow.latestValue()?.size &&
+                !activity.mViewModel.selectedFilesFlow.latestValue().isNullOrEmpty()
             val binding = activity.mBinding as ActivityTopicManageBinding
             binding.tvAllChoose.text = AndroidUtils.getString(
                 if (isAllSelected) {
