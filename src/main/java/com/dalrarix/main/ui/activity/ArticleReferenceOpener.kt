@@ -20,7 +20,7 @@ suspend fun CoroutineScope.openArticleReference(reference: SearchParams.Referenc
     // Both ids are needed for the knowledge-base path; if either is empty, the reference opens as
     // a PDF or web page instead.
     if (!rootId.isNullOrEmpty() && !fileId.isNullOrEmpty()) {
-        if (reference.isVideoSource() || reference.engine == "knowledge_base") {
+        if (reference.isVideoSource || reference.engine == "knowledge_base") {
             // 检查是否为知识库内容
             val subjectData = TopicHelper.getKnowledgeById(rootId)  // 用来查询知识库
             // 协程取消
@@ -28,10 +28,10 @@ suspend fun CoroutineScope.openArticleReference(reference: SearchParams.Referenc
             // 知识库出处即使未查到知识库也不再回退到 PDF/网页
             hit = true
             if (subjectData != null) {
-                if (reference.isVideoSource()) {
+                if (reference.isVideoSource) {
                     // Without view permission the toast is the only result, and no fallback
                     // follows.
-                    if (!subjectData.checkFilePermission(CanViewFileFilter.getInstance())) {
+                    if (!subjectData.checkFilePermission(CanViewFileFilter)) {
                         activity.showToast("岛主暂未开放查看文件")
                         return
                     } else {
@@ -47,13 +47,13 @@ suspend fun CoroutineScope.openArticleReference(reference: SearchParams.Referenc
                     }
                 } else if (reference.engine == "knowledge_base") {
                     TopicChatActivity.launch(activity,subjectData.id,
-                        sourceData = SourceData(reference,reference.abstractWrapper))
+                        fileContent = reference)
                 }
             }
         }
     }
     if (!hit) {
-        if (reference.isPdf()) {
+        if (reference.isPdf) {
             // 跳转查看pdf
             val url = ""
             PdfLauncher.openReferencePdf(activity, url, reference)

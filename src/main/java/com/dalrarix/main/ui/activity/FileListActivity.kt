@@ -418,7 +418,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
         }
     }
 
-    private fun showLoginTips() {
+    internal fun showLoginTips() {
         if (!loginTipsShown) {
             if (ownerId != UserServiceProvider.getUserInfo()?.uid) {
                 mBinding.tvBannerLogin.text = AndroidUtils.getString(StringRes.login_tips1)
@@ -1259,4 +1259,9 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
         }
     }
 
+    /** Shows an upload's progress on its row (UploadDirectCallback). */
+    fun setFileProgress(item: FileContent, progress: Int) {
+        item.progress = progress
+        updateChunkProgress(item)
+    }
 }

@@ -11,7 +11,7 @@ internal class FolderNameConfirmHandler(
 ) : Lambda<Unit>(2), Function2<Dialog?, String, Unit> {
     override fun invoke(dialog: Dialog?, text: String) {
         if (text.isNotEmpty()) {
-            activity.onNameConfirmed(text)
+            activity.createFolder(text)
         } else {
             // Empty input: tell the user instead of submitting
             ToastUtils.show(AndroidUtils.getString(StringRes.nameEmptyHint))

@@ -10,6 +10,6 @@ class InputSubmitCallback(private val activity: TopicInfoActivity) : (String) ->
      * @param text The submitted text
      */
     override fun invoke(text: String) {
-        activity.handleInputText(text)
+        activity.toSearch(text)
     }
 }

@@ -9,7 +9,7 @@ class InputSubmitHandler(val activity: ImageOptionsActivity) : (Boolean, Boolean
             activity.mBinding.ivKeyboard.performClick()
             activity.mBinding.etInput.setText(text)
         } else if (text.isNotEmpty()) {
-            activity.submitText(text = text)
+            activity.launchSearch(input = text)
         }
     }
 

@@ -17,20 +17,20 @@ internal class ShareOptionHandler(
         val self = owner
         when (index) {
             0 -> {
-                val hostActivity = self.getHostActivity()
+                val hostActivity = self.hostActivity
                 if (hostActivity != null) {
                     self.shareBitmap(hostActivity, bitmap)
                 }
             }
             1 -> {
-                val hostActivity = self.getHostActivity()
+                val hostActivity = self.hostActivity
                 if (hostActivity != null) {
                     // Same share as index 0, but with the extra flag set to true.
                     self.shareBitmap(hostActivity, bitmap, true)
                 }
             }
             2 -> {
-                val activity = self.getHostActivity()
+                val activity = self.hostActivity
                 if (activity != null) {
                     val bitmapUri = self.saveImageToMediaStore(activity, bitmap)
                     // A null URI means saving failed, so no toast appears.

@@ -12,8 +12,8 @@ class ShowInputDialogAction(private val activity: TopicInfoActivity) : () -> Uni
      */
     fun showInputDialog() {
         VoiceInputDialog.show(
-            fragmentManager = activity.supportFragmentManager,
-            onSubmit = InputSubmitCallback(activity)
+            fm = activity.supportFragmentManager,
+            onResult = InputSubmitCallback(activity)
         )
     }
 }

@@ -15,7 +15,7 @@ private class TopUpFlagCollector(
                 "TopicPageTopUp",
                 mapOf("item" to "showTopUpTips")
             )
-            activity.showTopUpTips()
+            activity.showLoginTips()
         }
     }
 }

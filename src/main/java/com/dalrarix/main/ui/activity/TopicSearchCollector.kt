@@ -12,10 +12,10 @@ class TopicSearchCollector(private val activity: TopicInfoActivity) :
      * selection.
      */
     override suspend fun emit(data: SearchParams.TopicSearchData) {
-        (activity.mViewModel as TopicViewModel).setTopicSearchData(data)
-        (activity.mViewModel as TopicViewModel).setSelectedFileIds(
+        (activity.mViewModel as TopicViewModel).topicSearchData = data
+        (activity.mViewModel as TopicViewModel).selectedFileIds = (
             data.data.topic?.map { it[0] as String } ?: emptyList()
-        )
+        ).toSet()
         LogUtil.debug(data.toString())
     }
 }

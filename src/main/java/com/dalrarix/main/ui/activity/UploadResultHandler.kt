@@ -9,7 +9,7 @@ private class UploadResultHandler(
     override fun invoke(success: Boolean) {
         activity.dismissLoading()
         if (success) {
-            activity.refreshAfterUpload()
+            activity.refreshTopicFiles()
         }
     }
 }
