@@ -13,15 +13,15 @@ class FavoriteMessageCoroutine(
         var adapterPosition = -1
         // Scans from the end, so the last ASSISTANT row gets the status, whichever message item
         // is.
-        for (i in activity.adapter.items.indices.reversed()) {
-            if (activity.adapter.items[i].role == "ASSISTANT") {
+        for (i in activity.adapter.data.indices.reversed()) {
+            if (activity.adapter.data[i].role == "ASSISTANT") {
                 adapterPosition = i
                 break
             }
         }
         // -1 means no ASSISTANT row exists; the request still runs, just without status updates.
         if (adapterPosition != -1) {
-            activity.adapter.setStatus(adapterPosition, "favoriteLoading")
+            activity.adapter.updateItemView(adapterPosition, "favoriteLoading")
         }
 
         val response =
@@ -31,10 +31,10 @@ class FavoriteMessageCoroutine(
         if (response.isCodeSuc()) {
             item.articleId = ""
             AppDatabase.getInstance()
-                .conversationDao()
-                .updateMessage(item)
+                .topicMessageDao()
+                .update(item)
             if (adapterPosition != -1) {
-                activity.adapter.setStatus(adapterPosition, "unfavorite")
+                activity.adapter.updateItemView(adapterPosition, "unfavorite")
             }
         } else {
             ToastUtils.show(response.errMsg)

@@ -5,6 +5,6 @@ class StartChatReference(private val receiver: TopicChatActivity) {
      * Forwards the text to the activity's search emitter unchanged.
      */
     suspend operator fun invoke(s: String) {
-        TopicChatActivity.emitSearchText(receiver, s)
+        receiver.startChat(s)
     }
 }
