@@ -164,7 +164,7 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
     internal fun getCookieHeader(url: String): String? = CookieManager.getInstance().getCookie(url)
 
     /** key from the message's value object, or the value itself when it is a plain string. */
-    private fun optStringFromObjectOrValue(message: JSONObject, key: String): String =
+    internal fun optStringFromObjectOrValue(message: JSONObject, key: String): String =
         message.optJSONObject("value")?.optString(key) ?: message.optString("value")
 
     inner class JavaScriptInterface {

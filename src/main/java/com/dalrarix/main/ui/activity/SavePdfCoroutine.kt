@@ -10,7 +10,7 @@ class SavePdfCoroutine(
     private val file: File
 ) {
     fun run() {
-        val dataUrl = activity.run { message.optStringFromObjectOrValue("data") }!!
+        val dataUrl = activity.run { optStringFromObjectOrValue(message, "data") }
         // Strip an optional data-URL prefix before decoding.
         val pdfBase64 = dataUrl.substringAfter("base64,", dataUrl)
         val pdfBytes = Base64.decode(pdfBase64, Base64.DEFAULT)
