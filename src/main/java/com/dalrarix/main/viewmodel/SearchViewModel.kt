@@ -982,6 +982,9 @@ class SearchViewModel : BaseViewModel() {
         }
     }
 
+    /** Per image-info key: false once a next question was sent for it (SearchQuotaHandler, NextQuestionAction). */
+    val canLogFlow = HashMap<String, Boolean>()
+
     companion object {
         private const val EXPORT_POLLS = 90
         /** PDF references after the others, each group by its reference number. */

@@ -16,7 +16,7 @@ class NextQuestionAction(private val activity: SearchResultActivity, private val
         // Set before startSearch, which receives the same flag.
         activity.isNextQuestion = true
         var sourceType: String = AppPreferences.engineType
-        activity.startSearch(
+        activity.sendSearch(
             result,
             sourceType,
             isNextQuestion = activity.isNextQuestion
