@@ -5,7 +5,7 @@ package com.dalrarix.main.ui.activity
  */
 class AuthorEditAction(private val manageActivity: TopicManageActivity) : () -> Unit {
     fun invokeAuthorEdit() {
-        manageActivity.showEditTopicDialog(1)
+        manageActivity.showAuthorEditDialog()
     }
 
     override fun invoke() {

@@ -5,7 +5,7 @@ package com.dalrarix.main.ui.activity
  */
 private class AuthorEditDialogRef(private val receiver: TopicInfoActivity) : Function0<Unit> {
     private fun callShowAuthorEditDialog() {
-        receiver.showEditDialog(1)
+        receiver.showAuthorEditDialog()
     }
 
     override fun invoke() {

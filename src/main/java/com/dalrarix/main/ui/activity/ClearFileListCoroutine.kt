@@ -2,5 +2,5 @@ package com.dalrarix.main.ui.activity
 
 private suspend fun TopicInfoActivity.clearFileList() {
     // Emits a new empty list to clear the file list for its collectors.
-    mViewModel.filesFlow.emit(arrayListOf())
+    mViewModel.fileList.value = arrayListOf()
 }

@@ -3,6 +3,6 @@ package com.dalrarix.main.ui.activity
 class DownloadSuccessCoroutine(private val manageActivity: TopicManageActivity) {
     suspend operator fun invoke() {
         // Emitting a new empty list clears the file list.
-        manageActivity.mViewModel.filesFlow.emit(mutableListOf())
+        manageActivity.mViewModel.fileList.value = mutableListOf()
     }
 }

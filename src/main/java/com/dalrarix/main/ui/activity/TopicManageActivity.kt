@@ -206,8 +206,7 @@ class TopicManageActivity :
             if (LoginServiceProvider.isLogin()){
                 showPayDialog()
             }else{
-                LoginUtil.ensureLogin(this) { _, _ ->
-                }
+                LoginUtil.ensureLogin(this, UserReadyHandler(this))
             }
 
         }
@@ -255,7 +254,7 @@ class TopicManageActivity :
                 { showEditTopicDialog(it) },
                 { },
                 { },
-                { },
+                ApiPayAction(this),
                 { }).createAndShow()
         }
         // Taps within 2 seconds of the last one are ignored, so only one share dialog opens.
@@ -566,6 +565,7 @@ class TopicManageActivity :
         TopicChoosePayDialog(this){ index ->
             val payType = if (index == 0) "alipay" else "wxpay"
             lifecycleScope.launchSafely {
+                ChoosePayCoroutine(this@TopicManageActivity, payType)()
             }
         }
             .createAndShow()
@@ -575,8 +575,10 @@ class TopicManageActivity :
         lifecycleScope.launchSafely {
             mBinding.cvDownloadSuccess.show()
             lifecycleScope.launchSafely {
+                DownloadSuccessCoroutine(this@TopicManageActivity)()
             }
             lifecycleScope.launchSafely {
+                DownloadSuccessListEmitter(this@TopicManageActivity).emit()
             }
             mBinding.tvDownloadSuccess.text = AndroidUtils.getString(R.string.digital_document_download_task_added_downloading)
             // The success card stays for 5 seconds. If the activity is destroyed first,
@@ -1010,10 +1012,9 @@ class TopicManageActivity :
 
                     FileDownloadUtils.downloadFilesToDalrarix(
                         fileUrls,
-                        fileNames
-                    ) {
-                        dismissLoading()
-                    }
+                        fileNames,
+                        LoadingStateHandler(this@TopicManageActivity)
+                    )
 
                 }
             }
