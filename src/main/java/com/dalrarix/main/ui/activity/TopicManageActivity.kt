@@ -206,8 +206,7 @@ class TopicManageActivity :
             if (LoginServiceProvider.isLogin()){
                 showPayDialog()
             }else{
-                LoginUtil.ensureLogin(this) { _, _ ->
-                }
+                LoginUtil.ensureLogin(this, UserReadyHandler(this))
             }
 
         }
@@ -255,7 +254,7 @@ class TopicManageActivity :
                 { showEditTopicDialog(it) },
                 { },
                 { },
-                { },
+                ApiPayAction(this),
                 { }).createAndShow()
         }
         // Taps within 2 seconds of the last one are ignored, so only one share dialog opens.
@@ -562,21 +561,24 @@ class TopicManageActivity :
         }
     }
 
-    private fun showPayDialog(){
+    internal fun showPayDialog(){
         TopicChoosePayDialog(this){ index ->
             val payType = if (index == 0) "alipay" else "wxpay"
             lifecycleScope.launchSafely {
+                ChoosePayCoroutine(this@TopicManageActivity, payType)()
             }
         }
             .createAndShow()
     }
 
-    private fun showDownloadSuccess(){
+    internal fun showDownloadSuccess(){
         lifecycleScope.launchSafely {
             mBinding.cvDownloadSuccess.show()
             lifecycleScope.launchSafely {
+                DownloadSuccessCoroutine(this@TopicManageActivity)()
             }
             lifecycleScope.launchSafely {
+                DownloadSuccessListEmitter(this@TopicManageActivity).emit()
             }
             mBinding.tvDownloadSuccess.text = AndroidUtils.getString(R.string.digital_document_download_task_added_downloading)
             // The success card stays for 5 seconds. If the activity is destroyed first,
@@ -586,7 +588,7 @@ class TopicManageActivity :
         }
     }
 
-    private fun showEditTopicDialog(editType: Int){
+    internal fun showEditTopicDialog(editType: Int){
         // Nothing is shown before the subject data has loaded.
         val subjectData = getSubjectData()?:return
         val title = subjectData.name
@@ -996,7 +998,7 @@ class TopicManageActivity :
     /**
      * 请求存储权限
      */
-    private fun requestStoragePermission(
+    internal fun requestStoragePermission(
         fileUrls: List<String>,
         fileNames: List<String>
     ) {
@@ -1010,10 +1012,9 @@ class TopicManageActivity :
 
                     FileDownloadUtils.downloadFilesToDalrarix(
                         fileUrls,
-                        fileNames
-                    ) {
-                        dismissLoading()
-                    }
+                        fileNames,
+                        LoadingStateHandler(this@TopicManageActivity)
+                    )
 
                 }
             }
