@@ -144,7 +144,7 @@ class MainNewActivity :
      * The app-wide AppViewModel; loginViewModel is constructed directly rather than through
      * ViewModelProvider, so it is not kept across configuration changes the way searchViewModel is.
      */
-    private val appViewModel by lazy {
+    internal val appViewModel by lazy {
         AppViewModelProvider()
     }
 
@@ -205,7 +205,7 @@ class MainNewActivity :
     // 是否展开
     private var learnExpanded = false
 
-    private fun observeLogin() {
+    internal fun observeLogin() {
         LoginUtil.ensureLogin(this) { success, user ->
             if (success && user != null) {
                 setUserTabText()
@@ -213,8 +213,8 @@ class MainNewActivity :
         }
     }
 
-    private var pptRestoring = false
-    private var pptPlayerBusy = false
+    internal var pptRestoring = false
+    internal var pptPlayerBusy = false
 
     internal fun restoreLastPpt() {
         val pptData: PptData
@@ -319,7 +319,7 @@ class MainNewActivity :
             .start()
     }
 
-    private fun setUserTabText(isLogin: Boolean = UserServiceProvider.isLogin()) {
+    internal fun setUserTabText(isLogin: Boolean = UserServiceProvider.isLogin()) {
         mBinding.tvUser.text = if (isLogin) "我的" else "账户"
     }
 

@@ -1465,7 +1465,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             loginThen(CopyDialogAction(message, this@SearchChatActivity))
         }
     }
-    private fun exportItem(message: SearchMessage) {
+    internal fun exportItem(message: SearchMessage) {
         // 若还没有引用数据，先通过 getCitation 接口获取，拉到后再弹窗
         if (message.citationData == null) {
             lifecycleScope.launch {

@@ -46,7 +46,7 @@ class ScholarFilterDialog : DialogFragment() {
     private var initialValue: String = "all"  // 用于保存初始值
 
     // 统一的关闭对话框处理方法
-    private fun dismissWithResult(result: Boolean = true) {
+    internal fun dismissWithResult(result: Boolean = true) {
         // Every closing path here reports through onBackCallback. True means closed normally,
         // false means a value was applied.
         dismiss()
