@@ -96,6 +96,12 @@ fun View?.isGone(): Boolean {
 fun View?.isVisible(): Boolean {
     return this?.visibility == View.VISIBLE
 }
+/** 重新显示视图并重新布局 */
+fun View?.refreshView() {
+    this ?: return
+    visibility = View.VISIBLE
+    requestLayout()
+}
 // 渐显动画
 fun View.fadeIn(duration: Long) {
     val view = this
@@ -180,6 +186,14 @@ fun View.setThrottledClick(
     block: (view: View) -> Unit
 ) {
     setOnClickListener(throttledClickListener(interval, block))
+}
+
+// 防抖点击：间隔内只响应第一次（同 setThrottledClick）
+fun View.setDebouncedClick(
+    interval: Long = 500L,
+    block: (view: View) -> Unit
+) {
+    setThrottledClick(interval, block)
 }
 
 // 节流点击：间隔内只响应第一次（同 setThrottledClick）

@@ -3,6 +3,7 @@ package com.dalrarix.main.viewmodel
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.session.SessionManager
 import com.dalrarix.network.model.BookshelfResp
@@ -830,7 +831,7 @@ class SearchViewModel : BaseViewModel() {
     // Answers with their references
 
     /** The markdown of [answer] with its citations [[n]] turned into reference links. */
-    fun toMarkdown(answer: String, citation: List<Int>?, isPart: Boolean = false, isSummary: Boolean = false): String {
+    fun toMarkdown(answer: String, citation: List<SearchParams.ReferenceItem>?, isPart: Boolean = false, isSummary: Boolean = false): String {
         val text = normalizeMathDelimiters(answer)
         return formatContent(text, referenceListState.value, if (isSummary) 1 else null)
     }
@@ -960,6 +961,30 @@ class SearchViewModel : BaseViewModel() {
         }
     }
 
+
+    /* 学习计划（StudyPlanResultFragment） */
+    /**
+     * Asks the answer stream for a study plan on [topic]. The answer's chunks so far are mirrored
+     * into titleListLiveData as they arrive; pendingRequest is the job that mirrors them.
+     */
+    fun requestStudyPlan(topic: String, level: String, days: Int, language: String) {
+        pendingRequest?.cancel()
+        answerChunkLiveData.value = emptyList()
+        val question = buildString {
+            append("Make a study plan for \"").append(topic).append('"')
+            if (level.isNotEmpty()) append(", level: ").append(level)
+            append(", ").append(days).append(if (days == 1) " day" else " days")
+            append(", written in ").append(language)
+        }
+        startSearch(question, true, false, false)
+        pendingRequest = viewModelScope.launch {
+            answerChunkLiveData.asFlow().collect { titleListLiveData.value = it }
+        }
+    }
+
+    /** Per image-info key: false once a next question was sent for it (SearchQuotaHandler, NextQuestionAction). */
+    val canLogFlow = HashMap<String, Boolean>()
+
     companion object {
         private const val EXPORT_POLLS = 90
         /** PDF references after the others, each group by its reference number. */
@@ -967,4 +992,7 @@ class SearchViewModel : BaseViewModel() {
             if (a.isPdf == b.isPdf) a.referId - b.referId else if (a.isPdf) 1 else -1
         }
     }
+
+    // restother: the repository the search pieces (SearchMindMapCoroutine, SearchPeopleLambda, ...) call
+    internal val searchService: com.dalrarix.main.MainRepository by lazy(RepositoryProvider)
 }

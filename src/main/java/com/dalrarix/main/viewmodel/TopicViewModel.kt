@@ -352,7 +352,7 @@ class TopicViewModel : BaseViewModel() {
     val loadingFlag: SharedFlow<Boolean> = _subscriptionState
 
     private val _countFlow = MutableSharedFlow<Int>()
-    val countFlow: SharedFlow<Int> = _countFlow
+    val countFlow: MutableSharedFlow<Int> = _countFlow
     private val _subscriptionStatusState = MutableSharedFlow<SubscriptionStatusData>(1)
     @get:JvmName("subscriptionStatusValue")
     val subscriptionStatus: SharedFlow<SubscriptionStatusData> = _subscriptionStatusState
@@ -2102,4 +2102,8 @@ class TopicViewModel : BaseViewModel() {
         }
         com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(com.dalrarix.framework.utils.AppGlobals.appContext, "").sendReq(req)
     }
+
+    // restother: write sides the pieces CreateApi/QueryTopic emit into
+    internal val createResult: MutableSharedFlow<BaseResponse<CreateApiResp>> get() = _topicAddSiteResult
+    internal val topicsFlow: MutableSharedFlow<List<TopicResp>> get() = _topicList
 }

@@ -75,6 +75,9 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
         // A shared page (isShare) offers the system share of its url.
         mBinding.iconShare.setVisible(intent.getBooleanExtra("isShare", false))
         mBinding.iconShare.setThrottledClick(block = ViewClickHandler(this))
+        // A PPT page (ppt) offers the export of the open chapter.
+        mBinding.iconExport.setVisible(intent.getBooleanExtra("ppt", false))
+        mBinding.iconExport.setThrottledClick(block = PptExportClickHandler(this))
         mBinding.webView.addJavascriptInterface(JavaScriptInterface(), "nativeHandler")
         mBinding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
@@ -130,6 +133,12 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
                 val filename = value.optString("filename").ifEmpty { mediaUrl.substringAfterLast('/').substringBefore('?') }
                 saveNativeMedia(callbackId, type, mediaUrl, filename, File(cacheDir, filename), message)
             }
+            // The exam page's choices go to whoever opened it with a result receiver; the page then closes.
+            "finishToAnswer", "playNextChapter", "gotoRecommendChapter" -> {
+                pageResult?.invoke(type)
+                pageResult = null
+                finish()
+            }
             else -> LogUtil.debug("H5 message not handled: $type")
         }
     }
@@ -155,7 +164,7 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
     internal fun getCookieHeader(url: String): String? = CookieManager.getInstance().getCookie(url)
 
     /** key from the message's value object, or the value itself when it is a plain string. */
-    private fun optStringFromObjectOrValue(message: JSONObject, key: String): String =
+    internal fun optStringFromObjectOrValue(message: JSONObject, key: String): String =
         message.optJSONObject("value")?.optString(key) ?: message.optString("value")
 
     inner class JavaScriptInterface {
@@ -371,5 +380,29 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
             start(activity, overrideUrlString, title, isShare = isShare)
 
         fun open(context: Context, url: String, title: String = "") = start(context, url, title)
+
+        /** Receives the choice of the page opened by the start with onResult (the PPT exam page). */
+        private var pageResult: ((String) -> Unit)? = null
+
+        /** Opens a page whose choice comes back to onResult; a ppt page offers the chapter's export, type is the document's id. */
+        fun start(context: Context, url: String, title: String, ppt: Boolean, type: String, onResult: (String) -> Unit) {
+            pageResult = onResult
+            context.startActivity(Intent(context, CommonWebViewActivity::class.java).apply {
+                putExtra("url", url)
+                putExtra("title", title)
+                putExtra("ppt", ppt)
+                putExtra("type", type)
+                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            })
+        }
+    }
+
+    // The PPT page's export (PptExportClickHandler, ExportAlertConfirmHandler).
+
+    /** Exports the open PPT's current chapter as PPTX, as the page's "exportPpt" message does. */
+    fun generatePpt() {
+        val chapter = mViewModel.chapterStateFlow.latestValue ?: return
+        showLoading()
+        doExportPpt(PptGenerateReq().apply { pptId = chapter.pptId })
     }
 }

@@ -1,5 +1,7 @@
 package com.dalrarix.main.ui.fragment
 
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,14 +11,23 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.AppPreferences
+import com.dalrarix.common.utils.PptUtils
+import com.dalrarix.common.viewmodel.PptViewModel
+import com.dalrarix.framework.utils.AppGlobals
+import com.dalrarix.common.model.BaseH5Req
 import com.dalrarix.framework.ext.hide
+import com.dalrarix.framework.ext.selectGson
+import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
 import com.dalrarix.main.databinding.FragmentSearchInfoBinding
 import com.dalrarix.main.databinding.ViewSearchInfoBinding
 import com.dalrarix.main.ui.dialog.DeepThinkConsoleDialog
 import com.dalrarix.main.ui.dialog.ThinkFoldingDialog
+import com.dalrarix.main.ui.activity.WebViewActivity
+import com.dalrarix.main.utils.PdfLauncher
 import com.dalrarix.main.viewmodel.SearchViewModel
 import com.dalrarix.network.params.SearchParams
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -36,9 +47,12 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
         ownerProducer = { requireParentFragment() }
     )
 
-    private var currentPage = 1
+    internal var currentPage = 1
 
-    private var searchInfoBinding: ViewSearchInfoBinding? = null
+    internal var searchInfoBinding: ViewSearchInfoBinding? = null
+
+    /** The answer body's views, once its stub is inflated; null before. */
+    fun getSearchInfoBinding(): ViewSearchInfoBinding? = searchInfoBinding
 
     override fun getViewBinding(
         inflater: LayoutInflater,
@@ -47,7 +61,7 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
         return FragmentSearchInfoBinding.inflate(inflater, container, false)
     }
 
-    private fun onTextChanged(title: String) {
+    internal fun onTextChanged(title: String) {
         binding?.tvSearchTitle?.text = title
     }
 
@@ -244,5 +258,85 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
      * The subclass keeps the generic List type at runtime so Gson can deserialize the elements.
      */
     class ReferenceIndexListType : TypeToken<List<SearchParams.ReferenceIndexInfo>>()
+
+    companion object {
+        /** The answer body's views of [fragment]; null before its stub is inflated. */
+        fun getSearchInfoBinding(fragment: SearchInfoFragment): ViewSearchInfoBinding? = fragment.searchInfoBinding
+
+        /** Shows or hides the answer body's loading view of [fragment] (ImageGroupCollector). */
+        fun setLoading(fragment: SearchInfoFragment, loading: Boolean) = fragment.setLoadingState(loading)
+
+        /** The Gson the pieces of [fragment] serialize page messages with. */
+        fun getGson(fragment: SearchInfoFragment): Gson = fragment.getGson()
+    }
+
+    // Members the answer body's pieces call (collectors, click handlers).
+    private val pageGson = Gson()
+
+    /** One Gson for the JSON this page hands to its web views. */
+    fun getGson(): Gson = pageGson
+
+    /** Closes the deep-think console, as the thinking-depth change does ("收起控制台"). */
+    fun dismissDialog() {
+        DeepThinkConsoleDialog.dismiss(parentFragmentManager)
+    }
+
+    /** Shows the answer body's loading view while [loading]; hides it otherwise. */
+    fun setLoadingState(loading: Boolean) {
+        searchInfoBinding?.clLoading?.root.setVisible(loading)
+    }
+
+    /** Posts [req] to the deep-think web view's page (window.postMessage), as the PPT screens do. */
+    fun onThinkMessage(req: BaseH5Req) {
+        searchInfoBinding?.flThink?.thinkWebView?.evaluateJavascript("postMessage(" + selectGson(true).toJson(req) + ", '*')", null)
+    }
+
+    /** Opens a cited source: PDFs in the PDF viewer (this answer's result id), others in the web view. */
+    fun openReference(item: SearchParams.ReferenceItem) {
+        val ctx = activity ?: return
+        if (item.isPdf) {
+            PdfLauncher.openReferencePdf(ctx, detailViewModel.resultId(), item, isFromSearch = true)
+        } else {
+            WebViewActivity.start(ctx, item.link.orEmpty(), searchViewModel.sessionId)
+        }
+    }
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** Runs [action] on the main thread after the work already queued there. */
+    fun postToHandler(action: () -> Unit) {
+        mainHandler.post(action)
+    }
+
+    /** The running deep-research progress job (replay); cancelled when the research finishes. */
+    var searchJob: Job? = null
+
+    fun setStreamJob(job: Job) {
+        searchJob = job
+    }
+
+    /** Shows [status] on the deep-think card; the stop button and progress run until [finished]. */
+    fun bindDeepThinkCard(status: String, finished: Boolean) {
+        val card = searchInfoBinding?.clDeepThinkCard ?: return
+        card.tvResearch.text = status
+        card.flStop.setVisible(!finished)
+        card.pbThink.progress = if (finished) 100 else 0
+    }
+
+    /** Whether the engine tab's arrow is turned (its filter popup open); flipped after each turn. */
+    private var tabArrowTurned = false
+
+    fun isAutoScroll(): Boolean = tabArrowTurned
+
+    fun setPageVisible(visible: Boolean) {
+        tabArrowTurned = visible
+    }
+
+    /** The active PPT's view model (keyed by PptUtils.selectedArea, as MainNewActivity gets it); null when no PPT is active. */
+    fun getPptViewModel(): PptViewModel? {
+        val selectedArea = PptUtils.selectedArea
+        if (selectedArea.isEmpty()) return null
+        return AppGlobals.activityViewModelStore.get(selectedArea, PptViewModel::class.java)
+    }
 
 }

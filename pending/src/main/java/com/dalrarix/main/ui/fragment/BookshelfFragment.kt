@@ -121,7 +121,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
     }
     private val appViewModel: AppViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
-    private val searchEvents = MutableSharedFlow<String>()
+    internal val searchEvents = MutableSharedFlow<String>()
     private val searchViewModel by lazy {
         ViewModelProvider(requireActivity()).get(SearchViewModel::class.java)
     }
@@ -428,7 +428,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         binding?.tvManage?.setVisible(UserServiceProvider.isLogin() && adapter.data.isNotEmpty())
     }
 
-    private fun onBookshelfLoaded(result: Pair<String?, BookshelfResp?>) {
+    internal fun onBookshelfLoaded(result: Pair<String?, BookshelfResp?>) {
         // These run before the null check, so they also run when the response is null.
         finishRefresh()
         dismissLoading()
@@ -792,7 +792,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         ).createAndShow()
     }
 
-    private fun showAddMenu() {
+    internal fun showAddMenu() {
         hideSelection()
         activity?.let { BookshelfChooseDialog(it, { openCameraQuestion() }, { openFilePicker() }, { shareToMiniProgram() }).createAndShow() }
     }
