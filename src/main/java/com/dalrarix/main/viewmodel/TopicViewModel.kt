@@ -678,7 +678,7 @@ class TopicViewModel : BaseViewModel() {
 
     var entrySource: String = ""
 
-    private val _messages = MutableStateFlow<List<TopicMessage>>(emptyList())
+    private val _messages: MutableStateFlow<List<TopicMessage>> = _topics
     private val knowledgeListResultFlow = MutableSharedFlow<KnowledgeList>()
     val knowledgeList: SharedFlow<KnowledgeList> = knowledgeListResultFlow.asSharedFlow()
 
