@@ -365,16 +365,20 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
             isFullScreen: Boolean = false,
             isOverScreen: Boolean = false,
         ) {
-            context.startActivity(Intent(context, CommonWebViewActivity::class.java).apply {
-                putExtra("url", url)
-                putExtra("title", title)
+            context.startActivity(pageIntent(context, url, title).apply {
                 putExtra("showTitleBar", showTitleBar)
                 putExtra("isShare", isShare)
                 putExtra("isFullScreen", isFullScreen)
                 putExtra("isOverScreen", isOverScreen)
-                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             })
         }
+
+        private fun pageIntent(context: Context, url: String, title: String) =
+            Intent(context, CommonWebViewActivity::class.java).apply {
+                putExtra("url", url)
+                putExtra("title", title)
+                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
 
         fun launch(activity: Context, overrideUrlString: String, title: String = "", isShare: Boolean = false) =
             start(activity, overrideUrlString, title, isShare = isShare)
@@ -387,12 +391,9 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
         /** Opens a page whose choice comes back to onResult; a ppt page offers the chapter's export, type is the document's id. */
         fun start(context: Context, url: String, title: String, ppt: Boolean, type: String, onResult: (String) -> Unit) {
             pageResult = onResult
-            context.startActivity(Intent(context, CommonWebViewActivity::class.java).apply {
-                putExtra("url", url)
-                putExtra("title", title)
+            context.startActivity(pageIntent(context, url, title).apply {
                 putExtra("ppt", ppt)
                 putExtra("type", type)
-                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             })
         }
     }
