@@ -216,22 +216,21 @@ fun View.setThrottledClickWithSound(
     })
 }
 
-// 两次点击间隔小于 interval 时触发双击回调，上次点击时间保存在 View 的 tag 中
+// 防重复点击：首次点击即触发，interval 内的重复点击被忽略，上次触发时间保存在 View 的 tag 中
 fun View.setDoubleClick(
     interval: Long = 500L,
     onDoubleClick: (view: View) -> Unit
 ) {
     setOnClickListener { view ->
         val currentTime = System.currentTimeMillis()
-        // The wall clock is used here. With no tag the last time counts as 0, so the first click
-        // never fires.
+        // With no tag the last time counts as 0, so the first click fires.
         val lastClickTime = view.getTag(Ids.doubleClickTag) as? Long
-        if (currentTime - (lastClickTime ?: 0L) < interval) {
+        // The time is stored only when the click fires. With interval 500, clicks at 0, 300 and
+        // 600 fire at 0 and 600.
+        if (currentTime - (lastClickTime ?: 0L) >= interval) {
+            view.setTag(Ids.doubleClickTag, currentTime)
             onDoubleClick(view)
         }
-        // The time is stored on every click. With interval 500, clicks at 0, 300 and 600 fire
-        // twice, at 300 and at 600.
-        view.setTag(Ids.doubleClickTag, currentTime)
     }
 }
 
