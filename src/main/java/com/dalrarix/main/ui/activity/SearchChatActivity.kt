@@ -665,7 +665,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 chatViewModel.playerFlow.value = it.citation
                 MindAndMarkFragment(
                     mindTab,
-                    { index -> updateMindButton(index) }
+                    PageSelectAction(this@SearchChatActivity)
                 ).show(supportFragmentManager)
                 return@launch
             }
@@ -688,7 +688,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 chatViewModel.playerFlow.value = it.citation
                 MindAndMarkFragment(
                     mindTab,
-                    { index -> updateMindButton(index) }
+                    PageSelectFallbackAction(this@SearchChatActivity)
                 ).show(supportFragmentManager)
             } else {
                 val errMsg = response.errMsg

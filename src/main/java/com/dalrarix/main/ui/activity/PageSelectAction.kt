@@ -1,12 +1,12 @@
 package com.dalrarix.main.ui.activity
 
-internal class PageSelectFallbackAction(
+internal class PageSelectAction(
     private val activity: SearchChatActivity,
 ) : (Int) -> Unit {
 
     override fun invoke(it: Int) {
-        // Same steps as PageSelectAction: store the verbosity, then refresh the mind button.
-        activity.mViewModel.setVerbosity(it)
+        // Verbosity is stored before the mind button is updated with the same value.
+        activity.mViewModel.verbosity = it
         activity.updateMindButton(it)
     }
 }
