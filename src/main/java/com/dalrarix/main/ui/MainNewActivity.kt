@@ -1075,6 +1075,11 @@ class MainNewActivity :
                 }
             } else if (dataBean.type == "openPpt") {
                 lifecycleScope.launchSafely {
+                    // A shared chapter comes as {chapterId, shareQuery: {shareType, ssi}}; a PptData otherwise.
+                    val shared = JSONObject(dataBean.value.orEmpty())
+                    shared.optJSONObject("shareQuery")?.let {
+                        return@launchSafely openPpt(shared.getString("chapterId"), it.getString("shareType"), it.getString("ssi"))
+                    }
                     val pptData = selectGson(true).fromJson(dataBean.value.orEmpty(), PptData::class.java)
                     MetaPptActivity.start(this@MainNewActivity, pptData, "openPpt")
                 }

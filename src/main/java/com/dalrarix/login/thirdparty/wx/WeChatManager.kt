@@ -113,8 +113,8 @@ object WeChatManager {
                 // request.
                 ActivityLifecycleMonitor.finishAllActivities()
 
-                // A String value is passed through unchanged. Any other value is re-serialized,
-                // and one that is not a Value becomes the JSON text "null".
+                // A String value is passed through unchanged. Any other value (Gson reads it as a
+                // map, such as a shared chapter's {chapterId, shareQuery}) is re-serialized.
                 if (it.value is String) {
                     val dataBean = H5ParamsBean.DataBean().apply {
                         type = it.type
@@ -124,7 +124,7 @@ object WeChatManager {
                 } else {
                     val dataBean = H5ParamsBean.DataBean().apply {
                         type = it.type
-                        value = Gson().toJson(it.value as? H5ParamsBean.Value)
+                        value = Gson().toJson(it.value)
                     }
                     MainServiceProvider.toMain(contexts, 0, dataBean)
                 }

@@ -24,7 +24,7 @@ internal suspend fun MainNewActivity.openPpt(
     AddQueryParamUtil.shareType = shareType
     ToastUtils.show("正在处理数据,准备跳转")
     val response = SessionManager.apiService.getChapterMeta(pptChapterId)
-    if (response.isSuc) {
+    if (response.isSuc()) {
         dismissLoading()
         val pptChapterMetaData = response.data
         if (pptChapterMetaData != null) {
@@ -41,7 +41,7 @@ internal suspend fun MainNewActivity.openPpt(
                 chapter = pptChapterMetaData.chapterVO
             }
             ToastUtils.cancel() // 清除跳转提示语
-            MetaPptActivity.start(this, item, from = "share")
+            MetaPptActivity.start(this, item, preMessage = "share")
         } else {
             // A successful response with no data is still shown as a failure.
             ToastUtils.show("获取数据失败")
