@@ -426,7 +426,7 @@ class MainNewActivity :
         }.launchIn(lifecycleScope)
 
         lifecycleScope.launchSafely {
-            appViewModel.activateSummary.collect { }
+            appViewModel.activateSummary.collect(PlayerStopCollector(this@MainNewActivity))
         }
 
         lifecycleScope.launchSafely {

@@ -2,6 +2,7 @@ package com.dalrarix.main.ui
 
 import com.dalrarix.common.viewmodel.PptViewModel
 import kotlinx.coroutines.flow.FlowCollector
+import com.dalrarix.main.ui.service.PptPlayerService
 
 class PlayStateCollector(
     private val activity: LearnMainActivity,
@@ -25,4 +26,27 @@ class PlayStateCollector(
             }
         )
     }
+}
+
+class PlayerStopCollector(
+    private val activity: MainNewActivity,
+) : FlowCollector<Boolean?> {
+    override suspend fun emit(value: Boolean?) {
+        // Only true reacts; false and null leave the player running.
+        if (value == true) {
+            PptPlayerService.stop(activity)
+            activity.appViewModel.querySearchTemplate()
+        }
+    }
+}
+
+internal class PlayerStartCollector(private val activity: LearnMainActivity) : FlowCollector<Boolean?> {
+
+    override suspend fun emit(value: Boolean?) {
+        // Only true starts the service; false and null never stop it.
+        if (value == true) {
+            PptPlayerService.start(activity)
+        }
+    }
+
 }
