@@ -2019,8 +2019,8 @@ class TopicViewModel : BaseViewModel() {
         subjectData.map { !it.isCodeSuc() && !shareKey.isNullOrEmpty() }
 
     /** Readers who may not edit the topic are asked to log in for more (permission type 2 edits). */
-    val loginTipsFlow: Flow<BaseResponse<SubjectData>> =
-        subjectData.filter { it.isSuc() && it.data?.permissionType != 2 }
+    val loginTipsFlow: Flow<Boolean> =
+        subjectData.map { it.isSuc() && it.data?.permissionType != 2 }
 
     /** Asks the file list to rename its selected file. */
     val renameFileFlow = MutableSharedFlow<Boolean>()

@@ -8,9 +8,19 @@ class SelectAllToggleAction(
     private val isAllSelected: Boolean
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Emits the inverse of isAllSelected, so a full selection toggles off.
+     * Selects the inverse of isAllSelected, so a full selection toggles off.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        (activity.mViewModel as TopicViewModel).ownerFlow.emit(!isAllSelected)
+        (activity.mViewModel as TopicViewModel).setAllSelected(!isAllSelected)
+    }
+}
+
+internal class ManageSelectAllToggleAction(
+    private val activity: TopicManageActivity,
+    private val isAllSelected: Boolean
+) {
+    suspend fun execute() {
+        // Selects the inverse of the state captured at construction, toggling selection.
+        activity.mViewModel.setAllSelected(!isAllSelected)
     }
 }

@@ -12,3 +12,17 @@ class TopUpTipsCollector(private val activity: TopicInfoActivity) : FlowCollecto
         }
     }
 }
+
+internal class ManageTopUpTipsCollector(
+    private val activity: TopicManageActivity
+) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) = handleTopUpTips(value)
+
+    private suspend fun handleTopUpTips(shouldShow: Boolean) {
+        // Tracks before showing the tips, once per true emission; false emissions are ignored.
+        if (shouldShow) {
+            EventTracker.track("TopicPageTopUp", mapOf("item" to "showTopUpTips"))
+            activity.showLoginTips()
+        }
+    }
+}

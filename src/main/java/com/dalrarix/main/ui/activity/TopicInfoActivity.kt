@@ -708,9 +708,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             }
         }
         lifecycleScope.launchSafely {
-            mViewModel.selectedFilesFlow.collect {
-                updateBottomMenu(it)
-            }
+            mViewModel.selectedFilesFlow.collect(FileListCollector(this@TopicInfoActivity))
         }
         lifecycleScope.launchSafely {
             mViewModel.fileOperationResult.collect {
@@ -756,9 +754,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         tabTitles.add(getString(StringRes.search_records))
         tabTitles.add(getString(StringRes.knowledge_files))
         lifecycleScope.launchSafely {
-            mViewModel.loginTipsFlow.collect {
-                showLoginTips()
-            }
+            mViewModel.loginTipsFlow.collect(TopUpTipsCollector(this@TopicInfoActivity))
         }
         mBinding.apply {
             TopicPageState.reset()
@@ -822,10 +818,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                 val allSelected = selectedCount == allFiles?.size && !allFiles.isNullOrEmpty()
                 tvAllChoose.text =
                     getString(if (allSelected) StringRes.cancel_select_all else StringRes.select_all)
-                lifecycleScope.launchSafely {
-                    // Toggles the selection to the opposite of the current all-selected state.
-                    mViewModel.setAllSelected(!allSelected)
-                }
+                // Toggles the selection to the opposite of the current all-selected state.
+                lifecycleScope.launchSafely(block = SelectAllToggleAction(this@TopicInfoActivity, allSelected))
             }
             ivBack.setThrottledClick {
                 EventTracker.track("TopicPageClick", mapOf("clickItem" to "clickBack"))
@@ -963,9 +957,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                             return
                         }
                         EventTracker.track("TopicPageClick", mapOf("clickItem" to "clickCreateFolder"))
-                        lifecycleScope.launchSafely {
-                            mViewModel.createFolder(mViewModel.dirRootId)
-                        }
+                        lifecycleScope.launchSafely(block = ItemClickFirstAction(this@TopicInfoActivity))
                     } else if (tag == getString(StringRes.upload_file)) {
                         if (mViewModel.permissionType != 2) {
                             ToastUtils.show(getString(StringRes.no_upload_permission))

@@ -226,8 +226,7 @@ class TopicManageActivity :
             }else{
                 AndroidUtils.getString(R.string.common_all_choose)
             }
-            lifecycleScope.launchSafely {
-            }
+            lifecycleScope.launchSafely { ManageSelectAllToggleAction(this@TopicManageActivity, value).execute() }
         }
         mBinding.ivBack.click {
             EventTracker.track("TopicPageClick",
@@ -459,8 +458,7 @@ class TopicManageActivity :
                         EventTracker.track("TopicPageClick",
                             mapOf("clickItem" to "clickCreateFolder")
                         )
-                        lifecycleScope.launchSafely {
-                        }
+                        lifecycleScope.launchSafely { ItemClickFlagEmitter(this@TopicManageActivity).emit() }
                     }
                     AndroidUtils.getString(R.string.digital_document_file_upload)-> {
                         if (!mViewModel.canEdit()){
@@ -639,6 +637,10 @@ class TopicManageActivity :
                 bindSubject(subjectData)
             }
         }
+        // Readers who may not edit the topic get the login / top-up banner.
+        lifecycleScope.launchSafely {
+            mViewModel.loginTipsFlow.collect(ManageTopUpTipsCollector(this@TopicManageActivity))
+        }
 
         lifecycleScope.launchSafely {
 
@@ -650,9 +652,7 @@ class TopicManageActivity :
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.selectedFilesFlow.collect {
-                updateBottomMenu(it)
-            }
+            mViewModel.selectedFilesFlow.collect(ManageFileListCollector(this@TopicManageActivity))
         }
 
         lifecycleScope.launchSafely {
@@ -828,7 +828,7 @@ class TopicManageActivity :
      * delete, missing download permission disables download and copy, and copy is off when the
      * title is the article tab or a selected folder carries the article name.
      */
-    private fun updateBottomMenu(selected: List<FileContent>) {
+    internal fun updateBottomMenu(selected: List<FileContent>) {
 
         if (selected.isEmpty()) {
             mBinding.cvBottomMenu.setInvisible()
@@ -1043,7 +1043,7 @@ class TopicManageActivity :
         view.alpha = 0.5f
     }
 
-    private fun showLoginTips() {
+    internal fun showLoginTips() {
         // This prevents stacking a second banner while one is shown; the flag is reset only when
         // the hide animation ends.
         if (loginTipsShown) return

@@ -19,3 +19,17 @@ class TopicSearchCollector(private val activity: TopicInfoActivity) :
         LogUtil.debug(data.toString())
     }
 }
+
+internal class ManageTopicSearchCollector(
+    private val activity: TopicManageActivity
+) : FlowCollector<SearchParams.TopicSearchData> {
+    override suspend fun emit(value: SearchParams.TopicSearchData) = handleSearch(value)
+
+    private suspend fun handleSearch(data: SearchParams.TopicSearchData) {
+        activity.mViewModel.topicSearchData = data
+        // Each topic entry's first element must be a String file id or the cast throws; a null
+        // topic list clears the selection.
+        activity.mViewModel.selectedFileIds = (data.data.topic?.map { it[0] as String } ?: emptyList()).toSet()
+        LogUtil.debug(data.toString())
+    }
+}

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ItemClickSecondAction(private val activity: TopicInfoActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        (activity.mViewModel as TopicViewModel).publicFlag.emit(true)
+        (activity.mViewModel as TopicViewModel).getPublicFlag().emit(true)
     }
 }

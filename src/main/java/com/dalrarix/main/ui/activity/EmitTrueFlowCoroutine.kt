@@ -6,6 +6,6 @@ internal class EmitTrueFlowCoroutine(
 
     suspend fun execute() {
             // Must run in a coroutine because emit is a suspending call.
-            owner.mViewModel.getEditableFlow().emit(true)
+            owner.mViewModel.editableFlow.emit(true)
     }
 }

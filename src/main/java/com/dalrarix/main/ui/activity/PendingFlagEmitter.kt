@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PendingFlagEmitter(private val activity: TopicInfoActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        (activity.mViewModel as TopicViewModel).following.emit(true)
+        (activity.mViewModel as TopicViewModel).getFollowing().emit(true)
     }
 }
