@@ -3,8 +3,11 @@ package com.dalrarix.user.info
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.session.SessionManager
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.login.loginview.LoginRepository
+import com.dalrarix.network.params.LoginBy
+import com.dalrarix.network.params.LoginParams
 import com.dalrarix.network.params.RegisterParams
 import com.dalrarix.network.params.VerifyCodeType
 import com.dalrarix.network.params.VerifyParams
@@ -23,8 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The account page's phone change on the real screen: the code sent to the new number confirms it, and the user read
- * back from the backend stand-in has the new number; a wrong code changes nothing.
+ * The account page's phone change on the real screen: the code sent to the new number confirms it, the user read
+ * back from the backend stand-in has the new number, and signing in with it as the login screen does ("86-" and the
+ * number) reaches the same account; a wrong code changes nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangeInfoPhoneTest {
@@ -72,6 +76,15 @@ class ChangeInfoPhoneTest {
 
         assertTrue(activity.isFinishing)
         assertEquals("13900007777", UserServiceProvider.getUserInfo()?.phone)
+
+        val uid = UserServiceProvider.getUserInfo()?.uid
+        val signedIn = runBlocking {
+            SessionManager.apiService.logout()
+            val repository = LoginRepository()
+            assertEquals(0, repository.verifyCode(VerifyParams("86-13900007777"), VerifyParamsType.login_sms).code)
+            repository.login(LoginParams(LoginBy.sms, "86-13900007777", StubServer.smsCode("86-13900007777").toInt()))
+        }
+        assertEquals(uid, signedIn?.uid)
     }
 
     @Test

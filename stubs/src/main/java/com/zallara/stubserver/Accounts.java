@@ -103,9 +103,9 @@ final class Accounts {
         }
     }
 
-    static final Map<String, User> USERS = new ConcurrentHashMap<>();          // by phone
+    static final Map<String, User> USERS = new ConcurrentHashMap<>();          // by number(phone)
     static final Map<String, Session> SESSIONS = new ConcurrentHashMap<>();    // by sid
-    private static final Map<String, SmsCode> CODES = new ConcurrentHashMap<>();  // by phone or email
+    private static final Map<String, SmsCode> CODES = new ConcurrentHashMap<>();  // by number(phone) or email
     private static final Map<String, List<Long>> SENDS = new ConcurrentHashMap<>();
     private static final Map<String, Integer> CAPTCHAS = new ConcurrentHashMap<>(); // token -> gap x
     private static final Map<String, Boolean> CAPTCHA_PASSED = new ConcurrentHashMap<>();
@@ -160,8 +160,13 @@ final class Accounts {
         }
     }
 
+    /** The number a phone stands for: "86-13900139002" and "13900139002" are one number, as for the real service. */
+    static String number(String phone) {
+        return phone == null ? null : phone.replaceFirst("^(\\+?86-?)(?=\\d{11}$)", "");
+    }
+
     static String code(String target) {
-        SmsCode sent = CODES.get(target);
+        SmsCode sent = CODES.get(number(target));
         return sent == null ? null : sent.code;
     }
 
@@ -230,7 +235,7 @@ final class Accounts {
             return;
         }
         String maybeCode = c.query("sid");
-        if (maybeCode != null && CODES.containsKey(target) && CODES.get(target).code.equals(maybeCode)) {
+        if (maybeCode != null && CODES.containsKey(number(target)) && CODES.get(number(target)).code.equals(maybeCode)) {
             check(c, target, maybeCode);
             return;
         }
@@ -253,12 +258,12 @@ final class Accounts {
     }
 
     private static void send(Http.Call c, String target, String type) throws IOException {
-        if (type.equals("login_sms") && !USERS.containsKey(target)) {
+        if (type.equals("login_sms") && !USERS.containsKey(number(target))) {
             loginResponse(c, PHONE_NON_EXISTENT, PHONE_NON_EXISTENT_MSG);
             return;
         }
         long now = System.currentTimeMillis();
-        List<Long> sends = SENDS.computeIfAbsent(type + ":" + target, k -> new ArrayList<>());
+        List<Long> sends = SENDS.computeIfAbsent(type + ":" + number(target), k -> new ArrayList<>());
         synchronized (sends) {
             sends.removeIf(t -> now - t > 3_600_000L);
             if (!sends.isEmpty() && now - sends.get(sends.size() - 1) < 60_000L) {
@@ -266,14 +271,14 @@ final class Accounts {
                 return;
             }
             // After three codes in an hour, a slider captcha (api/captcha/verify) lifts the lock.
-            if (sends.size() >= 3 && CAPTCHA_PASSED.remove(type + ":" + target) == null) {
+            if (sends.size() >= 3 && CAPTCHA_PASSED.remove(type + ":" + number(target)) == null) {
                 loginResponse(c, NEED_CAPTCHA, "请先完成人机验证");
                 return;
             }
             sends.add(now);
         }
         String code = String.valueOf(100000 + RANDOM.nextInt(900000));
-        CODES.put(target, new SmsCode(code, type));
+        CODES.put(number(target), new SmsCode(code, type));
         Session s = openSession(c);
         s.phone = target;
         s.signupChecked = false;
@@ -282,7 +287,7 @@ final class Accounts {
     }
 
     private static void check(Http.Call c, String target, String code) throws IOException {
-        SmsCode sent = CODES.get(target);
+        SmsCode sent = CODES.get(number(target));
         if (sent == null || !sent.code.equals(code) || System.currentTimeMillis() - sent.sentAt > 300_000L) {
             loginResponse(c, WRONG_CODE, "验证码错误或已过期");
             return;
@@ -309,18 +314,18 @@ final class Accounts {
             return;
         }
         String code = Presentations.str(body, "sms_code");
-        SmsCode sent = phone == null ? null : CODES.get(phone);
+        SmsCode sent = phone == null ? null : CODES.get(number(phone));
         if (sent == null || code == null || !sent.code.equals(code.replaceAll("\\.0$", ""))
                 || System.currentTimeMillis() - sent.sentAt > 300_000L) {
             loginFail(c, WRONG_CODE, "验证码错误或已过期");
             return;
         }
-        User u = USERS.get(phone);
+        User u = USERS.get(number(phone));
         if (u == null) {
             loginFail(c, PHONE_NON_EXISTENT, PHONE_NON_EXISTENT_MSG);
             return;
         }
-        CODES.remove(phone);
+        CODES.remove(number(phone));
         String sid = newSignedInSession(c, u);
         StubServer.log("signed in " + phone + " (uid " + u.uid + ")");
         c.ok(u.json(sid));
@@ -358,10 +363,10 @@ final class Accounts {
             loginFail(c, WRONG_CODE, "请先验证手机号");
             return;
         }
-        User u = USERS.computeIfAbsent(s.phone, User::new);
+        User u = USERS.computeIfAbsent(number(s.phone), k -> new User(s.phone));
         String invite = Presentations.str(c.json(), "invite_code");
         if (invite != null) u.inviteCode = invite;
-        CODES.remove(s.phone);
+        CODES.remove(number(s.phone));
         String sid = newSignedInSession(c, u);
         StubServer.log("signed up " + u.phone + " (uid " + u.uid + ")");
         c.ok(u.json(sid));
@@ -398,16 +403,16 @@ final class Accounts {
         if (Presentations.str(body, "description") != null) u.signature = Presentations.str(body, "description");
         if (Presentations.str(body, "email") != null) u.email = Presentations.str(body, "email");
         String phone = Presentations.str(body, "phone");
-        if (phone != null && !phone.equals(u.phone)) {
+        if (phone != null && !number(phone).equals(number(u.phone))) {
             // A new phone is taken once this session has checked its SMS code (POST /verify with the code).
             Session s = session(c);
-            if (s == null || !phone.equals(s.verifiedPhone) || USERS.containsKey(phone)) {
+            if (s == null || !number(phone).equals(number(s.verifiedPhone)) || USERS.containsKey(number(phone))) {
                 loginFail(c, 4005, "更换手机号需要验证码");
                 return;
             }
-            USERS.remove(u.phone);
+            USERS.remove(number(u.phone));
             u.phone = phone;
-            USERS.put(phone, u);
+            USERS.put(number(phone), u);
         }
         c.json(200, Http.envelope(0, ""));
     }
@@ -465,7 +470,7 @@ final class Accounts {
     private static void logoff(Http.Call c) throws IOException {
         User u = requireUser(c);
         if (u == null) return;
-        USERS.remove(u.phone);
+        USERS.remove(number(u.phone));
         SESSIONS.values().removeIf(s -> u.uid.equals(s.uid));
         c.setCookie("sid", "");
         StubServer.log("logged off " + u.phone);
@@ -564,7 +569,7 @@ final class Accounts {
         }
         if (phone != null) {
             CAPTCHA_PASSED.put(phone, true);
-            for (String known : new ArrayList<>(SENDS.keySet())) if (known.endsWith(phone)) CAPTCHA_PASSED.put(known, true);
+            for (String known : new ArrayList<>(SENDS.keySet())) if (known.endsWith(number(phone))) CAPTCHA_PASSED.put(known, true);
         }
         loginResponse(c, 0, "");
     }
