@@ -48,6 +48,8 @@ final class Accounts {
         String email = "";
         String inviteCode = "";
         String password;
+        /** The preferred (type 0) and unwanted (type 1) sites: {id, url, type, createTime, updateTime}. */
+        final List<JsonObject> sources = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         User(String phone) {
             this.phone = phone;
@@ -137,6 +139,15 @@ final class Accounts {
         StubServer.route("GET", "/api/usage", Accounts::usage);
         StubServer.route("PATCH", "/user/{uid}", Accounts::modifyUser);
         StubServer.route("POST", "/password", Accounts::password);
+        StubServer.route("GET", "api/source-preference", c -> {
+            User u = requireUser(c);
+            if (u != null) c.ok(u.sources);
+        });
+        StubServer.route("POST", "api/source-preference", Accounts::saveSource);
+        StubServer.route("DELETE", "api/source-preference/{id}", c -> {
+            User u = requireUser(c);
+            if (u != null) u.sources.removeIf(o -> c.param("id").equals(Presentations.str(o, "id")));
+        });
         StubServer.route("POST", "api/feed-back", Accounts::feedback);
         StubServer.route("POST", "/upload", Accounts::upload);
         StubServer.route("GET", "/upload/{key}", c -> {
@@ -442,6 +453,31 @@ final class Accounts {
         }
         u.password = pwd;
         c.json(200, Http.envelope(0, ""));
+    }
+
+    // POST api/source-preference {url, type, id?}: a new site, or the one with that id changed.
+    private static void saveSource(Http.Call c) throws IOException {
+        User u = requireUser(c);
+        if (u == null) return;
+        JsonObject body = c.json();
+        String url = Presentations.str(body, "url");
+        if (url == null || url.isBlank()) {
+            c.fail(400, "请输入网址");
+            return;
+        }
+        String id = Presentations.str(body, "id");
+        JsonObject site = u.sources.stream().filter(o -> Presentations.str(o, "id").equals(id)).findFirst().orElse(null);
+        String now = LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME);
+        if (site == null) {
+            site = new JsonObject();
+            site.addProperty("id", UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+            site.addProperty("createTime", now);
+            u.sources.add(site);
+        }
+        site.addProperty("url", url.trim());
+        site.addProperty("type", body.has("type") ? body.get("type").getAsInt() : 0);
+        site.addProperty("updateTime", now);
+        c.ok(true);
     }
 
     // POST /upload {data (base64), acl, src} -> {src, key}: the image is served at src.
