@@ -31,35 +31,8 @@ import kotlinx.coroutines.Dispatchers
 class RegisterActivity : BaseMvvmActivity<ActivityRegisterBinding, LoginViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        val loginAgreement = ResourceHelper.getStringById(R.string.login_agreement)
-        try {
-            // Without LinkMovementMethod, taps on the clickable spans in the checkbox label are
-            // not delivered to them.
-            mBinding.cbAgreement.movementMethod = LinkMovementMethod.getInstance()
-            val spannableString = SpannableStringBuilder(loginAgreement)
-            // 设置点击事件
-            val privacyAgreement = ResourceHelper.getStringById(R.string.login_privacy_agreement)
-            val userAgreement = ResourceHelper.getStringById(R.string.login_user_agreement)
-            // indexOf returns -1 when a phrase is absent from login_agreement, so setSpan throws
-            // and the catch shows the text without links.
-            spannableString.setSpan(
-                PrivacyClickableSpan(this),
-                spannableString.indexOf(privacyAgreement),
-                spannableString.indexOf(privacyAgreement) + privacyAgreement.length,
-                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-            )
-            spannableString.setSpan(
-                UserAgreementClickableSpan(this),
-                spannableString.indexOf(userAgreement),
-                spannableString.indexOf(userAgreement) + userAgreement.length,
-                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-            )
-            mBinding.cbAgreement.setText(spannableString, TextView.BufferType.SPANNABLE)
-        } catch (e: Exception) {
-            LogUtil.error(loginAgreement)
-            // On any failure the checkbox keeps its agreement label, just without links.
-            mBinding.cbAgreement.text = loginAgreement
-        }
+        // The agreement line and its two policy links, as the login screen sets them up.
+        mViewModel.setupAgreementText(mBinding.cbAgreement, this)
 
         ViewExt.onSingleClick(500, mBinding.tvRegister) {
             toRegister()
