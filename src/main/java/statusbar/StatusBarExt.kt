@@ -7,8 +7,8 @@ import android.view.Window
 import android.view.WindowManager
 
 /**
- * Lays the window's content out under the status bar and paints the bar transparent (the dialog
- * form of StatusBarHelper.makeStatusBarTransparent).
+ * Lays the window's content out under the status bar and paints the bar transparent (dialogs, and
+ * StatusBarHelper.makeStatusBarTransparent on most ROMs).
  */
 fun setStatusBarTransparent(window: Window, context: Context) {
     window.decorView.systemUiVisibility =

@@ -14,6 +14,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.graphics.ColorUtils
 import com.dalrarix.framework.R
+import statusbar.setStatusBarTransparent
 
 object StatusBarHelper {
     /**
@@ -75,13 +76,7 @@ object StatusBarHelper {
         // When RomChecker.isSupported() is false, content is laid out under the status bar and the
         // bar is painted transparent. Otherwise the translucent-flag path is used.
         if (!RomChecker.isSupported()) {
-            val window: Window = activity.window
-            val decorView: View = window.decorView
-            val option: Int =
-                (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
-            decorView.systemUiVisibility = option
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window.statusBarColor = Color.TRANSPARENT
+            setStatusBarTransparent(activity.window, activity)
         } else {
             setTranslucentStatus(activity)
         }
