@@ -17,7 +17,7 @@ import com.dalrarix.main.databinding.FragmentStudyPlanResultBinding
 import com.dalrarix.main.ui.activity.WebViewActivity
 import com.dalrarix.main.utils.MarkdownCss
 import com.dalrarix.main.viewmodel.SearchViewModel
-import display.getScreenWidth
+import app.lifecycle.ScreenUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -68,7 +68,7 @@ class StudyPlanResultFragment : BaseSheetDialogFragment<FragmentStudyPlanResultB
 
     /** 屏幕宽度（px），用作内容宽度 */
     private fun getContentWidth(): Int {
-        val screenWidth = getScreenWidth(resources)
+        val screenWidth = ScreenUtils.getScreenWidth()
         return screenWidth
     }
 
