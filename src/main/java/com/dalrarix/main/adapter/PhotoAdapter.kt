@@ -15,9 +15,6 @@ import com.github.chrisbanes.photoview.PhotoView
  * show only after a notify call.
  */
 class PhotoAdapter(val uriList: MutableList<Uri>) : RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder>() {
-    /** The pages' Uris, as the option screens read them. */
-    val uris: MutableList<Uri> get() = uriList
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
         val imageView = PhotoView(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(

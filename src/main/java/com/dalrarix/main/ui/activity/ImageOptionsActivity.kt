@@ -346,14 +346,14 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
             }
 
             tvConfirm.click {
-                if (imageAdapter.uris.isNotEmpty()) {
-                    if (imageAdapter.uris.size > 1) {
+                if (imageAdapter.uriList.isNotEmpty()) {
+                    if (imageAdapter.uriList.size > 1) {
                         // 多图上传逻辑
                         uploadMultiImages()
                     } else {
                         // The Uri path is used directly as a file path, so this branch expects a
                         // file-scheme Uri.
-                        val filePath = imageAdapter.uris.first().path ?: ""
+                        val filePath = imageAdapter.uriList.first().path ?: ""
                         val file = File(filePath)
                         uploadFileDirectly(file)
                     }
@@ -362,7 +362,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
 
             ivCut.click {
                 EventTracker.track("CameraOptions-cutClick")
-                imageAdapter.uris
+                imageAdapter.uriList
                     .getOrNull(vpContent.currentItem)?.let { uri ->
                         val destinationUri = Uri.fromFile(
                             File(
@@ -865,7 +865,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
 
     fun uploadMultiImages(): Job = lifecycleScope.launchSafely {
         showLoading("")
-        val fileParts = imageAdapter.uris.map { uri ->
+        val fileParts = imageAdapter.uriList.map { uri ->
             val file = uri.toFile()
             MultipartBody.Part.createFormData(
                 "files", "讲解",

@@ -388,7 +388,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
         //剪切图片
         mBinding.ivCut.setThrottledClick {
             EventTracker.track("CameraOptions-cutClick")
-            imageAdapter.uris.getOrNull(mBinding.vpContent.currentItem)?.let { uri ->
+            imageAdapter.uriList.getOrNull(mBinding.vpContent.currentItem)?.let { uri ->
                 val editor = PictureEditor.of(
                     uri,
                     Uri.fromFile(
