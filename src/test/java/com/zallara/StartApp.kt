@@ -25,7 +25,8 @@ import java.io.File
  * The README's start command, not a test (its name keeps it out of the suite):
  * `mvn -o -q test -Dtest=StartApp [-Dstart=agree|disagree] [-Dsurefire.failIfNoSpecifiedTests=false]`.
  * Starts the app as Android does: Robolectric creates the Application named in the manifest, then the launcher
- * activity that the PackageManager resolves from its MAIN/LAUNCHER filter, with the backend stand-in on loopback.
+ * activity that the PackageManager resolves from its MAIN/LAUNCHER filter, with the backend stand-in on loopback
+ * and the host online as a device is (Host).
  * `start=agree|disagree` answers the consent dialog; the screen that is reached (the activity that the app starts
  * next, if any) has its visible texts printed and is saved as target/start-screen.png.
  */
@@ -37,6 +38,7 @@ class StartApp {
     fun start() {
         val backend = StubServer.start()
         UrlConfig.setBaseUrl(backend)
+        Host.online()
         val app = ApplicationProvider.getApplicationContext<Application>()
         println("[start] application ${app.javaClass.name}, backend $backend")
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)

@@ -249,7 +249,6 @@ class SearchViewModel : BaseViewModel() {
     val bookshelfResult = MutableLiveData<BookshelfResp.Content?>()
     val refreshBookshelf = MutableLiveData(false)
     val uploadStatus = MutableLiveData<String>()
-    val uploadedBook = MutableLiveData<String>()
     val addedUrlData = MutableLiveData<AddUrlLocalData?>()
     val fileUploaded = MutableLiveData(false)
     val needFileParse = MutableLiveData(false)

@@ -17,8 +17,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * shelf of books and groups (folders); a book is a file uploaded with PUT api/book/addLocalFile
  * (see Learn) or one added by its file meta and URL with POST /api/book. Books can be listed
  * (by page, title, type and group), renamed, grouped, ungrouped and deleted; a group is deleted
- * with or without its books. The uploaded bytes are served at /api/file/{id}/preview|download,
- * and the reading position is kept per book.
+ * with or without its books. A file is processed as it is uploaded: its book is done (progress
+ * 100) and has a cover (thumbImg, served at /api/book/image/{thumbImg}). The uploaded bytes are
+ * served at /api/file/{id}/preview|download and /api/public-file/preview?fileName={id}.pdf, and
+ * the reading position is kept per book.
  */
 final class Books {
 
@@ -60,7 +62,8 @@ final class Books {
             o.addProperty("url", url);
             o.addProperty("totalPage", totalPage);
             o.addProperty("lastPage", lastPage);
-            o.addProperty("progress", totalPage == 0 ? 0 : lastPage * 100 / totalPage);
+            o.addProperty("progress", 100);
+            o.addProperty("thumbImg", folder ? null : id + ".png");
             o.addProperty("hasPpt", false);
             o.add("fileMeta", fileMeta);
             if (folder) {
@@ -144,8 +147,15 @@ final class Books {
             }
             c.ok(a);
         });
-        StubServer.route("GET", "/api/file/{id}/preview", Books::file);
-        StubServer.route("GET", "/api/file/{id}/download", Books::file);
+        StubServer.route("GET", "/api/file/{id}/preview", c -> file(c, BOOKS.get(c.param("id"))));
+        StubServer.route("GET", "/api/file/{id}/download", c -> file(c, BOOKS.get(c.param("id"))));
+        StubServer.route("GET", "/api/public-file/preview",
+                c -> file(c, BOOKS.get(String.valueOf(c.query("fileName")).replaceFirst("\\.pdf$", ""))));
+        StubServer.route("GET", "/api/book/image/{name}", c -> {
+            Book b = BOOKS.get(c.param("name").replaceFirst("\\.png$", ""));
+            if (b == null) c.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            else c.send(200, "image/png", Presentations.card(150, 200, 0x2E5A88, Texts.title(b.title), ""));
+        });
     }
 
     /** Puts an uploaded file on its owner's shelf, under the document's id (called by Learn.addLocalFile). */
@@ -324,9 +334,8 @@ final class Books {
         c.ok(b.json());
     }
 
-    // GET /api/file/{id}/preview|download: the uploaded bytes.
-    private static void file(Http.Call c) throws IOException {
-        Book b = BOOKS.get(c.param("id"));
+    // GET /api/file/{id}/preview|download, /api/public-file/preview?fileName={id}.pdf: the uploaded bytes.
+    private static void file(Http.Call c, Book b) throws IOException {
         if (b == null || b.bytes == null) {
             c.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;

@@ -421,18 +421,24 @@ final class Presentations {
             c.send(404, "text/plain; charset=utf-8", "no such page".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+        c.send(200, "image/png", card(320, 180, (p.theme == null ? 0 : p.theme.hashCode()) & 0x7F7F7F,
+                Texts.title(Texts.heading(p.pages.get(n - 1).outline)), String.valueOf(n)));
+    }
+
+    /** A PNG of w x h in colour rgb with a heading at the top left and a mark at the bottom right. */
+    static byte[] card(int w, int h, int rgb, String heading, String mark) throws IOException {
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(new Color((p.theme == null ? 0 : p.theme.hashCode()) & 0x7F7F7F));
-        g.fillRect(0, 0, 320, 180);
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, w, h);
         g.setColor(Color.WHITE);
         g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 18));
-        g.drawString(Texts.title(Texts.heading(p.pages.get(n - 1).outline)), 16, 40);
-        g.drawString(String.valueOf(n), 290, 165);
+        g.drawString(heading, 16, 40);
+        g.drawString(mark, w - 30, h - 15);
         g.dispose();
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         ImageIO.write(image, "png", b);
-        c.send(200, "image/png", b.toByteArray());
+        return b.toByteArray();
     }
 
     // GET /api/search-ppt/generate?searchResultId: SSE ppt-initialized, progress, the outline

@@ -212,7 +212,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             }
         }
         // A non-null uploaded book triggers a reload of the current page and tab.
-        searchViewModel.uploadedBook.observe(viewLifecycleOwner) { v ->
+        searchViewModel.uploadedFileData.observe(viewLifecycleOwner) { v ->
             if (v != null) {
                 refreshList()
             }

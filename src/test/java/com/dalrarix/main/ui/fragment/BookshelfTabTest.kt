@@ -1,22 +1,35 @@
 package com.dalrarix.main.ui.fragment
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import app.session.SessionManager
 import com.alibaba.android.arouter.launcher.ARouter
+import com.dalrarix.main.ui.activity.MetaPdfActivity
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.login.loginview.LoginRepository
 import com.dalrarix.network.params.RegisterParams
 import com.dalrarix.network.params.VerifyCodeType
 import com.dalrarix.network.params.VerifyParams
 import com.dalrarix.network.params.VerifyParamsType
+import com.github.barteksc.pdfviewer.PDFView
+import com.zallara.Host
+import com.zallara.R
 import com.zallara.stubserver.StubServer
 import config.UrlConfig
 import kotlinx.coroutines.runBlocking
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.font.PDType1Font
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,10 +37,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
 
 /**
  * J9: the bookshelf tab (the fragment MainPagerAdapter opens at /main/home/bookshelf) shows the group the signed-in
- * user made on the backend stand-in.
+ * user made on the backend stand-in, and a PDF uploaded there opens in the reader with its pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookshelfTabTest {
@@ -35,6 +50,37 @@ class BookshelfTabTest {
     @Before
     fun setUp() {
         UrlConfig.setBaseUrl(StubServer.start())
+        Host.online()
+    }
+
+    private fun signUp(phone: String) = runBlocking {
+        val repository = LoginRepository()
+        repository.verifyCode(VerifyParams(phone), VerifyParamsType.signup)
+        repository.sendVerifyCode(VerifyCodeType.signup, StubServer.smsCode(phone))
+        UserServiceProvider.saveUserInfo(repository.register(RegisterParams(arrayOf("其他"), "XAPP-RTL67E0547C", "phone")))
+    }
+
+    private fun shelf(): Pair<FragmentActivity, Fragment> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ARouter.getInstance().build("/main/home/bookshelf").navigation() as Fragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity to fragment
+    }
+
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+
+    /** A tap as a user makes it: the throttled clicks take none within 500 ms of the last. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -45,25 +91,47 @@ class BookshelfTabTest {
 
     @Test
     fun theUsersGroupIsOnTheShelf() {
-        val phone = "86-13900007878"
-        runBlocking {
-            val repository = LoginRepository()
-            repository.verifyCode(VerifyParams(phone), VerifyParamsType.signup)
-            repository.sendVerifyCode(VerifyCodeType.signup, StubServer.smsCode(phone))
-            UserServiceProvider.saveUserInfo(repository.register(RegisterParams(arrayOf("其他"), "XAPP-RTL67E0547C", "phone")))
-            SessionManager.apiService.createBookGroup(mapOf("title" to "考研资料"))
-        }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = ARouter.getInstance().build("/main/home/bookshelf").navigation() as Fragment
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        signUp("86-13900007878")
+        runBlocking { SessionManager.apiService.createBookGroup(mapOf("title" to "考研资料")) }
+        val (_, fragment) = shelf()
 
         fun shown() = fragment.view?.let { texts(it) }.orEmpty().any { it.contains("考研资料") }
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!shown() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
 
-        assertTrue(fragment.view?.let { texts(it) }.toString(), shown())
+        assertTrue(fragment.view?.let { texts(it) }.toString(), waitFor(::shown))
+    }
+
+    @Test
+    fun anUploadedPdfOpensInTheReaderWithItsPages() {
+        signUp("86-13900007979")
+        val pdf = File(ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir, "cells.pdf")
+        PDDocument().use { document ->
+            for (line in listOf("Cells store energy.", "Leaves make sugar.", "Roots take water.")) {
+                val page = PDPage().also { document.addPage(it) }
+                PDPageContentStream(document, page).use {
+                    it.beginText(); it.setFont(PDType1Font.HELVETICA, 18f); it.newLineAtOffset(72f, 700f)
+                    it.showText(line); it.endText()
+                }
+            }
+            document.save(pdf)
+        }
+        val (activity, fragment) = shelf()
+        waitFor { fragment.view?.findViewById<View>(R.id.tv_upload)?.isShown == true }
+
+        // The upload button, "upload a file" in its menu, then the file that the picker gives back.
+        tap(fragment.requireView().findViewById(R.id.tv_upload))
+        val menu = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        tap(menu.findViewById(R.id.tv_upload))
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        val list = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_document)
+        fun book() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains("cells") }
+        assertTrue(fragment.view?.let { texts(it) }.toString(), waitFor { book() != null })
+
+        tap(book()!!)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MetaPdfActivity::class.java.name, started.component?.className)
+        val reader = Robolectric.buildActivity(MetaPdfActivity::class.java, started).setup().get()
+        val pages = reader.findViewById<PDFView>(R.id.pdfView)
+        assertTrue(waitFor { pages.pageCount == 3 })
     }
 }
