@@ -36,8 +36,8 @@ class IatWebSocketListener(
     private val gson: Gson = Gson()
 
     init {
-        // The signature is computed for the https form of the address; only the scheme is then
-        // switched to ws or wss.
+        // The signature covers the host and path; the address's scheme is then switched to ws or
+        // wss.
         val url = buildAuthUrl()
             .replace("http://","ws://")
             .replace("https://","wss://")
@@ -125,7 +125,7 @@ class IatWebSocketListener(
         val sha64:String = Base64.encodeToString(sha, Base64.NO_WRAP)
 
         val authorization = "api_key=\""+apiKey+"\", algorithm=\""+"hmac-sha256"+"\", headers=\""+"host date request-line"+"\", signature=\""+sha64+"\""
-        val httpUrl = "https://${url.host}${url.path}".toHttpUrlOrNull()
+        val httpUrl = "${url.protocol}://${url.authority}${url.path}".toHttpUrlOrNull()
         return (httpUrl?.newBuilder()
             ?.addQueryParameter("authorization",
                 Base64.encodeToString(authorization.toByteArray(Charsets.UTF_8), Base64.NO_WRAP))

@@ -150,7 +150,7 @@ class PptAskQuestionDialog : DialogFragment() {
     }
 
     fun forwardTouchEvent(e: MotionEvent) {
-        lifecycleScope.launch { touchEventChannel.send(e) }
+        lifecycleScope.launch { if (!touchEventChannel.isClosedForSend) touchEventChannel.send(e) }
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -346,9 +346,10 @@ class VoiceStreamInputDialog : DialogFragment() {
 
     // Queues a touch event to be replayed on the speaking area
     fun forwardTouchEvent(event: MotionEvent) {
-        // The channel has no buffer, so send suspends until the replay loop takes the event.
+        // The channel has no buffer, so send suspends until the replay loop takes the event. Once
+        // the panel has closed (and with it the channel) the event is dropped.
         lifecycleScope.launch {
-            touchChannel.send(event)
+            if (!touchChannel.isClosedForSend) touchChannel.send(event)
         }
     }
 

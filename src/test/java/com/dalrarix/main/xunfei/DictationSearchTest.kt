@@ -1,0 +1,66 @@
+package com.dalrarix.main.xunfei
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.dalrarix.common.model.Search
+import com.dalrarix.main.TestMicrophone
+import com.dalrarix.main.ui.MainNewActivity
+import com.dalrarix.main.ui.activity.SearchResultActivity
+import com.dalrarix.main.ui.dialog.VoiceStreamInputDialog
+import com.zallara.stubserver.StubServer
+import config.UrlConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * J5: holding the home mic dictates through the speech socket (the backend stand-in's dictation, which
+ * "recognises" the pitch and length of the sound); releasing it opens the search with the recognised text.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DictationSearchTest {
+
+    @Before
+    fun setUp() {
+        UrlConfig.setBaseUrl(StubServer.start())
+    }
+
+    private fun touch(view: View, action: Int) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10f, 10f, 0))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theDictatedToneBecomesTheSearchQuestion() {
+        TestMicrophone.playTone(440.0)
+        val activity = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+        val mic = activity.mBinding.ivMic
+
+        touch(mic, MotionEvent.ACTION_DOWN)
+        fun panel() = activity.supportFragmentManager.findFragmentByTag("VoiceStreamInputDialog") as? VoiceStreamInputDialog
+        waitFor { panel()?.view?.findViewById<android.widget.TextView>(com.dalrarix.main.R.id.tv_preview)?.text?.contains("赫兹") == true }
+        touch(mic, MotionEvent.ACTION_UP)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val search = shadowOf(activity).nextStartedActivity
+        assertEquals(SearchResultActivity::class.java.name, search?.component?.className)
+        val question = (search.getSerializableExtra("base") as Search.Base).title
+        assertTrue(question, question.startsWith("440赫兹") && question.endsWith("秒（-15分贝）"))
+    }
+}
