@@ -325,10 +325,9 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
                     fragment.refreshLoginView()
                     delay(300)
                     fragment.activity?.let {
-                        val permissionsGranted = ScreenUtils.isRecordAudioGranted(fragment.requireActivity())
-                        // With recording permission the voice dialog opens; otherwise the voice
-                        // answer screen is started.
-                        if (permissionsGranted) {
+                        // As the send dialog chooses: tablets get the voice dialog, phones the
+                        // voice answer screen (which asks for the microphone itself).
+                        if (ScreenUtils.isPad(it)) {
                             VoicePcDialog(fragment.requireActivity()).createAndShow()
                         } else {
                             VoiceAnswerActivity.start(it)
