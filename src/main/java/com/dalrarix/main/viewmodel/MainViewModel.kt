@@ -195,6 +195,9 @@ class MainViewModel : BaseViewModel() {
         voiceInterviewId = interviewId
     }
 
+    /** The transcript so far: the answers appended in order. */
+    fun getVoiceText(): String = voiceAnswer.toString()
+
     fun appendAnswer(text: String) {
         voiceAnswer.append(text)
     }

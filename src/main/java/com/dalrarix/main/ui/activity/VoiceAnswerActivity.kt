@@ -107,7 +107,9 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
             pauseRecording()
             voiceClient?.sendEndCommand()
             interViewClient?.sendEndCommand()
-            finish()
+            // The socket sends the rest of the transcript, then its end, and the summary follows
+            // (showSummary); with no socket the screen just closes.
+            if (voiceClient == null && interViewClient == null) finish()
         }
     }
 
@@ -181,6 +183,31 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
         isMicActive = false
         resetVolumeUi()
         updateRecordingUi()
+    }
+
+    /**
+     * The recording has ended: the transcript stands in the live-transcription text, and its summary, or
+     * in interview mode the interview report, streams from {apiUrl}/summary or /interview-report (the
+     * recording's /api/vtt session) into the summary views (RecordFinishCollector,
+     * InterviewResultCollector). With nothing recorded the screen closes.
+     */
+    fun showSummary() {
+        val text = mViewModel.getVoiceText()
+        if (text.isEmpty()) {
+            finish()
+            return
+        }
+        mBinding.tvContent.text = text
+        mBinding.clBottom.hide()
+        mBinding.llFinishRecord.show()
+        mBinding.llFinishRecordLoading.show()
+        if (isInterviewMode) {
+            startAutoSwitching(1)
+            mViewModel.startInterViewSummary(text, "/api/vtt/$interviewId")
+        } else {
+            startAutoSwitching(0)
+            mViewModel.startSummary(text, "/api/vtt/${mViewModel.getSessionId()}")
+        }
     }
 
     /** Rotates the loading hints: type 0 the summary's, any other the interview report's. */

@@ -52,6 +52,8 @@ class VoiceResponseHandler(
                     activity.mViewModel.appendAnswer(voiceResponse.text.toString())
                 }
             }
+            // The end of the transcript, once the recording was finished.
+            if (voiceResponse.type == "end") activity.showSummary()
         }
     }
 

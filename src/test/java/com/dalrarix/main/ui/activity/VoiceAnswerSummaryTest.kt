@@ -1,0 +1,58 @@
+package com.dalrarix.main.ui.activity
+
+import android.app.Application
+import android.content.ComponentName
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.dalrarix.main.TestMicrophone
+import com.dalrarix.main.ui.service.AudioRecordingService
+import com.zallara.stubserver.StubServer
+import config.UrlConfig
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * J7: a recording streams its audio to the transcript socket of the backend stand-in (one sentence per second of
+ * sound, computed from the audio); finishing it shows the transcript and streams its summary.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VoiceAnswerSummaryTest {
+
+    @Before
+    fun setUp() {
+        UrlConfig.setBaseUrl(StubServer.start())
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aRecordingGetsItsTranscriptAndSummary() {
+        TestMicrophone.playTone(440.0)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val service = Robolectric.setupService(AudioRecordingService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioRecordingService::class.java), service.onBind(null))
+        val activity = Robolectric.buildActivity(VoiceAnswerActivity::class.java).setup().get()
+        val firstSecond = "第1秒：440赫兹1.0秒（-15分贝）。"
+
+        waitFor { activity.mViewModel.getVoiceText().contains("第2秒") }
+        activity.mBinding.ivVoiceFinish.performClick()
+        fun summary() = activity.mViewModel.summaryChunks.joinToString("")
+        waitFor { summary().contains("1. $firstSecond") }
+
+        assertTrue(activity.mBinding.tvContent.text.toString(), activity.mBinding.tvContent.text.startsWith(firstSecond))
+        assertTrue(summary(), summary().startsWith("## 录音总结") && summary().contains("1. $firstSecond"))
+        assertTrue(activity.isRecordFinished && activity.mBinding.llFinishRecordLoaded.isShown)
+    }
+}
