@@ -1,10 +1,15 @@
 package com.dalrarix.main.ui.activity
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import com.dalrarix.common.model.Search
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.login.loginview.LoginRepository
+import com.dalrarix.main.R
 import com.dalrarix.network.params.RegisterParams
 import com.dalrarix.network.params.VerifyCodeType
 import com.dalrarix.network.params.VerifyParams
@@ -12,6 +17,7 @@ import com.dalrarix.network.params.VerifyParamsType
 import com.zallara.stubserver.StubServer
 import config.UrlConfig
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,10 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
- * J4: the chat screen opened with a question by a signed-in user sends it to /api/search/chat of the backend stand-in
- * and shows the streamed answer, which the stand-in computes from the question (two terms, so "2 个要点").
+ * J4: on the home tab a signed-in user picks the 文库 scope, the chat (文库问答), in the settings sheet and asks in
+ * the input dialog. The question opens SearchChatActivity, which shows the answer that the backend stand-in streams
+ * from /api/search/chat (computed from the question: two terms, so "2 个要点"); a follow-up asked in the chat gets its
+ * own answer (three terms) in the same conversation.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchChatAnswerTest {
@@ -32,8 +41,35 @@ class SearchChatAnswerTest {
         UrlConfig.setBaseUrl(StubServer.start())
     }
 
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The view of the dialog that the screen opened last. */
+    private fun <T : View> inDialog(screen: FragmentActivity, id: Int): T =
+        (screen.supportFragmentManager.fragments.last() as DialogFragment).requireDialog().findViewById(id)
+
+    /** A tap at a user's pace: the controls take no second tap within half a second. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+        idle()
+    }
+
+    /** Types the question into the input dialog that the screen opened and sends it. */
+    private fun ask(screen: FragmentActivity, question: String) {
+        inDialog<TextView>(screen, R.id.edit_text).text = question
+        tap(inDialog(screen, R.id.iv_send))
+    }
+
     @Test
-    fun theStreamedAnswerOfTheQuestionReachesTheChat() {
+    fun aQuestionAskedInChatModeOnTheHomeTabIsAnsweredAndFollowedUpInTheChat() {
         val phone = "86-13900001212"
         runBlocking {
             val repository = LoginRepository()
@@ -41,16 +77,28 @@ class SearchChatAnswerTest {
             repository.sendVerifyCode(VerifyCodeType.signup, StubServer.smsCode(phone))
             UserServiceProvider.saveUserInfo(repository.register(RegisterParams(arrayOf("其他"), "XAPP-RTL67E0547C", "phone")))
         }
-        val intent = SearchChatActivity.createIntent(ApplicationProvider.getApplicationContext(), Search.Chat(title = "红茶 绿茶"))
-        val activity = Robolectric.buildActivity(SearchChatActivity::class.java, intent).setup().get()
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ARouter.getInstance().build("/main/home/mainFragment").navigation() as Fragment
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
-        fun answered() = activity.mViewModel.messagesFlow.value.any { it.answer.contains("2 个要点") }
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!answered() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        tap(fragment.requireView().findViewById(R.id.ll_setting))
+        tap(inDialog(home, R.id.clWk))
+        tap(inDialog(home, R.id.tvSave))
+        tap(fragment.requireView().findViewById(R.id.edit_text))
+        ask(home, "红茶 绿茶")
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(SearchChatActivity::class.java.name, opened.component?.className)
+        val chat = Robolectric.buildActivity(SearchChatActivity::class.java, opened).setup().get()
+        fun answers() = chat.mViewModel.messagesFlow.value.filter { it.isAnswerEnd }
+        waitFor { answers().size == 1 }
+        tap(chat.findViewById(R.id.tvInput))
+        ask(chat, "乌龙茶 普洱 白茶")
+        waitFor { answers().size == 2 }
 
-        assertTrue(activity.mViewModel.messagesFlow.value.joinToString { it.answer }, answered())
+        val replies = answers()
+        assertEquals(replies.joinToString { it.answer }, 2, replies.size)
+        assertTrue(replies[0].answer, replies[0].answer.contains("2 个要点"))
+        assertTrue(replies[1].answer, replies[1].answer.contains("3 个要点"))
+        assertEquals(replies[0].conversationId, replies[1].conversationId)
     }
 }
