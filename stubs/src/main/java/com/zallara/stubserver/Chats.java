@@ -18,8 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * response_message_init and generated events, an answer that Texts computes from the question.
  * Conversations are trees of messages kept in memory: a question hangs under the answer it
  * follows, a regenerated answer is a sibling of the first, and the branch shown is the one last
- * switched to. Messages can be stopped and deleted; the conversations are part of the history
- * (Searches).
+ * switched to. Messages can be stopped and deleted; an answer can be kept in a topic (favourite)
+ * and be asked for its sources (export); the conversations are part of the history (Searches).
  */
 final class Chats {
 
@@ -44,6 +44,8 @@ final class Chats {
         volatile int sent;
         volatile int status;
         volatile boolean stopRequested;
+        /** An answer kept in a topic (favourite): that topic. */
+        volatile Topics.Topic topic;
 
         Message(Message parent, String role, JsonElement content, String question, JsonObject settings, int sequenceNumber) {
             this.parentId = parent == null ? null : parent.id;
@@ -89,6 +91,8 @@ final class Chats {
                 body.add("stages", stages);
                 o.add("content", body);
                 o.addProperty("markdownContent", shownAnswer());
+                // The id of its completion chunks, as the stream sent it: the result id of its sources.
+                o.addProperty("chatId", "chatcmpl-" + id);
             }
             o.addProperty("depth", depth);
             o.addProperty("activeChildId", activeChildId);
@@ -97,6 +101,10 @@ final class Chats {
             o.addProperty("updateTime", Searches.time(updated));
             o.addProperty("deleted", false);
             o.addProperty("status", status);
+            if (topic != null) {
+                o.addProperty("topicId", topic.id);
+                o.addProperty("topicName", topic.name);
+            }
             for (String k : SETTINGS) o.add(k, settings.get(k));
             if (withChildren) {
                 JsonArray list = new JsonArray();
@@ -206,6 +214,8 @@ final class Chats {
         StubServer.route("POST", "/api/conversation/{cid}/message/{mid}/switch", Chats::switchBranch);
         StubServer.route("GET", "/api/conversation/message/{id}/stop", Chats::stop);
         StubServer.route("DELETE", "/api/conversation/{conversationId}/message/{messageId}", Chats::deleteMessage);
+        StubServer.route("POST", "/api/search-result", Chats::citations);
+        StubServer.route("POST", "/api/search-result/{id}/favorite", Chats::favorite);
     }
 
     /** The conversation that holds message id, or null. */
@@ -425,6 +435,58 @@ final class Chats {
             if (conv.messages.isEmpty()) CONVERSATIONS.remove(conv.id);
         }
         c.json(200, Http.envelope(0, ""));
+    }
+
+    /** The answer of id (or of its chunks' id "chatcmpl-" + id) that the caller may see; answers the failure and gives null if none. */
+    private static Message answer(Http.Call c, String id) throws IOException {
+        String messageId = id == null ? "" : id.replaceFirst("^chatcmpl-", "");
+        Conversation conv = holding(messageId);
+        Message m = null;
+        if (conv != null) {
+            synchronized (conv) {
+                m = conv.messages.get(messageId);
+            }
+        }
+        if (m == null || m.answer == null) {
+            c.fail(404, "结果不存在");
+            return null;
+        }
+        if (!Searches.allowed(Accounts.user(c), conv.owner)) {
+            c.fail(403, "无权访问该结果");
+            return null;
+        }
+        return m;
+    }
+
+    // POST /api/search-result {resultId, query?} -> CitationData {citations, not_citations}: the
+    // sources of an answer. A chat answer is written without sources, so both lists are empty.
+    private static void citations(Http.Call c) throws IOException {
+        if (answer(c, Presentations.str(c.json(), "resultId")) == null) return;
+        JsonObject o = new JsonObject();
+        o.add("citations", new JsonArray());
+        o.add("not_citations", new JsonArray());
+        c.ok(o);
+    }
+
+    // POST /api/search-result/{id}/favorite?topicId -> BaseResponse<Any>: the answer is kept in the
+    // user's topic, as a document of its root named after the question.
+    private static void favorite(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Message m = answer(c, c.param("id"));
+        if (m == null) return;
+        Topics.Topic t = c.query("topicId") == null ? null : Topics.TOPICS.get(c.query("topicId"));
+        if (t == null || !u.uid.equals(t.owner)) {
+            c.fail(403, "无权操作该专题");
+            return;
+        }
+        String text = m.shownAnswer();
+        Topics.FileNode f = new Topics.FileNode(t.dirRootId, t.dirRootId, u.uid, false, Texts.title(m.question), "md",
+                text.getBytes(java.nio.charset.StandardCharsets.UTF_8).length);
+        Topics.FILES.put(f.id, f);
+        t.updated = f.created;
+        m.topic = t;
+        c.ok(true);
     }
 
     /** Deletes the user's conversation id; false if it has none by that id. */
