@@ -68,6 +68,7 @@ public final class StubServer {
         Learn.register();
         Topics.register();
         Books.register();
+        Exports.register();
     }
 
     private StubServer() {
