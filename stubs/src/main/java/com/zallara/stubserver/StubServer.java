@@ -69,6 +69,7 @@ public final class StubServer {
         Topics.register();
         Books.register();
         Voice.register();
+        Exports.register();
     }
 
     private StubServer() {
