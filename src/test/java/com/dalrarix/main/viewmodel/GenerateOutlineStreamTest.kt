@@ -1,8 +1,15 @@
 package com.dalrarix.main.viewmodel
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import com.dalrarix.common.utils.AppPreferences
+import com.dalrarix.framework.ext.latestValue
+import com.dalrarix.main.ui.activity.GeneratePptActivity
+import com.dalrarix.main.ui.activity.PptOutlineActivity
 import com.dalrarix.network.params.GenerateInput
+import com.zallara.R
 import com.zallara.stubserver.StubServer
 import config.UrlConfig
 import org.junit.Assert.assertEquals
@@ -10,13 +17,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
- * The first stage of generating a PPT from a pasted text (J10): the outline stream is posted to the
- * backend stand-in through StreamApi, and the view model's parser turns its events into one outline a
- * page, in the order of the text, until [DONE].
+ * Generating a PPT from a pasted text (J10): the outline stream is posted to the backend stand-in through StreamApi,
+ * and the view model's parser turns its events into one outline a page, in the order of the text, until [DONE]; the
+ * outline screen's style step prepares the presentation, and GeneratePptActivity receives its slides.
  */
 @RunWith(RobolectricTestRunner::class)
 class GenerateOutlineStreamTest {
@@ -24,6 +33,43 @@ class GenerateOutlineStreamTest {
     @Before
     fun setUp() {
         UrlConfig.setBaseUrl(StubServer.start())
+    }
+
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+
+    /** A tap as a user makes it: the throttled clicks take none within 500 ms of the last. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPptGeneratedFromPastedTextReachesItsResult() {
+        AppPreferences.setPptGeneratePage(2)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PptOutlineActivity::class.java)
+            .putExtra("data", GenerateInput(2, text = "Cells store energy. Leaves make sugar. Roots take water. Stems carry it."))
+        val outline = Robolectric.buildActivity(PptOutlineActivity::class.java, intent).setup().get()
+        assertTrue(waitFor { outline.mViewModel.doneFlowView.replayCache.isNotEmpty() })
+
+        // "Generate PPT" opens the style step; its own button prepares the presentation and opens the result.
+        tap(outline.findViewById(R.id.llGenerate))
+        tap(outline.findViewById(R.id.ll_generate))
+        val started = waitFor { shadowOf(outline).peekNextStartedActivity() != null }
+        assertTrue(started)
+        val next = shadowOf(outline).nextStartedActivity
+        assertEquals(GeneratePptActivity::class.java.name, next.component?.className)
+        val result = Robolectric.buildActivity(GeneratePptActivity::class.java, next).setup().get()
+
+        assertTrue(waitFor { result.mViewModel.pagesFlow.latestValue()?.size == 2 })
+        assertTrue(result.mViewModel.pagesFlow.latestValue()!!.last().html.contains("Roots take water."))
     }
 
     @Test

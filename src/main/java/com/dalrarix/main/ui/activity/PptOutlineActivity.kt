@@ -198,7 +198,7 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
                     val selectIndex = outlineAdapter.data.indexOfFirst { it.isEdit }
                     if (selectIndex == -1) {
                         // 去选择风格
-                        PptStyleFragment.show(supportFragmentManager, ViewIds.fragmentContainer)
+                        PptStyleFragment.show(supportFragmentManager, ViewIds.flContainer)
                     } else {
                         // 设置目标位置
                         val smoothScroller = TopSmoothScroller(view.context).apply {

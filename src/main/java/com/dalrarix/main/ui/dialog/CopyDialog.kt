@@ -1,24 +1,42 @@
 package com.dalrarix.main.ui.dialog
 
+import android.app.Activity
+import android.content.Intent
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.session.SessionManager
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.base.BaseDialog.ThemeStyles
 import com.dalrarix.framework.base.BaseDialogFragment
+import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setDoubleClick
+import com.dalrarix.framework.ext.setThrottledClick
+import com.dalrarix.framework.ext.setVisible
+import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.main.databinding.DialogGeneratePptBinding
 import com.dalrarix.main.ui.activity.CommonWebViewActivity
 import com.dalrarix.main.ui.activity.PptOutlineActivity
+import com.dalrarix.main.utils.ProgressRequestBody
+import com.dalrarix.main.utils.TopicHelper as FileIconUtils
 import com.dalrarix.main.viewmodel.SearchViewModel
+import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.GenerateInput
+import coroutine.launchSafely
+import files.FileUtils
+import okhttp3.MultipartBody
+import toast.ToastUtils
+import java.io.File
 import config.UrlConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,14 +56,25 @@ class CopyDialog(
 
     private val inputExtra: String? = null,
 
-    private val callback: ((from: Int) -> Unit)? = null
+    private val callback: ((from: Int) -> Unit)? = null,
+
+    private val type: UploadType = UploadType.TEXT
 ) : BaseDialogFragment.DialogBuilder<CopyDialog>(activity) {
 
-    /** The source GeneratePptChooseDialog offers; this dialog takes the source's text, pasted, for each of them. */
+    /**
+     * The source GeneratePptChooseDialog offers: a pasted text, a file (uploaded with PUT /api/presentation/file) or a
+     * question the outline is searched for.
+     */
     enum class UploadType { TEXT, FILE, SEARCH }
 
     constructor(activity: FragmentActivity, type: UploadType, callback: (from: Int) -> Unit) :
-        this(activity, null, callback)
+        this(activity, null, callback, type)
+
+    /** The uploaded file the outline is made of (UploadType.FILE). */
+    private var file: FileContent? = null
+
+    /** Registered when the dialog's fragment is created (it needs the fragment); opens the file picker. */
+    private var filePickerLauncher: ActivityResultLauncher<Intent>? = null
 
     private val binding: DialogGeneratePptBinding =
         DialogGeneratePptBinding.inflate(LayoutInflater.from(getContext2()))
@@ -90,10 +119,22 @@ class CopyDialog(
         setWindowAnimations(ThemeStyles.centerStyle)
         setGravity(Gravity.CENTER)
 
+        binding.llText.setVisible(type == UploadType.TEXT)
+        binding.llFile.setVisible(type == UploadType.FILE)
+        binding.llSearch.setVisible(type == UploadType.SEARCH)
+        binding.clFileInfo.hide()
+        binding.flFileUpload.setThrottledClick {
+            filePickerLauncher?.launch(Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE))
+        }
+        binding.ivDelete.setThrottledClick { showFile(null) }
+
         binding.tvGenerate.setDoubleClick { view ->
             val text = binding.etText.text?.toString()?.trim().orEmpty()
+            val question = binding.etSearch.text?.toString()?.trim().orEmpty()
             // Blank or whitespace-only input gives null, and the tap does nothing.
-            val input = if (text.isEmpty()) null else {
+            val input = if (type == UploadType.FILE) file?.let { GenerateInput(type = 3, fileId = it.id, sourceId = inputExtra.orEmpty()) }
+            else if (type == UploadType.SEARCH) question.ifEmpty { null }?.let { GenerateInput(type = 1, question = it, sourceId = inputExtra.orEmpty()) }
+            else if (text.isEmpty()) null else {
                 GenerateInput(
                     type = 2,
                     text = text,
@@ -122,6 +163,46 @@ class CopyDialog(
             }
         }
 
+    }
+
+    override fun createFragment(): BaseDialogFragment {
+        val fragment = super.createFragment()
+        fragment.setCreateCallback {
+            filePickerLauncher = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+                result.data?.data?.takeIf { result.resultCode == Activity.RESULT_OK }
+                    ?.let { FileUtils.getFileFromUri(it, activity) }?.let { uploadFile(it) }
+            }
+        }
+        return fragment
+    }
+
+    /** Uploads the picked file for the outline, showing its progress, then the file. */
+    private fun uploadFile(picked: File) {
+        showFile(null)
+        binding.progressBar.show()
+        activity.lifecycleScope.launchSafely {
+            val body = ProgressRequestBody(picked, "application/octet-stream") { progress ->
+                AndroidUtils.runOnMainThread {
+                    binding.progressBar.progress = progress
+                    binding.tvProgress.text = "$progress%"
+                }
+            }
+            val response = SessionManager.apiService.uploadPresentationFile(
+                MultipartBody.Part.createFormData("file", picked.name, body),
+                MultipartBody.Part.createFormData("type", picked.extension)
+            )
+            binding.progressBar.hide()
+            if (response.isSuc() && response.data != null) showFile(response.data) else ToastUtils.show(response.errMsg)
+        }
+    }
+
+    private fun showFile(uploaded: FileContent?) {
+        file = uploaded
+        binding.clFileInfo.setVisible(uploaded != null)
+        binding.llNoUpload.setVisible(uploaded == null)
+        binding.tvProgress.text = ""
+        binding.tvFileName.text = uploaded?.fileName.orEmpty()
+        binding.ivType.background = uploaded?.let { FileIconUtils.getFileIcon(it.contentType) }
     }
 
     class SearchViewModelFactory(private val activity: FragmentActivity) :

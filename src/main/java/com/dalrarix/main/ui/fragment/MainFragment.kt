@@ -88,13 +88,13 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
         }
         binding.ivCloseBanner.setThrottledClick(block = BannerCloseClickListener(binding))
         binding.llVoiceAnswer.setThrottledClick {
-            LoginUtil.ensureLogin(requireActivity(), RecordPermissionHandler(this))
+            loginFirst(RecordPermissionHandler(this))
         }
         binding.llUploadTopic.setThrottledClick {
             LoginUtil.ensureLogin(requireActivity(), LoginDialogHandler(this))
         }
         binding.llGeneratePpt.setThrottledClick {
-            LoginUtil.ensureLogin(requireActivity(), LoginResultHandler(this))
+            loginFirst(LoginResultHandler(this))
         }
         // 拍照
         binding.ivPhoto.setThrottledClick {
@@ -388,6 +388,12 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     // 未登录时显示登录入口
+    /** Runs handler at once for a signed-in user, else after the login it asks for (as LoginGateAction does). */
+    private fun loginFirst(handler: (Boolean, User?) -> Unit) {
+        if (LoginServiceProvider.isLogin()) handler(true, UserServiceProvider.getUserInfo())
+        else LoginUtil.ensureLogin(requireActivity(), handler)
+    }
+
     fun refreshLoginView() {
         binding?.tvLogin.setVisible(!LoginServiceProvider.isLogin())
     }
