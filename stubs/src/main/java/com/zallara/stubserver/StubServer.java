@@ -69,6 +69,7 @@ public final class StubServer {
         Topics.register();
         Books.register();
         Voice.register();
+        Images.register();
     }
 
     private StubServer() {

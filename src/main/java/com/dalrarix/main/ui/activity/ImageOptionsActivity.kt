@@ -351,10 +351,9 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
                         // 多图上传逻辑
                         uploadMultiImages()
                     } else {
-                        // The Uri path is used directly as a file path, so this branch expects a
-                        // file-scheme Uri.
-                        val filePath = imageAdapter.uris.first().path ?: ""
-                        val file = File(filePath)
+                        // A file or content Uri (the camera's FileProvider photo) is read through
+                        // the ContentResolver.
+                        val file = FileUtils.getFileFromUri(imageAdapter.uris.first()) ?: return@click
                         uploadFileDirectly(file)
                     }
                 }
@@ -866,7 +865,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
     fun uploadMultiImages(): Job = lifecycleScope.launchSafely {
         showLoading("")
         val fileParts = imageAdapter.uris.map { uri ->
-            val file = uri.toFile()
+            val file = FileUtils.getFileFromUri(uri) ?: return@launchSafely dismissLoading()
             MultipartBody.Part.createFormData(
                 "files", "讲解",
                 file.asRequestBody("image/jpeg".toMediaTypeOrNull())

@@ -1,0 +1,89 @@
+package com.dalrarix.main.ui.activity
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.test.core.app.ApplicationProvider
+import com.dalrarix.common.model.Search
+import com.dalrarix.common.provider.UserServiceProvider
+import com.dalrarix.login.loginview.LoginRepository
+import com.dalrarix.network.params.RegisterParams
+import com.dalrarix.network.params.VerifyCodeType
+import com.dalrarix.network.params.VerifyParams
+import com.dalrarix.network.params.VerifyParamsType
+import com.zallara.stubserver.StubServer
+import config.UrlConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+import javax.imageio.ImageIO
+
+/**
+ * J6: the camera's photo is uploaded, the options screen lists the categories that the backend stand-in finds
+ * for it (a colourful picture: 识物 first), and a question asked about it opens the search with the picture.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CameraImageSearchTest {
+
+    @Before
+    fun setUp() {
+        UrlConfig.setBaseUrl(StubServer.start())
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun thePhotoGetsItsCategoriesAndItsSearchCarriesThePicture() {
+        val phone = "86-13900006161"
+        runBlocking {
+            val repository = LoginRepository()
+            repository.verifyCode(VerifyParams(phone), VerifyParamsType.signup)
+            repository.sendVerifyCode(VerifyCodeType.signup, StubServer.smsCode(phone))
+            UserServiceProvider.saveUserInfo(repository.register(RegisterParams(arrayOf("其他"), "XAPP-RTL67E0547C", "phone")))
+        }
+        val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
+        // The camera app: a red flower on green, written where the app asked.
+        val shot = shadowOf(camera).nextStartedActivityForResult
+        shadowOf(camera).clearNextStartedActivities()
+        val photo = BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB).apply {
+            createGraphics().run { color = Color(30, 140, 60); fillRect(0, 0, 160, 120); color = Color.RED; fillOval(40, 20, 80, 80) }
+        }
+        val output = ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver
+            .openOutputStream(shot.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!
+        output.use { it.write(ByteArrayOutputStream().also { jpg -> ImageIO.write(photo, "jpg", jpg) }.toByteArray()) }
+        shadowOf(camera).receiveResult(shot.intent, Activity.RESULT_OK, null)
+        waitFor { shadowOf(camera).peekNextStartedActivity() != null }
+
+        val optionsIntent = shadowOf(camera).nextStartedActivity
+        val imgId = optionsIntent.getStringExtra("imgId").orEmpty()
+        assertTrue(imgId.isNotEmpty())
+        val options = Robolectric.buildActivity(ImageOptionsActivity::class.java, optionsIntent).setup().get()
+        waitFor { options.categories.isNotEmpty() }
+        options.mBinding.etInput.setText("这是什么花")
+        options.mBinding.ivSend.performClick()
+        waitFor { shadowOf(options).peekNextStartedActivity() != null }
+
+        assertEquals(listOf("识物", "解题", "翻译", "以图搜图"), options.categories.map { it.name })
+        val search = shadowOf(options).nextStartedActivity
+        assertEquals(SearchResultActivity::class.java.name, search.component?.className)
+        assertEquals("这是什么花", (search.getSerializableExtra("base") as Search.Base).title)
+        assertEquals(listOf(imgId), (search.getSerializableExtra("searchImage") as Search.ImageSearch).imgIdList)
+    }
+}

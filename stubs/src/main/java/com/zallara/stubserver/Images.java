@@ -1,0 +1,91 @@
+package com.zallara.stubserver;
+
+import com.google.gson.JsonObject;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Part of the backend stand-in (see StubServer): the image search (J6). POST api/uploadImage keeps
+ * the picture under a new id; POST api/image-category offers the categories that fit what the
+ * picture measures: a light, colourless one (a page) is offered 解题 and 翻译 first, a colourful one
+ * 识物 first, and 以图搜图 always. GET api/activity/solve-problem has no share to report: the
+ * share-for-credits audit is not run here.
+ */
+final class Images {
+
+    static final Map<String, BufferedImage> IMAGES = new ConcurrentHashMap<>();
+
+    private Images() {
+    }
+
+    static void register() {
+        StubServer.route("POST", "api/uploadImage", c -> {
+            Http.Part file = c.parts().get("file");
+            BufferedImage image = file == null ? null : ImageIO.read(new ByteArrayInputStream(file.bytes));
+            if (image == null) {
+                c.fail(400, "无法识别的图片");
+                return;
+            }
+            String id = Searches.newId();
+            IMAGES.put(id, image);
+            c.ok(id);
+        });
+        StubServer.route("POST", "api/image-category", Images::categories);
+        StubServer.route("GET", "api/activity/solve-problem", c -> c.ok(null));
+    }
+
+    private static void categories(Http.Call c) throws IOException {
+        BufferedImage image = IMAGES.get(Presentations.str(c.json(), "imgId"));
+        if (image == null) {
+            c.fail(404, "图片不存在");
+            return;
+        }
+        double light = 0;
+        double colour = 0;
+        int n = 0;
+        for (int y = 0; y < image.getHeight(); y += Math.max(1, image.getHeight() / 64)) {
+            for (int x = 0; x < image.getWidth(); x += Math.max(1, image.getWidth() / 64)) {
+                int rgb = image.getRGB(x, y);
+                int r = rgb >> 16 & 0xFF, g = rgb >> 8 & 0xFF, b = rgb & 0xFF;
+                int max = Math.max(r, Math.max(g, b)), min = Math.min(r, Math.min(g, b));
+                light += max;
+                colour += max == 0 ? 0 : (max - min) / (double) max;
+                n++;
+            }
+        }
+        boolean page = light / n > 170 && colour / n < 0.15;
+        List<JsonObject> categories = new ArrayList<>();
+        if (page) {
+            categories.add(category(1, "problem", "解题"));
+            categories.add(category(2, "translate", "翻译"));
+            categories.add(category(3, "object", "识物"));
+        } else {
+            categories.add(category(3, "object", "识物"));
+            categories.add(category(1, "problem", "解题"));
+            categories.add(category(2, "translate", "翻译"));
+        }
+        categories.add(category(4, "similar", "以图搜图"));
+        JsonObject o = new JsonObject();
+        o.add("categories", Http.GSON.toJsonTree(categories));
+        c.ok(o);
+    }
+
+    /** An ImageCategory. */
+    private static JsonObject category(int id, String category, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("category", category);
+        o.addProperty("name", name);
+        o.addProperty("iconUrl", "");
+        o.addProperty("svgIcon", "");
+        o.addProperty("engineType", "");
+        return o;
+    }
+}
