@@ -70,6 +70,7 @@ public final class StubServer {
         Books.register();
         Voice.register();
         Exports.register();
+        Images.register();
     }
 
     private StubServer() {
