@@ -120,7 +120,8 @@ final class Accounts {
     }
 
     static void register() {
-        StubServer.route("GET", "/api/study-app-config", c -> c.ok(appConfig()));
+        StubServer.route("GET", "/api/study-app-config", c -> c.ok(appConfig("http://" + c.header("host"))));
+        StubServer.route("GET", "/download/{name}", Accounts::download);
         StubServer.route("GET", "/api/dalrarix-ai-config", c -> c.ok(aiConfig()));
         StubServer.route("POST", "/verify", Accounts::postVerify);
         StubServer.route("GET", "/verify", Accounts::getVerify);
@@ -630,12 +631,19 @@ final class Accounts {
         return Base64.getEncoder().encodeToString(b.toByteArray());
     }
 
-    // The UpgradeConfig of /api/study-app-config: no update offered, nothing under review.
-    private static Map<String, Object> appConfig() {
+    /** The latest Android build that the app config offers: the setting stub.upgrade.build, 0 (none) when unset. */
+    private static int latestBuild() {
+        return Presentations.num(System.getProperty("stub.upgrade.build"), 0);
+    }
+
+    // The UpgradeConfig of /api/study-app-config: the latest build from the settings stub.upgrade.build, .notes and
+    // .force (none by default), its download served here; nothing under review.
+    private static Map<String, Object> appConfig(String base) {
+        int build = latestBuild();
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("androidBuildNumber", 0);
-        m.put("androidUpdateDes", "");
-        m.put("androidUpdateUrl", "");
+        m.put("androidBuildNumber", build);
+        m.put("androidUpdateDes", System.getProperty("stub.upgrade.notes", ""));
+        m.put("androidUpdateUrl", build > 0 ? base + "/download/app-" + build + ".apk" : "");
         m.put("androidVersion", "");
         m.put("forceLogin", 0);
         m.put("id", "1");
@@ -650,9 +658,27 @@ final class Accounts {
                 "isXiaoMiExamining"}) {
             m.put(k, 0);
         }
+        m.put("isAndroidCanCheckUpdate", build > 0 ? 1 : 0);
+        m.put("isAndroidForceUpdate", Boolean.getBoolean("stub.upgrade.force") ? 1 : 0);
         // Extra keeps its own defaults for what is absent.
         m.put("extra", "{}");
         return m;
+    }
+
+    // GET /download/app-{build}.apk: the package of the offered build; no real APK can be built here, so it is a zip
+    // that names the build and its notes.
+    private static void download(Http.Call c) throws IOException {
+        int build = latestBuild();
+        if (build == 0 || !c.param("name").equals("app-" + build + ".apk")) {
+            c.json(404, Http.envelope(404, "no such file"));
+            return;
+        }
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(b)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("build.txt"));
+            zip.write(("build " + build + "\n" + System.getProperty("stub.upgrade.notes", "")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        c.send(200, "application/vnd.android.package-archive", b.toByteArray());
     }
 
     // The DemoData of /api/dalrarix-ai-config: the guest quota.
