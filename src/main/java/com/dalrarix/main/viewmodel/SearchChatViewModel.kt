@@ -660,7 +660,8 @@ class SearchChatViewModel : BaseViewModel() {
                         publishMessage(dataMsg)
                         updateMessage(searchMessage)
 
-                        it.title = userMessage?.content?.text ?: ""
+                        // A regenerated answer has no user message: it keeps the question it answers.
+                        it.title = userMessage?.content?.text ?: searchMessage.title
                         it.isAnswerEnd = true
                         it.isStepExpand = false
                         it.parseResponse(true)

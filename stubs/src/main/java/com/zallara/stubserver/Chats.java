@@ -56,7 +56,9 @@ final class Chats {
             this.depth = parent == null ? 0 : parent.depth + 1;
             this.sequenceNumber = sequenceNumber;
             boolean user = role.equals("user");
-            this.answer = user ? null : Texts.answer(question);
+            // A regenerated answer (its question already has answers) says which version it is.
+            int earlier = user || parent == null ? 0 : parent.children.size();
+            this.answer = user ? null : Texts.answer(question) + (earlier == 0 ? "" : "\n\n（第 " + (earlier + 1) + " 版回答）");
             this.status = user ? Searches.FINISHED : Searches.WIP;
         }
 

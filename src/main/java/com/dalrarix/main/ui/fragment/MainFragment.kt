@@ -124,6 +124,8 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
     private fun initDemoData() {
         lifecycleScope.launch {
             val config = AppGlobals.viewModelStore.get(AppViewModel::class.java).fetchUpgradeConfig()
+            // As the learn home does: the style lists (the chat's 好看 styles among them) come with the PPT settings.
+            AppGlobals.viewModelStore.get(AppViewModel::class.java).fetchPptSettingData()
             // Runs only while no think mode is stored, so a user's choice is never replaced by the
             // config default.
             if (AppPreferences.thinkMode.isEmpty()) {
