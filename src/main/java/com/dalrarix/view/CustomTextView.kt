@@ -1,5 +1,6 @@
 package com.dalrarix.view
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -9,6 +10,7 @@ import android.text.style.ClickableSpan
 import android.text.style.ImageSpan
 import android.text.TextPaint
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
@@ -20,8 +22,8 @@ import com.dalrarix.main.R
 /**
  * A title that ends with a tappable icon: by default the plus icon that adds the item to a topic,
  * or another drawable (e.g. "added"), or a spinner while that request runs. The icon is an image
- * span after the text; tapping it sets the view's tag to "span" (so the view's own click listener
- * can skip that tap) and calls the icon listener. The text needs a LinkMovementMethod for taps.
+ * span after the text; tapping it calls the icon listener, and the view's own click listener does
+ * not get that tap.
  */
 class CustomTextView @JvmOverloads constructor(
     context: Context,
@@ -65,7 +67,6 @@ class CustomTextView @JvmOverloads constructor(
         builder.setSpan(ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), end - 1, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                widget.tag = "span"
                 // A running request shows the spinner; taps wait until it ends.
                 if (spinner == null) onIconClick?.invoke(widget)
             }
@@ -119,6 +120,24 @@ class CustomTextView @JvmOverloads constructor(
 
     fun setOnIconClickListener(listener: (View) -> Unit) {
         onIconClick = listener
+    }
+
+    /** A tap on the icon goes to the icon alone; the view's own click listener gets the other taps. */
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val text = text as? Spanned
+        val layout = layout
+        if (iconShown && text != null && layout != null) {
+            val line = layout.getLineForVertical(event.y.toInt() - totalPaddingTop + scrollY)
+            val x = event.x - totalPaddingLeft + scrollX
+            val offset = layout.getOffsetForHorizontal(line, x)
+            val icon = text.getSpans(offset, offset, ClickableSpan::class.java).firstOrNull()
+            if (icon != null && x <= layout.getLineRight(line)) {
+                if (event.action == MotionEvent.ACTION_UP) icon.onClick(this)
+                return true
+            }
+        }
+        return super.onTouchEvent(event)
     }
 
     /** Lets the view take its content's height again after a fixed height was set on it. */
