@@ -68,7 +68,9 @@ public final class StubServer {
         Learn.register();
         Topics.register();
         Books.register();
+        Voice.register();
         Exports.register();
+        Images.register();
     }
 
     private StubServer() {
