@@ -75,23 +75,31 @@ final class Voice {
 
     /**
      * What a stretch of PCM sounds like, e.g. "440赫兹1.5秒（-12分贝）"; "" for silence. The pitch is
-     * half the zero crossings per second, the loudness the root mean square in decibels of full scale.
+     * the number of periods between the first and the last rising zero crossing (placed between
+     * their samples) over the time between them; the loudness is the root mean square in decibels
+     * of full scale.
      */
     static String phrase(byte[] pcm, int from, int to) {
         int n = (to - from) / 2;
         if (n <= 0) return "";
         double sum = 0;
-        int crossings = 0;
+        double first = -1;
+        double lastRise = -1;
+        int rises = 0;
         int last = 0;
         for (int i = 0; i < n; i++) {
             int s = (short) ((pcm[from + 2 * i] & 0xFF) | (pcm[from + 2 * i + 1] << 8));
             sum += (double) s * s;
-            if (i > 0 && (s >= 0) != (last >= 0)) crossings++;
+            if (i > 0 && last < 0 && s >= 0) {
+                lastRise = i - 1 + (double) -last / (s - last);
+                if (first < 0) first = lastRise;
+                rises++;
+            }
             last = s;
         }
         double rms = Math.sqrt(sum / n);
         if (rms < SILENCE) return "";
-        long hz = Math.round(crossings * (double) RATE / 2 / n);
+        long hz = rises > 1 ? Math.round((rises - 1) * (double) RATE / (lastRise - first)) : 0;
         long db = Math.round(20 * Math.log10(rms / 32768));
         return String.format("%d赫兹%.1f秒（%d分贝）", hz, n / (double) RATE, db);
     }
@@ -133,21 +141,25 @@ final class Voice {
             ws.send(result(2, "rpl", replaced == 0 ? null : new int[]{1, replaced}, whole(pcm)));
         }
 
-        /** The phrases of the whole audio: a stretch for each run of half seconds of the same pitch. */
+        /**
+         * The phrases of the whole audio: a stretch for each run of half seconds of the same pitch,
+         * the last running to the end (audio shorter than half a second is one stretch).
+         */
         private static String whole(byte[] pcm) {
             List<String> phrases = new ArrayList<>();
             int start = 0;
-            String pitch = null;
-            for (int at = 0; at <= pcm.length; at += SEGMENT) {
-                int end = Math.min(at + SEGMENT, pcm.length);
-                String p = at < pcm.length ? phrase(pcm, at, end) : "";
+            String pitch = "";
+            for (int at = 0; at + SEGMENT <= pcm.length; at += SEGMENT) {
+                String p = phrase(pcm, at, at + SEGMENT);
                 String hz = p.isEmpty() ? "" : p.substring(0, p.indexOf('赫'));
                 if (!hz.equals(pitch)) {
-                    if (pitch != null && !pitch.isEmpty()) phrases.add(phrase(pcm, start, at));
+                    if (!pitch.isEmpty()) phrases.add(phrase(pcm, start, at));
                     start = at;
                     pitch = hz;
                 }
             }
+            String rest = phrase(pcm, start, pcm.length);
+            if (!pitch.isEmpty() || (phrases.isEmpty() && !rest.isEmpty())) phrases.add(rest);
             return String.join("，", phrases);
         }
 
