@@ -172,7 +172,7 @@ class MainNewActivity :
      * Created on first touch of the mic. A recognised query opens the search page.
      */
     private val xunfeiHelper: PptTouchHandler by lazy {
-        PptTouchHandler(false, supportFragmentManager, {},
+        PptTouchHandler(false, supportFragmentManager, LongClickMicLogger,
             { query: String ->
                 MainServiceProvider.toSearchInfo(
                     this,
@@ -471,7 +471,7 @@ class MainNewActivity :
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.loginFlow.collect { }
+            mViewModel.loginFlow.collect(ActivityRefreshCollector(this@MainNewActivity))
         }
 
         lifecycleScope.launchSafely {
@@ -633,7 +633,7 @@ class MainNewActivity :
                 )
                 selectTab(1)
                 vTopicDot.hide()
-                lifecycleScope.launchSafely { }
+                lifecycleScope.launchSafely { initViewDelayed() }
             }
 
             //书架
@@ -737,7 +737,7 @@ class MainNewActivity :
             }
 
             pptPanel.flClose.setThrottledClick {
-                lifecycleScope.launchSafely { }
+                lifecycleScope.launchSafely { deleteLastRead() }
                 PptPlayerService.stop(this@MainNewActivity)
             }
         }

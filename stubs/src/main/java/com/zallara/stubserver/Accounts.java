@@ -130,6 +130,8 @@ final class Accounts {
         // The carrier's one-tap sign-in is a service this stand-in doesn't have: it never signs in.
         StubServer.route("GET", "/api/study/dx-login", c -> loginFail(c, 4003, "一键登录不可用"));
         StubServer.route("GET", "/api/my-info", Accounts::myInfo);
+        // The topic tab's red dot (showTopicRedDot) is never raised here, so clearing it finds nothing to clear.
+        StubServer.route("POST", "/api/clear-topic-red-dot", c -> c.ok(null));
         StubServer.route("GET", "/login/binding", c -> {
             if (user(c) == null) c.fail(UNAUTHORIZED, "未登录");
             else c.ok(true);
