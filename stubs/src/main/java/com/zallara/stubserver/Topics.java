@@ -4,13 +4,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import javax.imageio.ImageIO;
 
 /**
  * Part of the backend stand-in (see StubServer): topics / knowledge bases (J8). A signed-in user
@@ -30,7 +37,9 @@ final class Topics {
         final long created = System.currentTimeMillis();
         volatile long updated = created;
         volatile boolean chargeable;
+        volatile boolean published;
         final List<String> subscribers = new CopyOnWriteArrayList<>();
+        final Map<String, Long> subscribedAt = new ConcurrentHashMap<>();
 
         Topic(String owner, String name, String description) {
             this.owner = owner;
@@ -50,6 +59,11 @@ final class Topics {
             return n;
         }
 
+        Accounts.User ownerUser() {
+            for (Accounts.User a : Accounts.USERS.values()) if (a.uid.equals(owner)) return a;
+            return null;
+        }
+
         /** A TopicResp, also read as a KnowledgeBase. */
         JsonObject json() {
             JsonObject o = new JsonObject();
@@ -58,7 +72,7 @@ final class Topics {
             o.addProperty("name", name);
             o.addProperty("description", description);
             o.addProperty("ownerId", owner);
-            o.addProperty("byUser", owner);
+            o.addProperty("byUser", ownerUser() == null ? "" : ownerUser().userName);
             o.addProperty("createTime", Searches.time(created));
             o.addProperty("updateTime", Searches.time(updated));
             o.addProperty("contentUpdateTime", Searches.time(updated));
@@ -116,7 +130,7 @@ final class Topics {
             s.addProperty("trialCanViewArticleComment", true);
             s.addProperty("trialCanViewKnowledgeList", true);
             s.add("alipayReceiveAccount", null);
-            s.addProperty("published", false);
+            s.addProperty("published", published);
             s.addProperty("topicName", name);
             s.addProperty("onlyCollaboratorCanUse", false);
             o.add("subscriptionSetting", s);
@@ -124,6 +138,13 @@ final class Topics {
             o.addProperty("subscriber", subscribed);
             o.addProperty("collaborator", false);
             o.addProperty("subscriptionCount", subscribers.size());
+            Accounts.User by = ownerUser();
+            JsonObject panel = new JsonObject();
+            panel.addProperty("show", by != null);
+            panel.addProperty("name", by == null ? "" : by.userName);
+            panel.addProperty("avatar", by == null ? "" : by.headImgUrl);
+            panel.addProperty("description", by == null ? "" : by.signature);
+            o.add("ownerPanel", panel);
             o.add("recommendedQuestions", Http.GSON.toJsonTree(Texts.related(name)));
             return o;
         }
@@ -261,6 +282,16 @@ final class Topics {
         StubServer.route("GET", "api/knowledge/{topicId}/detail", Topics::detail);
         StubServer.route("GET", "/api/knowledge/detail/{topicId}", Topics::detail);
         StubServer.route("GET", "/api/knowledge/page", Topics::page);
+        StubServer.route("GET", "/api/knowledge/circle/page", Topics::circle);
+        StubServer.route("POST", "/api/knowledge/{id}/publish", Topics::publish);
+        StubServer.route("POST", "/api/knowledge/{id}/share", Topics::share);
+        StubServer.route("POST", "/api/knowledge/{id}/conversation/share", Topics::shareConversation);
+        StubServer.route("POST", "/api/knowledge/{id}/share-img", Topics::shareImage);
+        StubServer.route("GET", "/api/knowledge/{id}/articles", c -> c.ok(articles(c)));
+        StubServer.route("GET", "/api/knowledge/subscription/data/page", Topics::subscriptions);
+        StubServer.route("GET", "/api/knowledge/{id}/subscription/members", Topics::subscriptions);
+        StubServer.route("GET", "api/cover-images", Topics::covers);
+        StubServer.route("GET", "/api/cover-image/{color}", Topics::cover);
         StubServer.route("GET", "/api/knowledge/editable", Topics::page);
         StubServer.route("GET", "api/knowledge/simple", Topics::simple);
         StubServer.route("GET", "/api/knowledge/{id}/statistics", Topics::statistics);
@@ -271,6 +302,8 @@ final class Topics {
         StubServer.route("POST", "/api/knowledge/member/read", c -> c.ok(null));
         StubServer.route("GET", "api/file/{dirRootId}/folder", Topics::folder);
         StubServer.route("PUT", "api/file/{dirRootId}/folder", Topics::createFolder);
+        StubServer.route("PUT", "/api/file/{dirRootId}/byUrl", Topics::addLink);
+        StubServer.route("POST", "api/file/progress/batch", Topics::progress);
         StubServer.route("POST", "api/file/{fileId}/rename", Topics::renameFile);
         StubServer.route("POST", "api/file/trash", Topics::trashFiles);
         StubServer.route("GET", "/api/knowledge/{id}/search", Topics::search);
@@ -387,14 +420,20 @@ final class Topics {
         else c.ok(t.detail(Accounts.user(c)));
     }
 
-    // GET /api/knowledge/page?source&s&pageIndex&pageSize and /api/knowledge/editable -> a page of KnowledgeBase
+    // GET /api/knowledge/page?source&s&pageIndex&pageSize and /api/knowledge/editable -> a page of KnowledgeBase:
+    // source CREATE the user's own topics, CHARGEABLE the own ones that are sold, SUBSCRIPTION the others' ones
+    // the user subscribes to.
     private static void page(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
         String s = c.query("s") == null ? "" : c.query("s").trim();
+        String source = String.valueOf(c.query("source"));
         List<JsonObject> items = new ArrayList<>();
         for (Topic t : owned(u)) {
-            if (c.path.endsWith("editable") && !u.uid.equals(t.owner)) continue;
+            boolean own = u.uid.equals(t.owner);
+            if ((c.path.endsWith("editable") || source.equals("CREATE")) && !own) continue;
+            if (source.equals("CHARGEABLE") && !(own && t.chargeable)) continue;
+            if (source.equals("SUBSCRIPTION") && own) continue;
             if (t.name.contains(s)) items.add(t.json());
         }
         c.ok(page(items, Presentations.num(c.query("pageIndex"), 0), Presentations.num(c.query("pageSize"), 20)));
@@ -646,7 +685,10 @@ final class Topics {
         } else if (t.chargeable && !u.uid.equals(t.owner)) {
             c.fail(402, "该专题需付费订阅");
         } else {
-            if (!t.subscribers.contains(u.uid) && !u.uid.equals(t.owner)) t.subscribers.add(u.uid);
+            if (!t.subscribers.contains(u.uid) && !u.uid.equals(t.owner)) {
+                t.subscribers.add(u.uid);
+                t.subscribedAt.put(u.uid, System.currentTimeMillis());
+            }
             c.ok(null);
         }
     }
@@ -664,6 +706,217 @@ final class Topics {
         o.addProperty("paid", false);
         o.addProperty("status", 0);
         c.ok(o);
+    }
+
+    // GET /api/knowledge/circle/page?search&page&size -> KnowledgeIslandData: the published topics of all users.
+    private static void circle(Http.Call c) throws IOException {
+        String s = c.query("search") == null ? "" : c.query("search").trim();
+        List<Topic> list = new ArrayList<>(TOPICS.values());
+        list.sort(Comparator.comparingLong((Topic t) -> t.updated).reversed());
+        List<JsonObject> items = new ArrayList<>();
+        for (Topic t : list) if (t.published && t.name.contains(s)) items.add(t.json());
+        c.ok(page(items, Presentations.num(c.query("page"), 0), Presentations.num(c.query("size"), 10)));
+    }
+
+    // POST /api/knowledge/{id}/publish: the owner lists the topic in the circle.
+    private static void publish(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Topic t = mine(c, u, c.param("id"));
+        if (t == null) return;
+        t.published = true;
+        c.ok(null);
+    }
+
+    static final Map<String, String[]> SHARES = new ConcurrentHashMap<>();
+
+    // POST /api/knowledge/{id}/share {refresh} -> the topic's share key (a new one on refresh).
+    private static void share(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Topic t = TOPICS.get(c.param("id"));
+        if (t == null) {
+            c.fail(404, "专题不存在");
+            return;
+        }
+        boolean refresh = c.json().has("refresh") && c.json().get("refresh").getAsBoolean();
+        for (Map.Entry<String, String[]> e : SHARES.entrySet()) {
+            if (!refresh && e.getValue()[0].equals(t.id) && e.getValue()[1] == null) {
+                c.ok(e.getKey());
+                return;
+            }
+        }
+        String key = Searches.newId();
+        SHARES.put(key, new String[]{t.id, null, null});
+        c.ok(key);
+    }
+
+    // POST /api/knowledge/{id}/conversation/share {conversationId, leafNodeId} -> the share key of the
+    // conversation up to that answer.
+    private static void shareConversation(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        JsonObject body = c.json();
+        Conversation conv = CONVERSATIONS.get(String.valueOf(Presentations.str(body, "conversationId")));
+        String leaf = Presentations.str(body, "leafNodeId");
+        boolean known = false;
+        if (conv != null) for (Message m : conv.messages) known |= m.id.equals(leaf);
+        if (conv == null || !conv.topicId.equals(c.param("id")) || !Searches.allowed(u, conv.owner) || !known) {
+            c.fail(404, "对话不存在");
+            return;
+        }
+        String key = Searches.newId();
+        SHARES.put(key, new String[]{conv.topicId, conv.id, leaf});
+        c.ok(key);
+    }
+
+    // POST /api/knowledge/{id}/share-img {shareKey, shareUrl, showQRCode, shareType} -> a base64 PNG poster of the
+    // shared topic (14) or conversation (13): its name, the question of the shared answer and the link.
+    private static void shareImage(Http.Call c) throws IOException {
+        JsonObject body = c.json();
+        String[] shared = SHARES.get(String.valueOf(Presentations.str(body, "shareKey")));
+        Topic t = shared == null ? null : TOPICS.get(shared[0]);
+        if (t == null || !t.id.equals(c.param("id"))) {
+            c.fail(404, "分享不存在");
+            return;
+        }
+        String question = "";
+        Conversation conv = shared[1] == null ? null : CONVERSATIONS.get(shared[1]);
+        if (conv != null) for (Message m : conv.messages) if (m.id.equals(shared[2])) question = Texts.title(text(conv, m.parentId));
+        BufferedImage image = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x1570EF));
+        g.fillRect(0, 0, 600, 800);
+        g.setColor(Color.WHITE);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 36));
+        g.drawString(t.name, 40, 120);
+        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 24));
+        g.drawString(question, 40, 200);
+        if (body.has("showQRCode") && body.get("showQRCode").getAsBoolean()) g.drawString(String.valueOf(Presentations.str(body, "shareUrl")), 40, 740);
+        g.dispose();
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", b);
+        c.ok(Base64.getEncoder().encodeToString(b.toByteArray()));
+    }
+
+    private static String text(Conversation conv, String messageId) {
+        for (Message m : conv.messages) if (m.id.equals(messageId)) return m.text;
+        return "";
+    }
+
+    // GET /api/knowledge/{id}/articles?pageIndex&pageSize -> NewArticleData: no articles are written here.
+    private static JsonObject articles(Http.Call c) {
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNumber", Presentations.num(c.query("pageIndex"), 0));
+        page.addProperty("pageSize", Presentations.num(c.query("pageSize"), 10));
+        page.addProperty("totalElements", 0);
+        page.addProperty("totalPages", 0);
+        page.addProperty("hasPrevious", false);
+        page.addProperty("hasNext", false);
+        JsonObject o = new JsonObject();
+        o.add("list", new JsonArray());
+        o.add("page", page);
+        return o;
+    }
+
+    // GET /api/knowledge/subscription/data/page?ids and /api/knowledge/{id}/subscription/members ->
+    // SubscriptionUserContentData: who subscribes to the user's topics (to one of them when an id is given).
+    private static void subscriptions(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        String id = c.param("id") != null ? c.param("id") : c.query("ids");
+        JsonArray a = new JsonArray();
+        for (Topic t : owned(u)) {
+            if (!u.uid.equals(t.owner) || (id != null && !id.isEmpty() && !id.equals(t.id))) continue;
+            for (Accounts.User s : Accounts.USERS.values()) {
+                if (!t.subscribers.contains(s.uid)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", t.id + "-" + s.uid);
+                o.addProperty("topicId", t.id);
+                o.addProperty("userId", s.uid);
+                o.addProperty("startTime", Searches.time(t.subscribedAt.getOrDefault(s.uid, t.created)));
+                o.add("endTime", null);
+                o.addProperty("status", "ACTIVE");
+                o.addProperty("topicName", t.name);
+                o.addProperty("userName", s.userName);
+                o.addProperty("userHeadImgUrl", s.headImgUrl);
+                o.addProperty("paidAmount", "0");
+                a.add(o);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("content", a);
+        c.ok(o);
+    }
+
+    private static final String[][] COVERS = {{"1570EF", "湖蓝"}, {"2E9E6B", "松绿"}, {"E07B39", "橙"}, {"7A4FD0", "紫"}};
+
+    // GET api/cover-images -> ImageData: one group of plain colour covers, served by cover().
+    private static void covers(Http.Call c) throws IOException {
+        JsonArray images = new JsonArray();
+        for (String[] cover : COVERS) {
+            JsonObject i = new JsonObject();
+            i.addProperty("id", cover[0]);
+            i.addProperty("url", StubServer.baseUrl() + "/api/cover-image/" + cover[0]);
+            i.addProperty("thumbnailUrl", StubServer.baseUrl() + "/api/cover-image/" + cover[0] + "?thumbnail=true");
+            images.add(i);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("groupId", 1);
+        group.addProperty("title", "纯色");
+        group.add("images", images);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject o = new JsonObject();
+        o.add("groupImages", groups);
+        c.ok(o);
+    }
+
+    // GET /api/cover-image/{color}?thumbnail: a PNG cover of one colour (rrggbb).
+    private static void cover(Http.Call c) throws IOException {
+        boolean thumbnail = c.query("thumbnail") != null;
+        BufferedImage image = new BufferedImage(thumbnail ? 160 : 750, thumbnail ? 90 : 420, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(Integer.parseInt(c.param("color").replaceAll("[^0-9A-Fa-f]", "0"), 16) & 0xFFFFFF));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", b);
+        c.send(200, "image/png", b.toByteArray());
+    }
+
+    // POST api/file/progress/batch {ids} -> {id: percent}: the stand-in reads a file or a link at once, so each is done.
+    private static void progress(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        JsonObject o = new JsonObject();
+        for (String id : ids(c)) {
+            FileNode f = FILES.get(id);
+            if (f != null && u.uid.equals(f.owner)) o.addProperty(id, 100);
+        }
+        c.ok(o);
+    }
+
+    // PUT /api/file/{dirRootId}/byUrl {url} -> FileContent: a web page added to a root or a folder by its link.
+    private static void addLink(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        String parent = c.param("dirRootId");
+        FileNode p = FILES.get(parent);
+        Topic t = byRoot(p == null ? parent : p.root);
+        if (t == null || !u.uid.equals(t.owner)) {
+            c.fail(403, "无权操作该专题");
+            return;
+        }
+        String url = Presentations.str(c.json(), "url");
+        if (url == null || !url.trim().matches("https?://\\S+")) {
+            c.fail(400, "请输入正确的网址");
+            return;
+        }
+        FileNode f = new FileNode(t.dirRootId, parent, u.uid, false, url.trim(), "text/html", url.trim().length());
+        FILES.put(f.id, f);
+        t.updated = System.currentTimeMillis();
+        c.ok(f.json());
     }
 
     /** A Spring page of items. */
