@@ -125,7 +125,7 @@ class ImportFileActivity : BaseDataBindActivity<ActivityImportFileBinding>() {
                 val dataParam = uri.getQueryParameter("data")
                 if (dataParam != null && dataParam.isNotEmpty()) {
                     try {
-                        bean = Gson().fromJson(dataParam, H5ParamsBean.DataBean::class.java)
+                        bean = Gson().fromJson(dataParam, H5ParamsBean.DataBean::class.java) as H5ParamsBean.DataBean?
                         return bean
                     } catch (e: JsonSyntaxException) {
                         LogUtil.debug(e.toString())
