@@ -411,6 +411,8 @@ class TopicViewModel : BaseViewModel() {
             .map { it }
             .flatMapLatest { conversationId -> flowOf(conversationId) }
             .onEach { conversationId ->
+                // The conversation a stream has just opened (conversation_init) already shows its messages.
+                if (_topics.value.any { it.conversationId == conversationId }) return@onEach
                 conversationLoader = if (conversationId.isEmpty()) {
                     // An empty id clears the conversation and drops the loader, so outside
                     // read-only mode the message list becomes empty.
@@ -1060,9 +1062,9 @@ class TopicViewModel : BaseViewModel() {
                     val eventData = selectGson(true).fromJson(data, EventData::class.java).data
                     eventData?.id?.let {
                         // The new conversation id goes to both the user message and the response.
-                        mConversationId = it
                         message?.conversationId = it
                         topicMessage.conversationId = it
+                        mConversationId = it
                     }
                     return@runCatching
                 }

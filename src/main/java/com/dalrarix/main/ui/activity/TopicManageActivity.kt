@@ -127,7 +127,7 @@ class TopicManageActivity :
     override fun initView(savedInstanceState: Bundle?) {
 
         if (!::mViewModel.isInitialized) return
-        topicResp = mViewModel.topicResp
+        topicResp = mViewModel.topic
         TopicHelper.shareKey = intent.getStringExtra("shareKey")
         val index = intent.getIntExtra("index", 0)
 
@@ -460,6 +460,7 @@ class TopicManageActivity :
                             mapOf("clickItem" to "clickCreateFolder")
                         )
                         lifecycleScope.launchSafely {
+                            mViewModel.createFolder(mViewModel.dirRootId)
                         }
                     }
                     AndroidUtils.getString(R.string.digital_document_file_upload)-> {

@@ -130,7 +130,7 @@ class TopicCreateDialog constructor(
             if (dialogType == 2) {
                 dismiss()
             } else {
-                viewModel?.topicResp?.let { topic ->
+                viewModel?.topic?.let { topic ->
                     TopicChatActivity.launch(activity, topic.id)
                     dismiss()
                 }

@@ -5,15 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.session.SessionManager
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.login.loginview.LoginRepository
-import com.dalrarix.network.params.CreateTopicReq
+import com.dalrarix.main.ui.activity.TopicChatActivity
 import com.dalrarix.network.params.RegisterParams
 import com.dalrarix.network.params.VerifyCodeType
 import com.dalrarix.network.params.VerifyParams
 import com.dalrarix.network.params.VerifyParamsType
 import com.alibaba.android.arouter.launcher.ARouter
+import com.zallara.R
 import com.zallara.stubserver.StubServer
 import config.UrlConfig
 import kotlinx.coroutines.runBlocking
@@ -24,10 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
- * J8: the topics tab (the fragment MainPagerAdapter opens at /main/home/newTopicFragment) lists the topic that the
- * signed-in user created on the backend stand-in.
+ * J8: on the topics tab (the fragment MainPagerAdapter opens at /main/home/newTopicFragment) the signed-in user
+ * creates a topic with a link in it; the tab lists it, it opens, and its first question gets its streamed answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicTabListTest {
@@ -43,27 +44,68 @@ class TopicTabListTest {
         else -> emptyList()
     }
 
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+
+    /** The view of this id in the topmost window (dialogs included) that has it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun view(id: Int): View? {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<View>
+        return roots.reversed().firstNotNullOfOrNull { it.findViewById(id) }
+    }
+
+    /** A tap; the throttled click handlers ignore one that follows the last within 500 ms. */
+    private fun tap(id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view(id)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun theCreatedTopicIsListed() {
+    fun aTopicCreatedOnTheTabIsListedAndAnswersItsFirstQuestion() {
         val phone = "86-13900005656"
         runBlocking {
             val repository = LoginRepository()
             repository.verifyCode(VerifyParams(phone), VerifyParamsType.signup)
             repository.sendVerifyCode(VerifyCodeType.signup, StubServer.smsCode(phone))
             UserServiceProvider.saveUserInfo(repository.register(RegisterParams(arrayOf("其他"), "XAPP-RTL67E0547C", "phone")))
-            SessionManager.apiService.createTopic(CreateTopicReq("乌龙茶的专题", "茶"))
         }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = ARouter.getInstance().build("/main/home/newTopicFragment").navigation() as androidx.fragment.app.Fragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
-        fun listed() = fragment.view?.let { texts(it) }.orEmpty().any { it.contains("乌龙茶的专题") }
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!listed() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        // Create: the dialog makes the topic, then takes a link into it.
+        assertTrue(waitFor { view(R.id.cl_create_topic) != null })
+        tap(R.id.cl_create_topic)
+        assertTrue(waitFor { view(R.id.et_dialog_message_message) != null || false.also { tap(R.id.llLink) } })
+        (view(R.id.et_dialog_message_message) as TextView).text = "https://tea.example.org/oolong-notes"
+        tap(R.id.tv_dialog_message_confirm)
+        assertTrue(waitFor { view(R.id.tvCreate)!!.isEnabled })
+        tap(R.id.tvCreate)
 
-        assertTrue(fragment.view?.let { texts(it) }.toString(), listed())
+        val opened = generateSequence { shadowOf(activity).nextStartedActivity }
+            .first { it.component?.className == TopicChatActivity::class.java.name }
+        assertTrue(waitFor { texts(fragment.requireView()).contains("未命名") })
+
+        // Ask: the first answer of the new conversation streams in and stays.
+        val chat = Robolectric.buildActivity(TopicChatActivity::class.java, opened).setup().get()
+        chat.findViewById<TextView>(R.id.etText).text = "乌龙茶怎么泡"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        chat.findViewById<View>(R.id.ivSend).performClick()
+        val question = chat.topicViewModel.messages.value.single { it.role == "USER" }
+        fun answer() = chat.topicViewModel.messages.value.lastOrNull { it.role == "ASSISTANT" }
+        assertTrue(waitFor { answer()?.isAnswerEnd == true })
+        val text = answer()!!.content?.stages.orEmpty().flatMap { it.texts }.joinToString("") { it.text }
+        assertTrue(text, text.contains("乌龙茶怎么泡"))
+        // The conversation the answer opened is not reloaded over the messages on screen.
+        assertTrue(chat.topicViewModel.messages.value.first() === question)
     }
 }
