@@ -88,13 +88,13 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
         }
         binding.ivCloseBanner.setThrottledClick(block = BannerCloseClickListener(binding))
         binding.llVoiceAnswer.setThrottledClick {
-            LoginUtil.ensureLogin(requireActivity(), RecordPermissionHandler(this))
+            loginFirst(RecordPermissionHandler(this))
         }
         binding.llUploadTopic.setThrottledClick {
             LoginUtil.ensureLogin(requireActivity(), LoginDialogHandler(this))
         }
         binding.llGeneratePpt.setThrottledClick {
-            LoginUtil.ensureLogin(requireActivity(), LoginResultHandler(this))
+            loginFirst(LoginResultHandler(this))
         }
         // 拍照
         binding.ivPhoto.setThrottledClick {
@@ -124,6 +124,8 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
     private fun initDemoData() {
         lifecycleScope.launch {
             val config = AppGlobals.viewModelStore.get(AppViewModel::class.java).fetchUpgradeConfig()
+            // As the learn home does: the style lists (the chat's 好看 styles among them) come with the PPT settings.
+            AppGlobals.viewModelStore.get(AppViewModel::class.java).fetchPptSettingData()
             // Runs only while no think mode is stored, so a user's choice is never replaced by the
             // config default.
             if (AppPreferences.thinkMode.isEmpty()) {
@@ -325,10 +327,9 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
                     fragment.refreshLoginView()
                     delay(300)
                     fragment.activity?.let {
-                        val permissionsGranted = ScreenUtils.isRecordAudioGranted(fragment.requireActivity())
-                        // With recording permission the voice dialog opens; otherwise the voice
-                        // answer screen is started.
-                        if (permissionsGranted) {
+                        // As the send dialog chooses: tablets get the voice dialog, phones the
+                        // voice answer screen (which asks for the microphone itself).
+                        if (ScreenUtils.isPad(it)) {
                             VoicePcDialog(fragment.requireActivity()).createAndShow()
                         } else {
                             VoiceAnswerActivity.start(it)
@@ -388,6 +389,12 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     // 未登录时显示登录入口
+    /** Runs handler at once for a signed-in user, else after the login it asks for (as LoginGateAction does). */
+    private fun loginFirst(handler: (Boolean, User?) -> Unit) {
+        if (LoginServiceProvider.isLogin()) handler(true, UserServiceProvider.getUserInfo())
+        else LoginUtil.ensureLogin(requireActivity(), handler)
+    }
+
     fun refreshLoginView() {
         binding?.tvLogin.setVisible(!LoginServiceProvider.isLogin())
     }
