@@ -32,9 +32,13 @@ class ByteArrayDataSource(
         return bytesToRead
     }
 
-    override fun getUri(): Uri? = null
+    /** The uri of the open spec: the player reads it back after open (null there is an error). */
+    private var uri: Uri? = null
+
+    override fun getUri(): Uri? = uri
 
     override fun open(dataSpec: androidx.media3.datasource.DataSpec): Long {
+        uri = dataSpec.uri
         // 设置读取起始位置
         readPosition = dataSpec.position.toInt()
         return data.size.toLong()

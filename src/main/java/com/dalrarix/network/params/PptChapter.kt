@@ -36,9 +36,12 @@ class PptChapter {
     val pageList by lazy { mutableListOf<PptPage>() }
 
     /**
-     * Owned by this chapter; clear() closes them and then drops the references.
+     * Owned by this chapter; clear() closes them and then drops the references. Connections, not data: a chapter
+     * read from JSON has none.
      */
+    @Transient
     var streamApi: StreamApi? = null
+    @Transient
     var pptWSC: PptWebSocket? = null
 
     /**

@@ -23,7 +23,8 @@ import javax.imageio.ImageIO;
  * Part of the backend stand-in (see StubServer): PPT generation from a question, a text, a file or
  * a website (J10) and from a search answer (J12). The outline is the source text's sentences
  * shared out over the pages asked for (Texts.outlines); each slide's HTML is built from its
- * outline, and the theme picks the colour of the style. Presentations are kept in memory: they
+ * outline, and the theme picks the colour of the style; a generated one joins its owner's shelf
+ * (Books.shelve). Presentations are kept in memory: they
  * can be read, shared, edited page by page and regenerated. Export is a membership feature and
  * nobody is a member here, so it answers errCode 4002. The two H5 pages that GeneratePptActivity
  * loads are served as minimal pages that show the slides posted to them.
@@ -73,6 +74,8 @@ final class Presentations {
         volatile String imgStyle;
         final List<Page> pages = new CopyOnWriteArrayList<>();
         volatile String shareKey;
+        /** The document of the presentation on its owner's shelf (Books.shelve), once it is generated. */
+        volatile String docId;
 
         Presentation(String owner, String source, String lang, int generateType, int pageNum, int contentDensity) {
             this.owner = owner;
@@ -332,6 +335,8 @@ final class Presentations {
         }
         sse.send(dataEvent("outlines", p.outlines));
         sse.send(dataEvent("title", p.title));
+        // On the owner's shelf from the start of its generation.
+        if (p.owner != null && p.docId == null) p.docId = Books.shelve(p.owner, p.title, p.outlines);
         streamPages(sse, p, false);
         JsonObject generated = Searches.event("generated");
         generated.add("result", p.json());
