@@ -198,6 +198,12 @@ class MainViewModel : BaseViewModel() {
     /** The transcript so far: the answers appended in order. */
     fun getVoiceText(): String = voiceAnswer.toString()
 
+    /** The recording the interview report is written for: the interview's. */
+    fun getRecordId(): String = voiceInterviewId
+
+    /** The interview report of recordId's text, streamed from its /api/vtt session. */
+    fun requestInterviewAnalysis(recordId: String, text: String) = startInterViewSummary(text, "/api/vtt/$recordId")
+
     fun appendAnswer(text: String) {
         voiceAnswer.append(text)
     }

@@ -15,10 +15,12 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Part of the backend stand-in (see StubServer): speech. A plain STAND-IN for iFlytek's dictation
  * socket (/v2/iat, a remote speech service that can't be had here), and the app's own transcript
- * socket (/api/ws/voice2text) with the recordings it makes (/api/vtt/...), their summary and
- * interview report streamed from the recording's text. There is no speech engine: what is
- * "recognised" is computed from the audio received (16 kHz 16-bit mono PCM), one phrase per
- * stretch of sound: its pitch (from the zero crossings), its length and its loudness.
+ * and interview sockets (/api/ws/voice2text, /api/ws/interview) with the recordings they make
+ * (/api/vtt/...), their summary and interview report streamed from the recording's text. There is
+ * no speech engine: what is "recognised" is computed from the audio received (16 kHz 16-bit mono
+ * PCM), one phrase per stretch of sound: its pitch (from the zero crossings), its length and its
+ * loudness. The interviewer asks about every third answer. Interview reports are bought: the usage
+ * has none left to spend (unpaid).
  */
 final class Voice {
 
@@ -63,7 +65,21 @@ final class Voice {
 
     static void register() {
         StubServer.socket("/v2/iat", c -> new Dictation());
-        StubServer.socket("/api/ws/voice2text", c -> new Transcript(Accounts.user(c)));
+        StubServer.socket("/api/ws/voice2text", c -> new Transcript(Accounts.user(c), false));
+        StubServer.socket("/api/ws/interview", c -> new Transcript(Accounts.user(c), true));
+        StubServer.route("POST", "/api/vtt/interview", c -> {
+            Accounts.User u = Accounts.user(c);
+            Recording r = new Recording(u == null ? null : u.uid);
+            RECORDINGS.put(r.id, r);
+            JsonObject interview = c.json();
+            interview.addProperty("id", r.id);
+            c.ok(interview);
+        });
+        StubServer.route("GET", "/api/interview-report-usage", c -> {
+            JsonObject usage = new JsonObject();
+            usage.addProperty("rest", 0);
+            c.ok(usage);
+        });
         StubServer.route("GET", "/api/vtt/{sessionId}", c -> {
             Recording r = RECORDINGS.get(c.param("sessionId"));
             if (r == null) c.fail(404, "录音不存在");
@@ -198,18 +214,23 @@ final class Voice {
      * The transcript socket as VoiceWebSocketClient speaks it: a start message (with the sessionId
      * of a recording to go on with, or none for a new one) answered by a "started" event with the
      * session id; binary PCM frames, each second of sound answered by a final result sentence;
-     * pause flushes what is left, end flushes it and answers "end".
+     * pause flushes what is left, end flushes it and answers "end". The interview socket
+     * (InterViewWSC, started with its interview's id) answers each sentence as a chat message of the
+     * user's, and every third one with the interviewer's question about it.
      */
     static final class Transcript implements Http.WsListener {
         private static final int SECOND = 2 * RATE;
         private final Accounts.User user;
+        private final boolean interview;
         private final ByteArrayOutputStream audio = new ByteArrayOutputStream();
         private Recording recording;
         private int done;
         private int seconds;
+        private int answers;
 
-        Transcript(Accounts.User user) {
+        Transcript(Accounts.User user, boolean interview) {
             this.user = user;
+            this.interview = interview;
         }
 
         @Override
@@ -257,14 +278,36 @@ final class Voice {
                 String p = phrase(pcm, done, Math.min(done + SECOND, end));
                 if (p.isEmpty()) continue;
                 String sentence = "第" + seconds + "秒：" + p + "。";
-                recording.text.append(sentence);
                 recording.updated = System.currentTimeMillis();
                 JsonObject o = new JsonObject();
-                o.addProperty("type", "result");
-                o.addProperty("text", sentence);
-                o.addProperty("isFinal", true);
+                if (!interview) {
+                    recording.text.append(sentence);
+                    o.addProperty("type", "result");
+                    o.addProperty("text", sentence);
+                    o.addProperty("isFinal", true);
+                } else {
+                    JsonArray messages = new JsonArray();
+                    messages.add(message("user", sentence));
+                    recording.text.append("我：").append(sentence);
+                    if (++answers % 3 == 0) {
+                        String question = "你在第" + seconds + "秒说的" + p.substring(0, p.indexOf('秒') + 1) + "，能再展开讲讲吗？";
+                        messages.add(message("system", question));
+                        recording.text.append("面试官：").append(question);
+                    }
+                    o.addProperty("type", "chat");
+                    o.addProperty("text", messages.toString());
+                    o.addProperty("isLast", false);
+                    o.addProperty("sessionId", recording.id);
+                }
                 ws.send(o);
             }
+        }
+
+        private static JsonObject message(String role, String text) {
+            JsonObject m = new JsonObject();
+            m.addProperty("role", role);
+            m.addProperty("text", text);
+            return m;
         }
 
         private JsonObject event(String eventType) {

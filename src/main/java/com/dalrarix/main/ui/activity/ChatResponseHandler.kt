@@ -39,6 +39,8 @@ class ChatResponseHandler(private val activity:VoiceAnswerActivity) : (AnswerQaV
             if (voiceResponse.getSystemText().isNotEmpty()) {
                 activity.mViewModel.appendSystemText(voiceResponse.getSystemText())
             }
+            // The end of the interview, once the recording was finished.
+            if (voiceResponse.type == "end") activity.showSummary()
         }
     }
 

@@ -29,7 +29,9 @@ import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.databinding.ActivityVoiceAnswerBinding
+import com.dalrarix.main.ui.dialog.VoiceAnswerSettingDialog
 import com.dalrarix.network.base.InterViewWSC
+import com.dalrarix.network.params.InterviewCache
 import com.dalrarix.network.event.EventTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -111,6 +113,19 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
             // (showSummary); with no socket the screen just closes.
             if (voiceClient == null && interViewClient == null) finish()
         }
+        // Mode, style (the interview style interviews) and language; the screen starts again with them.
+        mBinding.ivMore.setThrottledClick {
+            VoiceAnswerSettingDialog(this) {
+                lifecycleScope.launch { FinishAndDismissCoroutine(this@VoiceAnswerActivity, null).invoke() }
+            }.createAndShow()
+        }
+        // The interview report is bought (or spent from the usage left) before it is written.
+        mBinding.viewToPay.setThrottledClick {
+            val report = mViewModel.productionFlow.replayCache.firstOrNull()?.items
+                ?.firstOrNull { it.name == "meta_ai_search_deep_analysis_report_interview" } ?: return@setThrottledClick
+            showLoading()
+            lifecycleScope.launchSafely { InterviewRestCheckCoroutine(this@VoiceAnswerActivity, report).invoke() }
+        }
     }
 
     override fun initData() {
@@ -135,6 +150,7 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
         // The streamed summary and interview report are shown as they arrive.
         lifecycleScope.launch { mViewModel.summaryUpdateFlow.collect(RecordFinishCollector(this@VoiceAnswerActivity)) }
         lifecycleScope.launch { mViewModel.interviewUpdateFlow.collect(InterviewResultCollector(this@VoiceAnswerActivity)) }
+        lifecycleScope.launch { mViewModel.productionFlow.collect(PriceCollector(this@VoiceAnswerActivity)) }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             startRecordingSession()
         } else {
@@ -152,6 +168,22 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
         val service = Intent(this, AudioRecordingService::class.java)
         ContextCompat.startForegroundService(this, service)
         serviceBound = bindService(service, serviceConnection, Context.BIND_AUTO_CREATE)
+        // The interview style starts an interview, whose connection then takes the audio.
+        if (AppPreferences.voiceAnswerStyle == 2) lifecycleScope.launchSafely {
+            val interview = SessionManager.apiService.createInterview(InterviewCache()).data
+            InterviewStartCallback(this@VoiceAnswerActivity, mBinding).invoke(interview?.id.orEmpty())
+        }
+    }
+
+    /** After a payment: once the usage holds the report bought, the analysis is requested. */
+    fun checkOrderStatus() = lifecycleScope.launchSafely {
+        val rest = SessionManager.apiService.getInterviewReportUsage().data?.rest ?: 0
+        dismissLoading()
+        if (rest > 0) {
+            mViewModel.requestInterviewAnalysis(mViewModel.getRecordId(), mViewModel.getVoiceText())
+        } else {
+            ToastUtils.show("订单尚未完成支付")
+        }
     }
 
     fun startInterviewClient() {
@@ -186,9 +218,9 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
     }
 
     /**
-     * The recording has ended: the transcript stands in the live-transcription text, and its summary, or
-     * in interview mode the interview report, streams from {apiUrl}/summary or /interview-report (the
-     * recording's /api/vtt session) into the summary views (RecordFinishCollector,
+     * The recording has ended: the transcript stands in the live-transcription text, and its summary
+     * streams from {apiUrl}/summary (the recording's /api/vtt session) into the summary views
+     * (RecordFinishCollector); an interview's report follows once bought (InterviewRestCheckCoroutine,
      * InterviewResultCollector). With nothing recorded the screen closes.
      */
     fun showSummary() {
@@ -201,13 +233,10 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
         mBinding.clBottom.hide()
         mBinding.llFinishRecord.show()
         mBinding.llFinishRecordLoading.show()
-        if (isInterviewMode) {
-            startAutoSwitching(1)
-            mViewModel.startInterViewSummary(text, "/api/vtt/$interviewId")
-        } else {
-            startAutoSwitching(0)
-            mViewModel.startSummary(text, "/api/vtt/${mViewModel.getSessionId()}")
-        }
+        // An interview's report is locked until bought (viewToPay).
+        mBinding.llInterviewAnalyze.setVisible(isInterviewMode && isInterviewLocked)
+        startAutoSwitching(0)
+        mViewModel.startSummary(text, "/api/vtt/${if (isInterviewMode) interviewId else mViewModel.getSessionId()}")
     }
 
     /** Rotates the loading hints: type 0 the summary's, any other the interview report's. */

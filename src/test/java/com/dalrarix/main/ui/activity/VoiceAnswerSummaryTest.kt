@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.main.TestMicrophone
 import com.dalrarix.main.ui.service.AudioRecordingService
 import com.zallara.stubserver.StubServer
@@ -37,13 +38,17 @@ class VoiceAnswerSummaryTest {
         }
     }
 
-    @Test
-    fun aRecordingGetsItsTranscriptAndSummary() {
+    private fun startRecording(): VoiceAnswerActivity {
         TestMicrophone.playTone(440.0)
         val app = ApplicationProvider.getApplicationContext<Application>()
         val service = Robolectric.setupService(AudioRecordingService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioRecordingService::class.java), service.onBind(null))
-        val activity = Robolectric.buildActivity(VoiceAnswerActivity::class.java).setup().get()
+        return Robolectric.buildActivity(VoiceAnswerActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun aRecordingGetsItsTranscriptAndSummary() {
+        val activity = startRecording()
         val firstSecond = "第1秒：440赫兹1.0秒（-15分贝）。"
 
         waitFor { activity.mViewModel.getVoiceText().contains("第2秒") }
@@ -54,5 +59,19 @@ class VoiceAnswerSummaryTest {
         assertTrue(activity.mBinding.tvContent.text.toString(), activity.mBinding.tvContent.text.startsWith(firstSecond))
         assertTrue(summary(), summary().startsWith("## 录音总结") && summary().contains("1. $firstSecond"))
         assertTrue(activity.isRecordFinished && activity.mBinding.llFinishRecordLoaded.isShown)
+    }
+
+    @Test
+    fun anInterviewsQuestionsJoinItsTranscriptAndItsReportStaysLockedUntilBought() {
+        AppPreferences.setVoiceAnswerStyle(2)
+        val activity = startRecording()
+
+        waitFor { activity.mViewModel.getVoiceText().contains("面试官：") }
+        activity.mBinding.ivVoiceFinish.performClick()
+        waitFor { activity.isRecordFinished }
+
+        assertTrue(activity.isInterviewMode && activity.interviewId.isNotEmpty())
+        assertTrue(activity.mBinding.tvContent.text.toString(), activity.mBinding.tvContent.text.contains("面试官：你在第3秒说的440赫兹1.0秒"))
+        assertTrue(activity.mBinding.llInterviewAnalyze.isShown && activity.mViewModel.interviewChunks.isEmpty())
     }
 }

@@ -16,7 +16,7 @@ internal class InterviewRestCheckCoroutine(
         val restResp = SessionManager.apiService.getInterviewReportUsage()
         // A failed response is treated the same as no remaining uses, so it leads to the payment
         // dialog.
-        val rest: InterViewRest? = if (!restResp.isSuc) null else restResp.data
+        val rest: InterViewRest? = if (!restResp.isSuc()) null else restResp.data
         // Loading is dismissed on both paths, before analysis starts or the dialog shows.
         activity.dismissLoading()
         if (rest != null && rest.rest > 0) {
