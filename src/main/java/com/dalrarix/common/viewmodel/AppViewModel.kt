@@ -320,7 +320,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun onFloatingSwitchChange(switch: Boolean) = viewModelScope.launchSafely {
-        isShareFlowMutable.emit(switch)
+        floatingSwitchFlowMutable.emit(switch)
     }
 
     fun deleteCustomSearchTemplate(templateId: String) = viewModelScope.launchSafely {

@@ -2,6 +2,9 @@ package com.dalrarix.main.ui
 
 import config.UrlConfig
 import android.annotation.SuppressLint
+import android.provider.Settings
+import com.dalrarix.main.ui.floating.FloatingHelper
+import com.dalrarix.main.ui.floating.FloatingWindowManager
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
@@ -428,6 +431,16 @@ class MainNewActivity :
         lifecycleScope.launchSafely {
             appViewModel.activateSummary.collect(PlayerStopCollector(this@MainNewActivity))
         }
+
+        // The screenshot assistant's floating window follows its switch, from the stored state on
+        // (it draws over other apps, so only with that permission).
+        lifecycleScope.launchSafely {
+            appViewModel.floatingSwitchFlow.collect { on ->
+                if (!on) FloatingHelper.callback?.dismiss()
+                else if (Settings.canDrawOverlays(this@MainNewActivity)) (FloatingHelper.callback ?: FloatingWindowManager()).show()
+            }
+        }
+        if (mViewModel.switchState) appViewModel.onFloatingSwitchChange(true)
 
         lifecycleScope.launchSafely {
             appViewModel.openH5Event.collect { info ->

@@ -33,7 +33,6 @@ import com.dalrarix.main.viewmodel.GenerateOutlineViewModel
 import com.dalrarix.network.params.GenerateInput
 import com.dalrarix.network.params.PptOutline
 import shape.ShapeUtils
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import decoration.SpaceItemDecoration
 import scroller.TopSmoothScroller
@@ -103,11 +102,11 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
         }
         lifecycleScope.launch {
             mViewModel.errorFlowView.collect {
-                // Code 4002 closes the screen without a toast and signals `floatingSwitchFlow`
+                // Code 4002 closes the screen without a toast and signals the reward-share flow
                 // instead. Any other error shows its message and then closes.
                 if (it.code == 4002) {
                     lifecycleScope.launch {
-                        (appViewModel.floatingSwitchFlow as MutableSharedFlow<Boolean>).emit(true)
+                        appViewModel.rewardShareFlowMutable.emit(true)
                     }
                     finish()
                 } else {
