@@ -69,6 +69,8 @@ public final class StubServer {
         Topics.register();
         Books.register();
         Voice.register();
+        Exports.register();
+        Images.register();
     }
 
     private StubServer() {
