@@ -23,10 +23,11 @@ import java.io.File
 
 /**
  * The README's start command, not a test (its name keeps it out of the suite):
- * `mvn -o -q test -Dtest=StartApp [-Dstart=agree|disagree] [-Dsurefire.failIfNoSpecifiedTests=false]`.
+ * `mvn -o -q test -Dtest=StartApp [-Dstart=agree|disagree] [-Dlauncher=Activity] [-Dsurefire.failIfNoSpecifiedTests=false]`.
  * Starts the app as Android does: Robolectric creates the Application named in the manifest, then the launcher
  * activity that the PackageManager resolves from its MAIN/LAUNCHER filter, with the backend stand-in on loopback
- * and the host online as a device is (Host).
+ * and the host online as a device is (Host). `launcher` names another MAIN/LAUNCHER activity of the manifest (its
+ * class name, or the simple name), such as the learn variant's SplashLearnActivity.
  * `start=agree|disagree` answers the consent dialog; the screen that is reached (the activity that the app starts
  * next, if any) has its visible texts printed and is saved as target/start-screen.png.
  */
@@ -41,8 +42,14 @@ class StartApp {
         Host.online()
         val app = ApplicationProvider.getApplicationContext<Application>()
         println("[start] application ${app.javaClass.name}, backend $backend")
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            ?: error("no MAIN/LAUNCHER activity in the manifest")
+        val launcher = System.getProperty("launcher", "")
+        val intent = if (launcher.isEmpty()) {
+            app.packageManager.getLaunchIntentForPackage(app.packageName)
+        } else {
+            val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            app.packageManager.queryIntentActivities(main, 0).map { it.activityInfo.name }
+                .firstOrNull { it == launcher || it.endsWith(".$launcher") }?.let { Intent(main).setClassName(app, it) }
+        } ?: error("no MAIN/LAUNCHER activity $launcher in the manifest")
         var activity = launch(intent)
         val answer = System.getProperty("start", "")
         if (answer.isNotEmpty()) {
