@@ -151,8 +151,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     private val upgradeConfigStateMutable = MutableStateFlow<UpgradeConfig?>(null)
     val upgradeConfigState: StateFlow<UpgradeConfig?> = upgradeConfigStateMutable
 
-    /*安装来源、激活汇总与 H5 打开事件，由主页收集*/
-    val installReferrer = MutableSharedFlow<String>()
+    /*激活汇总与 H5 打开事件，由主页收集*/
     val activateSummary = MutableSharedFlow<Boolean>()
     val openH5Event = MutableSharedFlow<H5ParamsBean.DataBean>()
 

@@ -405,7 +405,7 @@ class MainNewActivity :
 
         loginViewModel.getDxLogin(this).requestPreLogin2()
         lifecycleScope.launchSafely {
-            appViewModel.installReferrer.collect { }
+            appViewModel.inputFlow.collect(BookshelfCollector(this@MainNewActivity))
         }
 
         appViewModel.userFlow.onEach { user ->
