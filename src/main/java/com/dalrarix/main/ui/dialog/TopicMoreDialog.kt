@@ -16,6 +16,7 @@ import com.dalrarix.main.databinding.DialogTopicChatMoreBinding
 import com.dalrarix.main.ui.activity.ReplyPersonalityActivity
 import com.dalrarix.main.ui.activity.TopicManageActivity
 import com.dalrarix.main.ui.activity.TopicPersonalActivity
+import com.dalrarix.main.ui.fragment.OpenPointsWebAction
 import com.dalrarix.main.utils.TopicHelper
 import com.dalrarix.main.viewmodel.TopicViewModel
 import com.dalrarix.network.params.SubscriptionStatusData
@@ -75,7 +76,7 @@ class TopicMoreDialog(activity: FragmentActivity, val permission: SubscriptionSt
     private fun bindContent() = binding.apply {
         // The stored usage is shown clamped at zero, so -3 displays as 0.
         tvPoints.text = (MmkvStore.get("usage", 0) as Int).coerceAtLeast(0).toString()
-        clPoints.setThrottledClick { }
+        clPoints.setThrottledClick { OpenPointsWebAction(activity)() }
         clHistory.setThrottledClick {
             TopicChatHistoryDialog(activity, topicViewModel).createAndShow()
         }
