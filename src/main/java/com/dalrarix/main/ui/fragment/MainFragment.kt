@@ -79,7 +79,8 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
             appViewModel.refreshUserInfo()
         }
         binding.editText.setThrottledClick {
-            SendSearchDialog(requireActivity(), binding.editText.text.toString(), onSearch = { query, _ ->
+            // searchMode 6: the home's choices (scope, mode) are the app's, kept in AppPreferences as the searches read them.
+            SendSearchDialog(requireActivity(), binding.editText.text.toString(), searchMode = 6, onSearch = { query, _ ->
                 lifecycleScope.launch { mainViewModel.searchEventFlow.emit(query) }
             }).createAndShow()
         }
