@@ -2,9 +2,11 @@ package com.dalrarix.main
 
 import android.Manifest
 import android.app.Application
+import android.media.AudioRecord
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import java.util.WeakHashMap
 import kotlin.math.PI
 import kotlin.math.sin
 
@@ -13,12 +15,15 @@ object TestMicrophone {
 
     fun playTone(hertz: Double, amplitude: Double = 8000.0) {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        var sample = 0L
-        ShadowAudioRecord.setSourceProvider {
+        // Each recorder hears the tone from its start, unbroken by another one still reading (the
+        // provider is asked at every read).
+        val played = WeakHashMap<AudioRecord, LongArray>()
+        ShadowAudioRecord.setSourceProvider { record ->
+            val sample = synchronized(played) { played.getOrPut(record) { LongArray(1) } }
             object : ShadowAudioRecord.AudioRecordSource {
                 override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
                     for (i in 0 until sizeInBytes / 2) {
-                        val s = (amplitude * sin(2 * PI * hertz * sample++ / 16000)).toInt()
+                        val s = (amplitude * sin(2 * PI * hertz * sample[0]++ / 16000)).toInt()
                         audioData[offsetInBytes + 2 * i] = s.toByte()
                         audioData[offsetInBytes + 2 * i + 1] = (s shr 8).toByte()
                     }

@@ -80,6 +80,7 @@ final class Voice {
             usage.addProperty("rest", 0);
             c.ok(usage);
         });
+        StubServer.route("GET", "/products", c -> c.ok(products()));
         StubServer.route("GET", "/api/vtt/{sessionId}", c -> {
             Recording r = RECORDINGS.get(c.param("sessionId"));
             if (r == null) c.fail(404, "录音不存在");
@@ -87,6 +88,37 @@ final class Voice {
         });
         StubServer.route("POST", "/api/vtt/{id}/summary", c -> stream(c, false));
         StubServer.route("POST", "/api/vtt/{id}/interview-report", c -> stream(c, true));
+    }
+
+    /** The products on sale (a ProductionData): the interview report, one report each. */
+    private static JsonObject products() {
+        JsonObject report = new JsonObject();
+        report.addProperty("_id", "interview-report");
+        report.addProperty("name", "meta_ai_search_deep_analysis_report_interview");
+        report.addProperty("title", "面试报告");
+        report.addProperty("desc", "一次面试的分析报告");
+        report.addProperty("origin_price", 2000);
+        report.addProperty("price", 2000);
+        report.addProperty("status", "on_sale");
+        report.addProperty("type", "metasoaibundle");
+        report.add("feature", new JsonArray());
+        report.addProperty("display_title", "面试报告");
+        JsonObject extra = new JsonObject();
+        extra.addProperty("unit", 1);
+        report.add("extra", extra);
+        JsonArray items = new JsonArray();
+        items.add(report);
+        JsonObject page = new JsonObject();
+        page.addProperty("total", 1);
+        page.add("previous", null);
+        page.addProperty("current", 1);
+        page.add("next", null);
+        page.addProperty("pages", 1);
+        page.addProperty("per_page", 20);
+        JsonObject o = new JsonObject();
+        o.add("pagination", page);
+        o.add("items", items);
+        return o;
     }
 
     /**

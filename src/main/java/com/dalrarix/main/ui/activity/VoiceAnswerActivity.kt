@@ -172,6 +172,8 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
         if (AppPreferences.voiceAnswerStyle == 2) lifecycleScope.launchSafely {
             val interview = SessionManager.apiService.createInterview(InterviewCache()).data
             InterviewStartCallback(this@VoiceAnswerActivity, mBinding).invoke(interview?.id.orEmpty())
+            // The report's price, for its buy button (PriceCollector).
+            mViewModel.getProductionList()
         }
     }
 
