@@ -175,7 +175,7 @@ class MainNewActivity :
      * Created on first touch of the mic. A recognised query opens the search page.
      */
     private val xunfeiHelper: PptTouchHandler by lazy {
-        PptTouchHandler(false, supportFragmentManager, {},
+        PptTouchHandler(false, supportFragmentManager, LongClickMicLogger,
             { query: String ->
                 MainServiceProvider.toSearchInfo(
                     this,
@@ -408,7 +408,7 @@ class MainNewActivity :
 
         loginViewModel.getDxLogin(this).requestPreLogin2()
         lifecycleScope.launchSafely {
-            appViewModel.installReferrer.collect { }
+            appViewModel.inputFlow.collect(BookshelfCollector(this@MainNewActivity))
         }
 
         appViewModel.userFlow.onEach { user ->
@@ -484,7 +484,7 @@ class MainNewActivity :
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.loginFlow.collect { }
+            mViewModel.loginFlow.collect(ActivityRefreshCollector(this@MainNewActivity))
         }
 
         lifecycleScope.launchSafely {
@@ -646,7 +646,7 @@ class MainNewActivity :
                 )
                 selectTab(1)
                 vTopicDot.hide()
-                lifecycleScope.launchSafely { }
+                lifecycleScope.launchSafely { initViewDelayed() }
             }
 
             //书架
@@ -750,7 +750,7 @@ class MainNewActivity :
             }
 
             pptPanel.flClose.setThrottledClick {
-                lifecycleScope.launchSafely { }
+                lifecycleScope.launchSafely { deleteLastRead() }
                 PptPlayerService.stop(this@MainNewActivity)
             }
         }

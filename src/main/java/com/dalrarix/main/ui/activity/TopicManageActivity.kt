@@ -127,7 +127,7 @@ class TopicManageActivity :
     override fun initView(savedInstanceState: Bundle?) {
 
         if (!::mViewModel.isInitialized) return
-        topicResp = mViewModel.topicResp
+        topicResp = mViewModel.topic
         TopicHelper.shareKey = intent.getStringExtra("shareKey")
         val index = intent.getIntExtra("index", 0)
 
