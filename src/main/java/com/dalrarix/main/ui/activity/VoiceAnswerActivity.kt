@@ -233,8 +233,9 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
         }
         mBinding.tvContent.text = text
         mBinding.clBottom.hide()
-        mBinding.llFinishRecord.show()
+        mBinding.clFinishRecord.show()
         mBinding.llFinishRecordLoading.show()
+        mBinding.markdownView.show()
         // An interview's report is locked until bought (viewToPay).
         mBinding.llInterviewAnalyze.setVisible(isInterviewMode && isInterviewLocked)
         startAutoSwitching(0)

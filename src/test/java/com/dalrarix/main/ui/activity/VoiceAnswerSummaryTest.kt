@@ -3,6 +3,7 @@ package com.dalrarix.main.ui.activity
 import android.app.Application
 import android.content.ComponentName
 import android.os.Looper
+import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.main.TestMicrophone
@@ -58,7 +59,7 @@ class VoiceAnswerSummaryTest {
 
         assertTrue(activity.mBinding.tvContent.text.toString(), activity.mBinding.tvContent.text.startsWith(firstSecond))
         assertTrue(summary(), summary().startsWith("## 录音总结") && summary().contains("1. $firstSecond"))
-        assertTrue(activity.isRecordFinished && activity.mBinding.llFinishRecordLoaded.isShown)
+        assertTrue(activity.isRecordFinished && activity.mBinding.llFinishRecordLoaded.isShown && activity.mBinding.markdownView.isShown)
     }
 
     @Test
@@ -72,6 +73,6 @@ class VoiceAnswerSummaryTest {
 
         assertTrue(activity.isInterviewMode && activity.interviewId.isNotEmpty())
         assertTrue(activity.mBinding.tvContent.text.toString(), activity.mBinding.tvContent.text.contains("面试官：你在第3秒说的440赫兹1.0秒"))
-        assertTrue(activity.mBinding.llInterviewAnalyze.isShown && activity.mViewModel.interviewChunks.isEmpty())
+        assertTrue(activity.mBinding.llInterviewAnalyze.isVisible && activity.mViewModel.interviewChunks.isEmpty())
     }
 }
