@@ -172,6 +172,8 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
         if (AppPreferences.voiceAnswerStyle == 2) lifecycleScope.launchSafely {
             val interview = SessionManager.apiService.createInterview(InterviewCache()).data
             InterviewStartCallback(this@VoiceAnswerActivity, mBinding).invoke(interview?.id.orEmpty())
+            // The report's price, for its buy button (PriceCollector).
+            mViewModel.getProductionList()
         }
     }
 
@@ -231,8 +233,9 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
         }
         mBinding.tvContent.text = text
         mBinding.clBottom.hide()
-        mBinding.llFinishRecord.show()
+        mBinding.clFinishRecord.show()
         mBinding.llFinishRecordLoading.show()
+        mBinding.markdownView.show()
         // An interview's report is locked until bought (viewToPay).
         mBinding.llInterviewAnalyze.setVisible(isInterviewMode && isInterviewLocked)
         startAutoSwitching(0)
