@@ -31,8 +31,9 @@ import java.io.File
  * class that the binding expects and the resources don't give fails here. Data bindings inflate through the
  * modules' DataBinderMapperImpl to their *BindingImpl, so a layout that no mapper maps fails too.
  * Each inflated layout is then laid out in a phone's window (360×640 dp): a shown view that holds text or a picture,
- * or that can be tapped, must have a size, and no two shown views may lie over each other, except within a
- * FrameLayout, which stacks its children on purpose (a badge, an overlay).
+ * or that can be tapped, must have a size and lie in sight (or in a scroll view that brings it there), and no two
+ * shown views may lie over each other, except within a FrameLayout, which stacks its children on purpose (a badge,
+ * an overlay), or where one is a plain View (a line, a dot, an underline).
  */
 @RunWith(RobolectricTestRunner::class)
 class BindingInflationTest {
@@ -79,8 +80,9 @@ class BindingInflationTest {
      * item or a part is as tall as it needs (the list or the scroll view that holds it gives it the room).
      */
     private fun laidOut(root: View): List<String> {
-        val window = root.parent as? ViewGroup ?: FrameLayout(root.context).apply { addView(root) } // a <merge> is in its parent
-        (root.context as FragmentActivity).setContentView(window) // attached, as on a phone
+        // a <merge> layout is in its parent already; the window is attached, as on a phone
+        val window = root.parent as? ViewGroup ?: FrameLayout(root.context).apply { addView(root) }
+        (root.context as FragmentActivity).setContentView(window)
         val dp = root.resources.displayMetrics.density
         val screen = root.layoutParams?.height == ViewGroup.LayoutParams.MATCH_PARENT
         window.measure(exactly(360 * dp), if (screen) exactly(640 * dp) else View.MeasureSpec.UNSPECIFIED)
@@ -93,8 +95,9 @@ class BindingInflationTest {
                 (v is ImageView && v.drawable != null) || v.isClickable
             if (shows && (v.width == 0 || v.height == 0)) problems += "${nameOf(v)} has no size"
             else if (shows && boundsIn(window, v).isEmpty && !scrolls(v)) problems += "${nameOf(v)} lies outside the window"
-            if (v is ViewGroup && isLayout(v)) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } // an empty one shows nothing
-            else if (v.width > 0 && v.height > 0 && v.javaClass != View::class.java) leaves += v // a plain View (line, dot, underline) may lie on others
+            // a layout is looked into (an empty one shows nothing); a plain View may lie on others
+            if (v is ViewGroup && isLayout(v)) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+            else if (v.width > 0 && v.height > 0 && v.javaClass != View::class.java) leaves += v
         }
         walk(window)
         val bounds = leaves.associateWith { boundsIn(window, it) }
@@ -128,7 +131,8 @@ class BindingInflationTest {
     }
 
     /** Whether a scroll view holds [v], so that a user can bring it into sight. */
-    private fun scrolls(v: View) = generateSequence(v.parent) { it.parent }.any { it is ScrollView || it is NestedScrollView || it is HorizontalScrollView }
+    private fun scrolls(v: View) =
+        generateSequence(v.parent) { it.parent }.any { it is ScrollView || it is NestedScrollView || it is HorizontalScrollView }
 
     private fun commonParent(a: View, b: View): ViewParent? {
         val above = generateSequence(a.parent) { it.parent }.toSet()

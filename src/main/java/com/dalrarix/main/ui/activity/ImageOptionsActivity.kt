@@ -346,15 +346,14 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
             }
 
             tvConfirm.click {
-                if (imageAdapter.uris.isNotEmpty()) {
-                    if (imageAdapter.uris.size > 1) {
+                if (imageAdapter.uriList.isNotEmpty()) {
+                    if (imageAdapter.uriList.size > 1) {
                         // 多图上传逻辑
                         uploadMultiImages()
                     } else {
-                        // The Uri path is used directly as a file path, so this branch expects a
-                        // file-scheme Uri.
-                        val filePath = imageAdapter.uris.first().path ?: ""
-                        val file = File(filePath)
+                        // A file or content Uri (the camera's FileProvider photo) is read through
+                        // the ContentResolver.
+                        val file = FileUtils.getFileFromUri(imageAdapter.uriList.first()) ?: return@click
                         uploadFileDirectly(file)
                     }
                 }
@@ -362,7 +361,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
 
             ivCut.click {
                 EventTracker.track("CameraOptions-cutClick")
-                imageAdapter.uris
+                imageAdapter.uriList
                     .getOrNull(vpContent.currentItem)?.let { uri ->
                         val destinationUri = Uri.fromFile(
                             File(
@@ -865,8 +864,8 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
 
     fun uploadMultiImages(): Job = lifecycleScope.launchSafely {
         showLoading("")
-        val fileParts = imageAdapter.uris.map { uri ->
-            val file = uri.toFile()
+        val fileParts = imageAdapter.uriList.map { uri ->
+            val file = FileUtils.getFileFromUri(uri) ?: return@launchSafely dismissLoading()
             MultipartBody.Part.createFormData(
                 "files", "讲解",
                 file.asRequestBody("image/jpeg".toMediaTypeOrNull())
