@@ -660,8 +660,10 @@ final class Accounts {
         }
         m.put("isAndroidCanCheckUpdate", build > 0 ? 1 : 0);
         m.put("isAndroidForceUpdate", Boolean.getBoolean("stub.upgrade.force") ? 1 : 0);
-        // Extra keeps its own defaults for what is absent.
-        m.put("extra", "{}");
+        // Extra keeps its own defaults for what is absent; the learn home's quick actions follow its own two
+        // (explain, photo): upload a file and the study plan.
+        m.put("extra", "{\"homeQuickActions\": [{\"type\": \"upload_file\", \"title\": \"上传文件\", \"visible\": true},"
+                + " {\"type\": \"study_plan\", \"title\": \"学习计划\", \"visible\": true}]}");
         return m;
     }
 

@@ -1,0 +1,91 @@
+package com.dalrarix.main.ui
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.dalrarix.main.ui.activity.SplashLearnActivity
+import com.dalrarix.main.ui.activity.StudyExamStartActivity
+import com.dalrarix.main.ui.fragment.StudyPlanResultFragment
+import com.zallara.R
+import com.zallara.stubserver.StubServer
+import config.UrlConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * J13: the learn variant's own launcher entry asks for consent, agreeing opens its home (LearnMainActivity), and the
+ * study plan quick action that the backend stand-in's config names starts a study-plan exam for the typed topic.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LearnVariantStartTest {
+
+    @Before
+    fun setUp() {
+        UrlConfig.setBaseUrl(StubServer.start())
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The throttled click ignores taps within 500 ms of boot or of the last one. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        idle()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun theLearnLauncherReachesItsHomeAndStartsAStudyPlan() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val entries = app.packageManager.queryIntentActivities(launcher, 0).map { it.activityInfo.name }
+        assertTrue(entries.toString(), SplashLearnActivity::class.java.name in entries)
+
+        val splash = Robolectric.buildActivity(SplashLearnActivity::class.java, Intent(launcher).setClass(app, SplashLearnActivity::class.java)).setup().get()
+        idle()
+        val consent = splash.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        tap(consent.dialog!!.findViewById(R.id.tv_agree))
+        val home = shadowOf(splash).nextStartedActivity
+        assertEquals(LearnMainActivity::class.java.name, home.component!!.className)
+
+        val learn = Robolectric.buildActivity(LearnMainActivity::class.java, home).setup().get()
+        var plan: View? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (plan == null && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+            plan = find(learn.window.decorView, "学习计划")
+        }
+        tap(plan!!)
+        val sheet = learn.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().single()
+        sheet.dialog!!.findViewById<EditText>(R.id.et_topic).setText("线性代数")
+        tap(sheet.dialog!!.findViewById(R.id.tv_go_ppt))
+
+        val exam = shadowOf(learn).nextStartedActivity
+        assertEquals(StudyExamStartActivity::class.java.name, exam.component!!.className)
+        val started = Robolectric.buildActivity(StudyExamStartActivity::class.java, exam).setup().get() as FragmentActivity
+        idle()
+        val result = started.supportFragmentManager.fragments.filterIsInstance<StudyPlanResultFragment>().single()
+        assertEquals("线性代数", result.requireArguments().getString("topic"))
+    }
+}
