@@ -30,6 +30,8 @@ final class Topics {
         final long created = System.currentTimeMillis();
         volatile long updated = created;
         volatile boolean chargeable;
+        /** What the owner set with PUT /api/knowledge/{id}/subscription-setting (price, trial limits, ...). */
+        final JsonObject setting = new JsonObject();
         final List<String> subscribers = new CopyOnWriteArrayList<>();
 
         Topic(String owner, String name, String description) {
@@ -104,6 +106,17 @@ final class Topics {
             p.addProperty("onlyConversationPermission", false);
             p.addProperty("needShowSubscribeBanner", !isOwner && !subscribed);
             o.add("permission", p);
+            o.add("subscriptionSetting", subscriptionSetting());
+            o.addProperty("owner", isOwner);
+            o.addProperty("subscriber", subscribed);
+            o.addProperty("collaborator", false);
+            o.addProperty("subscriptionCount", subscribers.size());
+            o.add("recommendedQuestions", Http.GSON.toJsonTree(Texts.related(name)));
+            return o;
+        }
+
+        /** A SubscriptionSetting: the defaults, then what the owner set. */
+        JsonObject subscriptionSetting() {
             JsonObject s = new JsonObject();
             s.addProperty("id", id);
             s.addProperty("ownerId", owner);
@@ -119,13 +132,11 @@ final class Topics {
             s.addProperty("published", false);
             s.addProperty("topicName", name);
             s.addProperty("onlyCollaboratorCanUse", false);
-            o.add("subscriptionSetting", s);
-            o.addProperty("owner", isOwner);
-            o.addProperty("subscriber", subscribed);
-            o.addProperty("collaborator", false);
-            o.addProperty("subscriptionCount", subscribers.size());
-            o.add("recommendedQuestions", Http.GSON.toJsonTree(Texts.related(name)));
-            return o;
+            synchronized (setting) {
+                for (Map.Entry<String, JsonElement> e : setting.entrySet()) s.add(e.getKey(), e.getValue());
+            }
+            s.addProperty("chargeable", chargeable);
+            return s;
         }
     }
 
@@ -280,6 +291,8 @@ final class Topics {
         StubServer.route("GET", "/api/conversation/{id}/message", Topics::messages);
         StubServer.route("POST", "/api/knowledge/chat", Topics::chat);
         StubServer.route("POST", "/api/knowledge/{id}/subscription", Topics::subscribe);
+        StubServer.route("PUT", "/api/knowledge/{id}/subscription-setting", Topics::subscriptionSetting);
+        StubServer.route("GET", "/products", Topics::products);
         StubServer.route("PUT", "api/knowledge/{id}/subscription/order", Topics::order);
         StubServer.route("GET", "api/knowledge/{id}/subscription/order/{orderId}", Topics::orderStatus);
     }
@@ -651,9 +664,66 @@ final class Topics {
         }
     }
 
+    // PUT /api/knowledge/{id}/subscription-setting {chargeable, price, canViewFile, ...}: the owner's charge setting;
+    // the fields sent are kept (null ones left as they were) -> SubscriptionSetting.
+    private static void subscriptionSetting(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Topic t = TOPICS.get(c.param("id"));
+        if (t == null || !u.uid.equals(t.owner)) {
+            c.fail(403, "只有岛主可以设置付费");
+            return;
+        }
+        JsonObject body = c.json();
+        for (String k : List.of("chargeable", "price", "canViewKnowledgeList", "canViewFile", "canDownloadFile",
+                "trialChatCountLimit", "trialCanViewKnowledgeList", "trialCanViewArticleComment", "alipayReceiveAccount",
+                "onlyCollaboratorCanUse")) {
+            if (body.has(k) && !body.get(k).isJsonNull()) {
+                synchronized (t.setting) {
+                    t.setting.add(k, body.get(k));
+                }
+            }
+        }
+        if (t.setting.has("chargeable")) t.chargeable = t.setting.get("chargeable").getAsBoolean();
+        t.updated = System.currentTimeMillis();
+        c.ok(t.subscriptionSetting());
+    }
+
     // PUT api/knowledge/{id}/subscription/order?payType&tradeType: there is no payment service here.
     private static void order(Http.Call c) throws IOException {
         if (Accounts.requireUser(c) != null) c.fail(402, "支付服务不可用");
+    }
+
+    // GET /products?type=metasoaibundle -> ProductionData: what the app sells by itself (prices in fen), the interview
+    // report that the voice answer offers; buying it stays unpaid here.
+    private static void products(Http.Call c) throws IOException {
+        JsonObject item = new JsonObject();
+        item.addProperty("_id", "interview-report");
+        item.addProperty("name", "meta_ai_search_deep_analysis_report_interview");
+        item.addProperty("title", "面试深度分析报告");
+        item.addProperty("desc", "根据面试录音生成的深度分析报告");
+        item.addProperty("origin_price", 2990);
+        item.addProperty("price", 1990);
+        item.addProperty("status", "on");
+        item.addProperty("type", c.query("type"));
+        item.add("feature", new JsonArray());
+        item.addProperty("display_title", "面试深度分析报告");
+        JsonObject unit = new JsonObject();
+        unit.addProperty("unit", 1.0);
+        item.add("extra", unit);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("total", items.size());
+        pagination.add("previous", null);
+        pagination.addProperty("current", 1);
+        pagination.add("next", null);
+        pagination.addProperty("pages", 1);
+        pagination.addProperty("per_page", items.size());
+        JsonObject o = new JsonObject();
+        o.add("pagination", pagination);
+        o.add("items", items);
+        c.ok(o);
     }
 
     // GET api/knowledge/{id}/subscription/order/{orderId} -> SubscriptionData: never paid.

@@ -1,0 +1,92 @@
+package com.dalrarix.main.ui.activity
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.session.SessionManager
+import com.dalrarix.common.provider.UserServiceProvider
+import com.dalrarix.login.loginview.LoginRepository
+import com.dalrarix.network.params.CreateTopicReq
+import com.dalrarix.network.params.RegisterParams
+import com.dalrarix.network.params.TopicSubscribeSettingReq
+import com.dalrarix.network.params.VerifyCodeType
+import com.dalrarix.network.params.VerifyParams
+import com.dalrarix.network.params.VerifyParamsType
+import com.zallara.R
+import com.zallara.stubserver.StubServer
+import config.UrlConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * J18: a topic whose owner set a price shows another user the paid row with that price; subscribing asks the backend
+ * stand-in for an order through the pay dialog, and the order ends unpaid (its message is shown).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaidTopicSubscribeTest {
+
+    @Before
+    fun setUp() {
+        UrlConfig.setBaseUrl(StubServer.start())
+    }
+
+    private fun signUp(phone: String) = runBlocking {
+        val repository = LoginRepository()
+        repository.verifyCode(VerifyParams(phone), VerifyParamsType.signup)
+        repository.sendVerifyCode(VerifyCodeType.signup, StubServer.smsCode(phone))
+        UserServiceProvider.saveUserInfo(repository.register(RegisterParams(arrayOf("其他"), "XAPP-RTL67E0547C", "phone")))
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The throttled click ignores taps within 500 ms of boot or of the last one. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun subscribingToAPaidTopicOrdersAndEndsUnpaid() {
+        signUp("86-13900002121")
+        val topicId = runBlocking {
+            val topic = SessionManager.apiService.createTopic(CreateTopicReq("付费专题", "考研真题")).data!!
+            SessionManager.apiService.updateSubscriptionSetting(topic.id, TopicSubscribeSettingReq(chargeable = true, price = "99"))
+            SessionManager.apiService.logout()
+            topic.id
+        }
+        signUp("86-13900002222")
+
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        TopicChatActivity.launch(app, topicId)
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(TopicChatActivity::class.java, intent).setup().get()
+        val paid = activity.findViewById<View>(R.id.llPaidSubscribe)
+        waitFor { paid.isShown }
+        assertTrue(activity.findViewById<TextView>(R.id.tvPaidSubscribe).text.contains("99"))
+
+        tap(paid)
+        val payDialog = ShadowDialog.getLatestDialog()
+        tap(payDialog.findViewById(R.id.tv_ali_pay))
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("支付服务不可用", ShadowToast.getTextOfLatestToast())
+    }
+}
