@@ -2,6 +2,9 @@ package com.dalrarix.main.ui
 
 import config.UrlConfig
 import android.annotation.SuppressLint
+import android.provider.Settings
+import com.dalrarix.main.ui.floating.FloatingHelper
+import com.dalrarix.main.ui.floating.FloatingWindowManager
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
@@ -172,7 +175,7 @@ class MainNewActivity :
      * Created on first touch of the mic. A recognised query opens the search page.
      */
     private val xunfeiHelper: PptTouchHandler by lazy {
-        PptTouchHandler(false, supportFragmentManager, {},
+        PptTouchHandler(false, supportFragmentManager, LongClickMicLogger,
             { query: String ->
                 MainServiceProvider.toSearchInfo(
                     this,
@@ -405,7 +408,7 @@ class MainNewActivity :
 
         loginViewModel.getDxLogin(this).requestPreLogin2()
         lifecycleScope.launchSafely {
-            appViewModel.installReferrer.collect { }
+            appViewModel.inputFlow.collect(BookshelfCollector(this@MainNewActivity))
         }
 
         appViewModel.userFlow.onEach { user ->
@@ -428,6 +431,16 @@ class MainNewActivity :
         lifecycleScope.launchSafely {
             appViewModel.activateSummary.collect(PlayerStopCollector(this@MainNewActivity))
         }
+
+        // The screenshot assistant's floating window follows its switch, from the stored state on
+        // (it draws over other apps, so only with that permission).
+        lifecycleScope.launchSafely {
+            appViewModel.floatingSwitchFlow.collect { on ->
+                if (!on) FloatingHelper.callback?.dismiss()
+                else if (Settings.canDrawOverlays(this@MainNewActivity)) (FloatingHelper.callback ?: FloatingWindowManager()).show()
+            }
+        }
+        if (mViewModel.switchState) appViewModel.onFloatingSwitchChange(true)
 
         lifecycleScope.launchSafely {
             appViewModel.openH5Event.collect { info ->
@@ -471,7 +484,7 @@ class MainNewActivity :
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.loginFlow.collect { }
+            mViewModel.loginFlow.collect(ActivityRefreshCollector(this@MainNewActivity))
         }
 
         lifecycleScope.launchSafely {
@@ -633,7 +646,7 @@ class MainNewActivity :
                 )
                 selectTab(1)
                 vTopicDot.hide()
-                lifecycleScope.launchSafely { }
+                lifecycleScope.launchSafely { initViewDelayed() }
             }
 
             //书架
@@ -737,7 +750,7 @@ class MainNewActivity :
             }
 
             pptPanel.flClose.setThrottledClick {
-                lifecycleScope.launchSafely { }
+                lifecycleScope.launchSafely { deleteLastRead() }
                 PptPlayerService.stop(this@MainNewActivity)
             }
         }
