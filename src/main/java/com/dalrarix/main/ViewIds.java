@@ -744,6 +744,7 @@ public final class ViewIds {
     public static int ll_reply_section = R.id.ll_reply_section;
     public static int ll_search = R.id.ll_search;
     public static int ll_search_engine_type = R.id.ll_search_engine_type;
+    public static int ll_search_info = R.id.ll_search_info;
     public static int ll_search_language = R.id.ll_search_language;
     public static int ll_search_layout = R.id.ll_search_layout;
     public static int ll_search_more = R.id.ll_search_more;

@@ -320,6 +320,12 @@ class SearchViewModel : BaseViewModel() {
         historyStore?.updateSessionId(params.sessionId.ifEmpty { sessionId })
         answerChunks.clear()
         relatedQuestions = emptyList()
+        // The answer of the question before is not this one's (SearchInfoFragment shows these).
+        setReferenceInfo(null)
+        setSearchResult(null)
+        textLiveData.value = ""
+        references.value = emptyList()
+        visibleLiveData.value = false
         referenceListState.value = emptyList()
         thinkSteps.value = emptyList()
         searchingLiveData.value = true
@@ -397,6 +403,9 @@ class SearchViewModel : BaseViewModel() {
                         Array<SearchParams.ReferenceItem>::class.java
                     ).toList()
                     list.forEachIndexed { index, item -> item.index = index }
+                    // The stream's resultId names this answer (export, share, its PPT): kept with the list.
+                    setReferenceInfo(SearchParams.SetReferenceData(json.optString("resultId"), json.optString("type"), list, null))
+                    keepSearchResult()
                     referenceListState.value = list
                     references.value = list
                     showSidebar = list.isNotEmpty()
@@ -443,6 +452,7 @@ class SearchViewModel : BaseViewModel() {
                     finishAnswer()
                 }
                 "done" -> {
+                    keepSearchResult()
                     emitAnswerChunk("", isStreaming = false, isDone = true)
                     stream?.close()
                     stream = null
@@ -470,7 +480,21 @@ class SearchViewModel : BaseViewModel() {
         }
     }
 
+    /** The answer of the stream as it stands, under the resultId that set-reference gave. */
+    private fun keepSearchResult() {
+        val info = referenceInfo ?: return
+        setSearchResult(
+            SearchParams.SearchResultItem(
+                info.resultId, info.resultId, query, mode, null, null, answerBuilder.toString(), "", null,
+                info.list, null, null, false, "", stopped, null, recommendedQuestions = relatedQuestions
+            )
+        )
+        queryData.value = searchResult
+    }
+
     private fun finishAnswer() {
+        // The step line ends with the answer (StepStateCollector).
+        viewModelScope.launch { stepStateFlow.emit(false to "") }
         isStreaming2 = false
         currentAnswerStatus = if (stopped) "aborted" else "done"
         searchingLiveData.postValue(false)

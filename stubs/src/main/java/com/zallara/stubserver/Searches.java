@@ -114,6 +114,8 @@ final class Searches {
         final long created = System.currentTimeMillis();
         volatile long updated = created;
         final List<Result> results = new CopyOnWriteArrayList<>();
+        /** The code of its share link, once shared. */
+        volatile String shareKey;
 
         Session(String owner, String question, String engineType, String mode, String languageDomain) {
             this.owner = owner;
@@ -187,6 +189,16 @@ final class Searches {
         StubServer.route("GET", "/api/search-historyV2", Searches::history);
         StubServer.route("DELETE", "/api/clear-history", Searches::clearHistory);
         StubServer.route("POST", "api/copy-session", Searches::copySession);
+        StubServer.route("GET", "/api/search-result/{id}/mind-mapping", Searches::mindMapping);
+        StubServer.route("POST", "api/search-v2/{id}/share", Searches::share);
+        // SearchTemplateData: no template of the user's own is kept here (creating one is not
+        // served), and without "system" the app keeps the skills it ships with.
+        StubServer.route("GET", "/api/search-template", c -> {
+            JsonObject o = new JsonObject();
+            o.add("customized", new JsonArray());
+            c.ok(o);
+        });
+        StubServer.route("GET", "/api/official-website", Searches::officialWebsite);
     }
 
     static String newId() {
@@ -335,6 +347,58 @@ final class Searches {
         JsonObject o = event("set-step");
         o.addProperty("text", text);
         return o;
+    }
+
+    /** The result with this id and the session it is in, when the caller may see it. */
+    private static Result result(Http.Call c, String id) {
+        for (Session s : SESSIONS.values()) {
+            for (Result r : s.results) if (r.id.equals(id) && allowed(Accounts.user(c), s.owner)) return r;
+        }
+        return null;
+    }
+
+    // GET /api/search-result/{id}/mind-mapping -> the markdown of the answer's mind map: the
+    // question, then each reference under it with its line of the answer.
+    private static void mindMapping(Http.Call c) throws IOException {
+        Result r = result(c, c.param("id"));
+        if (r == null) {
+            c.fail(404, "该回答已删除或不存在");
+            return;
+        }
+        StringBuilder md = new StringBuilder("# ").append(Texts.title(r.question)).append('\n');
+        for (JsonObject ref : r.references) {
+            md.append("## ").append(ref.get("title").getAsString()).append('\n');
+            if (ref.has("snippet")) md.append("- ").append(ref.get("snippet").getAsString()).append('\n');
+        }
+        c.ok(md.toString());
+    }
+
+    // POST api/search-v2/{sessionId}/share {leafNodeId} -> the share code of the session.
+    private static void share(Http.Call c) throws IOException {
+        Session s = SESSIONS.get(c.param("id"));
+        if (s == null || !allowed(Accounts.user(c), s.owner)) {
+            c.fail(404, "该搜索已删除或不存在");
+            return;
+        }
+        if (s.shareKey == null) s.shareKey = newId().substring(0, 8);
+        c.ok(s.shareKey);
+    }
+
+    // GET /api/official-website?question -> OfficialWebsite when the question names a web address
+    // (such as "example.com"), else data null.
+    private static void officialWebsite(Http.Call c) throws IOException {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:https?://)?((?:[A-Za-z0-9-]+\\.)+[A-Za-z]{2,})")
+                .matcher(c.query("question") == null ? "" : c.query("question"));
+        if (!m.find()) {
+            c.ok(null);
+            return;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("icon", "");
+        o.addProperty("slogan", m.group(1));
+        o.addProperty("name", m.group(1));
+        o.addProperty("url", "https://" + m.group(1));
+        c.ok(o);
     }
 
     // GET /api/session/{id} -> SearchData; errCode 404 when there is none.

@@ -2,7 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import com.dalrarix.network.model.CustomDataItem
 
-private class CustomTextListener(private val activity: SearchResultActivity) : (String, CustomDataItem?) -> Unit {
+internal class CustomTextListener(private val activity: SearchResultActivity) : (String, CustomDataItem?) -> Unit {
 
     override fun invoke(it: String, sceneInfo: CustomDataItem?) {
         onCustomTextChanged(it, sceneInfo)

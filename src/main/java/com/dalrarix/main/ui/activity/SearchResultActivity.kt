@@ -8,18 +8,29 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.session.SessionManager
 import com.dalrarix.common.model.Search
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.utils.AppPreferences
+import com.dalrarix.common.utils.ShareUtils
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.hide
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
+import com.dalrarix.main.ViewIds
 import com.dalrarix.main.databinding.ActivitySearchResultBinding
+import com.dalrarix.main.ui.dialog.SendSearchDialog
+import com.dalrarix.main.ui.fragment.MindAndMarkFragment
+import com.dalrarix.main.ui.fragment.SearchDetailFragment
+import com.dalrarix.main.viewmodel.MainViewModel
 import com.dalrarix.main.viewmodel.SearchViewModel
 import com.dalrarix.network.params.SearchParams
+import com.dalrarix.network.params.SearchV2ShareReq
+import config.UrlConfig
+import coroutine.launchSafely
 import kotlinx.coroutines.launch
 
 /**
@@ -30,8 +41,11 @@ import kotlinx.coroutines.launch
  */
 class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, SearchViewModel>() {
 
-    /** The search itself: the answer stream, its references and steps. */
-    val searchViewModel: SearchViewModel by viewModels()
+    /** The answers, one per question, in ll_fragment. */
+    lateinit var searchFragment: SearchDetailFragment
+
+    /** The search itself: the answer stream, its references and steps (shared with [searchFragment]). */
+    val searchViewModel: SearchViewModel get() = mViewModel
 
     /** The running scroll animation of ntdScroll; each jump replaces it. */
     lateinit var animator: ObjectAnimator
@@ -56,18 +70,45 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
 
     override fun initView(savedInstanceState: Bundle?) {
         val question = intent.getStringExtra(EXTRA_QUESTION).orEmpty()
-        mBinding.llSearchLayout.tvSearchWord.text = question
-        mBinding.llTitleLayout.tvTitleSearchWord.text = question
+        val base = intent.getSerializableExtra(EXTRA_BASE) as? Search.Base
+        mBinding.llSearchLayout.tvSearchWord.text = question.ifEmpty { base?.title.orEmpty() }
+        mBinding.llTitleLayout.tvTitleSearchWord.text = mBinding.llSearchLayout.tvSearchWord.text
+        searchFragment = supportFragmentManager.findFragmentById(ViewIds.ll_fragment) as? SearchDetailFragment
+            ?: SearchDetailFragment().also { supportFragmentManager.beginTransaction().add(ViewIds.ll_fragment, it).commitNow() }
         animator = ObjectAnimator.ofInt(mBinding.ntdScroll, "scrollY", 0)
         mBinding.clBottomView.ivBack.setOnClickListener { finish() }
         mBinding.clBottomView.ivStop.setOnClickListener {
             setAborted(true)
             searchViewModel.stopSearch()
         }
+        // The bottom bar's input and the search bar's each open the input dialog for a new question.
+        mBinding.clBottomView.llSearch.setThrottledClick { showInputDialog(SearchInputAction(this)) }
+        mBinding.clBottomView.ivSearchBottom.setThrottledClick { showInputDialog(SearchInputAction(this)) }
+        mBinding.llSearchLayout.tvSearchWord.setThrottledClick { showInputDialog(SearchSubmitHandler(this)) }
+        // The mind map ("脑图") and the outline ("大纲") of the answer, and its share, once it is done.
+        mBinding.icMind.setThrottledClick { showMindMap(1) }
+        mBinding.tvCatalog.setThrottledClick { showMindMap(0) }
+        mBinding.llSearchLayout.ivShareIcon.setThrottledClick { shareSearch() }
+        mBinding.llTitleLayout.ivShareIcon.setThrottledClick { shareSearch() }
+        searchViewModel.visibleLiveData.observe(this) { done ->
+            mBinding.dclMind.setVisible(done)
+            mBinding.icMind.setVisible(done)
+            mBinding.tvCatalog.setVisible(done)
+        }
+        lifecycleScope.launch { searchViewModel.answerEvents.collect(ShareIconCollector(this@SearchResultActivity)) }
         lifecycleScope.launch { searchViewModel.stepStateFlow.collect(StepStateCollector(this@SearchResultActivity)) }
+        // A photo search asks about its pictures (imgId, metadata and imgCategory of the stream).
+        (intent.getSerializableExtra(EXTRA_IMAGE) as? Search.ImageSearch)?.let { image ->
+            searchViewModel.historyStore?.updateImgId(image.imgIdList.firstOrNull())
+            searchViewModel.historyStore?.updateImgIds(image.imgIdList)
+            searchViewModel.historyStore?.updateImgCategory(image.imgCategory)
+        }
         if (question.isNotEmpty()) {
-            val base = intent.getSerializableExtra(EXTRA_BASE) as? Search.Base
             sendSearch(question, base?.engineType ?: AppPreferences.engineType)
+        } else if (!base?.searchId.isNullOrEmpty()) {
+            // Reopened from the history: the stored answer of the search.
+            searchFragment.addPage()
+            searchViewModel.searchByHistory(base!!.searchId)
         }
     }
 
@@ -113,9 +154,63 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
     /** Sends the question to the search stream; a next question keeps the current session. */
     fun sendSearch(query: String, engineType: String = AppPreferences.engineType, isNextQuestion: Boolean = false) {
         setAborted(false)
+        searchFragment.addPage()
         searchViewModel.updateEngineType(engineType)
         searchViewModel.startSearch(query, isNewSession = !isNextQuestion, isReSearch = false, fromStream = false)
         this.isNextQuestion = false
+    }
+
+    /** The input dialog, opened with the text typed last; [onSearch] sends what is typed. */
+    private fun showInputDialog(onSearch: (String, String?) -> Unit) {
+        SendSearchDialog(
+            this, searchViewModel.lastText, engineType = searchViewModel.engineType,
+            onResult = CustomTextListener(this), onSearch = onSearch
+        ).createAndShow()
+    }
+
+    /** The mind map of the answer (GET /api/search-result/{resultId}/mind-mapping) on [tab] of MindAndMarkFragment. */
+    private fun showMindMap(tab: Int) {
+        val resultId = searchViewModel.resultId()
+        if (resultId.isEmpty()) return
+        lifecycleScope.launchSafely {
+            showLoading("")
+            val response = SessionManager.apiService.getMindMapping(resultId)
+            dismissLoading()
+            val data = response.data
+            if (!response.isSuc() || data == null) {
+                showToast(response.errMsg)
+                return@launchSafely
+            }
+            val references = searchViewModel.referenceListState.value
+            val mindMapping = searchViewModel.buildMindMapping(data, references, 1, true)
+            val sourceList = searchViewModel.getGsonInstance().toJson(references)
+            ViewModelProvider(this@SearchResultActivity)[MainViewModel::class.java].apply {
+                setMindMapping(mindMapping)
+                setSourceList(sourceList)
+                setMessageId(resultId)
+                playerFlow.value = references
+            }
+            MindAndMarkFragment(tab).show(supportFragmentManager)
+        }
+    }
+
+    /** Shares the answer: its share code (POST api/search-v2/{sessionId}/share) as a link. */
+    private fun shareSearch() {
+        val resultId = searchViewModel.resultId()
+        if (resultId.isEmpty()) return
+        lifecycleScope.launchSafely {
+            showLoading("")
+            val response = SessionManager.apiService.shareSearchV2(searchViewModel.sessionId, SearchV2ShareReq(resultId))
+            dismissLoading()
+            if (response.data.isNullOrEmpty()) {
+                showToast(response.errMsg.ifEmpty { "分享失败，请稍后再试" })
+                return@launchSafely
+            }
+            ShareUtils.showShareDialog(
+                this@SearchResultActivity, "${UrlConfig.host("share.example")}/s/" + response.data,
+                searchViewModel.getTitle(), searchViewModel.getAnswerText(searchViewModel.getAnswerPlainText(), null)
+            )
+        }
     }
 
     /** Scrolls to the answer part whose anchor view is [anchorId] inside the view [containerId]. */
@@ -152,6 +247,7 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
         /** The extras that MainService.startSearch puts: the question and the engine. */
         const val EXTRA_QUESTION = "query"
         const val EXTRA_BASE = "base"
+        const val EXTRA_IMAGE = "searchImage"
 
         /** The intent that opens the results of [question] for [base]'s engine. */
         fun createIntent(context: Context, base: Search.Base, question: String?): Intent =

@@ -2,7 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import com.dalrarix.main.utils.SearchQuotaManager
 
-private class SearchSubmitHandler(private val activity: SearchResultActivity) : (String, String?) -> Unit {
+internal class SearchSubmitHandler(private val activity: SearchResultActivity) : (String, String?) -> Unit {
 
     override fun invoke(it: String, type: String?) {
         onSubmitInput(it, type)

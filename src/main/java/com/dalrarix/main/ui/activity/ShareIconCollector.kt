@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.activity
 import com.dalrarix.framework.ext.show
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ShareIconCollector(private val activity: SearchResultActivity) : FlowCollector<String> {
+internal class ShareIconCollector(private val activity: SearchResultActivity) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
         updateShareIcons(value)

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.fragment
 
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -7,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dalrarix.common.provider.UserServiceProvider
@@ -17,12 +19,16 @@ import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.common.model.BaseH5Req
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.selectGson
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
+import com.dalrarix.main.LayoutIds
+import com.dalrarix.main.adapter.SourceAdapter
 import com.dalrarix.main.databinding.FragmentSearchInfoBinding
 import com.dalrarix.main.databinding.ViewSearchInfoBinding
 import com.dalrarix.main.ui.dialog.DeepThinkConsoleDialog
 import com.dalrarix.main.ui.dialog.ThinkFoldingDialog
+import com.dalrarix.main.ui.activity.SearchPptActivity
 import com.dalrarix.main.ui.activity.WebViewActivity
 import com.dalrarix.main.utils.PdfLauncher
 import com.dalrarix.main.viewmodel.SearchViewModel
@@ -59,6 +65,51 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
         container: ViewGroup?
     ): FragmentSearchInfoBinding {
         return FragmentSearchInfoBinding.inflate(inflater, container, false)
+    }
+
+    /** The cited sources of the answer, under it; a tap opens the source. */
+    private val sourceAdapter = SourceAdapter().apply {
+        itemClickListener = { item, _ -> ReferenceItemAction(this@SearchInfoFragment, item)() }
+    }
+
+    /** Only the answer of the last question follows the stream; the earlier ones keep what they show. */
+    private fun isLivePage(): Boolean = currentPage == searchViewModel.pageCount - 1
+
+    /** The result id of this page's answer, once it is done (its PPT). */
+    private var pageResultId = ""
+
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        currentPage = arguments?.getInt("index") ?: 0
+        val binding = binding ?: return
+        binding.vsBottom.layoutResource = LayoutIds.view_search_info
+        val info = ViewSearchInfoBinding.bind(binding.vsBottom.inflate())
+        searchInfoBinding = info
+        onTextChanged(searchViewModel.query)
+        info.layoutRelatedSource.rvSource.layoutManager = LinearLayoutManager(requireContext())
+        info.layoutRelatedSource.rvSource.adapter = sourceAdapter
+        info.layoutMoreShare.ivExport.setThrottledClick { ExportFileAction(this)() }
+        info.tvCreatePpt.setThrottledClick {
+            SearchPptActivity.start(requireActivity(), pageResultId, binding.tvSearchTitle.text.toString())
+        }
+        searchViewModel.loadingLive.observe(viewLifecycleOwner) { if (isLivePage()) setLoadingState(it) }
+        searchViewModel.textLiveData.observe(viewLifecycleOwner) { answer ->
+            if (!isLivePage()) return@observe
+            onTextChanged(searchViewModel.query)
+            info.markdownView.setMarkdown(searchViewModel.toMarkdown(answer, null), !searchViewModel.isStreaming2, false)
+        }
+        searchViewModel.references.observe(viewLifecycleOwner) { list ->
+            if (!isLivePage()) return@observe
+            sourceAdapter.setData(list.orEmpty())
+            info.layoutRelatedSource.tvSourceNum.text = list.orEmpty().size.toString()
+            info.layoutAnswerStatus.tvLinkNum.text = list.orEmpty().size.toString()
+        }
+        // The PPT and export entries come with the finished answer.
+        searchViewModel.visibleLiveData.observe(viewLifecycleOwner) { done ->
+            if (!isLivePage()) return@observe
+            pageResultId = detailViewModel.resultId()
+            info.tvCreatePpt.setVisible(done)
+            info.layoutMoreShare.root.setVisible(done)
+        }
     }
 
     internal fun onTextChanged(title: String) {

@@ -1,22 +1,29 @@
 package com.dalrarix.main.ui.activity
 
-import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import android.view.View
+import android.widget.TextView
+import com.dalrarix.main.ui.MainNewActivity
+import com.dalrarix.main.ui.fragment.SearchInfoFragment
+import com.dalrarix.main.adapter.SourceAdapter
+import com.zallara.R
 import com.zallara.stubserver.StubServer
 import config.UrlConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
- * J3: the result screen opened with a question streams it from /api/searchV2 of the backend
- * stand-in; the step line in the title bar shows the steps the stream sends, which the stand-in
- * computes from the question (four terms, so four references).
+ * J3: a question sent from the home tab opens the result screen, which streams it from /api/searchV2 of the
+ * backend stand-in; its SearchInfoFragment shows the streamed answer (computed from the question: four terms)
+ * and the four sources, and the step line ends with the answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchResultStreamTest {
@@ -27,20 +34,32 @@ class SearchResultStreamTest {
     }
 
     @Test
-    fun theStreamedStepsOfTheQuestionShowInTheTitleBar() {
+    fun aQuestionFromTheHomeTabShowsItsStreamedAnswerAndSources() {
         val question = "红茶 绿茶 乌龙茶 普洱"
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SearchResultActivity::class.java)
-            .putExtra(SearchResultActivity.EXTRA_QUESTION, question)
+        val home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+        // Taps within half a second of the clock's start are dropped as repeats (setThrottledClick).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        home.findViewById<View>(R.id.edit_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.edit_text).text = question
+        dialog.findViewById<View>(R.id.iv_send).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(home).nextStartedActivity
         val activity = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
-        val title = activity.mBinding.llTitleLayout
 
+        fun answer() = activity.searchFragment.childFragmentManager.fragments.filterIsInstance<SearchInfoFragment>()
+            .single().getSearchInfoBinding()!!
         val deadline = System.currentTimeMillis() + 15_000
-        while (title.tvStep.text.toString() != "整理 4 条资料" && System.currentTimeMillis() < deadline) {
+        fun done() = answer().markdownView.markdown.orEmpty().contains("综上") && activity.mBinding.llTitleLayout.flStep.visibility != View.VISIBLE
+        while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
 
-        assertEquals(question, activity.mBinding.llSearchLayout.tvSearchWord.text.toString())
-        assertEquals("整理 4 条资料", title.tvStep.text.toString())
+        assertTrue(answer().markdownView.markdown, answer().markdownView.markdown.contains("**乌龙茶**"))
+        val sources = (answer().layoutRelatedSource.rvSource.adapter as SourceAdapter).getData()
+        assertEquals(listOf("红茶", "绿茶", "乌龙茶", "普洱"), sources.map { it.title })
+        assertEquals(View.GONE, activity.mBinding.llTitleLayout.flStep.visibility)
     }
 }
