@@ -33,7 +33,6 @@ import com.dalrarix.main.viewmodel.GenerateOutlineViewModel
 import com.dalrarix.network.params.GenerateInput
 import com.dalrarix.network.params.PptOutline
 import shape.ShapeUtils
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import decoration.SpaceItemDecoration
 import scroller.TopSmoothScroller
@@ -103,11 +102,11 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
         }
         lifecycleScope.launch {
             mViewModel.errorFlowView.collect {
-                // Code 4002 closes the screen without a toast and signals `floatingSwitchFlow`
+                // Code 4002 closes the screen without a toast and signals the reward-share flow
                 // instead. Any other error shows its message and then closes.
                 if (it.code == 4002) {
                     lifecycleScope.launch {
-                        (appViewModel.floatingSwitchFlow as MutableSharedFlow<Boolean>).emit(true)
+                        appViewModel.rewardShareFlowMutable.emit(true)
                     }
                     finish()
                 } else {
@@ -198,7 +197,7 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
                     val selectIndex = outlineAdapter.data.indexOfFirst { it.isEdit }
                     if (selectIndex == -1) {
                         // 去选择风格
-                        PptStyleFragment.show(supportFragmentManager, ViewIds.fragmentContainer)
+                        PptStyleFragment.show(supportFragmentManager, ViewIds.flContainer)
                     } else {
                         // 设置目标位置
                         val smoothScroller = TopSmoothScroller(view.context).apply {
