@@ -37,12 +37,22 @@ class LoginActivity : BaseActivity() {
         lifecycleScope.launch {
             AppGlobals.viewModelStore.get(LoginViewModel::class.java).bindUserFlow.collect { user ->
                 if (user != null) {
-                    callback?.invoke(true)
-                    callback = null
+                    signedIn = true
                     setResult(RESULT_OK)
                     finish()
                 }
             }
+        }
+    }
+
+    private var signedIn = false
+
+    /** The caller hears of the sign-in once it is in front again, so what it opens then (a dialog) can show. */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (signedIn) {
+            callback?.invoke(true)
+            callback = null
         }
     }
 

@@ -92,7 +92,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
             loginFirst(RecordPermissionHandler(this))
         }
         binding.llUploadTopic.setThrottledClick {
-            LoginUtil.ensureLogin(requireActivity(), LoginDialogHandler(this))
+            loginFirst(LoginDialogHandler(this))
         }
         binding.llGeneratePpt.setThrottledClick {
             loginFirst(LoginResultHandler(this))

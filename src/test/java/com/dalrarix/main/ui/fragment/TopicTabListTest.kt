@@ -97,6 +97,8 @@ class TopicTabListTest {
 
         // Ask: the first answer of the new conversation streams in and stays.
         val chat = Robolectric.buildActivity(TopicChatActivity::class.java, opened).setup().get()
+        tap(R.id.tvInput)
+        assertTrue(waitFor { chat.findViewById<View>(R.id.etText).isShown })
         chat.findViewById<TextView>(R.id.etText).text = "乌龙茶怎么泡"
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         chat.findViewById<View>(R.id.ivSend).performClick()
