@@ -223,11 +223,11 @@ fun View.setDoubleClick(
 ) {
     setOnClickListener { view ->
         val currentTime = System.currentTimeMillis()
-        // With no tag the last time counts as 0, so the first click fires.
+        // With no tag the view was never clicked, so the first click fires.
         val lastClickTime = view.getTag(Ids.doubleClickTag) as? Long
         // The time is stored only when the click fires. With interval 500, clicks at 0, 300 and
         // 600 fire at 0 and 600.
-        if (currentTime - (lastClickTime ?: 0L) >= interval) {
+        if (lastClickTime == null || currentTime - lastClickTime >= interval) {
             view.setTag(Ids.doubleClickTag, currentTime)
             onDoubleClick(view)
         }
