@@ -233,7 +233,7 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
         }
         mBinding.tvContent.text = text
         mBinding.clBottom.hide()
-        mBinding.clFinishRecord.show()
+        mBinding.llFinishRecord.show()
         mBinding.llFinishRecordLoading.show()
         mBinding.markdownView.show()
         // An interview's report is locked until bought (viewToPay).
