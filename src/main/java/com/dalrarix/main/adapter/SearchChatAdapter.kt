@@ -470,6 +470,7 @@ class SearchChatAdapter(
             }
         })
 
+        binding.ivStepExpand.setThrottledClick(block = StepExpandClickListener(binding, this))
         binding.rvSteps.run {
             val adapter = SearchThinkAdapter()
             this.adapter = adapter
@@ -506,18 +507,10 @@ class SearchChatAdapter(
             clDictionary.tvDetail.setVisible(it.isSelected)
         })
 
-        binding.clCalendar.tvToday.setThrottledClick(block = {
-            binding.clCalendar.calendarView.scrollToCurrent()
-        })
-        binding.clCalendar.tvYearMonth.setThrottledClick(block = {
-            if (binding.clCalendar.calendarView.isYearSelectLayoutVisible) {
-                binding.clCalendar.calendarView.closeYearSelectLayout()
-            } else {
-                binding.clCalendar.calendarView.showYearSelectLayout(
-                    binding.clCalendar.calendarView.curYear
-                )
-            }
-        })
+        // The card shows one day (bindCalendar sets the range to it), so today and another month
+        // come from the server: the activity changes the date and syncs it (onCardAction).
+        binding.clCalendar.tvToday.setThrottledClick(block = TodayClickListener(binding, this))
+        binding.clCalendar.tvYearMonth.setThrottledClick(block = YearMonthClickListener(binding, this))
         binding.clCalendar.tvHoliday.setThrottledClick(block = {
             val content = binding.clCalendar.tvHoliday.text.toString()
             if (content == "今日无节日") return@setThrottledClick

@@ -557,6 +557,7 @@ class SearchChatViewModel : BaseViewModel() {
     }
     suspend fun syncCalendar(calendar: CalendarData) {
         coroutineScope {
+            queryCalendarAndFestival(calendar)
         }
     }
     // 提取解析响应数据的方法
