@@ -38,6 +38,8 @@ final class Topics {
         volatile long updated = created;
         volatile boolean chargeable;
         volatile boolean published;
+        /** What the owner set with PUT /api/knowledge/{id}/subscription-setting (price, trial limits, ...). */
+        final JsonObject setting = new JsonObject();
         final List<String> subscribers = new CopyOnWriteArrayList<>();
         final Map<String, Long> subscribedAt = new ConcurrentHashMap<>();
 
@@ -118,6 +120,24 @@ final class Topics {
             p.addProperty("onlyConversationPermission", false);
             p.addProperty("needShowSubscribeBanner", !isOwner && !subscribed);
             o.add("permission", p);
+            o.add("subscriptionSetting", subscriptionSetting());
+            o.addProperty("owner", isOwner);
+            o.addProperty("subscriber", subscribed);
+            o.addProperty("collaborator", false);
+            o.addProperty("subscriptionCount", subscribers.size());
+            Accounts.User by = ownerUser();
+            JsonObject panel = new JsonObject();
+            panel.addProperty("show", by != null);
+            panel.addProperty("name", by == null ? "" : by.userName);
+            panel.addProperty("avatar", by == null ? "" : by.headImgUrl);
+            panel.addProperty("description", by == null ? "" : by.signature);
+            o.add("ownerPanel", panel);
+            o.add("recommendedQuestions", Http.GSON.toJsonTree(Texts.related(name)));
+            return o;
+        }
+
+        /** A SubscriptionSetting: the defaults, then what the owner set. */
+        JsonObject subscriptionSetting() {
             JsonObject s = new JsonObject();
             s.addProperty("id", id);
             s.addProperty("ownerId", owner);
@@ -133,20 +153,11 @@ final class Topics {
             s.addProperty("published", published);
             s.addProperty("topicName", name);
             s.addProperty("onlyCollaboratorCanUse", false);
-            o.add("subscriptionSetting", s);
-            o.addProperty("owner", isOwner);
-            o.addProperty("subscriber", subscribed);
-            o.addProperty("collaborator", false);
-            o.addProperty("subscriptionCount", subscribers.size());
-            Accounts.User by = ownerUser();
-            JsonObject panel = new JsonObject();
-            panel.addProperty("show", by != null);
-            panel.addProperty("name", by == null ? "" : by.userName);
-            panel.addProperty("avatar", by == null ? "" : by.headImgUrl);
-            panel.addProperty("description", by == null ? "" : by.signature);
-            o.add("ownerPanel", panel);
-            o.add("recommendedQuestions", Http.GSON.toJsonTree(Texts.related(name)));
-            return o;
+            synchronized (setting) {
+                for (Map.Entry<String, JsonElement> e : setting.entrySet()) s.add(e.getKey(), e.getValue());
+            }
+            s.addProperty("chargeable", chargeable);
+            return s;
         }
     }
 
@@ -313,6 +324,7 @@ final class Topics {
         StubServer.route("GET", "/api/conversation/{id}/message", Topics::messages);
         StubServer.route("POST", "/api/knowledge/chat", Topics::chat);
         StubServer.route("POST", "/api/knowledge/{id}/subscription", Topics::subscribe);
+        StubServer.route("PUT", "/api/knowledge/{id}/subscription-setting", Topics::subscriptionSetting);
         StubServer.route("PUT", "api/knowledge/{id}/subscription/order", Topics::order);
         StubServer.route("GET", "api/knowledge/{id}/subscription/order/{orderId}", Topics::orderStatus);
     }
@@ -691,6 +703,31 @@ final class Topics {
             }
             c.ok(null);
         }
+    }
+
+    // PUT /api/knowledge/{id}/subscription-setting {chargeable, price, canViewFile, ...}: the owner's charge setting;
+    // the fields sent are kept (null ones left as they were) -> SubscriptionSetting.
+    private static void subscriptionSetting(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Topic t = TOPICS.get(c.param("id"));
+        if (t == null || !u.uid.equals(t.owner)) {
+            c.fail(403, "只有岛主可以设置付费");
+            return;
+        }
+        JsonObject body = c.json();
+        for (String k : List.of("chargeable", "price", "canViewKnowledgeList", "canViewFile", "canDownloadFile",
+                "trialChatCountLimit", "trialCanViewKnowledgeList", "trialCanViewArticleComment", "alipayReceiveAccount",
+                "onlyCollaboratorCanUse")) {
+            if (body.has(k) && !body.get(k).isJsonNull()) {
+                synchronized (t.setting) {
+                    t.setting.add(k, body.get(k));
+                }
+            }
+        }
+        if (t.setting.has("chargeable")) t.chargeable = t.setting.get("chargeable").getAsBoolean();
+        t.updated = System.currentTimeMillis();
+        c.ok(t.subscriptionSetting());
     }
 
     // PUT api/knowledge/{id}/subscription/order?payType&tradeType: there is no payment service here.
