@@ -530,13 +530,9 @@ class TopicViewModel : BaseViewModel() {
     val videoInfo: SharedFlow<BaseResponse<VideoInfo>> = _videoInfoState
     private val canSend: MutableSharedFlow<Boolean> = _canSendFlow
     private var isFavoriteFlow: MutableSharedFlow<Boolean> = _isFavoriteFlow
-    /**
-     * Reading any of these lateinit flows before it is assigned throws
-     * UninitializedPropertyAccessException.
-     */
-    lateinit var canEditTopic :MutableSharedFlow<Boolean>
+    var canEditTopic :MutableSharedFlow<Boolean> = _editTopicFlow
     private var canManageTopic: MutableSharedFlow<Boolean> = _editTopicFlow
-    lateinit var canDeleteTopic : MutableSharedFlow<Boolean>
+    var canDeleteTopic : MutableSharedFlow<Boolean> = _deleteTopicFlow
 
     private val createApiState: MutableSharedFlow<BaseResponse<CreateApiResp>> = _topicAddSiteResult
 
@@ -959,7 +955,7 @@ class TopicViewModel : BaseViewModel() {
         this.topic=topic
     }
     val questionAnswers2 : StateFlow<List<QuestionAnswer>> = MutableStateFlow(emptyList())
-    lateinit var archived :MutableSharedFlow<Boolean>
+    var archived :MutableSharedFlow<Boolean> = _archivedFlow
 
     val fileContents2 = MutableSharedFlow<List<FileContent>>()
     var conversationId: String? = null

@@ -662,8 +662,16 @@ final class Accounts {
         }
         m.put("isAndroidCanCheckUpdate", build > 0 ? 1 : 0);
         m.put("isAndroidForceUpdate", Boolean.getBoolean("stub.upgrade.force") ? 1 : 0);
-        // Extra keeps its own defaults for what is absent.
-        m.put("extra", "{}");
+        // Extra keeps its own defaults for what is absent; the answer models are listed, as the server marks which of
+        // them a topic may use (the topic screens offer only those).
+        List<Map<String, Object>> models = new ArrayList<>();
+        String[][] named = {{"极速", "fast", "快如闪电，直给答案"}, {"快思考", "fast_thinking", "快速思考，强信息整合能力"},
+                {"长思考", "ds-v3.1", "DeepSeek-V3.1 模型"}, {"长思考·R1", "ds-r1", "DeepSeek-R1-0528模型"}};
+        for (String[] n : named) {
+            models.add(Map.of("name", n[0], "value", n[1], "des", n[2], "hasThinking", !n[1].equals("fast"),
+                    "isR1", n[1].equals("ds-r1"), "isDefault", n[1].equals("fast_thinking"), "canTopicUse", true));
+        }
+        m.put("extra", Http.GSON.toJson(Map.of("newModels", models)));
         return m;
     }
 

@@ -51,6 +51,7 @@ import com.dalrarix.framework.ext.setTint
 import com.dalrarix.framework.ext.show
 import com.dalrarix.framework.utils.DpHelper
 import com.dalrarix.framework.utils.MmkvStore
+import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AndroidUtils.getColor2
 import com.dalrarix.framework.utils.AndroidUtils.getDrawable2
 import com.dalrarix.framework.utils.AndroidUtils.getString
@@ -110,7 +111,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
     var tabIcons = ArrayList<Drawable?>()
 
     val folders = mutableListOf(
-        TopicFolder(getString(StringRes.root_folder), isRoot = true)
+        TopicFolder(AndroidUtils.getString(StringRes.root_folder), isRoot = true)
     )
 
     val searchLauncher = registerForActivityResult(
