@@ -152,6 +152,12 @@ final class Learn {
             if (x == null) c.fail(404, "卡片不存在");
             else c.ok(x.json());
         });
+        // The card's cover: its name and publisher on a colour of its own.
+        StubServer.route("GET", "/api/ppt-circle/{id}/cover", c -> {
+            Circle x = CIRCLES.get(c.param("id"));
+            if (x == null) c.json(404, Http.envelope(404, "卡片不存在"));
+            else c.send(200, "image/png", Presentations.card(240, 320, x.id.hashCode() & 0x7F7F7F, x.name, x.publisher));
+        });
         StubServer.route("GET", "/api/ppt-circle/{id}/view", c -> {
             Circle x = CIRCLES.get(c.param("id"));
             if (x != null) x.views++;
@@ -176,7 +182,7 @@ final class Learn {
             }
             x.state = Presentations.num(Presentations.str(c.json(), "state"), 1);
             x.updated = System.currentTimeMillis();
-            c.json(200, Http.envelope(0, ""));
+            c.ok(x.json());
         });
     }
 
@@ -373,6 +379,8 @@ final class Learn {
                 Presentations.num(c.query("posterType"), 0));
         CIRCLES.put(x.id, x);
         sse.send(Presentations.dataEvent("generated", x.json()));
+        // The card closes the app's progress dialog; the stream ends a moment later, as a poster's does.
+        Thread.sleep(500);
         sse.send("[DONE]");
     }
 
