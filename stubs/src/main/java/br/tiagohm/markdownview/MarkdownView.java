@@ -1,6 +1,7 @@
 // Stand-in for MarkdownView (com.github.tiagohm.MarkdownView fork): a WebView that shows the markdown given to it as an HTML
 // page. The page is built here (style sheets, options as window.markdownOptions, scripts, the rendered markdown); it loads
 // once the view is set up, and later markdown is put into the loaded page by script, so the page does not load again.
+// Once loaded, the page tells the app's "markdownHandler" bridge, where one is added, with an onPageLoaded message.
 package br.tiagohm.markdownview;
 
 import android.annotation.SuppressLint;
@@ -161,7 +162,9 @@ public class MarkdownView extends WebView {
                 .append(" var c = document.getElementById('markdown-content'); c.innerHTML = html;")
                 .append(" c.setAttribute('data-finished', finished);")
                 .append(" if (scrollToEnd) window.scrollTo(0, document.body.scrollHeight); }")
-                .append("document.addEventListener('DOMContentLoaded', function() { window.markdownViewPage.onReady(); });")
+                .append("document.addEventListener('DOMContentLoaded', function() { window.markdownViewPage.onReady();")
+                .append(" if (window.markdownHandler && window.markdownHandler.postMessage)")
+                .append(" window.markdownHandler.postMessage(JSON.stringify({type: 'onPageLoaded'})); });")
                 .append("</script>");
         for (String src : scripts) page.append("<script src=\"").append(MarkdownRenderer.escape(src)).append("\"></script>");
         page.append("</head><body><div id=\"markdown-content\" data-finished=\"").append(finished).append("\">")
