@@ -252,7 +252,7 @@ class TopicManageActivity :
                 subjectData.visitRecord?.searchCount ?: 0,
                 { showEditTopicDialog(it) },
                 { },
-                { },
+                TopUpAction(this),
                 ApiPayAction(this),
                 { }).createAndShow()
         }
@@ -308,8 +308,7 @@ class TopicManageActivity :
                     "names" to mViewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                 )
             )
-            lifecycleScope.launchSafely {
-            }
+            lifecycleScope.launchSafely { mViewModel.renameSelectedFile() }
 
             updateBottomMenu(listOf())
         }
