@@ -56,6 +56,8 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
     var isErrorPaused = false
     var isMicActive = false
     var currentInputLevel = 0
+    /** One lane for the audio to the sockets: the buffers go out in the order they were recorded. */
+    val audioSendDispatcher = Dispatchers.IO.limitedParallelism(1)
     var lastTranscript: String? = null
     var interViewClient: InterViewWSC? = null
     var voiceClient: VoiceWebSocketClient? = null
@@ -432,7 +434,7 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
                 activity.mBinding.ivInputIng.updateLevel(activity.currentInputLevel)
                 activity.mBinding.wlvVolume.setVolume(activity.calculateVolume(buffer, length))
                 // 面试模式下发给面试连接，否则发给普通语音连接
-                withContext(Dispatchers.IO) {
+                withContext(activity.audioSendDispatcher) {
                     if (activity.interviewId.isNotEmpty()) {
                         activity.interViewClient?.sendAudio(buffer)
                     } else {

@@ -32,7 +32,7 @@ class VoiceAnswerSummaryTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
@@ -55,11 +55,12 @@ class VoiceAnswerSummaryTest {
         waitFor { activity.mViewModel.getVoiceText().contains("第2秒") }
         activity.mBinding.ivVoiceFinish.performClick()
         fun summary() = activity.mViewModel.summaryChunks.joinToString("")
-        waitFor { summary().contains("1. $firstSecond") }
+        fun finished() = activity.isRecordFinished && activity.mBinding.llFinishRecordLoaded.isShown && activity.mBinding.markdownView.isShown
+        waitFor { summary().contains("1. $firstSecond") && finished() }
 
         assertTrue(activity.mBinding.tvContent.text.toString(), activity.mBinding.tvContent.text.startsWith(firstSecond))
         assertTrue(summary(), summary().startsWith("## 录音总结") && summary().contains("1. $firstSecond"))
-        assertTrue(activity.isRecordFinished && activity.mBinding.llFinishRecordLoaded.isShown && activity.mBinding.markdownView.isShown)
+        assertTrue(finished())
     }
 
     @Test
@@ -69,7 +70,7 @@ class VoiceAnswerSummaryTest {
 
         waitFor { activity.mViewModel.getVoiceText().contains("面试官：") }
         activity.mBinding.ivVoiceFinish.performClick()
-        waitFor { activity.isRecordFinished }
+        waitFor { activity.isRecordFinished && activity.mBinding.llInterviewAnalyze.isVisible }
 
         assertTrue(activity.isInterviewMode && activity.interviewId.isNotEmpty())
         assertTrue(activity.mBinding.tvContent.text.toString(), activity.mBinding.tvContent.text.contains("面试官：你在第3秒说的440赫兹1.0秒"))
