@@ -47,20 +47,8 @@ final class Images {
             c.fail(404, "图片不存在");
             return;
         }
-        double light = 0;
-        double colour = 0;
-        int n = 0;
-        for (int y = 0; y < image.getHeight(); y += Math.max(1, image.getHeight() / 64)) {
-            for (int x = 0; x < image.getWidth(); x += Math.max(1, image.getWidth() / 64)) {
-                int rgb = image.getRGB(x, y);
-                int r = rgb >> 16 & 0xFF, g = rgb >> 8 & 0xFF, b = rgb & 0xFF;
-                int max = Math.max(r, Math.max(g, b)), min = Math.min(r, Math.min(g, b));
-                light += max;
-                colour += max == 0 ? 0 : (max - min) / (double) max;
-                n++;
-            }
-        }
-        boolean page = light / n > 170 && colour / n < 0.15;
+        double[] m = measure(image);
+        boolean page = m[0] > 170 && m[1] < 0.15;
         List<JsonObject> categories = new ArrayList<>();
         if (page) {
             categories.add(category(1, "problem", "解题"));
@@ -75,6 +63,33 @@ final class Images {
         JsonObject o = new JsonObject();
         o.add("categories", Http.GSON.toJsonTree(categories));
         c.ok(o);
+    }
+
+    /** The mean light (0-255) and colourfulness (0-1) of the picture. */
+    private static double[] measure(BufferedImage image) {
+        double light = 0;
+        double colour = 0;
+        int n = 0;
+        for (int y = 0; y < image.getHeight(); y += Math.max(1, image.getHeight() / 64)) {
+            for (int x = 0; x < image.getWidth(); x += Math.max(1, image.getWidth() / 64)) {
+                int rgb = image.getRGB(x, y);
+                int r = rgb >> 16 & 0xFF, g = rgb >> 8 & 0xFF, b = rgb & 0xFF;
+                int max = Math.max(r, Math.max(g, b)), min = Math.min(r, Math.min(g, b));
+                light += max;
+                colour += max == 0 ? 0 : (max - min) / (double) max;
+                n++;
+            }
+        }
+        return new double[]{light / n, colour / n};
+    }
+
+    /** What a search answer says of the uploaded picture imgId (its size, light and colour); "" without one. */
+    static String describe(String imgId) {
+        BufferedImage image = imgId == null ? null : IMAGES.get(imgId);
+        if (image == null) return "";
+        double[] m = measure(image);
+        return "\n\n图片：" + image.getWidth() + "×" + image.getHeight() + " 像素，" + (m[0] > 170 ? "明亮" : "偏暗")
+                + "，" + (m[1] < 0.15 ? "色彩单一" : "色彩丰富") + "。";
     }
 
     /** An ImageCategory. */

@@ -18,9 +18,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Part of the backend stand-in (see StubServer): the AI search (J3) and the history (J14).
- * GET /api/searchV2 streams, as SSE events, an answer that Texts computes from the question, with
- * one reference for each of its first terms; each question is a result of a search session kept in
- * memory, which can be reopened, stopped and deleted. The history lists the signed-in user's
+ * GET /api/searchV2 streams, as SSE events, an answer that Texts computes from the question (and a
+ * photo search's picture, imgId: its size, light and colour), with one reference for each of its
+ * first terms; each question is a result of a search session kept in memory, which can be reopened,
+ * stopped and deleted. The history lists the signed-in user's
  * sessions and chats (Chats) page by page. Guests may search and chat (the app counts their free
  * searches itself); what they start belongs to nobody until api/copy-session gives it to the user
  * who signs in.
@@ -49,13 +50,13 @@ final class Searches {
         volatile int status = WIP;
         volatile boolean stopRequested;
 
-        Result(String question, String mode, String model, String sessionId, String base) {
+        Result(String question, String mode, String model, String sessionId, String base, String imgId) {
             this.question = question;
             this.mode = mode;
             this.model = model;
             List<String> terms = Texts.terms(question);
             int n = Math.min(5, terms.size());
-            this.answer = Texts.answer(question, n);
+            this.answer = Texts.answer(question, n) + Images.describe(imgId);
             String[] lines = answer.split("\n");
             for (int i = 0; i < n; i++) {
                 JsonObject ref = new JsonObject();
@@ -291,7 +292,8 @@ final class Searches {
         }
         Result r = s.last();
         if (r == null || r.status != WIP || !r.question.equals(question)) {
-            r = new Result(question, param(c, "mode", s.mode), c.query("model"), s.id, "http://" + c.header("host"));
+            r = new Result(question, param(c, "mode", s.mode), c.query("model"), s.id, "http://" + c.header("host"),
+                    c.query("imgId"));
             s.results.add(r);
         }
         s.updated = System.currentTimeMillis();

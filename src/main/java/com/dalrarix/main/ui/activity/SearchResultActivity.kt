@@ -69,8 +69,9 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
         private set
 
     override fun initView(savedInstanceState: Bundle?) {
-        val question = intent.getStringExtra(EXTRA_QUESTION).orEmpty()
         val base = intent.getSerializableExtra(EXTRA_BASE) as? Search.Base
+        // Without a query, a base with no searchId (a photo search, a mind-map item) asks its title.
+        val question = intent.getStringExtra(EXTRA_QUESTION) ?: base?.title?.takeIf { base.searchId.isEmpty() }.orEmpty()
         mBinding.llSearchLayout.tvSearchWord.text = question.ifEmpty { base?.title.orEmpty() }
         mBinding.llTitleLayout.tvTitleSearchWord.text = mBinding.llSearchLayout.tvSearchWord.text
         searchFragment = supportFragmentManager.findFragmentById(ViewIds.ll_fragment) as? SearchDetailFragment

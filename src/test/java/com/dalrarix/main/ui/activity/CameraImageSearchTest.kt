@@ -31,7 +31,8 @@ import javax.imageio.ImageIO
 
 /**
  * J6: the camera's photo is uploaded, the options screen lists the categories that the backend stand-in finds
- * for it (a colourful picture: 识物 first), and a question asked about it opens the search with the picture.
+ * for it (a colourful picture: 识物 first), and a question asked about it opens the search with the picture, whose
+ * answer describes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraImageSearchTest {
@@ -85,5 +86,9 @@ class CameraImageSearchTest {
         assertEquals(SearchResultActivity::class.java.name, search.component?.className)
         assertEquals("这是什么花", (search.getSerializableExtra("base") as Search.Base).title)
         assertEquals(listOf(imgId), (search.getSerializableExtra("searchImage") as Search.ImageSearch).imgIdList)
+        // The result screen asks the question with the picture, which the answer describes.
+        val result = Robolectric.buildActivity(SearchResultActivity::class.java, search).setup().get()
+        waitFor { result.searchViewModel.visibleLiveData.value == true }
+        assertTrue(result.searchViewModel.textLiveData.value, result.searchViewModel.textLiveData.value!!.contains("图片：160×120 像素"))
     }
 }
