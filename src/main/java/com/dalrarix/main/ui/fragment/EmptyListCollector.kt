@@ -3,12 +3,12 @@ package com.dalrarix.main.ui.fragment
 import com.dalrarix.network.params.FileContent
 import kotlinx.coroutines.flow.FlowCollector
 
-class EmptyListCollector(private val fragment: KnowledgeBaseV2Fragment) : FlowCollector<MutableList<FileContent>?> {
-    override suspend fun emit(value: MutableList<FileContent>?) {
+class EmptyListCollector(private val fragment: KnowledgeBaseV2Fragment) : FlowCollector<List<FileContent>?> {
+    override suspend fun emit(value: List<FileContent>?) {
         onFilesChanged(value)
     }
 
-    private suspend fun onFilesChanged(it: MutableList<FileContent>?) {
+    private suspend fun onFilesChanged(it: List<FileContent>?) {
         // A null or non-empty list changes nothing here.
         it?.apply {
             if (isEmpty()) {

@@ -161,9 +161,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             }
         }
         lifecycleScope.launchSafely {
-            mViewModel.selectedFilesFlow.collect {
-
-            }
+            mViewModel.selectedFilesFlow.collect(EmptyListCollector(this@KnowledgeBaseV2Fragment))
         }
         lifecycleScope.launchSafely {
             mViewModel.fileOperationResult.collect(DeleteResultCollector(this@KnowledgeBaseV2Fragment))
