@@ -322,7 +322,7 @@ class SearchViewModel : BaseViewModel() {
         // The answer of the question before is not this one's (SearchInfoFragment shows these).
         setReferenceInfo(null)
         setSearchResult(null)
-        textLiveData.value = ""
+        answerList.value = null
         references.value = emptyList()
         visibleLiveData.value = false
         referenceListState.value = emptyList()
@@ -407,7 +407,6 @@ class SearchViewModel : BaseViewModel() {
                     keepSearchResult()
                     referenceListState.value = list
                     references.value = list
-                    showSidebar = list.isNotEmpty()
                 }
                 "set-step" -> {
                     val step = json.optString("text")
@@ -469,7 +468,7 @@ class SearchViewModel : BaseViewModel() {
             contentBuilder.append(text)
             answerChunkLiveData.postValue(answerChunks.toList())
             answerList.postValue(answerChunks.toList())
-            textLiveData.postValue(answerBuilder.toString())
+            titleListLiveData.postValue(answerChunks.toList())
             // Set on the main thread one chunk at a time: postValue would merge chunks and drop some.
             viewModelScope.launch(Dispatchers.Main) { progressFlow.value = text }
         }

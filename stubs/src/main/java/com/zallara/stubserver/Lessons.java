@@ -152,6 +152,7 @@ final class Lessons {
         StubServer.route("GET", "api/chapter/{id}/comment", Lessons::comments);
         StubServer.route("PUT", "/api/chapter/{id}/comment", Lessons::comment);
         StubServer.route("GET", "api/chapter/{id}/exam/rank", Lessons::rank);
+        StubServer.route("GET", "/ppt-examination/{id}", Lessons::examination);
         StubServer.route("GET", "/api/ppt/generate", Lessons::generate);
         StubServer.socket("/api/ppt/ws", c -> new Http.WsListener() {
             @Override
@@ -381,8 +382,9 @@ final class Lessons {
         else c.ok(customChapter(d, String.valueOf(Presentations.str(b, "name")), from, to, Accounts.user(c)).json(who(c)));
     }
 
-    // GET /api/chapter/{id}/meta -> PptChapterMetaData: the first sentences as golden sentences;
-    // a chapter can be answered when its pages hold questions.
+    // GET /api/chapter/{id}/meta -> PptChapterMetaData: the first sentences as golden sentences,
+    // the document's cover (as the shelf draws it); a chapter can be answered when its pages hold
+    // questions.
     private static void meta(Http.Call c) throws Exception {
         withChapter(c, ch -> {
             List<String> sentences = Texts.sentences(ch.doc.text(ch.startPage, ch.endPage));
@@ -391,7 +393,8 @@ final class Lessons {
             o.addProperty("documentTitle", ch.doc.title);
             o.add("goldenSentence", Http.GSON.toJsonTree(sentences.subList(0, Math.min(3, sentences.size()))));
             o.add("chapterVO", ch.json(who(c)));
-            o.addProperty("coverImageBase64", "");
+            o.addProperty("coverImageBase64", java.util.Base64.getEncoder().encodeToString(
+                    Presentations.card(150, 200, 0x2E5A88, Texts.title(ch.doc.title), "")));
             o.addProperty("authors", "");
             o.addProperty("canAnswer", sentences.stream().anyMatch(s -> s.matches(".*[?？]$")));
             c.ok(o);
@@ -471,6 +474,25 @@ final class Lessons {
             o.addProperty("index", 0);
             o.addProperty("percentage", 0);
             c.ok(o);
+        });
+    }
+
+    // GET /ppt-examination/{chapterId}: the chapter's exam page (the app's web front-end), plain: the
+    // questions that the chapter's pages ask, and the choices that the page hands to the app's
+    // nativeHandler (finishToAnswer, playNextChapter, gotoRecommendChapter). Nothing is marked.
+    private static void examination(Http.Call c) throws Exception {
+        withChapter(c, ch -> {
+            StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                    .append(Texts.escape(ch.name)).append("</title><script>function post(t){window.nativeHandler&&")
+                    .append("nativeHandler.postMessage(JSON.stringify({type:t}))}</script></head><body><h3>")
+                    .append(Texts.escape(ch.name)).append("</h3><ol>");
+            for (String s : Texts.sentences(ch.doc.text(ch.startPage, ch.endPage))) {
+                if (s.matches(".*[?？]$")) b.append("<li>").append(Texts.escape(s)).append("</li>");
+            }
+            b.append("</ol>");
+            String[][] choices = {{"finishToAnswer", "交卷"}, {"playNextChapter", "下一章"}, {"gotoRecommendChapter", "看推荐"}};
+            for (String[] t : choices) b.append("<button onclick=\"post('").append(t[0]).append("')\">").append(t[1]).append("</button> ");
+            c.send(200, "text/html; charset=utf-8", b.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.webkit.JavascriptInterface
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.common.model.BaseH5Req
 import com.dalrarix.common.utils.PptUtils
@@ -46,6 +47,7 @@ import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.ui.dialog.PptChapterFullDialog
 import com.dalrarix.main.ui.dialog.PptExportChooseDialog
 import com.dalrarix.main.ui.dialog.PptExportDialog
+import com.dalrarix.main.ui.dialog.PptFinishToAnswerDialog
 import com.dalrarix.main.ui.dialog.PptPlaySettingDialog
 import com.dalrarix.main.ui.dialog.PptRankDialog
 import com.dalrarix.main.ui.dialog.PptSettingFullDialog
@@ -195,7 +197,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
             tvTitle?.text = mViewModel.pptData.title
             tvAuthor?.text = mViewModel.pptData.author
             ivDown?.click { finish() }
-            ivPlay?.click { mViewModel.togglePlayback() }
+            ivPlay?.click { if (mViewModel.isVoiceAvailable) mViewModel.cancelPlayback() else mViewModel.togglePlayback() }
             ivBackward?.click { stepPage(-1) }
             ivForward?.click { stepPage(1) }
             ivPptGoPrev?.click { stepPage(-1) }
@@ -301,6 +303,15 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
         lifecycleScope.launch { mViewModel.documentInfoFlow.collect(DocumentInfoCollector<DocumentInfo>(this@MetaPptActivity)) }
         lifecycleScope.launch { mViewModel.loadingFlow.collect(LoadingStateCollector(this@MetaPptActivity)) }
         mViewModel.queryDocInfo(mViewModel.pptData.docId)
+        // A chapter played to its last sentence (isFinished) shows the end-of-chapter sheet, which
+        // clears the flag.
+        lifecycleScope.launch {
+            mViewModel.voicePlayEndFlow.collect {
+                if (mViewModel.isFinished) PptFinishToAnswerDialog().apply {
+                    arguments = bundleOf("hasNextChapter" to (currentChapterIndex < chapters.size - 1))
+                }.show(supportFragmentManager, "PptFinishToAnswerDialog")
+            }
+        }
         // The end-of-chapter sheet (PptFinishToAnswerDialog) names what to do next.
         // The action is consumed, so a later screen on this view model does not replay it.
         mViewModel.toastLiveData.observe(this) { action ->
@@ -530,7 +541,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
     }
 
     private val pptTouchHandler by lazy {
-        PptTouchHandler(false, supportFragmentManager, null, PptTextSubmitAction(this))
+        PptTouchHandler(true, supportFragmentManager, PptLongClickMicIconAction, PptTextSubmitAction(this))
     }
 
     internal fun touchHandler(): PptTouchHandler = pptTouchHandler

@@ -429,11 +429,12 @@ class PptAskQuestionDialog : DialogFragment() {
     }
 
     /**
-     * Tracks the playback flag before and after the toggle.
+     * Pauses the lesson while the question is asked (onDestroyView resumes it), tracking the
+     * playback flag before and after.
      */
     fun trackPlayToggle() {
         EventTracker.track("ppt_question_play_before", mapOf("isNowPlaying" to pptVoiceAvailable))
-        pptViewModel.togglePlayback()
+        pptViewModel.cancelPlayback()
         EventTracker.track("ppt_question_play_after", mapOf("isNowPlaying" to pptViewModel.isVoiceAvailable))
     }
 

@@ -247,10 +247,10 @@ class PptFinishToAnswerDialog : DialogFragment() {
                     }
                 }
 
-                // Shown only when answering is allowed, the first message is "[DONE]", and
-                // playback is not paused.
+                // Shown only when answering is allowed, the chapter's stream has ended ("[DONE]" is
+                // its last message), and playback is not paused.
                 binding.btAnswer.setVisible(chapterMetaData.canAnswer
-                        && pptViewModel.messagesSharedFlow.latestValue()?.firstOrNull()?.message == "[DONE]"
+                        && pptViewModel.messagesSharedFlow.latestValue()?.lastOrNull()?.message == "[DONE]"
                         && !pptViewModel.isPaused)
 
                 // 动态设置卡片标题与内容变量，优先获取是否大于1章，

@@ -92,10 +92,10 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
             SearchPptActivity.start(requireActivity(), pageResultId, binding.tvSearchTitle.text.toString())
         }
         searchViewModel.loadingLive.observe(viewLifecycleOwner) { if (isLivePage()) setLoadingState(it) }
-        searchViewModel.textLiveData.observe(viewLifecycleOwner) { answer ->
+        searchViewModel.answerList.observe(viewLifecycleOwner) { chunks ->
             if (!isLivePage()) return@observe
             onTextChanged(searchViewModel.query)
-            info.markdownView.setMarkdown(searchViewModel.toMarkdown(answer, null), !searchViewModel.isStreaming2, false)
+            info.markdownView.setMarkdown(searchViewModel.toMarkdown(chunks.orEmpty().joinToString(""), null), !searchViewModel.isStreaming2, false)
         }
         searchViewModel.references.observe(viewLifecycleOwner) { list ->
             if (!isLivePage()) return@observe

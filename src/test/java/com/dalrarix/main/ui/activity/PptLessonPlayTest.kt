@@ -1,16 +1,22 @@
 package com.dalrarix.main.ui.activity
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.session.SessionManager
+import br.tiagohm.markdownview.MarkdownView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.login.loginview.LoginRepository
+import com.dalrarix.main.TestMicrophone
+import com.dalrarix.main.adapter.PptQaAdapter
+import com.dalrarix.main.ui.dialog.PptAskQuestionDialog
 import com.dalrarix.main.viewmodel.GenerateOutlineViewModel
 import com.dalrarix.main.viewmodel.GeneratePptViewModel
 import com.dalrarix.network.params.GenerateInput
@@ -37,6 +43,8 @@ import java.time.Duration
 /**
  * J11: a PPT the user generated (J10) is on the bookshelf's PPT tab, and tapping it opens MetaPptActivity, which
  * loads the PPT's chapters from the backend stand-in and plays the first one: its slides and voiced sentences.
+ * Holding the ask button asks the lesson by voice (the stand-in's dictation hears the tone), and the ask panel
+ * shows the question and its answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class PptLessonPlayTest {
@@ -47,10 +55,11 @@ class PptLessonPlayTest {
         Host.online()
     }
 
+    /** Runs the main looper, its clock going with the wall clock (delayed posts come due), until the condition holds. */
     private fun waitFor(condition: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 20_000
         while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
         return condition()
@@ -60,6 +69,11 @@ class PptLessonPlayTest {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    private fun touch(view: View, action: Int) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10f, 10f, 0))
     }
 
     /** A tap as a user makes it: the throttled clicks take none within 500 ms of the last. */
@@ -102,11 +116,26 @@ class PptLessonPlayTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(MetaPptActivity::class.java.name, started.component?.className)
 
-        val player = Robolectric.buildActivity(MetaPptActivity::class.java, started).setup().get().mViewModel
-        assertTrue(waitFor { player.playingFlow.latestValue() == true })
+        val lesson = Robolectric.buildActivity(MetaPptActivity::class.java, started).setup().get()
+        val player = lesson.mViewModel
+        // The first sentence voiced is the first slide's, read while it plays.
+        assertTrue(waitFor {
+            player.playingFlow.latestValue() == true &&
+                player.currentSentenceFlow.latestValue()?.text.orEmpty().contains("Cells store energy")
+        })
         val chapter = player.chapterStateFlow.latestValue()!!
         assertTrue(chapter.name, chapter.name.contains("Cells store energy."))
         assertTrue(waitFor { chapter.pageList.size == 2 })
-        assertTrue(player.currentSentenceFlow.latestValue()?.text.orEmpty().contains("Cells store energy"))
+
+        TestMicrophone.playTone(440.0)
+        touch(lesson.mBinding.tvAsk2!!, MotionEvent.ACTION_DOWN)
+        fun panel() = lesson.supportFragmentManager.fragments.filterIsInstance<PptAskQuestionDialog>().firstOrNull()
+        fun qa() = (panel()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? PptQaAdapter)?.getItem(0)
+        assertTrue(waitFor { qa()?.question.orEmpty().contains("，") })
+        touch(lesson.mBinding.tvAsk2!!, MotionEvent.ACTION_UP)
+        val done = panel()!!.requireView().findViewById<View>(R.id.cl_i_know)
+        assertTrue(waitFor { done.isShown })
+        val answer = (qa()!!.webView?.get() as MarkdownView).markdown
+        assertTrue(answer, answer.startsWith("## " + qa()!!.question) && qa()!!.question.startsWith("440赫兹"))
     }
 }
