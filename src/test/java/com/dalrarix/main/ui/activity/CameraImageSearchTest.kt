@@ -59,6 +59,8 @@ class CameraImageSearchTest {
             UserServiceProvider.saveUserInfo(repository.register(RegisterParams(arrayOf("其他"), "XAPP-RTL67E0547C", "phone")))
         }
         val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
+        // No camera is bound here: the shutter hands over to the camera app.
+        camera.findViewById<android.view.View>(com.dalrarix.main.R.id.captureButton).performClick()
         // The camera app: a red flower on green, written where the app asked.
         val shot = shadowOf(camera).nextStartedActivityForResult
         shadowOf(camera).clearNextStartedActivities()
