@@ -167,6 +167,10 @@ class LearnMainActivity : BaseMvvmActivity<ActivityLearnMainBinding, MainViewMod
                 LearnSearchResultActivity.start(this, query)
             }
         }
+        // So does a keyword searched from the bookshelf (BookshelfFragment.submitKeyword posts searchKeyword).
+        mViewModel.searchKeyword.observe(this) { query ->
+            if (!query.isNullOrEmpty()) LearnSearchResultActivity.start(this, query)
+        }
 
         lifecycleScope.launch {
             appViewModel.pptLastReadFlow.collect(PptLastReadCollector(this@LearnMainActivity, this))

@@ -129,6 +129,11 @@ final class Learn {
             if (d == null) c.fail(404, "文档不存在");
             else c.ok(d.json());
         });
+        StubServer.route("GET", "/api/document/{id}/cover/thumbnail", c -> {
+            Document d = DOCUMENTS.get(c.param("id"));
+            if (d == null) c.json(404, Http.envelope(404, "文档不存在"));
+            else c.send(200, "image/png", Presentations.card(150, 200, 0x2E5A88, Texts.title(d.title), ""));
+        });
         StubServer.route("POST", "/api/document/{docId}/read", c -> {
             Document d = DOCUMENTS.get(c.param("docId"));
             if (d != null) d.reads++;
@@ -266,7 +271,8 @@ final class Learn {
             meta.addProperty("summary", d.json().get("summary").getAsString());
             meta.addProperty("examPaper", "1".equals(parts.containsKey("paper") ? parts.get("paper").text().trim() : ""));
             o.add("fileMeta", meta);
-            Books.added(u.uid, d.id, part.fileName, ext, part.bytes, pages.size(), meta);
+            // The reader opens a PDF: a document sent as text is read as a PDF of its lines, as the service converts it.
+            Books.added(u.uid, d.id, part.fileName, ext, "pdf".equalsIgnoreCase(ext) ? part.bytes : Exports.pdf(List.of(text.split("\n"))), pages.size(), meta);
             c.ok(o);
             return;
         }
