@@ -1097,6 +1097,8 @@ class MainNewActivity :
                     MetaPptActivity.start(this@MainNewActivity, pptData, "openPpt")
                 }
             } else if (dataBean.type == "search-ppt") {
+                // A search answer's PPT ({resultId, question}) opens on its own screen; a PptData plays in the panel.
+                if (runCatching { JSONObject(dataBean.value.orEmpty()).has("question") }.getOrDefault(false)) return searchPptH5Params(dataBean)
                 lifecycleScope.launchSafely {
                     val pptData = selectGson(true).fromJson(dataBean.value.orEmpty(), PptData::class.java)
                     PptUtils.selectedArea = pptData.docId

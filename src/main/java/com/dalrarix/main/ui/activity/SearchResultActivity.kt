@@ -15,6 +15,8 @@ import com.dalrarix.common.model.Search
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.utils.ShareUtils
+import com.dalrarix.common.viewmodel.AppViewModel
+import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
@@ -22,6 +24,7 @@ import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
 import com.dalrarix.main.ViewIds
 import com.dalrarix.main.databinding.ActivitySearchResultBinding
+import com.dalrarix.main.ui.dialog.PptPlaylistDialog
 import com.dalrarix.main.ui.dialog.SendSearchDialog
 import com.dalrarix.main.ui.fragment.MindAndMarkFragment
 import com.dalrarix.main.ui.fragment.SearchDetailFragment
@@ -46,6 +49,8 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
 
     /** The search itself: the answer stream, its references and steps (shared with [searchFragment]). */
     val searchViewModel: SearchViewModel get() = mViewModel
+
+    private val appViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
 
     /** The running scroll animation of ntdScroll; each jump replaces it. */
     lateinit var animator: ObjectAnimator
@@ -96,6 +101,7 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
             mBinding.icMind.setVisible(done)
             mBinding.tvCatalog.setVisible(done)
         }
+        initPptPanel()
         lifecycleScope.launch { searchViewModel.answerEvents.collect(ShareIconCollector(this@SearchResultActivity)) }
         lifecycleScope.launch { searchViewModel.stepStateFlow.collect(StepStateCollector(this@SearchResultActivity)) }
         // A photo search asks about its pictures (imgId, metadata and imgCategory of the stream).
@@ -239,9 +245,27 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
         mBinding.icMind.setVisible(topicName != null && topicName.toString().isNotEmpty())
     }
 
-    /** Shows the PPT player panel once the current answer has a PPT to play. */
+    /** The player panel of the PPT that plays in the background, as on the home tab: play/pause, playlist. */
+    private fun initPptPanel() {
+        val panel = mBinding.clPptPanel
+        panel.clContent.setThrottledClick { PptPlayerPanelAction(this, panel)() }
+        panel.flPlaylist.setThrottledClick {
+            PptPlaylistDialog(::showPptPlayerBarIfNeeded).show(supportFragmentManager, "PptPlaylistDialog")
+        }
+        panel.flPlay.setThrottledClick {
+            appViewModel.getCachedPptViewModel()?.run { if (isVoiceAvailable) cancelPlayback() else togglePlayback() }
+        }
+        appViewModel.getCachedPptViewModel()?.let { vm ->
+            panel.tvTitle.text = vm.pptData.title
+            lifecycleScope.launch { playBarCoroutine(vm, this@SearchResultActivity) }
+            lifecycleScope.launch { pptProgressCoroutine(vm, this@SearchResultActivity) }
+        }
+        showPptPlayerBarIfNeeded()
+    }
+
+    /** Shows the PPT player panel while a PPT plays in the background. */
     fun showPptPlayerBarIfNeeded() {
-        mBinding.clPptPanel.root.setVisible(searchViewModel.sessionId.isNotEmpty())
+        mBinding.clPptPanel.root.setVisible(appViewModel.getCachedPptViewModel() != null)
     }
 
     companion object {

@@ -3,7 +3,9 @@ package com.dalrarix.main.ui.activity
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.dalrarix.main.ui.MainNewActivity
 import com.dalrarix.main.ui.fragment.SearchInfoFragment
+import com.dalrarix.network.model.H5ParamsBean
 import com.zallara.stubserver.StubServer
 import config.UrlConfig
 import org.junit.Assert.assertEquals
@@ -17,7 +19,8 @@ import java.time.Duration
 
 /**
  * J12: the PPT entry of a finished search answer opens SearchPptActivity for the answer's result id (the
- * resultId of the stream's set-reference event), where the stand-in generates the slides of that answer.
+ * resultId of the stream's set-reference event), where the stand-in generates the slides of that answer; a
+ * shared link of an answer's PPT (a "search-ppt" H5 event with its resultId and question) opens them too.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchAnswerPptTest {
@@ -52,5 +55,16 @@ class SearchAnswerPptTest {
         waitFor { ppt.mBinding.tvPage.text.toString() == "1/6" }
 
         assertEquals("1/6", ppt.mBinding.tvPage.text.toString())
+    }
+
+    @Test
+    fun aSharedLinkOfTheAnswersPptOpensItsSlides() {
+        val link = H5ParamsBean.DataBean().apply { type = "search-ppt"; value = """{"resultId":"r1","question":"光合作用"}""" }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainNewActivity::class.java).putExtra("data", link)
+        val home = Robolectric.buildActivity(MainNewActivity::class.java, intent).setup().get()
+
+        val pptIntent = shadowOf(home).nextStartedActivity
+        assertEquals(SearchPptActivity::class.java.name, pptIntent.component?.className)
+        assertEquals("r1", pptIntent.getStringExtra("id"))
     }
 }
