@@ -30,6 +30,8 @@ import com.dalrarix.main.ui.fragment.MindAndMarkFragment
 import com.dalrarix.main.ui.fragment.SearchDetailFragment
 import com.dalrarix.main.viewmodel.MainViewModel
 import com.dalrarix.main.viewmodel.SearchViewModel
+import com.dalrarix.main.utils.SearchQuotaManager
+import com.dalrarix.main.xunfei.PptTouchHandler
 import com.dalrarix.network.params.SearchParams
 import com.dalrarix.network.params.SearchV2ShareReq
 import config.UrlConfig
@@ -91,6 +93,20 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
         mBinding.clBottomView.llSearch.setThrottledClick { showInputDialog(SearchInputAction(this)) }
         mBinding.clBottomView.ivSearchBottom.setThrottledClick { showInputDialog(SearchInputAction(this)) }
         mBinding.llSearchLayout.tvSearchWord.setThrottledClick { showInputDialog(SearchSubmitHandler(this)) }
+        // Hold the mic to speak the next question (VoiceTextHandler): sent as spoken, or put in the input to edit.
+        val mic = PptTouchHandler(false, supportFragmentManager, onPptChanged = VoiceTextHandler(this))
+        mBinding.clBottomView.ivMicBottom.setOnTouchListener { v, e -> mic.onTouch(v, e) }
+        lifecycleScope.launch {
+            ViewModelProvider(this@SearchResultActivity)[MainViewModel::class.java].historyDoneLive.collect { (isEdit, text) ->
+                if (isEdit) {
+                    searchViewModel.lastText = text
+                    mBinding.clBottomView.ivSearchBottom.performClick()
+                } else {
+                    SearchQuotaManager.setDeviceModel("SearchResultMicrophone")
+                    startSearch(text)
+                }
+            }
+        }
         // The mind map ("脑图") and the outline ("大纲") of the answer, and its share, once it is done.
         mBinding.icMind.setThrottledClick { showMindMap(1) }
         mBinding.tvCatalog.setThrottledClick { showMindMap(0) }

@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.main.viewmodel.MainViewModel
 import kotlinx.coroutines.launch
@@ -13,7 +14,7 @@ class VoiceTextHandler(private val activity: SearchResultActivity) : (Boolean, B
         if (!isCanceled && text.isNotEmpty()) {
             // Emits on the lifecycle scope, so it is skipped once the activity is destroyed.
             activity.lifecycleScope.launch {
-                val viewModel = activity.mViewModel as MainViewModel
+                val viewModel = ViewModelProvider(activity)[MainViewModel::class.java]
                 viewModel.historyDoneLive.emit(Pair(isEdit, text))
             }
         }
