@@ -10,9 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.lifecycle.ActivityLifecycleMonitor
 import app.session.SessionManager
 import com.dalrarix.common.model.Search
 import com.dalrarix.common.provider.LoginServiceProvider
+import com.dalrarix.common.provider.MainServiceProvider
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.utils.ShareUtils
 import com.dalrarix.common.viewmodel.AppViewModel
@@ -30,6 +32,7 @@ import com.dalrarix.main.ui.fragment.MindAndMarkFragment
 import com.dalrarix.main.ui.fragment.SearchDetailFragment
 import com.dalrarix.main.viewmodel.MainViewModel
 import com.dalrarix.main.viewmodel.SearchViewModel
+import com.dalrarix.main.utils.PulseAnimator
 import com.dalrarix.main.utils.SearchQuotaManager
 import com.dalrarix.main.xunfei.PptTouchHandler
 import com.dalrarix.network.params.SearchParams
@@ -105,6 +108,19 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
                     SearchQuotaManager.setDeviceModel("SearchResultMicrophone")
                     startSearch(text)
                 }
+            }
+        }
+        // As on the web page's bottom bar: the home and the bookshelf tab.
+        mBinding.clBottomView.ivMine.setThrottledClick { ActivityLifecycleMonitor.finishAllActivities(); MainServiceProvider.toMain(this) }
+        mBinding.clBottomView.ivBook.setThrottledClick { ActivityLifecycleMonitor.finishAllActivities(); MainServiceProvider.toMain(this, tabIndex = 2) }
+        // While an answer streams the bar shows its pulsing stop button (as NextQuestionAction sets it), then its search controls.
+        searchViewModel.searchingLiveData.observe(this) { running ->
+            mBinding.clBottomView.run {
+                llSearch.setVisible(!running)
+                ivSearchBottom.visibility = if (running) View.INVISIBLE else View.VISIBLE
+                ivBook.visibility = ivSearchBottom.visibility
+                ivStop.setVisible(running)
+                if (running) PulseAnimator.startPulse(ivStop) else PulseAnimator.stopPulse()
             }
         }
         // The mind map ("脑图") and the outline ("大纲") of the answer, and its share, once it is done.
