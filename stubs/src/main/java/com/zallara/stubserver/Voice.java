@@ -156,7 +156,8 @@ final class Voice {
      * The dictation socket as the app's IatWebSocketListener speaks it: JSON frames whose data
      * holds base64 audio (status 0 first, 1 after, 2 at the end without audio). Each half second of
      * sound is answered at once with its phrase appended (pgs "apd"); the end replaces them all
-     * (pgs "rpl") with the phrases of the whole audio, a stretch for each pitch, and status 2.
+     * (pgs "rpl") with the phrases of the whole audio, a stretch for each pitch, and status 2; that
+     * ends the session.
      */
     static final class Dictation implements Http.WsListener {
         private static final int SEGMENT = RATE; // half a second of 16-bit samples
@@ -164,12 +165,11 @@ final class Voice {
         private final String sid = "iat" + Searches.newId();
         private int done;
         private int sn;
-        /** Set by the last frame: frames sent after it (the recorder's last buffer) are not answered. */
         private boolean ended;
 
         @Override
         public void onText(Http.Ws ws, String text) throws IOException {
-            if (ended) return;
+            if (ended) return; // the session ended with its last frame: what comes after it is not heard
             JsonObject data = JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("data");
             if (data == null) {
                 JsonObject o = new JsonObject();
@@ -188,9 +188,9 @@ final class Voice {
                 if (!p.isEmpty()) ws.send(result(1, "apd", null, sn == 0 ? p : "，" + p));
             }
             if (data.get("status").getAsInt() != 2) return;
-            ended = true;
             int replaced = sn;
             ws.send(result(2, "rpl", replaced == 0 ? null : new int[]{1, replaced}, whole(pcm)));
+            ended = true;
         }
 
         /**
