@@ -91,6 +91,7 @@ class CameraImageSearchTest {
         // The result screen asks the question with the picture, which the answer describes.
         val result = Robolectric.buildActivity(SearchResultActivity::class.java, search).setup().get()
         waitFor { result.searchViewModel.visibleLiveData.value == true }
-        assertTrue(result.searchViewModel.textLiveData.value, result.searchViewModel.textLiveData.value!!.contains("图片：160×120 像素"))
+        val answer = result.searchViewModel.answerList.value.orEmpty().joinToString("")
+        assertTrue(answer, answer.contains("图片：160×120 像素"))
     }
 }
