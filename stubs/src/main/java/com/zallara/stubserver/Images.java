@@ -16,7 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * the picture under a new id; POST api/image-category offers the categories that fit what the
  * picture measures: a light, colourless one (a page) is offered 解题 and 翻译 first, a colourful one
  * 识物 first, and 以图搜图 always. GET api/activity/solve-problem has no share to report: the
- * share-for-credits audit is not run here.
+ * share-for-credits audit is not run here. A search that names a picture (imgId) is told what it
+ * shows (describe).
  */
 final class Images {
 
@@ -75,6 +76,39 @@ final class Images {
         JsonObject o = new JsonObject();
         o.add("categories", Http.GSON.toJsonTree(categories));
         c.ok(o);
+    }
+
+    /**
+     * What a search is told of its picture, e.g. "图片（300×400）：绿 72%，红 28%。": the two colours that
+     * most of its pixels have (by hue; white, grey and black where there is little colour); null for no
+     * known picture.
+     */
+    static String describe(String imgId) {
+        BufferedImage image = imgId == null ? null : IMAGES.get(imgId);
+        if (image == null) return null;
+        String[] names = {"红", "橙", "黄", "绿", "青", "蓝", "紫", "白", "灰", "黑"};
+        int[] counts = new int[names.length];
+        int n = 0;
+        for (int y = 0; y < image.getHeight(); y += Math.max(1, image.getHeight() / 64)) {
+            for (int x = 0; x < image.getWidth(); x += Math.max(1, image.getWidth() / 64)) {
+                int rgb = image.getRGB(x, y);
+                float[] hsb = java.awt.Color.RGBtoHSB(rgb >> 16 & 0xFF, rgb >> 8 & 0xFF, rgb & 0xFF, null);
+                int hue = Math.round(hsb[0] * 360);
+                int i = hsb[2] < 0.2f ? 9 : hsb[1] < 0.2f ? (hsb[2] > 0.8f ? 7 : 8)
+                        : hue < 15 || hue >= 330 ? 0 : hue < 45 ? 1 : hue < 70 ? 2 : hue < 160 ? 3 : hue < 200 ? 4 : hue < 260 ? 5 : 6;
+                counts[i]++;
+                n++;
+            }
+        }
+        StringBuilder b = new StringBuilder("图片（" + image.getWidth() + "×" + image.getHeight() + "）：");
+        for (int k = 0; k < 2; k++) {
+            int best = 0;
+            for (int i = 1; i < counts.length; i++) if (counts[i] > counts[best]) best = i;
+            if (counts[best] == 0) break;
+            b.append(k == 0 ? "" : "，").append(names[best]).append(' ').append(Math.round(100.0 * counts[best] / n)).append('%');
+            counts[best] = 0;
+        }
+        return b.append('。').toString();
     }
 
     /** An ImageCategory. */

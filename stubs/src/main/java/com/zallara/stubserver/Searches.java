@@ -41,7 +41,7 @@ final class Searches {
         final String question;
         final String mode;
         final String model;
-        final String answer;
+        String answer;
         final List<JsonObject> references = new ArrayList<>();
         final List<String> related;
         /** How many code points of the answer have been streamed. */
@@ -292,6 +292,8 @@ final class Searches {
         Result r = s.last();
         if (r == null || r.status != WIP || !r.question.equals(question)) {
             r = new Result(question, param(c, "mode", s.mode), c.query("model"), s.id, "http://" + c.header("host"));
+            String picture = Images.describe(c.query("imgId"));
+            if (picture != null) r.answer += "\n\n" + picture;
             s.results.add(r);
         }
         s.updated = System.currentTimeMillis();

@@ -69,8 +69,9 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
         private set
 
     override fun initView(savedInstanceState: Bundle?) {
-        val question = intent.getStringExtra(EXTRA_QUESTION).orEmpty()
         val base = intent.getSerializableExtra(EXTRA_BASE) as? Search.Base
+        // toSearchInfo's callers mostly name the question as the base's title alone (no "query"); a searchId reopens.
+        val question = intent.getStringExtra(EXTRA_QUESTION).orEmpty().ifEmpty { base?.title.orEmpty().takeIf { base?.searchId.isNullOrEmpty() }.orEmpty() }
         mBinding.llSearchLayout.tvSearchWord.text = question.ifEmpty { base?.title.orEmpty() }
         mBinding.llTitleLayout.tvTitleSearchWord.text = mBinding.llSearchLayout.tvSearchWord.text
         searchFragment = supportFragmentManager.findFragmentById(ViewIds.ll_fragment) as? SearchDetailFragment

@@ -31,7 +31,8 @@ import javax.imageio.ImageIO
 
 /**
  * J6: the camera's photo is uploaded, the options screen lists the categories that the backend stand-in finds
- * for it (a colourful picture: 识物 first), and a question asked about it opens the search with the picture.
+ * for it (a colourful picture: 识物 first), and a question asked about it opens the search with the picture, whose
+ * answer tells of it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraImageSearchTest {
@@ -87,5 +88,12 @@ class CameraImageSearchTest {
         assertEquals(SearchResultActivity::class.java.name, search.component?.className)
         assertEquals("这是什么花", (search.getSerializableExtra("base") as Search.Base).title)
         assertEquals(listOf(imgId), (search.getSerializableExtra("searchImage") as Search.ImageSearch).imgIdList)
+
+        // The search asks the question with the picture: its answer tells what the stand-in saw in it.
+        val result = Robolectric.buildActivity(SearchResultActivity::class.java, search).setup().get()
+        fun answer() = result.searchViewModel.textLiveData.value.orEmpty()
+        val picture = Regex("图片（160×120）：绿 \\d+%，红 \\d+%。")
+        waitFor { answer().contains(picture) }
+        assertTrue(answer(), answer().startsWith("## 这是什么花") && answer().contains(picture))
     }
 }
