@@ -164,9 +164,12 @@ final class Voice {
         private final String sid = "iat" + Searches.newId();
         private int done;
         private int sn;
+        private boolean ended;
 
         @Override
         public void onText(Http.Ws ws, String text) throws IOException {
+            // The session ends with its last frame: a frame still sent after it gets no second result.
+            if (ended) return;
             JsonObject data = JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("data");
             if (data == null) {
                 JsonObject o = new JsonObject();
@@ -185,6 +188,7 @@ final class Voice {
                 if (!p.isEmpty()) ws.send(result(1, "apd", null, sn == 0 ? p : "，" + p));
             }
             if (data.get("status").getAsInt() != 2) return;
+            ended = true;
             int replaced = sn;
             ws.send(result(2, "rpl", replaced == 0 ? null : new int[]{1, replaced}, whole(pcm)));
         }
