@@ -16,8 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * the picture under a new id; POST api/image-category offers the categories that fit what the
  * picture measures: a light, colourless one (a page) is offered 解题 and 翻译 first, a colourful one
  * 识物 first, and 以图搜图 always. GET api/activity/solve-problem has no share to report: the
- * share-for-credits audit is not run here. A search that names a picture (imgId) is told what it
- * shows (describe).
+ * share-for-credits audit is not run here.
  */
 final class Images {
 
@@ -48,20 +47,8 @@ final class Images {
             c.fail(404, "图片不存在");
             return;
         }
-        double light = 0;
-        double colour = 0;
-        int n = 0;
-        for (int y = 0; y < image.getHeight(); y += Math.max(1, image.getHeight() / 64)) {
-            for (int x = 0; x < image.getWidth(); x += Math.max(1, image.getWidth() / 64)) {
-                int rgb = image.getRGB(x, y);
-                int r = rgb >> 16 & 0xFF, g = rgb >> 8 & 0xFF, b = rgb & 0xFF;
-                int max = Math.max(r, Math.max(g, b)), min = Math.min(r, Math.min(g, b));
-                light += max;
-                colour += max == 0 ? 0 : (max - min) / (double) max;
-                n++;
-            }
-        }
-        boolean page = light / n > 170 && colour / n < 0.15;
+        double[] m = measure(image);
+        boolean page = m[0] > 170 && m[1] < 0.15;
         List<JsonObject> categories = new ArrayList<>();
         if (page) {
             categories.add(category(1, "problem", "解题"));
@@ -78,37 +65,31 @@ final class Images {
         c.ok(o);
     }
 
-    /**
-     * What a search is told of its picture, e.g. "图片（300×400）：绿 72%，红 28%。": the two colours that
-     * most of its pixels have (by hue; white, grey and black where there is little colour); null for no
-     * known picture.
-     */
-    static String describe(String imgId) {
-        BufferedImage image = imgId == null ? null : IMAGES.get(imgId);
-        if (image == null) return null;
-        String[] names = {"红", "橙", "黄", "绿", "青", "蓝", "紫", "白", "灰", "黑"};
-        int[] counts = new int[names.length];
+    /** The mean light (0-255) and colourfulness (0-1) of the picture. */
+    private static double[] measure(BufferedImage image) {
+        double light = 0;
+        double colour = 0;
         int n = 0;
         for (int y = 0; y < image.getHeight(); y += Math.max(1, image.getHeight() / 64)) {
             for (int x = 0; x < image.getWidth(); x += Math.max(1, image.getWidth() / 64)) {
                 int rgb = image.getRGB(x, y);
-                float[] hsb = java.awt.Color.RGBtoHSB(rgb >> 16 & 0xFF, rgb >> 8 & 0xFF, rgb & 0xFF, null);
-                int hue = Math.round(hsb[0] * 360);
-                int i = hsb[2] < 0.2f ? 9 : hsb[1] < 0.2f ? (hsb[2] > 0.8f ? 7 : 8)
-                        : hue < 15 || hue >= 330 ? 0 : hue < 45 ? 1 : hue < 70 ? 2 : hue < 160 ? 3 : hue < 200 ? 4 : hue < 260 ? 5 : 6;
-                counts[i]++;
+                int r = rgb >> 16 & 0xFF, g = rgb >> 8 & 0xFF, b = rgb & 0xFF;
+                int max = Math.max(r, Math.max(g, b)), min = Math.min(r, Math.min(g, b));
+                light += max;
+                colour += max == 0 ? 0 : (max - min) / (double) max;
                 n++;
             }
         }
-        StringBuilder b = new StringBuilder("图片（" + image.getWidth() + "×" + image.getHeight() + "）：");
-        for (int k = 0; k < 2; k++) {
-            int best = 0;
-            for (int i = 1; i < counts.length; i++) if (counts[i] > counts[best]) best = i;
-            if (counts[best] == 0) break;
-            b.append(k == 0 ? "" : "，").append(names[best]).append(' ').append(Math.round(100.0 * counts[best] / n)).append('%');
-            counts[best] = 0;
-        }
-        return b.append('。').toString();
+        return new double[]{light / n, colour / n};
+    }
+
+    /** What a search answer says of the uploaded picture imgId (its size, light and colour); "" without one. */
+    static String describe(String imgId) {
+        BufferedImage image = imgId == null ? null : IMAGES.get(imgId);
+        if (image == null) return "";
+        double[] m = measure(image);
+        return "\n\n图片：" + image.getWidth() + "×" + image.getHeight() + " 像素，" + (m[0] > 170 ? "明亮" : "偏暗")
+                + "，" + (m[1] < 0.15 ? "色彩单一" : "色彩丰富") + "。";
     }
 
     /** An ImageCategory. */

@@ -10,11 +10,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.lifecycle.ActivityLifecycleMonitor
 import app.session.SessionManager
 import com.dalrarix.common.model.Search
 import com.dalrarix.common.provider.LoginServiceProvider
+import com.dalrarix.common.provider.MainServiceProvider
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.common.utils.ShareUtils
+import com.dalrarix.common.viewmodel.AppViewModel
+import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.base.BaseMvvmActivity
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
@@ -22,11 +26,15 @@ import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
 import com.dalrarix.main.ViewIds
 import com.dalrarix.main.databinding.ActivitySearchResultBinding
+import com.dalrarix.main.ui.dialog.PptPlaylistDialog
 import com.dalrarix.main.ui.dialog.SendSearchDialog
 import com.dalrarix.main.ui.fragment.MindAndMarkFragment
 import com.dalrarix.main.ui.fragment.SearchDetailFragment
 import com.dalrarix.main.viewmodel.MainViewModel
 import com.dalrarix.main.viewmodel.SearchViewModel
+import com.dalrarix.main.utils.PulseAnimator
+import com.dalrarix.main.utils.SearchQuotaManager
+import com.dalrarix.main.xunfei.PptTouchHandler
 import com.dalrarix.network.params.SearchParams
 import com.dalrarix.network.params.SearchV2ShareReq
 import config.UrlConfig
@@ -46,6 +54,8 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
 
     /** The search itself: the answer stream, its references and steps (shared with [searchFragment]). */
     val searchViewModel: SearchViewModel get() = mViewModel
+
+    private val appViewModel by lazy { AppGlobals.viewModelStore.get(AppViewModel::class.java) }
 
     /** The running scroll animation of ntdScroll; each jump replaces it. */
     lateinit var animator: ObjectAnimator
@@ -70,8 +80,8 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
 
     override fun initView(savedInstanceState: Bundle?) {
         val base = intent.getSerializableExtra(EXTRA_BASE) as? Search.Base
-        // toSearchInfo's callers mostly name the question as the base's title alone (no "query"); a searchId reopens.
-        val question = intent.getStringExtra(EXTRA_QUESTION).orEmpty().ifEmpty { base?.title.orEmpty().takeIf { base?.searchId.isNullOrEmpty() }.orEmpty() }
+        // Without a query, a base with no searchId (a photo search, a mind-map item) asks its title.
+        val question = intent.getStringExtra(EXTRA_QUESTION) ?: base?.title?.takeIf { base.searchId.isEmpty() }.orEmpty()
         mBinding.llSearchLayout.tvSearchWord.text = question.ifEmpty { base?.title.orEmpty() }
         mBinding.llTitleLayout.tvTitleSearchWord.text = mBinding.llSearchLayout.tvSearchWord.text
         searchFragment = supportFragmentManager.findFragmentById(ViewIds.ll_fragment) as? SearchDetailFragment
@@ -86,6 +96,33 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
         mBinding.clBottomView.llSearch.setThrottledClick { showInputDialog(SearchInputAction(this)) }
         mBinding.clBottomView.ivSearchBottom.setThrottledClick { showInputDialog(SearchInputAction(this)) }
         mBinding.llSearchLayout.tvSearchWord.setThrottledClick { showInputDialog(SearchSubmitHandler(this)) }
+        // Hold the mic to speak the next question (VoiceTextHandler): sent as spoken, or put in the input to edit.
+        val mic = PptTouchHandler(false, supportFragmentManager, onPptChanged = VoiceTextHandler(this))
+        mBinding.clBottomView.ivMicBottom.setOnTouchListener { v, e -> mic.onTouch(v, e) }
+        lifecycleScope.launch {
+            ViewModelProvider(this@SearchResultActivity)[MainViewModel::class.java].historyDoneLive.collect { (isEdit, text) ->
+                if (isEdit) {
+                    searchViewModel.lastText = text
+                    mBinding.clBottomView.ivSearchBottom.performClick()
+                } else {
+                    SearchQuotaManager.setDeviceModel("SearchResultMicrophone")
+                    startSearch(text)
+                }
+            }
+        }
+        // As on the web page's bottom bar: the home and the bookshelf tab.
+        mBinding.clBottomView.ivMine.setThrottledClick { ActivityLifecycleMonitor.finishAllActivities(); MainServiceProvider.toMain(this) }
+        mBinding.clBottomView.ivBook.setThrottledClick { ActivityLifecycleMonitor.finishAllActivities(); MainServiceProvider.toMain(this, tabIndex = 2) }
+        // While an answer streams the bar shows its pulsing stop button (as NextQuestionAction sets it), then its search controls.
+        searchViewModel.searchingLiveData.observe(this) { running ->
+            mBinding.clBottomView.run {
+                llSearch.setVisible(!running)
+                ivSearchBottom.visibility = if (running) View.INVISIBLE else View.VISIBLE
+                ivBook.visibility = ivSearchBottom.visibility
+                ivStop.setVisible(running)
+                if (running) PulseAnimator.startPulse(ivStop) else PulseAnimator.stopPulse()
+            }
+        }
         // The mind map ("脑图") and the outline ("大纲") of the answer, and its share, once it is done.
         mBinding.icMind.setThrottledClick { showMindMap(1) }
         mBinding.tvCatalog.setThrottledClick { showMindMap(0) }
@@ -96,6 +133,7 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
             mBinding.icMind.setVisible(done)
             mBinding.tvCatalog.setVisible(done)
         }
+        initPptPanel()
         lifecycleScope.launch { searchViewModel.answerEvents.collect(ShareIconCollector(this@SearchResultActivity)) }
         lifecycleScope.launch { searchViewModel.stepStateFlow.collect(StepStateCollector(this@SearchResultActivity)) }
         // A photo search asks about its pictures (imgId, metadata and imgCategory of the stream).
@@ -239,9 +277,27 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
         mBinding.icMind.setVisible(topicName != null && topicName.toString().isNotEmpty())
     }
 
-    /** Shows the PPT player panel once the current answer has a PPT to play. */
+    /** The player panel of the PPT that plays in the background, as on the home tab: play/pause, playlist. */
+    private fun initPptPanel() {
+        val panel = mBinding.clPptPanel
+        panel.clContent.setThrottledClick { PptPlayerPanelAction(this, panel)() }
+        panel.flPlaylist.setThrottledClick {
+            PptPlaylistDialog(::showPptPlayerBarIfNeeded).show(supportFragmentManager, "PptPlaylistDialog")
+        }
+        panel.flPlay.setThrottledClick {
+            appViewModel.getCachedPptViewModel()?.run { if (isVoiceAvailable) cancelPlayback() else togglePlayback() }
+        }
+        appViewModel.getCachedPptViewModel()?.let { vm ->
+            panel.tvTitle.text = vm.pptData.title
+            lifecycleScope.launch { playBarCoroutine(vm, this@SearchResultActivity) }
+            lifecycleScope.launch { pptProgressCoroutine(vm, this@SearchResultActivity) }
+        }
+        showPptPlayerBarIfNeeded()
+    }
+
+    /** Shows the PPT player panel while a PPT plays in the background. */
     fun showPptPlayerBarIfNeeded() {
-        mBinding.clPptPanel.root.setVisible(searchViewModel.sessionId.isNotEmpty())
+        mBinding.clPptPanel.root.setVisible(appViewModel.getCachedPptViewModel() != null)
     }
 
     companion object {
