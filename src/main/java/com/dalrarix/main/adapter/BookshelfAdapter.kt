@@ -207,7 +207,7 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
                 )
             } else title
 
-            ivCover.setVisibleOrInvisible(!(!item.thumbImg.isNullOrEmpty()))
+            ivCover.setVisibleOrInvisible(!item.thumbImg.isNullOrEmpty())
             ivSelect.setVisible(selectMode)
             ivSelect.setImageResource(if (item.isSelect) Icons.iconSelected else DrawableIds.iconUnselected)
             tvTitle.text = item.title
