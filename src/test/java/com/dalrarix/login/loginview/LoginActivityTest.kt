@@ -7,6 +7,7 @@ import android.widget.EditText
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.login.LoginIdRes
 import com.zallara.stubserver.StubServer
+import com.zallara.waitFor
 import config.UrlConfig
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -30,14 +31,6 @@ class LoginActivityTest {
         UrlConfig.setBaseUrl(StubServer.start())
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun theTextedCodeSignsInAndTheUserIsReadBack() {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -49,7 +42,7 @@ class LoginActivityTest {
         // the buttons take a click only once half a second has passed since the last (and since boot)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         (root.findViewById<ViewGroup>(LoginIdRes.btn_send_sms)!!.getChildAt(0)).performClick()
-        idleUntil { StubServer.smsCode("86-$phone") != null }
+        waitFor { StubServer.smsCode("86-$phone") != null }
         shadowOf(Looper.getMainLooper()).idle()
         val code = StubServer.smsCode("86-$phone")
 
@@ -57,7 +50,7 @@ class LoginActivityTest {
         root.findViewById<CheckBox>(LoginIdRes.cb_agreement)!!.isChecked = true
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         root.findViewById<android.view.View>(LoginIdRes.btn_login)!!.performClick()
-        idleUntil { activity.isFinishing }
+        waitFor { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
         assertEquals("86-$phone", UserServiceProvider.getUserInfo()?.phone)

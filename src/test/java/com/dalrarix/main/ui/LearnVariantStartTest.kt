@@ -15,6 +15,7 @@ import com.dalrarix.main.ui.activity.StudyExamStartActivity
 import com.dalrarix.main.ui.fragment.StudyPlanResultFragment
 import com.zallara.R
 import com.zallara.stubserver.StubServer
+import com.zallara.waitFor
 import config.UrlConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,14 +69,8 @@ class LearnVariantStartTest {
         assertEquals(LearnMainActivity::class.java.name, home.component!!.className)
 
         val learn = Robolectric.buildActivity(LearnMainActivity::class.java, home).setup().get()
-        var plan: View? = null
-        val deadline = System.currentTimeMillis() + 10_000
-        while (plan == null && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(20)
-            plan = find(learn.window.decorView, "学习计划")
-        }
-        tap(plan!!)
+        waitFor { find(learn.window.decorView, "学习计划") != null }
+        tap(find(learn.window.decorView, "学习计划")!!)
         val sheet = learn.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<DialogFragment>().single()
         sheet.dialog!!.findViewById<EditText>(R.id.et_topic).setText("线性代数")

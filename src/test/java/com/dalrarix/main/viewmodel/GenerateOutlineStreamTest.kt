@@ -11,6 +11,7 @@ import com.dalrarix.main.ui.activity.PptOutlineActivity
 import com.dalrarix.network.params.GenerateInput
 import com.zallara.R
 import com.zallara.stubserver.StubServer
+import com.zallara.waitFor
 import config.UrlConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,15 +34,6 @@ class GenerateOutlineStreamTest {
     @Before
     fun setUp() {
         UrlConfig.setBaseUrl(StubServer.start())
-    }
-
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return condition()
     }
 
     /** A tap as a user makes it: the throttled clicks take none within 500 ms of the last. */
@@ -80,11 +72,7 @@ class GenerateOutlineStreamTest {
         viewModel.generateInput = GenerateInput(2, text = sentences.joinToString(" "))
 
         viewModel.generateOutline()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.doneFlowView.replayCache.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { viewModel.doneFlowView.replayCache.isNotEmpty() }
 
         assertTrue(viewModel.doneFlowView.replayCache.isNotEmpty())
         assertTrue(viewModel.presentationId.isNotEmpty())

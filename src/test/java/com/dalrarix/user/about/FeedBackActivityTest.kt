@@ -2,6 +2,7 @@ package com.dalrarix.user.about
 
 import android.os.Looper
 import com.zallara.stubserver.StubServer
+import com.zallara.waitFor
 import config.UrlConfig
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,11 +41,7 @@ class FeedBackActivityTest {
         binding.etContent.setText("书架上传的文件打不开，请看看")
         main.idleFor(Duration.ofSeconds(1))
         binding.btnCommit.performClick()
-        val until = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < until) {
-            main.idle()
-            Thread.sleep(20)
-        }
+        waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
     }
 }

@@ -8,11 +8,11 @@ import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.login.loginview.LoginRepository
 import com.dalrarix.network.params.LoginBy
 import com.dalrarix.network.params.LoginParams
-import com.dalrarix.network.params.RegisterParams
-import com.dalrarix.network.params.VerifyCodeType
 import com.dalrarix.network.params.VerifyParams
 import com.dalrarix.network.params.VerifyParamsType
+import com.zallara.signUp
 import com.zallara.stubserver.StubServer
+import com.zallara.waitFor
 import config.UrlConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -36,21 +36,6 @@ class ChangeInfoPhoneTest {
     @Before
     fun setUp() {
         UrlConfig.setBaseUrl(StubServer.start())
-    }
-
-    private fun signUp(phone: String) = runBlocking {
-        val repository = LoginRepository()
-        repository.verifyCode(VerifyParams(phone), VerifyParamsType.signup)
-        repository.sendVerifyCode(VerifyCodeType.signup, StubServer.smsCode(phone))
-        UserServiceProvider.saveUserInfo(repository.register(RegisterParams(arrayOf("其他"), "XAPP-RTL67E0547C", "phone")))
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun openPhoneChange(newPhone: String): ChangeInfoActivity {

@@ -1,16 +1,12 @@
 package com.dalrarix.user.info
 
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.session.SessionManager
 import com.dalrarix.common.provider.UserServiceProvider
-import com.dalrarix.login.loginview.LoginRepository
-import com.dalrarix.network.params.RegisterParams
-import com.dalrarix.network.params.VerifyCodeType
-import com.dalrarix.network.params.VerifyParams
-import com.dalrarix.network.params.VerifyParamsType
+import com.zallara.signUp
 import com.zallara.stubserver.StubServer
+import com.zallara.waitFor
 import config.UrlConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The profile's name change as a signed-in user makes it on the real screen: the typed name is
@@ -37,12 +32,7 @@ class ChangeUserNameTest {
     @Test
     fun theTypedNameIsSavedAndReadBack() {
         val phone = "86-13900004444"
-        runBlocking {
-            val repository = LoginRepository()
-            repository.verifyCode(VerifyParams(phone), VerifyParamsType.signup)
-            repository.sendVerifyCode(VerifyCodeType.signup, StubServer.smsCode(phone))
-            UserServiceProvider.saveUserInfo(repository.register(RegisterParams(arrayOf("其他"), "XAPP-RTL67E0547C", "phone")))
-        }
+        signUp(phone)
         val intent = Intent(ApplicationProvider.getApplicationContext(), ChangeUserNameActivity::class.java)
             .putExtra("data", UserServiceProvider.getUserInfo()?.userName)
         val activity = Robolectric.buildActivity(ChangeUserNameActivity::class.java, intent).setup().get()
@@ -50,11 +40,7 @@ class ChangeUserNameTest {
 
         binding.etName.setText("  小明  ")
         binding.tvConfirm.performClick()
-        val until = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
         assertEquals("小明", UserServiceProvider.getUserInfo()?.userName)

@@ -5,16 +5,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.session.SessionManager
-import com.dalrarix.common.provider.UserServiceProvider
-import com.dalrarix.login.loginview.LoginRepository
 import com.dalrarix.network.params.CreateTopicReq
-import com.dalrarix.network.params.RegisterParams
 import com.dalrarix.network.params.TopicSubscribeSettingReq
-import com.dalrarix.network.params.VerifyCodeType
-import com.dalrarix.network.params.VerifyParams
-import com.dalrarix.network.params.VerifyParamsType
 import com.zallara.R
+import com.zallara.signUp
 import com.zallara.stubserver.StubServer
+import com.zallara.waitFor
 import config.UrlConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -39,21 +35,6 @@ class PaidTopicSubscribeTest {
     @Before
     fun setUp() {
         UrlConfig.setBaseUrl(StubServer.start())
-    }
-
-    private fun signUp(phone: String) = runBlocking {
-        val repository = LoginRepository()
-        repository.verifyCode(VerifyParams(phone), VerifyParamsType.signup)
-        repository.sendVerifyCode(VerifyCodeType.signup, StubServer.smsCode(phone))
-        UserServiceProvider.saveUserInfo(repository.register(RegisterParams(arrayOf("其他"), "XAPP-RTL67E0547C", "phone")))
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** The throttled click ignores taps within 500 ms of boot or of the last one. */

@@ -10,10 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.session.SessionManager
 import br.tiagohm.markdownview.MarkdownView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.ext.latestValue
-import com.dalrarix.login.loginview.LoginRepository
 import com.dalrarix.main.TestMicrophone
 import com.dalrarix.main.adapter.PptQaAdapter
 import com.dalrarix.main.ui.dialog.PptAskQuestionDialog
@@ -21,13 +19,11 @@ import com.dalrarix.main.viewmodel.GenerateOutlineViewModel
 import com.dalrarix.main.viewmodel.GeneratePptViewModel
 import com.dalrarix.network.params.GenerateInput
 import com.dalrarix.network.params.PptPrepareReq
-import com.dalrarix.network.params.RegisterParams
-import com.dalrarix.network.params.VerifyCodeType
-import com.dalrarix.network.params.VerifyParams
-import com.dalrarix.network.params.VerifyParamsType
 import com.zallara.Host
 import com.zallara.R
+import com.zallara.signUp
 import com.zallara.stubserver.StubServer
+import com.zallara.waitFor
 import config.UrlConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -55,16 +51,6 @@ class PptLessonPlayTest {
         Host.online()
     }
 
-    /** Runs the main looper, its clock going with the wall clock (delayed posts come due), until the condition holds. */
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        return condition()
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -86,12 +72,7 @@ class PptLessonPlayTest {
     @Test
     fun aGeneratedPptPlaysItsFirstChapter() {
         val phone = "86-13900008181"
-        runBlocking {
-            val repository = LoginRepository()
-            repository.verifyCode(VerifyParams(phone), VerifyParamsType.signup)
-            repository.sendVerifyCode(VerifyCodeType.signup, StubServer.smsCode(phone))
-            UserServiceProvider.saveUserInfo(repository.register(RegisterParams(arrayOf("其他"), "XAPP-RTL67E0547C", "phone")))
-        }
+        signUp(phone)
         // Generated as J10 does: the outline, the prepared presentation, its slides.
         AppPreferences.setPptGeneratePage(2)
         val outline = GenerateOutlineViewModel().apply {

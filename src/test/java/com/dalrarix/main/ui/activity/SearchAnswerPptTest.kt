@@ -7,6 +7,7 @@ import com.dalrarix.main.ui.MainNewActivity
 import com.dalrarix.main.ui.fragment.SearchInfoFragment
 import com.dalrarix.network.model.H5ParamsBean
 import com.zallara.stubserver.StubServer
+import com.zallara.waitFor
 import config.UrlConfig
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,14 +29,6 @@ class SearchAnswerPptTest {
     @Before
     fun setUp() {
         UrlConfig.setBaseUrl(StubServer.start())
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     @Test

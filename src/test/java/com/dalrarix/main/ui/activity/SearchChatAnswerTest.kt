@@ -7,16 +7,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dalrarix.common.provider.UserServiceProvider
-import com.dalrarix.login.loginview.LoginRepository
 import com.dalrarix.main.R
-import com.dalrarix.network.params.RegisterParams
-import com.dalrarix.network.params.VerifyCodeType
-import com.dalrarix.network.params.VerifyParams
-import com.dalrarix.network.params.VerifyParamsType
+import com.zallara.signUp
 import com.zallara.stubserver.StubServer
+import com.zallara.waitFor
 import config.UrlConfig
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,14 +38,6 @@ class SearchChatAnswerTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(20)
-        }
-    }
-
     /** The view of the dialog that the screen opened last. */
     private fun <T : View> inDialog(screen: FragmentActivity, id: Int): T =
         (screen.supportFragmentManager.fragments.last() as DialogFragment).requireDialog().findViewById(id)
@@ -71,12 +58,7 @@ class SearchChatAnswerTest {
     @Test
     fun aQuestionAskedInChatModeOnTheHomeTabIsAnsweredAndFollowedUpInTheChat() {
         val phone = "86-13900001212"
-        runBlocking {
-            val repository = LoginRepository()
-            repository.verifyCode(VerifyParams(phone), VerifyParamsType.signup)
-            repository.sendVerifyCode(VerifyCodeType.signup, StubServer.smsCode(phone))
-            UserServiceProvider.saveUserInfo(repository.register(RegisterParams(arrayOf("其他"), "XAPP-RTL67E0547C", "phone")))
-        }
+        signUp(phone)
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = ARouter.getInstance().build("/main/home/mainFragment").navigation() as Fragment
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -8,6 +8,7 @@ import com.dalrarix.main.ui.fragment.SearchInfoFragment
 import com.dalrarix.main.adapter.SourceAdapter
 import com.zallara.R
 import com.zallara.stubserver.StubServer
+import com.zallara.waitFor
 import config.UrlConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,12 +51,7 @@ class SearchResultStreamTest {
 
         fun answer() = activity.searchFragment.childFragmentManager.fragments.filterIsInstance<SearchInfoFragment>()
             .single().getSearchInfoBinding()!!
-        val deadline = System.currentTimeMillis() + 15_000
-        fun done() = answer().markdownView.markdown.orEmpty().contains("综上") && activity.mBinding.llTitleLayout.flStep.visibility != View.VISIBLE
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { answer().markdownView.markdown.orEmpty().contains("综上") && activity.mBinding.llTitleLayout.flStep.visibility != View.VISIBLE }
 
         assertTrue(answer().markdownView.markdown, answer().markdownView.markdown.contains("**乌龙茶**"))
         val sources = (answer().layoutRelatedSource.rvSource.adapter as SourceAdapter).getData()

@@ -3,16 +3,13 @@ package com.dalrarix.main.ui.dialog
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.session.SessionManager
-import com.dalrarix.login.loginview.LoginRepository
 import com.dalrarix.main.databinding.DialogBookGroupListBinding
 import com.dalrarix.main.databinding.ItemBookGroupBinding
 import com.dalrarix.network.model.BookshelfResp
-import com.dalrarix.network.params.RegisterParams
-import com.dalrarix.network.params.VerifyCodeType
-import com.dalrarix.network.params.VerifyParams
-import com.dalrarix.network.params.VerifyParamsType
 import com.dalrarix.user.setting.OptionsActivity
+import com.zallara.signUp
 import com.zallara.stubserver.StubServer
+import com.zallara.waitFor
 import config.UrlConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -39,11 +36,8 @@ class BookGroupListDialogTest {
     @Test
     fun theSheetListsTheUsersGroupsAndHandsBackThePickedOne() {
         val phone = "86-13900005555"
+        signUp(phone)
         runBlocking {
-            val repository = LoginRepository()
-            repository.verifyCode(VerifyParams(phone), VerifyParamsType.signup)
-            repository.sendVerifyCode(VerifyCodeType.signup, StubServer.smsCode(phone))
-            repository.register(RegisterParams(arrayOf("其他"), "XAPP-RTL67E0547C", "phone"))
             SessionManager.apiService.createBookGroup(mapOf("title" to "论文"))
             SessionManager.apiService.createBookGroup(mapOf("title" to "小说"))
         }
@@ -56,11 +50,7 @@ class BookGroupListDialogTest {
         val fragment = activity.supportFragmentManager.findFragmentByTag("BookGroupListDialog")!!
         val sheet = DialogBookGroupListBinding.bind(fragment.requireView())
         val list: RecyclerView = sheet.rvGroup
-        val until = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < until) {
-            main.idle()
-            Thread.sleep(20)
-        }
+        waitFor { (list.adapter?.itemCount ?: 0) >= 2 }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1200)
         val rows = (0 until list.childCount).map { ItemBookGroupBinding.bind(list.getChildAt(it)) }

@@ -13,16 +13,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.session.SessionManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrarix.main.ui.activity.MetaPdfActivity
-import com.dalrarix.common.provider.UserServiceProvider
-import com.dalrarix.login.loginview.LoginRepository
-import com.dalrarix.network.params.RegisterParams
-import com.dalrarix.network.params.VerifyCodeType
-import com.dalrarix.network.params.VerifyParams
-import com.dalrarix.network.params.VerifyParamsType
 import com.github.barteksc.pdfviewer.PDFView
 import com.zallara.Host
 import com.zallara.R
+import com.zallara.signUp
 import com.zallara.stubserver.StubServer
+import com.zallara.waitFor
 import config.UrlConfig
 import kotlinx.coroutines.runBlocking
 import org.apache.pdfbox.pdmodel.PDDocument
@@ -53,27 +49,11 @@ class BookshelfTabTest {
         Host.online()
     }
 
-    private fun signUp(phone: String) = runBlocking {
-        val repository = LoginRepository()
-        repository.verifyCode(VerifyParams(phone), VerifyParamsType.signup)
-        repository.sendVerifyCode(VerifyCodeType.signup, StubServer.smsCode(phone))
-        UserServiceProvider.saveUserInfo(repository.register(RegisterParams(arrayOf("其他"), "XAPP-RTL67E0547C", "phone")))
-    }
-
     private fun shelf(): Pair<FragmentActivity, Fragment> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = ARouter.getInstance().build("/main/home/bookshelf").navigation() as Fragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return activity to fragment
-    }
-
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return condition()
     }
 
     /** A tap as a user makes it: the throttled clicks take none within 500 ms of the last. */
