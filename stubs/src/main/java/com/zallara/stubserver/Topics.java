@@ -184,7 +184,7 @@ final class Topics {
             this.size = size;
         }
 
-        /** A FileContent. */
+        /** A FileContent (processed at once: its progress is 100, as api/file/progress/batch answers). */
         JsonObject json() {
             JsonObject o = new JsonObject();
             o.addProperty("id", id);
@@ -198,6 +198,7 @@ final class Topics {
             o.addProperty("updateTime", Searches.time(updated));
             o.addProperty("page", 1);
             o.addProperty("locked", false);
+            o.addProperty("progress", 100);
             return o;
         }
     }
