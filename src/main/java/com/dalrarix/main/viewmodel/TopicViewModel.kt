@@ -1967,21 +1967,21 @@ class TopicViewModel : BaseViewModel() {
 
     fun onPasswordVerified() = loadData()
 
-    /** Lists folderId (filtered by search when given) into filesFlow. */
+    /** Lists folderId (filtered by search when given) into the file list (knowledgeList). */
     fun loadFolder(folderId: String, search: String = ""): Job = viewModelScope.launchSafely {
         val result = SessionManager.apiService.searchKnowledge(topicId, folderId, search)
         if (result.isSuc()) {
-            filesFlow.emit(result.data!!.content)
+            knowledgeListResultFlow.emit(result.data!!)
         } else {
             titleFlow.emit(result.errMsg)
         }
     }
 
-    /** Searches the whole topic for text into filesFlow. */
+    /** Searches the whole topic for text into the file list (knowledgeList). */
     fun searchFiles(text: String): Job = viewModelScope.launchSafely {
         val result = SessionManager.apiService.searchTopic(topicId, text)
         if (result.isSuc()) {
-            filesFlow.emit(result.data!!.content)
+            knowledgeListResultFlow.emit(result.data!!)
         } else {
             titleFlow.emit(result.errMsg)
         }
