@@ -574,12 +574,15 @@ final class Topics {
     }
 
     // GET /api/knowledge/{id}/search?parentId&s and /api/topic/{id}/search?s -> KnowledgeList: the
-    // topic's files and folders whose name holds s.
+    // topic's files and folders (those in the folder parentId, when given) whose name holds s.
     private static void search(Http.Call c) throws IOException {
         Topic t = TOPICS.get(c.param("id"));
         String s = c.query("s") == null ? "" : c.query("s").trim();
+        String parent = c.query("parentId") == null ? "" : c.query("parentId");
         List<JsonObject> items = new ArrayList<>();
-        if (t != null) for (FileNode f : sorted()) if (f.root.equals(t.dirRootId) && f.fileName.contains(s)) items.add(f.json());
+        if (t != null) for (FileNode f : sorted()) {
+            if (f.root.equals(t.dirRootId) && (parent.isEmpty() || parent.equals(f.parentId)) && f.fileName.contains(s)) items.add(f.json());
+        }
         c.ok(page(items, 0, 9999));
     }
 

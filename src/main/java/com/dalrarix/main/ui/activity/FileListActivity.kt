@@ -479,8 +479,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
     }
 
     fun fetchTopicFileList() {
-        if (searchText.isNotEmpty()) viewModel.queryTopicFileListV2(dirRootId, searchText)
-        else viewModel.queryTopicFileListAll(searchText)
+        if (searchText.isNotEmpty()) viewModel.queryTopicFileListAll(searchText)
+        else viewModel.queryTopicFileListV2(dirRootId, searchText)
     }
 
     fun openFolder(folderId: String, folderName: String) {
