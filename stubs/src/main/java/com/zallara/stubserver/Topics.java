@@ -184,7 +184,7 @@ final class Topics {
             this.size = size;
         }
 
-        /** A FileContent. */
+        /** A FileContent (processed at once: its progress is 100, as api/file/progress/batch answers). */
         JsonObject json() {
             JsonObject o = new JsonObject();
             o.addProperty("id", id);
@@ -198,6 +198,7 @@ final class Topics {
             o.addProperty("updateTime", Searches.time(updated));
             o.addProperty("page", 1);
             o.addProperty("locked", false);
+            o.addProperty("progress", 100);
             return o;
         }
     }
@@ -573,12 +574,15 @@ final class Topics {
     }
 
     // GET /api/knowledge/{id}/search?parentId&s and /api/topic/{id}/search?s -> KnowledgeList: the
-    // topic's files and folders whose name holds s.
+    // topic's files and folders (those in the folder parentId, when given) whose name holds s.
     private static void search(Http.Call c) throws IOException {
         Topic t = TOPICS.get(c.param("id"));
         String s = c.query("s") == null ? "" : c.query("s").trim();
+        String parent = c.query("parentId") == null ? "" : c.query("parentId");
         List<JsonObject> items = new ArrayList<>();
-        if (t != null) for (FileNode f : sorted()) if (f.root.equals(t.dirRootId) && f.fileName.contains(s)) items.add(f.json());
+        if (t != null) for (FileNode f : sorted()) {
+            if (f.root.equals(t.dirRootId) && (parent.isEmpty() || parent.equals(f.parentId)) && f.fileName.contains(s)) items.add(f.json());
+        }
         c.ok(page(items, 0, 9999));
     }
 
