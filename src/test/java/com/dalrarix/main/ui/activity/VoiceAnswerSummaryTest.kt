@@ -2,7 +2,6 @@ package com.dalrarix.main.ui.activity
 
 import android.app.Application
 import android.content.ComponentName
-import android.os.Looper
 import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
 import com.dalrarix.common.utils.AppPreferences
@@ -17,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import com.zallara.waitFor
 
 /**
  * J7: a recording streams its audio to the transcript socket of the backend stand-in (one sentence per second of
@@ -29,14 +28,6 @@ class VoiceAnswerSummaryTest {
     @Before
     fun setUp() {
         UrlConfig.setBaseUrl(StubServer.start())
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     private fun startRecording(): VoiceAnswerActivity {
