@@ -3,6 +3,9 @@ package com.zallara.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -18,7 +21,8 @@ import java.util.zip.Inflater;
 /**
  * Part of the backend stand-in (see StubServer): the documents that lessons are made of and the
  * learn variant (J13). A document is a file uploaded with PUT api/book/addLocalFile: its text
- * (plain text, or the strings of a PDF's text operators) is split into pages. Documents can be
+ * (plain text, or the strings of a PDF's text operators) is split into pages; pictures sent with POST
+ * api/book/upload-file-by-images make a document of a page each. Documents can be
  * read, searched and recommended (by shared terms); exam questions are the question sentences of a
  * page range; PPT circles are poster cards made from a lesson PPT, which can be published, viewed,
  * shared and searched.
@@ -118,6 +122,7 @@ final class Learn {
 
     static void register() {
         StubServer.route("PUT", "api/book/addLocalFile", Learn::addLocalFile);
+        StubServer.route("POST", "/api/book/upload-file-by-images", Learn::uploadFileByImages);
         StubServer.route("GET", "/api/document/recommend", Learn::recommend);
         StubServer.route("GET", "/api/document/search", c -> c.ok(list(find(c.query("s"), null))));
         StubServer.route("POST", "/api/document/lesson-recommend", c -> {
@@ -251,32 +256,65 @@ final class Learn {
                 c.fail(400, "文件中没有可读的文字");
                 return;
             }
-            Document d = new Document(u.uid, part.fileName.replaceFirst("\\.[^.]*$", ""), pages);
-            DOCUMENTS.put(d.id, d);
-            JsonObject o = new JsonObject();
-            o.addProperty("id", d.id);
-            o.addProperty("fileId", d.id);
-            o.addProperty("fileName", part.fileName);
-            o.addProperty("title", d.title);
-            o.addProperty("size", part.bytes.length);
-            o.addProperty("totalPage", pages.size());
-            o.addProperty("createTime", Searches.time(d.created));
-            o.addProperty("contentType", ext);
-            o.addProperty("url", "");
-            // The app takes the document's id from fileMeta._id.
-            JsonObject meta = new JsonObject();
-            meta.addProperty("_id", d.id);
-            meta.addProperty("type", ext);
-            meta.addProperty("url", "");
-            meta.addProperty("summary", d.json().get("summary").getAsString());
-            meta.addProperty("examPaper", "1".equals(parts.containsKey("paper") ? parts.get("paper").text().trim() : ""));
-            o.add("fileMeta", meta);
             // The reader opens a PDF: a document sent as text is read as a PDF of its lines, as the service converts it.
-            Books.added(u.uid, d.id, part.fileName, ext, "pdf".equalsIgnoreCase(ext) ? part.bytes : Exports.pdf(List.of(text.split("\n"))), pages.size(), meta);
-            c.ok(o);
+            shelve(c, u, parts, part.fileName, ext, "pdf".equalsIgnoreCase(ext) ? part.bytes : Exports.pdf(List.of(text.split("\n"))), pages, false);
             return;
         }
         c.fail(400, "文件为空");
+    }
+
+    // POST /api/book/upload-file-by-images (multipart: files, one a page, and paper) -> BookshelfResp.Content: a
+    // document of the pictures, a page each, which says what each picture measures (no text is read from them).
+    private static void uploadFileByImages(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Map<String, Http.Part> parts = c.parts();
+        List<String> pages = new ArrayList<>();
+        for (Http.Part part : parts.containsKey("files") ? parts.get("files").all() : List.<Http.Part>of()) {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(part.bytes));
+            if (image == null) {
+                c.fail(400, "无法识别的图片");
+                return;
+            }
+            String id = Searches.newId();
+            Images.IMAGES.put(id, image);
+            pages.add("第 " + (pages.size() + 1) + " 页" + Images.describe(id).replaceFirst("^\\s+图片", ""));
+        }
+        if (pages.isEmpty()) {
+            c.fail(400, "文件为空");
+            return;
+        }
+        String title = parts.get("files").fileName == null ? "图片" : parts.get("files").fileName;
+        shelve(c, u, parts, title + ".pdf", "pdf", Exports.pdf(pages), pages, true);
+    }
+
+    /** Keeps the document of pages, puts its file on the owner's shelf and answers the BookshelfResp.Content. */
+    private static void shelve(Http.Call c, Accounts.User u, Map<String, Http.Part> parts, String fileName, String ext,
+                               byte[] file, List<String> pages, boolean pictures) throws IOException {
+        Document d = new Document(u.uid, fileName.replaceFirst("\\.[^.]*$", ""), pages);
+        DOCUMENTS.put(d.id, d);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", d.id);
+        o.addProperty("fileId", d.id);
+        o.addProperty("fileName", fileName);
+        o.addProperty("title", d.title);
+        o.addProperty("size", file.length);
+        o.addProperty("totalPage", pages.size());
+        o.addProperty("createTime", Searches.time(d.created));
+        o.addProperty("contentType", ext);
+        o.addProperty("url", "");
+        // The app takes the document's id from fileMeta._id.
+        JsonObject meta = new JsonObject();
+        meta.addProperty("_id", d.id);
+        meta.addProperty("type", ext);
+        meta.addProperty("url", "");
+        meta.addProperty("summary", d.json().get("summary").getAsString());
+        meta.addProperty("examPaper", "1".equals(parts.containsKey("paper") ? parts.get("paper").text().trim() : ""));
+        // A document made of pictures is extracted as one (extractType 3).
+        if (pictures) meta.addProperty("imgPdf", true);
+        o.add("fileMeta", meta);
+        Books.added(u.uid, d.id, fileName, ext, file, pages.size(), meta);
+        c.ok(o);
     }
 
     /** The documents whose title or text holds s; or those sharing a term with like (not like itself), most shared first. */
@@ -329,7 +367,7 @@ final class Learn {
     // GET /api/test-paper/extract?docId&startPage&endPage&extractType: SSE extract-init {data:
     // {id}}, extract-item {data: PptQuestion} for each question sentence of the pages,
     // custom-text-document-chapter-generated {data: {chapters: [the pages as a chapter]}},
-    // generated {data: {id}}, [DONE].
+    // generated {data: {id}}, [DONE]. From pictures (extractType 3) each page is a question: no text is read from them.
     private static void extract(Http.Call c) throws Exception {
         Document d = DOCUMENTS.get(String.valueOf(c.query("docId")));
         Http.Sse sse = c.sse();
@@ -346,8 +384,9 @@ final class Learn {
         int n = 0;
         Map<String, String> questions = new java.util.LinkedHashMap<>();
         EXTRACTS.put(id, new Object[]{d, questions});
-        for (String s : Texts.sentences(d.text(from, to))) {
-            if (!s.matches(".*[?？]$")) continue;
+        boolean pictures = "3".equals(c.query("extractType"));
+        for (String s : pictures ? List.of(d.text(from, to).split("\n")) : Texts.sentences(d.text(from, to))) {
+            if (!pictures && !s.matches(".*[?？]$")) continue;
             JsonObject q = new JsonObject();
             q.addProperty("id", id + "-" + (++n));
             q.addProperty("content", s);
