@@ -2,19 +2,11 @@ package com.dalrarix.main.ui.activity
 
 import android.app.Activity
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import com.dalrarix.common.model.Search
-import com.dalrarix.common.provider.UserServiceProvider
-import com.dalrarix.login.loginview.LoginRepository
-import com.dalrarix.network.params.RegisterParams
-import com.dalrarix.network.params.VerifyCodeType
-import com.dalrarix.network.params.VerifyParams
-import com.dalrarix.network.params.VerifyParamsType
 import com.zallara.stubserver.StubServer
 import config.UrlConfig
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,8 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.time.Duration
 import javax.imageio.ImageIO
+import com.zallara.signUp
+import com.zallara.waitFor
 
 /**
  * J6: the camera's photo is uploaded, the options screen lists the categories that the backend stand-in finds
@@ -42,23 +35,10 @@ class CameraImageSearchTest {
         UrlConfig.setBaseUrl(StubServer.start())
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun thePhotoGetsItsCategoriesAndItsSearchCarriesThePicture() {
         val phone = "86-13900006161"
-        runBlocking {
-            val repository = LoginRepository()
-            repository.verifyCode(VerifyParams(phone), VerifyParamsType.signup)
-            repository.sendVerifyCode(VerifyCodeType.signup, StubServer.smsCode(phone))
-            UserServiceProvider.saveUserInfo(repository.register(RegisterParams(arrayOf("其他"), "XAPP-RTL67E0547C", "phone")))
-        }
+        signUp(phone)
         val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
         // No camera is bound here: the shutter hands over to the camera app.
         camera.findViewById<android.view.View>(com.dalrarix.main.R.id.captureButton).performClick()
