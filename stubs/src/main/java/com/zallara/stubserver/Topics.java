@@ -354,6 +354,15 @@ final class Topics {
         return null;
     }
 
+    /** The topic of a root or a folder (the path's dirRootId) that the user owns; answers the failure and gives null if none. */
+    private static Topic ownerOf(Http.Call c, Accounts.User u, String parent) throws IOException {
+        FileNode p = FILES.get(parent);
+        Topic t = byRoot(p == null ? parent : p.root);
+        if (t != null && u.uid.equals(t.owner)) return t;
+        c.fail(403, "无权操作该专题");
+        return null;
+    }
+
     private static Topic byRoot(String dirRootId) {
         for (Topic t : TOPICS.values()) if (t.dirRootId.equals(dirRootId)) return t;
         return null;
@@ -523,12 +532,8 @@ final class Topics {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
         String parent = c.param("dirRootId");
-        FileNode p = FILES.get(parent);
-        Topic t = byRoot(p == null ? parent : p.root);
-        if (t == null || !u.uid.equals(t.owner)) {
-            c.fail(403, "无权操作该专题");
-            return;
-        }
+        Topic t = ownerOf(c, u, parent);
+        if (t == null) return;
         String name = Presentations.str(c.json(), "name");
         if (name == null || name.isBlank()) {
             c.fail(400, "名称不能为空");
@@ -943,12 +948,8 @@ final class Topics {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
         String parent = c.param("dirRootId");
-        FileNode p = FILES.get(parent);
-        Topic t = byRoot(p == null ? parent : p.root);
-        if (t == null || !u.uid.equals(t.owner)) {
-            c.fail(403, "无权操作该专题");
-            return;
-        }
+        Topic t = ownerOf(c, u, parent);
+        if (t == null) return;
         String url = Presentations.str(c.json(), "url");
         if (url == null || !url.trim().matches("https?://\\S+")) {
             c.fail(400, "请输入正确的网址");
