@@ -238,6 +238,19 @@ final class Chats {
         return o;
     }
 
+    /** A streamed piece of an answer in the chat-completion form: {choices: [{delta: {content}}]}. */
+    static JsonObject deltaChunk(String content) {
+        JsonObject delta = new JsonObject();
+        delta.addProperty("content", content);
+        JsonObject choice = new JsonObject();
+        choice.add("delta", delta);
+        JsonArray choices = new JsonArray();
+        choices.add(choice);
+        JsonObject chunk = new JsonObject();
+        chunk.add("choices", choices);
+        return chunk;
+    }
+
     static JsonObject idEvent(String type, String id) {
         JsonObject o = Searches.event(type);
         JsonObject data = new JsonObject();

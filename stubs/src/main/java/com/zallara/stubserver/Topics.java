@@ -674,15 +674,7 @@ final class Topics {
         sse.send(Chats.idEvent("response_message_init", answer.id));
         try {
             for (String piece : Texts.chunks(answer.text, 8)) {
-                JsonObject delta = new JsonObject();
-                delta.addProperty("content", piece);
-                JsonObject choice = new JsonObject();
-                choice.add("delta", delta);
-                JsonArray choices = new JsonArray();
-                choices.add(choice);
-                JsonObject chunk = new JsonObject();
-                chunk.add("choices", choices);
-                sse.send(chunk);
+                sse.send(Chats.deltaChunk(piece));
                 Thread.sleep(Searches.CHUNK_MS);
             }
         } finally {

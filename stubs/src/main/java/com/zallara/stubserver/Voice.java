@@ -386,15 +386,7 @@ final class Voice {
         }
         Http.Sse sse = c.sse();
         for (String chunk : Texts.chunks(answer, 8)) {
-            JsonObject delta = new JsonObject();
-            delta.addProperty("content", chunk);
-            JsonObject choice = new JsonObject();
-            choice.add("delta", delta);
-            JsonArray choices = new JsonArray();
-            choices.add(choice);
-            JsonObject o = new JsonObject();
-            o.add("choices", choices);
-            sse.send(o);
+            sse.send(Chats.deltaChunk(chunk));
             Thread.sleep(Searches.CHUNK_MS);
         }
         sse.send("[DONE]");
