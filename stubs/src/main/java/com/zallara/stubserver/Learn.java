@@ -21,8 +21,8 @@ import java.util.zip.Inflater;
 /**
  * Part of the backend stand-in (see StubServer): the documents that lessons are made of and the
  * learn variant (J13). A document is a file uploaded with PUT api/book/addLocalFile: its text
- * (plain text, or the strings of a PDF's text operators) is split into pages; pictures sent with POST
- * api/book/upload-file-by-images make a document of a page each. Documents can be
+ * (plain text, or the strings of a PDF's text operators) is split into pages; a picture, or pictures sent with
+ * POST api/book/upload-file-by-images, make a document of a page each. Documents can be
  * read, searched and recommended (by shared terms); exam questions are the question sentences of a
  * page range; PPT circles are poster cards made from a lesson PPT, which can be published, viewed,
  * shared and searched.
@@ -233,13 +233,19 @@ final class Learn {
     }
 
     // PUT api/book/addLocalFile (multipart: file, type, paper) -> BookshelfResp.Content: a
-    // document of the file's pages (a PDF page each; a text file a page for every 10 lines).
+    // document of the file's pages (a PDF page each; a text file a page for every 10 lines; a picture one page).
     private static void addLocalFile(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
         Map<String, Http.Part> parts = c.parts();
         for (Http.Part part : parts.values()) {
             if (part.fileName == null) continue;
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(part.bytes));
+            if (image != null) {
+                List<String> page = List.of(picturePage(1, image));
+                shelve(c, u, parts, part.fileName + ".pdf", "pdf", Exports.pdf(page), page, true);
+                return;
+            }
             String text = text(part.bytes);
             String ext = parts.containsKey("type") ? parts.get("type").text().trim() : part.fileName.replaceFirst(".*\\.", "");
             List<String> pages = new ArrayList<>();
@@ -276,9 +282,7 @@ final class Learn {
                 c.fail(400, "无法识别的图片");
                 return;
             }
-            String id = Searches.newId();
-            Images.IMAGES.put(id, image);
-            pages.add("第 " + (pages.size() + 1) + " 页" + Images.describe(id).replaceFirst("^\\s+图片", ""));
+            pages.add(picturePage(pages.size() + 1, image));
         }
         if (pages.isEmpty()) {
             c.fail(400, "文件为空");
@@ -286,6 +290,13 @@ final class Learn {
         }
         String title = parts.get("files").fileName == null ? "图片" : parts.get("files").fileName;
         shelve(c, u, parts, title + ".pdf", "pdf", Exports.pdf(pages), pages, true);
+    }
+
+    /** Page n of a document of pictures: what the picture measures. */
+    private static String picturePage(int n, BufferedImage image) {
+        String id = Searches.newId();
+        Images.IMAGES.put(id, image);
+        return "第 " + n + " 页" + Images.describe(id).replaceFirst("^\\s+图片", "");
     }
 
     /** Keeps the document of pages, puts its file on the owner's shelf and answers the BookshelfResp.Content. */
