@@ -292,6 +292,9 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         onPlayerStateChanged(false)
     }
 
+    /** The play button's tap: pauses what plays, else plays (togglePlayback only ever plays). */
+    fun playOrPause() = if (isVoiceAvailable) cancelPlayback() else togglePlayback()
+
     fun togglePlayback() {
         val chapter = chapterStateFlow.latestValue()
         val page = pageFlow.latestValue()

@@ -133,9 +133,7 @@ class LearnMainActivity : BaseMvvmActivity<ActivityLearnMainBinding, MainViewMod
                 pptViewModel?.let { MetaPptActivity.start(this@LearnMainActivity, it.pptData, "bottomPanel") }
             }
             pptPanel.flPlay.setThrottledClick {
-                pptViewModel?.let {
-                    if (it.isVoiceAvailable) it.cancelPlayback() else it.togglePlayback()
-                }
+                pptViewModel?.playOrPause()
             }
             pptPanel.flPlaylist.setThrottledClick {
                 if (LoginServiceProvider.isLogin()) {

@@ -197,7 +197,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
             tvTitle?.text = mViewModel.pptData.title
             tvAuthor?.text = mViewModel.pptData.author
             ivDown?.click { finish() }
-            ivPlay?.click { if (mViewModel.isVoiceAvailable) mViewModel.cancelPlayback() else mViewModel.togglePlayback() }
+            ivPlay?.click { mViewModel.playOrPause() }
             ivBackward?.click { stepPage(-1) }
             ivForward?.click { stepPage(1) }
             ivPptGoPrev?.click { stepPage(-1) }

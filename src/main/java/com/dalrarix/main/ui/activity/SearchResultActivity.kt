@@ -285,7 +285,7 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
             PptPlaylistDialog(::showPptPlayerBarIfNeeded).show(supportFragmentManager, "PptPlaylistDialog")
         }
         panel.flPlay.setThrottledClick {
-            appViewModel.getCachedPptViewModel()?.run { if (isVoiceAvailable) cancelPlayback() else togglePlayback() }
+            appViewModel.getCachedPptViewModel()?.playOrPause()
         }
         appViewModel.getCachedPptViewModel()?.let { vm ->
             panel.tvTitle.text = vm.pptData.title

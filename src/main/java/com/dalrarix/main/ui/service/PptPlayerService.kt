@@ -65,9 +65,7 @@ class PptPlayerService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (intent?.action == ACTION_TOGGLE) {
-            viewModel()?.let { vm ->
-                if (vm.isVoiceAvailable) vm.cancelPlayback() else vm.togglePlayback()
-            }
+            viewModel()?.playOrPause()
         }
         return START_NOT_STICKY
     }
