@@ -648,7 +648,7 @@ class SearchViewModel : BaseViewModel() {
 
     fun getAnswerPlainText(): String = answerBuilder.toString()
 
-    fun getCopyText(): String = answerBuilder.toString()
+    fun getCopyText(): String = textList.joinToString("")
 
     fun getMarkdown(): String = toMarkdown(answerBuilder.toString(), null)
 

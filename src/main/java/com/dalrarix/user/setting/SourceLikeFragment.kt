@@ -99,7 +99,7 @@ class SourceLikeFragment : BaseBindingFragment<FragmentSourceLikeBinding>() {
                         )
                     )
                 } else {
-                    adapter.appendData(list)
+                    adapter.setData(list)
                 }
             }
         } else {
@@ -113,7 +113,7 @@ class SourceLikeFragment : BaseBindingFragment<FragmentSourceLikeBinding>() {
                         )
                     )
                 } else {
-                    adapter.appendData(list)
+                    adapter.setData(list)
                 }
             }
         }

@@ -17,8 +17,11 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -248,6 +251,14 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
         // 外部分享进来的文件
         lifecycleScope.launch {
             bookshelfViewModel.customUriFlow.collect(UriCollector(this@BookshelfFragment))
+        }
+        // A link shared in (a deep link's shareUrl) goes the way the input takes one; the tab that shows takes it, once.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                bookshelfViewModel.shareText.asFlow().collect { text ->
+                    if (!text.isNullOrEmpty()) submitKeyword(text.also { bookshelfViewModel.shareText.value = null })
+                }
+            }
         }
     }
 

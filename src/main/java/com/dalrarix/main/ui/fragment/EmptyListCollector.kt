@@ -9,7 +9,7 @@ class EmptyListCollector(private val fragment: KnowledgeBaseV2Fragment) : FlowCo
     }
 
     private suspend fun onFilesChanged(it: List<FileContent>?) {
-        // A null or non-empty list changes nothing here.
+        // A null list changes nothing here; one that names every row (select all) ticks them all.
         it?.apply {
             if (isEmpty()) {
                 // 空列表处理：清空本地数据并刷新列表
@@ -17,6 +17,8 @@ class EmptyListCollector(private val fragment: KnowledgeBaseV2Fragment) : FlowCo
                 fragment.adapter.selectedItems.clear()
                 // Full redraw, because every row was dropped at once.
                 fragment.adapter.notifyDataSetChanged()
+            } else if (containsAll(fragment.adapter.data) && !fragment.adapter.selectedItems.containsAll(this)) {
+                fragment.adapter.selectAll(true)
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.dalrarix.common.provider.LoginServiceProvider
@@ -119,6 +120,10 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
         }
         appViewModel.topicsFlow.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
             TopicCollector(this).emit(it)
+        }
+        // A text shared in stands in the input, ready to send; the tab that shows takes it, once.
+        mainViewModel.shareText.asFlow().collectIn(viewLifecycleOwner, Lifecycle.State.RESUMED) {
+            if (!it.isNullOrEmpty()) binding.editText.text = it.also { mainViewModel.shareText.value = null }
         }
     }
 

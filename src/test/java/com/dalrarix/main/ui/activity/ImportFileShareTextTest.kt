@@ -3,13 +3,19 @@ package com.dalrarix.main.ui.activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.dalrarix.main.R
 import com.dalrarix.main.ui.MainNewActivity
+import com.dalrarix.main.ui.fragment.MainFragment
 import com.dalrarix.main.viewmodel.MainViewModel
 import com.zallara.stubserver.StubServer
+import com.zallara.waitFor
 import config.UrlConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J17: a text that another app shares (SEND text/plain) reaches the main screen that ImportFileActivity hands it to. */
+/**
+ * J17: a text that another app shares (SEND text/plain) reaches the main screen that ImportFileActivity hands it to and
+ * stands in the home's question input, ready to send; it is taken once.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ImportFileShareTextTest {
 
@@ -27,7 +36,7 @@ class ImportFileShareTextTest {
     }
 
     @Test
-    fun aSharedTextReachesTheMainScreen() {
+    fun aSharedTextStandsInTheHomeInput() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "乌龙茶的冲泡方法")
         val resolved = app.packageManager.resolveActivity(send, 0)!!.activityInfo
@@ -40,6 +49,9 @@ class ImportFileShareTextTest {
 
         val main = Robolectric.buildActivity(MainNewActivity::class.java, handedOn).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("乌龙茶的冲泡方法", ViewModelProvider(main)[MainViewModel::class.java].shareText.value)
+        fun input() = main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().firstOrNull()
+            ?.view?.findViewById<TextView>(R.id.edit_text)?.text?.toString()
+        assertTrue(waitFor { input() == "乌龙茶的冲泡方法" })
+        assertNull(ViewModelProvider(main)[MainViewModel::class.java].shareText.value)
     }
 }

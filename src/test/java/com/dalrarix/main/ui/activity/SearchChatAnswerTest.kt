@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import android.content.ClipboardManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -26,7 +27,7 @@ import java.time.Duration
  * J4: on the home tab a signed-in user picks the 文库 scope, the chat (文库问答), in the settings sheet and asks in
  * the input dialog. The question opens SearchChatActivity, which shows the answer that the backend stand-in streams
  * from /api/search/chat (computed from the question: two terms, so "2 个要点"); a follow-up asked in the chat gets its
- * own answer (three terms) in the same conversation.
+ * own answer (three terms) in the same conversation; an answer's copy puts its text on the clipboard.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchChatAnswerTest {
@@ -82,5 +83,10 @@ class SearchChatAnswerTest {
         assertTrue(replies[0].answer, replies[0].answer.contains("2 个要点"))
         assertTrue(replies[1].answer, replies[1].answer.contains("3 个要点"))
         assertEquals(replies[0].conversationId, replies[1].conversationId)
+
+        // Copy: an answer's copy puts that answer's text on the clipboard.
+        tap(chat.findViewById(R.id.iv_chat_copy))
+        val copied = chat.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(copied, copied.isNotEmpty() && replies.any { it.answer == copied })
     }
 }

@@ -3,9 +3,11 @@ package com.dalrarix.main.ui.fragment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.dalrarix.main.ui.activity.TopicChatActivity
+import com.dalrarix.main.ui.activity.TopicManageActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zallara.R
 import com.zallara.stubserver.StubServer
@@ -23,7 +25,8 @@ import com.zallara.signUp
 
 /**
  * J8: on the topics tab (the fragment MainPagerAdapter opens at /main/home/newTopicFragment) the signed-in user
- * creates a topic with a link in it; the tab lists it, it opens, and its first question gets its streamed answer.
+ * creates a topic with a link in it; the tab lists it, it opens, and its first question gets its streamed answer; on its
+ * manage screen select all ticks every file.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicTabListTest {
@@ -32,6 +35,9 @@ class TopicTabListTest {
     fun setUp() {
         UrlConfig.setBaseUrl(StubServer.start())
     }
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -90,5 +96,22 @@ class TopicTabListTest {
         assertTrue(text, text.contains("乌龙茶怎么泡"))
         // The conversation the answer opened is not reloaded over the messages on screen.
         assertTrue(chat.topicViewModel.messages.value.first() === question)
+
+        // Manage: beside the link a folder is made; select all ticks both rows and shows the selection bar, a second
+        // tap clears them.
+        tap(R.id.ivAddFile)
+        val manage = Robolectric.buildActivity(TopicManageActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        fun ticks() = allViews(manage.window.decorView).filterIsInstance<CheckBox>().filter { it.id == R.id.rbSelect }.map { it.isChecked }
+        assertTrue(waitFor { ticks().size == 1 })
+        tap(R.id.expand_activities_button)
+        allViews(manage.window.decorView).first { it is TextView && it.text.toString() == "新建文件夹" }.performClick()
+        assertTrue(waitFor { view(R.id.et_dialog_message_message) != null })
+        (view(R.id.et_dialog_message_message) as TextView).text = "冲泡笔记"
+        tap(R.id.tv_dialog_message_confirm)
+        assertTrue(waitFor { ticks() == listOf(false, false) })
+        tap(R.id.tv_allChoose)
+        assertTrue(waitFor { ticks() == listOf(true, true) && manage.findViewById<View>(R.id.cv_bottomMenu).isShown })
+        tap(R.id.tv_allChoose)
+        assertTrue(waitFor { ticks() == listOf(false, false) && !manage.findViewById<View>(R.id.cv_bottomMenu).isShown })
     }
 }
