@@ -58,7 +58,8 @@ final class Chats {
             boolean user = role.equals("user");
             // A regenerated answer (its question already has answers) says which version it is.
             int earlier = user || parent == null ? 0 : parent.children.size();
-            this.answer = user ? null : Texts.answer(question) + (earlier == 0 ? "" : "\n\n（第 " + (earlier + 1) + " 版回答）");
+            this.answer = user ? null : Texts.answer(question) + Images.describe(Images.idIn(parent == null ? null : parent.content))
+                    + (earlier == 0 ? "" : "\n\n（第 " + (earlier + 1) + " 版回答）");
             this.status = user ? Searches.FINISHED : Searches.WIP;
         }
 

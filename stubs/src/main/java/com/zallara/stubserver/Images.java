@@ -1,10 +1,12 @@
 package com.zallara.stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,8 +17,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Part of the backend stand-in (see StubServer): the image search (J6). POST api/uploadImage keeps
  * the picture under a new id; POST api/image-category offers the categories that fit what the
  * picture measures: a light, colourless one (a page) is offered 解题 and 翻译 first, a colourful one
- * 识物 first, and 以图搜图 always. GET api/activity/solve-problem has no share to report: the
- * share-for-credits audit is not run here.
+ * 识物 first, and 以图搜图 always. GET /api/book/image/imageBase64/{imgId} gives the picture back
+ * (a chat question's image_url, which the chat's answer describes). GET api/activity/solve-problem
+ * has no share to report: the share-for-credits audit is not run here.
  */
 final class Images {
 
@@ -38,6 +41,16 @@ final class Images {
             c.ok(id);
         });
         StubServer.route("POST", "api/image-category", Images::categories);
+        StubServer.route("GET", "/api/book/image/imageBase64/{imgId}", c -> {
+            BufferedImage image = IMAGES.get(c.param("imgId"));
+            if (image == null) {
+                c.fail(404, "图片不存在");
+                return;
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            c.send(200, "image/png", png.toByteArray());
+        });
         StubServer.route("GET", "api/activity/solve-problem", c -> c.ok(null));
     }
 
@@ -90,6 +103,17 @@ final class Images {
         double[] m = measure(image);
         return "\n\n图片：" + image.getWidth() + "×" + image.getHeight() + " 像素，" + (m[0] > 170 ? "明亮" : "偏暗")
                 + "，" + (m[1] < 0.15 ? "色彩单一" : "色彩丰富") + "。";
+    }
+
+    /** The uploaded picture that a chat question's content list ({image_url: {url}} items) carries; null without one. */
+    static String idIn(JsonElement content) {
+        if (content == null || !content.isJsonArray()) return null;
+        for (JsonElement e : content.getAsJsonArray()) {
+            JsonElement url = e.isJsonObject() && e.getAsJsonObject().get("image_url") instanceof JsonObject o ? o.get("url") : null;
+            String id = url == null || !url.isJsonPrimitive() ? null : url.getAsString().replaceFirst(".*/imageBase64/", "");
+            if (id != null && IMAGES.containsKey(id)) return id;
+        }
+        return null;
     }
 
     /** An ImageCategory. */

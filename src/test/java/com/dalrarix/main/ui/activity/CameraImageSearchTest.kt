@@ -2,6 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import android.app.Activity
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import com.dalrarix.common.model.Search
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 import javax.imageio.ImageIO
 import com.zallara.signUp
 import com.zallara.waitFor
@@ -25,7 +27,7 @@ import com.zallara.waitFor
 /**
  * J6: the camera's photo is uploaded, the options screen lists the categories that the backend stand-in finds
  * for it (a colourful picture: 识物 first), and a question asked about it opens the search with the picture, whose
- * answer describes it.
+ * answer describes it; a category tapped with nothing typed opens the chat with the picture, whose answer describes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraImageSearchTest {
@@ -73,5 +75,14 @@ class CameraImageSearchTest {
         waitFor { result.searchViewModel.visibleLiveData.value == true }
         val answer = result.searchViewModel.answerList.value.orEmpty().joinToString("")
         assertTrue(answer, answer.contains("图片：160×120 像素"))
+
+        // A category alone (nothing typed) asks the chat, whose answer describes the picture too.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        options.mBinding.rvOptions.getChildAt(0).performClick()
+        waitFor { shadowOf(options).peekNextStartedActivity() != null }
+        val chat = Robolectric.buildActivity(SearchChatActivity::class.java, shadowOf(options).nextStartedActivity).setup().get()
+        waitFor { chat.mViewModel.messagesFlow.value.any { it.isAnswerEnd } }
+        val reply = chat.mViewModel.messagesFlow.value.first { it.isAnswerEnd }.answer
+        assertTrue(reply, reply.startsWith("## 识物") && reply.contains("图片：160×120 像素"))
     }
 }
