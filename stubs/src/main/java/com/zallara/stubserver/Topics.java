@@ -85,6 +85,7 @@ final class Topics {
             o.addProperty("permissionType", 3);
             o.addProperty("knowledgeNum", files());
             o.addProperty("questionNum", questions());
+            o.addProperty("subscriptionCount", subscribers.size());
             o.add("coverUrl", null);
             o.add("coverId", null);
             return o;
@@ -124,7 +125,6 @@ final class Topics {
             o.addProperty("owner", isOwner);
             o.addProperty("subscriber", subscribed);
             o.addProperty("collaborator", false);
-            o.addProperty("subscriptionCount", subscribers.size());
             Accounts.User by = ownerUser();
             JsonObject panel = new JsonObject();
             panel.addProperty("show", by != null);
@@ -304,6 +304,9 @@ final class Topics {
         StubServer.route("GET", "/api/knowledge/{id}/subscription/members", Topics::subscriptions);
         StubServer.route("GET", "api/cover-images", Topics::covers);
         StubServer.route("GET", "/api/cover-image/{color}", Topics::cover);
+        // The topic cards' default covers (KnowledgeIslandAdapter: /cover/1.png to /cover/8.png), a colour each.
+        StubServer.route("GET", "/cover/{n}.png", c -> c.send(200, "image/png",
+                Presentations.card(160, 90, Color.HSBtoRGB(Presentations.num(c.param("n"), 1) / 8f, 0.35f, 0.85f) & 0xFFFFFF, "", "")));
         StubServer.route("GET", "/api/knowledge/editable", Topics::page);
         StubServer.route("GET", "api/knowledge/simple", Topics::simple);
         StubServer.route("GET", "/api/knowledge/{id}/statistics", Topics::statistics);
