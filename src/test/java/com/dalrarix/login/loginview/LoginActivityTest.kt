@@ -53,6 +53,6 @@ class LoginActivityTest {
         waitFor { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
-        assertEquals("86-$phone", UserServiceProvider.getUserInfo()?.phone)
+        assertEquals(phone, UserServiceProvider.getUserInfo()?.phone)
     }
 }

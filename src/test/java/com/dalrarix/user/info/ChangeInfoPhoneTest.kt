@@ -81,6 +81,6 @@ class ChangeInfoPhoneTest {
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
         assertFalse(activity.isFinishing)
-        assertEquals("86-13900008888", UserServiceProvider.getUserInfo()?.phone)
+        assertEquals("13900008888", UserServiceProvider.getUserInfo()?.phone)
     }
 }

@@ -38,6 +38,7 @@ final class Accounts {
 
     static final class User {
         final String uid = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        /** The number without its country code (see number), as the account page reads and masks it. */
         volatile String phone;
         final String timeCreate = LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME);
         String userName;
@@ -52,7 +53,7 @@ final class Accounts {
         final List<JsonObject> sources = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         User(String phone) {
-            this.phone = phone;
+            this.phone = number(phone);
             String digits = phone.replaceAll("\\D", "");
             this.userName = "用户" + digits.substring(Math.max(0, digits.length() - 4));
         }
@@ -350,7 +351,7 @@ final class Accounts {
     private static void accountLogin(Http.Call c, String account, String pwd) throws IOException {
         User found = null;
         for (User u : USERS.values()) {
-            if (account != null && (u.phone.equals(account) || u.phone.endsWith("-" + account) || u.userName.equals(account))) found = u;
+            if (account != null && (u.phone.equals(number(account)) || u.phone.endsWith("-" + account) || u.userName.equals(account))) found = u;
         }
         if (found == null || found.password == null || !found.password.equals(pwd)) {
             loginFail(c, 4001, "账号或密码错误");
@@ -425,7 +426,7 @@ final class Accounts {
                 return;
             }
             USERS.remove(number(u.phone));
-            u.phone = phone;
+            u.phone = number(phone);
             USERS.put(number(phone), u);
         }
         c.json(200, Http.envelope(0, ""));
