@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Part of the backend stand-in (see StubServer): the bookshelf (J9). Each signed-in user has a
  * shelf of books and groups (folders); a book is a file uploaded with PUT api/book/addLocalFile
- * (see Learn) or one added by its file meta and URL with POST /api/book. Books can be listed
+ * (see Learn), a web page added by its link with POST /api/book/addLocalFileByUrl (see Learn) or one added by its
+ * file meta and URL with POST /api/book. Books can be listed
  * (by page, title, type and group), renamed, grouped, ungrouped and deleted; a group is deleted
  * with or without its books. A file is processed as it is uploaded: its book is done (progress
  * 100) and has a cover (thumbImg, served at /api/book/image/{thumbImg}). The uploaded bytes are
@@ -149,6 +150,10 @@ final class Books {
                 }
             }
             c.ok(a);
+        });
+        // A book is processed as it is added (a file as it is uploaded, a link as it is read): its progress is 100.
+        StubServer.route("GET", "/api/file/{id}/progress", c -> {
+            if (own(c, c.param("id")) != null) c.ok(100);
         });
         StubServer.route("GET", "/api/file/{id}/preview", c -> file(c, BOOKS.get(c.param("id"))));
         StubServer.route("GET", "/api/file/{id}/download", c -> file(c, BOOKS.get(c.param("id"))));

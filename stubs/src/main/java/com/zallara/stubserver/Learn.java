@@ -122,6 +122,7 @@ final class Learn {
 
     static void register() {
         StubServer.route("PUT", "api/book/addLocalFile", Learn::addLocalFile);
+        StubServer.route("POST", "/api/book/addLocalFileByUrl", Learn::addLocalFileByUrl);
         StubServer.route("POST", "/api/book/upload-file-by-images", Learn::uploadFileByImages);
         StubServer.route("GET", "/api/document/recommend", Learn::recommend);
         StubServer.route("GET", "/api/document/search", c -> c.ok(list(find(c.query("s"), null))));
@@ -267,6 +268,23 @@ final class Learn {
             return;
         }
         c.fail(400, "文件为空");
+    }
+
+    // POST /api/book/addLocalFileByUrl {url} -> AddUrlLocalData: a web page put on the shelf by its link. No outside
+    // page is fetched here, so its document is what the link itself says: a page of its address, site and words,
+    // titled by the words of its last path segment (else its site).
+    private static void addLocalFileByUrl(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        String url = Presentations.str(c.json(), "url");
+        if (url == null || !url.trim().matches("https?://\\S+")) {
+            c.fail(400, "请输入正确的网址");
+            return;
+        }
+        String[] path = url.trim().replaceFirst("^https?://", "").replaceFirst("[?#].*", "").split("/+");
+        List<String> lines = List.of(url.trim(), "网站：" + path[0], "关键词：" + String.join("、", Texts.terms(String.join(" ", path))));
+        String title = String.join(" ", Texts.terms(path[path.length - 1]));
+        shelve(c, u, Map.of(), title + ".html", "html", Exports.pdf(lines), List.of(String.join("\n", lines)), false);
     }
 
     // POST /api/book/upload-file-by-images (multipart: files, one a page, and paper) -> BookshelfResp.Content: a

@@ -214,11 +214,14 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                 adapter.notifyItemRemoved(0)
             }
         }
-        // A non-null uploaded book triggers a reload of the current page and tab.
+        // A non-null uploaded book or added web page triggers a reload of the current page and tab.
         searchViewModel.uploadedFileData.observe(viewLifecycleOwner) { v ->
             if (v != null) {
                 refreshList()
             }
+        }
+        searchViewModel.addedUrlData.observe(viewLifecycleOwner) { v ->
+            if (v != null) refreshList()
         }
         searchViewModel.refreshBookshelf.observe(viewLifecycleOwner) { v ->
             if (v) {

@@ -33,12 +33,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
 /**
  * J9: the bookshelf tab (the fragment MainPagerAdapter opens at /main/home/bookshelf) shows the group the signed-in
- * user made on the backend stand-in, and a PDF uploaded there opens in the reader with its pages.
+ * user made on the backend stand-in and a link typed into its input, and a PDF uploaded there opens in the reader with
+ * its pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookshelfTabTest {
@@ -78,6 +80,14 @@ class BookshelfTabTest {
         fun shown() = fragment.view?.let { texts(it) }.orEmpty().any { it.contains("考研资料") }
 
         assertTrue(fragment.view?.let { texts(it) }.toString(), waitFor(::shown))
+
+        // A link typed into the shelf's input (the add menu's Search) ends on the shelf as a book.
+        tap(fragment.requireView().findViewById(R.id.tv_upload))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_search))
+        val input = ShadowDialog.getLatestDialog()
+        input.findViewById<TextView>(R.id.editText).text = "https://tea.example.org/oolong-notes"
+        tap(input.findViewById(R.id.iv_send))
+        assertTrue(fragment.view?.let { texts(it) }.toString(), waitFor { texts(fragment.requireView()).contains("oolong notes") })
     }
 
     @Test
