@@ -9,11 +9,21 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.dalrarix.main.ui.activity.MetaPptActivity
 import com.dalrarix.main.ui.activity.SplashLearnActivity
 import com.dalrarix.main.ui.activity.StudyExamStartActivity
+import com.dalrarix.main.ui.dialog.LearnPptIntroDialog
+import com.dalrarix.main.ui.dialog.PptFinishToAnswerDialog
 import com.dalrarix.main.ui.fragment.StudyPlanResultFragment
+import com.dalrarix.user.dialog.PptRecordDialog
+import com.dalrarix.user.setting.LearnSettingFragment
+import com.dalrarix.user.viewmodel.UserViewModel
+import com.zallara.Host
 import com.zallara.R
+import com.zallara.signUp
 import com.zallara.stubserver.StubServer
 import com.zallara.waitFor
 import config.UrlConfig
@@ -25,11 +35,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.Calendar
 
 /**
  * J13: the learn variant's own launcher entry asks for consent, agreeing opens its home (LearnMainActivity), and the
- * study plan quick action that the backend stand-in's config names starts a study-plan exam for the typed topic.
+ * study plan quick action that the backend stand-in's config names starts a study-plan exam for the typed topic; a
+ * lesson made from a typed question plays through, and then the Me tab shows the day read and the time played, and
+ * the day opens the chapter played.
  */
 @RunWith(RobolectricTestRunner::class)
 class LearnVariantStartTest {
@@ -37,6 +51,7 @@ class LearnVariantStartTest {
     @Before
     fun setUp() {
         UrlConfig.setBaseUrl(StubServer.start())
+        Host.online()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -55,7 +70,8 @@ class LearnVariantStartTest {
     }
 
     @Test
-    fun theLearnLauncherReachesItsHomeAndStartsAStudyPlan() {
+    fun theLearnLauncherReachesItsHomeAndStartsAStudyPlanThenTheMeTabShowsTheLessonPlayed() {
+        signUp("86-13900008383")
         val app = ApplicationProvider.getApplicationContext<Application>()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val entries = app.packageManager.queryIntentActivities(launcher, 0).map { it.activityInfo.name }
@@ -82,5 +98,28 @@ class LearnVariantStartTest {
         idle()
         val result = started.supportFragmentManager.fragments.filterIsInstance<StudyPlanResultFragment>().single()
         assertEquals("线性代数", result.requireArguments().getString("topic"))
+
+        // The upload quick action's "Edit question" makes a document of the typed question, and its lesson plays.
+        tap(find(learn.window.decorView, "上传文件")!!)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_question))
+        val input = ShadowDialog.getLatestDialog()
+        input.findViewById<EditText>(R.id.editText).setText("Leaves make sugar. Roots take water.")
+        tap(input.findViewById(R.id.iv_send))
+        fun intro() = learn.supportFragmentManager.fragments.filterIsInstance<LearnPptIntroDialog>().firstOrNull()
+        assertTrue(waitFor { intro()?.dialog != null })
+        tap(intro()!!.dialog!!.findViewById(R.id.tv_go_ppt))
+        val lesson = Robolectric.buildActivity(MetaPptActivity::class.java, shadowOf(learn).nextStartedActivity).setup().get()
+        assertTrue(waitFor { lesson.supportFragmentManager.fragments.any { it is PptFinishToAnswerDialog } })
+
+        tap(learn.findViewById(R.id.llUser))
+        val me = learn.supportFragmentManager.fragments.filterIsInstance<LearnSettingFragment>().single()
+        val days = me.requireView().findViewById<RecyclerView>(R.id.rv_days)
+        val played = ViewModelProvider(me)[UserViewModel::class.java].pptUserInfo
+        assertTrue(waitFor { days.adapter != null && played.value != null })
+        assertTrue(played.value!!.playDuration > 0)
+        val today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH).toString()
+        tap((0 until days.childCount).map { days.getChildAt(it) }.first { find(it, today) != null }.findViewById(R.id.ll_day))
+        val record = me.childFragmentManager.fragments.filterIsInstance<PptRecordDialog>().single()
+        assertTrue(waitFor { record.view?.let { find(it, "1|第1章 Leaves make sugar.") } != null })
     }
 }

@@ -19,7 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The narration is voiced sentence by sentence over the WebSocket /api/ppt/ws and by POST
  * /api/tts. There is no speech engine here: the audio is silent MP3 frames as long as the
  * sentence would take to read (about 0.2 s a character at voiceSpeed 100). Read positions, the
- * recent play list, comments and settings are kept per user in memory. The explanation of a
+ * recent play list, the time played and the days and chapters played (the reading calendar), comments
+ * and settings are kept per user in memory. The explanation of a
  * search answer (GET /api/session/{sid}/result/{rid}/explain) narrates the answer of Searches.
  */
 final class Lessons {
@@ -127,6 +128,8 @@ final class Lessons {
     private static final Map<String, JsonObject> POSITIONS = new ConcurrentHashMap<>();
     private static final Map<String, List<String>> PLAYED = new ConcurrentHashMap<>();
     private static final Map<String, Integer> DURATIONS = new ConcurrentHashMap<>();
+    /** Per user, the days (yyyy-MM-dd) on which lessons played, each with the chapters played that day. */
+    private static final Map<String, Map<String, java.util.Set<String>>> READ = new ConcurrentHashMap<>();
     private static final java.util.Set<String> EXPLAINED = ConcurrentHashMap.newKeySet();
 
     private Lessons() {
@@ -233,9 +236,26 @@ final class Lessons {
             c.ok(null);
         });
         StubServer.route("PUT", "/api/ppt/user/info/duration", c -> {
-            DURATIONS.merge(who(c), Presentations.num(Presentations.str(c.json(), "duration"), 0), Integer::sum);
+            int seconds = Presentations.num(Presentations.str(c.json(), "duration"), 0);
+            DURATIONS.merge(who(c), seconds, Integer::sum);
+            Ppt ppt = PPTS.get(String.valueOf(Presentations.str(c.json(), "pptId")));
+            if (seconds > 0) {
+                java.util.Set<String> day = READ.computeIfAbsent(who(c), k -> new java.util.concurrent.ConcurrentSkipListMap<>())
+                        .computeIfAbsent(java.time.LocalDate.now().toString(), k -> new java.util.concurrent.CopyOnWriteArraySet<>());
+                if (ppt != null) day.add(ppt.chapter.id);
+            }
             c.json(200, Http.envelope(0, ""));
         });
+        StubServer.route("GET", "/api/ppt/user/info", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", who(c));
+            o.add("slogan", null);
+            o.addProperty("appPlayDuration", DURATIONS.getOrDefault(who(c), 0));
+            o.addProperty("pcPlayDuration", 0);
+            o.addProperty("playDuration", DURATIONS.getOrDefault(who(c), 0));
+            c.ok(o);
+        });
+        StubServer.route("GET", "/api/ppt/read-record", Lessons::readRecord);
         StubServer.route("GET", "/api/ppt-page/{id}/highlight", Lessons::highlight);
         StubServer.route("GET", "/api/session/{sessionId}/result/{resultId}/explain", Lessons::explain);
     }
@@ -396,9 +416,40 @@ final class Lessons {
             o.addProperty("coverImageBase64", java.util.Base64.getEncoder().encodeToString(
                     Presentations.card(150, 200, 0x2E5A88, Texts.title(ch.doc.title), "")));
             o.addProperty("authors", "");
-            o.addProperty("canAnswer", sentences.stream().anyMatch(s -> s.matches(".*[?？]$")));
+            o.addProperty("canAnswer", canAnswer(ch));
             c.ok(o);
         });
+    }
+
+    /** A chapter can be answered when its pages hold questions. */
+    private static boolean canAnswer(Chapter ch) {
+        return Texts.sentences(ch.doc.text(ch.startPage, ch.endPage)).stream().anyMatch(s -> s.matches(".*[?？]$"));
+    }
+
+    // GET /api/ppt/read-record -> the days the user played lessons on; ?day -> [RecordChapterData], the
+    // chapters played that day.
+    private static void readRecord(Http.Call c) throws IOException {
+        Map<String, java.util.Set<String>> days = READ.getOrDefault(who(c), Map.of());
+        if (c.query("day") == null) {
+            c.ok(new ArrayList<>(days.keySet()));
+            return;
+        }
+        JsonArray a = new JsonArray();
+        for (String id : days.getOrDefault(c.query("day"), java.util.Set.of())) {
+            Chapter ch = CHAPTERS.get(id);
+            JsonObject o = new JsonObject();
+            o.addProperty("chapterId", ch.id);
+            o.addProperty("docId", ch.doc.id);
+            o.addProperty("chapterName", ch.name);
+            o.addProperty("chapterNo", ch.chapterNo);
+            o.addProperty("sourceType", ch.sourceType);
+            o.addProperty("canAnswer", canAnswer(ch));
+            o.addProperty("correctCount", 0);
+            o.addProperty("answerTotalCount", 0);
+            o.addProperty("learnProgress", ch.progress.getOrDefault(who(c), 0));
+            a.add(o);
+        }
+        c.ok(a);
     }
 
     // GET /api/chapter/statistics?chapterId -> ChapterStatistics: its comments and the users who
