@@ -45,7 +45,8 @@ class GenerateOutlineStreamTest {
 
     @Test
     fun aPptGeneratedFromPastedTextReachesItsResult() {
-        AppPreferences.setPptGeneratePage(2)
+        // No control sets the page count: its default (-1) leaves it to the server, a page a sentence here.
+        AppPreferences.setPptGeneratePage(-1)
         val intent = Intent(ApplicationProvider.getApplicationContext(), PptOutlineActivity::class.java)
             .putExtra("data", GenerateInput(2, text = "Cells store energy. Leaves make sugar. Roots take water. Stems carry it."))
         val outline = Robolectric.buildActivity(PptOutlineActivity::class.java, intent).setup().get()
@@ -60,8 +61,8 @@ class GenerateOutlineStreamTest {
         assertEquals(GeneratePptActivity::class.java.name, next.component?.className)
         val result = Robolectric.buildActivity(GeneratePptActivity::class.java, next).setup().get()
 
-        assertTrue(waitFor { result.mViewModel.pagesFlow.latestValue()?.size == 2 })
-        assertTrue(result.mViewModel.pagesFlow.latestValue()!!.last().html.contains("Roots take water."))
+        assertTrue(waitFor { result.mViewModel.pagesFlow.latestValue()?.size == 4 })
+        assertTrue(result.mViewModel.pagesFlow.latestValue()!!.last().html.contains("Stems carry it."))
     }
 
     @Test

@@ -33,6 +33,8 @@ final class Presentations {
 
     /** The errCode that makes the app offer an upgrade (out of credits / not a member). */
     static final int NOT_PAID = 4002;
+    /** The pages of a PPT whose count the server picks: a search answer's, or one asked with a pageNum of 0 or less. */
+    static final int OWN_PAGES = 6;
 
     static final class Page {
         final String id = Searches.newId();
@@ -227,7 +229,7 @@ final class Presentations {
 
     // POST /api/presentation/outline/generate {generateType, pageNum, contentDensity, lang,
     // question | text | fileId | websiteUrl}: SSE presentation-init {data: {id}}, outline
-    // {data: {text}} for each page, [DONE].
+    // {data: {text}} for each page (pageNum of them, OWN_PAGES for 0 or less), [DONE].
     private static void outline(Http.Call c) throws Exception {
         Accounts.User u = Accounts.user(c);
         JsonObject body = c.json();
@@ -244,9 +246,10 @@ final class Presentations {
             sse.send(error(400, "没有可生成PPT的内容"));
             return;
         }
+        int pages = num(str(body, "pageNum"), 8);
         Presentation p = new Presentation(u == null ? null : u.uid, source.trim(), Objects.toString(str(body, "lang"), ""), type,
-                num(str(body, "pageNum"), 8), num(str(body, "contentDensity"), 0));
-        p.outlines = Texts.outlines(p.source, Math.max(1, p.pageNum));
+                pages > 0 ? pages : OWN_PAGES, num(str(body, "contentDensity"), 0));
+        p.outlines = Texts.outlines(p.source, p.pageNum);
         PRESENTATIONS.put(p.id, p);
         JsonObject init = new JsonObject();
         init.addProperty("id", p.id);
@@ -461,7 +464,7 @@ final class Presentations {
             return;
         }
         String text = result.shownAnswer().replaceAll("\\[\\[\\d+]]|[#*]", "");
-        Presentation p = new Presentation(u == null ? null : u.uid, text, "", 5, 6, 0);
+        Presentation p = new Presentation(u == null ? null : u.uid, text, "", 5, OWN_PAGES, 0);
         p.title = Texts.title(result.question);
         p.outlines = Texts.outlines(text, p.pageNum);
         PRESENTATIONS.put(p.id, p);
