@@ -118,6 +118,7 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
         // Mode, style (the interview style interviews) and language; the screen starts again with them.
         mBinding.ivMore.setThrottledClick {
             VoiceAnswerSettingDialog(this) {
+                resetVoiceState()
                 lifecycleScope.launch { FinishAndDismissCoroutine(this@VoiceAnswerActivity, null).invoke() }
             }.createAndShow()
         }
@@ -256,6 +257,8 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
     fun resetVoiceState() {
         pauseRecording()
         audioService?.releaseAudioResources()
+        // The next screen takes the service over: this one's teardown leaves it (and its callback) alone.
+        audioService = null
         recordingStarted = false
         voiceClient?.release()
         voiceClient = null
