@@ -231,7 +231,7 @@ class VoiceWebSocketClient(
         }
     }
 
-    private fun reconnect() {
+    fun reconnect() {
         EventTracker.track(
             "recording_websocket_action", mapOf(
                 "scene" to "normal",

@@ -32,6 +32,8 @@ final class Voice {
         final String id = Searches.newId();
         final String owner;
         final StringBuilder text = new StringBuilder();
+        /** The seconds of audio heard so far, over every socket that went on with this recording. */
+        int seconds;
         volatile String summary;
         volatile String report;
         final long created = System.currentTimeMillis();
@@ -261,7 +263,6 @@ final class Voice {
         private final ByteArrayOutputStream audio = new ByteArrayOutputStream();
         private Recording recording;
         private int done;
-        private int seconds;
         private int answers;
 
         Transcript(Accounts.User user, boolean interview) {
@@ -310,7 +311,7 @@ final class Voice {
         private void flush(Http.Ws ws, int end) throws IOException {
             byte[] pcm = audio.toByteArray();
             for (; done < end; done = Math.min(done + SECOND, end)) {
-                seconds++;
+                int seconds = ++recording.seconds;
                 String p = phrase(pcm, done, Math.min(done + SECOND, end));
                 if (p.isEmpty()) continue;
                 String sentence = "第" + seconds + "秒：" + p + "。";

@@ -207,6 +207,9 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
             if (!recordingStarted) return
         } else {
             service.resumeRecording()
+            // The paused connection takes the audio again: each starts anew on the recording it had.
+            voiceClient?.reconnect()
+            interViewClient?.connect()
         }
         isMicActive = true
         setViewState(ViewState.RECORDING)

@@ -2,6 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import android.app.Application
 import android.content.ComponentName
+import android.os.Looper
 import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
 import com.dalrarix.common.utils.AppPreferences
@@ -17,10 +18,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.zallara.waitFor
+import java.time.Duration
 
 /**
  * J7: a recording streams its audio to the transcript socket of the backend stand-in (one sentence per second of
- * sound, computed from the audio); finishing it shows the transcript and streams its summary.
+ * sound, computed from the audio), a pause and a resume included; finishing it shows the transcript and streams its
+ * summary.
  */
 @RunWith(RobolectricTestRunner::class)
 class VoiceAnswerSummaryTest {
@@ -44,13 +47,20 @@ class VoiceAnswerSummaryTest {
         val firstSecond = "第1秒：440赫兹1.0秒（-15分贝）。"
 
         waitFor { activity.mViewModel.getVoiceText().contains("第2秒") }
+        // Paused, then resumed on another tone: the new audio goes on into the transcript.
+        activity.mBinding.clRecording.performClick()
+        TestMicrophone.playTone(660.0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.mBinding.clRecording.performClick()
+        waitFor { activity.mViewModel.getVoiceText().contains("660赫兹1.0秒") }
         activity.mBinding.ivVoiceFinish.performClick()
         fun summary() = activity.mViewModel.summaryChunks.joinToString("")
         fun finished() = activity.isRecordFinished && activity.mBinding.llFinishRecordLoaded.isShown && activity.mBinding.markdownView.isShown
-        waitFor { summary().contains("1. $firstSecond") && finished() }
+        waitFor { summary().contains("660赫兹1.0秒") && finished() }
 
         assertTrue(activity.mBinding.tvContent.text.toString(), activity.mBinding.tvContent.text.startsWith(firstSecond))
         assertTrue(summary(), summary().startsWith("## 录音总结") && summary().contains("1. $firstSecond"))
+        assertTrue(summary(), summary().indexOf("440赫兹") < summary().indexOf("660赫兹1.0秒"))
         assertTrue(finished())
     }
 
