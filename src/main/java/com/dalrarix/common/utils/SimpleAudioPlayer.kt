@@ -33,9 +33,9 @@ open class SimpleAudioPlayer(private val listener: PlayerListener) {
             }
 
             override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
-                // Reports STATE_READY on every play/pause toggle, whatever the real state is, so
-                // the listener also refreshes on pause and resume.
-                listener.onStateChanged(Player.STATE_READY)
+                // Reports every play/pause toggle, so the listener also refreshes on pause and
+                // resume: a play as STATE_READY, a pause as STATE_IDLE (not playing).
+                listener.onStateChanged(if (playWhenReady) Player.STATE_READY else Player.STATE_IDLE)
             }
         })
     }

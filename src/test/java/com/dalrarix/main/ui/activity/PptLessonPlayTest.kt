@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.main.TestMicrophone
 import com.dalrarix.main.adapter.PptQaAdapter
 import com.dalrarix.main.ui.dialog.PptAskQuestionDialog
+import com.dalrarix.main.ui.dialog.PptVoiceStreamInputDialog
 import com.dalrarix.main.viewmodel.GenerateOutlineViewModel
 import com.dalrarix.main.viewmodel.GeneratePptViewModel
 import com.dalrarix.network.params.GenerateInput
@@ -34,13 +36,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
  * J11: a PPT the user generated (J10) is on the bookshelf's PPT tab, and tapping it opens MetaPptActivity, which
  * loads the PPT's chapters from the backend stand-in and plays the first one: its slides and voiced sentences.
- * Holding the ask button asks the lesson by voice (the stand-in's dictation hears the tone), and the ask panel
- * shows the question and its answer.
+ * The play button pauses it and plays it on. Holding the ask button hears a question (the stand-in's dictation hears
+ * the tone); sliding onto edit puts it in the ask panel's text box, from which it is asked and answered, and an empty
+ * one is refused. Every touch goes to the window, as a finger's does.
  */
 @RunWith(RobolectricTestRunner::class)
 class PptLessonPlayTest {
@@ -57,15 +61,18 @@ class PptLessonPlayTest {
         else -> emptyList()
     }
 
-    private fun touch(view: View, action: Int) {
+    /** A finger's touch as the device sends it: to the window of view, at the centre of at (a view on the screen). */
+    private fun touch(view: View, action: Int, at: View = view) {
         val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10f, 10f, 0))
+        val xy = IntArray(2).also { at.getLocationOnScreen(it) }
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, xy[0] + at.width / 2f, xy[1] + at.height / 2f, 0))
     }
 
     /** A tap as a user makes it: the throttled clicks take none within 500 ms of the last. */
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
+        touch(view, MotionEvent.ACTION_DOWN)
+        touch(view, MotionEvent.ACTION_UP)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -108,15 +115,37 @@ class PptLessonPlayTest {
         assertTrue(chapter.name, chapter.name.contains("Cells store energy."))
         assertTrue(waitFor { chapter.pageList.size == 2 })
 
+        // The play button pauses the lesson and plays it on.
+        tap(lesson.mBinding.ivPlay!!)
+        assertTrue(waitFor { player.playingFlow.latestValue() == false && !player.settingsLazy.isPlaying })
+        tap(lesson.mBinding.ivPlay!!)
+        assertTrue(waitFor { player.playingFlow.latestValue() == true && player.settingsLazy.isPlaying })
+
+        // Held, the ask button hears the question; the finger slides onto edit, and the heard words stand in the
+        // ask panel's text box, from where they are asked.
         TestMicrophone.playTone(440.0)
         touch(lesson.mBinding.tvAsk2!!, MotionEvent.ACTION_DOWN)
         fun panel() = lesson.supportFragmentManager.fragments.filterIsInstance<PptAskQuestionDialog>().firstOrNull()
         fun qa() = (panel()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? PptQaAdapter)?.getItem(0)
         assertTrue(waitFor { qa()?.question.orEmpty().contains("，") })
-        touch(lesson.mBinding.tvAsk2!!, MotionEvent.ACTION_UP)
+        val edit = lesson.supportFragmentManager.fragments.filterIsInstance<PptVoiceStreamInputDialog>().single().requireView().findViewById<View>(R.id.v_edit_bg)
+        touch(lesson.mBinding.tvAsk2!!, MotionEvent.ACTION_MOVE, edit)
+        touch(lesson.mBinding.tvAsk2!!, MotionEvent.ACTION_UP, edit)
+        val text = panel()!!.requireView().findViewById<EditText>(R.id.et_text)
+        assertTrue(waitFor { text.isShown && text.text.startsWith("440赫兹") })
+        val question = text.text.toString()
+        tap(panel()!!.requireView().findViewById(R.id.icon_ppt_ask_send))
         val done = panel()!!.requireView().findViewById<View>(R.id.cl_i_know)
         assertTrue(waitFor { done.isShown })
         val answer = (qa()!!.webView?.get() as MarkdownView).markdown
-        assertTrue(answer, answer.startsWith("## " + qa()!!.question) && qa()!!.question.startsWith("440赫兹"))
+        assertTrue(answer, qa()!!.question == question && answer.startsWith("## $question"))
+
+        // Asked by text from now on, a tap on the ask button opens the panel at its text box; sent empty, it is refused.
+        tap(done)
+        assertTrue(waitFor { panel() == null })
+        tap(lesson.mBinding.tvAsk2!!)
+        assertTrue(waitFor { panel()?.view?.findViewById<View>(R.id.et_text)?.isShown == true })
+        tap(panel()!!.requireView().findViewById(R.id.icon_ppt_ask_send))
+        assertEquals("请先输入想要问的问题", ShadowToast.getTextOfLatestToast())
     }
 }
