@@ -118,6 +118,7 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
         // Mode, style (the interview style interviews) and language; the screen starts again with them.
         mBinding.ivMore.setThrottledClick {
             VoiceAnswerSettingDialog(this) {
+                resetVoiceState()
                 lifecycleScope.launch { FinishAndDismissCoroutine(this@VoiceAnswerActivity, null).invoke() }
             }.createAndShow()
         }
@@ -206,6 +207,9 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
             if (!recordingStarted) return
         } else {
             service.resumeRecording()
+            // The paused connection takes the audio again: each starts anew on the recording it had.
+            voiceClient?.reconnect()
+            interViewClient?.connect()
         }
         isMicActive = true
         setViewState(ViewState.RECORDING)
@@ -256,6 +260,8 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
     fun resetVoiceState() {
         pauseRecording()
         audioService?.releaseAudioResources()
+        // The next screen takes the service over: this one's teardown leaves it (and its callback) alone.
+        audioService = null
         recordingStarted = false
         voiceClient?.release()
         voiceClient = null
