@@ -18,7 +18,15 @@ import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
+import com.dalrarix.common.dialog.ConfirmDialog
+import com.dalrarix.common.dialog.UpgradeDialog
+import com.dalrarix.common.viewmodel.AppViewModel
+import com.dalrarix.framework.base.BaseDialog
+import com.dalrarix.framework.utils.AppGlobals
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.zallara.stubserver.StubServer
+import config.UrlConfig
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +84,33 @@ class BindingInflationTest {
     }
 
     /**
+     * The dialogs whose window is as wide as what it holds, or that hide a part in one form (a forced upgrade has no
+     * cancel), shown in the 320×470 dp window as their callers show them: each word and button has a size and lies
+     * in sight.
+     */
+    @Test
+    fun dialogsShowTheirWordsAndButtons() {
+        UrlConfig.setBaseUrl(StubServer.start())
+        System.setProperty("stub.upgrade.build", "2")
+        System.setProperty("stub.upgrade.force", "true")
+        val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
+        runBlocking { appViewModel.fetchUpgradeConfig() }
+        System.clearProperty("stub.upgrade.build")
+        System.clearProperty("stub.upgrade.force")
+        // each on its own activity: one fragment manager shows one dialog in half a second
+        val failures = mapOf<String, (FragmentActivity) -> BaseDialog>(
+            "ConfirmDialog" to { ConfirmDialog(it).setMessage("确定删除这本书吗？").show() },
+            "UpgradeDialog" to { UpgradeDialog(it).createAndShow() }
+        ).flatMap { (name, show) ->
+            val dialog = show(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+            waitFor { dialog.window!!.decorView.isLaidOut }
+            unseen(dialog.window!!.decorView, dialog.findViewById<View>(android.R.id.content)!!).map { "$name: $it" }
+        }
+        runBlocking { appViewModel.fetchUpgradeConfig() }
+        assertTrue(failures.joinToString("\n"), failures.isEmpty())
+    }
+
+    /**
      * Lays [root] out in a phone's window and lists what a user could not see or tap. A screen fills the window; an
      * item or a part is as tall as it needs (the list or the scroll view that holds it gives it the room).
      */
@@ -87,6 +122,11 @@ class BindingInflationTest {
         val screen = root.layoutParams?.height == ViewGroup.LayoutParams.MATCH_PARENT
         window.measure(exactly(360 * dp), if (screen) exactly(640 * dp) else View.MeasureSpec.UNSPECIFIED)
         window.layout(0, 0, window.measuredWidth, window.measuredHeight)
+        return unseen(window)
+    }
+
+    /** What a user could not see or tap in [window], looked for from [top] down. */
+    private fun unseen(window: View, top: View = window): List<String> {
         val problems = mutableListOf<String>()
         val leaves = mutableListOf<View>()
         fun walk(v: View) {
@@ -99,7 +139,7 @@ class BindingInflationTest {
             if (v is ViewGroup && isLayout(v)) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
             else if (v.width > 0 && v.height > 0 && v.javaClass != View::class.java) leaves += v
         }
-        walk(window)
+        walk(top)
         val bounds = leaves.associateWith { boundsIn(window, it) }
         for ((i, a) in leaves.withIndex()) for (b in leaves.drop(i + 1))
             // Rect.intersects is false for an empty rect: a view out of sight overlaps nothing

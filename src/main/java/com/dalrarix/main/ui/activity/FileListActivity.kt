@@ -577,7 +577,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
             ChooseImgDialog(
                 activity,
                 wxCallback = { openWeChatMiniProgram() },
-                photoCallback = { openFilePicker() }
+                phoneCallback = { openFilePicker() }
             ).showDialog()
         }
     }

@@ -800,7 +800,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
     private fun showUploadEntry() {
         if (LoginServiceProvider.isLogin()) {
             activity?.let {
-                ChooseImgDialog(it, phoneCallback = { shareToMiniProgram() }, photoCallback = { openFilePicker() }).createAndShow()
+                ChooseImgDialog(it, phoneCallback = { openFilePicker() }, wxCallback = { shareToMiniProgram() }).createAndShow()
             }
         } else requireLogin { lifecycleScope.launch { refreshList() } }
     }
