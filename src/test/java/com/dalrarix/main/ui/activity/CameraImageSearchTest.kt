@@ -6,6 +6,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import com.dalrarix.common.model.Search
+import com.lib.picture_editor.PictureEditActivity
 import com.zallara.stubserver.StubServer
 import config.UrlConfig
 import org.junit.Assert.assertEquals
@@ -28,6 +29,7 @@ import com.zallara.waitFor
  * J6: the camera's photo is uploaded, the options screen lists the categories that the backend stand-in finds
  * for it (a colourful picture: 识物 first), and a question asked about it opens the search with the picture, whose
  * answer describes it; a category tapped with nothing typed opens the chat with the picture, whose answer describes it.
+ * The picture editor's Done hands the edited picture back to the options screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraImageSearchTest {
@@ -47,8 +49,8 @@ class CameraImageSearchTest {
         // The camera app: a red flower on green, written where the app asked.
         val shot = shadowOf(camera).nextStartedActivityForResult
         shadowOf(camera).clearNextStartedActivities()
-        val photo = BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB).apply {
-            createGraphics().run { color = Color(30, 140, 60); fillRect(0, 0, 160, 120); color = Color.RED; fillOval(40, 20, 80, 80) }
+        val photo = BufferedImage(480, 640, BufferedImage.TYPE_INT_RGB).apply {
+            createGraphics().run { color = Color(30, 140, 60); fillRect(0, 0, 480, 640); color = Color.RED; fillOval(120, 200, 240, 240) }
         }
         val output = ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver
             .openOutputStream(shot.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!
@@ -74,7 +76,7 @@ class CameraImageSearchTest {
         val result = Robolectric.buildActivity(SearchResultActivity::class.java, search).setup().get()
         waitFor { result.searchViewModel.visibleLiveData.value == true }
         val answer = result.searchViewModel.answerList.value.orEmpty().joinToString("")
-        assertTrue(answer, answer.contains("图片：160×120 像素"))
+        assertTrue(answer, answer.contains("图片：480×640 像素"))
 
         // A category alone (nothing typed) asks the chat, whose answer describes the picture too.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
@@ -83,6 +85,18 @@ class CameraImageSearchTest {
         val chat = Robolectric.buildActivity(SearchChatActivity::class.java, shadowOf(options).nextStartedActivity).setup().get()
         waitFor { chat.mViewModel.messagesFlow.value.any { it.isAnswerEnd } }
         val reply = chat.mViewModel.messagesFlow.value.first { it.isAnswerEnd }.answer
-        assertTrue(reply, reply.startsWith("## 识物") && reply.contains("图片：160×120 像素"))
+        assertTrue(reply, reply.startsWith("## 识物") && reply.contains("图片：480×640 像素"))
+
+        // The scissors open the picture editor, whose Done lies in its window and hands the picture back to the page.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        options.mBinding.ivCut.performClick()
+        val edit = shadowOf(options).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(PictureEditActivity::class.java, edit.intent).setup().get()
+        val done = editor.findViewById<android.view.View>(com.lib.picture_editor.ViewIds.tvDone)
+        val top = IntArray(2).also { done.getLocationInWindow(it) }[1]
+        assertTrue(done.isShown && done.height > 0 && top + done.height <= editor.window.decorView.height)
+        done.performClick()
+        shadowOf(options).receiveResult(edit.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        assertTrue(options.imageAdapter.uriList.single().toString().endsWith("_cropped.jpg"))
     }
 }
