@@ -271,18 +271,15 @@ final class Learn {
     }
 
     // POST /api/book/addLocalFileByUrl {url} -> AddUrlLocalData: a web page put on the shelf by its link. No outside
-    // page is fetched here, so its document is what the link itself says: a page of its address, site and words,
+    // page is fetched here (the link is checked as a topic's is), so its document is what the link itself says: a page of its address, site and words,
     // titled by the words of its last path segment (else its site).
     private static void addLocalFileByUrl(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
-        String url = Presentations.str(c.json(), "url");
-        if (url == null || !url.trim().matches("https?://\\S+")) {
-            c.fail(400, "请输入正确的网址");
-            return;
-        }
-        String[] path = url.trim().replaceFirst("^https?://", "").replaceFirst("[?#].*", "").split("/+");
-        List<String> lines = List.of(url.trim(), "网站：" + path[0], "关键词：" + String.join("、", Texts.terms(String.join(" ", path))));
+        String url = Topics.link(c);
+        if (url == null) return;
+        String[] path = url.replaceFirst("^https?://", "").replaceFirst("[?#].*", "").split("/+");
+        List<String> lines = List.of(url, "网站：" + path[0], "关键词：" + String.join("、", Texts.terms(String.join(" ", path))));
         String title = String.join(" ", Texts.terms(path[path.length - 1]));
         shelve(c, u, Map.of(), title + ".html", "html", Exports.pdf(lines), List.of(String.join("\n", lines)), false);
     }

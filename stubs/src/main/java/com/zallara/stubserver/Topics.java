@@ -945,15 +945,20 @@ final class Topics {
         String parent = c.param("dirRootId");
         Topic t = ownerOf(c, u, parent);
         if (t == null) return;
-        String url = Presentations.str(c.json(), "url");
-        if (url == null || !url.trim().matches("https?://\\S+")) {
-            c.fail(400, "请输入正确的网址");
-            return;
-        }
-        FileNode f = new FileNode(t.dirRootId, parent, u.uid, false, url.trim(), "text/html", url.trim().length());
+        String url = link(c);
+        if (url == null) return;
+        FileNode f = new FileNode(t.dirRootId, parent, u.uid, false, url, "text/html", url.length());
         FILES.put(f.id, f);
         t.updated = System.currentTimeMillis();
         c.ok(f.json());
+    }
+
+    /** The body's url, trimmed; null, with a 400 sent, when it is no web link. */
+    static String link(Http.Call c) throws IOException {
+        String url = Presentations.str(c.json(), "url");
+        if (url != null && url.trim().matches("https?://\\S+")) return url.trim();
+        c.fail(400, "请输入正确的网址");
+        return null;
     }
 
     /** A Spring page of items. */
