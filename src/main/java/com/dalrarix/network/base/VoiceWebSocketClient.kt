@@ -245,6 +245,8 @@ class VoiceWebSocketClient(
         paused = false
         // Cancelling the pending job means several errors within 500 ms lead to a single connect.
         reconnectJob?.cancel()
+        // The paused (or failed) socket is closed first, so only the new one stays open.
+        closeSocket()
         reconnectJob = scope.launch {
             if (isActive) {
                 delay(500L)

@@ -3,6 +3,9 @@ package com.dalrarix.main.ui.activity
 import android.app.Application
 import android.content.ComponentName
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
 import com.dalrarix.common.utils.AppPreferences
@@ -31,6 +34,14 @@ class VoiceAnswerSummaryTest {
     @Before
     fun setUp() {
         UrlConfig.setBaseUrl(StubServer.start())
+    }
+
+    /** The texts a user sees: those of the shown text views under view. */
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun startRecording(): VoiceAnswerActivity {
@@ -69,12 +80,19 @@ class VoiceAnswerSummaryTest {
         AppPreferences.setVoiceAnswerStyle(2)
         val activity = startRecording()
 
+        val question = "面试官：你在第3秒说的440赫兹1.0秒"
         waitFor { activity.mViewModel.getVoiceText().contains("面试官：") }
+        // In the default mode (Q&A) the interviewer's question and the answers stand on the screen as they come.
+        val shown = shownTexts(activity.mBinding.root)
+        assertTrue(shown.toString(), shown.any { it.contains(question) })
         activity.mBinding.ivVoiceFinish.performClick()
-        waitFor { activity.isRecordFinished && activity.mBinding.llInterviewAnalyze.isVisible }
+        fun summary() = activity.mBinding.markdownView.markdown
+        waitFor { activity.isRecordFinished && activity.mBinding.llInterviewAnalyze.isVisible && summary().contains(question) }
 
         assertTrue(activity.isInterviewMode && activity.interviewId.isNotEmpty())
-        assertTrue(activity.mBinding.tvContent.text.toString(), activity.mBinding.tvContent.text.contains("面试官：你在第3秒说的440赫兹1.0秒"))
+        // The transcript and its summary stand on the screen too.
+        assertTrue(activity.mBinding.tvContent.text.toString(), activity.mBinding.tvContent.isShown && activity.mBinding.tvContent.text.contains(question))
+        assertTrue(summary(), activity.mBinding.markdownView.isShown && summary().startsWith("## 录音总结") && summary().contains(question))
         assertTrue(activity.mBinding.llInterviewAnalyze.isVisible && activity.mViewModel.interviewChunks.isEmpty())
     }
 }
