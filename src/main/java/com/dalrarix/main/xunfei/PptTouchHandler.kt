@@ -20,9 +20,9 @@ internal class PptTouchHandler(
     private val onTap: (() -> Unit)? = null,
     private val onPptChanged: ((changed: Boolean, initSuc: Boolean, outline: String) -> Unit)? = null,
 ) {
-    /** For callers that only want the recognised text: a cancelled panel delivers nothing. */
+    /** For callers that only want the recognised text: a cancelled panel or an empty text delivers nothing. */
     constructor(dialogMode: Boolean, fragmentManager: FragmentManager, onTap: (() -> Unit)?, onText: (String) -> Unit) :
-        this(dialogMode, fragmentManager, onTap, { cancel: Boolean, _: Boolean, text: String -> if (!cancel) onText(text) })
+        this(dialogMode, fragmentManager, onTap, { cancel: Boolean, _: Boolean, text: String -> if (!cancel && text.isNotEmpty()) onText(text) })
 
     private var touching = false
     private var lastClickTime = 0L

@@ -11,6 +11,7 @@ import com.dalrarix.main.ui.dialog.VoiceStreamInputDialog
 import com.zallara.stubserver.StubServer
 import config.UrlConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,7 +23,8 @@ import com.zallara.waitFor
 
 /**
  * J5: holding the home mic dictates through the speech socket (the backend stand-in's dictation, which
- * "recognises" the pitch and length of the sound); releasing it opens the search with the recognised text.
+ * "recognises" the pitch and length of the sound); releasing it opens the search with the recognised text, and
+ * after holding it in silence opens nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class DictationSearchTest {
@@ -53,5 +55,14 @@ class DictationSearchTest {
         assertEquals(SearchResultActivity::class.java.name, search?.component?.className)
         val question = (search.getSerializableExtra("base") as Search.Base).title
         assertTrue(question, question.startsWith("440赫兹") && question.endsWith("秒（-15分贝）"))
+
+        waitFor { panel() == null }
+        TestMicrophone.playTone(440.0, amplitude = 0.0)
+        touch(mic, MotionEvent.ACTION_DOWN)
+        val heldAt = SystemClock.uptimeMillis()
+        waitFor { panel()?.isResumed == true && SystemClock.uptimeMillis() > heldAt + 1000 }
+        touch(mic, MotionEvent.ACTION_UP)
+        waitFor { panel() == null }
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
