@@ -111,8 +111,8 @@ class GenerateOutlineViewModel : BaseViewModel() {
                             // optString returns "" for a missing key, so an absent text still adds
                             // an empty outline.
                             if (text != null) {
-                                _outlineList.add(PptOutline(text))
                                 viewModelScope.launch {
+                                    _outlineList.add(PptOutline(text))
                                     // The same mutable list instance is emitted every time, not a
                                     // copy, so collectors see later additions too.
                                     _outlinesFlow.emit(_outlineList)
