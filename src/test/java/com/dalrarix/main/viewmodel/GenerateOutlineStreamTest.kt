@@ -63,6 +63,9 @@ class GenerateOutlineStreamTest {
 
         assertTrue(waitFor { result.mViewModel.pagesFlow.latestValue()?.size == 4 })
         assertTrue(result.mViewModel.pagesFlow.latestValue()!!.last().html.contains("Stems carry it."))
+        // The arrow turns from the first page to the second.
+        tap(result.findViewById(R.id.ivForward))
+        assertEquals(1, result.mViewModel.pageFlow.latestValue()?.index)
     }
 
     @Test

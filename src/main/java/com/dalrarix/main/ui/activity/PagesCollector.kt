@@ -38,11 +38,11 @@ class PagesCollector(private val activity: GeneratePptActivity) :
         pages.forEachIndexed { index, pptPage ->
             val item = activity.thumbnailAdapter.getItem(index)
             val url = activity.pageImageUrl(index)
-            // If there is no thumbnail at this index yet, one is appended. It is selected if it
-            // holds the current page, or the first page when none is chosen.
+            // A new or filled thumbnail is selected if it holds the current page, or the first page
+            // when none is chosen. If there is no thumbnail at this index yet, one is appended.
+            val selectedId = viewModel.pageFlow.latestValue()?.id ?: pages.getOrNull(0)?.id
+            val selectedPosition = pages.indexOfFirst { it.id == selectedId }
             if (item == null) {
-                val selectedId = viewModel.pageFlow.latestValue()?.id ?: pages.getOrNull(0)?.id
-                val selectedPosition = pages.indexOfFirst { it.id == selectedId }
                 activity.thumbnailAdapter.addItem(
                     PptThumbnail(
                         url = url,
@@ -57,6 +57,7 @@ class PagesCollector(private val activity: GeneratePptActivity) :
                 item.url = url
                 item.pageId = pptPage.id
                 item.isLoading = false
+                item.isSelected = selectedPosition == index
                 activity.thumbnailAdapter.notifyItemChanged(index)
             }
         }
