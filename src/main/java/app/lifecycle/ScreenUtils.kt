@@ -23,7 +23,7 @@ object ScreenUtils {
     private const val DEFAULT_CHANNEL = "official"
 
     private var oaid = ""
-    private var tfChannel = ""
+    private var tfChannel = MmkvStore.get("tfChannel", "").orEmpty()
     private val stateListeners = mutableListOf<(Int) -> Unit>()
 
     private val appContext: Context get() = AppGlobals.appContext
