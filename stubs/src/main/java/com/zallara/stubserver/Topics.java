@@ -331,6 +331,8 @@ final class Topics {
         StubServer.route("PUT", "/api/knowledge/{id}/subscription-setting", Topics::subscriptionSetting);
         StubServer.route("PUT", "api/knowledge/{id}/subscription/order", Topics::order);
         StubServer.route("GET", "api/knowledge/{id}/subscription/order/{orderId}", Topics::orderStatus);
+        StubServer.route("POST", "/orders", Topics::order);
+        StubServer.route("GET", "/orders/{orderId}/status", Topics::orderStatus);
     }
 
     private static List<String> ids(Http.Call c) {
@@ -364,6 +366,12 @@ final class Topics {
         if (t != null && u.uid.equals(t.owner)) return t;
         c.fail(403, "无权操作该专题");
         return null;
+    }
+
+    /** The path's folder (dirRootId): a root or a folder, or a topic's id taken as its root. */
+    private static String dir(Http.Call c) {
+        Topic t = TOPICS.get(c.param("dirRootId"));
+        return t == null ? c.param("dirRootId") : t.dirRootId;
     }
 
     private static Topic byRoot(String dirRootId) {
@@ -518,7 +526,7 @@ final class Topics {
 
     // GET api/file/{dirRootId}/folder?pageIndex&pageSize&pwd -> KnowledgeList: what a folder (or a root) holds.
     private static void folder(Http.Call c) throws IOException {
-        String dir = c.param("dirRootId");
+        String dir = dir(c);
         List<JsonObject> items = new ArrayList<>();
         for (FileNode f : sorted()) if (dir.equals(f.parentId)) items.add(f.json());
         c.ok(page(items, Presentations.num(c.query("pageIndex"), 0), Presentations.num(c.query("pageSize"), 9999)));
@@ -534,7 +542,7 @@ final class Topics {
     private static void createFolder(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
-        String parent = c.param("dirRootId");
+        String parent = dir(c);
         Topic t = ownerOf(c, u, parent);
         if (t == null) return;
         String name = Presentations.str(c.json(), "name");
@@ -734,12 +742,14 @@ final class Topics {
         c.ok(t.subscriptionSetting());
     }
 
-    // PUT api/knowledge/{id}/subscription/order?payType&tradeType: there is no payment service here.
+    // PUT api/knowledge/{id}/subscription/order?payType&tradeType and POST /orders {pay_type, product_id, ...}: there is
+    // no payment service here.
     private static void order(Http.Call c) throws IOException {
         if (Accounts.requireUser(c) != null) c.fail(402, "支付服务不可用");
     }
 
-    // GET api/knowledge/{id}/subscription/order/{orderId} -> SubscriptionData: never paid.
+    // GET api/knowledge/{id}/subscription/order/{orderId} -> SubscriptionData and GET /orders/{orderId}/status ->
+    // PaymentStatusData: never paid.
     private static void orderStatus(Http.Call c) throws IOException {
         if (Accounts.requireUser(c) == null) return;
         JsonObject o = new JsonObject();
@@ -942,7 +952,7 @@ final class Topics {
     private static void addLink(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
-        String parent = c.param("dirRootId");
+        String parent = dir(c);
         Topic t = ownerOf(c, u, parent);
         if (t == null) return;
         String url = link(c);

@@ -19,14 +19,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import app.session.SessionManager
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import com.zallara.waitFor
 import com.zallara.signUp
 
 /**
  * J8: on the topics tab (the fragment MainPagerAdapter opens at /main/home/newTopicFragment) the signed-in user
- * creates a topic with a link in it; the tab lists it, it opens, and its first question gets its streamed answer; on its
- * manage screen select all ticks every file.
+ * creates a topic and closes its sheet; the tab lists it, it opens, and its first question gets its streamed answer; on
+ * its manage screen the empty list takes a link, and select all ticks every file.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicTabListTest {
@@ -65,18 +68,18 @@ class TopicTabListTest {
         val fragment = ARouter.getInstance().build("/main/home/newTopicFragment").navigation() as androidx.fragment.app.Fragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
-        // Create: the dialog makes the topic, then takes a link into it.
+        // Create: the dialog makes the topic; closed with nothing added, the tab lists it and its row opens it.
         assertTrue(waitFor { view(R.id.cl_create_topic) != null })
         tap(R.id.cl_create_topic)
-        assertTrue(waitFor { view(R.id.et_dialog_message_message) != null || false.also { tap(R.id.llLink) } })
-        (view(R.id.et_dialog_message_message) as TextView).text = "https://tea.example.org/oolong-notes"
-        tap(R.id.tv_dialog_message_confirm)
-        assertTrue(waitFor { view(R.id.tvCreate)!!.isEnabled })
-        tap(R.id.tvCreate)
+        assertTrue(waitFor { runBlocking { SessionManager.apiService.getTopics(null).data }.orEmpty().isNotEmpty() })
+        ShadowDialog.getLatestDialog().cancel()
+        assertTrue(waitFor { texts(fragment.requireView()).contains("未命名") })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        generateSequence(allViews(fragment.requireView()).first { it is TextView && it.text.toString() == "未命名" }) { it.parent as? View }
+            .first { it.isClickable }.performClick()
 
         val opened = generateSequence { shadowOf(activity).nextStartedActivity }
             .first { it.component?.className == TopicChatActivity::class.java.name }
-        assertTrue(waitFor { texts(fragment.requireView()).contains("未命名") })
 
         // Ask: the first answer of the new conversation streams in and stays.
         val chat = Robolectric.buildActivity(TopicChatActivity::class.java, opened).setup().get()
@@ -93,12 +96,19 @@ class TopicTabListTest {
         // The conversation the answer opened is not reloaded over the messages on screen.
         assertTrue(chat.topicViewModel.messages.value.first() === question)
 
-        // Manage: beside the link a folder is made; select all ticks both rows and shows the selection bar, a second
-        // tap clears them.
+        // Manage: the empty list takes a link, which shows as its row; beside it a folder is made; select all ticks both
+        // rows and shows the selection bar, a second tap clears them.
         tap(R.id.ivAddFile)
         val manage = Robolectric.buildActivity(TopicManageActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
         fun ticks() = allViews(manage.window.decorView).filterIsInstance<CheckBox>().filter { it.id == R.id.rbSelect }.map { it.isChecked }
-        assertTrue(waitFor { ticks().size == 1 })
+        assertTrue(waitFor { manage.findViewById<View>(R.id.ll_empty).isShown })
+        tap(R.id.ll_empty)
+        assertTrue(waitFor { view(R.id.et_dialog_message_message) != null || false.also { tap(R.id.llLink) } })
+        (view(R.id.et_dialog_message_message) as TextView).text = "https://tea.example.org/oolong-notes"
+        tap(R.id.tv_dialog_message_confirm)
+        assertTrue(waitFor { view(R.id.tvCreate)!!.isEnabled })
+        tap(R.id.tvCreate)
+        assertTrue(waitFor { ticks().size == 1 && texts(manage.window.decorView).contains("https://tea.example.org/oolong-notes") })
         tap(R.id.expand_activities_button)
         allViews(manage.window.decorView).first { it is TextView && it.text.toString() == "新建文件夹" }.performClick()
         assertTrue(waitFor { view(R.id.et_dialog_message_message) != null })
