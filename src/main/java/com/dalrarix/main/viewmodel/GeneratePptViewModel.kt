@@ -172,8 +172,10 @@ class GeneratePptViewModel : BaseViewModel() {
                         it.isFinish = true
                         chapter.pages.add(it)
                     }
+                    // The stream's thread goes on adding pages: the main thread gets a copy to read.
+                    val pages = chapter.pages.toList()
                     viewModelScope.launch {
-                        pagesEvent.emit(chapter.pages)
+                        pagesEvent.emit(pages)
                     }
                     // Picks the first page only if no page was ever selected. pageFlow replays its
                     // latest value, so this is null only before the first selection.
