@@ -349,8 +349,7 @@ class TopicManageActivity :
                 .setTitle(AndroidUtils.getString(R.string.text_deletion))
                 .setMessage(spannable)
                 .setConfirmColor(AndroidUtils.getColor2(R.color.dalrarix_red_color))
-                .setOnConfirm {
-                }
+                .setOnConfirm { mViewModel.deleteSelectedFiles(); it?.dismiss() }
                 .setOnCancel { }
                 .createAndShow()
         }
@@ -667,7 +666,7 @@ class TopicManageActivity :
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.fileOperationResult.collect { }
+            mViewModel.fileOperationResult.collect { mViewModel.loadTopicDetail() }
         }
 
         lifecycleScope.launchSafely {

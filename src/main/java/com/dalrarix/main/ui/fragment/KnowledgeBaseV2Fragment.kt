@@ -199,6 +199,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
         viewBinding.llEmpty.click {
             TopicCreateDialog(requireActivity(), 2, mViewModel.topic) {
                 mViewModel.queryTopicFileListV2(folderId, null)
+                mViewModel.loadTopicDetail()
             }.createAndShow()
         }
         viewBinding.recyclerView.adapter = adapter

@@ -29,7 +29,8 @@ import com.zallara.signUp
 /**
  * J8: on the topics tab (the fragment MainPagerAdapter opens at /main/home/newTopicFragment) the signed-in user
  * creates a topic and closes its sheet; the tab lists it, it opens, and its first question gets its streamed answer; on
- * its manage screen the empty list takes a link, and select all ticks every file.
+ * its manage screen the empty list takes a link, select all ticks every file, and a ticked file deleted on Confirm
+ * leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicTabListTest {
@@ -119,5 +120,11 @@ class TopicTabListTest {
         assertTrue(waitFor { ticks() == listOf(true, true) && manage.findViewById<View>(R.id.cv_bottomMenu).isShown })
         tap(R.id.tv_allChoose)
         assertTrue(waitFor { ticks() == listOf(false, false) && !manage.findViewById<View>(R.id.cv_bottomMenu).isShown })
+
+        // Delete: the ticked link (below the folder) goes on Confirm; the folder's row stays.
+        allViews(manage.window.decorView).filterIsInstance<CheckBox>().filter { it.id == R.id.rbSelect }[1].performClick()
+        tap(R.id.tv_delete)
+        tap(R.id.tv_confirm)
+        assertTrue(waitFor { ticks() == listOf(false) && !texts(manage.window.decorView).contains("https://tea.example.org/oolong-notes") })
     }
 }
