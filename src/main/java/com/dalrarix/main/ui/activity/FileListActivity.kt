@@ -502,6 +502,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
         isNewVersion: Boolean
     ) {
         val intent = createIntent(this, topicId, topicName, dirRootId, title, permissionType, ownerId, dirRoute, canDownload, isNewVersion)
+            .putExtra("canEdit", viewModel.canEdit())
         folderLauncher.launch(intent)
     }
 
@@ -875,6 +876,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
         permissionType  = intent.getIntExtra("permissionType", 1)
         viewModel.setCanDownloadFile(canDownload)
         viewModel.permissionType = permissionType
+        viewModel.isEditable = intent.getBooleanExtra("canEdit", false)
         adapter.selectable = viewModel.canEdit()
         if (isNewVersion) {
             val topicResp = TopicResp()

@@ -264,7 +264,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             breadcrumbs,
             subscription,
             searchable
-        )
+        ).putExtra("canEdit", mViewModel.canEdit())
         fileListLauncher.launch(intent)
     }
 
