@@ -265,7 +265,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             breadcrumbs,
             subscription,
             searchable
-        )
+        ).putExtra("canEdit", mViewModel.canEdit())
         fileListLauncher.launch(intent)
     }
 
