@@ -1027,7 +1027,7 @@ private fun isLoggedIn(): Boolean {
                 }
                 it?.dismiss()
             }
-            .setOnCancel {}
+            .setOnCancel { it?.dismiss() }
             .create()
             .show()
     }

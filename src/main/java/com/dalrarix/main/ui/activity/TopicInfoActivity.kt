@@ -384,7 +384,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                     mViewModel.changeByUser(text)
                 }
             }
-            .setOnCancel { }
+            .setOnCancel { it.dismiss() }
             .createAndShow()
     }
 
@@ -917,8 +917,8 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                     .setTitle(getString(StringRes.delete_confirm_title))
                     .setMessage(content)
                     .setConfirmColor(getColor2(ColorRes.warning_red))
-                    .setOnConfirm { mViewModel.deleteSelectedFiles() }
-                    .setOnCancel { }
+                    .setOnConfirm { mViewModel.deleteSelectedFiles(); it?.dismiss() }
+                    .setOnCancel { it?.dismiss() }
                     .show()
             }
             // Uses the cover flag cached by onCoverBitmapLoaded, defaulting to hidden on a first

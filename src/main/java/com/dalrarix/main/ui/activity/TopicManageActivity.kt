@@ -350,7 +350,7 @@ class TopicManageActivity :
                 .setMessage(spannable)
                 .setConfirmColor(AndroidUtils.getColor2(R.color.dalrarix_red_color))
                 .setOnConfirm { mViewModel.deleteSelectedFiles(); it?.dismiss() }
-                .setOnCancel { }
+                .setOnCancel { it?.dismiss() }
                 .createAndShow()
         }
 
@@ -729,7 +729,7 @@ class TopicManageActivity :
             .setOnConfirm{ _, _ ->
                 refreshList()
             }
-            .setOnCancel { }
+            .setOnCancel { it.dismiss() }
             .createAndShow()
     }
 
