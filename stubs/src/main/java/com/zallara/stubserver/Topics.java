@@ -278,6 +278,8 @@ final class Topics {
 
     static final Map<String, Topic> TOPICS = new ConcurrentHashMap<>();
     static final Map<String, FileNode> FILES = new ConcurrentHashMap<>();
+    /** Chunked uploads under way: chunk id (the id of the file it becomes) -> the file and its parts by number. */
+    private static final Map<String, Object[]> UPLOADS = new ConcurrentHashMap<>();
     static final Map<String, Conversation> CONVERSATIONS = new ConcurrentHashMap<>();
 
     private Topics() {
@@ -318,6 +320,10 @@ final class Topics {
         StubServer.route("GET", "api/file/{dirRootId}/folder", Topics::folder);
         StubServer.route("PUT", "api/file/{dirRootId}/folder", Topics::createFolder);
         StubServer.route("PUT", "/api/file/{dirRootId}/byUrl", Topics::addLink);
+        StubServer.route("PUT", "api/file/{dirRootId}/chunk", Topics::startUpload);
+        StubServer.route("PUT", "api/file/{chunkId}/chunk/upload", Topics::uploadPart);
+        StubServer.route("POST", "api/file/{chunkId}/chunk/complete", Topics::completeUpload);
+        StubServer.route("POST", "api/file/{chunkId}/chunk/cancel", Topics::cancelUpload);
         StubServer.route("POST", "api/file/progress/batch", Topics::progress);
         StubServer.route("POST", "api/file/{fileId}/rename", Topics::renameFile);
         StubServer.route("POST", "api/file/trash", Topics::trashFiles);
@@ -961,6 +967,78 @@ final class Topics {
         FILES.put(f.id, f);
         t.updated = System.currentTimeMillis();
         c.ok(f.json());
+    }
+
+    // PUT api/file/{dirRootId}/chunk {contentType, type, name, size} -> FileContent: a file to be sent in parts into a
+    // root or a folder; its id is the chunk id the parts go to.
+    private static void startUpload(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        String parent = dir(c);
+        Topic t = ownerOf(c, u, parent);
+        if (t == null) return;
+        JsonObject body = c.json();
+        FileNode f = new FileNode(t.dirRootId, parent, u.uid, false, String.valueOf(Presentations.str(body, "name")),
+                Presentations.str(body, "contentType"), body.has("size") ? body.get("size").getAsLong() : 0);
+        UPLOADS.put(f.id, new Object[]{f, new ConcurrentHashMap<Integer, byte[]>()});
+        c.ok(f.json());
+    }
+
+    /** The user's upload of the path's chunkId; answers the failure and gives null if none. */
+    private static Object[] upload(Http.Call c, Accounts.User u) throws IOException {
+        Object[] up = UPLOADS.get(c.param("chunkId"));
+        if (up != null && u.uid.equals(((FileNode) up[0]).owner)) return up;
+        c.fail(404, "上传不存在");
+        return null;
+    }
+
+    // PUT api/file/{chunkId}/chunk/upload (multipart: file, partNum): one part of the file.
+    @SuppressWarnings("unchecked")
+    private static void uploadPart(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Object[] up = upload(c, u);
+        if (up == null) return;
+        Map<String, Http.Part> parts = c.parts();
+        ((Map<Integer, byte[]>) up[1]).put(Presentations.num(parts.get("partNum").text().trim(), 0), parts.get("file").bytes);
+        c.ok(null);
+    }
+
+    // POST api/file/{chunkId}/chunk/complete?partCount -> FileContent: parts 1 to partCount make the file, which joins
+    // its folder when they hold the size it was started with.
+    @SuppressWarnings("unchecked")
+    private static void completeUpload(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Object[] up = upload(c, u);
+        if (up == null) return;
+        FileNode f = (FileNode) up[0];
+        Topic t = ownerOf(c, u, f.parentId);
+        if (t == null) return;
+        Map<Integer, byte[]> parts = (Map<Integer, byte[]>) up[1];
+        int count = Presentations.num(c.query("partCount"), 0);
+        boolean whole = parts.size() == count;
+        long size = 0;
+        for (int i = 1; i <= count; i++) whole &= parts.containsKey(i);
+        for (byte[] part : parts.values()) size += part.length;
+        if (!whole || size != f.size) {
+            c.fail(400, "文件不完整，请重新上传");
+            return;
+        }
+        UPLOADS.remove(f.id);
+        FILES.put(f.id, f);
+        t.updated = System.currentTimeMillis();
+        c.ok(f.json());
+    }
+
+    // POST api/file/{chunkId}/chunk/cancel: the upload and its parts are dropped.
+    private static void cancelUpload(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        if (upload(c, u) != null) {
+            UPLOADS.remove(c.param("chunkId"));
+            c.ok(null);
+        }
     }
 
     /** The body's url, trimmed; null, with a 400 sent, when it is no web link. */

@@ -1,5 +1,8 @@
 package com.dalrarix.main.ui.fragment
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,7 +32,8 @@ import com.zallara.signUp
 /**
  * J8: on the topics tab (the fragment MainPagerAdapter opens at /main/home/newTopicFragment) the signed-in user
  * creates a topic and closes its sheet; the tab lists it, it opens, and its first question gets its streamed answer; on
- * its manage screen the empty list takes a link, and select all ticks every file.
+ * its manage screen the empty list takes a link, and select all ticks every file. A second topic's sheet takes a phone
+ * file, which that topic's manage screen lists.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicTabListTest {
@@ -119,5 +123,19 @@ class TopicTabListTest {
         assertTrue(waitFor { ticks() == listOf(true, true) && manage.findViewById<View>(R.id.cv_bottomMenu).isShown })
         tap(R.id.tv_allChoose)
         assertTrue(waitFor { ticks() == listOf(false, false) && !manage.findViewById<View>(R.id.cv_bottomMenu).isShown })
+
+        // Phone files: a new topic's sheet sends the file that the picker gives back; Create opens the topic, and its
+        // manage screen lists the file.
+        val file = java.io.File(activity.cacheDir, "oolong-brewing.txt").apply { writeText("乌龙茶用95度的水冲泡。\n") }
+        tap(R.id.cl_create_topic)
+        assertTrue(waitFor { runBlocking { SessionManager.apiService.getTopics(null).data }.orEmpty().size == 2 })
+        tap(R.id.llFileUpload)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(waitFor { runBlocking { SessionManager.apiService.getTopics(null).data }.orEmpty().sumOf { it.knowledgeNum } == 2 })
+        tap(R.id.tvCreate)
+        val chat2 = Robolectric.buildActivity(TopicChatActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        tap(R.id.ivAddFile)
+        val manage2 = Robolectric.buildActivity(TopicManageActivity::class.java, shadowOf(chat2).nextStartedActivity).setup().get()
+        assertTrue(waitFor { texts(manage2.window.decorView).contains("oolong-brewing.txt") })
     }
 }
