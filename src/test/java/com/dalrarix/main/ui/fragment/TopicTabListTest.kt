@@ -1,5 +1,8 @@
 package com.dalrarix.main.ui.fragment
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +33,7 @@ import com.zallara.signUp
  * J8: on the topics tab (the fragment MainPagerAdapter opens at /main/home/newTopicFragment) the signed-in user
  * creates a topic and closes its sheet; the tab lists it, it opens, and its first question gets its streamed answer; on
  * its manage screen the empty list takes a link, select all ticks every file, and a ticked file deleted on Confirm
- * leaves the list.
+ * leaves the list. A second topic's sheet takes a phone file, which that topic's manage screen lists.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicTabListTest {
@@ -126,5 +129,21 @@ class TopicTabListTest {
         tap(R.id.tv_delete)
         tap(R.id.tv_confirm)
         assertTrue(waitFor { ticks() == listOf(false) && !texts(manage.window.decorView).contains("https://tea.example.org/oolong-notes") })
+
+        // Phone files: a new topic's sheet sends the file that the picker gives back; Create opens the topic, and its
+        // manage screen lists the file.
+        val file = java.io.File(activity.cacheDir, "oolong-brewing.txt").apply { writeText("乌龙茶用95度的水冲泡。\n") }
+        val files = { runBlocking { SessionManager.apiService.getTopics(null).data }.orEmpty().sumOf { it.knowledgeNum } }
+        val before = files()
+        tap(R.id.cl_create_topic)
+        assertTrue(waitFor { runBlocking { SessionManager.apiService.getTopics(null).data }.orEmpty().size == 2 })
+        tap(R.id.llFileUpload)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(waitFor { files() == before + 1 })
+        tap(R.id.tvCreate)
+        val chat2 = Robolectric.buildActivity(TopicChatActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        tap(R.id.ivAddFile)
+        val manage2 = Robolectric.buildActivity(TopicManageActivity::class.java, shadowOf(chat2).nextStartedActivity).setup().get()
+        assertTrue(waitFor { texts(manage2.window.decorView).contains("oolong-brewing.txt") })
     }
 }
