@@ -349,9 +349,8 @@ class TopicManageActivity :
                 .setTitle(AndroidUtils.getString(R.string.text_deletion))
                 .setMessage(spannable)
                 .setConfirmColor(AndroidUtils.getColor2(R.color.dalrarix_red_color))
-                .setOnConfirm {
-                }
-                .setOnCancel { }
+                .setOnConfirm { mViewModel.deleteSelectedFiles(); it?.dismiss() }
+                .setOnCancel { it?.dismiss() }
                 .createAndShow()
         }
 
@@ -667,7 +666,7 @@ class TopicManageActivity :
         }
 
         lifecycleScope.launchSafely {
-            mViewModel.fileOperationResult.collect { }
+            mViewModel.fileOperationResult.collect { mViewModel.loadTopicDetail() }
         }
 
         lifecycleScope.launchSafely {
@@ -730,7 +729,7 @@ class TopicManageActivity :
             .setOnConfirm{ _, _ ->
                 refreshList()
             }
-            .setOnCancel { }
+            .setOnCancel { it.dismiss() }
             .createAndShow()
     }
 

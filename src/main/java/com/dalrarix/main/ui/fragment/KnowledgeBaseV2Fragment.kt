@@ -199,6 +199,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
         viewBinding.llEmpty.click {
             TopicCreateDialog(requireActivity(), 2, mViewModel.topic) {
                 mViewModel.queryTopicFileListV2(folderId, null)
+                mViewModel.loadTopicDetail()
             }.createAndShow()
         }
         viewBinding.recyclerView.adapter = adapter
@@ -264,7 +265,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             breadcrumbs,
             subscription,
             searchable
-        )
+        ).putExtra("canEdit", mViewModel.canEdit())
         fileListLauncher.launch(intent)
     }
 
