@@ -42,6 +42,10 @@ final class Topics {
         final JsonObject setting = new JsonObject();
         final List<String> subscribers = new CopyOnWriteArrayList<>();
         final Map<String, Long> subscribedAt = new ConcurrentHashMap<>();
+        /** The uids of the users who work on the topic with its owner. */
+        final List<String> cooperators = new CopyOnWriteArrayList<>();
+        /** What the owner set with POST api/topic/{id}/share (active, canEdit, password, ...), and the link's url. */
+        final JsonObject link = new JsonObject();
 
         Topic(String owner, String name, String description) {
             this.owner = owner;
@@ -159,7 +163,24 @@ final class Topics {
             s.addProperty("chargeable", chargeable);
             return s;
         }
+
+        /** A ShareTopicResp: the share link off, then what the owner set; its password for the owner only. */
+        JsonObject shareLink(Accounts.User u) {
+            boolean isOwner = u != null && u.uid.equals(owner);
+            JsonObject s = new JsonObject();
+            s.addProperty("id", id);
+            for (String k : SHARE_FLAGS) s.addProperty(k, false);
+            synchronized (link) {
+                for (Map.Entry<String, JsonElement> e : link.entrySet()) s.add(e.getKey(), e.getValue());
+            }
+            if (!isOwner) s.remove("password");
+            s.addProperty("owner", isOwner);
+            return s;
+        }
     }
+
+    private static final List<String> SHARE_FLAGS = List.of("active", "canEdit", "canDownload", "hideLeftMenu",
+            "noLoginCanVisit", "closeFilePermission", "needVerifyPassword");
 
     /** A folder or a file of a topic's tree. */
     static final class FileNode {
@@ -299,6 +320,9 @@ final class Topics {
         StubServer.route("GET", "/api/knowledge/circle/page", Topics::circle);
         StubServer.route("POST", "/api/knowledge/{id}/publish", Topics::publish);
         StubServer.route("POST", "/api/knowledge/{id}/share", Topics::share);
+        StubServer.route("GET", "api/topic/{id}/share", Topics::shareLink);
+        StubServer.route("POST", "api/topic/{id}/share", Topics::saveShareLink);
+        StubServer.route("GET", "/api/knowledge/{id}/cooperator", Topics::cooperators);
         StubServer.route("POST", "/api/knowledge/{id}/conversation/share", Topics::shareConversation);
         StubServer.route("POST", "/api/knowledge/{id}/share-img", Topics::shareImage);
         StubServer.route("GET", "/api/knowledge/{id}/articles", c -> c.ok(articles(c)));
@@ -806,6 +830,71 @@ final class Topics {
         String key = Searches.newId();
         SHARES.put(key, new String[]{t.id, null, null});
         c.ok(key);
+    }
+
+    // GET api/topic/{id}/share?pwd -> ShareTopicResp: the topic's share link settings.
+    private static void shareLink(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Topic t = TOPICS.get(c.param("id"));
+        if (t == null) c.fail(404, "专题不存在");
+        else c.ok(t.shareLink(u));
+    }
+
+    // POST api/topic/{id}/share {active, canEdit, canDownload, reGenerate, hideLeftMenu} or {closeFilePermission,
+    // canDownload, noLoginCanVisit, needVerifyPassword, password}: the owner's share link settings; the fields sent are
+    // kept (null ones left as they were). An active link has a url (a new one on reGenerate); a closed one loses it
+    // -> ShareTopicResp.
+    private static void saveShareLink(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Topic t = mine(c, u, c.param("id"));
+        if (t == null) return;
+        JsonObject body = c.json();
+        synchronized (t.link) {
+            for (String k : body.keySet()) {
+                if ((SHARE_FLAGS.contains(k) || k.equals("password")) && !body.get(k).isJsonNull()) t.link.add(k, body.get(k));
+            }
+            boolean active = t.link.has("active") && t.link.get("active").getAsBoolean();
+            if (!active) t.link.remove("url");
+            else if (!t.link.has("url") || (body.has("reGenerate") && body.get("reGenerate").getAsBoolean())) {
+                t.link.addProperty("url", "/s/" + Searches.newId());
+            }
+        }
+        c.ok(t.shareLink(u));
+    }
+
+    // GET /api/knowledge/{id}/cooperator?pageIndex&pageSize -> TopicCooperatorData: who works on the owner's topic.
+    private static void cooperators(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Topic t = mine(c, u, c.param("id"));
+        if (t == null) return;
+        int index = Math.max(0, Presentations.num(c.query("pageIndex"), 0));
+        int size = Math.max(1, Presentations.num(c.query("pageSize"), 10));
+        List<Accounts.User> all = new ArrayList<>();
+        for (String uid : t.cooperators) for (Accounts.User a : Accounts.USERS.values()) if (a.uid.equals(uid)) all.add(a);
+        JsonArray list = new JsonArray();
+        for (Accounts.User a : all.subList(Math.min(all.size(), index * size), Math.min(all.size(), (index + 1) * size))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", t.id + "-" + a.uid);
+            o.addProperty("uid", a.uid);
+            o.addProperty("userName", a.userName);
+            o.addProperty("headImgUrl", a.headImgUrl);
+            list.add(o);
+        }
+        int pages = (all.size() + size - 1) / size;
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNumber", index);
+        page.addProperty("pageSize", size);
+        page.addProperty("totalElements", all.size());
+        page.addProperty("totalPages", pages);
+        page.addProperty("hasPrevious", index > 0);
+        page.addProperty("hasNext", index < pages - 1);
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.add("page", page);
+        c.ok(o);
     }
 
     // POST /api/knowledge/{id}/conversation/share {conversationId, leafNodeId} -> the share key of the
