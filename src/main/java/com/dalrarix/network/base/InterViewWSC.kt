@@ -61,6 +61,8 @@ class InterViewWSC(
         val request = Request.Builder()
             .url("${UrlConfig.host("voice.example")}/api/ws/interview")
             .build()
+        // The paused socket is closed first, so only the new one stays open.
+        webSocket?.close(1000, "Normal closure")
         webSocket = client.newWebSocket(request, this)
     }
 
@@ -103,12 +105,14 @@ class InterViewWSC(
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         LogUtil.error("$logTag onFailure", t)
+        // A closed (replaced) socket's end leaves the current one alone.
+        if (webSocket !== this.webSocket) return
         connected = false
         onNetError()
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-        connected = false
+        if (webSocket === this.webSocket) connected = false
     }
 
     fun sendAudio(audioData: ByteArray) {
