@@ -164,8 +164,8 @@ final class Topics {
     /** A folder or a file of a topic's tree. */
     static final class FileNode {
         final String id = Searches.newId();
-        final String root;
-        final String parentId;
+        volatile String root;
+        volatile String parentId;
         final String owner;
         final boolean folder;
         volatile String fileName;
@@ -321,7 +321,9 @@ final class Topics {
         StubServer.route("POST", "api/file/progress/batch", Topics::progress);
         StubServer.route("POST", "api/file/{fileId}/rename", Topics::renameFile);
         StubServer.route("POST", "api/file/trash", Topics::trashFiles);
+        StubServer.route("POST", "api/file/{dirRootId}/move", Topics::moveFiles);
         StubServer.route("GET", "/api/knowledge/{id}/search", Topics::search);
+        StubServer.route("GET", "/api/knowledge/search", Topics::search);
         StubServer.route("GET", "/api/topic/{id}/search", Topics::search);
         StubServer.route("GET", "/api/knowledge/{id}/conversation", Topics::conversations);
         StubServer.route("GET", "/api/knowledge/{id}/conversations", Topics::conversations);
@@ -589,12 +591,38 @@ final class Topics {
         c.ok(null);
     }
 
-    // GET /api/knowledge/{id}/search?parentId&s and /api/topic/{id}/search?s -> KnowledgeList: the
-    // topic's files and folders (those in the folder parentId, when given) whose name holds s.
+    // POST api/file/{dirRootId}/move {ids}: the user's files and folders go into the folder (or a root), with what
+    // the folders hold, also into another of the user's topics.
+    private static void moveFiles(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        String parent = dir(c);
+        Topic t = ownerOf(c, u, parent);
+        if (t == null) return;
+        List<FileNode> moved = new ArrayList<>();
+        for (String id : ids(c)) {
+            FileNode f = FILES.get(id);
+            if (f == null || !u.uid.equals(f.owner)) continue;
+            f.parentId = parent;
+            f.updated = System.currentTimeMillis();
+            moved.add(f);
+        }
+        for (int i = 0; i < moved.size(); i++) {
+            moved.get(i).root = t.dirRootId;
+            for (FileNode f : FILES.values()) if (f.parentId.equals(moved.get(i).id) && !moved.contains(f)) moved.add(f);
+        }
+        t.updated = System.currentTimeMillis();
+        c.ok(null);
+    }
+
+    // GET /api/knowledge/{id}/search?parentId&s, /api/topic/{id}/search?s and /api/knowledge/search?parentId&s (no
+    // topic: the topic of the folder parentId) -> KnowledgeList: the topic's files and folders (those in the folder
+    // parentId, when given) whose name holds s.
     private static void search(Http.Call c) throws IOException {
-        Topic t = TOPICS.get(c.param("id"));
         String s = c.query("s") == null ? "" : c.query("s").trim();
         String parent = c.query("parentId") == null ? "" : c.query("parentId");
+        FileNode p = FILES.get(parent);
+        Topic t = c.param("id") != null ? TOPICS.get(c.param("id")) : byRoot(p == null ? parent : p.root);
         List<JsonObject> items = new ArrayList<>();
         if (t != null) for (FileNode f : sorted()) {
             if (f.root.equals(t.dirRootId) && (parent.isEmpty() || parent.equals(f.parentId)) && f.fileName.contains(s)) items.add(f.json());

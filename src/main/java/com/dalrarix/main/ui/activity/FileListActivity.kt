@@ -1114,6 +1114,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                                 .setMessageText(AndroidUtils.getString(StringRes.create_folder))
                                 .setOnConfirm { dialog, newName ->
                                     createFolder(newName)
+                                    dialog.dismiss()
                                 }
                                 .setOnCancel {
                                     it.dismiss()
@@ -1161,6 +1162,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                                 .setMessageText(AndroidUtils.getString(StringRes.create_folder))
                                 .setOnConfirm { dialog, newName ->
                                     createFolder(newName)
+                                    dialog.dismiss()
                                 }
                                 .setOnCancel {
                                     it.dismiss()

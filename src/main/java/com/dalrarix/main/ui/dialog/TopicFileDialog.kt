@@ -95,7 +95,7 @@ class TopicFileDialog(
     //打开时所在的目录
     private val rootFolder = dirRoute.last()
     /**
-     * Set just before queryTopicFileList and applied only when knowledgeDetail emits, so the
+     * Set just before queryTopicFileList and applied only when knowledgeList emits, so the
      * breadcrumb changes only once the new folder's contents arrive. The Boolean is true for
      * entering a child and false for jumping back up the route.
      */
@@ -281,7 +281,7 @@ class TopicFileDialog(
         lifecycleScope.launch { 
             // A null pendingFolder means the current folder was refreshed, for example after
             // creating a folder. Only sub-folders are listed, never files.
-            viewModel.knowledgeDetail.collect {
+            viewModel.knowledgeList.collect {
                 pendingFolder?.let {
                     //update directory
                     updateDirectory(it.first, it.second)

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.dalrarix.main.ui.activity.FileListActivity
 import com.dalrarix.main.ui.activity.TopicChatActivity
 import com.dalrarix.main.ui.activity.TopicManageActivity
 import com.alibaba.android.arouter.launcher.ARouter
@@ -29,7 +30,7 @@ import com.zallara.signUp
 /**
  * J8: on the topics tab (the fragment MainPagerAdapter opens at /main/home/newTopicFragment) the signed-in user
  * creates a topic and closes its sheet; the tab lists it, it opens, and its first question gets its streamed answer; on
- * its manage screen the empty list takes a link, and select all ticks every file.
+ * its manage screen the empty list takes a link, select all ticks every file, and the link moves into a folder.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicTabListTest {
@@ -119,5 +120,20 @@ class TopicTabListTest {
         assertTrue(waitFor { ticks() == listOf(true, true) && manage.findViewById<View>(R.id.cv_bottomMenu).isShown })
         tap(R.id.tv_allChoose)
         assertTrue(waitFor { ticks() == listOf(false, false) && !manage.findViewById<View>(R.id.cv_bottomMenu).isShown })
+
+        // Move: the ticked link goes into the folder picked in the move dialog, and shows there.
+        fun tapRow(root: View, text: String) = generateSequence(allViews(root).first { it is TextView && it.text.toString() == text }) { it.parent as? View }
+            .first { it.isClickable }.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }.performClick()
+        allViews(manage.window.decorView).filterIsInstance<CheckBox>().filter { it.id == R.id.rbSelect }[1].performClick()
+        tap(R.id.tv_move)
+        fun moveDialog() = manage.supportFragmentManager.findFragmentByTag("TopicFileDialog")?.view
+        assertTrue(waitFor { moveDialog()?.let { texts(it).contains("冲泡笔记") } == true })
+        tapRow(moveDialog()!!, "冲泡笔记")
+        assertTrue(waitFor { view(R.id.tv_confirm)!!.isEnabled })
+        tap(R.id.tv_confirm)
+        assertTrue(waitFor { ticks() == listOf(false) })
+        tapRow(manage.window.decorView, "冲泡笔记")
+        val folder = Robolectric.buildActivity(FileListActivity::class.java, shadowOf(manage).nextStartedActivity).setup().get()
+        assertTrue(waitFor { texts(folder.window.decorView).contains("https://tea.example.org/oolong-notes") })
     }
 }
