@@ -1,5 +1,8 @@
 package com.dalrarix.main.ui.fragment
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +33,9 @@ import com.zallara.signUp
 /**
  * J8: on the topics tab (the fragment MainPagerAdapter opens at /main/home/newTopicFragment) the signed-in user
  * creates a topic and closes its sheet; the tab lists it, it opens, and its first question gets its streamed answer; on
- * its manage screen the empty list takes a link, select all ticks every file, and the link moves into a folder.
+ * its manage screen the empty list takes a link, select all ticks every file, and a ticked file deleted on Confirm
+ * leaves the list. A second topic's sheet takes a phone file, which that topic's manage screen lists and
+ * moves into a new folder, where it shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicTabListTest {
@@ -121,19 +126,47 @@ class TopicTabListTest {
         tap(R.id.tv_allChoose)
         assertTrue(waitFor { ticks() == listOf(false, false) && !manage.findViewById<View>(R.id.cv_bottomMenu).isShown })
 
-        // Move: the ticked link goes into the folder picked in the move dialog, and shows there.
+        // Delete: the ticked link (below the folder) goes on Confirm; the folder's row stays.
+        allViews(manage.window.decorView).filterIsInstance<CheckBox>().filter { it.id == R.id.rbSelect }[1].performClick()
+        tap(R.id.tv_delete)
+        tap(R.id.tv_confirm)
+        assertTrue(waitFor { ticks() == listOf(false) && !texts(manage.window.decorView).contains("https://tea.example.org/oolong-notes") })
+
+        // Phone files: a new topic's sheet sends the file that the picker gives back; Create opens the topic, and its
+        // manage screen lists the file.
+        val file = java.io.File(activity.cacheDir, "oolong-brewing.txt").apply { writeText("乌龙茶用95度的水冲泡。\n") }
+        val files = { runBlocking { SessionManager.apiService.getTopics(null).data }.orEmpty().sumOf { it.knowledgeNum } }
+        val before = files()
+        tap(R.id.cl_create_topic)
+        assertTrue(waitFor { runBlocking { SessionManager.apiService.getTopics(null).data }.orEmpty().size == 2 })
+        tap(R.id.llFileUpload)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(waitFor { files() == before + 1 })
+        tap(R.id.tvCreate)
+        val chat2 = Robolectric.buildActivity(TopicChatActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        tap(R.id.ivAddFile)
+        val manage2 = Robolectric.buildActivity(TopicManageActivity::class.java, shadowOf(chat2).nextStartedActivity).setup().get()
+        assertTrue(waitFor { texts(manage2.window.decorView).contains("oolong-brewing.txt") })
+
+        // Move: a new folder beside the file, the ticked file goes into it from the move dialog, and shows there.
+        tap(R.id.expand_activities_button)
+        allViews(manage2.window.decorView).first { it is TextView && it.text.toString() == "新建文件夹" }.performClick()
+        assertTrue(waitFor { view(R.id.et_dialog_message_message) != null })
+        (view(R.id.et_dialog_message_message) as TextView).text = "冲泡笔记"
+        tap(R.id.tv_dialog_message_confirm)
+        assertTrue(waitFor { allViews(manage2.window.decorView).count { it.id == R.id.rbSelect } == 2 })
         fun tapRow(root: View, text: String) = generateSequence(allViews(root).first { it is TextView && it.text.toString() == text }) { it.parent as? View }
             .first { it.isClickable }.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }.performClick()
-        allViews(manage.window.decorView).filterIsInstance<CheckBox>().filter { it.id == R.id.rbSelect }[1].performClick()
+        allViews(manage2.window.decorView).filterIsInstance<CheckBox>().filter { it.id == R.id.rbSelect }[1].performClick()
         tap(R.id.tv_move)
-        fun moveDialog() = manage.supportFragmentManager.findFragmentByTag("TopicFileDialog")?.view
+        fun moveDialog() = manage2.supportFragmentManager.findFragmentByTag("TopicFileDialog")?.view
         assertTrue(waitFor { moveDialog()?.let { texts(it).contains("冲泡笔记") } == true })
         tapRow(moveDialog()!!, "冲泡笔记")
         assertTrue(waitFor { view(R.id.tv_confirm)!!.isEnabled })
         tap(R.id.tv_confirm)
-        assertTrue(waitFor { ticks() == listOf(false) })
-        tapRow(manage.window.decorView, "冲泡笔记")
-        val folder = Robolectric.buildActivity(FileListActivity::class.java, shadowOf(manage).nextStartedActivity).setup().get()
-        assertTrue(waitFor { texts(folder.window.decorView).contains("https://tea.example.org/oolong-notes") })
+        assertTrue(waitFor { !texts(manage2.window.decorView).contains("oolong-brewing.txt") })
+        tapRow(manage2.window.decorView, "冲泡笔记")
+        val folder = Robolectric.buildActivity(FileListActivity::class.java, shadowOf(manage2).nextStartedActivity).setup().get()
+        assertTrue(waitFor { texts(folder.window.decorView).contains("oolong-brewing.txt") })
     }
 }
