@@ -449,7 +449,7 @@ class MainViewModel : BaseViewModel() {
 
     fun switchTopicVersion(): Job {
         return viewModelScope.launch {
-            AppPreferences.setLearnRecommend(!AppPreferences.isNewVersionTopic)
+            AppPreferences.setIsNewVersionTopic(!AppPreferences.isNewVersionTopic)
             topicVersionSource.emit(AppPreferences.isNewVersionTopic)
         }
     }
