@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.dalrarix.main.ui.activity.FileListActivity
 import com.dalrarix.main.ui.activity.TopicChatActivity
 import com.dalrarix.main.ui.activity.TopicManageActivity
 import com.alibaba.android.arouter.launcher.ARouter
@@ -33,7 +34,8 @@ import com.zallara.signUp
  * J8: on the topics tab (the fragment MainPagerAdapter opens at /main/home/newTopicFragment) the signed-in user
  * creates a topic and closes its sheet; the tab lists it, it opens, and its first question gets its streamed answer; on
  * its manage screen the empty list takes a link, select all ticks every file, and a ticked file deleted on Confirm
- * leaves the list. A second topic's sheet takes a phone file, which that topic's manage screen lists.
+ * leaves the list. A second topic's sheet takes a phone file, which that topic's manage screen lists and
+ * moves into a new folder, where it shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicTabListTest {
@@ -145,5 +147,26 @@ class TopicTabListTest {
         tap(R.id.ivAddFile)
         val manage2 = Robolectric.buildActivity(TopicManageActivity::class.java, shadowOf(chat2).nextStartedActivity).setup().get()
         assertTrue(waitFor { texts(manage2.window.decorView).contains("oolong-brewing.txt") })
+
+        // Move: a new folder beside the file, the ticked file goes into it from the move dialog, and shows there.
+        tap(R.id.expand_activities_button)
+        allViews(manage2.window.decorView).first { it is TextView && it.text.toString() == "新建文件夹" }.performClick()
+        assertTrue(waitFor { view(R.id.et_dialog_message_message) != null })
+        (view(R.id.et_dialog_message_message) as TextView).text = "冲泡笔记"
+        tap(R.id.tv_dialog_message_confirm)
+        assertTrue(waitFor { allViews(manage2.window.decorView).count { it.id == R.id.rbSelect } == 2 })
+        fun tapRow(root: View, text: String) = generateSequence(allViews(root).first { it is TextView && it.text.toString() == text }) { it.parent as? View }
+            .first { it.isClickable }.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }.performClick()
+        allViews(manage2.window.decorView).filterIsInstance<CheckBox>().filter { it.id == R.id.rbSelect }[1].performClick()
+        tap(R.id.tv_move)
+        fun moveDialog() = manage2.supportFragmentManager.findFragmentByTag("TopicFileDialog")?.view
+        assertTrue(waitFor { moveDialog()?.let { texts(it).contains("冲泡笔记") } == true })
+        tapRow(moveDialog()!!, "冲泡笔记")
+        assertTrue(waitFor { view(R.id.tv_confirm)!!.isEnabled })
+        tap(R.id.tv_confirm)
+        assertTrue(waitFor { !texts(manage2.window.decorView).contains("oolong-brewing.txt") })
+        tapRow(manage2.window.decorView, "冲泡笔记")
+        val folder = Robolectric.buildActivity(FileListActivity::class.java, shadowOf(manage2).nextStartedActivity).setup().get()
+        assertTrue(waitFor { texts(folder.window.decorView).contains("oolong-brewing.txt") })
     }
 }
