@@ -1393,7 +1393,7 @@ class TopicViewModel : BaseViewModel() {
         fileIds: List<String>
     ) {
         viewModelScope.launch {
-            _fileOperationResult.emit(
+            searchResultFlow.emit(
                 CopyOperation.CopyFile to SessionManager.apiService
                     .copyFile(
                         dirId,

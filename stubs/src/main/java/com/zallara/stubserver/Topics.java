@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -352,6 +353,7 @@ final class Topics {
         StubServer.route("POST", "api/file/{fileId}/rename", Topics::renameFile);
         StubServer.route("POST", "api/file/trash", Topics::trashFiles);
         StubServer.route("POST", "api/file/{dirRootId}/move", Topics::moveFiles);
+        StubServer.route("POST", "api/file/{dirRootId}/copy", Topics::copyFiles);
         StubServer.route("GET", "/api/knowledge/{id}/search", Topics::search);
         StubServer.route("GET", "/api/knowledge/search", Topics::search);
         StubServer.route("GET", "/api/topic/{id}/search", Topics::search);
@@ -640,6 +642,33 @@ final class Topics {
         for (int i = 0; i < moved.size(); i++) {
             moved.get(i).root = t.dirRootId;
             for (FileNode f : FILES.values()) if (f.parentId.equals(moved.get(i).id) && !moved.contains(f)) moved.add(f);
+        }
+        t.updated = System.currentTimeMillis();
+        c.ok(null);
+    }
+
+    // POST api/file/{dirRootId}/copy {ids}: copies of the user's files and folders, with what the folders hold, as new
+    // rows in the folder (or a root), also of another of the user's topics.
+    private static void copyFiles(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        String parent = dir(c);
+        Topic t = ownerOf(c, u, parent);
+        if (t == null) return;
+        List<FileNode> copied = new ArrayList<>();
+        for (String id : ids(c)) {
+            FileNode f = FILES.get(id);
+            if (f != null && u.uid.equals(f.owner)) copied.add(f);
+        }
+        for (int i = 0; i < copied.size(); i++) {
+            for (FileNode f : FILES.values()) if (f.parentId.equals(copied.get(i).id) && !copied.contains(f)) copied.add(f);
+        }
+        Map<String, String> copies = new HashMap<>();
+        for (FileNode f : copied) {
+            FileNode n = new FileNode(t.dirRootId, copies.getOrDefault(f.parentId, parent), u.uid, f.folder, f.fileName,
+                    f.contentType, f.size);
+            copies.put(f.id, n.id);
+            FILES.put(n.id, n);
         }
         t.updated = System.currentTimeMillis();
         c.ok(null);

@@ -34,8 +34,8 @@ import com.zallara.signUp
  * J8: on the topics tab (the fragment MainPagerAdapter opens at /main/home/newTopicFragment) the signed-in user
  * creates a topic and closes its sheet; the tab lists it, it opens, and its first question gets its streamed answer; on
  * its manage screen the empty list takes a link, select all ticks every file, and a ticked file deleted on Confirm
- * leaves the list. A second topic's sheet takes a phone file, which that topic's manage screen lists and
- * moves into a new folder, where it shows.
+ * leaves the list. A second topic's sheet takes a phone file, which that topic's manage screen lists, copies into a
+ * new folder and then moves there, where both show.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicTabListTest {
@@ -157,9 +157,17 @@ class TopicTabListTest {
         assertTrue(waitFor { allViews(manage2.window.decorView).count { it.id == R.id.rbSelect } == 2 })
         fun tapRow(root: View, text: String) = generateSequence(allViews(root).first { it is TextView && it.text.toString() == text }) { it.parent as? View }
             .first { it.isClickable }.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }.performClick()
-        allViews(manage2.window.decorView).filterIsInstance<CheckBox>().filter { it.id == R.id.rbSelect }[1].performClick()
-        tap(R.id.tv_move)
         fun moveDialog() = manage2.supportFragmentManager.findFragmentByTag("TopicFileDialog")?.view
+        // Copy: the ticked file copied into the folder stays listed, ticked for the move, and the dialog closes on the
+        // copy's result.
+        allViews(manage2.window.decorView).filterIsInstance<CheckBox>().filter { it.id == R.id.rbSelect }[1].performClick()
+        tap(R.id.tv_copy)
+        assertTrue(waitFor { moveDialog()?.let { texts(it).contains("冲泡笔记") } == true })
+        tapRow(moveDialog()!!, "冲泡笔记")
+        assertTrue(waitFor { view(R.id.tv_confirm)!!.isEnabled })
+        tap(R.id.tv_confirm)
+        assertTrue(waitFor { moveDialog() == null && texts(manage2.window.decorView).contains("oolong-brewing.txt") })
+        tap(R.id.tv_move)
         assertTrue(waitFor { moveDialog()?.let { texts(it).contains("冲泡笔记") } == true })
         tapRow(moveDialog()!!, "冲泡笔记")
         assertTrue(waitFor { view(R.id.tv_confirm)!!.isEnabled })
@@ -167,6 +175,6 @@ class TopicTabListTest {
         assertTrue(waitFor { !texts(manage2.window.decorView).contains("oolong-brewing.txt") })
         tapRow(manage2.window.decorView, "冲泡笔记")
         val folder = Robolectric.buildActivity(FileListActivity::class.java, shadowOf(manage2).nextStartedActivity).setup().get()
-        assertTrue(waitFor { texts(folder.window.decorView).contains("oolong-brewing.txt") })
+        assertTrue(waitFor { texts(folder.window.decorView).count { it == "oolong-brewing.txt" } == 2 })
     }
 }
