@@ -111,7 +111,7 @@ final class Topics {
             p.addProperty("subscribed", subscribed);
             p.addProperty("chargeable", chargeable);
             p.addProperty("owner", isOwner);
-            p.addProperty("cooperator", false);
+            p.addProperty("cooperator", u != null && cooperators.contains(u.uid));
             p.addProperty("trial", !isOwner && !subscribed);
             p.addProperty("subscriptionCount", subscribers.size());
             p.addProperty("permissionType", isOwner ? 3 : 1);
@@ -323,6 +323,8 @@ final class Topics {
         StubServer.route("GET", "api/topic/{id}/share", Topics::shareLink);
         StubServer.route("POST", "api/topic/{id}/share", Topics::saveShareLink);
         StubServer.route("GET", "/api/knowledge/{id}/cooperator", Topics::cooperators);
+        StubServer.route("POST", "/api/knowledge/{id}/cooperator", Topics::addCooperator);
+        StubServer.route("DELETE", "/api/knowledge-cooperator/{id}", Topics::deleteCooperator);
         StubServer.route("POST", "/api/knowledge/{id}/conversation/share", Topics::shareConversation);
         StubServer.route("POST", "/api/knowledge/{id}/share-img", Topics::shareImage);
         StubServer.route("GET", "/api/knowledge/{id}/articles", c -> c.ok(articles(c)));
@@ -904,12 +906,7 @@ final class Topics {
         for (String uid : t.cooperators) for (Accounts.User a : Accounts.USERS.values()) if (a.uid.equals(uid)) all.add(a);
         JsonArray list = new JsonArray();
         for (Accounts.User a : all.subList(Math.min(all.size(), index * size), Math.min(all.size(), (index + 1) * size))) {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", t.id + "-" + a.uid);
-            o.addProperty("uid", a.uid);
-            o.addProperty("userName", a.userName);
-            o.addProperty("headImgUrl", a.headImgUrl);
-            list.add(o);
+            list.add(cooperator(t, a));
         }
         int pages = (all.size() + size - 1) / size;
         JsonObject page = new JsonObject();
@@ -923,6 +920,43 @@ final class Topics {
         o.add("list", list);
         o.add("page", page);
         c.ok(o);
+    }
+
+    /** A TopicCooperator: the user a working on t; its id is the topic's and the user's. */
+    private static JsonObject cooperator(Topic t, Accounts.User a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", t.id + "-" + a.uid);
+        o.addProperty("uid", a.uid);
+        o.addProperty("userName", a.userName);
+        o.addProperty("headImgUrl", a.headImgUrl);
+        return o;
+    }
+
+    // POST /api/knowledge/{id}/cooperator {receiver: phone} -> TopicCooperator: the owner adds the account of that phone.
+    private static void addCooperator(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Topic t = mine(c, u, c.param("id"));
+        if (t == null) return;
+        String receiver = Presentations.str(c.json(), "receiver");
+        Accounts.User a = receiver == null ? null : Accounts.USERS.get(Accounts.number(receiver));
+        if (a == null) {
+            c.fail(404, "该手机号未注册");
+            return;
+        }
+        if (!t.cooperators.contains(a.uid)) t.cooperators.add(a.uid);
+        c.ok(cooperator(t, a));
+    }
+
+    // DELETE /api/knowledge-cooperator/{id}: the owner removes a cooperator (an id of cooperator()).
+    private static void deleteCooperator(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        String[] k = c.param("id").split("-", 2);
+        Topic t = mine(c, u, k[0]);
+        if (t == null) return;
+        if (k.length < 2 || !t.cooperators.remove(k[1])) c.fail(404, "协作者不存在");
+        else c.ok(true);
     }
 
     // POST /api/knowledge/{id}/conversation/share {conversationId, leafNodeId} -> the share key of the
