@@ -115,7 +115,9 @@ final class Topics {
             p.addProperty("cooperator", u != null && cooperators.contains(u.uid));
             p.addProperty("trial", !isOwner && !subscribed);
             p.addProperty("subscriptionCount", subscribers.size());
-            p.addProperty("permissionType", isOwner ? 3 : 1);
+            int permissionType = isOwner || u != null && cooperators.contains(u.uid) ? 2 : 1;
+            p.addProperty("permissionType", permissionType);
+            o.addProperty("permissionType", permissionType);
             boolean sees = isOwner || subscribed || !chargeable;
             p.addProperty("canViewKnowledgeList", sees);
             p.addProperty("trialCanViewKnowledgeList", !chargeable);
