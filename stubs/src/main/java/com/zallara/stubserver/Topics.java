@@ -643,12 +643,17 @@ final class Topics {
             f.updated = System.currentTimeMillis();
             moved.add(f);
         }
-        for (int i = 0; i < moved.size(); i++) {
-            moved.get(i).root = t.dirRootId;
-            for (FileNode f : FILES.values()) if (f.parentId.equals(moved.get(i).id) && !moved.contains(f)) moved.add(f);
-        }
+        for (FileNode f : withContents(moved)) f.root = t.dirRootId;
         t.updated = System.currentTimeMillis();
         c.ok(null);
+    }
+
+    /** The given rows and everything the folders among them hold, each folder before its rows. */
+    private static List<FileNode> withContents(List<FileNode> rows) {
+        for (int i = 0; i < rows.size(); i++) {
+            for (FileNode f : FILES.values()) if (f.parentId.equals(rows.get(i).id) && !rows.contains(f)) rows.add(f);
+        }
+        return rows;
     }
 
     // POST api/file/{dirRootId}/copy {ids}: copies of the user's files and folders, with what the folders hold, as new
@@ -664,11 +669,8 @@ final class Topics {
             FileNode f = FILES.get(id);
             if (f != null && u.uid.equals(f.owner)) copied.add(f);
         }
-        for (int i = 0; i < copied.size(); i++) {
-            for (FileNode f : FILES.values()) if (f.parentId.equals(copied.get(i).id) && !copied.contains(f)) copied.add(f);
-        }
         Map<String, String> copies = new HashMap<>();
-        for (FileNode f : copied) {
+        for (FileNode f : withContents(copied)) {
             FileNode n = new FileNode(t.dirRootId, copies.getOrDefault(f.parentId, parent), u.uid, f.folder, f.fileName,
                     f.contentType, f.size);
             copies.put(f.id, n.id);
