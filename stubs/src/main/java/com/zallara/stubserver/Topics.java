@@ -615,15 +615,7 @@ final class Topics {
     private static void trashFiles(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
-        List<String> gone = new ArrayList<>();
-        for (String id : ids(c)) {
-            FileNode f = FILES.get(id);
-            if (f != null && u.uid.equals(f.owner)) gone.add(id);
-        }
-        for (int i = 0; i < gone.size(); i++) {
-            FILES.remove(gone.get(i));
-            for (FileNode f : FILES.values()) if (f.parentId.equals(gone.get(i))) gone.add(f.id);
-        }
+        for (FileNode f : withContents(ownRows(c, u))) FILES.remove(f.id);
         c.ok(null);
     }
 
@@ -635,17 +627,24 @@ final class Topics {
         String parent = dir(c);
         Topic t = ownerOf(c, u, parent);
         if (t == null) return;
-        List<FileNode> moved = new ArrayList<>();
-        for (String id : ids(c)) {
-            FileNode f = FILES.get(id);
-            if (f == null || !u.uid.equals(f.owner)) continue;
+        List<FileNode> moved = ownRows(c, u);
+        for (FileNode f : moved) {
             f.parentId = parent;
             f.updated = System.currentTimeMillis();
-            moved.add(f);
         }
         for (FileNode f : withContents(moved)) f.root = t.dirRootId;
         t.updated = System.currentTimeMillis();
         c.ok(null);
+    }
+
+    /** The user's own files and folders among the ids the call names. */
+    private static List<FileNode> ownRows(Http.Call c, Accounts.User u) {
+        List<FileNode> rows = new ArrayList<>();
+        for (String id : ids(c)) {
+            FileNode f = FILES.get(id);
+            if (f != null && u.uid.equals(f.owner)) rows.add(f);
+        }
+        return rows;
     }
 
     /** The given rows and everything the folders among them hold, each folder before its rows. */
@@ -664,13 +663,8 @@ final class Topics {
         String parent = dir(c);
         Topic t = ownerOf(c, u, parent);
         if (t == null) return;
-        List<FileNode> copied = new ArrayList<>();
-        for (String id : ids(c)) {
-            FileNode f = FILES.get(id);
-            if (f != null && u.uid.equals(f.owner)) copied.add(f);
-        }
         Map<String, String> copies = new HashMap<>();
-        for (FileNode f : withContents(copied)) {
+        for (FileNode f : withContents(ownRows(c, u))) {
             FileNode n = new FileNode(t.dirRootId, copies.getOrDefault(f.parentId, parent), u.uid, f.folder, f.fileName,
                     f.contentType, f.size);
             copies.put(f.id, n.id);
