@@ -1086,6 +1086,12 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                     .setConfirmColor(AndroidUtils.getColor2(ColorRes.warning))
                     .setOnConfirm {
                         it?.dismiss()
+                        lifecycleScope.launchSafely {
+                            val result = viewModel.requestDeleteTopics(selectedItems.map { f -> f.id })
+                            if (!result.isCodeSuc()) ToastUtils.show(result.errMsg)
+                            selectedItems = emptyList()
+                            refreshTopicFiles()
+                        }
                     }
                     .setOnCancel {
                         it?.dismiss()

@@ -95,6 +95,8 @@ class ChooseImgDialog(
         ivClose.setThrottledClick {
             dismiss()
         }
+
+        tvCancel.setThrottledClick { dismiss() }
     }
 
 }

@@ -35,7 +35,7 @@ import com.zallara.signUp
  * creates a topic and closes its sheet; the tab lists it, it opens, and its first question gets its streamed answer; on
  * its manage screen the empty list takes a link, select all ticks every file, and a ticked file deleted on Confirm
  * leaves the list. A second topic's sheet takes a phone file, which that topic's manage screen lists, copies into a
- * new folder and then moves there, where both show.
+ * new folder and then moves there, where both show; one deleted there is gone when the folder opens again.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicTabListTest {
@@ -176,5 +176,13 @@ class TopicTabListTest {
         tapRow(manage2.window.decorView, "冲泡笔记")
         val folder = Robolectric.buildActivity(FileListActivity::class.java, shadowOf(manage2).nextStartedActivity).setup().get()
         assertTrue(waitFor { texts(folder.window.decorView).count { it == "oolong-brewing.txt" } == 2 })
+
+        // Delete in the folder: the ticked copy goes on Confirm, and stays gone when the folder is opened again.
+        allViews(folder.window.decorView).first { it.id == R.id.rbSelect }.performClick()
+        tap(R.id.tvDelete)
+        tap(R.id.tv_confirm)
+        assertTrue(waitFor { texts(folder.window.decorView).count { it == "oolong-brewing.txt" } == 1 })
+        val reopened = Robolectric.buildActivity(FileListActivity::class.java, folder.intent).setup().get()
+        assertTrue(waitFor { texts(reopened.window.decorView).count { it == "oolong-brewing.txt" } == 1 })
     }
 }
