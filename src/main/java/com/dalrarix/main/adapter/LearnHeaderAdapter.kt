@@ -1,5 +1,6 @@
 package com.dalrarix.main.adapter
 
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -7,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.main.databinding.LayoutLearnMainHeaderBinding
 import com.dalrarix.main.utils.BottomButtonMapper
@@ -74,6 +76,9 @@ class LearnHeaderAdapter(scope: CoroutineScope) : RecyclerView.Adapter<LearnHead
         actions.forEach { action ->
             grid.addView(TextView(grid.context).apply {
                 text = action.title
+                minHeight = 48.dp()
+                minWidth = 48.dp()
+                gravity = Gravity.CENTER
                 setThrottledClick {
                     // Built-in types run their own entry; any other type opens its URL.
                     when (action.type) {
