@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import br.tiagohm.markdownview.MarkdownUtils
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.requestFocusDelayed
@@ -75,7 +76,7 @@ class PptOutlineAdapter  : HeaderFooterAdapter<PptOutline, ItemPptOutlineBinding
         val binding = holder.binding
         // Numbering is 1-based from the bind position: position 0 shows "1".
         binding.tvIndex.text = (position + 1).toString()
-        binding.wvContent.setHtml(item.markdown)
+        binding.wvContent.setHtml(MarkdownUtils.parseMarkdownAndRender(item.markdown))
         // Drop the watcher of a recycled view before setting the new text
         (binding.etContent.tag as? TextWatcher)?.let {
             binding.etContent.removeTextChangedListener(it)
@@ -111,11 +112,11 @@ class PptOutlineAdapter  : HeaderFooterAdapter<PptOutline, ItemPptOutlineBinding
     }
 
     /**
-     * etContent shows only while editing. tvEdit shows only in edit mode and only for an item not
+     * etContent shows only while editing, wvContent only while not. tvEdit shows only in edit mode and only for an item not
      * yet being edited.
      */
     private fun applyEditState(binding: ItemPptOutlineBinding, isEdit: Boolean): ItemPptOutlineBinding {
-        binding.wvContent.setVisibleOrInvisible(!(!isEdit))
+        binding.wvContent.setVisibleOrInvisible(!isEdit)
         binding.etContent.setVisible(isEdit)
         binding.tvEdit.setVisible(editMode && !isEdit)
         return binding

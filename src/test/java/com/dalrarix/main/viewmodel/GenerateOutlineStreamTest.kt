@@ -3,6 +3,8 @@ package com.dalrarix.main.viewmodel
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.ext.latestValue
@@ -51,6 +53,11 @@ class GenerateOutlineStreamTest {
             .putExtra("data", GenerateInput(2, text = "Cells store energy. Leaves make sugar. Roots take water. Stems carry it."))
         val outline = Robolectric.buildActivity(PptOutlineActivity::class.java, intent).setup().get()
         assertTrue(waitFor { outline.mViewModel.doneFlowView.replayCache.isNotEmpty() })
+        // While nothing is edited a row shows its outline rendered, not the editor.
+        val row = outline.findViewById<RecyclerView>(R.id.rvOutline).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.wv_content).visibility)
+        assertEquals(View.GONE, row.findViewById<View>(R.id.et_content).visibility)
+        assertTrue(shadowOf(row.findViewById<WebView>(R.id.wv_content)).lastLoadDataWithBaseURL.data.contains("<h1>Cells store energy.</h1>"))
 
         // "Generate PPT" opens the style step; its own button prepares the presentation and opens the result.
         tap(outline.findViewById(R.id.llGenerate))
