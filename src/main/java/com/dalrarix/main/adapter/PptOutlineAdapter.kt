@@ -112,8 +112,8 @@ class PptOutlineAdapter  : HeaderFooterAdapter<PptOutline, ItemPptOutlineBinding
     }
 
     /**
-     * etContent shows only while editing, wvContent only while not. tvEdit shows only in edit mode and only for an item not
-     * yet being edited.
+     * etContent shows only while editing, wvContent only while not. tvEdit shows only in edit mode
+     * and only for an item not yet being edited.
      */
     private fun applyEditState(binding: ItemPptOutlineBinding, isEdit: Boolean): ItemPptOutlineBinding {
         binding.wvContent.setVisibleOrInvisible(!isEdit)
