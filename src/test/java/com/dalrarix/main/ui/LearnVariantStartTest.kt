@@ -42,8 +42,8 @@ import java.util.Calendar
 /**
  * J13: the learn variant's own launcher entry asks for consent, agreeing opens its home (LearnMainActivity), and the
  * study plan quick action that the backend stand-in's config names starts a study-plan exam for the typed topic; a
- * lesson made from a typed question plays through, and then the Me tab shows the day read and the time played, and
- * the day opens the chapter played.
+ * lesson made from a typed question plays through, and then the Me tab shows the day read and the time played, a
+ * slogan saved there comes back in the user info, and the day opens the chapter played.
  */
 @RunWith(RobolectricTestRunner::class)
 class LearnVariantStartTest {
@@ -117,6 +117,13 @@ class LearnVariantStartTest {
         val played = ViewModelProvider(me)[UserViewModel::class.java].pptUserInfo
         assertTrue(waitFor { days.adapter != null && played.value != null })
         assertTrue(played.value!!.playDuration > 0)
+        tap(me.requireView().findViewById(R.id.tv_slogan))
+        val slogan = ShadowDialog.getLatestDialog()
+        slogan.findViewById<EditText>(R.id.edit_text).setText("Read every day")
+        tap(slogan.findViewById(R.id.iv_send))
+        assertTrue(waitFor { !slogan.isShowing })
+        ViewModelProvider(me)[UserViewModel::class.java].fetchPptUserInfo()
+        assertTrue(waitFor { played.value?.slogan == "Read every day" })
         val today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH).toString()
         tap((0 until days.childCount).map { days.getChildAt(it) }.first { find(it, today) != null }.findViewById(R.id.ll_day))
         val record = me.childFragmentManager.fragments.filterIsInstance<PptRecordDialog>().single()

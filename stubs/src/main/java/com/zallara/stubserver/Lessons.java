@@ -19,8 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The narration is voiced sentence by sentence over the WebSocket /api/ppt/ws and by POST
  * /api/tts. There is no speech engine here: the audio is silent MP3 frames as long as the
  * sentence would take to read (about 0.2 s a character at voiceSpeed 100). Read positions, the
- * recent play list, the time played and the days and chapters played (the reading calendar), comments
- * and settings are kept per user in memory. The explanation of a
+ * recent play list, the time played and the days and chapters played (the reading calendar), the slogan,
+ * comments and settings are kept per user in memory. The explanation of a
  * search answer (GET /api/session/{sid}/result/{rid}/explain) narrates the answer of Searches.
  */
 final class Lessons {
@@ -128,6 +128,7 @@ final class Lessons {
     private static final Map<String, JsonObject> POSITIONS = new ConcurrentHashMap<>();
     private static final Map<String, List<String>> PLAYED = new ConcurrentHashMap<>();
     private static final Map<String, Integer> DURATIONS = new ConcurrentHashMap<>();
+    private static final Map<String, String> SLOGANS = new ConcurrentHashMap<>();
     /** Per user, the days (yyyy-MM-dd) on which lessons played, each with the chapters played that day. */
     private static final Map<String, Map<String, java.util.Set<String>>> READ = new ConcurrentHashMap<>();
     private static final java.util.Set<String> EXPLAINED = ConcurrentHashMap.newKeySet();
@@ -249,11 +250,19 @@ final class Lessons {
         StubServer.route("GET", "/api/ppt/user/info", c -> {
             JsonObject o = new JsonObject();
             o.addProperty("id", who(c));
-            o.add("slogan", null);
+            o.addProperty("slogan", SLOGANS.get(who(c)));
             o.addProperty("appPlayDuration", DURATIONS.getOrDefault(who(c), 0));
             o.addProperty("pcPlayDuration", 0);
             o.addProperty("playDuration", DURATIONS.getOrDefault(who(c), 0));
             c.ok(o);
+        });
+        StubServer.route("PUT", "/api/ppt/user/info/slogan", c -> {
+            String slogan = Presentations.str(c.json(), "slogan");
+            if (slogan == null || slogan.isBlank()) c.fail(400, "Slogan为空");
+            else {
+                SLOGANS.put(who(c), slogan);
+                c.ok(slogan);
+            }
         });
         StubServer.route("GET", "/api/ppt/read-record", Lessons::readRecord);
         StubServer.route("GET", "/api/ppt-page/{id}/highlight", Lessons::highlight);
