@@ -59,7 +59,7 @@ final class Learn {
             o.addProperty("coverBase64", "");
             o.add("coverUrl", null);
             o.add("publisher", null);
-            o.addProperty("date", Searches.time(created));
+            o.addProperty("date", Searches.time(created).substring(0, 10));
             o.addProperty("reads", reads);
             o.addProperty("pageCount", pages.size());
             o.add("originUrl", null);
