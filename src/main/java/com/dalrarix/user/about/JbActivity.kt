@@ -12,10 +12,7 @@ class JbActivity : BaseDataBindActivity<ActivityJbBinding>() {
             context.startActivity(Intent(context, JbActivity::class.java))
         }
     }
-    /**
-     * Adds no setup of its own beyond what the base class does with ActivityJbBinding.
-     */
     override fun initView(savedInstanceState: Bundle?) {
-
+        mBinding.titleBar.setMiddleText("举报")
     }
 }
