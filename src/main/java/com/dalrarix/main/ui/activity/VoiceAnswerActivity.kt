@@ -129,6 +129,8 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
             showLoading()
             lifecycleScope.launchSafely { InterviewRestCheckCoroutine(this@VoiceAnswerActivity, report).invoke() }
         }
+        // The interview's "Sample answer" link shows the analysis in its place.
+        mBinding.tvInterviewSample.setThrottledClick(block = SampleToggleHandler(mBinding))
     }
 
     override fun initData() {
@@ -238,6 +240,9 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
             return
         }
         mBinding.tvContent.text = text
+        // The transcript takes the live preview's place, so its last line shows once.
+        mBinding.llVoiceContent.hide()
+        mBinding.llVoiceContentCard.hide()
         mBinding.clBottom.hide()
         mBinding.llFinishRecord.show()
         mBinding.llFinishRecordLoading.show()

@@ -13,6 +13,7 @@ import com.dalrarix.main.TestMicrophone
 import com.dalrarix.main.ui.service.AudioRecordingService
 import com.zallara.stubserver.StubServer
 import config.UrlConfig
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,5 +95,10 @@ class VoiceAnswerSummaryTest {
         assertTrue(activity.mBinding.tvContent.text.toString(), activity.mBinding.tvContent.isShown && activity.mBinding.tvContent.text.contains(question))
         assertTrue(summary(), activity.mBinding.markdownView.isShown && summary().startsWith("## 录音总结") && summary().contains(question))
         assertTrue(activity.mBinding.llInterviewAnalyze.isVisible && activity.mViewModel.interviewChunks.isEmpty())
+        // The last thing said shows once (in the transcript, not in the live preview too); "Sample answer" shows the analysis.
+        val lastLine = "我：" + activity.mViewModel.getVoiceText().substringAfterLast("我：")
+        assertEquals(1, shownTexts(activity.mBinding.root).count { it.contains(lastLine) })
+        activity.mBinding.tvInterviewSample.performClick()
+        assertTrue(!activity.mBinding.tvInterviewSample.isShown && activity.mBinding.tvAnalyzeSample.isShown)
     }
 }
