@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dalrarix.common.view.SpeedSeekBar
 import com.dalrarix.framework.base.BaseSheetDialogFragment
+import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.DialogPptSpeedSeekBinding
@@ -111,6 +112,7 @@ class PptSpeedDialog : BaseSheetDialogFragment<DialogPptSpeedSeekBinding>() {
         // Progress is set before the listener is attached, so the starting position neither
         // vibrates nor reports a speed change.
         binding.speedSeekbar.progress = selectedIndex
+        binding.tvSure?.setThrottledClick { dismiss() }
         binding.speedSeekbar.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 VibrationHelper.vibrateIfEnabled(duration = 10L)
