@@ -244,6 +244,8 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
         mBinding.llVoiceContent.hide()
         mBinding.llVoiceContentCard.hide()
         mBinding.clBottom.hide()
+        // The recording has ended: its record button has nothing left to resume.
+        mBinding.clRecording.hide()
         mBinding.llFinishRecord.show()
         mBinding.llFinishRecordLoading.show()
         mBinding.markdownView.show()

@@ -73,7 +73,7 @@ class VoiceAnswerSummaryTest {
         assertTrue(activity.mBinding.tvContent.text.toString(), activity.mBinding.tvContent.text.startsWith(firstSecond))
         assertTrue(summary(), summary().startsWith("## 录音总结") && summary().contains("1. $firstSecond"))
         assertTrue(summary(), summary().indexOf("440赫兹") < summary().indexOf("660赫兹1.0秒"))
-        assertTrue(finished())
+        assertTrue(finished() && !activity.mBinding.clRecording.isShown)
     }
 
     @Test
