@@ -92,6 +92,19 @@ final class Voice {
         StubServer.route("POST", "/api/vtt/{id}/interview-report", c -> stream(c, true));
     }
 
+    /** The user's recordings with something said, as history entries (sessionType 6) titled with their first sentence. */
+    static List<Searches.HistoryItem> history(Accounts.User u) {
+        List<Searches.HistoryItem> items = new ArrayList<>();
+        for (Recording r : RECORDINGS.values()) {
+            String text = r.text.toString();
+            if (!u.uid.equals(r.owner) || text.isEmpty()) continue;
+            String title = text.split("[。\n]")[0];
+            items.add(new Searches.HistoryItem(r.updated, Searches.historyContent(r.id, title, "", "", r.created,
+                    r.updated, r.summary == null ? 0 : 1, "", text, 6, "")));
+        }
+        return items;
+    }
+
     /** The products on sale (a ProductionData): the interview report, one report each. */
     private static JsonObject products() {
         JsonObject report = new JsonObject();

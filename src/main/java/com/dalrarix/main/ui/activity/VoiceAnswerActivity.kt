@@ -140,6 +140,7 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
             mViewModel.setSessionId(sessionId)
             mBinding.tvRecordingTitle.text = intent.getStringExtra("question").orEmpty()
             mBinding.clBottom.hide()
+            mBinding.clRecording.hide()
             lifecycleScope.launchSafely {
                 val resp = SessionManager.apiService.getVoice2TextInfo(sessionId)
                 val info = resp.data

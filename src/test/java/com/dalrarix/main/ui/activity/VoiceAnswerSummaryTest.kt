@@ -21,13 +21,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.zallara.signUp
 import com.zallara.waitFor
 import java.time.Duration
 
 /**
  * J7: a recording streams its audio to the transcript socket of the backend stand-in (one sentence per second of
  * sound, computed from the audio), a pause and a resume included; finishing it shows the transcript and streams its
- * summary.
+ * summary; the history reopens it.
  */
 @RunWith(RobolectricTestRunner::class)
 class VoiceAnswerSummaryTest {
@@ -55,6 +56,7 @@ class VoiceAnswerSummaryTest {
 
     @Test
     fun aRecordingGetsItsTranscriptAndSummary() {
+        signUp("86-13900007171")
         val activity = startRecording()
         val firstSecond = "第1秒：440赫兹1.0秒（-15分贝）。"
 
@@ -74,6 +76,15 @@ class VoiceAnswerSummaryTest {
         assertTrue(summary(), summary().startsWith("## 录音总结") && summary().contains("1. $firstSecond"))
         assertTrue(summary(), summary().indexOf("440赫兹") < summary().indexOf("660赫兹1.0秒"))
         assertTrue(finished() && !activity.mBinding.clRecording.isShown)
+
+        // The history lists the recording; opened from there it shows its transcript, with no record button.
+        val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        waitFor { history.mBinding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        history.mBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val reopened = Robolectric.buildActivity(VoiceAnswerActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
+        waitFor { reopened.mBinding.tvContent.text.isNotEmpty() }
+        assertEquals(activity.mViewModel.getVoiceText(), reopened.mBinding.tvContent.text.toString())
+        assertTrue(!reopened.mBinding.clRecording.isShown)
     }
 
     @Test
