@@ -297,7 +297,7 @@ class FloatingStatusListener(
                 }
             }
         }
-        searchViewModel.searchingLiveData.observe(lifecycleOwner) {
+        searchViewModel.limitReached.observe(lifecycleOwner) {
             // True here means the search limit was hit. The tip differs by login state, and the
             // logged-out tip shows for 5000 ms.
             if (it) {

@@ -115,7 +115,7 @@ class ImageOptionsWindow(
     private fun observeViewModel() {
         // A true value means the search limit was reached. Both logged-in branches act the same
         // and differ only in the reported event name.
-        searchViewModel.searchingLiveData.observe(lifecycleOwner) {
+        searchViewModel.limitReached.observe(lifecycleOwner) {
             if (it) {
                 if (LoginServiceProvider.isLogin()) {
                     if (TextHelper.isNotExpired(UserServiceProvider.getUserInfo()?.expiryDate.orEmpty())) {
