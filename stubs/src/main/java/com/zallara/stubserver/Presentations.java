@@ -121,6 +121,8 @@ final class Presentations {
     static final Map<String, Presentation> PRESENTATIONS = new ConcurrentHashMap<>();
     /** Files uploaded for generation: id -> text. */
     private static final Map<String, String> FILES = new ConcurrentHashMap<>();
+    /** Image styles a user described for the style step (ImageStyleData): id -> {id, uid, style}. */
+    private static final Map<String, JsonObject> CUSTOM_STYLES = new ConcurrentHashMap<>();
 
     private Presentations() {
     }
@@ -146,6 +148,12 @@ final class Presentations {
         StubServer.route("POST", "/api/search-ppt/{id}/download-share", c -> notPaid(c, c.param("id")));
         StubServer.route("POST", "/api/search-ppt/{id}/download-ppt-create-task", c -> notPaid(c, c.param("id")));
         StubServer.route("GET", "/api/search-ppt/{id}/ppt-progress", c -> c.fail(404, "导出任务不存在"));
+        StubServer.route("POST", "/api/custom-image-style", Presentations::createStyle);
+        StubServer.route("GET", "/api/custom-image-style/{id}/style", c -> {
+            JsonObject st = CUSTOM_STYLES.get(c.param("id"));
+            if (st == null || !Searches.allowed(Accounts.user(c), st.get("uid").getAsString())) c.fail(404, "风格不存在");
+            else c.ok(st.get("style").getAsString());
+        });
         StubServer.route("GET", "/ppt-generate-loading-webview", c -> page(c, LOADING_PAGE));
         StubServer.route("GET", "/ppt-mini-webview", c -> page(c, SLIDES_PAGE));
     }
@@ -261,6 +269,23 @@ final class Presentations {
             Thread.sleep(Searches.CHUNK_MS);
         }
         sse.send("[DONE]");
+    }
+
+    // POST /api/custom-image-style {style} -> ImageStyleData: the described style kept under a new id.
+    private static void createStyle(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        String style = str(c.json(), "style");
+        if (style == null || style.trim().isEmpty()) {
+            c.fail(400, "风格描述不能为空");
+            return;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Searches.newId());
+        o.addProperty("uid", u.uid);
+        o.addProperty("style", style.trim());
+        CUSTOM_STYLES.put(o.get("id").getAsString(), o);
+        c.ok(o);
     }
 
     // POST /api/presentation/prepare {id, outlines, theme, imgStyle} -> PptPrepareResp: the
