@@ -4,10 +4,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.session.SessionManager
 import com.dalrarix.common.utils.AppPreferences
+import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.ext.latestValue
+import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.ui.activity.GeneratePptActivity
 import com.dalrarix.main.ui.activity.PptOutlineActivity
 import com.dalrarix.network.params.GenerateInput
@@ -15,6 +20,7 @@ import com.zallara.R
 import com.zallara.stubserver.StubServer
 import com.zallara.waitFor
 import config.UrlConfig
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,6 +55,8 @@ class GenerateOutlineStreamTest {
     fun aPptGeneratedFromPastedTextReachesItsResult() {
         // No control sets the page count: its default (-1) leaves it to the server, a page a sentence here.
         AppPreferences.setPptGeneratePage(-1)
+        // The PPT styles, as the home screen reads them at the start.
+        runBlocking { AppGlobals.viewModelStore.get(AppViewModel::class.java).fetchPptSettingData() }
         val intent = Intent(ApplicationProvider.getApplicationContext(), PptOutlineActivity::class.java)
             .putExtra("data", GenerateInput(2, text = "Cells store energy. Leaves make sugar. Roots take water. Stems carry it."))
         val outline = Robolectric.buildActivity(PptOutlineActivity::class.java, intent).setup().get()
@@ -59,14 +67,20 @@ class GenerateOutlineStreamTest {
         assertEquals(View.GONE, row.findViewById<View>(R.id.et_content).visibility)
         assertTrue(shadowOf(row.findViewById<WebView>(R.id.wv_content)).lastLoadDataWithBaseURL.data.contains("<h1>Cells store energy.</h1>"))
 
-        // "Generate PPT" opens the style step; its own button prepares the presentation and opens the result.
+        // "Generate PPT" opens the style step; a described picture style (the custom entry) is created and chosen, and
+        // the step's own button prepares the presentation with it and opens the result.
         tap(outline.findViewById(R.id.llGenerate))
+        tap(outline.findViewById<RecyclerView>(R.id.rv_image_style).findViewHolderForAdapterPosition(0)!!.itemView)
+        val sheet = (outline.supportFragmentManager.fragments.last() as DialogFragment).dialog!!
+        sheet.findViewById<EditText>(R.id.et_text).setText("Watercolour, soft greens")
+        tap(sheet.findViewById(R.id.iv_send))
         tap(outline.findViewById(R.id.ll_generate))
         val started = waitFor { shadowOf(outline).peekNextStartedActivity() != null }
         assertTrue(started)
         val next = shadowOf(outline).nextStartedActivity
         assertEquals(GeneratePptActivity::class.java.name, next.component?.className)
         val result = Robolectric.buildActivity(GeneratePptActivity::class.java, next).setup().get()
+        assertEquals("Watercolour, soft greens", runBlocking { SessionManager.apiService.getCustomImageStyle(AppPreferences.generatePptStyle).data })
 
         assertTrue(waitFor { result.mViewModel.pagesFlow.latestValue()?.size == 4 })
         assertTrue(result.mViewModel.pagesFlow.latestValue()!!.last().html.contains("Stems carry it."))

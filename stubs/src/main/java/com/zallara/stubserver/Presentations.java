@@ -151,7 +151,8 @@ final class Presentations {
         StubServer.route("POST", "/api/custom-image-style", Presentations::createStyle);
         StubServer.route("GET", "/api/custom-image-style/{id}/style", c -> {
             JsonObject st = CUSTOM_STYLES.get(c.param("id"));
-            if (st == null || !Searches.allowed(Accounts.user(c), st.get("uid").getAsString())) c.fail(404, "风格不存在");
+            String owner = st == null ? "" : st.get("uid").getAsString();
+            if (st == null || !Searches.allowed(Accounts.user(c), owner.isEmpty() ? null : owner)) c.fail(404, "风格不存在");
             else c.ok(st.get("style").getAsString());
         });
         StubServer.route("GET", "/ppt-generate-loading-webview", c -> page(c, LOADING_PAGE));
@@ -273,8 +274,7 @@ final class Presentations {
 
     // POST /api/custom-image-style {style} -> ImageStyleData: the described style kept under a new id.
     private static void createStyle(Http.Call c) throws IOException {
-        Accounts.User u = Accounts.requireUser(c);
-        if (u == null) return;
+        Accounts.User u = Accounts.user(c);
         String style = str(c.json(), "style");
         if (style == null || style.trim().isEmpty()) {
             c.fail(400, "风格描述不能为空");
@@ -282,7 +282,7 @@ final class Presentations {
         }
         JsonObject o = new JsonObject();
         o.addProperty("id", Searches.newId());
-        o.addProperty("uid", u.uid);
+        o.addProperty("uid", u == null ? "" : u.uid);
         o.addProperty("style", style.trim());
         CUSTOM_STYLES.put(o.get("id").getAsString(), o);
         c.ok(o);
