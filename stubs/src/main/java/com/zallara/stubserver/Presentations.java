@@ -272,6 +272,18 @@ final class Presentations {
         sse.send("[DONE]");
     }
 
+    /** The user's generated PPTs as history entries (sessionType 1, dataId the PPT); a search answer's (5) is not one. */
+    static List<Searches.HistoryItem> history(Accounts.User u) {
+        List<Searches.HistoryItem> items = new ArrayList<>();
+        for (Presentation p : PRESENTATIONS.values()) {
+            if (!u.uid.equals(p.owner) || p.generateType == 5 || p.pages.isEmpty()) continue;
+            JsonObject o = Searches.historyContent(p.id, p.title, "", "", p.created, p.updated, p.pages.size(), "", "", 1, p.lang);
+            o.addProperty("dataId", p.id);
+            items.add(new Searches.HistoryItem(p.updated, o));
+        }
+        return items;
+    }
+
     // POST /api/custom-image-style {style} -> ImageStyleData: the described style kept under a new id.
     private static void createStyle(Http.Call c) throws IOException {
         Accounts.User u = Accounts.user(c);
