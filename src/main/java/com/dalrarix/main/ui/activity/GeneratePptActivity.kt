@@ -901,6 +901,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                     it?.dismiss()
                 }
                 .setOnCancel {
+                    it?.dismiss()
                 }
                 .show()
         } else {
