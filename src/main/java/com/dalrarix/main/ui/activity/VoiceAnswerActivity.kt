@@ -140,6 +140,7 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
             mViewModel.setSessionId(sessionId)
             mBinding.tvRecordingTitle.text = intent.getStringExtra("question").orEmpty()
             mBinding.clBottom.hide()
+            mBinding.clRecording.hide()
             lifecycleScope.launchSafely {
                 val resp = SessionManager.apiService.getVoice2TextInfo(sessionId)
                 val info = resp.data
@@ -244,6 +245,8 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
         mBinding.llVoiceContent.hide()
         mBinding.llVoiceContentCard.hide()
         mBinding.clBottom.hide()
+        // The recording has ended: its record button has nothing left to resume.
+        mBinding.clRecording.hide()
         mBinding.llFinishRecord.show()
         mBinding.llFinishRecordLoading.show()
         mBinding.markdownView.show()
