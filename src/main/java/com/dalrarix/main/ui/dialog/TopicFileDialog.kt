@@ -31,6 +31,7 @@ import com.dalrarix.network.params.CreateTopicFolderReq
 import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.TopicSimpleResp
 import app.lifecycle.ScreenUtils
+import app.res.StyleRes
 import app.session.SessionManager
 import toast.ToastUtils
 import kotlinx.coroutines.isActive
@@ -124,7 +125,7 @@ class TopicFileDialog(
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, 0)
+        setStyle(STYLE_NO_FRAME, StyleRes.baseDialogTheme)
     }
     
     override fun onCreateView(
