@@ -43,6 +43,7 @@ import com.dalrarix.network.params.KnowledgeBase
 import com.dalrarix.network.params.TopicSource
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.res.StringRes
+import app.res.StyleRes
 import app.session.SessionManager
 import toast.ToastUtils
 import decoration.SpaceItemDecoration
@@ -154,7 +155,7 @@ class TopicV2Fragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // A frameless style combined with the full-screen layout in onStart lets the dialog cover
         // the screen.
-        setStyle(STYLE_NO_FRAME, 0)
+        setStyle(STYLE_NO_FRAME, StyleRes.baseDialogTheme)
         // Defaults to true when no arguments were set.
         isFromHome = arguments?.getBoolean("isFromHome", true) ?: true
     }
