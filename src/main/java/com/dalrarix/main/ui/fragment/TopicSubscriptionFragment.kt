@@ -48,6 +48,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import com.dalrarix.main.R
+import app.res.StyleRes
 import app.session.SessionManager
 import toast.ToastUtils
 
@@ -163,8 +164,7 @@ class TopicSubscriptionFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A theme of 0 keeps the default dialog theme.
-        setStyle(STYLE_NO_FRAME, 0)
+        setStyle(STYLE_NO_FRAME, StyleRes.baseDialogTheme)
         // With no arguments, source is empty, which leaves the title blank, and isFromHome
         // defaults to true.
         source = arguments?.getString("source", "") ?: ""
