@@ -29,6 +29,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.res.ColorRes
 import app.res.StringRes
+import app.res.StyleRes
 import app.lifecycle.ScreenUtils
 import shape.ShapeUtils
 import toast.ToastUtils
@@ -93,7 +94,7 @@ class KnowledgeListDialog : DialogFragment() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		setStyle(STYLE_NO_FRAME, 0)
+		setStyle(STYLE_NO_FRAME, StyleRes.baseDialogTheme)
 	}
 
 	override fun onCreateView(
