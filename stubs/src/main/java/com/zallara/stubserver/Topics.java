@@ -45,6 +45,8 @@ final class Topics {
         final Map<String, Long> subscribedAt = new ConcurrentHashMap<>();
         /** The uids of the users who work on the topic with its owner. */
         final List<String> cooperators = new CopyOnWriteArrayList<>();
+        /** The questions asked on the topic's Q&A tab (ChatItem objects, each with its replies), newest first. */
+        final List<JsonObject> qa = new CopyOnWriteArrayList<>();
         /** What the owner set with POST api/topic/{id}/share (active, canEdit, password, ...), and the link's url. */
         final JsonObject link = new JsonObject();
 
@@ -365,6 +367,8 @@ final class Topics {
         StubServer.route("GET", "/api/knowledge/{id}/conversations", Topics::conversations);
         StubServer.route("GET", "/api/conversation/{id}/message", Topics::messages);
         StubServer.route("POST", "/api/knowledge/chat", Topics::chat);
+        StubServer.route("GET", "/api/knowledge/{id}/qa", Topics::qa);
+        StubServer.route("PUT", "/api/knowledge/{id}/qa", Topics::ask);
         StubServer.route("POST", "/api/knowledge/{id}/subscription", Topics::subscribe);
         StubServer.route("PUT", "/api/knowledge/{id}/subscription-setting", Topics::subscriptionSetting);
         StubServer.route("PUT", "api/knowledge/{id}/subscription/order", Topics::order);
@@ -787,6 +791,50 @@ final class Topics {
     }
 
     // POST /api/knowledge/{id}/subscription: a free topic is subscribed; a chargeable one must be paid for.
+    // GET /api/knowledge/{id}/qa: the topic's questions with their replies (none yet: no replies field).
+    private static void qa(Http.Call c) throws IOException {
+        Topic t = TOPICS.get(c.param("id"));
+        if (t == null) { c.fail(404, "专题不存在"); return; }
+        JsonArray list = new JsonArray();
+        for (JsonObject q : t.qa) list.add(q);
+        c.ok(list);
+    }
+
+    // PUT /api/knowledge/{id}/qa {topicId, content, replyId}: a question, or a reply to the question replyId.
+    private static void ask(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Topic t = TOPICS.get(c.param("id"));
+        String content = Presentations.str(c.json(), "content");
+        String replyId = Presentations.str(c.json(), "replyId");
+        if (t == null) { c.fail(404, "专题不存在"); return; }
+        if (content == null || content.trim().isEmpty()) { c.fail(400, "内容不能为空"); return; }
+        JsonObject parent = null;
+        for (JsonObject q : t.qa) if (q.get("id").getAsString().equals(replyId)) parent = q;
+        if (replyId != null && parent == null) { c.fail(404, "问题不存在"); return; }
+        String now = Searches.time(System.currentTimeMillis());
+        JsonObject user = new JsonObject();
+        user.addProperty("id", u.uid);
+        user.addProperty("name", u.userName);
+        user.addProperty("avatar", u.headImgUrl);
+        user.addProperty("role", u.uid.equals(t.owner) ? "OWNER" : "USER");
+        JsonObject item = new JsonObject();
+        item.addProperty("id", Searches.newId());
+        item.addProperty("type", parent == null ? "QUESTION" : "REPLY");
+        item.addProperty("content", content.trim());
+        if (replyId != null) item.addProperty("replyId", replyId);
+        item.addProperty("pinned", false);
+        item.addProperty("createTime", now);
+        item.addProperty("updateTime", now);
+        item.add("chatUser", user);
+        if (parent == null) t.qa.add(0, item);
+        else {
+            if (!parent.has("replies")) parent.add("replies", new JsonArray());
+            parent.getAsJsonArray("replies").add(item);
+        }
+        c.ok(item);
+    }
+
     private static void subscribe(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
