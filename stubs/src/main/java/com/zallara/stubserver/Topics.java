@@ -790,7 +790,6 @@ final class Topics {
         sse.send("[DONE]");
     }
 
-    // POST /api/knowledge/{id}/subscription: a free topic is subscribed; a chargeable one must be paid for.
     // GET /api/knowledge/{id}/qa: the topic's questions with their replies (none yet: no replies field).
     private static void qa(Http.Call c) throws IOException {
         Topic t = TOPICS.get(c.param("id"));
@@ -835,6 +834,7 @@ final class Topics {
         c.ok(item);
     }
 
+    // POST /api/knowledge/{id}/subscription: a free topic is subscribed; a chargeable one must be paid for.
     private static void subscribe(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
