@@ -348,6 +348,8 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
     fun setupList() {
         // 登录状态才配置刷新控件
         if (isLoggedIn) {
+            // The first resume skips getHistoryData (autoRefresh loads the list), so the title is set here.
+            mBinding.titleBar.middleTextView.text = AndroidUtils.getString(StringRes.historyTitle)
             mBinding.refreshLayout.apply {
                 setEnableRefresh(true)
                 setEnableLoadMore(true)
