@@ -127,6 +127,7 @@ final class Chats {
         final Map<String, Message> messages = new LinkedHashMap<>();
         final List<Message> roots = new ArrayList<>();
         String currentLeafId;
+        String shareKey;
         int sequence;
 
         Conversation(String owner, String title) {
@@ -219,6 +220,8 @@ final class Chats {
         StubServer.route("DELETE", "/api/conversation/{conversationId}/message/{messageId}", Chats::deleteMessage);
         StubServer.route("POST", "/api/search-result", Chats::citations);
         StubServer.route("POST", "/api/search-result/{id}/favorite", Chats::favorite);
+        StubServer.route("GET", "/api/search-result/{id}/entity-extraction", Chats::entities);
+        StubServer.route("GET", "/api/search-result/{id}/event-extraction", Chats::events);
     }
 
     /** The conversation that holds message id, or null. */
@@ -503,6 +506,32 @@ final class Chats {
         t.updated = f.created;
         m.topic = t;
         c.ok(true);
+    }
+
+    // GET /api/search-result/{id}/entity-extraction -> PeopleData {people, orgnization}: the people and
+    // organisations the answer names. Answers here are made of the question's terms and name none.
+    private static void entities(Http.Call c) throws IOException {
+        if (answer(c, c.param("id")) == null) return;
+        JsonObject o = new JsonObject();
+        o.add("people", new JsonArray());
+        o.add("orgnization", new JsonArray());
+        c.ok(o);
+    }
+
+    // GET /api/search-result/{id}/event-extraction -> [EventItem]: the events the answer tells of; none, as above.
+    private static void events(Http.Call c) throws IOException {
+        if (answer(c, c.param("id")) == null) return;
+        c.ok(new JsonArray());
+    }
+
+    // POST api/search-v2/{conversationId}/share (Searches.share for a chat) -> the chat's share code.
+    static void share(Http.Call c) throws IOException {
+        Conversation conv = visible(c, c.param("id"));
+        if (conv == null) return;
+        synchronized (conv) {
+            if (conv.shareKey == null) conv.shareKey = Searches.newId().substring(0, 8);
+            c.ok(conv.shareKey);
+        }
     }
 
     /** Deletes the user's conversation id; false if it has none by that id. */

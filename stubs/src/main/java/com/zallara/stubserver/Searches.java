@@ -375,9 +375,13 @@ final class Searches {
         c.ok(md.toString());
     }
 
-    // POST api/search-v2/{sessionId}/share {leafNodeId} -> the share code of the session.
+    // POST api/search-v2/{sessionId}/share {leafNodeId} -> the share code of the session (or of the chat).
     private static void share(Http.Call c) throws IOException {
         Session s = SESSIONS.get(c.param("id"));
+        if (s == null && Chats.CONVERSATIONS.containsKey(c.param("id"))) {
+            Chats.share(c);
+            return;
+        }
         if (s == null || !allowed(Accounts.user(c), s.owner)) {
             c.fail(404, "该搜索已删除或不存在");
             return;

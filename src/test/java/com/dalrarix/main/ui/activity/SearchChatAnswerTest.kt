@@ -27,7 +27,8 @@ import java.time.Duration
  * J4: on the home tab a signed-in user picks the 文库 scope, the chat (文库问答), in the settings sheet and asks in
  * the input dialog. The question opens SearchChatActivity, which shows the answer that the backend stand-in streams
  * from /api/search/chat (computed from the question: two terms, so "2 个要点"); a follow-up asked in the chat gets its
- * own answer (three terms) in the same conversation; an answer's copy puts its text on the clipboard.
+ * own answer (three terms) in the same conversation; an answer's copy puts its text on the clipboard; the chat's
+ * share (its share code from POST api/search-v2/{conversationId}/share) opens the share sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchChatAnswerTest {
@@ -88,5 +89,10 @@ class SearchChatAnswerTest {
         tap(chat.findViewById(R.id.iv_chat_copy))
         val copied = chat.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(copied, copied.isNotEmpty() && replies.any { it.answer == copied })
+
+        tap(chat.findViewById(R.id.ivShare))
+        assertTrue("share sheet", waitFor {
+            chat.supportFragmentManager.fragments.any { (it as? DialogFragment)?.dialog?.findViewById<View>(R.id.tv_wx)?.isShown == true }
+        })
     }
 }
