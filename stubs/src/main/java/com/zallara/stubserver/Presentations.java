@@ -143,7 +143,7 @@ final class Presentations {
         StubServer.route("GET", "/api/presentation/{id}/page-image", Presentations::pageImage);
         StubServer.route("GET", "/api/search-ppt/generate", Presentations::searchPpt);
         StubServer.route("POST", "/api/search-ppt/{id}/share", c -> share(c, c.param("id")));
-        StubServer.route("POST", "/api/search-ppt/{id}/download-share", c -> notPaid(c, c.param("id")));
+        StubServer.route("POST", "/api/search-ppt/{id}/download-share", Presentations::downloadShare);
         StubServer.route("POST", "/api/search-ppt/{id}/download-ppt-create-task", c -> notPaid(c, c.param("id")));
         StubServer.route("GET", "/api/search-ppt/{id}/ppt-progress", c -> c.fail(404, "导出任务不存在"));
         StubServer.route("GET", "/ppt-generate-loading-webview", c -> page(c, LOADING_PAGE));
@@ -411,6 +411,24 @@ final class Presentations {
         }
         if (p.shareKey == null) p.shareKey = Searches.newId().substring(0, 8);
         c.ok(p.shareKey);
+    }
+
+    // POST /api/search-ppt/{id}/download-share {url} -> DownloadSharePpt: the share key that the PPT is
+    // exported under; the export itself is for members (download-ppt-create-task refuses), so never free.
+    private static void downloadShare(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Presentation p = PRESENTATIONS.get(c.param("id"));
+        if (p == null) {
+            c.fail(404, "PPT不存在");
+            return;
+        }
+        if (p.shareKey == null) p.shareKey = Searches.newId().substring(0, 8);
+        JsonObject o = new JsonObject();
+        o.addProperty("shareUid", u.uid);
+        o.addProperty("shareUrl", p.shareKey);
+        o.addProperty("downloadFree", false);
+        c.ok(o);
     }
 
     // Export and download: for members only, and nobody is one here.

@@ -2,14 +2,20 @@ package com.dalrarix.main.ui.activity
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import com.dalrarix.framework.ext.valueOrNull
+import com.dalrarix.main.R
 import com.dalrarix.main.ui.MainNewActivity
 import com.dalrarix.main.ui.fragment.SearchInfoFragment
 import com.dalrarix.network.model.H5ParamsBean
+import com.zallara.signUp
 import com.zallara.stubserver.StubServer
 import com.zallara.waitFor
 import config.UrlConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +27,8 @@ import java.time.Duration
 /**
  * J12: the PPT entry of a finished search answer opens SearchPptActivity for the answer's result id (the
  * resultId of the stream's set-reference event), where the stand-in generates the slides of that answer; a
- * shared link of an answer's PPT (a "search-ppt" H5 event with its resultId and question) opens them too.
+ * shared link of an answer's PPT (a "search-ppt" H5 event with its resultId and question) opens them too. Their
+ * export, for members only, asks to confirm and then opens the member page (the stand-in's user is no member).
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchAnswerPptTest {
@@ -33,6 +40,7 @@ class SearchAnswerPptTest {
 
     @Test
     fun theAnswersPptEntryOpensItsSlides() {
+        signUp("86-13900001414")
         val intent = Intent(ApplicationProvider.getApplicationContext(), SearchResultActivity::class.java)
             .putExtra(SearchResultActivity.EXTRA_QUESTION, "光合作用 叶绿体")
         val activity = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
@@ -48,6 +56,16 @@ class SearchAnswerPptTest {
         waitFor { ppt.mBinding.tvPage.text.toString() == "1/6" }
 
         assertEquals("1/6", ppt.mBinding.tvPage.text.toString())
+
+        waitFor { ppt.mViewModel.doneFlow.valueOrNull() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ppt.mBinding.ivExport!!.performClick()
+        fun confirm() = ppt.supportFragmentManager.fragments.firstNotNullOfOrNull { (it as? DialogFragment)?.dialog?.findViewById<View>(R.id.tv_confirm) }
+        assertTrue("export confirmation", waitFor { confirm() != null })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        confirm()!!.performClick()
+        waitFor { shadowOf(ppt).peekNextStartedActivity() != null }
+        assertEquals(CommonWebViewActivity::class.java.name, shadowOf(ppt).nextStartedActivity?.component?.className)
     }
 
     @Test
