@@ -40,7 +40,7 @@ class SearchAnswerPptTest {
 
     @Test
     fun theAnswersPptEntryOpensItsSlides() {
-        signUp("86-13900001414")
+        signUp("86-13900005151")
         val intent = Intent(ApplicationProvider.getApplicationContext(), SearchResultActivity::class.java)
             .putExtra(SearchResultActivity.EXTRA_QUESTION, "光合作用 叶绿体")
         val activity = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
