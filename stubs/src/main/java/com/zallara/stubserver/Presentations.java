@@ -441,13 +441,19 @@ final class Presentations {
 
     // GET .../share -> the share key of the presentation (the app links site/s/{key}).
     private static void share(Http.Call c, String id) throws IOException {
+        String key = shareKey(c, id);
+        if (key != null) c.ok(key);
+    }
+
+    // The presentation's share key, made on first ask; null (404 answered) when there is no such PPT.
+    private static String shareKey(Http.Call c, String id) throws IOException {
         Presentation p = PRESENTATIONS.get(id);
         if (p == null) {
             c.fail(404, "PPT不存在");
-            return;
+            return null;
         }
         if (p.shareKey == null) p.shareKey = Searches.newId().substring(0, 8);
-        c.ok(p.shareKey);
+        return p.shareKey;
     }
 
     // POST /api/search-ppt/{id}/download-share {url} -> DownloadSharePpt: the share key that the PPT is
@@ -455,15 +461,11 @@ final class Presentations {
     private static void downloadShare(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
-        Presentation p = PRESENTATIONS.get(c.param("id"));
-        if (p == null) {
-            c.fail(404, "PPT不存在");
-            return;
-        }
-        if (p.shareKey == null) p.shareKey = Searches.newId().substring(0, 8);
+        String key = shareKey(c, c.param("id"));
+        if (key == null) return;
         JsonObject o = new JsonObject();
         o.addProperty("shareUid", u.uid);
-        o.addProperty("shareUrl", p.shareKey);
+        o.addProperty("shareUrl", key);
         o.addProperty("downloadFree", false);
         c.ok(o);
     }
