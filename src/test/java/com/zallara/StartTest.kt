@@ -3,10 +3,14 @@ package com.zallara
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.dalrarix.main.ui.MainNewActivity
+import com.dalrarix.main.ui.activity.CommonWebViewActivity
 import com.dalrarix.main.ui.fragment.MainFragment
 import com.zallara.stubserver.StubServer
 import config.UrlConfig
@@ -63,6 +67,27 @@ class StartTest {
         val again = launch()
         assertNull(consentDialog(again))
         assertEquals(MainNewActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun thePrivacyPolicyLinkOpensItsPageAndBackLeavesTheAnswerOwed() {
+        val splash = launch()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val content = consentDialog(splash)!!.dialog!!.findViewById<TextView>(R.id.tv_content)
+        val at = content.text.indexOf("《隐私政策》")
+        (content.text as Spanned).getSpans(at, at, ClickableSpan::class.java).single().onClick(content)
+        idle()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(CommonWebViewActivity::class.java.name, next.component!!.className)
+        val page = Robolectric.buildActivity(CommonWebViewActivity::class.java, next).setup().get()
+        idle()
+        assertEquals("隐私政策", page.findViewById<TextView>(R.id.tvMiddle).text.toString())
+
+        page.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(page.isFinishing)
+        assertTrue(consentDialog(splash)!!.dialog!!.isShowing)
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 
     @Test

@@ -10,10 +10,10 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalrarix.common.model.Search
 import com.dalrarix.common.service.IMainService
 import com.dalrarix.main.ui.MainNewActivity
+import com.dalrarix.main.ui.activity.CommonWebViewActivity
 import com.dalrarix.main.ui.activity.HistoryActivity
 import com.dalrarix.main.ui.activity.ImagePreviewActivity
 import com.dalrarix.main.ui.activity.SearchChatActivity
-import com.dalrarix.main.ui.activity.WebViewActivity
 import com.dalrarix.network.model.BookShelfData
 import com.dalrarix.network.model.H5ParamsBean
 
@@ -31,7 +31,7 @@ class MainService : IMainService {
     }
 
     override fun openWebPage(context: Context, title: String?, url: String, noTitleBar: Boolean?) {
-        WebViewActivity.start(context, url, "", title = title ?: "", newTask = context !is Activity)
+        CommonWebViewActivity.start(context, url, title ?: "", noTitleBar != true)
     }
 
     override fun openChat(context: Context, item: Search.Chat) {
