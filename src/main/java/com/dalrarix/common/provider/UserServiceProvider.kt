@@ -11,6 +11,7 @@ import com.dalrarix.network.event.EventTracker
 import com.dalrarix.network.model.User
 import app.session.SessionManager
 import app.session.CookieStore
+import config.UrlConfig
 
 object UserServiceProvider {
 
@@ -111,15 +112,15 @@ object UserServiceProvider {
         user?.let {
             val cookieManager = CookieManager.getInstance()
             cookieManager.setCookie(
-                ".app.example",
+                UrlConfig.host("app.example"),
                 "sid=${CookieStore.getSid()}"
             )
             cookieManager.setCookie(
-                ".app.example",
+                UrlConfig.host("app.example"),
                 "uid=${CookieStore.getUid()}"
             )
             cookieManager.setCookie(
-                ".app.example",
+                UrlConfig.host("app.example"),
                 "tid=${CookieStore.getTid()}"
             )
             // flush persists the cookies to storage instead of leaving them only in memory.

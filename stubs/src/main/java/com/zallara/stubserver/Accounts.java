@@ -162,6 +162,26 @@ final class Accounts {
         StubServer.route("POST", "/api/captcha/get", Accounts::captchaGet);
         StubServer.route("POST", "/api/captcha/check", Accounts::captchaCheck);
         StubServer.route("POST", "/api/captcha/verify", Accounts::captchaVerify);
+        // The app's own web pages (policies, about, default browser, account cancelling): each
+        // page says what it is; the member centre shows the user's membership and points.
+        String[][] pages = {
+                {"/private-policy", "隐私政策", "本应用的隐私政策：收集哪些个人信息、为何使用、如何保管与删除。"},
+                {"/user-policy", "用户协议", "本应用的用户协议：使用本应用与其服务时双方的权利与义务。"},
+                {"/meta-private-policy", "隐私政策", "本应用的隐私政策（设置页）：收集哪些个人信息、为何使用、如何保管与删除。"},
+                {"/meta-user-policy", "用户协议", "本应用的用户协议（设置页）：使用本应用与其服务时双方的权利与义务。"},
+                {"/study-private-policy", "学习版隐私政策", "学习版的隐私政策：收集哪些个人信息、为何使用、如何保管与删除。"},
+                {"/study-user-policy", "学习版用户协议", "学习版的用户协议：使用学习版与其服务时双方的权利与义务。"},
+                {"/study-user-info", "个人信息收集清单", "学习版收集的个人信息清单：每项信息及其用途。"},
+                {"/study-sdk-info", "第三方信息共享清单", "学习版与第三方共享的信息清单：每个第三方服务及其所得信息。"},
+                {"/about-us", "关于我们", "关于本应用：一款 AI 搜索与学习应用，以及它的开发者。"},
+                {"/browser-setting", "设为默认浏览器", "如何把本应用设为默认浏览器：在系统设置的默认应用里选它。"},
+                {"/study-cancel-account", "注销账号须知", "注销账号前请读：注销后账号及其数据将被删除，无法恢复。"},
+        };
+        for (String[] p : pages) {
+            StubServer.route("GET", p[0], c -> Presentations.page(c, p[1], "<p>" + Texts.escape(p[2]) + "</p>"));
+        }
+        StubServer.route("GET", "/top-up", c -> memberCenter(c, "会员中心"));
+        StubServer.route("GET", "/top-up/manage", c -> memberCenter(c, "会员管理"));
         for (String path : new String[]{"/admin/user/event_report", "/api/app/analytics/v2/conversion",
                 "/api/app/analytics/conversion/tencent", "/api/app/analytics/conversion/bili"}) {
             StubServer.route("POST", path, c -> {
@@ -519,6 +539,24 @@ final class Accounts {
         r.addProperty("code", 0);
         r.addProperty("msg", "");
         c.ok(r);
+    }
+
+    // GET /top-up?tab=points|membership, /top-up/manage: the user's membership and points as held
+    // here (nobody has paid); there is no payment service, so nothing can be bought.
+    private static void memberCenter(Http.Call c, String title) throws IOException {
+        User u = user(c);
+        StringBuilder b = new StringBuilder();
+        if (u == null) {
+            b.append("<p>未登录：登录后可查看会员与积分。</p>");
+        } else {
+            JsonObject o = u.json("");
+            b.append("<p>").append(Texts.escape(u.userName)).append("</p><ul><li")
+                    .append("points".equals(c.query("tab")) ? "" : " style=\"font-weight:bold\"").append(">会员：")
+                    .append(o.get("expiryDate").isJsonNull() ? "未开通" : "有效期至 " + Texts.escape(o.get("expiryDate").getAsString()))
+                    .append("</li><li").append("points".equals(c.query("tab")) ? " style=\"font-weight:bold\"" : "").append(">积分：")
+                    .append(o.get("creditRest").getAsInt()).append(" / ").append(o.get("creditTotal").getAsInt()).append("</li></ul>");
+        }
+        Presentations.page(c, title, b.append("<p>此处不收款：没有可用的支付服务。</p>").toString());
     }
 
     // GET api/usage -> ResearchUseData: the user's credits; nobody has paid, so there are none.

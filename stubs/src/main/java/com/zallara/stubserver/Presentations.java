@@ -157,6 +157,7 @@ final class Presentations {
         });
         StubServer.route("GET", "/ppt-generate-loading-webview", c -> page(c, LOADING_PAGE));
         StubServer.route("GET", "/ppt-mini-webview", c -> page(c, SLIDES_PAGE));
+        StubServer.route("GET", "/ppt-mini-loading-webview", c -> page(c, LOADING_PAGE));
     }
 
     static String str(JsonObject o, String... keys) {
@@ -541,8 +542,14 @@ final class Presentations {
         sse.send("[DONE]");
     }
 
-    private static void page(Http.Call c, String html) throws IOException {
+    static void page(Http.Call c, String html) throws IOException {
         c.send(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A plain page: its title, as heading too, over the body's html. */
+    static void page(Http.Call c, String title, String body) throws IOException {
+        page(c, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
+                + Texts.escape(title) + "</title></head><body><h3>" + Texts.escape(title) + "</h3>" + body + "</body></html>");
     }
 
     private static final String POST = "function post(m){window.nativeHandler&&nativeHandler.postMessage(JSON.stringify(m))}";
@@ -561,7 +568,7 @@ final class Presentations {
             + "post({type:'ppt-page-loaded'})</script></body></html>";
 
     /** The loading page: counts the pages streamed to it and reports the progress. */
-    private static final String LOADING_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>"
+    private static final String LOADING_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>正在生成 PPT</title></head><body>"
             + "<p id=\"t\">正在生成…</p><script>" + POST + "var n=0,total=0,b='';"
             + "addEventListener('message',function(e){var m=e.data||{};if(m.type!='ppt-stream-message')return;var v=m.value||{};"
             + "if(v.type=='outlines')total=(v.data||[]).length;if(v.type=='title')document.title=v.data;"

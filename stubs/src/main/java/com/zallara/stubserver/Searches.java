@@ -187,6 +187,7 @@ final class Searches {
             if (ref == null) c.fail(404, "资料不存在");
             else c.ok(ref);
         });
+        StubServer.route("GET", "/mind-mapping", c -> Presentations.page(c, MIND_PAGE));
         StubServer.route("GET", "/api/search-historyV2", Searches::history);
         StubServer.route("DELETE", "/api/clear-history", Searches::clearHistory);
         StubServer.route("POST", "api/copy-session", Searches::copySession);
@@ -374,6 +375,18 @@ final class Searches {
         }
         c.ok(md.toString());
     }
+
+    /** The mind-map page: tells the app it is loaded, then shows the headings of the answer that PostMessage({resultId}) names. */
+    private static final String MIND_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>脑图</title></head><body>"
+            + "<div id=\"m\"></div><script>function post(m){window.nativeHandler&&nativeHandler.postMessage(JSON.stringify(m))}"
+            + "function PostMessage(s){var m=JSON.parse(s);if(!m.resultId)return;"
+            + "fetch('/api/search-result/'+encodeURIComponent(m.resultId)+'/mind-mapping').then(function(r){return r.json()})"
+            + ".then(function(e){var top=document.createElement('ul'),at=[{d:0,ul:top}];"
+            + "(e.data||'').split('\\n').forEach(function(l){var h=/^(#+) (.*)/.exec(l)||/^()- (.*)/.exec(l);if(!h)return;"
+            + "var d=h[1].length||9;while(at[at.length-1].d>=d)at.pop();var li=document.createElement('li'),ul=document.createElement('ul');"
+            + "li.textContent=h[2];li.appendChild(ul);at[at.length-1].ul.appendChild(li);at.push({d:d,ul:ul})});"
+            + "var el=document.getElementById('m');el.textContent='';el.appendChild(top)})}"
+            + "post({type:'page-loaded'})</script></body></html>";
 
     // POST api/search-v2/{sessionId}/share {leafNodeId} -> the share code of the session (or of the chat).
     private static void share(Http.Call c) throws IOException {
