@@ -65,8 +65,8 @@ final class Searches {
                 ref.addProperty("index", i);
                 ref.addProperty("sessionId", sessionId);
                 ref.addProperty("title", terms.get(i));
-                ref.addProperty("link", base + "/api/reference/" + id);
-                ref.addProperty("url", base + "/api/reference/" + id);
+                ref.addProperty("link", base + "/reference/" + id);
+                ref.addProperty("url", base + "/reference/" + id);
                 for (String line : lines) {
                     if (line.startsWith((i + 1) + ". ")) ref.addProperty("snippet", line.replaceAll("\\[\\[\\d+]]|\\*\\*", ""));
                 }
@@ -187,6 +187,7 @@ final class Searches {
             if (ref == null) c.fail(404, "资料不存在");
             else c.ok(ref);
         });
+        StubServer.route("GET", "/reference/{referenceId}", Searches::referencePage);
         StubServer.route("GET", "/mind-mapping", c -> Presentations.page(c, MIND_PAGE));
         StubServer.route("GET", "/api/search-historyV2", Searches::history);
         StubServer.route("DELETE", "/api/clear-history", Searches::clearHistory);
@@ -374,6 +375,17 @@ final class Searches {
             if (ref.has("snippet")) md.append("- ").append(ref.get("snippet").getAsString()).append('\n');
         }
         c.ok(md.toString());
+    }
+
+    // GET /reference/{id}: the page of a source: its title, its site and its line of the answer.
+    private static void referencePage(Http.Call c) throws IOException {
+        JsonObject ref = REFERENCES.get(c.param("referenceId"));
+        if (ref == null) {
+            Presentations.page(c, "资料不存在", "<p>这条资料已删除或不存在。</p>");
+            return;
+        }
+        Presentations.page(c, ref.get("title").getAsString(), "<p>" + Texts.escape(java.net.URI.create(ref.get("link").getAsString()).getAuthority())
+                + "</p><p>" + Texts.escape(ref.has("snippet") ? ref.get("snippet").getAsString() : "") + "</p>");
     }
 
     /** The mind-map page: tells the app it is loaded, then shows the headings of the answer that PostMessage({resultId}) names. */
