@@ -218,7 +218,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                 }, editCallback = {
                     LearnInputDialog(requireActivity(), "", AndroidUtils.getString(R.string.study_input_hint), onSend = { text, _ ->
                         saveQuestionFile(requireActivity(), text)
-                    }).createAndShow()
+                    }, onCamera = { openCamera() }, onUpload = { onExamPaperClick(completed) }).createAndShow()
                 }).createAndShow()
             }
         } else {
@@ -288,7 +288,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
             it.searchLayout.setThrottledClick {
                 LearnInputDialog(requireActivity(), (binding?.tvSearchText?.text ?: "").toString(), onSend = { content, _ ->
                     onSearch(content)
-                }).createAndShow()
+                }, onCamera = { openCamera() }, onUpload = { onExamPaperClick() }).createAndShow()
             }
             it.ivUpload.setThrottledClick {
                 onExamPaperClick()
