@@ -399,9 +399,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
     }
     val recommendAdapter = LearnFindAdapter(1).apply {
         labelMoreListener = {
-            lifecycleScope.launch {
-                learnViewModel.queryRecommendDocument()
-            }
+            LearnGlobalFindFragment().show(parentFragmentManager)
         }
         documentClickListener = {
             EventTracker.track("Study-clickRecommend", mapOf("item" to it))
