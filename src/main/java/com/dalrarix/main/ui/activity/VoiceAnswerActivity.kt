@@ -245,8 +245,9 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
         mBinding.llVoiceContent.hide()
         mBinding.llVoiceContentCard.hide()
         mBinding.clBottom.hide()
-        // The recording has ended: its record button has nothing left to resume.
+        // The recording has ended: its record button has nothing left to resume, its wave nothing to show.
         mBinding.clRecording.hide()
+        mBinding.wlvVolume.hide()
         mBinding.llFinishRecord.show()
         mBinding.llFinishRecordLoading.show()
         mBinding.markdownView.show()
