@@ -71,7 +71,7 @@ class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
             // Rows are handed to the adapter only when there is something to show. A null or empty
             // list leaves the adapter as it was and only switches the views to the empty state
             // below.
-            adapter.appendData(list)
+            adapter.setData(list)
             binding?.recyclerView?.smoothScrollToPosition(0)
         }
         binding?.apply {
