@@ -155,10 +155,10 @@ final class Books {
         StubServer.route("GET", "/api/file/{id}/progress", c -> {
             if (own(c, c.param("id")) != null) c.ok(100);
         });
-        StubServer.route("GET", "/api/file/{id}/preview", c -> file(c, BOOKS.get(c.param("id"))));
-        StubServer.route("GET", "/api/file/{id}/download", c -> file(c, BOOKS.get(c.param("id"))));
+        StubServer.route("GET", "/api/file/{id}/preview", c -> file(c, c.param("id")));
+        StubServer.route("GET", "/api/file/{id}/download", c -> file(c, c.param("id")));
         StubServer.route("GET", "/api/public-file/preview",
-                c -> file(c, BOOKS.get(String.valueOf(c.query("fileName")).replaceFirst("\\.pdf$", ""))));
+                c -> file(c, String.valueOf(c.query("fileName")).replaceFirst("\\.pdf$", "")));
         StubServer.route("GET", "/api/book/image/{name}", c -> {
             Book b = BOOKS.get(c.param("name").replaceFirst("\\.png$", ""));
             if (b == null) c.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -368,13 +368,21 @@ final class Books {
         c.ok(b.json());
     }
 
-    // GET /api/file/{id}/preview|download, /api/public-file/preview?fileName={id}.pdf: the uploaded bytes.
-    private static void file(Http.Call c, Book b) throws IOException {
-        if (b == null || b.bytes == null) {
+    /** The file held under id: a book's PDF (see Book.bytes) or a topic's file (Topics.FileNode.bytes); null if none. */
+    private static byte[] bytes(String id) {
+        Book b = BOOKS.get(id);
+        Topics.FileNode f = Topics.FILES.get(id);
+        return b != null ? b.bytes : f != null ? f.bytes : null;
+    }
+
+    // GET /api/file/{id}/preview|download, /api/public-file/preview?fileName={id}.pdf: the bytes of a book or a topic's file.
+    private static void file(Http.Call c, String id) throws IOException {
+        byte[] bytes = bytes(id);
+        if (bytes == null) {
             c.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        c.send(200, "pdf".equalsIgnoreCase(b.contentType) ? "application/pdf" : "application/octet-stream", b.bytes);
+        c.send(200, new String(bytes, 0, Math.min(4, bytes.length), StandardCharsets.ISO_8859_1).equals("%PDF") ? "application/pdf" : "application/octet-stream", bytes);
     }
 
     /** The signed-in user's books named by the body's ids. */

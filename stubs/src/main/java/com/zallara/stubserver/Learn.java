@@ -279,9 +279,15 @@ final class Learn {
         String url = Topics.link(c);
         if (url == null) return;
         String[] path = url.replaceFirst("^https?://", "").replaceFirst("[?#].*", "").split("/+");
-        List<String> lines = List.of(url, "网站：" + path[0], "关键词：" + String.join("、", Texts.terms(String.join(" ", path))));
+        List<String> lines = linkLines(url);
         String title = String.join(" ", Texts.terms(path[path.length - 1]));
         shelve(c, u, Map.of(), title + ".html", "html", Exports.pdf(lines), List.of(String.join("\n", lines)), false);
+    }
+
+    /** The page the shelf makes for a link: its address, site and words. */
+    static List<String> linkLines(String url) {
+        String[] path = url.replaceFirst("^https?://", "").replaceFirst("[?#].*", "").split("/+");
+        return List.of(url, "网站：" + path[0], "关键词：" + String.join("、", Texts.terms(String.join(" ", path))));
     }
 
     // POST /api/book/upload-file-by-images (multipart: files, one a page, and paper) -> BookshelfResp.Content: a

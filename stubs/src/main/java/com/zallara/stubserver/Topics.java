@@ -199,6 +199,8 @@ final class Topics {
         final long size;
         final long created = System.currentTimeMillis();
         volatile long updated = created;
+        /** A file's bytes as uploaded; a link's, the one-page PDF the shelf makes for links (Learn.linkLines). */
+        volatile byte[] bytes;
 
         FileNode(String root, String parentId, String owner, boolean folder, String fileName, String contentType, long size) {
             this.root = root;
@@ -671,6 +673,7 @@ final class Topics {
         for (FileNode f : withContents(ownRows(c, u))) {
             FileNode n = new FileNode(t.dirRootId, copies.getOrDefault(f.parentId, parent), u.uid, f.folder, f.fileName,
                     f.contentType, f.size);
+            n.bytes = f.bytes;
             copies.put(f.id, n.id);
             FILES.put(n.id, n);
         }
@@ -1190,6 +1193,7 @@ final class Topics {
         String url = link(c);
         if (url == null) return;
         FileNode f = new FileNode(t.dirRootId, parent, u.uid, false, url, "text/html", url.length());
+        f.bytes = Exports.pdf(Learn.linkLines(url));
         FILES.put(f.id, f);
         t.updated = System.currentTimeMillis();
         c.ok(f.json());
@@ -1251,6 +1255,9 @@ final class Topics {
             c.fail(400, "文件不完整，请重新上传");
             return;
         }
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        for (int i = 1; i <= count; i++) file.write(parts.get(i));
+        f.bytes = file.toByteArray();
         UPLOADS.remove(f.id);
         FILES.put(f.id, f);
         t.updated = System.currentTimeMillis();
