@@ -159,6 +159,7 @@ final class Books {
         StubServer.route("GET", "/api/file/{id}/download", c -> file(c, c.param("id")));
         StubServer.route("GET", "/api/public-file/preview",
                 c -> file(c, String.valueOf(c.query("fileName")).replaceFirst("\\.pdf$", "")));
+        StubServer.route("GET", "/bookshelf", Books::readPage);
         StubServer.route("GET", "/api/book/image/{name}", c -> {
             Book b = BOOKS.get(c.param("name").replaceFirst("\\.png$", ""));
             if (b == null) c.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -383,6 +384,27 @@ final class Books {
             return;
         }
         c.send(200, new String(bytes, 0, Math.min(4, bytes.length), StandardCharsets.ISO_8859_1).equals("%PDF") ? "application/pdf" : "application/octet-stream", bytes);
+    }
+
+    // GET /bookshelf?url&_id&title&readMode&page (from 1): the reader's read-mode page of a book or a topic's file, a
+    // plain page of that page's text as read from the file. It takes the reader's postMessage({type, value}):
+    // changeTheme {bgColor, fontSize, darkText} restyles it, page (the reader's current page, from 0) shows that page.
+    private static void readPage(Http.Call c) throws IOException {
+        byte[] bytes = bytes(String.valueOf(c.query("_id")));
+        if (bytes == null) {
+            c.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String[] pages = Learn.text(bytes).split("\f");
+        int n = Math.max(1, Math.min(pages.length, number(c.query("page"), 1)));
+        Presentations.page(c, "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + Texts.escape(c.query("title") == null ? "" : c.query("title"))
+                + " 第 " + n + " 页</title></head><body style=\"margin:16px;font-size:17px;line-height:1.7;color:#1F2329\">"
+                + "<div id=\"p\" style=\"white-space:pre-wrap\">" + Texts.escape(pages[n - 1]) + "</div><script>var pages="
+                + Http.GSON.toJson(pages) + ";addEventListener('message',function(e){var m=e.data||{},v=m.value,s=document.body.style;"
+                + "if(m.type=='changeTheme'&&v){s.background=v.bgColor;s.fontSize={'小':'14px','中':'17px','大':'21px'}[v.fontSize]||s.fontSize;"
+                + "s.color=v.darkText===false?'#FFFFFF':'#1F2329'}"
+                + "else if(m.type=='page'&&pages[v]!=null)document.getElementById('p').textContent=pages[v]})</script></body></html>");
     }
 
     /** The signed-in user's books named by the body's ids. */

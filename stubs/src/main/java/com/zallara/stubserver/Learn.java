@@ -197,7 +197,10 @@ final class Learn {
         });
     }
 
-    /** The readable text of a file: a PDF's text strings page by page (form feeds between), else the bytes as UTF-8. */
+    /**
+     * The readable text of a file: a PDF's text strings page by page (form feeds between; a hex string read as UCS-2,
+     * as the stand-in's own PDFs set it, Exports.pdf), else the bytes as UTF-8.
+     */
     static String text(byte[] bytes) {
         String raw = new String(bytes, StandardCharsets.ISO_8859_1);
         if (!raw.startsWith("%PDF")) return new String(bytes, StandardCharsets.UTF_8);
@@ -222,9 +225,13 @@ final class Learn {
             } catch (Exception ignored) {
                 // not deflated
             }
-            Matcher t = Pattern.compile("\\(((?:\\\\.|[^\\\\)])*)\\)\\s*(?:Tj|')|\\[([^]]*)]\\s*TJ").matcher(content);
+            Matcher t = Pattern.compile("\\(((?:\\\\.|[^\\\\)])*)\\)\\s*(?:Tj|')|\\[([^]]*)]\\s*TJ|<((?:[0-9A-Fa-f]{2})+)>\\s*Tj").matcher(content);
             StringBuilder page = new StringBuilder();
             while (t.find()) {
+                if (t.group(3) != null) {
+                    page.append(new String(java.util.HexFormat.of().parseHex(t.group(3)), StandardCharsets.UTF_16BE)).append(' ');
+                    continue;
+                }
                 String s = t.group(1) != null ? t.group(1) : t.group(2).replaceAll("\\)[^(]*\\(|^[^(]*\\(|\\)[^)]*$", "");
                 page.append(s.replaceAll("\\\\(.)", "$1")).append(' ');
             }

@@ -541,7 +541,7 @@ final class Presentations {
         sse.send("[DONE]");
     }
 
-    private static void page(Http.Call c, String html) throws IOException {
+    static void page(Http.Call c, String html) throws IOException {
         c.send(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
