@@ -323,13 +323,21 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
         uri = Uri.fromFile(file)
         pageRecord = AppPreferences.getPdfPageRecord(fileId)
         val startPage = pageRecord?.page ?: (pdfProtocol.page - 1).coerceAtLeast(0)
+        mBinding.pdfView.setBackgroundColor(bgColor.parseColorOrDefault(Color.WHITE))
         mBinding.pdfView.load(uri, startPage)
         lifecycleScope.launch { DisplayFromUriCoroutine(this@MetaPdfActivity)() }
     }
 
-    /** Type 1 shows the reader view over the pages, any other type the PDF pages. */
+    /**
+     * Type 1 shows the reader view over the pages, any other type the PDF pages. The reader view loads the
+     * document's read-mode page (the one shareCurrentPage names for read mode) when it is first shown.
+     */
     fun switchReadType(type: Int) {
         isReadMode = type == 1
+        if (isReadMode && mBinding.wvReader.url == null) {
+            mBinding.wvReader.settings.javaScriptEnabled = true
+            mBinding.wvReader.loadUrl(UrlConfig.host("app.example") + pdfProtocol.circleShareUrl + "&readMode=true&page=" + (currentPage + 1))
+        }
         mBinding.wvReader.setVisible(isReadMode)
         mBinding.pdfView.setVisible(!isReadMode)
     }
