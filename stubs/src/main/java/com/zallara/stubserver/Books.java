@@ -397,14 +397,12 @@ final class Books {
         }
         String[] pages = Learn.text(bytes).split("\f");
         int n = Math.max(1, Math.min(pages.length, number(c.query("page"), 1)));
-        Presentations.page(c, "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + Texts.escape(c.query("title") == null ? "" : c.query("title"))
-                + " 第 " + n + " 页</title></head><body style=\"margin:16px;font-size:17px;line-height:1.7;color:#1F2329\">"
-                + "<div id=\"p\" style=\"white-space:pre-wrap\">" + Texts.escape(pages[n - 1]) + "</div><script>var pages="
+        Presentations.page(c, (c.query("title") == null ? "" : c.query("title")) + " 第 " + n + " 页",
+                "<div id=\"p\" style=\"white-space:pre-wrap;line-height:1.7\">" + Texts.escape(pages[n - 1]) + "</div><script>var pages="
                 + Http.GSON.toJson(pages) + ";addEventListener('message',function(e){var m=e.data||{},v=m.value,s=document.body.style;"
                 + "if(m.type=='changeTheme'&&v){s.background=v.bgColor;s.fontSize={'小':'14px','中':'17px','大':'21px'}[v.fontSize]||s.fontSize;"
                 + "s.color=v.darkText===false?'#FFFFFF':'#1F2329'}"
-                + "else if(m.type=='page'&&pages[v]!=null)document.getElementById('p').textContent=pages[v]})</script></body></html>");
+                + "else if(m.type=='page'&&pages[v]!=null)document.getElementById('p').textContent=pages[v]})</script>");
     }
 
     /** The signed-in user's books named by the body's ids. */
