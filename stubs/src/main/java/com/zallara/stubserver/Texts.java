@@ -76,10 +76,10 @@ final class Texts {
         return chunks;
     }
 
-    /** The sentences of a text: its pieces ended by 。！？.!? or a line break, blank ones left out. */
+    /** The sentences of a text: its pieces ended by 。！？.!? (not a list number's) or a line break, blank ones left out. */
     static List<String> sentences(String text) {
         List<String> out = new ArrayList<>();
-        for (String s : (text == null ? "" : text).split("(?<=[。！？!?；;])|(?<=\\.)\\s|\n")) {
+        for (String s : (text == null ? "" : text).split("(?m)(?<=[。！？!?；;])|(?<=\\.)(?<!(?:^|\\s)\\d{1,3}\\.)\\s|\n")) {
             if (!s.isBlank()) out.add(s.trim());
         }
         return out;
