@@ -439,7 +439,7 @@ final class Searches {
         loginResponse(c, 0, "");
     }
 
-    // DELETE /api/session/{id} -> LoginResponse: a search session or a chat of the history.
+    // DELETE /api/session/{id} -> LoginResponse: a search session, a chat, a PPT or a recording of the history.
     private static void delete(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
@@ -448,7 +448,9 @@ final class Searches {
         if (s != null && u.uid.equals(s.owner)) {
             SESSIONS.remove(id);
             loginResponse(c, 0, "");
-        } else if (Chats.delete(id, u)) {
+        } else if (Chats.delete(id, u)
+                || Presentations.PRESENTATIONS.values().removeIf(p -> p.id.equals(id) && u.uid.equals(p.owner))
+                || Voice.RECORDINGS.values().removeIf(r -> r.id.equals(id) && u.uid.equals(r.owner))) {
             loginResponse(c, 0, "");
         } else {
             loginResponse(c, 404, "该记录已删除或不存在");
@@ -493,12 +495,14 @@ final class Searches {
         c.ok(Topics.page(json, page, size));
     }
 
-    // DELETE /api/clear-history -> LoginResponse: every search and chat of the user.
+    // DELETE /api/clear-history -> LoginResponse: every search, chat, PPT and recording of the user's history.
     private static void clearHistory(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
         SESSIONS.values().removeIf(s -> u.uid.equals(s.owner));
         Chats.clear(u);
+        Presentations.PRESENTATIONS.values().removeIf(p -> u.uid.equals(p.owner) && p.generateType != 5 && !p.pages.isEmpty());
+        Voice.RECORDINGS.values().removeIf(r -> u.uid.equals(r.owner) && r.text.length() > 0);
         loginResponse(c, 0, "");
     }
 

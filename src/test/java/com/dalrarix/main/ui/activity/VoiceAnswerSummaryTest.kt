@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.main.TestMicrophone
+import com.zallara.R
 import com.dalrarix.main.ui.service.AudioRecordingService
 import com.zallara.stubserver.StubServer
 import config.UrlConfig
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.zallara.signUp
 import com.zallara.waitFor
 import java.time.Duration
@@ -28,7 +30,7 @@ import java.time.Duration
 /**
  * J7: a recording streams its audio to the transcript socket of the backend stand-in (one sentence per second of
  * sound, computed from the audio), a pause and a resume included; finishing it shows the transcript and streams its
- * summary; the history reopens it.
+ * summary; the history reopens it, and once deleted from there it stays gone.
  */
 @RunWith(RobolectricTestRunner::class)
 class VoiceAnswerSummaryTest {
@@ -85,6 +87,16 @@ class VoiceAnswerSummaryTest {
         waitFor { reopened.mBinding.tvContent.text.isNotEmpty() }
         assertEquals(activity.mViewModel.getVoiceText(), reopened.mBinding.tvContent.text.toString())
         assertTrue(!reopened.mBinding.clRecording.isShown)
+
+        // Deleted from its row, it stays gone when the history is opened again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        history.mBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_delete).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvApplyReturn).performClick()
+        waitFor { history.mViewModel.deleteFlag.value != null }
+        val again = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        waitFor { again.mViewModel.historyLists.value != null }
+        assertTrue(again.mBinding.tvEmpty.isShown)
     }
 
     @Test
