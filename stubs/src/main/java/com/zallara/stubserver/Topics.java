@@ -372,7 +372,10 @@ final class Topics {
         StubServer.route("POST", "/api/knowledge/{id}/subscription", Topics::subscribe);
         StubServer.route("PUT", "/api/knowledge/{id}/subscription-setting", Topics::subscriptionSetting);
         StubServer.route("PUT", "api/knowledge/{id}/subscription/order", Topics::order);
-        StubServer.route("GET", "api/knowledge/{id}/subscription/order/{orderId}", Topics::orderStatus);
+        // The topic order poll: a SubscriptionData once paid, null while unpaid (always, here).
+        StubServer.route("GET", "api/knowledge/{id}/subscription/order/{orderId}", c -> {
+            if (Accounts.requireUser(c) != null) c.ok(null);
+        });
         StubServer.route("POST", "/orders", Topics::order);
         StubServer.route("GET", "/orders/{orderId}/status", Topics::orderStatus);
     }
@@ -883,8 +886,7 @@ final class Topics {
         if (Accounts.requireUser(c) != null) c.fail(402, "支付服务不可用");
     }
 
-    // GET api/knowledge/{id}/subscription/order/{orderId} -> SubscriptionData and GET /orders/{orderId}/status ->
-    // PaymentStatusData: never paid.
+    // GET /orders/{orderId}/status -> PaymentStatusData: never paid.
     private static void orderStatus(Http.Call c) throws IOException {
         if (Accounts.requireUser(c) == null) return;
         JsonObject o = new JsonObject();

@@ -3,8 +3,11 @@ package com.dalrarix.main.ui.activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.session.SessionManager
+import com.dalrarix.main.utils.CssWriter
+import com.dalrarix.main.utils.PaymentManager
 import com.dalrarix.network.params.CreateTopicReq
 import com.dalrarix.network.params.TopicSubscribeSettingReq
 import com.zallara.R
@@ -14,6 +17,7 @@ import com.zallara.waitFor
 import config.UrlConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +31,8 @@ import java.time.Duration
 
 /**
  * J18: a topic whose owner set a price shows another user the paid row with that price; subscribing asks the backend
- * stand-in for an order through the pay dialog, and the order ends unpaid (its message is shown).
+ * stand-in for an order through the pay dialog, and the order ends unpaid (its message is shown); the topic's order
+ * poll reports no payment.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaidTopicSubscribeTest {
@@ -69,5 +74,20 @@ class PaidTopicSubscribeTest {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals("支付服务不可用", ShadowToast.getTextOfLatestToast())
+
+        // The topic's order poll, which PaymentManager runs once a payment app returns, finds no payment either.
+        var reported = false
+        val result = object : CssWriter {
+            override fun reset() {}
+            override fun appendRule(rule: String) {}
+            override fun appendHtml(html: String) {}
+            override fun appendScript(script: String) { reported = true }
+        }
+        PaymentManager::class.java.getDeclaredMethod("startPollingTopicOrderStatus", FragmentActivity::class.java,
+            String::class.java, String::class.java, CssWriter::class.java).apply { isAccessible = true }
+            .invoke(PaymentManager.getInstance(), activity, topicId, "1", result)
+        val end = System.currentTimeMillis() + 3000
+        waitFor { reported || System.currentTimeMillis() > end }
+        assertFalse(reported)
     }
 }
