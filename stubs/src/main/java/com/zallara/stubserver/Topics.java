@@ -324,6 +324,7 @@ final class Topics {
         StubServer.route("GET", "/api/knowledge/page", Topics::page);
         StubServer.route("GET", "/api/knowledge/circle/page", Topics::circle);
         StubServer.route("POST", "/api/knowledge/{id}/publish", Topics::publish);
+        StubServer.route("GET", "/api/knowledge/{id}/recommend", Topics::recommend);
         StubServer.route("POST", "/api/knowledge/{id}/share", Topics::share);
         StubServer.route("GET", "api/topic/{id}/share", Topics::shareLink);
         StubServer.route("POST", "api/topic/{id}/share", Topics::saveShareLink);
@@ -904,6 +905,15 @@ final class Topics {
         List<JsonObject> items = new ArrayList<>();
         for (Topic t : list) if (t.published && t.name.contains(s)) items.add(t.json());
         c.ok(page(items, Presentations.num(c.query("page"), 0), Presentations.num(c.query("size"), 10)));
+    }
+
+    // GET /api/knowledge/{id}/recommend -> [KnowledgeBase]: the other published topics, as the circle lists them.
+    private static void recommend(Http.Call c) throws IOException {
+        List<Topic> list = new ArrayList<>(TOPICS.values());
+        list.sort(Comparator.comparingLong((Topic t) -> t.updated).reversed());
+        List<JsonObject> items = new ArrayList<>();
+        for (Topic t : list) if (t.published && !t.id.equals(c.param("id"))) items.add(t.json());
+        c.ok(items);
     }
 
     // POST /api/knowledge/{id}/publish: the owner lists the topic in the circle.
