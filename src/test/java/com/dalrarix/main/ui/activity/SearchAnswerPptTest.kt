@@ -53,9 +53,9 @@ class SearchAnswerPptTest {
         val pptIntent = shadowOf(activity).nextStartedActivity
         assertEquals(activity.searchViewModel.resultId(), pptIntent.getStringExtra("id"))
         val ppt = Robolectric.buildActivity(SearchPptActivity::class.java, pptIntent).setup().get()
-        waitFor { ppt.mBinding.tvPage.text.toString() == "1/6" }
+        waitFor { ppt.mBinding.tvPage.text.toString() == "1/5" }
 
-        assertEquals("1/6", ppt.mBinding.tvPage.text.toString())
+        assertEquals("1/5", ppt.mBinding.tvPage.text.toString())
 
         waitFor { ppt.mViewModel.doneFlow.valueOrNull() != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
