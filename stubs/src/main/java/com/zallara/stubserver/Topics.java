@@ -326,6 +326,7 @@ final class Topics {
         StubServer.route("GET", "/api/knowledge/page", Topics::page);
         StubServer.route("GET", "/api/knowledge/circle/page", Topics::circle);
         StubServer.route("POST", "/api/knowledge/{id}/publish", Topics::publish);
+        StubServer.route("GET", "/api/knowledge/{id}/recommend", Topics::recommend);
         StubServer.route("POST", "/api/knowledge/{id}/share", Topics::share);
         StubServer.route("GET", "api/topic/{id}/share", Topics::shareLink);
         StubServer.route("POST", "api/topic/{id}/share", Topics::saveShareLink);
@@ -374,7 +375,10 @@ final class Topics {
         StubServer.route("POST", "/api/knowledge/{id}/subscription", Topics::subscribe);
         StubServer.route("PUT", "/api/knowledge/{id}/subscription-setting", Topics::subscriptionSetting);
         StubServer.route("PUT", "api/knowledge/{id}/subscription/order", Topics::order);
-        StubServer.route("GET", "api/knowledge/{id}/subscription/order/{orderId}", Topics::orderStatus);
+        // The topic order poll: a SubscriptionData once paid, null while unpaid (always, here).
+        StubServer.route("GET", "api/knowledge/{id}/subscription/order/{orderId}", c -> {
+            if (Accounts.requireUser(c) != null) c.ok(null);
+        });
         StubServer.route("POST", "/orders", Topics::order);
         StubServer.route("GET", "/orders/{orderId}/status", Topics::orderStatus);
     }
@@ -886,8 +890,7 @@ final class Topics {
         if (Accounts.requireUser(c) != null) c.fail(402, "支付服务不可用");
     }
 
-    // GET api/knowledge/{id}/subscription/order/{orderId} -> SubscriptionData and GET /orders/{orderId}/status ->
-    // PaymentStatusData: never paid.
+    // GET /orders/{orderId}/status -> PaymentStatusData: never paid.
     private static void orderStatus(Http.Call c) throws IOException {
         if (Accounts.requireUser(c) == null) return;
         JsonObject o = new JsonObject();
@@ -905,6 +908,15 @@ final class Topics {
         List<JsonObject> items = new ArrayList<>();
         for (Topic t : list) if (t.published && t.name.contains(s)) items.add(t.json());
         c.ok(page(items, Presentations.num(c.query("page"), 0), Presentations.num(c.query("size"), 10)));
+    }
+
+    // GET /api/knowledge/{id}/recommend -> [KnowledgeBase]: the other published topics, as the circle lists them.
+    private static void recommend(Http.Call c) throws IOException {
+        List<Topic> list = new ArrayList<>(TOPICS.values());
+        list.sort(Comparator.comparingLong((Topic t) -> t.updated).reversed());
+        List<JsonObject> items = new ArrayList<>();
+        for (Topic t : list) if (t.published && !t.id.equals(c.param("id"))) items.add(t.json());
+        c.ok(items);
     }
 
     // POST /api/knowledge/{id}/publish: the owner lists the topic in the circle.
