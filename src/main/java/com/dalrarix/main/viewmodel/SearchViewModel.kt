@@ -412,7 +412,6 @@ class SearchViewModel : BaseViewModel() {
                     val step = json.optString("text")
                     val steps = (thinkSteps.value ?: emptyList()) + step
                     thinkSteps.value = steps
-                    searchingState.value = steps
                     consoleMessageFlow.value = steps.map { text ->
                         ConsoleMessage().apply { type = "text"; texts = listOf(ConsoleText().apply { this.text = text }) }
                     }.toMutableList()
@@ -468,6 +467,7 @@ class SearchViewModel : BaseViewModel() {
             contentBuilder.append(text)
             answerChunkLiveData.postValue(answerChunks.toList())
             answerList.postValue(answerChunks.toList())
+            searchingState.postValue(answerChunks.toList())
             titleListLiveData.postValue(answerChunks.toList())
             // Set on the main thread one chunk at a time: postValue would merge chunks and drop some.
             viewModelScope.launch(Dispatchers.Main) { progressFlow.value = text }

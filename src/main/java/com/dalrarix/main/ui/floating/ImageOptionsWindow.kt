@@ -378,10 +378,9 @@ class ImageOptionsWindow(
         }
         updateSendButtonFor("")
         windowManager.addView(binding.root, layoutParams)
-        observeViewModel()
-        // The field is set only after addView and observeViewModel. isShowing() stays false, and
-        // binding-based calls do nothing, until this line.
+        // Set before observeViewModel, so the values its observers replay reach the views.
         this.binding = binding
+        observeViewModel()
         // Without auto start, the window goes straight to the content view titled "解题" and no
         // image is uploaded.
         if (!autoStart) {

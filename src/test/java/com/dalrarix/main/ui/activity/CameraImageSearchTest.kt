@@ -5,7 +5,11 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
+import android.view.WindowManagerGlobal
 import com.dalrarix.common.model.Search
+import com.dalrarix.main.ui.floating.FloatingHelper
+import com.dalrarix.main.ui.floating.FloatingStatusListener
+import com.dalrarix.main.ui.floating.ImageOptionsWindow
 import com.lib.picture_editor.PictureEditActivity
 import com.zallara.stubserver.StubServer
 import config.UrlConfig
@@ -17,9 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
 import com.zallara.signUp
@@ -29,7 +35,8 @@ import com.zallara.waitFor
  * J6: the camera's photo is uploaded, the options screen lists the categories that the backend stand-in finds
  * for it (a colourful picture: 识物 first), and a question asked about it opens the search with the picture, whose
  * answer describes it; a category tapped with nothing typed opens the chat with the picture, whose answer describes it.
- * The picture editor's Done hands the edited picture back to the options screen.
+ * The picture editor's Done hands the edited picture back to the options screen. The screenshot assistant's panel
+ * shows the answer to a question about the screenshot, and so does the full panel opened from its one-strip window.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraImageSearchTest {
@@ -98,5 +105,36 @@ class CameraImageSearchTest {
         done.performClick()
         shadowOf(options).receiveResult(edit.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         assertTrue(options.imageAdapter.uriList.single().toString().endsWith("_cropped.jpg"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the panel shows the screenshot file
+    fun theScreenshotPanelsShowTheAnswer() {
+        signUp("86-13900006262")
+        // Screen capture can't run here: the screenshot is written where the capture would leave it.
+        val shot = File(ApplicationProvider.getApplicationContext<android.app.Application>().cacheDir, "shot.jpg")
+        ImageIO.write(BufferedImage(480, 640, BufferedImage.TYPE_INT_RGB).apply {
+            createGraphics().run { color = Color(30, 140, 60); fillRect(0, 0, 480, 640); color = Color.RED; fillOval(120, 200, 240, 240) }
+        }, "jpg", shot)
+        val panel = ImageOptionsWindow(shot.absolutePath).apply { show() }
+        waitFor { panel.categories.isNotEmpty() }
+        panel.binding!!.etInput.setText("这是什么花")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        panel.binding!!.ivSend.performClick()
+        waitFor { panel.searchViewModel.visibleLiveData.value == true }
+        val answer = panel.binding!!.tvSourceInfo.markdown
+        assertTrue(answer, answer.startsWith("## 这是什么花") && answer.contains("图片：480×640 像素"))
+        panel.dismissWindow()
+
+        // The one-strip window asks by itself; its Full panel shows the answer the strip got.
+        val strip = FloatingStatusListener(shot.absolutePath).apply { show() }
+        waitFor { strip.answerDone }
+        val stripRoot = WindowManagerGlobal.getInstance().windowViews.last()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        stripRoot.findViewById<android.view.View>(com.dalrarix.main.R.id.iv_options).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        stripRoot.findViewById<android.view.View>(com.dalrarix.main.R.id.ll_unfold).performClick()
+        val full = FloatingHelper.secondaryListener!!.binding!!.tvSourceInfo.markdown
+        assertTrue(full, full.startsWith("## 解题") && full.contains("图片：480×640 像素"))
     }
 }
