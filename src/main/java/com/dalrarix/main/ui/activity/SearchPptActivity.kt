@@ -750,7 +750,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                         // pagesFlow may already have emitted before this point, and its
                         // pushPageUpdate call was then skipped.
                         isPptPageLoaded = true
-                        lifecycleScope.launch(Dispatchers.Default) {
+                        lifecycleScope.launch(Dispatchers.Main) {
                             pushPageUpdate()
                         }
                     }
@@ -770,7 +770,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                     }
 
                     "ppt-content-visible" -> {
-                        lifecycleScope.launch(Dispatchers.Default) {
+                        lifecycleScope.launch(Dispatchers.Main) {
                             hideLoadingAnimation()
                         }
                     }
@@ -798,7 +798,7 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                         // initData, so every message not yet sent is replayed here once the
                         // loading page can receive it.
                         isLoadingPageLoaded = true
-                        lifecycleScope.launch(Dispatchers.Default) {
+                        lifecycleScope.launch(Dispatchers.Main) {
                             mViewModel.loadingMessagesFlow.valueOrNull()?.forEach {
                                 if (it.hasSent.not()) {
                                     sendLoadingMessage(it)
