@@ -211,7 +211,7 @@ class UserAvatarActivity : BaseDataBindActivity<ActivityUserAvatarBinding>() {
         // A Uri target is converted to a File first; if neither target was set by startCrop, there
         // is nothing to upload and nothing happens.
         val avatarFile = cropUri?.let { FileUtils.getFileFromUri(it) } ?: cropFile?:return
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             showLoading(UiStringIds.uploading)
             val result = viewModel.modifyUserAvatar(avatarFile)
             // If the lifecycle scope was cancelled during the upload, the activity is gone, so the
