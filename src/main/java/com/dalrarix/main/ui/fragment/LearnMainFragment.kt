@@ -218,7 +218,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                 }, editCallback = {
                     LearnInputDialog(requireActivity(), "", AndroidUtils.getString(R.string.study_input_hint), onSend = { text, _ ->
                         saveQuestionFile(requireActivity(), text)
-                    }).createAndShow()
+                    }, onCamera = { openCamera() }, onUpload = { onExamPaperClick(completed) }).createAndShow()
                 }).createAndShow()
             }
         } else {
@@ -288,7 +288,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
             it.searchLayout.setThrottledClick {
                 LearnInputDialog(requireActivity(), (binding?.tvSearchText?.text ?: "").toString(), onSend = { content, _ ->
                     onSearch(content)
-                }).createAndShow()
+                }, onCamera = { openCamera() }, onUpload = { onExamPaperClick() }).createAndShow()
             }
             it.ivUpload.setThrottledClick {
                 onExamPaperClick()
@@ -399,9 +399,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
     }
     val recommendAdapter = LearnFindAdapter(1).apply {
         labelMoreListener = {
-            lifecycleScope.launch {
-                learnViewModel.queryRecommendDocument()
-            }
+            LearnGlobalFindFragment().show(parentFragmentManager)
         }
         documentClickListener = {
             EventTracker.track("Study-clickRecommend", mapOf("item" to it))
