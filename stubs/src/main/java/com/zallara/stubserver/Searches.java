@@ -65,8 +65,8 @@ final class Searches {
                 ref.addProperty("index", i);
                 ref.addProperty("sessionId", sessionId);
                 ref.addProperty("title", terms.get(i));
-                ref.addProperty("link", base + "/api/reference/" + id);
-                ref.addProperty("url", base + "/api/reference/" + id);
+                ref.addProperty("link", base + "/reference/" + id);
+                ref.addProperty("url", base + "/reference/" + id);
                 for (String line : lines) {
                     if (line.startsWith((i + 1) + ". ")) ref.addProperty("snippet", line.replaceAll("\\[\\[\\d+]]|\\*\\*", ""));
                 }
@@ -187,6 +187,8 @@ final class Searches {
             if (ref == null) c.fail(404, "资料不存在");
             else c.ok(ref);
         });
+        StubServer.route("GET", "/reference/{referenceId}", Searches::referencePage);
+        StubServer.route("GET", "/mind-mapping", c -> Presentations.page(c, MIND_PAGE));
         StubServer.route("GET", "/api/search-historyV2", Searches::history);
         StubServer.route("DELETE", "/api/clear-history", Searches::clearHistory);
         StubServer.route("POST", "api/copy-session", Searches::copySession);
@@ -374,6 +376,29 @@ final class Searches {
         }
         c.ok(md.toString());
     }
+
+    // GET /reference/{id}: the page of a source: its title, its site and its line of the answer.
+    private static void referencePage(Http.Call c) throws IOException {
+        JsonObject ref = REFERENCES.get(c.param("referenceId"));
+        if (ref == null) {
+            Presentations.page(c, "资料不存在", "<p>这条资料已删除或不存在。</p>");
+            return;
+        }
+        Presentations.page(c, ref.get("title").getAsString(), "<p>" + Texts.escape(java.net.URI.create(ref.get("link").getAsString()).getAuthority())
+                + "</p><p>" + Texts.escape(ref.has("snippet") ? ref.get("snippet").getAsString() : "") + "</p>");
+    }
+
+    /** The mind-map page: tells the app it is loaded, then shows the headings of the answer that PostMessage({resultId}) names. */
+    private static final String MIND_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>脑图</title></head><body>"
+            + "<div id=\"m\"></div><script>function post(m){window.nativeHandler&&nativeHandler.postMessage(JSON.stringify(m))}"
+            + "function PostMessage(s){var m=JSON.parse(s);if(!m.resultId)return;"
+            + "fetch('/api/search-result/'+encodeURIComponent(m.resultId)+'/mind-mapping').then(function(r){return r.json()})"
+            + ".then(function(e){var top=document.createElement('ul'),at=[{d:0,ul:top}];"
+            + "(e.data||'').split('\\n').forEach(function(l){var h=/^(#+) (.*)/.exec(l)||/^()- (.*)/.exec(l);if(!h)return;"
+            + "var d=h[1].length||9;while(at[at.length-1].d>=d)at.pop();var li=document.createElement('li'),ul=document.createElement('ul');"
+            + "li.textContent=h[2];li.appendChild(ul);at[at.length-1].ul.appendChild(li);at.push({d:d,ul:ul})});"
+            + "var el=document.getElementById('m');el.textContent='';el.appendChild(top)})}"
+            + "post({type:'page-loaded'})</script></body></html>";
 
     // POST api/search-v2/{sessionId}/share {leafNodeId} -> the share code of the session (or of the chat).
     private static void share(Http.Call c) throws IOException {
