@@ -327,7 +327,6 @@ class TopicCreateDialog constructor(
             // An existing topic needs no creation call, so the create button is enabled at once.
             fragment.lifecycleScope.launchSafely {
                 bindTopic(topic, fragment.lifecycleScope)
-                this@TopicCreateDialog.startUpload()
                 binding.tvCreate.isEnabled = true
             }
         } else {

@@ -132,6 +132,20 @@ class TopicTabListTest {
         tap(R.id.tv_confirm)
         assertTrue(waitFor { ticks() == listOf(false) && !texts(manage.window.decorView).contains("https://tea.example.org/oolong-notes") })
 
+        // Link in a folder: the empty folder's Add files takes a link, which goes into that folder and shows there.
+        fun tapRow(root: View, text: String) = generateSequence(allViews(root).first { it is TextView && it.text.toString() == text }) { it.parent as? View }
+            .first { it.isClickable }.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }.performClick()
+        tapRow(manage.window.decorView, "冲泡笔记")
+        val linkFolder = Robolectric.buildActivity(FileListActivity::class.java, shadowOf(manage).nextStartedActivity).setup().get()
+        assertTrue(waitFor { linkFolder.findViewById<View>(R.id.llEmpty1).isShown })
+        tap(R.id.llEmpty1)
+        assertTrue(waitFor { view(R.id.et_dialog_message_message) != null || false.also { tap(R.id.llLink) } })
+        (view(R.id.et_dialog_message_message) as TextView).text = "https://tea.example.org/oolong-notes"
+        tap(R.id.tv_dialog_message_confirm)
+        assertTrue(waitFor { view(R.id.tvCreate)!!.isEnabled })
+        tap(R.id.tvCreate)
+        assertTrue(waitFor { texts(linkFolder.window.decorView).contains("https://tea.example.org/oolong-notes") })
+
         // Phone files: a new topic's sheet sends the file that the picker gives back; Create opens the topic, and its
         // manage screen lists the file.
         val file = java.io.File(activity.cacheDir, "oolong-brewing.txt").apply { writeText("乌龙茶用95度的水冲泡。\n") }
@@ -155,8 +169,6 @@ class TopicTabListTest {
         (view(R.id.et_dialog_message_message) as TextView).text = "冲泡笔记"
         tap(R.id.tv_dialog_message_confirm)
         assertTrue(waitFor { allViews(manage2.window.decorView).count { it.id == R.id.rbSelect } == 2 })
-        fun tapRow(root: View, text: String) = generateSequence(allViews(root).first { it is TextView && it.text.toString() == text }) { it.parent as? View }
-            .first { it.isClickable }.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }.performClick()
         fun moveDialog() = manage2.supportFragmentManager.findFragmentByTag("TopicFileDialog")?.view
         // Copy: the ticked file copied into the folder stays listed, ticked for the move, and the dialog closes on the
         // copy's result.
