@@ -330,13 +330,16 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
 
     /**
      * Type 1 shows the reader view over the pages, any other type the PDF pages. The reader view loads the
-     * document's read-mode page (the one shareCurrentPage names for read mode) when it is first shown.
+     * document's read-mode page (the one shareCurrentPage names for read mode) when it is first shown, and is
+     * sent the current page when shown again.
      */
     fun switchReadType(type: Int) {
         isReadMode = type == 1
         if (isReadMode && mBinding.wvReader.url == null) {
             mBinding.wvReader.settings.javaScriptEnabled = true
             mBinding.wvReader.loadUrl(UrlConfig.host("app.example") + pdfProtocol.circleShareUrl + "&readMode=true&page=" + (currentPage + 1))
+        } else if (isReadMode) {
+            PageChangedRefreshAction(this)(currentPage)
         }
         mBinding.wvReader.setVisible(isReadMode)
         mBinding.pdfView.setVisible(!isReadMode)
