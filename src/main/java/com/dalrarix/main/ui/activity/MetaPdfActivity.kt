@@ -274,8 +274,8 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
             ivBack.click { finish() }
             ivBottomCatogry.click { showCatalogDialog() }
             ivReader.click { saveReadProgress(if (isReadMode) 0 else 1) }
-            ivPre.click { pdfView.jumpTo(currentPage - 1) }
-            ivNext.click { pdfView.jumpTo(currentPage + 1) }
+            ivPre.click { PageChangedRefreshAction(this@MetaPdfActivity)(currentPage - 1) }
+            ivNext.click { PageChangedRefreshAction(this@MetaPdfActivity)(currentPage + 1) }
             ivMore.setVisible(!isReadOnly)
             ivMore.click { toggleBookshelf(mViewModel.bookInfo != null) }
             ivBottomMore.click { shareCurrentPage() }
