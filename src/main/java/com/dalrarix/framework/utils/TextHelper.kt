@@ -194,7 +194,8 @@ object TextHelper {
      */
     fun isNotExpired(expirationDate: String): Boolean {
         // Uses the default locale and time zone. Text that does not parse makes the method return
-        // false.
+        // false. An empty date (no membership) is false without parsing.
+        if (expirationDate.isEmpty()) return false
         val dateFormat: DateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault())
         return try {
             val expiredDate = dateFormat.parse(expirationDate)
