@@ -194,8 +194,7 @@ object TextHelper {
      */
     fun isNotExpired(expirationDate: String): Boolean {
         // Uses the default locale and time zone. Text that does not parse makes the method return
-        // false. An empty date (no membership) is false without parsing.
-        if (expirationDate.isEmpty()) return false
+        // false.
         val dateFormat: DateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault())
         return try {
             val expiredDate = dateFormat.parse(expirationDate)
