@@ -274,8 +274,8 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
             ivBack.click { finish() }
             ivBottomCatogry.click { showCatalogDialog() }
             ivReader.click { saveReadProgress(if (isReadMode) 0 else 1) }
-            ivPre.click { pdfView.jumpTo(currentPage - 1) }
-            ivNext.click { pdfView.jumpTo(currentPage + 1) }
+            ivPre.click { PageChangedRefreshAction(this@MetaPdfActivity)(currentPage - 1) }
+            ivNext.click { PageChangedRefreshAction(this@MetaPdfActivity)(currentPage + 1) }
             ivMore.setVisible(!isReadOnly)
             ivMore.click { toggleBookshelf(mViewModel.bookInfo != null) }
             ivBottomMore.click { shareCurrentPage() }
@@ -330,13 +330,16 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
 
     /**
      * Type 1 shows the reader view over the pages, any other type the PDF pages. The reader view loads the
-     * document's read-mode page (the one shareCurrentPage names for read mode) when it is first shown.
+     * document's read-mode page (the one shareCurrentPage names for read mode) when it is first shown, and is
+     * sent the current page when shown again.
      */
     fun switchReadType(type: Int) {
         isReadMode = type == 1
         if (isReadMode && mBinding.wvReader.url == null) {
             mBinding.wvReader.settings.javaScriptEnabled = true
             mBinding.wvReader.loadUrl(UrlConfig.host("app.example") + pdfProtocol.circleShareUrl + "&readMode=true&page=" + (currentPage + 1))
+        } else if (isReadMode) {
+            PageChangedRefreshAction(this)(currentPage)
         }
         mBinding.wvReader.setVisible(isReadMode)
         mBinding.pdfView.setVisible(!isReadMode)
