@@ -903,20 +903,21 @@ final class Topics {
     // GET /api/knowledge/circle/page?search&page&size -> KnowledgeIslandData: the published topics of all users.
     private static void circle(Http.Call c) throws IOException {
         String s = c.query("search") == null ? "" : c.query("search").trim();
+        c.ok(page(published(t -> t.name.contains(s)), Presentations.num(c.query("page"), 0), Presentations.num(c.query("size"), 10)));
+    }
+
+    /** The published topics that keep takes, the last updated first. */
+    private static List<JsonObject> published(java.util.function.Predicate<Topic> keep) {
         List<Topic> list = new ArrayList<>(TOPICS.values());
         list.sort(Comparator.comparingLong((Topic t) -> t.updated).reversed());
         List<JsonObject> items = new ArrayList<>();
-        for (Topic t : list) if (t.published && t.name.contains(s)) items.add(t.json());
-        c.ok(page(items, Presentations.num(c.query("page"), 0), Presentations.num(c.query("size"), 10)));
+        for (Topic t : list) if (t.published && keep.test(t)) items.add(t.json());
+        return items;
     }
 
     // GET /api/knowledge/{id}/recommend -> [KnowledgeBase]: the other published topics, as the circle lists them.
     private static void recommend(Http.Call c) throws IOException {
-        List<Topic> list = new ArrayList<>(TOPICS.values());
-        list.sort(Comparator.comparingLong((Topic t) -> t.updated).reversed());
-        List<JsonObject> items = new ArrayList<>();
-        for (Topic t : list) if (t.published && !t.id.equals(c.param("id"))) items.add(t.json());
-        c.ok(items);
+        c.ok(published(t -> !t.id.equals(c.param("id"))));
     }
 
     // POST /api/knowledge/{id}/publish: the owner lists the topic in the circle.
