@@ -108,12 +108,16 @@ class TopicTabListTest {
         val manage = Robolectric.buildActivity(TopicManageActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
         fun ticks() = allViews(manage.window.decorView).filterIsInstance<CheckBox>().filter { it.id == R.id.rbSelect }.map { it.isChecked }
         assertTrue(waitFor { manage.findViewById<View>(R.id.ll_empty).isShown })
+        // The Add files sheet's Link: the typed link is confirmed, then Create adds it.
+        fun addLink() {
+            assertTrue(waitFor { view(R.id.et_dialog_message_message) != null || false.also { tap(R.id.llLink) } })
+            (view(R.id.et_dialog_message_message) as TextView).text = "https://tea.example.org/oolong-notes"
+            tap(R.id.tv_dialog_message_confirm)
+            assertTrue(waitFor { view(R.id.tvCreate)!!.isEnabled })
+            tap(R.id.tvCreate)
+        }
         tap(R.id.ll_empty)
-        assertTrue(waitFor { view(R.id.et_dialog_message_message) != null || false.also { tap(R.id.llLink) } })
-        (view(R.id.et_dialog_message_message) as TextView).text = "https://tea.example.org/oolong-notes"
-        tap(R.id.tv_dialog_message_confirm)
-        assertTrue(waitFor { view(R.id.tvCreate)!!.isEnabled })
-        tap(R.id.tvCreate)
+        addLink()
         assertTrue(waitFor { ticks().size == 1 && texts(manage.window.decorView).contains("https://tea.example.org/oolong-notes") })
         tap(R.id.expand_activities_button)
         allViews(manage.window.decorView).first { it is TextView && it.text.toString() == "新建文件夹" }.performClick()
@@ -139,11 +143,7 @@ class TopicTabListTest {
         val linkFolder = Robolectric.buildActivity(FileListActivity::class.java, shadowOf(manage).nextStartedActivity).setup().get()
         assertTrue(waitFor { linkFolder.findViewById<View>(R.id.llEmpty1).isShown })
         tap(R.id.llEmpty1)
-        assertTrue(waitFor { view(R.id.et_dialog_message_message) != null || false.also { tap(R.id.llLink) } })
-        (view(R.id.et_dialog_message_message) as TextView).text = "https://tea.example.org/oolong-notes"
-        tap(R.id.tv_dialog_message_confirm)
-        assertTrue(waitFor { view(R.id.tvCreate)!!.isEnabled })
-        tap(R.id.tvCreate)
+        addLink()
         assertTrue(waitFor { texts(linkFolder.window.decorView).contains("https://tea.example.org/oolong-notes") })
 
         // Phone files: a new topic's sheet sends the file that the picker gives back; Create opens the topic, and its
