@@ -203,7 +203,7 @@ class LearnViewModel : BaseViewModel() {
     private val _circleCardFlow = MutableSharedFlow<CircleCardData?>(replay = 1)
     val circleCardFlow: SharedFlow<CircleCardData?> = _circleCardFlow
 
-    private val _posterFlow = MutableSharedFlow<String>(replay = 1)
+    val _posterFlow = MutableSharedFlow<String>(replay = 1)
     val posterFlow: SharedFlow<String> = _posterFlow
 
     private val _loadingFlow = MutableSharedFlow<Boolean>(replay = 1)

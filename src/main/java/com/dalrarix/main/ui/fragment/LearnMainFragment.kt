@@ -399,6 +399,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
     }
     val recommendAdapter = LearnFindAdapter(1).apply {
         labelMoreListener = {
+            learnViewModel._posterFlow.tryEmit(it)
             LearnGlobalFindFragment().show(parentFragmentManager)
         }
         documentClickListener = {
