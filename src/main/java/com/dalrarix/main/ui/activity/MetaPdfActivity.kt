@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import com.dalrarix.framework.ext.parseColorOrDefault
 import com.dalrarix.network.model.RenameBookReq
 import files.FileUtils
@@ -330,13 +332,20 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
 
     /**
      * Type 1 shows the reader view over the pages, any other type the PDF pages. The reader view loads the
-     * document's read-mode page (the one shareCurrentPage names for read mode) when it is first shown, and is
-     * sent the current page when shown again.
+     * document's read-mode page (the one shareCurrentPage names for read mode) when it is first shown, is sent
+     * the current theme and page once that page has loaded, and is sent the current page when shown again.
      */
     fun switchReadType(type: Int) {
         isReadMode = type == 1
         if (isReadMode && mBinding.wvReader.url == null) {
             mBinding.wvReader.settings.javaScriptEnabled = true
+            mBinding.wvReader.webViewClient = object : WebViewClient() {
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    super.onPageFinished(view, url)
+                    sendChangeTheme()
+                    showReaderPage()
+                }
+            }
             mBinding.wvReader.loadUrl(UrlConfig.host("app.example") + pdfProtocol.circleShareUrl + "&readMode=true&page=" + (currentPage + 1))
         } else if (isReadMode) {
             PageChangedRefreshAction(this)(currentPage)
