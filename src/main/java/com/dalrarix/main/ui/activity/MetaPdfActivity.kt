@@ -36,6 +36,7 @@ import com.dalrarix.main.R
 import com.dalrarix.main.bean.TreeNodeData
 import com.dalrarix.main.databinding.ActivityMetaPdfBinding
 import com.dalrarix.main.ui.dialog.PdfCatalogDialog
+import com.dalrarix.main.ui.dialog.PdfSettingDialog
 import com.dalrarix.main.ui.dialog.PptPlaylistDialog
 import com.dalrarix.main.viewmodel.PdfViewModel
 import com.dalrarix.network.download.DownloadManager
@@ -56,7 +57,7 @@ import app.res.StringRes
 /**
  * Reads one PDF: the file named by the PdfProtocol is downloaded into the cache and shown in the
  * PDFView at the page last read; the bottom bar opens the catalogue, read mode and sharing, and the
- * more button adds the book to the shelf or removes it.
+ * more button opens the document's menu (PdfSettingDialog).
  */
 class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>() {
 
@@ -162,6 +163,32 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
             dialog.tabSelectListener = { tabIndex ->
                 index = tabIndex
             }
+        }
+    }
+
+    /** The document's menu: its rows reach the shelf, rename, catalogue, file info, search, export and share. */
+    private fun showSettingDialog() {
+        AndroidUtils.showDialogFragment(
+            this,
+            PdfSettingDialog::class.java,
+            "PdfSettingDialog",
+            Bundle().apply {
+                putSerializable("data", pdfProtocol)
+                putBoolean("isInBookshelf", mViewModel.bookInfo != null)
+                putString("topicName", topicName)
+            }
+        ) { dialog ->
+            dialog.isReadOnly = isReadOnly
+            dialog.canRename = mViewModel.bookInfo != null
+            dialog.onMoveBookshelf = ::toggleBookshelf
+            dialog.onRename = RenameDialogAction(this)
+            dialog.onMl = ::showCatalogDialog
+            dialog.onFileInfo = OpenPdfCatalogAction(this)
+            dialog.onSearch = CheckLoginSearchAction(this)
+            dialog.onDownload = CheckLoginExportAction(this)
+            dialog.onShare = ::shareCurrentPage
+            dialog.onMoveTopic = CheckReadyAction(this)
+            dialog.onHighlightChange = ::onSummarySwitch
         }
     }
 
@@ -279,7 +306,7 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
             ivPre.click { PageChangedRefreshAction(this@MetaPdfActivity)(currentPage - 1) }
             ivNext.click { PageChangedRefreshAction(this@MetaPdfActivity)(currentPage + 1) }
             ivMore.setVisible(!isReadOnly)
-            ivMore.click { toggleBookshelf(mViewModel.bookInfo != null) }
+            ivMore.click { showSettingDialog() }
             ivBottomMore.click { shareCurrentPage() }
             ivBottomSetting.click { SettingsDialogAction(this@MetaPdfActivity)() }
             ivCloseSearch.click { ResetSearchViewAction(this@MetaPdfActivity)() }

@@ -123,5 +123,11 @@ class BookshelfTabTest {
         val reader = Robolectric.buildActivity(MetaPdfActivity::class.java, started).setup().get()
         val pages = reader.findViewById<PDFView>(R.id.pdfView)
         assertTrue(waitFor { pages.pageCount == 3 })
+
+        // More opens the document's menu; its Search row opens the search bar over the pages.
+        tap(reader.findViewById<View>(R.id.ivMore))
+        val sheet = reader.supportFragmentManager.findFragmentByTag("PdfSettingDialog") as androidx.fragment.app.DialogFragment
+        tap(sheet.requireView().findViewById<View>(R.id.clSearch))
+        assertTrue(reader.findViewById<View>(R.id.searchBar).isShown)
     }
 }
