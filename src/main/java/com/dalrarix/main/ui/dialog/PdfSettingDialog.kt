@@ -129,7 +129,8 @@ class PdfSettingDialog : BottomSheetDialogFragment() {
             val statusBarHeight = ScreenUtils.getStatusBarHeight()
             val maxHeightPx = container.measuredHeight - statusBarHeight
             val maxDp = if (ScreenUtils.isPad()) 300 else 500
-            val targetHeightPx = DpHelper.dpToPx(maxDp)
+            // The cap is at most the screen below the status bar, so on a small screen the last rows stay inside it.
+            val targetHeightPx = min(DpHelper.dpToPx(maxDp), ScreenUtils.getScreenHeight() - statusBarHeight)
 
             container.layoutParams = container.layoutParams?.apply {
                 height = min(maxHeightPx, targetHeightPx)
