@@ -460,8 +460,8 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
     var catalogIndex: Int by this::index
     /** Signals that the shown page changed; each signal saves the reading position. */
     val pageChangeFlow = MutableSharedFlow<Unit>()
-    /** The file's size text, shown by PdfInfoDialog. */
-    val fileHash: String get() = uri?.let { mViewModel.queryFileSize(this, it).second }.orEmpty()
+    /** The file's size text, shown by PdfInfoDialog (asked of the file provider, as a file: uri has no size column). */
+    val fileHash: String get() = uri?.path?.let { mViewModel.queryFileSize(this, FileUtils.getFileUri(this, File(it))).second }.orEmpty()
     val isLoggedIn: Boolean get() = isLogin()
 
     /** Runs action now when logged in, otherwise after a successful login. */
