@@ -169,6 +169,14 @@ final class Learn {
             if (x == null) c.json(404, Http.envelope(404, "卡片不存在"));
             else c.send(200, "image/png", Presentations.card(240, 320, x.id.hashCode() & 0x7F7F7F, x.name, x.publisher));
         });
+        // The card's page (by id; its share link names it by shareId): its name, cover and publisher.
+        StubServer.route("GET", "/ppt-circle-webview", c -> {
+            Circle x = CIRCLES.values().stream()
+                    .filter(y -> y.id.equals(c.query("id")) || y.shareId != null && y.shareId.equals(c.query("shareId"))).findFirst().orElse(null);
+            if (x == null) Presentations.page(c, "卡片不存在", "<p>这张卡片已删除或不存在。</p>");
+            else Presentations.page(c, x.name, "<img src=\"/api/ppt-circle/" + x.id + "/cover\" alt=\"" + Texts.escape(x.name)
+                    + "\" style=\"width:100%\"><p>发布者：" + Texts.escape(x.publisher) + "</p>");
+        });
         StubServer.route("GET", "/api/ppt-circle/{id}/view", c -> {
             Circle x = CIRCLES.get(c.param("id"));
             if (x != null) x.views++;
