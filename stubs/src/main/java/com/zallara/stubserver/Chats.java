@@ -437,23 +437,24 @@ final class Chats {
     }
 
     // DELETE /api/conversation/{cid}/message/{mid}?deleteChild -> {errCode, errMsg}; a
-    // conversation left empty is deleted.
+    // conversation left empty is deleted. A topic's chat is held by Topics.
     private static void deleteMessage(Http.Call c) throws IOException {
         Conversation conv = CONVERSATIONS.get(c.param("conversationId"));
-        if (conv == null || !Searches.allowed(Accounts.user(c), conv.owner)) {
+        Topics.Conversation topicChat = Topics.CONVERSATIONS.get(c.param("conversationId"));
+        if (conv == null && topicChat == null || !Searches.allowed(Accounts.user(c), conv != null ? conv.owner : topicChat.owner)) {
             c.json(200, Http.envelope(404, "对话不存在"));
             return;
         }
-        synchronized (conv) {
+        boolean deleteChild = "true".equals(c.query("deleteChild"));
+        boolean found;
+        if (conv == null) found = topicChat.delete(c.param("messageId"), deleteChild);
+        else synchronized (conv) {
             Message m = conv.messages.get(c.param("messageId"));
-            if (m == null) {
-                c.json(200, Http.envelope(404, "消息不存在"));
-                return;
-            }
-            conv.delete(m, "true".equals(c.query("deleteChild")));
+            found = m != null;
+            if (found) conv.delete(m, deleteChild);
             if (conv.messages.isEmpty()) CONVERSATIONS.remove(conv.id);
         }
-        c.json(200, Http.envelope(0, ""));
+        c.json(200, Http.envelope(found ? 0 : 404, found ? "" : "消息不存在"));
     }
 
     /** The answer of id (or of its chunks' id "chatcmpl-" + id) that the caller may see; answers the failure and gives null if none. */

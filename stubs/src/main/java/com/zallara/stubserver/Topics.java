@@ -302,6 +302,14 @@ final class Topics {
             o.addProperty("currentLeafId", messages.isEmpty() ? "" : messages.get(messages.size() - 1).id);
             return o;
         }
+
+        /** Deletes message id, with what follows it (its children, theirs, ...) when deleteChild; false if there is none. */
+        boolean delete(String id, boolean deleteChild) {
+            List<String> gone = new ArrayList<>(List.of(id));
+            // A message comes after its parent.
+            if (deleteChild) for (Message m : messages) if (gone.contains(m.parentId)) gone.add(m.id);
+            return messages.removeIf(m -> gone.contains(m.id));
+        }
     }
 
     static final Map<String, Topic> TOPICS = new ConcurrentHashMap<>();

@@ -2,6 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import app.session.SessionManager
 import com.dalrarix.network.bean.TopicMessage
+import com.dalrarix.network.database.AppDatabase
 import com.dalrarix.network.interceptor.RequestEnvironment
 import toast.ToastUtils
 
@@ -20,6 +21,8 @@ class DeleteConversationCoroutine(
         )
         if (response.isCodeSuc()) {
             activity.topicViewModel.removeMessages(listOf(item))
+            // A reopened conversation shows its stored messages, so the deleted one leaves them too.
+            AppDatabase.getInstance().topicMessageDao().delete(listOf(item))
             // The previous row, if any, becomes the parent of the next message; position 0 leaves
             // it unchanged.
             activity.adapter.data.getOrNull(position - 1)?.let {

@@ -35,7 +35,8 @@ import com.zallara.signUp
  * creates a topic and closes its sheet; the tab lists it, it opens, and its first question gets its streamed answer; on
  * its manage screen the empty list takes a link, select all ticks every file, and a ticked file deleted on Confirm
  * leaves the list. A second topic's sheet takes a phone file, which that topic's manage screen lists, copies into a
- * new folder and then moves there, where both show; one deleted there is gone when the folder opens again.
+ * new folder and then moves there, where both show; one deleted there is gone when the folder opens again. The first
+ * topic's answer, deleted in its chat, stays gone when that conversation is reopened.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicTabListTest {
@@ -196,5 +197,15 @@ class TopicTabListTest {
         assertTrue(waitFor { texts(folder.window.decorView).count { it == "oolong-brewing.txt" } == 1 })
         val reopened = Robolectric.buildActivity(FileListActivity::class.java, folder.intent).setup().get()
         assertTrue(waitFor { texts(reopened.window.decorView).count { it == "oolong-brewing.txt" } == 1 })
+
+        // Delete in the chat: the first topic's answer goes on its Delete and OK, and stays gone when its conversation
+        // is reopened, as the chat's history opens it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        chat.findViewById<View>(R.id.iv_chat_delete).performClick()
+        tap(R.id.tv_confirm)
+        assertTrue(waitFor { answer() == null })
+        TopicChatActivity.launch(activity, opened.getStringExtra("id")!!, question.conversationId)
+        val chatAgain = Robolectric.buildActivity(TopicChatActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(waitFor { chatAgain.topicViewModel.messages.value.map { it.id } == listOf(question.id) })
     }
 }
