@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import com.dalrarix.framework.ext.parseColorOrDefault
 import com.dalrarix.network.model.RenameBookReq
 import files.FileUtils
@@ -34,6 +36,7 @@ import com.dalrarix.main.R
 import com.dalrarix.main.bean.TreeNodeData
 import com.dalrarix.main.databinding.ActivityMetaPdfBinding
 import com.dalrarix.main.ui.dialog.PdfCatalogDialog
+import com.dalrarix.main.ui.dialog.PdfSettingDialog
 import com.dalrarix.main.ui.dialog.PptPlaylistDialog
 import com.dalrarix.main.viewmodel.PdfViewModel
 import com.dalrarix.network.download.DownloadManager
@@ -54,7 +57,7 @@ import app.res.StringRes
 /**
  * Reads one PDF: the file named by the PdfProtocol is downloaded into the cache and shown in the
  * PDFView at the page last read; the bottom bar opens the catalogue, read mode and sharing, and the
- * more button adds the book to the shelf or removes it.
+ * more button opens the document's menu (PdfSettingDialog).
  */
 class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>() {
 
@@ -160,6 +163,32 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
             dialog.tabSelectListener = { tabIndex ->
                 index = tabIndex
             }
+        }
+    }
+
+    /** The document's menu: its rows reach the shelf, rename, catalogue, file info, search, export and share. */
+    private fun showSettingDialog() {
+        AndroidUtils.showDialogFragment(
+            this,
+            PdfSettingDialog::class.java,
+            "PdfSettingDialog",
+            Bundle().apply {
+                putSerializable("data", pdfProtocol)
+                putBoolean("isInBookshelf", mViewModel.bookInfo != null)
+                putString("topicName", topicName)
+            }
+        ) { dialog ->
+            dialog.isReadOnly = isReadOnly
+            dialog.canRename = mViewModel.bookInfo != null
+            dialog.onMoveBookshelf = ::toggleBookshelf
+            dialog.onRename = RenameDialogAction(this)
+            dialog.onMl = ::showCatalogDialog
+            dialog.onFileInfo = OpenPdfCatalogAction(this)
+            dialog.onSearch = CheckLoginSearchAction(this)
+            dialog.onDownload = CheckLoginExportAction(this)
+            dialog.onShare = ::shareCurrentPage
+            dialog.onMoveTopic = CheckReadyAction(this)
+            dialog.onHighlightChange = ::onSummarySwitch
         }
     }
 
@@ -277,7 +306,7 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
             ivPre.click { PageChangedRefreshAction(this@MetaPdfActivity)(currentPage - 1) }
             ivNext.click { PageChangedRefreshAction(this@MetaPdfActivity)(currentPage + 1) }
             ivMore.setVisible(!isReadOnly)
-            ivMore.click { toggleBookshelf(mViewModel.bookInfo != null) }
+            ivMore.click { showSettingDialog() }
             ivBottomMore.click { shareCurrentPage() }
             ivBottomSetting.click { SettingsDialogAction(this@MetaPdfActivity)() }
             ivCloseSearch.click { ResetSearchViewAction(this@MetaPdfActivity)() }
@@ -330,13 +359,20 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
 
     /**
      * Type 1 shows the reader view over the pages, any other type the PDF pages. The reader view loads the
-     * document's read-mode page (the one shareCurrentPage names for read mode) when it is first shown, and is
-     * sent the current page when shown again.
+     * document's read-mode page (the one shareCurrentPage names for read mode) when it is first shown, is sent
+     * the current theme and page once that page has loaded, and is sent the current page when shown again.
      */
     fun switchReadType(type: Int) {
         isReadMode = type == 1
         if (isReadMode && mBinding.wvReader.url == null) {
             mBinding.wvReader.settings.javaScriptEnabled = true
+            mBinding.wvReader.webViewClient = object : WebViewClient() {
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    super.onPageFinished(view, url)
+                    sendChangeTheme()
+                    showReaderPage()
+                }
+            }
             mBinding.wvReader.loadUrl(UrlConfig.host("app.example") + pdfProtocol.circleShareUrl + "&readMode=true&page=" + (currentPage + 1))
         } else if (isReadMode) {
             PageChangedRefreshAction(this)(currentPage)
@@ -424,8 +460,8 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
     var catalogIndex: Int by this::index
     /** Signals that the shown page changed; each signal saves the reading position. */
     val pageChangeFlow = MutableSharedFlow<Unit>()
-    /** The file's size text, shown by PdfInfoDialog. */
-    val fileHash: String get() = uri?.let { mViewModel.queryFileSize(this, it).second }.orEmpty()
+    /** The file's size text, shown by PdfInfoDialog (asked of the file provider, as a file: uri has no size column). */
+    val fileHash: String get() = uri?.path?.let { mViewModel.queryFileSize(this, FileUtils.getFileUri(this, File(it))).second }.orEmpty()
     val isLoggedIn: Boolean get() = isLogin()
 
     /** Runs action now when logged in, otherwise after a successful login. */
