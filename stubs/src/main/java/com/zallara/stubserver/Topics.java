@@ -49,6 +49,8 @@ final class Topics {
         final List<JsonObject> qa = new CopyOnWriteArrayList<>();
         /** What the owner set with POST api/topic/{id}/share (active, canEdit, password, ...), and the link's url. */
         final JsonObject link = new JsonObject();
+        /** The answers of its chats kept as articles (NewArticleItem objects), newest first. */
+        final List<JsonObject> articles = new CopyOnWriteArrayList<>();
 
         Topic(String owner, String name, String description) {
             this.owner = owner;
@@ -238,6 +240,8 @@ final class Topics {
         final String text;
         volatile int status = Searches.WIP;
         final long created = System.currentTimeMillis();
+        /** The id of the topic's article that keeps this answer, if it was collected. */
+        volatile String articleId;
 
         Message(String parentId, String role, String text) {
             this.parentId = parentId;
@@ -266,6 +270,7 @@ final class Topics {
             content.add("stages", stages);
             o.add("content", content);
             o.addProperty("status", status);
+            o.addProperty("articleId", articleId);
             o.addProperty("createTime", Searches.time(created));
             o.addProperty("updateTime", Searches.time(created));
             return o;
@@ -301,6 +306,11 @@ final class Topics {
             o.addProperty("rootMessageId", messages.isEmpty() ? "" : messages.get(0).id);
             o.addProperty("currentLeafId", messages.isEmpty() ? "" : messages.get(messages.size() - 1).id);
             return o;
+        }
+
+        Message message(String id) {
+            for (Message m : messages) if (m.id.equals(id)) return m;
+            return null;
         }
 
         /** Deletes message id, with what follows it (its children, theirs, ...) when deleteChild; false if there is none. */
@@ -356,7 +366,11 @@ final class Topics {
         StubServer.route("GET", "/api/knowledge/{id}/statistics", Topics::statistics);
         StubServer.route("GET", "/api/knowledge/{id}/deletePermission", Topics::deletePermission);
         StubServer.route("GET", "/api/knowledge/{id}/recently", c -> c.ok(new JsonArray()));
-        StubServer.route("GET", "/api/knowledge/{id}/article-latest", c -> c.ok(null));
+        // The topic chat's latest article: NewArticleItem, null while the topic has none.
+        StubServer.route("GET", "/api/knowledge/{id}/article-latest", c -> {
+            Topic t = TOPICS.get(c.param("id"));
+            c.ok(t == null || t.articles.isEmpty() ? null : t.articles.get(0));
+        });
         StubServer.route("POST", "/api/knowledge/{id}/read", c -> c.ok(null));
         StubServer.route("POST", "/api/knowledge/member/read", c -> c.ok(null));
         StubServer.route("GET", "api/file/{dirRootId}/folder", Topics::folder);
@@ -378,6 +392,8 @@ final class Topics {
         StubServer.route("GET", "/api/knowledge/{id}/conversations", Topics::conversations);
         StubServer.route("GET", "/api/conversation/{id}/message", Topics::messages);
         StubServer.route("POST", "/api/knowledge/chat", Topics::chat);
+        StubServer.route("POST", "/api/knowledge/conversation/message/{id}/favorite", Topics::favorite);
+        StubServer.route("DELETE", "/api/knowledge/conversation/message/{id}/unfavorite", Topics::unfavorite);
         StubServer.route("GET", "/api/knowledge/{id}/qa", Topics::qa);
         StubServer.route("PUT", "/api/knowledge/{id}/qa", Topics::ask);
         StubServer.route("POST", "/api/knowledge/{id}/subscription", Topics::subscribe);
@@ -552,7 +568,7 @@ final class Topics {
             return;
         }
         JsonObject o = new JsonObject();
-        o.addProperty("articleCount", 0);
+        o.addProperty("articleCount", t.articles.size());
         o.addProperty("chatQaCount", t.questions());
         o.addProperty("knowledgeCount", t.files());
         o.addProperty("subscriptionCount", t.subscribers.size());
@@ -1107,21 +1123,89 @@ final class Topics {
     }
 
     private static String text(Conversation conv, String messageId) {
-        for (Message m : conv.messages) if (m.id.equals(messageId)) return m.text;
-        return "";
+        Message m = conv.message(messageId);
+        return m == null ? "" : m.text;
     }
 
-    // GET /api/knowledge/{id}/articles?pageIndex&pageSize -> NewArticleData: no articles are written here.
+    /** The user's chat, in a topic they own (put in topic[0]), that holds the path's message; answers the failure and gives null if none. */
+    private static Conversation ownChat(Http.Call c, Accounts.User u, Topic[] topic) throws IOException {
+        for (Conversation conv : CONVERSATIONS.values()) {
+            if (conv.message(c.param("id")) == null || !Searches.allowed(u, conv.owner)) continue;
+            topic[0] = mine(c, u, conv.topicId);
+            return topic[0] == null ? null : conv;
+        }
+        c.fail(404, "消息不存在");
+        return null;
+    }
+
+    private static JsonObject article(Topic t, String id) {
+        for (JsonObject a : t.articles) if (a.get("id").getAsString().equals(id)) return a;
+        return null;
+    }
+
+    // POST /api/knowledge/conversation/message/{id}/favorite -> FavoriteData: the answer is kept as an
+    // article of its topic (its articles tab), titled after its question; the message keeps the article's id.
+    private static void favorite(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Topic[] t = new Topic[1];
+        Conversation conv = ownChat(c, u, t);
+        if (conv == null) return;
+        Message m = conv.message(c.param("id"));
+        JsonObject a = article(t[0], m.articleId);
+        if (a == null) {
+            String now = Searches.time(System.currentTimeMillis());
+            a = new JsonObject();
+            a.addProperty("id", Searches.newId());
+            a.addProperty("title", Texts.title(text(conv, m.parentId)));
+            a.addProperty("uid", u.uid);
+            a.addProperty("sourceId", m.id);
+            a.addProperty("sourceType", 0);
+            a.addProperty("viewCount", 0);
+            a.addProperty("content", m.text);
+            a.addProperty("createTime", now);
+            a.addProperty("updateTime", now);
+            a.addProperty("pinned", false);
+            a.add("pinnedTime", null);
+            a.addProperty("topicAbstract", false);
+            t[0].articles.add(0, a);
+            t[0].updated = System.currentTimeMillis();
+            m.articleId = a.get("id").getAsString();
+        }
+        c.ok(a);
+    }
+
+    // DELETE /api/knowledge/conversation/message/{id}/unfavorite: the answer's article leaves its topic.
+    private static void unfavorite(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Topic[] t = new Topic[1];
+        Conversation conv = ownChat(c, u, t);
+        if (conv == null) return;
+        Message m = conv.message(c.param("id"));
+        t[0].articles.remove(article(t[0], m.articleId));
+        m.articleId = null;
+        c.ok(null);
+    }
+
+    // GET /api/knowledge/{id}/articles?pageIndex&pageSize -> NewArticleData: the topic's articles, a page of them.
     private static JsonObject articles(Http.Call c) {
+        Topic t = TOPICS.get(c.param("id"));
+        List<JsonObject> all = t == null ? List.of() : new ArrayList<>(t.articles);
+        int index = Math.max(0, Presentations.num(c.query("pageIndex"), 0));
+        int size = Math.max(1, Presentations.num(c.query("pageSize"), 10));
+        int pages = (all.size() + size - 1) / size;
+        JsonArray list = new JsonArray();
+        for (int i = index * size; i < Math.min(all.size(), (index + 1) * size); i++) list.add(all.get(i));
         JsonObject page = new JsonObject();
-        page.addProperty("pageNumber", Presentations.num(c.query("pageIndex"), 0));
-        page.addProperty("pageSize", Presentations.num(c.query("pageSize"), 10));
-        page.addProperty("totalElements", 0);
-        page.addProperty("totalPages", 0);
-        page.addProperty("hasPrevious", false);
-        page.addProperty("hasNext", false);
+        page.addProperty("pageNumber", index);
+        page.addProperty("pageSize", size);
+        page.addProperty("totalElements", all.size());
+        page.addProperty("totalPages", pages);
+        page.addProperty("hasPrevious", index > 0);
+        page.addProperty("hasNext", index + 1 < pages);
         JsonObject o = new JsonObject();
-        o.add("list", new JsonArray());
+        o.add("list", list);
         o.add("page", page);
         return o;
     }

@@ -32,7 +32,8 @@ import com.zallara.signUp
 
 /**
  * J8: on the topics tab (the fragment MainPagerAdapter opens at /main/home/newTopicFragment) the signed-in user
- * creates a topic and closes its sheet; the tab lists it, it opens, and its first question gets its streamed answer; on
+ * creates a topic and closes its sheet; the tab lists it, it opens, and its first question gets its streamed answer,
+ * which its collect icon keeps as the topic's article and takes back; on
  * its manage screen the empty list takes a link, select all ticks every file, and a ticked file deleted on Confirm
  * leaves the list. A second topic's sheet takes a phone file, which that topic's manage screen lists, copies into a
  * new folder and then moves there, where both show; one deleted there is gone when the folder opens again. The first
@@ -102,6 +103,17 @@ class TopicTabListTest {
         assertTrue(text, text.contains("乌龙茶怎么泡"))
         // The conversation the answer opened is not reloaded over the messages on screen.
         assertTrue(chat.topicViewModel.messages.value.first() === question)
+
+        // Collect: the answer shows collected and is the topic's article, named after its question; a second tap and OK
+        // take it back.
+        fun collected() = shadowOf(chat.findViewById<android.widget.ImageView>(R.id.iv_chat_collect).drawable).createdFromResId == R.drawable.ic_chat_collected
+        fun articles() = runBlocking { SessionManager.apiService.getKnowledgeArticles(opened.getStringExtra("id")!!, 0, 10).data!!.list.map { it.title } }
+        tap(R.id.iv_chat_collect)
+        assertTrue(waitFor { collected() })
+        assertTrue(articles() == listOf("乌龙茶怎么泡"))
+        tap(R.id.iv_chat_collect)
+        tap(R.id.tv_confirm)
+        assertTrue(waitFor { !collected() } && articles().isEmpty())
 
         // Manage: the empty list takes a link, which shows as its row; beside it a folder is made; select all ticks both
         // rows and shows the selection bar, a second tap clears them.
