@@ -346,7 +346,7 @@ final class Learn {
         JsonObject meta = new JsonObject();
         meta.addProperty("_id", d.id);
         meta.addProperty("type", ext);
-        meta.addProperty("url", "");
+        meta.addProperty("url", "/api/file/" + d.id + "/preview");
         meta.addProperty("summary", d.json().get("summary").getAsString());
         meta.addProperty("examPaper", "1".equals(parts.containsKey("paper") ? parts.get("paper").text().trim() : ""));
         // A document made of pictures is extracted as one (extractType 3).

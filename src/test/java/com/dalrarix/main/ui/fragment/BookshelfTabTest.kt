@@ -127,6 +127,9 @@ class BookshelfTabTest {
         // More opens the document's menu; its Search row opens the search bar over the pages.
         tap(reader.findViewById<View>(R.id.ivMore))
         val sheet = reader.supportFragmentManager.findFragmentByTag("PdfSettingDialog") as androidx.fragment.app.DialogFragment
+        // The upload is known as the shelf's book: the menu offers to take it off the shelf and to rename it.
+        assertEquals("移出书架", sheet.requireView().findViewById<TextView>(R.id.tvMove).text.toString())
+        assertTrue(sheet.requireView().findViewById<View>(R.id.clRename).isShown)
         tap(sheet.requireView().findViewById<View>(R.id.clSearch))
         assertTrue(reader.findViewById<View>(R.id.searchBar).isShown)
     }
