@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import org.json.JSONObject
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -522,11 +523,16 @@ class SearchViewModel : BaseViewModel() {
         keywordList.clear()
     }
 
-    /** Opens an earlier session again (GET /api/session/{id}). */
-    fun searchByHistory(id: String) {
+    /** Opens an earlier session again (GET /api/session/{id}): one page ([addPage]) for each question asked in it. */
+    fun searchByHistory(id: String, addPage: () -> Unit) {
         launchUI({ _, _ -> }) {
-            val resp = SessionManager.apiService.searchByHistory(id)
-            resp.data?.let { restoreSearchData(it) }
+            val data = SessionManager.apiService.searchByHistory(id).data ?: return@launchUI
+            for (result in data.results.orEmpty()) {
+                addPage()
+                restoreSearchData(data.copy(question = result.question, results = listOf(result)))
+                // The page takes its answer (posted to the main thread) before the next page is added.
+                yield()
+            }
         }
     }
 

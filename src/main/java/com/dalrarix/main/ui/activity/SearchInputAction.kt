@@ -11,6 +11,7 @@ class SearchInputAction(private val activity: SearchResultActivity) : (String, S
         // The source tag is set before startSearch so that it is in place when the search runs.
         // The second argument may be null.
         SearchQuotaManager.setDeviceModel("searchDetailBottomInput")
-        activity.startSearch(it, s)
+        activity.isNextQuestion = true
+        activity.startSearch(it, s, submit = true)
     }
 }

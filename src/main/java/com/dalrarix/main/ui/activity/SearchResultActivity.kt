@@ -145,9 +145,8 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
         if (question.isNotEmpty()) {
             sendSearch(question, base?.engineType ?: AppPreferences.engineType)
         } else if (!base?.searchId.isNullOrEmpty()) {
-            // Reopened from the history: the stored answer of the search.
-            searchFragment.addPage()
-            searchViewModel.searchByHistory(base!!.searchId)
+            // Reopened from the history: the stored answers of the search.
+            searchViewModel.searchByHistory(base!!.searchId, searchFragment::addPage)
         }
     }
 
