@@ -231,7 +231,7 @@ class SendSearchDialog(
             }
         }
         binding.ivSend.setImageResource(if (text.isNotEmpty()) DrawableIds.drawableUpperX1 else DrawableIds.drawableUpperW1)
-        binding.ivClear.setVisibleOrInvisible(!(text.isNotEmpty()))
+        binding.ivClear.setVisibleOrInvisible(text.isNotEmpty())
     }
 
     /**
