@@ -106,7 +106,8 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
                     mBinding.clBottomView.ivSearchBottom.performClick()
                 } else {
                     SearchQuotaManager.setDeviceModel("SearchResultMicrophone")
-                    startSearch(text)
+                    isNextQuestion = true
+                    startSearch(text, submit = true)
                 }
             }
         }
