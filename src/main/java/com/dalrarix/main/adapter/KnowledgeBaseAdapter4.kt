@@ -87,7 +87,7 @@ class KnowledgeBaseAdapter4 : HeaderFooterAdapter<KnowledgeBase, ItemTopicV2Bind
                     )
                 )
                 .into(ivIcon)
-            ivMore.setVisibleOrInvisible(!(base.id.isNotEmpty()))
+            ivMore.setVisibleOrInvisible(base.id.isNotEmpty())
             root.setThrottledClick { itemListener?.invoke(base) }
             ivMore.setThrottledClick { moreListener?.invoke(base) }
         }

@@ -136,7 +136,7 @@ class OptionAdapter(
                 }
             }
             1 -> {
-                binding.clHint.setVisibleOrInvisible(!(item.hint.isNotEmpty()))
+                binding.clHint.setVisibleOrInvisible(item.hint.isNotEmpty())
             }
             2 -> {
                 binding.clHint.hide()

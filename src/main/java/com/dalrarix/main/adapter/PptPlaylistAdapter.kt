@@ -82,7 +82,7 @@ class PptPlaylistAdapter : HeaderFooterAdapter<PptLastReadData, ItemPptPlaylistB
             }
             // Invisible rather than gone, so the play button keeps its space while the loading
             // spinner shows.
-            flPlay.setVisibleOrInvisible(!(!data.isLoading))
+            flPlay.setVisibleOrInvisible(!data.isLoading)
             pbPlayLoading.setVisible(data.isLoading)
             ivPlay.setImageResource(if (data.isPlaying) DrawableIds.icPlaying else DrawableIds.icPlayIdle)
             vPlayMask.setThrottledClick {

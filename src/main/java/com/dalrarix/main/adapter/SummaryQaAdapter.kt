@@ -142,13 +142,12 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
             // 显示加载动画
             cardBinding.dotLoadingView.setVisible(answerText.isEmpty())
 
-            // The arrow keeps its space but turns invisible once both parentId and conversationId
-            // are set.
-            cardBinding.ivCardArrow.setVisibleOrInvisible(!(
+            // The arrow shows once both parentId and conversationId are set, and keeps its space otherwise.
+            cardBinding.ivCardArrow.setVisibleOrInvisible(
                 !item.parentId.isNullOrEmpty() && !item.conversationId.isNullOrEmpty()
-            ))
+            )
             // 答案结束或已有答案内容时显示 MarkdownView
-            cardBinding.markdownView.setVisibleOrInvisible(!(item.isAnswerEnd || answerText.isNotEmpty()))
+            cardBinding.markdownView.setVisibleOrInvisible(item.isAnswerEnd || answerText.isNotEmpty())
 
             if (item.isAnswerEnd || answerText.isNotEmpty()) {
                 // 页面加载完成后才渲染答案
@@ -212,7 +211,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
         binding.dotLoadingView.setVisible(answerText.isEmpty())
 
         // 设置 MarkdownView 可见性
-        binding.markdownView.setVisibleOrInvisible(!(item.isAnswerEnd || answerText.isNotEmpty()))
+        binding.markdownView.setVisibleOrInvisible(item.isAnswerEnd || answerText.isNotEmpty())
         // 根据答案状态更新 MarkdownView 和遮罩层
         if (item.canExpand) {
             binding.vMoreMask.setVisible(!item.isExpand)

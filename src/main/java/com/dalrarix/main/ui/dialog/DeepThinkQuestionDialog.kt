@@ -226,8 +226,8 @@ class DeepThinkQuestionDialog(
                 AndroidUtils.getColor2(if (index == idx) ColorRes.tabTextSelected else MiscIds.tabTextNormal)
             )
         }
-        vStatusIndicator.setVisibleOrInvisible(!(isFirstTab))
-        vSourceIndicator.setVisibleOrInvisible(!(!isFirstTab))
+        vStatusIndicator.setVisibleOrInvisible(isFirstTab)
+        vSourceIndicator.setVisibleOrInvisible(!isFirstTab)
         nsvContent.setVisible(isFirstTab)
         rvSources.setVisible(!isFirstTab)
 

@@ -174,7 +174,7 @@ class RecordSettingDialog(
 
         // 重置所有选择框
         listOf(binding.tvAllCheck, binding.tvSystemCheck, binding.tvMicCheck).forEach { check ->
-            check.setVisibleOrInvisible(!(check == selectedCheck))
+            check.setVisibleOrInvisible(check == selectedCheck)
 
             // Neither tip visibility depends on the loop element, so each iteration sets the same
             // result. clTips shows only for mode 1, clTips2 only when mode 2's check is selected.
