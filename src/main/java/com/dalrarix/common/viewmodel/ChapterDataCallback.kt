@@ -1,10 +1,13 @@
 package com.dalrarix.common.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import com.dalrarix.network.base.StreamApi
 import com.dalrarix.network.params.PptChapter
+import kotlinx.coroutines.launch
 
 /**
- * Binds a chapter so that a (data, api) call forwards to fetchChapterAudio for it.
+ * Binds a chapter so that a (data, api) call forwards to fetchChapterAudio for it, on the main thread, where the
+ * lesson reads the chapter's pages.
  */
 class ChapterDataCallback(
     private val viewModel: PptViewModel,
@@ -15,6 +18,6 @@ class ChapterDataCallback(
     }
 
     override fun invoke(p1: String, p2: StreamApi) {
-        handleChapterData(p1, p2)
+        viewModel.viewModelScope.launch { handleChapterData(p1, p2) }
     }
 }
