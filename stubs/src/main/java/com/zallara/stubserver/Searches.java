@@ -45,13 +45,17 @@ final class Searches {
         final String answer;
         final List<JsonObject> references = new ArrayList<>();
         final List<String> related;
+        /** A photo search's category (imgCategory, e.g. problem for 解题); null for a question alone. */
+        final String imgCategory;
+        final String day = java.time.LocalDate.now().toString();
         /** How many code points of the answer have been streamed. */
         volatile int sent;
         volatile int status = WIP;
         volatile boolean stopRequested;
 
-        Result(String question, String mode, String model, String sessionId, String base, String imgId) {
+        Result(String question, String mode, String model, String sessionId, String base, String imgId, String imgCategory) {
             this.question = question;
+            this.imgCategory = imgCategory;
             this.mode = mode;
             this.model = model;
             List<String> terms = Texts.terms(question);
@@ -202,6 +206,31 @@ final class Searches {
             c.ok(o);
         });
         StubServer.route("GET", "/api/official-website", Searches::officialWebsite);
+        StubServer.route("GET", "/api/advance-usage", Searches::advanceUsage);
+    }
+
+    /**
+     * A SearchParams.AdvanceUsage: a signed-in user's free deep reasoning today (3, as the
+     * screenshot assistant tells), less the photo 解题 searches the user asked today (the app asks
+     * deep reasoning as a 解题 search).
+     */
+    private static void advanceUsage(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        String today = java.time.LocalDate.now().toString();
+        int used = 0;
+        for (Session s : SESSIONS.values()) {
+            if (!u.uid.equals(s.owner)) continue;
+            for (Result r : s.results) if ("problem".equals(r.imgCategory) && today.equals(r.day)) used++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", u.uid);
+        o.addProperty("total", 3);
+        o.addProperty("count", Math.max(0, 3 - used));
+        o.addProperty("useUp", used >= 3);
+        o.addProperty("date", today);
+        o.addProperty("type", "advance");
+        c.ok(o);
     }
 
     static String newId() {
@@ -295,7 +324,7 @@ final class Searches {
         Result r = s.last();
         if (r == null || r.status != WIP || !r.question.equals(question)) {
             r = new Result(question, param(c, "mode", s.mode), c.query("model"), s.id, "http://" + c.header("host"),
-                    c.query("imgId"));
+                    c.query("imgId"), c.query("imgCategory"));
             s.results.add(r);
         }
         s.updated = System.currentTimeMillis();
