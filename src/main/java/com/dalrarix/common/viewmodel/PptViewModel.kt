@@ -652,7 +652,8 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
                 StreamApi("/api/session/${pptData.sessionId}/result/${pptData.resultId}/explain")
                     .setParams(mapOf("lang" to AppPreferences.lang))
                     .setOnDataReceive { data, api ->
-                        onExplainReceive(chapter, data, api)
+                        // On the main thread, where the lesson reads the chapter's pages.
+                        viewModelScope.launch { onExplainReceive(chapter, data, api) }
                     }
                     .setOnReconnect(ResetPagesCallback(chapter))
                     .connect()
