@@ -146,6 +146,7 @@ class FileListAdapter : HeaderFooterAdapter<FileContent, ViewBinding>() {
                 }
 
                 binding.rbSelect.show()
+                binding.rbSelect.setOnCheckedChangeListener(null)
                 binding.rbSelect.isChecked = selectedItems.contains(content)
                 binding.rbSelect.setOnCheckedChangeListener { buttonView, isChecked ->
                     handleCheckChange(content, buttonView, isChecked)

@@ -129,6 +129,12 @@ class TopicTabListTest {
         assertTrue(waitFor { ticks() == listOf(true, true) && manage.findViewById<View>(R.id.cv_bottomMenu).isShown })
         tap(R.id.tv_allChoose)
         assertTrue(waitFor { ticks() == listOf(false, false) && !manage.findViewById<View>(R.id.cv_bottomMenu).isShown })
+        // After the clear, one ticked row and select all tick both again, and the bar offers to deselect them.
+        allViews(manage.window.decorView).filterIsInstance<CheckBox>().filter { it.id == R.id.rbSelect }[0].performClick()
+        tap(R.id.tv_allChoose)
+        assertTrue(waitFor { ticks() == listOf(true, true) && manage.findViewById<TextView>(R.id.tv_allChoose).text.toString() == "Deselect all" })
+        tap(R.id.tv_allChoose)
+        assertTrue(waitFor { ticks() == listOf(false, false) })
 
         // Delete: the ticked link (below the folder) goes on Confirm; the folder's row stays.
         allViews(manage.window.decorView).filterIsInstance<CheckBox>().filter { it.id == R.id.rbSelect }[1].performClick()
