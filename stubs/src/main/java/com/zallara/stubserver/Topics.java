@@ -1015,14 +1015,17 @@ final class Topics {
         if (u == null) return;
         Topic t = mine(c, u, c.param("id"));
         if (t == null) return;
+        List<JsonObject> all = new ArrayList<>();
+        for (String uid : t.cooperators) for (Accounts.User a : Accounts.USERS.values()) if (a.uid.equals(uid)) all.add(cooperator(t, a));
+        c.ok(paged(c, all));
+    }
+
+    /** {list, page}: the page of all that the call's pageIndex and pageSize (10 unless given) ask for. */
+    private static JsonObject paged(Http.Call c, List<JsonObject> all) {
         int index = Math.max(0, Presentations.num(c.query("pageIndex"), 0));
         int size = Math.max(1, Presentations.num(c.query("pageSize"), 10));
-        List<Accounts.User> all = new ArrayList<>();
-        for (String uid : t.cooperators) for (Accounts.User a : Accounts.USERS.values()) if (a.uid.equals(uid)) all.add(a);
         JsonArray list = new JsonArray();
-        for (Accounts.User a : all.subList(Math.min(all.size(), index * size), Math.min(all.size(), (index + 1) * size))) {
-            list.add(cooperator(t, a));
-        }
+        for (JsonObject o : all.subList(Math.min(all.size(), index * size), Math.min(all.size(), (index + 1) * size))) list.add(o);
         int pages = (all.size() + size - 1) / size;
         JsonObject page = new JsonObject();
         page.addProperty("pageNumber", index);
@@ -1034,7 +1037,7 @@ final class Topics {
         JsonObject o = new JsonObject();
         o.add("list", list);
         o.add("page", page);
-        c.ok(o);
+        return o;
     }
 
     /** A TopicCooperator: the user a working on t; its id is the topic's and the user's. */
@@ -1191,23 +1194,7 @@ final class Topics {
     // GET /api/knowledge/{id}/articles?pageIndex&pageSize -> NewArticleData: the topic's articles, a page of them.
     private static JsonObject articles(Http.Call c) {
         Topic t = TOPICS.get(c.param("id"));
-        List<JsonObject> all = t == null ? List.of() : new ArrayList<>(t.articles);
-        int index = Math.max(0, Presentations.num(c.query("pageIndex"), 0));
-        int size = Math.max(1, Presentations.num(c.query("pageSize"), 10));
-        int pages = (all.size() + size - 1) / size;
-        JsonArray list = new JsonArray();
-        for (int i = index * size; i < Math.min(all.size(), (index + 1) * size); i++) list.add(all.get(i));
-        JsonObject page = new JsonObject();
-        page.addProperty("pageNumber", index);
-        page.addProperty("pageSize", size);
-        page.addProperty("totalElements", all.size());
-        page.addProperty("totalPages", pages);
-        page.addProperty("hasPrevious", index > 0);
-        page.addProperty("hasNext", index + 1 < pages);
-        JsonObject o = new JsonObject();
-        o.add("list", list);
-        o.add("page", page);
-        return o;
+        return paged(c, t == null ? List.of() : new ArrayList<>(t.articles));
     }
 
     // GET /api/knowledge/subscription/data/page?ids and /api/knowledge/{id}/subscription/members ->
