@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.viewmodel.AppViewModel
@@ -54,6 +56,12 @@ class LearnPptIntroDialog(
     private val documentViewModel by lazy {
         // Scoped to this dialog, so its URL, metadata and flows live only as long as the dialog.
         ViewModelProvider(this)[PdfViewModel::class.java]
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Opens expanded, so Cancel is on the window even when the sheet is taller than its peek.
+        (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

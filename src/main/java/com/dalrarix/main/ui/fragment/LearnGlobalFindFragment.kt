@@ -8,6 +8,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseSheetDialogFragment
@@ -66,6 +68,12 @@ class LearnGlobalFindFragment : BaseSheetDialogFragment<FragmentGlobalFindBindin
             this,
             backPressedCallback
         )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Opens expanded, so the full-height sheet's Back and list start on the window.
+        (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     /**
