@@ -263,8 +263,8 @@ class TopicV2Fragment : DialogFragment() {
                 v.setPadding(0, statusBarInsets.top, 0, 0)
                 insets
             }
-        } else {
-            // Without the back button, this page offers no close control of its own.
+        } else if (!showsDialog) {
+            // Embedded in the topics tab, the tab closes it; shown as its own page it keeps Back.
             binding.ivBack.hide()
         }
         // 返回按钮：关闭页面
