@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.session.SessionManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalrarix.common.provider.LoginServiceProvider
@@ -298,6 +299,12 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
             }
             rvTopics.adapter = concatAdapter
             rvTopics.layoutManager = LinearLayoutManager(rvTopics.context)
+            // A section shown above the first row while the list is at its top is scrolled into view, not left above it.
+            concatAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    if (positionStart == 0 && !rvTopics.canScrollVertically(-1)) rvTopics.scrollToPosition(0)
+                }
+            })
             rvTopics.addDefaultAnim()
         }
     }

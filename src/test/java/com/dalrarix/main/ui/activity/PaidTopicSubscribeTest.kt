@@ -2,10 +2,13 @@ package com.dalrarix.main.ui.activity
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.session.SessionManager
+import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrarix.main.utils.CssWriter
 import com.dalrarix.main.utils.PaymentManager
 import com.dalrarix.network.params.CreateTopicReq
@@ -32,7 +35,7 @@ import java.time.Duration
 /**
  * J18: a topic whose owner set a price shows another user the paid row with that price; subscribing asks the backend
  * stand-in for an order through the pay dialog, and the order ends unpaid (its message is shown); the topic's order
- * poll reports no payment.
+ * poll reports no payment. A free topic of the same owner, subscribed while the topics tab is open, shows at the tab's top.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaidTopicSubscribeTest {
@@ -52,6 +55,7 @@ class PaidTopicSubscribeTest {
     @Test
     fun subscribingToAPaidTopicOrdersAndEndsUnpaid() {
         signUp("86-13900002121")
+        val free = runBlocking { SessionManager.apiService.createTopic(CreateTopicReq("免费专题", "考研大纲")).data!!.id.also { SessionManager.apiService.publishKnowledge(it) } }
         val topicId = runBlocking {
             val topic = SessionManager.apiService.createTopic(CreateTopicReq("付费专题", "考研真题")).data!!
             SessionManager.apiService.updateSubscriptionSetting(topic.id, TopicSubscribeSettingReq(chargeable = true, price = "99"))
@@ -89,5 +93,18 @@ class PaidTopicSubscribeTest {
         val end = System.currentTimeMillis() + 3000
         waitFor { reported || System.currentTimeMillis() > end }
         assertFalse(reported)
+
+        // The owner's free topic, subscribed while the topics tab is open, is listed in view at the tab's top in its
+        // 订阅 section when the user comes back to the tab.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tab = ARouter.getInstance().build("/main/home/newTopicFragment").navigation() as Fragment
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        fun section(title: String) = all(tab.requireView()).filter { it is TextView && it.text.toString() == title && it.isShown }
+            .flatMap { all(it.parent as View) }.filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(waitFor { section("我的").isNotEmpty() })
+        runBlocking { SessionManager.apiService.subscribeKnowledge(free) }
+        host.pause().resume()
+        assertTrue(waitFor { section("订阅").contains("免费专题") })
     }
 }
