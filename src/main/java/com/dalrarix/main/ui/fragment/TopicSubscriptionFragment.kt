@@ -201,7 +201,8 @@ class TopicSubscriptionFragment : DialogFragment() {
             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
                 applyWindowInsets(v, insets)
             }
-        } else {
+        } else if (!showsDialog) {
+            // Embedded in the topics tab, the tab closes it; shown as its own page it keeps Back.
             binding.ivBack.hide()
         }
         binding.ivBack.setThrottledClick {
