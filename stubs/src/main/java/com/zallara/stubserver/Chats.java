@@ -500,11 +500,7 @@ final class Chats {
             c.fail(403, "无权操作该专题");
             return;
         }
-        String text = m.shownAnswer();
-        Topics.FileNode f = new Topics.FileNode(t.dirRootId, t.dirRootId, u.uid, false, Texts.title(m.question), "md",
-                text.getBytes(java.nio.charset.StandardCharsets.UTF_8).length);
-        Topics.FILES.put(f.id, f);
-        t.updated = f.created;
+        Topics.document(t, u, Texts.title(m.question), m.shownAnswer());
         m.topic = t;
         c.ok(true);
     }

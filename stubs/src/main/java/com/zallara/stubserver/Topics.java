@@ -354,6 +354,18 @@ final class Topics {
         StubServer.route("POST", "/api/knowledge/{id}/conversation/share", Topics::shareConversation);
         StubServer.route("POST", "/api/knowledge/{id}/share-img", Topics::shareImage);
         StubServer.route("GET", "/api/knowledge/{id}/articles", c -> c.ok(articles(c)));
+        StubServer.route("POST", "/api/article/{id}/pin", c -> pin(c, true));
+        StubServer.route("DELETE", "/api/article/{id}/unpin", c -> pin(c, false));
+        StubServer.route("PUT", "/api/article", Topics::renameArticle);
+        StubServer.route("DELETE", "api/article/{id}", Topics::deleteArticle);
+        StubServer.route("POST", "/api/article/{id}/import", Topics::importArticle);
+        // The article page the articles tab opens (TopicHelper.openMilkdownEditor): its title over its text.
+        StubServer.route("GET", "/milkdown-webview", c -> {
+            JsonObject a = null;
+            for (Topic t : TOPICS.values()) if (a == null) a = article(t, c.query("articleId"));
+            if (a == null) Presentations.page(c, "文章不存在", "<p>这篇文章已删除或不存在。</p>");
+            else Presentations.page(c, a.get("title").getAsString(), "<p>" + Texts.escape(a.get("content").getAsString()).replace("\n", "<br>") + "</p>");
+        });
         StubServer.route("GET", "/api/knowledge/subscription/data/page", Topics::subscriptions);
         StubServer.route("GET", "/api/knowledge/{id}/subscription/members", Topics::subscriptions);
         StubServer.route("GET", "api/cover-images", Topics::covers);
@@ -1185,16 +1197,91 @@ final class Topics {
         Topic[] t = new Topic[1];
         Conversation conv = ownChat(c, u, t);
         if (conv == null) return;
-        Message m = conv.message(c.param("id"));
-        t[0].articles.remove(article(t[0], m.articleId));
-        m.articleId = null;
+        removeArticle(t[0], article(t[0], conv.message(c.param("id")).articleId));
         c.ok(null);
+    }
+
+    /** Takes article a (none if null) from topic t; the chat answer it was collected from is no longer collected. */
+    private static void removeArticle(Topic t, JsonObject a) {
+        if (a == null || !t.articles.remove(a)) return;
+        for (Conversation conv : CONVERSATIONS.values()) {
+            Message m = conv.message(a.get("sourceId").getAsString());
+            if (m != null) m.articleId = null;
+        }
+    }
+
+    /** The article id in a topic the user owns (put in topic[0]); answers the failure and gives null if none. */
+    private static JsonObject ownArticle(Http.Call c, Accounts.User u, Topic[] topic, String id) throws IOException {
+        for (Topic t : TOPICS.values()) {
+            JsonObject a = article(t, id);
+            if (a == null) continue;
+            topic[0] = mine(c, u, t.id);
+            return topic[0] == null ? null : a;
+        }
+        c.fail(404, "文章不存在");
+        return null;
+    }
+
+    // POST /api/article/{id}/pin, DELETE /api/article/{id}/unpin: a pinned article heads its topic's
+    // articles (the latest pinned first); articles() orders them.
+    private static void pin(Http.Call c, boolean pinned) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        JsonObject a = ownArticle(c, u, new Topic[1], c.param("id"));
+        if (a == null) return;
+        a.addProperty("pinned", pinned);
+        a.addProperty("pinnedTime", pinned ? Searches.time(System.currentTimeMillis()) : null);
+        c.ok(null);
+    }
+
+    // PUT /api/article {id, title} (ChangeArticleTitleReq): the article's new title.
+    private static void renameArticle(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        JsonObject a = ownArticle(c, u, new Topic[1], Presentations.str(c.json(), "id"));
+        if (a == null) return;
+        a.addProperty("title", Presentations.str(c.json(), "title"));
+        a.addProperty("updateTime", Searches.time(System.currentTimeMillis()));
+        c.ok(null);
+    }
+
+    // DELETE api/article/{id}: the article leaves its topic.
+    private static void deleteArticle(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Topic[] t = new Topic[1];
+        JsonObject a = ownArticle(c, u, t, c.param("id"));
+        if (a == null) return;
+        removeArticle(t[0], a);
+        t[0].updated = System.currentTimeMillis();
+        c.ok(null);
+    }
+
+    // POST /api/article/{id}/import: a copy of the article becomes a document of its topic's knowledge files.
+    private static void importArticle(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Topic[] t = new Topic[1];
+        JsonObject a = ownArticle(c, u, t, c.param("id"));
+        if (a != null) c.ok(document(t[0], u, a.get("title").getAsString(), a.get("content").getAsString()).json());
+    }
+
+    /** A markdown document of text, named title, put in topic t's root by u. */
+    static FileNode document(Topic t, Accounts.User u, String title, String text) {
+        FileNode f = new FileNode(t.dirRootId, t.dirRootId, u.uid, false, title, "md",
+                text.getBytes(java.nio.charset.StandardCharsets.UTF_8).length);
+        FILES.put(f.id, f);
+        t.updated = f.created;
+        return f;
     }
 
     // GET /api/knowledge/{id}/articles?pageIndex&pageSize -> NewArticleData: the topic's articles, a page of them.
     private static JsonObject articles(Http.Call c) {
         Topic t = TOPICS.get(c.param("id"));
-        return paged(c, t == null ? List.of() : new ArrayList<>(t.articles));
+        List<JsonObject> all = t == null ? new ArrayList<>() : new ArrayList<>(t.articles);
+        // Pinned ones first, the latest pinned first; the others stay newest first.
+        all.sort(Comparator.comparing((JsonObject a) -> a.get("pinned").getAsBoolean() ? a.get("pinnedTime").getAsString() : "").reversed());
+        return paged(c, all);
     }
 
     // GET /api/knowledge/subscription/data/page?ids and /api/knowledge/{id}/subscription/members ->

@@ -37,7 +37,8 @@ import com.zallara.signUp
  * its manage screen the empty list takes a link, select all ticks every file, and a ticked file deleted on Confirm
  * leaves the list. A second topic's sheet takes a phone file, which that topic's manage screen lists, copies into a
  * new folder and then moves there, where both show; one deleted there is gone when the folder opens again. The first
- * topic's answer, deleted in its chat, stays gone when that conversation is reopened.
+ * topic's answer, deleted in its chat, stays gone when that conversation is reopened; collected again before, its
+ * article leaves the articles tab of that topic's manage screen by the row's more menu and Delete.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicTabListTest {
@@ -114,6 +115,8 @@ class TopicTabListTest {
         tap(R.id.iv_chat_collect)
         tap(R.id.tv_confirm)
         assertTrue(waitFor { !collected() } && articles().isEmpty())
+        tap(R.id.iv_chat_collect)
+        assertTrue(waitFor { articles() == listOf("乌龙茶怎么泡") })
 
         // Manage: the empty list takes a link, which shows as its row; beside it a folder is made; select all ticks both
         // rows and shows the selection bar, a second tap clears them.
@@ -225,5 +228,15 @@ class TopicTabListTest {
         TopicChatActivity.launch(activity, opened.getStringExtra("id")!!, question.conversationId)
         val chatAgain = Robolectric.buildActivity(TopicChatActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertTrue(waitFor { chatAgain.topicViewModel.messages.value.map { it.id } == listOf(question.id) })
+
+        // Articles: on the first topic's manage screen the collected answer's more menu deletes it on OK.
+        tapRow(manage.window.decorView, "文章")
+        fun more() = manage.supportFragmentManager.fragments.filterIsInstance<TopicArticleFragment>().singleOrNull()?.view?.findViewById<View>(R.id.iv_more)
+        assertTrue(waitFor { more() != null })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        more()!!.performClick()
+        tap(R.id.tv_delete)
+        tap(R.id.tv_confirm)
+        assertTrue(waitFor { articles().isEmpty() })
     }
 }
