@@ -1,12 +1,16 @@
 package com.dalrarix.common.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import com.dalrarix.network.base.StreamApi
 import com.dalrarix.network.params.PptChapter
+import kotlinx.coroutines.launch
 
 /**
- * Empties the bound chapter's page list; the StreamApi argument is ignored.
+ * Empties the bound chapter's page list on the main thread, where the lesson reads it; the StreamApi argument is
+ * ignored.
  */
 class ClearPagesCallback(
+private val viewModel: PptViewModel,
 private val chapter: PptChapter,
 ) : (StreamApi) -> Unit {
     fun clearPages(it: StreamApi) {
@@ -14,6 +18,6 @@ private val chapter: PptChapter,
     }
 
 override fun invoke(p1: StreamApi) {
-    clearPages(p1)
+    viewModel.viewModelScope.launch { clearPages(p1) }
     }
 }

@@ -401,7 +401,8 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         if (sentence.text.isEmpty()) return
         if (chapter.pptWSC == null) {
             chapter.pptWSC = PptWebSocket("", "-system", PageSentenceReset(page, this, chapter)) { voice: PptVoice ->
-                onReceiveExplainVoice(chapter, page, voice)
+                // On the main thread, where the lesson adds the page's sentences; a failure is logged as the socket did.
+                viewModelScope.launchSafely { onReceiveExplainVoice(chapter, page, voice) }
             }
         }
         chapter.pptWSC?.buildAndSend(
@@ -655,7 +656,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
                         // On the main thread, where the lesson reads the chapter's pages.
                         viewModelScope.launch { onExplainReceive(chapter, data, api) }
                     }
-                    .setOnReconnect(ResetPagesCallback(chapter))
+                    .setOnReconnect(ResetPagesCallback(this, chapter))
                     .connect()
         } else {
             // Without a player there is nothing to toggle, so the call does nothing.
@@ -705,7 +706,8 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         // One socket per chapter, created on first use
         if (chapter.pptWSC == null) {
             chapter.pptWSC = PptWebSocket(chapter.id, onReconnect = ResetVoiceSentencesAction(chapter, this)) { voice ->
-                onReceiveVoice(chapter, voice)
+                // On the main thread, where the lesson adds the pages' sentences; a failure is logged as the socket did.
+                viewModelScope.launchSafely { onReceiveVoice(chapter, voice) }
             }
         }
         // hasSent is set before the send call, whatever happens on the socket.
@@ -1202,7 +1204,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
                 put("generateType", if (chapter.horizontalDocument) 2 else 1)
             })
             .setOnDataReceive(ChapterDataCallback(this@PptViewModel, chapter))
-            .setOnReconnect(ClearPagesCallback(chapter))
+            .setOnReconnect(ClearPagesCallback(this@PptViewModel, chapter))
             .connect()
     }
 
