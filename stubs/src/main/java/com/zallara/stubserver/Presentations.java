@@ -37,12 +37,14 @@ final class Presentations {
     static final int OWN_PAGES = 6;
 
     static final class Page {
-        final String id = Searches.newId();
+        final String id;
         final int pageNum;
         volatile String outline;
         volatile String html;
 
-        Page(int pageNum, String outline, String html) {
+        /** The id is the presentation's and the page number: a page streamed again keeps its id. */
+        Page(String pptId, int pageNum, String outline, String html) {
+            this.id = pptId + "-" + pageNum;
             this.pageNum = pageNum;
             this.outline = outline;
             this.html = html;
@@ -349,7 +351,7 @@ final class Presentations {
     private static void streamPages(Http.Sse sse, Presentation p, boolean outlineEvents) throws Exception {
         p.pages.clear();
         List<Page> pages = new ArrayList<>();
-        for (int i = 0; i < p.outlines.size(); i++) pages.add(new Page(i + 1, p.outlines.get(i), Texts.slide(p.outlines.get(i), i + 1)));
+        for (int i = 0; i < p.outlines.size(); i++) pages.add(new Page(p.id, i + 1, p.outlines.get(i), Texts.slide(p.outlines.get(i), i + 1)));
         if (outlineEvents) for (Page page : pages) sse.send(idEvent("outline-page-start", page.id, page.pageNum));
         appendText(sse, "style", p.style(), false);
         for (Page page : pages) {
