@@ -5,6 +5,9 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
+import android.graphics.RectF
+import android.graphics.pdf.content.PdfPageTextContent
+import android.graphics.pdf.models.PageMatchBounds
 import android.graphics.pdf.PdfRenderer
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -12,6 +15,8 @@ import android.os.ParcelFileDescriptor
 import androidx.test.core.app.ApplicationProvider
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.rendering.PDFRenderer
+import org.apache.pdfbox.text.PDFTextStripper
+import org.apache.pdfbox.text.TextPosition
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -72,7 +77,7 @@ class ShadowPdfRenderer {
     }
 }
 
-/** A page of [ShadowPdfRenderer]'s document: its size in points, drawn as PdfRenderer draws it. */
+/** A page of [ShadowPdfRenderer]'s document: its size in points, drawn, read and searched as PdfRenderer does it. */
 @Implements(PdfRenderer.Page::class)
 class ShadowPdfPage {
     private lateinit var renderer: ShadowPdfRenderer
@@ -110,6 +115,44 @@ class ShadowPdfPage {
             scale(1 / scale, 1 / scale)
             drawBitmap(page, 0f, 0f, Paint(Paint.FILTER_BITMAP_FLAG))
         }
+    }
+
+    /** The page's text as PdfRenderer reads it. */
+    @Implementation
+    protected fun getTextContents(): List<PdfPageTextContent> = listOf(PdfPageTextContent(characters().joinToString("") { it.first }))
+
+    /** Each place the query occurs on the page (case ignored), as bounds in page points, one a line. */
+    @Implementation
+    protected fun searchText(query: String): List<PageMatchBounds> {
+        val chars = characters()
+        val text = chars.joinToString("") { it.first }
+        val found = mutableListOf<PageMatchBounds>()
+        var start = text.indexOf(query, ignoreCase = true)
+        while (query.isNotEmpty() && start >= 0) {
+            val bounds = mutableListOf<RectF>()
+            chars.subList(start, start + query.length).mapNotNull { it.second }.forEach { r ->
+                val line = bounds.lastOrNull()?.takeIf { it.bottom == r.bottom }
+                if (line == null) bounds.add(RectF(r)) else line.union(r)
+            }
+            found.add(PageMatchBounds(bounds, start))
+            start = text.indexOf(query, start + query.length, ignoreCase = true)
+        }
+        return found
+    }
+
+    /** The page's characters in reading order, each with its bounds (none for the spaces between words and lines). */
+    private fun characters(): List<Pair<String, RectF?>> {
+        val chars = mutableListOf<Pair<String, RectF?>>()
+        object : PDFTextStripper() {
+            override fun writeString(text: String, positions: List<TextPosition>) {
+                if (chars.isNotEmpty()) chars.add(" " to null)
+                positions.forEach { p ->
+                    val box = RectF(p.xDirAdj, p.yDirAdj - p.heightDir, p.xDirAdj + p.widthDirAdj, p.yDirAdj)
+                    p.unicode.forEach { chars.add(it.toString() to box) }
+                }
+            }
+        }.apply { startPage = index + 1; endPage = index + 1 }.getText(renderer.document)
+        return chars
     }
 
     @Implementation

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.graphics.Color
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -29,6 +30,7 @@ import com.dalrarix.framework.ext.click
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
+import com.dalrarix.framework.ext.textChangeFlow
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.login.LoginUtil
@@ -50,6 +52,9 @@ import com.dalrarix.network.params.SearchParams
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.res.ColorRes
 import app.res.StringRes
@@ -310,6 +315,14 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
             ivBottomMore.click { shareCurrentPage() }
             ivBottomSetting.click { SettingsDialogAction(this@MetaPdfActivity)() }
             ivCloseSearch.click { ResetSearchViewAction(this@MetaPdfActivity)() }
+            // The search bar's text is searched once typing pauses, and at once on its search key.
+            val searchCollector = NonEmptyMessageCollector(this@MetaPdfActivity)
+            etTitle.textChangeFlow().debounce(300).onEach(searchCollector::emit).launchIn(lifecycleScope)
+            etTitle.setOnEditorActionListener { view, actionId, _ ->
+                (actionId == EditorInfo.IME_ACTION_SEARCH).also { search ->
+                    if (search) lifecycleScope.launch { searchCollector.emit(view.text.toString()) }
+                }
+            }
         }
         showPptPlayerBarIfNeeded()
     }
@@ -485,10 +498,10 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
         mBinding.etTitle.requestFocus()
     }
 
-    /** Highlights the searched text on the current page. */
+    /** Highlights the searched text on the current page; the bar's own text is not set again (that would search again). */
     fun search(message: String) {
         openPdfFile()
-        mBinding.etTitle.setText(message)
+        if (mBinding.etTitle.text.toString() != message) mBinding.etTitle.setText(message)
         mBinding.pdfView.highlightText(message, currentPage)
     }
 

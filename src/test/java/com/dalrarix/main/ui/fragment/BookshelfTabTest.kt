@@ -2,10 +2,15 @@ package com.dalrarix.main.ui.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -32,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -91,6 +97,7 @@ class BookshelfTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anUploadedPdfOpensInTheReaderWithItsPages() {
         signUp("86-13900007979")
         val pdf = File(ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir, "cells.pdf")
@@ -132,5 +139,15 @@ class BookshelfTabTest {
         assertTrue(sheet.requireView().findViewById<View>(R.id.clRename).isShown)
         tap(sheet.requireView().findViewById<View>(R.id.clSearch))
         assertTrue(reader.findViewById<View>(R.id.searchBar).isShown)
+
+        // A word of the page shown, typed into the bar and searched with its search key, is marked on the page.
+        fun marked() = Bitmap.createBitmap(pages.width, pages.height, Bitmap.Config.ARGB_8888).let { picture ->
+            pages.draw(Canvas(picture))
+            IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
+                .count { Color.blue(it) - Color.red(it) > 40 }
+        }
+        assertEquals(0, marked())
+        reader.findViewById<EditText>(R.id.etTitle).apply { setText("energy"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        assertTrue(waitFor { marked() > 0 })
     }
 }
