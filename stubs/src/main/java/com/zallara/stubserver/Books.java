@@ -302,7 +302,8 @@ final class Books {
 
     static final Map<String, String> SHORT = new ConcurrentHashMap<>();
 
-    // POST /api/short-url {url, dataId, urlType} -> {data: a short link to url, served at /s/{code}}.
+    // POST /api/short-url {url, dataId, urlType} -> {data: the path /s/{code} of a short link to url}; the callers put
+    // the web host in front.
     private static void shortUrl(Http.Call c) throws IOException {
         JsonElement url = c.json().get("url");
         if (url == null || url.isJsonNull() || url.getAsString().isBlank()) {
@@ -312,7 +313,7 @@ final class Books {
         String code = Integer.toString(Math.abs(url.getAsString().hashCode()), 36);
         SHORT.put(code, url.getAsString());
         JsonObject o = new JsonObject();
-        o.addProperty("data", StubServer.start() + "/s/" + code);
+        o.addProperty("data", "/s/" + code);
         o.addProperty("code", 0);
         o.addProperty("msg", "");
         o.addProperty("errCode", 0);

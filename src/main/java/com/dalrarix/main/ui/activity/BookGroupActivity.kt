@@ -259,7 +259,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
             dismissLoading()
             ShareUtils.showShareDialog(
                 this@BookGroupActivity,
-                "${resp.data}",
+                "${UrlConfig.host("app.example")}${resp.data}",
                 title
             )
         }
