@@ -701,8 +701,9 @@ final class Topics {
         return rows;
     }
 
-    // POST api/file/{dirRootId}/copy {ids}: copies of the user's files and folders, with what the folders hold, as new
-    // rows in the folder (or a root), also of another of the user's topics.
+    // POST api/file/{dirRootId}/copy {ids} -> [FileContent]: copies of the user's files and folders, with what the
+    // folders hold, as new rows in the folder (or a root), also of another of the user's topics; a book of the user's
+    // shelf (named by its file id) joins the folder as a file of its bytes, as an uploaded one does.
     private static void copyFiles(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
@@ -710,15 +711,26 @@ final class Topics {
         Topic t = ownerOf(c, u, parent);
         if (t == null) return;
         Map<String, String> copies = new HashMap<>();
+        JsonArray made = new JsonArray();
         for (FileNode f : withContents(ownRows(c, u))) {
             FileNode n = new FileNode(t.dirRootId, copies.getOrDefault(f.parentId, parent), u.uid, f.folder, f.fileName,
                     f.contentType, f.size);
             n.bytes = f.bytes;
             copies.put(f.id, n.id);
             FILES.put(n.id, n);
+            made.add(n.json());
+        }
+        for (String id : ids(c)) {
+            Books.Book b = Books.BOOKS.get(id);
+            if (b == null || b.folder || !u.uid.equals(b.owner)) continue;
+            FileNode n = new FileNode(t.dirRootId, parent, u.uid, false, b.fileName == null ? b.title : b.fileName,
+                    b.contentType, b.bytes == null ? 0 : b.bytes.length);
+            n.bytes = b.bytes;
+            FILES.put(n.id, n);
+            made.add(n.json());
         }
         t.updated = System.currentTimeMillis();
-        c.ok(null);
+        c.ok(made);
     }
 
     // GET /api/knowledge/{id}/search?parentId&s, /api/topic/{id}/search?s and /api/knowledge/search?parentId&s (no
