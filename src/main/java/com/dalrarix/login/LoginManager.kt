@@ -1,6 +1,10 @@
 package com.dalrarix.login
 
+import androidx.lifecycle.viewModelScope
+import com.dalrarix.common.viewmodel.AppViewModel
+import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.network.model.User
+import kotlinx.coroutines.launch
 
 internal object LoginManager {
     private var callback: LoginCallback? = null
@@ -12,5 +16,7 @@ internal object LoginManager {
         callback?.onLoginResult(success, user)
         // Cleared after notifying, so each registered callback fires at most once.
         callback = null
+        // Screens that show a login entry (the home) hear of the sign-in through loginStateFlow.
+        if (success) AppGlobals.viewModelStore[AppViewModel::class.java].let { it.viewModelScope.launch { it.loginStateFlowMutable.emit(true) } }
     }
 }
