@@ -663,6 +663,7 @@ class SearchChatViewModel : BaseViewModel() {
 
                         // A regenerated answer has no user message: it keeps the question it answers.
                         it.title = userMessage?.content?.text ?: searchMessage.title
+                        it.userId = searchMessage.userId
                         it.isAnswerEnd = true
                         it.isStepExpand = false
                         it.parseResponse(true)
