@@ -427,6 +427,8 @@ class TopicViewModel : BaseViewModel() {
                 // MessageLoader's init also writes _topics from its own IO job, so two writes of
                 // the same conversation may arrive and the later one stands.
                 _topics.emit(conversationLoader?.loadMessages() ?: emptyList())
+                // The stored rows hold no finished answer, so the server's messages replace them.
+                conversationLoader?.let { MessageRepository(conversationId).refresh() }
             }
             .launchIn(viewModelScope)
     }

@@ -219,10 +219,16 @@ class TopicTabListTest {
         val reopened = Robolectric.buildActivity(FileListActivity::class.java, folder.intent).setup().get()
         assertTrue(waitFor { texts(reopened.window.decorView).count { it == "oolong-brewing.txt" } == 1 })
 
+        // Reopened as the chat's history opens it, the question shows above its whole answer, still collected.
+        TopicChatActivity.launch(activity, opened.getStringExtra("id")!!, question.conversationId)
+        val chatReopened = Robolectric.buildActivity(TopicChatActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(waitFor { chatReopened.topicViewModel.messages.value.let { m -> m.map { it.role } == listOf("USER", "ASSISTANT") &&
+            m[1].content?.stages.orEmpty().flatMap { it.texts }.joinToString("") { it.text } == text && !m[1].articleId.isNullOrEmpty() } })
+
         // Delete in the chat: the first topic's answer goes on its Delete and OK, and stays gone when its conversation
         // is reopened, as the chat's history opens it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        chat.findViewById<View>(R.id.iv_chat_delete).performClick()
+        chatReopened.findViewById<View>(R.id.iv_chat_delete).performClick()
         tap(R.id.tv_confirm)
         assertTrue(waitFor { answer() == null })
         TopicChatActivity.launch(activity, opened.getStringExtra("id")!!, question.conversationId)
