@@ -528,7 +528,7 @@ final class Searches {
     }
 
     // GET /api/search-historyV2?pageIndex&pageSize&s&extraTypes -> HistoryData, a page (from 0)
-    // of the user's searches (sessionType 0) and of the extraTypes it asks for (1: PPTs, 5: chats, 6: recordings), the
+    // of the user's searches (sessionType 0) and of the extraTypes it asks for (1: PPTs, 4: topic chats, 5: chats, 6: recordings), the
     // latest first; s keeps those whose question holds it.
     private static void history(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
@@ -540,6 +540,7 @@ final class Searches {
         List<HistoryItem> items = new ArrayList<>();
         for (Session s : SESSIONS.values()) if (u.uid.equals(s.owner)) items.add(s.history());
         if (types.contains("1")) items.addAll(Presentations.history(u));
+        if (types.contains("4")) items.addAll(Topics.history(u));
         if (types.contains("5")) items.addAll(Chats.history(u));
         if (types.contains("6")) items.addAll(Voice.history(u));
         items.removeIf(i -> !i.json.get("question").getAsString().contains(key));

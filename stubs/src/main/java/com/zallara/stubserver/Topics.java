@@ -765,6 +765,21 @@ final class Topics {
         c.ok(o);
     }
 
+    /** The user's topic chats as history items (type 4: the topic in dataId), the last message as description. */
+    static List<Searches.HistoryItem> history(Accounts.User u) {
+        List<Searches.HistoryItem> items = new ArrayList<>();
+        for (Conversation conv : CONVERSATIONS.values()) {
+            Topic t = TOPICS.get(conv.topicId);
+            if (t == null || !u.uid.equals(conv.owner) || conv.messages.isEmpty()) continue;
+            JsonObject o = Searches.historyContent(conv.id, conv.title, "", "knowledge_base", conv.created, conv.updated,
+                    conv.messages.size() / 2, "", conv.messages.get(conv.messages.size() - 1).text, 4, "");
+            o.addProperty("dataId", t.id);
+            o.addProperty("topicName", t.name);
+            items.add(new Searches.HistoryItem(conv.updated, o));
+        }
+        return items;
+    }
+
     // POST /api/knowledge/chat {messages: [{id, role, content, model}], topicId, conversationId?,
     // parentMessageId | messageIdToRegenerate | messageIdToResume}: SSE conversation_init,
     // user_message_init, response_message_init, chunks {choices: [{delta: {content}}]},
