@@ -1,7 +1,9 @@
 package com.dalrarix.common.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.network.params.PptChapter
+import kotlinx.coroutines.launch
 
 class ResetVoiceSentencesAction(
     private val chapter: PptChapter,
@@ -25,6 +27,7 @@ class ResetVoiceSentencesAction(
     }
 
     override fun invoke() {
-        resetSentenceFlags()
+        // On the main thread, where the lesson reads the chapter's pages.
+        viewModel.viewModelScope.launch { resetSentenceFlags() }
     }
 }
