@@ -105,7 +105,7 @@ final class Books {
         StubServer.route("POST", "/api/short-url", Books::shortUrl);
         StubServer.route("GET", "/s/{code}", c -> {
             String url = SHORT.get(c.param("code"));
-            if (url == null) c.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            if (url == null) Topics.sharedTopic(c);
             else c.send(200, "text/html; charset=utf-8",
                     ("<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + url + "\"></head></html>")
                             .getBytes(StandardCharsets.UTF_8));

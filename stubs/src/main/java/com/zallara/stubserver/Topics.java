@@ -10,6 +10,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -999,6 +1000,16 @@ final class Topics {
         String key = Searches.newId();
         SHARES.put(key, new String[]{t.id, null, null});
         c.ok(key);
+    }
+
+    // GET /s/{code} that is no shelf short link: a topic's share link, by its share key (/api/knowledge/{id}/share) or
+    // the url of its share settings while active -> a page of the topic's name, description and owner; else not found.
+    static void sharedTopic(Http.Call c) throws IOException {
+        String[] shared = SHARES.get(c.param("code"));
+        Topic t = shared == null || shared[1] != null ? null : TOPICS.get(shared[0]);
+        for (Topic o : TOPICS.values()) if (String.valueOf(o.shareLink(null).get("url")).equals("\"/s/" + c.param("code") + "\"")) t = o;
+        if (t == null) c.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        else Presentations.page(c, t.name, "<p>" + Texts.escape(t.description) + "</p><p>" + Texts.escape(t.json().get("byUser").getAsString()) + "</p>");
     }
 
     // GET api/topic/{id}/share?pwd -> ShareTopicResp: the topic's share link settings.
