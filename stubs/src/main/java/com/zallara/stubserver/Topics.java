@@ -10,6 +10,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -777,6 +778,21 @@ final class Topics {
         c.ok(o);
     }
 
+    /** The user's topic chats as history items (type 4: the topic in dataId), the last message as description. */
+    static List<Searches.HistoryItem> history(Accounts.User u) {
+        List<Searches.HistoryItem> items = new ArrayList<>();
+        for (Conversation conv : CONVERSATIONS.values()) {
+            Topic t = TOPICS.get(conv.topicId);
+            if (t == null || !u.uid.equals(conv.owner) || conv.messages.isEmpty()) continue;
+            JsonObject o = Searches.historyContent(conv.id, conv.title, "", "knowledge_base", conv.created, conv.updated,
+                    conv.messages.size() / 2, "", conv.messages.get(conv.messages.size() - 1).text, 4, "");
+            o.addProperty("dataId", t.id);
+            o.addProperty("topicName", t.name);
+            items.add(new Searches.HistoryItem(conv.updated, o));
+        }
+        return items;
+    }
+
     // POST /api/knowledge/chat {messages: [{id, role, content, model}], topicId, conversationId?,
     // parentMessageId | messageIdToRegenerate | messageIdToResume}: SSE conversation_init,
     // user_message_init, response_message_init, chunks {choices: [{delta: {content}}]},
@@ -999,6 +1015,16 @@ final class Topics {
         String key = Searches.newId();
         SHARES.put(key, new String[]{t.id, null, null});
         c.ok(key);
+    }
+
+    // GET /s/{code} that is no shelf short link: a topic's share link, by its share key (/api/knowledge/{id}/share) or
+    // the url of its share settings while active -> a page of the topic's name, description and owner; else not found.
+    static void sharedTopic(Http.Call c) throws IOException {
+        String[] shared = SHARES.get(c.param("code"));
+        Topic t = shared == null || shared[1] != null ? null : TOPICS.get(shared[0]);
+        for (Topic o : TOPICS.values()) if (String.valueOf(o.shareLink(null).get("url")).equals("\"/s/" + c.param("code") + "\"")) t = o;
+        if (t == null) c.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        else Presentations.page(c, t.name, "<p>" + Texts.escape(t.description) + "</p><p>" + Texts.escape(t.json().get("byUser").getAsString()) + "</p>");
     }
 
     // GET api/topic/{id}/share?pwd -> ShareTopicResp: the topic's share link settings.
