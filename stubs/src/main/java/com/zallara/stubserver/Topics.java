@@ -1018,9 +1018,19 @@ final class Topics {
     }
 
     // GET /s/{code} that is no shelf short link: a topic's share link, by its share key (/api/knowledge/{id}/share) or
-    // the url of its share settings while active -> a page of the topic's name, description and owner; else not found.
+    // the url of its share settings while active -> a page of the topic's name, description and owner; a conversation's
+    // share key (/api/knowledge/{id}/conversation/share) -> a page of its topic's name over its questions and answers up
+    // to the shared answer; else not found.
     static void sharedTopic(Http.Call c) throws IOException {
         String[] shared = SHARES.get(c.param("code"));
+        Conversation conv = shared == null || shared[1] == null ? null : CONVERSATIONS.get(shared[1]);
+        if (conv != null && TOPICS.containsKey(conv.topicId)) {
+            String chat = "";
+            for (Message m = conv.message(shared[2]); m != null; m = conv.message(m.parentId))
+                chat = (m.role.equals("USER") ? "<h4>" : "<p>") + Texts.escape(m.text).replace("\n", "<br>") + (m.role.equals("USER") ? "</h4>" : "</p>") + chat;
+            Presentations.page(c, TOPICS.get(conv.topicId).name, chat);
+            return;
+        }
         Topic t = shared == null || shared[1] != null ? null : TOPICS.get(shared[0]);
         for (Topic o : TOPICS.values()) if (String.valueOf(o.shareLink(null).get("url")).equals("\"/s/" + c.param("code") + "\"")) t = o;
         if (t == null) c.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
