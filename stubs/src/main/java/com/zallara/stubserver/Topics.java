@@ -85,6 +85,7 @@ final class Topics {
             o.addProperty("description", description);
             o.addProperty("ownerId", owner);
             o.addProperty("byUser", ownerUser() == null ? "" : ownerUser().userName);
+            o.add("publisher", o.get("byUser"));
             o.addProperty("createTime", Searches.time(created));
             o.addProperty("updateTime", Searches.time(updated));
             o.addProperty("contentUpdateTime", Searches.time(updated));
