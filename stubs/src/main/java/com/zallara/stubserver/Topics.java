@@ -10,6 +10,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -84,6 +85,7 @@ final class Topics {
             o.addProperty("description", description);
             o.addProperty("ownerId", owner);
             o.addProperty("byUser", ownerUser() == null ? "" : ownerUser().userName);
+            o.add("publisher", o.get("byUser"));
             o.addProperty("createTime", Searches.time(created));
             o.addProperty("updateTime", Searches.time(updated));
             o.addProperty("contentUpdateTime", Searches.time(updated));
@@ -777,6 +779,21 @@ final class Topics {
         c.ok(o);
     }
 
+    /** The user's topic chats as history items (type 4: the topic in dataId), the last message as description. */
+    static List<Searches.HistoryItem> history(Accounts.User u) {
+        List<Searches.HistoryItem> items = new ArrayList<>();
+        for (Conversation conv : CONVERSATIONS.values()) {
+            Topic t = TOPICS.get(conv.topicId);
+            if (t == null || !u.uid.equals(conv.owner) || conv.messages.isEmpty()) continue;
+            JsonObject o = Searches.historyContent(conv.id, conv.title, "", "knowledge_base", conv.created, conv.updated,
+                    conv.messages.size() / 2, "", conv.messages.get(conv.messages.size() - 1).text, 4, "");
+            o.addProperty("dataId", t.id);
+            o.addProperty("topicName", t.name);
+            items.add(new Searches.HistoryItem(conv.updated, o));
+        }
+        return items;
+    }
+
     // POST /api/knowledge/chat {messages: [{id, role, content, model}], topicId, conversationId?,
     // parentMessageId | messageIdToRegenerate | messageIdToResume}: SSE conversation_init,
     // user_message_init, response_message_init, chunks {choices: [{delta: {content}}]},
@@ -999,6 +1016,26 @@ final class Topics {
         String key = Searches.newId();
         SHARES.put(key, new String[]{t.id, null, null});
         c.ok(key);
+    }
+
+    // GET /s/{code} that is no shelf short link: a topic's share link, by its share key (/api/knowledge/{id}/share) or
+    // the url of its share settings while active -> a page of the topic's name, description and owner; a conversation's
+    // share key (/api/knowledge/{id}/conversation/share) -> a page of its topic's name over its questions and answers up
+    // to the shared answer; else not found.
+    static void sharedTopic(Http.Call c) throws IOException {
+        String[] shared = SHARES.get(c.param("code"));
+        Conversation conv = shared == null || shared[1] == null ? null : CONVERSATIONS.get(shared[1]);
+        if (conv != null && TOPICS.containsKey(conv.topicId)) {
+            String chat = "";
+            for (Message m = conv.message(shared[2]); m != null; m = conv.message(m.parentId))
+                chat = (m.role.equals("USER") ? "<h4>" : "<p>") + Texts.escape(m.text).replace("\n", "<br>") + (m.role.equals("USER") ? "</h4>" : "</p>") + chat;
+            Presentations.page(c, TOPICS.get(conv.topicId).name, chat);
+            return;
+        }
+        Topic t = shared == null || shared[1] != null ? null : TOPICS.get(shared[0]);
+        for (Topic o : TOPICS.values()) if (String.valueOf(o.shareLink(null).get("url")).equals("\"/s/" + c.param("code") + "\"")) t = o;
+        if (t == null) c.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        else Presentations.page(c, t.name, "<p>" + Texts.escape(t.description) + "</p><p>" + Texts.escape(t.json().get("byUser").getAsString()) + "</p>");
     }
 
     // GET api/topic/{id}/share?pwd -> ShareTopicResp: the topic's share link settings.
