@@ -1033,7 +1033,7 @@ final class Topics {
             return;
         }
         Topic t = shared == null || shared[1] != null ? null : TOPICS.get(shared[0]);
-        for (Topic o : TOPICS.values()) if (String.valueOf(o.shareLink(null).get("url")).equals("\"/s/" + c.param("code") + "\"")) t = o;
+        for (Topic o : TOPICS.values()) if (("/s/" + c.param("code")).equals(Presentations.str(o.shareLink(null), "url"))) t = o;
         if (t == null) c.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         else Presentations.page(c, t.name, "<p>" + Texts.escape(t.description) + "</p><p>" + Texts.escape(t.json().get("byUser").getAsString()) + "</p>");
     }
