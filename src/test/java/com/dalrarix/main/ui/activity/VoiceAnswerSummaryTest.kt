@@ -109,6 +109,8 @@ class VoiceAnswerSummaryTest {
         // In the default mode (Q&A) the interviewer's question and the answers stand on the screen as they come.
         val shown = shownTexts(activity.mBinding.root)
         assertTrue(shown.toString(), shown.any { it.contains(question) })
+        // No report to buy while the interview records: the pay row shows with the report block.
+        assertTrue(!activity.mBinding.viewToPay.isShown)
         activity.mBinding.ivVoiceFinish.performClick()
         fun summary() = activity.mBinding.markdownView.markdown
         waitFor { activity.isRecordFinished && activity.mBinding.llInterviewAnalyze.isVisible && summary().contains(question) }
@@ -117,7 +119,7 @@ class VoiceAnswerSummaryTest {
         // The transcript and its summary stand on the screen too.
         assertTrue(activity.mBinding.tvContent.text.toString(), activity.mBinding.tvContent.isShown && activity.mBinding.tvContent.text.contains(question))
         assertTrue(summary(), activity.mBinding.markdownView.isShown && summary().startsWith("## 录音总结") && summary().contains(question))
-        assertTrue(activity.mBinding.llInterviewAnalyze.isVisible && activity.mViewModel.interviewChunks.isEmpty())
+        assertTrue(activity.mBinding.llInterviewAnalyze.isVisible && activity.mBinding.viewToPay.isShown && activity.mViewModel.interviewChunks.isEmpty())
         // The last thing said shows once (in the transcript, not in the live preview too); "Sample answer" shows the analysis.
         val lastLine = "我：" + activity.mViewModel.getVoiceText().substringAfterLast("我：")
         assertEquals(1, shownTexts(activity.mBinding.root).count { it.contains(lastLine) })
