@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.res.ColorRes
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
@@ -146,7 +147,7 @@ class VoiceAnswerSettingDialog(
         list.forEach { textView ->
             val selected = target == textView
             textView.setTextColor(
-                AndroidUtils.getColor2(if (selected) ThemeColors.colorSelected else MiscIds.textSecondary)
+                AndroidUtils.getColor2(if (selected) ColorRes.selectedText else MiscIds.optionText)
             )
             textView.setBackgroundResource(
                 if (selected) DrawableIds.bgOptionSelected else DrawableIds.bgOptionNormal
