@@ -1,8 +1,6 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.main.viewmodel.SearchChatViewModel
 import com.dalrarix.network.bean.SearchMessage
-import com.dalrarix.network.database.AppDatabase
 import com.dalrarix.network.interceptor.RequestEnvironment
 import app.session.SessionManager
 import toast.ToastUtils
@@ -34,9 +32,8 @@ internal class DeleteConversationContinuation(
             activity.mViewModel.parentMessageId = activity.adapter.data[prev].id
         }
 
-        (activity.mViewModel as SearchChatViewModel).removeMessages(listOf(item))
-        AppDatabase.getInstance().searchMessageDao().deleteById(item.userId)
-        AppDatabase.getInstance().searchMessageDao().deleteMessage(item)
-        activity.adapter.removeItemAt(position)
+        // The server deletes the children too: this row and all after it go, as on a resend.
+        val rows = activity.adapter.data
+        SaveSearchMessagesContinuation(activity, rows.toMutableList().subList(position, rows.size)).save()
     }
 }
