@@ -10,16 +10,9 @@ class FavoriteMessageCoroutine(
     private val item: TopicMessage
 ) {
     suspend operator fun invoke() {
-        var adapterPosition = -1
-        // Scans from the end, so the last ASSISTANT row gets the status, whichever message item
-        // is.
-        for (i in activity.adapter.data.indices.reversed()) {
-            if (activity.adapter.data[i].role == "ASSISTANT") {
-                adapterPosition = i
-                break
-            }
-        }
-        // -1 means no ASSISTANT row exists; the request still runs, just without status updates.
+        // The row of item gets the status.
+        val adapterPosition = activity.adapter.data.indexOf(item)
+        // -1 means item has no row; the request still runs, just without status updates.
         if (adapterPosition != -1) {
             activity.adapter.updateItemView(adapterPosition, "favoriteLoading")
         }

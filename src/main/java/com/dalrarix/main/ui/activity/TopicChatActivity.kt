@@ -947,12 +947,10 @@ private fun isLoggedIn(): Boolean {
         // it asks to remove it from articles.
         if (item.articleId.isNullOrEmpty()) {
             lifecycleScope.launch {
-                // index of the last assistant message
-                val position = adapter.data.indexOfLast { it.role == "ASSISTANT" }
+                // the tapped message's row
+                val position = adapter.data.indexOf(item)
 
                 if (position != -1) {
-                    // The loading and favorite states are drawn on the last assistant message, not
-                    // necessarily on the tapped item.
                     adapter.updateItemView(position, "favoriteLoading")
                 }
 

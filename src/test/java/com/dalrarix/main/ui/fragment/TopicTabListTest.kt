@@ -38,7 +38,8 @@ import com.zallara.signUp
  * leaves the list. A second topic's sheet takes a phone file, which that topic's manage screen lists, copies into a
  * new folder and then moves there, where both show; one deleted there is gone when the folder opens again. The first
  * topic's answer, deleted in its chat, stays gone when that conversation is reopened; collected again before, its
- * article leaves the articles tab of that topic's manage screen by the row's more menu and Delete.
+ * article leaves the articles tab of that topic's manage screen by the row's more menu and Delete. Two answers later
+ * in that chat, the first one's collect marks its own row.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicTabListTest {
@@ -244,5 +245,28 @@ class TopicTabListTest {
         tap(R.id.tv_delete)
         tap(R.id.tv_confirm)
         assertTrue(waitFor { articles().isEmpty() })
+
+        // Two answers on, the first one's collect marks its own row, not the last answer's.
+        for (q in listOf("红茶怎么泡", "绿茶怎么存放")) {
+            tap(R.id.tvInput)
+            chatAgain.findViewById<TextView>(R.id.etText).text = q
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            chatAgain.findViewById<View>(R.id.ivSend).performClick()
+            assertTrue(waitFor { chatAgain.topicViewModel.messages.value.let { m -> m.last().role == "ASSISTANT" && m.last().isAnswerEnd } })
+        }
+        val (first, last) = chatAgain.adapter.data.filter { it.role == "ASSISTANT" }
+        val list = chatAgain.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        fun icon(m: com.dalrarix.network.bean.TopicMessage): android.widget.ImageView {
+            val p = chatAgain.adapter.data.indexOf(m) + chatAgain.adapter.getHeaderCount()
+            list.scrollToPosition(p)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            return list.findViewHolderForAdapterPosition(p)!!.itemView.findViewById<android.widget.ImageView>(R.id.iv_chat_collect)
+        }
+        val firstIcon = icon(first)
+        firstIcon.performClick()
+        assertTrue(waitFor { !first.articleId.isNullOrEmpty() })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        fun marked(v: android.widget.ImageView) = shadowOf(v.drawable).createdFromResId == R.drawable.ic_chat_collected
+        assertTrue(marked(firstIcon) && !marked(icon(last)))
     }
 }
