@@ -493,7 +493,7 @@ final class Searches {
         loginResponse(c, 0, "");
     }
 
-    // DELETE /api/session/{id} -> LoginResponse: a search session, a chat, a PPT or a recording of the history.
+    // DELETE /api/session/{id} -> LoginResponse: a search session, a chat, a topic chat, a PPT or a recording of the history.
     private static void delete(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
@@ -503,6 +503,7 @@ final class Searches {
             SESSIONS.remove(id);
             loginResponse(c, 0, "");
         } else if (Chats.delete(id, u)
+                || Topics.CONVERSATIONS.values().removeIf(conv -> conv.id.equals(id) && u.uid.equals(conv.owner))
                 || Presentations.PRESENTATIONS.values().removeIf(p -> p.id.equals(id) && u.uid.equals(p.owner))
                 || Voice.RECORDINGS.values().removeIf(r -> r.id.equals(id) && u.uid.equals(r.owner))) {
             loginResponse(c, 0, "");
@@ -550,12 +551,13 @@ final class Searches {
         c.ok(Topics.page(json, page, size));
     }
 
-    // DELETE /api/clear-history -> LoginResponse: every search, chat, PPT and recording of the user's history.
+    // DELETE /api/clear-history -> LoginResponse: every search, chat, topic chat, PPT and recording of the user's history.
     private static void clearHistory(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
         SESSIONS.values().removeIf(s -> u.uid.equals(s.owner));
         Chats.clear(u);
+        Topics.CONVERSATIONS.values().removeIf(conv -> u.uid.equals(conv.owner));
         Presentations.PRESENTATIONS.values().removeIf(p -> u.uid.equals(p.owner) && p.generateType != 5 && !p.pages.isEmpty());
         Voice.RECORDINGS.values().removeIf(r -> u.uid.equals(r.owner) && r.text.length() > 0);
         loginResponse(c, 0, "");
