@@ -155,10 +155,10 @@ final class Books {
         StubServer.route("GET", "/api/file/{id}/progress", c -> {
             if (own(c, c.param("id")) != null) c.ok(100);
         });
-        StubServer.route("GET", "/api/file/{id}/preview", c -> file(c, c.param("id")));
-        StubServer.route("GET", "/api/file/{id}/download", c -> file(c, c.param("id")));
-        StubServer.route("GET", "/api/public-file/preview",
-                c -> file(c, String.valueOf(c.query("fileName")).replaceFirst("\\.pdf$", "")));
+        StubServer.route("GET", "/api/file/{id}/preview", c -> file(c, c.param("id"), null));
+        StubServer.route("GET", "/api/file/{id}/download", c -> file(c, c.param("id"), null));
+        for (String method : List.of("GET", "HEAD")) StubServer.route(method, "/api/public-file/preview",
+                c -> file(c, String.valueOf(c.query("fileName")).replaceFirst("\\.pdf$", ""), c.query("fileName")));
         StubServer.route("GET", "/bookshelf", Books::readPage);
         StubServer.route("GET", "/api/book/image/{name}", c -> {
             Book b = BOOKS.get(c.param("name").replaceFirst("\\.png$", ""));
@@ -377,13 +377,15 @@ final class Books {
         return b != null ? b.bytes : f != null ? f.bytes : null;
     }
 
-    // GET /api/file/{id}/preview|download, /api/public-file/preview?fileName={id}.pdf: the bytes of a book or a topic's file.
-    private static void file(Http.Call c, String id) throws IOException {
+    // GET /api/file/{id}/preview|download, GET or HEAD /api/public-file/preview?fileName={id}.pdf: the bytes of a book or
+    // a topic's file, under the name asked for (Content-Disposition) where one is.
+    private static void file(Http.Call c, String id, String name) throws IOException {
         byte[] bytes = bytes(id);
         if (bytes == null) {
             c.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
+        c.fileName = name;
         c.send(200, new String(bytes, 0, Math.min(4, bytes.length), StandardCharsets.ISO_8859_1).equals("%PDF") ? "application/pdf" : "application/octet-stream", bytes);
     }
 
