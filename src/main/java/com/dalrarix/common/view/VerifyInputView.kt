@@ -96,6 +96,7 @@ class VerifyInputView @JvmOverloads constructor(
                         tag = i
                         setPadding(0, 0, 0, 0)
                         setBackground(null)
+                        gravity = Gravity.CENTER
                         inputType = InputType.TYPE_CLASS_NUMBER
                         typeface = if (bold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                         setCursorDrawable(
@@ -189,7 +190,7 @@ class VerifyInputView @JvmOverloads constructor(
                 weight = 1f
             }
             addView(frameLayout, frameLayoutParams)
-            val editTextParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+            val editTextParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 addRule(RelativeLayout.CENTER_IN_PARENT)
             }
             frameLayout.addView(editText, editTextParams)

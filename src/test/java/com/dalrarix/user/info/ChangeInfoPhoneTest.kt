@@ -2,7 +2,9 @@ package com.dalrarix.user.info
 
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.session.SessionManager
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.login.loginview.LoginRepository
@@ -14,6 +16,7 @@ import com.zallara.signUp
 import com.zallara.stubserver.StubServer
 import com.zallara.waitFor
 import config.UrlConfig
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +43,7 @@ class ChangeInfoPhoneTest {
 
     private fun openPhoneChange(newPhone: String): ChangeInfoActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), ChangeInfoActivity::class.java).putExtra("type", 0)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // as on a phone that the user taps
         val activity = Robolectric.buildActivity(ChangeInfoActivity::class.java, intent).setup().get()
         activity.mBinding.etPhone.setText(newPhone)
         activity.mBinding.tvVerifyCode.performClick()
@@ -47,8 +51,13 @@ class ChangeInfoPhoneTest {
         return activity
     }
 
+    /** As a user does: a tap on the first box, then the digits on the keyboard, each going to the field in focus. */
     private fun enterCode(activity: ChangeInfoActivity, code: String) {
-        code.forEachIndexed { i, digit -> activity.mBinding.etCode.getEditText(i)?.setText(digit.toString()) }
+        // the box takes a click only once half a second has passed since the last (and since boot)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.mBinding.etCode.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        code.forEach { activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (it - '0'))) }
         activity.mBinding.tvNext.performClick()
     }
 
