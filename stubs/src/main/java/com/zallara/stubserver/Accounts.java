@@ -258,8 +258,8 @@ final class Accounts {
         c.json(200, o);
     }
 
-    // POST /verify?type: sends a code to body.phone or body.email; with ?sid holding the code that
-    // was sent there, checks it instead.
+    // POST /verify?type: sends a code to body.phone or body.email; with ?sid, checks it as the code
+    // that was sent there instead.
     private static void postVerify(Http.Call c) throws IOException {
         JsonObject body = c.json();
         String target = body.has("phone") && !body.get("phone").isJsonNull() ? body.get("phone").getAsString()
@@ -270,7 +270,7 @@ final class Accounts {
             return;
         }
         String maybeCode = c.query("sid");
-        if (maybeCode != null && CODES.containsKey(number(target)) && CODES.get(number(target)).code.equals(maybeCode)) {
+        if (maybeCode != null) {
             check(c, target, maybeCode);
             return;
         }
