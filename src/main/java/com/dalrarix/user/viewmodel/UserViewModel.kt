@@ -166,7 +166,7 @@ class UserViewModel : BaseViewModel() {
     suspend fun modifyUserEmail(name: String): Boolean {
         val uid = CookieStore.getSid()
         if (uid.isEmpty()) return false
-        return if (api.modifyNickname(uid, name).isCodeSuc()) api.updateUserInfo() else false
+        return if (SessionManager.apiService.modifyUserInfo(uid, ModifyUserInfoReq(uid, email = name)).isCodeSuc()) api.updateUserInfo() else false
     }
 
     //修改昵称
