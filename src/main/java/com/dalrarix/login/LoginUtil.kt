@@ -2,7 +2,6 @@ package com.dalrarix.login
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.framework.base.BaseActivity
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.NetworkHelper
@@ -153,12 +152,8 @@ object LoginUtil {
             launchResultListeners(activity)
             startLogin(activity)
         } else {
-            LoginActivity.launch(activity, "") { isSuccess ->
-                if (isSuccess) {
-                    // Only success is forwarded; a failed result here never reaches the callback.
-                    LoginManager.notifyLoginResult(true, UserServiceProvider.getUserInfo())
-                }
-            }
+            // The login screen reports a sign-in itself (LoginManager.notifyLoginResult), whoever opened it.
+            LoginActivity.launch(activity, "")
         }
     }
 

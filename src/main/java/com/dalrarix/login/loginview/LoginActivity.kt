@@ -8,10 +8,12 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.framework.base.BaseActivity
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.login.LayoutIds
 import com.dalrarix.login.LoginIdRes
+import com.dalrarix.login.LoginManager
 import kotlinx.coroutines.launch
 
 /**
@@ -47,12 +49,16 @@ class LoginActivity : BaseActivity() {
 
     private var signedIn = false
 
-    /** The caller hears of the sign-in once it is in front again, so what it opens then (a dialog) can show. */
+    /**
+     * The caller hears of the sign-in once it is in front again, so what it opens then (a dialog) can show; so do the
+     * screens that show a login entry (LoginManager), however this screen was opened (its route too).
+     */
     override fun onDestroy() {
         super.onDestroy()
         if (signedIn) {
             callback?.invoke(true)
             callback = null
+            LoginManager.notifyLoginResult(true, UserServiceProvider.getUserInfo())
         }
     }
 
