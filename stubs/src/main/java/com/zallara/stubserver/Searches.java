@@ -444,6 +444,20 @@ final class Searches {
         c.ok(s.shareKey);
     }
 
+    // GET /s/{code} of a shared search (its share code, above) -> a page of its questions and answers; false when no
+    // search has that code.
+    static boolean sharedSearch(Http.Call c) throws IOException {
+        for (Session s : SESSIONS.values()) {
+            if (!c.param("code").equals(s.shareKey)) continue;
+            StringBuilder body = new StringBuilder();
+            for (Result r : s.results)
+                body.append("<h4>").append(Texts.escape(r.question)).append("</h4><p>").append(Texts.escape(r.answer).replace("\n", "<br>")).append("</p>");
+            Presentations.page(c, s.question, body.toString());
+            return true;
+        }
+        return false;
+    }
+
     // GET /api/official-website?question -> OfficialWebsite when the question names a web address
     // (such as "example.com"), else data null.
     private static void officialWebsite(Http.Call c) throws IOException {
