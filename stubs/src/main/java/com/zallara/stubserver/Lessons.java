@@ -326,7 +326,7 @@ final class Lessons {
             JsonObject s = new JsonObject();
             s.addProperty("level", 2);
             s.addProperty("pptLanguage", "cn");
-            s.addProperty("scene", "");
+            s.addProperty("scene", "课堂");
             s.addProperty("ttsTimbre", "uk_woman16");
             s.addProperty("voiceLanguage", "cn");
             s.addProperty("showCaptions", true);
