@@ -491,7 +491,7 @@ final class Lessons {
         });
     }
 
-    // PUT /api/chapter/{id}/comment {comment} -> {errCode, errMsg}.
+    // PUT /api/chapter/{id}/comment {comment} -> the PptComment kept.
     private static void comment(Http.Call c) throws Exception {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
@@ -512,7 +512,7 @@ final class Lessons {
             o.addProperty("likeCount", 0);
             o.addProperty("ilike", false);
             ch.comments.add(o);
-            c.json(200, Http.envelope(0, ""));
+            c.ok(o);
         });
     }
 
