@@ -10,6 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.PptUtils
@@ -69,6 +70,8 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
         dialog?.window?.let {
             WindowUtils.setup(it, requireContext())
         }
+        // Opens expanded, so OK is on the window even when the sheet is taller than its peek.
+        (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     /**
