@@ -334,7 +334,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
                 }
             }
             ConfirmDialog(this)
-                .setTitle("")
+                .setTitle("确定删除")
                 .setMessage(tip)
                 .setConfirmColor(AndroidUtils.getColor2(R.color.warning))
                 .setOnConfirm { dialog ->
