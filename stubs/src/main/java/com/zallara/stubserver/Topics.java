@@ -203,7 +203,7 @@ final class Topics {
         final long size;
         final long created = System.currentTimeMillis();
         volatile long updated = created;
-        /** A file's bytes as uploaded; a link's, the one-page PDF the shelf makes for links (Learn.linkLines). */
+        /** A file's bytes as uploaded (a text file's, a PDF of its lines); a link's, the one-page PDF the shelf makes for links (Learn.linkLines). */
         volatile byte[] bytes;
 
         FileNode(String root, String parentId, String owner, boolean folder, String fileName, String contentType, long size) {
@@ -1485,7 +1485,9 @@ final class Topics {
         }
         ByteArrayOutputStream file = new ByteArrayOutputStream();
         for (int i = 1; i <= count; i++) file.write(parts.get(i));
-        f.bytes = file.toByteArray();
+        // The reader opens a PDF: a file sent as text is kept as a PDF of its lines, as the service converts it (as the shelf's).
+        f.bytes = String.valueOf(f.contentType).startsWith("text/")
+                ? Exports.pdf(List.of(Learn.text(file.toByteArray()).split("\n"))) : file.toByteArray();
         UPLOADS.remove(f.id);
         FILES.put(f.id, f);
         t.updated = System.currentTimeMillis();
