@@ -1319,6 +1319,7 @@ final class Topics {
     static FileNode document(Topic t, Accounts.User u, String title, String text) {
         FileNode f = new FileNode(t.dirRootId, t.dirRootId, u.uid, false, title, "md",
                 text.getBytes(java.nio.charset.StandardCharsets.UTF_8).length);
+        f.bytes = Exports.pdf(List.of(text.split("\n")));
         FILES.put(f.id, f);
         t.updated = f.created;
         return f;
