@@ -329,6 +329,8 @@ final class Topics {
     /** Chunked uploads under way: chunk id (the id of the file it becomes) -> the file and its parts by number. */
     private static final Map<String, Object[]> UPLOADS = new ConcurrentHashMap<>();
     static final Map<String, Conversation> CONVERSATIONS = new ConcurrentHashMap<>();
+    /** Each user's API keys (uid -> {createdAt, name, sensitiveId}). */
+    private static final Map<String, List<JsonObject>> API_KEYS = new ConcurrentHashMap<>();
 
     private Topics() {
     }
@@ -350,6 +352,7 @@ final class Topics {
         StubServer.route("POST", "/api/knowledge/{id}/share", Topics::share);
         StubServer.route("GET", "api/topic/{id}/share", Topics::shareLink);
         StubServer.route("POST", "api/topic/{id}/share", Topics::saveShareLink);
+        StubServer.route("POST", "api/edit_api_key", Topics::editApiKey);
         StubServer.route("GET", "/api/knowledge/{id}/cooperator", Topics::cooperators);
         StubServer.route("POST", "/api/knowledge/{id}/cooperator", Topics::addCooperator);
         StubServer.route("DELETE", "/api/knowledge-cooperator/{id}", Topics::deleteCooperator);
@@ -1069,6 +1072,30 @@ final class Topics {
             }
         }
         c.ok(t.shareLink(u));
+    }
+
+    // POST api/edit_api_key {action, name, createdAt, redactedKey} -> CreateApiResp: "create" makes the user a key (kept
+    // as {createdAt, name, sensitiveId}, the key shown only by its last 4 characters); "delete" removes the user's key of
+    // that createdAt and redactedKey -> null.
+    private static void editApiKey(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        JsonObject body = c.json();
+        String action = Presentations.str(body, "action");
+        List<JsonObject> keys = API_KEYS.computeIfAbsent(u.uid, k -> new CopyOnWriteArrayList<>());
+        if ("create".equals(action)) {
+            String key = "sk-" + Searches.newId();
+            JsonObject o = new JsonObject();
+            o.addProperty("createdAt", System.currentTimeMillis());
+            o.addProperty("name", Presentations.str(body, "name") == null ? "" : Presentations.str(body, "name"));
+            o.addProperty("sensitiveId", "sk-…" + key.substring(key.length() - 4));
+            keys.add(o);
+            c.ok(o);
+        } else if ("delete".equals(action)) {
+            keys.removeIf(o -> Presentations.str(o, "sensitiveId").equals(Presentations.str(body, "redactedKey"))
+                    && Presentations.str(o, "createdAt").equals(Presentations.str(body, "createdAt")));
+            c.ok(null);
+        } else c.fail(400, "未知操作");
     }
 
     // GET /api/knowledge/{id}/cooperator?pageIndex&pageSize -> TopicCooperatorData: who works on the owner's topic.
