@@ -77,12 +77,6 @@ class LoginViewModel : BaseViewModel() {
 
     private val apiService by lazy { LoginRepository() }
 
-    val captchaGetResult = MutableLiveData<CaptchaGetResult?>()
-
-    val captchaCheckResult = MutableLiveData<CaptchaCheckResult?>()
-
-    val captchaVerifyResult = MutableLiveData<LoginResponse?>()
-
     val bindUserResult = MutableLiveData<User?>()
 
     val mutableBindUserFlow = MutableSharedFlow<User?>()
@@ -441,6 +435,7 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun captchaCheck(params: CaptchaCheckParams): LiveData<CaptchaCheckResult?> {
+        val captchaCheckResult = MutableLiveData<CaptchaCheckResult?>()
         launchRequest({ code, msg ->
             if (code != 1000 && !msg.orEmpty().contains("Job was cancelled")) {
                 ToastUtils.show(msg)
@@ -454,6 +449,7 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun captchaGet(params: CaptchaGetParams): LiveData<CaptchaGetResult?> {
+        val captchaGetResult = MutableLiveData<CaptchaGetResult?>()
         launchRequest({ code, msg ->
             if (code != 1000 && !msg.orEmpty().contains("Job was cancelled")) {
                 ToastUtils.show(msg)
@@ -467,6 +463,7 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun captchaVerify(params: CaptchaVerifyParams): LiveData<LoginResponse?> {
+        val captchaVerifyResult = MutableLiveData<LoginResponse?>()
         launchRequest({ code, msg ->
             if (code != 1000 && !msg.orEmpty().contains("Job was cancelled")) {
                 ToastUtils.show(msg)
