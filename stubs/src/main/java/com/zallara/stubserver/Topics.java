@@ -1087,7 +1087,8 @@ final class Topics {
             String key = "sk-" + Searches.newId();
             JsonObject o = new JsonObject();
             o.addProperty("createdAt", System.currentTimeMillis());
-            o.addProperty("name", Presentations.str(body, "name") == null ? "" : Presentations.str(body, "name"));
+            String name = Presentations.str(body, "name");
+            o.addProperty("name", name == null ? "" : name);
             o.addProperty("sensitiveId", "sk-…" + key.substring(key.length() - 4));
             keys.add(o);
             c.ok(o);
