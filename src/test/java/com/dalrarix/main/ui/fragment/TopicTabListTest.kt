@@ -254,19 +254,20 @@ class TopicTabListTest {
             chatAgain.findViewById<View>(R.id.ivSend).performClick()
             assertTrue(waitFor { chatAgain.topicViewModel.messages.value.let { m -> m.last().role == "ASSISTANT" && m.last().isAnswerEnd } })
         }
-        val (first, last) = chatAgain.adapter.data.filter { it.role == "ASSISTANT" }
+        // Rows are looked up by id: a finished answer's row may be published again as an equal-id copy.
+        val (first, last) = chatAgain.adapter.data.filter { it.role == "ASSISTANT" }.map { it.id }
         val list = chatAgain.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-        fun icon(m: com.dalrarix.network.bean.TopicMessage): android.widget.ImageView {
-            val p = chatAgain.adapter.data.indexOf(m) + chatAgain.adapter.getHeaderCount()
+        fun row(id: String) = chatAgain.adapter.data.indexOfFirst { it.id == id }
+        fun icon(id: String): android.widget.ImageView {
+            val p = row(id) + chatAgain.adapter.getHeaderCount()
             list.scrollToPosition(p)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
             return list.findViewHolderForAdapterPosition(p)!!.itemView.findViewById<android.widget.ImageView>(R.id.iv_chat_collect)
         }
-        val firstIcon = icon(first)
-        firstIcon.performClick()
-        assertTrue(waitFor { !first.articleId.isNullOrEmpty() })
+        icon(first).performClick()
+        assertTrue(waitFor { !chatAgain.adapter.data[row(first)].articleId.isNullOrEmpty() })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         fun marked(v: android.widget.ImageView) = shadowOf(v.drawable).createdFromResId == R.drawable.ic_chat_collected
-        assertTrue(marked(firstIcon) && !marked(icon(last)))
+        assertTrue(marked(icon(first)) && !marked(icon(last)))
     }
 }
