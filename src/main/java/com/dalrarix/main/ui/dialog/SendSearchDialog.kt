@@ -279,8 +279,8 @@ class SendSearchDialog(
             .takeIf { it != -1 } ?: 0
         binding.tvDpMode.text = currentModels[modeIndex].name
 
-        binding.ivMode.tintWithColorRes(if (isPureThink) ColorRes.colorLowerD else MiscIds.miscLowerA0)
-        binding.tvMode.setTextColor(AndroidUtils.getColor2(if (isPureThink) ColorRes.colorLowerD else MiscIds.miscUpperM))
+        binding.ivMode.tintWithColorRes(if (isPureThink) MiscIds.miscUpperM else MiscIds.miscLowerA0)
+        binding.tvMode.setTextColor(AndroidUtils.getColor2(MiscIds.miscUpperM))
 
         when (mode) {
             "strong-research" -> {
