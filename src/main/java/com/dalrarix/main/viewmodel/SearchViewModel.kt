@@ -394,6 +394,7 @@ class SearchViewModel : BaseViewModel() {
                         setSessionId(id)
                         searchSessionId = id
                         historyStore?.updateSessionId(id)
+                        saveSearchRecord(query, "", id)
                     }
                 }
                 "reconnect" -> loadingLive.value = true
