@@ -531,6 +531,20 @@ final class Chats {
         }
     }
 
+    // GET /s/{code} of a shared chat (its share code, above) -> a page of its title over the questions and answers
+    // shown; false when no chat has that code.
+    static boolean sharedChat(Http.Call c) throws IOException {
+        for (Conversation conv : CONVERSATIONS.values()) {
+            if (!c.param("code").equals(conv.shareKey)) continue;
+            StringBuilder body = new StringBuilder();
+            for (Message m : conv.activePath())
+                body.append(m.answer == null ? "<h4>" + Texts.escape(m.question) + "</h4>" : "<p>" + Texts.escape(m.shownAnswer()).replace("\n", "<br>") + "</p>");
+            Presentations.page(c, conv.title, body.toString());
+            return true;
+        }
+        return false;
+    }
+
     /** Deletes the user's conversation id; false if it has none by that id. */
     static boolean delete(String id, Accounts.User u) {
         Conversation conv = CONVERSATIONS.get(id);
