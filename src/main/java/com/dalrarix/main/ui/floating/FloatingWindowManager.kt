@@ -49,7 +49,7 @@ class FloatingWindowManager {
     private val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     private val sWidth = ScreenUtils.getScreenWidth()
     private val sHeight = ScreenUtils.getScreenHeight()
-    private val iconSize = 40.dp()
+    private val iconSize = 48.dp()
 
     private var mediaProjection: MediaProjection? = null
 
