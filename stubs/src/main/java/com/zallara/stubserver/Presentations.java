@@ -459,6 +459,21 @@ final class Presentations {
         return p.shareKey;
     }
 
+    // GET /s/{code} of a shared PPT (its share key, above) -> a page of its title and its slides' text; false when no
+    // PPT has that key.
+    static boolean shared(Http.Call c) throws IOException {
+        for (Presentation p : PRESENTATIONS.values()) {
+            if (!c.param("code").equals(p.shareKey)) continue;
+            StringBuilder body = new StringBuilder();
+            for (Page page : p.pages)
+                body.append("<h4>").append(Texts.escape(Texts.heading(page.outline))).append("</h4><p>")
+                        .append(Texts.escape(page.outline.replaceFirst("^#.*\n?", "")).replace("\n", "<br>")).append("</p>");
+            page(c, p.title, body.toString());
+            return true;
+        }
+        return false;
+    }
+
     // POST /api/search-ppt/{id}/download-share {url} -> DownloadSharePpt: the share key that the PPT is
     // exported under; the export itself is for members (download-ppt-create-task refuses), so never free.
     private static void downloadShare(Http.Call c) throws IOException {
