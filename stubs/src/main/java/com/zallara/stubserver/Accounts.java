@@ -711,9 +711,20 @@ final class Accounts {
             models.add(Map.of("name", n[0], "value", n[1], "des", n[2], "hasThinking", !n[1].equals("fast"),
                     "isR1", n[1].equals("ds-r1"), "isDefault", n[1].equals("fast_thinking"), "canTopicUse", true));
         }
+        // The topic API sheet's request samples, as TopicApi.fill completes them (the topic's id, the user's key, the
+        // question): a question to this server's topic chat, the route the app's own topic chat streams from (the key
+        // goes as a bearer token, which the stand-in does not check).
+        String chat = base + "/api/knowledge/chat";
+        String body = "{\"topicId\": \"TOPIC_ID\", \"messages\": [{\"role\": \"user\", \"content\": \"QUESTION\"}]}";
+        List<Map<String, String>> apis = List.of(
+                Map.of("language", "curl", "code", "curl -N " + chat + " \\\n  -H \"Authorization: Bearer API_KEY\" \\\n"
+                        + "  -H \"Content-Type: application/json\" \\\n  -d '" + body + "'"),
+                Map.of("language", "Python", "code", "import requests\n\nr = requests.post(\"" + chat + "\",\n"
+                        + "    headers={\"Authorization\": \"Bearer API_KEY\"},\n    json=" + body + ", stream=True)\n"
+                        + "for line in r.iter_lines():\n    print(line.decode())"));
         m.put("extra", "{\"homeQuickActions\": [{\"type\": \"upload_file\", \"title\": \"上传文件\", \"visible\": true},"
                 + " {\"type\": \"study_plan\", \"title\": \"学习计划\", \"visible\": true}],"
-                + " \"newModels\": " + Http.GSON.toJson(models) + "}");
+                + " \"newModels\": " + Http.GSON.toJson(models) + ", \"topicApis\": " + Http.GSON.toJson(apis) + "}");
         return m;
     }
 
