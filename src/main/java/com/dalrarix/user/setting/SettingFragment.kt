@@ -103,6 +103,7 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
         binding?.apply {
             tvLanguage.text = SettingOptions.languageOption.second.getSelectedText()
             tvFontSize.text = SettingOptions.fontSizeOption.second.getSelectedText()
+            tvTheme.text = SettingOptions.themeOption.second.getSelectedText()
             extensionSwtich.isChecked = AppPreferences.useExtension
             exampleSwtich.isChecked = AppPreferences.isHomeExample
             scKeyboardSend.isChecked = AppPreferences.useKeyboardSend
