@@ -8,6 +8,7 @@ import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AndroidUtils
+import com.dalrarix.main.MiscIds
 import com.dalrarix.user.databinding.ItemOptionsBinding
 
 class OptionsAdapter : HeaderFooterAdapter<String, ItemOptionsBinding>() {
@@ -32,7 +33,7 @@ class OptionsAdapter : HeaderFooterAdapter<String, ItemOptionsBinding>() {
         // The first row has no divider above it.
         holder.binding.vDivider.setVisible(position > 0)
         holder.binding.tvOption.setTextColor(
-            AndroidUtils.getColor2(if (selectedIndex == position) ColorRes.colorSelected else ColorRes.colorUnselected)
+            AndroidUtils.getColor2(if (selectedIndex == position) ColorRes.selectedText else MiscIds.optionText)
         )
         holder.binding.root.setThrottledClick {
             // Tapping the already selected row does nothing and fires no callback.
