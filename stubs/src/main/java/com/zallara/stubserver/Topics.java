@@ -586,7 +586,7 @@ final class Topics {
         }
         JsonObject o = new JsonObject();
         o.addProperty("articleCount", t.articles.size());
-        o.addProperty("chatQaCount", t.questions());
+        o.addProperty("chatQaCount", t.qa.size());
         o.addProperty("knowledgeCount", t.files());
         o.addProperty("subscriptionCount", t.subscribers.size());
         c.ok(o);
