@@ -52,6 +52,8 @@ final class Topics {
         final JsonObject link = new JsonObject();
         /** The answers of its chats kept as articles (NewArticleItem objects), newest first. */
         final List<JsonObject> articles = new CopyOnWriteArrayList<>();
+        /** What the owner set with POST /api/knowledge/{id}/info (ownerPanel, recommendedQuestions, initialConversation, ...). */
+        final JsonObject info = new JsonObject();
 
         Topic(String owner, String name, String description) {
             this.owner = owner;
@@ -146,6 +148,9 @@ final class Topics {
             panel.addProperty("description", by == null ? "" : by.signature);
             o.add("ownerPanel", panel);
             o.add("recommendedQuestions", Http.GSON.toJsonTree(Texts.related(name)));
+            synchronized (info) {
+                for (Map.Entry<String, JsonElement> e : info.entrySet()) o.add(e.getKey(), e.getValue());
+            }
             return o;
         }
 
@@ -339,6 +344,7 @@ final class Topics {
         StubServer.route("PUT", "api/topic", Topics::create);
         StubServer.route("GET", "api/topic", Topics::list);
         StubServer.route("POST", "api/topic/{id}/rename", Topics::rename);
+        StubServer.route("POST", "/api/knowledge/{id}/info", Topics::info);
         StubServer.route("POST", "api/topic/trash", Topics::trash);
         StubServer.route("POST", "/api/knowledge/trash", Topics::trash);
         StubServer.route("POST", "/api/knowledge/quit", Topics::quit);
@@ -506,6 +512,24 @@ final class Topics {
         }
         t.name = name.trim();
         if (Presentations.str(body, "newDescription") != null) t.description = Presentations.str(body, "newDescription");
+        t.updated = System.currentTimeMillis();
+        c.ok(null);
+    }
+
+    // POST /api/knowledge/{id}/info {title, ownerPanel, recommendedQuestions, personalityPrompt, initialConversation}: the
+    // owner's settings; the title renames the topic, the others are what its detail then says.
+    private static void info(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Topic t = mine(c, u, c.param("id"));
+        if (t == null) return;
+        JsonObject body = c.json();
+        String title = Presentations.str(body, "title");
+        if (title != null && !title.isBlank()) t.name = title.trim();
+        synchronized (t.info) {
+            for (Map.Entry<String, JsonElement> e : body.entrySet())
+                if (!e.getKey().equals("title") && !e.getValue().isJsonNull()) t.info.add(e.getKey(), e.getValue());
+        }
         t.updated = System.currentTimeMillis();
         c.ok(null);
     }
