@@ -444,8 +444,8 @@ final class Searches {
         c.ok(s.shareKey);
     }
 
-    // GET /s/{code} of a shared search (its share code, above) -> a page of its questions and answers; else a shared
-    // chat's page (Chats.sharedChat); false when neither has that code.
+    // GET /s/{code} of a shared search (its share code, above) -> a page of its questions and answers; false when no
+    // search has that code.
     static boolean sharedSearch(Http.Call c) throws IOException {
         for (Session s : SESSIONS.values()) {
             if (!c.param("code").equals(s.shareKey)) continue;
@@ -455,7 +455,7 @@ final class Searches {
             Presentations.page(c, s.question, body.toString());
             return true;
         }
-        return Chats.sharedChat(c);
+        return false;
     }
 
     // GET /api/official-website?question -> OfficialWebsite when the question names a web address

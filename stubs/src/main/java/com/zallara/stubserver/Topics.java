@@ -1048,8 +1048,8 @@ final class Topics {
     // GET /s/{code} that is no shelf short link: a topic's share link, by its share key (/api/knowledge/{id}/share) or
     // the url of its share settings while active -> a page of the topic's name, description and owner; a conversation's
     // share key (/api/knowledge/{id}/conversation/share) -> a page of its topic's name over its questions and answers up
-    // to the shared answer; a shared search's code -> its page (Searches.sharedSearch); a PPT's share key -> its page
-    // (Presentations.shared); else not found.
+    // to the shared answer; a shared search's or chat's code -> its page (Searches.sharedSearch, Chats.sharedChat); a
+    // PPT's share key -> its page (Presentations.shared); else not found.
     static void sharedTopic(Http.Call c) throws IOException {
         String[] shared = SHARES.get(c.param("code"));
         Conversation conv = shared == null || shared[1] == null ? null : CONVERSATIONS.get(shared[1]);
@@ -1063,7 +1063,7 @@ final class Topics {
         Topic t = shared == null || shared[1] != null ? null : TOPICS.get(shared[0]);
         for (Topic o : TOPICS.values()) if (("/s/" + c.param("code")).equals(Presentations.str(o.shareLink(null), "url"))) t = o;
         if (t == null) {
-            if (!Searches.sharedSearch(c) && !Presentations.shared(c)) c.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            if (!Searches.sharedSearch(c) && !Chats.sharedChat(c) && !Presentations.shared(c)) c.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         } else Presentations.page(c, t.name, "<p>" + Texts.escape(t.description) + "</p><p>" + Texts.escape(t.json().get("byUser").getAsString()) + "</p>");
     }
 
