@@ -52,6 +52,8 @@ final class Topics {
         final JsonObject link = new JsonObject();
         /** The answers of its chats kept as articles (NewArticleItem objects), newest first. */
         final List<JsonObject> articles = new CopyOnWriteArrayList<>();
+        /** What the owner set with POST /api/knowledge/{id}/info (ownerPanel, recommendedQuestions, initialConversation, ...). */
+        final JsonObject info = new JsonObject();
 
         Topic(String owner, String name, String description) {
             this.owner = owner;
@@ -146,6 +148,9 @@ final class Topics {
             panel.addProperty("description", by == null ? "" : by.signature);
             o.add("ownerPanel", panel);
             o.add("recommendedQuestions", Http.GSON.toJsonTree(Texts.related(name)));
+            synchronized (info) {
+                for (Map.Entry<String, JsonElement> e : info.entrySet()) o.add(e.getKey(), e.getValue());
+            }
             return o;
         }
 
@@ -339,6 +344,7 @@ final class Topics {
         StubServer.route("PUT", "api/topic", Topics::create);
         StubServer.route("GET", "api/topic", Topics::list);
         StubServer.route("POST", "api/topic/{id}/rename", Topics::rename);
+        StubServer.route("POST", "/api/knowledge/{id}/info", Topics::info);
         StubServer.route("POST", "api/topic/trash", Topics::trash);
         StubServer.route("POST", "/api/knowledge/trash", Topics::trash);
         StubServer.route("POST", "/api/knowledge/quit", Topics::quit);
@@ -510,6 +516,24 @@ final class Topics {
         c.ok(null);
     }
 
+    // POST /api/knowledge/{id}/info {title, ownerPanel, recommendedQuestions, personalityPrompt, initialConversation}: the
+    // owner's settings; the title renames the topic, the others are what its detail then says.
+    private static void info(Http.Call c) throws IOException {
+        Accounts.User u = Accounts.requireUser(c);
+        if (u == null) return;
+        Topic t = mine(c, u, c.param("id"));
+        if (t == null) return;
+        JsonObject body = c.json();
+        String title = Presentations.str(body, "title");
+        if (title != null && !title.isBlank()) t.name = title.trim();
+        synchronized (t.info) {
+            for (Map.Entry<String, JsonElement> e : body.entrySet())
+                if (!e.getKey().equals("title") && !e.getValue().isJsonNull()) t.info.add(e.getKey(), e.getValue());
+        }
+        t.updated = System.currentTimeMillis();
+        c.ok(null);
+    }
+
     // POST api/topic/trash | /api/knowledge/trash {ids}: the user's topics, their files and chats go.
     private static void trash(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
@@ -586,7 +610,7 @@ final class Topics {
         }
         JsonObject o = new JsonObject();
         o.addProperty("articleCount", t.articles.size());
-        o.addProperty("chatQaCount", t.questions());
+        o.addProperty("chatQaCount", t.qa.size());
         o.addProperty("knowledgeCount", t.files());
         o.addProperty("subscriptionCount", t.subscribers.size());
         c.ok(o);
@@ -1024,7 +1048,8 @@ final class Topics {
     // GET /s/{code} that is no shelf short link: a topic's share link, by its share key (/api/knowledge/{id}/share) or
     // the url of its share settings while active -> a page of the topic's name, description and owner; a conversation's
     // share key (/api/knowledge/{id}/conversation/share) -> a page of its topic's name over its questions and answers up
-    // to the shared answer; a shared search's code -> its page (Searches.sharedSearch); else not found.
+    // to the shared answer; a shared search's or chat's code -> its page (Searches.sharedSearch, Chats.sharedChat); a
+    // PPT's share key -> its page (Presentations.shared); else not found.
     static void sharedTopic(Http.Call c) throws IOException {
         String[] shared = SHARES.get(c.param("code"));
         Conversation conv = shared == null || shared[1] == null ? null : CONVERSATIONS.get(shared[1]);
@@ -1038,7 +1063,7 @@ final class Topics {
         Topic t = shared == null || shared[1] != null ? null : TOPICS.get(shared[0]);
         for (Topic o : TOPICS.values()) if (("/s/" + c.param("code")).equals(Presentations.str(o.shareLink(null), "url"))) t = o;
         if (t == null) {
-            if (!Searches.sharedSearch(c)) c.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            if (!Searches.sharedSearch(c) && !Chats.sharedChat(c) && !Presentations.shared(c)) c.send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         } else Presentations.page(c, t.name, "<p>" + Texts.escape(t.description) + "</p><p>" + Texts.escape(t.json().get("byUser").getAsString()) + "</p>");
     }
 
