@@ -465,9 +465,7 @@ final class Presentations {
         for (Presentation p : PRESENTATIONS.values()) {
             if (!c.param("code").equals(p.shareKey)) continue;
             StringBuilder body = new StringBuilder();
-            for (Page page : p.pages)
-                body.append("<h4>").append(Texts.escape(Texts.heading(page.outline))).append("</h4><p>")
-                        .append(Texts.escape(page.outline.replaceFirst("^#.*\n?", "")).replace("\n", "<br>")).append("</p>");
+            for (Page page : p.pages) body.append(Texts.slide(page.outline, page.pageNum));
             page(c, p.title, body.toString());
             return true;
         }
