@@ -37,7 +37,6 @@ import com.dalrarix.network.params.SearchParams
 import com.dalrarix.network.params.TopicSimpleResp
 import config.UrlConfig
 import kotlinx.coroutines.launch
-import coroutine.launchSafely
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import app.lifecycle.ScreenUtils
@@ -129,7 +128,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
     }
 
     private fun initDemoData() {
-        lifecycleScope.launchSafely {
+        lifecycleScope.launch {
             val config = AppGlobals.viewModelStore.get(AppViewModel::class.java).fetchUpgradeConfig()
             // As the learn home does: the style lists (the chat's 好看 styles among them) come with the PPT settings.
             AppGlobals.viewModelStore.get(AppViewModel::class.java).fetchPptSettingData()
