@@ -101,6 +101,13 @@ class PptLevelSettingDialog : BaseSheetDialogFragment<DialogPptLevelSettingBindi
             }
             dismiss()
         }
+
+        // OK reports the checked level, as a tap on it does; with none checked, null, as a cancel does.
+        binding.tvSure?.setThrottledClick {
+            val index = listOf(binding.rbLevel1, binding.rbLevel2, binding.rbLevel3).indexOfFirst { it.isChecked }
+            onLevelSelected?.invoke(appViewModel.pptSettingData?.userLevel?.getOrNull(index))
+            dismiss()
+        }
     }
 
     fun isPortrait() =
