@@ -143,6 +143,7 @@ class OptionAdapter(
             }
         }
         binding.tvHint.text = item.hint
+        binding.tvHint.setTextColor(unselectedTextColor)
         // The listener is cleared here because a recycled view may still hold one from an earlier
         // item.
         if (item.detailHint.isEmpty()) {
