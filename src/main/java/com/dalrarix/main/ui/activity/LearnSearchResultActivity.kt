@@ -69,9 +69,11 @@ class LearnSearchResultActivity : BaseDataBindActivity<ActivityLearnSearchResult
                         // Success data is cast unchecked to a collection of DocumentData, so a
                         // successful response must carry a list here.
                         mAdapter.setData(value.data as Collection<LearnParams.DocumentData>)
+                        mBinding.tvEmpty.setVisible((value.data as Collection<*>).isEmpty())
                         // 手动滚动到首位
                         mBinding.recyclerView.scrollToPosition(0)
                     } else {
+                        mBinding.tvEmpty.setVisible(true)
                         showToast(value.msg)
                     }
                 }
