@@ -88,6 +88,7 @@ final class Voice {
             if (r == null) c.fail(404, "录音不存在");
             else c.ok(r.json());
         });
+        StubServer.route("POST", "/api/vtt/{id}/extract-title", c -> c.ok(title(Presentations.str(c.json(), "text"))));
         StubServer.route("POST", "/api/vtt/{id}/summary", c -> stream(c, false));
         StubServer.route("POST", "/api/vtt/{id}/interview-report", c -> stream(c, true));
     }
@@ -98,11 +99,16 @@ final class Voice {
         for (Recording r : RECORDINGS.values()) {
             String text = r.text.toString();
             if (!u.uid.equals(r.owner) || text.isEmpty()) continue;
-            String title = text.split("[。\n]")[0];
+            String title = title(text);
             items.add(new Searches.HistoryItem(r.updated, Searches.historyContent(r.id, title, "", "", r.created,
                     r.updated, r.summary == null ? 0 : 1, "", text, 6, "")));
         }
         return items;
+    }
+
+    /** A recording's title: the first sentence of its text. */
+    static String title(String text) {
+        return text == null ? "" : text.split("[。\n]")[0];
     }
 
     /** The products on sale (a ProductionData): the interview report, one report each. */

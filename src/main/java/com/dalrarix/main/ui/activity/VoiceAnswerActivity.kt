@@ -32,6 +32,7 @@ import com.dalrarix.main.databinding.ActivityVoiceAnswerBinding
 import com.dalrarix.main.ui.dialog.VoiceAnswerSettingDialog
 import com.dalrarix.network.base.InterViewWSC
 import com.dalrarix.network.params.InterviewCache
+import com.dalrarix.network.params.SummaryTitleReq
 import com.dalrarix.network.event.EventTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -232,7 +233,8 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
      * The recording has ended: the transcript stands in the live-transcription text, and its summary
      * streams from {apiUrl}/summary (the recording's /api/vtt session) into the summary views
      * (RecordFinishCollector); an interview's report follows once bought (InterviewRestCheckCoroutine,
-     * InterviewResultCollector). With nothing recorded the screen closes.
+     * InterviewResultCollector); its title is taken from the transcript (extract-title). With nothing
+     * recorded the screen closes.
      */
     fun showSummary() {
         val text = mViewModel.getVoiceText()
@@ -254,7 +256,13 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
         // An interview's report is locked until bought (viewToPay).
         mBinding.llInterviewAnalyze.setVisible(isInterviewMode && isInterviewLocked)
         startAutoSwitching(0)
-        mViewModel.startSummary(text, "/api/vtt/${if (isInterviewMode) interviewId else mViewModel.getSessionId()}")
+        val recordId = if (isInterviewMode) interviewId else mViewModel.getSessionId()
+        mViewModel.startSummary(text, "/api/vtt/$recordId")
+        // The recording's title, taken from its text, heads the screen.
+        lifecycleScope.launchSafely {
+            val title = SessionManager.apiService.extractVttTitle(recordId, SummaryTitleReq(text, AppPreferences.voiceAnswerLang)).data
+            if (!title.isNullOrEmpty()) mBinding.tvRecordingTitle.text = title
+        }
     }
 
     /** Rotates the loading hints: type 0 the summary's, any other the interview report's. */
