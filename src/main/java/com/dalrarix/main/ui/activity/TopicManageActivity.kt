@@ -974,6 +974,8 @@ class TopicManageActivity :
             true
         ) {
             refreshList()
+            // The copied or moved files are done with: untick them as a finished download does.
+            lifecycleScope.launchSafely { DownloadSuccessListEmitter(this@TopicManageActivity).emit() }
         }
     }
 

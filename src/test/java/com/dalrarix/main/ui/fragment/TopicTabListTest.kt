@@ -193,8 +193,8 @@ class TopicTabListTest {
         tap(R.id.tv_dialog_message_confirm)
         assertTrue(waitFor { allViews(manage2.window.decorView).count { it.id == R.id.rbSelect } == 2 })
         fun moveDialog() = manage2.supportFragmentManager.findFragmentByTag("TopicFileDialog")?.view
-        // Copy: the ticked file copied into the folder stays listed, ticked for the move, and the dialog closes on the
-        // copy's result.
+        // Copy: the ticked file copied into the folder stays listed, unticked, and the dialog closes on the copy's
+        // result; the move ticks it again.
         allViews(manage2.window.decorView).filterIsInstance<CheckBox>().filter { it.id == R.id.rbSelect }[1].performClick()
         tap(R.id.tv_copy)
         assertTrue(waitFor { moveDialog()?.let { texts(it).contains("冲泡笔记") } == true })
@@ -202,6 +202,9 @@ class TopicTabListTest {
         assertTrue(waitFor { view(R.id.tv_confirm)!!.isEnabled })
         tap(R.id.tv_confirm)
         assertTrue(waitFor { moveDialog() == null && texts(manage2.window.decorView).contains("oolong-brewing.txt") })
+        fun fileTicks() = allViews(manage2.window.decorView).filterIsInstance<CheckBox>().filter { it.id == R.id.rbSelect }
+        assertTrue(waitFor { fileTicks().size == 2 && fileTicks().none { it.isChecked } })
+        fileTicks()[1].performClick()
         tap(R.id.tv_move)
         assertTrue(waitFor { moveDialog()?.let { texts(it).contains("冲泡笔记") } == true })
         tapRow(moveDialog()!!, "冲泡笔记")
