@@ -1100,8 +1100,8 @@ final class Topics {
     }
 
     // POST api/edit_api_key {action, name, createdAt, redactedKey} -> CreateApiResp: "create" makes the user a key (kept
-    // as {createdAt, name, sensitiveId}, the key shown only by its last 4 characters); "delete" removes the user's key of
-    // that createdAt and redactedKey -> null.
+    // as {createdAt, name, sensitiveId}, the whole key answered to its owner, who pastes it into the API sheet's code);
+    // "delete" removes the user's key of that createdAt and redactedKey (the sensitiveId the app kept) -> null.
     private static void editApiKey(Http.Call c) throws IOException {
         Accounts.User u = Accounts.requireUser(c);
         if (u == null) return;
@@ -1114,7 +1114,7 @@ final class Topics {
             o.addProperty("createdAt", System.currentTimeMillis());
             String name = Presentations.str(body, "name");
             o.addProperty("name", name == null ? "" : name);
-            o.addProperty("sensitiveId", "sk-…" + key.substring(key.length() - 4));
+            o.addProperty("sensitiveId", key);
             keys.add(o);
             c.ok(o);
         } else if ("delete".equals(action)) {
