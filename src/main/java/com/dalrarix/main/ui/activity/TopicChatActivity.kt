@@ -1203,6 +1203,7 @@ private fun isLoggedIn(): Boolean {
             if (r.isCodeSuc()) {
                 ToastUtils.show("订阅成功!")
                 topicViewModel.queryTopicDetailV2(intent?.getStringExtra("shareKey"))
+                topicViewModel.queryKnowledgeStat()
             } else {
                 showToast(r.errMsg)
             }
