@@ -51,7 +51,7 @@ class ImageOptionAdapter : HeaderFooterAdapter<ImageCategory, ItemImageOptionBin
         val isSelected = position == selectedPosition
         binding.root.setBackgroundResource(if (isSelected) DrawableIds.optionSelectedBackground else DrawableIds.optionBackground)
         binding.ivIcon.tintWithColorRes(if (isSelected) MiscIds.optionSelectedColor else ColorRes.unselectedText)
-        binding.tvName.setTextColor(binding.root.context.getColor(if (isSelected) MiscIds.optionSelectedColor else ColorRes.unselectedText))
+        binding.tvName.setTextColor(binding.root.context.getColor(if (isSelected) ColorRes.selectedText else ColorRes.textUnselected))
 
         // Both the old and the new rows are refreshed so only one looks selected, and the listener
         // fires even when the same row is tapped again.
