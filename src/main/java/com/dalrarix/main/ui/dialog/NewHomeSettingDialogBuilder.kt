@@ -473,11 +473,11 @@ class NewHomeSettingDialogBuilder(
             listOf(tvAll, tvWk, tvXsTitle, tvXs, tvBk, tvImage, tvVideo, tvTopic).forEach { 
                 context.apply {
                     val id = if (it in activeTextViews) {
-                        ColorRes.tabTextSelected
+                        ColorRes.selectedText
                     } else if (it == tvXs) {
                         ColorRes.scholarText
                     } else {
-                        ColorRes.tabText
+                        ColorRes.textUnselected
                     }
                     it.setTextColor(AndroidUtils.getColor2(id))
                 }
