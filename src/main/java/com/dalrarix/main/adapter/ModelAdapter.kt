@@ -9,7 +9,6 @@ import com.dalrarix.framework.adapter.HeaderFooterAdapter
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AndroidUtils
-import com.dalrarix.main.ColorIds
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.ItemNewModelBinding
 import com.dalrarix.network.model.Model
@@ -52,7 +51,7 @@ class ModelAdapter : HeaderFooterAdapter<Model, ItemNewModelBinding>() {
             binding.tvTitle.text = it.name
             // The selected row uses primary text and the selected background. Every other row uses
             // secondary text and the normal background.
-            binding.tvTitle.setTextColor(AndroidUtils.getColor2(if (isSelected) ColorRes.textPrimary else ColorIds.textSecondary))
+            binding.tvTitle.setTextColor(AndroidUtils.getColor2(if (isSelected) ColorRes.selectedText else ColorRes.textUnselected))
             //描述
             binding.tvContent.text = it.des
             binding.tvContent.setVisible(it.des.isNotEmpty())
