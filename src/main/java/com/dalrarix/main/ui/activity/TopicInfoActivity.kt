@@ -1104,7 +1104,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         // data.
         mBinding.dpSwtich.isChecked = AppPreferences.useDp
         mViewModel.loadFiles()
-        mViewModel.queryTopicInfo()
+        mViewModel.queryTopicDetail(mViewModel.shareKey)
     }
 
     companion object {
