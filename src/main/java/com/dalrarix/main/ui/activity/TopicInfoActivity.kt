@@ -838,7 +838,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                     data.shareActive,
                     visitRecord?.visitCount ?: 0,
                     visitRecord?.searchCount ?: 0,
-                    { showEditDialog(1) },
+                    { showEditDialog(it) },
                     { showUploadUrlDialog() },
                     { mViewModel.loadFiles() },
                     { mViewModel.queryTopicResult() },
