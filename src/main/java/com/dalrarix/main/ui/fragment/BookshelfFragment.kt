@@ -814,7 +814,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
     private fun showUploadEntry() {
         if (LoginServiceProvider.isLogin()) {
             activity?.let {
-                ChooseImgDialog(it, phoneCallback = { openFilePicker() }, wxCallback = { shareToMiniProgram() }).createAndShow()
+                ChooseImgDialog(it, phoneCallback = { openFilePicker() }, photoCallback = { CameraActivity.start(it, true) }, wxCallback = { shareToMiniProgram() }).createAndShow()
             }
         } else requireLogin { lifecycleScope.launch { refreshList() } }
     }
