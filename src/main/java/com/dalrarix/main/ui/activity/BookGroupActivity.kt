@@ -205,7 +205,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
     
     // 重命名弹窗
     fun showRenameDialog(id: String, oldName: String, isFolder: Boolean, onSuc:(String) -> Unit) {
-        val title = if (isFolder) "" else AndroidUtils.getString(R.string.rename_file)
+        val title = if (isFolder) "修改组名" else AndroidUtils.getString(R.string.rename_file)
         SingleLineInputDialog(
             this,
             title = title,
