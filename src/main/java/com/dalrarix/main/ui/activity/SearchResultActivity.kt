@@ -35,6 +35,7 @@ import com.dalrarix.main.viewmodel.SearchViewModel
 import com.dalrarix.main.utils.PulseAnimator
 import com.dalrarix.main.utils.SearchQuotaManager
 import com.dalrarix.main.xunfei.PptTouchHandler
+import com.dalrarix.main.ui.service.PptPlayerService
 import com.dalrarix.network.params.SearchParams
 import com.dalrarix.network.params.SearchV2ShareReq
 import config.UrlConfig
@@ -286,6 +287,12 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
         }
         panel.flPlay.setThrottledClick {
             appViewModel.getCachedPptViewModel()?.playOrPause()
+        }
+        // Dragged aside, the panel's close ends the PPT as on the home tab, and the panel goes.
+        panel.flClose.setThrottledClick {
+            lifecycleScope.launchSafely { DeleteLastReadCoroutine()() }
+            PptPlayerService.stop(this)
+            panel.root.hide()
         }
         appViewModel.getCachedPptViewModel()?.let { vm ->
             panel.tvTitle.text = vm.pptData.title
