@@ -474,13 +474,13 @@ final class Presentations {
 
     // POST /api/search-ppt/{id}/download-share {url} -> DownloadSharePpt: the share key that the PPT is
     // exported under; the export itself is for members (download-ppt-create-task refuses), so never free.
+    // A guest gets it too: the app asks for the sign-in only once it has this answer (startExport).
     private static void downloadShare(Http.Call c) throws IOException {
-        Accounts.User u = Accounts.requireUser(c);
-        if (u == null) return;
+        Accounts.User u = Accounts.user(c);
         String key = shareKey(c, c.param("id"));
         if (key == null) return;
         JsonObject o = new JsonObject();
-        o.addProperty("shareUid", u.uid);
+        o.addProperty("shareUid", u == null ? "" : u.uid);
         o.addProperty("shareUrl", key);
         o.addProperty("downloadFree", false);
         c.ok(o);
