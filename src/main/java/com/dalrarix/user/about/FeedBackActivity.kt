@@ -202,7 +202,7 @@ class FeedBackActivity : BaseMvvmActivity<ActivityFeedBackBinding, UserViewModel
         val feedback = Feedback(
             feedback = FeedbackData(
                 description = mBinding.etContent.text.toString(),
-                contactInformation = mBinding.etPhone.text?.toString()?.trim()?.ifEmpty { null } ?: user?.phone ?: "",
+                contactInformation = user?.phone ?: "",
                 source = "android",
                 deviceId = ScreenUtils.getDeviceId(),
                 osVersion = ScreenUtils.getOsVersion(),
