@@ -49,8 +49,8 @@ class ModelAdapter : HeaderFooterAdapter<Model, ItemNewModelBinding>() {
             binding.tvPro.setVisible(it.isPro == true)
             //标题
             binding.tvTitle.text = it.name
-            // The selected row uses primary text and the selected background. Every other row uses
-            // secondary text and the normal background.
+            // The selected row uses the selected text colour and background. Every other row uses
+            // the unselected text colour and the normal background.
             binding.tvTitle.setTextColor(AndroidUtils.getColor2(if (isSelected) ColorRes.selectedText else ColorRes.textUnselected))
             //描述
             binding.tvContent.text = it.des
