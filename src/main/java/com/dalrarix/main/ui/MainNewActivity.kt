@@ -752,6 +752,9 @@ class MainNewActivity :
             pptPanel.flClose.setThrottledClick {
                 lifecycleScope.launchSafely { deleteLastRead() }
                 PptPlayerService.stop(this@MainNewActivity)
+                getPptViewModel()?.cancelPlayback()
+                PptUtils.selectedArea = ""
+                pptPanel.root.hide()
             }
         }
 
@@ -945,7 +948,7 @@ class MainNewActivity :
         // restoreLastPpt clears the flag itself before its own refresh, so that call always goes
         // through.
         if (pptRestoring) { pptRestoring = false; return }
-        val pptViewModel = getPptViewModel() ?: return
+        val pptViewModel = getPptViewModel() ?: return mBinding.clPptPanel.root.hide()
 
         // These collectors stay active until the lifecycle scope ends, and each call starts
         // another pair.

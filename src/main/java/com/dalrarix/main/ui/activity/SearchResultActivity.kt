@@ -16,6 +16,7 @@ import com.dalrarix.common.model.Search
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.provider.MainServiceProvider
 import com.dalrarix.common.utils.AppPreferences
+import com.dalrarix.common.utils.PptUtils
 import com.dalrarix.common.utils.ShareUtils
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.utils.AppGlobals
@@ -292,6 +293,8 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
         panel.flClose.setThrottledClick {
             lifecycleScope.launchSafely { DeleteLastReadCoroutine()() }
             PptPlayerService.stop(this)
+            appViewModel.getCachedPptViewModel()?.cancelPlayback()
+            PptUtils.selectedArea = ""
             panel.root.hide()
         }
         appViewModel.getCachedPptViewModel()?.let { vm ->
