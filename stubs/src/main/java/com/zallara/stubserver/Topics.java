@@ -365,6 +365,7 @@ final class Topics {
         StubServer.route("POST", "/api/knowledge/{id}/conversation/share", Topics::shareConversation);
         StubServer.route("POST", "/api/knowledge/{id}/share-img", Topics::shareImage);
         StubServer.route("GET", "/api/knowledge/{id}/articles", c -> c.ok(articles(c)));
+        StubServer.route("GET", "api/topic/{topicId}/article", Topics::searchRecords);
         StubServer.route("POST", "/api/article/{id}/pin", c -> pin(c, true));
         StubServer.route("DELETE", "/api/article/{id}/unpin", c -> pin(c, false));
         StubServer.route("PUT", "/api/article", Topics::renameArticle);
@@ -1386,6 +1387,29 @@ final class Topics {
         // Pinned ones first, the latest pinned first; the others stay newest first.
         all.sort(Comparator.comparing((JsonObject a) -> a.get("pinned").getAsBoolean() ? a.get("pinnedTime").getAsString() : "").reversed());
         return paged(c, all);
+    }
+
+    // GET api/topic/{topicId}/article?pwd -> [QuestionAnswer]: the old topic page's search records, the topic's articles
+    // (newest first) to those who may read them; the pwd is not checked, as by the topic's other routes.
+    private static void searchRecords(Http.Call c) throws IOException {
+        Topic t = TOPICS.get(c.param("topicId"));
+        if (t == null) {
+            c.fail(404, "专题不存在");
+            return;
+        }
+        JsonArray list = new JsonArray();
+        if (t.detail(Accounts.user(c)).getAsJsonObject("permission").get("canViewArticle").getAsBoolean()) {
+            for (JsonObject a : t.articles) {
+                JsonObject o = new JsonObject();
+                o.add("id", a.get("id"));
+                o.add("question", a.get("title"));
+                o.add("answer", a.get("content"));
+                o.add("createTime", a.get("createTime"));
+                o.add("updateTime", a.get("updateTime"));
+                list.add(o);
+            }
+        }
+        c.ok(list);
     }
 
     // GET /api/knowledge/subscription/data/page?ids and /api/knowledge/{id}/subscription/members ->
