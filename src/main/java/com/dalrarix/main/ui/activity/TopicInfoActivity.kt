@@ -575,7 +575,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
-            ForegroundColorSpan(getColor2(ColorRes.text_hint)),
+            ForegroundColorSpan(getColor2(ColorRes.text_secondary)),
             byIndex,
             spannableString.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
