@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.activity
 import com.dalrarix.main.ui.dialog.TopicApiDialog
 import com.dalrarix.network.event.EventTracker
 
-private class ApiClickAction(private val activity: TopicInfoActivity) : Function0<Unit> {
+internal class ApiClickAction(private val activity: TopicInfoActivity) : Function0<Unit> {
     private fun showApiDialog() {
         EventTracker.track(
             "TopicPageClick",

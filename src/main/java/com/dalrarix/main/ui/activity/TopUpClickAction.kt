@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.activity
 import config.UrlConfig
 import com.dalrarix.network.event.EventTracker
 
-private class TopUpClickAction(private val activity: TopicInfoActivity) : Function0<Unit> {
+internal class TopUpClickAction(private val activity: TopicInfoActivity) : Function0<Unit> {
     private fun openTopUpPage() {
         // The click is tracked before the top-up web page is opened.
         EventTracker.track(

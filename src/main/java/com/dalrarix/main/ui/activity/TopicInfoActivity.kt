@@ -840,9 +840,9 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                     visitRecord?.searchCount ?: 0,
                     { showEditDialog(it) },
                     { showUploadUrlDialog() },
-                    { mViewModel.loadFiles() },
-                    { mViewModel.queryTopicResult() },
-                    { finish() }
+                    TopUpClickAction(this@TopicInfoActivity),
+                    ApiClickAction(this@TopicInfoActivity),
+                    CheckedChangeListener(this@TopicInfoActivity)
                 ).createAndShow()
             }
             clSearch.setThrottledClick {
