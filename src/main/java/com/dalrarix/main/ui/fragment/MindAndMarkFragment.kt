@@ -93,7 +93,7 @@ class MindAndMarkFragment(
             val textView = inflate.findViewById<AppCompatTextView>(ViewIds.tabTitle)!!
             textView.text = tabTitles[i]
             // This initial styling is fixed to index 0. The listener below restyles tabs as the
-            // selection moves, changing alpha and typeface but not the text colour.
+            // selection moves, changing text colour and typeface.
             if (i == 0) {
                 textView.setTextColor(AndroidUtils.getColor2(ColorRes.tabSelectedText))
                 textView.setTypeface(null, Typeface.BOLD)
@@ -110,7 +110,7 @@ class MindAndMarkFragment(
                 indexCallBack(selectedTab)
                 val textView = tab?.customView?.findViewById<AppCompatTextView>(ViewIds.tabTitle)
                 textView?.apply {
-                    alpha = 1f
+                    setTextColor(AndroidUtils.getColor2(ColorRes.tabSelectedText))
                     setTypeface(null, Typeface.BOLD)
                 }
             }
@@ -119,9 +119,9 @@ class MindAndMarkFragment(
                 // user tap other tab
                 val textView = tab?.customView?.findViewById<AppCompatTextView>(ViewIds.tabTitle)
                 textView?.apply {
-                    // Unselected tabs are dimmed to 0.7 alpha and drawn in normal weight. Selected
-                    // tabs go back to full alpha and bold.
-                    alpha = 0.7f
+                    // Unselected tabs take the readable grey and normal weight. Selected tabs go
+                    // back to the selected colour and bold.
+                    setTextColor(AndroidUtils.getColor2(ColorRes.tabTextNormal))
                     setTypeface(null, Typeface.NORMAL)
                 }
             }
