@@ -191,7 +191,8 @@ final class Searches {
             if (ref == null) c.fail(404, "资料不存在");
             else c.ok(ref);
         });
-        StubServer.route("GET", "/reference/{referenceId}", Searches::referencePage);
+        StubServer.route("GET", "/reference/{referenceId}", c -> referencePage(c, c.param("referenceId")));
+        StubServer.route("GET", "/h5-share", Searches::sharedWebPage);
         StubServer.route("GET", "/mind-mapping", c -> Presentations.page(c, MIND_PAGE));
         StubServer.route("GET", "/api/search-historyV2", Searches::history);
         StubServer.route("DELETE", "/api/clear-history", Searches::clearHistory);
@@ -406,9 +407,18 @@ final class Searches {
         c.ok(md.toString());
     }
 
+    // GET /h5-share?cb&sessionId: a web page shared from the app's web view (its copied link): the source's page when cb
+    // is a source's page here, else a link to cb.
+    private static void sharedWebPage(Http.Call c) throws IOException {
+        String cb = c.query("cb") == null ? "" : c.query("cb");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/reference/([^/?#&]+)").matcher(cb);
+        if (m.find()) referencePage(c, m.group(1));
+        else Presentations.page(c, cb, "<p><a href=\"" + Texts.escape(cb) + "\">" + Texts.escape(cb) + "</a></p>");
+    }
+
     // GET /reference/{id}: the page of a source: its title, its site and its line of the answer.
-    private static void referencePage(Http.Call c) throws IOException {
-        JsonObject ref = REFERENCES.get(c.param("referenceId"));
+    private static void referencePage(Http.Call c, String id) throws IOException {
+        JsonObject ref = REFERENCES.get(id);
         if (ref == null) {
             Presentations.page(c, "资料不存在", "<p>这条资料已删除或不存在。</p>");
             return;
