@@ -23,12 +23,15 @@ import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
 import com.dalrarix.main.LayoutIds
+import com.dalrarix.main.adapter.RecommendQuestionAdapter
 import com.dalrarix.main.adapter.SourceAdapter
 import com.dalrarix.main.databinding.FragmentSearchInfoBinding
 import com.dalrarix.main.databinding.ViewSearchInfoBinding
 import com.dalrarix.main.ui.dialog.DeepThinkConsoleDialog
 import com.dalrarix.main.ui.dialog.ThinkFoldingDialog
+import com.dalrarix.main.ui.activity.SearchInputAction
 import com.dalrarix.main.ui.activity.SearchPptActivity
+import com.dalrarix.main.ui.activity.SearchResultActivity
 import com.dalrarix.main.ui.activity.WebViewActivity
 import com.dalrarix.main.utils.PdfLauncher
 import com.dalrarix.main.viewmodel.SearchViewModel
@@ -72,6 +75,11 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
         itemClickListener = { item, _ -> ReferenceItemAction(this@SearchInfoFragment, item)() }
     }
 
+    /** The related questions under the finished answer; a tap asks one as the next question. */
+    private val questionAdapter = RecommendQuestionAdapter().apply {
+        onItemClick = { question -> (activity as? SearchResultActivity)?.let { SearchInputAction(it)(question, null) } }
+    }
+
     /** Only the answer of the last question follows the stream; the earlier ones keep what they show. */
     private fun isLivePage(): Boolean = currentPage == searchViewModel.pageCount - 1
 
@@ -87,6 +95,8 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
         onTextChanged(searchViewModel.query)
         info.layoutRelatedSource.rvSource.layoutManager = LinearLayoutManager(requireContext())
         info.layoutRelatedSource.rvSource.adapter = sourceAdapter
+        info.rvRecommendQuestion.layoutManager = LinearLayoutManager(requireContext())
+        info.rvRecommendQuestion.adapter = questionAdapter
         info.layoutMoreShare.ivExport.setThrottledClick { ExportFileAction(this)() }
         info.tvCreatePpt.setThrottledClick {
             SearchPptActivity.start(requireActivity(), pageResultId, binding.tvSearchTitle.text.toString())
@@ -109,6 +119,7 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
             pageResultId = detailViewModel.resultId()
             info.tvCreatePpt.setVisible(done)
             info.layoutMoreShare.root.setVisible(done)
+            questionAdapter.setData(if (done) searchViewModel.relatedQuestions else emptyList())
         }
     }
 
