@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
 import app.lifecycle.ActivityLifecycleMonitor
 import app.session.SessionManager
 import com.dalrarix.common.model.Search
@@ -21,6 +22,7 @@ import com.dalrarix.common.utils.ShareUtils
 import com.dalrarix.common.viewmodel.AppViewModel
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.base.BaseMvvmActivity
+import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
@@ -40,6 +42,7 @@ import com.dalrarix.main.ui.service.PptPlayerService
 import com.dalrarix.network.params.SearchParams
 import com.dalrarix.network.params.SearchV2ShareReq
 import config.UrlConfig
+import images.Drawables
 import coroutine.launchSafely
 import kotlinx.coroutines.launch
 
@@ -299,6 +302,13 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
         }
         appViewModel.getCachedPptViewModel()?.let { vm ->
             panel.tvTitle.text = vm.pptData.title
+            val thumbUrl = vm.pptData.thumbUrl
+            Glide.with(this)
+                .load(if (thumbUrl.isEmpty()) Drawables.pptCoverDefault else thumbUrl)
+                .override(40.dp())
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(4.dp()))
+                .into(panel.ivCover)
+            panel.tvAuthor.text = if (vm.pptData.author.isEmpty()) "作者未知" else vm.pptData.author
             lifecycleScope.launch { playBarCoroutine(vm, this@SearchResultActivity) }
             lifecycleScope.launch { pptProgressCoroutine(vm, this@SearchResultActivity) }
         }
