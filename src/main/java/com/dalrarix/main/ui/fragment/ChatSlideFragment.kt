@@ -259,7 +259,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
             // (100/天+5)".
             val secondary3: String = if (rest == 0) " ($usageDay/天)" else " ($usageDay/天+$rest)"
             val spannableStringBuilderColorE: Int = AndroidUtils.getColor2(ColorRes.textSecondary)
-            val spannableStringBuilderColorD: Int = AndroidUtils.getColor2(ColorRes.textPrimary)
+            val spannableStringBuilderColorD: Int = AndroidUtils.getColor2(ColorRes.textSelected)
             // Indices 0 to 2 cover only the two characters of "积分"; the space at index 2 keeps its
             // default color.
             spannableStringBuilder.setSpan(
