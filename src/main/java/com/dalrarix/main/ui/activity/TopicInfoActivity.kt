@@ -575,7 +575,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
-            ForegroundColorSpan(getColor2(ColorRes.text_hint)),
+            ForegroundColorSpan(getColor2(ColorRes.text_secondary)),
             byIndex,
             spannableString.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -840,9 +840,9 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                     visitRecord?.searchCount ?: 0,
                     { showEditDialog(it) },
                     { showUploadUrlDialog() },
-                    { mViewModel.loadFiles() },
-                    { mViewModel.queryTopicResult() },
-                    { finish() }
+                    TopUpClickAction(this@TopicInfoActivity),
+                    ApiClickAction(this@TopicInfoActivity),
+                    CheckedChangeListener(this@TopicInfoActivity)
                 ).createAndShow()
             }
             clSearch.setThrottledClick {
