@@ -16,7 +16,7 @@ class ExportFileAction(private val fragment: SearchInfoFragment) : () -> Unit {
             ExportFileActivity.launch(
                 fragment.requireActivity(),
                 "",
-                fragment.searchViewModel.getQueryId(),
+                fragment.searchViewModel.getTitle(),
                 type = 1
             )
         } else {

@@ -11,7 +11,7 @@ internal class ExportMarkdownAction(
         // written before launching.
         MmkvStore.put("md", fragment.searchViewModel.getMarkdownContent())
         ExportFileActivity.launch(
-            fragment.requireActivity(), "", fragment.searchViewModel.searchId, 1
+            fragment.requireActivity(), "", fragment.searchViewModel.getTitle(), 1
         )
     }
 }
