@@ -146,7 +146,6 @@ class LearnMainActivity : BaseMvvmActivity<ActivityLearnMainBinding, MainViewMod
             }
             pptPanel.flClose.setThrottledClick {
                 PptPlayerService.stop(this@LearnMainActivity)
-                pptViewModel?.cancelPlayback()
                 PptUtils.selectedArea = ""
                 pptPanel.root.hide()
             }

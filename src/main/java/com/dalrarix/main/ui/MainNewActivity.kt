@@ -752,7 +752,6 @@ class MainNewActivity :
             pptPanel.flClose.setThrottledClick {
                 lifecycleScope.launchSafely { deleteLastRead() }
                 PptPlayerService.stop(this@MainNewActivity)
-                getPptViewModel()?.cancelPlayback()
                 PptUtils.selectedArea = ""
                 pptPanel.root.hide()
             }

@@ -296,7 +296,6 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
         panel.flClose.setThrottledClick {
             lifecycleScope.launchSafely { DeleteLastReadCoroutine()() }
             PptPlayerService.stop(this)
-            appViewModel.getCachedPptViewModel()?.cancelPlayback()
             PptUtils.selectedArea = ""
             panel.root.hide()
         }

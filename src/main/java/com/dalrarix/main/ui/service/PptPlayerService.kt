@@ -31,12 +31,6 @@ class PptPlayerService : Service() {
 
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
-    private fun viewModel(): PptViewModel? {
-        val area = PptUtils.selectedArea
-        if (area.isEmpty()) return null
-        return AppGlobals.activityViewModelStore.get(area, PptViewModel::class.java)
-    }
-
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
@@ -71,8 +65,6 @@ class PptPlayerService : Service() {
     }
 
     override fun onDestroy() {
-        // Stopping the service stops the lesson's audio as well.
-        viewModel()?.cancelPlayback()
         scope.cancel()
         stopForeground(STOP_FOREGROUND_REMOVE)
         running = false
@@ -113,7 +105,16 @@ class PptPlayerService : Service() {
             }
         }
 
+        private fun viewModel(): PptViewModel? {
+            val area = PptUtils.selectedArea
+            if (area.isEmpty()) return null
+            return AppGlobals.activityViewModelStore.get(area, PptViewModel::class.java)
+        }
+
         fun stop(context: Context) {
+            // Stopping the service stops the lesson's audio as well; here, not in onDestroy, which runs
+            // later and finds no lesson once the caller has cleared the selected area.
+            viewModel()?.cancelPlayback()
             context.stopService(Intent(context, PptPlayerService::class.java))
         }
     }
