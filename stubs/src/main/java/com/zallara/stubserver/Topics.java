@@ -371,8 +371,9 @@ final class Topics {
         StubServer.route("PUT", "/api/article", Topics::renameArticle);
         StubServer.route("DELETE", "api/article/{id}", Topics::deleteArticle);
         StubServer.route("POST", "/api/article/{id}/import", Topics::importArticle);
-        // The article page the articles tab opens (TopicHelper.openMilkdownEditor): its title over its text.
-        StubServer.route("GET", "/milkdown-webview", c -> {
+        // The article page the articles tab opens (TopicHelper.openMilkdownEditor) and, at the editor's address
+        // (/?articleId), the old-version editor (EditorActivity): its title over its text.
+        for (String path : new String[] {"/milkdown-webview", "/"}) StubServer.route("GET", path, c -> {
             JsonObject a = null;
             for (Topic t : TOPICS.values()) if (a == null) a = article(t, c.query("articleId"));
             if (a == null) Presentations.page(c, "文章不存在", "<p>这篇文章已删除或不存在。</p>");
