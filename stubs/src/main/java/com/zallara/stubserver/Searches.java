@@ -460,8 +460,10 @@ final class Searches {
         for (Session s : SESSIONS.values()) {
             if (!c.param("code").equals(s.shareKey)) continue;
             StringBuilder body = new StringBuilder();
-            for (Result r : s.results)
-                body.append("<h4>").append(Texts.escape(r.question)).append("</h4><p>").append(Texts.escape(r.answer).replace("\n", "<br>")).append("</p>");
+            for (Result r : s.results) {
+                body.append("<h4>").append(Texts.escape(r.question)).append("</h4>");
+                for (String line : Exports.plainLines(r.answer)) body.append("<p>").append(Texts.escape(line)).append("</p>");
+            }
             Presentations.page(c, s.question, body.toString());
             return true;
         }
