@@ -106,7 +106,7 @@ class PptThumbnailAdapter : HeaderFooterAdapter<PptThumbnail, ItemPptThumbnailBi
                     ivThumbnail.tag = item.url
                     Glide.with(ivThumbnail)
                         .load(AvatarGlideKey(item.pageId, item.url))
-                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .transform(CenterCrop(), RoundedCorners(5.dp()))
                         .into(ivThumbnail)

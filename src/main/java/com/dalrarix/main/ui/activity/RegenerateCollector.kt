@@ -16,7 +16,7 @@ class RegenerateCollector<T>(private val activity: GeneratePptActivity) : FlowCo
             // A page without a thumbnail is still refreshed in the content page above.
             val index = thumbnailAdapter.getData().indexOfFirst { it?.pageId == pageId }
             if (index != -1) {
-                thumbnailAdapter.notifyItemChanged(index)
+                thumbnailAdapter.notifyItemChanged(index, "refresh")
             }
         }
     }
