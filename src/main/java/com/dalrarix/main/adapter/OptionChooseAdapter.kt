@@ -50,7 +50,7 @@ class OptionChooseAdapter : HeaderFooterAdapter<Option, ItemBeautyStyleChooseBin
         binding.root.background =
             if (isSelected) AndroidUtils.getDrawable2(Drawables.bgStyleSelected) else AndroidUtils.getDrawable2(Drawables.bgStyleNormal)
         binding.tvStyleName.setTextColor(
-            if (isSelected) AndroidUtils.getColor2(ColorRes.selectedText) else AndroidUtils.getColor2(ColorRes.primaryText)
+            if (isSelected) AndroidUtils.getColor2(ColorRes.selectedText) else AndroidUtils.getColor2(ColorRes.textPrimary)
         )
         binding.tvIsPro.setTextColor(
             if (isSelected) AndroidUtils.getColor2(ColorRes.selectedText) else AndroidUtils.getColor2(ColorRes.secondaryText)
