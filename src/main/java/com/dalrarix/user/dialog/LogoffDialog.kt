@@ -47,7 +47,7 @@ class LogoffDialog(
         val highlightedText = SpannableString("被注销且不可找回")
         // Both spans cover the whole highlighted string. SPAN_EXCLUSIVE_EXCLUSIVE keeps the colour
         // and bold off the text appended after it.
-        highlightedText.setSpan(ForegroundColorSpan(AndroidUtils.getColor2(ColorRes.highlight)), 0, highlightedText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        highlightedText.setSpan(ForegroundColorSpan(AndroidUtils.getColor2(ColorRes.primary)), 0, highlightedText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         highlightedText.setSpan(StyleSpan(Typeface.BOLD), 0, highlightedText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) // Make it bold
         builder.append(highlightedText)
         builder.append("，确定要注销吗？")
