@@ -248,7 +248,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
             }
             ivPptSetting?.click {
                 PptPlaySettingDialog().apply {
-                    updateSetting(PptUtils.chapterSetting)
+                    updateSetting(PptUtils.pendingChapterSetting ?: PptUtils.chapterSetting)
                     settingCallback = ChapterSettingHandler(this@MetaPptActivity)
                     subtitlesCallback = BooleanSettingHandler(this@MetaPptActivity)
                 }.show(supportFragmentManager, "PptPlaySettingDialog")
