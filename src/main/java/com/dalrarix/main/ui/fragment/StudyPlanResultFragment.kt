@@ -178,7 +178,7 @@ class StudyPlanResultFragment : BaseSheetDialogFragment<FragmentStudyPlanResultB
     }
 
     fun requestStudyPlan() {
-        viewModel.requestStudyPlan(topic, "", 1, "English")
+        viewModel.requestStudyPlan(topic, level, 1, "English")
     }
 
     /**
