@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.ColorResources
+import app.res.ColorRes
 import com.dalrarix.DateUtils
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
@@ -106,7 +106,7 @@ class CalendarAdapter(private val learnedDates: List<String>) :
             binding.llDay.background = null
         }
         if (learnedDates.contains(dateStr)) {
-            binding.tvDay.setTextColor(AndroidUtils.getColor2(ColorResources.colorPrimary))
+            binding.tvDay.setTextColor(AndroidUtils.getColor2(ColorRes.selectedText))
             binding.tvDay.background =
                 AndroidUtils.getDrawable2(SliderDrawableRes.learnedBackground)
             binding.tvDay.setTypeface(null, Typeface.BOLD)
