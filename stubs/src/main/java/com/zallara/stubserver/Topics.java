@@ -151,6 +151,16 @@ final class Topics {
             synchronized (info) {
                 for (Map.Entry<String, JsonElement> e : info.entrySet()) o.add(e.getKey(), e.getValue());
             }
+            // The reply persona: the mode and custom text that the owner saved, and the default persona (the
+            // topic's own: its name, description, owner and knowledge) that the Default tab shows.
+            JsonObject persona = o.get("personalityPrompt") instanceof JsonObject p0 ? p0.deepCopy() : new JsonObject();
+            if (!persona.has("mode")) persona.addProperty("mode", "default");
+            String ownerName = Presentations.str(o.getAsJsonObject("ownerPanel"), "name");
+            persona.addProperty("systemPrompt", "你是「" + name + "」的知识助手"
+                    + (ownerName == null || ownerName.isEmpty() ? "" : "，代岛主" + ownerName + "回答") + "。"
+                    + (description.isEmpty() ? "" : "专题简介：" + description + "。")
+                    + "依据专题中的 " + files() + " 份知识作答，引用时注明出处。");
+            o.add("personalityPrompt", persona);
             return o;
         }
 
