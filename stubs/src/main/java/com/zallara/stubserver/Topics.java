@@ -423,6 +423,7 @@ final class Topics {
         StubServer.route("GET", "/api/knowledge/{id}/search", Topics::search);
         StubServer.route("GET", "/api/knowledge/search", Topics::search);
         StubServer.route("GET", "/api/topic/{id}/search", Topics::search);
+        StubServer.route("GET", "api/file/{dirRootId}/classify-task", Topics::classifyTask);
         StubServer.route("GET", "/api/knowledge/{id}/conversation", Topics::conversations);
         StubServer.route("GET", "/api/knowledge/{id}/conversations", Topics::conversations);
         StubServer.route("GET", "/api/conversation/{id}/message", Topics::messages);
@@ -787,6 +788,44 @@ final class Topics {
             if (f.root.equals(t.dirRootId) && (parent.isEmpty() || parent.equals(f.parentId)) && f.fileName.contains(s)) items.add(f.json());
         }
         c.ok(page(items, 0, 9999));
+    }
+
+    // GET api/file/{dirRootId}/classify-task -> TopicSearchData {dirRootId, progress, suggestTopic, data: {SampleQuestion,
+    // KeyTerm, StudyGuide, Summary, topic_type, topic, references}}: the topic search page's sample questions and its
+    // key terms, study guide and summary, made from the topic's name, description and the names of its files.
+    private static void classifyTask(Http.Call c) throws IOException {
+        Topic t = byRoot(c.param("dirRootId"));
+        if (t == null) {
+            c.fail(404, "专题不存在");
+            return;
+        }
+        List<String> files = new ArrayList<>();
+        for (FileNode f : sorted()) if (!f.folder && f.root.equals(t.dirRootId)) files.add(f.fileName);
+        List<String> questions = new ArrayList<>(Texts.related(t.name));
+        StringBuilder terms = new StringBuilder("## 关键词\n\n");
+        for (String term : Texts.terms(t.name + " " + t.description)) terms.append("- **").append(term).append("**\n");
+        StringBuilder guide = new StringBuilder("## 学习指南\n\n");
+        StringBuilder summary = new StringBuilder("## 概要\n\n专题「").append(t.name).append("」收有 ").append(files.size())
+                .append(" 份知识。").append(t.description.isEmpty() ? "" : t.description).append("\n\n");
+        for (int i = 0; i < files.size(); i++) {
+            questions.add("「" + files.get(i) + "」讲了什么？");
+            guide.append(i + 1).append(". 阅读「").append(files.get(i)).append("」\n");
+            summary.append("- ").append(files.get(i)).append("\n");
+        }
+        JsonObject data = new JsonObject();
+        data.add("SampleQuestion", Http.GSON.toJsonTree(questions));
+        data.addProperty("KeyTerm", terms.toString());
+        data.addProperty("StudyGuide", guide.toString());
+        data.addProperty("Summary", summary.toString());
+        data.addProperty("topic_type", "knowledge_base");
+        data.add("topic", new JsonArray());
+        data.add("references", new JsonArray());
+        JsonObject o = new JsonObject();
+        o.addProperty("dirRootId", t.dirRootId);
+        o.add("data", data);
+        o.addProperty("progress", 100);
+        o.addProperty("suggestTopic", t.name);
+        c.ok(o);
     }
 
     // GET /api/knowledge/{id}/conversation(s)?page&pageSize -> [Conversation], the latest first.
