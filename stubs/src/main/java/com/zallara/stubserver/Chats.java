@@ -538,7 +538,8 @@ final class Chats {
             if (!c.param("code").equals(conv.shareKey)) continue;
             StringBuilder body = new StringBuilder();
             for (Message m : conv.activePath())
-                body.append(m.answer == null ? "<h4>" + Texts.escape(m.question) + "</h4>" : "<p>" + Texts.escape(m.shownAnswer()).replace("\n", "<br>") + "</p>");
+                body.append(m.answer == null ? "<h4>" + Texts.escape(m.question) + "</h4>"
+                        : "<p>" + Texts.escape(String.join("\n", Exports.plainLines(m.shownAnswer()))).replace("\n", "<br>") + "</p>");
             Presentations.page(c, conv.title, body.toString());
             return true;
         }
