@@ -33,7 +33,7 @@ class SearchDetailFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(inflater.context).apply {
-            id = ViewIds.ll_search_info
+            id = ViewIds.sectionContainer
             orientation = LinearLayout.VERTICAL
         }
 
@@ -42,7 +42,7 @@ class SearchDetailFragment : Fragment() {
         val index = childFragmentManager.fragments.count { it is SearchInfoFragment }
         searchViewModel.pageCount = index + 1
         childFragmentManager.beginTransaction()
-            .add(ViewIds.ll_search_info, SearchInfoFragment().apply { arguments = bundleOf("index" to index) })
+            .add(ViewIds.sectionContainer, SearchInfoFragment().apply { arguments = bundleOf("index" to index) })
             .commitNow()
     }
 }

@@ -120,6 +120,7 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
             info.tvCreatePpt.setVisible(done)
             info.layoutMoreShare.root.setVisible(done)
             questionAdapter.setData(if (done) searchViewModel.relatedQuestions else emptyList())
+            view.post { lifecycleScope.launch(block = CountSyncCoroutine(this)) }
         }
     }
 
