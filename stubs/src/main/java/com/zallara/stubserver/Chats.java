@@ -539,7 +539,7 @@ final class Chats {
             StringBuilder body = new StringBuilder();
             for (Message m : conv.activePath())
                 body.append(m.answer == null ? "<h4>" + Texts.escape(m.question) + "</h4>"
-                        : "<p>" + Texts.escape(String.join("\n", Exports.plainLines(m.shownAnswer()))).replace("\n", "<br>") + "</p>");
+                        : "<p>" + Exports.plainHtml(m.shownAnswer()) + "</p>");
             Presentations.page(c, conv.title, body.toString());
             return true;
         }

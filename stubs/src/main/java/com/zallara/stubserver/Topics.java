@@ -388,7 +388,7 @@ final class Topics {
             for (Topic t : TOPICS.values()) if (a == null) a = article(t, c.query("articleId"));
             if (a == null) Presentations.page(c, "文章不存在", "<p>这篇文章已删除或不存在。</p>");
             else Presentations.page(c, a.get("title").getAsString(),
-                    "<p>" + Texts.escape(String.join("\n", Exports.plainLines(a.get("content").getAsString()))).replace("\n", "<br>") + "</p>");
+                    "<p>" + Exports.plainHtml(a.get("content").getAsString()) + "</p>");
         });
         StubServer.route("GET", "/api/knowledge/subscription/data/page", Topics::subscriptions);
         StubServer.route("GET", "/api/knowledge/{id}/subscription/members", Topics::subscriptions);
@@ -1108,8 +1108,7 @@ final class Topics {
         if (conv != null && TOPICS.containsKey(conv.topicId)) {
             String chat = "";
             for (Message m = conv.message(shared[2]); m != null; m = conv.message(m.parentId))
-                chat = (m.role.equals("USER") ? "<h4>" : "<p>") + Texts.escape(m.role.equals("USER") ? m.text : String.join("\n", Exports.plainLines(m.text)))
-                        .replace("\n", "<br>") + (m.role.equals("USER") ? "</h4>" : "</p>") + chat;
+                chat = (m.role.equals("USER") ? "<h4>" + Texts.escape(m.text).replace("\n", "<br>") + "</h4>" : "<p>" + Exports.plainHtml(m.text) + "</p>") + chat;
             Presentations.page(c, TOPICS.get(conv.topicId).name, chat);
             return;
         }
