@@ -167,6 +167,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             // lifecycleScope before it touches views or the ViewModel.
             lifecycleScope.launch {
                 markWebViewReady()
+                isLoadingPageReady = true
                 // Messages emitted before the loading page was ready were skipped by the collector
                 // in initViewModelData; they are sent here, and hasSent keeps already sent ones
                 // from going out twice.
