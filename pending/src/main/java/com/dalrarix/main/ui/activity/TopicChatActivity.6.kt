@@ -73,7 +73,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                 // Header rows come before the messages. With one header, userIndex 3 gives
                 // position 4.
                 val position = userIndex + adapter.getHeaderCount()
-                if (position != -1) {
+                if (userIndex != -1) {
                     lifecycleScope.launch { scrollToUserMessage(mBinding, position) }
                 }
             }
