@@ -10,8 +10,8 @@ internal class JsonParseAction(private val s: String, private val fragment: Sear
     }
 
     fun parseJson() {
-        // Gson returns null for the input "null", and the !! then throws NullPointerException.
-        val jSONObject = Gson().fromJson(this.s, JSONObject::class.java)
-        fragment.handleJson(jSONObject!!)
+        // JSONObject throws JSONException for input that is not a JSON object, such as "null".
+        val jSONObject = JSONObject(this.s)
+        fragment.handleJson(jSONObject)
     }
 }
