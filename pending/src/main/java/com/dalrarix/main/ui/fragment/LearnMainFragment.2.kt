@@ -174,6 +174,7 @@ class LearnMainFragment :
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
+                    dismissLoading()
                     // Catching Exception also catches coroutine cancellation, so a cancelled
                     // upload gets its own toast naming the file rather than the exception message.
                     if (e is CancellationException) {
