@@ -85,7 +85,7 @@ internal class SearchCountCollector(
 
         // Podcast does not support research levels, so the level drops to "detail" before
         // searching.
-        if (fragment.searchViewModel.searchMode == "podcast" &&
+        if (value.first == "podcast" &&
             (fragment.searchViewModel.getSearchLevel() == "research" || fragment.searchViewModel.getSearchLevel() == "strong-research")
         ) {
             ToastUtils.show("播客搜索暂不支持“研究模式”，已为您自动切换到“深入”模式")
