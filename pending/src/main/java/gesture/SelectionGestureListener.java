@@ -533,7 +533,7 @@ public class SelectionGestureListener implements GestureDetector.OnGestureListen
 
         // If the bound is 1 and the zoom is 2, a factor of 0.4 becomes 0.5, so the zoom lands
         // exactly on the limit.
-        float minZoom = Math.min(ZoomLimits.MIN_ZOOM, pdfView.getMinZoom());
+        float minZoom = Math.max(ZoomLimits.MIN_ZOOM, pdfView.getMinZoom());
         float maxZoom = Math.min(ZoomLimits.MAX_ZOOM, pdfView.getMaxZoom());
 
         if (newZoom < minZoom) {
@@ -680,8 +680,13 @@ public class SelectionGestureListener implements GestureDetector.OnGestureListen
                 }
             }
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (!pdfView.L)
-                MotionEvent.obtain(event).setAction(MotionEvent.ACTION_DOWN);
+            if (!pdfView.L) {
+                MotionEvent down = MotionEvent.obtain(event);
+                down.setAction(MotionEvent.ACTION_DOWN);
+                gestureDetector.onTouchEvent(down);
+                down.recycle();
+                pdfView.L = true;
+            }
             // dragHandle returns at once when no handle is active.
             dragHandle(event.getX(), event.getY());
 
