@@ -753,7 +753,7 @@ interface ApiService {
     @GET("/api/knowledge/{id}/subscription/members")
     suspend fun getSubscriptionMembers(@Path("id") id:String): BaseResponse<SubscriptionUserContentData?>
 
-    @GET("/api/knowledge/subscription/data/page?page?pageIndex=0&pageSize=9999")
+    @GET("/api/knowledge/subscription/data/page?pageIndex=0&pageSize=9999")
     suspend fun getSubscriptionDataPage(@Query("ids") id:String?): BaseResponse<SubscriptionUserContentData?>
 
     /**
@@ -1431,7 +1431,7 @@ interface ApiService {
     /**
      * pageIndex and pageSize are also taken as queries.
      */
-    @GET("/api/knowledge/{id}/cooperator?pageSize=10&pageIndex=0")
+    @GET("/api/knowledge/{id}/cooperator")
     suspend fun getCooperators(@Path("id") id: String, @Query("pageIndex") pageIndex: Int, @Query("pageSize") pageSize: Int): BaseResponse<TopicCooperatorData>
 
     /**
