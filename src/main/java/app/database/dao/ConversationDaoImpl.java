@@ -179,7 +179,7 @@ public final class ConversationDaoImpl implements ConversationDao {
     return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ConversationEntity>>() {
       @Override
       public List<ConversationEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, _cancellationSignal);
         try {
           // Fails fast when a column is missing instead of reading the wrong one.
           final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
