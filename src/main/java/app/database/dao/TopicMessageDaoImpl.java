@@ -372,7 +372,7 @@ public final class TopicMessageDaoImpl implements TopicMessageDao {
     return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<TopicMessage>>() {
       @Override
       public List<TopicMessage> call() throws Exception {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
