@@ -12,7 +12,7 @@ class FixedWidthCenterCrop(
 ) : BitmapTransformation() {
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(ID.toByteArray(Charsets.UTF_8))
+        messageDigest.update("$ID;$width;$height".toByteArray(Charsets.UTF_8))
     }
 
     override fun transform(
