@@ -14,7 +14,7 @@ import java.security.MessageDigest
 class RoundedTopCenterCrop(private val radius: Int) : BitmapTransformation() {
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(ID.toByteArray(Charsets.UTF_8))
+        messageDigest.update((ID + radius).toByteArray(Charsets.UTF_8))
     }
 
     override fun transform(
@@ -26,14 +26,14 @@ class RoundedTopCenterCrop(private val radius: Int) : BitmapTransformation() {
         val width = toTransform.width
         val height = toTransform.height
 
-        // Matches the source width to outWidth. For example, a 400-wide source and outWidth 200
-        // give a ratio of 0.5.
-        val ratio = outWidth.toFloat() / width
+        // Scales the source so it covers both outWidth and outHeight. For example, a 400-wide
+        // source and outWidth 200 give a ratio of 0.5 when the scaled height still reaches outHeight.
+        val ratio = maxOf(outWidth.toFloat() / width, outHeight.toFloat() / height)
         val matrix = Matrix().apply { setScale(ratio, ratio) }
         val scaledBitmap = Bitmap.createBitmap(toTransform, 0, 0, width, height, matrix, true)
-        // Keeps the top outWidth x outHeight region, so the crop is anchored at the top. The
-        // scaled height must reach outHeight, or createBitmap throws.
-        val croppedBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, outWidth, outHeight)
+        // Keeps the top outWidth x outHeight region, centred horizontally, so the crop is anchored
+        // at the top. The ratio above makes the scaled bitmap at least that large.
+        val croppedBitmap = Bitmap.createBitmap(scaledBitmap, (scaledBitmap.width - outWidth) / 2, 0, outWidth, outHeight)
 
         // use bitmap pool if possible
         val result = pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888)
