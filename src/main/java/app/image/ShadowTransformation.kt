@@ -17,7 +17,7 @@ class ShadowTransformation(
     private val shadowColor: Int = "#1A101828".toColorInt()
 ) : BitmapTransformation() {
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        val cacheKey = "ShadowTransformation:shadowRadius=$cornerRadius"
+        val cacheKey = "ShadowTransformation:cornerRadius=$cornerRadius,shadowRadius=$shadowRadius,shadowColor=$shadowColor"
         messageDigest.update(cacheKey.toByteArray(Charsets.UTF_8))
     }
 
