@@ -91,6 +91,7 @@ object ScreenUtils {
 
     fun setTfChannel(channel: String) {
         tfChannel = channel
+        MmkvStore.put("tfChannel", channel)
     }
 
     // 只有投放渠道的安装才上报转化
