@@ -1,8 +1,8 @@
 package app.resource.ids;
 
 /**
- * Type byte 0x0a. No two fields here share a value. The fields are static and non-final, so they
- * are read at run time, not inlined.
+ * Type byte 0x0a. No two numbered fields here share a value; the named ones below may. The fields
+ * are static and non-final, so they are read at run time, not inlined.
  */
 public final class ViewIds {
     public static int viewLowA = 0x7f0a00bc;
@@ -88,7 +88,9 @@ public final class ViewIds {
     public static int viewY = 0x7f0a0685;
     public static int viewZ = 0x7f0a0686;
 
-    // Named resources, read from R like com.lib.picture_editor.ViewIds.
+    // Named resources, read from R like com.lib.picture_editor.ViewIds. bottomSheetContainer is the
+    // sheet itself too: its caller hands it to BottomSheetBehavior.from, which needs the
+    // CoordinatorLayout child, not the dialog's outer container.
     public static int bottomSheet = com.google.android.material.R.id.design_bottom_sheet;
     public static int bottomSheetContainer = com.google.android.material.R.id.design_bottom_sheet;
 }
