@@ -9,6 +9,8 @@ import com.dalrarix.glide.fetcher.AvatarModelLoader;
 import image.AvatarGlideKey;
 
 import java.io.InputStream;
+import java.util.Collections;
+import java.util.Set;
 
 /**
  * The app's Glide module, in the place where Glide looks for the one its annotation processor
@@ -22,5 +24,11 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         registry.prepend(AvatarGlideKey.class, InputStream.class, new AvatarModelLoader.Factory());
+    }
+
+    @Override
+    @NonNull
+    public Set<Class<?>> getExcludedModuleClasses() {
+        return Collections.emptySet();
     }
 }
