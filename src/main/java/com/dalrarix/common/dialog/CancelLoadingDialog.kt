@@ -13,7 +13,7 @@ import app.lifecycle.ScreenUtils
  * Centered loading dialog that closes only through its cancel button, because touching outside
  * does nothing.
  */
-class CancelLoadingDialog(activity: FragmentActivity,private val content: String,private val cancelText: String = "取消",private val cancelCallback: (() -> Unit)? = null):DialogBuilder<PermissionDialog>(activity){
+class CancelLoadingDialog(activity: FragmentActivity,private val content: String,private val cancelText: String = "取消",private val cancelCallback: (() -> Unit)? = null):DialogBuilder<CancelLoadingDialog>(activity){
     private val binding = DialogCommonCancelLoadingBinding.inflate(LayoutInflater.from(context))
 
     init {
