@@ -35,6 +35,9 @@ class TipsDialog(
         binding.tvTitle.text = title
         binding.tvContent.text = content
         binding.tvCancel.text = cancelText
+        binding.tvCancel.setThrottledClick {
+            dismiss()
+        }
         binding.tvConfirm.text = confirmText
         // Dismisses first, then runs onConfirm. With no onConfirm given, the tap only closes the
         // dialog.
