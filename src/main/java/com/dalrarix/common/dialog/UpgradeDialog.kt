@@ -46,7 +46,7 @@ class UpgradeDialog(act: FragmentActivity) : BaseDialogFragment.DialogBuilder<Up
             val forceUpgrade = isForceUpgrade()
             binding.tvCancel.hideIf(forceUpgrade)
             binding.tvBottom.text = getString2(if (forceUpgrade) StringIds.upgradeBottomForced else StringIds.upgradeBottomOptional)
-            if (forceUpgrade) binding.tvBottom.setThrottledClick { dismiss() }
+            if (!forceUpgrade) binding.tvBottom.setThrottledClick { dismiss() }
             binding.tvBottom.hideIf(forceUpgrade)
             setCancelable(!forceUpgrade)
             setCanceledOnTouchOutside(!forceUpgrade)
