@@ -160,6 +160,7 @@ class EasyPopup(private var context: Context? = null) {
             setBounds(0, 0, host.width, host.height)
             alpha = (255 * 0.4f).toInt()
         }
+        clearDim()
         host.overlay.add(dim)
         dimDrawable = dim
         dimHost = host
