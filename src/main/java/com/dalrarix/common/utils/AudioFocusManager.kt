@@ -63,8 +63,9 @@ class AudioFocusManager(
     }
 
     private fun onFocusLostTransient() {
-        // Records player.isPlaying() at the moment of loss so that the next gain can act on it.
-        resumeOnFocus = player.isPlaying()
+        // Records player.isPlaying() at the first loss so that the next gain can act on it; a
+        // further loss before the gain keeps the earlier record.
+        resumeOnFocus = resumeOnFocus || player.isPlaying()
         player.setPlayWhenReady(false)
         focused = false
     }
@@ -75,7 +76,8 @@ class AudioFocusManager(
     private fun onFocusLost() {
         player.setPlayWhenReady(false)
         resumeOnFocus = false
-        focused = false
+        // abandonFocus acts only while focused; it clears the flag itself.
+        focused = true
         abandonFocus() // 完全失去焦点，释放系统资源
     }
     fun isFocused(): Boolean {
