@@ -41,7 +41,7 @@ class ByteArrayDataSource(
         uri = dataSpec.uri
         // 设置读取起始位置
         readPosition = dataSpec.position.toInt()
-        return data.size.toLong()
+        return (data.size - readPosition).toLong()
     }
 
     override fun close() {
