@@ -68,7 +68,7 @@ object ImageUtil {
      */
     fun scaleDownFile(srcFile: File, maxSize: Int): File {
         // 读取原始图片
-        val bitmap = BitmapFactory.decodeFile(srcFile.absolutePath)
+        val bitmap = BitmapFactory.decodeFile(srcFile.absolutePath) ?: return srcFile
         val width = bitmap.width
         val height = bitmap.height
 
@@ -154,6 +154,7 @@ object ImageUtil {
                 }
             } else {
                 minQuality = bestQuality + 1
+                bestQuality = (minQuality + maxQuality) / 2
             }
         }
         // 如果无法达到目标大小，使用最后一次的压缩版本
@@ -275,7 +276,12 @@ object ImageUtil {
                 //执行插入操作并输出流
                 try {
                     val os: OutputStream? = contentResolver.openOutputStream(uri)
-                    val fis = FileInputStream(file)
+                    val fis = try {
+                        FileInputStream(file)
+                    } catch (e: IOException) {
+                        os?.close()
+                        throw e
+                    }
                     copyStream(fis, os)
                     fis.close()
                     os?.close()
@@ -327,7 +333,7 @@ object ImageUtil {
     }
 
     /**
-     * recycle[0] says whether to recycle src after the first write. recycle[1], true when absent,
+     * recycle[0] says whether to recycle src after the writes. recycle[1], true when absent,
      * says whether to write again as JPEG and add the file to the gallery. At least one flag must
      * be passed.
      */
@@ -343,7 +349,7 @@ object ImageUtil {
             if (format != null) {
                 ret = src.compress(format, 90, os)
             }
-            if (recycle[0]) {//变量recycle控制是否释放Bitmap资源
+            if (recycle[0] && !toSaveToGallery) {//变量recycle控制是否释放Bitmap资源
                 if (!src.isRecycled) {
                     src.recycle()
                 }
@@ -361,10 +367,10 @@ object ImageUtil {
         // write.
         if (toSaveToGallery) {//变量toSaveToGallery控制是否保存Bitmap到图库
             try {
-                val fos = FileOutputStream(file)
-                if (src.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
-                    fos.flush()
-                    fos.close()
+                val saved = FileOutputStream(file).use { fos ->
+                    src.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+                }
+                if (saved) {
                     //保存图片后发送广播通知更新数据库
                     saveImageToGallery(file)
                 }
@@ -375,6 +381,9 @@ object ImageUtil {
                 e.printStackTrace()
                 LogUtil.info("IOException", tag = "ImageUtil")
             }
+        }
+        if (recycle[0] && !src.isRecycled) {
+            src.recycle()
         }
         return ret
     }
