@@ -84,7 +84,7 @@ class PptChapterAudioPlayer(
         // to -4000, so playback starts at 6000 - 4000 = 2000 ms.
         var offsetMs = playedMs + ms - voice.durationLong
         if (offsetMs <= 0) {
-            playSentence(sentence, ms)
+            playSentence(sentence, playedMs + ms)
             return
         }
         while (offsetMs > 0) {
