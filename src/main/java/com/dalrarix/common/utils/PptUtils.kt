@@ -61,18 +61,22 @@ object PptUtils {
         // A duration that was already known, or derived above, skips decoding the audio.
         if (voice.durationLong > 0) return
         var tempMp3: File
+        var createdMp3: File? = null
         try {
             tempMp3 = File.createTempFile("temp_audio", ".mp3")
+            createdMp3 = tempMp3
             // audio is a hex string with two characters per byte, e.g. "ff" becomes -1 as a signed
             // Byte. A non-hex character throws, is logged, and the method returns.
             val bs = voice.audio.chunked(2).map { it.toInt(16).toByte() }
             tempMp3.writeBytes(bs.toByteArray())
         } catch (e: Throwable) {
             LogUtil.error("getAudioDuration error", e)
+            createdMp3?.delete()
             return
         }
+        var retriever: MediaMetadataRetriever? = null
         try {
-            val retriever = MediaMetadataRetriever()
+            retriever = MediaMetadataRetriever()
             retriever.setDataSource(tempMp3.absolutePath)
             val durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             // Missing or non-numeric metadata yields 0, so the voice keeps no duration.
@@ -82,6 +86,7 @@ object PptUtils {
             tempMp3.delete()
         } catch (e: Throwable) {
             LogUtil.error("getAudioDuration error", e)
+            runCatching { retriever?.release() }
             tempMp3.delete()
         }
     }
