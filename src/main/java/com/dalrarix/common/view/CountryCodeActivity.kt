@@ -34,7 +34,7 @@ class CountryCodeActivity : BaseDataBindActivity<ActivityCountryCodeBinding>() {
     private val countryAdapter = CountryCodeAdapter().apply {
         onItemClick = {
             // Only rows with a non-empty region close the page, and they return that region under
-            // the "code" extra.
+            // the "code" extra under RESULT_CANCELED, the result code SmsLoginFragment reads.
             if (it.region.isNotEmpty()) {
                 val intent = Intent()
                 intent.putExtra("code", it.region)
@@ -66,8 +66,8 @@ class CountryCodeActivity : BaseDataBindActivity<ActivityCountryCodeBinding>() {
                 selectGson(true).fromJson(json, object : TypeToken<List<CountryGroup>>() {}.type)
             // The list is appended to and never cleared, so each run of initData adds another
             // copy.
-            countryGroups.addAll(list)
             withContext(Dispatchers.Main) {
+                countryGroups.addAll(list)
                 filterCountries()
             }
         }
