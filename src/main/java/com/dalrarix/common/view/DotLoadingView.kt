@@ -68,6 +68,7 @@ class DotLoadingView @JvmOverloads constructor(
         }
         blurPaint.color = dotColor // 更新画笔颜色
         dotPaint.color = dotColor    // 更新画笔颜色
+        blurPaint.maskFilter = if (blurRadius > 0f) BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL) else null
     }
 
     override fun onAttachedToWindow() {
@@ -110,6 +111,7 @@ class DotLoadingView @JvmOverloads constructor(
             dotPaint.apply {
                 alpha = 255 // 固定不透明度
             }
+            canvas.drawCircle(centerX, centerY, radius, blurPaint)
             canvas.drawCircle(centerX, centerY, radius, dotPaint)
         }
     }
