@@ -32,7 +32,7 @@ class LoadingLineView @JvmOverloads constructor(
     private val animator = ValueAnimator.ofFloat(
         0f, 1f
     ).apply {
-        layoutParams.height = lineHeight.toInt()   // 设置 View 的高度
+        layoutParams?.height = lineHeight.toInt()   // 设置 View 的高度
         duration = 3000                          // 动画时长3秒
         repeatCount = ValueAnimator.INFINITE    // 重复播放
         interpolator = LinearInterpolator()      // 使用线性插值器
@@ -48,6 +48,17 @@ class LoadingLineView @JvmOverloads constructor(
      * At density 3, 8dp becomes 24px.
      */
     fun dpToPx(value: Float) = value * resources.displayMetrics.density
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        layoutParams?.height = lineHeight.toInt()   // 设置 View 的高度
+        if (!animator.isStarted) animator.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator.cancel()
+        super.onDetachedFromWindow()
+    }
 
     // 计算线条端点相对中心的垂直偏移量
     val verticalOffset: Float get() = (diagonal * sin(Math.toRadians(angle.toDouble()))).toFloat()
