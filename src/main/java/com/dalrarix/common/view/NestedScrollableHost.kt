@@ -1,6 +1,7 @@
 package com.dalrarix.common.view
 
 import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -13,7 +14,10 @@ import kotlin.math.sign
  * 嵌套横向列表 滑动冲突解决
  * 将此Host放到Nested水平-水平、水平-垂直的顶层布局，用于阻止水平滚动事件传递给VP父布局
  */
-class NestedScrollableHost(context: Context) : FrameLayout(context) {
+class NestedScrollableHost @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
 
     private var touchSlop = 0
     private var lastTouchX = 0f
