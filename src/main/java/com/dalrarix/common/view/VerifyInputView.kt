@@ -145,14 +145,15 @@ class VerifyInputView @JvmOverloads constructor(
                                         // typing "7" gives "37", which becomes "7". Otherwise the
                                         // first character is kept, so pasting "1234" into an empty
                                         // box leaves "1".
-                                        if (previousText.isNotEmpty() && s.indexOf(previousText, 0, false) == 0) {
+                                        val appended = previousText.isNotEmpty() && s.indexOf(previousText, 0, false) == 0
+                                        if (appended) {
                                             s.delete(0, s.length - 1)
                                         } else {
                                             s.delete(1, s.length)
                                         }
 
                                         // 自动将分布的内容填至后续输入框
-                                        for (j in 1 until text.length) {
+                                        for (j in 1 until (if (appended) 1 else text.length)) {
                                             // Characters beyond the last box are dropped.
                                             if (tag + j >= childCount) break
                                             getEditText(tag + j)?.apply {
