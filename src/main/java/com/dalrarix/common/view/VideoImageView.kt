@@ -37,7 +37,7 @@ class VideoImageView @JvmOverloads constructor(
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         // 获取宽度和高度的大小
         val widthSize = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight - extraPadding.dp()
-        val heightSize = MeasureSpec.getSize(heightMeasureSpec) - paddingLeft - paddingRight
+        val heightSize = MeasureSpec.getSize(heightMeasureSpec) - paddingTop - paddingBottom
         // The ratio applies only when exactly one side is EXACTLY. A ratio of 0 leaves both specs
         // unchanged, which also avoids dividing by zero.
         if (widthMode == MeasureSpec.EXACTLY && heightMode != MeasureSpec.EXACTLY && aspectRatio != 0f) {
