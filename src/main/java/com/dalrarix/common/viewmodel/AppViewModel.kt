@@ -541,12 +541,12 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
                 return@launchSafely
             }
             // A null pptId is sent as an empty string.
-            val req = UpDurationReq(AppPreferences.pendingSeconds, pptId ?: "")
+            val req = UpDurationReq(pendingSeconds, pptId ?: "")
             SessionManager.apiService.updatePptDuration(req).let {
                 if (it.isCodeSuc()) {
-                    // The counter is reset only after the server confirms. On failure the seconds
-                    // stay pending for the next call.
-                    AppPreferences.setPendingSeconds(0)
+                    // The sent seconds are removed only after the server confirms. On failure the
+                    // seconds stay pending for the next call.
+                    AppPreferences.setPendingSeconds(AppPreferences.pendingSeconds - pendingSeconds)
                 }
             }
         }
