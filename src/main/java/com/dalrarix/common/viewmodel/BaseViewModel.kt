@@ -15,11 +15,10 @@ open class BaseViewModel : ViewModel() {
         errorBlock: (Int, String) -> Unit,
         responseBlock: suspend () -> Unit
     ) {
-        // safeApiCall already handles responseBlock's exceptions, so this catch sees failures from
-        // the error path itself.
+        // Failures from responseBlock are logged, passed to errorBlock and reported here.
         viewModelScope.launch(Dispatchers.Main) {
             try {
-                safeApiCall(errorBlock, responseBlock)
+                responseBlock()
             } catch (e: Exception) {
                 LogUtil.error(e)
                 val error = ErrorMapper.mapError(e)
