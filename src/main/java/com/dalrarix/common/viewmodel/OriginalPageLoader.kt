@@ -14,9 +14,12 @@ suspend fun CoroutineScope.loadOriginalPage(
     cb: (PdfProtocol) -> Unit
 ) {
     showLoading()
-    val resp = SessionManager.apiService.getPageHighlight(curPage.id)
-    // Hidden before the active check, so a cancelled scope still clears the loading state.
-    hideLoading()
+    val resp = try {
+        SessionManager.apiService.getPageHighlight(curPage.id)
+    } finally {
+        // Hidden before the active check, so a cancelled scope still clears the loading state.
+        hideLoading()
+    }
     // If cancelled during the request, no callback is made.
     if (!isActive) return
 
