@@ -334,6 +334,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         // value.
         val voiceAvailable = isVoiceAvailable
         setAudioMode(false)
+        giftPlayer?.release()
         giftPlayer = SimpleAudioPlayer(object : SimpleAudioPlayer.PlayerListener() {
             override fun onSentenceEnd(sentence: PptSentence) {
                 setAudioMode(voiceAvailable)
@@ -354,6 +355,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         // Manual playback must not stay muted
         setAudioMode(false)
 
+        giftPlayer?.release()
         giftPlayer = SimpleAudioPlayer(ContinueAfterSentenceListener(this@PptViewModel))
         // Without a pending setting, the new player keeps its default speed.
         PptUtils.pendingChapterSetting?.let {
@@ -378,13 +380,14 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         queryChapterStatistics()
     }
 
-    fun queryChapterStatistics(): Job = viewModelScope.launch {
+    fun queryChapterStatistics(): Job = viewModelScope.launchSafely {
         val id = chapterStateFlow.latestValue()?.id
         // With no current chapter or an empty id, no request is made.
-        if (id.isNullOrEmpty()) return@launch
+        if (id.isNullOrEmpty()) return@launchSafely
         val response = SessionManager.apiService.getChapterStatistics(id)
-        if (response.isSuc()) {
-            statisticsFlow.emit(response.data!!)
+        val data = response.data
+        if (response.isSuc() && data != null) {
+            statisticsFlow.emit(data)
         }
     }
 
@@ -419,7 +422,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         settingsLazy.setSpeed(speed)
     }
 
-    fun queryGiftAudio(type: Int): Job = viewModelScope.launch {
+    fun queryGiftAudio(type: Int): Job = viewModelScope.launchSafely {
         val response = SessionManager.apiService.textToSpeech(PptVoiceReq().apply {
             action = PptAction.Normal.value
             // Only the language "en" selects English text. A missing setting or any other language
@@ -441,7 +444,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun queryPageQuestions(pageId: String, pageNumber: Int, pageSize: Int = 10): Job = viewModelScope.launch {
+    fun queryPageQuestions(pageId: String, pageNumber: Int, pageSize: Int = 10): Job = viewModelScope.launchSafely {
         questionsFlow.emit(
             SessionManager.apiService.getPptQuestions(pageId, pageNumber, pageSize) as BaseResponse<List<PageQuestions>>
         )
@@ -477,7 +480,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun queryPauseAudio(): Job = viewModelScope.launch {
+    fun queryPauseAudio(): Job = viewModelScope.launchSafely {
         val response = SessionManager.apiService.textToSpeech(PptVoiceReq().apply {
             action = PptAction.Normal.value
             text = if (PptUtils.pendingChapterSetting?.voiceLanguage == "en") {
@@ -793,15 +796,16 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
                 if (AppPreferences.pendingSeconds > 0) {
                     // 调用API将学习时长同步到服务器
                     val currentPptId = chapterStateFlow.latestValue()?.pptId
+                    val sentSeconds = AppPreferences.pendingSeconds
                     val response = runCatching {
                         SessionManager.apiService.updatePptDuration(
-                            UpDurationReq(AppPreferences.pendingSeconds, currentPptId ?: "")
+                            UpDurationReq(sentSeconds, currentPptId ?: "")
                         )
                     }.getOrNull()
 
                     if (response?.isCodeSuc() == true) {
-                        // 只有在API调用成功后才清空待更新的时长
-                        AppPreferences.setPendingSeconds(0)
+                        // 只有在API调用成功后才扣除已上传的时长
+                        AppPreferences.setPendingSeconds(AppPreferences.pendingSeconds - sentSeconds)
                     }
                 }
                 delay(3000L)
@@ -918,6 +922,9 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         settingsLazy.release()
         audioPlayer?.release()
         audioPlayer = null
+        releaseGiftPlayer(false)
+        releaseFallbackPlayer(false)
+        releasePlayer()
         // Passing true also drops the cached chapter response, so a new collector gets nothing.
         clearCache(true)
     }
