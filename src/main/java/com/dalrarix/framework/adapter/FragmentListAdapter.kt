@@ -20,4 +20,15 @@ class FragmentListAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle
     override fun getItemCount(): Int {
         return fragments.size()
     }
+
+    override fun getItemId(position: Int): Long {
+        return fragments[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        for (i in 0 until fragments.size()) {
+            if (fragments.valueAt(i).hashCode().toLong() == itemId) return true
+        }
+        return false
+    }
 }
