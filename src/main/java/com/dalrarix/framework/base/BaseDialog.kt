@@ -10,6 +10,7 @@ import android.util.SparseIntArray
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
@@ -366,6 +367,7 @@ class BaseDialog @JvmOverloads constructor(
             // 创建对话框
             dialog = createDialog(context, themeResId)
             // 设置布局
+            (contentView?.parent as? ViewGroup)?.removeView(contentView)
             dialog?.setContentView(contentView!!)
             // 设置点击外部是否能被取消
             dialog?.setCancelable(cancelable)
