@@ -96,9 +96,9 @@ class BaseDialogFragment : AppCompatDialogFragment() {
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        // The duplicate key is built from the manager, not the caller's tag. Two different dialogs
-        // shown through one manager within 500 ms therefore count as duplicates.
-        if (manager.isStateSaved() || isDuplicateShow("${manager.hashCode()}_tag")) return
+        // The duplicate key is built from the manager and the caller's tag. Only the same tag shown
+        // through one manager within 500 ms therefore counts as a duplicate.
+        if (manager.isStateSaved() || isDuplicateShow("${manager.hashCode()}_$tag")) return
         try {
             super.show(manager, tag)
         } catch (e: Exception) {
