@@ -15,12 +15,12 @@ open class BaseWebView @JvmOverloads constructor(context: Context, attrs: Attrib
     WebView(context, attrs) {
 
     /**
-     * configureSettings runs first, so the mixedContentMode assigned on the next line replaces the
+     * configureSettings runs first, so the mixedContentMode assigned on the next line repeats the
      * value configureSettings sets.
      */
     init {
         configureSettings()
-        settings.mixedContentMode = 0
+        settings.mixedContentMode = 2
     }
 
     @SuppressLint("SetJavaScriptEnabled")
