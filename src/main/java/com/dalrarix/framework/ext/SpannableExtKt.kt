@@ -28,7 +28,7 @@ fun CharSequence.createClickableSpan(
             }
         },
         range.first,
-        range.last,
+        range.last + 1,
         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
     )
     return spannableString
