@@ -105,8 +105,8 @@ fun View?.refreshView() {
 // 渐显动画
 fun View.fadeIn(duration: Long) {
     val view = this
-    // Alpha always starts from 0, whatever the current alpha is. Visibility is set only when the
-    // animation ends.
+    // Alpha always starts from 0, whatever the current alpha is. The view is made visible before
+    // the animation starts.
     ObjectAnimator.ofFloat(view, "alpha", 0f, 1f).apply {
         this.duration = duration
         addListener(object : AnimatorListenerAdapter() {
@@ -115,6 +115,8 @@ fun View.fadeIn(duration: Long) {
                 view.visibility = View.VISIBLE
             }
         })
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
         start()
     }
 }
@@ -297,8 +299,8 @@ fun EditText?.clearFocusDelayed(delayMillis: Long = 0) {
 /**
  * 延迟安全地隐藏键盘：
  * - 仅当 `EditText` 已附加到窗口且可见时才执行
- * - 如果已有焦点，先清除焦点
- * - 然后隐藏键盘
+ * - 先隐藏键盘
+ * - 然后如果已有焦点，清除焦点
  */
 fun EditText?.hideKeyboardDelayed(delayMillis: Long = 0) {
     val editText = this ?: return
@@ -307,10 +309,10 @@ fun EditText?.hideKeyboardDelayed(delayMillis: Long = 0) {
             // Attachment and visibility are checked when the posted task runs, not when it is
             // posted.
             if (editText.isAttachedToWindow && editText.visibility == View.VISIBLE) {
+                editText.hideKeyboard()
                 if (editText.hasFocus()) {
                     editText.clearFocus()
                 }
-                editText.hideKeyboard()
             }
         } catch (e: Exception) {
             Log.w("KeyboardUtils", "Failed to hide keyboard safely: ${e.message}")
