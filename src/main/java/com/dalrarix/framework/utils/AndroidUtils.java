@@ -153,8 +153,8 @@ public class AndroidUtils {
         if (f <= 0.0f) {
             f = 1.0f;
         }
-        // For example, 30px at density 3 returns 10.5.
-        return (i / f) + 0.5f;
+        // For example, 30px at density 3 returns 10.
+        return i / f;
     }
 
     public static void runOnMainThread(Runnable runnable) {
