@@ -92,9 +92,8 @@ public class IntentUtils {
             if (uri.startsWith("will://")) {
                 Uri scheme = Uri.parse(uri);
                 List<String> list = scheme.getPathSegments();
-                // Reads the first path segment. With none, the exception is swallowed below and
-                // nothing opens.
-                Log.e("---------scheme", scheme.getScheme() + "；host: " + scheme.getHost() + "；Id: " + list.get(0));
+                // Reads the first path segment, or null when there is none.
+                Log.e("---------scheme", scheme.getScheme() + "；host: " + scheme.getHost() + "；Id: " + (list.isEmpty() ? null : list.get(0)));
             }
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
