@@ -24,7 +24,7 @@ class LoadingUtils(private val mContext: Context){
                     it.dismiss()
                 }
             }
-            loadingDialog?.setTitle(msg as CharSequence)
+            loadingDialog?.setTitle(msg as CharSequence?)
             // updateOnly still applies the cancel flags and title, but never shows the dialog.
             if (updateOnly) return
             // Showing a dialog on a finishing activity is skipped.
@@ -34,7 +34,7 @@ class LoadingUtils(private val mContext: Context){
         // 隐藏对话框
         fun dismiss() {
             // 首先判断activity是否有效
-            if (mContext is Activity && mContext.isFinishing) {
+            if (mContext is Activity && mContext.isDestroyed) {
                 return
             }
             loadingDialog?.let {
