@@ -121,9 +121,13 @@ object MediaExporter {
                 contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
                 resolver.update(uri, contentValues, null, null)
             } else {
+                val newPath = resolver.query(
+                    uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null
+                )?.use { c -> if (c.moveToFirst()) c.getString(0) else null }
+                    ?: sourceFile.absolutePath
                 MediaScannerConnection.scanFile(
                     context,
-                    arrayOf(sourceFile.absolutePath),
+                    arrayOf(newPath),
                     arrayOf(mimeType),
                     null
                 )
