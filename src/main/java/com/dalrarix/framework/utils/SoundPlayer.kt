@@ -37,7 +37,7 @@ object SoundPlayer {
         if (released) return
         val soundId = loadedSoundIds[resId]
         if (soundId != null) {
-            pool.play(soundId, 0f, 1f, 1, 0, 3f)
+            pool.play(soundId, 1f, 1f, 1, 0, 1f)
         }
     }
 
