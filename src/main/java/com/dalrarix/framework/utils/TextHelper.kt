@@ -161,7 +161,7 @@ object TextHelper {
         duration -= TimeUnit.MINUTES.toMillis(minutes)
         var seconds: Long = TimeUnit.MILLISECONDS.toSeconds(duration)
         // 超过24小时显示为 00:00:00
-        if (hours > 24L) {
+        if (millis > TimeUnit.HOURS.toMillis(24L)) {
             hours = 0L
             minutes = 0L
             seconds = 0L
