@@ -49,9 +49,9 @@ class ClearEditText : AppCompatEditText, View.OnFocusChangeListener, TextWatcher
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         if (focused) {
-            // Reloads the icon with fresh bounds on each change, and only while focused. Text set
-            // while unfocused never shows the icon.
-            clearIcon = ContextCompat.getDrawable(context, R.drawable.ic_clear)
+            // Keeps the current icon, loading the default only if none exists, with fresh bounds on
+            // each change, and only while focused. Text set while unfocused never shows the icon.
+            clearIcon = clearIcon ?: ContextCompat.getDrawable(context, R.drawable.ic_clear)
             clearIcon?.setBounds(0, 0, clearIcon!!.intrinsicWidth, clearIcon!!.intrinsicHeight)
             setClearIconVisible(s.isNotEmpty())
         }
