@@ -7,6 +7,7 @@ import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.network.download.DownloadManager
 import image.AvatarGlideKey
 import java.io.File
+import java.io.IOException
 import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +18,9 @@ class FileDataFetcher(internal val model: AvatarGlideKey) : DataFetcher<InputStr
 
     private val scope =
         CoroutineScope(Dispatchers.IO)
+
+    @Volatile
+    private var stream: InputStream? = null
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
         val dir = File(AppGlobals.application.cacheDir.toString() + "/cover")
         if (!dir.exists()) {
@@ -44,15 +48,30 @@ class FileDataFetcher(internal val model: AvatarGlideKey) : DataFetcher<InputStr
     }
 
     private fun loadDataInner(file: File, callback: DataFetcher.DataCallback<in InputStream>){
+        val tracking = object : DataFetcher.DataCallback<InputStream> {
+            override fun onDataReady(data: InputStream?) {
+                stream = data
+                callback.onDataReady(data)
+            }
+
+            override fun onLoadFailed(e: Exception) {
+                callback.onLoadFailed(e)
+            }
+        }
         scope.launch {
             DownloadManager
                 .downloadFile(model.url(), file)
-                .collect(FileDownloadCollector(this, callback, file, this@FileDataFetcher))
+                .collect(FileDownloadCollector(this, tracking, file, this@FileDataFetcher))
         }
     }
 
     override fun cleanup() {
-
+        try {
+            stream?.close()
+        } catch (e: IOException) {
+            // Ignored.
+        }
+        stream = null
     }
 
 
