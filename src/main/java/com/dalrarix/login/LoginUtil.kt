@@ -149,6 +149,7 @@ object LoginUtil {
         // Availability is checked again after the refresh above. If it is still unavailable, the
         // flow falls back to the full login screen.
         if (viewModel.getDxLogin(activity).isAvailable()) {
+            cancelAllJobs()
             launchResultListeners(activity)
             startLogin(activity)
         } else {
