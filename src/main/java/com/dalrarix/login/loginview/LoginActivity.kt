@@ -26,10 +26,11 @@ class LoginActivity : BaseActivity() {
     override fun getLayoutResId(): Int = LayoutIds.activityLogin
 
     override fun initView(savedInstanceState: Bundle?) {
-        if (savedInstanceState != null) return
-        val host = NavHostFragment()
-        supportFragmentManager.beginTransaction().replace(LoginIdRes.appNavigation, host)
-            .setPrimaryNavigationFragment(host).commitNow()
+        val host = supportFragmentManager.findFragmentById(LoginIdRes.appNavigation) as? NavHostFragment
+            ?: NavHostFragment().also {
+                supportFragmentManager.beginTransaction().replace(LoginIdRes.appNavigation, it)
+                    .setPrimaryNavigationFragment(it).commitNow()
+            }
         host.navController.graph = host.navController.createGraph(startDestination = SMS_LOGIN) {
             fragment<SmsLoginFragment>(SMS_LOGIN)
         }
@@ -59,6 +60,9 @@ class LoginActivity : BaseActivity() {
             callback?.invoke(true)
             callback = null
             LoginManager.notifyLoginResult(true, UserServiceProvider.getUserInfo())
+        } else if (isFinishing) {
+            callback?.invoke(false)
+            callback = null
         }
     }
 
