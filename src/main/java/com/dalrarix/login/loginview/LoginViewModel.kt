@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.lifecycle.ScreenUtils
 import app.resources.ColorResources
@@ -539,9 +540,16 @@ class LoginViewModel : BaseViewModel() {
             if (type == "wechat") null else "phone",
         )
 
-        // Adds a new observer on every call; each observer keeps receiving later values posted to
-        // userLiveData.
-        register(registerParams).observe(owner) { user ->
+        // Adds a new observer on every call; it skips the value already held by userLiveData (handed
+        // to it at once, or on the owner's start for a held user) and removes itself after the
+        // first result of this request.
+        val stale = userLiveData.value
+        val result = register(registerParams)
+        var observing = false
+        result.observe(owner, object : Observer<User?> {
+            override fun onChanged(user: User?) {
+            if (!observing || (user != null && user === stale)) return
+            result.removeObserver(this)
             if (type == "wechat") {
                 EventTracker.track("login-in", mapOf("authWay" to "weChatDianXin"))
                 // Only the "wechat" branch reports a failed login; the other branch ignores a null
@@ -591,7 +599,9 @@ class LoginViewModel : BaseViewModel() {
                     getUserInfo()
                 }
             }
-        }
+            }
+        })
+        observing = true
     }
 
     /** After the one-tap check: signs the number up or in (hasAccount tells which) and reads the user back. */
