@@ -199,6 +199,7 @@ class SmsLoginFragment : BaseBindingFragment<FragmentSmsLoginBinding>() {
                 if (code.isNotEmpty()) {
                     binding?.tvCode?.text = "+$code"
                     countryCode = code
+                    loading = false
                 }
             }
         }
@@ -212,6 +213,7 @@ class SmsLoginFragment : BaseBindingFragment<FragmentSmsLoginBinding>() {
             etPhone.addTextWatcher(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     viewModel.phoneInput.value = s.toString()
+                    this@SmsLoginFragment.loading = false
                 }
 
                 override fun beforeTextChanged(
