@@ -29,9 +29,10 @@ class LoginService : ILoginService {
             // Without a lifecycle owner this runs in GlobalScope and is not cancelled with any
             // screen. A null response skips the early return and is handled as success.
             val data = SessionManager.apiService.logout()
-            // On failure only the error is shown; the observer is not notified
+            // On failure the error is shown and the observer is notified
             if (data?.isFailed() == true) {
                 ToastUtils.show(data.errMsg)
+                observer.onChanged(true)
                 return@launch
             }
             LogUtil.error(
