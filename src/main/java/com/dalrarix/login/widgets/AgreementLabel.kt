@@ -13,7 +13,10 @@ import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.login.R
 import com.dalrarix.login.databinding.AgreementLableBinding
 
-class AgreementLabel(context: Context?) : LinearLayout(context) {
+class AgreementLabel @JvmOverloads constructor(
+    context: Context?,
+    attrs: AttributeSet? = null
+) : LinearLayout(context, attrs) {
 
     private lateinit var agreements: List<Agreement>
     private lateinit var agreementDes: String
@@ -26,7 +29,7 @@ class AgreementLabel(context: Context?) : LinearLayout(context) {
      */
     init {
         if (context != null) {
-            initAttrs(context, null)
+            initAttrs(context, attrs)
         }
     }
 
