@@ -228,9 +228,9 @@ class SliderCaptchaDialog(
         // With no loaded captcha nothing is sent, but the slider stays locked until a refresh
         // succeeds.
         val data = captchaData ?: return
-        // The raw, unclamped offset is rescaled to a 0..310 range; for example, a 300 px offset on
-        // a 600 px track gives x = 155.0.
-        val pointJson = "{\"x\":${(offsetX * 310 / trackWidth)},\"y\":5.0}"
+        // The offset, clamped to the track, is rescaled to a 0..310 range; for example, a 300 px
+        // offset on a 600 px track gives x = 155.0.
+        val pointJson = "{\"x\":${(minOf(maxOf(offsetX, 0F), maxOffset) * 310 / trackWidth)},\"y\":5.0}"
         // A blank secretKey sends the point as plain JSON.
         val encryptedPoint = if (data.secretKey.isBlank()) pointJson
         else encrypt(pointJson, data.secretKey).replace("\n", "")
@@ -351,7 +351,7 @@ class SliderCaptchaDialog(
     }
 
     private fun updateOffset(offset: Float) {
-        // 保存原始偏移量用于提交，界面位置限制在滑轨范围内
+        // 保存原始偏移量；提交与界面位置都限制在滑轨范围内
         offsetX = offset
         val clampedOffset = minOf(maxOf(offset, 0F), maxOffset)
         binding.imgMoveBlock.x = clampedOffset
