@@ -197,6 +197,7 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
                     .into(ivCover)
             }
             tvTeach.setVisible(item.fileMeta?.examPaper == true)
+            tvTitle.text = item.title
             var title =
                 if ((item.learnProgress ?: 0) >= 100) "done "+item.title else item.title
             tvTitle.text = if ((item.learnProgress ?: 0) >= 100) SpannableString(title).apply {
@@ -210,7 +211,6 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
             ivCover.setVisibleOrInvisible(!item.thumbImg.isNullOrEmpty())
             ivSelect.setVisible(selectMode)
             ivSelect.setImageResource(if (item.isSelect) Icons.iconSelected else DrawableIds.iconUnselected)
-            tvTitle.text = item.title
             ivPlay.setVisible(item.hasPpt == true)
         }
     }
@@ -229,6 +229,7 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
                 // The key is the ids of the first four children that have thumbnails, so the cache
                 // misses whenever that set or its order changes.
                 val key = thumbUrls.joinToString { it.id }
+                (ivCover.tag as? Job)?.cancel()
                 val bitmap = bitmapCache.get(key)
                 if (bitmap != null) {
                     ivCover.setImageBitmap(bitmap)
@@ -269,6 +270,7 @@ class BookshelfAdapter(private val scope: CoroutineScope) :
                     ivCover.setImageBitmap(bitmap)
                 }
             } else {
+                (ivCover.tag as? Job)?.cancel()
                 ivCover.setImageDrawable(null)
             }
 
