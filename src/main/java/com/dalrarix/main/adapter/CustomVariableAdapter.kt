@@ -45,6 +45,7 @@ class CustomVariableAdapter : HeaderFooterAdapter<Variable, ItemEditCustomSendBi
     ) {
         if (item == null) return
         with(holder.binding) {
+            (etTitle.tag as? TextWatcher)?.let { etTitle.removeTextChangedListener(it) }
             etTitle.setText(item.placeholder.trim())
 
             variableMap[position] = item
@@ -54,7 +55,7 @@ class CustomVariableAdapter : HeaderFooterAdapter<Variable, ItemEditCustomSendBi
                 etTitle.requestFocusDelayed()
             }
 
-            etTitle.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -88,7 +89,9 @@ class CustomVariableAdapter : HeaderFooterAdapter<Variable, ItemEditCustomSendBi
                         variableMap[position]?.label = s.toString().replace("\n", "").trim()
                     }
                 }
-            })
+            }
+            etTitle.addTextChangedListener(watcher)
+            etTitle.tag = watcher
         }
     }
 }
