@@ -20,6 +20,7 @@ class IconTarget(private val binding: ItemChatSourceBinding) : CustomTarget<Draw
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
+        binding.ivIcon.setImageDrawable(placeholder)
 
     }
 
