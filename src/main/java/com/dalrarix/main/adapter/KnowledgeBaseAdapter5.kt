@@ -58,7 +58,7 @@ class KnowledgeBaseAdapter5 : HeaderFooterAdapter<KnowledgeBase, ItemChatTopicRe
         binding.tvInfo.text = String.format(
             "知识  %d  |  成员  %s",
             item.knowledgeNum,
-            item.subscriptionCount
+            item.subscriptionCount ?: 0
         )
         binding.tvName.text = item.name
         binding.root.setThrottledClick { onItemClick?.invoke(item) }
