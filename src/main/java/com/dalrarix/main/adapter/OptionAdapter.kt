@@ -115,6 +115,8 @@ class OptionAdapter(
 
     var onOptionSelected: ((OptionUiState) -> Unit)? = null
 
+    private val iconTargets = HashMap<android.widget.ImageView, CustomTarget<Drawable>>()
+
     private fun bindV2Item(holder: BindingViewHolder<ItemPptStyleV2Binding>, item: OptionUiState, position: Int): ItemPptStyleV2Binding {
         val binding = holder.binding
         when (style) {
@@ -155,6 +157,17 @@ class OptionAdapter(
         }
         // Two labels use bundled drawables; every other option loads its iconUrl. All are sized to
         // 102 by 78 dp.
+        iconTargets[binding.ivStyle]?.let { Glide.with(binding.ivStyle).clear(it) }
+        val iconTarget = object : CustomTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                binding.ivStyle.setImageDrawable(resource)
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {
+                binding.ivStyle.setImageDrawable(placeholder)
+            }
+        }
+        iconTargets[binding.ivStyle] = iconTarget
         when (item.option.label) {
             "网页幻灯片" -> Glide.with(binding.ivStyle).load(DrawableIds.webSlideStyle)
             "自定义" -> Glide.with(binding.ivStyle).load(DrawableIds.customStyle)
@@ -162,13 +175,7 @@ class OptionAdapter(
         }.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .override(102.dp(), 78.dp())
             .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(6.dp().toFloat(), 6.dp().toFloat()))
-            .into(object : CustomTarget<Drawable>() {
-                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                    binding.ivStyle.setImageDrawable(resource)
-                }
-
-                override fun onLoadCleared(placeholder: Drawable?) {}
-            })
+            .into(iconTarget)
         binding.tvName.text = item.option.label
         binding.tvName.setTextColor(if (item.isSelect) selectedTextColor else unselectedTextColor)
         binding.tvName.background = if (item.isSelect) selectedBackground else unselectedBackground
