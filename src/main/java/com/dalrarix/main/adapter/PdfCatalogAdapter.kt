@@ -86,6 +86,8 @@ class PdfCatalogAdapter : HeaderFooterAdapter<TreeNodeData, ItemPdfCatalogBindin
             tvPagenum.text = (data.pageNum + 1).toString()
             if(tvPagenum.text=="0"){
                 tvPagenum.hide()
+            } else {
+                tvPagenum.show()
             }
             ivArrow.setOnClickListener {
                 toggleExpand(data, this@PdfCatalogAdapter, it)
