@@ -34,9 +34,16 @@ class PdfPreviewAdapter : HeaderFooterAdapter<ReferenceItem, ItemPdfPreviewBindi
     ) {
         item ?: return
         val fileMeta = item.file_meta
-        // Items without file_meta bind nothing.
-        fileMeta ?: return
         val binding = holder.binding
+        // Items without file_meta show no cover, but still bind their title and click.
+        if (fileMeta == null) {
+            Glide.with(binding.ivCover).clear(binding.ivCover)
+            binding.tvTitle.text = item.title
+            binding.root.setThrottledClick {
+                onItemClick?.invoke(item)
+            }
+            return
+        }
         // Decoding is sized to the width and height from the file metadata. Corners are rounded
         // before the shadow is added, so the shadow follows the rounded shape.
         Glide
