@@ -82,8 +82,8 @@ class PptOutlineAdapter  : HeaderFooterAdapter<PptOutline, ItemPptOutlineBinding
             binding.etContent.removeTextChangedListener(it)
         }
         // The old watcher is already removed and the new one is not yet added, so showing
-        // item.markdown does not overwrite editedMarkdown.
-        binding.etContent.setText(item.markdown)
+        // the text does not overwrite editedMarkdown. A row still being edited shows its edit.
+        binding.etContent.setText(if (item.isEdit) item.editedMarkdown ?: item.markdown else item.markdown)
         val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Edits are stored trimmed in editedMarkdown; item.markdown is never changed here.
