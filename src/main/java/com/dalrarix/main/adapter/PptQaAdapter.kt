@@ -43,10 +43,14 @@ class PptQaAdapter: HeaderFooterAdapter<PptQa, LayoutPptQaBinding>() {
                 qa.webView = WeakReference(markdownView)
                 qa.emptyView = WeakReference(emptyView)
                 qa.shimmerLayout = WeakReference(shimmerLayout)
+                shimmerLayout.setVisible(false)
+                shimmerLayout.tag = qa
                 // The check runs one second later against the item's state at that moment, so an
                 // answer arriving within that second means no shimmer.
                 shimmerLayout.postDelayed({
-                    showPendingShimmer(qa, this)
+                    if (shimmerLayout.tag === qa) {
+                        showPendingShimmer(qa, this)
+                    }
                 }, 1000)
             }
         }
