@@ -95,8 +95,10 @@ class PptRankAdapter : HeaderFooterAdapter<UserAnswerDetail, ItemPptRankBinding>
 
             // Ranks of 3 or less, including 0 or negative values, make both the name and the rank
             // bold.
-            if (item.rank > 3) tvName.setTypeface(null, Typeface.NORMAL)
-            else {
+            if (item.rank > 3) {
+                tvName.setTypeface(null, Typeface.NORMAL)
+                tvRank.setTypeface(null, Typeface.NORMAL)
+            } else {
                 tvName.setTypeface(null, Typeface.BOLD)
                 tvRank.setTypeface(null, Typeface.BOLD)
             }
