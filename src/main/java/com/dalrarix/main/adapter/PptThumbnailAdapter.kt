@@ -110,6 +110,10 @@ class PptThumbnailAdapter : HeaderFooterAdapter<PptThumbnail, ItemPptThumbnailBi
                         .skipMemoryCache(true)
                         .transform(CenterCrop(), RoundedCorners(5.dp()))
                         .into(ivThumbnail)
+                } else {
+                    ivThumbnail.tag = null
+                    Glide.with(ivThumbnail).clear(ivThumbnail)
+                    ivThumbnail.setImageDrawable(null)
                 }
             }
 
@@ -146,8 +150,11 @@ class PptThumbnailAdapter : HeaderFooterAdapter<PptThumbnail, ItemPptThumbnailBi
 
                     // 选中当前项
                     item.isSelected = true
-                    // The position is the one captured when this row was bound.
-                    notifyItemChanged(position)
+                    // The position is looked up in the current data at click time.
+                    val currentIndex = data.indexOfFirst { it === item }
+                    if (currentIndex != -1) {
+                        notifyItemChanged(currentIndex)
+                    }
                     onThumbnailSelected?.invoke(item)
                 }
             }
