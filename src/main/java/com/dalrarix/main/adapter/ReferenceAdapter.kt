@@ -34,6 +34,7 @@ import com.dalrarix.main.databinding.ItemSourceBinding
 import com.dalrarix.main.utils.formatReferenceDate
 import com.dalrarix.network.params.SearchParams.ReferenceItem
 import app.res.StyleRes
+import java.util.WeakHashMap
 
 /**
  * Rows come in four view types: 0 for general sources, 1 for scholar sources, 2 for title and
@@ -46,6 +47,7 @@ class ReferenceAdapter(
 
     private var itemClickListener: ((item: ReferenceItem) -> Unit)? = null
     private var textCopyListener: ((text: String) -> Unit)? = null
+    private val iconTargets = WeakHashMap<ItemChatSourceBinding, IconTarget>()
 
     fun setItemClickListener(listener: ((item: ReferenceItem) -> Unit)?) {
         itemClickListener = listener
@@ -238,7 +240,7 @@ class ReferenceAdapter(
                 if (!item.export.isNullOrEmpty()) {
                     append(item.export?.replace("\\s+".toRegex(), " "))
                 } else {
-                    append(replaceByTrim)
+                    append(replaceByTrim.replace("\u200B", ""))
                     if (item.export.isNullOrEmpty().and(authorWrapper.isNotEmpty())) {
                         append(". $authorWrapper.")
                     }
@@ -263,6 +265,7 @@ class ReferenceAdapter(
         position: Int
     ): ItemChatSourceBinding {
         val binding = holder.binding
+        iconTargets.remove(binding)?.let { Glide.with(binding.ivIcon).clear(it) }
         binding.ivIcon.hide()
         val iconUrl = item.webIconUrl
         val isKnowledge = item.engine == "knowledge_base"
@@ -273,7 +276,7 @@ class ReferenceAdapter(
             Glide.with(binding.ivIcon)
                 .load(iconUrl)
                 .transform(RoundedCorners(2.dp()))
-                .into(IconTarget(binding))
+                .into(IconTarget(binding).also { iconTargets[binding] = it })
 
         } else {
             binding.ivIcon.setImageDrawable(null)
@@ -359,7 +362,7 @@ class ReferenceAdapter(
                 } else {
                     append(item.title)
                     append(item.author)
-                    if (binding.tvDate.text.isNotEmpty()) {
+                    if (date.isNotEmpty()) {
                         append(binding.tvDate.text.toString())
                     }
                 }
