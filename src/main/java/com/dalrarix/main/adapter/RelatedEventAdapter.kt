@@ -90,6 +90,8 @@ class RelatedEventAdapter :
                 drawable.setTint(AndroidUtils.getColor2(backgroundTint))
                 eventTag.text = item.time
                 eventTag.drawables(drawable, null, null, null)
+            } else {
+                eventTag.visibility = View.GONE
             }
             // The ClickableSpan turns its own underline off, so the underline on the name comes
             // only from the separate UnderlineSpan.
