@@ -318,6 +318,7 @@ class SearchChatAdapter(
         super.onViewRecycled(holder)
         (holder as? BindingViewHolder<*>)?.let { holder ->
             (holder.binding as? ItemSearchChatBinding)?.let { binding ->
+                (binding.clTime.root.tag as? Job)?.cancel()
                 binding.mvHtmlContent.run {
                     if (getTag(BaseR.id.tag_output_theme) != null) {
                         tag = null
@@ -718,7 +719,7 @@ class SearchChatAdapter(
             )
             ivBeautyShare.setThrottledClick {
                 getMessageAt(holder.adapterPosition)?.let {
-                    onActionClick?.invoke("beautyShare", position, item)
+                    onActionClick?.invoke("beautyShare", position, it)
                 }
             }
 
@@ -1005,6 +1006,7 @@ class SearchChatAdapter(
                             }.getOrNull()
                         }
                     }
+                    if ((binding.tvTitle.tag as? String) != title) return@launch
                     val (width, drawable) = mergeBitmaps(bitmaps, size)
                     drawable.setBounds(0, 0, width, size)
                     // The first space carries the ImageSpan and the second separates the icons
@@ -1447,6 +1449,7 @@ class SearchChatAdapter(
         // The wrapper hides when data is null. Each card is visible only for its own type, and
         // data of the wrong class leaves the card unbound.
         flRealtime.setVisible(message.realtime?.data != null)
+        if (message.realtime?.type != RealtimeType.Time.type) (clTime.root.tag as? Job)?.cancel()
         message.realtime?.let { realtime ->
             clWeather.root.setVisible(realtime.type == RealtimeType.Weather.type)
             clTime.root.setVisible(realtime.type == RealtimeType.Time.type)
@@ -1550,6 +1553,8 @@ class SearchChatAdapter(
                         dictData.english
                     )
                     tvEnglish.show()
+                } else {
+                    tvEnglish.hide()
                 }
                 // 使用Html.fromHtml处理HTML标签
                 val content = (dictData.jbjs?.takeIf { it.isNotEmpty() } ?: dictData.cyjs) ?: ""
@@ -1841,7 +1846,7 @@ class SearchChatAdapter(
 
                 "onExplainClick" -> {
                     val data = JSONObject(param.value)
-                    onExplainClick?.invoke(data, webView, msg)
+                    webView.post { onExplainClick?.invoke(data, webView, msg) }
                 }
 
                 "onIFrameRender" -> {
