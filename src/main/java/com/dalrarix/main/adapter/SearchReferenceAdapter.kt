@@ -130,6 +130,11 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
         var hasGuestExpand = false
         var hasTimeExpand = false
         var isGuestExpand = false
+        binding.markdownViewGuest.setExpand(false)
+        binding.listMarkdownViewTime.setExpand(false)
+        binding.introViewExpand.text = "展开"
+        binding.guestViewExpand.text = "展开"
+        binding.timeViewExpand.text = "展开"
         // Copies the adapter's sessionId onto the item, so the manuscript screen receives it.
         item.sessionId = sessionId
         binding.tvTitle.text = item.episode_name
@@ -198,6 +203,7 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
         }
         // lineCount is only known after layout, so the check is posted. hasIntroExpand is filled
         // in later and read when the intro tab is selected.
+        binding.tvIntro.maxLines = 100
         binding.tvIntro.post {
             hasIntroExpand = expandIntroIfLong(binding)
         }
@@ -279,6 +285,12 @@ class SearchReferenceAdapter : HeaderFooterAdapter<ReferenceItem, ViewBinding>()
         // The listener is registered after this selection, so the initial selection does not run
         // onTabSelected. Tab 0's styling is therefore applied by hand in the loop above.
         binding.tabLayout.getTabAt(0)?.select()
+        binding.tvIntro.show()
+        binding.markdownViewGuest.hide()
+        binding.guestViewExpand.hide()
+        binding.timeViewExpand.hide()
+        binding.tvMarkdownViewTime.hide()
+        binding.listMarkdownViewTime.hide()
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val customView = tab?.customView
