@@ -171,7 +171,7 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
 
     /**
      * Restore the default alpha, scale and delete-mask state so a reused card starts fully
-     * visible, at full size and collapsed.
+     * visible, at full size and at the height matching its expand state.
      */
     override fun onViewAttachedToWindow(holder: SimpleViewHolder) {
         super.onViewAttachedToWindow(holder)
@@ -185,8 +185,13 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
             cardBinding.flDeleteMask.hide()
             cardBinding.vDeleteBg.alpha = 0f
             // 恢复 MarkdownView 高度
+            val question = getQuestionAt(holder.bindingAdapterPosition)
             cardBinding.markdownView.layoutParams = cardBinding.markdownView.layoutParams.apply {
-                height = 179.dp() // 默认折叠高度
+                height = if (question != null && question.canExpand && question.isExpand) {
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                } else {
+                    179.dp() // 默认折叠高度
+                }
             }
         }
     }
@@ -203,6 +208,9 @@ class SummaryQaAdapter(private val scope: CoroutineScope) :
         binding.ivCardArrow.setThrottledClick {
             arrowClickListener(item)
         }
+        binding.ivCardArrow.setVisibleOrInvisible(
+            !item.parentId.isNullOrEmpty() && !item.conversationId.isNullOrEmpty()
+        )
 
         binding.tvCardTitle.text = item.question
         val answerText = item.answer
