@@ -99,9 +99,10 @@ class TopicArticleAdapter :
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
+                tvTitle.setTypeface(null, Typeface.NORMAL)
                 tvTitle.text = spannableBuilder
             } else {
-                // 非置顶文章：正常显示
+                // 非置顶文章：正常显示（无标记），标题加粗
                 tvTitle.text = titleText
                 tvTitle.setTypeface(null, Typeface.BOLD)
 
