@@ -401,7 +401,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
             }
         }
         binding.markdownView.webViewClient = viewClient
-        if (hasAnswer || item.isStoped) {
+        if (hasAnswer || item.isStoped || item.status == MessageStatus.FINISHED.status) {
             // 页面加载完成后才渲染
             val renderFinished = binding.markdownView.tag as? Boolean == true
             if (renderFinished) {
@@ -430,6 +430,7 @@ class TopicChatAdapter(private val scope: CoroutineScope) :
                 if (referenceIndex in referenceList.indices) {
                     val isEmptyId = referenceList[referenceIndex].id.isEmpty()
                     val replacement = if (isEmptyId) {
+                        referenceIndex++
                         ""
                     } else if (referenceList[referenceIndex].isVideoSource) {
                         "<a href='reference://${referenceIndex++}' class='reference chat-reference offset-ignore' style='user-select: none;'>" +
