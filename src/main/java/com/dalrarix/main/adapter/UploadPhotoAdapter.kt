@@ -127,9 +127,9 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
                 }
 
                 binding.ivDelete.setThrottledClick {
-                    // This passes the position given when the row was bound, not a position looked
-                    // up at click time.
-                    onDeleteClick?.invoke(position)
+                    // This passes the position looked up at click time, not the position given when
+                    // the row was bound.
+                    onDeleteClick?.invoke(holder.absoluteAdapterPosition)
                 }
             }
         }
@@ -161,8 +161,8 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
             true
 
         /**
-         * Items of different classes never match. Any PhotoItem matches any other PhotoItem, and
-         * the same holds for UploadItem. Posters match by poster.id. The cast is sound because
+         * Items of different classes never match. PhotoItems match by path. Any UploadItem matches
+         * any other UploadItem. Posters match by poster.id. The casts are sound because
          * both classes are already known to be equal. Any other subtype of UploadPhotoItem never
          * matches.
          */
@@ -171,7 +171,8 @@ class UploadPhotoAdapter(private val layoutType: Int = 0) :
             val newItem = newList[newItemPosition]
             if (oldItem::class != newItem::class) return false
             return when (oldItem) {
-                is PhotoItem, is UploadItem -> true
+                is PhotoItem -> oldItem.path == (newItem as PhotoItem).path
+                is UploadItem -> true
                 is ImagePosterItem -> oldItem.poster.id == (newItem as ImagePosterItem).poster.id
                 else -> false
             }
