@@ -46,7 +46,7 @@ import editormessage.InsertCommandType
 import editormessage.ParagraphCommandType
 
 /**
- * Vertical bar of tab buttons (font, insert, keyboard, undo, redo, and one that sends NUMBER_LIST)
+ * Vertical bar of tab buttons (font, typesetting, insert, keyboard, undo, redo)
  * above three panels. It starts hidden, and nothing is wired to the editor until
  * setEditorActivityProvider is called.
  */
@@ -159,10 +159,11 @@ class ControlBar : LinearLayout {
                     PublicWebMessageHelper.closeInputMode(controlBar.getEditorActivity())
                 }
 
-                // This button neither switches panels nor moves the underline; it only sends
-                // NUMBER_LIST to the editor.
+                // This button shows the typesetting panel and moves the underline to itself.
                 ViewIds.btnTypesetting -> {
-                    controlBar.sendEditorMessage(EditorCommandType2.NUMBER_LIST.value)
+                    controlBar.setPanelVisibility(v.id)
+                    updateSelectUnderline(binding, v, controlBar)
+                    PublicWebMessageHelper.closeInputMode(controlBar.getEditorActivity())
                 }
 
                 // The title is read before updateSelectUnderline overwrites it with this button's
