@@ -45,7 +45,7 @@ object ApiClient {
     fun request(method: String, url: String, params: String, success: (Any) -> Unit, fail: () -> Unit): Call? {
         val base = UrlConfig.host("api.example")
 
-        var requestUrl = if (url.indexOf("http") < 0) base + url else url
+        var requestUrl = if (!url.startsWith("http://") && !url.startsWith("https://")) base + url else url
 
         // /去除重复
         val mUrl = requestUrl.replace("/+".toRegex(), "/")
