@@ -23,11 +23,14 @@ class KeyboardViewModel: ViewModel() {
     val keyboardVisible: MutableLiveData<Boolean>
         get() = keyboardVisibleState
 
+    private var unsubscribeKeyboard: (() -> Unit)? = null
+
     /**
-     * Each call adds another subscriber, and the unsubscribe function is not kept.
+     * Each call replaces the previous subscriber; the unsubscribe function is kept until cleared.
      */
     fun observeKeyboard(){
-        subscribeKeyboardEvents { keyboardEventValue, _ ->
+        unsubscribeKeyboard?.invoke()
+        val unsubscribe = subscribeKeyboardEvents { keyboardEventValue, _ ->
 
             keyboardVisibleState.setValue(keyboardEventValue.isOpened)
 
@@ -35,5 +38,12 @@ class KeyboardViewModel: ViewModel() {
             // keyboard is up.
             keyboardOffsetState.setValue(keyboardEventValue.offsetY)
         }
+        unsubscribeKeyboard = { unsubscribe() }
+    }
+
+    override fun onCleared() {
+        unsubscribeKeyboard?.invoke()
+        unsubscribeKeyboard = null
+        super.onCleared()
     }
 }
