@@ -204,6 +204,7 @@ class MainNewActivity :
     // 登录提示条显示状态
     private var loginBannerShown = false
     private var loginBannerJob: Job? = null
+    private var pptPanelJob: Job? = null
 
     // 是否展开
     private var learnExpanded = false
@@ -949,17 +950,19 @@ class MainNewActivity :
         if (pptRestoring) { pptRestoring = false; return }
         val pptViewModel = getPptViewModel() ?: return mBinding.clPptPanel.root.hide()
 
-        // These collectors stay active until the lifecycle scope ends, and each call starts
-        // another pair.
+        // These collectors stay active until the next refresh replaces them or the lifecycle
+        // scope ends.
+        pptPanelJob?.cancel()
         lifecycleScope.launchSafely {
-            pptViewModel.playingFlow.collect { isPlaying ->
-                mBinding.clPptPanel.ivPlay.setImageResource(
-                    if (isPlaying) R.drawable.ic_ppt_pause
-                    else R.drawable.ic_ppt_play
-                )
+            pptPanelJob = coroutineContext[Job]
+            launch {
+                pptViewModel.playingFlow.collect { isPlaying ->
+                    mBinding.clPptPanel.ivPlay.setImageResource(
+                        if (isPlaying) R.drawable.ic_ppt_pause
+                        else R.drawable.ic_ppt_play
+                    )
+                }
             }
-        }
-        lifecycleScope.launchSafely {
             pptViewModel.pptDataFlow.collect { data ->
                 mBinding.clPptPanel.tvTitle.text = TitleUtils.clean(data.title)
             }
