@@ -3,6 +3,7 @@ package com.dalrarix.main.ui
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -19,7 +20,7 @@ import java.util.HashSet
  */
 class SearchWidget: AppWidgetProvider() {
     /**
-     * Holds the IDs seen in onUpdate. updateWidgets refreshes only these.
+     * Holds the IDs seen in onUpdate or reported by AppWidgetManager. updateWidgets refreshes only these.
      */
     private val widgetIds: HashSet<Int> = HashSet()
 
@@ -46,6 +47,7 @@ class SearchWidget: AppWidgetProvider() {
     }
 
     private fun updateWidgets(context: Context, appWidgetManager: AppWidgetManager) {
+        widgetIds.addAll(appWidgetManager.getAppWidgetIds(ComponentName(context, SearchWidget::class.java)).toList())
         // 遍历当前所有的widget实例ID并进行更新操作
         for (pId in widgetIds) {
             val views = RemoteViews(context.packageName, R.layout.widget_search)
