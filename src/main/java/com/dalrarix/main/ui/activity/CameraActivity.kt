@@ -36,6 +36,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import toast.ToastUtils
 import java.io.File
+import kotlinx.coroutines.CancellationException
 
 /**
  * Takes photos for an image search (识图), a question (拍题) or a question of several pages (多图). Where
@@ -183,10 +184,15 @@ class CameraActivity : AppCompatActivity() {
         binding.buttonGroup.hide()
         lifecycleScope.launchSafely {
             val file = FileUtils.getFileFromUri(uri)?.let { ImageUtil.scaleDownFile(it, 1400) }
-            val res = file?.let {
-                SessionManager.apiService.uploadImageFile(
-                    MultipartBody.Part.createFormData("file", it.name, it.asRequestBody("image/*".toMediaType()))
-                )
+            val res = try {
+                file?.let {
+                    SessionManager.apiService.uploadImageFile(
+                        MultipartBody.Part.createFormData("file", it.name, it.asRequestBody("image/*".toMediaType()))
+                    )
+                }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                null
             }
             binding.previewImage.hide()
             binding.textLoading.hide()
