@@ -27,8 +27,8 @@ class ChapterCollector(
         val chapterCount = response?.data?.chapters?.size ?: 0
         // The "chapterNo | " prefix appears only with more than one chapter and a non-custom
         // chapter, e.g. "2 | Intro". Otherwise only the name is shown.
-        binding.tvTitle.text = String.format("%s${chapter.name}",
-            if (chapterCount > 1 && !chapter.custom) "${chapter.chapterNo} | " else "")
+        binding.tvTitle.text = String.format("%s%s",
+            if (chapterCount > 1 && !chapter.custom) "${chapter.chapterNo} | " else "", chapter.name)
 
         // An empty pptId skips loading the PPT.
         if (chapter.pptId.isNotEmpty()) {
