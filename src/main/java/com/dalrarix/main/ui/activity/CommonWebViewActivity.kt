@@ -102,6 +102,8 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
     }
 
     override fun onDestroy() {
+        // A page opened with onResult drops its receiver when it closes for good.
+        if (isFinishing && intent.hasExtra("type")) pageResult = null
         mBinding.webView.destroy()
         super.onDestroy()
     }
@@ -125,12 +127,12 @@ class CommonWebViewActivity : BaseDataBindActivity<ActivityCommonWebviewBinding>
                 doExportPpt(selectGson(true).fromJson(value.toString(), PptGenerateReq::class.java))
             }
             "saveImage" -> {
-                val file = File(cacheDir, value.optString("filename").ifEmpty { "${System.currentTimeMillis()}.png" })
+                val file = File(cacheDir, File(value.optString("filename")).name.ifEmpty { "${System.currentTimeMillis()}.png" })
                 saveImageFromBase64(callbackId, type, value.optString("data"), file)
             }
             "saveMedia" -> {
                 val mediaUrl = value.optString("url")
-                val filename = value.optString("filename").ifEmpty { mediaUrl.substringAfterLast('/').substringBefore('?') }
+                val filename = File(value.optString("filename").ifEmpty { mediaUrl.substringAfterLast('/').substringBefore('?') }).name
                 saveNativeMedia(callbackId, type, mediaUrl, filename, File(cacheDir, filename), message)
             }
             // The exam page's choices go to whoever opened it with a result receiver; the page then closes.
