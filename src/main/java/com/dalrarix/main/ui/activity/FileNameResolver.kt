@@ -32,7 +32,7 @@ internal suspend fun TopicInfoActivity.resolveFileName(index: Int, url: String):
         // Only the last emitted value is kept, and an empty emission falls back to contentType.
         downloadFlow.collect { value ->
             // 取流返回的后缀，为空时退回 contentType
-            suffix = value.toString().takeIf { it.isNotEmpty() } ?: contentType
+            suffix = value.getOrNull()?.toString()?.takeIf { it.isNotEmpty() } ?: contentType
         }
 
         // 拼接文件名
