@@ -62,7 +62,7 @@ internal class GenerateImgCoroutine(
                 """.trimIndent()
                 it.evaluateJavascript(js) { result ->
                     val res = selectGson(true).fromJson(result, String::class.java)
-                    continuation.resume(if (res.isEmpty()) item.answer else res)
+                    continuation.resume(if (res.isNullOrEmpty()) item.answer else res)
                 }
             } ?: let { continuation.resume(item.answer) }
         }
