@@ -664,7 +664,21 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
             llRandomOutline.setEnabledAlpha(false)
         }
         showLoading("")
-        val response = SessionManager.apiService.modifyPPTPageContent(targetPage.id, ModifyPptPageReq(newOutline))
+        val response = try {
+            SessionManager.apiService.modifyPPTPageContent(targetPage.id, ModifyPptPageReq(newOutline))
+        } catch (e: Throwable) {
+            if (!isActive) {
+                return@launch
+            }
+            dismissLoading()
+            mBinding.apply {
+                llEditOutline.setEnabledAlpha(true)
+                llAddOutline.setEnabledAlpha(true)
+                llRandomOutline.setEnabledAlpha(true)
+            }
+            ToastUtils.show(AndroidUtils.getString(CommonR.string.web_error))
+            return@launch
+        }
         // The request suspends; if the scope was cancelled meanwhile, views are not touched.
         if (!isActive) {
             return@launch
@@ -1020,11 +1034,13 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
 
                     // Explanations are shown in portrait only; the text waits in
                     // pendingExplainText across the rotation.
-                    if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        pendingExplainText = data
-                        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                    } else {
-                        handleSearch(data)
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                            pendingExplainText = data
+                            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                        } else {
+                            handleSearch(data)
+                        }
                     }
                 }
 
