@@ -18,7 +18,7 @@ class HeadingScrollListener(
         internal fun handleHeadingResult(activity: SearchResultActivity, result: String?) {
             // The evaluateJavascript result is JSON-encoded, so strings arrive in quotes. A null
             // result leaves answerLive unchanged.
-            result?.let {
+            result?.takeIf { it != "null" }?.let {
                 val cleanedResult = it.removeSurrounding("\"")
                 (activity.mViewModel as MainViewModel).answerLive().value = cleanedResult
             }
