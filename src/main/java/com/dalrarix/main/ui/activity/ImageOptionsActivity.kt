@@ -138,6 +138,8 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
 
     var isLoginTipsShow = false
 
+    private var loginTipsHideJob: Job? = null
+
     val loginViewModel by lazy { LoginViewModel() }
 
     private var url: String = ""
@@ -546,11 +548,12 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
         if (isAdvance) {
             if (!LoginServiceProvider.isLogin()) {
                 if (count == 0) {
-                    // Remember the category. Each later usage update re-runs this search through
-                    // updateAdvanceUsage, so the request continues once usage arrives after login.
+                    // Remember the category. The next usage update after login re-runs this search
+                    // once through updateAdvanceUsage; one while still logged out drops it.
                     EventTracker.track("CameraOptions-showAdvanceTips", mapOf("type" to "login"))
                     searchCategory = category
                     LoginUtil.ensureLogin(this) { success, _ ->
+                        searchCategory = null
                         if (success) launchSearch(category, input)
                     }
                     return
@@ -599,7 +602,8 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
 
         // 启动3秒后自动隐藏
         isLoginTipsShow = true
-        lifecycleScope.launch {
+        loginTipsHideJob?.cancel()
+        loginTipsHideJob = lifecycleScope.launch {
             if (!isLoginTipsShow) return@launch
             delay(3000L)
             mBinding.clBannerLogin.root.animate()
@@ -646,13 +650,14 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
     }
 
     /**
-     * Usage arrives from the flow and from onResume. Any pending category is searched again with
-     * the new count.
+     * Usage arrives from the flow and from onResume. A pending category is searched again once,
+     * with the new count, if the user has logged in meanwhile.
      */
     fun updateAdvanceUsage(advanceUsage: SearchParams.AdvanceUsage?) {
         this.advanceUsage = advanceUsage
         searchCategory?.let {
-            launchSearch(it)
+            searchCategory = null
+            if (LoginServiceProvider.isLogin()) launchSearch(it)
         }
     }
 
