@@ -295,6 +295,8 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
         if (category != null) {
             //弹过登录提示但仍未登录时不继续
             if (isLoginTipsShow && !LoginServiceProvider.isLogin()) return
+            searchCategory = null
+            isLoginTipsShow = false
             startImageSearch(category)
         }
     }
