@@ -174,8 +174,6 @@ class ImagePreviewActivity : BaseDataBindActivity<ActivityImagePreviewBinding>()
         }else{
             supportFinishAfterTransition()
         }
-
-        super.onBackPressed()
     }
 
     companion object {
