@@ -72,8 +72,6 @@ class ImageViewBase64Activity : BaseDataBindActivity<ActivityImagePreviewBinding
         }else{
             supportFinishAfterTransition()
         }
-
-        super.onBackPressed()
     }
 
     // 覆盖 isLoadingEnabled 方法，禁用加载动画
