@@ -168,7 +168,9 @@ class ImportFileActivity : BaseDataBindActivity<ActivityImportFileBinding>() {
                                             compressedImageFile.path , imageJson, importLauncher, false, uri = Uri.fromFile(compressedImageFile)
                                         )
                                     } else {
+                                        dismissLoading()
                                         showToast(res.errMsg.ifEmpty { AndroidUtils.getString(StringRes.image_upload_failed) })
+                                        finish()
                                     }
                                 }
                             }
