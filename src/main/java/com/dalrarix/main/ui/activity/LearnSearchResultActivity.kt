@@ -86,22 +86,18 @@ class LearnSearchResultActivity : BaseDataBindActivity<ActivityLearnSearchResult
         }
 
         mBinding.clSearch.etSearch.setText(searchKeyword)
-        // Only set when the device check passes; otherwise the listener is cleared
-        val onEditorAction: ((TextView, Int, KeyEvent?) -> Boolean)? = if (ScreenUtils.isPad()) {
-            { v, actionId, event ->
-                if (mBinding.clSearch.etSearch.text?.isNotEmpty() == true) {
-                    // Whitespace-only input passes this check and is searched, unlike the trimmed
-                    // check that drives the clear icon.
-                    doSearch(mBinding.clSearch.etSearch.text.toString())
-                } else {
-                    ToastUtils.show("请输入想要搜索的内容")
-                }
-                // Returning true consumes the action even when the box is empty and only a toast
-                // is shown.
-                true
+        // Set on every device so the keyboard's search action starts a new search
+        val onEditorAction: ((TextView, Int, KeyEvent?) -> Boolean)? = { v, actionId, event ->
+            if (mBinding.clSearch.etSearch.text?.isNotEmpty() == true) {
+                // Whitespace-only input passes this check and is searched, unlike the trimmed
+                // check that drives the clear icon.
+                doSearch(mBinding.clSearch.etSearch.text.toString())
+            } else {
+                ToastUtils.show("请输入想要搜索的内容")
             }
-        } else {
-            null
+            // Returning true consumes the action even when the box is empty and only a toast
+            // is shown.
+            true
         }
         mBinding.clSearch.etSearch.setOnEditorActionListener(onEditorAction)
 
