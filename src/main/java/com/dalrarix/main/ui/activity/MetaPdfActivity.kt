@@ -136,10 +136,16 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
             pdfProtocol.circleShareUrl + "&page=" + (currentPage + 1)
         }
         lifecycleScope.launch {
-            val response = SessionManager.apiService.shareLink(
-                RequestEnvironment.encryptCaptchaPayload(),
-                SearchParams.PPTShareParams(realUrl, fileId)
-            )
+            val response = runCatching {
+                SessionManager.apiService.shareLink(
+                    RequestEnvironment.encryptCaptchaPayload(),
+                    SearchParams.PPTShareParams(realUrl, fileId)
+                )
+            }.getOrNull()
+            if (response == null) {
+                showToast(AndroidUtils.getString(R.string.request_failed))
+                return@launch
+            }
             // The short-URL response data is appended to a fixed host, and share() runs after
             // setShareUrl so that it picks up the new link.
             mViewModel.setShareUrl(UrlConfig.host("app.example") + response.data)
