@@ -486,8 +486,8 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
     /** The title bar as ChapterCollector writes it ("chapterNo | name" with several chapters). */
     fun refreshTitles() {
         val chapter = mViewModel.chapterStateFlow.latestValue() ?: return
-        mBinding.tvTitle?.text = String.format("%s${chapter.name}",
-            if (chapters.size > 1 && !chapter.custom) "${chapter.chapterNo} | " else "")
+        mBinding.tvTitle?.text = String.format("%s%s",
+            if (chapters.size > 1 && !chapter.custom) "${chapter.chapterNo} | " else "", chapter.name)
     }
 
     fun applyChapter(chapter: PptChapter) {
