@@ -30,7 +30,7 @@ internal class PptSentenceCollector<T>(
         val voiceText = sentence.voice?.sentenceText?.trim('\n')
         binding.tvCaption.text = if (sentence.isWelcome) {
             val hintText = AndroidUtils.getString(StringRes.welcomeHint)
-            SpannableString("$voiceText\n$hintText").apply {
+            SpannableString("${voiceText.orEmpty()}\n$hintText").apply {
                 val start = indexOf(hintText)
                 val end = start + hintText.length
                 // Keeps setSpan within the text, since out-of-range bounds would throw.
