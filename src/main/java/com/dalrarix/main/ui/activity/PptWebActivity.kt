@@ -44,12 +44,12 @@ class PptWebActivity : BaseDataBindActivity<ActivityPptWebBinding>() {
                 // Only pptPage/rendered enables share; other messages are ignored.
                 if (type == "pptPage" && json.getString("value") == "rendered") {
                     val tint = this@PptWebActivity.let { ContextCompat.getColorStateList(it, R.color.white) }
-                    mBinding.ivShare.apply {
+                    runOnUiThread { mBinding.ivShare.apply {
                         imageTintList = tint
                         backgroundTintList = tint
                         isClickable = true
                         isEnabled = true
-                    }
+                    } }
                 }
             } catch (e: Exception) {
                 LogUtil.error("Error parsing JSON from JavaScript: $message")
