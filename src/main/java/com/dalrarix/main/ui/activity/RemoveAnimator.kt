@@ -16,7 +16,12 @@ class RemoveAnimator : DefaultItemAnimator() {
                 .scaleX(0.8f)
                 .scaleY(0.8f)
                 .setDuration(200)
-                .withEndAction { dispatchRemoveFinished(holder) }
+                .withEndAction {
+                    holder.itemView.alpha = 1f
+                    holder.itemView.scaleX = 1f
+                    holder.itemView.scaleY = 1f
+                    dispatchRemoveFinished(holder)
+                }
                 .start()
             return false
         }
