@@ -174,6 +174,7 @@ class ReplyPersonalityActivity : BaseDataBindActivity<ActivityReplyPersonalityBi
         
         // 保存人设
         mBinding.tvSave.setThrottledClick { modifyPersonality() }
+        updateSaveState()
     }
 
     override fun initListeners() {
