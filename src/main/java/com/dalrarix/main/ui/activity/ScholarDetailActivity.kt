@@ -159,7 +159,7 @@ class ScholarDetailActivity : BaseMvvmActivity<ActivityScholarDetailBinding, Sch
         }
         binding.llReference.setThrottledClick {
             EventTracker.track(pageTag, mapOf("item" to "clickMoreReference"))
-            binding.tvReferenceMore.performClick()
+            openScholarTab(1)
         }
         binding.tvCitedMore.setThrottledClick {
             EventTracker.track(pageTag, mapOf("item" to "clickMoreCited"))
@@ -344,6 +344,7 @@ class ScholarDetailActivity : BaseMvvmActivity<ActivityScholarDetailBinding, Sch
             val response = mViewModel.movePaperToTopic(resp, item)
             if (response.isSuc().not()) {
                 showToast(response.errMsg.ifEmpty { AndroidUtils.getString(ResR.string.request_failed) })
+                onEnd()
             } else {
                 val data: FileContent? = response.data
                 // A non-empty uploadFailMsg counts as a failure even when isSuc is true. Clearing
