@@ -24,7 +24,7 @@ class ScrollToMarkdownListener(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // 计算修改后的y坐标
-        val workFlowIndex = dy.toFloat() + AndroidUtils.dpToPx(markdownView.y) +
+        val workFlowIndex = dy.toFloat() + markdownView.y +
                 extraTop + 46f.dp() + extraBottom
         LogUtil.debug("viewTreeObserver scorllWorkFlowIndexFragment: markdownView.height: ${markdownView.height}" +
                 " markdownView.y: ${markdownView.y} dy: $dy scrollIndex:$workFlowIndex")
