@@ -855,7 +855,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         val filter: CharSequence? = searchMessage.filter?.let {
             if (it.isEmpty()) chatViewModel.scholarSource else it
         }
-        mViewModel.currentChat.filter = filter.toString()
+        mViewModel.currentChat.filter = filter?.toString() ?: chatViewModel.scholarSource
         val list = adapter.data
         // -1 means the message is not in the list. The filter above has already been written by
         // this point.
@@ -874,9 +874,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // 获取被删除item及其之后的所有item
         val itemsToDelete = list.toMutableList().subList(index, list.size)
 
-        // The deletions run on the IO dispatcher and are not awaited, so sendMessage below starts
-        // before they finish.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // The deletions are posted to the main dispatcher and are not awaited, so sendMessage below
+        // starts before they finish.
+        lifecycleScope.launch(Dispatchers.Main) {
             mViewModel.removeMessages(itemsToDelete)
             itemsToDelete.forEach {
                 AppDatabase.getInstance().searchMessageDao().deleteById(it.userId)
@@ -1265,6 +1265,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             sessionId = conversationId,
             resultId = cardInfo.id
         )
+        job?.cancel()
         job = vm.playingFlow
             .sample(500)
             .onEach {
@@ -1350,7 +1351,6 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                     mode = mViewModel.currentChat.mode
                 }
                 thinkMode = mViewModel.currentChat.thinkMode
-                mode = mViewModel.currentChat.mode
                 beautifyOutput = mViewModel.currentChat.beautifyOutput
                 scholarSource = mViewModel.currentChat.filter
                 languageStyle = mViewModel.currentChat.languageStyle
@@ -1807,7 +1807,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         when (i) {
                             0 -> {
                                 // "文本" 灰色
-                                child.setTextSize(14.dp().toFloat())
+                                child.setTextSize(14f)
                                 child.setTextColor(AndroidUtils.getColor2(ColorRes.colorLowerS))
                                 child.setTypeface(Typeface.DEFAULT)
 
@@ -1815,7 +1815,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
 
                             1 -> {
-                                child.setTextSize(14.dp().toFloat())
+                                child.setTextSize(14f)
                                 child.setTextColor(AndroidUtils.getColor2(ColorRes.colorLowerS))
                                 child.setTypeface(Typeface.DEFAULT)
                                 activity.applyBoldStyle(child)
