@@ -256,6 +256,9 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
                 if (it.isCodeSuc() && it.data != null) {
                     exportFree = it.data?.downloadFree ?: false
                     startExport(it)
+                } else {
+                    dismissLoading()
+                    showToast(AndroidUtils.getString(CommonR.string.export_failed))
                 }
             }
         }
@@ -662,6 +665,12 @@ class SearchPptActivity : BaseMvvmActivity<ActivitySearchPptBinding, SearchPptVi
         }
         pageAnimator?.cancel()
         pageAnimator = null
+    }
+
+    override fun onDestroy() {
+        pageAnimator?.cancel()
+        pageAnimator = null
+        super.onDestroy()
     }
 
     /**
