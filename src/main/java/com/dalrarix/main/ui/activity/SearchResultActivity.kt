@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import app.lifecycle.ActivityLifecycleMonitor
 import app.session.SessionManager
+import app.res.StringRes
 import com.dalrarix.common.model.Search
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.provider.MainServiceProvider
@@ -219,8 +220,14 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
         if (resultId.isEmpty()) return
         lifecycleScope.launchSafely {
             showLoading("")
-            val response = SessionManager.apiService.getMindMapping(resultId)
-            dismissLoading()
+            val response = try {
+                SessionManager.apiService.getMindMapping(resultId)
+            } catch (e: Exception) {
+                showToast(StringRes.requestFailed)
+                return@launchSafely
+            } finally {
+                dismissLoading()
+            }
             val data = response.data
             if (!response.isSuc() || data == null) {
                 showToast(response.errMsg)
@@ -245,8 +252,14 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
         if (resultId.isEmpty()) return
         lifecycleScope.launchSafely {
             showLoading("")
-            val response = SessionManager.apiService.shareSearchV2(searchViewModel.sessionId, SearchV2ShareReq(resultId))
-            dismissLoading()
+            val response = try {
+                SessionManager.apiService.shareSearchV2(searchViewModel.sessionId, SearchV2ShareReq(resultId))
+            } catch (e: Exception) {
+                showToast("分享失败，请稍后再试")
+                return@launchSafely
+            } finally {
+                dismissLoading()
+            }
             if (response.data.isNullOrEmpty()) {
                 showToast(response.errMsg.ifEmpty { "分享失败，请稍后再试" })
                 return@launchSafely
@@ -329,7 +342,7 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
         /** The intent that opens the results of [question] for [base]'s engine. */
         fun createIntent(context: Context, base: Search.Base, question: String?): Intent =
             Intent(context, SearchResultActivity::class.java)
-                .putExtra(EXTRA_QUESTION, question ?: base.title)
+                .putExtra(EXTRA_QUESTION, question)
                 .putExtra(EXTRA_BASE, base)
     }
 
