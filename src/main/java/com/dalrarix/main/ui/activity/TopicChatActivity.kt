@@ -201,6 +201,7 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
                 .setDuration(1000)
                 .setInterpolator(BounceInterpolator())
                 .start()
+            autoHideJob?.cancel()
             autoHideJob = lifecycleScope.launch {
                 delay(10 * 1000)
                 // isActive keeps a cancelled job from hiding the tips.
@@ -956,6 +957,9 @@ private fun isLoggedIn(): Boolean {
 
                 val res = SessionManager.apiService.favoriteMessage(item.id)
                 if (!res.isSuc()) {
+                    if (position != -1) {
+                        adapter.updateItemView(position, "unfavorite")
+                    }
                     ToastUtils.show(res.errMsg)
                     return@launch
                 }
@@ -1439,7 +1443,7 @@ private fun isLoggedIn(): Boolean {
                 // Header rows come before the messages. With one header, userIndex 3 gives
                 // position 4.
                 val position = userIndex + adapter.getHeaderCount()
-                if (position != -1) {
+                if (userIndex != -1) {
                     smoothScrollToPositionDelayed(position)
                 }
             }
@@ -1799,8 +1803,10 @@ private fun isLoggedIn(): Boolean {
                     // mode.
                     setChatAskModeIsVoice(!isChatAskModeIsVoice)
                     updateInputMode()
-                    if (isChatAskModeIsVoice) {
-                        mBinding.etText.requestFocusDelayed()
+                    // In keyboard mode the edit field is still hidden behind tvInput, so it is
+                    // opened and focused as a tap on tvInput does.
+                    if (!isChatAskModeIsVoice) {
+                        mBinding.tvInput.performClick()
                     }
                 }
             }
@@ -2037,6 +2043,10 @@ private fun isLoggedIn(): Boolean {
     }
 
     override fun onDestroy() {
+        animator?.cancel()
+        animator = null
+        animator2?.cancel()
+        animator2 = null
         super.onDestroy()
     }
 
@@ -2211,7 +2221,7 @@ private fun isLoggedIn(): Boolean {
 
 
     fun shareTopic(message: TopicMessage): Job {
-        return topicViewModel.viewModelScope.launch {
+        return lifecycleScope.launch {
             // Read-only topics stop here, before any network call.
             if (topicViewModel.isReadOnly()) {
                 ToastUtils.show(StringRes.readOnlyTip)
