@@ -111,6 +111,7 @@ class TopicCoverActivity : BaseMvvmActivity<ActivityTopicCoverBinding, TopicView
                             AndroidUtils.getString(StringRes.operationFailed, opName)
                         }
                     ToastUtils.show(errMsg)
+                    dismissLoading()
                 }
                 // Only confirm and restore-default set this flag, so only they end the loading
                 // state here and close the page on success. Picking an image in the dialog leaves
@@ -134,6 +135,7 @@ class TopicCoverActivity : BaseMvvmActivity<ActivityTopicCoverBinding, TopicView
                 } else {
                     val errMsg = resp.errMsg.ifEmpty { AndroidUtils.getString(StringRes.uploadFailed) }
                     showToast(errMsg)
+                    dismissLoading()
                 }
             }
         }
