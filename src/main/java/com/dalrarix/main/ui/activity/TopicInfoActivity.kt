@@ -263,11 +263,11 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
     }
 
     fun updateModelTitle() {
-        // Only models marked usable in topics are listed. Without a server config,
-        // DEFAULT_NEW_MODELS is used.
+        // Only models marked usable in topics are listed. Without a server config, or when none
+        // is usable, DEFAULT_NEW_MODELS is used.
         val models = appViewModel.upgradeConfig?.extraParam?.newModels?.filter {
             it.canTopicUse == true
-        } ?: DEFAULT_NEW_MODELS
+        }?.takeIf { it.isNotEmpty() } ?: DEFAULT_NEW_MODELS
         // An unknown or missing last mode falls back to the first model in the list.
         var index = models.indexOfFirst {
             it.value == AppPreferences.lastMode
@@ -550,12 +550,12 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
         title: String?,
         author: String?
     ) {
-        // Nothing is written when either part is null or empty, so the previous name/author text
+        // Nothing is written when the title is null or empty, so the previous name/author text
         // stays on screen.
-        if (title.isNullOrEmpty() || author.isNullOrEmpty()) {
+        if (title.isNullOrEmpty()) {
             return
         }
-        val text = "$title by ${author.ifEmpty { getString(StringRes.anonymous_user) }}"
+        val text = "$title by ${author.orEmpty().ifEmpty { getString(StringRes.anonymous_user) }}"
 
         val spannableString = SpannableString(text)
         // 设置标题后面 " by 作者" 部分的样式
