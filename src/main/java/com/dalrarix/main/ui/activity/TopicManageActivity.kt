@@ -695,9 +695,9 @@ class TopicManageActivity :
         mViewModel.permissionType = data.permissionType
         mViewModel.setCanDownloadFile(data.permission.canDownloadFile)
         mViewModel.ownerId = data.ownerId
-        // The count is written to position 1, which is the knowledge tab only when that tab
-        // exists.
-        tabLayout.getTabAt(1)?.view?.findViewById<TextView>(MainR.id.tvDatabaseNum)?.text = "${data.knowledgeNum}"
+        // The count is written to the tab tagged 1, which exists only with the knowledge tab.
+        (0 until tabLayout.tabCount).map { tabLayout.getTabAt(it) }.firstOrNull { it?.customView?.tag == 1 }
+            ?.view?.findViewById<TextView>(MainR.id.tvDatabaseNum)?.text = "${data.knowledgeNum}"
         mViewModel.questionNum = data.questionNum
 
         bindTopicHeader(data.name,data.byUser,data.description)
@@ -802,18 +802,20 @@ class TopicManageActivity :
     fun createFile(text: String) {
         showLoading()
         lifecycleScope.launchSafely {
-            val response = SessionManager.apiService.createTopicFile(
-                mViewModel.getTopicId(),
-                CreateTopicFolderReq(text)
-            )
-            if (response.isCodeSuc()) {
-                response.data?.let {
-                    openArticle(it)
-                    dismissLoading()
+            try {
+                val response = SessionManager.apiService.createTopicFile(
+                    mViewModel.getTopicId(),
+                    CreateTopicFolderReq(text)
+                )
+                if (response.isCodeSuc()) {
+                    response.data?.let {
+                        openArticle(it)
+                    }
+                } else {
+                    ToastUtils.show(response.errMsg)
                 }
-            } else {
+            } finally {
                 dismissLoading()
-                ToastUtils.show(response.errMsg)
             }
         }
     }
