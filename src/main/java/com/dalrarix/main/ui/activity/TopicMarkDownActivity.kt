@@ -108,8 +108,8 @@ class TopicMarkDownActivity : BaseDataBindActivity<ActivityTopicMarkDownBinding>
                             // reference:// links carry the index of the citation in the list
                             val url = it.url.toString()
 
-                            val index = url.replace("reference://", "").toInt()
-                            val reference = list.getOrNull(index)
+                            val index = url.replace("reference://", "").toIntOrNull()
+                            val reference = index?.let { i -> list.getOrNull(i) }
                             reference?.let {
                                 val fileInfo = FileContent()
                                 fileInfo.apply {
