@@ -142,6 +142,7 @@ class TopicPaymentActivity : BaseDataBindActivity<ActivityTopicPaymentBinding>()
             // Each switch is set before its listener is attached, so the initial state does not
             // count as an edit.
             scViewList.isChecked = editedSetting.canViewKnowledgeList == true
+            vViewBaseMask.setVisible(!scViewList.isChecked)
             scViewList.setOnCheckedChangeListener { _, isChecked ->
                 editedSetting.canViewKnowledgeList = isChecked
                 vViewBaseMask.setVisible(!isChecked)
