@@ -1,6 +1,7 @@
 package com.dalrarix.main.ui.activity
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -477,7 +478,12 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
             putExtra("noFaceDetection", true)
             putExtra("output", cropOutputUri)
         }
-        cropLauncher.launch(intent)
+        try {
+            cropLauncher.launch(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app handles the crop action, so the picked image is used as is.
+            onImageUriPicked(sourceUri)
+        }
     }
 
     private fun onImageUriPicked(uri: Uri?) {
