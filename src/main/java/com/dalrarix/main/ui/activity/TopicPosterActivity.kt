@@ -144,7 +144,12 @@ class TopicPosterActivity : BaseDataBindActivity<ActivityTopicPosterBinding>() {
         if (shareId.isNotEmpty())
             return@launchSafely shareToApp()
         showLoading("")
-        val resp = SessionManager.apiService.sharePoster(poster.topicId, mapOf("posterId" to poster.id))
+        val resp = try {
+            SessionManager.apiService.sharePoster(poster.topicId, mapOf("posterId" to poster.id))
+        } catch (e: Exception) {
+            if (isActive) dismissLoading()
+            throw e
+        }
         // A cancelled job stops here without touching the views.
         if (!isActive) return@launchSafely
         dismissLoading()
