@@ -58,7 +58,7 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
         // to DEFAULT_NEW_MODELS.
         val configModels = appViewModel.upgradeConfig?.extraParam?.newModels?.filter {
             it.canTopicUse == true
-        } ?: DEFAULT_NEW_MODELS
+        }?.takeIf { it.isNotEmpty() } ?: DEFAULT_NEW_MODELS
 
         // A stored thinkMode that matches no offered model shows the first model's name instead of
         // failing.
@@ -182,7 +182,6 @@ class TopicSearchActivity : BaseMvvmActivity<ActivityTopicSearchBinding, TopicVi
 
     override fun onBackPressed() {
         AndroidUtils.hideKeyboard(mBinding.editText)
-        supportFinishAfterTransition()
         super.onBackPressed()
     }
 
