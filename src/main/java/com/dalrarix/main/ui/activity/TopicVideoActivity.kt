@@ -2,6 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
@@ -79,11 +80,12 @@ class TopicVideoActivity :
     private var summaryFragment = VideoSummaryFragment()
     private var timelineFragment:VideoTimelineFragment
     private var askFragment:VideoQaFragment
+    private val timelineListener: (Timeline) -> Unit = {
+        onTimelineClick(it)
+    }
     init {
         timelineFragment = VideoTimelineFragment()
-        timelineClickListener = {
-                onTimelineClick(it)
-        }
+        timelineClickListener = timelineListener
         askFragment = VideoQaFragment()
     }
     companion object {
@@ -217,6 +219,7 @@ class TopicVideoActivity :
             timelineFragment.updateTimeline(timeLines ?: emptyList(),duration)
             askFragment.loadVideo(pdfId)
 
+            var defaultTabTextColors: ColorStateList? = null
             tabTitles.forEachIndexed { index, title ->
                 val tabView = layoutInflater.inflate(LayoutIds.tabItem, null)
                 val tabTitle = tabView.findViewById<AppCompatTextView>(ViewIds.tabTitle)
@@ -224,6 +227,7 @@ class TopicVideoActivity :
                 // Tab 0 is styled by hand. The listener is added after setupWithViewPager, and
                 // selecting an already selected tab reports a reselect, not a select.
                 if (index == 0) {
+                    defaultTabTextColors = tabTitle.textColors
                     tabTitle.setTextColor(AndroidUtils.getColor2(ColorRes.tabSelectedText))
                     tabTitle.setTypeface(null, Typeface.BOLD)
                 } else {
@@ -253,6 +257,7 @@ class TopicVideoActivity :
                     tabTitle?.let {
                         it.alpha = 0.7f
                         it.setTypeface(null, Typeface.NORMAL)
+                        defaultTabTextColors?.let { colors -> it.setTextColor(colors) }
                     }
                 }
 
@@ -273,9 +278,10 @@ class TopicVideoActivity :
             wvVideo.setVisible(data.isBiliVideo())
             ivFull.setVisible(!data.isBiliVideo())
             if (data.isBiliVideo()) {
-                // 嵌入播放器：加 &t= 从指定秒数开始播放
+                // 嵌入播放器：加 t 参数从指定秒数开始播放
                 wvVideo.loadUrl(
-                    if (duration > 0) data.videoFullUrl + "&t=" + duration
+                    if (duration > 0) data.videoFullUrl +
+                        (if (data.videoFullUrl.contains("?")) "&t=" else "?t=") + duration
                     else data.videoFullUrl
                 )
             } else {
@@ -360,13 +366,13 @@ class TopicVideoActivity :
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // A non-null player means fullscreen came from the ExoPlayer view, which must be
-                // moved back. Otherwise it came from the web view's custom view, and only the
-                // window state is restored.
+                // moved back. Otherwise it came from the web view's custom view, which is
+                // hidden as if the page had left fullscreen.
                 if (isFullscreen) {
                     if (player != null) {
                         setFullscreen(false)
                     } else {
-                        exitFullscreen()
+                        webChromeClient.onHideCustomView()
                     }
                 } else {
                     // Reuses the back button's handler so both exits finish the activity.
@@ -412,7 +418,7 @@ class TopicVideoActivity :
                 useWideViewPort = true
                 loadWithOverviewMode = true
                 allowFileAccess = true
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
 
             wvVideo.webViewClient = webViewClient
@@ -438,7 +444,15 @@ class TopicVideoActivity :
         mBinding.pvVideo.player = null
         player?.release()
         player = null
+        if (timelineClickListener === timelineListener) {
+            timelineClickListener = {}
+        }
         super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        timelineClickListener = timelineListener
     }
 
     override fun onStop() {
