@@ -214,7 +214,7 @@ open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), Fil
         webSettings.blockNetworkImage = false
         webSettings.setDomStorageEnabled(true)  // 启用DOM存储
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
-        webSettings.mixedContentMode = 0
+        webSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         // Fixing textZoom at 100 keeps page text from following the system font scale.
         webSettings.textZoom = 100
@@ -292,7 +292,7 @@ open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), Fil
         // The title passed in the intent comes first. The WebView's current title is used only
         // when that is empty.
         if (pageTitle.isEmpty()){
-            pageTitle = mBinding.webView.title
+            pageTitle = mBinding.webView.title ?: ""
         }
         val title ="${AndroidUtils.getString(StringRes.app_name)} | $pageTitle"
         ShareUtils.showShareDialog(this@WebViewActivity, url, title, showLongImg = false)
@@ -472,7 +472,7 @@ open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), Fil
 
     private fun showMoreMenu() {
         // 创建分享 URL
-        val cb = mBinding.webView.url
+        val cb = Uri.encode(mBinding.webView.url)
         // cb is the page shown now, which can differ from the starting url after navigation.
         val shareUrl ="${UrlConfig.host("share.example")}/h5-share?cb=${cb}&sessionId=${sessionId}"
 
