@@ -18,7 +18,7 @@ class WorkflowScrollListener(
         internal fun handleHeadingResult(activity: SearchResultActivity, result: String?) {
             // The evaluateJavascript result is JSON-encoded, so strings arrive in quotes. A null
             // result leaves answerLive unchanged.
-            result?.let {
+            result?.takeIf { it != "null" }?.let {
                 val cleanedResult = it.removeSurrounding("\"")
                 (activity.mViewModel as MainViewModel).answerLive().value = cleanedResult
             }
@@ -40,7 +40,7 @@ class WorkflowScrollListener(
         var h2Tags = document.querySelectorAll('summary, h1, h2, h3, h4, h5, h6');
         var lastH2 = null;
         var faContainers = document.getElementsByClassName('fa-container');
-        var faContainerTop = faContainers[0].getBoundingClientRect().top + window.scrollY;
+        var faContainerTop = faContainers.length > 0 ? faContainers[0].getBoundingClientRect().top + window.scrollY : Infinity;
         if(faContainerTop <= ${AndroidUtils.pxToDp(scrollIndex)}){
         return "最终回答"
         }else{
