@@ -38,6 +38,7 @@ import okhttp3.MultipartBody
 import toast.ToastUtils
 import java.io.File
 import config.UrlConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -187,10 +188,17 @@ class CopyDialog(
                     binding.tvProgress.text = "$progress%"
                 }
             }
-            val response = SessionManager.apiService.uploadPresentationFile(
-                MultipartBody.Part.createFormData("file", picked.name, body),
-                MultipartBody.Part.createFormData("type", picked.extension)
-            )
+            val response = try {
+                SessionManager.apiService.uploadPresentationFile(
+                    MultipartBody.Part.createFormData("file", picked.name, body),
+                    MultipartBody.Part.createFormData("type", picked.extension)
+                )
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                binding.progressBar.hide()
+                ToastUtils.show(e.message ?: e.toString())
+                return@launchSafely
+            }
             binding.progressBar.hide()
             if (response.isSuc() && response.data != null) showFile(response.data) else ToastUtils.show(response.errMsg)
         }
