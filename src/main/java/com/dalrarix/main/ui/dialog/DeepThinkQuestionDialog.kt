@@ -57,6 +57,7 @@ class DeepThinkQuestionDialog(
 
     private lateinit var binding: DialogDeepThinkQuestionBinding
     private var updateJob: Job? = null
+    private var collectJob: Job? = null
     /**
      * Replay of 1 keeps the last page-finished signal, so updateData can tell from latestValue
      * whether the page is ready, and a late collector still receives it.
@@ -395,14 +396,17 @@ class DeepThinkQuestionDialog(
         totalLinks: List<SearchParams.ReferenceItem>?,
         tabIndex: Int,
     ) = binding.also {
+        // Only the newest call's data may be rendered, so an older collector is dropped.
+        collectJob?.cancel()
+        collectJob = null
         // 如果页面已经渲染完毕, 则直接更新数据
         if (refreshFlow.latestValue == true) {
             renderQuestion(data, it, viewModel, totalLinks, tabIndex)
         } else {
-            // Until the page has finished, each call launches its own collector. It stays active
-            // for the fragment's lifecycle and re-renders that call's data on every later
+            // Until the page has finished, each call replaces the previous collector. It stays
+            // active for the fragment's lifecycle and re-renders that call's data on every later
             // page-finished signal.
-            lifecycleScope.launchSafely {
+            collectJob = lifecycleScope.launchSafely {
                 refreshFlow.collect(
                     UpdateDataCollector(
                         question = data,
