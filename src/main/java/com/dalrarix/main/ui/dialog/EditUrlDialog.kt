@@ -37,9 +37,8 @@ class EditUrlDialog(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 urlName = editable?.trim()?.toString() ?: ""
-                // This only ever sets the button to enabled; it runs once both trimmed values are
-                // non-empty.
-                if (url.isNotEmpty() && urlName.isNotEmpty()) binding.tvConfirm.isEnabled = true
+                // The button is enabled only while both trimmed values are non-empty.
+                binding.tvConfirm.isEnabled = url.isNotEmpty() && urlName.isNotEmpty()
             }
         })
 
@@ -49,7 +48,7 @@ class EditUrlDialog(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 url = editable?.trim()?.toString() ?: ""
-                if (url.isNotEmpty() && urlName.isNotEmpty()) binding.tvConfirm.isEnabled = true
+                binding.tvConfirm.isEnabled = url.isNotEmpty() && urlName.isNotEmpty()
             }
         })
 
