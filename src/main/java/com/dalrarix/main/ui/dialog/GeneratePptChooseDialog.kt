@@ -50,6 +50,7 @@ class GeneratePptChooseDialog(activity: FragmentActivity) :
         // 结果为 0 时重新显示本弹窗，否则关闭
         CopyDialog(activity, type) { wordsLen ->
             if (wordsLen == 0) {
+                generating = false
                 show2()
             } else {
                 dismiss()
@@ -59,7 +60,7 @@ class GeneratePptChooseDialog(activity: FragmentActivity) :
 
     override fun createFragment(): BaseDialogFragment {
         return super.createFragment().apply {
-            // After a generation has started, every resume hides this dialog again.
+            // While a generation is in progress, every resume hides this dialog again.
             setResumeCallback {
                 if (generating) {
                     hide()
