@@ -27,6 +27,9 @@ import com.dalrarix.network.params.SubscriptionSetting
 import com.dalrarix.network.params.TopicSubscribeSettingReq
 import shape.ShapeUtils
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
@@ -56,6 +59,7 @@ class KnowledgePermissionDialog(
     private val binding: DialogKnowledgePermissionBinding
     private lateinit var launcher: ActivityResultLauncher<Intent>
     private lateinit var setting: SubscriptionSetting
+    private var settingJob: Job? = null
 
     init {
         // 初始化数据绑定
@@ -88,6 +92,9 @@ class KnowledgePermissionDialog(
         return super.createFragment().apply {
             // The launcher is registered on the fragment as it is created, so the payment screen's
             // result returns here. Result code 1 turns on charging locally without re-fetching.
+            lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) settingJob?.cancel()
+            })
             launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == 1) {
                     setting.chargeable = true
@@ -143,7 +150,7 @@ class KnowledgePermissionDialog(
         refreshPayment()
 
         // 监听订阅设置变化
-        viewModel.subjectData.onEach { response ->
+        settingJob = viewModel.subjectData.onEach { response ->
             response.data?.subscriptionSetting?.apply {
                 // Each emission that carries a setting replaces the local copy and redraws all
                 // three sections.
