@@ -20,6 +20,7 @@ import com.dalrarix.main.R
 import com.dalrarix.main.databinding.LayoutLearnBottomBinding
 import com.dalrarix.main.utils.VibrationHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -37,6 +38,9 @@ class LearnInputDialog(
 
     // Set once the text has been sent, so dismissing does not commit it again
     private var submitted = false
+
+    // Collector of the text changes, cancelled when the dialog is dismissed
+    private var textJob: Job? = null
 
     private val binding: LayoutLearnBottomBinding = LayoutLearnBottomBinding.inflate(LayoutInflater.from(context))
 
@@ -94,6 +98,7 @@ class LearnInputDialog(
         addDismissCallback(object : BaseDialog.OnDismissCallback {
             override fun onDismiss(dialog: BaseDialog) {
                 binding.editText.clearFocusDelayed()
+                textJob?.cancel()
                 // The keyboard is hidden on every dismissal, including after a send.
                 if (submitted) return
 
@@ -108,7 +113,8 @@ class LearnInputDialog(
     }
 
     fun observeTextChanges(editText: EditText) {
-        editText.textChangeFlow()
+        textJob?.cancel()
+        textJob = editText.textChangeFlow()
             .debounce(300)
             .flowOn(Dispatchers.Default)
             .onEach { updateSendButton() }
