@@ -41,6 +41,8 @@ class NewArticleChooseDialog(activity: FragmentActivity,
 
         binding.tvTop.text = if (isTop) "取消置顶" else "置顶"
 
+        binding.tvDelete.setVisible(isDelete)
+
         // Each action dismisses the menu before its callback runs. The label only reflects isTop,
         // and the callback decides what pinning does.
         binding.tvTop.setThrottledClick() {
