@@ -22,6 +22,7 @@ import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.LayoutNextQuestionBinding
 import com.dalrarix.main.utils.VibrationHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -42,6 +43,7 @@ class NextQuestionDialog(
         LayoutNextQuestionBinding.inflate(LayoutInflater.from(context))
     // 用于标记 dialog 是否正常发送了，避免触发取消回调
     private var sent = false
+    private var textChangeJob: Job? = null
 
     init {
         setContentView(binding.root)
@@ -107,6 +109,7 @@ class NextQuestionDialog(
         }
         addDismissCallback(object : BaseDialog.OnDismissCallback {
             override fun onDismiss(dialog: BaseDialog) {
+                textChangeJob?.cancel()
                 // Only an unsent dismissal reports the current trimmed draft text.
                 if (sent) return
                 val searchKey = binding.editText.text.trim().toString()
@@ -117,9 +120,9 @@ class NextQuestionDialog(
 
     // 输入变化后刷新发送按钮状态
     private fun setEditTextChange(editText: EditText) {
-        // The button refreshes once typing has paused for 300 ms. Collection is tied to the
-        // activity's lifecycle scope.
-        editText.textChangeFlow()
+        // The button refreshes once typing has paused for 300 ms. Collection runs in the
+        // activity's lifecycle scope until the dialog is dismissed.
+        textChangeJob = editText.textChangeFlow()
             .debounce(300)
             .flowOn(Dispatchers.IO)
             .onEach {
@@ -146,6 +149,7 @@ class NextQuestionDialog(
             onResult = { result ->
                 // 发送语音输入的内容，标志位为 true
                 onSend?.invoke(result, true)
+                sent = true
                 dismiss()
             })
     }
