@@ -73,7 +73,7 @@ class PageRangeDialog(
                     flContainer.etPageEnd.setText(pdfProtocol.endPage.toString())
                 } else {
                     flContainer.etPageStart.setText("1")
-                    flContainer.etPageEnd.setText("20")
+                    flContainer.etPageEnd.setText(minOf(totalPage, 20).toString())
                 }
                 // The filters and watchers are attached after the prefill above, so the prefilled
                 // values pass through neither of them.
