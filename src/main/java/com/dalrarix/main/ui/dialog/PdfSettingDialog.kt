@@ -123,7 +123,7 @@ class PdfSettingDialog : BottomSheetDialogFragment() {
         bottomSheetContainer?.let { container ->
             // 直接测量view
             container.measure(
-                View.MeasureSpec.makeMeasureSpec(container.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(if (container.width > 0) container.width else resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.UNSPECIFIED
             )
             val statusBarHeight = ScreenUtils.getStatusBarHeight()
@@ -257,7 +257,7 @@ class PdfSettingDialog : BottomSheetDialogFragment() {
                 // Posted so the scroll runs after the row has been laid out with its new
                 // visibility and its top is current.
                 mBinding.llAuthor.post {
-                    scrollToView(it)
+                    scrollToView(mBinding.llAuthor)
                 }
             }
             mBinding.ivChevron.setImageResource(if (isAuthorExpanded) DrawableIds.icChevronExpanded else DrawableIds.icChevronCollapsed)
