@@ -349,10 +349,11 @@ class PptAskQuestionDialog : DialogFragment() {
                     // 移除加载占位图
                     val loading = item.shimmerLayout?.get() as? ShimmerLayout
                     loading?.hide()
-                    // answerHtml is stored only while empty, so the adapter keeps the text from
-                    // the first update. Later updates only re-render the view.
-                    if (item.answerHtml.isEmpty()) {
-                        item.answerHtml = sb.toString()
+                    // answerHtml is kept up to date with every update, so the adapter keeps the
+                    // full text. The item is set in the adapter on the first update only.
+                    val firstUpdate = item.answerHtml.isEmpty()
+                    item.answerHtml = text
+                    if (firstUpdate) {
                         pptQADialogAdapter.setItem(questionCount - 1, item)
                     }
                 }
@@ -406,7 +407,7 @@ class PptAskQuestionDialog : DialogFragment() {
 
     // 输入变化时刷新发送按钮状态
     fun EditText.observeEditTextChanges() {
-        // The flow runs in the activity's scope, not the view's. flowOn moves only the upstream to
+        // The flow runs in the view's scope, not the activity's. flowOn moves only the upstream to
         // IO, while onEach runs in that scope's dispatcher. The button updates 300 ms after typing
         // stops.
         val activity = activity ?: return
@@ -417,7 +418,7 @@ class PptAskQuestionDialog : DialogFragment() {
                 .onEach {
                     updateSendButtonState()
                 }
-                .launchIn(_activity.lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
@@ -475,7 +476,7 @@ class PptAskQuestionDialog : DialogFragment() {
                 questionCount++
                 binding.vVoiceBg.hide()
                 // 创建一个布局来显示录音视图
-                val recorder = PptVoiceStreamInputDialog.newInstance(fm)
+                val recorder = PptVoiceStreamInputDialog.newInstance(parentFragmentManager)
                 VibrationHelper.vibratePattern()
                 // 处理当前的TouchEvent
                 val obtain = MotionEvent.obtain(event)
@@ -565,8 +566,9 @@ class PptAskQuestionDialog : DialogFragment() {
 
     companion object {
         /**
-         * Callback and fm are set before show, since the voice recorder dialog is opened through
-         * fm.
+         * Callback and fm are set before show. The voice recorder dialog opens through
+         * parentFragmentManager, which is fm here and is set again when the system recreates the
+         * dialog.
          */
         fun show(fm: FragmentManager, callback: ((Boolean, Boolean, String) -> Unit)?)
             = PptAskQuestionDialog().apply {
