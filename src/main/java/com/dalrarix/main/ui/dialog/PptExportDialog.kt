@@ -153,10 +153,10 @@ class PptExportDialog(
                 var tail = ""
                 // tail may be empty, in which case the path still ends with "&".
                 PptUtils.pendingChapterSetting?.let { tail = it.genQueryParams() ?: "" }
-                s = repo.getPptShare(
+                s = runCatching { repo.getPptShare(
                     flat.pptId,
                     "/bookshelf?chapterId=${flat.id}&$tail"
-                ).takeIf { it.isSuc() }?.data?.shareUrl
+                ) }.getOrNull()?.takeIf { it.isSuc() }?.data?.shareUrl
             }
             // The request suspends, so UI work is skipped once the launching scope has been
             // cancelled.
