@@ -346,8 +346,8 @@ class PptExportProgressDialog(
                                 binding.clShare.show()
                             }
                             is DownloadState.DownloadError -> {
-                                appViewModel.pptExportTask?.clear()
-                                appViewModel.pptExportTask = null
+                                appViewModel.pptVideoExportTask?.clear()
+                                appViewModel.pptVideoExportTask = null
                                 ToastUtils.show("导出失败，请稍后再试")
                                 dismiss()
                             }
@@ -440,6 +440,8 @@ class PptExportProgressDialog(
                                     if (exportType == 0) binding.clShare.show() else binding.tvShare.show()
                                 }
                                 is DownloadState.DownloadError -> {
+                                    appViewModel.pptExportTask?.clear()
+                                    appViewModel.pptExportTask = null
                                     ToastUtils.show(value.throwable.message)
                                     dismiss()
                                 }
@@ -519,6 +521,8 @@ class PptExportProgressDialog(
                                 if (exportType == 0) binding.clShare.show() else binding.tvShare.show()
                             }
                             is DownloadState.DownloadError -> {
+                                appViewModel.searchPptExportTask?.clear()
+                                appViewModel.searchPptExportTask = null
                                 ToastUtils.show(value.throwable.message)
                                 dismiss()
                             }
@@ -617,6 +621,13 @@ class PptExportProgressDialog(
                                 if (exportType == 0) binding.clShare.show() else binding.tvShare.show()
                             }
                             is DownloadState.DownloadError -> {
+                                if(type == "pdf") {
+                                    appViewModel.generatePptExportTask?.clear()
+                                    appViewModel.generatePptExportTask = null
+                                } else {
+                                    appViewModel.generatePptExportTaskAlt?.clear()
+                                    appViewModel.generatePptExportTaskAlt = null
+                                }
                                 ToastUtils.show(value.throwable.message)
                                 dismiss()
                             }
