@@ -157,7 +157,7 @@ class PptLoadingDialog(
      * 两者并发执行，耗时 = max(两者耗时) 而非之和。
      */
     private fun initData() {
-        lifecycleScope.launchSafely(SupervisorJob()) {
+        lifecycleScope.launchSafely {
             val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
             // The empty let yields Unit for any non-null result, so the config-error event is
             // tracked only when fetchPptSettingData returns null.
