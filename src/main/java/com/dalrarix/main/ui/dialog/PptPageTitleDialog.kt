@@ -148,7 +148,7 @@ class PptPageTitleDialog:BaseSheetDialogFragment<DialogPptPageTitleBinding>() {
             binding.tvPage.text = "(${index + 1}/${viewModel.pageIds.size})"
             // The "chapterNo | " prefix appears only with at least two chapters and a non-custom
             // chapter, e.g. "2 | Intro".
-            binding.tvTitle.text = String.format("%s${chapter.name}",if (sum > 1 && !chapter.custom) "${chapter.chapterNo} | " else "")
+            binding.tvTitle.text = String.format("%s%s",if (sum > 1 && !chapter.custom) "${chapter.chapterNo} | " else "", chapter.name)
         }
 
 
