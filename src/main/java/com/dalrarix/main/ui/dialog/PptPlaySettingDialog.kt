@@ -363,7 +363,7 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
 
                         }
                     }
-                    refreshSureButton()
+                    if (t != "close") refreshSureButton()
                 }
             })
     }
