@@ -61,6 +61,7 @@ import app.res.ColorRes
 import app.res.StringRes
 import app.resources.StringIds
 import app.session.SessionManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
@@ -78,6 +79,8 @@ class PptPlaylistDialog(
     private var pageNo = 0
 
     private val appViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
+    private var playingJob: Job? = null
+    private var sentenceJob: Job? = null
     private val playlistAdapter = PptPlaylistAdapter().apply {
         onItemClickListener = { position, item -> onItemClick(position, item) }
         onPlayClickListener = { position, item -> onPlayClick(position, item) }
@@ -196,7 +199,8 @@ class PptPlaylistDialog(
 
     /** 订阅 PPT 播放状态，同步列表中对应条目播放状态 */
     private fun collectPptState(model: PptViewModel) {
-        lifecycleScope.launch {
+        playingJob?.cancel()
+        playingJob = lifecycleScope.launch {
             // Debounced by 500 ms, so only the state left after a quiet half-second is applied to
             // the row.
             model.playingFlow.debounce(500L).collect {
@@ -210,7 +214,8 @@ class PptPlaylistDialog(
                 }
             }
         }
-        lifecycleScope.launch {
+        sentenceJob?.cancel()
+        sentenceJob = lifecycleScope.launch {
             model.voiceSentenceFlow.collect {
                 val (position, item) = findPlayingPosition(model)
                 if (position in playlistAdapter.data.indices) {
@@ -374,7 +379,10 @@ class PptPlaylistDialog(
                 appViewModel.onExplainPlay(docId)
                 return@launch
             }
-            val chapter = item.chapter?: return@launch
+            val chapter = item.chapter ?: run {
+                resetPlayingItem()
+                return@launch
+            }
             val model = AppGlobals.activityViewModelStore.get(docId, PptViewModel::class.java)
 
             val resp = model.queryChapterSync(docId, chapter.sourceId ?: "", chapter.sourceType)
@@ -396,9 +404,11 @@ class PptPlaylistDialog(
                     model.setLoading(true)
                 } else {
                     stopPlayer()
+                    resetPlayingItem()
                 }
             } else {
                 stopPlayer()
+                resetPlayingItem()
             }
         }
     }
