@@ -93,7 +93,8 @@ class PptSettingConfirmDialog(
         // Only ACTION_UP is handled, so onCancel runs once per back press. Returning true consumes
         // the event, so the dialog's default cancel handling does not also run.
         return if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-            onCancel()
+            // After change or confirm (close disabled), back only closes; it does not cancel too.
+            if (binding.ivClose.isEnabled) onCancel()
             dismiss()
             true
         } else {
@@ -231,10 +232,16 @@ class PptSettingConfirmDialog(
             // Change and confirm run their callback first, then dismiss after a delay rather than
             // immediately.
             tvChange.setThrottledClick {
+                ivClose.isEnabled = false
+                tvChange.isEnabled = false
+                tvConfirm.isEnabled = false
                 onChangeClick()
                 delayDismiss()
             }
             tvConfirm.setThrottledClick {
+                ivClose.isEnabled = false
+                tvChange.isEnabled = false
+                tvConfirm.isEnabled = false
                 onConfirmClick()
                 delayDismiss()
             }
