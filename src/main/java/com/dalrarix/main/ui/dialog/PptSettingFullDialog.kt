@@ -310,7 +310,8 @@ class PptSettingFullDialog(
                     && level == chapterSetting.level
                     && scene == chapterSetting.scene
                     && voiceLan == chapterSetting.voiceLanguage
-                    && pptLan == chapterSetting.pptLanguage)
+                    && pptLan == chapterSetting.pptLanguage
+                    && selectedStyle == chapterSetting.imgStyle.orEmpty())
             onConfirm?.invoke(this@PptSettingFullDialog, if (changed) {
                 ChapterSetting().also { c ->
                     c.level = level
