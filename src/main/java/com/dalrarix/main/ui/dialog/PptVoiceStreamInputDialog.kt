@@ -42,6 +42,7 @@ import toast.ToastUtils
 import unnamed.WindowUtils
 import kotlin.math.abs
 import kotlin.math.max
+import kotlin.math.min
 
 /**
  * Full-screen press-to-talk dialog. Audio streams to IatWebSocketListener while the finger is
@@ -148,6 +149,11 @@ class PptVoiceStreamInputDialog : DialogFragment() {
 
     override fun onDestroyView() {
         binding.wlvVolume.release()
+        // A dialog closed while the finger is still down (e.g. by a recognition error) releases
+        // the recorder here.
+        recording = false
+        audioRecord?.release()
+        audioRecord = null
         // Closing the channel ends the consumer loop started in onViewCreated.
         eventChannel.close()
         super.onDestroyView()
@@ -208,7 +214,7 @@ class PptVoiceStreamInputDialog : DialogFragment() {
                 updateTouchRegions(event)
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (holdOnClose) {
                     lifecycleScope.launch {
                         // Releasing over cancel reports (true, false, "") no sooner than 800 ms
@@ -274,6 +280,8 @@ class PptVoiceStreamInputDialog : DialogFragment() {
         // The flag is cleared before stop() so the read loop exits at its next check.
         recording = false
         audioRecord?.stop()
+        audioRecord?.release()
+        audioRecord = null
 
         lifecycleScope.launch(Dispatchers.IO) {
             voiceWsc.sendAudio(null)
@@ -308,7 +316,7 @@ class PptVoiceStreamInputDialog : DialogFragment() {
         // Average amplitudes up to 300 count as silence. For example, an average of 2000 gives
         // (2000 - 300) * 100 / 3700 = 45, and 4000 gives 100.
         val db = max(volume - 300, 0)
-        return db * 100 / maxAmplitude
+        return min(db * 100 / maxAmplitude, 100)
     }
 
     /**
