@@ -131,6 +131,10 @@ class ScholarFilterDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let {
+            enterType = it.getInt("enterType", enterType)
+            initialValue = it.getString("initialValue") ?: initialValue
+        }
         setStyle(DialogFragment.STYLE_NO_FRAME, 0)
     }
 
@@ -182,6 +186,7 @@ class ScholarFilterDialog : DialogFragment() {
                 this.enterType = enterType
                 this.initialValue = initialValue
                 this.onItemSelected = onItemClick
+                arguments = bundleOf("enterType" to enterType, "initialValue" to initialValue)
             }
         }
 
@@ -189,6 +194,7 @@ class ScholarFilterDialog : DialogFragment() {
             ScholarFilterDialog().apply {
                 this.enterType = enterType
                 this.onBackCallback = onBackCallback
+                arguments = bundleOf("enterType" to enterType)
                 show(fm, "ScholarFilterDialog")
             }
         }
