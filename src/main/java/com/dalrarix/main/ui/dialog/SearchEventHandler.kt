@@ -26,6 +26,8 @@ class SearchEventHandler(
         binding.tvOfficialLink.text = website.url
         if (website.icon.isNotEmpty()) {
             Glide.with(binding.ivOfficialIcon).load(website.icon).into(binding.ivOfficialIcon)
+        } else {
+            Glide.with(binding.ivOfficialIcon).clear(binding.ivOfficialIcon)
         }
         show(binding.llOfficial)
         binding.llOfficial.setThrottledClick {
