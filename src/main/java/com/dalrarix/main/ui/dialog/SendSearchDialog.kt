@@ -416,13 +416,13 @@ class SendSearchDialog(
         b.clCustomEdit.setVisible(customItem != null)
         b.wvInput.setVisible(customItem != null)
         b.editText.setVisible(customItem == null)
-        updateSearchState()
         // Without a custom item, the web input text is cleared so that a later send cannot pick up
         // stale web content.
         if (customItem == null) {
             currentInput = ""
             setInputText("")     // 没有自定义项时清空
         }
+        updateSearchState()
     }
 
     private fun updateEditMode() {
@@ -639,7 +639,6 @@ class SendSearchDialog(
             mode = "detail"
             refreshModeUi()
         }
-        searchViewModel.getSearchEvent().observe(activity, Observer(SearchEventHandler(binding, this)))
         return binding
     }
 
@@ -739,6 +738,7 @@ class SendSearchDialog(
         baseDialog.setOnCancelListener {
             binding.wvInput.destroy()
         }
+        searchViewModel.getSearchEvent().observe(baseDialog, Observer(SearchEventHandler(binding, this)))
         // These collectors run in the dialog fragment's lifecycleScope and stop when it is
         // destroyed.
         baseDialog.lifecycleScope.launchSafely {
