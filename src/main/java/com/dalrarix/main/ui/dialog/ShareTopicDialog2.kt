@@ -200,7 +200,7 @@ class ShareTopicDialog2(
         val qrData = multiFormatWriter.encode(content, com.google.zxing.BarcodeFormat.QR_CODE, 1024, 1024)
 
         // 创建更高分辨率的 Bitmap
-        val highResBitmap = Bitmap.createBitmap(1024, 1024, Bitmap.Config.RGB_565)
+        val highResBitmap = Bitmap.createBitmap(1024, 1024, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(highResBitmap)
         canvas.drawColor(Color.TRANSPARENT) // 清空背景
 
