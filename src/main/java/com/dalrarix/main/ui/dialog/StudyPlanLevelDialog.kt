@@ -137,18 +137,18 @@ class StudyPlanLevelDialog:BaseSheetDialogFragment<DialogStudyPlanLevelBinding>(
                 radioButton?.isChecked = option.value == chapterSetting?.level?.toString()
             }
         }
-        // Each button reports the option at the same index. If that option is missing, no callback
-        // fires, but the dialog still closes.
+        // Each button reports the option at the same index. If that option is missing, null is
+        // reported, as on cancel, and the dialog still closes.
         setThrottledClick(binding.rbLevel1) {
-            viewModel.pptSettingData?.userLevel?.getOrNull(0)?.let { option -> optionListener?.invoke(option) }
+            optionListener?.invoke(viewModel.pptSettingData?.userLevel?.getOrNull(0))
             dismiss()
         }
         setThrottledClick(binding.rbLevel2) {
-            viewModel.pptSettingData?.userLevel?.getOrNull(1)?.let { option -> optionListener?.invoke(option) }
+            optionListener?.invoke(viewModel.pptSettingData?.userLevel?.getOrNull(1))
             dismiss()
         }
         setThrottledClick(binding.rbLevel3) {
-            viewModel.pptSettingData?.userLevel?.getOrNull(2)?.let { option -> optionListener?.invoke(option) }
+            optionListener?.invoke(viewModel.pptSettingData?.userLevel?.getOrNull(2))
             dismiss()
         }
 
