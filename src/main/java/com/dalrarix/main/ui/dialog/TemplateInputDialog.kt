@@ -100,8 +100,8 @@ class TemplateInputDialog : DialogFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        // A cancel by back key or outside tap reports 0, the same value a completed send reports.
-        onResultCallback?.invoke(0)
+        // A cancel by back key or outside tap reports 1, the same value the back icon reports.
+        onResultCallback?.invoke(1)
     }
 
     override fun onCreateView(
@@ -241,7 +241,7 @@ class TemplateInputDialog : DialogFragment() {
         val activity = activity ?: return@launch
 
         if (inputText.isEmpty()) return@launch
-        if (isImageMode && uploadImages.isEmpty()) return@launch
+        if (isImageMode && uploadImages.none { it is PhotoItem }) return@launch
 
         if (isImageMode) {
             loadingUtils?.show("")
