@@ -381,9 +381,9 @@ class TopicCreateDialog constructor(
             )
         }
 
-        // This collection runs in the activity's scope, so it lasts as long as the activity, not
-        // as long as this dialog.
-        activity.lifecycleScope.launchSafely {
+        // This collection runs in the given scope, so it lasts as long as this dialog's fragment,
+        // not as long as the activity.
+        scope.launchSafely {
             viewModel?.fileContents?.collect(PendingFilesCollector(this@TopicCreateDialog))
         }
     }
