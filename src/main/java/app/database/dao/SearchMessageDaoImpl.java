@@ -551,7 +551,7 @@ public final class SearchMessageDaoImpl implements SearchMessageDao {
       public List<SearchMessage> call() throws Exception {
         // The cursor is closed in the finally, so it is released even if a converter throws
         // partway through the rows.
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Column positions are looked up once by name before the loop, not per row. They do not
           // depend on the order of `SELECT *`.
@@ -819,7 +819,7 @@ public final class SearchMessageDaoImpl implements SearchMessageDao {
     return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Integer _result;
           // Only the first row is read. Index 0 is the single selected column.
