@@ -13,7 +13,7 @@ import com.dalrarix.main.databinding.DialogChooseImgTypeBinding
  * 判断图片类型对话框
  */
 class ChooseImgTypeDialog(activity: FragmentActivity,onClickType:(type:Int)->Unit)
-    :BaseDialogFragment.DialogBuilder<TopicItemMoreDialog>(activity){
+    :BaseDialogFragment.DialogBuilder<ChooseImgTypeDialog>(activity){
     private val binding = DialogChooseImgTypeBinding.inflate(LayoutInflater.from(context))
 
     init {
