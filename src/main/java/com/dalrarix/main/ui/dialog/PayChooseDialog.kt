@@ -14,7 +14,7 @@ import com.dalrarix.main.databinding.DialogChoosePayBinding
  * it.
  */
 class PayChooseDialog(activity: FragmentActivity, onClickType: (Int) -> Unit) :
-    BaseDialogFragment.DialogBuilder<TopicItemMoreDialog>(activity) {
+    BaseDialogFragment.DialogBuilder<PayChooseDialog>(activity) {
 
     val binding = DialogChoosePayBinding.inflate(LayoutInflater.from(context))
     init {
