@@ -27,7 +27,7 @@ import java.io.File
  * Downloads url into the app download dir as fileName and shows the share entry once the download
  * succeeds.
  */
-class DownloadMusicDialog(activity: FragmentActivity, val fileName: String = "", private val url: String = "", private val iconKey:String? = "", private val mimeType: String = "", val callback: ((url: String, fileName: String) -> Unit)? = null) : BaseDialogFragment.DialogBuilder<EditUrlDialog>(activity) {
+class DownloadMusicDialog(activity: FragmentActivity, val fileName: String = "", private val url: String = "", private val iconKey:String? = "", private val mimeType: String = "", val callback: ((url: String, fileName: String) -> Unit)? = null) : BaseDialogFragment.DialogBuilder<DownloadMusicDialog>(activity) {
 
     private var downloadedFile: File? = null
 
