@@ -29,7 +29,7 @@ import java.util.Locale
 class TopicChoosePayDialog(
     activity: FragmentActivity,
     onClickType: (type:Int) -> Unit
-) : BaseDialogFragment.DialogBuilder<TopicItemMoreDialog>(activity) {
+) : BaseDialogFragment.DialogBuilder<TopicChoosePayDialog>(activity) {
 
     private val binding = DialogTopicChoosePayBinding.inflate(LayoutInflater.from(activity))
 
