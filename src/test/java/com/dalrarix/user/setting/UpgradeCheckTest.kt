@@ -1,5 +1,6 @@
 package com.dalrarix.user.setting
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,13 +12,16 @@ import com.zallara.stubserver.StubServer
 import com.zallara.waitFor
 import config.UrlConfig
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * J16: with a build newer than the app's own (the manifest's versionCode) offered by the backend stand-in, the
@@ -58,5 +62,24 @@ class UpgradeCheckTest {
         waitFor { "修复了已知问题" in shown() }
 
         assertTrue(shown().toString(), "修复了已知问题" in shown())
+    }
+
+    @Test
+    fun anOptionalUpgradeIsSkippedByItsBottomText() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ARouter.getInstance().build("/user/home/settingFragment").navigation() as Fragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val row = fragment.requireView().findViewById<View>(R.id.clCurrentVersion)
+        row.performClick()
+        row.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { "修复了已知问题" in texts(it) } == true }
+
+        val dialog = ShadowDialog.getLatestDialog()
+        // the tap comes a moment later, past the text's click throttle
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        dialog.findViewById<View>(R.id.tv_bottom).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse("the upgrade dialog stays open", dialog.isShowing)
     }
 }
