@@ -3,6 +3,8 @@ package com.dalrarix.user.info
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.session.SessionManager
@@ -91,5 +93,24 @@ class ChangeInfoPhoneTest {
 
         assertFalse(activity.isFinishing)
         assertEquals("13900008888", UserServiceProvider.getUserInfo()?.phone)
+    }
+
+    /** A box tapped again to correct its digit: the digit typed replaces it, and the next box stays empty. */
+    @Test
+    fun aDigitTypedIntoAFilledBoxReplacesIt() {
+        signUp("86-13900003636")
+        val activity = openPhoneChange("13900004343")
+        val boxes = activity.mBinding.etCode
+        fun typeInto(box: Int, digit: Char) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            boxes.getChildAt(box).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (digit - '0')))
+        }
+        fun text(box: Int) = ((boxes.getChildAt(box) as ViewGroup).getChildAt(0) as EditText).text.toString()
+        typeInto(0, '1')
+        typeInto(0, '2')
+
+        assertEquals(listOf("2", ""), listOf(text(0), text(1)))
     }
 }
