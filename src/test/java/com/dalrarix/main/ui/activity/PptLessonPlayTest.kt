@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import android.media.AudioManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -120,6 +121,14 @@ class PptLessonPlayTest {
         assertTrue(waitFor { player.playingFlow.latestValue() == false && !player.settingsLazy.isPlaying })
         tap(lesson.mBinding.ivPlay!!)
         assertTrue(waitFor { player.playingFlow.latestValue() == true && player.settingsLazy.isPlaying })
+
+        // Two short audio focus losses in a row (a notification, then a call) pause it; focus back, it plays on.
+        val focus = shadowOf(lesson.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.listener
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK)
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        assertTrue(waitFor { !player.settingsLazy.isPlaying })
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        assertTrue(waitFor { player.settingsLazy.isPlaying })
 
         // Held, the ask button hears the question; the finger slides onto edit, and the heard words stand in the
         // ask panel's text box, from where they are asked.
