@@ -57,7 +57,7 @@ class KnowledgeIslandAdapter : HeaderFooterAdapter<KnowledgeBase, ItemKnowledgeI
         )
         // Publisher is preferred; orDefault falls back to byUser.
         binding.tvUser.text = item.publisher.orDefault { item.byUser }
-        binding.tvInfo.text = "订阅 ${item.subscriptionCount} | 知识 ${item.knowledgeNum}"
+        binding.tvInfo.text = "订阅 ${item.subscriptionCount ?: 0} | 知识 ${item.knowledgeNum}"
 
         binding.ivCover
             .let {
