@@ -90,6 +90,23 @@ class GenerateOutlineStreamTest {
     }
 
     @Test
+    fun anOutlineBeingEditedKeepsItsEditWhenItsRowIsBoundAgain() {
+        AppPreferences.setPptGeneratePage(-1)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PptOutlineActivity::class.java)
+            .putExtra("data", GenerateInput(2, text = "Cells store energy. Leaves make sugar."))
+        val outline = Robolectric.buildActivity(PptOutlineActivity::class.java, intent).setup().get()
+        assertTrue(waitFor { outline.mViewModel.doneFlowView.replayCache.isNotEmpty() })
+        val list = outline.findViewById<RecyclerView>(R.id.rvOutline)
+        fun editor() = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.et_content)
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.tv_edit))
+        editor().setText("# Cells keep energy.")
+        // The row is bound again, as when it is scrolled off screen and back.
+        list.adapter!!.notifyItemChanged(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("# Cells keep energy.", editor().text.toString())
+    }
+
+    @Test
     fun thePastedTextComesBackAsOneOutlinePerPage() {
         val sentences = listOf("Cells store energy.", "Leaves make sugar.", "Roots take water.", "Stems carry it.")
         AppPreferences.setPptGeneratePage(2)
