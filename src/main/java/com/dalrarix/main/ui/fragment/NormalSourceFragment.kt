@@ -198,13 +198,13 @@ class NormalSourceFragment : BaseMvvmFragment<FragmentNormalSourceBinding, Schol
                         toast(content?.uploadFailMsg ?: "")
                     }
                 }
-                // onEnd runs only for a successful response, including the uploadFailMsg case. It
-                // restores the icon and hides the progress bar.
+                // onEnd restores the icon and hides the progress bar, after either outcome.
                 onEnd.invoke()
             } else {
                 toast(result.errMsg.ifEmpty {
                     "加入专题失败，请稍后再试"
                 })
+                onEnd.invoke()
             }
         }
 
