@@ -111,7 +111,7 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
                 if (!it.isSuc()) {
                     // 加入专题失败提示
                     toast(it.errMsg.ifEmpty { "加入专题失败，请稍后再试" })
-                    // This returns from the let block only, so onEnd is not reached on this path.
+                    onEnd()
                     return@let
                 }
 
