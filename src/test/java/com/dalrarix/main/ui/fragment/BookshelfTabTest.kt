@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.session.NetworkClient
 import app.session.SessionManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrarix.main.ui.activity.MetaPdfActivity
@@ -31,6 +32,7 @@ import org.apache.pdfbox.pdmodel.PDPage
 import org.apache.pdfbox.pdmodel.PDPageContentStream
 import org.apache.pdfbox.pdmodel.font.PDType1Font
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -149,5 +152,18 @@ class BookshelfTabTest {
         assertEquals(0, marked())
         reader.findViewById<EditText>(R.id.etTitle).apply { setText("energy"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
         assertTrue(waitFor { marked() > 0 })
+
+        // Shared while the backend can't be reached, the page's link fails with a message and the reader stays.
+        val port = StubServer.baseUrl().substringAfterLast(':').toInt()
+        StubServer.stop()
+        // Idle keep-alive connections to the stopped server would only time out; closed, the request fails at once.
+        NetworkClient.okHttpClient.connectionPool.evictAll()
+        try {
+            tap(reader.findViewById(R.id.ivBottomMore))
+            assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == reader.getString(R.string.request_failed) })
+            assertFalse(reader.isFinishing)
+        } finally {
+            StubServer.start(port)
+        }
     }
 }
