@@ -2,6 +2,7 @@ package com.dalrarix.user.info
 
 import android.Manifest
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -154,7 +155,14 @@ class UserAvatarActivity : BaseDataBindActivity<ActivityUserAvatarBinding>() {
         }else{
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropFile))
         }
-        cropLauncher.launch(intent)
+        try {
+            cropLauncher.launch(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app handles the crop action, so the picked image is used as is.
+            cropUri = uri
+            cropFile = null
+            setAvatar()
+        }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
