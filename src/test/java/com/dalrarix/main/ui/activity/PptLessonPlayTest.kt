@@ -148,6 +148,8 @@ class PptLessonPlayTest {
         assertTrue(waitFor { done.isShown })
         val answer = (qa()!!.webView?.get() as MarkdownView).markdown
         assertTrue(answer, qa()!!.question == question && answer.startsWith("## $question"))
+        // The list keeps the whole streamed answer, so a rebound row shows all of it.
+        assertEquals(answer, qa()!!.answerHtml)
 
         // Asked by text from now on, a tap on the ask button opens the panel at its text box; sent empty, it is refused.
         tap(done)
