@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -12,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.dalrarix.main.ui.activity.LearnSearchResultActivity
 import com.dalrarix.main.ui.activity.MetaPptActivity
 import com.dalrarix.main.ui.activity.SplashLearnActivity
 import com.dalrarix.main.ui.activity.StudyExamStartActivity
@@ -128,5 +130,13 @@ class LearnVariantStartTest {
         tap((0 until days.childCount).map { days.getChildAt(it) }.first { find(it, today) != null }.findViewById(R.id.ll_day))
         val record = me.childFragmentManager.fragments.filterIsInstance<PptRecordDialog>().single()
         assertTrue(waitFor { record.view?.let { find(it, "1|第1章 Leaves make sugar.") } != null })
+
+        // On a phone too, the keyboard's search action on the results screen searches the keyword typed there.
+        val results = Robolectric.buildActivity(LearnSearchResultActivity::class.java,
+            Intent(app, LearnSearchResultActivity::class.java).putExtra("search_data", "")).setup().get()
+        val box = results.findViewById<EditText>(R.id.et_search)
+        box.setText("Roots take water")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(waitFor { (results.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) > 0 })
     }
 }
