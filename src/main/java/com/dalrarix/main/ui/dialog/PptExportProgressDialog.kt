@@ -541,6 +541,17 @@ class PptExportProgressDialog(
 
             // 图片ppt导出
             val task = if(type == "pdf") appViewModel.createGeneratePptTask(pptId, key, thumbUrl, chapterName, type) else appViewModel.createGeneratePptTaskAlt(pptId, key, thumbUrl, chapterName, type)
+            // Both failure paths must null the same field the task came from, picked by type the same
+            // way the create call above does. Otherwise a failed task would stay in the view model.
+            fun clearTask() {
+                if(type == "pdf") {
+                    appViewModel.generatePptExportTask?.clear()
+                    appViewModel.generatePptExportTask = null
+                } else {
+                    appViewModel.generatePptExportTaskAlt?.clear()
+                    appViewModel.generatePptExportTaskAlt = null
+                }
+            }
 
             // 收集导出进度
             lifecycleScope.launch {
@@ -557,16 +568,7 @@ class PptExportProgressDialog(
                                 binding.pbExport.setProgress(progress, true)
                             }
                             !(progress == null) && progress < 0 -> {
-                                // The failure path must null the same field the task came from,
-                                // and it picks it by type the same way the create call above does.
-                                // Otherwise a failed task would stay in the view model.
-                                if(type == "pdf") {
-                                    appViewModel.generatePptExportTask?.clear()
-                                    appViewModel.generatePptExportTask = null
-                                } else {
-                                    appViewModel.generatePptExportTaskAlt?.clear()
-                                    appViewModel.generatePptExportTaskAlt = null
-                                }
+                                clearTask()
                                 ToastUtils.show("导出失败，请稍后再试")
                                 dismiss()
                             }
@@ -621,13 +623,7 @@ class PptExportProgressDialog(
                                 if (exportType == 0) binding.clShare.show() else binding.tvShare.show()
                             }
                             is DownloadState.DownloadError -> {
-                                if(type == "pdf") {
-                                    appViewModel.generatePptExportTask?.clear()
-                                    appViewModel.generatePptExportTask = null
-                                } else {
-                                    appViewModel.generatePptExportTaskAlt?.clear()
-                                    appViewModel.generatePptExportTaskAlt = null
-                                }
+                                clearTask()
                                 ToastUtils.show(value.throwable.message)
                                 dismiss()
                             }
