@@ -34,6 +34,7 @@ import shape.ShapeUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import res.Colors
@@ -58,16 +59,16 @@ class TopicCreateSearchDialog(
      */
     private var submitted = true
 
+    private var loadingJob: Job? = null
+
     private val documentAdapter = DocumentSelectAdapter().apply {
         onItemClick = { document ->
             DocumentInfoDialog(document).show(parentFragmentManager)
         }
-        // Passes the summed credit of the selected documents, counting a missing reference or meta
-        // as 0, e.g. credits 3 and 5 give 8.
+        // Passes the number of selected documents, e.g. two selected give 2.
         onSelectChanged = { _ ->
             updateSelectedCount(data
-                .filter { it.isSelect }
-                .sumOf { it.reference?.file_meta?.credit ?: 0 })
+                .count { it.isSelect })
         }
     }
 
@@ -154,23 +155,28 @@ class TopicCreateSearchDialog(
             if (initialData.isNotEmpty() && this@TopicCreateSearchDialog::viewModel.isInitialized) {
                 viewModel.getLearnDocuments().onEach {
                     val documents = it.data
-                    // Failed or empty results are ignored here, so the adapter only ever receives
-                    // a non-empty list.
+                    loadingJob?.cancel()
+                    loadingUtils.dismiss()
+                    // Failed or empty results only show a message, so the adapter only ever
+                    // receives a non-empty list.
                     if (it.isSuc() && !documents.isNullOrEmpty()) {
-                        loadingUtils.dismiss()
                         documentAdapter.appendData(documents)
-                        // This passes the number of preselected documents, while the selection
-                        // listener passes the sum of their credits.
+                        // This passes the number of preselected documents, as the selection
+                        // listener passes the number selected.
                         updateSelectedCount(
                             documents.count { i ->
                                 i.isSelect
                             }
                         )
+                    } else {
+                        ToastUtils.show(
+                            it.errMsg.ifEmpty { AndroidUtils.getString(Strings.requestFailed) }
+                        )
                     }
                 }.launchIn(lifecycleScope)
                 // The loading view appears only after 500 ms, and the job is cancelled with the
-                // lifecycle scope.
-                lifecycleScope.launch {
+                // lifecycle scope or when the result arrives.
+                loadingJob = lifecycleScope.launch {
                     delay(500)
                     loadingUtils.show("")
                 }
@@ -188,15 +194,20 @@ class TopicCreateSearchDialog(
         if (selected.isEmpty()) return
         lifecycleScope.launch {
             loadingUtils.show("")
-            val response = viewModel.importDocuments(selected)
+            // A request that fails (no connection, an HTTP error) gives null instead of throwing here.
+            val response = runCatching { viewModel.importDocuments(selected) }.getOrNull()
             // Skips all UI work if the lifecycle scope was cancelled while the import was running.
             if (!isActive) return@launch
             loadingUtils.dismiss()
+            if (response == null) {
+                ToastUtils.show(AndroidUtils.getString(Strings.requestFailed))
+                return@launch
+            }
             if (response.isSuc()) {
                 val fileContentList = response.data
                 // Only the first returned item's message decides the outcome; a null list also
                 // counts as success but invokes no selectCallback.
-                if (fileContentList?.get(0)?.uploadFailMsg.isNullOrEmpty()) {
+                if (fileContentList?.firstOrNull()?.uploadFailMsg.isNullOrEmpty()) {
                     // Set before dismiss() so that onDismiss reports false for a completed import.
                     submitted = false
                     fileContentList?.let { selectCallback?.invoke(it) }
