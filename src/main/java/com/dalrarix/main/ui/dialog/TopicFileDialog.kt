@@ -173,7 +173,7 @@ class TopicFileDialog(
             // is trimmed at once.
             if (folder.isRoot) {
                 //根目录文件夹选择
-                fileAdapter.setData(fileList)
+                updateFileAdapter(fileList)
                 updateDirectory(folder, false)
             } else {
                 pendingFolder = Pair(folder, false)
