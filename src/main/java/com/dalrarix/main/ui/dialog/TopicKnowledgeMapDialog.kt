@@ -184,7 +184,7 @@ class TopicKnowledgeMapDialog : BaseBindingFragment<DialogTopicKnowledgeMapBindi
                 // and the message is dropped.
                 if (jsonObject.optString("type") == "clickKnowledgeNode") {
                     val msgValue = jsonObject.optString("value")
-                    if (message.isNotEmpty()) {
+                    if (msgValue.isNotEmpty()) {
                         viewModel?.onNewChat(msgValue)
                         dismiss(true)
                     }
