@@ -44,6 +44,7 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
     private var content = ""
     private var progress = 0
     private var progressJob: Job? = null
+    private var generateJob: Job? = null
 
     init {
         setContentView(binding.root)
@@ -73,7 +74,11 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
         )
 
         // 关闭按钮
-        binding.ivClose.setThrottledClick { dismiss() }
+        binding.ivClose.setThrottledClick {
+            generateJob?.cancel()
+            progressJob?.cancel()
+            dismiss()
+        }
 
         // 输入框监听
         binding.etContent.addTextChangedListener(object : TextWatcher {
@@ -97,7 +102,11 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
         }
 
         // 取消
-        binding.tvCancel.setThrottledClick { dismiss() }
+        binding.tvCancel.setThrottledClick {
+            generateJob?.cancel()
+            progressJob?.cancel()
+            dismiss()
+        }
 
         // 生成按钮
         binding.llGenerate.setThrottledClick {
@@ -109,7 +118,7 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
     }
 
     private fun generatePoster(content: String) {
-        activity.lifecycleScope.launch {
+        generateJob = activity.lifecycleScope.launch {
             startProgress()
             val response = SessionManager.apiService.createKnowledgePoster(viewModel.topicId, GeneratePosterReq(content))
             // Stop here if the launching scope was cancelled while the request was in flight, so
@@ -168,6 +177,7 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
     private fun startProgress() {
         setInputEnabled(false)
         updateGenerateState(false)
+        progress = 0
 
         // The ticker runs in its own job so stopProgress can cancel it without cancelling the
         // request coroutine.
