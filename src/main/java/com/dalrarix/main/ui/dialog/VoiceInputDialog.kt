@@ -151,6 +151,10 @@ class VoiceInputDialog : DialogFragment() {
                 }
                 delay(40)
             }
+        }.invokeOnCompletion {
+            audioRecord.stop()
+            audioRecord.release()
+            recognizer?.sendAudio(null)
         }
     }
 
@@ -191,6 +195,7 @@ class VoiceInputDialog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        recording = false
         onDismiss?.invoke()
     }
 
