@@ -277,7 +277,7 @@ class FloatingStatusListener(
                     if (it.isEmpty()) {
                         FloatingHelper.showTip("解题失败，请重试")
                         dismiss()
-                        lifecycleOwner.lifecycleScope.launchSafely {
+                        scope.launchSafely {
                             EventTracker.track(
                                 "SimpleAnswerWindow",
                                 mapOf("item" to "searchError", "queryId" to searchViewModel.topicTitle)
@@ -304,7 +304,7 @@ class FloatingStatusListener(
                 if (LoginServiceProvider.isLogin()) {
                     FloatingHelper.showTip(AndroidUtils.getString(StringRes.stringLowerL3))
                     dismiss()
-                    lifecycleOwner.lifecycleScope.launchSafely {
+                    scope.launchSafely {
                         EventTracker.track(
                             "SimpleAnswerWindow",
                             mapOf("item" to "searchLimit", "isLogin" to true)
@@ -315,7 +315,7 @@ class FloatingStatusListener(
                         AndroidUtils.getString(StringRes.stringLowerK3), 5000
                     )
                     dismiss()
-                    lifecycleOwner.lifecycleScope.launchSafely {
+                    scope.launchSafely {
                         EventTracker.track(
                             "SimpleAnswerWindow",
                             mapOf("item" to "searchLimit", "isLogin" to false)
@@ -328,7 +328,7 @@ class FloatingStatusListener(
             if (it == true) {
                 FloatingHelper.showTip("本次请求的领域暂不支持")
                 dismiss()
-                lifecycleOwner.lifecycleScope.launchSafely {
+                scope.launchSafely {
                     EventTracker.track(
                         "SimpleAnswerWindow", mapOf("item" to "sensitiveWords")
                     )
@@ -346,7 +346,7 @@ class FloatingStatusListener(
                         val answers = searchViewModel.answerEvents.replayCache
                         // "!= false" treats both a null and an empty cached answer as a failure.
                         if (answers.getOrNull(0)?.isEmpty() != false) {
-                            lifecycleOwner.lifecycleScope.launchSafely {
+                            scope.launchSafely {
                                 EventTracker.track(
                                     "SimpleAnswerWindow", mapOf("item" to "searchError")
                                 )
@@ -433,8 +433,8 @@ class FloatingStatusListener(
             val filePart = MultipartBody.Part.createFormData("file", imageFile.name, requestFile)
             val result = SessionManager.apiService.uploadImageFile(filePart)
             val fileId = result.data
-            // On a failed upload or an empty id no search starts, and the window stays on
-            // "thinking" until the 120-second timeout.
+            // On a failed upload or an empty id no search starts; an error tip is shown and the
+            // window closes.
             if (result.isSuc() && fileId?.isNotEmpty() == true) {
                 val searchParams = SearchParams.SearchIDParams(
                     "解题",
@@ -449,6 +449,10 @@ class FloatingStatusListener(
                 SearchQuotaManager.instance.setDeviceModel("FloatingSimpleWindow")
                 searchViewModel.bindMainViewModel(chatViewModel)
                 searchViewModel.search(searchParams, true)
+            } else {
+                loading = false
+                dismiss()
+                FloatingHelper.showTip("解题失败，请重试")
             }
         }
     }
