@@ -260,7 +260,11 @@ class FloatingWindowManager {
         screenshotSaved = false
         scope.launch(Dispatchers.IO) {
             delay(delayMills)
-            val r = imageReader?.acquireLatestImage()
+            val r = try {
+                imageReader?.acquireLatestImage()
+            } catch (e: IllegalStateException) {
+                return@launch
+            }
             if (r == null) {
                 withContext(Dispatchers.Main) {
                     restartCapture()
@@ -398,6 +402,8 @@ class FloatingWindowManager {
                 screenshotSaved = true
             }
         } catch (e: IOException) {
+            e.printStackTrace()
+        } catch (e: IllegalStateException) {
             e.printStackTrace()
         } finally {
             image.close()
