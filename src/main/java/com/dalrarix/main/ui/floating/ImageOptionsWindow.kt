@@ -64,6 +64,7 @@ import decoration.SpaceItemDecoration
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class ImageOptionsWindow(
@@ -667,6 +668,7 @@ class ImageOptionsWindow(
     fun dismissWindow(needCallback: Boolean = true) {
         binding?.let {
             FloatingHelper.secondaryListener = null
+            coroutineScope.coroutineContext.cancelChildren()
             if (needCallback) {
                 lifecycleOwner.pause()
                 FloatingHelper.callback?.restoreWindow()
