@@ -89,7 +89,7 @@ class PptFloatingWindow(private val context: Context) {
          height = windowHeight
          gravity = android.view.Gravity.TOP or android.view.Gravity.START
          // 根据停靠的一侧和展开状态计算横坐标
-         x = if (isDockedBottom) if (isDockedLeft) 0 else (snapThreshold-windowWidth) else shortSide - if (!isDockedLeft) snapThreshold else edgeMargin
+         x = if (isDockedBottom) if (isDockedLeft) 0 else (snapThreshold-windowWidth) else shortSide - if (!isDockedLeft) snapThreshold else windowWidth
          // 初始出现在屏幕垂直居中
          if (AppPreferences.pptWindowYPos == -1) {
             AppPreferences.setPptWindowYPos((longSide - windowHeight) / 2)
