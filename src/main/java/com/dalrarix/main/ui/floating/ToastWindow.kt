@@ -20,6 +20,7 @@ import com.dalrarix.framework.utils.ResourceHelper
 import com.dalrarix.main.MiscIds
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -61,7 +62,7 @@ class ToastWindow {
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
     }
 
-    private val scope = CoroutineScope(SupervisorJob())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     private var dismissJob: Job? = null
 
