@@ -45,6 +45,7 @@ internal suspend fun uploadImageJob(imageFile: File, imageOptionsWindow: ImageOp
 
     val imagePermalink = imageOptionsWindow.imageId
     if (!imageUploadResponse.isSuc() || imagePermalink.isNullOrEmpty()) {
+        imageOptionsWindow.binding?.llLoading?.hide()
         return
     }
     val req = CategoryReq(imagePermalink)
