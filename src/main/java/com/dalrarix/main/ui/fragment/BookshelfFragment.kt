@@ -869,7 +869,9 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                         data.clipData?.let { clip ->
                             for (i in 0 until clip.itemCount) {
                                 val uri = clip.getItemAt(i).uri
-                                activity?.let { FileUtils.getFileFromUri(uri, it) }
+                                activity?.let { FileUtils.getFileFromUri(uri, it) }?.let { file ->
+                                    BookOrUrlUpLoadDialog(requireActivity(), file, null, true, searchViewModel).createAndShow()
+                                }
                             }
                         }
                     }
@@ -977,7 +979,10 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                 showLoadingDialog("")
                 val response = SessionManager.apiService.shareLink(RequestEnvironment.encryptCaptchaPayload(), SearchParams.PPTShareParams(it.circleShareUrl, ""))
                 dismissLoading()
-                ShareUtils.showShareDialog(act, "${UrlConfig.host("app.example")}${response.data}", title)
+                val link = response.data
+                if (response.errCode == 0 && link != null) {
+                    ShareUtils.showShareDialog(act, "${UrlConfig.host("app.example")}$link", title)
+                } else toast(response.errMsg.ifEmpty { AndroidUtils.getString(StringRes.request_failed) })
             }
         }
     }
@@ -1055,7 +1060,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             adapter.notifyDataSetChanged()
             refreshList()
         } else {
-            showLoadingDialog(response.errMsg.takeUnless { it.isEmpty() } ?: AndroidUtils.getString(StringRes.deleteFailed))
+            toast(response.errMsg.takeUnless { it.isEmpty() } ?: AndroidUtils.getString(StringRes.deleteFailed))
         }
     }
 
