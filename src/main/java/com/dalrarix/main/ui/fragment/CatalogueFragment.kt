@@ -27,6 +27,7 @@ class CatalogueFragment : BaseBindingFragment<LayoutRvItemBinding>() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         currentIndex = arguments?.getInt("index") ?: 0
+        isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         // Throws if "data" is missing or is not an ArrayList; newInstance always supplies it.
         nodes = (arguments?.getSerializable("data") as? ArrayList<TreeNodeData>)!!
         // 禁用默认展开所有节点
