@@ -391,6 +391,12 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
                             // The user info, credits and history refresh 500 ms after a successful
                             // login.
                             delay(500)
+                            binding?.refreshLayout?.apply {
+                                setEnableRefresh(true)
+                                setEnableLoadMore(true)
+                                setOnRefreshListener(this@ChatSlideFragment)
+                                setOnLoadMoreListener(this@ChatSlideFragment)
+                            }
                             initUserInfo()
                             updateCreditText()
                             getNetHistoryList()
@@ -614,6 +620,7 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
     override fun onResume() {
         super.onResume()
         // The panel is reloaded on every resume, so changes made on other screens show up here.
+        pageIndex = 0
         initUserInfo()
         updateCreditText()
         getNetHistoryList()
