@@ -205,12 +205,15 @@ class ChatSourceDialog(
             // An empty or null root_id shows no spinner and does nothing.
             if (!rootId.isNullOrEmpty()) {
                 loadingUtils.show("")
-                val data = TopicHelper.getKnowledgeById(rootId)
-                // The lookup suspends, so the scope may be cancelled by the time it returns. In
-                // that case the spinner is not dismissed and no page is opened. A null result
-                // still dismisses the spinner but navigates nowhere.
-                if (isActive) {
+                val data = try {
+                    TopicHelper.getKnowledgeById(rootId)
+                } finally {
                     loadingUtils.dismiss()
+                }
+                // The lookup suspends, so the scope may be cancelled by the time it returns. In
+                // that case the spinner is still dismissed but no page is opened. A null result
+                // also dismisses the spinner but navigates nowhere.
+                if (isActive) {
                     data?.let {
                         TopicChatActivity.launch(
                             context,
