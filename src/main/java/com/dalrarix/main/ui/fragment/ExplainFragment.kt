@@ -273,7 +273,7 @@ class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
                             resultItem.normalAnswer?.getAnswer(resultItem.references) ?: ""
                         } else resultItem.answer,
                         resultItem.references, 1
-                    )), true, false
+                    ) ?: ""), true, false
                 )
                 referenceAdapter.setData(resultItem.references)
             }
@@ -286,7 +286,7 @@ class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
             val ctx = context ?: return
             // A null or empty url is ignored.
             if (!url.isNullOrEmpty()) {
-                WebViewActivity.start(ctx, url, resultId)
+                WebViewActivity.start(ctx, url, explainData?.sessionId ?: "")
             }
         }
     }
