@@ -112,11 +112,13 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
         TopicFolder(ResourceUtils.getString(R.string.root_folder_name), isRoot = true)
     )
     internal var folderId = ""
+    private var topicFolderAdded = false
 
     /** The breadcrumb path the host screen already shows; folders opened here extend it. */
     fun setFolders(folders: List<TopicFolder>) {
         folderPath.clear()
         folderPath.addAll(folders)
+        topicFolderAdded = false
     }
 
     override fun initData() {
@@ -189,7 +191,10 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
         adapter.selectable = mViewModel.canEdit()
         // The breadcrumb trail starts with the root entry, then this view; the whole list is
         // passed to the folder screen.
-        folderPath.add(TopicFolder(mViewModel.topicName, mViewModel.dirRootId))
+        if (!topicFolderAdded) {
+            folderPath.add(TopicFolder(mViewModel.topicName, mViewModel.dirRootId))
+            topicFolderAdded = true
+        }
         val viewBinding = binding ?: return
         viewBinding.rootView.click {
             lifecycleScope.launchSafely {
@@ -353,7 +358,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     internal fun renameFile(fileName: String){
         lifecycleScope.launchSafely {
             // Renames the first selected item, so the selection must not be empty. Loading is
-            // dismissed only when the call succeeds and returns data.
+            // dismissed unless the call succeeds without data.
             val file = items[0]
             val response = SessionManager.apiService.renameFile(file.id, RenameFileReq(fileName))
             if (response.isCodeSuc()) {
@@ -370,6 +375,7 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
                     dismissLoading()
                 }
             } else {
+                dismissLoading()
                 ToastUtils.show(response.errMsg)
             }
         }
