@@ -517,7 +517,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
             // An empty value clears the header input but leaves the collapsed bar's text.
             if (it.isNotEmpty()) binding?.tvSearchText?.text = it
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             learnViewModel.recommendDocsFlow.collect { newData ->
                 newData ?: return@collect
                 updateRecommendList(newData)
