@@ -3,6 +3,7 @@ package com.dalrarix.main.ui.fragment
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -115,6 +116,16 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
         binding.ivBack.setThrottledClick {
             appViewModel.exitLearnSearch()
             dismiss()
+        }
+        dialog?.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (event.action == KeyEvent.ACTION_UP) {
+                    backPressedCallback.handleOnBackPressed()
+                }
+                true
+            } else {
+                false
+            }
         }
         // This runs before the watcher is added, so it does not trigger afterTextChanged.
         binding.clSearch.etSearch.setText(searchKey)
