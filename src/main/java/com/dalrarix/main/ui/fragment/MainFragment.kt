@@ -136,8 +136,8 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
             // config default.
             if (AppPreferences.thinkMode.isEmpty()) {
                 // The first model flagged as default becomes the think mode
-                val value = config?.extraParam?.newModels?.first { it.isDefault == true }?.value
-                AppPreferences.setThinkMode(value.toString())
+                val value = config?.extraParam?.newModels?.firstOrNull { it.isDefault == true }?.value
+                if (value != null) AppPreferences.setThinkMode(value.toString())
             }
         }
     }
@@ -430,12 +430,12 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
     }
 
     /**
-     * Every emission hides the login entry and starts the player service. The activity is null
+     * Every emission shows the login entry only when logged out and starts the player service. The activity is null
      * once detached, and the start is then skipped.
      */
     private class LoginStateHandler(private val binding: FragmentMainBinding, private val fragment: MainFragment) : (Boolean?)->Unit {
         override fun invoke(loggedIn: Boolean?) {
-            binding.tvLogin.hide()
+            binding.tvLogin.setVisible(loggedIn == false)
             fragment.lifecycleScope.launch{ fragment.activity?.let {
                 PptPlayerService.start(it)
             } }
