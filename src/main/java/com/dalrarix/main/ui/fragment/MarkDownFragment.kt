@@ -69,7 +69,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
             }
         }
         // Any searchMode emission closes an open source dialog.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.searchMode.collect {
                 dismissSlideDialog()
             }
@@ -261,7 +261,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
             if (item.isEmpty() || item == "[]") {
                 return
             }
-            val list = item.split(",")
+            val list: List<String> = Gson().fromJson(item, object : TypeToken<List<String>>() {}.type)
             onMindMappingClicked(list)
             LogUtil.debug("Item Clicked item: $item  list: $list")
         }
