@@ -63,14 +63,16 @@ class MindAndMarkFragment(
         tabTitles.add("大纲")
         tabTitles.add("脑图")
         binding.tlCategories.addTab(binding.tlCategories.newTab())
-        markDownFragment = MarkDownFragment().apply {
+        markDownFragment = (childFragmentManager.fragments.filterIsInstance<MarkDownFragment>()
+            .firstOrNull() ?: MarkDownFragment()).apply {
             slideEnabled = true
             pendingAction = {
                 this@MindAndMarkFragment.dismiss()
             }
         }
         binding.tlCategories.addTab(binding.tlCategories.newTab())
-        mindFragment = MindFragment().apply {
+        mindFragment = (childFragmentManager.fragments.filterIsInstance<MindFragment>()
+            .firstOrNull() ?: MindFragment()).apply {
             onCloseListener = {
                 this@MindAndMarkFragment.dismiss()
             }
