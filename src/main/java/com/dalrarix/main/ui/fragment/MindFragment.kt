@@ -263,9 +263,10 @@ class MindFragment : BaseBindingFragment<FragmentMindBinding>() {
     private val webViewClient = object : WebViewClient() {
         @SuppressLint("LongLogTag")
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            // URLs without "searchapp" are handed to openLink, and returning true stops the
-            // WebView from loading them. Other URLs load in place.
-            return if (url != null && url.isNotEmpty() && !url.contains("searchapp")) {
+            // URLs whose host differs from the mind-map page's host are handed to openLink, and
+            // returning true stops the WebView from loading them. Other URLs load in place.
+            val pageHost = Uri.parse(UrlConfig.host("searchapp.example")).host
+            return if (url != null && url.isNotEmpty() && !Uri.parse(url).host.equals(pageHost, ignoreCase = true)) {
                 openLink(url)
                 true
             } else {
