@@ -15,7 +15,7 @@ internal class PanLinkClickHandler(
         EventTracker.track(
             "SearchDetail-clickPanLink",
             mapOf(
-                "sessionId" to fragment.searchViewModel.summaryFlag,
+                "sessionId" to fragment.detailViewModel.sessionId,
                 "url" to url,
             ),
         )
