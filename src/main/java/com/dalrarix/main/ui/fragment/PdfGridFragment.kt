@@ -41,11 +41,10 @@ class PdfGridFragment : BaseBindingFragment<LayoutRvItemBinding>() {
 
         // 横屏且尚无装饰时添加装饰
         val needItemDecoration = binding.recyclerView.itemDecorationCount == 0 && isLandscape
-        // Same rule as renderPages: add only in landscape with none present, otherwise drop the
-        // decoration at index 0.
+        // Add only in landscape with none present; in portrait drop the decoration at index 0.
         if (needItemDecoration) {
             binding.recyclerView.addItemDecoration(itemDecoration)
-        } else if (binding.recyclerView.itemDecorationCount > 0) {
+        } else if (!isLandscape && binding.recyclerView.itemDecorationCount > 0) {
             // 已有装饰时移除
             binding.recyclerView.removeItemDecorationAt(0)
         }
@@ -137,6 +136,12 @@ class PdfGridFragment : BaseBindingFragment<LayoutRvItemBinding>() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        pdfDocument?.let { pdfiumCore?.closeDocument(it) }
+        pdfDocument = null
+        super.onDestroy()
     }
 
     fun selectPage(index: Int) {
