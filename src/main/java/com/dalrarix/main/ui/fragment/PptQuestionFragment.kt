@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -112,6 +114,8 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
                 if (pageNumber == 1) {
                     srlContainer.setInvisible()
                     tvEmpty.show()
+                } else {
+                    pageNumber--
                 }
             }
         }
@@ -126,15 +130,20 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
 
     fun deleteComment(questions: PageQuestions, index: Int) {
         lifecycleScope.launchSafely {
-            val response1 = SessionManager.apiService.deletePptQuestion(pptId, questions.id)
-            if (response1.isSuc()) {
+            try {
+                val response1 = SessionManager.apiService.deletePptQuestion(pptId, questions.id)
+                if (response1.isSuc()) {
+                    dismissLoading()
+                    questionAdapter.removeItemAt(index)
+                } else {
+                    // Falls back to a fixed message when the server gives an empty error text.
+                    val tip = response1.errMsg.ifEmpty { "删除失败，请稍后再试" }
+                    toast(tip)
+                    dismissLoading()
+                }
+            } catch (e: Throwable) {
                 dismissLoading()
-                questionAdapter.removeItemAt(index)
-            } else {
-                // Falls back to a fixed message when the server gives an empty error text.
-                val tip = response1.errMsg.ifEmpty { "删除失败，请稍后再试" }
-                toast(tip)
-                dismissLoading()
+                throw e
             }
         }
     }
@@ -157,7 +166,7 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
         // This runs only when the chapter state gave no id. The first page emission supplies the
         // id. Any emission after that cancels this collector, so the id is set once.
         if (pptId.isEmpty()) {
-            lifecycleScope.launchSafely(SupervisorJob()) {
+            lifecycleScope.launchSafely {
                 pptViewModel.pageFlow.collect { page ->
                     if (pptId.isEmpty()) {
                         pptId = page.id
@@ -200,7 +209,7 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
             rvQuestion.layoutManager = linearLayoutManager
             // After any insert, wait 1500 ms and then scroll to the last index. The last index is
             // read when the delayed action runs, so items added during the wait are counted.
-            questionAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            val dataObserver = object : RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     if (itemCount > 0) {
                         rvQuestion.postDelayed({
@@ -212,6 +221,12 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
                             }
                         }, 1500L)
                     }
+                }
+            }
+            questionAdapter.registerAdapterDataObserver(dataObserver)
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, lifecycleEvent ->
+                if (lifecycleEvent == Lifecycle.Event.ON_DESTROY) {
+                    questionAdapter.unregisterAdapterDataObserver(dataObserver)
                 }
             })
             // When not logged in, the event is not consumed. It is passed to askController only
