@@ -206,7 +206,7 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
     override fun onResume() {
         super.onResume()
         // Refreshes the comments on every resume, and skips this when no chapter is selected.
-        val chapterId = viewModel.chapterStateFlow.latestValue?.id
+        val chapterId = viewModel.chapterStateFlow.latestValue()?.id
         if (chapterId != null) {
             viewModel.queryChapterComment(chapterId)
         }
