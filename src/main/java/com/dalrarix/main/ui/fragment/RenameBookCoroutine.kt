@@ -3,17 +3,20 @@ package com.dalrarix.main.ui.fragment
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.network.model.BookshelfResp
 import com.dalrarix.network.model.RenameBookReq
-import kotlinx.coroutines.launch
 import app.session.SessionManager
+import coroutine.launchSafely
 
 private fun BookshelfFragment.renameBookCoroutine(book: BookshelfResp.Content, newName: String) {
-    viewLifecycleOwner.lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launchSafely {
         showLoadingDialog("")
-        val response = SessionManager.apiService.renameBook(
-            book.id,
-            RenameBookReq(newName)
-        )
-        dismissLoading()
+        val response = try {
+            SessionManager.apiService.renameBook(
+                book.id,
+                RenameBookReq(newName)
+            )
+        } finally {
+            dismissLoading()
+        }
         if (response.isCodeSuc()) {
             toast("重命名成功")
             // The local title changes only after the server accepts the rename.
