@@ -1,6 +1,7 @@
 package com.dalrarix.main.ui.fragment
 
 import android.app.Dialog
+import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
@@ -145,6 +146,7 @@ class ScholarFilterDialog(
             val view = layoutInflater.inflate(LayoutIds.tabItem, null)
             val tv = view.findViewById<AppCompatTextView>(ViewIds.tvTabTitle)!!
             tv.text = tabTitles[i]
+            tv.tag = tv.textColors
             // Tab 0 is styled as selected up front because the listener is attached later and only
             // reacts to selection changes.
             if (i == 0) {
@@ -166,6 +168,7 @@ class ScholarFilterDialog(
             currentView?.let {
                 with(it) {
                     alpha = 1.0f
+                    setTextColor(AndroidUtils.getColor2(ColorRes.colorTabSelected))
                     setTypeface(null, Typeface.BOLD)
                 }
             }
@@ -179,6 +182,7 @@ class ScholarFilterDialog(
             currentView?.let {
                 with(it) {
                     alpha = 0.7f
+                    (tag as? ColorStateList)?.let { colors -> setTextColor(colors) }
                     setTypeface(null, Typeface.NORMAL)
                 }
             }
