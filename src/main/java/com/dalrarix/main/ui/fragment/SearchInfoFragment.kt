@@ -272,6 +272,10 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
     class FinalAnswerDetailsToggle(
         private val fragment: SearchInfoFragment
     ) : (Int) -> Unit {
+        private val openAttr = Regex("\\sopen\\b")
+
+        private fun isOpen(block: String): Boolean = openAttr.containsMatchIn(block.substringBefore(">"))
+
         override fun invoke(option: Int) {
             val blocks = fragment.searchViewModel.contentBlocks()
             // indexOfLast returns -1 when no block matches, which leaves open null, so nothing is
@@ -282,16 +286,18 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
             val open: Boolean? =
                 if (index >= 0 && index < fragment.searchViewModel.contentBlocks().size) {
                     val block = fragment.searchViewModel.contentBlocks()[index]
-                    if (!block.contains("open")
+                    if (!isOpen(block)
                         && (option == 2 || option == 1 && !fragment.searchViewModel.foldByDefault())
                     ) {
                         fragment.searchViewModel.contentBlocks()[index] =
                             block.replace("<details", "<details open")
                         true
-                    } else if (block.contains("open")
+                    } else if (isOpen(block)
                         && (option == 0 || option == 1 && fragment.searchViewModel.foldByDefault())
                     ) {
-                        fragment.searchViewModel.contentBlocks()[index] = block.replace("open", "")
+                        val tag = block.substringBefore(">")
+                        fragment.searchViewModel.contentBlocks()[index] =
+                            tag.replaceFirst(openAttr, "") + block.substring(tag.length)
                         false
                     } else {
                         null
