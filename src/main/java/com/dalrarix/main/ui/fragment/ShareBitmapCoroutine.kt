@@ -44,9 +44,11 @@ import kotlinx.coroutines.withContext
             val bitmap = withContext(Dispatchers.IO) {
                 ImageUtil.decodeBase64Bitmap(base64Data)
             }
-            // If decoding returns null, neither onSuccess nor onError is called.
+            // If decoding returns null, onError is called.
             if (bitmap != null) {
                 onSuccess(bitmap)
+            } else {
+                onError("获取失败")
             }
         } else {
             onError("数据为空")
