@@ -177,6 +177,12 @@ class StudyPlanResultFragment : BaseSheetDialogFragment<FragmentStudyPlanResultB
         dismiss()
     }
 
+    override fun onDestroyView() {
+        fakeProgressJob?.cancel()
+        fakeProgressJob = null
+        super.onDestroyView()
+    }
+
     fun requestStudyPlan() {
         viewModel.requestStudyPlan(topic, level, 1, "English")
     }
@@ -190,8 +196,8 @@ class StudyPlanResultFragment : BaseSheetDialogFragment<FragmentStudyPlanResultB
         // 100 steps of 900 ms each make the bar run for about 90 seconds.
         val intervalMs = 90000L / totalSteps // 90秒 → 每步 900ms
 
-        // This scope is not tied to the view lifecycle; in this class only resetLoading and
-        // stopAndDismiss cancel the job.
+        // This scope is not tied to the view lifecycle; in this class resetLoading,
+        // stopAndDismiss and onDestroyView cancel the job.
         fakeProgressJob = CoroutineScope(Dispatchers.Main).launch {
             for (i in 0 until totalSteps) {
                 // 100 / totalSteps is 1, so step i shows i + 1 and the cap holds the bar at 99
