@@ -379,11 +379,11 @@ class SummaryQaFragment : BaseBindingFragment<FragmentSummaryQaBinding>() {
                 "onContentRender" -> {
                     // After each render or resize, the page is told to fill explanations with an
                     // empty list.
-                    binding?.tvSourceInfo?.evaluateJavascript("fillExplain([])", null)
+                    binding?.tvSourceInfo?.post { binding?.tvSourceInfo?.evaluateJavascript("fillExplain([])", null) }
                 }
 
                 "onWindowSizeChange" -> {
-                    binding?.tvSourceInfo?.evaluateJavascript("fillExplain([])", null)
+                    binding?.tvSourceInfo?.post { binding?.tvSourceInfo?.evaluateJavascript("fillExplain([])", null) }
                 }
 
                 "onPageLoaded" -> {
