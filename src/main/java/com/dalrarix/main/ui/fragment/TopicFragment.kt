@@ -210,14 +210,18 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
         lifecycleScope.launch {
             appViewModel.userFlow.collect{
                 binding?.clSearch?.root.setVisible(it != null)
-                // The logged-in load runs only once from here. Later user emissions only toggle
-                // the search bar.
+                // The logged-in load runs once per login from here. A logout restores the default
+                // topics and disables refresh.
                 if (it != null && firstLoad) {
                     firstLoad = false
                     binding?.srlTopics?.also { refresh->
                         refresh.setEnableRefresh(true)
                         loadTopics(true)
                     }
+                } else if (it == null) {
+                    firstLoad = true
+                    binding?.srlTopics?.setEnableRefresh(false)
+                    adapter.setData(getTopicList())
                 }
             }
         }
