@@ -212,7 +212,7 @@ class TopicQaFragment : BaseBindingFragment<FragmentTopicQaBinding>() {
                         SendTopicQaReq(viewModel.topicId, query)
                     )
                     // 清空输入框
-                    etAnswer.setText("")
+                    if (result.isCodeSuc()) etAnswer.setText("")
                     etAnswer.hideKeyboardDelayed()
                     // Outside search-in-progress mode this switches to the 我的 tab, so the user's
                     // own question is listed.
