@@ -365,10 +365,8 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
                 text, UploadUrlReq(url), viewModel.topicId)
             withContext(Dispatchers.Main) {
                 if (response.isSuc()) {
-                    response.data?.let {
-                        viewModel.queryTopicResult()
-                        dismissLoading()
-                    }
+                    viewModel.queryTopicResult()
+                    dismissLoading()
                 } else {
                     dismissLoading()
                     val message = response.errMsg.ifEmpty { "上传网址失败，请稍后再试" }
