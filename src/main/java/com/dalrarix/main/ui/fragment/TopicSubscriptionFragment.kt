@@ -42,6 +42,7 @@ import com.dalrarix.main.viewmodel.TopicViewModel
 import com.dalrarix.network.params.KnowledgeBase
 import com.dalrarix.network.params.TopicSource
 import decoration.SpaceItemDecoration
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
@@ -63,11 +64,11 @@ class TopicSubscriptionFragment : DialogFragment() {
             source: String,
             isFromHome: Boolean
         ) {
-            // An already-added instance is shown again as it is, keeping the arguments it was
+            // An already-added instance is kept as it is, keeping the arguments it was
             // created with; the new source and isFromHome apply only to a fresh instance.
             val f = manager.findFragmentByTag(TAG) as? TopicSubscriptionFragment
             if (f != null) {
-                f.show(manager, TAG)
+                if (!f.isAdded) f.show(manager, TAG)
             } else {
                 TopicSubscriptionFragment().apply {
                     arguments = Bundle().apply {
@@ -137,6 +138,7 @@ class TopicSubscriptionFragment : DialogFragment() {
      */
     private var page = 0
     private var hasMore = false
+    private var queryJob: Job? = null
 
     private var source: String = ""
     private var isFromHome = true
@@ -355,6 +357,8 @@ class TopicSubscriptionFragment : DialogFragment() {
     }
 
     private fun queryTopic() = lifecycleScope.launch {
+        queryJob?.cancel()
+        queryJob = coroutineContext[Job]
         val response = viewModel.fetchTopicList(
             source,
             binding.clSearch.etSearch.text?.trim()?.toString() ?: "",
