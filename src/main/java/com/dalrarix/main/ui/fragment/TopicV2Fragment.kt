@@ -210,7 +210,7 @@ class TopicV2Fragment : DialogFragment() {
                         val index = topicAdapter.data.indexOfFirst { t ->
                             t.id == pendingDeleteTopic?.id
                         }
-                        if (index != -1) {
+                        if (index != -1 && response.isCodeSuc()) {
                             topicAdapter.removeItemAt(index)
                         }
                         AndroidUtils.getString(StringRes.delete)
@@ -235,7 +235,7 @@ class TopicV2Fragment : DialogFragment() {
                     // empty.
                     var error = response.errMsg
                     if (error.isEmpty()) {
-                        error = if (operationResult.isNotEmpty()) {
+                        error = if (operationResult.isNotEmpty() || action == TopicOperation.ShareHide) {
                             when (action) {
                                 TopicOperation.Delete -> AndroidUtils.getString(StringRes.deleteFailed)
                                 TopicOperation.Create -> AndroidUtils.getString(StringRes.createFailed)
@@ -467,7 +467,7 @@ class TopicV2Fragment : DialogFragment() {
             val f = fm.findFragmentByTag("TopicV2Fragment")
             if (f is TopicV2Fragment) {
                 // 复用显示逻辑
-                f.show(fm, "TopicV2Fragment")
+                if (!f.isAdded) f.show(fm, "TopicV2Fragment")
             } else {
                 val fragment = TopicV2Fragment()
                 val bundle = Bundle().apply { putBoolean("isFromHome", isFromHome) }
