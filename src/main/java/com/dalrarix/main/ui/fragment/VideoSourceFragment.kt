@@ -94,7 +94,7 @@ class VideoSourceFragment :
             // Drops the image link, then turns each lone newline into a blank line so every line
             // renders as its own paragraph. For example, "a\nb" becomes "a\n\nb", while "a\n\nb"
             // stays unchanged.
-            val context = content.replace("\\[!\\[]\\([^)]+\\)]\\([^)]+\\)".toRegex(), "").replace("(?<!\\n)\\n(?!\\n)".toRegex(), "\n\n").trim()
+            val context = content.replace("\\[!\\[]\\([^)]+\\)]\\([^)]*\\)".toRegex(), "").replace("(?<!\\n)\\n(?!\\n)".toRegex(), "\n\n").trim()
             b.lmvAbstract.setCss(MarkdownCss(14))
             b.lmvAbstract.setHtml(MarkdownUtils.parseMarkdownAndRender(context))
 
