@@ -34,6 +34,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import log.LogUtil
 import toast.ToastUtils
 import java.io.File
@@ -120,6 +121,7 @@ class AudioRecordingService : Service() {
         super.onDestroy()
         LogUtil.debug("Service onDestroy")
         releaseAudioResources()
+        getSystemService(NotificationManager::class.java).cancel(NOTIFICATION_ID)
         monitorJob?.cancel()
         micAudioRecord?.release()
         systemAudioRecord?.release()
@@ -336,6 +338,7 @@ class AudioRecordingService : Service() {
         am.abandonAudioFocus(null)
         isRecording = false
         recordingJob?.cancel()
+        runBlocking { recordingJob?.join() }
         micAudioRecord?.stop()
         micAudioRecord?.release()
         micAudioRecord = null
@@ -371,6 +374,8 @@ class AudioRecordingService : Service() {
                 }
                 // 40ms 读取周期
                 kotlinx.coroutines.delay(40L)
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
             } catch (e: Exception) {
                 LogUtil.debug("录制循环异常: ${e.javaClass.simpleName} - ${e.message}")
                 e.printStackTrace()
