@@ -23,7 +23,7 @@ object DateUtils {
     fun millisToMinutes(milliseconds: Int): Double {
         val minutes = milliseconds / (1000.0 * 60.0)
         // Rounds half-up to one decimal through text: 90_000 ms gives 1.5, 100_000 ms gives 1.7.
-        val formatted = String.format("%.1f", minutes) // 保留小数点后一位
+        val formatted = String.format(Locale.US, "%.1f", minutes) // 保留小数点后一位
         return formatted.toDouble()
     }
 
@@ -394,7 +394,7 @@ object DateUtils {
         return if (num >= 1000) {
             String.format("%.1fK", num / 1000.0)
         } else {
-            String.format("%.1fK", num / 1000.0)
+            num.toString()
         }
     }
 
