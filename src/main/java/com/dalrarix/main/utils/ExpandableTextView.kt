@@ -31,7 +31,7 @@ class ExpandableTextView : ConstraintLayout {
         toggleView = view.findViewById(R.id.tv_second)
 
         val typedArray = context.obtainStyledAttributes(attrs, ExpandableTextStyleable.ExpandableTextView)
-        fullText = typedArray.getString(0).toString()
+        fullText = typedArray.getString(0) ?: ""
         val textColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.gray_400))
         val textSize = typedArray.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, context.resources.displayMetrics))
         maxLines = typedArray.getInteger(6, 2)                       // ★ 收起显示 2 行
