@@ -5,6 +5,7 @@ import app.session.SessionManager
 import com.dalrarix.network.params.CreateChunkReq
 import com.dalrarix.network.params.FileContent
 import com.dalrarix.network.params.UploadByUrlReq
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -69,7 +70,10 @@ class FileUploader(
             val content = done.data
             if (done.isCodeSuc() && content != null) onSuccess?.invoke(content)
             else onFailure?.invoke(file.name, done.errMsg)
-        }.onFailure { onError?.invoke(it.message.orEmpty()) }
+        }.onFailure {
+            if (it is CancellationException) throw it
+            onError?.invoke(it.message.orEmpty())
+        }
     }
 
     fun uploadUrl(url: String): Job = scope.launch(Dispatchers.IO) {
@@ -78,7 +82,10 @@ class FileUploader(
             val content = resp.data
             if (resp.isCodeSuc() && content != null) onSuccess?.invoke(content)
             else onFailure?.invoke(url, resp.errMsg)
-        }.onFailure { onError?.invoke(it.message.orEmpty()) }
+        }.onFailure {
+            if (it is CancellationException) throw it
+            onError?.invoke(it.message.orEmpty())
+        }
     }
 
     companion object {
