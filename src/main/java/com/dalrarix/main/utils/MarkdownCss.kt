@@ -171,7 +171,7 @@ class MarkdownCss(
 			"color: #adafc1",
 			"background-color: #1b1b28",
 			"font-size: ${fontSize}px",
-			"fontWeight: bold",
+			"font-weight: bold",
 		)
 		appendRule(
 			"table tr:nth-child(2n)",
