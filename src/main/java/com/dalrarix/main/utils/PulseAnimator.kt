@@ -60,8 +60,11 @@ object PulseAnimator {
     fun stopPulse() {
         currentAnimatorSet?.let {
             if (it.isRunning) {
-                // cancel leaves the view at whatever scale it had reached. It is not reset to 1.
+                // cancel leaves the view at whatever scale it had reached, so it is reset to 1 below.
                 it.cancel()
+            }
+            it.childAnimations.forEach { anim ->
+                ((anim as? ObjectAnimator)?.target as? View)?.apply { scaleX = 1f; scaleY = 1f }
             }
         }
         currentAnimatorSet = null
