@@ -18,9 +18,9 @@ fun SearchParams.ReferenceItem.formatReferenceDate(yearOnly: Boolean = false): S
         } else {
             // 不足 10 位的发布日期原样返回
             if (publishDate.length < 10) return publishDate
-            if (publishDate.isDigitsOnly() || publishDate.contains("-")) {
+            if (publishDate.isDigitsOnly()) {
                 // 补足为 13 位毫秒时间戳后再格式化
-                publishDate.padStart(13, '0').toLongOrNull()?.let { t ->
+                publishDate.padEnd(13, '0').toLongOrNull()?.let { t ->
                     DateUtils.formatDate(Date(t), "yyyy-MM-dd")
                 }
             } else {
