@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -39,7 +40,7 @@ class SilentFontLoader private constructor() {
         if (typefaces.containsKey(url) || loading.containsKey(url)) return
         val file = fontFile(context, url)
         if (file.exists()) return
-        loading[url] = scope.launch {
+        val job = scope.launch(start = CoroutineStart.LAZY) {
             try {
                 download(url, file)
             } catch (e: Exception) {
@@ -48,6 +49,8 @@ class SilentFontLoader private constructor() {
                 loading.remove(url)
             }
         }
+        loading[url] = job
+        job.start()
     }
 
     fun getTypeface(context: Context, url: String): Typeface? {
