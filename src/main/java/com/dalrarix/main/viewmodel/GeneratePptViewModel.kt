@@ -226,10 +226,11 @@ class GeneratePptViewModel : BaseViewModel() {
         }
         viewModelScope.launch {
             titleEvent.emit(chapter.title ?: "")
-            // A chapter loaded this way reports false as ownership.
-            ownerEvent.emit(false)
+            // A chapter loaded this way reports the known ownership, or false when it is unknown.
+            ownerEvent.emit(owner == true)
             pagesEvent.emit(chapter.pages)
         }
+        selectedIndex = -1
         selectPageAt(0)
     }
 
@@ -334,6 +335,7 @@ class GeneratePptViewModel : BaseViewModel() {
     }
 
     fun regeneratePage(pageId: String, markdown: String, isAll: Boolean) {
+        regenerateRequest?.close()
         clearRegenerateBuffer()
         currentPageId = pageId
         regenerateRequest = StreamApi("/api/presentation-page/$pageId/regeneration")
