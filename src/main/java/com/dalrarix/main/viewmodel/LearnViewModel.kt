@@ -162,10 +162,13 @@ class LearnViewModel : BaseViewModel() {
         LogUtil.error("onSolveProblem", it)
     }
 
+    private var posterStreamApi: StreamApi? = null
+
     fun generatePoster(pptId: String, posterType: Int) {
         messages.clear()
         val params = mapOf("pptId" to pptId, "posterType" to posterType)
         val streamApi = StreamApi("/api/ppt-circle/generate")
+        posterStreamApi = streamApi
         streamApi.setParams(params).setMaxReconnect(999).setOnDataReceive { str, api ->
             onGeneratePoster(str, api)
         }.setOnReconnect {
@@ -263,5 +266,11 @@ class LearnViewModel : BaseViewModel() {
         } else {
             LogUtil.error("pptCircle failed: ${resp.msg}")
         }
+    }
+
+    override fun onCleared() {
+        posterStreamApi?.close()
+        _extractFlow.replayCache.lastOrNull()?.streamApi?.close()
+        super.onCleared()
     }
 }
