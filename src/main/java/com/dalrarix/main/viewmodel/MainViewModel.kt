@@ -455,7 +455,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun getProductionList() {
-        viewModelScope.launch {
+        launchUI({ _, _ -> }) {
             val baseResponse = SessionManager.apiService.getProducts()
             if (baseResponse.isSuc()) {
                 productionFlow.emit(baseResponse.data)
@@ -712,6 +712,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun startInterViewSummary(query: String, apiUrl: String?) {
+        interviewApi?.close()
         interviewChunks.clear()
         var params = mapOf("text" to query)
         interviewApi = StreamApi("${apiUrl}/interview-report")
@@ -753,6 +754,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun startSummary(query: String, apiUrl: String?) {
+        summaryApi?.close()
         summaryChunks.clear()
         var params = mapOf("text" to query)
         summaryApi = StreamApi("${apiUrl}/summary")
@@ -765,6 +767,12 @@ class MainViewModel : BaseViewModel() {
             .setOnReconnect {
             }
             .connect()
+    }
+
+    override fun onCleared() {
+        interviewApi?.close()
+        summaryApi?.close()
+        super.onCleared()
     }
 
     fun showConsoleDialog(): Job {
