@@ -168,7 +168,7 @@ class PdfViewModel : BaseViewModel() {
         EventTracker.track("removeBook", mapOf("_id" to book.id))
         viewModelScope.launch {
             val result = SessionManager.apiService.deleteBook(book.id)
-            bookshelfChannel.emit(result.isCodeSuc())
+            if (!result.isCodeSuc()) bookshelfChannel.emit(false)
             if (result.isCodeSuc()){
                 bookshelfChannel.emit(true)
                 bookInfo?.let {
