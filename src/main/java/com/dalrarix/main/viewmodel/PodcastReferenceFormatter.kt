@@ -33,7 +33,7 @@ class PodcastReferenceFormatter(
                 if (model.searchType == "podcast" && (type == null || type != 1)) {
                     // it.index was already found in references while collecting, so this lookup
                     // stays in range.
-                    return@joinToString "(${references[it.index].link})《${it.refItem.title}"
+                    return@joinToString "(${references[it.index].link})《${it.refItem.title}》"
                 } else {
                     return@joinToString ""
                 }
