@@ -1074,7 +1074,7 @@ class SearchChatViewModel : BaseViewModel() {
         streaming = false
         message.isAnswerEnd = true
         message.isStoped = true
-        viewModelScope.launch {
+        viewModelScope.launchSafely {
             messageChannel.emit(message)
             SessionManager.apiService.stopConversationMessage(message.id)
         }
@@ -1111,7 +1111,7 @@ class SearchChatViewModel : BaseViewModel() {
         }
 
         if (referenceList[1].any { !it.title.isNullOrEmpty() }) {
-            markdown += buildOtherSources(item, referenceList[0].isNotEmpty(), referenceList[4], referenceList[5])
+            markdown += buildOtherSources(item, referenceList[0].any { !it.title.isNullOrEmpty() }, referenceList[4], referenceList[5])
         }
 
         return markdown
