@@ -1041,7 +1041,7 @@ class TopicViewModel : BaseViewModel() {
 
                     mData?.let {
                         // Setting this makes the "[DONE]" branch skip its emit, so the final
-                        // message is not emitted twice. Nothing here resets it.
+                        // message is not emitted twice. sendMessage resets it for the next answer.
                         isRefreshing = true
                         it.isAnswerEnd = true
                         it.assembleSourceData()
@@ -1195,7 +1195,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun clearChatMessage() {
         // The open stream is closed first, before the reply state it feeds is reset.
-        apiBase?.close()
+        chatApi?.close()
         // The emit runs later in a coroutine, so the synchronous resets below finish before
         // collectors see the empty list.
         viewModelScope.launch {
@@ -1313,8 +1313,9 @@ class TopicViewModel : BaseViewModel() {
         val topicMessage = aiMessage
         // Cancel any stream still running first, so two streams never write into the shared text
         // and reference buffers at once.
-        chatApi?.cancel()
+        chatApi?.close()
         isStopped = false
+        isRefreshing = false
 
         // The buffers collect only the current answer; leftovers from an earlier reply would
         // otherwise show up in front of the new one.
@@ -1408,6 +1409,7 @@ class TopicViewModel : BaseViewModel() {
     fun stopMessage(topicMessage: TopicMessage) {
         // Setting the stop flag and the end markers before persisting means the stored message is
         // saved as a finished, stopped answer.
+        chatApi?.close()
         isStopped = true
         setTexting(false)
         topicMessage.isAnswerEnd = true
@@ -1443,17 +1445,17 @@ class TopicViewModel : BaseViewModel() {
 
     inner class ConversationStore(private val conversationId: String) {
 
+        private val database: AppDatabase = AppDatabase.getInstance()
+        private val messageDao: TopicMessageDao = database.topicMessageDao()
+
         // Messages are loaded right away unless the topic is read-only.
         init {
-            // Kotlin runs this block before the database and messageDao initializers below,
-            // because they are declared after it.
+            // Kotlin runs this block after the database and messageDao initializers above,
+            // because they are declared before it.
             if (!isReadOnly()) {
                 loadMessages()
             }
         }
-
-        private val database: AppDatabase = AppDatabase.getInstance()
-        private val messageDao: TopicMessageDao = database.topicMessageDao()
 
         suspend fun getMessages(): List<TopicMessage> {
             return messageDao.findByConversationId(conversationId)
@@ -1852,9 +1854,9 @@ class TopicViewModel : BaseViewModel() {
     fun queryTopicPoster(callback: ((List<TopicPoster>) -> Unit)?) = viewModelScope.launch {
         SessionManager.apiService.getKnowledgePosters(getTopicId()).let {
             if (it.isSuc()) {
-                // The callback sees the list before _posters is updated.
+                // The callback sees the list before _posterFlow is updated.
                 callback?.invoke(it.data!!)
-                _posters.emit(it.data!!)
+                _posterFlow.emit(it.data!!)
             }
         }
     }
