@@ -77,7 +77,7 @@ internal class PptTouchHandler(
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if(!touching) return true
                 if (dialogMode) {
                     floatPanel?.forwardTouchEvent(event)
@@ -91,7 +91,7 @@ internal class PptTouchHandler(
                 touching = false
             }
         }
-        // Other actions, such as ACTION_CANCEL, are consumed without being forwarded.
+        // Other actions are consumed without being forwarded.
         return true
     }
 }
