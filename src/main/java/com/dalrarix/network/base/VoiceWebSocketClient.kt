@@ -127,6 +127,7 @@ class VoiceWebSocketClient(
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         super.onFailure(webSocket, t, response)
         LogUtil.error("$logTag onFailure", t)
+        if (webSocket !== this.webSocket) return
         connected = false
         onNetError.invoke()
     }
@@ -134,6 +135,7 @@ class VoiceWebSocketClient(
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosed(webSocket, code, reason)
         LogUtil.debug("$logTag onClosed: code=$code, reason=$reason")
+        if (webSocket !== this.webSocket) return
         connected = false
     }
 
