@@ -16,7 +16,6 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -42,7 +41,7 @@ class PptExportTask(
 
     // Polls the export progress once a second until it finishes, fails or the scope is no longer active.
     fun queryPptProgress() {
-        progressJob = scope.launch(SupervisorJob()) {
+        progressJob = scope.launch {
             // A failed request yields null; nothing is emitted and the poll is retried after one
             // second.
             val res = runCatching { SessionManager.apiService.getPptxProgress(pptId, key) }.getOrNull()
@@ -73,7 +72,7 @@ class PptExportTask(
 
     private suspend fun downloadPpt() {
         val timestamp = SimpleDateFormat("yyyy-MM-dd_HH-mm", Locale.getDefault()).format(Date())
-        file = File(MediaExporter.getExportDir(), "${chapterName.toSafeFileName()}_$timestamp.ppt")
+        file = File(MediaExporter.getExportDir(), "${chapterName.toSafeFileName()}_$timestamp.pptx")
         val path = "/api/ppt/$pptId/download-pptx?key=$key"
         DownloadManager.downloadFile(path, file!!).collect {
             _downloadFlow.emit(it)
@@ -92,7 +91,7 @@ class PptExportTask(
         MediaScannerConnection.scanFile(
             context,
             arrayOf(file.absolutePath),
-            arrayOf("application/vnd.ms-powerpoint"),
+            arrayOf("application/vnd.openxmlformats-officedocument.presentationml.presentation"),
             null
         )
     }
