@@ -391,7 +391,7 @@ class PptSentenceCutter(private val options: SentenceSplitterOptions = SentenceS
             if (compiledPatterns.listIndicator.containsMatchIn(prefix) || Regex(".*\\.\\s*$").matches(prefix)) {
                 val matchText = str.substring(matchStart, findOptionSequenceEnd(str, matchStart))
                 var currentIndex = matchStart
-                matchText.split("\\n").forEach { optionLine ->
+                matchText.split("\n").forEach { optionLine ->
                     optionLine.split(" ").forEach { word ->
                         val optionItemStart = currentIndex
                         val optionItemEnd = optionItemStart + word.length
