@@ -17,7 +17,6 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -104,7 +103,7 @@ class SearchPptExportTask(
     fun queryPptProgress() {
         // Each poll launches a new coroutine for the next one, so progressJob always holds the
         // latest and clear() cancels that one.
-        progressJob = scope.launch (SupervisorJob()) {
+        progressJob = scope.launch {
 
             // A failed request gives null and is retried after one second.
             val response = runCatching {
