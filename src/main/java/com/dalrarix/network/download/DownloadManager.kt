@@ -304,7 +304,8 @@ object DownloadManager {
     private fun createHttpClient(allowShare: Boolean = true, cookie: String? = null): OkHttpClient {
         // Every client build replaces this shared jar. Reading customCookieJar before the first
         // build throws UninitializedPropertyAccessException.
-        customCookieJar = com.dalrarix.network.base.SessionCookieJar()
+        val jar = com.dalrarix.network.base.SessionCookieJar()
+        customCookieJar = jar
         // Each call builds its own client and pool: up to 10 idle connections, each kept for 5
         // minutes.
         val builder = OkHttpClient.Builder()
@@ -314,8 +315,8 @@ object DownloadManager {
             .readTimeout(60, TimeUnit.SECONDS)
             .connectionPool(ConnectionPool(10, 5, TimeUnit.MINUTES))
             .cookieJar(
-                if (cookie != null) ExplicitCookieJar(customCookieJar, cookie)
-                else customCookieJar
+                if (cookie != null) ExplicitCookieJar(jar, cookie)
+                else jar
             )
             .addInterceptor(TidCookieInterceptor())
             .addInterceptor(HeaderInterceptor(true))
