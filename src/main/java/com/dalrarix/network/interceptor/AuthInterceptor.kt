@@ -40,6 +40,8 @@ class AuthInterceptor : Interceptor {
             .header("X-Request-ID", requestId)
             .build()
         val response = chain.proceed(modifiedRequest)
+        val responseType = response.body?.contentType()
+        if (responseType != null && !responseType.subtype.contains("json")) return response
         val responseBody = response.body?.string() ?: "无响应体"
 
         if (parseErrorCode(responseBody) == ErrorCode.UNAUTHORIZED.code) {
@@ -51,6 +53,7 @@ class AuthInterceptor : Interceptor {
                         handleUnauthorizedError(requestId, responseBody)
                     }
                 } finally {
+                    isHandlingUnauthorized = false
                     mutex.unlock()
                 }
             }
@@ -77,9 +80,7 @@ class AuthInterceptor : Interceptor {
                 mapOf(
                     "lastLoginTime" to "${lastLoginTime}小时",
                     "requestUrl" to requestInfo?.url,
-                    "requestHeaders" to requestInfo?.headers,
-                    "requestBody" to requestInfo?.body,
-                    "currentCookie" to CookieStore.parseCookies().toString()
+                    "requestBody" to requestInfo?.body
                 )
             )
             track(
