@@ -131,7 +131,7 @@ class PdfProtocol: Serializable {
                 // Non-internal files open through the public preview endpoint, keyed by
                 // file_meta._id plus ".pdf".
                 bookUrl = if(item.file_meta?.internalFile == true){
-                    fileMeta?.url ?: ""
+                    item.file_meta?.url ?: ""
                 }else{
                     "${UrlConfig.host("files.app.example")}/api/public-file/preview?fileName=" + (item.file_meta?._id ?: "") + ".pdf"
                 }
