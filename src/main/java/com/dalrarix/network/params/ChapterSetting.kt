@@ -38,7 +38,7 @@ class ChapterSetting() : Cloneable {
      */
     fun genParams() = mutableMapOf<String, Any?>(
         "level" to this.level,
-        "scene" to this.scene.urlEncode,
+        "scene" to this.scene,
         "pptLanguage" to this.pptLanguage,
         "voiceLanguage" to this.voiceLanguage,
         "ttsTimbre" to this.ttsTimbre,
@@ -51,7 +51,7 @@ class ChapterSetting() : Cloneable {
     }
 
     /**
-     * Each value is URL-encoded, so scene passes through urlEncode in genParams and again here. A
+     * Each value is URL-encoded once, here. A
      * null value is rendered as the text "null".
      */
     fun genQueryParams() = this.genParams().map { (key, value) -> "$key=${value?.toString()?.urlEncode}" }.joinToString("&")
