@@ -24,7 +24,7 @@ class CommonDataDeserializer : JsonDeserializer<CommonDataBean<CommonData>> {
         val needSearch = jsonObject?.get("needSearch")?.asBoolean ?: false
         // data must be a JSON object here. It is turned back into text and parsed again as the
         // subclass chosen below.
-        var dataStr = jsonObject?.get("data")?.asJsonObject?.toString() ?: ""
+        var dataStr = jsonObject?.get("data")?.takeIf { !it.isJsonNull }?.asJsonObject?.toString() ?: ""
         var data: CommonData? = null
         // With missing data or an unknown infoType, data stays null while the other fields are
         // still filled.
