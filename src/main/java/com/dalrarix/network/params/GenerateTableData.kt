@@ -28,14 +28,14 @@ class GenerateTableData: Serializable{
             htmlBuilder.append("<tbody>")
             rows.forEach { row ->
                 htmlBuilder.append("<tr>")
-                // Cells follow the row map's order, not headers. A row can have fewer cells than
-                // headers when keys are missing.
-                row.values.forEach { tableItem ->
-                    htmlBuilder.append("<td>${tableItem.value}")
+                // Cells follow headers when present, else the row map's order. A missing key
+                // gives an empty cell.
+                (headers?.map { row[it] } ?: row.values.toList()).forEach { tableItem ->
+                    htmlBuilder.append("<td>${tableItem?.value ?: ""}")
 
                     // Reference numbers follow the cell text, e.g. value A with refs 1,2 gives
                     // A[[1]][[2]].
-                    tableItem.referenceNums?.forEach { refNum ->
+                    tableItem?.referenceNums?.forEach { refNum ->
                         htmlBuilder.append("[[$refNum]]")
                     }
 
@@ -60,9 +60,9 @@ class GenerateTableData: Serializable{
         markdownBuilder.append("\n")
         // Each cell opens with "| " and the row closes with "|", e.g. "| A  | B  |".
         rows?.forEach { row ->
-            row.values.forEach { tableItem ->
-                markdownBuilder.append("| ${tableItem.value} ")
-                tableItem.referenceNums?.forEach { refNum ->
+            (headers?.map { row[it] } ?: row.values.toList()).forEach { tableItem ->
+                markdownBuilder.append("| ${tableItem?.value ?: ""} ")
+                tableItem?.referenceNums?.forEach { refNum ->
                     markdownBuilder.append("[[$refNum]]")
                 }
                 markdownBuilder.append(" ")
