@@ -19,10 +19,10 @@ class RealtimeDataDeserializer : JsonDeserializer<RealtimeData<CommonData>> {
         var type = ""
         var data: CommonData? = null
         val jsonObj = json?.asJsonObject
-        type = jsonObj?.get("type")?.asString ?: ""
+        type = jsonObj?.get("type")?.takeUnless { it.isJsonNull }?.asString ?: ""
         // A missing json or "data" key gives an empty string, so parsing is skipped and data stays
         // null.
-        val jsonStr = jsonObj?.get("data")?.asJsonObject?.toString() ?: ""
+        val jsonStr = jsonObj?.get("data")?.takeUnless { it.isJsonNull }?.asJsonObject?.toString() ?: ""
         if (!jsonStr.isNullOrEmpty()){
             // Unknown types leave data null but still keep the type string.
             when (type) {
