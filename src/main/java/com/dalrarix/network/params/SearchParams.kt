@@ -102,7 +102,7 @@ class SearchParams(
         val flag: String,
         val disabled: Boolean,
         val text: String
-    )
+    ) : Serializable
     data class DayInfoList(
         val data: List<DayInfo>
     ) : Serializable
@@ -155,7 +155,7 @@ class SearchParams(
         val rest: Int,
         val total: Int,
         val dbRest: Int
-    )
+    ) : Serializable
 
     data class ExtraBox(
         val fromResultId: String,
@@ -378,7 +378,7 @@ class SearchParams(
         val dataId: String = "",
         val url: String = "",
         val updateTime: String = "",
-    )
+    ) : Serializable
     data class HtmlGenerable(
         val clawer: Boolean,
         val result: Boolean,
@@ -972,7 +972,7 @@ class SearchParams(
     }
     data class SearchMetadata(
         val imgIds: List<String>?
-    )
+    ) : Serializable
 
 
     /**
@@ -1226,7 +1226,7 @@ class SearchParams(
                         answer.append("<div class='video-play$size'></div>")
                         answer.append("<div class='video-bottom'>")
                         answer.append("<div class='video-title offset-ignore$title'>${escapeHtml("${video.title}")}</div>")
-                        answer.append("<div class='video-duration offset-ignore$duration'>${video.duration?.timeFormat()}</div>")
+                        answer.append("<div class='video-duration offset-ignore$duration'>${video.duration?.timeFormat() ?: ""}</div>")
                         answer.append("</div></div>")
                     }
                     answer.append("</div>\n\n")
