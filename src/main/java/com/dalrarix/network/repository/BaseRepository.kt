@@ -4,6 +4,7 @@ import com.dalrarix.network.response.BaseResponse
 
 import errors.ApiException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
@@ -61,11 +62,13 @@ open class BaseRepository {
             }
         } catch (e: ApiException) {
             println("API 异常: ${e.message}") // 捕获 ApiException 并打印错误信息
-            // ApiException is rethrown to the caller; any other exception ends in null.
+            // ApiException and cancellation are rethrown to the caller; any other exception ends in null.
             throw ApiException(e.code,e.msg)
         } catch (e: TimeoutCancellationException) {
             println("请求超时，请检查您的网络连接后重试。") // 捕获超时异常
             return null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             println("未知异常: ${e.message}") // 捕获其他异常
             return null
