@@ -51,11 +51,11 @@ class LogoffActivity : BaseMvvmActivity<ActivityLogoffBinding, UserViewModel>() 
             } else if (url.contains("dalrarix")) {
                 // Links containing "dalrarix" get noheader=1 so the page drops its own header
                 // beneath the title bar.
-                mBinding.webView.loadUrl("$url?noheader=1")
+                mBinding.webView.loadUrl(if (url.contains("?")) "$url&noheader=1" else "$url?noheader=1")
             } else {
                 mBinding.webView.loadUrl(url)
             }
-            return super.shouldOverrideUrlLoading(view, url)
+            return true
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
