@@ -214,10 +214,10 @@ class SliderCaptchaDialog(
     }
 
     private fun moveSlider(offset: Float) {
-        currentOffset = offset
         // For example, -20 becomes 0 and 500 becomes 260 when maxOffset is 260. The puzzle piece
         // moves with the handle.
         val clamped = offset.coerceAtLeast(0f).coerceAtMost(maxOffset)
+        currentOffset = clamped
         binding.imgMoveBlock.x = clamped
         binding.imgBlock.x = clamped
 
