@@ -338,7 +338,7 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
     override fun onViewReady() {
         val viewModel = settingViewModel
 
-        viewModel.pptReadRecords.observe(this) {
+        viewModel.pptReadRecords.observe(viewLifecycleOwner) {
             // Every emission replaces the list, the adapter and the grid layout manager. The
             // calendar is rebuilt from scratch rather than updated in place.
             mDataCalendar = it as ArrayList<String>
@@ -372,11 +372,11 @@ class LearnSettingFragment : BaseBindingFragment<FragmentLearnSettingBinding>() 
         }
 
         // 监听用户信息变化
-        viewModel.userInfoLoaded.observe(this) {
+        viewModel.userInfoLoaded.observe(viewLifecycleOwner) {
             // 更新用户信息 UI
             refreshUserView()
         }
-        viewModel.pptUserInfo.observe(this) { info ->
+        viewModel.pptUserInfo.observe(viewLifecycleOwner) { info ->
             info?.let { bindUserInfo(it) }
         }
     }
