@@ -113,9 +113,9 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
     }
 
     override fun onViewReady() {
-        // Collection follows lifecycleScope, so it stops when the fragment's lifecycle is
+        // Collection follows the view lifecycle's scope, so it stops when the fragment's view is
         // destroyed.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             settingViewModel.usageFlowReadOnly.collect(ResearchUseCollector())
         }
     }
