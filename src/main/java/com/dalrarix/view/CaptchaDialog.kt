@@ -58,8 +58,8 @@ class CaptchaDialog(
     private var isLocked = false
     private var touchStartX = 0f
     /**
-     * Raw, unclamped delta from the touch start. It can be negative or beyond maxOffset, and
-     * verifySlide sends this value rather than the clamped position.
+     * Delta from the touch start, clamped to 0..maxOffset. verifySlide sends this value, which
+     * matches the shown block position.
      */
     var dragOffset = 0f // 用于保存拖动的偏移量
     var dragStartTime = 0L // 用于记录拖动开始时间
@@ -252,9 +252,9 @@ class CaptchaDialog(
 
     //更新滑块位置
     fun moveBlock(offset: Float) {
-        dragOffset = offset // 保存拖动的偏移量
         // Clamped to 0..maxOffset; an offset of -20 places the block at 0.
         val clampedOffset = min(max(offset, 0f), maxOffset)
+        dragOffset = clampedOffset // 保存拖动的偏移量
         binding.imgMoveBlock.x = clampedOffset
         binding.imgBlock.x = clampedOffset
         // 更新进度条宽度
