@@ -100,7 +100,7 @@ public class CustomMonthView extends MonthView {
 
         // The paints are shared by every cell, so colours are set again on each draw. The
         // dark-mode check also runs per cell.
-        if (!calendarDay.isWeekend() && (calendarDay.getScheme() == null || !calendarDay.getScheme().isEmpty() || calendarDay.getScheme().equals("记"))) {
+        if (!calendarDay.isWeekend() && (calendarDay.getScheme() == null || calendarDay.getScheme().isEmpty() || calendarDay.getScheme().equals("记"))) {
             // Only one pair is recoloured: b and d when F() is true, otherwise c and f. That
             // matches the paint choice at the drawText calls below.
             if (calendarDay.isCurrentMonth()) {
