@@ -39,6 +39,7 @@ class CustomTextView @JvmOverloads constructor(
     private var iconHeight = 0
     private var iconDrawable: Drawable? = null
     private var spinner: CircularProgressDrawable? = null
+    private var spinnerCallback: Drawable.Callback? = null
     private var onIconClick: ((View) -> Unit)? = null
 
     override fun setText(text: CharSequence?, type: BufferType?) {
@@ -106,7 +107,7 @@ class CustomTextView @JvmOverloads constructor(
                 override fun unscheduleDrawable(who: Drawable, what: Runnable) {
                     removeCallbacks(what)
                 }
-            }
+            }.also { spinnerCallback = it }
             start()
         }
         iconShown = true
