@@ -26,7 +26,7 @@ class ExpandAnimationV2View @JvmOverloads constructor(context: Context, attrs: A
     ) : LinearLayout(context, attrs) {
     private var clickMode = false;
     // 动画相关
-    private val animatorSet = AnimatorSet()
+    private var animatorSet = AnimatorSet()
     private var isExpanded = false
     private var expandedWidth = 0
     // 标签数据
@@ -105,6 +105,8 @@ class ExpandAnimationV2View @JvmOverloads constructor(context: Context, attrs: A
         // silently stops the width animation.
         val animator3 = ObjectAnimator.ofFloat(this, "expandWidth", expandedWidth.toFloat(), 0f)
         val animator4 = ObjectAnimator.ofFloat(contentLayout, "alpha", 1f, 0f)
+        animatorSet.cancel()
+        animatorSet = AnimatorSet()
         animatorSet.playTogether(animator1, animator2, animator3, animator4)
         animatorSet.start()
 
@@ -126,7 +128,9 @@ class ExpandAnimationV2View @JvmOverloads constructor(context: Context, attrs: A
         val animator1 = ObjectAnimator.ofFloat(mImageView, "rotation", 0f, -45f)
         val animator2 = ObjectAnimator.ofFloat(mImageView, "alpha", 1f, 1f)
         val animator3 = ObjectAnimator.ofFloat(this, "expandWidth", 0f, expandedWidth.toFloat())
-        val animator4 = ObjectAnimator.ofFloat(contentLayout, "alpha", 10f, 1f)
+        val animator4 = ObjectAnimator.ofFloat(contentLayout, "alpha", 0f, 1f)
+        animatorSet.cancel()
+        animatorSet = AnimatorSet()
         animatorSet.playTogether(animator1, animator2, animator3, animator4)
         animatorSet.start()
         expandListener?.onExpand()
