@@ -26,7 +26,7 @@ class ExpandAnimationView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs) {
 
     // 动画相关
-    private val animatorSet = AnimatorSet()
+    private var animatorSet = AnimatorSet()
     private var isExpanded = false
     private var expandedWidth = 0
 
@@ -93,6 +93,8 @@ class ExpandAnimationView @JvmOverloads constructor(
         // name in step.
         val animator3 = ObjectAnimator.ofFloat(this, "expandWidth", expandedWidth.toFloat(), 0f)
         val animator4 = ObjectAnimator.ofFloat(contentLayout, "alpha", 1f, 0f)
+        animatorSet.cancel()
+        animatorSet = AnimatorSet()
         animatorSet.playTogether(animator1, animator2, animator3, animator4)
         animatorSet.start()
 
@@ -112,9 +114,11 @@ class ExpandAnimationView @JvmOverloads constructor(
         isExpanded = true
         // 并行动画（旋转+透明度+宽度）
         val animator1 = ObjectAnimator.ofFloat(mImageView, "rotation", 0f, -45f)
-        val animator2 = ObjectAnimator.ofFloat(mImageView, "alpha", 1f, 1f)
+        val animator2 = ObjectAnimator.ofFloat(mImageView, "alpha", 1f, 0.5f)
         val animator3 = ObjectAnimator.ofFloat(this, "expandWidth", 0f, expandedWidth.toFloat())
-        val animator4 = ObjectAnimator.ofFloat(contentLayout, "alpha", 10f, 1f)
+        val animator4 = ObjectAnimator.ofFloat(contentLayout, "alpha", 0f, 1f)
+        animatorSet.cancel()
+        animatorSet = AnimatorSet()
         animatorSet.playTogether(animator1, animator2, animator3, animator4)
         animatorSet.start()
         expandListener?.onExpand()
