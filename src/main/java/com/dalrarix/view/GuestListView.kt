@@ -45,7 +45,6 @@ class GuestListView(context: Context, attrs: AttributeSet) : LinearLayout(contex
         val guests = ArrayList<Guest>()
         // Starts at body's direct children at level 0, so tags outside body yield nothing.
         collectGuests(visited, guests, doc.body().children(), 0)
-        this.guestList.clear()
         this.guestList = guests
         return guests
     }
