@@ -58,14 +58,13 @@ public class KeyEventInputConnection extends InputConnectionWrapper {
 
     @Override
     public boolean deleteSurroundingText(int beforeLength, int afterLength) {
+        boolean isSuccess = false;
         try {
-            // Sends one DEL key-down instead of forwarding; both lengths are ignored and false is
-            // always returned.
-            sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            isSuccess = super.deleteSurroundingText(beforeLength, afterLength);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return false;
+        return isSuccess;
     }
 
     @Override
