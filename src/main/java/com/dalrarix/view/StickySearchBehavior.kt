@@ -26,6 +26,16 @@ class StickySearchBehavior : CoordinatorLayout.Behavior<FrameLayout>() {
         return true
     }
 
+    override fun onStartNestedScroll(
+        coordinatorLayout: CoordinatorLayout,
+        child: FrameLayout,
+        directTargetChild: View,
+        target: View,
+        axes: Int,
+    ): Boolean {
+        return true
+    }
+
     override fun onNestedScroll(
         coordinatorLayout: CoordinatorLayout,
         child: FrameLayout,
@@ -36,13 +46,13 @@ class StickySearchBehavior : CoordinatorLayout.Behavior<FrameLayout>() {
         dyUnconsumed: Int,
     ) {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed)
-        // Uses only this event's consumed scroll, not a running total. dyConsumed 40 gives -20,
-        // and -40 gives +20.
-        val scrollDistance = -dyConsumed * 0.5f
+        // Adds half of this event's consumed scroll to the running total. dyConsumed 40 moves it
+        // up 20, and -40 moves it down 20.
+        val scrollDistance = child.translationY - dyConsumed * 0.5f
 
         val maxScroll = -child.height.toFloat()
-        // Caps upward travel at the child's own height; downward travel is not capped.
-        val newTranslationY = scrollDistance.coerceAtLeast(maxScroll)
+        // Caps upward travel at the child's own height; downward travel stops at the resting place.
+        val newTranslationY = scrollDistance.coerceIn(maxScroll, 0f)
         child.translationY = newTranslationY
     }
 }
