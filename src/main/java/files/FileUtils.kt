@@ -32,7 +32,7 @@ object FileUtils {
      */
     fun getFileFromUri(uri: Uri, context: Context = AppGlobals.appContext): File? {
         if (uri.scheme == ContentResolver.SCHEME_FILE) return uri.path?.let { File(it) }
-        val name = queryDisplayName(context, uri) ?: "file_${System.currentTimeMillis()}"
+        val name = runCatching { queryDisplayName(context, uri) }.getOrNull() ?: "file_${System.currentTimeMillis()}"
         val dir = File(context.cacheDir, "uri_files").apply { mkdirs() }
         val target = File(dir, File(name).name)
         return try {
