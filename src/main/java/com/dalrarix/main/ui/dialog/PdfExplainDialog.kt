@@ -153,7 +153,7 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
                         openPdfReference(item)
                     } else {
                         EventTracker.track(
-                            " SearchDetail-clickReference",
+                            "SearchDetail-clickReference",
                             hashMapOf(
                                 "sessionId" to searchViewModel.sessionId,
                                 "index" to idx
