@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dalrarix.main.ui.activity.FileListActivity
 import com.dalrarix.main.ui.activity.TopicChatActivity
 import com.dalrarix.main.ui.activity.TopicManageActivity
+import com.dalrarix.network.params.UrlReq
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zallara.R
 import com.zallara.stubserver.StubServer
@@ -272,5 +273,25 @@ class TopicTabListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         fun marked(v: android.widget.ImageView) = shadowOf(v.drawable).createdFromResId == R.drawable.ic_chat_collected
         assertTrue(marked(icon(first)) && !marked(icon(last)))
+    }
+
+    @Test
+    fun aDocumentFoundForANewTopicCanBeTickedForImport() {
+        signUp("86-13900005657")
+        runBlocking { SessionManager.apiService.addLocalFileByUrl("", UrlReq("https://tea.example.org/puerh")) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ARouter.getInstance().build("/main/home/newTopicFragment").navigation() as androidx.fragment.app.Fragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        // The new topic's sheet searches the documents; ticking the one found counts it and enables the import.
+        assertTrue(waitFor { view(R.id.cl_create_topic) != null })
+        tap(R.id.cl_create_topic)
+        assertTrue(waitFor { view(R.id.llSearch) != null })
+        tap(R.id.llSearch)
+        (view(R.id.edit_text) as TextView).text = "puerh"
+        tap(R.id.iv_send)
+        assertTrue(waitFor { view(R.id.fl_check) != null })
+        tap(R.id.fl_check)
+        assertTrue((view(R.id.tv_title) as TextView).text.toString() == "已选1" && view(R.id.ll_generate)!!.isClickable)
     }
 }
