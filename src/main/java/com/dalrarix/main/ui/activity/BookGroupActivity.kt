@@ -257,9 +257,14 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
             val params = SearchParams.PPTShareParams(protocol.circleShareUrl, "")
             val resp = api.shareLink(token, params)
             dismissLoading()
+            val link = resp.data
+            if (resp.errCode != 0 || link == null) {
+                showToast(resp.errMsg.ifEmpty { AndroidUtils.getString(R.string.request_failed) })
+                return@launchSafely
+            }
             ShareUtils.showShareDialog(
                 this@BookGroupActivity,
-                "${UrlConfig.host("app.example")}${resp.data}",
+                "${UrlConfig.host("app.example")}$link",
                 title
             )
         }
