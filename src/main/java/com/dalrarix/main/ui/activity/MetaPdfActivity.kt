@@ -142,13 +142,14 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
                     SearchParams.PPTShareParams(realUrl, fileId)
                 )
             }.getOrNull()
-            if (response == null) {
+            val link = response?.data
+            if (response?.errCode != 0 || link == null) {
                 showToast(AndroidUtils.getString(R.string.request_failed))
                 return@launch
             }
             // The short-URL response data is appended to a fixed host, and share() runs after
             // setShareUrl so that it picks up the new link.
-            mViewModel.setShareUrl(UrlConfig.host("app.example") + response.data)
+            mViewModel.setShareUrl(UrlConfig.host("app.example") + link)
             share()
         }
     }
