@@ -79,12 +79,15 @@ internal class GenerateImgCoroutine(
             ToastUtils.show(response.errMsg.ifEmpty { AndroidUtils.getString(StringRes.defaultError) })
             return
         }
-        // Base64 decoding runs on IO; a null bitmap leaves the dialog unchanged.
+        // Base64 decoding runs on IO; a null bitmap closes the dialog with the default error.
         val bitmap = withContext(Dispatchers.IO) {
             ImageUtil.decodeBase64Bitmap(base64)
         }
         if (bitmap != null) {
             dialog.showBitmap(bitmap)
+        } else {
+            dialog.dismiss()
+            ToastUtils.show(AndroidUtils.getString(StringRes.defaultError))
         }
     }
 }
