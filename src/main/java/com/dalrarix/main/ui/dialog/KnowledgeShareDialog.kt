@@ -210,7 +210,7 @@ class KnowledgeShareDialog(
                     return@launchSafely
                 }
                 // Decoding runs off the main thread and may return null. Type 0 still shares with
-                // a null bitmap, but type 1 shares only when a bitmap exists.
+                // a null bitmap, but type 1 shares only when a bitmap exists, else it reports the failure.
                 val bitmap = withContext(Dispatchers.Default) { ImageUtil.decodeBase64Bitmap(base64CoverImg) }
                 when (type) {
                     0 -> {
@@ -227,7 +227,7 @@ class KnowledgeShareDialog(
                     1 -> if (bitmap != null) {
                         val cachedUri = FileUtils.getFileUri(context, FileUtils.saveBitmapToCache(context, bitmap)).toString()
                         ShareUtils.shareToWeChat(activity, 1, imagePath = cachedUri)
-                    }
+                    } else ToastUtils.show(AndroidUtils.getString(StringRes.requestFailed))
                 }
             }
         }
