@@ -318,7 +318,7 @@ class VoiceStreamInputDialog : DialogFragment() {
                     updateSlideState(event)
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // A cancelled press reports cancel with empty text after the minimum display
                     // time. Recording stops in every case.
                     if (cancelActive) {
