@@ -550,7 +550,7 @@ class PptAskQuestionDialog : DialogFragment() {
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // An UP with no accepted DOWN is consumed and ignored.
                 if (!pressing) return true
                 // 处理当前的TouchEvent
