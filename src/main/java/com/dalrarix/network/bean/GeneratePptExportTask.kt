@@ -47,9 +47,8 @@ class GeneratePptExportTask(
     }
 
     fun queryPptProgress() {
-        // The explicit SupervisorJob becomes the parent, so cancelling scope does not stop
-        // polling. Only clear() does.
-        progressJob = scope.launch(SupervisorJob()) {
+        // Polling stops when clear() is called or the scope is cancelled.
+        progressJob = scope.launch {
             val resp = try {
                 SessionManager.apiService.getPptExportProgress(pptId, type, key)
             } catch (e: Exception) {
