@@ -11,7 +11,6 @@ import com.dalrarix.network.response.BaseResponse
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -90,9 +89,8 @@ class PptVideoExportTask(
 
     // 每秒轮询导出进度，完成后下载视频，失败时上报
     fun queryVideoProgress() {
-        // The fresh SupervisorJob becomes this coroutine's parent, so cancelling the scope's own
-        // Job does not stop polling; clear() does.
-        progressJob = scope.launch(SupervisorJob()) {
+        // Polling stops when clear() is called or the scope is cancelled.
+        progressJob = scope.launch {
             // A failed request yields null and falls through to the one-second retry.
             runCatching {
                 SessionManager.apiService.getPptVideoProgress(
