@@ -166,6 +166,9 @@ class UserAvatarActivity : BaseDataBindActivity<ActivityUserAvatarBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        cameraUri = savedInstanceState?.getParcelable("cameraUri")
+        cropUri = savedInstanceState?.getParcelable("cropUri")
+        cropFile = savedInstanceState?.getSerializable("cropFile") as File?
         trackEvent("pageIn")
 
         val url = intent?.getStringExtra("url")
@@ -209,6 +212,12 @@ class UserAvatarActivity : BaseDataBindActivity<ActivityUserAvatarBinding>() {
         mBinding.ivPreview.layoutParams = params
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("cameraUri", cameraUri)
+        outState.putParcelable("cropUri", cropUri)
+        outState.putSerializable("cropFile", cropFile)
+    }
 
     override fun onDestroy() {
         trackEvent("pageOut")
