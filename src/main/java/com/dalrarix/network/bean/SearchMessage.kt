@@ -189,7 +189,7 @@ data class SearchMessage(
                                     append("<div class='video-play${if (longPic) "" else " video-play-small"}'></div>")
                                     append("<div class='video-bottom'>")
                                     append("<div class='video-title offset-ignore${if (longPic) "" else " video-title-small"}'>${escapeHtml(item.title)}</div>")
-                                    append("<div class='video-duration offset-ignore${if (longPic) "" else " video-duration-small"}'>${item.duration?.timeFormat()}</div>")
+                                    append("<div class='video-duration offset-ignore${if (longPic) "" else " video-duration-small"}'>${item.duration?.timeFormat() ?: ""}</div>")
                                     append("</div>")
                                     append("</div>")
                                 }
