@@ -92,4 +92,23 @@ class ChangeUserNameTest {
         assertEquals(avatar, UserServiceProvider.getUserInfo()?.headImgUrl)
         assertArrayEquals(cropped, URL(avatar).readBytes())
     }
+
+    @Test
+    fun theCroppedAvatarIsUploadedAfterTheScreenIsRecreated() {
+        signUp("86-13900004646")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val controller = Robolectric.buildActivity(UserAvatarActivity::class.java, Intent(app, UserAvatarActivity::class.java).putExtra("url", "")).setup()
+        val picture = java.io.File(app.cacheDir, "picked.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        controller.get().startCrop(Uri.fromFile(picture))
+        val crop = shadowOf(controller.get()).nextStartedActivityForResult
+        val cropped = byteArrayOf(9, 8, 7, 6, 5)
+        app.contentResolver.openOutputStream(crop.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(cropped) }
+        // The system recreates the screen while the crop app is in front; its result reaches the new one.
+        val activity = controller.recreate().get()
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null)
+        waitFor { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertArrayEquals(cropped, URL(runBlocking { SessionManager.apiService.getMyInfo() }.data?.user?.headImgUrl.orEmpty()).readBytes())
+    }
 }
