@@ -126,7 +126,7 @@ class ExpandAnimationV2View @JvmOverloads constructor(context: Context, attrs: A
         isExpanded = true
         // 并行动画（旋转+透明度+宽度）
         val animator1 = ObjectAnimator.ofFloat(mImageView, "rotation", 0f, -45f)
-        val animator2 = ObjectAnimator.ofFloat(mImageView, "alpha", 1f, 1f)
+        val animator2 = ObjectAnimator.ofFloat(mImageView, "alpha", 1f, 0.5f)
         val animator3 = ObjectAnimator.ofFloat(this, "expandWidth", 0f, expandedWidth.toFloat())
         val animator4 = ObjectAnimator.ofFloat(contentLayout, "alpha", 0f, 1f)
         animatorSet.cancel()
