@@ -1002,9 +1002,9 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             if (newTitle != item.title) {
                 lifecycleScope.launch {
                     showLoadingDialog("")
-                    val response = SessionManager.apiService.renameBook(item.id, RenameBookReq(newTitle))
+                    val response = runCatching { SessionManager.apiService.renameBook(item.id, RenameBookReq(newTitle)) }.getOrNull()
                     dismissLoading()
-                    if (response.isCodeSuc()) refreshList() else toast(response.errMsg)
+                    if (response?.isCodeSuc() == true) refreshList() else toast(response?.errMsg.orEmpty())
                 }
             }
         }.createAndShow()
