@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.activity
 
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 import androidx.core.content.ContextCompat
@@ -92,9 +93,9 @@ class PptWebActivity : BaseDataBindActivity<ActivityPptWebBinding>() {
         }
 
         override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
-            // A non-empty URL without "example" is handed to WebViewActivity and reported as
-            // handled; all others return false.
-            if (!url.isNullOrEmpty() && !url.contains("example")) {
+            // A non-empty URL whose host does not end in "example" is handed to WebViewActivity
+            // and reported as handled; all others return false.
+            if (!url.isNullOrEmpty() && !Uri.parse(url).host.orEmpty().endsWith("example")) {
                 WebViewActivity.start(this@PptWebActivity, url, "")
                 return true
             }
