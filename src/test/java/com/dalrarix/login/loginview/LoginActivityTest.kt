@@ -44,6 +44,16 @@ class LoginActivityTest {
         screen?.pause()?.stop()?.destroy()
     }
 
+    /** Types the code, ticks the agreement, taps log in and waits for the screen to close. */
+    private fun logIn(activity: LoginActivity, code: String?) {
+        val root = activity.window.decorView
+        root.findViewById<ViewGroup>(LoginIdRes.et_sms)!!.findViewById<EditText>(LoginIdRes.et)!!.setText(code)
+        root.findViewById<CheckBox>(LoginIdRes.cb_agreement)!!.isChecked = true
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        root.findViewById<android.view.View>(LoginIdRes.btn_login)!!.performClick()
+        waitFor { activity.isFinishing }
+    }
+
     @Test
     fun theTextedCodeSignsInAndTheUserIsReadBack() {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().also { screen = it }.get()
@@ -59,11 +69,7 @@ class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val code = StubServer.smsCode("86-$phone")
 
-        root.findViewById<ViewGroup>(LoginIdRes.et_sms)!!.findViewById<EditText>(LoginIdRes.et)!!.setText(code)
-        root.findViewById<CheckBox>(LoginIdRes.cb_agreement)!!.isChecked = true
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        root.findViewById<android.view.View>(LoginIdRes.btn_login)!!.performClick()
-        waitFor { activity.isFinishing }
+        logIn(activity, code)
 
         assertTrue(activity.isFinishing)
         assertEquals(phone, UserServiceProvider.getUserInfo()?.phone)
@@ -92,12 +98,7 @@ class LoginActivityTest {
         send.performClick()
         assertTrue(waitFor { StubServer.smsCode("86-$known") != null && !ShadowDialog.getLatestDialog().isShowing })
 
-        root.findViewById<ViewGroup>(LoginIdRes.et_sms)!!.findViewById<EditText>(LoginIdRes.et)!!
-            .setText(StubServer.smsCode("86-$known"))
-        root.findViewById<CheckBox>(LoginIdRes.cb_agreement)!!.isChecked = true
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        root.findViewById<android.view.View>(LoginIdRes.btn_login)!!.performClick()
-        waitFor { activity.isFinishing }
+        logIn(activity, StubServer.smsCode("86-$known"))
 
         assertTrue(activity.isFinishing)
         assertEquals(known, UserServiceProvider.getUserInfo()?.phone)

@@ -49,30 +49,29 @@ class UpgradeCheckTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theVersionRowShowsTheNewerBuild() {
+    private fun shown() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it) }.orEmpty()
+
+    /** Opens the settings tab, taps its version row twice and waits for the upgrade notes to show. */
+    private fun tapTheVersionRow() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = ARouter.getInstance().build("/user/home/settingFragment").navigation() as Fragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val row = fragment.requireView().findViewById<View>(R.id.clCurrentVersion)
         row.performClick()
         row.performClick()
-
-        fun shown() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it) }.orEmpty()
         waitFor { "修复了已知问题" in shown() }
+    }
+
+    @Test
+    fun theVersionRowShowsTheNewerBuild() {
+        tapTheVersionRow()
 
         assertTrue(shown().toString(), "修复了已知问题" in shown())
     }
 
     @Test
     fun anOptionalUpgradeIsSkippedByItsBottomText() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = ARouter.getInstance().build("/user/home/settingFragment").navigation() as Fragment
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val row = fragment.requireView().findViewById<View>(R.id.clCurrentVersion)
-        row.performClick()
-        row.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { "修复了已知问题" in texts(it) } == true }
+        tapTheVersionRow()
 
         val dialog = ShadowDialog.getLatestDialog()
         // the tap comes a moment later, past the text's click throttle
