@@ -151,7 +151,7 @@ import com.dalrarix.network.params.SendGiftReq
 import com.dalrarix.network.params.SendTopicQaReq
 import com.dalrarix.network.params.ShareHtmlData
 import com.dalrarix.network.params.ShareImageReq
-import com.dalrarix.network.params.ShareImageReq2
+import com.dalrarix.network.params.MessageShareImageReq
 import com.dalrarix.network.params.ShareTopicExtraReq
 import com.dalrarix.network.params.ShareTopicReq
 import com.dalrarix.network.params.ShareTopicResp
@@ -1537,7 +1537,7 @@ interface ApiService {
     suspend fun queryRecommendDocument(@Query("enableRecommend") enableRecommend: Boolean, @Query("noCover") noCover: Boolean = true): BaseResponse<List<RecommendDocument>>
 
     @POST("api/conversation/{cid}/message/{mid}/share-img")
-    suspend fun createMessageShareImage(@Path("cid") cid: String, @Path("mid") mid: String, @Body req: ShareImageReq2): BaseResponse<String>
+    suspend fun createMessageShareImage(@Path("cid") cid: String, @Path("mid") mid: String, @Body req: MessageShareImageReq): BaseResponse<String>
 
     /**
      * Always asks for the first page of at most 20 children, because paging is fixed in the path.

@@ -8,7 +8,7 @@ import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.ViewIds
 import com.dalrarix.main.ui.dialog.ShareImageDialog
 import com.dalrarix.network.bean.SearchMessage
-import com.dalrarix.network.params.ShareImageReq2
+import com.dalrarix.network.params.MessageShareImageReq
 import app.res.StringRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -66,7 +66,7 @@ internal class GenerateImgCoroutine(
                 }
             } ?: let { continuation.resume(item.answer) }
         }
-        val response = SessionManager.apiService.createMessageShareImage(item.conversationId.orEmpty(), item.id, ShareImageReq2(html, item.outputTheme ?: ""))
+        val response = SessionManager.apiService.createMessageShareImage(item.conversationId.orEmpty(), item.id, MessageShareImageReq(html, item.outputTheme ?: ""))
         // If the coroutine was cancelled during the request, it stops with loading and dialog left
         // as they are.
         if (!coroutineContext.isActive) return

@@ -4,7 +4,7 @@ package com.dalrarix.network.params
  *  关于文本转图片的参数定义
  *
  */
-data class ShareImageReq2(
+data class MessageShareImageReq(
     val html: String,
     val theme: String,
 )
