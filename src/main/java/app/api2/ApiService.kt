@@ -14,7 +14,7 @@ import com.dalrarix.network.model.ChangeCircleStateReq
 import com.dalrarix.network.model.CustomDataItem
 import com.dalrarix.network.model.DeletePptPlaylistReq
 import com.dalrarix.network.model.DeletePptPlaylistReqV2
-import com.dalrarix.network.model.DeletePptPlaylistReqV3
+import com.dalrarix.network.model.DeletePptPlaylistResultsReq
 import com.dalrarix.network.model.DemoData
 import com.dalrarix.network.model.Feedback
 import com.dalrarix.network.model.FixTitleReq
@@ -974,7 +974,7 @@ interface ApiService {
     suspend fun deletePptPlaylistBatch(@Body book: DeletePptPlaylistReq): BaseResponse<Any>
 
     @POST("/api/ppt/recent_play_list/delete-result-batch")
-    suspend fun deletePptPlaylistResults(@Body book: DeletePptPlaylistReqV3): BaseResponse<Any>
+    suspend fun deletePptPlaylistResults(@Body book: DeletePptPlaylistResultsReq): BaseResponse<Any>
 
     /**
      * type is a VerifyCodeType and travels as a query together with content and sid. The reply is

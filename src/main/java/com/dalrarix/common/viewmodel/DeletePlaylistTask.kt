@@ -2,10 +2,10 @@ package com.dalrarix.common.viewmodel
 
 import app.session.SessionManager
 import com.dalrarix.framework.utils.AppGlobals
-import com.dalrarix.network.model.DeletePptPlaylistReqV3
+import com.dalrarix.network.model.DeletePptPlaylistResultsReq
 
 suspend fun deletePlaylistTask(viewModel: PptViewModel) {
-    val request = DeletePptPlaylistReqV3(listOf(viewModel.pptData.resultId))
+    val request = DeletePptPlaylistResultsReq(listOf(viewModel.pptData.resultId))
     val baseResp = SessionManager.apiService.deletePptPlaylistResults(request)
     // On a failed response nothing is refreshed or broadcast.
     if (baseResp.isCodeSuc()) {

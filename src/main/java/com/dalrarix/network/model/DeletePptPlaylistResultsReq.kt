@@ -3,6 +3,6 @@ package com.dalrarix.network.model
 /**
  * The same shape again, with the IDs under resultIds.
  */
-data class DeletePptPlaylistReqV3(
+data class DeletePptPlaylistResultsReq(
     val resultIds:List<String>
 )
