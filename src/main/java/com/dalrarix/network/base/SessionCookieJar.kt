@@ -17,7 +17,7 @@ class SessionCookieJar : CookieJar {
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         if (cookies.isNotEmpty()) {
             // 获取原有的cookies
-            val existCookieString = MmkvStore.get("http_cookies_info", "") as? String ?: ""
+            val existCookieString = MmkvStore.get("http_cookies_info", "") ?: ""
             val existingCookies = parseCookies(existCookieString)
             val issueCookies = mutableListOf<Pair<String, String>>()
             // 只在白名单路径下更新cookies，sid或uid为空值时只记录
@@ -66,7 +66,7 @@ class SessionCookieJar : CookieJar {
      * Every stored cookie goes to whatever host is requested, scoped to that host with path "/".
      */
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-        val cookieString = MmkvStore.get("http_cookies_info", "") as? String ?: ""
+        val cookieString = MmkvStore.get("http_cookies_info", "") ?: ""
         if (cookieString.isEmpty()) {
             return emptyList()
         }
