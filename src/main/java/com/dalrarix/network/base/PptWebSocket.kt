@@ -211,8 +211,7 @@ class PptWebSocket(
         val request = Request.Builder()
             .url(wsUrl)
             .build()
-        val ws = client.newWebSocket(request, this)
-        webSocket = ws
+        webSocket = client.newWebSocket(request, this)
         // Begin is sent right after newWebSocket and before onOpen; OkHttp queues it until the
         // handshake finishes.
         buildAndSend(PptAction.Begin)
