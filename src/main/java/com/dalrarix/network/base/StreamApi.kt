@@ -41,7 +41,7 @@ class StreamApi(
     private val tag = "StreamApi"
     private var baseUrl = UrlConfig.host("vendor.example")
     private var params: Map<String, Any?> = emptyMap()
-    private var eventListener: SessionCookieJar? = null
+    private var cookieJar: SessionCookieJar? = null
     private var reconnectCount = 0
     /**
      * Unlimited by default. A negative value disables retries, and close() sets it.
@@ -92,7 +92,7 @@ class StreamApi(
      * Every connect(), including each retry, builds a fresh client.
      */
     private fun buildClient(): OkHttpClient {
-        eventListener = SessionCookieJar()
+        cookieJar = SessionCookieJar()
 
         return OkHttpClient.Builder()
             // 设置连接池，最大空闲连接数为5，空闲连接存活时间为5分钟
