@@ -303,8 +303,8 @@ class VoiceWebSocketClient(
             )
         )
         LogUtil.debug("$logTag sendPauseCommand sessionId:$sessionId")
-        val endRequest = AnswerQaVoiceStreamReq.createPauseRequest(sessionId)
-        webSocket?.send(Gson().toJson(endRequest))
+        val pauseRequest = AnswerQaVoiceStreamReq.createPauseRequest(sessionId)
+        webSocket?.send(Gson().toJson(pauseRequest))
     }
 
     private fun formatTimestamp(timestamp: Long): String {
