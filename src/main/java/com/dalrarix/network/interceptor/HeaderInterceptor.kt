@@ -49,7 +49,7 @@ class HeaderInterceptor(
         // Timeouts and other I/O failures become fake responses instead of exceptions, so callers
         // must check the code: 408 for a timeout, 500 for anything else. The timeout catch must
         // stay first because SocketTimeoutException is a subclass of IOException.
-        val proceed = try {
+        return try {
             chain.proceed(newRequest)
         } catch (e: SocketTimeoutException) {
             e.printStackTrace()
@@ -80,7 +80,6 @@ class HeaderInterceptor(
                 )
                 .build()
         }
-        return proceed
     }
 
 }
