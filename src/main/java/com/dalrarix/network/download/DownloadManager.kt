@@ -147,8 +147,8 @@ object DownloadManager {
             .baseUrl(UrlConfig.host("files.portal.example"))
             .build()
         val captchaToken = RequestEnvironment.encryptCaptchaPayload()
-        val aigcApi = retrofit.create(DownloadApi::class.java)
-        val response = aigcApi.exportPdf(captchaToken, uuid).execute()
+        val downloadApi = retrofit.create(DownloadApi::class.java)
+        val response = downloadApi.exportPdf(captchaToken, uuid).execute()
         if (!response.isSuccessful) {
             emit(DownloadState.DownloadError(IOException(response.toString())))
             return@flow
@@ -205,8 +205,8 @@ object DownloadManager {
             .addConverterFactory(CustomConverterFactory())
             .build()
         val captchaToken = RequestEnvironment.encryptCaptchaPayload()
-        val aigcApi = retrofit.create(DownloadApi::class.java)
-        val response = aigcApi
+        val downloadApi = retrofit.create(DownloadApi::class.java)
+        val response = downloadApi
             .exportDocx(
                 token = captchaToken,
                 params = exportParams
