@@ -49,7 +49,7 @@ data class TopicMessage(
             // Only "reference" entries consume a source: the n-th reference takes sourceData[n],
             // and a reference with no source is skipped.
             if (it.type == "reference") {
-                sourceData.getOrNull(i)?.let { it1 -> slideData.add(it1) }
+                sourceData.getOrNull(i)?.let { slide -> slideData.add(slide) }
                 i++
             }
         }
