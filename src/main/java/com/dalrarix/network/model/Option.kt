@@ -10,13 +10,12 @@ data class Option(
     var icon: String? = null,
 ) {
     fun asModel(): Model {
-        val pm = Model(
+        return Model(
             name = label,
             value = value,
             isPro = this.isPro(),
             isDefault = default
         )
-        return pm
     }
 
     fun isPro(): Boolean {
