@@ -139,16 +139,16 @@ class PdfProtocol: Serializable {
                 filePath = item.file_meta?.file_path ?: ""
                 // Copies selected fields into a new FileMeta. An empty author is replaced by the
                 // wrapped author, while a null author stays null.
-                fileMeta = item.file_meta?.let {t->
+                fileMeta = item.file_meta?.let { meta ->
                     FileMeta().apply {
-                        _id = t._id
-                        file_path = t.file_path ?: ""
-                        type = t.type
-                        url = t.url ?: ""
-                        source = t.source
-                        author = t.author?.let { if(it.isEmpty()) item.authorWrapper else it }
-                        publish_date = t.publish_date
-                        internalFile = t.internalFile
+                        _id = meta._id
+                        file_path = meta.file_path ?: ""
+                        type = meta.type
+                        url = meta.url ?: ""
+                        source = meta.source
+                        author = meta.author?.let { if(it.isEmpty()) item.authorWrapper else it }
+                        publish_date = meta.publish_date
+                        internalFile = meta.internalFile
                     }
                 }
             }
