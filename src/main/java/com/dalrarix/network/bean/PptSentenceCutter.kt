@@ -267,10 +267,10 @@ class PptSentenceCutter(private val options: SentenceSplitterOptions = SentenceS
         val thresholds = getThresholds()
         val currentLength = countTokens(tempSentence)
         val nextLength = countTokens(sentence.trim())
-        val shouldMerge = currentLength > thresholds.shortSentence && nextLength > thresholds.briefContent
+        val shouldFlush = currentLength > thresholds.shortSentence && nextLength > thresholds.briefContent
         val speakerChanged = currentSpeaker != speakerTag
 
-        if (shouldMerge || speakerChanged) {
+        if (shouldFlush || speakerChanged) {
             if (tempSentence.trim().isNotEmpty()) {
                 sentences.add(TtsSplitSentence(speakerTag, tempSentence.trim()))
             }
@@ -292,10 +292,10 @@ class PptSentenceCutter(private val options: SentenceSplitterOptions = SentenceS
         val thresholds = getThresholds()
         val currentLength = countTokens(tempSentence)
         val nextLength = countTokens(processedSentence.trim())
-        val shouldMerge = currentLength > thresholds.shortSentence && nextLength > thresholds.briefContent
+        val shouldFlush = currentLength > thresholds.shortSentence && nextLength > thresholds.briefContent
         val speakerChanged = speakerTag != currentSpeaker
 
-        if (shouldMerge || speakerChanged) {
+        if (shouldFlush || speakerChanged) {
             if (tempSentence.trim().isNotEmpty()) {
                 sentences.add(TtsSplitSentence(speakerTag, tempSentence.trim()))
             }
