@@ -363,12 +363,12 @@ class PptSentenceCutter(private val options: SentenceSplitterOptions = SentenceS
         if (!options.talkMode) return sentence
         val trimmed = sentence.trim()
         val regex = Regex("^\\[(.*?)\\]")
-        var shouldRemove = sentence
+        var untagged = sentence
         regex.find(trimmed)?.let { match ->
             currentSpeaker = match.groupValues[1]
-            shouldRemove = sentence.replace("[${match.groupValues[1]}]", "")
+            untagged = sentence.replace("[${match.groupValues[1]}]", "")
         }
-        return shouldRemove
+        return untagged
     }
 
     /**
