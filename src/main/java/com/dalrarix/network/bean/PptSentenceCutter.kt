@@ -276,10 +276,10 @@ class PptSentenceCutter(private val options: SentenceSplitterOptions = SentenceS
             }
             tempSentence = sentence.trim()
         } else {
-            val use = shouldUseChinesesStyle(sentence)
+            val chineseStyle = shouldUseChinesesStyle(sentence)
             // Chinese-style text and a lone "." are joined without a space; anything else gets one
             // space.
-            tempSentence += if (use || sentence.trim() == ".") sentence.trim() else " ${sentence.trim()}"
+            tempSentence += if (chineseStyle || sentence.trim() == ".") sentence.trim() else " ${sentence.trim()}"
         }
     }
 
@@ -303,8 +303,8 @@ class PptSentenceCutter(private val options: SentenceSplitterOptions = SentenceS
                 sentences.add(TtsSplitSentence(currentSpeaker, processedSentence.trim()))
             }
         } else {
-            val use = shouldUseChinesesStyle(processedSentence)
-            tempSentence += if (use || processedSentence.trim() == ".") processedSentence.trim() else " ${processedSentence.trim()}"
+            val chineseStyle = shouldUseChinesesStyle(processedSentence)
+            tempSentence += if (chineseStyle || processedSentence.trim() == ".") processedSentence.trim() else " ${processedSentence.trim()}"
             if (tempSentence.trim().isNotEmpty()) {
                 sentences.add(TtsSplitSentence(currentSpeaker, tempSentence.trim()))
             }
