@@ -137,8 +137,7 @@ class PptSentenceCutter(private val options: SentenceSplitterOptions = SentenceS
                 // A '.' followed by a non-space character other than '"' (as in "e.g" or "a.b")
                 // stays punctuation. Only a '.' before whitespace, a quote or the end acts as a
                 // separator.
-                val shouldTreatAsNormalPunctuation = shouldTreatAsNormalPunctuation(char)
-                if (shouldTreatAsNormalPunctuation) {
+                if (shouldTreatAsNormalPunctuation(char)) {
                     currentIndex++
                     Token(TokenType.PUNCTUATION, char.toString())
                 } else {
