@@ -40,7 +40,7 @@ data class HotSearch(
      * Field order and presence flags must match createFromParcel exactly; a flag of 0 means null
      * with no value following.
      */
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         if (id == null) {
             out.writeInt(0)
         } else {

@@ -33,7 +33,7 @@ data class KeyWord(val id: String?, val keyWord: String) : Parcelable {
     /**
      * Writes id then keyWord, the same order createFromParcel reads them.
      */
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(id)
         out.writeString(keyWord)
     }
