@@ -21,9 +21,9 @@ data class IslandOwnerInfo(
     /**
      * Checks the same four fields as equals; null or another type gives false.
      */
-    fun isSame(o: Any?): Boolean {
-        if (o is IslandOwnerInfo) {
-            if (show == o.show && name == o.name && avatar == o.avatar && description == o.description) {
+    fun isSame(other: Any?): Boolean {
+        if (other is IslandOwnerInfo) {
+            if (show == other.show && name == other.name && avatar == other.avatar && description == other.description) {
                 return true
             }
         }
