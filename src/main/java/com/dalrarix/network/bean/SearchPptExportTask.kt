@@ -77,8 +77,8 @@ class SearchPptExportTask(
      * Example: "Intro: Part 1" becomes "Intro__Part_1", then "Intro_Part_1"; the result is capped
      * at 30 characters.
      */
-    private fun toSafeFileName(s: String): String {
-        return s.replace(Regex("""[\\/:*?"<>|\s]"""), "_").replace(Regex("_{2,}"), "_").trim('_')
+    private fun toSafeFileName(name: String): String {
+        return name.replace(Regex("""[\\/:*?"<>|\s]"""), "_").replace(Regex("_{2,}"), "_").trim('_')
             .take(30)
     }
 
