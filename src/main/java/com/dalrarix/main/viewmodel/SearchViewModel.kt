@@ -45,7 +45,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.regex.Pattern
 
 /**
- * The AI search (J3): one question at a time is streamed from the SSE endpoint /api/searchV2
+ * The AI search: one question at a time is streamed from the SSE endpoint /api/searchV2
  * ([searchStream]); [handleStreamData] reads its events into the answer, references, steps and
  * related questions that the result screens, dialogs and adapters show. It also holds the session
  * being shown, the formatting of answers with their references, and the small states of the
