@@ -3,6 +3,7 @@ package com.dalrarix.main.ui.dialog
 import config.UrlConfig
 import android.graphics.Color
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,7 +54,7 @@ class RecordSettingDialog(
         setGravity(Gravity.BOTTOM)
         setCanceledOnTouchOutside(true)
         setOnKeyListener { dialog, keyCode, event ->
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 dismiss()
                 return@setOnKeyListener true
             }
