@@ -77,7 +77,7 @@ class PhotoPickerDialog(
 
         binding.clImage.setThrottledClick {
             // Android 13 起读取图片需要 READ_MEDIA_IMAGES 权限
-            val permissions = if (Build.VERSION.SDK_INT > 32) {
+            val permissions = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 listOf(Manifest.permission.READ_MEDIA_IMAGES)
             } else {
                 listOf(Manifest.permission.READ_EXTERNAL_STORAGE)
