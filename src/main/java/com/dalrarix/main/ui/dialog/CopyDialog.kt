@@ -216,15 +216,13 @@ class CopyDialog(
     class SearchViewModelFactory(private val activity: FragmentActivity) :
         Function0<SearchViewModel> {
         override fun invoke(): SearchViewModel {
-            val viewModel = ViewModelProvider(activity).get(SearchViewModel::class.java)
-            return viewModel
+            return ViewModelProvider(activity).get(SearchViewModel::class.java)
         }
     }
 
     class AppViewModelFactory : Function0<AppViewModel> {
         override fun invoke(): AppViewModel {
-            val viewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
-            return viewModel
+            return AppGlobals.viewModelStore.get(AppViewModel::class.java)
         }
     }
 
