@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Equality and hash follow the wrapped function, so two wrappers of the same function count as one
  * observer.
  */
-class FunctionObserver2(private val function: (Any) -> Unit) : Observer<Any>, FunctionAdapter {
+class NonNullFunctionObserver(private val function: (Any) -> Unit) : Observer<Any>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> = function
 
