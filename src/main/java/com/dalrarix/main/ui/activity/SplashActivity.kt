@@ -18,7 +18,7 @@ import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.ActivitySplashBinding
 import com.dalrarix.main.ui.MainNewActivity
-import com.dalrarix.main.ui.dialog.PrivacyPolicyDialog2
+import com.dalrarix.main.ui.dialog.MainPrivacyPolicyDialog
 import com.dalrarix.main.utils.DateUtils
 import com.dalrarix.main.utils.SdkInitializer
 import com.dalrarix.network.event.EventTracker
@@ -77,7 +77,7 @@ class SplashActivity : BaseDataBindActivity<ActivitySplashBinding>() {
         } else {
             // 显示隐私政策弹窗
             val privacyPolicyDialog =
-                PrivacyPolicyDialog2(this) { isAgreed ->
+                MainPrivacyPolicyDialog(this) { isAgreed ->
                     if (isAgreed) {
                         // 用户同意隐私政策，记下同意，下次启动不再弹窗
                         MmkvStore.put("agree", true)

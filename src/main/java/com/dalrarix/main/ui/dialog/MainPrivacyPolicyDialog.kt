@@ -26,10 +26,10 @@ import app.lifecycle.ScreenUtils
 /**
  * 隐私政策弹框
  */
-class PrivacyPolicyDialog2(
+class MainPrivacyPolicyDialog(
     activity: FragmentActivity,
     private var onPolicyChoice: ((Boolean) -> Unit)?
-) : BaseDialogFragment.DialogBuilder<PrivacyPolicyDialog2>(activity) {
+) : BaseDialogFragment.DialogBuilder<MainPrivacyPolicyDialog>(activity) {
 
     private val binding = LayoutProcyDialogBinding.inflate(LayoutInflater.from(context))
 
