@@ -55,7 +55,7 @@ import com.dalrarix.main.ui.MainNewActivity
 import com.dalrarix.main.ui.dialog.PageRangeDialog
 import com.dalrarix.main.ui.dialog.PptQuestionExtractDialog
 import com.dalrarix.main.ui.dialog.PptQuestionSelectDialog
-import com.dalrarix.main.ui.dialog.ShareImageDialog2
+import com.dalrarix.main.ui.dialog.AdvanceShareDialog
 import com.dalrarix.main.ui.dialog.UpgradeAccountDialog
 import com.dalrarix.main.utils.DateUtils
 import com.dalrarix.main.utils.ProgressRequestBody
@@ -664,7 +664,7 @@ class ImageOptionsActivity : BaseDataBindActivity<ActivityImageOptionsBinding>()
     private fun showAdvanceShareDialog() {
         searchViewModel.logEvent("SearchDetail-clickAdvanceShare")
         val activity = hostActivity ?: return
-        ShareImageDialog2(
+        AdvanceShareDialog(
             activity,
             { shareMedia -> shareToPlatform(shareMedia) },
             { _ ->

@@ -29,11 +29,11 @@ import app.res.ColorRes
 import java.io.File
 import java.util.UUID
 
-class ShareImageDialog2(
+class AdvanceShareDialog(
     activity: FragmentActivity,
     private var shareCallback: ((shareMedia: SHARE_MEDIA)->Unit)?,
     private var imageCallback: ((shareImage: File)->Unit)?,
-) : BaseDialogFragment.DialogBuilder<ShareImageDialog2>(activity) {
+) : BaseDialogFragment.DialogBuilder<AdvanceShareDialog>(activity) {
 
     /**
      * Scoped to the activity, so events go through the same SearchViewModel instance the
