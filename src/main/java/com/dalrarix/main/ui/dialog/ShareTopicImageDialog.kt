@@ -28,12 +28,12 @@ import com.dalrarix.main.databinding.LayoutShareTopicImgBinding
 import com.dalrarix.main.viewmodel.TopicViewModel
 
 @SuppressLint("SetTextI18n")
-class ShareTopicDialog2(
+class ShareTopicImageDialog(
     val act: FragmentActivity,
     val viewModel: TopicViewModel,
     val bitmap: Bitmap?,
     var shareCallback: ((Int, Bitmap)->Unit)?
-) : BaseDialogFragment.DialogBuilder<ShareTopicDialog2>(act) {
+) : BaseDialogFragment.DialogBuilder<ShareTopicImageDialog>(act) {
     /**
      * Properties initialise in declaration order, so binding must stay above the init block that
      * calls setupViews and uses it.
