@@ -25,14 +25,14 @@ class EditCircleInfoDialog(
 ) : BaseSheetDialogFragment<DialogEditCircleInfoBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog2 = super.onCreateDialog(savedInstanceState)
+        val dialog = super.onCreateDialog(savedInstanceState)
         // window inset 处理
-        dialog2.window?.decorView?.let { decorView ->
+        dialog.window?.decorView?.let { decorView ->
             ViewCompat.setOnApplyWindowInsetsListener(decorView) { view, insets ->
                 applyImeInsets(view, insets)
             }
         }
-        return dialog2
+        return dialog
     }
 
     /**
