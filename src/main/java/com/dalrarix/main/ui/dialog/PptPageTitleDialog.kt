@@ -152,14 +152,14 @@ class PptPageTitleDialog:BaseSheetDialogFragment<DialogPptPageTitleBinding>() {
         }
 
 
-        val adapter2 = PptPageTitleAdapter(index)
-        adapter2.positionClickListener = {
+        val pageTitleAdapter = PptPageTitleAdapter(index)
+        pageTitleAdapter.positionClickListener = {
             pageSelectListener?.invoke(it)
         }
-        adapter2.setData(viewModel.pageIds)
+        pageTitleAdapter.setData(viewModel.pageIds)
         binding.recyclerView.apply {
             addItemDecoration(SpaceItemDecoration(10.dp(),1))
-            adapter= adapter2
+            adapter= pageTitleAdapter
             layoutManager = LinearLayoutManager(context)
         }
         // Opens with the current page in view.
@@ -177,7 +177,7 @@ class PptPageTitleDialog:BaseSheetDialogFragment<DialogPptPageTitleBinding>() {
 
                 private fun updatePage(list: List<String>) {
                     binding.tvPage.text = "(${index + 1}/${viewModel.pageIds.size})"
-                    adapter2.setData(viewModel.pageIds)
+                    pageTitleAdapter.setData(viewModel.pageIds)
                 }
 
             })
