@@ -394,13 +394,13 @@ class PptPlaylistDialog(
                     (chapters as? MutableList<PptChapter>)?.add(chapter.asPptChapter())
                 }
                 // If the saved chapter is gone, falls back to the first chapter.
-                val chapter2 = chapters?.find { it.id == chapter.id } ?: chapters?.getOrNull(0)
-                if (chapter2 != null) {
+                val chapterToPlay = chapters?.find { it.id == chapter.id } ?: chapters?.getOrNull(0)
+                if (chapterToPlay != null) {
                     PptUtils.selectedArea = docId
                     model.setPptData(PdfProtocol.wrap(item).asPptData())
                     PptPlayerService.start(activity)
                     collectPptState(model)
-                    model.preparePage(chapter2)
+                    model.preparePage(chapterToPlay)
                     model.setLoading(true)
                 } else {
                     stopPlayer()
