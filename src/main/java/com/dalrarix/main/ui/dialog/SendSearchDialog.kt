@@ -91,13 +91,13 @@ class ItemSelectHandler(
             }
             else -> {
                 //复制出来
-                val it2 = it.deepCopy()
+                val itemCopy = it.deepCopy()
                 // Variables, template and image props are cleared on the copy, so the template
                 // input starts empty for it.
-                it2.variables = null
-                it2.template = ""
-                it2.imageProps = null
-                TemplateInputDialog.show(activity.supportFragmentManager, it2, onResult = DialogChoiceHandler(dialog))
+                itemCopy.variables = null
+                itemCopy.template = ""
+                itemCopy.imageProps = null
+                TemplateInputDialog.show(activity.supportFragmentManager, itemCopy, onResult = DialogChoiceHandler(dialog))
             }
         }
     }
