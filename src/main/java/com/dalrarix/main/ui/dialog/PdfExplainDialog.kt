@@ -407,13 +407,13 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
 
     fun saveAnswerAsArticle() = lifecycleScope.launch {
         showLoading("")
-        val x = searchViewModel.answerTitle.value
+        val title = searchViewModel.answerTitle.value
             ?: "$question"
         val answer = searchViewModel.answerChunks.joinToString("")
         val resp = SessionManager.apiService.addKnowledgeArticle(
             topicId,
             mapOf(
-                "title" to x,
+                "title" to title,
                 "content" to answer
             )
         )
@@ -611,11 +611,11 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
             }
             if (data?.type == "onCodeRunClick") {
                 val d = data?.value
-                val res1 = gson.fromJson(
+                val execCodeParam = gson.fromJson(
                     d,
                     ExecCodeH5Param::class.java
                 )
-                lifecycleScope.launch { searchViewModel.execCode(res1) }
+                lifecycleScope.launch { searchViewModel.execCode(execCodeParam) }
             }
         }
     }
