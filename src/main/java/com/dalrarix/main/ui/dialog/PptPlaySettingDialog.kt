@@ -148,18 +148,18 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
                         showLoading("")
                         // A missing pptId is sent as an empty string. The two requests run one
                         // after the other, and the activity closes only if both succeed.
-                        val ret1 = SessionManager.apiService.deletePPt(pptViewModel.chapterStateFlow.latestValue()?.pptId ?: "")
-                        val ret2 = SessionManager.apiService.clearPptLastRead()
+                        val deleteResp = SessionManager.apiService.deletePPt(pptViewModel.chapterStateFlow.latestValue()?.pptId ?: "")
+                        val clearLastReadResp = SessionManager.apiService.clearPptLastRead()
                         dismissLoading()
-                        if (ret1.isCodeSuc() && ret2.isCodeSuc()) {
+                        if (deleteResp.isCodeSuc() && clearLastReadResp.isCodeSuc()) {
                             activity?.let {
                                 PptPlayerService.stop(it)
                             }
                             activity?.finish()
                         } else {
-                            // The toast shows ret1's message even when only ret2 failed, and falls
+                            // The toast shows deleteResp's message even when only clearLastReadResp failed, and falls
                             // back to the fixed text when that message is empty.
-                            ToastUtils.show(ret1.errMsg.ifEmpty { "删除失败，请稍后再试" })
+                            ToastUtils.show(deleteResp.errMsg.ifEmpty { "删除失败，请稍后再试" })
                         }
                     }
                     // The confirm dialog closes right away; the coroutine keeps running in this
