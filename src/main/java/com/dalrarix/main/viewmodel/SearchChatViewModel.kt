@@ -1007,8 +1007,8 @@ class SearchChatViewModel : BaseViewModel() {
                 MmkvStore.put("history_list", Gson().toJson(newList))
             }
 
-            val json2 = MmkvStore.get("history_list", "") as String
-            LogUtil.debug("saveHistoryNoLogin searchCount:$searchCount researchCount:$researchCount lastRecordedTime:$lastRecordedTime newjson:$json2")
+            val savedJson = MmkvStore.get("history_list", "") as String
+            LogUtil.debug("saveHistoryNoLogin searchCount:$searchCount researchCount:$researchCount lastRecordedTime:$lastRecordedTime newjson:$savedJson")
         }
     }
     fun startChat(
