@@ -6,7 +6,7 @@ internal suspend fun SearchViewModel.searchEvent(searchParams: SearchParams.Sear
     // Skipped when resultId is empty, while streaming, or for pdf and workflow searches.
     if (
         searchParams.resultId.isNotEmpty() &&
-        !isStreaming2 &&
+        !isStreaming &&
         searchType != "pdf" &&
         searchType != "workflow"
     ) {

@@ -6,7 +6,7 @@ internal suspend fun SearchViewModel.searchMindMap(searchParams: SearchParams.Se
     val resultId = searchParams.resultId
     if (
         resultId.isNotEmpty() &&
-        !isStreaming2 &&
+        !isStreaming &&
         searchType != "workflow" &&
         searchType != "ImageSearch" &&
         searchType != "image"

@@ -199,7 +199,7 @@ class SearchViewModel : BaseViewModel() {
     private val textList = mutableListOf<String>()
     /** The running /api/searchV2 stream, kept so that it can be stopped. */
     internal var stream: StreamApi? = null
-    var isStreaming2: Boolean = false
+    var isStreaming: Boolean = false
         private set
     private var stopped = false
     private var terminated = false
@@ -315,7 +315,7 @@ class SearchViewModel : BaseViewModel() {
         stream?.close()
         stopped = false
         terminated = false
-        isStreaming2 = true
+        isStreaming = true
         query = params.question
         historyStore?.updateSessionId(params.sessionId.ifEmpty { sessionId })
         answerChunks.clear()
@@ -495,7 +495,7 @@ class SearchViewModel : BaseViewModel() {
     private fun finishAnswer() {
         // The step line ends with the answer (StepStateCollector).
         viewModelScope.launch { stepStateFlow.emit(false to "") }
-        isStreaming2 = false
+        isStreaming = false
         currentAnswerStatus = if (stopped) "aborted" else "done"
         searchingLiveData.postValue(false)
         loadingLive.postValue(false)
@@ -639,7 +639,7 @@ class SearchViewModel : BaseViewModel() {
 
     fun isSearchListMode(): Boolean = searchType == "workflow"
 
-    fun isRelationReady(): Boolean = !isStreaming2 && sessionId.isNotEmpty()
+    fun isRelationReady(): Boolean = !isStreaming && sessionId.isNotEmpty()
 
     fun isFirstLoad(): Boolean = firstLoad.also { firstLoad = false }
 
@@ -759,7 +759,7 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun updateStatusViews() {
-        visibleLiveData.value = !isStreaming2
+        visibleLiveData.value = !isStreaming
     }
 
     fun setFollowUpMode(value: Boolean) {

@@ -105,7 +105,7 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
         searchViewModel.answerList.observe(viewLifecycleOwner) { chunks ->
             if (!isLivePage()) return@observe
             onTextChanged(searchViewModel.query)
-            info.markdownView.setMarkdown(searchViewModel.toMarkdown(chunks.orEmpty().joinToString(""), null), !searchViewModel.isStreaming2, false)
+            info.markdownView.setMarkdown(searchViewModel.toMarkdown(chunks.orEmpty().joinToString(""), null), !searchViewModel.isStreaming, false)
         }
         searchViewModel.references.observe(viewLifecycleOwner) { list ->
             if (!isLivePage()) return@observe
@@ -203,7 +203,7 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
 
     class ThinkingDepthCollector(private val fragment: SearchInfoFragment) : FlowCollector<Int> {
         override suspend fun emit(depth: Int) {
-            if (fragment.searchViewModel.isStreaming2) {
+            if (fragment.searchViewModel.isStreaming) {
                 return
             }
 

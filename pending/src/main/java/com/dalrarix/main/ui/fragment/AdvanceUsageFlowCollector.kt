@@ -13,7 +13,7 @@ class AdvanceUsageFlowCollector(private val f: SearchInfoFragment) :
 		if (f.detailViewModel.inputText?.isNotEmpty() == true
 			&& f.searchViewModel.isShowSidebar
 			&& f.searchViewModel.isOwner
-			&& !f.searchViewModel.isStreaming2
+			&& !f.searchViewModel.isStreaming
 		) {
 			f.searchInfoBinding?.layoutChangeMind?.clChangeMind?.setVisible(f.searchViewModel.query == "解题" && f.searchViewModel.currentIndex == 1)
 			f.searchInfoBinding?.layoutMoreShare?.flTakePhoto?.setVisible(f.detailViewModel.searchTypes.contains("解题") || f.detailViewModel.searchTypes.contains("深度推理"))
