@@ -237,7 +237,7 @@ class MainViewModel : BaseViewModel() {
     val reWriteErrorFlow = MutableSharedFlow<String>()
 
     /** 改写结果：成功为改写后的问题（可能带问卷），失败为 null */
-    val errorCodeLive2: Flow<ReWriteQuestionReq?> = merge(reWriteQuestionFlow, reWriteErrorFlow.map { null })
+    val reWriteResultFlow: Flow<ReWriteQuestionReq?> = merge(reWriteQuestionFlow, reWriteErrorFlow.map { null })
     val voiceChannel = Channel<String>(Channel.BUFFERED)
     val voiceFlow: Flow<String> = voiceChannel.receiveAsFlow()
     val textChannel = Channel<String>(Channel.BUFFERED)
@@ -934,7 +934,7 @@ class MainViewModel : BaseViewModel() {
     /** 需要登录时发出 true（login() 触发），输入弹窗随之关闭 */
     fun loginSignal2(): Flow<Boolean> = loginFlow.map { true }
 
-    /** 深度思考：先改写问题，结果经 errorCodeLive2 返回 */
+    /** 深度思考：先改写问题，结果经 reWriteResultFlow 返回 */
     fun reWriteQuestion(question: String) {
         queryRecommend(question)
     }

@@ -1754,7 +1754,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
         // 深度研究：问卷（或改写后的问题）回来后关闭加载并继续，改写后的问题以 think-research 搜索
         lifecycleScope.launchSafely {
-            activity.chatViewModel.errorCodeLive2.collect(RewriteQuestionEmitter(activity))
+            activity.chatViewModel.reWriteResultFlow.collect(RewriteQuestionEmitter(activity))
         }
         lifecycleScope.launchSafely {
             activity.chatViewModel.questionFlow().collect(ThinkResearchEmitter(activity))

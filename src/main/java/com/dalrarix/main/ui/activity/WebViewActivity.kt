@@ -254,7 +254,7 @@ open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), Fil
         }
 
         // In think-research mode a typed query is first passed to reWriteQuestion. The answer
-        // comes back through errorCodeLive2 and playerUpdateFlow as reSearch(it, true). isVoice is
+        // comes back through reWriteResultFlow and playerUpdateFlow as reSearch(it, true). isVoice is
         // true on that call, so it skips this branch instead of looping.
         if ("think-research" == AppPreferences.mode) {
             if (!isVoice) {
@@ -319,7 +319,7 @@ open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), Fil
             }
         }
         lifecycleScope.launch {
-            viewModel.errorCodeLive2.collect { req ->
+            viewModel.reWriteResultFlow.collect { req ->
                 dismissLoading()
                 if (req != null) {
                     if (!req.questionnaire.isNullOrEmpty()) {
