@@ -872,7 +872,7 @@ class MainViewModel : BaseViewModel() {
         launchUI({ _, errorMsg ->
             viewModelScope.launch {
                 // emit suspends, so the error callback needs its own coroutine.
-                questionnaireInfoLive2.emit(null)
+                questionnaireInfoLive.emit(null)
                 ToastUtils.show(errorMsg)
             }
         }) {
@@ -883,11 +883,11 @@ class MainViewModel : BaseViewModel() {
             if (response.isSuc() && response.data != null) {
                 // Pairs the result with the question it answers; the empty-list fallback only
                 // covers data changing after the null check.
-                questionnaireInfoLive2.emit(ReWriteQuestionReq(question, response.data ?: mutableListOf()))
+                questionnaireInfoLive.emit(ReWriteQuestionReq(question, response.data ?: mutableListOf()))
             } else {
                 // StateFlow drops a value equal to its current one, so a repeated null reaches no
                 // collector, though the toast still shows.
-                questionnaireInfoLive2.emit(null)
+                questionnaireInfoLive.emit(null)
                 ToastUtils.show(response.errMsg)
             }
         }
@@ -901,7 +901,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     /**获取问卷结果列表*/
-    val questionnaireInfoLive2 = MutableStateFlow<ReWriteQuestionReq?>(null)
+    val questionnaireInfoLive = MutableStateFlow<ReWriteQuestionReq?>(null)
 
     fun setEngineType(value: String) {
         engineType = value
