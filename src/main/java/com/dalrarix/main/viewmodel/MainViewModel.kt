@@ -932,7 +932,7 @@ class MainViewModel : BaseViewModel() {
     fun canEditQa(): Flow<Boolean> = canEditQaSource
 
     /** 需要登录时发出 true（login() 触发），输入弹窗随之关闭 */
-    fun loginSignal2(): Flow<Boolean> = loginFlow.map { true }
+    fun loginSignal(): Flow<Boolean> = loginFlow.map { true }
 
     /** 深度思考：先改写问题，结果经 reWriteResultFlow 返回 */
     fun reWriteQuestion(question: String) {

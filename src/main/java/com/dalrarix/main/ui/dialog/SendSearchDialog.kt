@@ -746,7 +746,7 @@ class SendSearchDialog(
         }
 
         baseDialog.lifecycleScope.launchSafely {
-            searchViewModel.loginSignal2().collect { dismissFlag ->
+            searchViewModel.loginSignal().collect { dismissFlag ->
                 if (dismissFlag) {
                     baseDialog.dismiss()
                 }
