@@ -5,5 +5,5 @@ suspend fun PageSelectedCoroutine(
     position: Int
 ){
     // Forwards the selected page index unchanged.
-    activity.mViewModel.searchDataLive2.emit(position)
+    activity.mViewModel.selectedPageFlow.emit(position)
 }

@@ -5,7 +5,7 @@ class SearchPptDataEmitTask(
     private val act: LearnMainActivity
 ) {
     suspend operator fun invoke() {
-        // Forwards position unchanged to searchDataLive2.
-        act.mViewModel.searchDataLive2.emit(position)
+        // Forwards position unchanged to selectedPageFlow.
+        act.mViewModel.selectedPageFlow.emit(position)
     }
 }

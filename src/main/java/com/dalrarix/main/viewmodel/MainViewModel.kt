@@ -1009,7 +1009,7 @@ class MainViewModel : BaseViewModel() {
     var subItemsLive: String = ""
 
     /** Position of the page selected in the home pagers (PageSelectedCoroutine, SearchPptDataEmitTask). */
-    val searchDataLive2 = MutableSharedFlow<Int>()
+    val selectedPageFlow = MutableSharedFlow<Int>()
 
     // slides: the mind-map / outline sheet reads whether it was opened from the search chat
     fun isInSearchChat(): Boolean = inSearchChat
