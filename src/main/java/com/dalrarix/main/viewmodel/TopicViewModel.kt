@@ -2050,7 +2050,7 @@ class TopicViewModel : BaseViewModel() {
 
     // TopicCreateDialog's upload session: uploadFile(dirRootId, ...) names the folder and the callbacks once; each
     // local file, link and pending file added after it goes to that folder and reports through them, its row known
-    // by a uuid of its own. A refusal for credits ("积分已用完") goes to onInsufficientQuota, other failures to onError2.
+    // by a uuid of its own. A refusal for credits ("积分已用完") goes to onInsufficientQuota, other failures to onError.
     private var sessionFolder: String = ""
     private var sessionProgress: ((FileContent, Int) -> Unit)? = null
     private var sessionError: ((String, String) -> Unit)? = null
@@ -2059,12 +2059,12 @@ class TopicViewModel : BaseViewModel() {
     fun uploadFile(
         dirRootId: String?,
         onProgressUpdate: (FileContent, Int) -> Unit,
-        onError2: (String, String) -> Unit,
+        onError: (String, String) -> Unit,
         onInsufficientQuota: (String) -> Unit,
     ) {
         sessionFolder = dirRootId ?: getTopicId()
         sessionProgress = onProgressUpdate
-        sessionError = onError2
+        sessionError = onError
         sessionNoQuota = onInsufficientQuota
     }
 

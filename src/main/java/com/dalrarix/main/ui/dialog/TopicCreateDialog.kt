@@ -461,7 +461,7 @@ class TopicCreateDialog constructor(
                 }
                 updateDocumentVisibility()
             }
-        }, onError2 = { msg, uuid ->
+        }, onError = { msg, uuid ->
             activity.lifecycleScope.launchSafely {
                 ToastUtils.show(msg)
                 val index = fileAdapter.getData().indexOfFirst { it.uuid == uuid }
