@@ -622,12 +622,12 @@ class SearchChatViewModel : BaseViewModel() {
                     payload?.id?.let {
                         searchMessage.parentId = it
                         searchMessage.userId = it
-                        userMessage?.let { it2 ->
-                            it2.id = it
-                            it2.createTime = getCurrentTime()
+                        userMessage?.let { userMsg ->
+                            userMsg.id = it
+                            userMsg.createTime = getCurrentTime()
 
                             viewModelScope.launch {
-                                db.searchMessageDao().insertMessage(it2)
+                                db.searchMessageDao().insertMessage(userMsg)
                             }
                         }
                     }
@@ -1142,8 +1142,8 @@ class SearchChatViewModel : BaseViewModel() {
     }
     private fun buildCitations(msg: SearchMessage): List<List<SearchParams.ReferenceItem>> {
 
-        val referenceList1 = arrayListOf<SearchParams.ReferenceItem>()
-        val referenceList2 = arrayListOf<SearchParams.ReferenceItem>()
+        val allPdfList = arrayListOf<SearchParams.ReferenceItem>()
+        val allOtherList = arrayListOf<SearchParams.ReferenceItem>()
 
         // Items whose engine is "scholar" count as literature. All others go to the other-sources
         // section.
@@ -1153,13 +1153,13 @@ class SearchChatViewModel : BaseViewModel() {
         val otherList = msg.citationData?.citations?.filter { it.engine != "scholar" }
         val notCitationOtherList = msg.citationData?.notCitations?.filter { it.engine != "scholar" }
 
-        if (!pdfList.isNullOrEmpty()) referenceList1.addAll(pdfList)
-        if (!notCitationPdfList.isNullOrEmpty()) referenceList1.addAll(notCitationPdfList)
+        if (!pdfList.isNullOrEmpty()) allPdfList.addAll(pdfList)
+        if (!notCitationPdfList.isNullOrEmpty()) allPdfList.addAll(notCitationPdfList)
 
-        if (!otherList.isNullOrEmpty()) referenceList2.addAll(otherList)
-        if (!notCitationOtherList.isNullOrEmpty()) referenceList2.addAll(notCitationOtherList)
+        if (!otherList.isNullOrEmpty()) allOtherList.addAll(otherList)
+        if (!notCitationOtherList.isNullOrEmpty()) allOtherList.addAll(notCitationOtherList)
 
-        return listOf(referenceList1, referenceList2, pdfList ?: emptyList(), notCitationPdfList ?: emptyList(), otherList ?: emptyList(), notCitationOtherList ?: emptyList())
+        return listOf(allPdfList, allOtherList, pdfList ?: emptyList(), notCitationPdfList ?: emptyList(), otherList ?: emptyList(), notCitationOtherList ?: emptyList())
     }
     private fun buildSources(msg: SearchMessage, pdfList: List<SearchParams.ReferenceItem>, notCitationPdfList: List<SearchParams.ReferenceItem>): String {
         var markdown = ""
