@@ -131,16 +131,16 @@ class PptFinishToAnswerDialog : DialogFragment() {
             if (LoginServiceProvider.isLogin()) {
                 val pptAnswerUrl = "${UrlConfig.host("app.example")}/ppt-examination/${pptViewModel.chapterStateFlow.latestValue()?.id}"
                 // ssi and shareType are appended only when both are non-empty.
-                val pptAnswerUrl2 = if (AddQueryParamUtil.ssi.isNotEmpty() && AddQueryParamUtil.shareType.isNotEmpty()) {
+                val shareAnswerUrl = if (AddQueryParamUtil.ssi.isNotEmpty() && AddQueryParamUtil.shareType.isNotEmpty()) {
                     "$pptAnswerUrl?ssi=${AddQueryParamUtil.ssi}&shareType=${AddQueryParamUtil.shareType}"
                 } else {
                     pptAnswerUrl
                 }
-                LogUtil.debug("shareAnswerUrl:$pptAnswerUrl2")
+                LogUtil.debug("shareAnswerUrl:$shareAnswerUrl")
                 activity?.let {
                     CommonWebViewActivity.start(
                         it,
-                        pptAnswerUrl2,
+                        shareAnswerUrl,
                         "",
                         ppt = false,
                         type = pptViewModel.pptData.docId
