@@ -452,7 +452,7 @@ class BookOrUrlUpLoadDialog(
 
     private fun launchChunkUpload(
         token: String,
-        contentType1: String,
+        contentType: String,
         filetype: String,
         file: File,
         fileContent: BookshelfResp.Content
@@ -462,7 +462,7 @@ class BookOrUrlUpLoadDialog(
             // 创建分片上传实例
             val chunkUpload = SessionManager.apiService.uploadLocalBookChunk(
                 token,
-                CreateChunkReq(contentType1, filetype, file.name, file.length())
+                CreateChunkReq(contentType, filetype, file.name, file.length())
             )
             // 如果分片实例化失败，提示并返回
             if (!chunkUpload.isCodeSuc()) {
