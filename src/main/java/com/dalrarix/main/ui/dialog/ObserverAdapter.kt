@@ -15,9 +15,9 @@ internal class ObserverAdapter(val function: (Any?) -> Unit) : Observer<Any?>, F
      * by its function; hashCode agrees.
      */
     override fun equals(other: Any?): Boolean {
-        val a = (other is Observer<*>) && (other is FunctionAdapter)
-        val b = a && functionDelegate == (other as FunctionAdapter).functionDelegate
-        return a && b
+        val isFunctionObserver = (other is Observer<*>) && (other is FunctionAdapter)
+        val sameFunction = isFunctionObserver && functionDelegate == (other as FunctionAdapter).functionDelegate
+        return isFunctionObserver && sameFunction
     }
 
     override fun hashCode(): Int {
