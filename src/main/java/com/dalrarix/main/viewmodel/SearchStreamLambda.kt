@@ -47,8 +47,8 @@ internal fun SearchViewModel.searchStream(
         }
         if (searchType == "knowledge_base") {
             // The history topic id wins; the saved preference id is the fallback.
-            val it = historyStore?.getTopic()?.searchTopicId ?: appPreferences.keyTopicId
-            queryParameters["searchTopicId"] = it
+            val topicId = historyStore?.getTopic()?.searchTopicId ?: appPreferences.keyTopicId
+            queryParameters["searchTopicId"] = topicId
         }
         if (isAdvanceMath()) {
             queryParameters["advanceMath"] = true

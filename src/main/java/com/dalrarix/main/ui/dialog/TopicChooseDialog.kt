@@ -87,7 +87,7 @@ class TopicChooseDialog(
     }
 
     private fun queryEditableKnowledge() = activity.lifecycleScope.launch {
-        val it = SessionManager.apiService.getEditableKnowledge(pageIndex, 20)
+        val resp = SessionManager.apiService.getEditableKnowledge(pageIndex, 20)
         // The response is ignored once the coroutine is no longer active.
         if (isActive) {
             when {
@@ -95,11 +95,11 @@ class TopicChooseDialog(
                 binding.srlContainer.isLoading() -> binding.srlContainer.finishLoadMore()
             }
 
-            val data = it.data
+            val data = resp.data
             // This is recorded even when data is null, so onLoadMore may still advance past that
             // page.
-            loadSucceeded = it.isSuc()
-            if (it.isSuc() && data != null) {
+            loadSucceeded = resp.isSuc()
+            if (resp.isSuc() && data != null) {
                 // Page 0 rebuilds the list with a "全部" entry first, which has no id set. Later
                 // pages are appended.
                 when (pageIndex) {
