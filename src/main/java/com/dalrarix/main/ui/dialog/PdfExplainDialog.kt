@@ -444,10 +444,10 @@ class PdfExplainDialog : BaseSheetDialogFragment<LayoutPdfExplainBinding>() {
         // Dictionary results put their pinyin above the answer
         var pinyin = ""
         searchViewModel.dictResult.dataOrNull()?.let {
-            val ot = it.data as DictData?
+            val dictData = it.data as DictData?
             pinyin = ""
-            if (!ot?.pinyin.isNullOrEmpty()) {
-                pinyin += ot?.pinyin?.joinToString("") + "\n\n"
+            if (!dictData?.pinyin.isNullOrEmpty()) {
+                pinyin += dictData?.pinyin?.joinToString("") + "\n\n"
             }
         }
         binding.apply {
