@@ -78,7 +78,7 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
      * 1 is Configuration.ORIENTATION_PORTRAIT, so an undefined orientation counts as not portrait
      * here.
      */
-    private fun isPortrait() = resources.configuration.orientation == 1
+    private fun isPortrait() = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
