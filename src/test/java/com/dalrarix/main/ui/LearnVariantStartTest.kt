@@ -42,7 +42,7 @@ import java.time.Duration
 import java.util.Calendar
 
 /**
- * J13: the learn variant's own launcher entry asks for consent, agreeing opens its home (LearnMainActivity), and the
+ * The learn variant's own launcher entry asks for consent, agreeing opens its home (LearnMainActivity), and the
  * study plan quick action that the backend stand-in's config names starts a study-plan exam for the typed topic; a
  * lesson made from a typed question plays through, and then the Me tab shows the day read and the time played, a
  * slogan saved there comes back in the user info, and the day opens the chapter played.

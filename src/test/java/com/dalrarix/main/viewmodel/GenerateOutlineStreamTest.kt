@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Generating a PPT from a pasted text (J10): the outline stream is posted to the backend stand-in through StreamApi,
+ * Generating a PPT from a pasted text: the outline stream is posted to the backend stand-in through StreamApi,
  * and the view model's parser turns its events into one outline a page, in the order of the text, until [DONE]; the
  * outline screen's style step prepares the presentation, and GeneratePptActivity receives its slides.
  */

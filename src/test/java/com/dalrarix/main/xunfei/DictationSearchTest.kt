@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import com.zallara.waitFor
 
 /**
- * J5: holding the home mic dictates through the speech socket (the backend stand-in's dictation, which
+ * Holding the home mic dictates through the speech socket (the backend stand-in's dictation, which
  * "recognises" the pitch and length of the sound); releasing it opens the search with the recognised text, and
  * after holding it in silence opens nothing.
  */

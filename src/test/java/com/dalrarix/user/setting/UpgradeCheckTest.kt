@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * J16: with a build newer than the app's own (the manifest's versionCode) offered by the backend stand-in, the
+ * With a build newer than the app's own (the manifest's versionCode) offered by the backend stand-in, the
  * settings' version row opens the upgrade dialog with that build's notes.
  */
 @RunWith(RobolectricTestRunner::class)

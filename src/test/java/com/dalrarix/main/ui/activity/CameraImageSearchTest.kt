@@ -32,7 +32,7 @@ import com.zallara.signUp
 import com.zallara.waitFor
 
 /**
- * J6: the camera's photo is uploaded, the options screen lists the categories that the backend stand-in finds
+ * The camera's photo is uploaded, the options screen lists the categories that the backend stand-in finds
  * for it (a colourful picture: 识物 first), and a question asked about it opens the search with the picture, whose
  * answer describes it; a category tapped with nothing typed opens the chat with the picture, whose answer describes it.
  * The picture editor's Done hands the edited picture back to the options screen. The screenshot assistant's panel

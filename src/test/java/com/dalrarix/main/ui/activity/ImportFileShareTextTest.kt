@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J17: a text that another app shares (SEND text/plain) reaches the main screen that ImportFileActivity hands it to and
+ * A text that another app shares (SEND text/plain) reaches the main screen that ImportFileActivity hands it to and
  * stands in the home's question input, ready to send; it is taken once.
  */
 @RunWith(RobolectricTestRunner::class)

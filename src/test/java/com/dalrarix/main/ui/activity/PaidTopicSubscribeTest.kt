@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * J18: a topic whose owner set a price shows another user the paid row with that price; subscribing asks the backend
+ * A topic whose owner set a price shows another user the paid row with that price; subscribing asks the backend
  * stand-in for an order through the pay dialog, and the order ends unpaid (its message is shown); the topic's order
  * poll reports no payment. A free topic of the same owner, subscribed while the topics tab is open, shows at the tab's top.
  */

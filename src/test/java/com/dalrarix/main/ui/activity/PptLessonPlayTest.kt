@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * J11: a PPT the user generated (J10) is on the bookshelf's PPT tab, and tapping it opens MetaPptActivity, which
+ * A PPT the user generated is on the bookshelf's PPT tab, and tapping it opens MetaPptActivity, which
  * loads the PPT's chapters from the backend stand-in and plays the first one: its slides and voiced sentences.
  * The play button pauses it and plays it on. Holding the ask button hears a question (the stand-in's dictation hears
  * the tone); sliding onto edit puts it in the ask panel's text box, from which it is asked and answered, and an empty
@@ -81,7 +81,7 @@ class PptLessonPlayTest {
     fun aGeneratedPptPlaysItsFirstChapter() {
         val phone = "86-13900008181"
         signUp(phone)
-        // Generated as J10 does: the outline, the prepared presentation, its slides.
+        // Generated first: the outline, the prepared presentation, its slides.
         AppPreferences.setPptGeneratePage(2)
         val outline = GenerateOutlineViewModel().apply {
             generateInput = GenerateInput(2, text = "Cells store energy. Leaves make sugar. Roots take water. Stems carry it.")

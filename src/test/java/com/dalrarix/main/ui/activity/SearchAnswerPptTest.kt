@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * J12: the PPT entry of a finished search answer opens SearchPptActivity for the answer's result id (the
+ * The PPT entry of a finished search answer opens SearchPptActivity for the answer's result id (the
  * resultId of the stream's set-reference event), where the stand-in generates the slides of that answer; a
  * shared link of an answer's PPT (a "search-ppt" H5 event with its resultId and question) opens them too. Their
  * export, for members only, asks to confirm and then opens the member page (the stand-in's user is no member).

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * J4: on the home tab a signed-in user picks the 文库 scope, the chat (文库问答), in the settings sheet and asks in
+ * On the home tab a signed-in user picks the 文库 scope, the chat (文库问答), in the settings sheet and asks in
  * the input dialog. The question opens SearchChatActivity, which shows the answer that the backend stand-in streams
  * from /api/search/chat (computed from the question: two terms, so "2 个要点"); a follow-up asked in the chat gets its
  * own answer (three terms) in the same conversation; an answer's copy puts its text on the clipboard; the chat's

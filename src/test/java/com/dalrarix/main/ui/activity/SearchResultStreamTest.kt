@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * J3: a question sent from the home tab opens the result screen, which streams it from /api/searchV2 of the
+ * A question sent from the home tab opens the result screen, which streams it from /api/searchV2 of the
  * backend stand-in; its SearchInfoFragment shows the streamed answer (computed from the question: four terms)
  * and the four sources, and the step line ends with the answer.
  */

@@ -28,7 +28,7 @@ import com.zallara.waitFor
 import java.time.Duration
 
 /**
- * J7: a recording streams its audio to the transcript socket of the backend stand-in (one sentence per second of
+ * A recording streams its audio to the transcript socket of the backend stand-in (one sentence per second of
  * sound, computed from the audio), a pause and a resume included; finishing it shows the transcript and streams its
  * summary; the history reopens it, and once deleted from there it stays gone.
  */

@@ -47,7 +47,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * J9: the bookshelf tab (the fragment MainPagerAdapter opens at /main/home/bookshelf) shows the group the signed-in
+ * The bookshelf tab (the fragment MainPagerAdapter opens at /main/home/bookshelf) shows the group the signed-in
  * user made on the backend stand-in and a link typed into its input, and a PDF uploaded there opens in the reader with
  * its pages.
  */

@@ -32,7 +32,7 @@ import com.zallara.waitFor
 import com.zallara.signUp
 
 /**
- * J8: on the topics tab (the fragment MainPagerAdapter opens at /main/home/newTopicFragment) the signed-in user
+ * On the topics tab (the fragment MainPagerAdapter opens at /main/home/newTopicFragment) the signed-in user
  * creates a topic and closes its sheet; the tab lists it, it opens, and its first question gets its streamed answer,
  * which its collect icon keeps as the topic's article and takes back; on
  * its manage screen the empty list takes a link, select all ticks every file, and a ticked file deleted on Confirm
