@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Part of the backend stand-in (see StubServer): the bookshelf (J9). Each signed-in user has a
+ * Part of the backend stand-in (see StubServer): the bookshelf. Each signed-in user has a
  * shelf of books and groups (folders); a book is a file uploaded with PUT api/book/addLocalFile
  * (see Learn), a web page added by its link with POST /api/book/addLocalFileByUrl (see Learn) or one added by its
  * file meta and URL with POST /api/book. Books can be listed

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Part of the backend stand-in (see StubServer): the AI chat (J4). POST /api/search/chat streams,
+ * Part of the backend stand-in (see StubServer): the AI chat. POST /api/search/chat streams,
  * as OpenAI-like SSE chunks between the conversation_init, user_message_init,
  * response_message_init and generated events, an answer that Texts computes from the question.
  * Conversations are trees of messages kept in memory: a question hangs under the answer it

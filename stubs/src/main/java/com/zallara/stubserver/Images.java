@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Part of the backend stand-in (see StubServer): the image search (J6). POST api/uploadImage keeps
+ * Part of the backend stand-in (see StubServer): the image search. POST api/uploadImage keeps
  * the picture under a new id; POST api/image-category offers the categories that fit what the
  * picture measures: a light, colourless one (a page) is offered 解题 and 翻译 first, a colourful one
  * 识物 first, and 以图搜图 always. GET /api/book/image/imageBase64/{imgId} gives the picture back

@@ -20,7 +20,7 @@ import java.util.zip.Inflater;
 
 /**
  * Part of the backend stand-in (see StubServer): the documents that lessons are made of and the
- * learn variant (J13). A document is a file uploaded with PUT api/book/addLocalFile: its text
+ * learn variant. A document is a file uploaded with PUT api/book/addLocalFile: its text
  * (plain text, or the strings of a PDF's text operators) is split into pages; a picture, or pictures sent with
  * POST api/book/upload-file-by-images, make a document of a page each. Documents can be
  * read, searched and recommended (by shared terms); exam questions are the question sentences of a

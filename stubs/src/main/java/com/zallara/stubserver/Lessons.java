@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Part of the backend stand-in (see StubServer): PPT lessons (J11). A document (Learn) is cut into
+ * Part of the backend stand-in (see StubServer): PPT lessons. A document (Learn) is cut into
  * chapters of up to five pages; GET /api/ppt/generate streams a lesson PPT of a chapter, a slide
  * and its narration for each page, built from the page's text with the user's chapter setting.
  * The narration is voiced sentence by sentence over the WebSocket /api/ppt/ws and by POST

@@ -21,7 +21,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Part of the backend stand-in (see StubServer): PPT generation from a question, a text, a file or
- * a website (J10) and from a search answer (J12). The outline is the source text's sentences
+ * a website and from a search answer. The outline is the source text's sentences
  * shared out over the pages asked for (Texts.outlines); each slide's HTML is built from its
  * outline, and the theme picks the colour of the style; a generated one joins its owner's shelf
  * (Books.shelve). Presentations are kept in memory: they

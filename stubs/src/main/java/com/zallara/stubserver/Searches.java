@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Part of the backend stand-in (see StubServer): the AI search (J3) and the history (J14).
+ * Part of the backend stand-in (see StubServer): the AI search and the history.
  * GET /api/searchV2 streams, as SSE events, an answer that Texts computes from the question (and a
  * photo search's picture, imgId: its size, light and colour), with one reference for each of its
  * first terms; each question is a result of a search session kept in memory, which can be reopened,

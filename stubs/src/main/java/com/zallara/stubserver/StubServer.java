@@ -18,7 +18,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * STAND-IN for the app's own backend, which can't be had here (issue 7). A small HTTP server on
+ * STAND-IN for the app's own backend, which can't be had here. A small HTTP server on
  * 127.0.0.1 and a free port that answers the REST paths of ApiService in the {errCode, errMsg,
  * data} envelope, keeps its state in memory, signs in with the sid cookie, streams SSE answers
  * computed from the question (also in topics, Topics) and serves the app's WebSockets. The app reaches it through

@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.imageio.ImageIO;
 
 /**
- * Part of the backend stand-in (see StubServer): topics / knowledge bases (J8). A signed-in user
+ * Part of the backend stand-in (see StubServer): topics / knowledge bases. A signed-in user
  * creates, lists, renames and deletes topics; each topic has a root folder (dirRootId) holding
  * folders and files, and conversations whose answers POST /api/knowledge/chat streams as SSE
  * chunks that Texts computes from the question. All state is in memory. Nothing is sold here: a
