@@ -364,7 +364,7 @@ class VoiceAnswerActivity : BaseMvvmActivity<ActivityVoiceAnswerBinding, MainVie
             // entered.
             if (interviewId.isNotEmpty()) {
 
-                // Set before J3, the tracking event and the client constructor, since they all
+                // Set before setInterviewId, the tracking event and the client constructor, since they all
                 // read activity.interviewId; a non-empty id also sends audio to the interview
                 // connection.
                 activity.interviewId = interviewId
