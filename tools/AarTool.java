@@ -191,9 +191,9 @@ public class AarTool {
     // ---------- manifest ----------
 
     static Document parse(Path f) throws Exception {
-        DocumentBuilderFactory f2 = DocumentBuilderFactory.newInstance();
-        f2.setNamespaceAware(true);
-        return f2.newDocumentBuilder().parse(f.toFile());
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
+        return factory.newDocumentBuilder().parse(f.toFile());
     }
 
     static void write(Document doc, Path f) throws Exception {
