@@ -15,14 +15,14 @@ import com.vivlio.android.pdfium.PdfiumCore
  * page; a tap reports the 0-based page index, and the selected page is drawn with a frame.
  * Thumbnails are cached per page under [key], the document they were rendered from.
  */
-class SliderState(
+class PdfThumbnailAdapter(
     private val context: Context,
     private val pdfiumCore: PdfiumCore,
     private val pdfDocument: PdfDocument,
     private val key: String,
     private val pageCount: Int,
     private var selectedIndex: Int,
-) : RecyclerView.Adapter<SliderState.PageHolder>() {
+) : RecyclerView.Adapter<PdfThumbnailAdapter.PageHolder>() {
 
     class PageHolder(val binding: ItemThumbnailBinding) : RecyclerView.ViewHolder(binding.root)
 

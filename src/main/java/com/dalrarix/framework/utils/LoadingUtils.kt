@@ -2,18 +2,18 @@ package com.dalrarix.framework.utils
 
 import android.app.Activity
 import android.content.Context
-import dialog.ProgressDialog2
+import dialog.LoadingDialog
 import res.Styles
 
 class LoadingUtils(private val mContext: Context){
-        private var loadingDialog: ProgressDialog2? = null
+        private var loadingDialog: LoadingDialog? = null
 
         // 显示加载对话框（updateOnly 为 true 时只更新标题，不弹出）
         fun show(msg: String?, updateOnly: Boolean = false, cancelable: Boolean = true) {
             // 首次创建dialog
             if (loadingDialog == null) {
                 // Created once and reused for later calls, so style and context stay fixed.
-                loadingDialog = ProgressDialog2(mContext, Styles.loadingDialog)
+                loadingDialog = LoadingDialog(mContext, Styles.loadingDialog)
             }
             loadingDialog?.setCancelable(cancelable)
             loadingDialog?.setCanceledOnTouchOutside(cancelable)

@@ -14,7 +14,7 @@ import com.dalrarix.main.databinding.LayoutRvItemBinding
 import com.vivlio.android.pdfium.PdfDocument
 import com.vivlio.android.pdfium.PdfiumCore
 import log.LogUtil
-import unnamed.SliderState
+import unnamed.PdfThumbnailAdapter
 
 class PdfGridFragment : BaseBindingFragment<LayoutRvItemBinding>() {
 
@@ -22,7 +22,7 @@ class PdfGridFragment : BaseBindingFragment<LayoutRvItemBinding>() {
     private var pdfDocument: PdfDocument? = null
     private var layoutManager:GridLayoutManager = GridLayoutManager(getActivity(), 3)
     private var isLandscape = false
-    private var adapter: SliderState? = null
+    private var adapter: PdfThumbnailAdapter? = null
     private var pageListener: ((Int) -> Unit)? = null
 
     fun setPageListener(listener: ((Int) -> Unit)?) {
@@ -95,7 +95,7 @@ class PdfGridFragment : BaseBindingFragment<LayoutRvItemBinding>() {
         LogUtil.debug("totalCount:$totalCount")
         // Stays null when the fragment has no activity, and the RecyclerView is then given no
         // adapter.
-        adapter = activity?.let { SliderState(it, pdfiumCore!!, pdfDocument!!, pdfDocument!!.toString(), totalCount, pageIndex) }
+        adapter = activity?.let { PdfThumbnailAdapter(it, pdfiumCore!!, pdfDocument!!, pdfDocument!!.toString(), totalCount, pageIndex) }
         // Reads pageListener at click time, so a listener set after rendering still receives page
         // indexes.
         adapter?.setPageClickCallback { pageIndex ->

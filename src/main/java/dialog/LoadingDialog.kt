@@ -10,7 +10,7 @@ import android.widget.TextView
 /**
  * The loading dialog: a spinner with one line of text, which setTitle sets (also while shown).
  */
-class ProgressDialog2(context: Context, themeResId: Int) : Dialog(context, themeResId) {
+class LoadingDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
 
     private val message = TextView(context).apply { gravity = Gravity.CENTER }
 
