@@ -98,7 +98,7 @@ import com.dalrarix.network.params.WebsiteData
 import com.dalrarix.view.CustomTextView
 import decoration.SpaceItemDecoration
 import app.lifecycle.ScreenUtils
-import helper.getThemeMode
+import helper.getMarkdownFontSize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -537,7 +537,7 @@ class SearchChatAdapter(
         binding.mvContent.apply {
             setCss(
                 MarkdownCss(
-                    getThemeMode(binding.root.context.resources),
+                    getMarkdownFontSize(binding.root.context.resources),
                     true
                 )
             )
