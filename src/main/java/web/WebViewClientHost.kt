@@ -7,6 +7,6 @@ import com.tencent.smtt.sdk.WebView
  * decides whether a link opens another app instead of loading in the web view.
  */
 interface WebViewClientHost {
-    fun onPageFinished(p0: WebView?, p1: String?)
+    fun onPageFinished(view: WebView?, url: String?)
     fun isOpenThirdApp(url: String?): Boolean
 }

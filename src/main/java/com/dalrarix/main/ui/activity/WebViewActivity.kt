@@ -459,7 +459,7 @@ open class WebViewActivity : BaseDataBindActivity<ActivityWebviewBinding>(), Fil
         return LayoutInflater.from(this).inflate(R.layout.app_video_loading, null)
     }
 
-    override fun onPageFinished(p0: WebView?, p1: String?) {
+    override fun onPageFinished(view: WebView?, url: String?) {
         // 隐藏进度条
         if (!ActivityUtils.isDestroyed(this@WebViewActivity)) {
             mBinding.vProgress.hideProgress()
