@@ -153,7 +153,7 @@ final class Topics {
             }
             // The reply persona: the mode and custom text that the owner saved, and the default persona (the
             // topic's own: its name, description, owner and knowledge) that the Default tab shows.
-            JsonObject persona = o.get("personalityPrompt") instanceof JsonObject p0 ? p0.deepCopy() : new JsonObject();
+            JsonObject persona = o.get("personalityPrompt") instanceof JsonObject saved ? saved.deepCopy() : new JsonObject();
             if (!persona.has("mode")) persona.addProperty("mode", "default");
             String ownerName = Presentations.str(o.getAsJsonObject("ownerPanel"), "name");
             persona.addProperty("systemPrompt", "你是「" + name + "」的知识助手"
