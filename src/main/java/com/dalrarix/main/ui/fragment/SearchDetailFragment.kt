@@ -15,7 +15,7 @@ import com.dalrarix.main.ui.activity.SearchResultActivity
 import com.dalrarix.main.viewmodel.SearchViewModel
 
 /**
- * The answers of the search result screen (J3): one [SearchInfoFragment] per question asked on the
+ * The answers of the search result screen: one [SearchInfoFragment] per question asked on the
  * screen, with the question's number as its "index" argument, one under the other. The answers
  * take their [SearchViewModel] from here (requireParentFragment()); it is the screen's own
  * (SearchResultActivity.mViewModel), the one that streams the questions.
