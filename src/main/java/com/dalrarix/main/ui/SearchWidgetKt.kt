@@ -26,20 +26,20 @@ fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidget
     val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, flags)
     views.setOnClickPendingIntent(R.id.widget_search, pendingIntent)
 
-    val intent2 = Intent(context, SearchWidget::class.java)
-    intent2.action = "action_launch_camera_activity"
-    val pendingIntent2 = PendingIntent.getBroadcast(context, 0, intent2, flags)
-    views.setOnClickPendingIntent(R.id.widget_camera, pendingIntent2)
+    val cameraIntent = Intent(context, SearchWidget::class.java)
+    cameraIntent.action = "action_launch_camera_activity"
+    val cameraPendingIntent = PendingIntent.getBroadcast(context, 0, cameraIntent, flags)
+    views.setOnClickPendingIntent(R.id.widget_camera, cameraPendingIntent)
 
-    val intent3 = Intent(context, SearchWidget::class.java)
-    intent3.action = "action_launch_topic_page"
-    val pendingIntent3 = PendingIntent.getBroadcast(context, 0, intent3, flags)
-    views.setOnClickPendingIntent(R.id.widget_topic, pendingIntent3)
+    val topicIntent = Intent(context, SearchWidget::class.java)
+    topicIntent.action = "action_launch_topic_page"
+    val topicPendingIntent = PendingIntent.getBroadcast(context, 0, topicIntent, flags)
+    views.setOnClickPendingIntent(R.id.widget_topic, topicPendingIntent)
 
-    val intent4 = Intent(context, SearchWidget::class.java)
-    intent4.action = "action_launch_book_page"
-    val pendingIntent4 = PendingIntent.getBroadcast(context, 0, intent4, flags)
-    views.setOnClickPendingIntent(R.id.widget_book, pendingIntent4)
+    val bookIntent = Intent(context, SearchWidget::class.java)
+    bookIntent.action = "action_launch_book_page"
+    val bookPendingIntent = PendingIntent.getBroadcast(context, 0, bookIntent, flags)
+    views.setOnClickPendingIntent(R.id.widget_book, bookPendingIntent)
 
     // 更新widget
     appWidgetManager.updateAppWidget(appWidgetId, views)
