@@ -93,7 +93,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
             openTopicInfoOf(it)
         }
         moreClickListener = {
-            TopicSubscriptionFragment.show4(
+            TopicSubscriptionFragment.show(
                 childFragmentManager,
                 ViewIds.topicContainer,
                 TopicSource.Chargeable.source,
@@ -106,7 +106,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
             openTopicInfoOf(it)
         }
         moreClickListener = {
-            TopicSubscriptionFragment.show4(
+            TopicSubscriptionFragment.show(
                 childFragmentManager,
                 ViewIds.topicContainer,
                 TopicSource.Subscription.source,

@@ -58,7 +58,7 @@ class TopicSubscriptionFragment : DialogFragment() {
     companion object {
         private const val TAG = "TopicSubscriptionFragment"
 
-        fun show4(
+        fun show(
             manager: FragmentManager,
             typeIndex: Int,
             source: String,
