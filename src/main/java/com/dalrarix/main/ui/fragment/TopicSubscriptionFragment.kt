@@ -101,9 +101,9 @@ class TopicSubscriptionFragment : DialogFragment() {
                 if (it.share && !it.shareActive) {
                     showToast(AndroidUtils.getString(R.string.topic_share_inactive))
                 } else {
-                    activity?.let { it1 ->
+                    activity?.let { activity ->
                         TopicChatActivity.launch(
-                            it1,
+                            activity,
                             it.id,
                             shareKey = if (appViewModel.upgradeConfig?.extraParam?.apiTopic?.id == it.id) {
                                 appViewModel.upgradeConfig?.extraParam?.apiTopicShareKey
@@ -322,7 +322,7 @@ class TopicSubscriptionFragment : DialogFragment() {
                 FileOpType.Quit -> {
                     // The removed row is found by exitingTopic's id, which is set just before
                     // quitTopic; if the row is already gone, index is -1 and nothing is removed.
-                    val index = topicAdapter.data.indexOfFirst { it1 -> it1.id == exitingTopic?.id }
+                    val index = topicAdapter.data.indexOfFirst { topic -> topic.id == exitingTopic?.id }
                     if (index != -1) {
                         topicAdapter.removeItemAt(index)
                     }
