@@ -161,7 +161,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
         // 初始化 ViewModel 和数据加载逻辑
         val currentModeType = AppPreferences.engineType
         overrideSearchModeUsingResponseFromServer(
-            unloginEngineMode1().groupBy { it.type }[currentModeType]?.toMutableList()
+            unloginEngineModes().groupBy { it.type }[currentModeType]?.toMutableList()
         )
     }
 
@@ -187,7 +187,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
     }
 
     // 未登录没有服务端的模式列表，只有本地已选的模式
-    private fun unloginEngineMode1(): List<SearchModeItem> = listOfNotNull(getSelectedMode())
+    private fun unloginEngineModes(): List<SearchModeItem> = listOfNotNull(getSelectedMode())
 
     private fun getSelectedMode(): SearchModeItem? {
         return AppPreferences.getSelectedSearchMode()
@@ -233,9 +233,9 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
         if (engineType == "knowledge_base") {
             refreshSearchMode()
         } else {
-            val selectedMode2 = getSelectedMode()
-            if (selectedMode2 != null) {
-                bindSearchModeSelector(mutableListOf(), listOf(selectedMode2))
+            val selectedMode = getSelectedMode()
+            if (selectedMode != null) {
+                bindSearchModeSelector(mutableListOf(), listOf(selectedMode))
             }
         }
     }
