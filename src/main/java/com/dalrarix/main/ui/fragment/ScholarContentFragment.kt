@@ -65,7 +65,7 @@ class ScholarContentFragment : BaseMvvmFragment<FragmentScholarContentBinding, S
     /**
      * Scoped to this fragment and shared with the adapter.
      */
-    private val viewModel2: SearchViewModel by lazy {
+    private val searchViewModel: SearchViewModel by lazy {
         ViewModelProvider(this).get(SearchViewModel::class.java)
     }
 
@@ -206,7 +206,7 @@ class ScholarContentFragment : BaseMvvmFragment<FragmentScholarContentBinding, S
         sessionId = arguments?.getString("sessionId", "").toString()
         binding?.apply {
 
-            val adapter = PaperAdapter( lifecycleScope,viewModel2).apply {
+            val adapter = PaperAdapter( lifecycleScope,searchViewModel).apply {
                 setPdfClickListener {
                     jumpPdfViewPage(it)
                 }
