@@ -131,13 +131,13 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
     fun deleteComment(questions: PageQuestions, index: Int) {
         lifecycleScope.launchSafely {
             try {
-                val response1 = SessionManager.apiService.deletePptQuestion(pptId, questions.id)
-                if (response1.isSuc()) {
+                val response = SessionManager.apiService.deletePptQuestion(pptId, questions.id)
+                if (response.isSuc()) {
                     dismissLoading()
                     questionAdapter.removeItemAt(index)
                 } else {
                     // Falls back to a fixed message when the server gives an empty error text.
-                    val tip = response1.errMsg.ifEmpty { "删除失败，请稍后再试" }
+                    val tip = response.errMsg.ifEmpty { "删除失败，请稍后再试" }
                     toast(tip)
                     dismissLoading()
                 }
