@@ -174,8 +174,8 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                         }
                     } else {
                         // A result with neither clipData nor a data URI is ignored.
-                        val data1 = data?.data ?: return@registerForActivityResult
-                        val file = activity?.let { FileUtils.getFileFromUri(data1, it) }
+                        val uri = data?.data ?: return@registerForActivityResult
+                        val file = activity?.let { FileUtils.getFileFromUri(uri, it) }
                         if (file != null) {
                             handleFile(file)
                         }
