@@ -70,11 +70,11 @@ internal suspend fun uploadImageJob(imageFile: File, imageOptionsWindow: ImageOp
             imageOptionsWindow.categories.add(1, copy)
         }
 
-        val filteredList2 =
+        val imageSearchCategories =
             imageOptionsWindow.categories.filter { it.name == "以图搜图" }
         // Only the first "以图搜图" entry is removed.
-        if (filteredList2.isNotEmpty()) {
-            imageOptionsWindow.categories.remove(filteredList2[0])
+        if (imageSearchCategories.isNotEmpty()) {
+            imageOptionsWindow.categories.remove(imageSearchCategories[0])
         }
         imageOptionsWindow.categoryAdapter.setData(imageOptionsWindow.categories)
         // The send button state is rechecked now that categories have loaded.
