@@ -48,7 +48,7 @@ class OpenPptTask(
                 // Keyed by docId and stored before MetaPptActivity starts.
                 PptUtils.shareKeys[pptData.chapterVO.docId] =
                     PptShareKey(ssi, shareType, pptData.chapterVO)
-                val pptData2 = PptData(
+                val sharedPpt = PptData(
                     sourceType = pptData.chapterVO.sourceType,
                     isQuestion = pptData.chapterVO.sourceType == 2,
                     thumbUrl = "${UrlConfig.host("app.example")}/api/document/${pptData.chapterVO.docId}/cover/thumbnail",
@@ -61,7 +61,7 @@ class OpenPptTask(
                 // Replaces the progress toast shown above; error paths show an error toast
                 // instead.
                 ToastUtils.cancel()
-                MetaPptActivity.start(act, pptData2, "share")
+                MetaPptActivity.start(act, sharedPpt, "share")
             } else {
                 ToastUtils.show("获取数据失败")
             }
