@@ -18,7 +18,7 @@ class NormalAnswerAltClickListener(
             outer.searchViewModel.setAdvanceLimitShown(false)
 
             // A null imageCategory skips both assignments and is passed unchanged to
-            // searchWithQueryFor.
+            // doSearch.
             imageCategory?.name = "解题"
             imageCategory?.category = "题目"// 设置分类
             outer.doSearch("解题", imageCategory)

@@ -7,7 +7,7 @@ import com.dalrarix.network.params.ImageCategory
 import kotlinx.coroutines.launch
 
 /**
- * Sets the title, calls n4(false), tags the category, runs the search, then starts tracking.
+ * Sets the title, calls setAdvanceLimitShown(false), tags the category, runs the search, then starts tracking.
  */
 class SolveCategoryClickListener(
     private val binding: LayoutImageOptionsWindowBinding,
@@ -20,7 +20,7 @@ class SolveCategoryClickListener(
             outer.searchViewModel.setAdvanceLimitShown(false)
 
             // With a null imageCategory both assignments are skipped, and null still goes to
-            // searchWithQueryFor.
+            // doSearch.
             imageCategory?.name = "解题"
             imageCategory?.category = "题目"// 设置分类
             outer.doSearch("解题", imageCategory)

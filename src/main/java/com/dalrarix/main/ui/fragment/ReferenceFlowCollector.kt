@@ -4,7 +4,7 @@ import com.dalrarix.network.params.SearchParams
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Forwards each emitted reference item to the fragment's openReference2 handler.
+ * Forwards each emitted reference item to the fragment's openReference handler.
  */
 class ReferenceFlowCollector(private val f: SearchInfoFragment) :
 	FlowCollector<SearchParams.ReferenceItem> {
