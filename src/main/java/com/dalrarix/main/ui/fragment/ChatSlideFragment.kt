@@ -257,13 +257,13 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
 
             // With the default usageDay of 100, rest 0 gives " (100/天)" and rest 5 gives "
             // (100/天+5)".
-            val secondary3: String = if (rest == 0) " ($usageDay/天)" else " ($usageDay/天+$rest)"
-            val spannableStringBuilderColorE: Int = AndroidUtils.getColor2(ColorRes.textSecondary)
-            val spannableStringBuilderColorD: Int = AndroidUtils.getColor2(ColorRes.textSelected)
+            val suffix: String = if (rest == 0) " ($usageDay/天)" else " ($usageDay/天+$rest)"
+            val secondaryColor: Int = AndroidUtils.getColor2(ColorRes.textSecondary)
+            val selectedColor: Int = AndroidUtils.getColor2(ColorRes.textSelected)
             // Indices 0 to 2 cover only the two characters of "积分"; the space at index 2 keeps its
             // default color.
             spannableStringBuilder.setSpan(
-                ForegroundColorSpan(spannableStringBuilderColorD),
+                ForegroundColorSpan(selectedColor),
                 0,
                 2,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -271,18 +271,18 @@ class ChatSlideFragment : BaseBindingFragment<FragmentChatSlideBinding>(), com.s
             // "积分 " is two characters plus a space, so the number starts at index 3. If
             // usage.round2(0) prints "1234", this span covers indices 3 to 7.
             spannableStringBuilder.setSpan(
-                ForegroundColorSpan(spannableStringBuilderColorD),
+                ForegroundColorSpan(selectedColor),
                 3,
                 3 + usage.round2(0).toString().length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // The suffix starts wherever the text built so far ends, so its span follows the
             // length of the number.
-            val secondary3Index = spannableStringBuilder.length
-            spannableStringBuilder.append(secondary3)
+            val suffixIndex = spannableStringBuilder.length
+            spannableStringBuilder.append(suffix)
             spannableStringBuilder.setSpan(
-                ForegroundColorSpan(spannableStringBuilderColorE),
-                secondary3Index,
+                ForegroundColorSpan(secondaryColor),
+                suffixIndex,
                 spannableStringBuilder.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
