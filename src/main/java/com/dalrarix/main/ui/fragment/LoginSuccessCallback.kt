@@ -6,8 +6,7 @@ internal class LoginSuccessCallback(private val onSuccess: Function0<Unit>?) : F
     override fun invoke(loggedIn: Boolean, user: User?) {
         // Runs the callback only when logged in with a non-null user; a null callback is ignored.
         if (loggedIn && user != null) {
-            val cb = onSuccess
-            cb?.invoke()
+            onSuccess?.invoke()
         }
     }
 }

@@ -380,8 +380,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
 
     class MessageCollector(private val fragment: MainFragment) : FlowCollector<String> {
         override suspend fun emit(value: String) {
-            val it = value
-            fragment.toSearchActivity(queryNow = it)
+            fragment.toSearchActivity(queryNow = value)
         }
     }
 

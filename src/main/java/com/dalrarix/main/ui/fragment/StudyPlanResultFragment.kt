@@ -68,8 +68,7 @@ class StudyPlanResultFragment : BaseSheetDialogFragment<FragmentStudyPlanResultB
 
     /** 屏幕宽度（px），用作内容宽度 */
     private fun getContentWidth(): Int {
-        val screenWidth = ScreenUtils.getScreenWidth()
-        return screenWidth
+        return ScreenUtils.getScreenWidth()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
