@@ -76,14 +76,14 @@ class PptSquareFragment : BaseBindingFragment<FragmentPptSquareBinding>() {
     private fun onEditFocusChanged(
         binding: FragmentPptSquareBinding,
         view: View,
-        z: Boolean
+        hasFocus: Boolean
     ) {
 
-        (view.parent as View).tag = z
+        (view.parent as View).tag = hasFocus
 
         // Focusing the box while logged out asks for a login, and focus is requested again once it
         // succeeds.
-        if (!UserServiceProvider.isLogin() && z) {
+        if (!UserServiceProvider.isLogin() && hasFocus) {
             LoginUtil.ensureLogin(requireActivity()) { success, _ ->
                 if (success) {
                     binding.editText.requestFocus()
