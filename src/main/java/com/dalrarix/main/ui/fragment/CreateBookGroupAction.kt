@@ -1,7 +1,6 @@
 package com.dalrarix.main.ui.fragment
 
 import com.dalrarix.framework.utils.AndroidUtils
-import com.dalrarix.network.model.BookshelfResp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import app.res.StringRes
@@ -18,7 +17,7 @@ internal suspend fun CoroutineScope.createBookGroupAction(
     // Stop if the scope was cancelled while the request ran, so a finished screen is never
     // touched.
     if (!isActive) return
-    val data = resp.data as BookshelfResp.Content?
+    val data = resp.data
     if (resp.isSuc() && data != null) {
         // createOnly reloads the whole shelf; otherwise the current selection moves into the
         // returned group.

@@ -53,7 +53,6 @@ import com.dalrarix.main.viewmodel.LearnViewModel
 import com.dalrarix.main.viewmodel.MainViewModel
 import com.dalrarix.main.viewmodel.SearchViewModel
 import com.dalrarix.network.event.EventTracker
-import com.dalrarix.network.model.BookshelfResp
 import com.dalrarix.network.model.PdfProtocol
 import com.dalrarix.network.params.LearnParams
 import com.dalrarix.network.params.RecommendDocument
@@ -621,7 +620,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
                     // exceptions are reported on the main thread.
                     if (it.isSuc()) {
                         dismissLoading()
-                        (it.data as BookshelfResp.Content?)?.apply {
+                        it.data?.apply {
                             // Posted: this runs on the IO dispatcher, where setValue throws.
                             searchViewModel.uploadedFileData.postValue(this)
                         }
