@@ -1,7 +1,6 @@
 package com.dalrarix.main.ui
 
 import androidx.lifecycle.lifecycleScope
-import com.dalrarix.main.viewmodel.MainViewModel
 import kotlinx.coroutines.launch
 
 internal class VoiceResultHandler(private val activity: LearnMainActivity) {
@@ -12,9 +11,7 @@ internal class VoiceResultHandler(private val activity: LearnMainActivity) {
         if (result.isNotEmpty()) {
             if (isSearchMode) {
                 activity.selectTab(0)
-                // Throws ClassCastException if mViewModel is not a MainViewModel.
-                val vm = activity.mViewModel as MainViewModel
-                vm.searchFinishedLive.postValue(result)
+                activity.mViewModel.searchFinishedLive.postValue(result)
             } else {
                 activity.lifecycleScope.launch {
                     activity.showCatalogFragment(result)
