@@ -144,7 +144,7 @@ class FloatingWindowManager {
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
         }
 
-        val fv = object : View.OnTouchListener {
+        val dragListener = object : View.OnTouchListener {
             var startX = 0
             var startY = 0
             var downRawX = 0f
@@ -184,7 +184,7 @@ class FloatingWindowManager {
                 return true
             }
         }
-        binding.root.setOnTouchListener(fv)
+        binding.root.setOnTouchListener(dragListener)
         binding.root.setThrottledClick {
             EventTracker.track("FloatingWindow-click")
             ensureProjection()
@@ -260,18 +260,18 @@ class FloatingWindowManager {
         screenshotSaved = false
         scope.launch(Dispatchers.IO) {
             delay(delayMills)
-            val r = try {
+            val image = try {
                 imageReader?.acquireLatestImage()
             } catch (e: IllegalStateException) {
                 return@launch
             }
-            if (r == null) {
+            if (image == null) {
                 withContext(Dispatchers.Main) {
                     restartCapture()
                 }
             } else {
-                saveImage(r)
-                r.close()
+                saveImage(image)
+                image.close()
             }
         }
     }
