@@ -1,5 +1,6 @@
 package com.dalrarix.main.ui.fragment
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
@@ -109,7 +110,7 @@ class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
                 }
             }
 
-            mvContent.setBackgroundColor(0)
+            mvContent.setBackgroundColor(Color.TRANSPARENT)
             mvContent.addJavascriptInterface(JsBridge(), "markdownHandler")
             mvContent.setWebViewClient(object : android.webkit.WebViewClient() {
                 override fun shouldOverrideUrlLoading(
