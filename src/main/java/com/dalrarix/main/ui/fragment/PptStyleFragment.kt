@@ -188,7 +188,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
             // Configure web style RecyclerView
             rvWebStyle.adapter = webStyleAdapter
             rvWebStyle.layoutManager = GridLayoutManager(rvWebStyle.context, 2).apply {
-                setOrientation(0)
+                setOrientation(RecyclerView.HORIZONTAL)
             }
             rvWebStyle.addItemDecoration(gridSpacingDecoration)
             rvWebStyle.noItemAnimation()
@@ -196,7 +196,7 @@ class PptStyleFragment : BaseBindingFragment<FragmentPptStyleBinding>() {
             // Configure image style RecyclerView
             rvImageStyle.adapter = imageStyleAdapter
             rvImageStyle.layoutManager = GridLayoutManager(rvImageStyle.context, 2).apply {
-                setOrientation(0)
+                setOrientation(RecyclerView.HORIZONTAL)
             }
             rvImageStyle.addItemDecoration(gridSpacingDecoration)
             rvImageStyle.noItemAnimation()
