@@ -6,11 +6,11 @@ import com.dalrarix.framework.utils.MmkvStore
 import com.dalrarix.main.databinding.ActivityLearnMainBinding
 
 class HideTransViewClick(
-    private val mb: ActivityLearnMainBinding) : (View) -> Unit {
+    private val binding: ActivityLearnMainBinding) : (View) -> Unit {
     override fun invoke(view: View) {
         // Clears the hasClickAi flag, then hides transView and dclLearn.
         MmkvStore.put("hasClickAi", false)
-        mb.transView.hide()
-        mb.dclLearn.hide()
+        binding.transView.hide()
+        binding.dclLearn.hide()
     }
 }
