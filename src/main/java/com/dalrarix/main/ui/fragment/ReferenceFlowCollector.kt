@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards each emitted reference item to the fragment's openReference handler.
  */
-class ReferenceFlowCollector(private val f: SearchInfoFragment) :
+class ReferenceFlowCollector(private val fragment: SearchInfoFragment) :
 	FlowCollector<SearchParams.ReferenceItem> {
 	override suspend fun emit(value: SearchParams.ReferenceItem) {
-		f.openReference(value)
+		fragment.openReference(value)
 	}
 }
