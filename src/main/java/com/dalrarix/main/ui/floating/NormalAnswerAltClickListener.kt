@@ -9,20 +9,20 @@ import kotlinx.coroutines.launch
 
 class NormalAnswerAltClickListener(
     private val binding: LayoutImageOptionsWindowBinding,
-    private val outer: ImageOptionsWindow,
+    private val imageOptionsWindow: ImageOptionsWindow,
     private val imageCategory: ImageCategory?
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
         with(binding) {
             tvTitle.text = "解题"
-            outer.searchViewModel.setAdvanceLimitShown(false)
+            imageOptionsWindow.searchViewModel.setAdvanceLimitShown(false)
 
             // A null imageCategory skips both assignments and is passed unchanged to
             // doSearch.
             imageCategory?.name = "解题"
             imageCategory?.category = "题目"// 设置分类
-            outer.doSearch("解题", imageCategory)
-            with(outer) {
+            imageOptionsWindow.doSearch("解题", imageCategory)
+            with(imageOptionsWindow) {
                 // Logging runs in lifecycleScope; destroying the owner cancels it before the event
                 // may be sent.
                 lifecycleOwner.lifecycleScope.launch {

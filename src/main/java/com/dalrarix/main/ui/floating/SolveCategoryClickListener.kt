@@ -11,20 +11,20 @@ import kotlinx.coroutines.launch
  */
 class SolveCategoryClickListener(
     private val binding: LayoutImageOptionsWindowBinding,
-    private val outer: ImageOptionsWindow,
+    private val imageOptionsWindow: ImageOptionsWindow,
     private val imageCategory: ImageCategory?
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
         with(binding) {
             tvTitle.text = "解题"
-            outer.searchViewModel.setAdvanceLimitShown(false)
+            imageOptionsWindow.searchViewModel.setAdvanceLimitShown(false)
 
             // With a null imageCategory both assignments are skipped, and null still goes to
             // doSearch.
             imageCategory?.name = "解题"
             imageCategory?.category = "题目"// 设置分类
-            outer.doSearch("解题", imageCategory)
-            with(outer) {
+            imageOptionsWindow.doSearch("解题", imageCategory)
+            with(imageOptionsWindow) {
                 // Tracking runs in the owner's lifecycleScope, so it is cancelled when that
                 // lifecycle is destroyed.
                 lifecycleOwner.lifecycleScope.launch {
