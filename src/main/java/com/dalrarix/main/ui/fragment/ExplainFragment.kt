@@ -256,9 +256,9 @@ class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
                 // stay empty, but a topic id found above is still cached.
                 val resultItem = resp.data?.results?.getOrNull(0) ?: return@launch
                 resultId = resultItem.id
-                val isImmersiveReader = resultItem.realTimeData?.infoType == CommonDataType.Dict.type
+                val isDictResult = resultItem.realTimeData?.infoType == CommonDataType.Dict.type
                 // 词典结果：在正文前插入拼音
-                val imRaderCard = (if (isImmersiveReader) {
+                val pinyinPrefix = (if (isDictResult) {
                     val dictData = resultItem.realTimeData?.data as? DictData
                     val pinyinList = dictData?.pinyin
                     if (!pinyinList.isNullOrEmpty()) {
@@ -267,7 +267,7 @@ class ExplainFragment : BaseBindingFragment<FragmentExplainBinding>() {
                     } else ""
                 } else "") ?: ""
                 binding?.mvContent?.setMarkdown(
-                    imRaderCard + (searchViewModel?.buildAnswerMarkdown(
+                    pinyinPrefix + (searchViewModel?.buildAnswerMarkdown(
                         if (resultItem.normalAnswer != null) {
                             // A structured normalAnswer takes precedence over the plain answer
                             // text.
