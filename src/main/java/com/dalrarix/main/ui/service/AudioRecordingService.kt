@@ -213,12 +213,12 @@ class AudioRecordingService : Service() {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && mediaProjection != null
             ) {
                 try {
-                    val pcHelper = AudioPlaybackCaptureConfiguration.Builder(mediaProjection!!)
+                    val captureConfigBuilder = AudioPlaybackCaptureConfiguration.Builder(mediaProjection!!)
                         .addMatchingUsage(AudioAttributes.USAGE_MEDIA)
                         .addMatchingUsage(AudioAttributes.USAGE_GAME)
                         .addMatchingUsage(AudioAttributes.USAGE_UNKNOWN)
 
-                    val config: AudioPlaybackCaptureConfiguration = pcHelper.build()
+                    val config: AudioPlaybackCaptureConfiguration = captureConfigBuilder.build()
 
                     systemAudioRecord = AudioRecord.Builder()
                         .setAudioFormat(
