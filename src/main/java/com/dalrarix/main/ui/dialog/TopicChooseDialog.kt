@@ -12,7 +12,7 @@ import app.session.SessionManager
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.main.adapter.KnowledgeBaseAdapter2
+import com.dalrarix.main.adapter.TopicSettingAdapter
 import com.dalrarix.main.databinding.DialogTopicSettingBinding
 import com.dalrarix.network.params.KnowledgeBase
 import kotlinx.coroutines.launch
@@ -30,8 +30,8 @@ class TopicChooseDialog(
 ) : BaseDialogFragment.DialogBuilder<TopicChooseDialog>(activity) {
 
     private val binding = DialogTopicSettingBinding.inflate(LayoutInflater.from(activity))
-    private val adapter = KnowledgeBaseAdapter2().apply {
-        itemClickListener3 = { knowledgeBase ->
+    private val adapter = TopicSettingAdapter().apply {
+        itemClickListener = { knowledgeBase ->
             onTopicSelected?.invoke(knowledgeBase.id, knowledgeBase.name)
             dismiss()
         }

@@ -13,8 +13,8 @@ import com.dalrarix.main.databinding.ItemTopicSettingGroupBinding
 import com.dalrarix.network.params.KnowledgeBase
 import res.AppColors
 
-class KnowledgeBaseAdapter2 : HeaderFooterAdapter<KnowledgeBase, ViewBinding>() {
-    var itemClickListener3: ((KnowledgeBase) -> Unit)? = null
+class TopicSettingAdapter : HeaderFooterAdapter<KnowledgeBase, ViewBinding>() {
+    var itemClickListener: ((KnowledgeBase) -> Unit)? = null
     /**
      * -1 means no row is highlighted. Values are compared with adapter positions, and setting this
      * alone does not redraw any row.
@@ -46,7 +46,7 @@ class KnowledgeBaseAdapter2 : HeaderFooterAdapter<KnowledgeBase, ViewBinding>() 
             // selectedPosition shows both.
             setVisible(binding.ivCheck, (selectedPosition == position))
             binding.root.click {
-                itemClickListener3?.invoke(bean)
+                itemClickListener?.invoke(bean)
             }
         } else if (binding is ItemTopicSettingGroupBinding) {
             binding.tvGroup.text = bean.name
