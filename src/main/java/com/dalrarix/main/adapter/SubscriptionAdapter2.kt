@@ -21,7 +21,7 @@ class SubscriptionAdapter2(val type: Int) :
      * One inner adapter is shared by the row. setData and itemClickListener write straight to it,
      * so they take effect whether or not the row exists yet.
      */
-    private var subscriptionAdapter: KnowledgeBaseAdapter3 = KnowledgeBaseAdapter3()
+    private var subscriptionAdapter: SubscriptionItemAdapter = SubscriptionItemAdapter()
 
     // 更多订阅点击事件
     var moreClickListener: (() -> Unit)? = null
@@ -30,7 +30,7 @@ class SubscriptionAdapter2(val type: Int) :
     var itemClickListener: ((KnowledgeBase) -> Unit)? = null
         set(value) {
             // Taps on items are handled by the inner adapter, so the listener is forwarded there.
-            subscriptionAdapter.itemClickListener5 = value
+            subscriptionAdapter.itemClickListener = value
             field = value
         }
 

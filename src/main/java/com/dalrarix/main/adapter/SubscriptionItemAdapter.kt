@@ -19,13 +19,13 @@ import shape.ShapeUtils
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import image.AvatarGlideKey
 
-class KnowledgeBaseAdapter3 :
+class SubscriptionItemAdapter :
     HeaderFooterAdapter<KnowledgeBase, ItemSubscriptionItemBinding>() {
 
     /**
      * Set through SubscriptionAdapter2.itemClickListener. While null, taps have no effect.
      */
-    var itemClickListener5: ((KnowledgeBase) -> Unit)? = null
+    var itemClickListener: ((KnowledgeBase) -> Unit)? = null
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -56,7 +56,7 @@ class KnowledgeBaseAdapter3 :
         holder.binding.apply {
             // 处理点击事件，使用 root 作为点击目标
             root.setThrottledClick {
-                itemClickListener5?.invoke(item)
+                itemClickListener?.invoke(item)
             }
             
             when {
