@@ -27,7 +27,7 @@ import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.LoadingUtils
-import com.dalrarix.main.adapter.KnowledgeBaseAdapter4
+import com.dalrarix.main.adapter.TopicV2Adapter
 import com.dalrarix.main.databinding.FragmentTopicV2Binding
 import com.dalrarix.main.ui.activity.TopicChatActivity
 import com.dalrarix.main.ui.activity.TopicInfoActivity
@@ -85,7 +85,7 @@ class TopicV2Fragment : DialogFragment() {
      * The listeners resolve the lazy view models and activity at click time, not when the adapter
      * is built.
      */
-    private val topicAdapter: KnowledgeBaseAdapter4 = KnowledgeBaseAdapter4().apply {
+    private val topicAdapter: TopicV2Adapter = TopicV2Adapter().apply {
         itemListener = itemListener@{ item ->
             if (!isLogin()) {
                 // 未登录：触发登录

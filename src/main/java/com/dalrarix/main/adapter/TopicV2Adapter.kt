@@ -22,7 +22,7 @@ import shape.ShapeUtils
 import com.bumptech.glide.load.resource.bitmap.FitCenter as FitCenterTransform
 import java.util.Calendar
 
-class KnowledgeBaseAdapter4 : HeaderFooterAdapter<KnowledgeBase, ItemTopicV2Binding>() {
+class TopicV2Adapter : HeaderFooterAdapter<KnowledgeBase, ItemTopicV2Binding>() {
     var itemListener: ((KnowledgeBase) -> Unit)? = null
     var shareListener: ((KnowledgeBase) -> Unit)? = null
     var moreListener: ((KnowledgeBase) -> Unit)? = null
