@@ -479,7 +479,7 @@ class SearchChatAdapter(
         }
 
         binding.rvRecommend.run {
-            val adapter = KnowledgeBaseAdapter5()
+            val adapter = ChatTopicRecommendAdapter()
             // The callback value is read once here, so an onKnowledgeClick assigned after this
             // holder is created does not reach its adapter.
             onKnowledgeClick?.let { adapter.setOnItemClick(it) }
@@ -1036,7 +1036,7 @@ class SearchChatAdapter(
     ): ItemSearchChatBinding {
         val recommendTopics = item.recommendTopics
         if (recommendTopics?.isNotEmpty() == true) {
-            (binding.rvRecommend.adapter as? KnowledgeBaseAdapter5)?.run {
+            (binding.rvRecommend.adapter as? ChatTopicRecommendAdapter)?.run {
                 if (itemCount == 0) {
                     setData(recommendTopics)
                 }

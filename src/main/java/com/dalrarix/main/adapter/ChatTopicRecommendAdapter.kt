@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 /**
  * 知识库列表Adapter
  */
-class KnowledgeBaseAdapter5 : HeaderFooterAdapter<KnowledgeBase, ItemChatTopicRecommendBinding>() {
+class ChatTopicRecommendAdapter : HeaderFooterAdapter<KnowledgeBase, ItemChatTopicRecommendBinding>() {
 
     private var onItemClick: ((KnowledgeBase) -> Unit)? = null
 
