@@ -28,7 +28,7 @@ import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.LoadingUtils
-import com.dalrarix.main.adapter.SubscriptionAdapter3
+import com.dalrarix.main.adapter.MySubscriptionAdapter
 import com.dalrarix.main.databinding.FragmentTopicSubscriptionBinding
 import com.dalrarix.main.ui.activity.TopicChatActivity
 import com.dalrarix.main.ui.activity.TopicInfoActivity
@@ -93,7 +93,7 @@ class TopicSubscriptionFragment : DialogFragment() {
     private val appViewModel: AppViewModel = AppGlobals.viewModelStore.get(AppViewModel::class.java)
     private val activityViewModel by lazy { ViewModelProvider(requireActivity())[MainViewModel::class.java] }
 
-    private val topicAdapter = SubscriptionAdapter3().apply {
+    private val topicAdapter = MySubscriptionAdapter().apply {
         this.onItemClick = {
             if (isLogin()) {
                 // A shared topic whose share is no longer active shows a toast instead of opening

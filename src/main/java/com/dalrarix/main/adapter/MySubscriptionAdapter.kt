@@ -19,7 +19,7 @@ import shape.ShapeUtils
 import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleCropTransform
 import com.bumptech.glide.load.resource.bitmap.FitCenter as FitCenterTransform
 
-class SubscriptionAdapter3 : HeaderFooterAdapter<KnowledgeBase, ItemMySubscriptionBinding>() {
+class MySubscriptionAdapter : HeaderFooterAdapter<KnowledgeBase, ItemMySubscriptionBinding>() {
 
     var onItemClick: ((KnowledgeBase) -> Unit)? = null
     var onMoreClick: ((KnowledgeBase) -> Unit)? = null
