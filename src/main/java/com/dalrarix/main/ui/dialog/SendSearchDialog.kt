@@ -52,7 +52,7 @@ import com.dalrarix.login.LoginUtil
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.MiscIds
 import com.dalrarix.main.StyleIds
-import com.dalrarix.main.adapter.CanIDoAdapter2
+import com.dalrarix.main.adapter.SimpleCanIDoAdapter
 import com.dalrarix.main.adapter.CustomListAdapter
 import com.dalrarix.main.adapter.CustomVariableAdapter
 import com.dalrarix.main.databinding.LayoutSendSearchBinding
@@ -174,7 +174,7 @@ class SendSearchDialog(
     }
 
     // 能搞定什么事 列表
-    private val canDoAdapter = CanIDoAdapter2().apply {
+    private val canDoAdapter = SimpleCanIDoAdapter().apply {
         onCanIDoClick = ItemSelectHandler(activity, this@SendSearchDialog)
     }
 

@@ -15,7 +15,7 @@ import com.dalrarix.network.model.CustomDataItem
  * Lists CustomDataItem entries by name. Four names map to bundled drawables, and every other item
  * loads item.icon.
  */
-class CanIDoAdapter2 : HeaderFooterAdapter<CustomDataItem, ItemSimpleCanIDoBinding>() {
+class SimpleCanIDoAdapter : HeaderFooterAdapter<CustomDataItem, ItemSimpleCanIDoBinding>() {
 
     var onCanIDoClick: ((item: CustomDataItem) -> Unit)? = null
 
