@@ -23,7 +23,7 @@ class SubscriptionItemAdapter :
     HeaderFooterAdapter<KnowledgeBase, ItemSubscriptionItemBinding>() {
 
     /**
-     * Set through SubscriptionAdapter2.itemClickListener. While null, taps have no effect.
+     * Set through SubscriptionStripAdapter.itemClickListener. While null, taps have no effect.
      */
     var itemClickListener: ((KnowledgeBase) -> Unit)? = null
 

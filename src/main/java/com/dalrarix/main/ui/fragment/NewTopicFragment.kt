@@ -34,7 +34,7 @@ import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.main.ViewIds
 import com.dalrarix.main.adapter.AdapterVisibilityManager
 import com.dalrarix.main.adapter.SubscriptionAdapter
-import com.dalrarix.main.adapter.SubscriptionAdapter2
+import com.dalrarix.main.adapter.SubscriptionStripAdapter
 import com.dalrarix.main.adapter.SubscriptionAdapter4
 import com.dalrarix.main.adapter.TopicHeaderAdapter
 import com.dalrarix.main.databinding.FragmentNewTopicBinding
@@ -88,7 +88,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
     private var awaitingLoginRefresh = true
     private var searchKeyword = ""
 
-    private val chargeableAdapter = SubscriptionAdapter2(0).apply {
+    private val chargeableAdapter = SubscriptionStripAdapter(0).apply {
         itemClickListener = {
             openTopicInfoOf(it)
         }
@@ -101,7 +101,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
             )
         }
     }
-    private val subscriptionAdapter = SubscriptionAdapter2(1).apply {
+    private val subscriptionAdapter = SubscriptionStripAdapter(1).apply {
         itemClickListener = {
             openTopicInfoOf(it)
         }

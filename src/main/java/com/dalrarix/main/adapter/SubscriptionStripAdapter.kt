@@ -15,8 +15,8 @@ import decoration.SpaceItemDecoration
  * Always exactly one row, holding a horizontal strip of knowledge bases. Type 1 picks the
  * subscription title and any other value picks the other title.
  */
-class SubscriptionAdapter2(val type: Int) :
-    RecyclerView.Adapter<SubscriptionAdapter2.SubscriptionViewHolder>() {
+class SubscriptionStripAdapter(val type: Int) :
+    RecyclerView.Adapter<SubscriptionStripAdapter.SubscriptionViewHolder>() {
     /**
      * One inner adapter is shared by the row. setData and itemClickListener write straight to it,
      * so they take effect whether or not the row exists yet.
