@@ -35,7 +35,7 @@ import com.dalrarix.main.ViewIds
 import com.dalrarix.main.adapter.AdapterVisibilityManager
 import com.dalrarix.main.adapter.SubscriptionAdapter
 import com.dalrarix.main.adapter.SubscriptionStripAdapter
-import com.dalrarix.main.adapter.SubscriptionAdapter4
+import com.dalrarix.main.adapter.CreatedTopicsAdapter
 import com.dalrarix.main.adapter.TopicHeaderAdapter
 import com.dalrarix.main.databinding.FragmentNewTopicBinding
 import com.dalrarix.main.ui.activity.TopicChatActivity
@@ -114,7 +114,7 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
             )
         }
     }
-    private val createAdapter = SubscriptionAdapter4().apply {
+    private val createAdapter = CreatedTopicsAdapter().apply {
         setOnKnowledgeBaseClick { openTopicInfoOf(it) }
         onCreateTopicClick = {
             if (isLoggedIn()) {

@@ -18,7 +18,7 @@ import shape.ShapeUtils
 /**
  * Hosts one fixed row that wraps a nested knowledge base list.
  */
-class SubscriptionAdapter4 : RecyclerView.Adapter<SubscriptionAdapter4.SubscriptionViewHolder>() {
+class CreatedTopicsAdapter : RecyclerView.Adapter<CreatedTopicsAdapter.SubscriptionViewHolder>() {
     private var hidden: Boolean = false
 
     private val knowledgeAdapter = KnowledgeBaseAdapter()
