@@ -14,7 +14,7 @@ import app.lifecycle.ScreenUtils
 
 class ImageListAdapter : HeaderFooterAdapter<SearchParams.ImageInfo, ItemImageListBinding>() {
 
-    var itemClickListener9: (Int) -> Unit = {}
+    var itemClickListener: (Int) -> Unit = {}
 
     // 双列展示时每张图片的宽度
     private val imageWidth = (ScreenUtils.getScreenWidth() - 38.dp()) / 2
@@ -50,7 +50,7 @@ class ImageListAdapter : HeaderFooterAdapter<SearchParams.ImageInfo, ItemImageLi
             .override(imageWidth, Target.SIZE_ORIGINAL)
             .into(binding.ivImg)
         binding.tvName.text = item.name
-        binding.root.setThrottledClick { itemClickListener9(position) }
+        binding.root.setThrottledClick { itemClickListener(position) }
     }
 
 

@@ -67,7 +67,7 @@ class ImageSearchAdapter : HeaderFooterAdapter<SearchParams.ImageGroup,
         // Each bind installs a fresh layout manager and adapter. Image clicks report both the
         // group position and the image index within that group.
         rvImage.adapter = ImageListAdapter().apply {
-            itemClickListener9 = { imageIndex ->
+            itemClickListener = { imageIndex ->
                 onImageClick?.invoke(position, imageIndex)
             }
             setData(imageGroup.images.map {

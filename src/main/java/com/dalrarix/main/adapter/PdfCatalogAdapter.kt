@@ -22,10 +22,10 @@ import com.dalrarix.main.databinding.ItemPdfCatalogBinding
  * whenever the tree is flattened.
  */
 class PdfCatalogAdapter : HeaderFooterAdapter<TreeNodeData, ItemPdfCatalogBinding>() {
-    var itemClickListener6: ((TreeNodeData) -> Unit)? = null
+    var onItemClick: ((TreeNodeData) -> Unit)? = null
 
     fun setItemClickListener(listener: ((TreeNodeData) -> Unit)?) {
-        itemClickListener6 = listener
+        onItemClick = listener
     }
     var selectedItem: TreeNodeData? = null
     val indentPx = AndroidUtils.dpToPx(14f)
@@ -45,7 +45,7 @@ class PdfCatalogAdapter : HeaderFooterAdapter<TreeNodeData, ItemPdfCatalogBindin
         position: Int,
         v: View
     ) {
-        adapter.itemClickListener6?.invoke(data)
+        adapter.onItemClick?.invoke(data)
         // The listener runs before the selection changes.
         adapter.selectItem(position)
     }

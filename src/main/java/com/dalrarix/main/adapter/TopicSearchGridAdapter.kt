@@ -19,11 +19,11 @@ import app.image.RoundedCornersTransformation as CornerRadiusTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class TopicSearchGridAdapter : HeaderFooterAdapter<QuestionAnswer, ItemTopicSearchGridBinding>() {
-    private var itemClickListener4: ((QuestionAnswer) -> Unit)? = null
+    private var itemClickListener: ((QuestionAnswer) -> Unit)? = null
     private var moreClickListener: ((QuestionAnswer, View) -> Unit)? = null
 
     fun setItemClickListener(listener: (QuestionAnswer) -> Unit) {
-        itemClickListener4 = listener
+        itemClickListener = listener
     }
 
     fun setMoreClickListener(listener: (QuestionAnswer, View) -> Unit) {
@@ -60,7 +60,7 @@ class TopicSearchGridAdapter : HeaderFooterAdapter<QuestionAnswer, ItemTopicSear
                 tvUpdateTime.text = DateUtils.formatRelativeTime(this)
             }
             root.click {
-                itemClickListener4?.invoke(bean)
+                itemClickListener?.invoke(bean)
             }
             ivMore.click {
                 // The tapped ivMore view is passed along with the item.
