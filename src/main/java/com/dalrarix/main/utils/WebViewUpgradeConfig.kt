@@ -3,7 +3,7 @@ package com.dalrarix.main.utils
 /**
  * WebView kernel packages offered by [WebViewUpgradeHelper], one per instruction set.
  */
-object UpgradeConfig2 {
+object WebViewUpgradeConfig {
 
     /**
      * A kernel package: its package name and version, where it is downloaded from and the label of
