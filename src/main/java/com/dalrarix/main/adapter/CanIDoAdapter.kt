@@ -17,8 +17,7 @@ class CanIDoAdapter : HeaderFooterAdapter<CustomDataItem, ItemCanIDoBinding>() {
         parent: ViewGroup,
         viewType: Int
     ): ItemCanIDoBinding {
-        val binding = ItemCanIDoBinding.inflate(layoutInflater, parent, false)
-        return binding
+        return ItemCanIDoBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun bindItem(

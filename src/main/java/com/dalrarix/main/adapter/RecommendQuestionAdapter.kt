@@ -21,8 +21,7 @@ class RecommendQuestionAdapter : HeaderFooterAdapter<String, ItemRecommendQuesti
         parent: ViewGroup,
         viewType: Int
     ): ItemRecommendQuestionBinding {
-        var binding = ItemRecommendQuestionBinding.inflate(layoutInflater, parent, false)
-        return binding
+        return ItemRecommendQuestionBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun bindItem(

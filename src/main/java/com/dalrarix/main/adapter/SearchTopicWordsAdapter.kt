@@ -15,8 +15,7 @@ class SearchTopicWordsAdapter : HeaderFooterAdapter<String, ItemSearchTopicWords
         parent: ViewGroup,
         viewType: Int
     ): ItemSearchTopicWordsBinding {
-        val binding = ItemSearchTopicWordsBinding.inflate(layoutInflater, parent, false)
-        return binding
+        return ItemSearchTopicWordsBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun bindItem(
