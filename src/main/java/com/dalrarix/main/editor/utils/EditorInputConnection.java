@@ -28,14 +28,14 @@ public class EditorInputConnection extends InputConnectionWrapper {
 
         if (finalText.length() > 1 && finalText.contains("\n")) {
             int length = finalText.length();
-            int index1 = finalText.indexOf("\n");
-            int index2 = finalText.lastIndexOf("\n");
+            int firstNewline = finalText.indexOf("\n");
+            int lastNewline = finalText.lastIndexOf("\n");
             // A single trailing newline is committed as text plus a separate Enter key press
-            if (index1 == index2 && index2 == length - 1) {
+            if (firstNewline == lastNewline && lastNewline == length - 1) {
                 // The 10 ms sleep on another thread gives the trimmed text commit below time to
                 // run first. For example, "abc\n" commits "abc", then Enter.
                 new Thread(this::sendEnterKey).start();
-                String cleanText = finalText.substring(0, index2);
+                String cleanText = finalText.substring(0, lastNewline);
                 return super.commitText(cleanText, newCursorPosition);
             } else {
                 // Text like "a\nb" or "\n\n" is sent whole to the web view on its thread rather
