@@ -64,8 +64,8 @@ class OptionAdapter(
         if (viewType == 1) {
             val binding = ItemPptStyleFooterBinding.inflate(layoutInflater, parent, false)
             binding.root.layoutParams = binding.root.layoutParams.apply {
-                // -1 is MATCH_PARENT, so the footer takes the full height of the row.
-                height = -1
+                // The footer takes the full height of the row.
+                height = ViewGroup.LayoutParams.MATCH_PARENT
             }
             binding.tvAll.layoutParams = binding.tvAll.layoutParams.apply {
                 width = 32.dp()
