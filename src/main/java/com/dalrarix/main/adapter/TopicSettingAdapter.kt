@@ -36,8 +36,8 @@ class TopicSettingAdapter : HeaderFooterAdapter<KnowledgeBase, ViewBinding>() {
         val binding = holder.binding
 
         if (binding is ItemTopicSettingBinding) {
-            (binding.tvTopic).text = bean.name
-            (binding.tvTopic).setTextColor(
+            binding.tvTopic.text = bean.name
+            binding.tvTopic.setTextColor(
                 AndroidUtils.getColor2(
                     if (selectedPosition == position) AppColors.selectedText else AppColors.normalText
                 )
