@@ -171,15 +171,15 @@ class ControlBar : LinearLayout {
                 // already selected, input mode is closed; otherwise it is opened. Swapping the two
                 // steps would make it always close.
                 ViewIds.btnKeyboard -> {
-                    controlBar.getEditorActivity()?.let { ectivity ->
-                        val selectU =
-                            ectivity.controlBarViewModel.title.value == ectivity.resources.getString(
+                    controlBar.getEditorActivity()?.let { activity ->
+                        val keyboardSelected =
+                            activity.controlBarViewModel.title.value == activity.resources.getString(
                                 StyleIds.controlBarTitleKeyboard
                             )
-                        if (selectU) {
-                            PublicWebMessageHelper.closeInputMode(ectivity)
+                        if (keyboardSelected) {
+                            PublicWebMessageHelper.closeInputMode(activity)
                         } else {
-                            PublicWebMessageHelper.openInputMode(ectivity)
+                            PublicWebMessageHelper.openInputMode(activity)
                         }
                     }
                     // The panels are left as they were; only the underline and title move to the
@@ -261,15 +261,15 @@ class ControlBar : LinearLayout {
      */
     private fun sendEditorMessage(type: String): Message<*>? {
         //获取主编辑器
-        val wevView = getEditorActivity()?.mBinding?.editor
-        return wevView?.sendMessage(type)
+        val editorView = getEditorActivity()?.mBinding?.editor
+        return editorView?.sendMessage(type)
     }
 
     //发送消息
     private fun <T> sendEditorMessageWithValue(type: String, message: T): Message<T>? {
         //获取主编辑器
-        val wevView = getEditorActivity()?.mBinding?.editor
-        return wevView?.sendMessageWithValue(type, message)
+        val editorView = getEditorActivity()?.mBinding?.editor
+        return editorView?.sendMessageWithValue(type, message)
     }
 
     /**
