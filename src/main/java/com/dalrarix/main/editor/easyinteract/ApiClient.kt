@@ -26,8 +26,7 @@ object ApiClient {
 
         override fun onResponse(call: Call, response: Response) {
             // success fires for any HTTP status, with a missing body passed as "".
-            val r = response.body?.string() ?: ""
-            success(r)
+            success(response.body?.string() ?: "")
         }
     }
 
