@@ -30,7 +30,7 @@ class IatWebSocketListener(
     private val onCloseCallback: ((code: Int) -> Unit)? = null,
 ) : WebSocketListener() {
     private val webSocket: WebSocket
-    private var frameState = 0
+    private var frameState = STATUS_FIRST_FRAME
     private var connected = false
     private val results = mutableListOf<VoiceStreamResp.Result>()
     private val gson: Gson = Gson()
@@ -137,30 +137,30 @@ class IatWebSocketListener(
     fun sendAudio(bs: ByteArray?) {
         // A null array marks the end of audio. Frames go out only while connected; a null before
         // any audio, or before the socket opens, closes with 1001 instead.
-        if (connected && (bs != null || frameState != 0)) {
+        if (connected && (bs != null || frameState != STATUS_FIRST_FRAME)) {
             val frame = VoiceStreamReq()
-            if (bs == null) frameState = 2
+            if (bs == null) frameState = STATUS_LAST_FRAME
             when (frameState) {
                 STATUS_FIRST_FRAME -> {
                     // Only the first frame carries the common and business sections.
                     frame.common = VoiceStreamReq.Common()
                     frame.business = VoiceStreamReq.Business()
                     frame.data = VoiceStreamReq.Data()
-                    frame.data?.status = 0
+                    frame.data?.status = STATUS_FIRST_FRAME
                     frame.data?.audio = Base64.encodeToString(bs, Base64.NO_WRAP)
                     frameState = STATUS_CONTINUE_FRAME
                 }
 
                 STATUS_CONTINUE_FRAME -> {
                     frame.data = VoiceStreamReq.Data()
-                    frame.data?.status = 1
+                    frame.data?.status = STATUS_CONTINUE_FRAME
                     frame.data?.audio = Base64.encodeToString(bs, Base64.NO_WRAP)
                 }
 
                 // The last frame has status 2 and no audio.
                 STATUS_LAST_FRAME -> {
                     frame.data = VoiceStreamReq.Data()
-                    frame.data?.status = 2
+                    frame.data?.status = STATUS_LAST_FRAME
                 }
             }
 
