@@ -54,11 +54,11 @@ class SourceAdapter() : HeaderFooterAdapter<ReferenceItem, ItemSourceBinding>() 
 
         // A non-empty export wins over title; if both are missing, the result is "". Newlines are
         // stripped so the line stays one paragraph.
-        val title0 = (item.export?.ifEmpty { null } ?: item.title ?: "")
+        val rawTitle = (item.export?.ifEmpty { null } ?: item.title ?: "")
             .replace("\n", "")
         val puncs = listOf(",", ".", ":", ";", "!", "?", "(", ")", "[", "]", "{", "}",
             "-", "—", "–", "/", "\\", "|", "\"", "'", "<", ">", "…")
-        val title = puncs.fold(title0) { acc, punc ->
+        val title = puncs.fold(rawTitle) { acc, punc ->
             acc.replace(punc, "\u200B$punc\u200B") // 0 宽度字符打散，可以换行
         }
         val category = item.formatTypeLabel()
