@@ -48,7 +48,7 @@ import coroutine.launchSafely
 import kotlinx.coroutines.launch
 
 /**
- * The search result screen (J3): the query in the title and search bars, the streamed answer of
+ * The search result screen: the query in the title and search bars, the streamed answer of
  * [SearchViewModel], the step line while the answer is prepared and the bottom bar that sends the
  * next question. Its collectors and listeners (SearchResultCollector, StepStateCollector,
  * ScrollStateCoroutine, ...) read and write the fields below.
