@@ -1,11 +1,11 @@
 package com.dalrarix.main.ui.activity
 
-// 函数引用：转发到 SearchChatActivity.onPaperClick
+// 函数引用：转发到 SearchChatActivity.reloadChat
 internal class PaperClickRef(private val receiver: SearchChatActivity) {
     /**
-     * Forwards id and title unchanged to the activity's onPaperClick.
+     * Forwards id and title unchanged to the activity's reloadChat.
      */
-    fun onPaperClick2(id: String, title: String) {
+    fun reloadChat(id: String, title: String) {
         receiver.reloadChat(id, title)
     }
 }

@@ -347,7 +347,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 checkShouldCopy(RunSearchAction(this@SearchChatActivity, it))
             }
 
-            onThinkStepClick = ThinkStepClickRef(this@SearchChatActivity)::onThinkStepClick2
+            onThinkStepClick = ThinkStepClickRef(this@SearchChatActivity)::handleTextAction
 
             onCardAction = CalendarClickRef(this@SearchChatActivity)::onCalendarClick2
             onSearchClick = {
@@ -369,9 +369,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 sendQuery(it, "")
             }
 
-            onWebsiteClick = PaperClickRef(this@SearchChatActivity)::onPaperClick2
+            onWebsiteClick = PaperClickRef(this@SearchChatActivity)::reloadChat
 
-            onReferenceClick = SourceSlideRef(this@SearchChatActivity)::showSourceSlideDialog2
+            onReferenceClick = SourceSlideRef(this@SearchChatActivity)::openSlideDialog
 
             onExplainClick = ExplainTextFunction(this@SearchChatActivity)
 

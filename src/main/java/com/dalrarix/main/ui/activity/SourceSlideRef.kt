@@ -3,12 +3,12 @@ package com.dalrarix.main.ui.activity
 import android.webkit.WebView
 import com.dalrarix.network.bean.SearchMessage
 
-// 函数引用：转发到 SearchChatActivity.showSourceSlideDialog
+// 函数引用：转发到 SearchChatActivity.openSlideDialog
 internal class SourceSlideRef(private val receiver: SearchChatActivity) {
     /**
-     * Forwards index, position, WebView and message unchanged to showSourceSlideDialog.
+     * Forwards index, position, WebView and message unchanged to openSlideDialog.
      */
-    fun showSourceSlideDialog2(index: Int, position: Int, webView: WebView, message: SearchMessage) {
+    fun openSlideDialog(index: Int, position: Int, webView: WebView, message: SearchMessage) {
         receiver.openSlideDialog(index, position, webView, message)
     }
 }
