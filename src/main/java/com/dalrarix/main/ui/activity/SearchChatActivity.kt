@@ -491,12 +491,12 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     /**
      * Hiding the no-credit panel also clears isExporting.
      */
-    private fun hideNoCredit(binding: ActivitySearchChatBinding, r: SearchChatActivity) {
+    private fun hideNoCredit(binding: ActivitySearchChatBinding, activity: SearchChatActivity) {
         binding.clNoCredit.hide()
-        r.isExporting = false
+        activity.isExporting = false
     }
     private fun onInsetsApplied(
-        binding: ActivitySearchChatBinding, r: SearchChatActivity, root: View,
+        binding: ActivitySearchChatBinding, activity: SearchChatActivity, root: View,
         insets: WindowInsetsCompat
 
     ): WindowInsetsCompat {
@@ -520,20 +520,20 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // hidden.
         if (imeVisible && imeHeight > 0) {
             // 软键盘弹出时的操作
-            r.isFirstLoad = true
+            activity.isFirstLoad = true
             Log.d("Keyboard", "键盘弹起，高度：$imeHeight")
             if (binding.etText.text.isNotEmpty()) {
                 binding.tvInput.text = ""
             } else {
                 binding.tvInput.text = ""
             }
-            r.setBackToBottomVisible(false)
+            activity.setBackToBottomVisible(false)
 
         } else {
-            r.isFirstLoad = false
+            activity.isFirstLoad = false
             // canScrollVertically(1) is true only when more of the list lies below, so the button
             // shows only when the chat is not already at the bottom.
-            r.setBackToBottomVisible(r.mBinding.rvChat.canScrollVertically(1))
+            activity.setBackToBottomVisible(activity.mBinding.rvChat.canScrollVertically(1))
             Log.d("Keyboard", "键盘收起")
             binding.etText.hide()
             // In voice ask mode, tvInput stays hidden even after the keyboard closes.
@@ -548,8 +548,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             if (binding.etText.text.isNotEmpty()) {
                 binding.tvInput.text = binding.etText.text.toString()
             } else {
-                if (r.mViewModel.streaming) {
-                    r.mBinding.tvInput.text =
+                if (activity.mViewModel.streaming) {
+                    activity.mBinding.tvInput.text =
                         AndroidUtils.getString(StringRes.answeringHint)
                 } else {
                     binding.tvInput.text = AndroidUtils.getString(StringRes.inputHint)
@@ -561,29 +561,29 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         return insets
     }
     private fun onTouchInput(
-        r: SearchChatActivity, v: View, ev: MotionEvent
+        activity: SearchChatActivity, v: View, ev: MotionEvent
     ): Boolean {
         // Voice input touches are refused while a reply is in progress, and xunfeiHelper never
         // sees them.
-        if (r.mViewModel.streaming) {
+        if (activity.mViewModel.streaming) {
             return false
         }
         // When ssi is set and the user is not logged in, the touch goes through checkShouldCopy
         // with NoOpAction and is not handed on.
-        if (AddQueryParamUtil.ssi.isNotEmpty() && !r.isLoggedIn()) {
-            r.checkShouldCopy(NoOpAction)
+        if (AddQueryParamUtil.ssi.isNotEmpty() && !activity.isLoggedIn()) {
+            activity.checkShouldCopy(NoOpAction)
             return false
         }
-        return r.xunfeiHelper.onTouch(
+        return activity.xunfeiHelper.onTouch(
             v, ev
         )
     }
     private fun onTabClick(
-        it: Int, binding: ActivitySearchChatBinding, r: SearchChatActivity, v: View
+        index: Int, binding: ActivitySearchChatBinding, activity: SearchChatActivity, v: View
     ) {
         // Index 0 selects the text tab. Index 1 selects the beauty tab and also opens the beauty
         // dialog. Other indexes do nothing.
-        when (it) {
+        when (index) {
             0 -> {
                 val tab0 = binding.tabLayout.getTabAt(0)
                 tab0?.select()
@@ -598,7 +598,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 EventTracker.track(
                     "SearchChatTabChoose", mapOf("type" to "clickBeauty")
                 )
-                r.showBeautyDialog()
+                activity.showBeautyDialog()
             }
         }
     }
@@ -724,8 +724,8 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     }
     /** 思维导图/大纲弹窗上次选中的页签，下次打开时沿用 */
     private var mindTab = 0
-    fun updateMindButton(i2: Int) {
-        mindTab = i2
+    fun updateMindButton(tab: Int) {
+        mindTab = tab
         mBinding.dclMind.setBackgroundResource(DrawableIds.mindButtonBackground)
         mBinding.icMind.setVisible(true)
         mBinding.tvCatalog.setVisible(false)
@@ -735,7 +735,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         val color = ColorRes.mindIconTint
         mBinding.icMind.tintWithColorRes(color)
         mBinding.icMind.setImageResource(
-            if (i2 == 0) DrawableIds.mindIconPrimary
+            if (tab == 0) DrawableIds.mindIconPrimary
             else DrawableIds.mindIconSecondary
         )
     }
@@ -1704,15 +1704,15 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // The collectors above are already registered, so they stay active even when the extra is
         // missing or of another type.
         val intent = activity.intent
-        val chat = intent?.getSerializableExtra("data")
-        val chat2 = if (chat is Search.Chat) chat else null
-        if (chat2 == null) {
+        val extra = intent?.getSerializableExtra("data")
+        val chat = if (extra is Search.Chat) extra else null
+        if (chat == null) {
             activity.showToast("数据错误")
             return
         }
         // The draft gets copy() while the published chat is the instance itself.
-        activity.mViewModel.draftChat = chat2.copy()
-        activity.mViewModel.publishChat(chat2)
+        activity.mViewModel.draftChat = chat.copy()
+        activity.mViewModel.publishChat(chat)
         // These settings are read from getCurrentChat(), so they must follow publishChat().
         activity.chatViewModel.mode = activity.mViewModel.currentChat.mode
         activity.chatViewModel.thinkMode = activity.mViewModel.currentChat.thinkMode
@@ -1721,14 +1721,14 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         activity.chatViewModel.engineType = activity.mViewModel.currentChat.engineType
 
         // A sub-chat or a voice-started chat shows only the back button.
-        if (chat2.parentId != null || chat2.isFormVoice == true) {
+        if (chat.parentId != null || chat.isFormVoice == true) {
             activity.mBinding.ivBack.show()
             activity.mBinding.ivMenu.hide()
             activity.mBinding.ivNewChat.hide()
             activity.mBinding.ivShare.hide()
 
-            if (chat2.parentId != null) {
-                activity.mViewModel.parentMessageId = chat2.parentId
+            if (chat.parentId != null) {
+                activity.mViewModel.parentMessageId = chat.parentId
                 // 稍等界面就绪后再展开
                 lifecycleScope.launchSafely {
                     delay(500L)
