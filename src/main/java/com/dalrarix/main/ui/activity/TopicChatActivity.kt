@@ -319,8 +319,8 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
         }
     }
 
-    private var animator: ObjectAnimator? = null
-    var animator2: ObjectAnimator? = null
+    private var knowledgeDotAnimator: ObjectAnimator? = null
+    var knowledgeDotTopAnimator: ObjectAnimator? = null
 
     val coverLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -392,12 +392,12 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
             )
         // A cancelled ObjectAnimator leaves alpha at its mid-animation value, so alpha is reset to
         // 1 after each cancel.
-        animator?.cancel()
-        animator = null
+        knowledgeDotAnimator?.cancel()
+        knowledgeDotAnimator = null
         headerBinding.vKnowledgeDot.alpha = 1F
         headerBinding.vKnowledgeDot.clearAnimation()
-        animator2?.cancel()
-        animator2 = null
+        knowledgeDotTopAnimator?.cancel()
+        knowledgeDotTopAnimator = null
         mBinding.vKnowledgeDotTop.alpha = 1F
         mBinding.vKnowledgeDotTop.clearAnimation()
     }
@@ -1042,7 +1042,7 @@ private fun isLoggedIn(): Boolean {
 
         // Alpha pulses 1 to 0.2 to 1 once per second and repeats forever, so it only stops when
         // cancelled.
-        animator = ObjectAnimator.ofFloat(
+        knowledgeDotAnimator = ObjectAnimator.ofFloat(
             headerBinding.vKnowledgeDot,
             "alpha",
             1f,
@@ -1054,7 +1054,7 @@ private fun isLoggedIn(): Boolean {
             repeatMode = ValueAnimator.RESTART
             start()
         }
-        animator2 = ObjectAnimator.ofFloat(
+        knowledgeDotTopAnimator = ObjectAnimator.ofFloat(
             mBinding.vKnowledgeDotTop,
             "alpha",
             1f,
@@ -1199,17 +1199,17 @@ private fun isLoggedIn(): Boolean {
             val subjectBody = topicViewModel.subjectData.latestValue()?.data
                 ?: return@launch
             showLoading("")
-            val r = SessionManager.apiService.subscribeKnowledge(subjectBody.id)
+            val response = SessionManager.apiService.subscribeKnowledge(subjectBody.id)
             // The activity may have been destroyed during the request; stop here so no UI is
             // touched, which also skips dismissLoading.
             if (!isActive) return@launch
             dismissLoading()
-            if (r.isCodeSuc()) {
+            if (response.isCodeSuc()) {
                 ToastUtils.show("订阅成功!")
                 topicViewModel.queryTopicDetailV2(intent?.getStringExtra("shareKey"))
                 topicViewModel.queryKnowledgeStat()
             } else {
-                showToast(r.errMsg)
+                showToast(response.errMsg)
             }
         }
     }
@@ -2043,10 +2043,10 @@ private fun isLoggedIn(): Boolean {
     }
 
     override fun onDestroy() {
-        animator?.cancel()
-        animator = null
-        animator2?.cancel()
-        animator2 = null
+        knowledgeDotAnimator?.cancel()
+        knowledgeDotAnimator = null
+        knowledgeDotTopAnimator?.cancel()
+        knowledgeDotTopAnimator = null
         super.onDestroy()
     }
 
