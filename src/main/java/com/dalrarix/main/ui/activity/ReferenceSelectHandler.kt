@@ -14,10 +14,10 @@ class ReferenceSelectHandler(
     private val webView: WebView
 ) : (Int) -> Unit {
     /**
-     * i indexes referencePosList. An index out of range does nothing at all.
+     * index picks the item in referencePosList. An index out of range does nothing at all.
      */
-    override fun invoke(i: Int) {
-        val referenceItem = item.referencePosList.getOrNull(i)
+    override fun invoke(index: Int) {
+        val referenceItem = item.referencePosList.getOrNull(index)
         if (referenceItem != null) {
             // Scrolls the list to the reference before selecting it in the page.
             activity.smoothMoveReferenceToCenter(referenceItem, itemIndex)
@@ -25,10 +25,9 @@ class ReferenceSelectHandler(
             // selectReferenceByIndex call.
             if (!item.outputTheme.isNullOrEmpty()) {
                 webView.run {
-                    val referenceIndex = i
                     val baseH5Req = BaseH5Req(
                         "selectReferenceByIndex",
-                        referenceIndex
+                        index
                     )
 
                     // 通过 postMessage 将请求以 JSON 形式发给页面
@@ -38,7 +37,7 @@ class ReferenceSelectHandler(
                 }
             } else {
                 webView.run {
-                    val jsCode = "selectReferenceByIndex($i)"
+                    val jsCode = "selectReferenceByIndex($index)"
                     evaluateJavascript(jsCode, null)
                 }
             }

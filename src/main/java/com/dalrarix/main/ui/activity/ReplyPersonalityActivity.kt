@@ -187,11 +187,11 @@ class ReplyPersonalityActivity : BaseDataBindActivity<ActivityReplyPersonalityBi
 
     private fun updateSaveState() = mBinding.apply {
         fun isReadyToSave(): Boolean {
-            val e = editedPersonality
-            val t = originalPersonality
+            val edited = editedPersonality
+            val original = originalPersonality
             // systemPrompt is not compared, so only a changed mode or changed custom text counts
             // as an edit.
-            return e.mode != t.mode || e.customPrompt != t.customPrompt
+            return edited.mode != original.mode || edited.customPrompt != original.customPrompt
         }
         // The extract hint shows only in custom mode while the custom text is empty.
         tvExtract.setVisible(tlReplyMode.selectedTabPosition == 1 && editedPersonality.customPrompt.isNullOrEmpty())

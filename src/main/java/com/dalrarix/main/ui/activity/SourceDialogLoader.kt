@@ -23,13 +23,13 @@ suspend fun CoroutineScope.loadSourceDialog(
 ) {
 
     if (cache != null) {
-        val engineType1 = activity.mViewModel.currentChat.engineType
-        val isShowTitle1 = showTitle != null
-        val title1 = activity.mViewModel.currentChat.title
+        val engineType = activity.mViewModel.currentChat.engineType
+        val isShowTitle = showTitle != null
+        val title = activity.mViewModel.currentChat.title
         ChatSourceDialog(
             activity, cache,
-            engineType1,
-            isShowTitle1, title1
+            engineType,
+            isShowTitle, title
         ).createAndShow()
     } else {
         activity.showLoading("")

@@ -4,7 +4,7 @@ class StartChatReference(private val receiver: TopicChatActivity) {
     /**
      * Forwards the text to the activity's search emitter unchanged.
      */
-    suspend operator fun invoke(s: String) {
-        receiver.startChat(s)
+    suspend operator fun invoke(keyword: String) {
+        receiver.startChat(keyword)
     }
 }

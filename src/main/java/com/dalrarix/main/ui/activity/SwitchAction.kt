@@ -5,13 +5,13 @@ import com.dalrarix.common.utils.AppPreferences
 import kotlinx.coroutines.launch
 
 class SwitchAction(private val manageActivity: TopicManageActivity) : (Boolean) -> Unit {
-    fun onSwitchChanged(z: Boolean) {
+    fun onSwitchChanged(checked: Boolean) {
         manageActivity.lifecycleScope.launch {
             // True maps to 1 and false to 0; the preference is saved before countFlow emits the
             // same value.
-            val i = if (z) 1 else 0
-            AppPreferences.setKeyTopicLayoutType(i)
-            manageActivity.mViewModel.countFlow.emit(i)
+            val layoutType = if (checked) 1 else 0
+            AppPreferences.setKeyTopicLayoutType(layoutType)
+            manageActivity.mViewModel.countFlow.emit(layoutType)
         }
     }
 

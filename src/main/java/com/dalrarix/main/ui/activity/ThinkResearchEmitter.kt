@@ -10,8 +10,8 @@ internal class ThinkResearchEmitter(private val activity: SearchChatActivity) : 
     }
 
     // 这里是 emit 之后的操作
-    private fun handleThinkResearch(s: String?) {
+    private fun handleThinkResearch(query: String?) {
         // Every emitted value, null included, starts a forced search in think-research mode.
-        activity.searchInMode(s, mode = "think-research", force = true)
+        activity.searchInMode(query, mode = "think-research", force = true)
     }
 }
