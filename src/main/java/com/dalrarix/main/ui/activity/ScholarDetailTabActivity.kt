@@ -25,8 +25,8 @@ class ScholarDetailTabActivity : BaseMvvmActivity<ActivityScholarDetailTabBindin
     private lateinit var reference: SearchParams.ReferenceItem
     private var sessionId = ""
     private var index = 0
-    private var listCount1 = 0
-    private var listCount2 = 0
+    private var citedTotal = 0
+    private var referenceTotal = 0
     private var shareUrl = ""
     private var shareTitle = ""
     private var shareContent = ""
@@ -42,8 +42,8 @@ class ScholarDetailTabActivity : BaseMvvmActivity<ActivityScholarDetailTabBindin
             item: SearchParams.ReferenceItem,
             sessionId: String,
             index: Int,
-            listCount1: Int,
-            listCount2: Int,
+            citedTotal: Int,
+            referenceTotal: Int,
             shareUrl: String,
             shareTitle: String,
             shareContent: String
@@ -52,8 +52,8 @@ class ScholarDetailTabActivity : BaseMvvmActivity<ActivityScholarDetailTabBindin
                 putExtra("data", item)
                 putExtra("sessionId", sessionId)
                 putExtra("index", index)
-                putExtra("listCount1", listCount1)
-                putExtra("listCount2", listCount2)
+                putExtra("listCount1", citedTotal)
+                putExtra("listCount2", referenceTotal)
                 putExtra("shareUrl", shareUrl)
                 putExtra("shareTitle", shareTitle)
                 putExtra("shareContent", shareContent)
@@ -79,8 +79,8 @@ class ScholarDetailTabActivity : BaseMvvmActivity<ActivityScholarDetailTabBindin
         }
         sessionId = intent.getStringExtra("sessionId")?: ""
         index = intent.getIntExtra("index", 0)
-        listCount1 = intent.getIntExtra("listCount1", 0)
-        listCount2 = intent.getIntExtra("listCount2", 0)
+        citedTotal = intent.getIntExtra("listCount1", 0)
+        referenceTotal = intent.getIntExtra("listCount2", 0)
         shareUrl = intent.getStringExtra("shareUrl") ?: ""
         shareTitle = intent.getStringExtra("shareTitle") ?: ""
         shareContent = intent.getStringExtra("shareContent") ?: ""
@@ -99,13 +99,13 @@ class ScholarDetailTabActivity : BaseMvvmActivity<ActivityScholarDetailTabBindin
 
             tvPageTitle.text = reference.title
             val tabTitles = mutableListOf<String>()
-            // Titles are added only for non-empty lists, so positions shift: with listCount1 = 0,
+            // Titles are added only for non-empty lists, so positions shift: with citedTotal = 0,
             // position 0 carries the second list's title.
-            if (listCount1 != 0) {
-                tabTitles.add(AndroidUtils.getString(StringRes.firstTabTitle, listCount1))
+            if (citedTotal != 0) {
+                tabTitles.add(AndroidUtils.getString(StringRes.firstTabTitle, citedTotal))
             }
-            if (listCount2 != 0) {
-                tabTitles.add(AndroidUtils.getString(StringRes.secondTabTitle, listCount2))
+            if (referenceTotal != 0) {
+                tabTitles.add(AndroidUtils.getString(StringRes.secondTabTitle, referenceTotal))
             }
             // Tabs are only shown when both lists have entries
             tabLayout.setVisible(tabTitles.size == 2)
