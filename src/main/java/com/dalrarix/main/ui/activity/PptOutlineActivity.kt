@@ -284,15 +284,15 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
     }
 
     fun exitEditMode(autoSave: Boolean): ActivityPptOutlineBinding = mBinding.apply {
-        outlineAdapter.data.forEachIndexed { index, i ->
-            if (i.isEdit) {
-                i.isEdit = false
+        outlineAdapter.data.forEachIndexed { index, item ->
+            if (item.isEdit) {
+                item.isEdit = false
                 // Cancel and save both leave edit mode on every edited item. Only save copies the
                 // edited text, and a null edit keeps the old markdown.
                 if (autoSave) {
-                    val editedMarkdown = i.editedMarkdown
+                    val editedMarkdown = item.editedMarkdown
                     if (editedMarkdown != null) {
-                        i.markdown = editedMarkdown
+                        item.markdown = editedMarkdown
                     }
                 }
                 outlineAdapter.notifyItemChanged(index)
@@ -307,10 +307,10 @@ class PptOutlineActivity : BaseMvvmActivity<ActivityPptOutlineBinding, GenerateO
     companion object {
 
         fun start(context: Context, data: GenerateInput) {
-            val i = Intent(context, PptOutlineActivity::class.java)
+            val intent = Intent(context, PptOutlineActivity::class.java)
             // The "data" key must match the one read in `initListeners`.
-            i.putExtra("data", data)
-            context.startActivity(i)
+            intent.putExtra("data", data)
+            context.startActivity(intent)
         }
 
         private fun scrollToLast(activity: PptOutlineActivity, binding: ActivityPptOutlineBinding) {
