@@ -42,10 +42,9 @@ class PptMessageCollector(
                 // 标题未重复的页面
                 val pageTitleList = mutableListOf<PptPage>()
                 chapter.pageList.forEachIndexed { index, item ->
-                    val t = item.html
                     val reg = "<title>(.*?)</title>".toRegex(RegexOption.IGNORE_CASE)
                     // 没有 <title> 时使用带页码的默认标题
-                    val title = reg.find(t)?.groups?.get(1)?.value
+                    val title = reg.find(item.html)?.groups?.get(1)?.value
                         ?: AndroidUtils.getString(StringRes.pageTitleFormat, index + 1)
                     if (activity.mViewModel.pageIds.add(title)) {
                         pageTitleList.add(item)

@@ -37,10 +37,9 @@ class PptPageListCollector(private val activity: MetaPptActivity) : FlowCollecto
         // index counts only pages with non-empty HTML, so a default title number can differ from
         // the page's position in value.
         nonEmptyHtmlList.forEachIndexed { index, item ->
-            val t = item.html
             val reg = "<title>(.*?)</title>".toRegex(RegexOption.IGNORE_CASE)
             // 没有 <title> 时使用带页码的默认标题
-            val title = reg.find(t)?.groups?.get(1)?.value
+            val title = reg.find(item.html)?.groups?.get(1)?.value
                 ?: AndroidUtils.getString(StringRes.pageTitleFormat, index + 1)
             // Only a page whose title add accepts joins pageTitleList, so when a title repeats the
             // first page keeps it.
