@@ -10,7 +10,7 @@ internal class PptTextSubmitAction(
         activity.submitText()
     }
 
-    override fun invoke(p1: Boolean, p2: Boolean, p3: String) {
-        onTextSubmitted(p1, p2, p3)
+    override fun invoke(hasText: Boolean, isVoice: Boolean, text: String) {
+        onTextSubmitted(hasText, isVoice, text)
     }
 }

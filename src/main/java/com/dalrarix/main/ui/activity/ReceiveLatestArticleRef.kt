@@ -8,7 +8,7 @@ class ReceiveLatestArticleRef(
     /**
      * Hands each article straight to the activity's handler.
      */
-    override suspend fun invoke(p1: NewArticleItem) {
-        receiver.bindUpdateArticle(p1)
+    override suspend fun invoke(article: NewArticleItem) {
+        receiver.bindUpdateArticle(article)
     }
 }

@@ -9,8 +9,8 @@ class ReferenceIndexSelector(
     private val itemIndex: Int,
     private val webView: WebView
 ) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        selectReferenceAt(p1)
+    override fun invoke(absoluteIndex: Int) {
+        selectReferenceAt(absoluteIndex)
     }
 
     private fun selectReferenceAt(absoluteIndex: Int) {

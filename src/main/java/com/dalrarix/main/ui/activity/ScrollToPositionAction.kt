@@ -12,10 +12,10 @@ class ScrollToPositionAction(
     private val binding: ActivityTopicChatBinding,
     private val position: Int
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         delay(1200L)
         // If the scope was cancelled during the 1200 ms wait, skip the scroll.
-        if (!p1.isActive) return
+        if (!scope.isActive) return
         // Throws ClassCastException if the list uses another layout manager.
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         // The offset of 26 goes through toPx before use, so it is not a raw pixel count.

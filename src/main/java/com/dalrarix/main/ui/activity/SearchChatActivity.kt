@@ -238,7 +238,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
     }
     private class LoginCallback(private val doAfterLogin: Boolean, private val block: () -> Unit) : (Boolean, User?) -> Unit {
-        override fun invoke(p1: Boolean, p2: User?) = onLoginResult(p1, p2)
+        override fun invoke(isLoggedIn: Boolean, user: User?) = onLoginResult(isLoggedIn, user)
         private fun onLoginResult(isLoggedIn: Boolean, user: User?) {
             // The block runs only after a successful login when doAfterLogin is set; the user
             // value is not used.

@@ -8,7 +8,7 @@ import com.dalrarix.main.databinding.ActivityTopicChatBinding
 class SendOnEnterListener(
     private val binding: ActivityTopicChatBinding
 ) : (TextView?, Int, KeyEvent?) -> Boolean {
-    override fun invoke(p1: TextView?, p2: Int, p3: KeyEvent?): Boolean {
+    override fun invoke(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // Any editor action sends and is consumed, whatever its id or key event.
         binding.ivSend.performClick()
         return true

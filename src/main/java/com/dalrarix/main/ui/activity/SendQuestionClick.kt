@@ -9,7 +9,7 @@ class SendQuestionClick(
     private val binding: ActivitySearchChatBinding,
     private val activity: SearchChatActivity
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         val question = binding.etText.text.toString()
         // Input that is only whitespace is refused with a toast. Otherwise the untrimmed text is
         // sent.

@@ -7,8 +7,8 @@ class SettingAppliedHandler(
     private val data: ChapterResp?
 ) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
-        onSettingApplied(p1)
+    override fun invoke(isBackCover: Boolean) {
+        onSettingApplied(isBackCover)
     }
 
     private fun onSettingApplied(isBackCover: Boolean) {

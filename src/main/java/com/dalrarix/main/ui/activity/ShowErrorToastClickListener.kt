@@ -7,7 +7,7 @@ class ShowErrorToastClickListener(
     private val activity: TopicChatActivity,
     private val error: GenerateError
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // Shows the captured error's message; the clicked view is not used.
         activity.showToast(error.msg)
     }

@@ -9,7 +9,7 @@ class SourceClickHandler(
     /**
      * Passes the clicked message to the activity's source handler.
      */
-    override fun invoke(p1: SearchMessage) {
-        activity.loadMessageCitations(p1)
+    override fun invoke(item: SearchMessage) {
+        activity.loadMessageCitations(item)
     }
 }

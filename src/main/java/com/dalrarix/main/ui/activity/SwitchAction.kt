@@ -15,7 +15,7 @@ class SwitchAction(private val manageActivity: TopicManageActivity) : (Boolean) 
         }
     }
 
-    override fun invoke(p1: Boolean) {
-        onSwitchChanged(p1)
+    override fun invoke(checked: Boolean) {
+        onSwitchChanged(checked)
     }
 }

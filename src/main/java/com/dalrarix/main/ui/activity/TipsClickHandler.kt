@@ -9,10 +9,10 @@ object TipsClickHandler : (View) -> Unit {
     /**
      * Records the click event first, then opens the login route.
      */
-    fun handleTipsClick(it: View) {
+    fun handleTipsClick(view: View) {
         EventTracker.track("CameraOptions-tipsClick", mapOf("action" to "clickLogin"))
         ARouter.getInstance().build("/login/activity/login").navigation()
     }
 
-    override fun invoke(p1: View) = handleTipsClick(p1)
+    override fun invoke(view: View) = handleTipsClick(view)
 }

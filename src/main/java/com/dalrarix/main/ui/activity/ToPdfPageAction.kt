@@ -7,8 +7,8 @@ import com.dalrarix.network.model.PdfProtocol
  */
 class ToPdfPageAction(private val receiver: MetaPptActivity) : (PdfProtocol) -> Unit {
 
-    override fun invoke(p1: PdfProtocol) {
-        callToPdfPage(p1)
+    override fun invoke(protocol: PdfProtocol) {
+        callToPdfPage(protocol)
     }
 
     private fun callToPdfPage(protocol: PdfProtocol) {
