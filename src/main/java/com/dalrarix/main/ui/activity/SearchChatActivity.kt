@@ -649,20 +649,20 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             // The index is the average of the first and last visible positions, so with rows 3 to
             // 6 on screen it picks row 4. When nothing is laid out, both are -1 and (-1 + -1) / 2
             // is -1, so the last message is used instead.
-            val it = if (indexInt != -1) {
+            val message = if (indexInt != -1) {
                 adapter.data[indexInt]
             } else {
                 adapter.data.last()
             }
 
             // A mind map already built for this message is reused without a network request.
-            val mindMappingResponse = it.mindMappingResponse
+            val mindMappingResponse = message.mindMappingResponse
             if (mindMappingResponse != null) {
                 chatViewModel.setMindMapping(mindMappingResponse.toString())
-                chatViewModel.setSourceList(it.sourceList)
-                chatViewModel.setMessageId(it.id)
-                chatViewModel.engineType = it.engineType ?: mViewModel.currentChat.engineType
-                chatViewModel.playerFlow.value = it.citation
+                chatViewModel.setSourceList(message.sourceList)
+                chatViewModel.setMessageId(message.id)
+                chatViewModel.engineType = message.engineType ?: mViewModel.currentChat.engineType
+                chatViewModel.playerFlow.value = message.citation
                 MindAndMarkFragment(
                     mindTab,
                     PageSelectAction(this@SearchChatActivity)
@@ -670,7 +670,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 return@launch
             }
             showLoading("")
-            val response = SessionManager.apiService.getMindMapping(it.id)
+            val response = SessionManager.apiService.getMindMapping(message.id)
 
             // Leave before touching views or the message if the scope was cancelled while the
             // request ran.
@@ -680,12 +680,12 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             if (response.isSuc() && data != null) {
                 // Cache the built mind map on the message so the next call takes the early path
                 // above.
-                it.mindMappingResponse = searchViewModel.buildMindMapping(data, it.citation, 1, true)
-                chatViewModel.setMindMapping(it.mindMappingResponse.toString())
-                chatViewModel.setSourceList(it.sourceList)
-                chatViewModel.setMessageId(it.id)
-                chatViewModel.engineType = it.engineType ?: mViewModel.currentChat.engineType
-                chatViewModel.playerFlow.value = it.citation
+                message.mindMappingResponse = searchViewModel.buildMindMapping(data, message.citation, 1, true)
+                chatViewModel.setMindMapping(message.mindMappingResponse.toString())
+                chatViewModel.setSourceList(message.sourceList)
+                chatViewModel.setMessageId(message.id)
+                chatViewModel.engineType = message.engineType ?: mViewModel.currentChat.engineType
+                chatViewModel.playerFlow.value = message.citation
                 MindAndMarkFragment(
                     mindTab,
                     PageSelectFallbackAction(this@SearchChatActivity)
@@ -1957,7 +1957,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 activity.setBackToBottomVisible(value)
                 // newState 1 is SCROLL_STATE_DRAGGING. A drag counts only when the list can scroll
                 // in at least one direction. The flag is set once and never reset here.
-                if (!hasUserScrolled && newState == 1 && (recyclerView.canScrollVertically(
+                if (!hasUserScrolled && newState == RecyclerView.SCROLL_STATE_DRAGGING && (recyclerView.canScrollVertically(
                         1
                     ) || recyclerView.canScrollVertically(-1))
                 ) {
