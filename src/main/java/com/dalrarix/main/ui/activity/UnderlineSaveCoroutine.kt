@@ -39,10 +39,10 @@ class UnderlineSaveCoroutine(
         }
         val req = UnderlineReq(start, end, selectText, json, content, isDelete)
         val res = api.underlineMessage(conversationId, messageId, req)
-        val r = res.data
+        val data = res.data
         // Success with a null or empty body is handled as a failure, which dismisses loading and
         // toasts errMsg.
-        if (res.isSuc() && !r.isNullOrEmpty()) {
+        if (res.isSuc() && !data.isNullOrEmpty()) {
             // 获取数据原始位置
             val adapter = activity.adapter
             var activePosition = -1
@@ -59,7 +59,7 @@ class UnderlineSaveCoroutine(
                 }
             }
             // 处理成功，更新数据
-            r?.let { markdown ->
+            data?.let { markdown ->
                 // 检查是否包含零宽度非连接符 (ZWNJ)
                 if (markdown.contains("\u200C")) {
                     Log.d("WebViewText", "包含零宽非连接符 (ZWNJ)")
