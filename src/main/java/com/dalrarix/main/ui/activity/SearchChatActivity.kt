@@ -1492,11 +1492,10 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             }
             return
         }
-        val ctx = this@SearchChatActivity ?: return
         val titleMd = SearchQuotaManager.extractFirstText(message.title)
         val markdown = mViewModel.buildMarkdown(message)
         ExportDialog(
-            ctx,
+            this,
             isEditMode = false,
             onClickPdf = ExportMdAction(
                 activity = this@SearchChatActivity,
