@@ -14,25 +14,24 @@ internal class ShareOptionHandler(
 ) : Function2<Int, Bitmap, Unit> {
 
     override fun invoke(index: Int, bitmap: Bitmap) {
-        val self = owner
         when (index) {
             0 -> {
-                val hostActivity = self.hostActivity
+                val hostActivity = owner.hostActivity
                 if (hostActivity != null) {
-                    self.shareBitmap(hostActivity, bitmap)
+                    owner.shareBitmap(hostActivity, bitmap)
                 }
             }
             1 -> {
-                val hostActivity = self.hostActivity
+                val hostActivity = owner.hostActivity
                 if (hostActivity != null) {
                     // Same share as index 0, but with the extra flag set to true.
-                    self.shareBitmap(hostActivity, bitmap, true)
+                    owner.shareBitmap(hostActivity, bitmap, true)
                 }
             }
             2 -> {
-                val activity = self.hostActivity
+                val activity = owner.hostActivity
                 if (activity != null) {
-                    val bitmapUri = self.saveImageToMediaStore(activity, bitmap)
+                    val bitmapUri = owner.saveImageToMediaStore(activity, bitmap)
                     // A null URI means saving failed, so no toast appears.
                     if (bitmapUri != null) {
                         ToastUtils.show(AndroidUtils.getString(StringRes.imageSaved))
