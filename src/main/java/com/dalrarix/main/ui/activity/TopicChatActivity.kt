@@ -757,8 +757,8 @@ private fun isLoggedIn(): Boolean {
                     // Editing the first message (position 0) clears the topic id; otherwise the
                     // chat resumes from the id of the message just before the edited one.
                     if (position - 1 != -1) {
-                        val loc = adapter.data[position - 1]
-                        topicViewModel.parentId = loc.id
+                        val previousMessage = adapter.data[position - 1]
+                        topicViewModel.parentId = previousMessage.id
                     } else {
                         topicViewModel.parentId = null
                     }
