@@ -1,13 +1,12 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.main.viewmodel.TopicViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Emits true into following; mViewModel must be a TopicViewModel or the cast throws.
+ * Emits true into following.
  */
 class PendingFlagEmitter(private val activity: TopicInfoActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        (activity.mViewModel as TopicViewModel).getFollowing().emit(true)
+        activity.mViewModel.getFollowing().emit(true)
     }
 }

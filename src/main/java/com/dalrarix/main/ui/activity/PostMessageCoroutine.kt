@@ -1,7 +1,6 @@
 package com.dalrarix.main.ui.activity
 
 import com.google.gson.Gson
-import com.dalrarix.main.databinding.ActivityCommonWebviewBinding
 import com.dalrarix.network.bean.EventRep
 import com.dalrarix.network.event.Event
 import kotlinx.coroutines.delay
@@ -14,6 +13,6 @@ class PostMessageCoroutine(private val activity: CommonWebViewActivity)
         val eventRep = EventRep().apply { events = Event.getEvents() }
         // Builds a script of the form PostMessage({...}); its result is discarded.
         val json = "PostMessage(" + Gson().toJson(eventRep) + ");"
-        (activity.mBinding as ActivityCommonWebviewBinding).webView.evaluateJavascript(json, null)
+        activity.mBinding.webView.evaluateJavascript(json, null)
     }
 }

@@ -2,7 +2,6 @@ package com.dalrarix.main.ui.activity
 
 import com.dalrarix.common.model.BaseH5Req
 import com.dalrarix.framework.ext.selectGson
-import com.dalrarix.main.databinding.ActivityCommonWebviewBinding
 import com.tencent.smtt.sdk.WebView
 import log.LogUtil
 
@@ -11,7 +10,7 @@ fun postMessageTask(msg: String, activity: CommonWebViewActivity) {
     val js =
         "postMessage(${selectGson(true).toJson(data)}, '*')"
     LogUtil.debug(js)
-    (activity.mBinding as ActivityCommonWebviewBinding).webView.evaluateJavascript(
+    activity.mBinding.webView.evaluateJavascript(
         js,
         null
     )

@@ -2,7 +2,6 @@ package com.dalrarix.main.ui.activity
 
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.main.Drawables
-import com.dalrarix.main.databinding.ActivityMetaPptBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 
@@ -16,7 +15,7 @@ internal class PptPraiseClickAction(
         // within the 3 s delay.
         activity.lifecycleScope.launch {
             delay(3000)
-            val binding = activity.mBinding as ActivityMetaPptBinding
+            val binding = activity.mBinding
             // Type 1 sets state 3, 2 sets 1, 3 sets 0; other types keep icon and state but still
             // clear auto-next.
             when (type) {

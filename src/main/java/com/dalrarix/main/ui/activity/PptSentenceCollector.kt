@@ -54,7 +54,7 @@ internal class PptSentenceCollector<T>(
             activity.audioTimeoutJob = activity.lifecycleScope.launch {
                 delay(8_000)
                 // Reports only if the play progress bar is still showing after the delay.
-                if (isActive && (activity.mBinding as ActivityMetaPptBinding).pbPlay.isVisible()) {
+                if (isActive && activity.mBinding.pbPlay.isVisible()) {
                     val pptViewModel = activity.mViewModel
                     val pptWSC = pptViewModel.chapterStateFlow.latestValue?.pptWSC
                     val hasAudioData = sentence.voice?.audio?.isNotEmpty() == true

@@ -1,13 +1,12 @@
 package com.dalrarix.main.ui.activity
 
 import android.view.View
-import com.dalrarix.main.databinding.ActivityTopicManageBinding
 import kotlinx.coroutines.flow.FlowCollector
 
 class RootClickCollector private constructor(private val rootView: () -> View) : FlowCollector<Boolean> {
     constructor(activity: TopicInfoActivity) : this({ activity.mBinding.rootView })
 
-    constructor(activity: TopicManageActivity) : this({ (activity.mBinding as ActivityTopicManageBinding).rootView })
+    constructor(activity: TopicManageActivity) : this({ activity.mBinding.rootView })
 
     private fun clickRootIfChecked(checked: Boolean) {
         // Only true emissions trigger a click, and false values are ignored.

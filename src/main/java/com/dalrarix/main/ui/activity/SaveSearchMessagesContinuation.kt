@@ -1,6 +1,5 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.main.viewmodel.SearchChatViewModel
 import com.dalrarix.network.bean.SearchMessage
 import com.dalrarix.network.database.AppDatabase
 
@@ -13,7 +12,7 @@ internal class SaveSearchMessagesContinuation(
      * An empty list still reaches removeMessages but touches neither the database nor the adapter.
      */
     suspend fun save() {
-        (activity.mViewModel as SearchChatViewModel).removeMessages(subList)
+        activity.mViewModel.removeMessages(subList)
         subList.forEach {
             // Rows sharing the message's userId are deleted before the message row itself.
             AppDatabase.getInstance().searchMessageDao().deleteById(it.userId)

@@ -6,7 +6,6 @@ import android.animation.ObjectAnimator
 import br.tiagohm.markdownview.MarkdownView
 import com.dalrarix.framework.ext.dp
 import com.dalrarix.framework.utils.AndroidUtils
-import com.dalrarix.main.databinding.ActivitySearchResultBinding
 import log.LogUtil
 
 /**
@@ -28,7 +27,7 @@ class ScrollToMarkdownListener(
                 extraTop + 46f.dp() + extraBottom
         LogUtil.debug("viewTreeObserver scorllWorkFlowIndexFragment: markdownView.height: ${markdownView.height}" +
                 " markdownView.y: ${markdownView.y} dy: $dy scrollIndex:$workFlowIndex")
-        val mainBinding = activity.mBinding as ActivitySearchResultBinding
+        val mainBinding = activity.mBinding
         val scrollY = intArrayOf(workFlowIndex.toInt())
         val scrollAnimation = ObjectAnimator.ofInt(
             mainBinding.ntdScroll,

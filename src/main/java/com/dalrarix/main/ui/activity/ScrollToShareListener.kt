@@ -5,7 +5,6 @@ import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
 import com.dalrarix.framework.ext.dp
-import com.dalrarix.main.databinding.ActivitySearchResultBinding
 import kotlin.jvm.internal.Ref
 import log.LogUtil
 
@@ -25,7 +24,7 @@ class ScrollToShareListener(
         // (40px at density 2) = 440.
         val scrollTop = accumulatedTop.element + layout.top + titleHeight + 20f.dp()
         LogUtil.debug("viewTreeObserver scorllShareIndexFragment: index: $index scrollY: $scrollTop tvTitleHeight:$titleHeight")
-        val mainBinding = activity.mBinding as ActivitySearchResultBinding
+        val mainBinding = activity.mBinding
         val scrollY = intArrayOf(scrollTop)
         val scrollAnimation = ObjectAnimator.ofInt(
             mainBinding.ntdScroll,

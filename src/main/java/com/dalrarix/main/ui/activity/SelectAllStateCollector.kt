@@ -2,8 +2,6 @@ package com.dalrarix.main.ui.activity
 
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AndroidUtils
-import com.dalrarix.main.databinding.ActivityTopicInfoBinding
-import com.dalrarix.main.viewmodel.TopicViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import app.res.StringRes
 
@@ -13,10 +11,10 @@ class SelectAllStateCollector(private val activity: TopicInfoActivity) : FlowCol
         if (value) {
             // Needs equal sizes and a non-empty pending list: 3 of 3 shows deselect all, 0 of 0
             // shows select all.
-            val allSelected = (activity.mViewModel as TopicViewModel).let { vm ->
+            val allSelected = activity.mViewModel.let { vm ->
                 vm.filesFlow.latestValue()?.size == vm.selectedFilesFlow.latestValue()?.size && vm.selectedFilesFlow.latestValue()?.isNotEmpty() == true
             }
-            (activity.mBinding as ActivityTopicInfoBinding).tvAllChoose.text =
+            activity.mBinding.tvAllChoose.text =
                 AndroidUtils.getString(if (allSelected) StringRes.deselectAll else StringRes.selectAll)
         }
     }

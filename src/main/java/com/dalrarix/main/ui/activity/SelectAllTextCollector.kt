@@ -2,7 +2,6 @@ package com.dalrarix.main.ui.activity
 
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.utils.AndroidUtils
-import com.dalrarix.main.databinding.ActivityTopicManageBinding
 import app.res.StringRes
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,7 +18,7 @@ internal class SelectAllTextCollector(
             val isAllSelected = activity.mViewModel.filesFlow.latestValue()?.size ==
                 activity.mViewModel.selectedFilesFlow.latestValue()?.size &&
                 !activity.mViewModel.selectedFilesFlow.latestValue().isNullOrEmpty()
-            val binding = activity.mBinding as ActivityTopicManageBinding
+            val binding = activity.mBinding
             binding.tvAllChoose.text = AndroidUtils.getString(
                 if (isAllSelected) {
                     StringRes.deselectAll

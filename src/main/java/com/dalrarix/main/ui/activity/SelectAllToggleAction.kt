@@ -1,6 +1,5 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.main.viewmodel.TopicViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class SelectAllToggleAction(
@@ -11,7 +10,7 @@ class SelectAllToggleAction(
      * Selects the inverse of isAllSelected, so a full selection toggles off.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        (activity.mViewModel as TopicViewModel).setAllSelected(!isAllSelected)
+        activity.mViewModel.setAllSelected(!isAllSelected)
     }
 }
 

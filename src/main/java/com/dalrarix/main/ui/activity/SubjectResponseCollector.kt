@@ -2,9 +2,6 @@ package com.dalrarix.main.ui.activity
 
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.framework.ext.hide
-import com.dalrarix.main.databinding.ActivityTopicChatBinding
-import com.dalrarix.main.databinding.ActivityTopicInfoBinding
-import com.dalrarix.main.databinding.ActivityTopicManageBinding
 import com.dalrarix.network.params.SubjectData
 import com.dalrarix.network.response.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +23,7 @@ class SubjectResponseCollector(private val activity: Activity) :
     }
 
     private fun emitInfo(activity: TopicInfoActivity, value: BaseResponse<SubjectData>) {
-        (activity.mBinding as ActivityTopicInfoBinding).srlTopics.finishRefresh()
+        activity.mBinding.srlTopics.finishRefresh()
         // srlTopics.finishRefresh() has already run by this point, on success and failure alike.
         if (value.isSuc()) {
             // A successful response must carry data, or this throws.
@@ -37,7 +34,7 @@ class SubjectResponseCollector(private val activity: Activity) :
     }
 
     private fun collectSubject(activity: TopicManageActivity, response: BaseResponse<SubjectData>) {
-        val binding = activity.mBinding as ActivityTopicManageBinding
+        val binding = activity.mBinding
         binding.srlTopics.finishRefresh()
         // Success assumes non-null data; the !! throws when it is missing.
         if (response.isSuc()) {
@@ -60,7 +57,7 @@ class SubjectResponseCollector(private val activity: Activity) :
                 }
             } else {
                 dismissLoading()
-                (mBinding as ActivityTopicChatBinding).clEmptyDes.hide()
+                mBinding.clEmptyDes.hide()
                 // Clearing this flag stops later empty descriptions from scheduling more
                 // refetches.
                 isLoadingHistory = false

@@ -1,6 +1,5 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.main.viewmodel.TopicViewModel
 import com.dalrarix.network.params.SearchParams
 import kotlinx.coroutines.flow.FlowCollector
 import log.LogUtil
@@ -12,8 +11,8 @@ class TopicSearchCollector(private val activity: TopicInfoActivity) :
      * selection.
      */
     override suspend fun emit(data: SearchParams.TopicSearchData) {
-        (activity.mViewModel as TopicViewModel).topicSearchData = data
-        (activity.mViewModel as TopicViewModel).selectedFileIds = (
+        activity.mViewModel.topicSearchData = data
+        activity.mViewModel.selectedFileIds = (
             data.data.topic?.map { it[0] as String } ?: emptyList()
         ).toSet()
         LogUtil.debug(data.toString())

@@ -1,12 +1,11 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.main.databinding.ActivityTopicChatBinding
 import kotlinx.coroutines.delay
 
 class VoiceInputClickCoroutine(private val activity: TopicChatActivity) {
     suspend fun run() {
         // A short pause before clicking the input, so the switch back to text mode happens first.
         delay(100)
-        (activity.mBinding as ActivityTopicChatBinding).tvInput.performClick()
+        activity.mBinding.tvInput.performClick()
     }
 }

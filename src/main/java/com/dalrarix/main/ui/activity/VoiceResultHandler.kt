@@ -2,7 +2,6 @@ package com.dalrarix.main.ui.activity
 
 import androidx.lifecycle.lifecycleScope
 import com.dalrarix.common.utils.AppPreferences
-import com.dalrarix.main.databinding.ActivityTopicChatBinding
 import kotlinx.coroutines.launch
 
 class VoiceResultHandler(private val activity: TopicChatActivity) : (Boolean, Boolean, String) -> Unit {
@@ -15,7 +14,7 @@ class VoiceResultHandler(private val activity: TopicChatActivity) : (Boolean, Bo
             AppPreferences.setChatAskModeIsVoice(false)
             activity.updateInputMode()
             if (text.isNotEmpty()) {
-                (activity.mBinding as ActivityTopicChatBinding).etText.setText(text)
+                activity.mBinding.etText.setText(text)
             }
             activity.lifecycleScope.launch {
                 VoiceInputClickCoroutine(activity).run()
