@@ -2442,7 +2442,6 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
     }
     private fun highlightThinkStep() {
         if (isThinkStepHandled) return
-        val mBinding = mBinding
         // Returns quietly when the last row has no bound view holder or no think-step view.
         val viewHolder =
             mBinding.rvChat.findViewHolderForAdapterPosition(adapter.itemCount - 1) ?: return
@@ -2450,7 +2449,6 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         mBinding.rvChat.postDelayed({ scrollToThinkStep(mBinding, thinkStep) }, 100)
     }
     private fun updateSendModeIcon() {
-        val mBinding = mBinding
         if (AppPreferences.isChatAskModeIsVoice) {
             mBinding.ivSendMode.background = AndroidUtils.getDrawable2(R.drawable.bg_send_mode_voice)
             mBinding.etText.hide()
