@@ -682,7 +682,7 @@ class TopicManageActivity :
 
     private var subjectData: SubjectData? = null
 
-    fun bindTopicHeader(title: String?, owner: String?, descriptp: String?)=mBinding.apply {
+    fun bindTopicHeader(title: String?, owner: String?, description: String?)=mBinding.apply {
 
         tvTitle.text = mViewModel.topicName
         tvPwTitle.text = mViewModel.topicName
