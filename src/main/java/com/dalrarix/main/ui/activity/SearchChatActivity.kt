@@ -585,16 +585,14 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         // dialog. Other indexes do nothing.
         when (index) {
             0 -> {
-                val tab0 = binding.tabLayout.getTabAt(0)
-                tab0?.select()
+                binding.tabLayout.getTabAt(0)?.select()
                 EventTracker.track(
                     "SearchChatTabChoose", mapOf("type" to "clickText")
                 )
             }
 
             1 -> {
-                val tab1 = binding.tabLayout.getTabAt(1)
-                tab1?.select()
+                binding.tabLayout.getTabAt(1)?.select()
                 EventTracker.track(
                     "SearchChatTabChoose", mapOf("type" to "clickBeauty")
                 )
@@ -1951,9 +1949,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Direction 1 is downward, so the back-to-bottom button shows whenever content
                 // remains below.
-                var value = recyclerView.canScrollVertically(1)
-
-                activity.setBackToBottomVisible(value)
+                activity.setBackToBottomVisible(recyclerView.canScrollVertically(1))
                 // newState 1 is SCROLL_STATE_DRAGGING. A drag counts only when the list can scroll
                 // in at least one direction. The flag is set once and never reset here.
                 if (!hasUserScrolled && newState == RecyclerView.SCROLL_STATE_DRAGGING && (recyclerView.canScrollVertically(
