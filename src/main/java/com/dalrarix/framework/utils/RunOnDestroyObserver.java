@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Runs action once the observed owner reaches ON_DESTROY, and ignores all other events.
  */
-class UIUtils$1 implements LifecycleEventObserver {
+class RunOnDestroyObserver implements LifecycleEventObserver {
     public Runnable action;
 
     @Override
