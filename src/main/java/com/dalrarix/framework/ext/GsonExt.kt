@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 
 val GSON: Gson by lazy { GsonBuilder().create() }
-val GSON_NO_NULLS: Gson by lazy { GsonBuilder().serializeNulls().create() }
+val GSON_WITH_NULLS: Gson by lazy { GsonBuilder().serializeNulls().create() }
 val gsonLenient: Gson by lazy { GsonBuilder().setLenient().create() }
 
 fun JsonElement.asJsonObjectOrNull(): JsonObject? = runCatching { asJsonObject }.getOrNull()
@@ -18,10 +18,10 @@ fun JsonElement.asJsonArrayOrNull(): JsonArray? = runCatching { asJsonArray }.ge
 /**
  * True picks GSON.
  */
-fun selectGson(writeNulls: Boolean): Gson = if (writeNulls) GSON else GSON_NO_NULLS
+fun selectGson(omitNulls: Boolean): Gson = if (omitNulls) GSON else GSON_WITH_NULLS
 
-fun Any.toJsonWith(writeNulls: Boolean = true): String {
-    val selectedGson = selectGson(writeNulls)
+fun Any.toJsonWith(omitNulls: Boolean = true): String {
+    val selectedGson = selectGson(omitNulls)
     return selectedGson.toJson(this)
 }
 
