@@ -25,7 +25,7 @@ fun Any.toJsonWith(omitNulls: Boolean = true): String {
     return selectedGson.toJson(this)
 }
 
-fun Any.toJson2(): String = gsonLenient.toJson(this)
+fun Any.toJson(): String = gsonLenient.toJson(this)
 
 inline fun <reified T> String.toBean(
     currentGson: Gson = GSON

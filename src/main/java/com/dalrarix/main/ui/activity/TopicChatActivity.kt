@@ -88,7 +88,7 @@ import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.framework.ext.clearFocusDelayed
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toJson2
+import com.dalrarix.framework.ext.toJson
 import com.dalrarix.framework.utils.TextHelper
 import com.dalrarix.main.ui.dialog.ExportDialog
 import com.dalrarix.main.ui.dialog.PdfExplainDialog
@@ -1168,7 +1168,7 @@ private fun isLoggedIn(): Boolean {
         try {
             // getString throws if "selectText" is missing; the catch below then skips the dialog.
             val selectText = jsonObject.getString("selectText")
-            val context = jsonObject.toJson2() // 获取上下文
+            val context = jsonObject.toJson() // 获取上下文
             PdfExplainDialog.newInstance(selectText, context, topicViewModel.topicId).show(supportFragmentManager)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -12,7 +12,7 @@ import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.setThrottledClick
-import com.dalrarix.framework.ext.toJson2
+import com.dalrarix.framework.ext.toJson
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.adapter.TopicChatAdapter
@@ -229,7 +229,7 @@ class TopicChatFragment : BaseBindingFragment<FragmentTopicChatBinding>() {
     fun explainText(json: JSONObject, webView: WebView, message: TopicMessage) {
         val selectText = json.optString("selectText")
         if (selectText.isEmpty()) return
-        PdfExplainDialog.newInstance(selectText, json.toJson2(), chatViewModel.topicId)
+        PdfExplainDialog.newInstance(selectText, json.toJson(), chatViewModel.topicId)
             .show(childFragmentManager, "PdfExplainDialog")
     }
 
