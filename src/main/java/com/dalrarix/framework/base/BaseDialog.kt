@@ -461,7 +461,7 @@ class BaseDialog @JvmOverloads constructor(
         /**
          * 显示
          */
-        fun show2() {
+        fun showAgain() {
             // Does nothing until create has run. Unlike createAndShow, it never creates a
             // dialog.
             dialog?.show()

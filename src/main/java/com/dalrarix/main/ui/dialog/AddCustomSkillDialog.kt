@@ -78,7 +78,7 @@ class AddCustomSkillDialog(
             CustomSkillSettingDialog(activity){
                 //0 关闭自定义选项弹窗，1返回弹窗
                 if(it == 1){
-                    show2()
+                    showAgain()
                     binding.etTitle.requestFocusDelayed(200)
                 }
                 else dismiss()

@@ -101,7 +101,7 @@ class CanIDoSettingDialog(
                 dialog.dismiss()
                 dialog.onDismissCallback?.invoke(0)
             } else {
-                dialog.show2()
+                dialog.showAgain()
             }
         }
     }

@@ -53,11 +53,11 @@ class CustomSkillSettingDialog(
             hide()
             val curData = it.copy()
             // Hides rather than dismisses so that onResult (closed unsent) can bring this list back
-            // with show2(); onSearch ends the flow and dismisses instead.
+            // with showAgain(); onSearch ends the flow and dismisses instead.
             SendSearchDialog(activity, "", 6,
                 keepCustomItem = true, initialCustomItem = curData,
                 onResult = { lastText, item ->
-                    show2()
+                    showAgain()
                     resultCallback?.invoke(1)
                 },
                 onSearch = { result, pageTitle ->

@@ -51,7 +51,7 @@ class GeneratePptChooseDialog(activity: FragmentActivity) :
         CopyDialog(activity, type) { wordsLen ->
             if (wordsLen == 0) {
                 generating = false
-                show2()
+                showAgain()
             } else {
                 dismiss()
             }

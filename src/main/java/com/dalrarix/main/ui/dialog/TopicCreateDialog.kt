@@ -187,7 +187,7 @@ class TopicCreateDialog constructor(
             return
         }
         // This dialog is hidden while the input and search dialogs are open. Both the send and
-        // unsent-dismiss paths call show2 to bring it back.
+        // unsent-dismiss paths call showAgain to bring it back.
         hide()
         val lastText = lastInputText
         val hint = AndroidUtils.getString(R.string.search_input_hint)
@@ -197,7 +197,7 @@ class TopicCreateDialog constructor(
                 activity.supportFragmentManager,
                 text,
                 onDismiss = { isReopen ->
-                    show2()
+                    showAgain()
                     if (isReopen) {
                         // When the search dialog asks to reopen, the input opens again, filled
                         // with the last sent text.
@@ -209,7 +209,7 @@ class TopicCreateDialog constructor(
             )
         }, onDismissCallback = {
             setLastInputText("")
-            show2()
+            showAgain()
         }).createAndShow()
     }
 
