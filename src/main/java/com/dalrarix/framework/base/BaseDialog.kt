@@ -437,7 +437,7 @@ class BaseDialog @JvmOverloads constructor(
             // 设置点击
             for (i in 0 until clickListeners.size()) {
                 contentView?.findViewById<View>(clickListeners.keyAt(i))?.let {
-                    // The listener is bound to the dialog from this create2 call, not to any
+                    // The listener is bound to the dialog from this create call, not to any
                     // dialog created later.
                     it.setOnClickListener(
                         ButtonClickListener(
