@@ -40,7 +40,7 @@ class OptionListDialog(
         val adapter = OptionAdapter().apply {
             // onItemClick runs before dismiss, so the callback fires while the dialog is still
             // showing.
-            itemClickListener2 = {
+            onOptionClick = {
                 onItemClick(it)
                 dismiss()
             }
@@ -59,7 +59,7 @@ class OptionListDialog(
     }
 
     class OptionAdapter : HeaderFooterAdapter<String, ItemCommonListBinding>() {
-        var itemClickListener2: ((Int) -> Unit)? = null
+        var onOptionClick: ((Int) -> Unit)? = null
         var selectedPosition: Int = 0
         override fun createBinding(
             layoutInflater: LayoutInflater,
@@ -86,7 +86,7 @@ class OptionListDialog(
                 tvOption.setTextColor(AndroidUtils.getColor2(colorRes))
                 // The click reports the position captured at bind time.
                 root.setThrottledClick {
-                    itemClickListener2?.invoke(position)
+                    onOptionClick?.invoke(position)
                 }
             }
         }
