@@ -94,7 +94,7 @@ class GuestListView(context: Context, attrs: AttributeSet) : LinearLayout(contex
      * Only stores the size. Rows already on screen keep the old size until they are bound again.
      */
     fun setTextSize(size: Float) {
-        getMAdapter().setTextSize2(size)
+        getMAdapter().setTextSize(size)
     }
 
     companion object {
@@ -202,7 +202,7 @@ class GuestListView(context: Context, attrs: AttributeSet) : LinearLayout(contex
             notifyDataSetChanged()
         }
 
-        fun setTextSize2(size: Float) {
+        fun setTextSize(size: Float) {
             this.textSize = size
         }
     }
