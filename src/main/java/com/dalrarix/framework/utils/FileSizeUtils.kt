@@ -8,7 +8,7 @@ object FileSizeUtils {
      * @param decimalPlaces 小数点后保留位数（默认2位）
      * @return 格式化后的字符串，如 "1.23MB"
      */
-    fun format2(bytes: Long, decimalPlaces: Int = 2): String {
+    fun format(bytes: Long, decimalPlaces: Int = 2): String {
         return when {
             // Each unit is 1024 of the previous one. 1536 gives "1.50KB" and 1572864 gives
             // "1.50MB". Negative sizes stay in bytes.

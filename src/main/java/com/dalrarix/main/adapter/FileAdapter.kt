@@ -45,7 +45,7 @@ class FileAdapter : HeaderFooterAdapter<FileContent, ItemTopicFileBinding>() {
             // so only the time shows.
             holder.binding.tvTimeAndSize.text = arrayOf(
                 DateUtils.formatChatTime(content.updateTime.orEmpty()),
-                content.size.takeIf { it != 0L }?.let { FileSizeUtils.format2(it) }
+                content.size.takeIf { it != 0L }?.let { FileSizeUtils.format(it) }
             ).filter { it.orEmpty().isNotEmpty() }.joinToString("  ")
         }
 

@@ -115,7 +115,7 @@ class FileListAdapter : HeaderFooterAdapter<FileContent, ViewBinding>() {
                     if (content.size == 0L) {
                         binding.tvSize.text = "--"
                     } else {
-                        binding.tvSize.text = FileSizeUtils.format2(content.size)
+                        binding.tvSize.text = FileSizeUtils.format(content.size)
                     }
                 }
 

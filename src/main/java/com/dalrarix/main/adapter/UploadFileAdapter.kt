@@ -92,7 +92,7 @@ class UploadFileAdapter : HeaderFooterAdapter<FileContent, ItemDocumentUploadBin
             val isUploaded = !item.isUploading && item.progress >= 100
         tvFileInfo.text = if (isUploaded) {
             val fileSuffix = if (item.contentType == "pro") "HTML" else item.contentType.uppercase()
-                String.format("%s·%s", fileSuffix, FileSizeUtils.format2(item.size))
+                String.format("%s·%s", fileSuffix, FileSizeUtils.format(item.size))
         } else {
                 if(item.isUploading) {
                     AndroidUtils.getString(StringRes.uploading)
