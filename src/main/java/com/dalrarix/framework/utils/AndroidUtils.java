@@ -100,20 +100,20 @@ public class AndroidUtils {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, AppGlobals.appContext.getResources().getDisplayMetrics()) + 0.5f);
     }
 
-    public static final int getColor2(int i) {
-        return AppGlobals.appContext.getResources().getColor(i);
+    public static final int getColor2(int resId) {
+        return AppGlobals.appContext.getResources().getColor(resId);
     }
 
-    public static final Drawable getDrawable2(int i) {
-        return AppGlobals.appContext.getResources().getDrawable(i);
+    public static final Drawable getDrawable2(int resId) {
+        return AppGlobals.appContext.getResources().getDrawable(resId);
     }
 
-    public static final String getString(int i) {
-        return AppGlobals.appContext.getString(i);
+    public static final String getString(int resId) {
+        return AppGlobals.appContext.getString(resId);
     }
 
-    public static final String getString(int i, Object... objArr) {
-        return AppGlobals.appContext.getString(i, objArr);
+    public static final String getString(int resId, Object... formatArgs) {
+        return AppGlobals.appContext.getString(resId, formatArgs);
     }
 
     /**
@@ -147,14 +147,14 @@ public class AndroidUtils {
 
     }
 
-    public static float pxToDp(final int i) {
-        float f = AppGlobals.appContext.getResources().getDisplayMetrics().density;
+    public static float pxToDp(final int px) {
+        float density = AppGlobals.appContext.getResources().getDisplayMetrics().density;
         // Guards the division against a zero or negative density.
-        if (f <= 0.0f) {
-            f = 1.0f;
+        if (density <= 0.0f) {
+            density = 1.0f;
         }
         // For example, 30px at density 3 returns 10.
-        return i / f;
+        return px / density;
     }
 
     public static void runOnMainThread(Runnable runnable) {
@@ -166,18 +166,18 @@ public class AndroidUtils {
         return fragmentActivity == null ? null : createAndShowFragment(fragmentActivity.getLifecycle(), fragmentActivity.getSupportFragmentManager(), clz, tag, args, null);
     }
 
-    public static <T extends DialogFragment> T showDialogFragment(FragmentActivity fragmentActivity, Class<T> cls, String str, Bundle bundle, @Nullable Consumer<T> before) {
+    public static <T extends DialogFragment> T showDialogFragment(FragmentActivity fragmentActivity, Class<T> cls, String tag, Bundle bundle, @Nullable Consumer<T> before) {
         if (fragmentActivity == null || fragmentActivity.isFinishing()) return null;
-        return createAndShowFragment(fragmentActivity.getLifecycle(), fragmentActivity.getSupportFragmentManager(), cls, str, bundle, before);
+        return createAndShowFragment(fragmentActivity.getLifecycle(), fragmentActivity.getSupportFragmentManager(), cls, tag, bundle, before);
     }
 
-    public static <T extends DialogFragment> void showDialogFragment(FragmentActivity fragmentActivity, Class<T> cls, String str, Consumer<T> before) {
-        showDialogFragment(fragmentActivity, cls, str, null, before);
+    public static <T extends DialogFragment> void showDialogFragment(FragmentActivity fragmentActivity, Class<T> cls, String tag, Consumer<T> before) {
+        showDialogFragment(fragmentActivity, cls, tag, null, before);
     }
 
     public static <T extends DialogFragment> T createAndShowFragment(
             Lifecycle lifecycle, FragmentManager fragmentManager,
-            Class<T> cls, String str, Bundle bundle,
+            Class<T> cls, String tag, Bundle bundle,
             @Nullable Consumer<T> before) {
         if (lifecycle == null) return null;
         // Only shows at STARTED or later, since committing after state is saved throws. Otherwise
@@ -195,10 +195,10 @@ public class AndroidUtils {
             }
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // Enter and exit animations apply only when no fragment with this tag is present yet.
-            if (fragmentManager.findFragmentByTag(str) == null) {
+            if (fragmentManager.findFragmentByTag(tag) == null) {
                 fragmentTransaction.setCustomAnimations(AttrRes.fragment_enter, AttrRes.fragment_exit);
             }
-            newInstance.show(fragmentTransaction, str);
+            newInstance.show(fragmentTransaction, tag);
             return newInstance;
         } catch (Throwable th) {
             // Any failure, including a class without a public no-arg constructor, yields null.
