@@ -71,7 +71,7 @@ import org.json.JSONObject
  * chapter's pages and narration (SSE /api/ppt/generate, or /api/session/{sid}/result/{rid}/explain
  * for a search answer), has the sentences voiced over the chapter's PptWebSocket and plays them.
  *
- * Players: settingsLazy plays the chapter page by page; chapterPlayer, when set, plays a single
+ * Players: pagePlayer plays the chapter page by page; chapterPlayer, when set, plays a single
  * sentence (the welcome) in front of it; audioPlayer plays an explained answer; giftPlayer and
  * fallbackPlayer play the thanks and resume phrases.
  */
@@ -132,7 +132,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Created on first access; plays the current chapter page by page.
      */
-    val settingsLazy: PptChapterAudioPlayer by lazy {
+    val pagePlayer: PptChapterAudioPlayer by lazy {
         PptChapterAudioPlayer(this, VoicePlaybackListener(this))
     }
 
@@ -279,15 +279,15 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * chapterPlayer takes precedence over audioPlayer. settingsLazy is the fallback when neither
+     * chapterPlayer takes precedence over audioPlayer. pagePlayer is the fallback when neither
      * player is set.
      */
     fun cancelPlayback() {
-        (chapterPlayer ?: audioPlayer)?.pause() ?: settingsLazy.pause()
+        (chapterPlayer ?: audioPlayer)?.pause() ?: pagePlayer.pause()
     }
 
     fun stopAndReset() {
-        // Only audioPlayer is paused here; chapterPlayer and settingsLazy keep their state.
+        // Only audioPlayer is paused here; chapterPlayer and pagePlayer keep their state.
         audioPlayer?.pause()
         onPlayerStateChanged(false)
     }
@@ -303,8 +303,8 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
                 page.index == chapter.pageList.size - 1 &&
                 sentence.index == page.voiceSentences.size - 1
         // A restart from page 0 needs all of these: no chapter player, the last non-welcome
-        // sentence of the last page, and settingsLazy in state 4 (ended).
-        if (chapterPlayer == null && isLastSentence && settingsLazy.playbackState == 4) {
+        // sentence of the last page, and pagePlayer in state 4 (ended).
+        if (chapterPlayer == null && isLastSentence && pagePlayer.playbackState == 4) {
             // 章节音频已播完：回到第一页
             seekToPage(0, false)
             // Cleared after seeking so the finished flag set at the last sentence does not
@@ -325,7 +325,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         } else {
             // Setting true also runs onPptWebPageVisible through the setter.
             if (!isExamMode) isLoading = true
-            chapterPlayer?.play() ?: settingsLazy.play()
+            chapterPlayer?.play() ?: pagePlayer.play()
         }
     }
 
@@ -343,10 +343,10 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         PptUtils.pendingChapterSetting?.let {
             giftPlayer?.setSpeed(it.getVoiceSpeedFloat())
         }
-        // Other playback is paused and settingsLazy stopped before the gift audio starts, so the
+        // Other playback is paused and pagePlayer stopped before the gift audio starts, so the
         // two never overlap.
         cancelPlayback()
-        settingsLazy.stopPlayback()
+        pagePlayer.stopPlayback()
         // Nothing plays when lastSentence is null, and the audio-mode flag then stays false.
         lastSentence?.let { giftPlayer?.playSentence(it) }
     }
@@ -419,7 +419,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun setPlaySpeed(speed: Float) {
-        settingsLazy.setSpeed(speed)
+        pagePlayer.setSpeed(speed)
     }
 
     fun queryGiftAudio(type: Int): Job = viewModelScope.launchSafely {
@@ -439,8 +439,8 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun setPlayVolume(volume: Float) {
-        // Volume goes to the chapter player while one exists, otherwise to settingsLazy.
-        chapterPlayer?.setVolume(volume) ?: settingsLazy.setVolume(volume)
+        // Volume goes to the chapter player while one exists, otherwise to pagePlayer.
+        chapterPlayer?.setVolume(volume) ?: pagePlayer.setVolume(volume)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -501,11 +501,11 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * chapterPlayer takes precedence over audioPlayer. settingsLazy is stopped only when neither
+     * chapterPlayer takes precedence over audioPlayer. pagePlayer is stopped only when neither
      * of them is set.
      */
     fun stopAudio() {
-        (chapterPlayer ?: audioPlayer)?.stopPlayback() ?: settingsLazy.stopPlayback()
+        (chapterPlayer ?: audioPlayer)?.stopPlayback() ?: pagePlayer.stopPlayback()
     }
 
     /**
@@ -756,7 +756,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
 
     fun queryWelcomeAudio(setting: ChapterSetting): Job = viewModelScope.launch {
         // The chapter waits locked until the welcome is over.
-        settingsLazy.setLocked(true)
+        pagePlayer.setLocked(true)
         val request = PptVoiceReq().apply {
             action = PptAction.Normal.value
             // The greeting depends on whether the chapter data has a recentChapter and whether
@@ -770,7 +770,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         val reply = ttsResponse?.data
         // On failure or an empty body, nothing is queued and the chapter goes on at once.
         if (ttsResponse == null || !ttsResponse.isSuc() || reply == null) {
-            settingsLazy.setLocked(false)
+            pagePlayer.setLocked(false)
         } else {
             val data = PptSentence().apply {
                 isWelcome = true
@@ -818,7 +818,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         giftPlayer?.release()
         giftPlayer = null
         if (resetSettings) {
-            settingsLazy.setLocked(false, false)
+            pagePlayer.setLocked(false, false)
         }
     }
 
@@ -858,7 +858,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     fun seekTo(position: Long) {
         val handled = chapterPlayer?.seekTo(position) ?: audioPlayer?.seekTo(position)
         if (handled == null) {
-            settingsLazy.seekTo(position)
+            pagePlayer.seekTo(position)
         }
     }
 
@@ -866,7 +866,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         fallbackPlayer?.release()
         fallbackPlayer = null
         if (resetSettings) {
-            settingsLazy.setLocked(false)
+            pagePlayer.setLocked(false)
         }
     }
 
@@ -904,7 +904,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         chapterPlayer?.let {
             it.release()
             if (p) {
-                settingsLazy.setLocked(false)
+                pagePlayer.setLocked(false)
             }
         }
         // chapterPlayer is nulled even when it was already null.
@@ -919,7 +919,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         // This is set to true on teardown, not on load.
         chapterLoaded = true
         setPauseFlag(false)
-        settingsLazy.release()
+        pagePlayer.release()
         audioPlayer?.release()
         audioPlayer = null
         releaseGiftPlayer(false)
@@ -933,7 +933,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         setPauseFlag(false)
         coverBitmap = null
         coverUrl = null
-        settingsLazy.stopPlayback()
+        pagePlayer.stopPlayback()
         // During a retry, isFinished and currentSentence are left as they are.
         if (!isRetrying) {
             isFinished = false
@@ -1018,10 +1018,10 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         AppPreferences.setLastPptData(json)
 
         setAudioMode()
-        settingsLazy.pause()
-        settingsLazy.stopPlayback()
-        settingsLazy.currentSentence = null
-        settingsLazy.skipLoad = false
+        pagePlayer.pause()
+        pagePlayer.stopPlayback()
+        pagePlayer.currentSentence = null
+        pagePlayer.skipLoad = false
         setLoading(false)
 
         done = false
@@ -1187,7 +1187,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     fun loadSentence(index: Int = currentSentence?.index ?: 0) {
         val page = pageFlow.latestValue() ?: return
         val sentence = page.voiceSentences.getOrNull(index) ?: return
-        (audioPlayer ?: settingsLazy).playSentence(sentence)
+        (audioPlayer ?: pagePlayer).playSentence(sentence)
     }
 
     fun generate(chapter: PptChapter): Job = viewModelScope.launchSafely {
@@ -1195,7 +1195,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         messages.clear()
 
         val setting: ChapterSetting = PptUtils.pendingChapterSetting ?: getChapterSetting(chapter.id)
-        settingsLazy.setSpeed(setting.getVoiceSpeedFloat())
+        pagePlayer.setSpeed(setting.getVoiceSpeedFloat())
 
         // The welcome is played only for the first chapter this view model opens.
         if (!isVoiceEnabled) {
@@ -1267,7 +1267,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     fun isVoicePlaying(): Boolean {
         // Uses the first player present, in the order chapter player, sentence player, settings
         // player.
-        return (chapterPlayer ?: audioPlayer ?: settingsLazy).isPlaying
+        return (chapterPlayer ?: audioPlayer ?: pagePlayer).isPlaying
     }
 
     fun seekToPage(index: Int, isExplain: Boolean) {
@@ -1613,7 +1613,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
                             // Speech already playing is stopped before playback jumps to the
                             // restored position.
                             if (isSpeaking) {
-                                settingsLazy.stopPlayback()
+                                pagePlayer.stopPlayback()
                             }
                             try {
                                 // A record cached for this ppt is used once instead of asking the server
@@ -1735,7 +1735,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         if (!explainStarted) return
         viewModelScope.launch(Dispatchers.Main) {
             if (isSpeaking) {
-                settingsLazy.setLocked(false)
+                pagePlayer.setLocked(false)
                 return@launch
             }
             val nextSentence = pendingSentence
@@ -1751,7 +1751,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 } else {
                     isSpeaking = true
-                    settingsLazy.setLocked(false)
+                    pagePlayer.setLocked(false)
                 }
                 return@launch
             }
@@ -1848,12 +1848,12 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
             // sentence is current with nothing queued, or this voice is the one awaited.
             if (page.id == target?.id &&
                 (sentence2 == null ||
-                        sentence2.isWelcome && settingsLazy.currentSentence == null ||
+                        sentence2.isWelcome && pagePlayer.currentSentence == null ||
                         !sentence2.isWelcome && sentence2.id == voice.sentenceId)
             ) {
                 // Never interrupts audio that is playing or already prepared.
-                if (!settingsLazy.isPlaying && !settingsLazy.isReady) {
-                    settingsLazy.playSentence(sentence)
+                if (!pagePlayer.isPlaying && !pagePlayer.isReady) {
+                    pagePlayer.playSentence(sentence)
                 }
             }
         }

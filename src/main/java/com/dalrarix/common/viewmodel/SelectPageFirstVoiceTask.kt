@@ -14,10 +14,10 @@ fun selectPageFirstVoiceTask(
         // nothing, though playback still stops.
         val voiceSentence = page.voiceSentences.getOrNull(sentenceIndex)
             ?: page.voiceSentences.lastOrNull()
-        viewModel.settingsLazy.stopPlayback()
+        viewModel.pagePlayer.stopPlayback()
         voiceSentence?.run {
             viewModel.playSentence(this)
-            viewModel.settingsLazy.playSentence(this, skipLoad = replaceOnly)
+            viewModel.pagePlayer.playSentence(this, skipLoad = replaceOnly)
         }
     }
 }

@@ -118,17 +118,17 @@ class PptLessonPlayTest {
 
         // The play button pauses the lesson and plays it on.
         tap(lesson.mBinding.ivPlay!!)
-        assertTrue(waitFor { player.playingFlow.latestValue() == false && !player.settingsLazy.isPlaying })
+        assertTrue(waitFor { player.playingFlow.latestValue() == false && !player.pagePlayer.isPlaying })
         tap(lesson.mBinding.ivPlay!!)
-        assertTrue(waitFor { player.playingFlow.latestValue() == true && player.settingsLazy.isPlaying })
+        assertTrue(waitFor { player.playingFlow.latestValue() == true && player.pagePlayer.isPlaying })
 
         // Two short audio focus losses in a row (a notification, then a call) pause it; focus back, it plays on.
         val focus = shadowOf(lesson.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.listener
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK)
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
-        assertTrue(waitFor { !player.settingsLazy.isPlaying })
+        assertTrue(waitFor { !player.pagePlayer.isPlaying })
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
-        assertTrue(waitFor { player.settingsLazy.isPlaying })
+        assertTrue(waitFor { player.pagePlayer.isPlaying })
 
         // Held, the ask button hears the question; the finger slides onto edit, and the heard words stand in the
         // ask panel's text box, from where they are asked.
