@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.session.SessionManager
 import com.google.gson.Gson
@@ -303,8 +304,8 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
                 page.index == chapter.pageList.size - 1 &&
                 sentence.index == page.voiceSentences.size - 1
         // A restart from page 0 needs all of these: no chapter player, the last non-welcome
-        // sentence of the last page, and pagePlayer in state 4 (ended).
-        if (chapterPlayer == null && isLastSentence && pagePlayer.playbackState == 4) {
+        // sentence of the last page, and pagePlayer in STATE_ENDED.
+        if (chapterPlayer == null && isLastSentence && pagePlayer.playbackState == Player.STATE_ENDED) {
             // 章节音频已播完：回到第一页
             seekToPage(0, false)
             // Cleared after seeking so the finished flag set at the last sentence does not
