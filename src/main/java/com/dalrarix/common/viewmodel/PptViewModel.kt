@@ -1712,10 +1712,10 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         if (chapter.pageList.isEmpty()) return@launchSafely
         val size = chapter.pageList.size
         val page = pageFlow.latestValue() ?: return@launchSafely
-        val size1 = page.voiceSentences.size
+        val sentenceCount = page.voiceSentences.size
         // True only for the last sentence of the last page. With 3 pages and 5 sentences on the
         // current page, that is index 4 on pageIndex 2.
-        if (sentence.index == size1 - 1 && sentence.pageIndex == size - 1) {
+        if (sentence.index == sentenceCount - 1 && sentence.pageIndex == size - 1) {
             isFinished = true
             val api = SessionManager.apiService
             val response = api.deletePptPlaylistBatch(DeletePptPlaylistReq(listOf(chapter.id)))
@@ -1811,10 +1811,10 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         }
         audioPlayer?.let {
             viewModelScope.launch(Dispatchers.Main) {
-                val sentence2 = voiceSentenceFlow.latestValue()
+                val voiceSentence = voiceSentenceFlow.latestValue()
                 // Starts only when the player is neither playing nor prepared, and either no
                 // sentence is current or this voice belongs to it.
-                if (!it.isPlaying && !it.isReady && (sentence2 == null || sentence2.id == sentence.id)) {
+                if (!it.isPlaying && !it.isReady && (voiceSentence == null || voiceSentence.id == sentence.id)) {
                     onPlayerStateChanged(!isGiftPlaying)
                     it.playSentence(sentence)
                 }
@@ -1844,13 +1844,13 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         sentence.voice = voice
         viewModelScope.launch(Dispatchers.Main) {
             val target = pageFlow.latestValue()
-            val sentence2 = voiceSentenceFlow.latestValue()
+            val voiceSentence = voiceSentenceFlow.latestValue()
             // Plays only for the page on screen, and only when nothing is current, a welcome
             // sentence is current with nothing queued, or this voice is the one awaited.
             if (page.id == target?.id &&
-                (sentence2 == null ||
-                        sentence2.isWelcome && pagePlayer.currentSentence == null ||
-                        !sentence2.isWelcome && sentence2.id == voice.sentenceId)
+                (voiceSentence == null ||
+                        voiceSentence.isWelcome && pagePlayer.currentSentence == null ||
+                        !voiceSentence.isWelcome && voiceSentence.id == voice.sentenceId)
             ) {
                 // Never interrupts audio that is playing or already prepared.
                 if (!pagePlayer.isPlaying && !pagePlayer.isReady) {
