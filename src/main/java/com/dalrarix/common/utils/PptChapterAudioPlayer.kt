@@ -90,8 +90,8 @@ class PptChapterAudioPlayer(
         while (offsetMs > 0) {
             if(sid.index + 1 in page.voiceSentences.indices) {
                 sid = page.voiceSentences[sid.index + 1]
-                val voice1 = sid.voice ?: break
-                offsetMs -= voice1.durationLong
+                val nextVoice = sid.voice ?: break
+                offsetMs -= nextVoice.durationLong
             } else if(page.index + 1 in chapter.pageList.indices) {
                 page = chapter.pageList[page.index + 1]
                 if (page.voiceSentences.isEmpty()){
@@ -99,8 +99,8 @@ class PptChapterAudioPlayer(
                     return
                 }
                 sid = page.voiceSentences.first()
-                val voice1 = sid.voice ?: break
-                offsetMs -= voice1.durationLong
+                val nextVoice = sid.voice ?: break
+                offsetMs -= nextVoice.durationLong
             } else break
         }
         if (page != currentPage) {
