@@ -117,7 +117,7 @@ object MainServiceProvider {
     ) {
         // For the knowledge_base engine, a missing topic falls back to the stored topic id. Other
         // engines pass topic through unchanged.
-        val topic1 = if (base.engineType == "knowledge_base") {
+        val searchTopic = if (base.engineType == "knowledge_base") {
             val topic = topic ?: Search.Topic(
                 AppPreferences.keyTopicId
             )
@@ -136,7 +136,7 @@ object MainServiceProvider {
             )
             return
         }
-        // topic1 is passed rather than topic, so the knowledge_base fallback reaches the search.
+        // searchTopic is passed rather than topic, so the knowledge_base fallback reaches the search.
         mainService.startSearch(
             context,
             result,
@@ -144,7 +144,7 @@ object MainServiceProvider {
             workflow,
             query,
             searchImage,
-            topic1,
+            searchTopic,
             stringExtras,
             boolExtras,
             isOpenRadio,
