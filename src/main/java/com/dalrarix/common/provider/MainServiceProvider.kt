@@ -157,14 +157,14 @@ object MainServiceProvider {
         context: Context,
         fileName: String? = null,
         path: Uri? = null,
-        path1: Bundle? = null,
+        options: Bundle? = null,
         isFromCollected: Boolean? = false
     ) {
         mainService.openPage(
             context,
             fileName,
             path,
-            path1,
+            options,
             isFromCollected,
         )
     }

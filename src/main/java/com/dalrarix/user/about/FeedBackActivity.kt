@@ -56,7 +56,7 @@ class FeedBackActivity : BaseMvvmActivity<ActivityFeedBackBinding, UserViewModel
             MainServiceProvider.toImagePreview(
                 this@FeedBackActivity,
                 path = Uri.fromFile(File(photoItem.path)),
-                path1 = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     this@FeedBackActivity,
                     view,
                     "image_preview"

@@ -2133,7 +2133,7 @@ private fun isLoggedIn(): Boolean {
                 view,
                 "image_preview"
             )
-            MainServiceProvider.toImagePreview(this, item.poster.getSrcUrl(), path1 = options.toBundle())
+            MainServiceProvider.toImagePreview(this, item.poster.getSrcUrl(), options = options.toBundle())
         }else if(item.poster.type == 1) {
             TopicPosterActivity.start(this, position)
         }

@@ -547,7 +547,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
         // opens TopicPosterActivity at this position. Any other type does nothing.
         if (item.poster.type == 0) {
             val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "image_preview").toBundle()
-            MainServiceProvider.toImagePreview(this, item.poster.getSrcUrl(), path1 = options)
+            MainServiceProvider.toImagePreview(this, item.poster.getSrcUrl(), options = options)
         } else if (item.poster.type == 1) {
             TopicPosterActivity.start(this, position)
         }

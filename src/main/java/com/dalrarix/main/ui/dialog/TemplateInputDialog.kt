@@ -463,7 +463,7 @@ class TemplateInputDialog : DialogFragment() {
         MainServiceProvider.toImagePreview(
             activity,
             path = File(data.path).toUri(),
-            path1 = ActivityOptionsCompat
+            options = ActivityOptionsCompat
                 .makeSceneTransitionAnimation(activity, view, "image_preview")
                 .toBundle()
         )
