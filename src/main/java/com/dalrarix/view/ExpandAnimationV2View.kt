@@ -99,15 +99,15 @@ class ExpandAnimationV2View @JvmOverloads constructor(context: Context, attrs: A
         isExpanded = false
 
         // 并行动画（旋转+透明度+宽度）
-        val animator1 = ObjectAnimator.ofFloat(mImageView, "rotation", -45f, 0f)
-        val animator2 = ObjectAnimator.ofFloat(mImageView, "alpha", 0.5f, 1f)
+        val rotateAnimator = ObjectAnimator.ofFloat(mImageView, "rotation", -45f, 0f)
+        val iconAlphaAnimator = ObjectAnimator.ofFloat(mImageView, "alpha", 0.5f, 1f)
         // ObjectAnimator finds "expandWidth" by name as setExpandWidth, so renaming that setter
         // silently stops the width animation.
-        val animator3 = ObjectAnimator.ofFloat(this, "expandWidth", expandedWidth.toFloat(), 0f)
-        val animator4 = ObjectAnimator.ofFloat(contentLayout, "alpha", 1f, 0f)
+        val widthAnimator = ObjectAnimator.ofFloat(this, "expandWidth", expandedWidth.toFloat(), 0f)
+        val contentAlphaAnimator = ObjectAnimator.ofFloat(contentLayout, "alpha", 1f, 0f)
         animatorSet.cancel()
         animatorSet = AnimatorSet()
-        animatorSet.playTogether(animator1, animator2, animator3, animator4)
+        animatorSet.playTogether(rotateAnimator, iconAlphaAnimator, widthAnimator, contentAlphaAnimator)
         animatorSet.start()
 
         // Listeners are told when the animation starts, not when it finishes.
@@ -125,13 +125,13 @@ class ExpandAnimationV2View @JvmOverloads constructor(context: Context, attrs: A
         if (isExpanded || clickMode) return
         isExpanded = true
         // 并行动画（旋转+透明度+宽度）
-        val animator1 = ObjectAnimator.ofFloat(mImageView, "rotation", 0f, -45f)
-        val animator2 = ObjectAnimator.ofFloat(mImageView, "alpha", 1f, 0.5f)
-        val animator3 = ObjectAnimator.ofFloat(this, "expandWidth", 0f, expandedWidth.toFloat())
-        val animator4 = ObjectAnimator.ofFloat(contentLayout, "alpha", 0f, 1f)
+        val rotateAnimator = ObjectAnimator.ofFloat(mImageView, "rotation", 0f, -45f)
+        val iconAlphaAnimator = ObjectAnimator.ofFloat(mImageView, "alpha", 1f, 0.5f)
+        val widthAnimator = ObjectAnimator.ofFloat(this, "expandWidth", 0f, expandedWidth.toFloat())
+        val contentAlphaAnimator = ObjectAnimator.ofFloat(contentLayout, "alpha", 0f, 1f)
         animatorSet.cancel()
         animatorSet = AnimatorSet()
-        animatorSet.playTogether(animator1, animator2, animator3, animator4)
+        animatorSet.playTogether(rotateAnimator, iconAlphaAnimator, widthAnimator, contentAlphaAnimator)
         animatorSet.start()
         expandListener?.onExpand()
     }
