@@ -44,20 +44,20 @@ class SourceLikeActivity: BaseMvvmActivity<ActivitySourceLikeBinding, UserViewMo
             titles.add("希望更多出现的网站")
             titles.add("不希望出现的网站")
 
-            val tab1 = tabLayout.newTab()
-            tabLayout.addTab(tab1)
-            val fragment1 = SourceLikeFragment.newInstance(0)
+            val likedTab = tabLayout.newTab()
+            tabLayout.addTab(likedTab)
+            val likedFragment = SourceLikeFragment.newInstance(0)
 
-            val tab2 = tabLayout.newTab()
-            tabLayout.addTab(tab2)
-            val fragment2 = SourceLikeFragment.newInstance(1)
+            val dislikedTab = tabLayout.newTab()
+            tabLayout.addTab(dislikedTab)
+            val dislikedFragment = SourceLikeFragment.newInstance(1)
 
             // Custom views are attached after the adapter is set, because a TabLayout tied to the
             // ViewPager rebuilds its tabs when the adapter arrives.
             tabLayout.setupWithViewPager(viewPager)
             viewPager.adapter = FragmentListAdapter(supportFragmentManager,
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,
-                listOf(fragment1, fragment2)
+                listOf(likedFragment, dislikedFragment)
             )
 
             // Counts show "0" until the preference fetch delivers.
