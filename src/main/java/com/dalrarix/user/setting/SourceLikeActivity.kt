@@ -38,7 +38,7 @@ class SourceLikeActivity: BaseMvvmActivity<ActivitySourceLikeBinding, UserViewMo
             tvTitle.setThrottledClick { finish() }
             tvAddNew.setThrottledClick {
                 // Passes the selected tab position, 0 or 1, to the view model.
-                mViewModel.pendingCount.value = tabLayout.selectedTabPosition
+                mViewModel.addNewItemType.value = tabLayout.selectedTabPosition
             }
 
             titles.add("希望更多出现的网站")

@@ -117,7 +117,7 @@ class SourceLikeFragment : BaseBindingFragment<FragmentSourceLikeBinding>() {
                 }
             }
         }
-        viewModel.pendingCount.observe(viewLifecycleOwner) { t ->
+        viewModel.addNewItemType.observe(viewLifecycleOwner) { t ->
             if (t == type) {
                 // Only one unsaved editable row may exist at a time. A new one is refused until
                 // the pending row is saved.

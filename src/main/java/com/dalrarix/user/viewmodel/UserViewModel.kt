@@ -79,7 +79,7 @@ class UserViewModel : BaseViewModel() {
     val sourceLikeItems = MutableLiveData<List<SourceLikeItem?>?>()
     var sourceTypeZeroItems = MutableLiveData<List<SourceLikeItem>>()
     var sourceOtherItems = MutableLiveData<List<SourceLikeItem>>()
-    val pendingCount = MutableLiveData<Int?>()
+    val addNewItemType = MutableLiveData<Int?>()
     val pptUserInfo = MutableLiveData<PPtUserInfo?>()
     val blindBoxAddress = MutableLiveData<BlindBoxAddress?>()
     val pptReadRecords = MutableLiveData<List<String?>?>()
