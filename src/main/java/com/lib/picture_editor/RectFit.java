@@ -67,11 +67,11 @@ public class RectFit {
      *
      * @param context context within which to compute transform.
      * @param inner   rect to check has its scaling changed.
-     * @param mStart  x value of the scaling pivot.
-     * @param mEnd    y value of the scaling pivot.
+     * @param pivotX  x value of the scaling pivot.
+     * @param pivotY  y value of the scaling pivot.
      */
     public static TransformResult coverWithin(RectF context, RectF inner,
-                                              float mStart, float mEnd) {
+                                              float pivotX, float pivotY) {
 
         TransformResult result = new TransformResult(0, 0, 1.0f, 0);
 
@@ -94,7 +94,7 @@ public class RectFit {
         RectF mOverlappedRect = new RectF();
         // Scaling about the caller's pivot rather than inner's center can leave a gap on one side;
         // the edge checks below close it.
-        scratchMatrix.setScale(result.scale, result.scale, mStart, mEnd);
+        scratchMatrix.setScale(result.scale, result.scale, pivotX, pivotY);
         scratchMatrix.mapRect(mOverlappedRect, inner);
 
         // Only one edge per axis is corrected. The scaled rect is at least as wide as context, so
