@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,8 +27,8 @@ abstract class BaseSheetDialogFragment<VB : ViewBinding> : BottomSheetDialogFrag
      * These defaults act as markers. onViewCreated overrides the sheet's layout params only when
      * either value differs from them.
      */
-    private var width: Int = -1
-    private var height: Int = -2
+    private var width: Int = ViewGroup.LayoutParams.MATCH_PARENT
+    private var height: Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     private val loadingUtilsLazy = lazy { LoadingUtils(requireContext()) }
 
@@ -111,12 +112,12 @@ abstract class BaseSheetDialogFragment<VB : ViewBinding> : BottomSheetDialogFrag
             val behavior = BottomSheetBehavior.from(it)
             // Layout params are rewritten only when width or height was changed from its default.
             // In landscape the gravity is replaced as well.
-            if (getWidth() != -1 || getHeight() != -2) {
+            if (getWidth() != ViewGroup.LayoutParams.MATCH_PARENT || getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 val layoutParams = it.layoutParams as CoordinatorLayout.LayoutParams
 
                 layoutParams.width = getWidth()
                 layoutParams.height = getHeight()
-                if (isLandscape()) layoutParams.gravity = 8388661  //Gravity.TOP or Gravity.END
+                if (isLandscape()) layoutParams.gravity = Gravity.TOP or Gravity.END
                 it.layoutParams = layoutParams
             }
             behavior.setDraggable(isLandscape().not())
