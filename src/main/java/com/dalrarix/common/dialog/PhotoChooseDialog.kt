@@ -111,7 +111,7 @@ class PhotoChooseDialog constructor(activity: FragmentActivity, private val dial
 
     private fun requestCameraPermission() {
         val permissionList =
-            if (Build.VERSION.SDK_INT >= 30) listOf(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) listOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) else listOf(
