@@ -101,7 +101,7 @@ class PhotoChooseDialog constructor(activity: FragmentActivity, private val dial
 
     private fun requestGalleryPermissionCheck() {
         val permissionList =
-            if (Build.VERSION.SDK_INT > 32) mutableListOf(Manifest.permission.READ_MEDIA_IMAGES) else mutableListOf(
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) mutableListOf(Manifest.permission.READ_MEDIA_IMAGES) else mutableListOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
         PermissionUtil.requestPermissions(activity, permissionList) {
