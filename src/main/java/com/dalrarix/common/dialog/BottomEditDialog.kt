@@ -42,8 +42,8 @@ class BottomEditDialog(activity: FragmentActivity, editType: DialogType) : Dialo
         // Save's state is recomputed after every edit; before the first edit it keeps whatever
         // state the layout gives it.
         binding.etDialogMessageMessage.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 // Whitespace-only input such as "   " trims to empty and keeps Save dimmed and
                 // disabled.

@@ -36,8 +36,8 @@ class EditDialog(activity: FragmentActivity, editType: DialogType) : DialogBuild
         setWindowAnimations(android.R.style.Animation_Toast)
         setGravity(Gravity.CENTER)
         binding.etDialogMessageMessage.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 // Whitespace-only text counts as empty, so Confirm drops to half alpha, is
                 // disabled and recolored, and the clear icon hides.

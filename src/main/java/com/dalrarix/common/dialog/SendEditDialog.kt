@@ -60,8 +60,8 @@ class SendEditDialog(activity: FragmentActivity) : DialogBuilder<SendEditDialog>
      */
     override fun create(): BaseDialog {
         binding.editText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 val text = editable?.trim()?.toString() ?: ""
                 // Whitespace-only text shows the disabled icon; only the image changes, not the
