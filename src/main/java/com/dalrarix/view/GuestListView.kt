@@ -32,7 +32,7 @@ class GuestListView(context: Context, attrs: AttributeSet) : LinearLayout(contex
 
     private val adapter = GuestAdapter()
 
-    fun getMAdapter() = adapter
+    fun getGuestAdapter() = adapter
 
     fun getLineCount() = guestList.size
 
@@ -63,14 +63,14 @@ class GuestListView(context: Context, attrs: AttributeSet) : LinearLayout(contex
         if (children.isEmpty()) {
             RecyclerView(context).apply {
                 layoutManager = LinearLayoutManager(context)
-                adapter = getMAdapter()
+                adapter = getGuestAdapter()
             }.also {
                 this.addView(it)
             }
         }
         // lines limits only what is shown; guestList keeps every parsed item. lines = 0 shows
         // nothing.
-        getMAdapter().setItems(parseHtml(html).let {
+        getGuestAdapter().setItems(parseHtml(html).let {
             if (lines >= 0) {
                 it.take(lines)
             } else {
@@ -84,9 +84,9 @@ class GuestListView(context: Context, attrs: AttributeSet) : LinearLayout(contex
      */
     fun setExpand(isExpand: Boolean) {
         if (isExpand) {
-            getMAdapter().setItems(guestList)
+            getGuestAdapter().setItems(guestList)
         } else {
-            getMAdapter().setItems(guestList.take(3))
+            getGuestAdapter().setItems(guestList.take(3))
         }
     }
 
@@ -94,7 +94,7 @@ class GuestListView(context: Context, attrs: AttributeSet) : LinearLayout(contex
      * Only stores the size. Rows already on screen keep the old size until they are bound again.
      */
     fun setTextSize(size: Float) {
-        getMAdapter().setTextSize(size)
+        getGuestAdapter().setTextSize(size)
     }
 
     companion object {
