@@ -778,7 +778,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
                 voice = reply
             }
             // The welcome plays on its own player in front of the chapter.
-            setPauseFlag(false)
+            releaseChapterPlayer(false)
             chapterPlayer = SimpleAudioPlayer(AutoPlayListener(this@PptViewModel)).apply {
                 setSpeed(setting.getVoiceSpeedFloat())
                 playSentence(data)
@@ -814,11 +814,11 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun releaseGiftPlayer(resetSettings: Boolean) {
+    fun releaseGiftPlayer(unlockPagePlayer: Boolean) {
         // The field is nulled after release so that later calls skip the released player.
         giftPlayer?.release()
         giftPlayer = null
-        if (resetSettings) {
+        if (unlockPagePlayer) {
             pagePlayer.setLocked(false, false)
         }
     }
@@ -855,7 +855,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    // Seeks the first player that exists: chapter player, sentence player, then the settings player
+    // Seeks the first player that exists: chapter player, sentence player, then pagePlayer
     fun seekTo(position: Long) {
         val handled = chapterPlayer?.seekTo(position) ?: audioPlayer?.seekTo(position)
         if (handled == null) {
@@ -863,10 +863,10 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun releaseFallbackPlayer(resetSettings: Boolean) {
+    fun releaseFallbackPlayer(unlockPagePlayer: Boolean) {
         fallbackPlayer?.release()
         fallbackPlayer = null
-        if (resetSettings) {
+        if (unlockPagePlayer) {
             pagePlayer.setLocked(false)
         }
     }
@@ -900,11 +900,11 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         list.forEach { it.resetReplayCache() }
     }
 
-    fun setPauseFlag(p: Boolean) {
-        // The settings player is unlocked only when a chapter player existed and p is true.
+    fun releaseChapterPlayer(unlockPagePlayer: Boolean) {
+        // pagePlayer is unlocked only when a chapter player existed and unlockPagePlayer is true.
         chapterPlayer?.let {
             it.release()
-            if (p) {
+            if (unlockPagePlayer) {
                 pagePlayer.setLocked(false)
             }
         }
@@ -919,7 +919,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         AppGlobals.viewModelStore.get(AppViewModel::class.java).updatePptDuration(current?.pptId)
         // This is set to true on teardown, not on load.
         chapterLoaded = true
-        setPauseFlag(false)
+        releaseChapterPlayer(false)
         pagePlayer.release()
         audioPlayer?.release()
         audioPlayer = null
@@ -931,7 +931,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun reset(storeProgress: Boolean) {
-        setPauseFlag(false)
+        releaseChapterPlayer(false)
         coverBitmap = null
         coverUrl = null
         pagePlayer.stopPlayback()
@@ -1704,7 +1704,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
         voicePlayEndFlow.emit(sentence)
         if (sentence.isWelcome) {
             // The chapter waits locked behind the welcome; it goes on once the welcome is over.
-            setPauseFlag(true)
+            releaseChapterPlayer(true)
             return@launchSafely
         }
         cacheSentence(sentence, false)
@@ -1862,7 +1862,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
 
     // Members the PPT player's pieces (main/ui/activity) read.
 
-    /** Paused by the user (the pause flag of setPauseFlag). */
+    /** Paused by the user. */
     val isPausedState: Boolean
         get() = isPaused
 
