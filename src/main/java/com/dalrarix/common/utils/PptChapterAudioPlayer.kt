@@ -37,16 +37,16 @@ class PptChapterAudioPlayer(
         val currentPage = viewModel.pageFlow.latestValue ?: return
         val sentence = currentSentence ?: return
         var page = currentPage
-        var sid = sentence
+        var targetSentence = sentence
         // Holds how far to go back before the start of the current sentence. Example: played 2000
         // ms and rewind 5000 ms gives 3000. A previous sentence of 4000 ms brings it to -1000, so
         // playback starts 1000 ms into that sentence. If ms <= playedMs, the current sentence
         // replays from playedMs - ms.
         var offsetMs = ms - playedMs
         while (offsetMs > 0) {
-            if(page.voiceSentences.isNotEmpty() &&  sid.index - 1 in page.voiceSentences.indices) {
-                sid = page.voiceSentences[sid.index - 1]
-                val voice = sid.voice ?: break
+            if(page.voiceSentences.isNotEmpty() &&  targetSentence.index - 1 in page.voiceSentences.indices) {
+                targetSentence = page.voiceSentences[targetSentence.index - 1]
+                val voice = targetSentence.voice ?: break
                 offsetMs -= voice.durationLong
             } else if(page.index - 1 in chapter.pageList.indices) {
                 page = chapter.pageList[page.index - 1]
@@ -56,8 +56,8 @@ class PptChapterAudioPlayer(
                     listener.onPageChange(page)
                     return
                 }
-                sid = page.voiceSentences.last()
-                val voice = sid.voice ?: break
+                targetSentence = page.voiceSentences.last()
+                val voice = targetSentence.voice ?: break
                 offsetMs -= voice.durationLong
             } else break
         }
@@ -67,7 +67,7 @@ class PptChapterAudioPlayer(
         }
         // If the walk stopped early with offsetMs still positive, the offset is negative and
         // playSentence starts from 0.
-        playSentence(sid, -offsetMs)
+        playSentence(targetSentence, -offsetMs)
     }
 
     override fun seekTo(ms: Long) {
@@ -78,7 +78,7 @@ class PptChapterAudioPlayer(
         val sentence = currentSentence ?: return
         val voice = sentence.voice ?: return
         var page = currentPage
-        var sid = sentence
+        var targetSentence = sentence
         // Holds how far past the end of the current sentence the target lies. Example: a 5000 ms
         // sentence, played 3000 ms, seek 4000 ms gives 2000. A next sentence of 6000 ms brings it
         // to -4000, so playback starts at 6000 - 4000 = 2000 ms.
@@ -88,9 +88,9 @@ class PptChapterAudioPlayer(
             return
         }
         while (offsetMs > 0) {
-            if(sid.index + 1 in page.voiceSentences.indices) {
-                sid = page.voiceSentences[sid.index + 1]
-                val nextVoice = sid.voice ?: break
+            if(targetSentence.index + 1 in page.voiceSentences.indices) {
+                targetSentence = page.voiceSentences[targetSentence.index + 1]
+                val nextVoice = targetSentence.voice ?: break
                 offsetMs -= nextVoice.durationLong
             } else if(page.index + 1 in chapter.pageList.indices) {
                 page = chapter.pageList[page.index + 1]
@@ -98,20 +98,20 @@ class PptChapterAudioPlayer(
                     listener.onPageChange(page)
                     return
                 }
-                sid = page.voiceSentences.first()
-                val nextVoice = sid.voice ?: break
+                targetSentence = page.voiceSentences.first()
+                val nextVoice = targetSentence.voice ?: break
                 offsetMs -= nextVoice.durationLong
             } else break
         }
         if (page != currentPage) {
             listener.onPageChange(page, false)
         }
-        val targetVoice = sid.voice
+        val targetVoice = targetSentence.voice
         if (targetVoice == null) {
-            playSentence(sid)
+            playSentence(targetSentence)
             return
         }
-        playSentence(sid, targetVoice.durationLong + offsetMs)
+        playSentence(targetSentence, targetVoice.durationLong + offsetMs)
     }
 
     override fun onSentenceEnded() {
