@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.dalrarix.framework.ext.safeCastImpl
+import com.dalrarix.framework.ext.uncheckedCast
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -28,7 +28,7 @@ abstract class BaseBindingFragment<DB : ViewBinding> : BaseFragment() {
         val db = ((type as ParameterizedType).actualTypeArguments[0] as Class<*>).getDeclaredMethod(
             "inflate",
             LayoutInflater::class.java
-        ).invoke(this, layoutInflater)!!.safeCastImpl<DB>()
+        ).invoke(this, layoutInflater)!!.uncheckedCast<DB>()
         binding = db
         return db.root
     }

@@ -2,7 +2,7 @@ package com.dalrarix.framework.base
 
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import com.dalrarix.framework.ext.safeCastImpl
+import com.dalrarix.framework.ext.uncheckedCast
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseDataBindActivity<DB : ViewBinding> : BaseActivity() {
@@ -21,7 +21,7 @@ abstract class BaseDataBindActivity<DB : ViewBinding> : BaseActivity() {
         val viewBindingClass = genericSuperclass.actualTypeArguments[0] as Class<ViewBinding>
         // inflate is static, so the receiver passed to invoke is ignored.
         mBinding = viewBindingClass.getDeclaredMethod("inflate", LayoutInflater::class.java)
-            .invoke(this, layoutInflater)!!.safeCastImpl<DB>()
+            .invoke(this, layoutInflater)!!.uncheckedCast<DB>()
         setContentView(mBinding.root)
     }
 }

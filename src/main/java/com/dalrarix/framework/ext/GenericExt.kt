@@ -9,4 +9,4 @@ val <T> Array<T>.sixthElement: T
 /**
  * The cast is unchecked, so a wrong T fails later, where the value is used, not here.
  */
-inline fun <T> Any.safeCastImpl(): T = this as T
+inline fun <T> Any.uncheckedCast(): T = this as T
