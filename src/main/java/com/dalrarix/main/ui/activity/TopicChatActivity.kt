@@ -914,7 +914,7 @@ private fun isLoggedIn(): Boolean {
                         dismissSourceDialog()
                         currentTopicId = topic.id
                         val searchKey = topicViewModel.query
-                        val canViewFile = topicViewModel.checkFilePermission(CanViewFileFilter2)
+                        val canViewFile = topicViewModel.checkFilePermission(CanViewFilePredicate)
                         this.bottomDialog = SourceSlideDialog.newInstance(
                             fm = supportFragmentManager,
                             currentIndex = index,

@@ -5,6 +5,6 @@ import com.dalrarix.network.params.Permission
 /**
  * Passes only permissions that allow viewing files; subscription state is ignored.
  */
-val CanViewFileFilter2 = { it: Permission ->
+val CanViewFilePredicate = { it: Permission ->
     it.canViewFile
 }
