@@ -769,7 +769,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
     }
 
     companion object {
-        fun start2(context: Context, id: String, title: String) {
+        fun start(context: Context, id: String, title: String) {
             val intent = Intent(context, BookGroupActivity::class.java)
             intent.putExtra("", id)
             intent.putExtra("title", title)

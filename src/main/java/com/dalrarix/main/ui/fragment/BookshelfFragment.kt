@@ -166,7 +166,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
             }
             this@BookshelfFragment.context?.let { ctx ->
                 if (item.folder) {
-                    BookGroupActivity.start2(ctx, item.id, item.title)
+                    BookGroupActivity.start(ctx, item.id, item.title)
                 } else when {
                     // Clicks on items without a thumbnail do nothing.
                     item.thumbImg.isNullOrEmpty() -> {}
