@@ -436,7 +436,7 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
     // Members PdfLoadCollector and CheckReadyAction (pieces of this screen) call.
 
     /** The shelf answered a move-in: 1 added now, 2 already there. */
-    fun showToast2(state: Int) {
+    fun showBookshelfAddedToast(state: Int) {
         showToast(AndroidUtils.getString(R.string.bookshelfAdded))
     }
 

@@ -11,7 +11,7 @@ class PdfLoadCollector(private val activity: MetaPdfActivity) : FlowCollector<In
         activity.dismissLoading()
         when (value) {
             1, 2 -> {
-                activity.showToast2(value)
+                activity.showBookshelfAddedToast(value)
                 // The record stays on the activity even without book info; it is persisted only
                 // inside the block below.
                 activity.pageRecord = PdfPageRecord(
