@@ -7,7 +7,7 @@ internal class CalendarClickRef(private val receiver: SearchChatActivity) {
     /**
      * Forwards text and message unchanged to the activity's handleCalendarClick.
      */
-    fun onCalendarClick2(text: String, message: SearchMessage) {
+    fun onCalendarClick(text: String, message: SearchMessage) {
         receiver.handleCalendarClick(text, message)
     }
 }

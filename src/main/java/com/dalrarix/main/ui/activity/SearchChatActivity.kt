@@ -349,7 +349,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
             onThinkStepClick = ThinkStepClickRef(this@SearchChatActivity)::handleTextAction
 
-            onCardAction = CalendarClickRef(this@SearchChatActivity)::onCalendarClick2
+            onCardAction = CalendarClickRef(this@SearchChatActivity)::onCalendarClick
             onSearchClick = {
                 if (it.isNotEmpty()) {
                     if (it.startWithHttp()) {
