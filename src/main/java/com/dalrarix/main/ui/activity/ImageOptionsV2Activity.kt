@@ -516,24 +516,24 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
 
     }
 
-    override fun onReq(p0: BaseReq?) {
+    override fun onReq(req: BaseReq?) {
 
     }
 
-    override fun onResp(p0: BaseResp?) {
+    override fun onResp(resp: BaseResp?) {
         // Once the flag is set, later responses are ignored unless it is reset.
         if (isWxLogin) return
         isWxLogin = true
         //得到授权验证得到的数据
-        LogUtil.debug("wx p0:$p0 isWxLogin :true")
-        if (p0 is SendAuth.Resp) {
+        LogUtil.debug("wx p0:$resp isWxLogin :true")
+        if (resp is SendAuth.Resp) {
             // Only a successful SendAuth response leads to login; other responses are ignored
             // after setting the flag.
-            if (p0.errCode == BaseResp.ErrCode.ERR_OK) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 showLoading()
                 val loginParams = LoginParams(
                     login_by = LoginBy.dalrarix_app,
-                    code = p0.code
+                    code = resp.code
                 )
                 loginViewModel.login(loginParams)
             }
