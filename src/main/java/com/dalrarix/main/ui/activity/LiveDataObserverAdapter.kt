@@ -19,7 +19,7 @@ internal class LiveDataObserverAdapter(
      * equal.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && (other is FunctionAdapter) && function == other.getFunctionDelegate() as Any
+        return other is Observer<*> && (other is FunctionAdapter) && function == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
