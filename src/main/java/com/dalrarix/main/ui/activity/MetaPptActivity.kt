@@ -632,13 +632,13 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
                     showShareFallback("")
                 }
             }
-            val s = mViewModel.coverUrl
-            if (s.isNullOrEmpty()) {
+            val shareUrl = mViewModel.coverUrl
+            if (shareUrl.isNullOrEmpty()) {
                 dismissLoading()
                 return@launch
             }
             exportPptCoroutine(PptGenerateReq().apply {
-                this.s = s
+                this.s = shareUrl
                 pptId = chapter.pptId
             }, this@MetaPptActivity)
         }
@@ -656,9 +656,9 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
                 }
                 dismissLoading()
             }
-            val s = mViewModel.coverUrl
-            if (!s.isNullOrEmpty()) {
-                ShareUtils.showShareDialog(this@MetaPptActivity, "${UrlConfig.host("site.example")}/s/$s", "${mViewModel.pptData.title} | ${chapter.name}")
+            val shareUrl = mViewModel.coverUrl
+            if (!shareUrl.isNullOrEmpty()) {
+                ShareUtils.showShareDialog(this@MetaPptActivity, "${UrlConfig.host("site.example")}/s/$shareUrl", "${mViewModel.pptData.title} | ${chapter.name}")
             }
         }
     }
