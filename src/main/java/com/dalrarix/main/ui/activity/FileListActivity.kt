@@ -226,22 +226,22 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
             if (resp.isSuc()) {
                 resp.data?.forEach {
                     val progress = it.value.toInt()
-                    val viewModelMess = adapter.data.find { item ->
+                    val fileItem = adapter.data.find { item ->
                         item.id == it.key
                     }
-                    if (viewModelMess != null) {
+                    if (fileItem != null) {
                         if (progress == 100) {
-                            if (viewModelMess.updateTime.isNullOrEmpty()) viewModelMess.updateTime = DateUtils.currentIsoTime()
-                            uploadFileIdList.remove(viewModelMess.id)
+                            if (fileItem.updateTime.isNullOrEmpty()) fileItem.updateTime = DateUtils.currentIsoTime()
+                            uploadFileIdList.remove(fileItem.id)
                         } else if (progress < 0) {
-                            uploadFileIdList.remove(viewModelMess.id)
+                            uploadFileIdList.remove(fileItem.id)
                         }
-                        viewModelMess.progress = progress
+                        fileItem.progress = progress
                         val index = adapter.data.indexOfFirst { item ->
-                            item.id == viewModelMess.id
+                            item.id == fileItem.id
                         }
                         if (index != -1) {
-                            adapter.setItem(index, viewModelMess)
+                            adapter.setItem(index, fileItem)
                         }
                         if (progress < 0 && index != -1) {
                             ToastUtils.show(AndroidUtils.getString(StringRes.file_error))
