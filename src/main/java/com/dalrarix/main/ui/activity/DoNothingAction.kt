@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.activity
 /**
  * A callback that has no effect when invoked.
  */
-internal object NoOpAction2 : () -> Unit {
+internal object DoNothingAction : () -> Unit {
     /**
      * Has no effect; calling it changes no state.
      */
