@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Behaves the same as NoOpViewClick: the view is ignored and nothing happens.
  */
-object NoOpViewClickTwo : (View) -> Unit {
+object IgnoreViewClick : (View) -> Unit {
                 override fun invoke(it: View) {
                     // Do nothing
                 }
