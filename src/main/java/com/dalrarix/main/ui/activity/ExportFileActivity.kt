@@ -127,15 +127,15 @@ class ExportFileActivity : BaseMvvmActivity<ActivityExportFileBinding, SearchVie
 
 
     /**
-     * i selects only the tracked action: 0 comes from the status button and 1 from the share icon.
+     * source selects only the tracked action: 0 comes from the status button and 1 from the share icon.
      */
-    fun shareFile(i: Int) {
+    fun shareFile(source: Int) {
         val file = mViewModel.cacheFile
         if (file != null) {
             val fileUri = hostActivity?.let { getFileUri(it, mViewModel.cacheFile) }
             if (fileUri != null) {
                 // 创建 ACTION_SEND 的 Intent
-                if (i == 0) {
+                if (source == 0) {
                     EventTracker.track(
                         "ExportPage-export_page_click",
                         mapOf("action" to "click_open_in_other_app", "path" to fileUri)
