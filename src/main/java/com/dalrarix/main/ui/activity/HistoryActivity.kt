@@ -287,8 +287,8 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
                         // chosen item is found here; the remaining list is then written back as
                         // JSON.
                         historyList.remove(deleteItem)
-                        val str = Gson().toJson(historyList)
-                        MmkvStore.put("history_list", str)
+                        val historyJson = Gson().toJson(historyList)
+                        MmkvStore.put("history_list", historyJson)
                     } else {
                         // 3. 否则通过 ViewModel 删除
                         deleteItem?.id?.let { id ->
@@ -314,9 +314,9 @@ class HistoryActivity : BaseMvvmActivity<ActivityHistoryBinding, MainViewModel>(
         } else {
             // Local history is one JSON array stored under "history_list"; an empty value means
             // nothing is stored.
-            val str = MmkvStore.get("history_list", "") as String
-            if (str.isNotEmpty()) {
-                historyList = Gson().fromJson(str, object :
+            val historyJson = MmkvStore.get("history_list", "") as String
+            if (historyJson.isNotEmpty()) {
+                historyList = Gson().fromJson(historyJson, object :
                     TypeToken<List<HistoryContent>>() {}.type)
             }
             mBinding.titleBar.middleTextView.text = AndroidUtils.getString(StringRes.localHistoryTitle)
