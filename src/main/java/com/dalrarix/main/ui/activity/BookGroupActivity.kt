@@ -320,9 +320,9 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
         val files = mutableListOf<String>()
         val circles = mutableListOf<String>()
         selectList.forEach {
-            if (it.shareKey.isNullOrEmpty()) files.add(it.id) else it.shareKey?.let { it1 ->
+            if (it.shareKey.isNullOrEmpty()) files.add(it.id) else it.shareKey?.let { shareKey ->
                 circles.add(
-                    it1
+                    shareKey
                 )
             }
         }
@@ -376,13 +376,13 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
             dismissLoading()
             if (filesResp.isCodeSuc()) {
                 toMoveFiles.forEach {
-                    bookAdapter.data.removeIf { it1 -> it1.id == it }
+                    bookAdapter.data.removeIf { item -> item.id == it }
                 }
             }
 
             if (groupFileResp.isCodeSuc()) {
                 groupFile.forEach {
-                    bookAdapter.data.removeIf { it1 -> it1.shareKey == it }
+                    bookAdapter.data.removeIf { item -> item.shareKey == it }
                 }
             }
 
