@@ -2,7 +2,6 @@ package com.dalrarix.main.ui.activity
 
 import com.dalrarix.framework.utils.AndroidUtils
 import com.dalrarix.main.viewmodel.TopicOperation
-import com.dalrarix.main.viewmodel.TopicViewModel
 import com.dalrarix.network.response.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 import app.res.StringRes
@@ -12,7 +11,7 @@ class ActionResultCollector(private val activity: TopicInfoActivity) : FlowColle
         // The operation in the pair is not read; only the response decides between refresh and
         // toast.
         if (value.second.isCodeSuc()) {
-            (activity.mViewModel as TopicViewModel).loadFiles()
+            activity.mViewModel.loadFiles()
         } else {
             // An empty errMsg falls back to the generic operation-failed string.
             val message = value.second.errMsg.takeIf { it.isNotEmpty() } ?: AndroidUtils.getString(StringRes.operationFailed)

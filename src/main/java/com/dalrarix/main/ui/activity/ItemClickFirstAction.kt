@@ -1,6 +1,5 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.main.viewmodel.TopicViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ItemClickFirstAction(private val activity: TopicInfoActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        (activity.mViewModel as TopicViewModel).createFolderFlow.emit(true)
+        activity.mViewModel.createFolderFlow.emit(true)
     }
 }

@@ -1,6 +1,5 @@
 package com.dalrarix.main.ui.activity
 
-import com.dalrarix.main.viewmodel.TopicViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ItemClickSecondAction(private val activity: TopicInfoActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        (activity.mViewModel as TopicViewModel).getPublicFlag().emit(true)
+        activity.mViewModel.getPublicFlag().emit(true)
     }
 }
