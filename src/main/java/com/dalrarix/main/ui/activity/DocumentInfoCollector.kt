@@ -2,7 +2,6 @@ package com.dalrarix.main.ui.activity
 
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.utils.AndroidUtils
-import com.dalrarix.main.databinding.ActivityMetaPptBinding
 import com.dalrarix.network.params.DocumentInfo
 import kotlinx.coroutines.flow.FlowCollector
 import app.res.StringRes
@@ -20,17 +19,17 @@ internal class DocumentInfoCollector<T> constructor(
         activity.mViewModel.pptData.pdfProtocol?.startPage = docInfo.testPaper?.startPage ?: 0
         activity.mViewModel.pptData.pdfProtocol?.endPage = docInfo.testPaper?.endPage ?: 0
         activity.mViewModel.pptData.pdfProtocol?.totalPage = docInfo.pageCount ?: 0
-        val tvCreatePosterW = (this@DocumentInfoCollector.activity.mBinding as ActivityMetaPptBinding).tvCreatePoster
-        val tvCreatePosterDocInfo = this@DocumentInfoCollector.activity.mBinding as ActivityMetaPptBinding
+        val tvCreatePoster = this@DocumentInfoCollector.activity.mBinding.tvCreatePoster
+        val binding = this@DocumentInfoCollector.activity.mBinding
         run {
             // Poster creation is hidden only for internal files the user does not own
             val reference = docInfo.reference
             // A null reference or internalFile counts as not internal, so the button stays
             // visible.
             val visibility = reference?.fileMeta?.internalFile != true || docInfo.ownerBook
-            tvCreatePosterW.setVisible(visibility)
+            tvCreatePoster.setVisible(visibility)
         }
-        tvCreatePosterDocInfo.tvAuthor?.let {
+        binding.tvAuthor?.let {
             // A null or empty authors string shows the placeholder instead.
             it.text = docInfo.authors?.takeIf { it.isNotEmpty() } ?: AndroidUtils.getString(StringRes.authorPlaceholder)
         }
