@@ -61,7 +61,6 @@ import com.dalrarix.network.params.ModifyPptPageReq
 import com.dalrarix.network.params.PptMessage
 import com.dalrarix.network.params.PptPage
 import com.dalrarix.network.params.PptRegenerateMessage
-import com.dalrarix.network.params.PptShareKey
 import config.UrlConfig
 import decoration.SpaceItemDecoration
 import app.lifecycle.ScreenUtils
@@ -162,7 +161,7 @@ class GeneratePptActivity : BaseMvvmActivity<ActivityGeneratePptBinding, Generat
                 appViewModel.resultIdFlow.emit(id)
             }
 
-            (PptUtils.shareKeys[id] as PptShareKey?)?.let { data ->
+            PptUtils.shareKeys[id]?.let { data ->
                 AddQueryParamUtil.ssi = data.shareKey
                 AddQueryParamUtil.shareType = data.shareType
             }
