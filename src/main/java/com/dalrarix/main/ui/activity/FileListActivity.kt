@@ -969,8 +969,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 EventTracker.track(
                     "TopicPageClick", mapOf(
                         "clickItem" to "clickDownload",
-                        "ids" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.id },
-                        "names" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.fileName },
+                        "ids" to viewModel.selectedFilesFlow.latestValue()?.map { it.id },
+                        "names" to viewModel.selectedFilesFlow.latestValue()?.map { it.fileName },
                     )
                 )
                 downloadSelectedFiles()
@@ -1023,8 +1023,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 EventTracker.track(
                     "TopicPageClick", mapOf(
                         "clickItem" to "clickCopy",
-                        "ids" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.id },
-                        "names" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.fileName }
+                        "ids" to viewModel.selectedFilesFlow.latestValue()?.map { it.id },
+                        "names" to viewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                     )
                 )
                 showFileCreateDialog(1)
@@ -1034,8 +1034,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 EventTracker.track(
                     "TopicPageClick", mapOf(
                         "clickItem" to "clickMove",
-                        "ids" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.id },
-                        "names" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.fileName }
+                        "ids" to viewModel.selectedFilesFlow.latestValue()?.map { it.id },
+                        "names" to viewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                     )
                 )
                 showFileCreateDialog(0)
@@ -1045,8 +1045,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 EventTracker.track(
                     "TopicPageClick", mapOf(
                         "clickItem" to "clickRename",
-                        "ids" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.id },
-                        "names" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.fileName }
+                        "ids" to viewModel.selectedFilesFlow.latestValue()?.map { it.id },
+                        "names" to viewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                     )
                 )
                 showRenameDialog()
@@ -1060,8 +1060,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 EventTracker.track(
                     "TopicPageClick", mapOf(
                         "clickItem" to "clickChat",
-                        "ids" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.id },
-                        "names" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.fileName }
+                        "ids" to viewModel.selectedFilesFlow.latestValue()?.map { it.id },
+                        "names" to viewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                     )
                 )
                 setResult(Activity.RESULT_OK, Intent().apply {
@@ -1074,8 +1074,8 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
                 EventTracker.track(
                     "TopicPageClick", mapOf(
                         "clickItem" to "clickDelete",
-                        "ids" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.id },
-                        "names" to (viewModel.selectedFilesFlow.latestValue() as List<FileContent>?)?.map { it.fileName }
+                        "ids" to viewModel.selectedFilesFlow.latestValue()?.map { it.id },
+                        "names" to viewModel.selectedFilesFlow.latestValue()?.map { it.fileName }
                     )
                 )
                 val spannableString = SpannableString(AndroidUtils.getString(StringRes.file_delete_hint))
