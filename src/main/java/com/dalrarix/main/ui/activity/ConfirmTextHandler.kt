@@ -14,7 +14,7 @@ class ConfirmTextHandler(
         dialog?.dismiss()
     }
 
-    override fun invoke(p1: Dialog?, p2: String) {
-        confirmText(p1, p2)
+    override fun invoke(dialog: Dialog?, text: String) {
+        confirmText(dialog, text)
     }
 }

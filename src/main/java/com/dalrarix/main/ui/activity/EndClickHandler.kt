@@ -8,8 +8,8 @@ class EndClickHandler(
     private val activity: MetaPptActivity
 ) : (View) -> Unit {
 
-    override fun invoke(p1: View) {
-        onEndClick(p1)
+    override fun invoke(view: View) {
+        onEndClick(view)
     }
 
     private fun onEndClick(view: View) {

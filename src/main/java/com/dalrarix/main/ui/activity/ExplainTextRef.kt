@@ -10,7 +10,7 @@ class ExplainTextRef(
     /**
      * Passes the selection JSON, WebView and message on to showExplainDialog unchanged.
      */
-    override fun invoke(p1: JSONObject, p2: WebView, p3: TopicMessage) {
-        receiver.showExplainDialog(p1, p2, p3)
+    override fun invoke(jsonObject: JSONObject, webView: WebView, message: TopicMessage) {
+        receiver.showExplainDialog(jsonObject, webView, message)
     }
 }

@@ -7,7 +7,7 @@ import com.dalrarix.main.databinding.ActivityTopicChatBinding
 class HideKeyboardClickListener(
     private val binding: ActivityTopicChatBinding
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // The clicked view is ignored; only the input field loses focus.
         binding.etText.clearFocusDelayed()
     }

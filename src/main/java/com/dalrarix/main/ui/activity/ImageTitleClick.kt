@@ -7,7 +7,7 @@ class ImageTitleClick(
     /**
      * Passes the tapped image title list to the activity as it is.
      */
-    override fun invoke(p1: List<String>) {
-        activity.previewImages(p1)
+    override fun invoke(imageList: List<String>) {
+        activity.previewImages(imageList)
     }
 }

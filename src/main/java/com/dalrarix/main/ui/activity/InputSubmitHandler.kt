@@ -13,6 +13,6 @@ class InputSubmitHandler(val activity: ImageOptionsActivity) : (Boolean, Boolean
         }
     }
 
-    override fun invoke(p1: Boolean, p2: Boolean, p3: String) =
-        onInputSubmit(p1, p2, p3)
+    override fun invoke(type: Boolean, isMic: Boolean, text: String) =
+        onInputSubmit(type, isMic, text)
 }

@@ -8,7 +8,7 @@ class IslandInfoClickListener(
     private val binding: ItemTopicChatInfoBinding,
     private val activity: TopicChatActivity
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // Clicks do nothing while the island info group is hidden.
         if (binding.groupIslandInfo.isVisible()) {
             activity.openTopicPersonal()

@@ -15,5 +15,5 @@ class KeyboardClickHandler(val binding: ActivityImageOptionsBinding) : (View) ->
         binding.clMicInput.hide()
     }
 
-    override fun invoke(p1: View) = handleKeyboardClick(p1)
+    override fun invoke(view: View) = handleKeyboardClick(view)
 }

@@ -8,10 +8,10 @@ class LoginResultHandler(
     private val item: SearchMessage,
     private val position: Int
 ) : (Boolean, User?) -> Unit {
-    override fun invoke(p1: Boolean, p2: User?) {
+    override fun invoke(isLogin: Boolean, user: User?) {
         // Confirms deletion only after a successful login that returned a user. Otherwise nothing
         // happens.
-        if (p1 && p2 != null) {
+        if (isLogin && user != null) {
             activity.confirmDeleteMessage(item, position)
         }
     }

@@ -8,7 +8,7 @@ class MessageCollector(
     /**
      * Passes the message and its position to the activity's collect handler.
      */
-    override fun invoke(p1: SearchMessage, p2: Int) {
-        activity.setTopicName(p1, p2)
+    override fun invoke(item: SearchMessage, position: Int) {
+        activity.setTopicName(item, position)
     }
 }

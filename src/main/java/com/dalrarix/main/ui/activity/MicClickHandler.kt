@@ -19,5 +19,5 @@ class MicClickHandler(val binding: ActivityImageOptionsBinding) : (View) -> Unit
         binding.clMicInput.setVisible(true)
     }
 
-    override fun invoke(p1: View): Unit = handleMicClick(p1)
+    override fun invoke(view: View): Unit = handleMicClick(view)
 }
