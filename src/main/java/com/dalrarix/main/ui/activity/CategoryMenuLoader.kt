@@ -8,14 +8,14 @@ class CategoryMenuLoader(val activity: ImageOptionsActivity) {
     fun load() {
         // Only the first category whose name contains "解题" is copied. An entry found here means
         // the list is non-empty, so index 1 is always valid.
-        val listTmp = activity.categories.filter { it.name.contains("解题") }
-        if (listTmp.isNotEmpty()) {
-            val test = ImageCategory()
-            test.category = listTmp[0].category
-            test.name = "解题·深度推理"
-            test.engineType = listTmp[0].engineType
-            test.iconUrl = listTmp[0].iconUrl
-            activity.categories.add(1, test)
+        val solveCategories = activity.categories.filter { it.name.contains("解题") }
+        if (solveCategories.isNotEmpty()) {
+            val deepReasoningCategory = ImageCategory()
+            deepReasoningCategory.category = solveCategories[0].category
+            deepReasoningCategory.name = "解题·深度推理"
+            deepReasoningCategory.engineType = solveCategories[0].engineType
+            deepReasoningCategory.iconUrl = solveCategories[0].iconUrl
+            activity.categories.add(1, deepReasoningCategory)
         }
         //👇 是送审版本，隐藏解题
         if (ScreenUtils.getBrand().equals("oppo", true)
