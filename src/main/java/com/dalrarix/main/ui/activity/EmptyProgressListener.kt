@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.activity
 import com.dalrarix.main.utils.ProgressRequestBody
 
 // 空实现的监听器
-class EmptyKeyboardListener : ProgressRequestBody.ProgressListener {
+class EmptyProgressListener : ProgressRequestBody.ProgressListener {
     /**
      * Progress updates are ignored.
      */
