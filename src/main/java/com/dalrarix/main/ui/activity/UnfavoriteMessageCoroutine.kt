@@ -5,7 +5,7 @@ import com.dalrarix.network.bean.TopicMessage
 import com.dalrarix.network.database.AppDatabase
 import toast.ToastUtils
 
-class FavoriteMessageCoroutine(
+class UnfavoriteMessageCoroutine(
     private val activity: TopicChatActivity,
     private val item: TopicMessage
 ) {
