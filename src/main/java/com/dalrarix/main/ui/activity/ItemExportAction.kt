@@ -2,7 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import com.dalrarix.network.bean.SearchMessage
 
-class ItemRemoveAction(
+class ItemExportAction(
     private val activity: SearchChatActivity,
     private val item: SearchMessage
 ) : () -> Unit {
