@@ -48,7 +48,7 @@ class PointsExhaustedCollector(
             .setTitle("积分已用完")
             .setMessage("您今日搜索积分已用尽，请到PC端访问 https://search.example 个人设置中升级")
             .setConfirmColor(AndroidUtils.getColor2(ColorRes.confirmText))
-            .setOnConfirm(OpenSiteClickListener)
+            .setOnConfirm(CopySiteClickListener)
             .setOnCancel(DismissDialogClickListener)
             .createAndShow()
     }

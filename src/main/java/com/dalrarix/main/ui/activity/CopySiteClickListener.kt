@@ -9,14 +9,14 @@ import com.dalrarix.framework.utils.IntentUtils
  *  This listener passes the website URL to IntentUtils.copyText and dismisses the current dialog.
  *
  */
-object OpenSiteClickListener : (Dialog?) -> Unit {
-    fun openSite(it: Dialog?) {
+object CopySiteClickListener : (Dialog?) -> Unit {
+    fun copySite(it: Dialog?) {
         // The URL goes to copyText and no browser is launched. A null dialog is skipped.
         IntentUtils.copyText(UrlConfig.host("search.example"))
         it?.dismiss()
     }
 
     override fun invoke(it: Dialog?) {
-        openSite(it)
+        copySite(it)
     }
 }
