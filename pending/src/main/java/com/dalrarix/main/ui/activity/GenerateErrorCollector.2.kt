@@ -54,7 +54,7 @@ internal class GenerateErrorCollector<T> constructor(
                     .setTitle("积分已用完")
                     .setMessage("您今日搜索积分已用尽，请到PC端访问 https://portal.example 个人设置中升级")
                     .setConfirmColor(AndroidUtils.getColor2(ColorRes.confirmButton))
-                    .setOnConfirm(OpenHomepageAction(activity))
+                    .setOnConfirm(CopyHomepageAction(activity))
                     .setOnCancel(DismissCancelAction(activity))
                     .show()
             }

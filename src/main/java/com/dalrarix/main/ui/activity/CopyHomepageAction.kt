@@ -4,7 +4,7 @@ import config.UrlConfig
 import android.app.Dialog
 import com.dalrarix.framework.utils.IntentUtils
 
-internal class OpenHomepageAction(activity: MetaPptActivity) : Function1<Dialog?, Unit> {
+internal class CopyHomepageAction(activity: MetaPptActivity) : Function1<Dialog?, Unit> {
     private val activity: MetaPptActivity
 
     init {
