@@ -72,7 +72,7 @@ internal suspend fun exportPptCoroutine(req: com.dalrarix.network.params.PptGene
                     .setTitle("积分已用完")
                     .setMessage("您今日搜索积分已用尽，请到PC端访问 https://app.example 个人设置中升级")
                     .setConfirmColor(AndroidUtils.getColor2(ColorRes.dialogConfirm))
-                    .setOnConfirm(activity.openHomePageAction)
+                    .setOnConfirm(activity.copyHomePageAction)
                     .setOnCancel(activity.closeDialogAction)
                     .show()
             }

@@ -104,7 +104,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
                     scrollToPage(page.index)
                 }
 
-    val openHomePageAction: (Dialog?) -> Unit = { dialog: Dialog? ->
+    val copyHomePageAction: (Dialog?) -> Unit = { dialog: Dialog? ->
         IntentUtils.copyText(UrlConfig.host("site.example"))
         dialog?.dismiss()
     }
