@@ -76,7 +76,7 @@ import kotlinx.coroutines.launch
  */
 class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Binding>(),
     IWXAPIEventHandler {
-    private var isSearchEnabled: Boolean = false
+    private var fullScreen: Boolean = false
     var isWxLogin = false
 
     companion object
@@ -160,7 +160,7 @@ class ImageOptionsV2Activity : BaseDataBindActivity<ActivityImageOptionsV2Bindin
     }
 
     override fun isFullScreen(): Boolean {
-        return isSearchEnabled
+        return fullScreen
     }
 
     /**
