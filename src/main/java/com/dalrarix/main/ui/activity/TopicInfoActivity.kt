@@ -958,7 +958,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
                             return
                         }
                         EventTracker.track("TopicPageClick", mapOf("clickItem" to "clickCreateFolder"))
-                        lifecycleScope.launchSafely(block = ItemClickFirstAction(this@TopicInfoActivity))
+                        lifecycleScope.launchSafely(block = CreateFolderClickAction(this@TopicInfoActivity))
                     } else if (tag == getString(StringRes.upload_file)) {
                         if (mViewModel.permissionType != 2) {
                             ToastUtils.show(getString(StringRes.no_upload_permission))
