@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.fragment
 import com.dalrarix.framework.ext.hide
 import com.dalrarix.framework.ext.show
 
-internal class HideThinkViewsAction(private val fragment: SearchInfoFragment) {
+internal class ShowThinkViewsAction(private val fragment: SearchInfoFragment) {
     fun run() {
         // The binding is fetched separately for each of the three steps, and any step may get
         // null.
