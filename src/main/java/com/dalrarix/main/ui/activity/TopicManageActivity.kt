@@ -253,7 +253,7 @@ class TopicManageActivity :
                 { showEditTopicDialog(it) },
                 { },
                 TopUpAction(this),
-                ApiPayAction(this),
+                ShowApiDialogAction(this),
                 { }).createAndShow()
         }
         // Taps within 2 seconds of the last one are ignored, so only one share dialog opens.

@@ -3,8 +3,8 @@ package com.dalrarix.main.ui.activity
 import com.dalrarix.main.ui.dialog.TopicApiDialog
 import com.dalrarix.network.event.EventTracker
 
-class ApiPayAction(private val manageActivity: TopicManageActivity) : () -> Unit {
-    fun openApiPay() {
+class ShowApiDialogAction(private val manageActivity: TopicManageActivity) : () -> Unit {
+    fun showApiDialog() {
         // The click is tracked even when no dialog can be shown.
         EventTracker.track("TopicPageClick",
             mapOf("clickItem" to "clickApi"))
@@ -17,6 +17,6 @@ class ApiPayAction(private val manageActivity: TopicManageActivity) : () -> Unit
     }
 
     override fun invoke() {
-        openApiPay()
+        showApiDialog()
     }
 }
