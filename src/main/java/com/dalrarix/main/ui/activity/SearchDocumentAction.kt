@@ -1,9 +1,9 @@
 package com.dalrarix.main.ui.activity
 
 /**
- *  desc   : 应用标题动作。
+ *  desc   : 按标题搜索文档的动作。
  */
-internal class ApplyTitleAction(
+internal class SearchDocumentAction(
     private val activity: BookGroupActivity,
     private val title: String
 ) : () -> Unit {
