@@ -441,7 +441,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
                     "tvExpandTalk" -> {
                         checkShouldCopy(
-                            ClearChatAction(this@SearchChatActivity)
+                            ExpandAnswerAction(this@SearchChatActivity)
                         )
                     }
 
@@ -1838,7 +1838,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                                     // next launch.
                                     AppPreferences.setBeautyStyleValue("")
                                     activity.applyNormalStyle(child)
-                                    activity.checkShouldCopy(ClearChatAction(activity)::clearChat)
+                                    activity.checkShouldCopy(ExpandAnswerAction(activity)::changeLastMessageTheme)
                                 }
                                 1 -> {
                                     activity.applyBoldStyle(child)

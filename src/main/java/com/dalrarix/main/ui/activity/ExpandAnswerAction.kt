@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.activity
 
-class ClearChatAction(
+class ExpandAnswerAction(
     private val activity: SearchChatActivity
 ) : () -> Unit {
     override fun invoke() {
@@ -8,7 +8,7 @@ class ClearChatAction(
         activity.expandAnswer()
     }
 
-    fun clearChat() {
+    fun changeLastMessageTheme() {
         // Only calls changeLastMessageTheme on the activity; no other state is touched here.
         activity.changeLastMessageTheme()
     }
