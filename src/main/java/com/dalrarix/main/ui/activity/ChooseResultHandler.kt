@@ -7,7 +7,7 @@ internal class ChooseResultHandler(private val activity: BookGroupActivity) : (I
     /**
      * Only result 1 passes true to deleteBookGroup; any other value passes false.
      */
-    override fun invoke(resId: Int) {
-        activity.deleteBookGroup(resId == 1)
+    override fun invoke(position: Int) {
+        activity.deleteBookGroup(position == 1)
     }
 }
