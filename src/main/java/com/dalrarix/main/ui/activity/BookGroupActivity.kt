@@ -185,8 +185,8 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
             val resp = result.second
             responseReceived = resp != null
             resp ?: return@with
-            val responseId = resp.content.filter { it.progress != 100 }
-            responseId.forEach {
+            val uploadingItems = resp.content.filter { it.progress != 100 }
+            uploadingItems.forEach {
                 if (!uploadFileIdList.contains(it.id)){
                     uploadFileIdList.add(it.id)
                 }
