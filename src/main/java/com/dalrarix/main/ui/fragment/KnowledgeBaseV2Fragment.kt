@@ -255,21 +255,21 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
     }
 
 
-    private fun launchFolder(fileList : String, folderPath : String,
-                             id: String, name: String, pageNumber: Int, topicId: String,
+    private fun launchFolder(topicId : String, topicName : String,
+                             id: String, name: String, permissionType: Int, ownerId: String,
                              breadcrumbs : List<TopicFolder>,
-                             subscription : Boolean, searchable : Boolean) {
+                             canDownload : Boolean, isNewVersion : Boolean) {
         val intent = FileListActivity.createIntent(
             requireActivity(),
-            fileList,
-            folderPath,
+            topicId,
+            topicName,
             id,
             name,
-            pageNumber,
-            topicId,
+            permissionType,
+            ownerId,
             breadcrumbs,
-            subscription,
-            searchable
+            canDownload,
+            isNewVersion
         ).putExtra("canEdit", mViewModel.canEdit())
         fileListLauncher.launch(intent)
     }
@@ -325,15 +325,15 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             "folderId" to id,
         ))
         launchFolder(
-            fileList = mViewModel.topicId,
-            folderPath = mViewModel.topicName,
+            topicId = mViewModel.topicId,
+            topicName = mViewModel.topicName,
             id = id,
             name = name,
-            pageNumber = mViewModel.permissionType,
-            topicId = mViewModel.ownerId,
+            permissionType = mViewModel.permissionType,
+            ownerId = mViewModel.ownerId,
             breadcrumbs = folderPath,
-            subscription = mViewModel.canDownload(),
-            searchable = true
+            canDownload = mViewModel.canDownload(),
+            isNewVersion = true
         )
     }
     private fun removeItem(fileContent: FileContent) {
