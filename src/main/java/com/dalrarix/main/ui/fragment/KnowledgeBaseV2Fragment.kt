@@ -305,11 +305,11 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             ))
             TopicHelper.openMilkdownEditor(activity,fileContent.id,fileContent.fileName,mViewModel.canEdit())
         } else if(fileContent.isVideo()) {
-            val fileList = mViewModel.topicId
+            val topicId = mViewModel.topicId
             val date = DateUtils.parseDate(fileContent.createTime)
             val format = DateUtils.formatDate(date)
             val file = PdfProtocol.wrap(fileContent, format)
-            TopicVideoActivity.start(activity,fileList,file)
+            TopicVideoActivity.start(activity,topicId,file)
         } else {
             EventTracker.track("TopicPageClick",mapOf(
                 "clickItem" to "toFileRead",
