@@ -51,7 +51,7 @@ class LearnGlobalFindFragment : BaseSheetDialogFragment<FragmentGlobalFindBindin
         return binding.root
     }
 
-    override fun getHeight(): Int = selectedPosition
+    override fun getHeight(): Int = sheetHeight
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,7 +117,7 @@ class LearnGlobalFindFragment : BaseSheetDialogFragment<FragmentGlobalFindBindin
         }
     }
 
-    private var selectedPosition = -1
+    private var sheetHeight = -1
 
     lateinit var backPressedCallback: OnBackPressedCallback
 

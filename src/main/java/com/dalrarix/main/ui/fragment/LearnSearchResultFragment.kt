@@ -162,8 +162,8 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
     }
 
     override fun getHeight(): Int {
-        return selectedIndex
+        return sheetHeight
     }
-    private var selectedIndex = -1
+    private var sheetHeight = -1
 
 }
