@@ -117,7 +117,7 @@ class LearnGlobalFindFragment : BaseSheetDialogFragment<FragmentGlobalFindBindin
         }
     }
 
-    private var sheetHeight = -1
+    private var sheetHeight = ViewGroup.LayoutParams.MATCH_PARENT
 
     lateinit var backPressedCallback: OnBackPressedCallback
 

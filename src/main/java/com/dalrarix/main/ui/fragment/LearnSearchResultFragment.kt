@@ -164,6 +164,6 @@ class LearnSearchResultFragment : BaseSheetDialogFragment<ActivityLearnSearchRes
     override fun getHeight(): Int {
         return sheetHeight
     }
-    private var sheetHeight = -1
+    private var sheetHeight = ViewGroup.LayoutParams.MATCH_PARENT
 
 }
