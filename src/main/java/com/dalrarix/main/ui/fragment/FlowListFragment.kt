@@ -146,7 +146,7 @@ class FlowListFragment : BaseBindingFragment<FragmentFlowDialogBinding>() {
         binding?.run {
             // If the workflow list fails to parse, no adapter is set and the pager has no pages or
             // tabs.
-            viewPager.adapter = flowItems?.let { FlowPagerAdapter(childFragmentManager, 1, it) }
+            viewPager.adapter = flowItems?.let { FlowPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, it) }
             tabLayout.setupWithViewPager(viewPager)
             tabLayout.addOnTabSelectedListener(TabTrackingListener())
             ivBack.setThrottledClick {
