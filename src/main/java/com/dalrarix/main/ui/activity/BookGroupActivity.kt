@@ -408,7 +408,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
         val sid = CookieStore.getSid()
         val uid = CookieStore.getUid()
         req.path = "/pages/ChooseMessageFile?uid=$sid$uid&dalrarixApp=android;${ScreenUtils.getVersionName()};${ScreenUtils.getVersionCode()}&type=file&parentId=$groupId"
-        req.miniprogramType = 0
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         api.sendReq(req)
     }
 

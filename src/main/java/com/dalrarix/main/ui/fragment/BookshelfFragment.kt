@@ -829,7 +829,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                 // The mini program path carries the uid, sid, platform, app version and channel so
                 // the chosen file reaches this account.
                 path = "/pages/ChooseMessageFile?uid=$uid&sid=$sid&dalrarixApp=android;${ScreenUtils.getVersionName()};${ScreenUtils.getChannel()}&type=file"
-                miniprogramType = 0
+                miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             }
             api.sendReq(req)
         }

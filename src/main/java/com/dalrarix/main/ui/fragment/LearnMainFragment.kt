@@ -248,7 +248,7 @@ class LearnMainFragment : BaseBindingFragment<FragmentLearnMainBinding>(), IWXAP
         // version and build with ';', as in "android;<version>;<build>".
         req.path = "/pages/ChooseMessageFile?uid=$uid&sid=$sid&dalrarixApp=android;${ScreenUtils.getVersionName()};${ScreenUtils.getVersionCode()}&type=file&uf=${if(learnViewModel.processing) "paper" else ""}"
         // 0 selects the release build of the mini program in the WeChat SDK.
-        req.miniprogramType = 0
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         weChatApi.sendReq(req)
     }
 
