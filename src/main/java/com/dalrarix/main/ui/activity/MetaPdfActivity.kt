@@ -199,7 +199,7 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
             dialog.onSearch = CheckLoginSearchAction(this)
             dialog.onDownload = CheckLoginExportAction(this)
             dialog.onShare = ::shareCurrentPage
-            dialog.onMoveTopic = CheckReadyAction(this)
+            dialog.onMoveTopic = CheckLoginKnowledgeBaseAction(this)
             dialog.onHighlightChange = ::onSummarySwitch
         }
     }
@@ -433,7 +433,7 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
         }
     }
 
-    // Members PdfLoadCollector and CheckReadyAction (pieces of this screen) call.
+    // Members PdfLoadCollector and CheckLoginKnowledgeBaseAction (pieces of this screen) call.
 
     /** The shelf answered a move-in: 1 added now, 2 already there. */
     fun showBookshelfAddedToast(state: Int) {

@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.activity
 
-class CheckReadyAction(private val activity: MetaPdfActivity) : () -> Unit {
+class CheckLoginKnowledgeBaseAction(private val activity: MetaPdfActivity) : () -> Unit {
         override fun invoke() {
             // Logged-out users go through requireLogin, which receives the dialog-opening action.
             if (!activity.isLogin()) {
