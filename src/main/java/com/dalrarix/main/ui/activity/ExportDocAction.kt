@@ -8,7 +8,7 @@ class ExportDocAction(
     private val title: String
 ) : () -> Unit {
     override fun invoke() {
-        // Same as ExportMdAction, except that export opens with flag 0.
+        // Same as ExportPdfAction, except that export opens with flag 0.
         MmkvStore.put("md", md)
         ExportFileActivity.launch(activity,md,title,0)
     }

@@ -1495,7 +1495,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         ExportDialog(
             this,
             isEditMode = false,
-            onClickPdf = ExportMdAction(
+            onClickPdf = ExportPdfAction(
                 activity = this@SearchChatActivity,
                 md = markdown,
                 title = titleMd,

@@ -2,7 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import com.dalrarix.framework.utils.MmkvStore
 
-class ExportMdAction(
+class ExportPdfAction(
     private val md: String,
     private val activity: SearchChatActivity,
     private val title: String
