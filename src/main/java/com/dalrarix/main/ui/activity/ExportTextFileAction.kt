@@ -8,7 +8,7 @@ class ExportTextFileAction(
     private val title: String
 ) : () -> Unit {
     override fun invoke() {
-        // Same as the markdown export except the launcher gets type 0.
+        // Same as the PDF export except the launcher gets type 0.
         MmkvStore.put("md", md)
         ExportFileActivity.launch(
             activity,

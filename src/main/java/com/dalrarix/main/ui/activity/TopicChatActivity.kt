@@ -1187,7 +1187,7 @@ private fun isLoggedIn(): Boolean {
             ExportDialog(
                 it,
                 isEditMode = false,
-                onClickPdf = ExportMarkdownFileAction(item.answer, this, item.answer.take(10)),
+                onClickPdf = ExportPdfFileAction(item.answer, this, item.answer.take(10)),
                 onClickWord = ExportTextFileAction(item.answer, this, item.answer.take(10)),
             )
         }
