@@ -1188,7 +1188,7 @@ private fun isLoggedIn(): Boolean {
                 it,
                 isEditMode = false,
                 onClickPdf = ExportPdfFileAction(item.answer, this, item.answer.take(10)),
-                onClickWord = ExportTextFileAction(item.answer, this, item.answer.take(10)),
+                onClickWord = ExportWordFileAction(item.answer, this, item.answer.take(10)),
             )
         }
         dialog?.createAndShow()

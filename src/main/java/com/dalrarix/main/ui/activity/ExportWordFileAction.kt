@@ -2,7 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import com.dalrarix.framework.utils.MmkvStore
 
-class ExportTextFileAction(
+class ExportWordFileAction(
     private val md: String,
     private val activity: TopicChatActivity,
     private val title: String
