@@ -9,6 +9,6 @@ class ImageListClickListener(
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         // The full URL list is passed, even though the title shows at most three images.
-        adapter.onRecommendTopics?.invoke(imgUrlList)
+        adapter.onTitleImagesClick?.invoke(imgUrlList)
     }
 }

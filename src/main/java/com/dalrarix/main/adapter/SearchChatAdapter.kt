@@ -163,7 +163,7 @@ class SearchChatAdapter(
     /**
      * Receives the image urls parsed from a message title.
      */
-    var onRecommendTopics: ((List<String>) -> Unit)? = null
+    var onTitleImagesClick: ((List<String>) -> Unit)? = null
 
     var onCardAction: ((String, SearchMessage) -> Unit)? = null
 
@@ -1018,7 +1018,7 @@ class SearchChatAdapter(
                     }
                     binding.imgClickView.show()
                     binding.imgClickView.setThrottledClick {
-                        onRecommendTopics?.invoke(imageUrls)
+                        onTitleImagesClick?.invoke(imageUrls)
                     }
                 }
             }

@@ -375,7 +375,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
             onExplainClick = ExplainTextFunction(this@SearchChatActivity)
 
-            onRecommendTopics = ImageTitleClick(this@SearchChatActivity)
+            onTitleImagesClick = ImageTitleClick(this@SearchChatActivity)
 
             onDetailClick = SourceClickHandler(this@SearchChatActivity)
 
