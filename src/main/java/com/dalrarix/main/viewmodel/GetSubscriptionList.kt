@@ -17,6 +17,6 @@ internal suspend fun TopicViewModel.getSubscriptionList(canShowFilter: Boolean, 
 }
 
 /** Loads the subscribers of topic [id] (of every topic when null) into subscribers. */
-internal fun TopicViewModel.startChat(id: String?, canShowFilter: Boolean) = viewModelScope.launch {
+internal fun TopicViewModel.loadSubscribers(id: String?, canShowFilter: Boolean) = viewModelScope.launch {
     getSubscriptionList(canShowFilter, id)
 }

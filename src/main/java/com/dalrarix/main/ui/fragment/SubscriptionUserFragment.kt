@@ -17,7 +17,7 @@ import com.dalrarix.main.adapter.SubscriptionUserAdapter
 import com.dalrarix.main.databinding.FragmentSubscriptionUserBinding
 import com.dalrarix.main.ui.dialog.TopicChooseDialog
 import com.dalrarix.main.viewmodel.TopicViewModel
-import com.dalrarix.main.viewmodel.startChat
+import com.dalrarix.main.viewmodel.loadSubscribers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import decoration.SpaceItemDecoration
@@ -109,7 +109,7 @@ class SubscriptionUserFragment : DialogFragment() {
     private fun loadUsers() {
         binding.tvTopicName.text = topicName
         // An empty topicId is sent as null rather than as an empty string.
-        viewModel.startChat(if (topicId.isNotEmpty()) topicId else null, filterVisible)
+        viewModel.loadSubscribers(if (topicId.isNotEmpty()) topicId else null, filterVisible)
     }
 
 }
