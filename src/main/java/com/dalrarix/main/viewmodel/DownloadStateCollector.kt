@@ -13,19 +13,19 @@ internal class DownloadStateCollector(
         handleDownloadState(value)
     }
     /**
-     * Progress, success and error set the total count to 0, 1 and 2. The file becomes the upload
+     * Progress, success and error set exportStatus to 0, 1 and 2. The file becomes the upload
      * file only on success. Any other state is ignored.
      */
     private suspend fun handleDownloadState(state: DownloadState) {
         if (state is DownloadState.DownloadProgress) {
-            viewModel.totalCount.setValue(0)
+            viewModel.exportStatus.setValue(0)
             Log.d("~~~", "download in progress: ${state.progress}.")
         } else if (state is DownloadState.DownloadSuccess) {
-            viewModel.totalCount.setValue(1)
+            viewModel.exportStatus.setValue(1)
             viewModel.setUploadFile(file)
             Log.d("~~~", "download finished.")
         } else if (state is DownloadState.DownloadError) {
-            viewModel.totalCount.setValue(2)
+            viewModel.exportStatus.setValue(2)
             Log.d("~~~", "download error: ${state.error}.")
         }
     }

@@ -243,7 +243,7 @@ class SearchViewModel : BaseViewModel() {
     val loginTipsEvent = MutableLiveData(false)
     val exportReadyState = MutableLiveData(false)
     val loadingMoreState = MutableLiveData(false)
-    val totalCount = MutableLiveData(0)
+    val exportStatus = MutableLiveData(0)
     val closeLiveData = MutableLiveData<Int>()
     val replayPage = MutableLiveData<Int>()
     val pointsExhausted = MutableLiveData(false)
@@ -942,7 +942,7 @@ class SearchViewModel : BaseViewModel() {
         return cache
     }
 
-    // ---- ExportFileActivity: each export lands in cacheFile, and totalCount turns 1 when it is ready ----
+    // ---- ExportFileActivity: each export lands in cacheFile, and exportStatus turns 1 when it is ready ----
 
     /** The answer as a Word document rendered by the server. */
     suspend fun exportWord(params: SearchParams.ExportParams) =
@@ -985,7 +985,7 @@ class SearchViewModel : BaseViewModel() {
         download.collect { state ->
             if (state is DownloadState.DownloadSuccess) {
                 cacheFile = state.file
-                totalCount.postValue(1)
+                exportStatus.postValue(1)
             }
         }
     }

@@ -48,8 +48,8 @@ class ExportFileActivity : BaseMvvmActivity<ActivityExportFileBinding, SearchVie
     }
 
     override fun initData() {
-        mViewModel.totalCount.observe(this@ExportFileActivity) {
-            // Only a count of exactly 1 marks the file ready. Any other value, including 0, keeps
+        mViewModel.exportStatus.observe(this@ExportFileActivity) {
+            // Only a status of exactly 1 marks the file ready. Any other value, including 0, keeps
             // sharing disabled and shows the not-ready texts.
             if (it != 1) {
                 mBinding.ivShare.isClickable = false
