@@ -924,7 +924,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     /** 官网搜索结果（searchOfficial 填入） */
-    fun getSearchEvent(): LiveData<SearchParams.OfficialWebsite> = officialWebsiteLive
+    fun getOfficialWebsite(): LiveData<SearchParams.OfficialWebsite> = officialWebsiteLive
 
     private val canEditQaSource = MutableSharedFlow<Boolean>(replay = 1, extraBufferCapacity = 1)
 

@@ -738,7 +738,7 @@ class SendSearchDialog(
         baseDialog.setOnCancelListener {
             binding.wvInput.destroy()
         }
-        searchViewModel.getSearchEvent().observe(baseDialog, Observer(SearchEventHandler(binding, this)))
+        searchViewModel.getOfficialWebsite().observe(baseDialog, Observer(OfficialWebsiteHandler(binding, this)))
         // These collectors run in the dialog fragment's lifecycleScope and stop when it is
         // destroyed.
         baseDialog.lifecycleScope.launchSafely {

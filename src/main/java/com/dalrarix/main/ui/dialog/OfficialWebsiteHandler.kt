@@ -13,7 +13,7 @@ import com.dalrarix.network.params.SearchParams
  * input (icon, name, address); tapping it opens the site and closes the dialog. No site hides the
  * card.
  */
-class SearchEventHandler(
+class OfficialWebsiteHandler(
     private val binding: LayoutSendSearchBinding,
     private val dialog: SendSearchDialog,
 ) : (SearchParams.OfficialWebsite?) -> Unit {
