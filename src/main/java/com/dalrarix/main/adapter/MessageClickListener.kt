@@ -19,7 +19,7 @@ class MessageClickListener(
             val item = adapter.getMessageAt(position)
             if (item != null) {
                 // The listener receives both the message and its position.
-                adapter.onExpandClick?.invoke(item, position)
+                adapter.onTopicTagClick?.invoke(item, position)
             }
         }
     }

@@ -132,7 +132,7 @@ class SearchChatAdapter(
     private var selectedListenIndex = -1
 
     /** Invoked when the topic tag of a message is clicked. */
-    var onExpandClick: ((SearchMessage, Int) -> Unit)? = null
+    var onTopicTagClick: ((SearchMessage, Int) -> Unit)? = null
 
     /** Callback for knowledge base item click event. */
     var onKnowledgeClick: ((KnowledgeBase) -> Unit)? = null
@@ -390,7 +390,7 @@ class SearchChatAdapter(
         binding.tvTitle.setOnIconClickListener {
             (binding.root.tag as? Int)?.let { position ->
                 getMessageAt(position)?.let { message ->
-                    onExpandClick?.invoke(message, position)
+                    onTopicTagClick?.invoke(message, position)
                 }
             }
         }
@@ -467,7 +467,7 @@ class SearchChatAdapter(
         val thinkTimeView = binding.llThinkTime
         thinkTimeView.setThrottledClick(block = {
             (binding.root.tag as? Int)?.let {
-                onExpandClick?.invoke(getMessageAt(it) ?: return@let, it)
+                onTopicTagClick?.invoke(getMessageAt(it) ?: return@let, it)
             }
         })
 
@@ -1163,7 +1163,7 @@ class SearchChatAdapter(
                     title.text = topicName
                 }
                 title.setThrottledClick {
-                    onExpandClick?.invoke(message, index)
+                    onTopicTagClick?.invoke(message, index)
                 }
             }
         }

@@ -379,7 +379,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
 
             onDetailClick = SourceClickHandler(this@SearchChatActivity)
 
-            onExpandClick = MessageCollector(this@SearchChatActivity)
+            onTopicTagClick = MessageCollector(this@SearchChatActivity)
 
             onKnowledgeClick = { knowledge ->
                 TopicChatActivity.launch(
