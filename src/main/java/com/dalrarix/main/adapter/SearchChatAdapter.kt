@@ -1722,8 +1722,8 @@ class SearchChatAdapter(
                     // a web page, and any other type opens the reference as a PDF.
                     val data = JSONObject(param.value)
                     val meta = data.optJSONObject("meta")
-                    val hangFieldName = meta?.optString("docId")
-                    val docId = meta?.optString("paperId")
+                    val docId = meta?.optString("docId")
+                    val paperId = meta?.optString("paperId")
                     val title = meta?.optString("title")
                     val href = meta?.optString("url")
                     val author = meta?.optString("authors")
@@ -1732,7 +1732,7 @@ class SearchChatAdapter(
                     val rootId = meta?.optString("rootId")
                     val internalFile = meta?.optBoolean("internalFile") ?: false
                     if (pdfType.isNullOrEmpty()) {
-                        webView.post { onWebsiteClick?.invoke(docId ?: "", title ?: "") }
+                        webView.post { onWebsiteClick?.invoke(paperId ?: "", title ?: "") }
                         return
                     }
                     if (pdfType == "webpage") {
@@ -1745,10 +1745,10 @@ class SearchChatAdapter(
                             this.url = href ?: ""
                             this.author = author
                             this.type = type ?: ""
-                            this._id = hangFieldName ?: ""
+                            this._id = docId ?: ""
                             this.internalFile = internalFile
                         }
-                        this.id = hangFieldName ?: ""
+                        this.id = docId ?: ""
                     }
                     // With a rootId, the PDF opens inside a coroutine in scope; without one, it
                     // opens directly with an empty root id.
