@@ -110,8 +110,8 @@ class LearnViewModel : BaseViewModel() {
         // A chunk that is not JSON throws here and is only logged, but it stays in messages.
         // Unknown types are ignored.
         val jsonObject = JSONObject(str)
-        val message = jsonObject.optString("type")
-        when (message) {
+        val type = jsonObject.optString("type")
+        when (type) {
             "generated" -> {
                 val data = jsonObject.optJSONObject("data")
                 if (data != null) {
