@@ -86,11 +86,11 @@ class PptPlaySettingDialog : BaseSheetDialogFragment<DialogPptPlaySettingBinding
         applyOrientationLayout()
         setupBottomSheet()
 
-        val isFreePpt = (pptViewModel.chapterFlow.latestValue()?.data?.chapters?.getOrNull(0)?.horizontalDocument==true)
+        val isHorizontalDoc = (pptViewModel.chapterFlow.latestValue()?.data?.chapters?.getOrNull(0)?.horizontalDocument==true)
 
-        binding.clPptLanguage.setVisible(pptViewModel.isWaitingAudio || (!isFreePpt))
+        binding.clPptLanguage.setVisible(pptViewModel.isWaitingAudio || (!isHorizontalDoc))
         // The style row also requires that the question is not V2, unless audio is still pending.
-        binding.clPptStyle.setVisible(pptViewModel.isWaitingAudio || ((!isFreePpt) && (!pptViewModel.pptData.isQuestionV2())))
+        binding.clPptStyle.setVisible(pptViewModel.isWaitingAudio || ((!isHorizontalDoc) && (!pptViewModel.pptData.isQuestionV2())))
 
         val pptSettingData = appViewModel.pptSettingData
         binding.tvLevel.text = pptSettingData?.userLevel.labelOf(originalSetting.level.toString())
