@@ -1,7 +1,7 @@
 package com.dalrarix.common.utils
 
 import android.content.Context
-import com.dalrarix.common.dialog.PermissionCallback
+import com.dalrarix.common.dialog.PermissionInterceptor
 import com.hjq.permissions.XXPermissions
 
 object PermissionUtil {
@@ -17,7 +17,7 @@ object PermissionUtil {
         XXPermissions.with(context)
             .permission(permissions)
             .unchecked()
-            .interceptor(PermissionCallback())
+            .interceptor(PermissionInterceptor())
             .request { list, allGranted ->
                onPermissionsResult(onAllGranted,list,allGranted)
             }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrarix.common.dialog.EditDialog
 import com.dalrarix.common.dialog.DialogType
 import com.dalrarix.common.dialog.ConfirmDialog
-import com.dalrarix.common.dialog.PermissionCallback
+import com.dalrarix.common.dialog.PermissionInterceptor
 import com.dalrarix.common.model.Search
 import com.dalrarix.common.provider.MainServiceProvider
 import com.dalrarix.common.provider.UserServiceProvider
@@ -199,7 +199,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
     }
 
     private fun requestStoragePermissionAndDownload(fileUrls: List<String>, fileNames: List<String>) {
-        XXPermissions.with(this).permission("android.permission.WRITE_EXTERNAL_STORAGE").interceptor(PermissionCallback())
+        XXPermissions.with(this).permission("android.permission.WRITE_EXTERNAL_STORAGE").interceptor(PermissionInterceptor())
             .request { _, allGranted ->
                 if (allGranted) {
                     showLoading(selectedItems.size.toString() + AndroidUtils.getString(StringRes.loading))

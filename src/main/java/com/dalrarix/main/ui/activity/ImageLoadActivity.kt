@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.dalrarix.common.dialog.PermissionCallback
+import com.dalrarix.common.dialog.PermissionInterceptor
 import com.dalrarix.common.utils.ImageUtil
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.hideIf
@@ -172,7 +172,7 @@ class ImageLoadActivity : BaseDataBindActivity<ActivityImageLoadBinding>() {
     private fun requestStoragePermission() {
         XXPermissions.with(this)
             .permission("android.permission.WRITE_EXTERNAL_STORAGE")
-            .interceptor(PermissionCallback())
+            .interceptor(PermissionInterceptor())
             .request { permissions, allGranted ->
                 if (!allGranted) {
                     // A refused permission saves nothing and shows no message.

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.hjq.permissions.XXPermissions
-import com.dalrarix.common.dialog.PermissionCallback
+import com.dalrarix.common.dialog.PermissionInterceptor
 import com.dalrarix.common.utils.ImageUtil
 import com.dalrarix.framework.base.BaseDataBindActivity
 import com.dalrarix.framework.ext.setThrottledClick
@@ -46,7 +46,7 @@ class ImagePreviewActivity : BaseDataBindActivity<ActivityImagePreviewBinding>()
         // Saving runs only when every requested permission is granted. On denial nothing is saved
         // and no toast is shown.
         rxPermissions.permission("android.permission.WRITE_EXTERNAL_STORAGE")
-            .interceptor(PermissionCallback())
+            .interceptor(PermissionInterceptor())
             .request { permissions, allGranted ->
                 if (allGranted) {
                     saveImage()

@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.dialog.EditDialog
 import com.dalrarix.common.dialog.DialogType
-import com.dalrarix.common.dialog.PermissionCallback
+import com.dalrarix.common.dialog.PermissionInterceptor
 import com.dalrarix.common.model.Search
 import com.dalrarix.common.provider.MainServiceProvider
 import com.dalrarix.common.provider.UserServiceProvider
@@ -291,7 +291,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
     fun requestDownload(fileUrls: List<String>, fileNames: List<String>) {
         // The download starts only when every requested permission is granted. A partial grant
         // does nothing.
-        XXPermissions.with(this).permission("android.permission.WRITE_EXTERNAL_STORAGE").interceptor(PermissionCallback())
+        XXPermissions.with(this).permission("android.permission.WRITE_EXTERNAL_STORAGE").interceptor(PermissionInterceptor())
             .request { _, allGranted ->
                 if (!allGranted) {
                     return@request

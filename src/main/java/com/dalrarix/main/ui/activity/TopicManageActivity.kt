@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayout
 import com.dalrarix.common.dialog.ConfirmDialog
 import com.dalrarix.common.dialog.DialogType
 import com.dalrarix.common.dialog.EditDialog
-import com.dalrarix.common.dialog.PermissionCallback
+import com.dalrarix.common.dialog.PermissionInterceptor
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.provider.UserServiceProvider
 import com.dalrarix.common.utils.Md5Util
@@ -1006,7 +1006,7 @@ class TopicManageActivity :
     ) {
         XXPermissions.with(this)
             .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .interceptor(PermissionCallback())
+            .interceptor(PermissionInterceptor())
             .request { _, allGranted ->
                 if (allGranted) {
                     val size = mViewModel.selectedFilesFlow.latestValue()?.size

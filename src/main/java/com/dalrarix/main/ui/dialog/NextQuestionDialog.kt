@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.ScreenUtils
 import com.hjq.permissions.XXPermissions
-import com.dalrarix.common.dialog.PermissionCallback
+import com.dalrarix.common.dialog.PermissionInterceptor
 import com.dalrarix.common.utils.AppPreferences
 import com.dalrarix.framework.base.BaseDialog
 import com.dalrarix.framework.base.BaseDialogFragment
@@ -158,7 +158,7 @@ class NextQuestionDialog(
     fun requestRecordAudioPermission() {// 动态权限申请
         XXPermissions.with(activity)
             .permission(Manifest.permission.RECORD_AUDIO)
-            .interceptor(PermissionCallback())
+            .interceptor(PermissionInterceptor())
             .request { _, allGranted ->
                 if (allGranted) {// 全部授权成功
                     // Voice input starts only when every requested permission is granted. A denial

@@ -30,7 +30,7 @@ import app.lifecycle.ScreenUtils
 import app.res.ColorRes
 import app.res.StringRes
 import com.google.gson.Gson
-import com.dalrarix.common.dialog.PermissionCallback
+import com.dalrarix.common.dialog.PermissionInterceptor
 import com.dalrarix.common.model.BaseH5Param
 import com.dalrarix.common.provider.LoginServiceProvider
 import com.dalrarix.common.utils.AppPreferences
@@ -705,7 +705,7 @@ class SendSearchDialog(
     fun requestPermission() {
         XXPermissions.with(activity)
             .permission("android.permission.RECORD_AUDIO")
-            .interceptor(PermissionCallback())
+            .interceptor(PermissionInterceptor())
             .request { permissions, all ->
                 if (!all) return@request
                 // Logged-in users go straight to voice answering, using a dialog on tablets and an

@@ -12,7 +12,7 @@ import android.view.View
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.dalrarix.common.dialog.PermissionCallback
+import com.dalrarix.common.dialog.PermissionInterceptor
 import com.dalrarix.common.utils.ImageUtil
 import com.dalrarix.framework.base.BaseBindingFragment
 import com.dalrarix.framework.ext.hide
@@ -189,7 +189,7 @@ class MindFragment : BaseBindingFragment<FragmentMindBinding>() {
         // The save runs only when every permission is granted. A denial does nothing.
         XXPermissions.with(requireActivity())
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .interceptor(PermissionCallback())
+                .interceptor(PermissionInterceptor())
                 .request { permissions, allGranted ->
                     if (allGranted) {
                         saveImage(bitmap)

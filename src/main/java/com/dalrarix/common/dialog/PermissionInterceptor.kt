@@ -6,4 +6,4 @@ import com.hjq.permissions.IPermissionInterceptor
  * The interceptor the app's XXPermissions requests go through; each request goes on to Android
  * as it is.
  */
-class PermissionCallback : IPermissionInterceptor
+class PermissionInterceptor : IPermissionInterceptor
