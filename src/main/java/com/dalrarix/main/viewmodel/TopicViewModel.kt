@@ -621,9 +621,9 @@ class TopicViewModel : BaseViewModel() {
         val operation = TopicOperation.Quit
         // The request takes a list of ids, so a single id is wrapped in a one-element list.
         val response = SessionManager.apiService.quitKnowledge(DeleteTopicReq(listOf(id)))
-        // The response is paired with the operation so collectors of searchResultFlow can tell a
+        // The response is paired with the operation so collectors of operationResultFlow can tell a
         // quit apart from other results.
-        searchResultFlow.emit(operation to response)
+        operationResultFlow.emit(operation to response)
     }
 
     fun getPublicFlag(): MutableSharedFlow<Boolean> {
@@ -803,7 +803,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun hideShareTopic(topicId: String) {
         viewModelScope.launchSafely {
-            searchResultFlow.emit(FileOpType.ShareHide to SessionManager.apiService.hideTopicShare(topicId))
+            operationResultFlow.emit(FileOpType.ShareHide to SessionManager.apiService.hideTopicShare(topicId))
         }
     }
 
@@ -881,7 +881,7 @@ class TopicViewModel : BaseViewModel() {
         viewModelScope.launch {
             // The result is paired with its operation tag so collectors of the shared flow can
             // tell which request answered.
-            searchResultFlow.emit(
+            operationResultFlow.emit(
                 TopicOperation.MoveArticle to SessionManager.apiService.moveArticleFileToTopic(
                     articleId,
                     MoveTopicArticleReq(topicId)
@@ -897,7 +897,7 @@ class TopicViewModel : BaseViewModel() {
         hasNextPage = boolean
     }
     fun changeByUser(byUser: String) = viewModelScope.launch {
-        searchResultFlow.emit(
+        operationResultFlow.emit(
             TopicOperation.ChangeByUser to SessionManager.apiService.changeTopicByUser(
                 getTopicId(),
                 ChangeByUserReq(byUser)
@@ -907,7 +907,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun moveTopicFile(dirId: String, fileIds: List<String>) {
         viewModelScope.launch {
-            searchResultFlow.emit(
+            operationResultFlow.emit(
                 TopicOperation.MoveFile to SessionManager.apiService.moveFile(
                     dirId,
                     DeleteTopicReq(fileIds)
@@ -928,7 +928,7 @@ class TopicViewModel : BaseViewModel() {
         scrollRatio: Float = 0.5f
     ) {
         viewModelScope.launch {
-            searchResultFlow.emit(
+            operationResultFlow.emit(
                 op to SessionManager.apiService.updateCoverImage(
                     target,
                     id,
@@ -1396,7 +1396,7 @@ class TopicViewModel : BaseViewModel() {
         fileIds: List<String>
     ) {
         viewModelScope.launch {
-            searchResultFlow.emit(
+            operationResultFlow.emit(
                 CopyOperation.CopyFile to SessionManager.apiService
                     .copyFile(
                         dirId,
@@ -1440,7 +1440,7 @@ class TopicViewModel : BaseViewModel() {
      */
     private val knowledgeListState: MutableSharedFlow<KnowledgeListData> = _knowledgeDataResult
     private val resultFlow: SharedFlow<Pair<TopicOperation, BaseResponse<*>>>
-        get() = searchResultFlow
+        get() = operationResultFlow
     val fileContentFlow = MutableSharedFlow<BaseResponse<FileContent>>()
 
     inner class ConversationStore(private val conversationId: String) {
@@ -1579,9 +1579,9 @@ class TopicViewModel : BaseViewModel() {
     fun deleteTopic(id: String) {
         viewModelScope.launchSafely {
             // The request takes a list, so a single id is wrapped; the result is tagged Delete so
-            // searchResultFlow observers can tell it from other file operations.
+            // operationResultFlow observers can tell it from other file operations.
             val trashTopicRsp = SessionManager.apiService.trashTopic(DeleteTopicReq(listOf(id)))
-            searchResultFlow.emit(FileOpType.Delete to trashTopicRsp)
+            operationResultFlow.emit(FileOpType.Delete to trashTopicRsp)
         }
     }
 
@@ -1668,7 +1668,7 @@ class TopicViewModel : BaseViewModel() {
 
     fun deleteTopicFile(ids: List<String>) {
        viewModelScope.launch {
-           searchResultFlow.emit(TopicOperation.DeleteFile to requestDeleteTopics(ids))
+           operationResultFlow.emit(TopicOperation.DeleteFile to requestDeleteTopics(ids))
        }
     }
     val knowledgeBaseEvents: SharedFlow<List<KnowledgeBase>> = knowledgeBases.asSharedFlow()
@@ -1695,7 +1695,7 @@ class TopicViewModel : BaseViewModel() {
     fun deleteTopicV2(id: String) = viewModelScope.launch {
         // Uses trashKnowledge for whole topics; deleteTopicFile uses trashFile instead.
         val res = SessionManager.apiService.trashKnowledge(DeleteTopicReq(listOf(id)))
-        searchResultFlow.emit(TopicOperation.Delete to res)
+        operationResultFlow.emit(TopicOperation.Delete to res)
     }
 
     fun uploadTopicCover(target: String, id: String, file: File) {
@@ -1713,7 +1713,7 @@ class TopicViewModel : BaseViewModel() {
     fun deleteTopicCover(target: String, id: String) {
         viewModelScope.launch {
             val res = SessionManager.apiService.deleteCoverImage(target, id)
-            searchResultFlow.emit(TopicOperation.DeleteCover to res)
+            operationResultFlow.emit(TopicOperation.DeleteCover to res)
         }
     }
 
@@ -1770,9 +1770,9 @@ class TopicViewModel : BaseViewModel() {
     private val _boolFlow = MutableSharedFlow<Boolean>()
     val subscribers = subscriptionUsersFlow.asSharedFlow()
 
-    private val searchResultFlow = MutableSharedFlow<Pair<TopicOperation, BaseResponse<*>>>()
+    private val operationResultFlow = MutableSharedFlow<Pair<TopicOperation, BaseResponse<*>>>()
     /** The result of each topic operation (create, delete, hide share, rename, cover, move ...), tagged with it. */
-    val shareActionResult: SharedFlow<Pair<TopicOperation, BaseResponse<*>>> = searchResultFlow
+    val shareActionResult: SharedFlow<Pair<TopicOperation, BaseResponse<*>>> = operationResultFlow
 
     private val _posters = MutableStateFlow<List<TopicPoster>>(emptyList())
 
@@ -1840,7 +1840,7 @@ class TopicViewModel : BaseViewModel() {
         viewModelScope.launch {
             // The response is paired with its operation so one flow can carry results of different
             // operations. It is emitted whether or not the call succeeded.
-            searchResultFlow.emit(
+            operationResultFlow.emit(
                 TopicOperation.Edit to SessionManager.apiService
                     .renameTopic(id, EditTopicReq(name, description))
             )
