@@ -1772,7 +1772,7 @@ class TopicViewModel : BaseViewModel() {
 
     private val operationResultFlow = MutableSharedFlow<Pair<TopicOperation, BaseResponse<*>>>()
     /** The result of each topic operation (create, delete, hide share, rename, cover, move ...), tagged with it. */
-    val shareActionResult: SharedFlow<Pair<TopicOperation, BaseResponse<*>>> = operationResultFlow
+    val operationResults: SharedFlow<Pair<TopicOperation, BaseResponse<*>>> = operationResultFlow
 
     private val _posters = MutableStateFlow<List<TopicPoster>>(emptyList())
 

@@ -89,7 +89,7 @@ class TopicCoverActivity : BaseMvvmActivity<ActivityTopicCoverBinding, TopicView
     override fun initData() {
         super.initData()
         lifecycleScope.launch {
-            mViewModel.shareActionResult.collect { (op, resp) ->
+            mViewModel.operationResults.collect { (op, resp) ->
                 if (resp.isCodeSuc()) {
                     if (op == TopicOperation.ChangeCover) {
                         // tempCoverUrl is filled only by a dialog pick. After confirm or

@@ -717,7 +717,7 @@ class TopicInfoActivity : BaseMvvmActivity<ActivityTopicInfoBinding, TopicViewMo
             }
         }
         lifecycleScope.launchSafely {
-            mViewModel.shareActionResult.collect {
+            mViewModel.operationResults.collect {
                 mViewModel.queryTopicResult()
             }
         }

@@ -154,7 +154,7 @@ class TopicManageActivity :
             )
         )
         lifecycleScope.launchSafely {
-            mViewModel.shareActionResult.collect { }
+            mViewModel.operationResults.collect { }
         }
 
         // 根据状态栏、导航栏和输入法设置内边距

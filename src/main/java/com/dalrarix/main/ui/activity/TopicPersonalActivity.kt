@@ -265,7 +265,7 @@ class TopicPersonalActivity : BaseMvvmActivity<ActivityTopicPersonalBinding, Top
         if (!::viewModel.isInitialized) return
         // Only results of the Edit operation are handled here. Other FileOpType values are
         // ignored.
-        viewModel.shareActionResult.onEach { result ->
+        viewModel.operationResults.onEach { result ->
             if (result.first == FileOpType.Edit) {
                 dismissLoading()
                 if (result.second.isCodeSuc()) {

@@ -295,7 +295,7 @@ class TopicFileDialog(
         
         //移动/复制
         lifecycleScope.launch {
-            viewModel.shareActionResult.collect {
+            viewModel.operationResults.collect {
                 if(it.second.isCodeSuc()) {
                     ToastUtils.show(if(it.first == FileOpType.CopyFile) "复制成功" else "移动成功")
                     val selectedFile = fileList.getOrNull(fileAdapter.selectedPosition)

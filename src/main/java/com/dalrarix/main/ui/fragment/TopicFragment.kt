@@ -251,7 +251,7 @@ class TopicFragment : BaseMvvmFragment<FragmentTopicBinding, TopicViewModel>() {
             }
         }
         lifecycleScope.launch {
-            viewModel.shareActionResult.collect {
+            viewModel.operationResults.collect {
                 val action = it.first
                 val resp = it.second
                 // Action types other than these three get an empty label, which suppresses the

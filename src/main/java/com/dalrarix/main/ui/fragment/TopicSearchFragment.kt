@@ -140,7 +140,7 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
             }
         }
         lifecycleScope.launch { // 监听移动文章的结果
-            viewModel.shareActionResult.collect {
+            viewModel.operationResults.collect {
                 if (it.first == FileOpType.MoveArticle) {
                     if (it.second.isCodeSuc()) {
                         toast("移动成功")

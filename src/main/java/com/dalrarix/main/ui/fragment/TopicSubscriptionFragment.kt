@@ -314,7 +314,7 @@ class TopicSubscriptionFragment : DialogFragment() {
 
             }
         }
-        viewModel.shareActionResult.onEach {
+        viewModel.operationResults.onEach {
             dismissLoading()
             // Only Quit yields a label. For any other operation msg stays empty, so success shows
             // no toast.

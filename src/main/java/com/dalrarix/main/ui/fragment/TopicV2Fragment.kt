@@ -202,7 +202,7 @@ class TopicV2Fragment : DialogFragment() {
             }
         }
         lifecycleScope.launch {
-            topicViewModel.shareActionResult.collect { (action, response) ->
+            topicViewModel.operationResults.collect { (action, response) ->
                 dismissLoading()
                 val operationResult = when (action) {
                     TopicOperation.Delete -> {
