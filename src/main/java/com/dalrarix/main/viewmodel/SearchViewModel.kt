@@ -273,7 +273,7 @@ class SearchViewModel : BaseViewModel() {
     val getToastFlow = MutableSharedFlow<Pair<String, String>>()
     val errorPairFlow = MutableSharedFlow<Pair<Int, String>>()
     val countFlow = MutableSharedFlow<Int>()
-    val pageTitle = MutableSharedFlow<Int>()
+    val currentPageFlow = MutableSharedFlow<Int>()
     val advanceUsageFlow = MutableSharedFlow<SearchParams.AdvanceUsage>()
     val consoleMessageFlow = MutableStateFlow<MutableList<ConsoleMessage>>(mutableListOf())
     /** The step line of the result screen: (true, step) while the answer is prepared. */

@@ -143,7 +143,7 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
         initPptPanel()
         lifecycleScope.launch { searchViewModel.answerEvents.collect(ShareIconCollector(this@SearchResultActivity)) }
         lifecycleScope.launch { searchViewModel.stepStateFlow.collect(StepStateCollector(this@SearchResultActivity)) }
-        lifecycleScope.launch { searchViewModel.pageTitle.collect(IntValueCollector(this@SearchResultActivity)) }
+        lifecycleScope.launch { searchViewModel.currentPageFlow.collect(IntValueCollector(this@SearchResultActivity)) }
         // A photo search asks about its pictures (imgId, metadata and imgCategory of the stream).
         (intent.getSerializableExtra(EXTRA_IMAGE) as? Search.ImageSearch)?.let { image ->
             searchViewModel.historyStore?.updateImgId(image.imgIdList.firstOrNull())
