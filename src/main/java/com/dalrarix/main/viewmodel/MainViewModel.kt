@@ -268,7 +268,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     /** 消息带新版引用（citation）时，导图页按 v2 处理 */
-    fun isV2Enabled(): Boolean = !playerFlow.value.isNullOrEmpty()
+    fun isV2Enabled(): Boolean = !citedReferences.value.isNullOrEmpty()
 
     // 对话页（SearchChatActivity）：列表刷新事件、是否在对话页、发送按钮可用、追问的问题
     private val eventSource = MutableSharedFlow<Unit>()
@@ -957,7 +957,7 @@ class MainViewModel : BaseViewModel() {
     val pageTag = MutableLiveData<String?>()
 
     /** 当前回答引用的来源 */
-    val playerFlow = MutableLiveData<List<SearchParams.ReferenceItem>?>()
+    val citedReferences = MutableLiveData<List<SearchParams.ReferenceItem>?>()
 
     /* 书架页（BookshelfFragment） */
     /** 切换书架标签：0 全部，1 PPT，2 文件，3 分组 */

@@ -660,7 +660,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 chatViewModel.setSourceList(message.sourceList)
                 chatViewModel.setMessageId(message.id)
                 chatViewModel.engineType = message.engineType ?: mViewModel.currentChat.engineType
-                chatViewModel.playerFlow.value = message.citation
+                chatViewModel.citedReferences.value = message.citation
                 MindAndMarkFragment(
                     mindTab,
                     PageSelectAction(this@SearchChatActivity)
@@ -683,7 +683,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                 chatViewModel.setSourceList(message.sourceList)
                 chatViewModel.setMessageId(message.id)
                 chatViewModel.engineType = message.engineType ?: mViewModel.currentChat.engineType
-                chatViewModel.playerFlow.value = message.citation
+                chatViewModel.citedReferences.value = message.citation
                 MindAndMarkFragment(
                     mindTab,
                     PageSelectFallbackAction(this@SearchChatActivity)

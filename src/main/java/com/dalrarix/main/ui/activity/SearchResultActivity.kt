@@ -240,7 +240,7 @@ class SearchResultActivity : BaseMvvmActivity<ActivitySearchResultBinding, Searc
                 setMindMapping(mindMapping)
                 setSourceList(sourceList)
                 setMessageId(resultId)
-                playerFlow.value = references
+                citedReferences.value = references
             }
             MindAndMarkFragment(tab).show(supportFragmentManager)
         }

@@ -230,7 +230,7 @@ class MarkDownFragment : BaseBindingFragment<FragmentMarkdownBinding>() {
             // markdown中，引用角标的scheme是reference://1, 解析出1
             val referenceIndex = url.replace("reference://", "").toIntOrNull()
             if (referenceIndex != null) {
-                val references = viewModel.playerFlow.value
+                val references = viewModel.citedReferences.value
                 if (references != null) {
                     // 显示单条引用卡片
                     val referenceItem = references.getOrNull(referenceIndex)

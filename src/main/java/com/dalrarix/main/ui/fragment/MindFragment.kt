@@ -164,7 +164,7 @@ class MindFragment : BaseBindingFragment<FragmentMindBinding>() {
                                 if (page != null) {
                                     // The first link whose refer_id equals the page number. If
                                     // none matches, nothing opens.
-                                    val link = viewModel.playerFlow.value?.firstOrNull { it.display?.refer_id==page }
+                                    val link = viewModel.citedReferences.value?.firstOrNull { it.display?.refer_id==page }
                                     link?.let {
                                         SearchQuotaManager.setOsVersion("mind")
                                         PdfLauncher.openReferencePdf(
