@@ -14,7 +14,7 @@ object FloatingHelper {
 
     var secondaryListener: ImageOptionsWindow? = null
 
-    var statusListener: FloatingStatusListener? = null
+    var statusListener: SimpleAnswerWindow? = null
 
     fun showTip(text: String, duration: Long = 2500) {
         tipView.show(text, duration)

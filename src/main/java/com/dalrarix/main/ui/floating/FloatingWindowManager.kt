@@ -396,7 +396,7 @@ class FloatingWindowManager {
                     } else {
                         FloatingHelper.secondaryListener?.dismissWindow()
                         FloatingHelper.statusListener?.dismiss()
-                        FloatingStatusListener(file.absolutePath).show()
+                        SimpleAnswerWindow(file.absolutePath).show()
                     }
                 }
                 screenshotSaved = true

@@ -257,7 +257,7 @@ class ImageOptionsWindow(
             FloatingHelper.callback?.restoreWindow()
             // Simple mode toggles the status listener: it shows one if none exists, otherwise
             // dismisses the current one.
-            if (FloatingHelper.statusListener == null) FloatingStatusListener(imagePath, lifecycleOwner, false).show()
+            if (FloatingHelper.statusListener == null) SimpleAnswerWindow(imagePath, lifecycleOwner, false).show()
             else FloatingHelper.statusListener?.dismiss()
         }
         binding.etInput.addTextChangedListener(object : TextWatcher {

@@ -8,7 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import android.view.WindowManagerGlobal
 import com.dalrarix.common.model.Search
 import com.dalrarix.main.ui.floating.FloatingHelper
-import com.dalrarix.main.ui.floating.FloatingStatusListener
+import com.dalrarix.main.ui.floating.SimpleAnswerWindow
 import com.dalrarix.main.ui.floating.ImageOptionsWindow
 import com.lib.picture_editor.PictureEditActivity
 import com.zallara.stubserver.StubServer
@@ -127,7 +127,7 @@ class CameraImageSearchTest {
         panel.dismissWindow()
 
         // The one-strip window asks by itself; its Full panel shows the answer the strip got.
-        val strip = FloatingStatusListener(shot.absolutePath).apply { show() }
+        val strip = SimpleAnswerWindow(shot.absolutePath).apply { show() }
         waitFor { strip.answerDone }
         val stripRoot = WindowManagerGlobal.getInstance().windowViews.last()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))

@@ -45,7 +45,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
-class FloatingStatusListener(
+class SimpleAnswerWindow(
     private val imagePath: String,
     private val lifecycleOwner: WindowLifecycleOwner = WindowLifecycleOwner(),
     private val autoSearch: Boolean = true
