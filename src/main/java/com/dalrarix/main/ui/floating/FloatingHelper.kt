@@ -12,9 +12,9 @@ object FloatingHelper {
 
     var callback: FloatingWindowManager? = null
 
-    var secondaryListener: ImageOptionsWindow? = null
+    var imageOptionsWindow: ImageOptionsWindow? = null
 
-    var statusListener: SimpleAnswerWindow? = null
+    var simpleAnswerWindow: SimpleAnswerWindow? = null
 
     fun showTip(text: String, duration: Long = 2500) {
         tipView.show(text, duration)

@@ -81,12 +81,12 @@ class FloatingWindowManager {
     private val stateChangeListener: (Int) -> Unit = { i ->
         if (i != 2) {
             restoreWindow()
-            FloatingHelper.secondaryListener?.showRootView()
-            FloatingHelper.statusListener?.refreshRootView()
+            FloatingHelper.imageOptionsWindow?.showRootView()
+            FloatingHelper.simpleAnswerWindow?.refreshRootView()
         } else {
             hideWindowForCapture()
-            FloatingHelper.secondaryListener?.hideChromeViews()
-            FloatingHelper.statusListener?.hideOptionsPanel()
+            FloatingHelper.imageOptionsWindow?.hideChromeViews()
+            FloatingHelper.simpleAnswerWindow?.hideOptionsPanel()
         }
     }
 
@@ -103,8 +103,8 @@ class FloatingWindowManager {
             context.stopService(Intent(context, ScreenCaptureService::class.java))
             ScreenUtils.removeStateListener(stateChangeListener)
             FloatingHelper.callback = null
-            FloatingHelper.secondaryListener?.dismissWindow()
-            FloatingHelper.statusListener?.dismiss()
+            FloatingHelper.imageOptionsWindow?.dismissWindow()
+            FloatingHelper.simpleAnswerWindow?.dismiss()
             windowManager.removeView(root)
             binding = null
         }
@@ -254,7 +254,7 @@ class FloatingWindowManager {
     private fun captureScreen(delayMills: Long) {
         hideWindowForCapture()
         if (AppPreferences.floatingType == 1) {
-            FloatingHelper.statusListener?.hideOptionsPanel()
+            FloatingHelper.simpleAnswerWindow?.hideOptionsPanel()
         }
         // Reset on every capture so each capture shows at most one preview or options window.
         screenshotSaved = false
@@ -300,7 +300,7 @@ class FloatingWindowManager {
         imageReader = null
         lastBitmap?.recycle()
         lastBitmap = null
-        FloatingHelper.statusListener?.dismiss()
+        FloatingHelper.simpleAnswerWindow?.dismiss()
     }
 
     /**
@@ -391,11 +391,11 @@ class FloatingWindowManager {
             if (!screenshotSaved) {
                 withContext(Dispatchers.Main) {
                     if (AppPreferences.floatingType == 0) {
-                        FloatingHelper.statusListener?.dismiss()
+                        FloatingHelper.simpleAnswerWindow?.dismiss()
                         ImageOptionsWindow(file.absolutePath).show()
                     } else {
-                        FloatingHelper.secondaryListener?.dismissWindow()
-                        FloatingHelper.statusListener?.dismiss()
+                        FloatingHelper.imageOptionsWindow?.dismissWindow()
+                        FloatingHelper.simpleAnswerWindow?.dismiss()
                         SimpleAnswerWindow(file.absolutePath).show()
                     }
                 }

@@ -222,7 +222,7 @@ class ImageOptionsWindow(
         if (isShowing()) return
         val file = File(imagePath)
         if (!file.exists()) return
-        FloatingHelper.secondaryListener = this
+        FloatingHelper.imageOptionsWindow = this
         lifecycleOwner.resume()
         val binding = LayoutImageOptionsWindowBinding.inflate(LayoutInflater.from(context))
         binding.ivClose.setThrottledClick {
@@ -255,10 +255,10 @@ class ImageOptionsWindow(
             }
             hideChromeViews()
             FloatingHelper.callback?.restoreWindow()
-            // Simple mode toggles the status listener: it shows one if none exists, otherwise
+            // Simple mode toggles the simple answer window: it shows one if none exists, otherwise
             // dismisses the current one.
-            if (FloatingHelper.statusListener == null) SimpleAnswerWindow(imagePath, lifecycleOwner, false).show()
-            else FloatingHelper.statusListener?.dismiss()
+            if (FloatingHelper.simpleAnswerWindow == null) SimpleAnswerWindow(imagePath, lifecycleOwner, false).show()
+            else FloatingHelper.simpleAnswerWindow?.dismiss()
         }
         binding.etInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -667,7 +667,7 @@ class ImageOptionsWindow(
      */
     fun dismissWindow(needCallback: Boolean = true) {
         binding?.let {
-            FloatingHelper.secondaryListener = null
+            FloatingHelper.imageOptionsWindow = null
             coroutineScope.coroutineContext.cancelChildren()
             if (needCallback) {
                 lifecycleOwner.pause()

@@ -111,7 +111,7 @@ class SimpleAnswerWindow(
             return
         }
 
-        FloatingHelper.statusListener = this
+        FloatingHelper.simpleAnswerWindow = this
         FloatingHelper.callback?.restoreWindow()
 
         lifecycleOwner.resume()
@@ -167,10 +167,10 @@ class SimpleAnswerWindow(
             AppPreferences.setFloatingType(0)
             FloatingHelper.callback?.hideWindowForCapture()
             hideOptionsPanel()
-            if (FloatingHelper.secondaryListener == null) {
+            if (FloatingHelper.imageOptionsWindow == null) {
                 ImageOptionsWindow(imagePath, lifecycleOwner, false).show()
             } else {
-                FloatingHelper.secondaryListener?.showRootView()
+                FloatingHelper.imageOptionsWindow?.showRootView()
             }
         }
         binding.llCollapse.setThrottledClick {
@@ -252,7 +252,7 @@ class SimpleAnswerWindow(
             if (destroyOwner) {
                 lifecycleOwner.destroy()
             }
-            FloatingHelper.statusListener = null
+            FloatingHelper.simpleAnswerWindow = null
         }
         binding = null
     }

@@ -134,7 +134,7 @@ class CameraImageSearchTest {
         stripRoot.findViewById<android.view.View>(com.dalrarix.main.R.id.iv_options).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         stripRoot.findViewById<android.view.View>(com.dalrarix.main.R.id.ll_unfold).performClick()
-        val full = FloatingHelper.secondaryListener!!.binding!!.tvSourceInfo.markdown
+        val full = FloatingHelper.imageOptionsWindow!!.binding!!.tvSourceInfo.markdown
         assertTrue(full, full.startsWith("## 解题") && full.contains("图片：480×640 像素"))
     }
 }
