@@ -50,12 +50,12 @@ class PptFloatingWindow(private val context: Context) {
    private val shortSide get() = if (isLandscape) screenHeight else screenWidth
 
    /**
-    * Note the mapping: isDockedLeft reads isPptWindowExpand and isDockedBottom reads
+    * Note the mapping: isExpanded reads isPptWindowExpand and isDockedLeft reads
     * isPptWindowLeft.
     */
-   private val isDockedLeft get() = AppPreferences.isPptWindowExpand
+   private val isExpanded get() = AppPreferences.isPptWindowExpand
 
-   private val isDockedBottom get() = AppPreferences.isPptWindowLeft
+   private val isDockedLeft get() = AppPreferences.isPptWindowLeft
 
    private val snapIndex = 4
 
@@ -89,7 +89,7 @@ class PptFloatingWindow(private val context: Context) {
          height = windowHeight
          gravity = android.view.Gravity.TOP or android.view.Gravity.START
          // 根据停靠的一侧和展开状态计算横坐标
-         x = if (isDockedBottom) if (isDockedLeft) 0 else (snapThreshold-windowWidth) else shortSide - if (!isDockedLeft) snapThreshold else windowWidth
+         x = if (isDockedLeft) if (isExpanded) 0 else (snapThreshold-windowWidth) else shortSide - if (!isExpanded) snapThreshold else windowWidth
          // 初始出现在屏幕垂直居中
          if (AppPreferences.pptWindowYPos == -1) {
             AppPreferences.setPptWindowYPos((longSide - windowHeight) / 2)
@@ -111,7 +111,7 @@ class PptFloatingWindow(private val context: Context) {
       // The argument is ignored. The handler re-derives x from the dock state, clamps y between
       // the status bar and the bottom edge, and persists y.
       onYChanged = { it ->
-         val i = if (isDockedBottom) if (isDockedLeft) 0 else (snapThreshold-windowWidth) else shortSide - if (isDockedLeft) windowWidth else snapThreshold
+         val i = if (isDockedLeft) if (isExpanded) 0 else (snapThreshold-windowWidth) else shortSide - if (isExpanded) windowWidth else snapThreshold
          layoutParams.x = i
          layoutParams.y = layoutParams.y.coerceIn(ScreenUtils.getStatusBarHeight(), longSide - windowHeight)
          AppPreferences.setPptWindowYPos(layoutParams.y)
