@@ -24,7 +24,7 @@ class BindOfficialWebsiteAction(private val binding: ViewSearchInfoBinding, priv
             // it.
             binding.layoutPanView.clCardInteractive.setVisible(fragment.searchViewModel.getQueryData().getValue()?.label == "Clawer")
             binding.layoutPanView.tvTellMePan.setThrottledClick {
-                // The site url is handed to onTextChanged, as in OpenWebsiteLinkAction.
+                // The site url is handed to onTextChanged, as in ShowWebsiteUrlAsTitleAction.
                 fragment.onTextChanged(url)
             }
             binding.layoutPanView.tvCreateWebPan.setThrottledClick {
