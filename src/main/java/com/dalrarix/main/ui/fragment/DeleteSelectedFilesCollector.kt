@@ -2,12 +2,12 @@ package com.dalrarix.main.ui.fragment
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class SubmitFileIdsCollector(private val fragment: KnowledgeBaseV2Fragment) : FlowCollector<Boolean> {
+class DeleteSelectedFilesCollector(private val fragment: KnowledgeBaseV2Fragment) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        submitSelectedIds(value)
+        deleteSelectedFiles(value)
     }
 
-    private suspend fun submitSelectedIds(value: Boolean) {
+    private suspend fun deleteSelectedFiles(value: Boolean) {
         if (value) {
             // Sends the ids of every entry in fragment.items in one request.
             fragment.mViewModel.deleteTopicFile(fragment.items.map { it.id })
