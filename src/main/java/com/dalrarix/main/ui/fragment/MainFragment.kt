@@ -90,7 +90,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
         }
         binding.ivCloseBanner.setThrottledClick(block = BannerCloseClickListener(binding))
         binding.llVoiceAnswer.setThrottledClick {
-            loginFirst(RecordPermissionHandler(this))
+            loginFirst(VoiceAnswerLoginHandler(this))
         }
         binding.llUploadTopic.setThrottledClick {
             loginFirst(LoginDialogHandler(this))
@@ -326,7 +326,7 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
         }
     }
 
-    class RecordPermissionHandler(private val fragment: MainFragment) : (Boolean, User?) -> Unit {
+    class VoiceAnswerLoginHandler(private val fragment: MainFragment) : (Boolean, User?) -> Unit {
         override fun invoke(success: Boolean, userInfo: User?) {
             if (success) {
                 fragment.lifecycleScope.launch {
