@@ -284,8 +284,8 @@ class MainFragment : DBBaseFragment<FragmentMainBinding, SearchV2ViewModel>() {
     }
 
     class SettingSaver : (String) -> Unit {
-        override fun invoke(settingJson: String) {
-            AppPreferences.setEngineType(settingJson)
+        override fun invoke(engineType: String) {
+            AppPreferences.setEngineType(engineType)
         }
     }
 
