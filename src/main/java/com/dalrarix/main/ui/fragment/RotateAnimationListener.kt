@@ -12,15 +12,15 @@ class RotateAnimationListener(
     }
 
     override fun onAnimationEnd(animation: Animation) {
-        // The rotation turns 180 degrees, with the direction set by isAutoScroll. A null view
+        // The rotation turns 180 degrees, with the direction set by isTabArrowTurned. A null view
         // makes !! throw.
-        if (fragment.isAutoScroll()) {
+        if (fragment.isTabArrowTurned()) {
             view?.rotation = view!!.rotation + 180.0f
         } else {
             view?.rotation = view!!.rotation - 180.0f
         }
-        // Page visibility is set to the opposite of isAutoScroll.
-        fragment.setPageVisible(!fragment.isAutoScroll())
+        // The turned state is set to the opposite of isTabArrowTurned.
+        fragment.setTabArrowTurned(!fragment.isTabArrowTurned())
     }
 
     override fun onAnimationRepeat(animation: Animation) {

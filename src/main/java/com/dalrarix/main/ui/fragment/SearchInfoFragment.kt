@@ -395,10 +395,10 @@ class SearchInfoFragment : BaseFragment<FragmentSearchInfoBinding>() {
     /** Whether the engine tab's arrow is turned (its filter popup open); flipped after each turn. */
     private var tabArrowTurned = false
 
-    fun isAutoScroll(): Boolean = tabArrowTurned
+    fun isTabArrowTurned(): Boolean = tabArrowTurned
 
-    fun setPageVisible(visible: Boolean) {
-        tabArrowTurned = visible
+    fun setTabArrowTurned(turned: Boolean) {
+        tabArrowTurned = turned
     }
 
     /** The active PPT's view model (keyed by PptUtils.selectedArea, as MainNewActivity gets it); null when no PPT is active. */
