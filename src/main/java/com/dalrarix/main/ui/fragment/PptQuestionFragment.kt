@@ -50,11 +50,11 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
     private var pptId = ""
     private var pageNumber = 1
     private val questionAdapter = PptQuestionAdapter().also {
-        // The loading indicator shown here is dismissed by deleteComment in both the success and
+        // The loading indicator shown here is dismissed by deleteQuestion in both the success and
         // the failure branch.
         it.deleteListener = { pageQuestions, index ->
             showLoading()
-            deleteComment(pageQuestions, index)
+            deleteQuestion(pageQuestions, index)
         }
     }
 
@@ -128,10 +128,10 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
         }
     }
 
-    fun deleteComment(questions: PageQuestions, index: Int) {
+    fun deleteQuestion(question: PageQuestions, index: Int) {
         lifecycleScope.launchSafely {
             try {
-                val response = SessionManager.apiService.deletePptQuestion(pptId, questions.id)
+                val response = SessionManager.apiService.deletePptQuestion(pptId, question.id)
                 if (response.isSuc()) {
                     dismissLoading()
                     questionAdapter.removeItemAt(index)
