@@ -324,18 +324,18 @@ class TopicSearchFragment : BaseBindingFragment<FragmentTopicSearchBinding>() {
 
     }
 
-    private fun updateRecyclerView(count: Int, list: List<QuestionAnswer>?): RecyclerView? {
+    private fun updateRecyclerView(layoutType: Int, list: List<QuestionAnswer>?): RecyclerView? {
         return binding?.recyclerView?.apply {
             // Items are read from the adapter still attached before it is swapped, so changing
             // layout keeps the current list without a new query.
             val data = list ?: (adapter as? HeaderFooterAdapter<QuestionAnswer, *>)?.data
-            val adapter = if (count == 1) {
+            val adapter = if (layoutType == 1) {
                 folderAdapter
             } else {
                 articleAdapter
             }
             this.adapter = adapter
-            layoutManager = if (count == 1) {
+            layoutManager = if (layoutType == 1) {
                 // The grid spacing decoration is added only once; without this check each switch
                 // back to grid would stack another one.
                 if (itemDecorationCount == 0) {
