@@ -396,16 +396,16 @@ class NormalSourceFragment : BaseMvvmFragment<FragmentNormalSourceBinding, Schol
 
                 val canViewArxiv = item.isArxiv || item.isPdf
                 val canViewPpt = item.isPdf || !item.link.isNullOrEmpty()
-                val canSearch = sharedData.engineType != "knowledge_base"
+                val canMoveToTopic = sharedData.engineType != "knowledge_base"
                 // The whole options row is hidden when no action applies. Each divider shows only
                 // when options on both of its sides are visible.
-                if (!canViewArxiv && !canViewPpt && !canSearch) optionBinding.root.hide()
+                if (!canViewArxiv && !canViewPpt && !canMoveToTopic) optionBinding.root.hide()
                 else {
                     optionBinding.tvViewPdf.setVisible(canViewArxiv)
                     optionBinding.llViewPpt.setVisible(canViewPpt)
-                    optionBinding.llTopic.setVisible(canSearch)
-                    optionBinding.vDivider1.setVisible(canViewArxiv && (canViewPpt || canSearch))
-                    optionBinding.vDivider2.setVisible(canViewPpt && canSearch)
+                    optionBinding.llTopic.setVisible(canMoveToTopic)
+                    optionBinding.vDivider1.setVisible(canViewArxiv && (canViewPpt || canMoveToTopic))
+                    optionBinding.vDivider2.setVisible(canViewPpt && canMoveToTopic)
                     // The knowledge_base engine shows "LIB" and arXiv shows "PDF"; other items use
                     // file_meta's type name. PPT and Word get their own colours, and all other
                     // types share one.
