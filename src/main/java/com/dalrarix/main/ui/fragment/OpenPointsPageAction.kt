@@ -5,7 +5,7 @@ import config.UrlConfig
 
 class OpenPointsPageAction(private val fragment: SearchInfoFragment) : () -> Unit {
     override fun invoke() {
-        // This appends "&tab=points", so userCenterUrl() must already contain a query string.
+        // This appends "&tab=points", so memberCenterUrl() must already contain a query string.
         CommonWebViewActivity.start(fragment.requireActivity(), UrlConfig.memberCenterUrl() + "&tab=points", "")
     }
 }
