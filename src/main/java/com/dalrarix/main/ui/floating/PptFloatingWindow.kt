@@ -49,10 +49,6 @@ class PptFloatingWindow(private val context: Context) {
    // 当前方向下的屏幕宽度
    private val shortSide get() = if (isLandscape) screenHeight else screenWidth
 
-   /**
-    * Note the mapping: isExpanded reads isPptWindowExpand and isDockedLeft reads
-    * isPptWindowLeft.
-    */
    private val isExpanded get() = AppPreferences.isPptWindowExpand
 
    private val isDockedLeft get() = AppPreferences.isPptWindowLeft
