@@ -31,7 +31,7 @@ class PdfLoadCollector(private val activity: MetaPdfActivity) : FlowCollector<In
                 }
             }
             3 -> {
-                activity.runSaveAction(PdfRecordSaveAction(activity, value))
+                activity.runSaveAction(MoveBookInAction(activity, value))
             }
         }
     }
