@@ -18,10 +18,10 @@ class NonEmptyMessageCollector(
     }
     
     private suspend fun handleNonEmptyMessage(value: String) {
-        // Empty strings are dropped. Each non-empty value gets its own ShowMessageAction behind
+        // Empty strings are dropped. Each non-empty value gets its own SearchMessageAction behind
         // requireLogin.
         if (value.isNotEmpty()) {
-            activity.requireLogin(ShowMessageAction(activity, value))
+            activity.requireLogin(SearchMessageAction(activity, value))
         }
     }
 }

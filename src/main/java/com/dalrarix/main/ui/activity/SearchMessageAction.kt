@@ -9,13 +9,13 @@ package com.dalrarix.main.ui.activity
  *
  * @see MetaPdfActivity For the full MetaPdfActivity implementation.
  */
-class ShowMessageAction(private val activity: MetaPdfActivity, private val message: String) : () -> Unit {
-    fun showMessage() {
+class SearchMessageAction(private val activity: MetaPdfActivity, private val message: String) : () -> Unit {
+    fun searchMessage() {
         // The message is captured when the action is built and searched exactly as given.
         activity.search(message)
     }
 
     override fun invoke() {
-        showMessage()
+        searchMessage()
     }
 }
