@@ -339,7 +339,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
             // The source slide dialog is closed before a new query starts.
             onTabSelected = {
                 hideSourceSlideDialog()
-                checkShouldCopy(SearchQueryAction(this@SearchChatActivity, it))
+                checkShouldCopy(ChangeEngineTypeAction(this@SearchChatActivity, it))
             }
 
             onTopicClick = {
