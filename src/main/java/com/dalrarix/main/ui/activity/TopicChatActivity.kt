@@ -1636,7 +1636,7 @@ private fun isLoggedIn(): Boolean {
                 requireLogin(block = { ModeTwoAction(this@TopicChatActivity)() })
             }
             clMember.click {
-                requireLogin(false, ShareDialogAction(this@TopicChatActivity))
+                requireLogin(false, SubscriptionUserDialogAction(this@TopicChatActivity))
             }
 
             tvTitle.click {

@@ -2,12 +2,12 @@ package com.dalrarix.main.ui.activity
 
 import com.dalrarix.main.ui.fragment.SubscriptionUserFragment
 
-class ShareDialogAction(private val activity: TopicChatActivity) : () -> Unit {
+class SubscriptionUserDialogAction(private val activity: TopicChatActivity) : () -> Unit {
     override fun invoke() {
-        showShareDialog()
+        showSubscriptionUserDialog()
     }
 
-    private fun showShareDialog() {
+    private fun showSubscriptionUserDialog() {
         // The view model is read at click time, not when the action is built.
         SubscriptionUserFragment.show(
             activity.supportFragmentManager,
