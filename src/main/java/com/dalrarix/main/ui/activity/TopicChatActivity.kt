@@ -1657,7 +1657,7 @@ private fun isLoggedIn(): Boolean {
                 radius = 6.toPx()
             )
             llRecentUpdate.click {
-                requireLogin(block = { ShowChooseDialogAction(this@TopicChatActivity)() })
+                requireLogin(block = { ShowRecentUpdateDialogAction(this@TopicChatActivity)() })
             }
 
             lmvDescription.setCss(MarkdownCss(16))
