@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.activity
 
-class RetryLoadAction(private val activity: TopicChatActivity) : () -> Unit {
+class ScrollChatToBottomAction(private val activity: TopicChatActivity) : () -> Unit {
     override fun invoke() {
         // Only scrolls the activity to the bottom; nothing is reloaded here.
         activity.scrollChatToBottom()
