@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.activity
 
-class ReloadAction(private val activity: TopicChatActivity) : () -> Unit {
+class SubscribeTopicAction(private val activity: TopicChatActivity) : () -> Unit {
     override fun invoke() {
         // Invoking this re-runs subscribeTopic on the activity, with no arguments.
         activity.subscribeTopic()
