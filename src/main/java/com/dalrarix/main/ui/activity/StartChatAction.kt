@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.activity
 /**
  * Wraps starting a chat with fixed text as a no-argument callback.
  */
-class ShareLinkAction(
+class StartChatAction(
     private val activity: TopicChatActivity,
     private val text: String
 ) : () -> Unit {
