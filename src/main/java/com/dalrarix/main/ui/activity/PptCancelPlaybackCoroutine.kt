@@ -1,6 +1,6 @@
 package com.dalrarix.main.ui.activity
 
-internal class PptRefreshCoroutine(private val activity: MetaPptActivity) {
+internal class PptCancelPlaybackCoroutine(private val activity: MetaPptActivity) {
     /**
      * Only cancels playback through the view model; nothing is reloaded here.
      */
