@@ -2,7 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import android.app.Dialog
 
-internal class SubmitSelectedAction(
+internal class DeleteSelectedAction(
     private val activity: FileListActivity,
 ) : (Dialog?) -> Unit {
     override operator fun invoke(dialog: Dialog?) {
