@@ -34,6 +34,6 @@ internal class DeleteConversationContinuation(
 
         // The server deletes the children too: this row and all after it go, as on a resend.
         val rows = activity.adapter.data
-        SaveSearchMessagesContinuation(activity, rows.toMutableList().subList(position, rows.size)).save()
+        RemoveSearchMessagesContinuation(activity, rows.toMutableList().subList(position, rows.size)).remove()
     }
 }

@@ -2330,7 +2330,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
                         // view of the copy made by toMutableList, not of adapter.data.
                         val subList = editMessage.toMutableList().subList(position, indexOf)
                         lifecycleScope.launch(Dispatchers.Main) {
-                            SaveSearchMessagesContinuation(this@SearchChatActivity, subList).save()
+                            RemoveSearchMessagesContinuation(this@SearchChatActivity, subList).remove()
                         }
                         mViewModel.draftChat.title = text
                         // A message that was beautified stays beautified when resent, and the

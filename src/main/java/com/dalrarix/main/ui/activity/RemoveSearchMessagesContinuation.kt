@@ -3,7 +3,7 @@ package com.dalrarix.main.ui.activity
 import com.dalrarix.network.bean.SearchMessage
 import com.dalrarix.network.database.AppDatabase
 
-internal class SaveSearchMessagesContinuation(
+internal class RemoveSearchMessagesContinuation(
     private val activity: SearchChatActivity,
     private val subList: List<SearchMessage>,
 ) {
@@ -11,7 +11,7 @@ internal class SaveSearchMessagesContinuation(
     /**
      * An empty list still reaches removeMessages but touches neither the database nor the adapter.
      */
-    suspend fun save() {
+    suspend fun remove() {
         activity.mViewModel.removeMessages(subList)
         subList.forEach {
             // Rows sharing the message's userId are deleted before the message row itself.
