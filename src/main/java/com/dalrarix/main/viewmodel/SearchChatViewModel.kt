@@ -306,7 +306,7 @@ class SearchChatViewModel : BaseViewModel() {
 
     var parentMessageId: String? = null
     var currentIndex: Int = 0
-    var verbosity: Int = 0
+    var mindTab: Int = 0
     var streaming: Boolean = false
     private var responseDone: Boolean = false
     private var request: StreamApi? = null

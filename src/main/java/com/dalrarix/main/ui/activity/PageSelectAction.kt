@@ -5,8 +5,8 @@ internal class PageSelectAction(
 ) : (Int) -> Unit {
 
     override fun invoke(it: Int) {
-        // Verbosity is stored before the mind button is updated with the same value.
-        activity.mViewModel.verbosity = it
+        // The mind tab is stored before the mind button is updated with the same value.
+        activity.mViewModel.mindTab = it
         activity.updateMindButton(it)
     }
 }

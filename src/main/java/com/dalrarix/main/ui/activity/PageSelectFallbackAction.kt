@@ -5,8 +5,8 @@ internal class PageSelectFallbackAction(
 ) : (Int) -> Unit {
 
     override fun invoke(it: Int) {
-        // Same steps as PageSelectAction: store the verbosity, then refresh the mind button.
-        activity.mViewModel.verbosity = it
+        // Same steps as PageSelectAction: store the mind tab, then refresh the mind button.
+        activity.mViewModel.mindTab = it
         activity.updateMindButton(it)
     }
 }
