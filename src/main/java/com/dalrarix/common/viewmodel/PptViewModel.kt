@@ -100,7 +100,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     var coverBitmap: Bitmap? = null
     var shareImagePath: String? = null
     var currentPage: PptPage? = null
-    var coverUrl: String? = null
+    var shareUrl: String? = null
     var currentSentence: PptSentence? = null
     var isBuffering = false
     var isPaused = false
@@ -933,7 +933,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     fun reset(storeProgress: Boolean) {
         releaseChapterPlayer(false)
         coverBitmap = null
-        coverUrl = null
+        shareUrl = null
         pagePlayer.stopPlayback()
         // During a retry, isFinished and currentSentence are left as they are.
         if (!isRetrying) {

@@ -624,7 +624,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
         val chapter = mViewModel.chapterStateFlow.latestValue() ?: return
         showLoading("")
         lifecycleScope.launch {
-            if (mViewModel.coverUrl.isNullOrEmpty()) {
+            if (mViewModel.shareUrl.isNullOrEmpty()) {
                 val tail = PptUtils.pendingChapterSetting?.genQueryParams() ?: ""
                 try {
                     shareUrlCoroutine(chapter, "/bookshelf?chapterId=${chapter.id}&$tail", this@MetaPptActivity)
@@ -632,7 +632,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
                     showShareFallback("")
                 }
             }
-            val shareUrl = mViewModel.coverUrl
+            val shareUrl = mViewModel.shareUrl
             if (shareUrl.isNullOrEmpty()) {
                 dismissLoading()
                 return@launch
@@ -647,7 +647,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
     private fun sharePpt() {
         val chapter = mViewModel.chapterStateFlow.latestValue() ?: return
         lifecycleScope.launch {
-            if (mViewModel.coverUrl.isNullOrEmpty()) {
+            if (mViewModel.shareUrl.isNullOrEmpty()) {
                 showLoading("")
                 try {
                     shareUrlCoroutine(chapter, "/bookshelf?chapterId=${chapter.id}", this@MetaPptActivity)
@@ -656,7 +656,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
                 }
                 dismissLoading()
             }
-            val shareUrl = mViewModel.coverUrl
+            val shareUrl = mViewModel.shareUrl
             if (!shareUrl.isNullOrEmpty()) {
                 ShareUtils.showShareDialog(this@MetaPptActivity, "${UrlConfig.host("site.example")}/s/$shareUrl", "${mViewModel.pptData.title} | ${chapter.name}")
             }

@@ -17,8 +17,8 @@ internal suspend fun shareUrlCoroutine(
             shareUrl
         )
     if (response.isSuc()) {
-        // Missing data clears lastDocId to an empty string.
-        activity.mViewModel.coverUrl = response.data?.shareUrl ?: ""
+        // Missing data clears shareUrl to an empty string.
+        activity.mViewModel.shareUrl = response.data?.shareUrl ?: ""
 
         // A free download marks the current chapter finished, keyed by its pptId or an empty key.
         if (response.data?.downloadFree == true) {

@@ -145,9 +145,9 @@ class PptExportDialog(
             loadingUtils.show("")
             //先申请S
             var s: String? = ""
-            // A cached coverUrl is reused, so the share request only runs when none is set.
-            if (!pptViewModel.coverUrl.isNullOrEmpty()) {
-                s = pptViewModel.coverUrl
+            // A cached shareUrl is reused, so the share request only runs when none is set.
+            if (!pptViewModel.shareUrl.isNullOrEmpty()) {
+                s = pptViewModel.shareUrl
             } else {
                 val repo = SessionManager.apiService
                 var tail = ""
