@@ -951,7 +951,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     /** 要上传到专题的来源链接 */
-    val answerIds = MutableSharedFlow<String>()
+    val uploadLinkFlow = MutableSharedFlow<String>()
 
     /** 当前页面标记，null 表示清除 */
     val pageTag = MutableLiveData<String?>()

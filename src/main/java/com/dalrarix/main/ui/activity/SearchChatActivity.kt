@@ -1631,7 +1631,7 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         }
 
         lifecycleScope.launchSafely {
-            chatViewModel.answerIds.collect(TextFlowCollector(activity))
+            chatViewModel.uploadLinkFlow.collect(TextFlowCollector(activity))
         }
 
         lifecycleScope.launchSafely {

@@ -245,9 +245,9 @@ class NormalSourceFragment : BaseMvvmFragment<FragmentNormalSourceBinding, Schol
     private fun uploadUrl() {
         val activity = activity ?: return
         lifecycleScope.launch {
-            // answerIds lives on the activity-scoped MainViewModel, so the link reaches observers
+            // uploadLinkFlow lives on the activity-scoped MainViewModel, so the link reaches observers
             // outside this fragment. A null link is sent as an empty string.
-            ViewModelProvider(activity)[MainViewModel::class.java].answerIds.emit(item.link ?: "")
+            ViewModelProvider(activity)[MainViewModel::class.java].uploadLinkFlow.emit(item.link ?: "")
         }
     }
 

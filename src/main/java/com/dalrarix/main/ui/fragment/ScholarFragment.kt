@@ -462,7 +462,7 @@ class ScholarFragment : BaseMvvmFragment<FragmentScholarBinding, ScholarViewMode
         lifecycleScope.launch {
             // Using the activity as owner gives the MainViewModel that other screens of this
             // activity share.
-            val flow = ViewModelProvider(ctx)[MainViewModel::class.java].answerIds
+            val flow = ViewModelProvider(ctx)[MainViewModel::class.java].uploadLinkFlow
             // A null link is emitted as an empty string.
             flow.emit(item.link.orEmpty())
         }
