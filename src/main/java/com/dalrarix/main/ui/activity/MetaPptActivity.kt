@@ -319,7 +319,7 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
             if (!action.isNullOrEmpty()) mViewModel.toastLiveData.value = ""
             when (action) {
                 "share" -> sharePpt()
-                "replay" -> lifecycleScope.launch { PptDelayedRefreshCoroutine(this@MetaPptActivity).run() }
+                "replay" -> lifecycleScope.launch { PptDelayedReplayCoroutine(this@MetaPptActivity).run() }
                 "next" -> switchToChapter(currentChapterIndex + 1)
                 "recommend" -> PptRankDialog().apply { setStartPage(1) }.show(supportFragmentManager, "PptRankDialog")
             }

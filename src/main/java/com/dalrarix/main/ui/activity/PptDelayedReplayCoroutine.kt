@@ -2,7 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import kotlinx.coroutines.delay
 
-internal class PptDelayedRefreshCoroutine(private val activity: MetaPptActivity) {
+internal class PptDelayedReplayCoroutine(private val activity: MetaPptActivity) {
     suspend fun run() {
         // Waits half a second, then returns to page 0 without forcing a refresh.
         delay(500)
