@@ -1101,9 +1101,9 @@ class SearchChatActivity : BaseMvvmActivity<ActivitySearchChatBinding, SearchCha
         mBinding.ivSendMode.hide()
         mBinding.ivSend.hide()
         //去掉输入框上布局的tabView
-        val itemCount = adapter.data.lastIndex
-        if(itemCount != -1){
-            adapter.updateItemView(itemCount, "hideTab")
+        val lastIndex = adapter.data.lastIndex
+        if(lastIndex != -1){
+            adapter.updateItemView(lastIndex, "hideTab")
         }
         mViewModel.currentChat.title = question
         // On a follow-up turn (parentMessageId set), the image is not carried into the new title.
