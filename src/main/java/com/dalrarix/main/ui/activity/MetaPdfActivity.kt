@@ -471,9 +471,9 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
     var fileContent: FileContent? = null
     /** The reader's background colour and font size, as PdfReaderSettingDialog offers them. */
     var bgColor: String = AppPreferences.readerBgColor
-    var fileName: String = AppPreferences.readerFontSize
+    var fontSize: String = AppPreferences.readerFontSize
     /** Dark text on the reader's background (PdfReaderSettingDialog's isDark). */
-    var hasSearchResults: Boolean = AppPreferences.isReaderDarkText
+    var isDarkText: Boolean = AppPreferences.isReaderDarkText
     /** The translation mode PdfReaderTransModeDialog shows and the reader page uses. */
     var transMode = 0
     /** The catalogue tab last chosen (the same value as index). */
@@ -594,7 +594,7 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
         uri?.let { mBinding.pdfView.load(it, currentPage) }
     }
 
-    fun sendChangeTheme() = postToReader("changeTheme", JSONObject().put("bgColor", bgColor).put("fontSize", fileName).put("darkText", hasSearchResults))
+    fun sendChangeTheme() = postToReader("changeTheme", JSONObject().put("bgColor", bgColor).put("fontSize", fontSize).put("darkText", isDarkText))
 
     fun sendTranslateMode() = postToReader("translateMode", transMode)
 

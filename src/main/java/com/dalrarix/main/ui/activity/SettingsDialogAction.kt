@@ -11,26 +11,26 @@ internal class SettingsDialogAction(private val activity: MetaPdfActivity) : () 
     private fun showSettingsDialog() {
         PdfReaderSettingDialog(activity,
             activity.bgColor,
-            activity.fileName,
+            activity.fontSize,
             { color, isDark ->
                 activity.bgColor = color
-                activity.hasSearchResults = isDark
+                activity.isDarkText = isDark
                 // The values are persisted first, then the PDF is reloaded and the theme change
                 // sent.
                 AppPreferences.setReaderBgColor(
                     activity.bgColor
                 )
-                AppPreferences.setReaderDarkText(activity.hasSearchResults)
+                AppPreferences.setReaderDarkText(activity.isDarkText)
                 // Only the color change reloads the PDF. The size callback below just resends the
                 // theme.
                 activity.reloadPdf()
                 activity.sendChangeTheme()
             },
             { size ->
-                activity.fileName = size
-                // The new size is stored in activity.fileName and persisted before the theme is
+                activity.fontSize = size
+                // The new size is stored in activity.fontSize and persisted before the theme is
                 // resent.
-                AppPreferences.setReaderFontSize(activity.fileName)
+                AppPreferences.setReaderFontSize(activity.fontSize)
                 activity.sendChangeTheme()
             }).createAndShow()
 
