@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui.activity
 
 /**
- * A callback that checks if the user is logged in and opens a PDF file accordingly.
+ * A callback that checks if the user is logged in and opens the search bar accordingly.
  * 
  *
  * @property activity The activity that this callback is associated with.
@@ -10,10 +10,10 @@ package com.dalrarix.main.ui.activity
  */
 class CheckLoginSearchAction(private val activity: MetaPdfActivity) : () -> Unit {
     fun checkLoginAndSearch() {
-        // Logged-in users open the file at once. Otherwise requireLogin receives a
+        // Logged-in users open the search bar at once. Otherwise requireLogin receives a
         // SearchOpenAction that opens it.
         if (activity.isLoggedIn) {
-            activity.openPdfFile()
+            activity.openSearchBar()
         } else {
             activity.requireLogin(SearchOpenAction(activity))
         }

@@ -500,14 +500,14 @@ class MetaPdfActivity : BaseMvvmActivity<ActivityMetaPdfBinding, PdfViewModel>()
     }
 
     /** Opens the search bar over the pages; its input is etTitle. */
-    fun openPdfFile() {
+    fun openSearchBar() {
         mBinding.searchBar.show()
         mBinding.etTitle.requestFocus()
     }
 
     /** Highlights the searched text on the current page; the bar's own text is not set again (that would search again). */
     fun search(message: String) {
-        openPdfFile()
+        openSearchBar()
         if (mBinding.etTitle.text.toString() != message) mBinding.etTitle.setText(message)
         mBinding.pdfView.highlightText(message, currentPage)
     }

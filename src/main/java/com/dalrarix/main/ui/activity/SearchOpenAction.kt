@@ -1,7 +1,7 @@
 package com.dalrarix.main.ui.activity
 
 /**
- * An action that calls the activity's openPdfFile.
+ * An action that calls the activity's openSearchBar.
  * 
  *
  * @property activity The activity that this action is associated with.
@@ -11,7 +11,7 @@ package com.dalrarix.main.ui.activity
 class SearchOpenAction(private val activity: MetaPdfActivity) : () -> Unit {
     fun openSearch() {
         // Opens without a login check. CheckLoginSearchAction passes this to requireLogin.
-        activity.openPdfFile()
+        activity.openSearchBar()
     }
 
     override fun invoke() {
