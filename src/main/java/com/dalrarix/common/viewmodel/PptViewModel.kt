@@ -164,7 +164,7 @@ class PptViewModel(application: Application) : AndroidViewModel(application) {
     val sentenceStates: MutableMap<String, Boolean> = mutableMapOf()
     val sentenceList = ArrayList<PptSentence>()
     val cardVisibleFlow = MutableSharedFlow<Boolean>()
-    val toastLiveData = MutableLiveData<String>()
+    val finishActionLiveData = MutableLiveData<String>()
     val learnDocumentsFlow = MutableSharedFlow<BaseResponse<List<LearnParams.DocumentData>>?>(replay = 1)
 
     /**

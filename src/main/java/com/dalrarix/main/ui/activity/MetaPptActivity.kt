@@ -315,8 +315,8 @@ class MetaPptActivity : BaseMvvmActivity<ActivityMetaPptBinding, PptViewModel>()
         }
         // The end-of-chapter sheet (PptFinishToAnswerDialog) names what to do next.
         // The action is consumed, so a later screen on this view model does not replay it.
-        mViewModel.toastLiveData.observe(this) { action ->
-            if (!action.isNullOrEmpty()) mViewModel.toastLiveData.value = ""
+        mViewModel.finishActionLiveData.observe(this) { action ->
+            if (!action.isNullOrEmpty()) mViewModel.finishActionLiveData.value = ""
             when (action) {
                 "share" -> sharePpt()
                 "replay" -> lifecycleScope.launch { PptDelayedReplayCoroutine(this@MetaPptActivity).run() }

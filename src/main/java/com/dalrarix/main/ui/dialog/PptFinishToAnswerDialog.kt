@@ -118,12 +118,12 @@ class PptFinishToAnswerDialog : DialogFragment() {
         }
         binding.btShare.setThrottledClick {
             trackPageEvent("clickShare") // 上报埋点
-            pptViewModel.toastLiveData.postValue("share")
+            pptViewModel.finishActionLiveData.postValue("share")
             dismiss()
         }
         binding.tvTitleView.setThrottledClick {
             trackPageEvent("clickReplay") // 上报埋点
-            pptViewModel.toastLiveData.postValue("replay")
+            pptViewModel.finishActionLiveData.postValue("replay")
             dismiss()
         }
         binding.btAnswer.setThrottledClick {
@@ -145,18 +145,18 @@ class PptFinishToAnswerDialog : DialogFragment() {
                         ppt = false,
                         type = pptViewModel.pptData.docId
                     ) {
-                        // These callback keys trigger the same tracking and toastLiveData actions
+                        // These callback keys trigger the same tracking and finishActionLiveData actions
                         // as the dialog's own buttons.
                         when (it) {
                             "finishToAnswer" -> dismiss()
                             "playNextChapter" -> {
                                 trackPageEvent("clickNextChapter") // 上报埋点
-                                pptViewModel.toastLiveData.postValue("next")
+                                pptViewModel.finishActionLiveData.postValue("next")
                                 dismiss()
                             }
                             "gotoRecommendChapter" -> {
                                 trackPageEvent("clickToRecommend") // 上报埋点
-                                pptViewModel.toastLiveData.postValue("recommend")
+                                pptViewModel.finishActionLiveData.postValue("recommend")
                                 dismiss()
                             }
                         }
@@ -176,14 +176,14 @@ class PptFinishToAnswerDialog : DialogFragment() {
         if (hasNextChapter && pptViewModel.chapterStateFlow.latestValue()?.custom != true) {
             binding.btNext.setThrottledClick {
                 trackPageEvent("clickNextChapter") // 上报埋点
-                pptViewModel.toastLiveData.postValue("next")
+                pptViewModel.finishActionLiveData.postValue("next")
                 dismiss()
             }
         } else {
             binding.btNext.text = "看推荐"
             binding.btNext.setThrottledClick {
                 trackPageEvent("clickToRecommend") // 上报埋点
-                pptViewModel.toastLiveData.postValue("recommend")
+                pptViewModel.finishActionLiveData.postValue("recommend")
                 dismiss()
             }
         }
