@@ -52,6 +52,14 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         setGravity(Gravity.BOTTOM)
         setWindowAnimations(BaseDialog.ThemeStyles.bottomStyle)
+        // However the dialog closes (close, cancel, a tap outside, Back), the request, the polling
+        // and the progress ticker stop with it.
+        addDismissCallback(object : BaseDialog.OnDismissCallback {
+            override fun onDismiss(dialog: BaseDialog) {
+                generateJob?.cancel()
+                progressJob?.cancel()
+            }
+        })
         bindViews()
     }
 
@@ -74,11 +82,7 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
         )
 
         // 关闭按钮
-        binding.ivClose.setThrottledClick {
-            generateJob?.cancel()
-            progressJob?.cancel()
-            dismiss()
-        }
+        binding.ivClose.setThrottledClick { dismiss() }
 
         // 输入框监听
         binding.etContent.addTextChangedListener(object : TextWatcher {
@@ -102,11 +106,7 @@ class TopicPosterGenerateDialog(activity: FragmentActivity, private val viewMode
         }
 
         // 取消
-        binding.tvCancel.setThrottledClick {
-            generateJob?.cancel()
-            progressJob?.cancel()
-            dismiss()
-        }
+        binding.tvCancel.setThrottledClick { dismiss() }
 
         // 生成按钮
         binding.llGenerate.setThrottledClick {
