@@ -1,5 +1,6 @@
 package com.dalrarix.network.bean
 
+import android.text.TextUtils
 import com.dalrarix.framework.ext.timeFormat
 import com.dalrarix.framework.ext.orDefault
 import com.dalrarix.network.params.CitationData
@@ -183,12 +184,12 @@ data class SearchMessage(
                             StringBuilder().run {
                                 append("<div class='video-container'>")
                                 for (item in video) {
-                                    append("<div class='video-item' onclick='window.markdownHandler.jumpVideoPage(`${escapeHtml(escapeJsTemplate(item.link))}`)'>")
-                                    append("<img src='${escapeHtml(item.pic)}' class='video-cover'></img>")
+                                    append("<div class='video-item' onclick='window.markdownHandler.jumpVideoPage(`${TextUtils.htmlEncode(escapeJsTemplate(item.link))}`)'>")
+                                    append("<img src='${TextUtils.htmlEncode("${item.pic}")}' class='video-cover'></img>")
                                     append("<div class='video-mask'></div>")
                                     append("<div class='video-play${if (longPic) "" else " video-play-small"}'></div>")
                                     append("<div class='video-bottom'>")
-                                    append("<div class='video-title offset-ignore${if (longPic) "" else " video-title-small"}'>${escapeHtml(item.title)}</div>")
+                                    append("<div class='video-title offset-ignore${if (longPic) "" else " video-title-small"}'>${TextUtils.htmlEncode("${item.title}")}</div>")
                                     append("<div class='video-duration offset-ignore${if (longPic) "" else " video-duration-small"}'>${item.duration?.timeFormat() ?: ""}</div>")
                                     append("</div>")
                                     append("</div>")
@@ -422,13 +423,6 @@ data class SearchMessage(
                 duration = responseText?.map { it.durationMillis ?: 0.toLong() }?.sum() ?: 0
             )
     }
-
-    private fun escapeHtml(value: Any?): String = value.toString()
-        .replace("&", "&amp;")
-        .replace("<", "&lt;")
-        .replace(">", "&gt;")
-        .replace("\"", "&quot;")
-        .replace("'", "&#39;")
 
     private fun escapeJsTemplate(value: Any?): String = value.toString()
         .replace("\\", "\\\\")
