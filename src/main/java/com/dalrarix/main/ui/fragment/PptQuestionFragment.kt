@@ -130,20 +130,18 @@ class PptQuestionFragment : BaseBindingFragment<FragmentPptQuestionBinding>() {
 
     fun deleteQuestion(question: PageQuestions, index: Int) {
         lifecycleScope.launchSafely {
-            try {
-                val response = SessionManager.apiService.deletePptQuestion(pptId, question.id)
-                if (response.isSuc()) {
-                    dismissLoading()
-                    questionAdapter.removeItemAt(index)
-                } else {
-                    // Falls back to a fixed message when the server gives an empty error text.
-                    val tip = response.errMsg.ifEmpty { "删除失败，请稍后再试" }
-                    toast(tip)
-                    dismissLoading()
-                }
-            } catch (e: Throwable) {
+            // The loading view closes whether the request answers or throws.
+            val response = try {
+                SessionManager.apiService.deletePptQuestion(pptId, question.id)
+            } finally {
                 dismissLoading()
-                throw e
+            }
+            if (response.isSuc()) {
+                questionAdapter.removeItemAt(index)
+            } else {
+                // Falls back to a fixed message when the server gives an empty error text.
+                val tip = response.errMsg.ifEmpty { "删除失败，请稍后再试" }
+                toast(tip)
             }
         }
     }
