@@ -286,8 +286,11 @@ class TopicTabListTest {
         // The new topic's sheet searches the documents; ticking the one found counts it and enables the import.
         assertTrue(waitFor { view(R.id.cl_create_topic) != null })
         tap(R.id.cl_create_topic)
-        assertTrue(waitFor { view(R.id.llSearch) != null })
-        tap(R.id.llSearch)
+        // Until the backend has created the new topic, Search only says the sheet is still starting; tap again.
+        assertTrue(waitFor {
+            if (view(R.id.edit_text) == null) view(R.id.llSearch)?.let { tap(R.id.llSearch) }
+            view(R.id.edit_text) != null
+        })
         (view(R.id.edit_text) as TextView).text = "puerh"
         tap(R.id.iv_send)
         assertTrue(waitFor { view(R.id.fl_check) != null })
