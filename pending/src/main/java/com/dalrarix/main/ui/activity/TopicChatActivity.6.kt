@@ -9,6 +9,7 @@ import com.dalrarix.framework.ext.orDefault
 import com.dalrarix.framework.ext.setThrottledClick
 import com.dalrarix.framework.ext.setVisible
 import com.dalrarix.framework.ext.show
+import com.dalrarix.framework.utils.AppGlobals
 import com.dalrarix.framework.utils.ResourceUtils
 import com.dalrarix.main.R
 import com.dalrarix.main.adapter.TopicChatAdapter
@@ -35,6 +36,10 @@ class TopicChatActivity : BaseDataBindActivity<ActivityTopicChatBinding>() {
     private var autoScrollDone = false
 
     override fun initData() {
+        // The topic's shared view model, keyed by the "id" extra the screen is started with.
+        intent?.getStringExtra("id")?.takeIf { it.isNotEmpty() }?.let { id ->
+            topicViewModel = AppGlobals.fragmentViewModelStore.get(id, TopicViewModel::class.java).apply { setInput(id) }
+        }
         // Without the view model nothing below is attached: no collectors and no initial loads.
         if (!::topicViewModel.isInitialized) return
 
