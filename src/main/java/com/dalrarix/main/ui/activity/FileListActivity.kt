@@ -1203,7 +1203,7 @@ class FileListActivity : BaseDataBindActivity<ActivityFileListBinding>() {
             mBinding.recyclerView.hide()
         }
         if (item.size > CHUNK_SIZE) {
-            uploadJobs.remove(item.fileName)
+            uploadJobs.remove(item.fileName)?.cancel()
             lifecycleScope.launchSafely {
                 stopUpload(item.fileName)
             }
