@@ -343,10 +343,10 @@ class KnowledgeBaseV2Fragment : BaseBindingFragment<FragmentKowledgeBaseV2Bindin
             binding?.llEmpty.show()
             binding?.recyclerView.hide()
         }
-        // Files above the 5 MB limit (5 * 1024 * 1024 = 5,242,880 bytes) only have their job entry
-        // dropped, without cancelling it. Smaller ones are cancelled through cancelUpload.
+        // Files above the 5 MB limit (5 * 1024 * 1024 = 5,242,880 bytes) have their job taken out
+        // of the map and cancelled here. Smaller ones are cancelled through cancelUpload.
         if (fileContent.size > maxFileSize) {
-            uploadingJobs.remove(fileContent.fileName)
+            uploadingJobs.remove(fileContent.fileName)?.cancel()
             lifecycleScope.launchSafely {
                 toast("上传 ${fileContent.fileName} 已取消")
             }
