@@ -659,7 +659,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
                             uploadFileIdList.remove(content.id)
                             if (itemInList.updateTime.isNullOrEmpty()) itemInList.updateTime = DateUtils.currentIsoTime()
                             uploadFileIdList.remove(content.id)
-                        }else if (itemInList.progress < 0){
+                        }else if (content.progress < 0){
                             uploadFileIdList.remove(content.id)
                         }else{
                             itemInList.isUploading = true
@@ -676,7 +676,7 @@ class BookGroupActivity : BaseMvvmActivity<ActivityBookGroupBinding, MainViewMod
                                 updateFileItem(content)// 更新adapter
                             }
                         }
-                        if (itemInList.progress < 0 && index != -1) {
+                        if (content.progress < 0 && index != -1) {
                             // 转码失败，提示
                             ToastUtils.show("文件处理失败，请换个文件上传试试")
                             bookAdapter.removeItemAt(index)
