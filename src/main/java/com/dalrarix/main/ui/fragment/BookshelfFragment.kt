@@ -650,7 +650,7 @@ class BookshelfFragment : BaseBindingFragment<FragmentBookshelfBinding>() {
                             }
                         }
                         // Failed items are removed and the user is told to try another file.
-                        if (data.progress < 0 && index != -1) {
+                        if (it.progress < 0 && index != -1) {
                             ToastUtils.show("文件处理失败，请换个文件上传试试")
                             adapter.removeItemAt(index)
                         }
