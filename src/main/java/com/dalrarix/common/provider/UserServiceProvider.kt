@@ -140,7 +140,7 @@ object UserServiceProvider {
      * 存储用户头像
      */
     fun saveUserHead(userHead: String?) {
-        userService.saveToken(userHead)
+        getUserInfo()?.let { userService.saveUser(it.copy(headImgUrl = userHead)) }
     }
 
     /**
@@ -154,28 +154,28 @@ object UserServiceProvider {
      * 存储用户会话Id
      */
     fun saveUserSid(sessionId: String?) {
-        userService.saveNickname(sessionId)
+        userService.saveToken(sessionId)
     }
 
     /**
      * 获取用户手机
      */
     fun getUserPhone(): String? {
-        return userService.getToken()
+        return userService.getPhone()
     }
 
     /**
      * 存储用户手机
      */
-    fun saveUserPhone(token: String?) {
-        userService.saveRefreshToken(token)
+    fun saveUserPhone(phone: String?) {
+        userService.savePhone(phone)
     }
 
     /**
      * 存储用户名称
      */
     fun saveUserName(userName: String?) {
-        userService.savePhone(userName)
+        userService.saveNickname(userName)
     }
 
 

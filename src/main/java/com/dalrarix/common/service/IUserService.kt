@@ -22,6 +22,8 @@ interface IUserService : IProvider {
 
     fun savePhone(phone: String?)
 
+    fun getPhone(): String?
+
     fun saveNickname(nickname: String?)
 
     /**

@@ -44,6 +44,8 @@ class UserService : IUserService {
         MmkvStore.put("user_id", userId ?: "")
     }
 
+    override fun getPhone(): String? = (MmkvStore.get("user_phone", "") as String).ifEmpty { null }
+
     override fun savePhone(phone: String?) {
         MmkvStore.put("user_phone", phone ?: "")
     }
