@@ -4,10 +4,11 @@ import android.net.Uri
 import java.io.Serializable
 
 /**
- * Wraps one Uri in a type declared Serializable.
+ * Wraps one Uri in a Serializable type; the Uri (not Serializable) is kept as its string.
  */
 class Image(
-    val uri: Uri,
+    uri: Uri,
 ) : Serializable {
-
+    private val uriString = uri.toString()
+    val uri: Uri get() = Uri.parse(uriString)
 }
