@@ -55,7 +55,7 @@ class CustomConverterFactory : Converter.Factory() {
         override fun convert(value: ResponseBody): String {
             var inputStream = value.byteStream()
             val br = BufferedReader(InputStreamReader(inputStream))
-            var result = ""
+            var result: String? = ""
             val sb = StringBuilder()
             while (true) {
                 result = br.readLine()
