@@ -29,7 +29,7 @@ class PptProgressBar @JvmOverloads constructor(
      * Zero-based. The label adds 1, so page 0 of 5 reads "1/5".
      */
     private var currentPage: Int = 0
-    private var pageCount: Int = 0
+    var pageCount: Int = 0
 
     private var downX: Float = 0f
 
