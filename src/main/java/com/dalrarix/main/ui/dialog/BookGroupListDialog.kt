@@ -32,9 +32,10 @@ import app.lifecycle.ScreenUtils
 import toast.ToastUtils
 
 /**
- * Instances come only from show(), which sets the fields below before the fragment is shown.
+ * Instances come from show(), which sets the fields below before the fragment is shown; one that
+ * the system re-creates (rotation, process restore) has lost them and closes itself.
  */
-class BookGroupListDialog private constructor() : DialogFragment() {
+class BookGroupListDialog : DialogFragment() {
 
     private lateinit var binding: DialogBookGroupListBinding
     private var selectedGroupId: String? = null
@@ -112,6 +113,7 @@ class BookGroupListDialog private constructor() : DialogFragment() {
         super.onCreate(savedInstanceState)
         // No frame, so the layout supplies its own background and shape.
         setStyle(STYLE_NO_FRAME, 0)
+        if (onConfirm == null) dismiss()
     }
 
     override fun onCreateView(

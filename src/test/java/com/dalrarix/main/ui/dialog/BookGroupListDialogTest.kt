@@ -13,6 +13,7 @@ import com.zallara.waitFor
 import config.UrlConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,5 +63,18 @@ class BookGroupListDialogTest {
         main.idle()
 
         assertEquals("小说", picked?.title)
+    }
+
+    @Test
+    fun theSheetOpenWhileTheScreenIsRecreatedClosesInsteadOfCrashing() {
+        val screen = Robolectric.buildActivity(OptionsActivity::class.java).setup()
+        BookGroupListDialog.show(screen.get().supportFragmentManager) {}
+        val main = shadowOf(Looper.getMainLooper())
+        main.idle()
+
+        screen.recreate()
+        main.idle()
+
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("BookGroupListDialog"))
     }
 }
