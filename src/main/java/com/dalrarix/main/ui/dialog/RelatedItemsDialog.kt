@@ -32,7 +32,7 @@ import com.dalrarix.network.bean.SearchMessage
 import com.dalrarix.network.params.SearchParams
 import com.google.android.material.divider.MaterialDividerItemDecoration
 
-class RelatedItemsDialog(private val item: SearchMessage) :
+class RelatedItemsDialog(private val item: SearchMessage = SearchMessage()) :
     BaseSheetDialogFragment<DialogSearchV2FormBinding>() {
 
     private val viewModel: MainViewModel by lazy {
@@ -69,6 +69,8 @@ class RelatedItemsDialog(private val item: SearchMessage) :
         super.onCreate(savedInstanceState)
         // The sheet takes the full height of the screen.
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+        // One the system re-creates (rotation, process restore) has lost its message and closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
