@@ -28,9 +28,9 @@ import shape.ShapeUtils
  * 学术搜索的筛选框
  */
 class ScholarFilterDialog(
-    private val searchMessage: SearchMessage,
-    private val selectedTab: Int,
-    var onConfirm: ((String) -> Unit)?
+    private val searchMessage: SearchMessage = SearchMessage(),
+    private val selectedTab: Int = 0,
+    var onConfirm: ((String) -> Unit)? = null
 ) : BaseSheetDialogFragment<FragmentScholarFilterDialogBinding>() {
     private val tabTitles = arrayListOf<String>()
     private var categoryFilter: String = ""
@@ -69,6 +69,8 @@ class ScholarFilterDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHeight(MATCH_PARENT)
+        // One the system re-creates (rotation, process restore) has lost its callback and closes.
+        if (onConfirm == null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -17,7 +17,7 @@ import com.dalrarix.network.bean.SearchMessage
 import app.res.ColorRes
 
 class ScholarTimeFilterFragment(
-    private val searchMessage: SearchMessage
+    private val searchMessage: SearchMessage = SearchMessage()
 ) : BaseBindingFragment<FragmentScholarTimeFilterBinding>() {
 
     /**

@@ -2,6 +2,7 @@ package com.dalrarix.main.ui.activity
 
 import android.os.Looper
 import com.dalrarix.main.ui.dialog.RelatedItemsDialog
+import com.dalrarix.main.ui.fragment.ScholarFilterDialog
 import com.dalrarix.network.bean.SearchMessage
 import com.zallara.stubserver.StubServer
 import config.UrlConfig
@@ -14,8 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The chat's related-items sheet, open while the screen is recreated (rotation,
- * process restore), closes instead of crashing the restore.
+ * The chat's related-items and scholar-filter sheets, open while the screen is recreated (rotation,
+ * process restore), close instead of crashing the restore.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchChatSheetsRecreateTest {
@@ -30,6 +31,7 @@ class SearchChatSheetsRecreateTest {
         val screen = Robolectric.buildActivity(SearchChatActivity::class.java).setup()
         val message = SearchMessage(id = "m1", isAnswerEnd = true)
         RelatedItemsDialog(message).show(screen.get().supportFragmentManager)
+        ScholarFilterDialog(message, 0) {}.show(screen.get().supportFragmentManager)
         val main = shadowOf(Looper.getMainLooper())
         main.idle()
 
@@ -37,6 +39,6 @@ class SearchChatSheetsRecreateTest {
         main.idle()
 
         val sheets = screen.get().supportFragmentManager.fragments
-        assertEquals(emptyList<Any>(), sheets.filter { it is RelatedItemsDialog })
+        assertEquals(emptyList<Any>(), sheets.filter { it is RelatedItemsDialog || it is ScholarFilterDialog })
     }
 }
