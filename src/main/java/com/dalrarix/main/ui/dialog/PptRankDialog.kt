@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -153,7 +152,7 @@ class PptRankDialog : BaseSheetDialogFragment<DialogPptRankDialogBinding>() {
         val itemList = if (pptViewModel.isPaused) {
             activity?.let {
                 RankPagerAdapter(
-                    it, listOf(
+                    this@PptRankDialog, listOf(
                         questionFrag,
                         recommendFrag,
                     ),
@@ -166,7 +165,7 @@ class PptRankDialog : BaseSheetDialogFragment<DialogPptRankDialogBinding>() {
         } else {
             activity?.let {
                 RankPagerAdapter(
-                    it, listOf(
+                    this@PptRankDialog, listOf(
                         questionFrag,
                         recommendFrag,
                         squareFrag,
@@ -225,7 +224,7 @@ class PptRankDialog : BaseSheetDialogFragment<DialogPptRankDialogBinding>() {
     }
 
     class RankPagerAdapter(
-        fragment: FragmentActivity,
+        fragment: Fragment,
         private val fragments: List<Fragment>,
         private val titles: List<String>
     ) : FragmentStateAdapter(fragment) {

@@ -17,7 +17,9 @@ import com.dalrarix.framework.ext.latestValue
 import com.dalrarix.main.TestMicrophone
 import com.dalrarix.main.adapter.PptQaAdapter
 import com.dalrarix.main.ui.dialog.PptAskQuestionDialog
+import com.dalrarix.main.ui.dialog.PptRankDialog
 import com.dalrarix.main.ui.dialog.PptVoiceStreamInputDialog
+import com.dalrarix.main.ui.fragment.PptQuestionFragment
 import com.dalrarix.main.viewmodel.GenerateOutlineViewModel
 import com.dalrarix.main.viewmodel.GeneratePptViewModel
 import com.dalrarix.network.params.GenerateInput
@@ -45,7 +47,8 @@ import java.time.Duration
  * loads the PPT's chapters from the backend stand-in and plays the first one: its slides and voiced sentences.
  * The play button pauses it and plays it on. Holding the ask button hears a question (the stand-in's dictation hears
  * the tone); sliding onto edit puts it in the ask panel's text box, from which it is asked and answered, and an empty
- * one is refused. Every touch goes to the window, as a finger's does.
+ * one is refused. The comment button opens the questions and ranking sheet, whose pages close with it. Every touch
+ * goes to the window, as a finger's does.
  */
 @RunWith(RobolectricTestRunner::class)
 class PptLessonPlayTest {
@@ -151,9 +154,17 @@ class PptLessonPlayTest {
         // The list keeps the whole streamed answer, so a rebound row shows all of it.
         assertEquals(answer, qa()!!.answerHtml)
 
-        // Asked by text from now on, a tap on the ask button opens the panel at its text box; sent empty, it is refused.
         tap(done)
         assertTrue(waitFor { panel() == null })
+
+        // The comment button opens the questions and ranking sheet; its pages are its own and leave with it.
+        tap(lesson.mBinding.ivComment!!)
+        val rank = lesson.supportFragmentManager.findFragmentByTag("PptRankDialog") as PptRankDialog
+        assertTrue(waitFor { rank.childFragmentManager.fragments.any { it is PptQuestionFragment } })
+        tap(rank.binding.iconBack)
+        assertTrue(waitFor { lesson.supportFragmentManager.fragments.none { it is PptRankDialog || it is PptQuestionFragment } })
+
+        // Asked by text from now on, a tap on the ask button opens the panel at its text box; sent empty, it is refused.
         tap(lesson.mBinding.tvAsk2!!)
         assertTrue(waitFor { panel()?.view?.findViewById<View>(R.id.et_text)?.isShown == true })
         tap(panel()!!.requireView().findViewById(R.id.icon_ppt_ask_send))
