@@ -1,5 +1,6 @@
 package com.dalrarix.main.xunfei
 
+import android.media.AudioRecord
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -24,7 +25,7 @@ import com.zallara.waitFor
 /**
  * Holding the home mic dictates through the speech socket (the backend stand-in's dictation, which
  * "recognises" the pitch and length of the sound); releasing it opens the search with the recognised text, and
- * after holding it in silence opens nothing.
+ * after holding it in silence opens nothing. Closed, the panel gives the microphone back.
  */
 @RunWith(RobolectricTestRunner::class)
 class DictationSearchTest {
@@ -57,6 +58,8 @@ class DictationSearchTest {
         assertTrue(question, question.startsWith("440赫兹") && question.endsWith("秒（-15分贝）"))
 
         waitFor { panel() == null }
+        // The panel gave the microphone back: each recorder it used is released.
+        assertTrue(TestMicrophone.recorders.isNotEmpty() && TestMicrophone.recorders.all { it.state == AudioRecord.STATE_UNINITIALIZED })
         TestMicrophone.playTone(440.0, amplitude = 0.0)
         touch(mic, MotionEvent.ACTION_DOWN)
         val heldAt = SystemClock.uptimeMillis()

@@ -242,6 +242,8 @@ class VoiceStreamInputDialog : DialogFragment() {
         // check.
         recording = false
         audioRecord?.stop()
+        audioRecord?.release()
+        audioRecord = null
         lifecycleScope.launch(Dispatchers.IO) {
             // After recording stops, null is passed to the client from the IO dispatcher.
             client.sendAudio(null)
@@ -275,6 +277,9 @@ class VoiceStreamInputDialog : DialogFragment() {
     override fun onDestroyView() {
         // 释放资源
         binding.wlvVolume.release()
+        // A panel closed while the finger is still down releases the recorder here.
+        audioRecord?.release()
+        audioRecord = null
         // Closing the channel ends the replay loop below.
         touchChannel.close() // Close the channel when no longer needed
         super.onDestroyView()
