@@ -168,14 +168,16 @@ class QuestionAdapter : HeaderFooterAdapter<QuestionData, ViewBinding>() {
             }
         }
         // Any edit replaces this question's answer with the typed text.
-        binding.etOtherInput.addTextChangedListener(object : TextWatcher {
+        (binding.etOtherInput.tag as? TextWatcher)?.let { binding.etOtherInput.removeTextChangedListener(it) }
+        binding.etOtherInput.setText(answers[question.id]?.second ?: "")
+        binding.etOtherInput.tag = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 val otherText = s.toString()
                 answers[question.id] = listOf(otherText) to otherText
             }
-        })
+        }.also { binding.etOtherInput.addTextChangedListener(it) }
     }
 
     private fun bindMultipleChoice(
@@ -224,14 +226,16 @@ class QuestionAdapter : HeaderFooterAdapter<QuestionData, ViewBinding>() {
             }
         }
 
-        binding.etOtherInput.addTextChangedListener(object : TextWatcher {
+        (binding.etOtherInput.tag as? TextWatcher)?.let { binding.etOtherInput.removeTextChangedListener(it) }
+        binding.etOtherInput.setText(answers[question.id]?.second ?: "")
+        binding.etOtherInput.tag = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 val otherText = s.toString()
                 answers[question.id] = listOf(otherText) to otherText
             }
-        })
+        }.also { binding.etOtherInput.addTextChangedListener(it) }
     }
 
     private fun bindFillBlank(
@@ -241,14 +245,16 @@ class QuestionAdapter : HeaderFooterAdapter<QuestionData, ViewBinding>() {
     ) {
         // Fill-blank has no type suffix, so no span offsets apply.
         binding.tvQuestion.text = (position + 1).toString() + "-" + question.question.trim()
-        binding.etAnswer.addTextChangedListener(object : TextWatcher {
+        (binding.etAnswer.tag as? TextWatcher)?.let { binding.etAnswer.removeTextChangedListener(it) }
+        binding.etAnswer.setText(answers[question.id]?.second ?: "")
+        binding.etAnswer.tag = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 val answer = s.toString()
                 answers[question.id] = listOf(answer) to answer
             }
-        })
+        }.also { binding.etAnswer.addTextChangedListener(it) }
     }
     /**
      * Returns copies carrying the current answers. An unanswered question gets an empty list and

@@ -1,0 +1,42 @@
+package com.dalrarix.main.adapter
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dalrarix.framework.adapter.BindingViewHolder
+import com.dalrarix.main.databinding.ItemFillBlankBinding
+import com.dalrarix.network.params.QuestionData
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The deep-think survey's list recycles a fill-blank row for another question: what is typed there is
+ * that question's answer alone, and the row shows that question's own text.
+ */
+@RunWith(RobolectricTestRunner::class)
+class QuestionAdapterTest {
+
+    @Test
+    fun aRecycledFillBlankRowKeepsEachQuestionsOwnAnswer() {
+        fun blank(id: String) = QuestionData(id, "", "问题$id", "填空题", emptyList(), null, false, null)
+        val adapter = QuestionAdapter()
+        val list = RecyclerView(ApplicationProvider.getApplicationContext())
+        list.layoutManager = LinearLayoutManager(list.context)
+        list.adapter = adapter
+        adapter.setData(listOf(blank("q1"), blank("q2")))
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        val row = (holder as BindingViewHolder<*>).binding as ItemFillBlankBinding
+
+        adapter.bindViewHolder(holder, 0)
+        row.etAnswer.setText("北京")
+        adapter.bindViewHolder(holder, 1)
+        assertEquals("", row.etAnswer.text.toString())
+        row.etAnswer.setText("一万元")
+
+        assertEquals(listOf(listOf("北京"), listOf("一万元")), adapter.getQuestionsWithAnswers().map { it.choose })
+        adapter.bindViewHolder(holder, 0)
+        assertEquals("北京", row.etAnswer.text.toString())
+    }
+}
