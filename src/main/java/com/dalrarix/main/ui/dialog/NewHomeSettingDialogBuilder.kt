@@ -330,10 +330,10 @@ class NewHomeSettingDialogBuilder(
                         }, onBack = {
                             dismiss()
                         }, onConfirm = { data ->
-                            notifyResultAndDismiss()
                             AppPreferences.setKeyTopicId(data.id)
                             engineType = "knowledge_base"
                             refreshSelection()
+                            notifyResultAndDismiss()
                         })
                     }
                 }
@@ -343,11 +343,11 @@ class NewHomeSettingDialogBuilder(
                 ScholarFilterDialog.show(
                     activity.supportFragmentManager,
                     mode, onBackCallback = { isCustomInput ->
-                        notifyResultAndDismiss()
                         if (!isCustomInput) {
                             engineType = "scholar"
                             refreshSelection()
                         }
+                        notifyResultAndDismiss()
                     })
             }
             clXs.throttleFirstClick {
