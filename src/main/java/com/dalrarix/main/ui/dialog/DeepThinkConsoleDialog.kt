@@ -36,9 +36,9 @@ class DeepThinkConsoleDialog : BaseBindingFragment<DialogDeepThinkConsoleBinding
 
         fun show(fm: FragmentManager, index: Int) {
             val existFragment = fm.findFragmentByTag(TAG)
-            // An instance that is already added is reused, so it keeps the index it was created
-            // with.
-            if (existFragment is DeepThinkConsoleDialog && existFragment.isAdded) {
+            // An instance that is already added for this index is reused; one added for another
+            // search index is replaced, so the console follows that search's messages.
+            if (existFragment is DeepThinkConsoleDialog && existFragment.isAdded && existFragment.arguments?.getInt("index") == index) {
                 fm.beginTransaction().setCustomAnimations(AttrRes.enterAnim, 0)
                     .show(existFragment)
                     .commitAllowingStateLoss()
@@ -48,7 +48,7 @@ class DeepThinkConsoleDialog : BaseBindingFragment<DialogDeepThinkConsoleBinding
                     putInt("index", index)
                 }
                 fm.beginTransaction().setCustomAnimations(AttrRes.enterAnim, 0)
-                    .add(ViewIds.dialogContainer, dialog, TAG)
+                    .replace(ViewIds.dialogContainer, dialog, TAG)
                     .commitAllowingStateLoss()
             }
 
