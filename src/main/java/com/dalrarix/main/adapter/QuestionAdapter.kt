@@ -233,7 +233,7 @@ class QuestionAdapter : HeaderFooterAdapter<QuestionData, ViewBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 val otherText = s.toString()
-                answers[question.id] = listOf(otherText) to otherText
+                answers[question.id] = selectedOptions.toList() to otherText
             }
         }.also { binding.etOtherInput.addTextChangedListener(it) }
     }

@@ -1,10 +1,12 @@
 package com.dalrarix.main.adapter
 
+import android.widget.CheckBox
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dalrarix.framework.adapter.BindingViewHolder
 import com.dalrarix.main.databinding.ItemFillBlankBinding
+import com.dalrarix.main.databinding.ItemMultipleChoiceBinding
 import com.dalrarix.network.params.QuestionData
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,7 +15,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The deep-think survey's list recycles a fill-blank row for another question: what is typed there is
- * that question's answer alone, and the row shows that question's own text.
+ * that question's answer alone, and the row shows that question's own text. The "other" text of a
+ * multiple choice stands beside the checked labels.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuestionAdapterTest {
@@ -38,5 +41,32 @@ class QuestionAdapterTest {
         assertEquals(listOf(listOf("北京"), listOf("一万元")), adapter.getQuestionsWithAnswers().map { it.choose })
         adapter.bindViewHolder(holder, 0)
         assertEquals("北京", row.etAnswer.text.toString())
+    }
+
+    private fun choice(id: String, type: String) =
+        QuestionData(id, "", "问题$id", type, listOf("甲", "乙", "其他"), null, true, null)
+
+    private fun holderFor(adapter: QuestionAdapter, vararg questions: QuestionData): BindingViewHolder<*> {
+        val list = RecyclerView(ApplicationProvider.getApplicationContext())
+        list.layoutManager = LinearLayoutManager(list.context)
+        list.adapter = adapter
+        adapter.setData(questions.toList())
+        return adapter.createViewHolder(list, adapter.getItemViewType(0)) as BindingViewHolder<*>
+    }
+
+    private fun QuestionAdapter.answer() = getQuestionsWithAnswers().map { it.choose to it.lastOtherAnswer }
+
+    @Test
+    fun theOtherTextOfAMultipleChoiceStandsBesideTheCheckedLabels() {
+        val adapter = QuestionAdapter()
+        val holder = holderFor(adapter, choice("q1", "多选题"))
+        val row = holder.binding as ItemMultipleChoiceBinding
+        fun box(i: Int) = row.checkBoxContainer.getChildAt(i) as CheckBox
+        adapter.bindViewHolder(holder, 0)
+
+        box(0).performClick()
+        box(2).performClick()
+        row.etOtherInput.setText("丙")
+        assertEquals(listOf(listOf("甲", "其他") to "丙"), adapter.answer())
     }
 }
