@@ -306,11 +306,11 @@ class QuestionAdapter : HeaderFooterAdapter<QuestionData, ViewBinding>() {
                 selectedOptions.remove(option)
             }
             val thisSelectedOptions = selectedOptions.toMutableList()
-            // The typed text is taken only while the last "other" option is being checked. Every
-            // other change stores "" as the other text.
-            val otherText = if (question.lastIsOther && index == options.size - 1 && isChecked) {
+            // The typed text is kept while the last "other" option is checked, whichever box
+            // changed. Otherwise "" is stored as the other text.
+            val otherText = if (question.lastIsOther && options.last() in selectedOptions) {
                 val text = thisApplyBinding.etOtherInput.text.toString()
-                thisSelectedOptions.indexOf(option)
+                thisSelectedOptions.indexOf(options.last())
                     .takeIf { it != -1 }
                     ?.let { thisSelectedOptions[it] = text }
                 text

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The deep-think survey's list recycles a fill-blank row for another question: what is typed there is
  * that question's answer alone, and the row shows that question's own text. The "other" text of a
- * multiple choice stands beside the checked labels.
+ * multiple choice stands beside the checked labels, whichever box changes after it.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuestionAdapterTest {
@@ -68,5 +68,7 @@ class QuestionAdapterTest {
         box(2).performClick()
         row.etOtherInput.setText("丙")
         assertEquals(listOf(listOf("甲", "其他") to "丙"), adapter.answer())
+        box(1).performClick()
+        assertEquals(listOf(listOf("甲", "其他", "乙") to "丙"), adapter.answer())
     }
 }
