@@ -193,11 +193,11 @@ class QuestionAdapter : HeaderFooterAdapter<QuestionData, ViewBinding>() {
             setSpan(RelativeSizeSpan(0.8f), length - 4, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)//最后四个就是
         }
         binding.checkBoxContainer.removeAllViews()
-        binding.otherInputLayout.hide()
+        binding.otherInputLayout.setVisible(question.lastIsOther && question.options.lastOrNull() in answers[question.id]?.first.orEmpty())
 
-        // Holds the checked labels in the order they were checked. It is shared by every checkbox
-        // of this bind.
-        val selectedOptions = mutableListOf<String>()
+        // Holds the checked labels in the order they were checked, starting from the stored answer
+        // so that a rebound row keeps them. It is shared by every checkbox of this bind.
+        val selectedOptions = answers[question.id]?.first.orEmpty().toMutableList()
         val options = question.options
 
         options.forEachIndexed { index, option ->
@@ -206,7 +206,7 @@ class QuestionAdapter : HeaderFooterAdapter<QuestionData, ViewBinding>() {
                 setButtonDrawable(null)
                 // This is set before the listener is attached, so it does not call
                 // onMultipleChoiceChanged.
-                isChecked = false
+                isChecked = option in selectedOptions
                 background = AndroidUtils.getDrawable2(DrawableIds.drawableUpperZ4)
                 setPadding(10.dp(), 9.dp(), 10.dp(), 9.dp())
                 setTextColor(AndroidUtils.getColor2(ColorRes.colorLowerS))

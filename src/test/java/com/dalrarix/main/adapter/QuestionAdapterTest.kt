@@ -1,5 +1,6 @@
 package com.dalrarix.main.adapter
 
+import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The deep-think survey's list recycles a fill-blank row for another question: what is typed there is
  * that question's answer alone, and the row shows that question's own text. The "other" text of a
- * multiple choice stands beside the checked labels, whichever box changes after it.
+ * multiple choice stands beside the checked labels, whichever box changes after it, and
+ * a multiple-choice row bound again shows and keeps its checks.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuestionAdapterTest {
@@ -70,5 +72,23 @@ class QuestionAdapterTest {
         assertEquals(listOf(listOf("甲", "其他") to "丙"), adapter.answer())
         box(1).performClick()
         assertEquals(listOf(listOf("甲", "其他", "乙") to "丙"), adapter.answer())
+    }
+
+    @Test
+    fun aReboundMultipleChoiceRowShowsAndKeepsItsChecks() {
+        val adapter = QuestionAdapter()
+        val holder = holderFor(adapter, choice("q1", "多选题"), choice("q2", "多选题"))
+        val row = holder.binding as ItemMultipleChoiceBinding
+        fun box(i: Int) = row.checkBoxContainer.getChildAt(i) as CheckBox
+        adapter.bindViewHolder(holder, 0)
+        box(0).performClick()
+        box(2).performClick()
+
+        adapter.bindViewHolder(holder, 1)
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(listOf(true, false, true), (0..2).map { box(it).isChecked })
+        assertEquals(View.VISIBLE, row.otherInputLayout.visibility)
+        box(1).performClick()
+        assertEquals(listOf(listOf("甲", "其他", "乙") to "", emptyList<String>() to ""), adapter.answer())
     }
 }
