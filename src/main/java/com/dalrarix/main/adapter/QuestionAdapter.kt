@@ -106,8 +106,12 @@ class QuestionAdapter : HeaderFooterAdapter<QuestionData, ViewBinding>() {
         binding.otherInputLayout.hide()
 
         val options = question.options
-        // -1 means nothing is selected. Every option is drawn unselected when created.
-        var selectedIndex = -1
+        // -1 means nothing is selected. A stored answer selects its option again: its label, or the
+        // typed text of the last "other" option, which shows that option and its input.
+        var selectedIndex = answers[question.id]?.let { (chosen, otherText) ->
+            if (question.lastIsOther && (otherText.isNotEmpty() || chosen[0] !in options)) options.size - 1 else options.indexOf(chosen[0])
+        } ?: -1
+        if (question.lastIsOther && selectedIndex == options.size - 1) binding.otherInputLayout.setVisibility(View.VISIBLE)
 
         options.forEachIndexed { index, option ->
             TextView(holder.itemView.context).apply {

@@ -6,19 +6,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dalrarix.framework.adapter.BindingViewHolder
+import com.dalrarix.main.DrawableIds
 import com.dalrarix.main.databinding.ItemFillBlankBinding
 import com.dalrarix.main.databinding.ItemMultipleChoiceBinding
+import com.dalrarix.main.databinding.ItemSingleChoiceBinding
 import com.dalrarix.network.params.QuestionData
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The deep-think survey's list recycles a fill-blank row for another question: what is typed there is
  * that question's answer alone, and the row shows that question's own text. The "other" text of a
  * multiple choice stands beside the checked labels, whichever box changes after it, and
- * a multiple-choice row bound again shows and keeps its checks.
+ * a choice row bound again shows and keeps what was chosen.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuestionAdapterTest {
@@ -90,5 +93,28 @@ class QuestionAdapterTest {
         assertEquals(View.VISIBLE, row.otherInputLayout.visibility)
         box(1).performClick()
         assertEquals(listOf(listOf("甲", "其他", "乙") to "", emptyList<String>() to ""), adapter.answer())
+    }
+
+    @Test
+    fun aReboundSingleChoiceRowShowsItsStoredChoice() {
+        val adapter = QuestionAdapter()
+        val holder = holderFor(adapter, choice("q1", "单选题"), choice("q2", "单选题"))
+        val row = holder.binding as ItemSingleChoiceBinding
+        fun option(i: Int) = row.radioGroup.getChildAt(i)
+        fun selected() = (0..2).filter { shadowOf(option(it).background).createdFromResId == DrawableIds.drawableLowerQ }
+        adapter.bindViewHolder(holder, 0)
+        option(1).performClick()
+        adapter.bindViewHolder(holder, 1)
+        option(2).performClick()
+        row.etOtherInput.setText("丙")
+
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(listOf(1), selected())
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(listOf(2), selected())
+        assertEquals(View.VISIBLE to "丙", row.otherInputLayout.visibility to row.etOtherInput.text.toString())
+        // Tapping the choice shown takes it back.
+        option(2).performClick()
+        assertEquals(listOf(listOf("乙") to "", emptyList<String>() to ""), adapter.answer())
     }
 }
