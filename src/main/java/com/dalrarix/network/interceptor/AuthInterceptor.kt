@@ -36,32 +36,44 @@ class AuthInterceptor : Interceptor {
             )
         )
 
-        val modifiedRequest = request.newBuilder()
-            .header("X-Request-ID", requestId)
-            .build()
-        val response = chain.proceed(modifiedRequest)
-        val responseType = response.body?.contentType()
-        if (responseType != null && !responseType.subtype.contains("json")) return response
-        val responseBody = response.body?.string() ?: "无响应体"
+        // The entry is only read for a 401 answer: it is removed here for every other outcome, and
+        // by the coroutine that handles the 401.
+        var unauthorized = false
+        try {
+            val modifiedRequest = request.newBuilder()
+                .header("X-Request-ID", requestId)
+                .build()
+            val response = chain.proceed(modifiedRequest)
+            val responseType = response.body?.contentType()
+            if (responseType != null && !responseType.subtype.contains("json")) return response
+            val responseBody = response.body?.string() ?: "无响应体"
 
-        if (parseErrorCode(responseBody) == ErrorCode.UNAUTHORIZED.code) {
-            CoroutineScope(Dispatchers.IO).launch {
-                if (!mutex.tryLock()) return@launch
-                try {
-                    if (!isHandlingUnauthorized) {
-                        isHandlingUnauthorized = true
-                        handleUnauthorizedError(requestId, responseBody)
+            if (parseErrorCode(responseBody) == ErrorCode.UNAUTHORIZED.code) {
+                unauthorized = true
+                CoroutineScope(Dispatchers.IO).launch {
+                    if (!mutex.tryLock()) {
+                        RequestInfoStore.removeRequestInfo(requestId)
+                        return@launch
                     }
-                } finally {
-                    isHandlingUnauthorized = false
-                    mutex.unlock()
+                    try {
+                        if (!isHandlingUnauthorized) {
+                            isHandlingUnauthorized = true
+                            handleUnauthorizedError(requestId, responseBody)
+                        }
+                    } finally {
+                        isHandlingUnauthorized = false
+                        mutex.unlock()
+                        RequestInfoStore.removeRequestInfo(requestId)
+                    }
                 }
             }
-        }
 
-        return response.newBuilder()
-            .body(ResponseBody.create(response.body?.contentType(), responseBody))
-            .build()
+            return response.newBuilder()
+                .body(ResponseBody.create(response.body?.contentType(), responseBody))
+                .build()
+        } finally {
+            if (!unauthorized) RequestInfoStore.removeRequestInfo(requestId)
+        }
     }
 
     private fun logout() {

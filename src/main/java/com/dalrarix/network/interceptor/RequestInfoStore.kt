@@ -17,4 +17,8 @@ object RequestInfoStore {
         requestInfos[requestId] = requestInfo
     }
 
+    fun removeRequestInfo(requestId: String) {
+        requestInfos.remove(requestId)
+    }
+
 }

@@ -41,4 +41,11 @@ class AuthInterceptorSignOutTest {
         assertEquals("", CookieStore.getSid())
         assertEquals("", MmkvStore.get("user_info_data", "x"))
     }
+
+    @Test
+    fun anAnsweredRequestLeavesNoRequestInfo() = runBlocking {
+        val before = RequestInfoStore.requestInfos.keys.toSet()
+        SessionManager.apiService.getVerifyCode(VerifyCodeType.sms, "13900003333", "")
+        assertTrue(before.containsAll(RequestInfoStore.requestInfos.keys))
+    }
 }
