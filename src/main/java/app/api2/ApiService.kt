@@ -585,12 +585,12 @@ interface ApiService {
                                  @Path("id") id: String, @Part file: MultipartBody.Part): BaseResponse<String>
 
     /**
-     * The body is nullable, so a null ChangeCoverReq can be passed. The path follows the same
+     * The body must not be null: Retrofit refuses a null @Body. The path follows the same
      * target/id rule as the upload call.
      */
     @PUT("api/{target}/{id}/cover-image")
     suspend fun updateCoverImage(@Path("target") target: String,
-                                 @Path("id") id: String, @Body body: ChangeCoverReq?): BaseResponse<Any>
+                                 @Path("id") id: String, @Body body: ChangeCoverReq): BaseResponse<Any>
 
     /**
      * Same target/id path as upload and update. Here the HTTP method alone selects the action.
