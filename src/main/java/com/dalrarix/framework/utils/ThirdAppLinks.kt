@@ -16,7 +16,12 @@ fun tryOpenThirdApp(context: Context, url: String?): Boolean {
     if (scheme == "http" || scheme == "https") return false
     try {
         val intent = if (scheme == "intent") {
-            Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            // A page may only reach what a browser may: browsable activities, no named component.
+            Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                component = null
+                selector = null
+            }
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(url))
         }
