@@ -49,6 +49,11 @@ class DictationSearchTest {
         touch(mic, MotionEvent.ACTION_DOWN)
         fun panel() = activity.supportFragmentManager.findFragmentByTag("VoiceStreamInputDialog") as? VoiceStreamInputDialog
         waitFor { panel()?.view?.findViewById<android.widget.TextView>(com.dalrarix.main.R.id.tv_preview)?.text?.contains("赫兹") == true }
+        // Held on, the panel reads the sound as fast as the microphone hears it: none of it is left waiting.
+        val heldUntil = System.currentTimeMillis() + 2000
+        waitFor { System.currentTimeMillis() > heldUntil }
+        val lag = TestMicrophone.lagMillis(TestMicrophone.recorders.single())
+        assertTrue("$lag ms unread", lag < 500)
         touch(mic, MotionEvent.ACTION_UP)
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
 

@@ -259,7 +259,7 @@ class PptVoiceStreamInputDialog : DialogFragment() {
         record.startRecording()
         lifecycleScope.launch(Dispatchers.IO) {
             // 1280 bytes is 640 mono 16-bit samples, which is 40 ms at 16 kHz (32000 bytes per
-            // second). That matches the delay(40) pacing below.
+            // second). The blocking read waits for them, which paces the loop.
             val buffer = ByteArray(1280)
             // The loop ends once stopRecording clears the flag or the lifecycle scope is
             // cancelled.
@@ -271,7 +271,6 @@ class PptVoiceStreamInputDialog : DialogFragment() {
                     }
                     voiceWsc.sendAudio(buffer)
                 }
-                delay(40)
             }
         }
     }

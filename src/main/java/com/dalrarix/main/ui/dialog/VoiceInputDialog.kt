@@ -138,7 +138,7 @@ class VoiceInputDialog : DialogFragment() {
         })
         audioRecord.startRecording()
         lifecycleScope.launch(Dispatchers.IO) {
-            // 1280 bytes is 640 samples, i.e. 40 ms at 16 kHz, matching the delay below.
+            // 1280 bytes is 640 samples, i.e. 40 ms at 16 kHz; the blocking read waits for them.
             val buffer = ByteArray(1280)
             // The loop also ends when lifecycleScope is cancelled with the fragment.
             while (recording && isActive) {
@@ -149,7 +149,6 @@ class VoiceInputDialog : DialogFragment() {
                     }
                     recognizer?.sendAudio(buffer)
                 }
-                delay(40)
             }
         }.invokeOnCompletion {
             audioRecord.stop()

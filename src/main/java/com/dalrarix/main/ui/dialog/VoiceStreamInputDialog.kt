@@ -217,8 +217,8 @@ class VoiceStreamInputDialog : DialogFragment() {
         recording = true
         record.startRecording()
         lifecycleScope.launch(Dispatchers.IO) {
-            // 1280 bytes are 640 samples, which is 40 ms at 16 kHz. This matches the delay at the
-            // end of the loop.
+            // 1280 bytes are 640 samples, which is 40 ms at 16 kHz. The blocking read waits for
+            // them, which paces the loop.
             val buffer = ByteArray(1280)
 
             // The loop ends when stopRecording clears the flag or when the lifecycle scope is
@@ -232,7 +232,6 @@ class VoiceStreamInputDialog : DialogFragment() {
                     }
                     client.sendAudio(buffer)
                 }
-                delay(40)
             }
         }
     }

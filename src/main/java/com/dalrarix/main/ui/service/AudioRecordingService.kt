@@ -295,8 +295,8 @@ class AudioRecordingService : Service() {
 
     fun pauseRecording() {
         if (!isRecording) return
-        // Clearing the flag before stopping lets the read loop end. cancel() also interrupts a
-        // pending delay.
+        // Clearing the flag before stopping lets the read loop end. cancel() also ends it at its
+        // next yield.
         isRecording = false
         micAudioRecord?.stop()
         systemAudioRecord?.stop()
@@ -372,8 +372,8 @@ class AudioRecordingService : Service() {
                 } else {
                     LogUtil.debug("警告: 读取返回 $read (可能缓冲区未就绪)")
                 }
-                // 40ms 读取周期
-                kotlinx.coroutines.delay(40L)
+                // The blocking read paces the loop; yield lets a cancel end it here.
+                kotlinx.coroutines.yield()
             } catch (e: kotlinx.coroutines.CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -389,7 +389,7 @@ class AudioRecordingService : Service() {
         while (isRecording) {
             val read = systemAudioRecord?.read(buffer, 0, buffer.size) ?: 0
             if (read > 0) processAudioChunk(buffer, read)
-            kotlinx.coroutines.delay(40L)
+            kotlinx.coroutines.yield()
         }
     }
 
@@ -422,7 +422,7 @@ class AudioRecordingService : Service() {
                 }
                 if (finalRead > 0) processAudioChunk(mixBuffer, finalRead)
             }
-            kotlinx.coroutines.delay(40L)
+            kotlinx.coroutines.yield()
         }
     }
 
@@ -658,8 +658,8 @@ class AudioRecordingService : Service() {
         private const val NOTIFICATION_ID = 1001
         private const val SAMPLE_RATE = 16000
         /**
-         * 1280 bytes of mono PCM16 at 16000 Hz is 640 samples, or 40 ms of audio, which matches
-         * the 40 ms delay in each read loop.
+         * 1280 bytes of mono PCM16 at 16000 Hz is 640 samples, or 40 ms of audio; each read loop's
+         * blocking read waits for them.
          */
         private const val BUFFER_SIZE = 1280
     }
