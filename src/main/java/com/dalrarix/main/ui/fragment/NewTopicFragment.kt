@@ -49,6 +49,7 @@ import com.dalrarix.network.params.KnowledgeBase
 import com.dalrarix.network.params.TopicResp
 import com.dalrarix.network.params.TopicSource
 import com.dalrarix.network.response.BaseResponse
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
@@ -158,6 +159,8 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
     private var page = 0
 
     private var canLoadMore = false
+
+    private var islandJob: Job? = null
 
     // Scrolls to the island list once when the main page signals it
     private fun scrollToIslandSelection() = binding?.apply {
@@ -310,7 +313,9 @@ class NewTopicFragment : BaseMvvmFragment<FragmentNewTopicBinding, TopicViewMode
     }
 
     private fun queryIslandList(s: String) {
-        lifecycleScope.launch {
+        // A newer search or page replaces the request still in flight, so its late answer can't overwrite the list.
+        islandJob?.cancel()
+        islandJob = lifecycleScope.launch {
             val response = SessionManager.apiService.searchKnowledgeCircle(s, page, 10)
             binding?.apply {
                 if (srlContainer.isRefreshing()) srlContainer.finishRefresh() else if (srlContainer.isLoading()) srlContainer.finishLoadMore()
