@@ -316,8 +316,8 @@ class TopicSubscriptionFragment : DialogFragment() {
         }
         viewModel.operationResults.onEach {
             dismissLoading()
-            // Only Quit yields a label. For any other operation msg stays empty, so success shows
-            // no toast.
+            // Only Quit and Delete yield a label. For any other operation msg stays empty, so
+            // success shows no toast.
             val msg = when (it.first) {
                 FileOpType.Quit -> {
                     // The removed row is found by exitingTopic's id, which is set just before
@@ -327,6 +327,15 @@ class TopicSubscriptionFragment : DialogFragment() {
                         topicAdapter.removeItemAt(index)
                     }
                     AndroidUtils.getString(R.string.exit_topic)
+                }
+
+                FileOpType.Delete -> {
+                    // The deleted row is found by deletingTopic's id, set just before deleteTopicV2.
+                    val index = topicAdapter.data.indexOfFirst { topic -> topic.id == deletingTopic?.id }
+                    if (index != -1 && it.second.isCodeSuc()) {
+                        topicAdapter.removeItemAt(index)
+                    }
+                    AndroidUtils.getString(R.string.delete_topic)
                 }
 
                 else -> ""
@@ -341,6 +350,8 @@ class TopicSubscriptionFragment : DialogFragment() {
                     if (msg.isNotEmpty()) {
                         if (it.first == FileOpType.Quit) {
                             failMsg = AndroidUtils.getString(R.string.exit_failed)
+                        } else if (it.first == FileOpType.Delete) {
+                            failMsg = AndroidUtils.getString(R.string.delete_failed)
                         }
                     }
                     failMsg

@@ -25,6 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.dalrarix.network.params.CreateTopicReq
+import com.dalrarix.network.params.TopicSource
+import com.dalrarix.network.params.TopicSubscribeSettingReq
 import app.session.SessionManager
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
@@ -296,5 +300,25 @@ class TopicTabListTest {
         assertTrue(waitFor { view(R.id.fl_check) != null })
         tap(R.id.fl_check)
         assertTrue((view(R.id.tv_title) as TextView).text.toString() == "已选1" && view(R.id.ll_generate)!!.isClickable)
+    }
+
+    @Test
+    fun aPaidTopicDeletedFromItsListLeavesTheList() {
+        signUp("86-13900005658")
+        runBlocking {
+            val topic = SessionManager.apiService.createTopic(CreateTopicReq("付费茶课", "")).data!!
+            SessionManager.apiService.updateSubscriptionSetting(topic.id, TopicSubscribeSettingReq(chargeable = true, price = "9"))
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        TopicSubscriptionFragment.show(activity.supportFragmentManager, 0, TopicSource.Chargeable.source, true)
+
+        // The row's more menu, Delete and the confirm dialog's OK: the row goes and the deletion is told.
+        assertTrue(waitFor { view(R.id.iv_more) != null })
+        tap(R.id.iv_more)
+        tap(R.id.tvDelete)
+        assertTrue(waitFor { view(R.id.tv_confirm) != null })
+        tap(R.id.tv_confirm)
+        assertTrue(waitFor { runBlocking { SessionManager.apiService.getTopics(null).data }.orEmpty().isEmpty() })
+        assertTrue(waitFor { view(R.id.iv_more) == null && ShadowToast.getTextOfLatestToast()?.contains("成功") == true })
     }
 }
