@@ -813,7 +813,7 @@ class MainViewModel : BaseViewModel() {
                 "" -> enabledNum = 3
             }
 
-            if (newCount >= enabledNum) {
+            if (newCount == enabledNum) {
                 val jsonObject = JSONObject()
                 try {
                     jsonObject.put("searchInfo", searchIDParams)
