@@ -82,7 +82,8 @@ class DragFloatActionButton(context: Context) : ImageView(context) {
                     }
                 }
                 // 只有在不是拖动操作时才触发点击事件
-                if (!isDragging) {
+                // At an edge the view's own handling (super, below) clicks instead.
+                if (!isDragging && !isAtEdge()) {
                     performClick()
                 }
             }
@@ -120,10 +121,11 @@ class DragFloatActionButton(context: Context) : ImageView(context) {
 
     private inner class TapListener : GestureDetector.SimpleOnGestureListener() {
         /**
-         * A confirmed single tap also calls performClick, apart from the call on UP.
+         * A confirmed single tap calls performClick only when its small MOVE marked a drag, so that
+         * UP did not click.
          */
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-            performClick()
+            if (isDragging) performClick()
             // 返回 true 表示事件已处理，不继续传递
             return true
         }
