@@ -151,7 +151,7 @@ class SendSearchDialog(
     var initialText: String? = initialText
         private set
 
-    /** 已发送搜索：dismiss 时不再回调 onResult */
+    /** 已发送搜索（或已回报结果）：dismiss 时不再回调 onResult */
     private var sent = false
 
     /** 当前选中的自定义搜索项 */
@@ -504,8 +504,9 @@ class SendSearchDialog(
                 }
                 if (customItem != null) {
                     // Leaving with a kept custom item reports an empty text with no item, then
-                    // closes the dialog.
+                    // closes the dialog; sent keeps the dismiss listener from reporting again.
                     onResult?.invoke("", null)
+                    sent = true
                     dismiss()
                 } else {
                     customItem = null
