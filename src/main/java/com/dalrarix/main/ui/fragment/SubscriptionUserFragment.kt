@@ -56,6 +56,19 @@ class SubscriptionUserFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // 设置无标题，全屏样式
         setStyle(STYLE_NO_FRAME, 0);
+        // One the system re-creates (rotation, process restore) takes back the topic it showed.
+        savedInstanceState?.run {
+            topicId = getString("topicId", "")
+            topicName = getString("topicName", "")
+            filterVisible = getBoolean("filterVisible", true)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("topicId", topicId)
+        outState.putString("topicName", topicName)
+        outState.putBoolean("filterVisible", filterVisible)
     }
 
     override fun onCreateView(
