@@ -84,7 +84,8 @@ class TopicCreateSearchDialog(
         setStyle(STYLE_NO_FRAME, 0)
         // A missing "data" argument becomes an empty string, which makes onViewCreated dismiss.
         initialData = arguments?.getString("data") ?: ""
-        if (TopicHelper.getSource().isEmpty()) {
+        // One the system re-creates (rotation, process restore) has lost its callbacks and closes too.
+        if (TopicHelper.getSource().isEmpty() || dismissCallback == null) {
             dismiss()
         } else {
             // The view model comes from a shared store keyed by the source, so every holder of the
@@ -150,8 +151,8 @@ class TopicCreateSearchDialog(
             // updateSelectedCount enables it once something is selected.
             llGenerate.isClickable = false
 
-            // viewModel is left uninitialized when onCreate found no source, and reading it then
-            // would throw, so the dialog closes instead.
+            // viewModel is left uninitialized when onCreate found no source or no callbacks, and
+            // reading it then would throw, so the dialog closes instead.
             if (initialData.isNotEmpty() && this@TopicCreateSearchDialog::viewModel.isInitialized) {
                 viewModel.getLearnDocuments().onEach {
                     val documents = it.data
