@@ -232,7 +232,10 @@ class BookOrUrlUpLoadDialog(
                         updateUrlItem(it,p)
                     }
                 }
-                if (progress != 100) {
+                if (progress < 0) {
+                    ToastUtils.show("文件处理失败，请换个文件上传试试")
+                    dismiss()
+                } else if (progress != 100) {
                     delay(1000L)
                     queryUrlStatus(id)
                 }
