@@ -525,6 +525,7 @@ class BookOrUrlUpLoadDialog(
                         withContext(Dispatchers.Main) {
                             if (uploadJobs[file.name] != null) {
                                 ToastUtils.show(response.errMsg)
+                                dismiss()
                             }
                         }
                         break
@@ -552,6 +553,9 @@ class BookOrUrlUpLoadDialog(
 
                             mViewModel.fileUploaded.postValue(true)
                             queryFileProgress() // 开始轮询上传进度
+                        } else {
+                            ToastUtils.show("${completeRes.errMsg.ifEmpty { "上传文件失败，请稍后再试" }}")
+                            dismiss()
                         }
                     }
                 }
