@@ -321,9 +321,10 @@ class TopicSubscriptionFragment : DialogFragment() {
             val msg = when (it.first) {
                 FileOpType.Quit -> {
                     // The removed row is found by exitingTopic's id, which is set just before
-                    // quitTopic; if the row is already gone, index is -1 and nothing is removed.
+                    // quitTopic; if the row is already gone, index is -1 and nothing is removed. A
+                    // failed leave keeps the row, as the user still subscribes.
                     val index = topicAdapter.data.indexOfFirst { topic -> topic.id == exitingTopic?.id }
-                    if (index != -1) {
+                    if (index != -1 && it.second.isCodeSuc()) {
                         topicAdapter.removeItemAt(index)
                     }
                     AndroidUtils.getString(R.string.exit_topic)
