@@ -16,8 +16,9 @@ internal class ChunkFailedCoroutine(
         // on success.
         if (activity.uploadingTasks[file.name] != null) {
             ToastUtils.show(resp.errMsg)
-            // Removes the top row, where ChunkStartCoroutine inserted this file.
-            activity.adapter.removeAt(0)
+            // Removes this file's row by name; another upload may since have been inserted on top.
+            val index = activity.adapter.getItems().indexOfFirst { it.fileName == file.name }
+            if (index != -1) activity.adapter.removeAt(index)
             if (activity.adapter.getItems().isEmpty()) {
                 activity.mBinding.llEmpty.show()
                 activity.mBinding.recyclerView.hide()

@@ -9,8 +9,7 @@ internal class ChunkStartCoroutine(
     private val fileContent: FileContent,
 ) {
     operator fun invoke() {
-        // Inserts at the top; ChunkFailedCoroutine removes position 0, relying on this row still
-        // being there.
+        // Inserts at the top; ChunkFailedCoroutine later finds this row by file name.
         activity.adapter.addAt(0, fileContent)
         activity.mBinding.llEmpty.hide()
         activity.mBinding.recyclerView.show()
