@@ -9,11 +9,12 @@ import java.io.File
 private suspend fun KnowledgeBaseFragment.chunkResponseHandler(file: File, resp: BaseResponse<Any>) {
     // 上传任务已不在记录中时不处理
     uploadJobs[file.name] ?: return
-    // Shows the server message, then drops the top row that chunkRefreshContinuation inserted at
-    // position 0.
+    // Shows the server message, then drops this file's row by name; another upload may since have
+    // been inserted on top.
     ToastUtils.show(resp.errMsg)
-    // 移除第一个显示的文件
-    adapter().removeAt(0)
+    // 按文件名移除该文件所在的行
+    val index = adapter().items().indexOfFirst { it.fileName == file.name }
+    if (index != -1) adapter().removeAt(index)
 
     if (adapter().items().isEmpty()) {
         binding?.llEmpty.setVisible()
