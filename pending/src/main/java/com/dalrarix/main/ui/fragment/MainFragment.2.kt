@@ -211,6 +211,12 @@ class MainFragment : BaseBindingFragment<FragmentMainBinding>() {
         mowenHandler.refreshMowenInfo()
     }
 
+    override fun onDestroyView() {
+        SearchModeManager.instance.removeTextChangeListener(reloadTextChangeListener)
+        SearchModeManager.instance.removeTextSubmitListener(reloadTextSubmitListener)
+        super.onDestroyView()
+    }
+
     private fun refreshSearchQuota() {
         SearchQuotaManager.refreshQuota { remain, isSearchAvailable ->
             binding.tvMainInputTips.text = SearchQuotaManager.getTips(remain, isSearchAvailable)
