@@ -55,7 +55,7 @@ class MainService : IMainService {
         isClearTask: Boolean?,
         isTopic: Boolean?,
     ) {
-        // The search result screen is not in the tree; it is named here so that it opens once it is.
+        // SearchResultActivity reads the question from "query", the engine from "base" and the pictures from "searchImage".
         val intent = Intent().setClassName(context, "com.dalrarix.main.ui.activity.SearchResultActivity").apply {
             putExtra("base", engine)
             putExtra("workflow", model)
